@@ -1,0 +1,42 @@
+package th.co.fensalia.android.dtacone.life_cycle.file
+
+import androidx.lifecycle.Lifecycle
+import unnamed.DatabaseFiles
+import unnamed.ThreadService
+import unnamed.fg
+import unnamed.rg
+import unnamed.zk6
+
+class ClearFileObserver constructor(private val fileUtil: DatabaseFiles,
+                                    private val threadService: ThreadService)
+    : fg {
+
+    @rg(Lifecycle.Event.ON_DESTROY)
+    fun clearFile() {
+        deleteFiles(imageNameFiles = listOf(
+            "barcode.jpg",
+            "rtr_profile.jpg",
+            "compare.jpg",
+            "idcard.jpg",
+            "idcard_crop.jpg",
+            "idcard_with_watermark.jpg",
+            "face.jpg",
+            "merge.jpg",
+            "signature.jpg",
+            "signature_pure.png"
+        ))
+    }
+
+    fun clearFiles(imageNameFiles: List<String>) {
+        deleteFiles(imageNameFiles)
+    }
+
+    private fun deleteFiles(imageNameFiles: List<String>) {
+        zk6.a(imageNameFiles)
+            .filter { name -> fileUtil.hasFile(name) }
+            .map { fileUtil.deleteFile(it) }
+            .compose(threadService.applySchedulers())
+            .onErrorReturn { false }
+            .subscribe()
+    }
+}

@@ -1,0 +1,11 @@
+package th.co.fensalia.android.dtacone.model
+
+/**
+ * Status of a resource as it loads; DISMISS is a fourth state next to the other three.
+ */
+enum class StatusResource {
+    SUCCESS,
+    ERROR,
+    LOADING,
+    DISMISS
+}

@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.model.activate_dol
+
+import unnamed.nb5
+
+/**
+ * status starts as null and stays null until it is assigned.
+ */
+class DolStatusCollection {
+
+    @field:nb5("status")
+    var status: String? = null
+}

@@ -1,0 +1,37 @@
+package th.co.fensalia.android.dtacone.model.buy_dol.token
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.JsonKey
+
+class TokenResponse(@JsonKey("id") var token: String?,
+                    @JsonKey("card") val cardToken: CardToken? = null) : Parcelable {
+
+    /**
+     * Empty token and no card.
+     */
+    constructor() : this("")
+
+    /**
+     * Reads the token, then the card, in the order writeToParcel writes them.
+     */
+    constructor(source: Parcel) : this(
+            source.readString(),
+            source.readParcelable<CardToken>(CardToken::class.java.getClassLoader())
+    )
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeString(token)
+        writeParcelable(cardToken, 0)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<TokenResponse> = object : Parcelable.Creator<TokenResponse> {
+            override fun createFromParcel(source: Parcel): TokenResponse = TokenResponse(source)
+            override fun newArray(size: Int): Array<TokenResponse?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package th.co.fensalia.android.dtacone.model.campaign.detail
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import unnamed.nb5
+
+/**
+ * Seven nullable strings that each default to null, so any field left out at construction stays
+ * null.
+ */
+data class NextReward(
+
+    @nb5("displayNextRewardImage")
+    val displayNextRewardImage: String? = null,
+
+    @nb5("displayDoMorePointNextRewardLabel")
+    val displayDoMorePointNextRewardLabel: String? = null,
+
+    @nb5("displayDoMorePointNextRewardValue")
+    val displayDoMorePointNextRewardValue: String? = null,
+
+    @nb5("displayNextRewardName")
+    val displayNextRewardName: String? = null,
+
+    @nb5("displayNextRewardValue")
+    val displayNextRewardValue: String? = null,
+
+    @nb5("displayNextRewardPoint")
+    val displayNextRewardPoint: String? = null,
+
+    @nb5("displayNextRewardLabel")
+    val displayNextRewardLabel: String? = null
+) : Parcelable {
+    /**
+     * Reads the fields in exactly the order writeToParcel writes them. All seven are strings, so
+     * reordering either side swaps values with no error.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(displayNextRewardImage)
+        parcel.writeString(displayDoMorePointNextRewardLabel)
+        parcel.writeString(displayDoMorePointNextRewardValue)
+        parcel.writeString(displayNextRewardName)
+        parcel.writeString(displayNextRewardValue)
+        parcel.writeString(displayNextRewardPoint)
+        parcel.writeString(displayNextRewardLabel)
+    }
+
+    /**
+     * Zero because no field holds a file descriptor.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Named CREATOR so Android can find the static field it needs to rebuild this class from a
+     * Parcel.
+     */
+    companion object CREATOR : Parcelable.Creator<NextReward> {
+        override fun createFromParcel(parcel: Parcel): NextReward {
+            return NextReward(parcel)
+        }
+
+        override fun newArray(size: Int): Array<NextReward?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

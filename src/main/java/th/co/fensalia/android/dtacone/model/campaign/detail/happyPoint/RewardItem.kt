@@ -1,0 +1,56 @@
+package th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import unnamed.nb5
+
+/**
+ * Element type of both reward lists; its CREATOR is what createTypedArrayList uses to rebuild each
+ * item.
+ */
+data class RewardItem(
+    @nb5("name")
+    val name: String? = null,
+
+    @nb5("row_number")
+    val rowNumber: String? = null,
+
+    @nb5("type")
+    val type: String? = null,
+
+    @nb5("value")
+    val value: String? = null
+) : Parcelable {
+    /**
+     * Order must match writeToParcel. All four fields are strings, so a mismatch goes unnoticed.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(name)
+        parcel.writeString(rowNumber)
+        parcel.writeString(type)
+        parcel.writeString(value)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<RewardItem> {
+        override fun createFromParcel(parcel: Parcel): RewardItem {
+            return RewardItem(parcel)
+        }
+
+        override fun newArray(size: Int): Array<RewardItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package th.co.fensalia.android.dtacone.model.campaign.detail.history
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.nb5
+
+data class PointsHistoryItem(
+
+    @field:nb5("reward")
+    val reward: Reward? = null,
+
+    @field:nb5("usageDate")
+    val usageDate: String? = null,
+
+    @field:nb5("pointsType")
+    val pointsType: String? = null,
+
+    @field:nb5("title")
+    val title: String? = null,
+
+    @field:nb5("points")
+    val points: String? = null
+) : Parcelable {
+    /**
+     * The reads must follow writeToParcel's order exactly. Swapping two strings raises no error
+     * but silently exchanges their values.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readParcelable(Reward::class.java.classLoader),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // writeParcelable also stores the class name, so reading needs a loader that can see
+        // Reward. A null reward reads back as null.
+        parcel.writeParcelable(reward, flags)
+        parcel.writeString(usageDate)
+        parcel.writeString(pointsType)
+        parcel.writeString(title)
+        parcel.writeString(points)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<PointsHistoryItem> {
+        override fun createFromParcel(parcel: Parcel): PointsHistoryItem {
+            return PointsHistoryItem(parcel)
+        }
+
+        override fun newArray(size: Int): Array<PointsHistoryItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.model.campaign.join.request
+
+import unnamed.nb5
+
+/**
+ * Unlike the response types, this is not Parcelable, so it cannot go into a Bundle as is.
+ */
+data class JoinCampaignRequest(
+
+	@field:nb5("campaignId")
+	val campaignId: String? = null
+)

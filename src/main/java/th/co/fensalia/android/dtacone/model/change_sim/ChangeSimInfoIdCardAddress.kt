@@ -1,0 +1,55 @@
+package th.co.fensalia.android.dtacone.model.change_sim
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.nb5
+
+class ChangeSimInfoIdCardAddress(
+        @nb5("houseNo")
+        val houseNo: String?,
+        @nb5("province")
+        val province: String?,
+        @nb5("district")
+        val district: String?,
+        @nb5("subDistrict")
+        val subDistrict: String?,
+        @nb5("postCode")
+        val postCode: String?
+) : Parcelable{
+    /**
+     * Reads five strings in the order writeToParcel writes them. Swapping two would silently
+     * exchange their values, since all share one type.
+     */
+    constructor(parcel: Parcel) : this(
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString()
+    )
+
+    /**
+     * This write order defines the layout the constructor reads back.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(houseNo)
+        parcel.writeString(province)
+        parcel.writeString(district)
+        parcel.writeString(subDistrict)
+        parcel.writeString(postCode)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ChangeSimInfoIdCardAddress> {
+        override fun createFromParcel(parcel: Parcel): ChangeSimInfoIdCardAddress {
+            return ChangeSimInfoIdCardAddress(parcel)
+        }
+
+        override fun newArray(size: Int): Array<ChangeSimInfoIdCardAddress?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

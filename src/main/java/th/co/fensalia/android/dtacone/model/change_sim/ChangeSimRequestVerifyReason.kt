@@ -1,0 +1,38 @@
+package th.co.fensalia.android.dtacone.model.change_sim
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.nb5
+
+class ChangeSimRequestVerifyReason(
+    @field:nb5("subscriberNumber")
+    val subscriberNumber: String?,
+    @field:nb5("idCardNumber")
+    val idCardNumber : String?,
+    @field:nb5("reasonCode")
+    val reasonCode: String?
+) : Parcelable {
+    /**
+     * The order must match writeToParcel exactly. All three fields are strings, so a mismatch
+     * swaps values silently.
+     */
+    constructor(source: Parcel) : this(source.readString(), source.readString(), source.readString())
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(subscriberNumber)
+        dest.writeString(idCardNumber)
+        dest.writeString(reasonCode)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ChangeSimRequestVerifyReason> = object : Parcelable.Creator<ChangeSimRequestVerifyReason> {
+            override fun createFromParcel(source: Parcel): ChangeSimRequestVerifyReason = ChangeSimRequestVerifyReason(source)
+            override fun newArray(size: Int): Array<ChangeSimRequestVerifyReason?> = arrayOfNulls(size)
+        }
+    }
+}

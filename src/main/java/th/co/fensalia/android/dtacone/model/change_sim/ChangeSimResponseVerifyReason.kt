@@ -1,0 +1,38 @@
+package th.co.fensalia.android.dtacone.model.change_sim
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.nb5
+
+/**
+ * As a data class, equality and copy cover both fields.
+ */
+data class ChangeSimResponseVerifyReason(
+    @field:nb5("transactionId")
+    val transactionId: String?,
+    @field:nb5("oldSimCard")
+    val oldSimCard: String?
+) : Parcelable {
+    /**
+     * Reads transactionId and then oldSimCard, the order writeToParcel uses. Swapping either side
+     * silently exchanges the two values.
+     */
+    constructor(source: Parcel) : this(source.readString(), source.readString())
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(transactionId)
+        dest.writeString(oldSimCard)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ChangeSimResponseVerifyReason> = object : Parcelable.Creator<ChangeSimResponseVerifyReason> {
+            override fun createFromParcel(source: Parcel): ChangeSimResponseVerifyReason = ChangeSimResponseVerifyReason(source)
+            override fun newArray(size: Int): Array<ChangeSimResponseVerifyReason?> = arrayOfNulls(size)
+        }
+    }
+}

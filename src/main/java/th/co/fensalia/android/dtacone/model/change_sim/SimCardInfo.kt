@@ -1,0 +1,45 @@
+package th.co.fensalia.android.dtacone.model.change_sim
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.nb5
+
+class SimCardInfo(
+    @field:nb5("oldSimCardNumber")
+    val oldSimCardNumber: String?,
+    @field:nb5("newSimCardNumber")
+    val newSimCardNumber: String?,
+    @field:nb5("subscriberNumber")
+    val subscriberNumber: String?
+) : Parcelable {
+    /**
+     * Reads the old SIM number, the new SIM number, then the subscriber number, matching
+     * writeToParcel. Any reordering swaps these strings without error.
+     */
+    constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel.readString())
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(oldSimCardNumber)
+        parcel.writeString(newSimCardNumber)
+        parcel.writeString(subscriberNumber)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * This CREATOR rebuilds instances, including the one nested inside
+     * ChangeSimRequestVerifySimV2.
+     */
+    companion object CREATOR : Parcelable.Creator<SimCardInfo> {
+
+        override fun createFromParcel(parcel: Parcel): SimCardInfo {
+            return SimCardInfo(parcel)
+        }
+
+        override fun newArray(size: Int): Array<SimCardInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

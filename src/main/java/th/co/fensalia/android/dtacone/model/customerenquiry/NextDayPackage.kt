@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.model.customerenquiry
+
+import unnamed.SerializedName
+
+/**
+ * mainPackage is null when the key is absent, rather than an empty list.
+ */
+data class NextDayPackage(
+    @SerializedName("packageGroupCode") val packageGroupCode: String? = null,
+    @SerializedName("packageGroupDescription") val packageGroupDescription: String? = null,
+    @SerializedName("mainPackage") val mainPackage: List<PackageItem>? = null
+)

@@ -1,0 +1,10 @@
+package th.co.fensalia.android.dtacone.model.device_sale
+
+import unnamed.nb5
+
+/**
+ * status defaults to null, so readers must handle an absent value rather than assume a string.
+ */
+data class AddOverruleResponse(
+    @nb5("status") val status: String? = null
+)

@@ -1,0 +1,11 @@
+package th.co.fensalia.android.dtacone.model.device_sale
+
+import unnamed.nb5
+
+/**
+ * campaigns defaults to null, so readers must treat a missing list apart from an empty one.
+ */
+data class DeviceSaleCampaignResponse(
+        @nb5("campaigns")
+        var campaigns: List<Campaign>? = null
+)

@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.model.device_sale
+
+import unnamed.JsonKey
+
+/**
+ * Only warningMessage may be null. promotions and total are required.
+ */
+data class MainPackageGroupList(
+    @JsonKey("promotions") var promotions: List<PromotionPackage>,
+    @JsonKey("warningMessage") var warningMessage: String?,
+    @JsonKey("total") var total: Int
+)

@@ -1,0 +1,25 @@
+package th.co.fensalia.android.dtacone.model.device_sale
+
+import unnamed.JsonKey
+
+data class MrtrDiscountItem(
+    @JsonKey("code") val code: String = "",
+    @JsonKey("name") val name: String = "",
+    @JsonKey("amount") val amount: Double = 0.0,
+    @JsonKey("campaignType") val campaignType: String = "",
+    @JsonKey("campaignNameCode") val campaignNameCode: String = "",
+    @JsonKey("blockPackage") val blockPackage: String = "",
+    @JsonKey("blockPackageLevel") val blockPackageLevel: String = "",
+    @JsonKey("ifrs") val ifrs: String = "",
+    @JsonKey("eForm") val eForm: String = "",
+    @JsonKey("validityPeriod") val validityPeriod: Int? = 0,
+    @JsonKey("validityPeriodUnit") val validityPeriodUnit: String = "",
+    @JsonKey("fields") val fields: List<FieldInput>? = null,
+
+    @Transient var extraAdvanceAmount: String? = null,
+    @Transient var extraAdvancePackageCode: String? = null,
+    @Transient var extraDiscountPackageCode: String? = null,
+    @Transient var extraAdvancePackageDescription: String? = null,
+    @Transient var extraDiscountPackageDescription: String? = null,
+    @Transient var hasExtraPackage: Boolean = false
+)

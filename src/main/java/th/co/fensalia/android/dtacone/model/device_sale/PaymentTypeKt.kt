@@ -1,0 +1,1 @@
+package th.co.fensalia.android.dtacone.model.device_sale

@@ -1,0 +1,46 @@
+package th.co.fensalia.android.dtacone.model.device_sale
+
+import com.google.gson.annotations.SerializedName
+
+data class SaveSalesOrderRequest (
+    @SerializedName("userLan"                   ) val userLan                   : String                  ,
+    @SerializedName("userFormatType"            ) val userFormatType            : String                  ,
+    @SerializedName("userName"                  ) val userName                  : String                  ,
+    @SerializedName("userCode"                  ) val userCode                  : String                  ,
+    @SerializedName("channel"                   ) val channel                   : String                  ,
+    @SerializedName("locationCode"              ) val locationCode              : String                  ,
+    @SerializedName("retailerName"              ) val retailerName              : String                  ,
+    @SerializedName("retailerNumber"            ) val retailerNumber            : String                  ,
+    @SerializedName("subChannel"                ) val subChannel                : String                  ,
+    @SerializedName("subscriberNumber"          ) val subscriberNumber          : String,
+    @SerializedName("customerNumber"            ) val customerNumber            : String                  ,
+    @SerializedName("customerProfile"           ) val customerProfile           : CustomerProfile         ,
+    @SerializedName("currentPromotion"          ) val currentPromotion          : CurrentPromotion        ,
+    @SerializedName("orderID"                   ) val orderID                   : Int                     ,
+    @SerializedName("productCode"               ) val productCode               : String                  ,
+    @SerializedName("productName"               ) val productName               : String                  ,
+    @SerializedName("productPrice"              ) val productPrice              : Float                 = 0f,
+    @SerializedName("productQty"                ) val productQty                : Int                     ,
+    @SerializedName("discountAmount"            ) val discountAmount            : Float                 = 0f,
+    @SerializedName("lineAmount"                ) val lineAmount                : Float                 = 0f,
+    @SerializedName("bundleItem"                ) val bundleItem                : List<BundleItem>        ,
+    @SerializedName("discounts"                 ) val discounts                 : List<MrtrDiscountItem>  ,
+    @SerializedName("advancePayment"            ) val advancePayment            : Float                 = 0f,
+    @SerializedName("isGenerateEform"           ) val isGenerateEform           : Boolean                 ,
+    @SerializedName("validityPeriod"            ) val validityPeriod            : Int                     ,
+    @SerializedName("payment"                   ) val payment                   : List<SaveSaleOrderPayment>  ,
+    @SerializedName("receiptInfo"               ) val receiptInfo               : SaleOrderReceiptInfo           ,
+    @SerializedName("customerSignatureImage"    ) val customerSignatureImage    : String                  ,
+    @SerializedName("deviceCampaignType"        ) val deviceCampaignType        : String                  ,
+    @SerializedName("oneIDOneDeviceFlag"        ) val oneIDOneDeviceFlag        : String                  ,
+    @SerializedName("blacklistSharingResult"    ) val blacklistSharingResult    : String                  ,
+    @SerializedName("isDtacDevice"              ) val isDtacDevice              : Boolean                 ,
+    @SerializedName("extraAdvanceAmount"        ) val extraAdvanceAmount        : String                  ,
+    @SerializedName("normalAdvanceAmount"       ) val normalAdvanceAmount       : String                  ,
+    @SerializedName("allowExtendContractFlag"   ) val allowExtendFlag       : String?                 = null,
+    @SerializedName("firstDeviceName"           ) val firstDeviceName       : String?                  ,
+    @SerializedName("firstDeviceDiscountAmount" ) val firstDeviceDiscountAmount       : Int?                  ,
+    @SerializedName("firstDeviceEndContractDate" ) val firstDeviceEndContractDate       : String?                  ,
+
+
+)

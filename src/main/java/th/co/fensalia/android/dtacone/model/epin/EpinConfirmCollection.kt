@@ -1,0 +1,17 @@
+package th.co.fensalia.android.dtacone.model.epin
+
+import unnamed.PinValue
+import unnamed.nb5
+
+class EpinConfirmCollection(
+    @nb5("msisdn") val msisdn: String,
+    pin: String,
+    @nb5("amount") val amount: Int
+) {
+    /**
+     * The raw pin is only a constructor parameter, and only its PinValue wrapper is kept as a
+     * field.
+     */
+    @nb5("pin")
+    val pin: PinValue = PinValue(pin)
+}

@@ -1,0 +1,76 @@
+package th.co.fensalia.android.dtacone.model.error
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.nb5
+
+class ErrorCollection() : Parcelable {
+
+    @nb5("codeType")
+    var codeType: String? = null
+
+    @nb5("code")
+    var code: String? = null
+
+    @nb5("desc")
+    var desc: String? = null
+
+    @nb5("responseDateTime")
+    var responseDateTime: String? = null
+
+    @nb5("systemMessage")
+    var systemMessage: String? = null
+
+    /**
+     * This field has no nb5 key, unlike the others, but it is still parcelled.
+     */
+    var additionalInfo: String? = null
+
+    /**
+     * This reads six strings in the same order writeToParcel writes them, and any of them may be
+     * null.
+     */
+    constructor(parcel: Parcel) : this() {
+        codeType = parcel.readString()
+        code = parcel.readString()
+        desc = parcel.readString()
+        responseDateTime = parcel.readString()
+        systemMessage = parcel.readString()
+        additionalInfo = parcel.readString()
+    }
+
+    /**
+     * The other four fields stay null.
+     */
+    constructor(code: String, desc: String) : this() {
+        this.code = code
+        this.desc = desc
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(codeType)
+        parcel.writeString(code)
+        parcel.writeString(desc)
+        parcel.writeString(responseDateTime)
+        parcel.writeString(systemMessage)
+        parcel.writeString(additionalInfo)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Android finds this creator by the name CREATOR, so renaming it breaks unparcelling.
+     */
+    companion object CREATOR : Parcelable.Creator<ErrorCollection> {
+        override fun createFromParcel(parcel: Parcel): ErrorCollection {
+            return ErrorCollection(parcel)
+        }
+
+        override fun newArray(size: Int): Array<ErrorCollection?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

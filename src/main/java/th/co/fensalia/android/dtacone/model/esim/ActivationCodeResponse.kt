@@ -1,0 +1,14 @@
+package th.co.fensalia.android.dtacone.model.esim
+
+import unnamed.nb5
+
+/**
+ * When no value is given, the default is placeholder text rather than null, but an explicit null
+ * is still allowed.
+ */
+data class ActivationCodeResponse(
+
+	@field:nb5("activationCode")
+	val activationCode: String? = "Empty activation code"
+
+)

@@ -1,0 +1,15 @@
+package th.co.fensalia.android.dtacone.model.esim
+
+import unnamed.nb5
+
+/**
+ * Both fields default to null, so each may be absent.
+ */
+data class SendQRCodeResponse(
+
+    @field:nb5("messageId")
+    val messageId: String? = null,
+
+    @field:nb5("status")
+    val status: String? = null
+)

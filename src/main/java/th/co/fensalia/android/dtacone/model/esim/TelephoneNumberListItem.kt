@@ -1,0 +1,13 @@
+package th.co.fensalia.android.dtacone.model.esim
+
+import unnamed.nb5
+
+/**
+ * Both fields are nullable and default to null; only displayTelephoneNumber can be reassigned.
+ */
+data class TelephoneNumberListItem(
+    @nb5("telephoneNumber")
+    val telephoneNumber: String? = null,
+    @nb5("displayTelephoneNumber")
+    var displayTelephoneNumber: String? = null,
+)

@@ -1,0 +1,75 @@
+package th.co.fensalia.android.dtacone.model.face_recognition
+
+import android.os.Parcel
+import android.os.Parcelable
+import th.co.fensalia.android.dtacone.model.error.ErrorCollection
+import unnamed.nb5
+
+class FaceCompareResponse(
+    @nb5("confidence")
+    val confidence: Float,
+    @nb5("threshold")
+    val threshold: Float,
+    @nb5("knowYourCustomer")
+    val knowYourCustomer: Boolean,
+    @nb5("knowYourCustomerError")
+    val knowYourCustomerError: ErrorCollection?,
+    @nb5("nbtcStatusCode")
+    val nbtcStatusCode: String?,
+    @nb5("nbtcResponseMessage")
+    val nbtcResponseMessage: String?,
+    @Transient
+    var attempted: Int,
+    @nb5("laserId")
+    var laseId: String?,
+    @Transient
+    var customerPhoto: String?
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Write order must match the Parcel constructor's read order exactly; reordering either side
+     * shifts every later field.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeFloat(confidence)
+        parcel.writeFloat(threshold)
+        // The Boolean is stored as a byte (1 or 0), and any nonzero byte reads back as true.
+        parcel.writeByte(if (knowYourCustomer) 1 else 0)
+        // A null knowYourCustomerError is allowed and is read back as null.
+        parcel.writeParcelable(knowYourCustomerError, flags)
+        parcel.writeString(nbtcStatusCode)
+        parcel.writeString(nbtcResponseMessage)
+        parcel.writeInt(attempted)
+        parcel.writeString(laseId)
+        parcel.writeString(customerPhoto)
+    }
+
+    companion object CREATOR : Parcelable.Creator<FaceCompareResponse> {
+        override fun createFromParcel(parcel: Parcel): FaceCompareResponse {
+            return FaceCompareResponse(parcel)
+        }
+
+        override fun newArray(size: Int): Array<FaceCompareResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * Reads in write order. The ErrorCollection class loader lets readParcelable rebuild the
+     * nested object.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readFloat(),
+        parcel.readFloat(),
+        parcel.readByte() != 0.toByte(),
+        parcel.readParcelable<ErrorCollection>(ErrorCollection::class.java.classLoader),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readInt(),
+        parcel.readString(),
+        parcel.readString(),
+    )
+}

@@ -1,0 +1,17 @@
+package th.co.fensalia.android.dtacone.model.face_recognition
+
+import unnamed.nb5
+
+/**
+ * Here confidence is a String, unlike the Float in FaceCompareResponse.
+ */
+data class FaceRecResponse(
+    @nb5("status")
+    var status: String? = null,
+    @nb5("message")
+    var message: String? = null,
+    @nb5("confidence")
+    var confidence: String? = null,
+    @nb5("displayMessage")
+    var displayMessage: String? = null
+)

@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.model.login
+
+import unnamed.nb5
+
+class Cli {
+    @nb5("number")
+    var number: String? = null
+        /**
+         * Outside code cannot assign number; it starts as null.
+         */
+        private set
+}

@@ -1,0 +1,11 @@
+package th.co.fensalia.android.dtacone.model.messaging
+
+import unnamed.JsonKey
+
+/**
+ * The star projection keeps topic values of any JSON type. The map is null when the key is absent.
+ */
+data class FirebaseRel(
+    @field:JsonKey("topics")
+    var topics: Map<String, *>? = null
+)

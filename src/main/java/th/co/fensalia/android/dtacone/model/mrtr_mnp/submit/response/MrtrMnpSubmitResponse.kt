@@ -1,0 +1,10 @@
+package th.co.fensalia.android.dtacone.model.mrtr_mnp.submit.response
+
+import unnamed.nb5
+
+/**
+ * crmOrderID is nullable with a null default, so callers must handle null.
+ */
+data class MrtrMnpSubmitResponse(
+    @nb5("crmOrderID") val crmOrderID: String? = null
+)

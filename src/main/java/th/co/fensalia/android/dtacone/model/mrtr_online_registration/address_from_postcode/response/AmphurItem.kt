@@ -1,0 +1,47 @@
+package th.co.fensalia.android.dtacone.model.mrtr_online_registration.address_from_postcode.response
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.nb5
+
+data class AmphurItem(
+    @nb5("tumbon")
+    val tumbon: List<TumbonItem>? = null,
+    @nb5("amphurId")
+    val amphurId: Int? = null,
+    @nb5("amphurName")
+    val amphurName: String? = null
+) : Parcelable {
+    /**
+     * Reads the fields in the same order writeToParcel writes them; reordering either side breaks
+     * unparceling.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.createTypedArrayList(TumbonItem),
+        parcel.readValue(Int::class.java.classLoader) as? Int,
+        parcel.readString()
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeTypedList(tumbon)
+        // writeValue keeps a null amphurId distinct from zero, and the reader casts it back with
+        // as? Int.
+        parcel.writeValue(amphurId)
+        parcel.writeString(amphurName)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<AmphurItem> {
+        override fun createFromParcel(parcel: Parcel): AmphurItem {
+            return AmphurItem(parcel)
+        }
+
+        override fun newArray(size: Int): Array<AmphurItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

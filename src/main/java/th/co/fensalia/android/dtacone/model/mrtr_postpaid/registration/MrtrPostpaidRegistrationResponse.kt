@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration
+
+import unnamed.nb5
+
+/**
+ * Every field defaults to an empty string. isDupTran is a String, not a Boolean.
+ */
+data class MrtrPostpaidRegistrationResponse(
+    @nb5("transactionId") val transactionId: String = "",
+    @nb5("isDupTran") val isDupTran: String = "",
+    @nb5("custNumb") val custNumb: String = ""
+)

@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration
+
+import unnamed.nb5
+
+/**
+ * All three values are whole Long numbers, and no range is checked here.
+ */
+data class NiceNumber(
+    @nb5("contractPeriod")var contractPeriod: Long,
+    @nb5("penaltyRate")var penaltyRate: Long,
+    @nb5("advancedPayment")var advancedPayment: Long
+)

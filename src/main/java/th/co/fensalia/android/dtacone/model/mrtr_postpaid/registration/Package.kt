@@ -1,0 +1,16 @@
+package th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration
+
+import unnamed.nb5
+
+/**
+ * The last three fields default to an empty string, not null, though their types allow null.
+ */
+data class Package(
+    @nb5("code")var code: String,
+    @nb5("name")var name: String,
+    @nb5("description")var description: String,
+    @nb5("switchOnReasonCode")var switchOnReasonCode: String,
+    @nb5("campaignID")var campaignID: String? = "",
+    @nb5("offerPOID")var offerPOID: String? = "",
+    @nb5("requesterLocation")var requesterLocation: String? = ""
+)

@@ -1,0 +1,11 @@
+package th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.response
+
+import unnamed.nb5
+
+/**
+ * Both fields default to null; callers must handle either being absent.
+ */
+data class CutSimStockResponse(
+    @nb5("orderNumber"   ) val orderNumber   : String? = null,
+    @nb5("orderID"       ) val orderID       : String? = null
+)

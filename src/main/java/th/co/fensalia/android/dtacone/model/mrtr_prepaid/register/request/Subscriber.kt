@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.model.mrtr_prepaid.register.request
+
+import unnamed.nb5
+
+/**
+ * Only subscriberNumber is var, so it can change after construction.
+ */
+data class Subscriber(@nb5("simcardNumber") val simcardNumber: String? = null,
+
+                      @nb5("simType") val simType: String? = null,
+
+                      @nb5("subscriberNumber") var subscriberNumber: String? = null)

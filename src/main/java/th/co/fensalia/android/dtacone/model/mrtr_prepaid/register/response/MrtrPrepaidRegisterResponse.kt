@@ -1,0 +1,17 @@
+package th.co.fensalia.android.dtacone.model.mrtr_prepaid.register.response
+
+import unnamed.nb5
+
+/**
+ * isActivateFlag defaults to false, not null. rtrTransactionId stays mutable.
+ */
+data class MrtrPrepaidRegisterResponse(
+        @nb5("rtrTransactionId")
+        var rtrTransactionId: String? = null,
+
+        @nb5("status")
+        val status: String? = null,
+
+        @nb5("isActivateFlag")
+        val isActivateFlag: Boolean? = false
+)

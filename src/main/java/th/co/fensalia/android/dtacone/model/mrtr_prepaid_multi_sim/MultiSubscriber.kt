@@ -1,0 +1,26 @@
+package th.co.fensalia.android.dtacone.model.mrtr_prepaid_multi_sim
+
+import th.co.fensalia.android.dtacone.model.error.ErrorCollection
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_barcode.response.MrtrPrepaidValidateBarcodeResponse
+import th.co.fensalia.android.dtacone.model.simTermSuk.checkSimStock.SimTermSukCheckSimStockResponse
+import unnamed.nb5
+
+/**
+ * The two response fields carry nb5 strings that differ from their property names, so renaming
+ * either property leaves its string unchanged. registerType defaults to "REGISTER_ONLY" and
+ * activateStatus to false.
+ */
+class MultiSubscriber (
+        @field:nb5("error")
+        var error: ErrorCollection?= null,
+        @field:nb5("barcodeImageName")
+        var barcodeImageName: String = "",
+        @field:nb5("MrtrPrepaidValidateBarcodeResponse")
+        var validateBarcodeResponse: MrtrPrepaidValidateBarcodeResponse?= null,
+        @field:nb5("SimTermSukCheckSimStockResponse")
+        var checkSimStockResponse: SimTermSukCheckSimStockResponse?= null,
+        @field:nb5("activateStatus")
+        var activateStatus:Boolean? = false,
+        @field:nb5("registerType")
+        var registerType: String? = "REGISTER_ONLY"
+)

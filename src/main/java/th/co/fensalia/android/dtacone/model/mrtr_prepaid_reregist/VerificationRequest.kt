@@ -1,0 +1,11 @@
+package th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist
+
+import unnamed.nb5
+
+/**
+ * Carries only the subscriber number; it is a val, so it cannot change after construction.
+ */
+data class VerificationRequest(
+    @nb5("subscriberNumber")
+    val subscriberNumber: String
+)

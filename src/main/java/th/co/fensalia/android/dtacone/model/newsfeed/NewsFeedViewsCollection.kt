@@ -1,0 +1,3 @@
+package th.co.fensalia.android.dtacone.model.newsfeed
+
+class NewsFeedViewsCollection

@@ -1,0 +1,14 @@
+package th.co.fensalia.android.dtacone.model.newsfeed.list.response
+
+import unnamed.nb5
+
+/**
+ * Both fields default to null, so callers must handle a missing name or id.
+ */
+data class Group(
+    @field:nb5("groupName")
+    val groupName: String? = null,
+
+    @field:nb5("groupId")
+    val groupId: Int? = null
+)

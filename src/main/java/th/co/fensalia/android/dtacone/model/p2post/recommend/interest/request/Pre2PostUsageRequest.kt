@@ -1,0 +1,11 @@
+package th.co.fensalia.android.dtacone.model.p2post.recommend.interest.request
+
+import unnamed.nb5
+
+/**
+ * subscriberNumber has no default and cannot be null, so it must always be supplied.
+ */
+data class Pre2PostUsageRequest (
+    @nb5("subscriberNumber")
+    val subscriberNumber: String
+)

@@ -1,0 +1,85 @@
+package th.co.fensalia.android.dtacone.model.postpaid;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonKey;
+
+/**
+ * The postcode list arrives under the JSON key "data".
+ */
+public class PostcodeResponseCollection implements Parcelable {
+    @JsonKey("data")
+    public List<Postcode> postcodes;
+
+    public PostcodeResponseCollection() {
+    }
+
+    public List<Postcode> getPostcodes() {
+        return postcodes;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeList(this.postcodes);
+    }
+
+    /**
+     * Inner, non-static class, so each Postcode holds a reference to its enclosing response.
+     */
+    public class Postcode implements Parcelable {
+        @JsonKey("postcodeSeq")
+        public String postcodeSeq;
+
+        @JsonKey("postcode")
+        public String postcode;
+
+        public String getPostcode() {
+            return postcode;
+        }
+
+        public String getPostcodeSeq() {
+            return postcodeSeq;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeString(this.postcodeSeq);
+            parcel.writeString(this.postcode);
+        }
+    }
+
+    /**
+     * postcodes is always a new list here, so it is non-null after unparcelling. An instance made
+     * with the no-arg constructor still holds null until filled.
+     */
+    public PostcodeResponseCollection(Parcel in) {
+        this.postcodes = new ArrayList<>();
+        in.readList(this.postcodes, Postcode.class.getClassLoader());
+    }
+
+    public static final Creator<PostcodeResponseCollection> CREATOR = new Creator<PostcodeResponseCollection>() {
+        @Override
+        public PostcodeResponseCollection createFromParcel(Parcel in) {
+            return new PostcodeResponseCollection(in);
+        }
+
+        @Override
+        public PostcodeResponseCollection[] newArray(int size) {
+            return new PostcodeResponseCollection[size];
+        }
+    };
+}

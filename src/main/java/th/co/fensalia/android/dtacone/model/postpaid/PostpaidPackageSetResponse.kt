@@ -1,0 +1,47 @@
+package th.co.fensalia.android.dtacone.model.postpaid
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.nb5
+
+class PostpaidPackageSetResponse(
+
+    @field:nb5("default")
+	val defaultPackage: PackageSet?,
+
+    @field:nb5("tabs")
+	val tabs: List<Tabs?>?
+) : Parcelable {
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(defaultPackage, 0)
+        // A null list is written with a length of -1, and createTypedArrayList returns null for
+        // it. Null elements also come back as null.
+        dest.writeTypedList(tabs)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Reads in the same order as writeToParcel: the package set first, then the tab list.
+     */
+    constructor(source: Parcel) : this(
+            source.readParcelable<PackageSet?>(PackageSet::class.java.classLoader),
+            source.createTypedArrayList(Tabs.CREATOR)
+    )
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PostpaidPackageSetResponse> = object : Parcelable.Creator<PostpaidPackageSetResponse> {
+            override fun createFromParcel(source: Parcel): PostpaidPackageSetResponse {
+                return PostpaidPackageSetResponse(source)
+            }
+
+            override fun newArray(size: Int): Array<PostpaidPackageSetResponse?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

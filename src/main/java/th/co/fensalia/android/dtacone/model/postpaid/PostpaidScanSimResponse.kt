@@ -1,0 +1,49 @@
+package th.co.fensalia.android.dtacone.model.postpaid
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.nb5
+
+class PostpaidScanSimResponse(
+
+        @nb5("subscriberNumber")
+        val subscriberNumber: String?,
+
+        @nb5("simCardNumber")
+        val simCardNumber: String?
+
+) : Parcelable {
+    /**
+     * Either string may be null. writeString keeps the null and readString returns it.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(subscriberNumber)
+        dest.writeString(simCardNumber)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Reads subscriberNumber and then simCardNumber, mirroring writeToParcel. Swapping the order
+     * on either side would silently exchange the two values.
+     */
+    constructor(source: Parcel) : this(
+            source.readString(),
+            source.readString()
+    )
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PostpaidScanSimResponse> = object : Parcelable.Creator<PostpaidScanSimResponse> {
+            override fun createFromParcel(source: Parcel): PostpaidScanSimResponse {
+                return PostpaidScanSimResponse(source)
+            }
+
+            override fun newArray(size: Int): Array<PostpaidScanSimResponse?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package th.co.fensalia.android.dtacone.model.postpaid
+
+import android.os.Parcel
+import android.os.Parcelable
+import th.co.fensalia.android.dtacone.model.p2post.submit.Pre2PostIdCardCollection
+import th.co.fensalia.android.dtacone.model.p2post.submit.Pre2PostMailingAddressCollection
+import unnamed.nb5
+
+class PostpaidSubmitCollection(
+        @nb5("otp") val otp: String?,
+        @nb5("packageSetID") val packageSetId: String?,
+        @nb5("subscriberNumber") val subscriberNumber: String?,
+        @nb5("isSmartCardData") val isSmartCardData: String?,
+        @nb5("idCard") val idCard: Pre2PostIdCardCollection?,
+        @nb5("mailingAddress") val mailingAddress: Pre2PostMailingAddressCollection?,
+        @nb5("idDocumentType") val idDocumentType: String?,
+        @nb5("mrtrConsentId") private var mrtrConsentId: Int,
+        @nb5("faceRecognition") val faceRecognition: PostpaidFaceRecognition?,
+        @nb5("simcardNumber") val simCardNumber: String?
+) : Parcelable {
+
+    /**
+     * The consent id is the only mutable field and may be set after construction. Parceling
+     * captures whatever value it holds at that moment.
+     */
+    fun setMrtrConsentId(mrtrConsentId: Int) {
+        this.mrtrConsentId = mrtrConsentId
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(otp)
+        parcel.writeString(packageSetId)
+        parcel.writeString(subscriberNumber)
+        parcel.writeString(isSmartCardData)
+        parcel.writeParcelable(idCard, flags)
+        parcel.writeParcelable(mailingAddress, flags)
+        parcel.writeString(idDocumentType)
+        // Written as a plain Int with no null state, so the parcel always carries a number here.
+        parcel.writeInt(mrtrConsentId)
+        parcel.writeParcelable(faceRecognition, flags)
+        parcel.writeString(simCardNumber)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Ten reads in the same order as the ten writes in writeToParcel. Each nested Parcelable is
+     * read with its own class's loader.
+     */
+    constructor(parcel: Parcel) : this(
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readParcelable(Pre2PostIdCardCollection::class.java.classLoader),
+            parcel.readParcelable(Pre2PostMailingAddressCollection::class.java.classLoader),
+            parcel.readString(),
+            parcel.readInt(),
+            parcel.readParcelable(PostpaidFaceRecognition::class.java.classLoader),
+            parcel.readString()
+    )
+
+    companion object CREATOR : Parcelable.Creator<PostpaidSubmitCollection> {
+        override fun createFromParcel(parcel: Parcel): PostpaidSubmitCollection {
+            return PostpaidSubmitCollection(parcel)
+        }
+
+        override fun newArray(size: Int): Array<PostpaidSubmitCollection?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

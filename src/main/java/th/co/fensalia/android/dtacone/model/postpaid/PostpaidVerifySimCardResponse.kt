@@ -1,0 +1,29 @@
+package th.co.fensalia.android.dtacone.model.postpaid
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import th.co.fensalia.android.dtacone.model.postpaid.nice_number.NiceNumber
+import unnamed.nb5
+
+@Parcelize
+ data class PostpaidVerifySimCardResponse(
+
+    @nb5("subscriberNumber")
+    val  subscriberNumber: String,
+
+    @nb5("simcardNumber")
+    val  simCardNumber: String,
+
+    @nb5("companyCode")
+    val companyCode: String?,
+
+    @nb5("minPriceValue")
+    val minPriceValue: Int?,
+
+    @nb5("niceNumber")
+    val niceNumber: NiceNumber?,
+
+    @nb5("simType")
+    val simType: String
+
+) : Parcelable

@@ -1,0 +1,43 @@
+package th.co.fensalia.android.dtacone.model.postpaid_registration
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.nb5
+
+/**
+ * Both counts are non-null Ints, so a missing JSON key leaves the default zero.
+ */
+data class PostpaidSearchPackagePaginate(
+    @nb5("totalItem") val totalItem: Int,
+    @nb5("itemPerPage") val itemPerPage: Int
+): Parcelable {
+    constructor(parcel: Parcel) : this(
+        parcel.readInt(),
+        parcel.readInt()
+    ) {
+    }
+
+    /**
+     * Read back in this order by the parcel constructor. Reordering swaps totalItem and
+     * itemPerPage.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(totalItem)
+        parcel.writeInt(itemPerPage)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<PostpaidSearchPackagePaginate> {
+        override fun createFromParcel(parcel: Parcel): PostpaidSearchPackagePaginate {
+            return PostpaidSearchPackagePaginate(parcel)
+        }
+
+        override fun newArray(size: Int): Array<PostpaidSearchPackagePaginate?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

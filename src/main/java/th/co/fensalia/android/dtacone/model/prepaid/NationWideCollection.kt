@@ -1,0 +1,49 @@
+package th.co.fensalia.android.dtacone.model.prepaid
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.nb5
+
+/**
+ * JSON keys differ from property names: "simcardNumber" maps to simCardNumber and
+ * "subscriberNumbers" to numberSelection.
+ */
+class NationWideCollection(
+    @nb5("subscriberNumber") val subscriberNumber: String?,
+    @nb5("simcardNumber") val simCardNumber: String?,
+    @nb5("companyCode") val companyCode: String?,
+    @nb5("simType") val simType: String?,
+    @nb5("subscriberNumbers") val numberSelection: List<NumberSelectionResponse>?,
+    @nb5("autoAssignNumberMessage") val autoAssignNumberMessage: String?
+) : Parcelable {
+    constructor(source: Parcel) : this(
+        source.readString(),
+        source.readString(),
+        source.readString(),
+        source.readString(),
+        source.createTypedArrayList(NumberSelectionResponse.CREATOR),
+        source.readString()
+    )
+
+    override fun describeContents() = 0
+
+    /**
+     * Six fields in constructor order. Inserting one shifts every later read.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeString(subscriberNumber)
+        writeString(simCardNumber)
+        writeString(companyCode)
+        writeString(simType)
+        writeTypedList(numberSelection)
+        writeString(autoAssignNumberMessage)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<NationWideCollection> = object : Parcelable.Creator<NationWideCollection> {
+            override fun createFromParcel(source: Parcel): NationWideCollection = NationWideCollection(source)
+            override fun newArray(size: Int): Array<NationWideCollection?> = arrayOfNulls(size)
+        }
+    }
+}

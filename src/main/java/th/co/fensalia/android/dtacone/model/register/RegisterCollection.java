@@ -1,0 +1,111 @@
+package th.co.fensalia.android.dtacone.model.register;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import th.co.fensalia.android.dtacone.model.BaseUserCollection;
+
+import unnamed.JsonKey;
+
+public class RegisterCollection extends BaseUserCollection {
+
+	@JsonKey("simRToken")
+	public String simRToken = "";
+	@JsonKey("msisdn")
+	public String msisdn;
+	@JsonKey("rtrCode")
+	public String rtrCode;
+	@JsonKey("simR")
+	public String simRNumber;
+	@JsonKey("idCard")
+	public String idCard = "";
+
+	public String getIdCard() {
+		return idCard;
+	}
+
+	public String getRtrCode() {
+		return rtrCode;
+	}
+
+	public void setIdCard(String idCard) {
+		this.idCard = idCard;
+	}
+
+	/**
+	 * Sets the inherited password and token fields.
+	 */
+	public void setDetails(String password, String token) {
+		this.password = password;
+		this.token = token;
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		// Base class fields are written first. The Parcel constructor calls super(in) before
+		// reading its own fields, so both sides stay in the same order.
+		super.writeToParcel(dest, flags);
+		dest.writeString(this.simRToken);
+		dest.writeString(this.msisdn);
+		dest.writeString(this.rtrCode);
+		// idCard is not written. A copy read back from a Parcel keeps idCard at its field
+		// initializer.
+		dest.writeString(this.simRNumber);
+	}
+
+	/**
+	 * Reads fields in the exact order writeToParcel wrote them. Reordering either side shifts
+	 * every following value.
+	 */
+	public RegisterCollection(Parcel in) {
+		super(in);
+		this.simRToken = in.readString();
+		this.msisdn = in.readString();
+		this.rtrCode = in.readString();
+		this.simRNumber = in.readString();
+	}
+
+	public RegisterCollection() {
+	}
+
+	public RegisterCollection(String simRToken
+			, String msisdn
+			, String rtrCode
+			, String simRNumber
+			, String idCard
+			, String password) {
+		this.simRToken = simRToken;
+		this.msisdn = msisdn;
+		this.rtrCode = rtrCode;
+		this.simRNumber = simRNumber;
+		this.idCard = idCard;
+		this.password = password;
+	}
+
+	/**
+	 * Only userId and rtrCode are set; the other fields keep their defaults.
+	 */
+	public RegisterCollection(String userId
+			, String rtrCode) {
+		setUserId(userId);
+		this.rtrCode = rtrCode;
+	}
+
+	public static final Parcelable.Creator<RegisterCollection> CREATOR = new Parcelable.Creator<RegisterCollection>() {
+		@Override
+		public RegisterCollection createFromParcel(Parcel source) {
+			return new RegisterCollection(source);
+		}
+
+		@Override
+		public RegisterCollection[] newArray(int size) {
+			return new RegisterCollection[size];
+		}
+	};
+
+}

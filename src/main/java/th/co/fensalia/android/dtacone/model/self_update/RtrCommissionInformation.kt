@@ -1,0 +1,43 @@
+package th.co.fensalia.android.dtacone.model.self_update
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.nb5
+
+/**
+ * Commission details passed between screens in a Parcel.
+ */
+class RtrCommissionInformation(@field:nb5("type") val type: String?,
+                               @field:nb5("bankAccountNumber") val bankAccountNumber: String?,
+                               @field:nb5("bankName") val bankName: String?,
+                               @field:nb5("phoneNumber") val phoneNumber: String?) : Parcelable {
+    /**
+     * Reads must follow the write order in writeToParcel exactly. Reordering either side shifts
+     * every field after it.
+     */
+    constructor(source: Parcel) : this(
+        source.readString(),
+        source.readString(),
+        source.readString(),
+        source.readString()
+    )
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(type)
+        dest.writeString(bankAccountNumber)
+        dest.writeString(bankName)
+        dest.writeString(phoneNumber)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<RtrCommissionInformation> = object : Parcelable.Creator<RtrCommissionInformation> {
+            override fun createFromParcel(source: Parcel): RtrCommissionInformation = RtrCommissionInformation(source)
+            override fun newArray(size: Int): Array<RtrCommissionInformation?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package th.co.fensalia.android.dtacone.model.self_update
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.nb5
+
+/**
+ * Each editable flag decides whether its matching field can be changed.
+ */
+class RtrContactPerson(@field:nb5("isFirstNameEditable") val isFirstNameEditable: Boolean,
+                       @field:nb5("firstName") val firstName: String?,
+                       @field:nb5("lastName") val lastName: String?,
+                       @field:nb5("isLastNameEditable") val isLastNameEditable: Boolean,
+                       @field:nb5("phoneNumber") val phoneNumber: String?,
+                       @field:nb5("isPhoneNumberEditable") val isPhoneNumberEditable: Boolean,
+                       @field:nb5("idCardNumber") val idCard: String?,
+                       @field:nb5("isIdCardNumberEditable") val isIdCardNumberEditable: Boolean) : Parcelable {
+    /**
+     * Flags are read as ints, so only 1 counts as true. The order must match writeToParcel, where
+     * the first-name flag comes before firstName but the last-name flag comes after lastName.
+     */
+    constructor(source: Parcel) : this(
+        1 == source.readInt(),
+        source.readString(),
+        source.readString(),
+        1 == source.readInt(),
+        source.readString(),
+        1 == source.readInt(),
+        source.readString(),
+        1 == source.readInt()
+    )
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Boolean is written as 1 or 0 because it is read back with readInt.
+        dest.writeInt((if (isFirstNameEditable) 1 else 0))
+        dest.writeString(firstName)
+        dest.writeString(lastName)
+        dest.writeInt((if (isLastNameEditable) 1 else 0))
+        dest.writeString(phoneNumber)
+        dest.writeInt((if (isPhoneNumberEditable) 1 else 0))
+        dest.writeString(idCard)
+        dest.writeInt((if (isIdCardNumberEditable) 1 else 0))
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<RtrContactPerson> = object : Parcelable.Creator<RtrContactPerson> {
+            override fun createFromParcel(source: Parcel): RtrContactPerson = RtrContactPerson(source)
+            override fun newArray(size: Int): Array<RtrContactPerson?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package th.co.fensalia.android.dtacone.model.self_update
+
+import unnamed.nb5
+
+/**
+ * id stays 0 when the response gives none.
+ */
+class RtrProfileDistrict {
+    @field:nb5("id")
+    var id: Int = 0
+
+    @field:nb5("nameTH")
+    var nameTH: String? = null
+}

@@ -1,0 +1,11 @@
+package th.co.fensalia.android.dtacone.model.sellerID.changeRetailer.request
+
+import unnamed.JsonKey
+
+/**
+ * Holds one retailer code under the JSON key rtrCode; it defaults to null.
+ */
+data class ChangeRetailerRequest (
+
+	@field:JsonKey("rtrCode") val rtrCode : String? = null
+)

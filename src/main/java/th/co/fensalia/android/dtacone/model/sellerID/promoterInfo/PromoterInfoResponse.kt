@@ -1,0 +1,14 @@
+package th.co.fensalia.android.dtacone.model.sellerID.promoterInfo
+
+import th.co.fensalia.android.dtacone.model.sellerID.shopList.RetailerItem
+
+import unnamed.JsonKey
+
+/**
+ * current may be null, but history is non-nullable and defaults to an empty list.
+ */
+data class PromoterInfoResponse (
+
+	@field:JsonKey("current") val current : Current? = null,
+	@field:JsonKey("history") val history : List<RetailerItem> = arrayListOf()
+)

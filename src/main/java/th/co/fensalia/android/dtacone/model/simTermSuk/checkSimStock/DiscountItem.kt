@@ -1,0 +1,34 @@
+package th.co.fensalia.android.dtacone.model.simTermSuk.checkSimStock
+
+import unnamed.nb5
+
+/**
+ * Every field defaults to null, so callers must null-check it; the property iFRS is tagged with
+ * the uppercase "IFRS".
+ */
+data class DiscountItem(
+
+	@field:nb5("campaignType")
+	val campaignType: String? = null,
+
+	@field:nb5("code")
+	val code: String? = null,
+
+	@field:nb5("name")
+	val name: String? = null,
+
+	@field:nb5("IFRS")
+	val iFRS: String? = null,
+
+	@field:nb5("campaignNameCode")
+	val campaignNameCode: String? = null,
+
+	@field:nb5("blockPackage")
+	val blockPackage: String? = null,
+
+	@field:nb5("lineAmount")
+	val lineAmount: Int? = null,
+
+	@field:nb5("blockPackageLevel")
+	val blockPackageLevel: String? = null
+)

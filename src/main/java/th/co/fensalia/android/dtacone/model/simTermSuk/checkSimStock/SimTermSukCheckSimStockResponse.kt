@@ -1,0 +1,30 @@
+package th.co.fensalia.android.dtacone.model.simTermSuk.checkSimStock
+
+import unnamed.nb5
+
+/**
+ * Both the discount list and its entries may be null, so skip null items when iterating.
+ */
+data class SimTermSukCheckSimStockResponse(
+
+	@field:nb5("productCode")
+	val productCode: String? = null,
+
+	@field:nb5("orderID")
+	val orderID: Int? = null,
+
+	@field:nb5("discount")
+	val discount: List<DiscountItem?>? = null,
+
+	@field:nb5("productQty")
+	val productQty: Int? = null,
+
+	@field:nb5("productName")
+	val productName: String? = null,
+
+	@field:nb5("productPrice")
+	val productPrice: Int? = null,
+
+	@field:nb5("lineAmount")
+	val lineAmount: Int? = null
+)

@@ -1,0 +1,11 @@
+package th.co.fensalia.android.dtacone.model.sim_activation.check
+
+import unnamed.nb5
+
+/**
+ * barCode defaults to null, so a no-argument constructor call also works.
+ */
+data class CheckSimActivationRequest(
+    @nb5("barCode")
+    val barCode: String? = null
+)

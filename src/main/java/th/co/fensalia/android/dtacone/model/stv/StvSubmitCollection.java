@@ -1,0 +1,66 @@
+package th.co.fensalia.android.dtacone.model.stv;
+
+import unnamed.Pin;
+import unnamed.nb5;
+
+/**
+ * Request body for an STV purchase. confirmMultiTrans is the only field with a setter, so it can
+ * be changed after construction without rebuilding the request.
+ */
+public class StvSubmitCollection {
+
+    @nb5("packageCode")
+    public String packageCode;
+    @nb5("ussdServiceCode")
+    public String ussdServiceCode;
+    @nb5("subscriberNumber")
+    public String subscriberNumber;
+    @nb5("pin")
+    public Pin pin;
+    @nb5("offer")
+    public StvOffer offer;
+    @nb5("commissionValue")
+    public float commissionValue;
+    @nb5("confirmMultiTrans")
+    public String confirmMultiTrans;
+
+    /**
+     * The PIN arrives as a plain string and is wrapped in a Pin here, so getPin returns the
+     * wrapper, not the string.
+     */
+    public StvSubmitCollection(String packageCode, String ussdServiceCode, String subscriberNumber, String pin,
+                               StvOffer offer, float commissionValue, String confirmMultiTrans) {
+        this.packageCode = packageCode;
+        this.ussdServiceCode = ussdServiceCode;
+        this.subscriberNumber = subscriberNumber;
+        // A new Pin is built on every construction. Two requests never share one Pin instance.
+        this.pin = new Pin(pin);
+        this.offer = offer;
+        this.commissionValue = commissionValue;
+        this.confirmMultiTrans = confirmMultiTrans;
+    }
+
+    public void setConfirmMultiTrans(String confirmMultiTrans) {
+        this.confirmMultiTrans = confirmMultiTrans;
+    }
+
+    public String getPackageCode() {
+        return packageCode;
+    }
+
+    public String getSubscriberNumber() {
+        return subscriberNumber;
+    }
+
+    public Pin getPin() {
+        return pin;
+    }
+
+    public StvOffer getOffer() {
+        return offer;
+    }
+
+    public float getCommissionValue() {
+        return commissionValue;
+    }
+}

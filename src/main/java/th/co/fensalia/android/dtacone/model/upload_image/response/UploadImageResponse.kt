@@ -1,0 +1,11 @@
+package th.co.fensalia.android.dtacone.model.upload_image.response
+
+import unnamed.nb5
+
+/**
+ * filename stays null when the response carries no value for it.
+ */
+data class UploadImageResponse (
+    @nb5("filename")
+    val filename: String? = null
+)

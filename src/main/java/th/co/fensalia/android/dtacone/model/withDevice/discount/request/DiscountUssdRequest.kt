@@ -1,0 +1,13 @@
+package th.co.fensalia.android.dtacone.model.withDevice.discount.request
+
+import unnamed.JsonName
+
+/**
+ * Every field defaults to null, so callers set only the fields a request needs.
+ */
+data class DiscountUssdRequest(
+        @JsonName("inputFieldValue") val inputFieldValue: String? = null,
+        @JsonName("transactionId") val transactionId: String? = null,
+        @JsonName("saleOrderTranId") val saleOrderTranId: String? = null,
+        @JsonName("inputFieldId") val inputFieldId: String? = null
+)

@@ -1,0 +1,19 @@
+package th.co.fensalia.android.dtacone.model.xsim_consent
+
+import unnamed.nb5
+
+/**
+ * Every field may be null, so callers must handle absent values.
+ */
+data class XSIMConsentResponse(
+
+    @nb5("consentImage")
+    val consentImage: String? = null,
+
+    @nb5("consentName")
+    val consentName: String? = null,
+
+    @nb5("consentType")
+    val consentType: String? = null
+
+)

@@ -1,0 +1,65 @@
+package th.co.fensalia.android.dtacone.presenter.change_password
+
+import th.co.fensalia.android.dtacone.model.change_password.ChangePasswordCollection
+import unnamed.BasePresenter
+import unnamed.DtacOneApi
+import unnamed.ErrorService
+import unnamed.LoadingView
+import unnamed.MvpView
+import unnamed.ThreadService2
+import unnamed.gz8
+
+class ChangePasswordPresenter constructor(private val api: DtacOneApi,
+                                          private val threadService: ThreadService2,
+                                          private val errorService: ErrorService) : BasePresenter() {
+    private val subscriptions by lazy { gz8() }
+    private lateinit var view: View
+
+    override fun dispose() {
+        subscriptions.b()
+    }
+
+    /**
+     * The view must implement View or this cast throws. It must be attached before changePassword,
+     * since view is lateinit.
+     */
+    fun attachView(view: MvpView) {
+        this.view = view as View
+    }
+
+    fun changePassword(changePassword: ChangePasswordCollection) {
+        view.stop()
+
+        subscriptions.a(api
+                .changePassword(changePassword)
+                .b(threadService.applyThreadSchedulers())
+                .r { onChangeTerminated() }
+                .l0(
+                        { onPasswordChanged() },
+                        { onPasswordChangeError(it) }
+                ))
+    }
+
+    private fun onChangeTerminated() {
+        view.start3()
+    }
+
+    private fun onPasswordChanged() {
+        view.showPasswordChanged()
+    }
+
+    /**
+     * The error goes to the shared error service, and the view is also switched to its error
+     * state.
+     */
+    private fun onPasswordChangeError(throwable: Throwable) {
+        errorService.handleError(throwable)
+        view.showErrorState()
+    }
+
+    interface View : MvpView, LoadingView {
+        fun showPasswordChanged()
+
+        fun showErrorState()
+    }
+}

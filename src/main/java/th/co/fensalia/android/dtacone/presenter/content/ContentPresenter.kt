@@ -1,0 +1,73 @@
+package th.co.fensalia.android.dtacone.presenter.content
+
+import android.app.Activity
+
+import retrofit2.Response
+
+import unnamed.BasePresenter
+import unnamed.CustomTabsUtil
+import unnamed.DisposableBag
+import unnamed.DtacOneApi
+import unnamed.ErrorService
+import unnamed.Lifecycle
+import unnamed.MvpView
+import unnamed.SchedulerProvider
+
+/**
+ * Loads MRTR content for a given key and opens it in a Custom Tab.
+ */
+class ContentPresenter(private val api: DtacOneApi,
+                       private val errorService: ErrorService,
+                       private val threadService: SchedulerProvider,
+                       private val activity: Activity,
+                       private val customTabsUtil: CustomTabsUtil) : BasePresenter() {
+
+    interface View : Lifecycle, MvpView
+
+    private lateinit var view: View
+    private val subscriber: DisposableBag by lazy { DisposableBag() }
+
+    private fun hideLoading() {
+        view.start()
+    }
+
+    private fun onFaqLoaded(it: Response<String>) {
+        openUrl(it)
+    }
+
+    private fun onFaqError(it: Throwable) {
+        errorService.handleError(it)
+    }
+
+    /**
+     * Disposing here stops a pending FAQ response from reaching a destroyed view.
+     */
+    override fun onDestroy() {
+        subscriber.dispose()
+    }
+
+    fun attachView(view: MvpView?) {
+        this.view = view as View
+    }
+
+    fun loadFaq(faqContent: String) {
+        view.stop()
+
+        // The content is always requested with the "th" language code.
+        subscriber.add(
+                api.getMrtrContent("th", faqContent)
+                        .compose(threadService.applySchedulers())
+                        .doOnTerminate { hideLoading() }
+                        .subscribe({onFaqLoaded(it)}, {onFaqError(it)})
+        )
+    }
+
+    /**
+     * The body is ignored. The URL comes from the final request of the raw response, so any
+     * redirect target is what opens.
+     */
+    private fun openUrl(response: Response<String>) {
+        val url = response.raw().request().url().toString()
+        customTabsUtil.openInCustomTab(activity, url)
+    }
+}

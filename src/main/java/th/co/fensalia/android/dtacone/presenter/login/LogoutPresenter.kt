@@ -1,0 +1,101 @@
+package th.co.fensalia.android.dtacone.presenter.login
+
+import unnamed.BasePresenter
+import unnamed.CompletableTask
+import unnamed.LoginService
+import unnamed.MvpView
+import unnamed.PreferenceStore
+import unnamed.RtrRepository
+import unnamed.SubscriptionGroup
+import unnamed.ThreadService2
+import unnamed.TopicSubscriber
+
+class LogoutPresenter(
+    private val api: LoginService,
+    private val threadService: ThreadService2,
+    private val repository: RtrRepository,
+    private val pfRepository: PreferenceStore,
+    private val messagingTopic: TopicSubscriber
+) : BasePresenter() {
+
+    private lateinit var view: View
+
+    /**
+     * logout uses view, so bindView must run before it.
+     */
+    override fun bindView(view: MvpView) {
+        this.view = view as View
+    }
+
+    override fun unbindView() {
+        subscriptions.clear()
+    }
+
+    private val subscriptions by lazy {
+        SubscriptionGroup()
+    }
+
+    fun logout() {
+        view.stop()
+        // Read before the request starts. A missing value is passed on as an empty string.
+        val topics = pfRepository.getString("TOPIC_FIREBASE")
+        subscriptions.add(
+            CompletableTask.merge(
+                repository.clearSession(),
+                api.logout()
+            )
+                .andThen(CompletableTask.empty())
+                .onErrorResumeNext {
+                    onLogoutError(it)
+                }
+                .compose(threadService.applySchedulers())
+                .doOnTerminate {
+                    hideLoadingAfterLogout()
+                }
+                .doOnCompleted {
+                    onLogoutSuccess(topics ?: "")
+                }.subscribe()
+        )
+    }
+
+    // Clear the local session even when the server logout fails
+    private fun onLogoutError(e: Throwable?): CompletableTask {
+        return repository.clearSession()
+    }
+
+    private fun hideLoadingAfterLogout() {
+        view.start3()
+    }
+
+    private fun onLogoutSuccess(topics: String) {
+        unsubscribeTopics(topics)
+
+        view.showLogoutSuccess()
+
+        pfRepository.putBoolean(
+            "PREF_IS_FIRST_LOGIN",
+            true
+        )
+        pfRepository.putBoolean(
+            "WHAT_NEW_LATER",
+            false
+        )
+    }
+
+    private fun unsubscribeTopics(topics: String) {
+        // split does not trim spaces. An empty string yields one empty topic, which is still
+        // passed to unsubscribe.
+        val topicArr = topics.split(",")
+        for (topic in topicArr) {
+            messagingTopic.unsubscribe(topic)
+        }
+    }
+
+    interface View : MvpView {
+        fun start3()
+
+        fun stop()
+
+        fun showLogoutSuccess()
+    }
+}

@@ -1,0 +1,85 @@
+package th.co.fensalia.android.dtacone.presenter.self_update
+
+import th.co.fensalia.android.dtacone.model.login.SessionEntity
+import th.co.fensalia.android.dtacone.model.self_update.RtrAddressRequest
+import th.co.fensalia.android.dtacone.model.self_update.RtrAddressResponse
+import unnamed.ActionCallback
+import unnamed.ApiObservable
+import unnamed.BasePresenter
+import unnamed.CompositeDisposable2
+import unnamed.ErrorService2
+import unnamed.MvpView
+import unnamed.RetailerApi
+import unnamed.RtrRepository
+import unnamed.ThreadService
+import unnamed.UserFormatType
+
+class UpdateRtrAddressPresenter(
+    private val api: RetailerApi,
+    private val threadService: ThreadService,
+    private val errorService: ErrorService2,
+    private val repository: RtrRepository
+) : BasePresenter() {
+    private lateinit var view: UpdateRtrAddressPresenter.View
+
+    interface View : MvpView, ActionCallback {
+        fun showAddressUpdated()
+    }
+
+    private val subscription by lazy {
+        CompositeDisposable2()
+    }
+
+    fun attachView(view: MvpView?) {
+        this.view = view as View
+    }
+
+    fun updateAddress(shopAddress: RtrAddressRequest) {
+        view.start3()
+        subscription.add(
+            api.saveShopAddress(shopAddress)
+                .flatMap { fetchSessionForAddress(it) }
+                .compose(threadService.schedulerTransformer())
+                .doOnTerminate { hideLoading() }
+                .subscribe({ onAddressUpdateSuccess(it) }, { onAddressUpdateError(it) })
+        )
+    }
+
+    fun fetchSessionForAddress(response: RtrAddressResponse): ApiObservable<SessionEntity> {
+        return updateSessionAddress(response)
+    }
+
+    private fun hideLoading() {
+        view.stop()
+    }
+
+    private fun onAddressUpdateSuccess(sessionSaved: SessionEntity) {
+        view.showAddressUpdated()
+    }
+
+    private fun onAddressUpdateError(throwable: Throwable) {
+        errorService.handleError(throwable)
+    }
+
+    // Saves a copy of the current session with the new shop name; waits for the save and falls back to the current session.
+    internal fun updateSessionAddress(rtrAddressResponse: RtrAddressResponse): ApiObservable<SessionEntity> {
+        val current = repository.currentSession()
+        // Only the token changes; sessionId, reference and roles are carried over from the current
+        // session.
+        val toSave = SessionEntity(
+            current.token.copy(
+                rtrName = rtrAddressResponse.rtrName,
+                telephoneNumber = UserFormatType.TelephoneNumberFormat.format()
+            ),
+            current.sessionId,
+            current.reference,
+            current.roles
+        )
+        val result = repository.saveSession(toSave)
+        // Blocks the thread running this flatMap until saveSession finishes. If it emits nothing,
+        // the unchanged current session is emitted, so the success path still fires. More than one
+        // emission throws.
+        return ApiObservable.just(result.toBlocking().singleOrDefault(current))
+    }
+
+}

@@ -1,0 +1,96 @@
+package th.co.fensalia.android.dtacone.presenter.updateprepaid
+
+import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidOptionalImage
+
+import unnamed.ApiService
+import unnamed.BasePresenter
+import unnamed.ErrorHandler
+import unnamed.FileUtil
+import unnamed.LoadingView
+import unnamed.MvpView
+import unnamed.ThreadService
+import unnamed.jd6
+import unnamed.sc6
+
+class UpdatePrepaidCameraPresenter constructor(
+        private val api: ApiService,
+        private val threadService: ThreadService,
+        private val errorService: ErrorHandler,
+        private val fileUtil: FileUtil
+) : BasePresenter() {
+
+    interface View : MvpView, LoadingView {
+
+        fun showLoading()
+
+        fun hideLoading()
+
+        fun hideProgress()
+
+        fun showImage(data: UpdatePrepaidOptionalImage)
+
+    }
+
+    private lateinit var view: View
+    private val subscription: jd6 by lazy { jd6() }
+
+    override fun onDestroy() {
+        subscription.d()
+    }
+
+    fun attachView(view: MvpView) {
+        this.view = view as View
+    }
+
+    // The whole list is emitted as one item, so it is formatted as a single name
+    private fun formatImageFileName(imageNames: List<*>): String {
+        return String.format("%s.jpg", imageNames)
+    }
+
+    private fun saveImageFileSingle(imageFileWithExtension: String): sc6<Boolean> {
+        return sc6.fromCallable { saveImageFile(imageFileWithExtension) }
+    }
+
+    private fun saveImageFile(imageFileWithExtension: String): Boolean {
+        return fileUtil.deleteFile(imageFileWithExtension)
+    }
+
+    /**
+     * Each emitted item is mapped back to the same optionalImage, so the Boolean from the file
+     * call never reaches the caller.
+     */
+    fun buildOptionalImageSingle(optionalImage: UpdatePrepaidOptionalImage): sc6<UpdatePrepaidOptionalImage> {
+        return sc6.fromArray(optionalImage.images)
+                .map { formatImageFileName(it) }
+                .flatMap { saveImageFileSingle(it) }
+                .map { optionalImage }
+    }
+
+    fun uploadImage() {
+        // Loading is shown before the request. doOnTerminate hides it after success and after
+        // error alike, and the error path also calls hideProgress.
+        view.showLoading()
+        api.getPrepaidOptionalImage()
+                .flatMap { buildOptionalImageSingle(it) }
+                .compose(threadService.ioToMain())
+                .doOnTerminate { onImageFlowTerminated() }
+                .subscribe(
+                        { onImageSaved(it) },
+                        { onImageSaveError(it) }
+                )
+                .apply { subscription.b(this) }
+    }
+
+    private fun onImageFlowTerminated() {
+        view.hideLoading()
+    }
+
+    private fun onImageSaved(image: UpdatePrepaidOptionalImage) {
+        view.showImage(image)
+    }
+
+    private fun onImageSaveError(e: Throwable) {
+        view.hideProgress()
+        errorService.handleError(e)
+    }
+}

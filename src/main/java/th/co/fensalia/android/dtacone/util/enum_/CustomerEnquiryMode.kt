@@ -1,0 +1,10 @@
+package th.co.fensalia.android.dtacone.util.enum_
+
+/**
+ * Two ways of keying a customer enquiry: SUBSCRIBER or IDENTITY.
+ */
+enum class CustomerEnquiryMode {
+    SUBSCRIBER,
+
+    IDENTITY
+}

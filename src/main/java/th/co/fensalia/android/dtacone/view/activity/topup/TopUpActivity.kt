@@ -1,0 +1,128 @@
+package th.co.fensalia.android.dtacone.view.activity.topup
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import butterknife.BindView
+import butterknife.ButterKnife
+import th.co.fensalia.android.dtacone.R
+import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolPriceListSimR
+import th.co.fensalia.android.dtacone.view.activity.buy_dol.BuyDolActivity
+import th.co.fensalia.android.dtacone.view.fragment.topup.TopUpPriceListFragment
+import unnamed.ActivityHelper
+import unnamed.BaseActivity
+import unnamed.ComponentProvider
+import unnamed.DependencyInjector
+import unnamed.ErrorView
+import unnamed.FeatureHandler
+import unnamed.TemporaryCache
+import unnamed.TopUpComponent
+import java.util.UUID
+import javax.inject.Inject
+
+class TopUpActivity : BaseActivity(), ComponentProvider<TopUpComponent>, ErrorView {
+
+    companion object {
+        const val REQUEST_CODE_BUY_DOL = 101
+    }
+
+    @Inject lateinit var temporaryCache: TemporaryCache
+    @BindView(R.id.tv_toolbar_title) lateinit var tvToolbar: TextView
+    @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
+    @Inject lateinit var mixpanel: FeatureHandler
+
+    override val screenName = "Topup : Top Up"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.topup_activity)
+
+        // Injection must come before newCacheKey and onDestroy, which use the lateinit fields.
+        component().injectTopUp(this@TopUpActivity)
+        // Binding needs the layout from setContentView and must come before setupToolbar, which
+        // reads toolbar and tvToolbar.
+        ButterKnife.bind(this)
+        setupToolbar()
+        addPriceListFragment()
+        newCacheKey()
+    }
+
+    override fun onDestroy() {
+        // Flushes mixpanel before the activity is torn down.
+        mixpanel.flush()
+        super.onDestroy()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A successful BuyDol result with data reopens BuyDolActivity with its extras. A cancel or
+        // missing data stops the chain.
+        if (resultCode == RESULT_OK) {
+            when (requestCode) {
+                REQUEST_CODE_BUY_DOL -> {
+                    data?.let {
+                        forwardToBuyDol(it)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when {
+            item.itemId == android.R.id.home -> onBackPressed()
+        }
+        return false
+    }
+
+    override fun component(): TopUpComponent {
+        // A new component is built on every call.
+        return DependencyInjector.getApplicationComponent(application)
+                .topUpComponent(ActivityHelper(this))
+    }
+
+    override fun newCacheKey() {
+        temporaryCache.setCacheKey(UUID.randomUUID().toString())
+    }
+
+    fun replaceFragment(fragment: Fragment) {
+        // Adds over the current fragment rather than replacing it, so back pops only the added
+        // one.
+        supportFragmentManager.beginTransaction()
+                .add(R.id.content_topup, fragment)
+                .addToBackStack(null)
+                .commit()
+    }
+
+    fun openBuyDol(buyDolPriceListSimR: BuyDolPriceListSimR) {
+        val intent = BuyDolActivity().newIntent(buyDolPriceListSimR, this)
+        startActivityForResult(intent, REQUEST_CODE_BUY_DOL)
+
+    }
+
+    fun setupToolbar() = setSupportActionBar(toolbar).apply {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        tvToolbar.text = getString(R.string.top_up)
+    }
+
+    fun addPriceListFragment() {
+        val priceListFragment = TopUpPriceListFragment.newInstance(
+                intent.getStringExtra("EXTRA_PHONE_NUMBER"))
+        supportFragmentManager.beginTransaction()
+                .add(R.id.content_topup, priceListFragment)
+                .commit()
+    }
+
+    fun forwardToBuyDol(bundle: Intent) {
+        val intent = Intent(this@TopUpActivity, BuyDolActivity::class.java)
+        // Copies all extras from the returned intent into the next BuyDol request.
+        intent.putExtras(bundle)
+        overridePendingTransition(0, 0)
+        startActivityForResult(intent, REQUEST_CODE_BUY_DOL)
+    }
+
+}

@@ -1,0 +1,136 @@
+package th.co.fensalia.android.dtacone.view.fragment.customerenquiry
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.TimeUnit
+import th.co.fensalia.android.dtacone.R
+import th.co.fensalia.android.dtacone.extension.view.setUpRecyclerView
+import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity
+import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.IdentityInfoViewModel
+import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.InfoAnalyticViewModel
+import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.SubscriberInfoViewModel
+import th.co.fensalia.android.dtacone.widget.loading.DtacSwipeRefresh
+import unnamed.BaseFragment
+import unnamed.CustomerEnquiryComponent
+import unnamed.IdentityInfoViewModelFactory
+import unnamed.InfoAnalyticViewModelFactory
+import unnamed.Injector
+import unnamed.LinkageMenuAdapter
+import unnamed.SubscriberInfoViewModelFactory
+import unnamed.a
+import unnamed.dh
+import unnamed.fc6
+import unnamed.hd6
+import unnamed.jd6
+
+class IDEnquiryContainerFragment : BaseFragment() {
+
+    lateinit var subscriberInfoViewModelFactory: SubscriberInfoViewModelFactory
+    lateinit var identityInfoViewModelFactory: IdentityInfoViewModelFactory
+    lateinit var infoViewModelFactory: InfoAnalyticViewModelFactory
+
+    private lateinit var subscriberInfoViewModel: SubscriberInfoViewModel
+    private lateinit var identityInfoViewModel: IdentityInfoViewModel
+    private lateinit var infoAnalyticViewModel: InfoAnalyticViewModel
+
+
+    lateinit var linkageMenuListView: RecyclerView
+    lateinit var swipeRefresh: DtacSwipeRefresh
+
+    private val disposables = jd6()
+
+    /**
+     * This getter builds a new list on every read. Each id string must match a case in
+     * handleMenuItem, or tapping that item does nothing.
+     */
+    private val menuItems: List<Pair<Int, String>>
+        get() = listOf(R.drawable.ic_customerid_94 to "M_ENQY_CUST")
+
+    override fun getScreenName(): String = ""
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        linkageMenuListView = view.findViewById(R.id.linkageMenuListView)
+        swipeRefresh = view.findViewById(R.id.swipeRefresh)
+
+        setHasOptionsMenu(true)
+
+        val menuAdapter = LinkageMenuAdapter(menuItems) {
+            handleMenuItem(it)
+        }
+
+        // When there is no context, the list is left without an adapter.
+        context?.setUpRecyclerView(menuAdapter, linkageMenuListView)
+
+        swipeRefresh.setColorSchemeResources(R.color.colorRefresh)
+        swipeRefresh.setOnRefreshListener {
+            reloadViewModels()
+            // Hide the refresh indicator 800 ms after the reload was started
+            fc6.o(800, TimeUnit.MILLISECONDS, hd6.a())
+                .j {
+                    swipeRefresh.isRefreshing = false
+                }.a(disposables)
+        }
+
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection has to happen here because onAttach runs before onCreate, and onCreate reads
+        // the three factory properties. If injection ran later, those lateinit reads would throw.
+        Injector.get(requireActivity(), CustomerEnquiryComponent::class.java)
+            .inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Depends on the factories injected in onAttach; requireActivity() also requires the
+        // fragment to be attached.
+        subscriberInfoViewModel = dh
+            .d(requireActivity(), subscriberInfoViewModelFactory)
+            .a(SubscriberInfoViewModel::class.java)
+
+        identityInfoViewModel = dh
+            .d(requireActivity(), identityInfoViewModelFactory)
+            .a(IdentityInfoViewModel::class.java)
+
+        infoAnalyticViewModel = dh
+            .d(requireActivity(), infoViewModelFactory)
+            .a(InfoAnalyticViewModel::class.java)
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+            = inflater.inflate(R.layout.fragment_id_enquiry_container, container, false)
+
+    private fun handleMenuItem(refId: String) {
+        // Reference ids without a matching branch are ignored. Each id in menuItems needs its own
+        // branch here.
+        when (refId) {
+            "M_ENQY_CUST" ->
+                (activity as CustomerEnquiryActivity).showExitConfirmDialog()
+        }
+    }
+
+    /**
+     * A reload here only clears or cancels the pending work of the three view models.
+     */
+    private fun reloadViewModels() {
+        subscriberInfoViewModel.clearDisposables()
+        identityInfoViewModel.cancelRequests()
+        infoAnalyticViewModel.cancelRequests()
+    }
+
+    companion object {
+        /**
+         * Takes no arguments, so there is nothing to restore from fragment arguments.
+         */
+        fun getInstance() = IDEnquiryContainerFragment()
+    }
+}

@@ -1,0 +1,264 @@
+package th.co.fensalia.android.dtacone.view.fragment.customerenquiry
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import th.co.fensalia.android.dtacone.extension.view.createDeviceSimInfoDialog
+import th.co.fensalia.android.dtacone.extension.view.setupRecyclerView
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.StatusResource
+import th.co.fensalia.android.dtacone.model.customerenquiry.DeviceSIMInfo
+import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity
+import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.IdentityInfoViewModel
+import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.InfoAnalyticViewModel
+import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.SubscriberInfoViewModel
+import th.co.fensalia.android.dtacone.widget.loading.DtacSwipeRefresh
+import unnamed.BaseFragment
+import unnamed.CustomerEnquiryComponent
+import unnamed.DependencyInjector
+import unnamed.IdentityInfoViewModelFactory
+import unnamed.InfoAnalyticViewModelFactory
+import unnamed.LinkageMenuAdapter
+import unnamed.SubscriberInfoViewModelFactory
+import unnamed.ViewUtils2
+import unnamed.fc6
+import unnamed.hd6
+import unnamed.jd6
+import unnamed.yk6
+
+/**
+ * PreEnquiryContainerFragment - หน้าหลักของ Fragment Container
+ *
+ * ใช้ shared ViewModels จาก CustomerEnquiryActivity
+ */
+class PreEnquiryContainerFragment : BaseFragment() {
+
+
+  @Inject
+  lateinit var subscriberInfoViewModelFactory: SubscriberInfoViewModelFactory
+
+  @Inject
+  lateinit var identityInfoViewModelFactory: IdentityInfoViewModelFactory
+
+  @Inject
+  lateinit var infoViewModelFactory: InfoAnalyticViewModelFactory
+
+  // Shared ViewModels from Activity scope
+  private lateinit var subscriberInfoViewModel: SubscriberInfoViewModel
+  private lateinit var identityInfoViewModel: IdentityInfoViewModel
+  private lateinit var infoAnalyticViewModel: InfoAnalyticViewModel
+
+  private var disposables = jd6()
+
+  lateinit var menuListView: RecyclerView
+  lateinit var swipeRefresh: DtacSwipeRefresh
+  lateinit var frame700Mhz: FrameLayout
+
+  companion object {
+    fun newInstance(): PreEnquiryContainerFragment = PreEnquiryContainerFragment()
+  }
+
+  override fun getScreenName(): String = ""
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(2131558888, container, false)
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    ub(true)
+
+    menuListView = view.findViewById(2131363263)
+    swipeRefresh = view.findViewById(2131363919)
+    frame700Mhz = view.findViewById(2131362634)
+
+    val menuAdapter = LinkageMenuAdapter(getHomeMenuItems()) { onMenuItemSelected(it) }
+    context?.setupRecyclerView(menuAdapter, menuListView)
+
+    swipeRefresh.setColorSchemeResources(2131099820)
+    swipeRefresh.setOnRefreshListener { onSwipeRefresh() }
+    setupToolbar()
+    update700MhzInfo()
+  }
+
+  /**
+   * Injection runs here, before onCreate, so the three factories are set by the time onCreate
+   * builds the ViewModels from them.
+   */
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    DependencyInjector.get(
+      requireActivity(),
+      CustomerEnquiryComponent::class.java
+    ).inject(this)
+  }
+
+  /**
+   * The ViewModels are scoped to the host activity, so other fragments of the same activity get
+   * the same instances and the same cached data.
+   */
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    // Shared ViewModels — scope ตาม Activity lifecycle
+    subscriberInfoViewModel = ViewModelProviders.of(
+      requireActivity(),
+      subscriberInfoViewModelFactory
+    ).get(SubscriberInfoViewModel::class.java)
+
+    identityInfoViewModel = ViewModelProviders.of(
+      requireActivity(),
+      identityInfoViewModelFactory
+    ).get(IdentityInfoViewModel::class.java)
+
+    infoAnalyticViewModel = ViewModelProviders.of(
+      requireActivity(),
+      infoViewModelFactory
+    ).get(InfoAnalyticViewModel::class.java)
+
+  }
+
+  override fun onResume() {
+    super.onResume()
+    getEnquiryActivity()?.setInfoIconVisible(true)
+    subscriberInfoViewModel.getSimCountLiveData().observe(viewLifecycleOwner) { simCount->
+      onTabSelected(simCount)
+    }
+  }
+
+  override fun onPause() {
+    super.onPause()
+    getEnquiryActivity()?.setInfoIconVisible(false)
+  }
+
+  private fun setupToolbar() {
+    getEnquiryActivity()?.let { activity ->
+      activity.getInfoIconView()?.setOnClickListener { onHomeClick() }
+      activity.updateEsimButton()
+    }
+  }
+
+  /**
+   * The 700 MHz section is shown only when customer info is already loaded. Its fragment goes into
+   * the same container id that frame700Mhz was found by.
+   */
+  private fun update700MhzInfo() {
+    val isEligible = subscriberInfoViewModel.getCustomerInfo() != null
+    if (isEligible) {
+      ViewUtils2.makeVisible(frame700Mhz)
+      requireActivity().supportFragmentManager.beginTransaction()
+        .replace(2131362634, CustomerEnquiry700MhzFragment.newInstance())
+        .commit()
+    } else {
+      ViewUtils2.makeGone(frame700Mhz)
+    }
+  }
+
+  private fun onMenuItemSelected(title: String) {
+    // Only "HOME" acts; any other title is ignored.
+    when (title) {
+      "HOME" -> (activity as CustomerEnquiryActivity).showExitConfirmDialog()
+      else -> {}
+    }
+  }
+
+  /**
+   * A null SIM count leaves the info icon as it is.
+   */
+  private fun onTabSelected(simCount: Int?) {
+    if (simCount != null) {
+      getEnquiryActivity()?.setInfoIconDrawable(simCount)
+    }
+  }
+
+  /**
+   * Cached device/SIM info opens the dialog at once. Without it, the info is loaded and the dialog
+   * is shown on success.
+   */
+  private fun onHomeClick() {
+    if (subscriberInfoViewModel.getDeviceSimInfo() != null) {
+      hideKeyboard()
+      dismissLoadingDialog()
+      val deviceSimInfo = subscriberInfoViewModel.getDeviceSimInfo()
+      if (deviceSimInfo != null) {
+        val dialog = getEnquiryActivity()?.createDeviceSimInfoDialog(
+          deviceSimInfo.deviceInfo,
+          deviceSimInfo.simInfo
+        )
+        dialog?.show()
+      }
+    } else {
+      subscriberInfoViewModel.loadDeviceSimInfo(true).observe(viewLifecycleOwner) { res ->
+        handleSimResource(res)
+      }
+    }
+  }
+
+  /**
+   * A null resource is ignored. The loading dialog is dismissed on every status first, so LOADING
+   * shows it again and SUCCESS or ERROR leaves it closed.
+   */
+  private fun handleSimResource(res: Resource<DeviceSIMInfo>?) {
+    if (res == null) return
+    hideKeyboard()
+    dismissLoadingDialog()
+    when (res.status) {
+      StatusResource.LOADING -> showLoading()
+      StatusResource.SUCCESS -> {
+        val deviceSimInfo = res.data as DeviceSIMInfo
+        val dialog = getEnquiryActivity()?.createDeviceSimInfoDialog(
+          deviceSimInfo.deviceInfo,
+          deviceSimInfo.simInfo
+        )
+        dialog?.show()
+      }
+      StatusResource.ERROR -> {
+        hideLoading()
+        // The error text is shown only when the resource carries a message.
+        res.message?.let { showMessageText(it) }
+      }
+      else -> {}
+    }
+  }
+
+  private fun onSwipeRefresh() {
+    refreshViewModels()
+    // The spinner stops after a fixed 800 ms, whether or not the refresh has finished. The timer
+    // is kept in disposables.
+    yk6.a(
+      fc6.o(800, TimeUnit.MILLISECONDS, hd6.a())
+        .j { stopRefreshing() },
+      disposables
+    )
+  }
+
+  /**
+   * Cancels work still running in the three shared ViewModels.
+   */
+  private fun refreshViewModels() {
+    subscriberInfoViewModel.clearDisposables()
+    identityInfoViewModel.cancelRequests()
+    infoAnalyticViewModel.cancelRequests()
+  }
+
+  private fun stopRefreshing() {
+    swipeRefresh.setRefreshing(false)
+  }
+
+  /**
+   * The "HOME" title must match the case in onMenuItemSelected, or the tap does nothing.
+   */
+  private fun getHomeMenuItems(): List<Pair<Int, String>> = listOf(
+    2131231022 to "HOME"
+  )
+
+  /**
+   * Null when detached or hosted by another activity, so callers skip their toolbar updates.
+   */
+  private fun getEnquiryActivity(): CustomerEnquiryActivity? = activity as? CustomerEnquiryActivity
+}

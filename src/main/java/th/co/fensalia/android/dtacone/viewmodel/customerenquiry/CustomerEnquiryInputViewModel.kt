@@ -1,0 +1,100 @@
+package th.co.fensalia.android.dtacone.viewmodel.customerenquiry
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import th.co.fensalia.android.dtacone.model.Event
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.livedata.FragmentNavEvent
+import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.CustomerEnquirySmartCardFragment
+import unnamed.BaseViewModel
+import unnamed.CardReaderService
+import unnamed.CustomerEnquiryInputFragment
+import unnamed.CustomerEnquiryRepository
+import unnamed.pg
+
+class CustomerEnquiryInputViewModel constructor(
+    private val customerEnquiryRepository: CustomerEnquiryRepository,
+    private val cardReaderService: CardReaderService
+) : BaseViewModel() {
+
+    private val contentFragment by lazy { pg<Resource<FragmentNavEvent>>() }
+    private val enableSmartCardMode by lazy { pg<Boolean>() }
+    private val onReadSmartCardSuccess by lazy { pg<Resource<IdCardInformationCollection>>() }
+
+    // Observable
+    val contentFragmentLiveData: LiveData<Resource<FragmentNavEvent>> = contentFragment
+    val enableSmartCardModeLiveData: LiveData<Boolean> = enableSmartCardMode
+    val onReadSmartCardSuccessLiveData: LiveData<Resource<IdCardInformationCollection>> = onReadSmartCardSuccess
+
+    private val navigateNext by lazy { pg<Event<FragmentNavEvent>>() }
+    val navigateNextEvent: LiveData<Event<FragmentNavEvent>> = navigateNext
+
+    // var
+    private var startPage = 0
+
+    override fun onCleared() {
+        super.onCleared()
+    }
+
+    /**
+     * The mode is stored as the start page as well. Smart-card mode turns on only when the card
+     * reader is available and the mode is exactly 1. Any other value turns it off.
+     */
+    fun updateSmartCardMode(enableMode: Int) {
+        startPage = enableMode
+        enableSmartCardMode.o(cardReaderService.isAvailable() && enableMode == 1)
+    }
+
+    fun navigateToSmartCardFragment() {
+        contentFragment.o(
+            Resource.success(
+                FragmentNavEvent(
+                    destination = CustomerEnquirySmartCardFragment::class.java
+                )
+            )
+        )
+    }
+
+    /**
+     * Opens the input fragment with a subscriber number. The destination reads it under
+     * "subs_numb", so both sides must use that key.
+     */
+    fun navigateToSubscriberNumber(subscriberNumber: String) {
+        contentFragment.o(
+            Resource.success(
+                FragmentNavEvent(
+                    destination = CustomerEnquiryInputFragment::class.java,
+                    bundle = Bundle().apply {
+                        putString("subs_numb", subscriberNumber)
+                    }
+                )
+            )
+        )
+    }
+
+    fun setStartPage(startPage: Int) {
+        this.startPage = startPage
+    }
+
+    /**
+     * Returns to the input fragment, not the smart-card fragment. It passes the start page so that
+     * fragment knows which page to show.
+     */
+    fun navigateToStartPage() {
+        contentFragment.o(
+            Resource.success(
+                FragmentNavEvent(
+                    destination = CustomerEnquiryInputFragment::class.java,
+                    bundle = Bundle().apply {
+                        // This holds the last value from setStartPage or updateSmartCardMode, or 0
+                        // if neither has been called.
+                        putInt("startPageBundle", startPage)
+                    }
+                )
+            )
+        )
+    }
+
+
+}

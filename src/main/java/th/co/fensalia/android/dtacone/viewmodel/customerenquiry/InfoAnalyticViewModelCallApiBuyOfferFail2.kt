@@ -1,0 +1,15 @@
+package th.co.fensalia.android.dtacone.viewmodel.customerenquiry
+
+import okhttp3.ResponseBody
+import th.co.fensalia.android.dtacone.model.customerenquiry.Offer
+import unnamed.Callback
+
+/**
+ * Body path of a failed buy-offer call; the offer's selling type goes into the message.
+ */
+internal class InfoAnalyticViewModelCallApiBuyOfferFail2(private val offer: Offer) : Callback<ResponseBody,
+    Unit> {
+  override fun invoke(body: ResponseBody) {
+    val message = "Call BuyOffer${offer.sellingType}Fail Success"
+  }
+}

@@ -1,0 +1,14 @@
+package th.co.fensalia.android.dtacone.viewmodel.customerenquiry
+
+import th.co.fensalia.android.dtacone.model.Resource
+import unnamed.MutableLiveData
+import unnamed.Producer
+
+/**
+ * Each call gives a new holder for a Boolean config flag result.
+ */
+object InfoAnalyticViewModelPrepaidConfig : Producer<MutableLiveData<Resource<Boolean>>> {
+    override fun invoke(): MutableLiveData<Resource<Boolean>> {
+        return MutableLiveData<Resource<Boolean>>()
+    }
+}

@@ -1,0 +1,1390 @@
+package th.co.fensalia.android.dtacone.viewmodel.device_sale
+
+import android.util.Base64
+import androidx.lifecycle.LiveData
+import io.reactivex.rxkotlin.subscribeBy
+import java.io.File
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import th.co.fensalia.android.dtacone.R
+import th.co.fensalia.android.dtacone.model.Event
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.StatusResource
+import th.co.fensalia.android.dtacone.model.blacklist.CheckBlacklistSharingRequest
+import th.co.fensalia.android.dtacone.model.blacklist.ExtraAdvanceMasterInformation
+import th.co.fensalia.android.dtacone.model.blacklist.GetBlacklistSharingConsentTemplateRequest
+import th.co.fensalia.android.dtacone.model.blacklist.GetExtraAdvanceMasterRequest
+import th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierResponse
+import th.co.fensalia.android.dtacone.model.blacklist.SaveBlacklistSharingConsentRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.ContractItem
+import th.co.fensalia.android.dtacone.model.device_sale.AdditionalPackageGroupList
+import th.co.fensalia.android.dtacone.model.device_sale.BundleItem
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceRequest
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceResponse
+import th.co.fensalia.android.dtacone.model.device_sale.CheckExternalBlacklistFlagRequest
+import th.co.fensalia.android.dtacone.model.device_sale.CustomerProfile
+import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleItemInfo
+import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleVerifySubrResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetNewIMEIResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetProductSaleOrderRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetProductSaleOrderResponse
+import th.co.fensalia.android.dtacone.model.device_sale.MainPackageGroupList
+import th.co.fensalia.android.dtacone.model.device_sale.PaymentType
+import th.co.fensalia.android.dtacone.model.device_sale.PaymentTypeListResponse
+import th.co.fensalia.android.dtacone.model.error.ErrorCollection
+import th.co.fensalia.android.dtacone.model.livedata.FragmentNavEvent
+import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrNavigateDeviceSales
+import th.co.fensalia.android.dtacone.util.enum_.DeviceSaleCampaignType
+import th.co.fensalia.android.dtacone.util.enum_.StartDateOption
+import th.co.fensalia.android.dtacone.util.enum_.TelephoneType
+import th.co.fensalia.android.dtacone.view.fragment.device_sale.DeviceSaleChangePackageFragment
+import th.co.fensalia.android.dtacone.view.fragment.device_sale.DeviceSaleSummaryFragment
+import th.co.fensalia.android.dtacone.view.fragment.device_sale.payment.DeviceSaleInputAddressReceiptFragment
+import th.co.fensalia.android.dtacone.view.fragment.device_sale.payment.DeviceSalePaymentInfoFragment
+import th.co.fensalia.android.dtacone.viewmodel.device_sale.model.DeviceType
+import th.co.fensalia.android.dtacone.viewmodel.device_sale.model.SearchPackageType
+import unnamed.BaseViewModel
+import unnamed.BitmapUtil
+import unnamed.BlockingMapper
+import unnamed.CheckBlockingPackageTypeResponse
+import unnamed.CipherUtils
+import unnamed.ConfigurationRepository
+import unnamed.DeviceSaleCampaignDiscountFragment
+import unnamed.DeviceSaleRepository
+import unnamed.DeviceSaleSuccessFragment
+import unnamed.ErrorService
+import unnamed.NumberFormatter
+import unnamed.ProductPaymentSummary
+import unnamed.ReceiptInfo
+import unnamed.SearchPackageInfo
+import unnamed.SelectedPackage
+import unnamed.ThreadService
+import unnamed.ToastMessage
+import unnamed.jd6
+import unnamed.pg
+import unnamed.yk6
+
+class DeviceSaleViewModel(
+    private val repository: DeviceSaleRepository,
+    private val threadService: ThreadService,
+    private val configurationRepository: ConfigurationRepository,
+    private val bitmapUtil: BitmapUtil,
+    private val errorService: ErrorService,
+) : BaseViewModel() {
+
+    private val compositeDisposable = jd6()
+
+    private val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+    private val dateFormat = SimpleDateFormat("dd/MM/yyyy")
+
+    private val _verifySubscriberResponse by lazy { pg<Resource<Void>>() }
+    val verifySubscriberResponse: LiveData<Resource<Void>> = _verifySubscriberResponse
+
+    private val _showWarningDialog by lazy { pg<Resource<Check1IDXDeviceResponse>>() }
+    val showWarningDialog: LiveData<Resource<Check1IDXDeviceResponse>> = _showWarningDialog
+
+    private val _showWarningExtendContractDialog by lazy { pg<Resource<Check1IDXDeviceResponse>>() }
+    val showWarningExtendContractDialog: LiveData<Resource<Check1IDXDeviceResponse>> = _showWarningExtendContractDialog
+
+    private val _checkExternalBlacklistFlag by lazy { pg<Resource<String>>() }
+    val checkExternalBlacklistFlag: LiveData<Resource<String>> = _checkExternalBlacklistFlag
+
+    private val _getBlacklistSharingConsentTemplate by lazy { pg<Resource<String>>() }
+    val blacklistSharingConsentTemplate: LiveData<Resource<String>> = _getBlacklistSharingConsentTemplate
+
+    private val _navigateConsentTemplate by lazy { pg<Resource<Void>>() }
+    val navigateConsentTemplate: LiveData<Resource<Void>> = _navigateConsentTemplate
+
+    private val _navigatePrepaidProfile by lazy { pg<Resource<Void>>() }
+    val navigatePrepaidProfile: LiveData<Resource<Void>> = _navigatePrepaidProfile
+
+    private val _saveConsentTemplate by lazy { pg<Resource<Void>>() }
+    val saveConsentTemplate: LiveData<Resource<Void>> = _saveConsentTemplate
+
+    private val _checkBlacklistSharingWithOtherOperator by lazy { pg<Resource<ErrorCollection>>() }
+    val checkBlacklistSharingWithOtherOperator: LiveData<Resource<ErrorCollection>> = _checkBlacklistSharingWithOtherOperator
+
+    private val _showDialogError by lazy { pg<Resource<ErrorCollection>>() }
+    val showDialogError: LiveData<Resource<ErrorCollection>> = _showDialogError
+
+    private val _navigateExtraAdvance by lazy { pg<Resource<Void>>() }
+    val navigateExtraAdvance: LiveData<Resource<Void>> = _navigateExtraAdvance
+
+    private val _getExtraAdvanceMaster by lazy { pg<Resource<List<PackagePriceTierResponse.ExtraAdvance>>>() }
+    val extraAdvanceMaster: LiveData<Resource<List<PackagePriceTierResponse.ExtraAdvance>>> = _getExtraAdvanceMaster
+
+    private val _navigateDeviceInfo by lazy { pg<Resource<Void>>() }
+    val navigateDeviceInfo: LiveData<Resource<Void>> = _navigateDeviceInfo
+
+    private val _getProductSaleOrder by lazy { pg<Resource<GetProductSaleOrderResponse>>() }
+    val productSaleOrder: LiveData<Resource<GetProductSaleOrderResponse>> = _getProductSaleOrder
+
+    private val _displayIsContract by lazy { pg<Boolean>() }
+    private val displayIsContract: LiveData<Boolean> = _displayIsContract
+
+    private val _displayMainPackage by lazy { pg<Boolean>() }
+    private val displayMainPackage: LiveData<Boolean> = _displayMainPackage
+
+    private val _enableChanagePacakge by lazy { pg<Boolean>() }
+    private val enableChanagePacakge: LiveData<Boolean> = _enableChanagePacakge
+
+    private val _showDeviceType by lazy { pg<DeviceType>() }
+    private val showDeviceType: LiveData<DeviceType> = _showDeviceType
+
+    private val _displayCustomerProfile by lazy { pg<CustomerProfile>() }
+    private val displayCustomerProfile: LiveData<CustomerProfile> = _displayCustomerProfile
+
+    private val _getBundledItemsStock by lazy { pg<Resource<Void>>() }
+    val bundledItemsStock: LiveData<Resource<Void>> = _getBundledItemsStock
+
+    private val _getBundledItemsStockInput by lazy { pg<Resource<Void>>() }
+    val bundledItemsStockInput: LiveData<Resource<Void>> = _getBundledItemsStockInput
+
+    private val _getBundledItemsStockScan by lazy { pg<Resource<Void>>() }
+    val bundledItemsStockScan: LiveData<Resource<Void>> = _getBundledItemsStockScan
+
+    private val _updateBundledItem by lazy { pg<Resource<Pair<Int, String>>>() }
+    val updateBundledItem: LiveData<Resource<Pair<Int, String>>> = _updateBundledItem
+
+    private val _navigateNextCampaignDiscount by lazy { pg<Event<FragmentNavEvent>>() }
+    val navigateNextCampaignDiscount: LiveData<Event<FragmentNavEvent>> = _navigateNextCampaignDiscount
+
+    private val _navigateNextPaymentInfo by lazy { pg<Event<FragmentNavEvent>>() }
+    val navigateNextPaymentInfo: LiveData<Event<FragmentNavEvent>> = _navigateNextPaymentInfo
+
+    private val _navigateNextReceipt by lazy { pg<Event<FragmentNavEvent>>() }
+    val navigateNextReceipt: LiveData<Event<FragmentNavEvent>> = _navigateNextReceipt
+
+    private val _navigateSuccess by lazy { pg<Event<FragmentNavEvent>>() }
+    val navigateSuccess: LiveData<Event<FragmentNavEvent>> = _navigateSuccess
+
+    private val _displayProductPriceSummary by lazy { pg<ProductPaymentSummary>() }
+    private val displayProductPriceSummary: LiveData<ProductPaymentSummary> = _displayProductPriceSummary
+
+    private val _readSmartCardInfo by lazy { pg<Resource<IdCardInformationCollection>>() }
+    val readSmartCardInfo: LiveData<Resource<IdCardInformationCollection>> = _readSmartCardInfo
+
+    private val _validatePaymentInfo by lazy { pg<Resource<Int>>() }
+    val validatePaymentInfo: LiveData<Resource<Int>> = _validatePaymentInfo
+
+    private val _changeIMEIResponse by lazy { pg<Resource<GetNewIMEIResponse>>() }
+    val changeIMEIResponse: LiveData<Resource<GetNewIMEIResponse>> = _changeIMEIResponse
+
+    private val _deviceAddIMEIResponse by lazy { pg<Resource<Void>>() }
+    val deviceAddIMEIResponse: LiveData<Resource<Void>> = _deviceAddIMEIResponse
+
+    private val _openMarketAddIMEIResponse by lazy { pg<Resource<Void>>() }
+    val openMarketAddIMEIResponse: LiveData<Resource<Void>> = _openMarketAddIMEIResponse
+
+    val toastEvent = pg<Event<ToastMessage>>()
+
+    private val _showToastUpdatedVerify by lazy { pg<Event<ToastMessage>>() }
+
+    private val _listCampaignTypeMain by lazy { pg<Event<Resource<PaymentTypeListResponse>>>() }
+    val listCampaignTypeMain: LiveData<Event<Resource<PaymentTypeListResponse>>> = _listCampaignTypeMain
+
+    private val _searchMainPackageGroup by lazy { pg<Resource<MainPackageGroupList>>() }
+    val searchMainPackageGroup: LiveData<Resource<MainPackageGroupList>> = _searchMainPackageGroup
+
+    private val _searchAdditionalPackageGroup by lazy { pg<Resource<AdditionalPackageGroupList>>() }
+    val searchAdditionalPackageGroup: LiveData<Resource<AdditionalPackageGroupList>> = _searchAdditionalPackageGroup
+
+    private val _navigateChangePackage by lazy { pg<Event<FragmentNavEvent>>() }
+    val navigateChangePackage: LiveData<Event<FragmentNavEvent>> = _navigateChangePackage
+
+    private val _saveIdentityReceipt by lazy { pg<Event<Boolean>>() }
+    val saveIdentityReceipt: LiveData<Event<Boolean>> = _saveIdentityReceipt
+
+    private val _savePassportReceipt by lazy { pg<Event<Boolean>>() }
+    val savePassportReceipt: LiveData<Event<Boolean>> = _savePassportReceipt
+
+    private val _saveCorporateReceipt by lazy { pg<Event<Boolean>>() }
+    val saveCorporateReceipt: LiveData<Event<Boolean>> = _saveCorporateReceipt
+
+    private val _saveSaleOrderResponse by lazy { pg<Resource<Void>>() }
+    val saveSaleOrderResponse: LiveData<Resource<Void>> = _saveSaleOrderResponse
+
+    private val _saveExtraPackageResponse by lazy { pg<Resource<String>>() }
+    val saveExtraPackageResponse: LiveData<Resource<String>> = _saveExtraPackageResponse
+
+    private val _checkBlockingPackageResponse by lazy { pg<Resource<CheckBlockingPackageTypeResponse>>() }
+    val checkBlockingPackageResponse: LiveData<Resource<CheckBlockingPackageTypeResponse>> = _checkBlockingPackageResponse
+
+    private val _saveChangePackageResponse by lazy { pg<Resource<String>>() }
+    val saveChangePackageResponse: LiveData<Resource<String>> = _saveChangePackageResponse
+
+    private val receiptBase64Mutable = pg<Resource<String>>()
+    val receiptBase64Live: LiveData<Resource<String>> = receiptBase64Mutable
+    private val alertPromptMutable = pg<Resource<String>>()
+    val alertPromptLive: LiveData<Resource<String>> = alertPromptMutable
+
+    private val _validateBundleItem by lazy { pg<Resource<String>>() }
+    val validateBundleItem: LiveData<Resource<String>> = _validateBundleItem
+
+    private val _showAlertRequireSignature by lazy { pg<Resource<Boolean>>() }
+    val showAlertRequireSignature: LiveData<Resource<Boolean>> = _showAlertRequireSignature
+
+    private val _resumeScanIMEI by lazy { pg<Resource<Boolean>>() }
+    val resumeScanIMEI: LiveData<Resource<Boolean>> = _resumeScanIMEI
+
+    val showToastUpdatedVerify: pg<Event<ToastMessage>> get() = _showToastUpdatedVerify
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
+
+    private fun callSearchMainPackageGroupByRef(criteria: String, isNavigate: Boolean) {
+        yk6.a(
+            repository.searchMainPackageGroup(criteria)
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = { response ->
+                        loadingStatus.o(StatusResource.DISMISS)
+                        if (isNavigate)
+                            _navigateChangePackage.o(Event(FragmentNavEvent(DeviceSaleChangePackageFragment::class.java)))
+                        _searchMainPackageGroup.o(Resource.success(response))
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun resolveStartDate(): String {
+        return when (repository.getSearchPackage()?.type) {
+            SearchPackageType.MAIN -> getNextDayDate()
+            else -> formatStartDate()
+        }
+    }
+
+    fun checkBlockingPackage(code: String) {
+        val searchPackage = repository.getSearchPackage() ?: return
+        val body = when (searchPackage.type) {
+            SearchPackageType.MAIN -> repository.buildCheckBlockingMainRequest(code)
+            SearchPackageType.SUPPLEMENTARY -> repository.buildCheckBlockingAdditionalRequest(code)
+        }
+        yk6.a(
+            repository.checkBlocking(body)
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .map { BlockingMapper.toPackageTypeResponse(it) }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = { response ->
+                        _checkBlockingPackageResponse.o(Resource.success(response))
+                        loadingStatus.o(StatusResource.DISMISS)
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun getReceiptBase64() {
+        yk6.a(
+            repository.printReceipt()
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = { response ->
+                        receiptBase64Mutable.o(Resource.success(response.base64))
+                        loadingStatus.o(StatusResource.DISMISS)
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun genDeviceContractBase64() {
+        yk6.a(
+            repository.genDeviceContract()
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = { response ->
+                        alertPromptMutable.o(Resource.success(response.base64))
+                        loadingStatus.o(StatusResource.DISMISS)
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun onConfirmSaveAdditionalPromotion() {
+        val body = repository.buildChangePackageRequest().apply {
+            additionalPromotionCode = repository.getPendingOrder()?.code ?: ""
+            additionalPromotionDesc = repository.getPendingOrder()?.description ?: ""
+            startDateOption = StartDateOption.IMMEDIATE.type
+            actionFlag = "N"
+            operationType = "1"
+        }
+        yk6.a(
+            repository.saveChangeAdditionalPackage(body)
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        _saveChangePackageResponse.o(Resource.success(SearchPackageType.SUPPLEMENTARY.name))
+                        loadingStatus.o(StatusResource.DISMISS)
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun onConfirmSaveMainPromotion() {
+        val body = repository.buildChangePackageRequest().apply {
+            mainPromotionCode = repository.getPendingOrder()?.code ?: ""
+            mainPromotionDesc = repository.getPendingOrder()?.description ?: ""
+            startDateOption = StartDateOption.NEXT_DAY.type
+        }
+        yk6.a(
+            repository.saveChangeMainPackage(body)
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        _saveChangePackageResponse.o(Resource.success(SearchPackageType.MAIN.name))
+                        loadingStatus.o(StatusResource.DISMISS)
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun onConfirmSavePromotion() {
+        repository.getSearchPackage()?.let {
+            when (it.type) {
+                SearchPackageType.MAIN -> onConfirmSaveMainPromotion()
+                SearchPackageType.SUPPLEMENTARY -> onConfirmSaveAdditionalPromotion()
+            }
+        }
+    }
+
+    fun confirmPaymentInfo(
+        credit4Digits: String,
+        creditAmount: String?,
+        cashAmount: String?,
+        paymentType: PaymentType
+    ) {
+        fun navigate() {
+            repository.getPayment().type = paymentType
+            if (paymentType == PaymentType.MIX) {
+                cashAmount?.apply {
+                    repository.getPayment().cash =
+                        if (isNotEmpty()) this.replace(",", "").toFloat() else 0F
+                }
+                creditAmount?.apply {
+                    repository.getPayment().credit =
+                        if (isNotEmpty()) this.replace(",", "").toFloat() else 0F
+                }
+            }
+            if (paymentType == PaymentType.CASH) {
+                cashAmount?.apply {
+                    repository.getPayment().cash =
+                        if (isNotEmpty()) this.replace(",", "").toFloat() else 0F
+                }
+            }
+            if (paymentType == PaymentType.CREDIT) {
+                creditAmount?.apply {
+                    repository.getPayment().credit =
+                        if (isNotEmpty()) this.replace(",", "").toFloat() else 0F
+                }
+            }
+            repository.getPayment().credit4Digits = credit4Digits
+            _navigateNextPaymentInfo.o(Event(FragmentNavEvent(DeviceSaleInputAddressReceiptFragment::class.java)))
+        }
+
+        when (paymentType) {
+            PaymentType.CASH -> navigate()
+            PaymentType.CREDIT -> {
+                if (credit4Digits.isEmpty()) {
+                    _validatePaymentInfo.o(Resource.success(R.string.credit_4_digits_required))
+                    return
+                }
+                if (credit4Digits.length < 4) {
+                    _validatePaymentInfo.o(Resource.success(R.string.credit_4_digits_invalid))
+                    return
+                }
+                navigate()
+            }
+            PaymentType.MIX -> {
+                if (credit4Digits.isEmpty()) {
+                    _validatePaymentInfo.o(Resource.success(R.string.credit_4_digits_required))
+                    return
+                }
+                if (credit4Digits.length < 4) {
+                    _validatePaymentInfo.o(Resource.success(R.string.credit_4_digits_invalid))
+                    return
+                }
+                creditAmount?.let {
+                    when {
+                        creditAmount.isEmpty() || !isAmountValid(creditAmount) ->
+                            _validatePaymentInfo.o(Resource.success(R.string.cash_amount_invalid))
+                        else -> navigate()
+                    }
+                } ?: _validatePaymentInfo.o(Resource.success(R.string.cash_amount_invalid))
+            }
+            else -> {}
+        }
+    }
+
+    private fun isAmountValid(cashAmountStr: String): Boolean {
+        val cashAmount = cashAmountStr.replace(",", "").toIntOrNull()
+        return cashAmount?.let {
+            val maximumAllowAmount = _displayProductPriceSummary.value?.netPrice?.toInt() ?: 0
+            return it <= maximumAllowAmount
+        } ?: false
+    }
+
+    fun getCustomerProfile(): LiveData<CustomerProfile> {
+        try {
+            val customerProfile = repository.getVerifyResponse()?.customerProfile?.copy()?.apply {
+                val decryptValue = profile.copy().apply {
+                    idNumber = decrypt(idNumber)
+                    firstName = decrypt(firstName)
+                    lastName = decrypt(lastName)
+                    val addressDecryptValue = legalAddress.copy().apply {
+                        addressNo = decrypt(addressNo)
+                        building = decrypt(building)
+                        street = decrypt(street)
+                        province = decrypt(province)
+                        district = decrypt(district)
+                    }
+                    legalAddress = addressDecryptValue
+                }
+                profile = decryptValue
+            }
+            _displayCustomerProfile.o(customerProfile)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            _displayCustomerProfile.o(null)
+        }
+        return displayCustomerProfile
+    }
+
+    fun isDeviceSaleEnabled(): Boolean {
+        return configurationRepository.isDeviceSaleEnabled()
+    }
+
+    // Asks for the customer's signature first when it is still required.
+    fun onSubmitDeviceSale(isChange: Boolean) {
+        if (isMrtr() && !isChange) {
+            _showAlertRequireSignature.o(Resource.success(true))
+        } else {
+            submitDeviceSale()
+        }
+    }
+
+    fun searchPackageGroup(criteria: String = "", isNavigate: Boolean = false) {
+        repository.getSearchPackage()?.let {
+            when (it.type) {
+                SearchPackageType.MAIN -> callSearchMainPackageGroupByRef(criteria, isNavigate)
+                SearchPackageType.SUPPLEMENTARY -> callSearchAdditionalPackageGroupByRef(
+                    criteria,
+                    isNavigate
+                )
+            }
+        }
+    }
+
+    fun getAuthorizationDeviceSale() {
+        yk6.a(
+            repository.getAuthorizationDeviceSale()
+                .compose(threadService.applySingleAsync())
+                .subscribeBy(
+                    onError = {
+                        repository.setAuthorizationDeviceSale(true)
+                    },
+                    onSuccess = { response ->
+                        repository.setAuthorizationDeviceSale(response.isAuthorized)
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun checkBundledItemsStock(imei: String, productCode: String, position: Int) {
+        callGetBundledItemsStock(imei, productCode, position, _getBundledItemsStock)
+    }
+
+    fun checkBundledItemsStockInput(imei: String, productCode: String, position: Int) {
+        callGetBundledItemsStock(imei, productCode, position, _getBundledItemsStockInput)
+    }
+
+    fun checkBundledItemsStockScan(imei: String, productCode: String, position: Int) {
+        callGetBundledItemsStock(imei, productCode, position, _getBundledItemsStockScan)
+    }
+
+    fun getSearchPackage(): SearchPackageInfo? {
+        return repository.getSearchPackage()
+    }
+
+    fun saveExtraPackage() {
+        if (!repository.hasExtraPackage()) {
+            _navigateSuccess.o(Event(FragmentNavEvent(DeviceSaleSuccessFragment::class.java)))
+            return
+        }
+        yk6.a(
+            repository.saveExtraPackage()
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe { }
+                .subscribeBy(
+                    onError = {
+                        _saveExtraPackageResponse.o(
+                            Resource.success(
+                                "[" + repository.getExtraPackageCode() + "] " + repository.getExtraPackageName()
+                            )
+                        )
+                        _saveSaleOrderResponse.o(Resource.error("", null))
+                        _navigateSuccess.o(Event(FragmentNavEvent(DeviceSaleSuccessFragment::class.java)))
+                    },
+                    onSuccess = {
+                        _saveExtraPackageResponse.o(Resource.success(""))
+                        _saveSaleOrderResponse.o(Resource.success(null))
+                        _navigateSuccess.o(Event(FragmentNavEvent(DeviceSaleSuccessFragment::class.java)))
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun saveReceipt(receiptInfo: ReceiptInfo? = null, receiptType: Int? = 0) {
+        if (receiptInfo == null) {
+            when (receiptType) {
+                0 -> _saveIdentityReceipt.o(Event(true))
+                1 -> _savePassportReceipt.o(Event(true))
+                2 -> _saveCorporateReceipt.o(Event(true))
+            }
+        } else {
+            repository.setReceiptInfo(receiptInfo)
+            _navigateNextReceipt.o(Event(FragmentNavEvent(DeviceSaleSummaryFragment::class.java)))
+        }
+    }
+
+    fun getExtendContractFlag(): String {
+        return getCheck1IDXResponse()?.extendContractFlag ?: ""
+    }
+
+    fun getCheck1IDXResponse(): Check1IDXDeviceResponse? {
+        return repository.getCheck1IDXResponse()
+    }
+
+    fun submitReceiptInfo(receiptInfo: ReceiptInfo) {
+        repository.setReceiptInfo(receiptInfo)
+        _navigateNextReceipt.o(Event(FragmentNavEvent(DeviceSaleSummaryFragment::class.java)))
+    }
+
+    fun resetReadSmartCardInfo() {
+        if (_readSmartCardInfo.value != null) {
+            _readSmartCardInfo.o(Resource.error("", null))
+        }
+    }
+
+    fun clearNewImeiAndResumeScan() {
+        repository.setNewImei(null)
+        _resumeScanIMEI.o(Resource.success(true))
+    }
+
+    fun getSubscriberNumber(): String {
+        return repository.getVerifyResponse()?.customerProfile?.subscriber?.subscriberNumber ?: ""
+    }
+
+    fun getNextDayDate(): String {
+        return addOneDay(repository.getVerifyResponse()?.activeDate ?: "")
+    }
+
+    fun formatStartDate(): String {
+        return try {
+            val cal = Calendar.getInstance()
+            cal.time = dateTimeFormat.parse(repository.getVerifyResponse()?.activeDate)
+            dateFormat.format(cal.time)
+        } catch (e: ParseException) {
+            e.printStackTrace()
+            ""
+        }
+    }
+
+    private fun addOneDay(simpleDate: String): String {
+        val cal = Calendar.getInstance()
+        if (simpleDate.isNotEmpty()) {
+            try {
+                cal.time = dateTimeFormat.parse(simpleDate)
+            } catch (ex: ParseException) {
+            }
+        }
+        // this will add a day in the time
+        cal.add(Calendar.DATE, 1)
+        return dateFormat.format(cal.time)
+    }
+
+    fun getEncryptedSubscriberNumber(): String {
+        return try {
+            val decryptedValue = decrypt(repository.getEncryptedSubscriberNumber())
+            NumberFormatter.format(decryptedValue)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ""
+        }
+    }
+
+    @Throws(Exception::class)
+    private fun decrypt(value: String): String {
+        return CipherUtils.decrypt(value, configurationRepository.getAesKey())
+    }
+
+    fun isMrtr(): Boolean {
+        return repository.isMrtr()
+    }
+
+    fun isContractSale(): Boolean {
+        return repository.isContractSale()
+    }
+
+    fun isNewImeiDtacDevice(): Boolean? {
+        return repository.getCurrentImeiResponse()?.isDtacDevice
+    }
+
+    fun hasPaymentInfo(): Boolean {
+        return repository.hasMarkedItemsFlag()
+    }
+
+    fun isScanBundleItem(): Boolean {
+        return repository.isScanBundleItem()
+    }
+
+    fun getOrderNo(): String {
+        return repository.getOrderNo()
+    }
+
+    fun getTransactionId(): String {
+        return repository.getTransactionId()
+    }
+
+    fun getCampaignType(): DeviceSaleCampaignType {
+        return repository.getCampaignType()
+    }
+
+    fun getDeviceSaleItemInfo(): DeviceSaleItemInfo {
+        return repository.getDeviceSaleData().itemInfo
+    }
+
+    fun setCheckCode(code: String, desc: String) {
+        repository.setPendingOrder(SelectedPackage(code, desc))
+    }
+
+    fun setContractItem(item: ContractItem?) {
+        item?.let {
+            repository.setContract(item)
+        }
+    }
+
+    fun setCampaignWithContract() {
+        repository.setCampaignType(DeviceSaleCampaignType.WITH_CONTRACT)
+    }
+
+    fun setCampaignNoContract() {
+        repository.setCampaignType(DeviceSaleCampaignType.NO_CONTRACT)
+    }
+
+    fun setSubscriberFlag(flag: Boolean) {
+        repository.setSubscriberFlag(flag)
+    }
+
+    fun setCriteriaValue(value: String) {
+        repository.setSaleValue(value)
+    }
+
+    fun setBundleItems(bundleItemList: List<BundleItem>) {
+        repository.setBundleItems(bundleItemList)
+    }
+
+    fun applyMrtrNavigation(sales: MrtrNavigateDeviceSales?) {
+        sales?.let {
+            repository.setMrtrNumber(it.mrtrNumber)
+            repository.setBlacklistSharingStatus(it.blacklistSharingStatus)
+            repository.setAllowSaleFlag(it.allowSaleFlag)
+            repository.setWithContractFlag(it.withContractFlag)
+        }
+    }
+
+    fun verifySubscriberNumber(subscriberNumber: String, isFromPostpaidAndP2p: Boolean) {
+        repository.setFromPostpaidAndP2p(isFromPostpaidAndP2p)
+        callAPIVerifySubscriber(
+            CipherUtils.encrypt(NumberFormatter.unformat(subscriberNumber), configurationRepository.getAesKey()),
+            isFromPostpaidAndP2p = isFromPostpaidAndP2p
+        )
+    }
+
+    fun reverifySubscriber() {
+        callAPIVerifySubscriber(repository.getEncryptedSubscriberNumber(), true, repository.isFromPostpaidAndP2p())
+    }
+
+    fun handleNewIMEI(imei: String) {
+        val newIMEI = repository.getNewImei() ?: return
+        if (newIMEI.isDtacDevice && isContractSale()) {
+            callDtacDeviceAddIMEI(imei, newIMEI)
+        } else if (newIMEI.stockFlag == "N") {
+            callOpenMarketAddIMEI(imei)
+        } else {
+            repository.resetNewImei()
+            repository.resetSale()
+            _openMarketAddIMEIResponse.o(Resource.success(null))
+        }
+    }
+
+    fun getPaymentTypeListLive(): LiveData<Boolean> {
+        val type = repository.getCampaignType()
+        _displayIsContract.o(type == DeviceSaleCampaignType.WITH_CONTRACT)
+        return displayIsContract
+    }
+
+    fun getMultiplePrepaidNoOfSim(): LiveData<Boolean> {
+        repository.getSearchPackage()?.let { searchPackage ->
+            _displayMainPackage.o(searchPackage.type == SearchPackageType.MAIN)
+        }
+        return displayMainPackage
+    }
+
+    fun isEnableChangePackage(): LiveData<Boolean> {
+        val isEnable = if (isContractSale()) {
+            val telephoneType =
+                repository.getVerifyResponse()?.customerProfile?.subscriber?.telephoneType ?: ""
+            telephoneType == TelephoneType.POSTPAID.type
+        } else {
+            false
+        }
+        _enableChanagePacakge.o(isEnable)
+        return enableChanagePacakge
+    }
+
+    fun loadDeviceType(): LiveData<DeviceType> {
+        _showDeviceType.o(repository.getDeviceType())
+        return showDeviceType
+    }
+
+    fun getProductPriceSummary(): LiveData<ProductPaymentSummary> {
+        val devicePrice = repository.getDevicePrice() ?: 0F
+        var bundlePrice = 0F
+        repository.getBundleItems()?.forEach { item ->
+            if (item.isSelected) {
+                bundlePrice += item.price
+            }
+        }
+        val totalPrice = devicePrice + bundlePrice
+        var discount = 0F
+        repository.getMrtrDiscountItems().forEach { item ->
+            discount += item.discountAmount.toFloat()
+        }
+        val campaignDiscount = repository.getCampaignDiscount()
+        val advancePayment = repository.getMrtrDiscountItems()
+            .firstOrNull { it.advancePayment != null }
+            ?.advancePayment?.toFloat() ?: 0F
+        // Longest contract term among the selected MRTR discounts
+        var contractTerm = 0
+        if (repository.isMrtr()) {
+            repository.getMrtrDiscountItems()
+                .filter { it.selectFlag == "1" }
+                .forEach { item ->
+                    item.contractTerm?.toInt()?.let {
+                        if (it > contractTerm) {
+                            contractTerm = it
+                        }
+                    }
+                }
+        }
+        _displayProductPriceSummary.o(
+            ProductPaymentSummary(
+                totalPrice,
+                discount,
+                campaignDiscount,
+                advancePayment,
+                totalPrice,
+                contractTerm = if (contractTerm > 0) contractTerm.toString() else null,
+                isMrtr = repository.isMrtr()
+            )
+        )
+        return displayProductPriceSummary
+    }
+
+    fun nextCampaignDiscount() {
+        fun setCashAmount() {
+            getProductPriceSummary().value?.let { summary ->
+                repository.getPayment().type = PaymentType.CASH
+                val payment = repository.getPayment()
+                payment.cash = summary.netPrice - (summary.discount ?: 0F)
+            }
+        }
+
+        repository.setCampaignDiscount(null)
+        val selectedDiscounts = repository.getMrtrDiscountItems().filter { it.selectFlag == "1" }
+        val event = if (selectedDiscounts.isNotEmpty()) {
+            setCashAmount()
+            FragmentNavEvent(DeviceSaleCampaignDiscountFragment::class.java)
+        } else if (repository.hasMarkedItemsFlag()) {
+            FragmentNavEvent(DeviceSalePaymentInfoFragment::class.java)
+        } else {
+            setCashAmount()
+            FragmentNavEvent(DeviceSaleSummaryFragment::class.java)
+        }
+        _navigateNextCampaignDiscount.o(Event(event))
+    }
+
+    fun validateBundleItems(bundleItemList: List<BundleItem>) {
+        val isValid = bundleItemList.all {
+            !it.isSelected || it.requireFlag != "1" || !it.serialNumber.isNullOrEmpty()
+        }
+        if (isValid) {
+            _validateBundleItem.o(Resource.success(null))
+        } else {
+            _validateBundleItem.o(Resource.error("", null))
+        }
+    }
+
+    fun showReadSmartCardInfo(info: IdCardInformationCollection) {
+        if (info.province != null && info.district != null) {
+            repository.getPostcode(info.province, info.district)
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    _readSmartCardInfo.o(Resource.loading(null))
+                }
+                .subscribeBy(
+                    onError = {
+                        _readSmartCardInfo.o(Resource.success(info))
+                    },
+                    onSuccess = {
+                        _readSmartCardInfo.o(Resource.success(info))
+                    }
+                )
+        } else {
+            _readSmartCardInfo.o(Resource.success(info))
+        }
+    }
+
+    private fun callDtacDeviceAddIMEI(imei: String, param: GetNewIMEIResponse) {
+        yk6.a(
+            repository.dtacDeviceAddIMEI(imei, param)
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        clearNewImeiAndResumeScan()
+                        _deviceAddIMEIResponse.o(Resource.error("", null))
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        repository.resetNewImei()
+                        _deviceAddIMEIResponse.o(Resource.success(null))
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    private fun callGetBundledItemsStock(
+        imei: String,
+        productCode: String,
+        position: Int,
+        response: pg<Resource<Void>>
+    ) {
+        yk6.a(
+            repository.getBundledItemsStock(imei, productCode)
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        response.o(Resource.error("", null))
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        _updateBundledItem.o(Resource.success(position to imei))
+                        response.o(Resource.success(null))
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun callGetNewIMEI(imei: String) {
+        yk6.a(
+            repository.getNewIMEI(imei)
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        _changeIMEIResponse.o(Resource.error("", null))
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        repository.setNewImei(it)
+                        _changeIMEIResponse.o(Resource.success(it))
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    private fun callSearchAdditionalPackageGroupByRef(criteria: String, isNavigate: Boolean) {
+        yk6.a(
+            repository.searchAdditionalPackageGroup(criteria)
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        if (isNavigate)
+                            _navigateChangePackage.o(Event(FragmentNavEvent(DeviceSaleChangePackageFragment::class.java)))
+                        _searchAdditionalPackageGroup.o(Resource.success(it))
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun callListCampaignPaymentTypeAdditional() {
+        yk6.a(
+            repository.getAdditionalPackageGroup()
+                .flatMap {
+                    repository.setSearchPackage(SearchPackageInfo(it.packageGroups, SearchPackageType.SUPPLEMENTARY))
+                    repository.listCampaignPaymentTypeAdditional()
+                }
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        repository.setSearchPackage(null)
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        _listCampaignTypeMain.o(Event(Resource.success(it)))
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun callListCampaignPaymentTypeMain() {
+        yk6.a(
+            repository.getMainPackageGroup()
+                .flatMap {
+                    repository.setSearchPackage(SearchPackageInfo(it.packageGroups, SearchPackageType.MAIN))
+                    repository.listCampaignPaymentTypeMain()
+                }
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        repository.setSearchPackage(null)
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        _listCampaignTypeMain.o(Event(Resource.success(it)))
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    private fun callOpenMarketAddIMEI(imei: String) {
+        yk6.a(
+            repository.openMarketAddIMEI(imei)
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        clearNewImeiAndResumeScan()
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        repository.resetNewImei()
+                        repository.resetSale()
+                        loadingStatus.o(StatusResource.DISMISS)
+                        _openMarketAddIMEIResponse.o(Resource.success(null))
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun submitDeviceSale() {
+        yk6.a(
+            repository.saveSaleOrder()
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    _saveSaleOrderResponse.o(Resource.loading(null))
+                }
+                .subscribeBy(
+                    onError = {
+                        _saveSaleOrderResponse.o(Resource.error("", null))
+                        errorService.showError(it)
+                    },
+                    onSuccess = { response ->
+                        repository.setSaveSalesOrderResponse(response)
+                        saveExtraPackage()
+                        _saveSaleOrderResponse.o(Resource.success(null))
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    private fun callAPIGetExtraAdvanceMaster() {
+        yk6.a(
+            repository.getExtraAdvanceMaster(
+                GetExtraAdvanceMasterRequest(
+                    repository.getSaleNumber(),
+                    repository.getUserCode()
+                )
+            )
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        if (it.extraAdvanceList.isEmpty()) {
+                            _checkBlacklistSharingWithOtherOperator.l(Resource.success(null))
+                        } else {
+                            _navigateExtraAdvance.l(Resource.success(null))
+                        }
+                        _getExtraAdvanceMaster.l(
+                            Resource.success(mapExtraAdvanceList(it.extraAdvanceList))
+                        )
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun callAPIGetProductSaleOrder() {
+        val subscriberAccount =
+            repository.getVerifyResponse()?.customerProfile?.subscriber?.accountNo ?: ""
+        yk6.a(
+            repository.getProductSaleOrder(
+                GetProductSaleOrderRequest(
+                    getOrderNo(),
+                    repository.getEncryptedSubscriberNumber(),
+                    repository.getSaleChannel(),
+                    subscriberAccount,
+                    repository.getShopCode(),
+                    repository.getCompanyCode()
+                )
+            )
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        _navigateDeviceInfo.l(Resource.success(null))
+                        _getProductSaleOrder.l(Resource.success(it))
+                        repository.getDeviceSaleData().itemInfo =
+                            DeviceSaleItemInfo(
+                                it.productCode,
+                                it.productName,
+                                it.brand,
+                                it.model,
+                                it.color,
+                                it.productType,
+                                it.price,
+                                it.company,
+                                it.bundleItems.toMutableList(),
+                                ""
+                            )
+                        loadingStatus.o(StatusResource.DISMISS)
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun callAPISaveConsentTemplate(signImage: File) {
+        val data = "data:image/jpg;base64," + Base64.encodeToString(signImage.readBytes(), Base64.NO_WRAP)
+        val telephoneType =
+            repository.getVerifyResponse()?.customerProfile?.subscriber?.telephoneType ?: ""
+        yk6.a(
+            repository.saveConsentTemplate(
+                SaveBlacklistSharingConsentRequest(
+                    repository.getUserCode(),
+                    repository.getShopCode(),
+                    repository.getUserTypeFormat(),
+                    telephoneType,
+                    repository.getEncryptedSubscriberNumber(),
+                    saleChannel = repository.getSaleChannel(),
+                    outputSignImgString = data
+                )
+            )
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        _saveConsentTemplate.o(Resource.success(null))
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    private fun mapExtraAdvanceList(list: List<ExtraAdvanceMasterInformation>): List<PackagePriceTierResponse.ExtraAdvance> {
+        return list.map {
+            PackagePriceTierResponse.ExtraAdvance(it.dom, "", it.onTopAmount, "")
+        }.toList()
+    }
+
+    fun callAPIVerifySubscriber(
+        subscriberNumber: String,
+        isUpdate: Boolean = false,
+        isFromPostpaidAndP2p: Boolean
+    ) {
+        yk6.a(
+            repository.verifySubscriber(subscriberNumber)
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = { response ->
+                        repository.apply {
+                            setSubscriberNumber(response.subscriberNumber)
+                            setVerifyStatus(response.verifyStatus)
+                            setVerifyResponse(response)
+                            setRemark(response.customerProfile.subscriber.remark ?: "")
+                        }
+                        if (isFromPostpaidAndP2p) {
+                            repository.resetSale()
+                        }
+                        if (repository.isWithContract() && !isUpdate) {
+                            callAPICheck1IDXDevice(response, isFromPostpaidAndP2p)
+                        } else {
+                            _verifySubscriberResponse.o(Resource.success(null))
+                            loadingStatus.o(StatusResource.DISMISS)
+                        }
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    private fun callAPICheck1IDXDevice(
+        response: DeviceSaleVerifySubrResponse,
+        isFromPostpaidAndP2p: Boolean
+    ) {
+        if (isFromPostpaidAndP2p) {
+            _verifySubscriberResponse.o(Resource.success(null))
+            loadingStatus.o(StatusResource.DISMISS)
+            return
+        }
+        yk6.a(
+            repository.check1IDXDevice(
+                Check1IDXDeviceRequest(
+                    repository.getSaleNumber(),
+                    repository.getUserCode(),
+                    response.subscriberNumber
+                )
+            )
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        repository.setCheck1IDXResponse(it)
+                        repository.setAllowSaleFlag(it.allowSaleFlag)
+                        if (it.extendContractFlag == "Y" && isContractSale()) {
+                            _showWarningExtendContractDialog.o(Resource.success(it))
+                        } else if (it.allowSaleFlag == "N") {
+                            _showWarningDialog.o(Resource.success(it))
+                        } else {
+                            callAPICheckExternalBlacklistFlag()
+                        }
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun callAPICheckBlacklistSharing() {
+        val request = CheckBlacklistSharingRequest(
+            repository.getUserCode(),
+            repository.getEncryptedSubscriberNumber(),
+            repository.getSaleChannel(),
+            ""
+        )
+        yk6.a(
+            repository.checkBlacklistSharing(request)
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = { throwable ->
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(throwable) { callAPICheckBlacklistSharing() }
+                    },
+                    onSuccess = {
+                        repository.setBlacklistSharingStatus(it.resultCode)
+                        if (it.resultCode == "00") {
+                            loadingStatus.o(StatusResource.DISMISS)
+                            _checkBlacklistSharingWithOtherOperator.l(Resource.success(null))
+                        } else {
+                            callAPIGetExtraAdvanceMaster()
+                        }
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    fun callAPICheckExternalBlacklistFlag() {
+        yk6.a(
+            repository.checkExternalBlacklistFlag(
+                CheckExternalBlacklistFlagRequest(
+                    repository.getUserCode(),
+                    "2",
+                    "",
+                    "",
+                    repository.getEncryptedSubscriberNumber()
+                )
+            )
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        if (it.blacklistFlag == "Y") {
+                            callAPIGetBlacklistSharingConsentTemplate()
+                        } else {
+                            _navigatePrepaidProfile.o(Resource.success(null))
+                            _checkExternalBlacklistFlag.o(Resource.success(null))
+                            loadingStatus.o(StatusResource.DISMISS)
+                        }
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+
+    private fun callAPIGetBlacklistSharingConsentTemplate() {
+        yk6.a(
+            repository.getBlacklistSharingConsentTemplate(
+                GetBlacklistSharingConsentTemplateRequest(
+                    repository.getUserCode(),
+                    repository.getUserTypeFormat(),
+                    repository.getVerifyResponse()?.customerProfile?.subscriber?.telephoneType ?: "",
+                    subNo = repository.getEncryptedSubscriberNumber(),
+                    saleChannel = repository.getSaleChannel()
+                )
+            )
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe {
+                    loadingStatus.o(StatusResource.LOADING)
+                }
+                .subscribeBy(
+                    onError = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        errorService.showError(it)
+                    },
+                    onSuccess = {
+                        loadingStatus.o(StatusResource.DISMISS)
+                        _navigateConsentTemplate.o(Resource.success(null))
+                        _getBlacklistSharingConsentTemplate.o(Resource.success(it.template))
+                    }
+                ),
+            compositeDisposable
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.viewmodel.esim
+
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.error.ErrorCollection
+import unnamed.pg
+
+/**
+ * Each invoke builds a fresh pg, so callers never share one instance.
+ */
+object ActivationCodeErrorInitializer : () -> pg<Resource<ErrorCollection>> {
+    override fun invoke() = pg<Resource<ErrorCollection>>()
+}

@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.viewmodel.esim
+
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.esim.ActivationCodeResponse
+import unnamed.pg
+
+/**
+ * Every call returns a new pg; nothing is cached in this object.
+ */
+object ActivationCodeResponseInitializer : () -> pg<Resource<ActivationCodeResponse>> {
+    override fun invoke() = pg<Resource<ActivationCodeResponse>>()
+}

@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.viewmodel.esim
+
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.esim.ESIMNumberResponse
+import unnamed.pg
+
+/**
+ * Returns a new pg per call; no instance is kept or reused.
+ */
+object ESIMNumberResponseInitializer : () -> pg<Resource<ESIMNumberResponse>> {
+    override fun invoke() = pg<Resource<ESIMNumberResponse>>()
+}

@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.viewmodel.esim
+
+import th.co.fensalia.android.dtacone.model.Event
+import th.co.fensalia.android.dtacone.model.livedata.FragmentNavEvent
+import unnamed.pg
+
+/**
+ * New pg per call; no state is held between invocations.
+ */
+object NavigateNextForFaceRecogInitializer : () -> pg<Event<FragmentNavEvent>> {
+    override fun invoke() = pg<Event<FragmentNavEvent>>()
+}

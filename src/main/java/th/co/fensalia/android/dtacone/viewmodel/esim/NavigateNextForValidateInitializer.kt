@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.viewmodel.esim
+
+import th.co.fensalia.android.dtacone.model.Event
+import th.co.fensalia.android.dtacone.model.livedata.FragmentNavEvent
+import unnamed.pg
+
+/**
+ * Returns a distinct pg each call, separate from other navigate initializers.
+ */
+object NavigateNextForValidateInitializer : () -> pg<Event<FragmentNavEvent>> {
+    override fun invoke() = pg<Event<FragmentNavEvent>>()
+}

@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.viewmodel.esim
+
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.esim.SIMSKUResponse
+import unnamed.pg
+
+/**
+ * Builds a new pg on every invoke, so callers get separate instances.
+ */
+object SIMSKUResponseInitializer : () -> pg<Resource<SIMSKUResponse>> {
+    override fun invoke() = pg<Resource<SIMSKUResponse>>()
+}

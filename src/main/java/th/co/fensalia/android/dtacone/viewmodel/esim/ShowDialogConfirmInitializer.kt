@@ -1,0 +1,11 @@
+package th.co.fensalia.android.dtacone.viewmodel.esim
+
+import th.co.fensalia.android.dtacone.model.Resource
+import unnamed.pg
+
+/**
+ * Returns a new pg of Resource<String> on every call.
+ */
+object ShowDialogConfirmInitializer : () -> pg<Resource<String>> {
+    override fun invoke() = pg<Resource<String>>()
+}

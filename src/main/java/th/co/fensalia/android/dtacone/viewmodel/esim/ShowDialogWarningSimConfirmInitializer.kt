@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.viewmodel.esim
+
+import th.co.fensalia.android.dtacone.model.Resource
+import unnamed.pg
+
+/**
+ * Each invoke creates a fresh pg; no state lives in this object.
+ */
+object ShowDialogWarningSimConfirmInitializer :
+    () -> pg<Resource<String>> {
+    override fun invoke() = pg<Resource<String>>()
+}

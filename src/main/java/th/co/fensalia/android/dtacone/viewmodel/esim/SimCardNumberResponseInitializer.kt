@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.viewmodel.esim
+
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.esim.SimCardNumberResponse
+import unnamed.pg
+
+/**
+ * Each call yields its own pg; this object holds no state.
+ */
+object SimCardNumberResponseInitializer : () -> pg<Resource<SimCardNumberResponse>> {
+    override fun invoke() = pg<Resource<SimCardNumberResponse>>()
+}

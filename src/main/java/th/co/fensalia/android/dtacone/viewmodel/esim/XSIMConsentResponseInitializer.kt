@@ -1,0 +1,12 @@
+package th.co.fensalia.android.dtacone.viewmodel.esim
+
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentResponse
+import unnamed.pg
+
+/**
+ * New pg per invoke, typed by XSIMConsentResponse; nothing is cached.
+ */
+object XSIMConsentResponseInitializer : () -> pg<Resource<XSIMConsentResponse>> {
+    override fun invoke() = pg<Resource<XSIMConsentResponse>>()
+}

@@ -1,0 +1,271 @@
+package th.co.fensalia.android.dtacone.viewmodel.login_mrtr
+
+import android.text.TextUtils
+import androidx.lifecycle.LiveData
+import com.google.firebase.iid.FirebaseInstanceId
+import io.reactivex.rxkotlin.subscribeBy
+import java.net.HttpURLConnection
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.StatusResource
+import th.co.fensalia.android.dtacone.model.login.PostFirebaseToken
+import th.co.fensalia.android.dtacone.model.login.SessionEntity
+import th.co.fensalia.android.dtacone.model.profile.GetProfileResponse
+import unnamed.BaseViewModel
+import unnamed.CipherUtils
+import unnamed.ErrorService
+import unnamed.LoginInteractor
+import unnamed.PreferenceStore
+import unnamed.ProfileType
+import unnamed.RtrRx2Repository
+import unnamed.StringValidator
+import unnamed.TelephoneNumberFormat
+import unnamed.ThreadService
+import unnamed.TopicSubscriber
+import unnamed.a
+import unnamed.bd6
+import unnamed.jd6
+import unnamed.pg
+import unnamed.sc6
+
+class GetProfileViewModel(
+    private val loginRepository: LoginInteractor,
+    private val preference : PreferenceStore,
+    private val firebaseMessagingTopic: TopicSubscriber,
+    private val threadService: ThreadService, private val rtrRx2Repository: RtrRx2Repository,
+    private val errorService: ErrorService): BaseViewModel() {
+
+    // -- variable ---
+    private val disposables = jd6()
+    private val cryptKey: String = "YOUR_DECRYPTION_KEY"
+
+    // -- LiveData --
+    private val _getChannel: pg<Resource<GetProfileResponse>> by lazy { pg<Resource<GetProfileResponse>>() }
+    val channel : LiveData<Resource<GetProfileResponse>> = _getChannel
+    private val _loginSuccess: pg<Resource<String>> by lazy { pg<Resource<String>>() }
+    val loginSuccess : LiveData<Resource<String>> = _loginSuccess
+    private val _showRetailerDialog: pg<Resource<Void>> by lazy { pg<Resource<Void>>() }
+    val retailerDialog: LiveData<Resource<Void>> = _showRetailerDialog
+
+    /**
+     * Used for retry errors; shouldHandle is true for every code except HTTP 401, and onError does
+     * nothing itself.
+     */
+    internal class RetryLoginErrorHandler() : ErrorService.ErrorHandler {
+        override fun onError(e: Throwable) {}
+        override fun shouldHandle(code: Int): Boolean {
+            return code != HttpURLConnection.HTTP_UNAUTHORIZED
+        }
+    }
+
+    fun retryLogin(){
+
+        // The profile is fetched only after the stored session token passes
+        // StringValidator.isValid.
+        val bd = bd6.q(rtrRx2Repository.getSessionObservable())
+            .n { (token) ->
+                return@n StringValidator.isValid(token.value)
+            }
+            .d { _: SessionEntity ->
+                return@d loginRepository.fetchProfile()
+            }
+            .d(threadService.applySingleAsync())
+            .i {
+                statusResource.o(StatusResource.LOADING)
+            }
+            .k {
+                statusResource.o(StatusResource.DISMISS)
+            }
+
+        bd.subscribeBy(
+            onError =  {
+                statusResource.o(StatusResource.DISMISS)
+
+                errorService.showError(it, RetryLoginErrorHandler())
+            },
+            onSuccess = {
+
+                preference.putBoolean("REQUIRE_CALL_CAMPAIGN_REDEMPTION", true)
+                preference.putBoolean("REQUIRE_CALL_CAMPAIGN_COUNT", true)
+                preference.putBoolean("CAMPAIGN_REDEMPTION_BACK_TO_HOME", false)
+                val isMessageEmpty = it.message.isNullOrEmpty()
+
+                if (it.type == ProfileType.BLANK && isMessageEmpty) {
+                    loginRepository.updateProfile(it)
+                    statusResource.o(StatusResource.DISMISS)
+                } else {
+                    callApiGetChannel()
+                }
+
+                _loginSuccess.o(Resource.success(it.profile))
+            }
+        ).a(disposables)
+    }
+
+    private fun saveFirebaseSessionId() {
+        val userid = loginRepository.getCachedUserId()
+        if (userid != null) {
+            val firebase = FirebaseInstanceId.getInstance().token
+            if (firebase != null) {
+                val msisdn: String
+                // In DtacX mode the cached user id is also used as the msisdn.
+                if (loginRepository.isDtacXMode) {
+                    msisdn = userid
+                } else {
+                    msisdn = rtrRx2Repository.getCurrentUser().msisdn
+                }
+                val token = PostFirebaseToken(userid, firebase, msisdn, "1")
+                val bd = loginRepository.postFirebaseToken(token).d(threadService.applySingleAsync())
+                // Both outcomes dismiss loading and post login success with userNumber, so a
+                // failed token post does not block login.
+                bd.subscribeBy(
+                    onError = {
+                        statusResource.o(StatusResource.DISMISS)
+
+                        _loginSuccess.o(
+                            Resource.success(
+                                loginRepository.userNumber
+                            )
+                        )
+                    },
+                    onSuccess = {
+                        statusResource.o(StatusResource.DISMISS)
+
+                        _loginSuccess.o(
+                            Resource.success(
+                                loginRepository.userNumber
+                            )
+                        )
+                    }
+                )
+            }
+        }
+    }
+
+    private fun saveLoginSession(response: GetProfileResponse) {
+        // The decrypted value replaces profile before the response is passed to saveSessionEntity.
+        response.profile = CipherUtils.decrypt(response.encryptedValue, cryptKey)
+
+        loginRepository.saveStatus(response.status)
+        loginRepository.saveType(response.type)
+        val phoneNumber = loginRepository.getCachedPhoneNumber()
+        // With no cached phone number, the default format type is used instead.
+        response.phoneNumber = phoneNumber ?: TelephoneNumberFormat.Default.formatType
+
+        // Only ACTIVE non-DEFAULT profiles request the channel list, and only after the session
+        // save completes. ACTIVE DEFAULT profiles are saved with errors ignored. Any other status
+        // clears the temporary cache.
+        if (response.status == "ACTIVE" && response.type != ProfileType.DEFAULT) {
+            val temporaryUser = loginRepository.getCachedUser()
+            val temporaryPassword = loginRepository.getCachedUserId()
+            val sc = rtrRx2Repository.saveSessionEntity(temporaryUser, response, temporaryPassword?: "").compose(threadService.applyBackground())
+
+            sc.subscribeBy(
+                onNext = {
+
+                }, onError = {
+                    statusResource.o(StatusResource.DISMISS)
+                    errorService.logError(it)
+                }, onComplete = {
+                    callApiGetChannel()
+                }
+            )
+        } else if(response.status == "ACTIVE" && response.type == ProfileType.DEFAULT) {
+            val temporaryUser = loginRepository.getCachedUser()
+            val temporaryPassword = loginRepository.getCachedUserId()
+            val sc = rtrRx2Repository.saveSessionEntity(temporaryUser, response, temporaryPassword?: "").compose(threadService.applyBackground())
+
+            sc.subscribeBy(
+                onNext = {
+
+                }, onError = {
+
+                }
+            )
+
+        }else {
+            loginRepository.clearTemporaryCache()
+        }
+        // Runs for every status, without waiting for the session save above.
+        saveFirebaseSessionId()
+    }
+
+    fun resumeSavedSession() {
+        // Does nothing when no profile is stored.
+        loginRepository.getProfile()?.let {
+            saveLoginSession(it)
+        }
+    }
+
+    private fun saveTopicFirebase(topicList: MutableList<String>?) {
+        if (topicList != null) {
+            // Topics are stored comma-joined and split back on commas, so a topic name must not
+            // contain a comma.
+            val value = TextUtils.join(",", topicList)
+            preference.putString("TOPIC_FIREBASE", value)
+        }
+    }
+
+    private fun subscribeTopics() {
+        val topic = preference.getString("TOPIC_FIREBASE")
+        val splitTopic = topic.split(",")
+        splitTopic.forEach {
+            firebaseMessagingTopic.subscribe(it)
+        }
+    }
+
+    fun callApiGetChannel() {
+        getChannelObservable()
+            ?.compose(threadService.applyBackground())
+            ?.subscribeBy(
+                onNext = {
+                },
+                onError = {
+                }
+            )
+    }
+
+    private fun getChannelObservable(): sc6<MutableList<String>> {
+        // This mode applies to the fetch, and switchToMrtr runs only once the list arrives.
+        loginRepository.switchByMode()
+
+        return loginRepository.fetchSupportedList()
+            .compose(threadService.applyBackground())
+            .map { data ->
+
+                loginRepository.switchToMrtr()
+
+                // Must come before subscribeTopics, which reads the topics back from preferences.
+                saveTopicFirebase(data)
+                subscribeTopics()
+
+                data
+
+            }
+    }
+
+    fun loadUserProfile() {
+        val bd = loginRepository.fetchProfile()
+            .d(threadService.applySingleAsync())
+            .i {
+                statusResource.o(StatusResource.LOADING)
+            }
+
+        bd.subscribeBy(
+            onError = {
+                statusResource.o(StatusResource.DISMISS)
+                errorService.showError(it)
+            },
+            onSuccess = {
+
+                val isMessageEmpty = it.message.isNullOrEmpty()
+                if (isMessageEmpty && it.type == ProfileType.BLANK) {
+                    loginRepository.updateProfile(it)
+                    statusResource.o(StatusResource.DISMISS)
+                    _showRetailerDialog.o(Resource.success(null))
+                } else {
+                    saveLoginSession(it)
+                }
+            }
+        ).a(disposables)
+    }
+}

@@ -1,0 +1,27 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_change_sim
+
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.error.ErrorCollection
+import th.co.fensalia.android.dtacone.model.error.ServerErrorException
+import unnamed.ErrorService
+
+class CheckSimStockErrorCallback(
+    private val model: MrtrChangeSimViewModel
+): ErrorService.Callback {
+    override fun onError(e: Throwable) {
+        val errorCollection = ErrorCollection()
+        if (e is ServerErrorException) {
+            errorCollection.code = e.error().code
+            // The text kept here is systemMessage, not desc.
+            errorCollection.desc = e.error().systemMessage
+        } else errorCollection.desc = model.errorService.getErrorMessage(e)
+        // Stored before inProgress fires, so observers reacting to it can read the error.
+        model.repository.setSubmitError(errorCollection)
+        // Only the code is passed on; for non-server errors it stays at its default.
+        model.inProgress.value = Resource.error(errorCollection.code)
+    }
+
+    override fun handles(code: Int): Boolean {
+        return code != 401
+    }
+}

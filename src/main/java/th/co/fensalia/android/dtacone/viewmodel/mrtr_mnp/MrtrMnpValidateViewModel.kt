@@ -1,0 +1,505 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_mnp
+
+import androidx.lifecycle.LiveData
+import io.reactivex.rxkotlin.subscribeBy
+import retrofit2.HttpException
+import th.co.fensalia.android.dtacone.model.Event
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.StatusResource
+import th.co.fensalia.android.dtacone.model.error.ErrorCollection
+import th.co.fensalia.android.dtacone.model.error.ServerErrorException
+import th.co.fensalia.android.dtacone.model.livedata.FragmentNavEvent
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.check_blacklist.request.CheckBlackListRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.check_sim_info.request.MnpCheckSimInfoRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.check_sim_info.response.MnpCheckSimInfoResponse
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.otp.MnpRequestOtpRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.otp.MnpRequestOtpResponse
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.otp.MnpVerifyOtpRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.package_set.request.MnpQueryPackageSetRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.package_set.request.ParamsItem
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.package_set.response.MnpQueryPackageSetResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.request.CheckSimStockRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.response.CheckSimStockResponse
+import th.co.fensalia.android.dtacone.model.postcode.GetPostCodeInfoRequest
+import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.MrtrMnpVerifyOTPFragment
+import unnamed.BaseViewModel
+import unnamed.CompositeDisposable2
+import unnamed.ConfigurationRepository
+import unnamed.ErrorService
+import unnamed.MrtrMnpRepository
+import unnamed.MrtrMnpVerifiedFragment
+import unnamed.StringUtil
+import unnamed.ThreadService
+import unnamed.addTo
+import unnamed.pg
+
+class MrtrMnpValidateViewModel(
+    private val repository: MrtrMnpRepository,
+    private val configurationRepository: unnamed.ConfigurationRepository,
+    private val threadService: ThreadService,
+    private val errorService: ErrorService
+) : BaseViewModel() {
+
+    val disposables = unnamed.CompositeDisposable2()
+
+    // Blacklist
+    private val blackListResult = pg<Resource<String>>()
+    /**
+     * Each result is exposed as a read-only LiveData view over a private pg holder, so only this
+     * class and its nested handlers post values.
+     */
+    val blackListResultLiveData: LiveData<Resource<String>> = blackListResult
+
+    private val packageSetResult = pg<Resource<MnpQueryPackageSetResponse>>()
+    val packageSetResultLiveData: LiveData<Resource<MnpQueryPackageSetResponse>> = packageSetResult
+
+    private val simInfoResult = pg<Resource<MnpCheckSimInfoResponse>>()
+    val simInfoResultLiveData: LiveData<Resource<MnpCheckSimInfoResponse>> = simInfoResult
+
+    private val mailingPostCodeResult = pg<Resource<String>>()
+    val mailingPostCodeResultLiveData: LiveData<Resource<String>> = mailingPostCodeResult
+
+    /**
+     * The initializer of showDialogConfirmLiveData reads this during construction, so the lazy
+     * holder is created immediately rather than on first use.
+     */
+    private val _showDialogConfirm by lazy {
+        pg<Resource<String>>()
+    }
+    val showDialogConfirmLiveData: LiveData<Resource<String>> = _showDialogConfirm
+
+    // CheckStock
+    private val checkSimStockResult = pg<Resource<CheckSimStockResponse>>()
+    val simStockResultLiveData: LiveData<Resource<CheckSimStockResponse>> = checkSimStockResult
+
+    private val errorCollectionResult = pg<Resource<ErrorCollection>>()
+    val errorCollectionResultLiveData: LiveData<Resource<ErrorCollection>> = errorCollectionResult
+
+    /**
+     * Like the dialog holder, this is created during construction because showErrorMessageLiveData
+     * reads it at once.
+     */
+    private val _showErrorMessage by lazy {
+        pg<Resource<String>>()
+    }
+    val showErrorMessageLiveData: LiveData<Resource<String>> = _showErrorMessage
+
+    private val _navigateNext by lazy { pg<Event<FragmentNavEvent>>() }
+
+    val navigateNextLiveData: LiveData<Event<FragmentNavEvent>> = _navigateNext
+
+    /**
+     * Special characters are stripped before encryption, so formatted and plain forms of the same
+     * number encrypt alike. Null gives an empty string, not an encrypted one.
+     */
+    fun normalizeMsisdn(msisdn: String?): String {
+        return if (msisdn == null) {
+            ""
+        } else {
+            StringUtil.encrypt(
+                PhoneNumberFormat.removeAllSpecialCharacter(msisdn),
+                configurationRepository.aesKey
+            )
+        }
+    }
+
+    /**
+     * Unlike normalizeMsisdn, the value is encrypted as given, with no stripping. Null gives an
+     * empty string.
+     */
+    fun encryptMsisdn(msisdn: String?): String {
+        return if (msisdn == null) {
+            ""
+        } else {
+            StringUtil.encrypt(
+                msisdn,
+                configurationRepository.aesKey
+            )
+        }
+    }
+
+    fun getMailingPostCodeInfo(sameAddress: Boolean) {
+        if (sameAddress) {
+            // Reuse the values already stored for the ID card address
+            repository.setCustomerName(repository.customerName)
+            repository.setRetailerCode(repository.retailerCode)
+            repository.setSimSerial(repository.simSerial)
+            mailingPostCodeResult.o(Resource.success("success"))
+        } else {
+            // With no mailing address stored, nothing is requested and mailingPostCodeResult is
+            // never emitted.
+            repository.addressMailing?.let {
+                repository.getPostCodeInfo(
+                    GetPostCodeInfoRequest(
+                        it.district.orEmpty(),
+                        it.province.orEmpty()
+                    )
+                )
+                    .map {
+                        if (it.data.isNotEmpty()) {
+                            val data = it.data.first()
+                            // The district code, the post code as text and the province code of
+                            // the first match go to setCustomerName, setRetailerCode and
+                            // setSimSerial. An empty list skips them but still reports success.
+                            repository.setCustomerName(data.districtCode)
+                            repository.setRetailerCode(data.postCode.toString())
+                            repository.setSimSerial(data.provinceCode)
+                        }
+                    }
+                    .compose(threadService.applySingleAsync())
+                    .doOnSubscribe {
+                        statusLiveData().o(StatusResource.LOADING)
+                    }
+                    .subscribeBy(
+                        onError = {
+                            statusLiveData().o(StatusResource.DISMISS)
+                            errorService.handleError(it)
+                        },
+                        onSuccess = {
+                            statusLiveData().o(StatusResource.DISMISS)
+                            mailingPostCodeResult.o(Resource.success("success"))
+                        }
+                    )
+                    .addTo(disposables)
+            }
+        }
+    }
+
+    /**
+     * The success path does not dismiss loading, because checkBlackList is chained next and its
+     * own callbacks emit DISMISS. If idCardInformation is null, nothing is requested and no status
+     * changes.
+     */
+    fun getPostCodeInfo() {
+        repository.idCardInformation?.let {
+            repository.getPostCodeInfo(
+                GetPostCodeInfoRequest(
+                    it.district,
+                    it.province
+                )
+            )
+                .map {
+                    // With an empty list the setters are skipped, but checkBlackList still runs.
+                    if (it.data.isNotEmpty()) {
+                        val data = it.data.first()
+                        // The district code, post code and province code of the first match are
+                        // written through setBirthDate, setContactNumber and setAddressLine.
+                        repository.setBirthDate(data.districtCode)
+                        repository.setContactNumber(data.postCode.toString())
+                        repository.setAddressLine(data.provinceCode)
+                    }
+                }
+                .compose(threadService.applySingleAsync())
+                .doOnSubscribe { statusLiveData().o(
+                    StatusResource.LOADING) }
+                .subscribeBy(
+                    onError = {
+                        statusLiveData().o(StatusResource.DISMISS)
+                        errorService.handleError(it)
+                    },
+                    onSuccess = {
+                        checkBlackList()
+                    }
+                )
+                .addTo(disposables)
+        }
+    }
+
+    /**
+     * This returns the repository msisdn, which both OTP calls encrypt unstripped through
+     * encryptMsisdn.
+     */
+    fun getSelectedRetailer(): String {
+        return repository.msisdn
+    }
+
+    fun queryPackageSet() {
+        // The channel is "PRE" for the default channel and "TEL" otherwise. When the profile has
+        // no data group, "0001" is sent as ccbDataGroup.
+        val param = MnpQueryPackageSetRequest(
+            repository.userSession.userId,
+            normalizeMsisdn(repository.msisdn),
+            if (repository.isDefaultChannel) {
+                "PRE"
+            } else {
+                "TEL"
+            },
+            listOf(
+                ParamsItem(
+                    "ccbDataGroup",
+                    if (repository.mnpProfile.dataGroup == null) "0001" else repository.mnpProfile.dataGroup.code
+                )
+            ),
+            repository.mnpProfile.referenceId
+        )
+        // Loading is dismissed in both callbacks before the package set is published or the error
+        // handled.
+        repository.mnpQueryPackageSet(param)
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusLiveData().o(StatusResource.LOADING) }
+            .subscribeBy(
+                onError = {
+                    statusLiveData().o(StatusResource.DISMISS)
+                    errorService.handleError(it)
+                },
+                onSuccess = {
+                    statusLiveData().o(StatusResource.DISMISS)
+                    packageSetResult.o(Resource.success(it))
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun saveOtpResponse(data: MnpRequestOtpResponse) {
+        repository.setOtpResponse(data)
+    }
+
+    fun callRequestOtp() {
+        // On success DISMISS is emitted before SUCCESS. The OTP response is saved before
+        // navigating, so it is already in the repository when the verify screen opens. On error
+        // only the error is handled and DISMISS emitted.
+        repository.callRequestOtp(
+            MnpRequestOtpRequest(
+                repository.getChannelCode(),
+                repository.retailerNumber,
+                encryptMsisdn(getSelectedRetailer())
+            )
+        )
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusLiveData().o(StatusResource.LOADING) }
+            .subscribeBy(
+                onError = {
+                    errorService.handleError(it)
+                    statusLiveData().o(StatusResource.DISMISS)
+                },
+                onSuccess = {
+                    statusLiveData().o(StatusResource.DISMISS)
+                    statusLiveData().o(StatusResource.SUCCESS)
+                    saveOtpResponse(it)
+                    _navigateNext.o(
+                        Event(
+                            FragmentNavEvent(th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.MrtrMnpVerifyOTPFragment::class.java, null)
+                        )
+                    )
+                }
+            )
+    }
+
+    fun callVerifyOtp(otpCode: String) {
+        // After a successful verification, the entered OTP code is stored through setCustomerType
+        // before navigating to MrtrMnpVerifiedFragment.
+        repository.callVerifyOtp(
+            MnpVerifyOtpRequest(
+                repository.getChannelCode(),
+                repository.retailerNumber,
+                encryptMsisdn(getSelectedRetailer()),
+                otpCode
+            )
+        )
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusLiveData().o(StatusResource.LOADING) }
+            .subscribeBy(
+                onError = {
+                    errorService.handleError(it)
+                    statusLiveData().o(StatusResource.DISMISS)
+                },
+                onSuccess = {
+                    repository.setCustomerType(otpCode)
+                    statusLiveData().o(StatusResource.DISMISS)
+                    statusLiveData().o(StatusResource.SUCCESS)
+                    _navigateNext.o(
+                        Event(FragmentNavEvent(MrtrMnpVerifiedFragment::class.java, null))
+                    )
+                }
+            )
+    }
+
+    fun checkBlackList() {
+        // This follows the same PRE/TEL channel rule as queryPackageSet. A null customerNote is
+        // sent as an empty string.
+        repository.checkBlackList(
+            CheckBlackListRequest(
+                repository.customerTitle,
+                repository.userSession.userId,
+                if (repository.isDefaultChannel) {
+                    "PRE"
+                } else {
+                    "TEL"
+                },
+                encryptMsisdn(repository.customerNote),
+                repository.mnpProfile.referenceId,
+                repository.userSession.locationCode
+            )
+        )
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusLiveData().o(StatusResource.LOADING) }
+            .subscribeBy(
+                onError = {
+                    statusLiveData().o(StatusResource.DISMISS)
+                    errorService.handleError(it, BlackListErrorHandler(this, it))
+                },
+                onSuccess = {
+                    statusLiveData().o(StatusResource.DISMISS)
+                    blackListResult.o(Resource.success("Success"))
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun checkSimInfo(simCardNumber: String, simInputMode: String) {
+        repository.checkSimInfo(
+            MnpCheckSimInfoRequest(
+                simCardNumber,
+                simInputMode,
+                repository.userSession.userId,
+                normalizeMsisdn(repository.msisdn),
+                repository.mnpProfile.referenceId,
+                repository.userSession.locationCode
+            )
+        )
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusLiveData().o(StatusResource.LOADING) }
+            .subscribeBy(
+                onError = {
+                    statusLiveData().o(StatusResource.DISMISS)
+                    if (simInputMode == "CARD_READER") {
+                        // Card reader input uses the default error handling. Other input modes
+                        // show the server description through CheckSimInfoErrorHandler.
+                        errorService.handleError(it)
+                    } else
+                        errorService.handleError(it, CheckSimInfoErrorHandler(this))
+                },
+                onSuccess = {
+                    repository.setSimInfo(it)
+                    if (repository.isMnpSubmitted) {
+                        // When the MNP is already submitted, the SIM stock is checked next. The
+                        // loading indicator stays visible until checkSimStock finishes.
+                        checkSimStock(simCardNumber)
+                    } else {
+                        // Only this branch dismisses loading and publishes the SIM info. After a
+                        // submitted MNP, the result arrives through simStockResultLiveData
+                        // instead.
+                        statusLiveData().o(StatusResource.DISMISS)
+                        simInfoResult.o(Resource.success(it))
+                    }
+                }
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * No LOADING is emitted here because this runs only from checkSimInfo's success path, which
+     * leaves the loading indicator showing. Both callbacks below dismiss it.
+     */
+    fun checkSimStock(newSimCardNumber: String) {
+        repository.checkSimStock(
+            CheckSimStockRequest(
+                newSimCardNumber,
+                repository.userSession.dealerCode,
+                repository.userSession.employeeCode,
+                "POS_FREE",
+                repository.userSession.locationCode
+            )
+        )
+            .compose(threadService.applySingleAsync())
+            .subscribeBy(
+                onError = {
+                    statusLiveData().o(StatusResource.DISMISS)
+                    errorService.handleError(
+                        it,
+                        CheckSimStockErrorHandler(
+                            this,
+                            repository
+                        )
+                    )
+                },
+                onSuccess = {
+                    statusLiveData().o(StatusResource.DISMISS)
+                    repository.setSimStockInfo(it)
+                    checkSimStockResult.o(Resource.success(it))
+                }
+            )
+            .addTo(disposables)
+    }
+
+    class BlackListErrorHandler(
+        private val model: MrtrMnpValidateViewModel,
+        private val e: Throwable
+    ) : ErrorService.Handler {
+        // Every status except 401 is handled here
+        override fun shouldHandle(status: Int): Boolean {
+            return status != 401
+        }
+
+        override fun onError(e: Throwable) {
+            // A 404 falls back to the default handling of the original error
+            if (e is HttpException && e.code() == 404) {
+                model.errorService.handleError(this.e)
+            } else {
+                val mError = ErrorCollection()
+                if (e is ServerErrorException) {
+                    mError.setCode(e.error().code)
+                    mError.setDesc(e.error().desc)
+                    mError.setResponseDateTime(e.error().responseDateTime)
+                    mError.setAdditionalInfo(e.error().additionalInfo)
+                    mError.setSystemMessage(e.error().systemMessage)
+                } else {
+                    mError.setDesc(model.errorService.getErrorMessage(e))
+                }
+
+                // Server errors copy all five fields, while any other throwable carries only the
+                // message from getErrorMessage.
+                model.errorCollectionResult.o(Resource.error("error", mError))
+            }
+        }
+    }
+
+    class CheckSimStockErrorHandler(
+        private val model: MrtrMnpValidateViewModel,
+        private val thisRun: MrtrMnpRepository
+    ) : ErrorService.Handler {
+        // Every status except 401 is handled here
+        override fun shouldHandle(status: Int): Boolean {
+            return status != 401
+        }
+
+        override fun onError(e: Throwable) {
+            val mError = ErrorCollection()
+            if (e is ServerErrorException) {
+                mError.setCode(e.error().code)
+                mError.setDesc(e.error().systemMessage)
+            } else {
+                mError.setDesc(model.errorService.getErrorMessage(e))
+            }
+            // The error is stored in the repository before the confirm dialog is raised, so
+            // whatever reacts to the dialog can read it back.
+            thisRun.setErrorCollection(mError)
+            model._showDialogConfirm.o(
+                Resource.success(mError.systemMessage))
+        }
+    }
+
+    class CheckSimInfoErrorHandler(
+        private val model: MrtrMnpValidateViewModel
+    ) : ErrorService.Handler {
+        // Every status except 401 is handled here
+        override fun shouldHandle(status: Int): Boolean {
+            return status != 401
+        }
+
+        override fun onError(e: Throwable) {
+            val mError = ErrorCollection()
+            if (e is ServerErrorException) {
+                mError.setCode(e.error().code)
+                mError.setDesc(e.error().desc)
+            } else {
+                mError.setDesc(model.errorService.getErrorMessage(e))
+            }
+            // This is emitted as success, so observers receive the text to display rather than an
+            // error state.
+            model._showErrorMessage.o(
+                Resource.success(mError.desc))
+        }
+    }
+}

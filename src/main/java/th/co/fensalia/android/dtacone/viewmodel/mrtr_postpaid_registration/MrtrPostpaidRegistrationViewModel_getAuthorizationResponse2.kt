@@ -1,0 +1,15 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration
+
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.GetAuthorizationByRtrPostpaidResponse
+import unnamed.pg
+
+/**
+ * Builds a new holder for the authorization response on every call; no instance is reused across
+ * callers.
+ */
+object MrtrPostpaidRegistrationViewModel_getAuthorizationResponse2 : () -> pg<Resource<GetAuthorizationByRtrPostpaidResponse>> {
+    override operator fun invoke(): pg<Resource<GetAuthorizationByRtrPostpaidResponse>> {
+            return pg<Resource<GetAuthorizationByRtrPostpaidResponse>>()
+    }
+}

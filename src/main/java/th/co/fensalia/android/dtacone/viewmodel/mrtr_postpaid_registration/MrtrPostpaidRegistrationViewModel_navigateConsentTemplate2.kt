@@ -1,0 +1,13 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration
+
+import th.co.fensalia.android.dtacone.model.Resource
+import unnamed.pg
+
+/**
+ * Each call creates its own holder; no instance is kept between invokes.
+ */
+object MrtrPostpaidRegistrationViewModel_navigateConsentTemplate2 : () -> pg<Resource<Void>> {
+    override operator fun invoke(): pg<Resource<Void>> {
+            return pg<Resource<Void>>()
+    }
+}

@@ -1,0 +1,14 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration
+
+import th.co.fensalia.android.dtacone.model.Event
+import th.co.fensalia.android.dtacone.model.livedata.FragmentNavEvent
+import unnamed.pg
+
+/**
+ * Each call wraps navigation events in a brand-new holder, never a shared one.
+ */
+object MrtrPostpaidRegistrationViewModel_navigateNext2 : () -> pg<Event<FragmentNavEvent>> {
+    override operator fun invoke(): pg<Event<FragmentNavEvent>> {
+            return pg<Event<FragmentNavEvent>>()
+    }
+}

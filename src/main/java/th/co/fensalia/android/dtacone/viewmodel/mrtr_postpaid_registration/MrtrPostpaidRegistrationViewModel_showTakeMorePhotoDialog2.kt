@@ -1,0 +1,13 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration
+
+import th.co.fensalia.android.dtacone.model.Resource
+import unnamed.pg
+
+/**
+ * A new holder per invoke; the same object is never returned twice.
+ */
+object MrtrPostpaidRegistrationViewModel_showTakeMorePhotoDialog2 : () -> pg<Resource<Int>> {
+    override operator fun invoke(): pg<Resource<Int>> {
+            return pg<Resource<Int>>()
+    }
+}

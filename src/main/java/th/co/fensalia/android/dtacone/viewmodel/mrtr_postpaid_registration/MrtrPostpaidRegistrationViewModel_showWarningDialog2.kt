@@ -1,0 +1,14 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration
+
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceResponse
+import unnamed.pg
+
+/**
+ * Builds a fresh holder for the device check response on every invoke.
+ */
+object MrtrPostpaidRegistrationViewModel_showWarningDialog2 : () -> pg<Resource<Check1IDXDeviceResponse>> {
+    override operator fun invoke(): pg<Resource<Check1IDXDeviceResponse>> {
+            return pg<Resource<Check1IDXDeviceResponse>>()
+    }
+}

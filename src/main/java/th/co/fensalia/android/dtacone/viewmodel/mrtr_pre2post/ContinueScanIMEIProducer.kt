@@ -1,0 +1,17 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
+
+import th.co.fensalia.android.dtacone.model.Resource
+
+import unnamed.ObservableData
+import unnamed.Producer
+
+/**
+ * Producer of `ObservableData<Resource<Boolean>>` for continuing to scan the IMEI
+ */
+object ContinueScanIMEIProducer : Producer<ObservableData<Resource<Boolean>>> {
+    /**
+     * Every invocation yields a distinct instance, so observers must all hold the same returned
+     * object.
+     */
+    override fun invoke() = ObservableData<Resource<Boolean>>()
+}

@@ -1,0 +1,16 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
+
+import th.co.fensalia.android.dtacone.model.Resource
+
+import unnamed.ObservableData
+import unnamed.Producer
+
+/**
+ * Producer of `ObservableData<Resource<Void>>` for getting all package groups
+ */
+object GetAllPackageGroupResponseProducer : Producer<ObservableData<Resource<Void>>> {
+    /**
+     * Void has no instances, so any Void-typed value carried here can only be null.
+     */
+    override fun invoke() = ObservableData<Resource<Void>>()
+}

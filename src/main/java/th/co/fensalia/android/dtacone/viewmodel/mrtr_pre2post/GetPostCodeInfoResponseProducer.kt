@@ -1,0 +1,16 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
+
+import th.co.fensalia.android.dtacone.model.Resource
+
+import unnamed.ObservableData
+import unnamed.Producer
+
+/**
+ * Producer of `ObservableData<Resource<Any>>` for getting the post code info
+ */
+object GetPostCodeInfoResponseProducer : Producer<ObservableData<Resource<Any>>> {
+    /**
+     * New instance per call. Any as the payload type leaves content checks to consumers.
+     */
+    override fun invoke() = ObservableData<Resource<Any>>()
+}

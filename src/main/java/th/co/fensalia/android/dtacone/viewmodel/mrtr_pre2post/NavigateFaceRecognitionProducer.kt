@@ -1,0 +1,14 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
+
+import th.co.fensalia.android.dtacone.model.Event
+import th.co.fensalia.android.dtacone.model.Resource
+
+import unnamed.ObservableData
+import unnamed.Producer
+
+/**
+ * Producer of `ObservableData<Event<Resource<Boolean>>>` for navigating to face recognition.
+ */
+object NavigateFaceRecognitionProducer : Producer<ObservableData<Event<Resource<Boolean>>>> {
+    override fun invoke() = ObservableData<Event<Resource<Boolean>>>()
+}

@@ -1,0 +1,13 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
+
+import th.co.fensalia.android.dtacone.model.Event
+
+import unnamed.ObservableData
+import unnamed.Producer
+
+/**
+ * Producer of `ObservableData<Event<Boolean>>` for navigating to the recommended package.
+ */
+object NavigateRecommendPackageProducer: Producer<ObservableData<Event<Boolean>>> {
+    override fun invoke() = ObservableData<Event<Boolean>>()
+}

@@ -1,0 +1,16 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
+
+import th.co.fensalia.android.dtacone.model.Event
+
+import unnamed.ObservableData
+import unnamed.Producer
+
+/**
+ * Producer of `ObservableData<Event<Boolean>>` for navigation to Scan IMEI
+ */
+object NavigateScanIMEIProducer : Producer<ObservableData<Event<Boolean>>> {
+    /**
+     * Each invocation builds a separate ObservableData rather than reusing a shared one.
+     */
+    override fun invoke() = ObservableData<Event<Boolean>>()
+}

@@ -1,0 +1,17 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
+
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.customerenquiry.RecommendPackageResponse
+
+import unnamed.ObservableData
+import unnamed.Producer
+
+/**
+ * Producer of `ObservableData<Resource<RecommendPackageResponse>>` for the recommended package
+ */
+object RecommendedPackageProducer : Producer<ObservableData<Resource<RecommendPackageResponse>>> {
+    /**
+     * Returns a distinct instance each time, so updates reach only observers of that same object.
+     */
+    override fun invoke() = ObservableData<Resource<RecommendPackageResponse>>()
+}

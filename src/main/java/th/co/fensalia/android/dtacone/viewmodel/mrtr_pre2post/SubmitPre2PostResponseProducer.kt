@@ -1,0 +1,16 @@
+package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
+
+import th.co.fensalia.android.dtacone.model.Resource
+
+import unnamed.ObservableData
+import unnamed.Producer
+
+/**
+ * Producer of `ObservableData<Resource<Any>>` for the submit Pre2Post response
+ */
+object SubmitPre2PostResponseProducer : Producer<ObservableData<Resource<Any>>> {
+    /**
+     * Each call creates a new instance. The Any payload type is left unchecked at compile time.
+     */
+    override fun invoke() = ObservableData<Resource<Any>>()
+}

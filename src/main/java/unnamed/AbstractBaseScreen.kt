@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members of its own; everything comes from its supertypes.
+ */
+abstract class AbstractBaseScreen : rl7(), no7 {}

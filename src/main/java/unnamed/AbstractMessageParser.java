@@ -1,0 +1,8 @@
+package unnamed;
+
+public class AbstractMessageParser<MessageType extends MessageLite> implements Parser<MessageType> {
+    /**
+     * An empty extension registry, created once and shared by all parsers.
+     */
+    public static final ExtensionRegistryLite DEFAULT_REGISTRY = ExtensionRegistryLite.getEmptyRegistry();
+}

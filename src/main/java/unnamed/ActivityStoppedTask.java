@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.RemoteException;
+
+/**
+ * Reports an activity stop to the measurement service through the lifecycle's client.
+ */
+public final class ActivityStoppedTask extends MeasurementClientTask {
+    public final Activity activity;
+    public final ClientLifecycleCallbacks lifecycle;
+
+    public ActivityStoppedTask(ClientLifecycleCallbacks lifecycle, Activity activity) {
+        super(lifecycle.client, true);
+        this.lifecycle = lifecycle;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute() throws RemoteException {
+        // The activity is wrapped before crossing to the service; timestamp is the field inherited
+        // from the base task.
+        NullChecks.checkNotNull(MeasurementClient.getService(this.lifecycle.client)).onActivityStopped(ObjectWrappers.wrap(this.activity), timestamp);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.app.Activity
+
+/**
+ * Shows the fixed success text as a long toast centered on the screen.
+ */
+class AddSupplementarySuccessNotifier : SuccessNotifier {
+    override fun showSupplementarySuccess(activity: Activity) {
+        showToastCenterLong(activity, activity.getString(R.string.add_supplementary_success))
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import th.co.fensalia.android.dtacone.viewmodel.online_store.AuthenticationOnlineStoreViewModel
+
+class AuthenticationOnlineStoreViewModelFactory(
+    private val api: RetailerApi,
+    private val thread: ThreadService,
+    private val serverError: ErrorService2,
+    private val repository: RtrRepository
+) : ch.b{
+    /**
+     * The check passes for AuthenticationOnlineStoreViewModel or any of its supertypes. Any other
+     * class throws, so the cast to T is never reached for them.
+     */
+    override fun <T : zg?> a(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(AuthenticationOnlineStoreViewModel::class.java)) {
+            return AuthenticationOnlineStoreViewModel(api, thread, serverError, repository) as T
+        }
+        throw IllegalArgumentException("Unknown ViewModel class")
+    }
+}

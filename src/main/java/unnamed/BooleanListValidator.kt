@@ -1,0 +1,19 @@
+package unnamed
+
+import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
+
+class BooleanListValidator : Validator2<List<Boolean>> {
+    override fun validate(value: List<Boolean>) {
+        validateAnyTrue(value)
+    }
+
+    private fun validateAnyTrue(listOfValue: List<Boolean>) {
+        // On an empty list, reduce throws UnsupportedOperationException instead of
+        // ValidatedRuleException.
+        val any: Boolean = listOfValue.reduce { acc: Boolean, value: Boolean -> acc || value }
+
+        if (any.not()) {
+            throw ValidatedRuleException(R.string.error_collection_not_contains_anyTrue_value)
+        }
+    }
+}

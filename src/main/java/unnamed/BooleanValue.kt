@@ -1,0 +1,11 @@
+package unnamed
+
+internal class BooleanValue(value: Boolean) : ValueWrapper<Boolean>(value) {
+
+    /**
+     * Every value, true or false, maps to the module's built-in boolean type.
+     */
+    override fun toType(module: MenuHolder): RenderableType {
+        return module.builtIns.booleanType
+    }
+}

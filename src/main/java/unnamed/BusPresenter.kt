@@ -1,0 +1,50 @@
+package unnamed
+
+class BusPresenter(
+    private val bus: RxEventBus<Any>,
+    private val threadService: ThreadService2
+) : BasePresenter() {
+
+    private val disposables = gz8()
+
+    lateinit var view: BusView
+
+    override fun onDestroy() {
+        disposables.b()
+    }
+
+    override fun attachView(view: MvpView) {
+        // Throws ClassCastException when the view is not a BusView.
+        this.view = view as BusView
+    }
+
+    override fun start() {
+        subscribeToResults()
+    }
+
+    private fun subscribeToResults() {
+        // Kept in disposables so onDestroy disposes the subscription. Errors are mapped to
+        // BusResult(3) and so end as failures.
+        disposables.a(
+            bus.toObservable(BusResult::class.java)
+                .b(threadService.scheduler())
+                .T {
+                    // Errors are reported as result code 3
+                    BusResult(3)
+                }
+                .k0 {
+                    // Codes other than 1, 2 and 3 are ignored.
+                    when (it.code) {
+                        1 -> view.onSuccess()
+                        2 -> view.onFailure()
+                        3 -> view.onFailure()
+                    }
+                }
+        )
+    }
+
+    interface BusView : MvpView, Lifecycle2 {
+        fun onSuccess()
+        fun onFailure()
+    }
+}

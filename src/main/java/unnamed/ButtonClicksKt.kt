@@ -1,0 +1,14 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.widget.Button
+import java.util.concurrent.TimeUnit
+
+@SuppressLint("CheckResult", "RxLeakedSubscription")
+fun Button.setThrottledOnClickListener(duration: Long = 500L, callback: () -> Unit) {
+    // Only the first click in each duration window, 500 ms by default, reaches the callback.
+    to5.a(this)
+            .throttleFirst(duration, TimeUnit.MILLISECONDS)
+            .onErrorResumeNext(ApiObservable.never<Unit>())
+            .subscribe { callback.invoke() }
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import th.co.fensalia.android.dtacone.model.buy_dol.RequestSaveBuyDolDirectAccount
+import th.co.fensalia.android.dtacone.model.buy_dol.ResponseSaveBuyDolDirectAccount
+
+class BuyDolAddBankPresenter(
+    val api: RetailerApi,
+    val threadService: ThreadService,
+    val errorService: ErrorService
+) : BasePresenter() {
+
+    interface View : MvpView, LoadingView {
+        fun showSaveSuccess(response: ResponseSaveBuyDolDirectAccount)
+    }
+
+    lateinit var view: View
+    val disposables = jd6()
+
+    override fun attachView(view: MvpView?) {
+        // Throws ClassCastException unless the view implements this presenter's View.
+        this.view = view as View
+    }
+
+    fun saveDirectAccount(requestSaveBuyDolDirectAccount: RequestSaveBuyDolDirectAccount) {
+        // doOnTerminate runs on both success and error, so every start here is matched by a stop.
+        this.view.start()
+        this.disposables.b(
+            this.api.saveBuyDolDirectAccount(requestSaveBuyDolDirectAccount)
+                .compose(this.threadService.applySchedulers())
+                .doOnTerminate { hideProgress() }
+                .subscribe({ onSaveSuccess(it) }, { onSaveError(it) })
+        )
+    }
+
+    private fun hideProgress() {
+        this.view.stop()
+    }
+
+    private fun onSaveSuccess(response: ResponseSaveBuyDolDirectAccount) {
+        this.view.showSaveSuccess(response)
+    }
+
+    private fun onSaveError(throwable: Throwable) {
+        this.errorService.handleError(throwable)
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+import org.json.JSONObject
+import th.co.fensalia.android.dtacone.model.buy_dol.dol_price.BuyDolPrice
+import th.co.fensalia.android.dtacone.model.mixpanel.buy_dol.BuyDolTracker
+
+class BuyDolTrackerPresenter(
+    private val mixpanel: dr5,
+    private val repository: RtrRepository,
+    private val temporaryCache: TemporaryCache,
+    private val jsonObject: JSONObject
+) : BasePresenter() {
+  private var view: BuyDolTrackerView? = null
+
+  override fun attachView(view: MvpView?) {
+    // Any view that is not a BuyDolTrackerView, including null, makes this cast throw.
+    this.view = view as BuyDolTrackerView
+  }
+
+  interface BuyDolTrackerView : MvpView
+
+  fun trackPurchase(
+      buyDolPrice: BuyDolPrice,
+      action: String,
+      screen: String? = null,
+      lifeStyle: String? = null,
+      reason: String? = null,
+  ) {
+    val tokenCollection = repository.getTokenResponse().getTokenCollection()
+    // rtrCode from the token response goes to the tracker before the event is built and sent.
+    mixpanel.C(tokenCollection.rtrCode)
+    mixpanel.z().i(tokenCollection.rtrCode)
+    val track =
+        BuyDolTracker(
+            eventName = "Buy DOL",
+            amount = buyDolPrice.getAmount(),
+            fee = buyDolPrice.getFee(),
+            total = buyDolPrice.getTotal(),
+            action = action,
+            screen = screen,
+            lifestyle = lifeStyle,
+            category = temporaryCache.getCachedValue(),
+            type = "App",
+            position = tokenCollection.channel,
+            rtrcode = tokenCollection.rtrCode,
+            reason = reason)
+    // Only the exact, case-sensitive action "Complete" makes this extra call with the amount,
+    // ahead of the event.
+    if (action == "Complete") {
+      mixpanel.z().d(buyDolPrice.getAmount(), null)
+    }
+    mixpanel.N("Buying", track.toJson(jsonObject))
+  }
+}

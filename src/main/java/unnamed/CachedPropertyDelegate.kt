@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+internal class CachedPropertyDelegate<K, V, T : V>(key: PropertyKey<out K>, index: Int) : PropertyMapView.PropertyDelegate<K, V, T>(key, index), ReadOnlyProperty<PropertyMapView<K, V>, V> {
+	
+	/**
+	 * Reads through the inherited getValue(thisRef), so the property metadata is never consulted.
+	 */
+	override operator fun getValue(thisRef: PropertyMapView<K, V>, property: KProperty<*>): T = getValue(thisRef)
+}

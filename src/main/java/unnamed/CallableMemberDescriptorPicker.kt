@@ -1,0 +1,8 @@
+package unnamed
+
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+
+/**
+ * A stateless singleton Picker, typed to CallableMemberDescriptor, shared by every search.
+ */
+object CallableMemberDescriptorPicker : DescriptorSearch.Picker<CallableMemberDescriptor>

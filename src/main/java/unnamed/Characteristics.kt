@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Data class, so equality and hashCode cover all four fields.
+ */
+data class Characteristics(
+        val cameraId: Int,
+        val lensPosition: CameraFacing,
+        val cameraOrientation: Orientation,
+        val isMirrored: Boolean
+)

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Returns the direct supertypes whose classifier is a class. Type-parameter classifiers are
+ * dropped.
+ */
+fun KClass<*>.filterChildren(): List<KClass<*>> {
+    return supertypes.mapNotNull { it.classifier as? KClass<*> }
+}

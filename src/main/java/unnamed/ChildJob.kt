@@ -1,0 +1,10 @@
+package unnamed
+
+interface ChildJob : Disposable {
+    /**
+     * Called with the cause when the parent job is cancelled.
+     */
+    fun parentCancelled(cause: Throwable): Boolean
+
+    val parent: Job
+}

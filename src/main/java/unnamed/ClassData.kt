@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+
+/**
+ * @property classProto protobuf data of the class
+ * @property nameResolver name resolver for strings from the [classProto]
+ */
+data class ClassData(
+        val nameResolver: ResourceAccessor,
+        val classProto: ProtoBuf.Class,
+        val metadataVersion: BinaryVersion,
+        val sourceElement: SourceElement
+)

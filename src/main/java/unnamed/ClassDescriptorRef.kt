@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members. Everything comes from ScopedDescriptor.
+ */
+interface ClassDescriptorRef : ScopedDescriptor

@@ -1,0 +1,24 @@
+package unnamed
+
+interface ClassFinder : StreamLoader {
+    fun findClass(descriptor: LightClassDescriptor): LookupResult
+
+    fun findFile(classId: i87): LookupResult
+
+    sealed class LookupResult {
+        /**
+         * Null for BytesOnly; only Found carries a binary class.
+         */
+        val binaryClass: KotlinClassSource?
+            get() = (this as? Found)?.kotlinJvmBinaryClass
+
+        class Found(val kotlinJvmBinaryClass: KotlinClassSource, val bytes: ByteArray? = null) : LookupResult()
+
+        /**
+         * bytes starts null and is set after construction.
+         */
+        class BytesOnly : LookupResult() {
+            var bytes: ByteArray? = null
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Types are chained through outerType, and a null outerType ends the chain.
+ */
+internal class ClassifierType(
+        val classifierDescriptor: ClassifierDescriptor,
+        val arguments: List<TypeProjection>,
+        val outerType: ClassifierType?
+)

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Reports a current value together with its minimum and maximum bounds.
+ */
+public interface ClockSource {
+
+  long getMinValue();
+
+  long getMaxValue();
+
+  long getCurrentValue();
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+class CompositePackageFragmentProvider(
+    private val providers: List<ContributedDescriptorProvider>,
+    private val debugName: String
+) : PackageFragmentProvider {
+
+    init {
+        providers.size
+        providers.toSet().size
+    }
+
+    /**
+     * Collects fragments from every provider in list order. Duplicates are kept.
+     */
+    override fun getPackageFragments(fqName: FqName): List<ClassDescriptorBase> {
+        val result = ArrayList<ClassDescriptorBase>()
+        for (provider in providers) {
+            collect(provider, fqName, result)
+        }
+        return result.toList()
+    }
+
+    override fun collectPackageFragments(fqName: FqName, packageFragments: MutableCollection<ClassDescriptorBase>) {
+        for (provider in providers) {
+            collect(provider, fqName, packageFragments)
+        }
+    }
+
+    /**
+     * True only if every provider reports the package empty. It is also true when there are no
+     * providers.
+     */
+    override fun isEmpty(fqName: FqName): Boolean {
+        return providers.all { isPackageEmpty(it, fqName) }
+    }
+
+    override fun getSubPackagesOf(fqName: FqName, nameFilter: (Name) -> Boolean): Collection<FqName> {
+        // A set merges the results, so a subpackage reported by several providers appears once.
+        val result = HashSet<FqName>()
+        for (provider in providers) {
+            result.addAll(provider.getSubPackagesOf(fqName, nameFilter))
+        }
+        return result
+    }
+
+    override fun toString(): String = debugName
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ConfigSource {
+    ConfigProvider getProvider();
+
+    String getToken();
+
+    String getEndpoint();
+
+    String getRegion();
+}

@@ -1,0 +1,114 @@
+package unnamed
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+
+/**
+ * Shows a confirm dialog and reports OK through an optional listener.
+ */
+class ConfirmDialogFragment : NoTitleDialogFragment() {
+
+    lateinit var btnOk: Button
+
+    interface OkListener {
+        fun onOk()
+    }
+
+    /**
+     * Kept only on this instance. A recreated fragment has no listener until set again, and clicks
+     * then do nothing.
+     */
+    private var listener: OkListener? = null
+
+    companion object {
+        /**
+         * Arguments start as an empty bundle.
+         */
+        fun newInstance(): ConfirmDialogFragment {
+            val args = Bundle()
+            val fragment = ConfirmDialogFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    private fun onOkClicked(view: View) {
+        listener?.onOk()
+    }
+
+    /**
+     * Called when the dialog is first created.
+     *
+     * @param savedInstanceState Previous saved state.
+     *
+     * @return The dialog that was created.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Cancel behaviour is applied to the dialog built by the base class.
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(true)
+        return dialog
+    }
+
+    private fun bindViews(view: View) {
+        btnOk = view.findViewById(R.id.btnOk)
+    }
+
+    private fun setupListeners() {
+        // btnOk is lateinit, so bindViews must run before this.
+        btnOk.setOnClickListener { v -> onOkClicked(v) }
+    }
+
+    fun setOkListener(listener: OkListener) {
+        this.listener = listener
+    }
+
+    /**
+     * This method is called when the fragment is first created to draw the UI.
+     *
+     * @param inflater           The [LayoutInflater] object that can be used to inflate any views in the fragment.
+     *
+     * @param container          The parent view that the fragment's UI should be attached to. The fragment should not add the view itself,
+     * but this can be used to generate LayoutParams of the view.
+     *
+     * @param savedInstanceState A Bundle representing the fragment's previous saved state if it is being re-created.
+     *
+     * @return The fragment's UI.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.dialog_confirm, container, false)
+        bindViews(view)
+
+        setupListeners()
+
+        return view
+    }
+
+    /**
+     * The base class declares this method. This override empties this fragment's own cache.
+     */
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    private val viewCache = mutableMapOf<Int, View>()
+
+    /**
+     * This method is called as part of the fragment destruction process. You
+     * can use this method to clean up any resources before the fragment instance
+     * is destroyed.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Runs after the views are torn down, so no cached view outlives them.
+        clearViewCache()
+    }
+}

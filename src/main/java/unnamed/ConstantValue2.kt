@@ -1,0 +1,27 @@
+package unnamed
+
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
+
+abstract class ConstantValue2 : ValueWrapper<Unit>(Unit) {
+    /**
+     * These constants hold no real value, so getValue always throws and callers must use the
+     * subtype instead.
+     */
+    override fun getValue() = throw UnsupportedOperationException()
+
+    /**
+     * Constant that stands for an error and carries its message.
+     */
+    class ErrorValue(val message: String) : ConstantValue2() {
+        override fun toString() = message
+
+        override fun toType(module: MenuHolder): ErrorTypeValue =
+            ErrorTypeFactory.createErrorType(ErrorTypeKind.ERROR_CONSTANT_VALUE, message)
+    }
+
+    companion object Factory {
+        fun createError(message: String): ConstantValue2 {
+            return ErrorValue(message)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Wraps [context] in a scope, adding a new job to it when it has none.
+ */
+fun createScope(context: CoroutineContext): sm7 =
+    xt7(if (context[ao7.p] == null) context + do7.b(null, 1, null) else context)
+
+/**
+ * Runs [block] in a new scope tied to the caller's continuation and returns its result.
+ */
+suspend fun <R> withScope(block: suspend sm7.() -> R): R =
+    suspendCoroutineUninterceptedOrReturn { continuation ->
+        val coroutine = ou7(continuation.context, continuation)
+        // The coroutine is built on the caller's context and continuation and is passed as both
+        // the first and second argument.
+        cv7.e(coroutine, coroutine, block)
+    }

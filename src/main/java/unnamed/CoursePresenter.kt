@@ -1,0 +1,103 @@
+package unnamed
+
+import th.co.fensalia.android.dtacone.model.p2post.Pre2PostConsentCollection
+import th.co.fensalia.android.dtacone.model.postpaid.PostpaidSubmitCollection
+
+class CoursePresenter2(private val api: DtacOneApi,
+        private val errorService: ErrorService2,
+        private val threadService: ThreadService2) : BasePresenter2() {
+
+    private val disposables = gz8()
+    private lateinit var view: ConsentView2
+
+    interface ConsentView2 : MvpView, Lifecycle2 {
+       fun showSubmitSuccess()
+
+        fun showSubmitError()
+
+        fun showConsent(consent: Pre2PostConsentCollection)
+
+        fun showConsentUnavailable()
+    }
+
+    override fun dispose() {
+        disposables.b()
+    }
+
+    /**
+     * Must run before loadConsent or submitConsent, or the lateinit view throws. Any view that is
+     * not a ConsentView2 makes the cast throw.
+     */
+    fun attachView(view: MvpView) {
+        this.view = view as ConsentView2
+    }
+
+    fun loadConsent() {
+        view.stop()
+        disposables.a(api.postpaidConsent
+                .b(threadService.ioScheduler())
+                .r { view.start3() }
+                .l0({ this.onConsentLoaded(it) },
+                        { this.handleConsentError(it) }))
+    }
+
+    fun submitConsent(submitInfo: PostpaidSubmitCollection) {
+        view.stop()
+        // Each submit first requests consent and passes its result to submitWithConsent, so one
+        // call makes two requests.
+        disposables.a(api.postpaidConsent
+                .x { this.submitWithConsent(submitInfo, it) }
+                .b(threadService.ioScheduler())
+                .r { view.start3() }
+                .l0({ this.onSubmitSuccess(it) },
+                        { this.onSubmitError(it) }))
+    }
+
+    private fun onConsentLoaded(consent: Pre2PostConsentCollection) {
+        // A successful response with null consent counts as unavailable, not as an error.
+        if (consent.consent != null) {
+            view.showConsent(consent)
+        } else {
+            view.showConsentUnavailable()
+        }
+    }
+
+    private fun handleConsentError(e: Throwable) {
+        errorService.handleError(e, object : ErrorService2.ErrorCallback {
+            override fun onError(e: Throwable) {
+                errorService.showError(e)
+            }
+
+            // Returns false only for 401, which keeps that code out of this callback.
+            override fun shouldHandle(errorCode: Int): Boolean {
+                return errorCode != 401
+            }
+        })
+    }
+
+    private fun submitWithConsent(submitInfo: PostpaidSubmitCollection,
+            consent: Pre2PostConsentCollection): rt8 {
+        // Writes the consent id into the caller's submitInfo, so the object keeps it after the
+        // call.
+        submitInfo.mrtrConsentId = consent.mrtrConsentId
+        return api.submitPostpaidRegistration(submitInfo)
+    }
+
+    private fun onSubmitSuccess(v: Void) {
+        view.showSubmitSuccess()
+    }
+
+    private fun onSubmitError(e: Throwable) {
+        // The error state is shown for every failure, including 401, before errorService runs.
+        view.showSubmitError()
+        errorService.handleError(e, object : ErrorService2.ErrorCallback {
+            override fun onError(e: Throwable) {
+                errorService.showError(e)
+            }
+
+            override fun shouldHandle(errorCode: Int): Boolean {
+                return errorCode != 401
+            }
+        })
+    }
+}

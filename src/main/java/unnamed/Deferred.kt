@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A Job that also yields a result of type T once it completes.
+ */
+interface Deferred<T>: Job {
+    public suspend fun await(): T
+    public fun getCompleted(): T
+}

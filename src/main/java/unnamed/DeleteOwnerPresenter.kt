@@ -1,0 +1,42 @@
+package unnamed
+
+class DeleteOwnerPresenter(
+	private val api: ApiService,
+	private val errorService: ErrorService2,
+	private val threadService: ThreadService2
+) : BasePresenter() {
+
+	/**
+	 * attachView must run before deleteOwner, or reading this lateinit view throws.
+	 */
+	private lateinit var view: View2
+	private val disposables = gz8()
+
+	fun deleteOwner(serviceId: Int) {
+		view.showProgress()
+		val deleteDisposable = api.deleteOwner(serviceId)
+			.b(threadService.mainThread())
+			.r { view.hideProgress() }
+			.l0({
+				view.showDeleted()
+			}, {
+				errorService.handleError(it)
+			})
+		disposables.a(deleteDisposable)
+	}
+
+	override fun dispose() {
+		disposables.b()
+	}
+
+	fun attachView(view: MvpView?) {
+		// Throws unless the view is a non-null View2.
+		this.view = view as View2
+	}
+
+	interface View2 : MvpView, Lifecycle2 {
+		fun showProgress()
+		fun hideProgress()
+		fun showDeleted()
+	}
+}

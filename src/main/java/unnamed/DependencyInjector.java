@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class DependencyInjector {
+
+
+    public static void injectDependency(
+            DeviceSaleAdvancePaymentFragment fragment,
+            DeviceSaleCampaignViewModelFactory viewModel
+    ) {
+
+        fragment.viewModelFactory = viewModel;
+
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlin.reflect.jvm.internal.impl.resolve.deprecation.DeprecationLevelValue
+
+class DeprecatedTargetDescriptor(val target: ClassifierDescriptor2) : EnabledByDefault() {
+  /**
+   * The level is fixed at ERROR for every target.
+   */
+  override val level: DeprecationLevelValue
+    get() = DeprecationLevelValue.ERROR
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope
+
+abstract class DeserializedPackageFragment(
+        fqName: FqName,
+        storageManager: StorageManager,
+        module: MenuHolder
+) : PackageFragmentBase(module, fqName) {
+
+    @JvmField
+    val storageManager: StorageManager = storageManager
+
+    abstract fun initialize(components: DeserializationContext)
+
+    abstract val classDataFinder: ClassDataFinder
+
+    /**
+     * Only a DeserializedMemberScope can answer this; any other scope reports false, even for a
+     * declared name.
+     */
+    open fun hasDeclaredName(name: Name): Boolean {
+        val memberScope: MemberScope = getMemberScope()
+        return if (memberScope is DeserializedMemberScope) {
+            memberScope.q().contains(name)
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,1106 @@
+package unnamed
+
+import android.util.Base64
+import okhttp3.ResponseBody
+import th.co.fensalia.android.dtacone.model.GetReceiptBase64Request
+import th.co.fensalia.android.dtacone.model.GetReceiptBase64Response
+import th.co.fensalia.android.dtacone.model.blacklist.CheckBlacklistSharingRequest
+import th.co.fensalia.android.dtacone.model.blacklist.CheckBlacklistSharingResponse
+import th.co.fensalia.android.dtacone.model.blacklist.GetBlacklistSharingConsentTemplateRequest
+import th.co.fensalia.android.dtacone.model.blacklist.GetBlacklistSharingConsentTemplateResponse
+import th.co.fensalia.android.dtacone.model.blacklist.GetExtraAdvanceMasterRequest
+import th.co.fensalia.android.dtacone.model.blacklist.GetExtraAdvanceMasterResponse
+import th.co.fensalia.android.dtacone.model.blacklist.SaveBlacklistSharingConsentRequest
+import th.co.fensalia.android.dtacone.model.changepack.SaveChangePackage
+import th.co.fensalia.android.dtacone.model.customerenquiry.ContractItem
+import th.co.fensalia.android.dtacone.model.device_sale.AddIMEIOpenMarketRequest
+import th.co.fensalia.android.dtacone.model.device_sale.AddIMEIRequest
+import th.co.fensalia.android.dtacone.model.device_sale.AdditionalPackageGroupList
+import th.co.fensalia.android.dtacone.model.device_sale.BundleItem
+import th.co.fensalia.android.dtacone.model.device_sale.Campaign
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceRequest
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceResponse
+import th.co.fensalia.android.dtacone.model.device_sale.CheckBlockingRequest
+import th.co.fensalia.android.dtacone.model.device_sale.CheckBlockingResponse
+import th.co.fensalia.android.dtacone.model.device_sale.CheckExternalBlacklistFlagRequest
+import th.co.fensalia.android.dtacone.model.device_sale.CheckExternalBlacklistFlagResponse
+import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleCampaignRequest
+import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleCampaignResponse
+import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleModel
+import th.co.fensalia.android.dtacone.model.device_sale.DeviceSalePayment
+import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleVerifySubrRequest
+import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleVerifySubrResponse
+import th.co.fensalia.android.dtacone.model.device_sale.Discount
+import th.co.fensalia.android.dtacone.model.device_sale.DiscountItem
+import th.co.fensalia.android.dtacone.model.device_sale.DiscountPackage
+import th.co.fensalia.android.dtacone.model.device_sale.Discounts2
+import th.co.fensalia.android.dtacone.model.device_sale.FieldInput
+import th.co.fensalia.android.dtacone.model.device_sale.GenDeviceContractRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetAdditionalPackageGroupRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetAdditionalPackageGroupResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetAuthDeviceSaleResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetBundledItemsStockRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetDiscountRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetDiscountResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetExtraAdvanceDetailRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetExtraAdvanceDetailResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetInputFieldRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetInputFieldResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetMainPackageGroupRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetMainPackageGroupResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetNewIMEIRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetNewIMEIResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetProductSaleOrderRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetProductSaleOrderResponse
+import th.co.fensalia.android.dtacone.model.device_sale.InputField
+import th.co.fensalia.android.dtacone.model.device_sale.MainPackageGroupList
+import th.co.fensalia.android.dtacone.model.device_sale.MrtrDiscountItem
+import th.co.fensalia.android.dtacone.model.device_sale.PaymentType
+import th.co.fensalia.android.dtacone.model.device_sale.PaymentTypeListResponse
+import th.co.fensalia.android.dtacone.model.device_sale.SaleOrderReceiptInfo
+import th.co.fensalia.android.dtacone.model.device_sale.SaveExtraPackage
+import th.co.fensalia.android.dtacone.model.device_sale.SaveSaleOrderPayment
+import th.co.fensalia.android.dtacone.model.device_sale.SaveSalesOrderRequest
+import th.co.fensalia.android.dtacone.model.device_sale.SaveSalesOrderResponse
+import th.co.fensalia.android.dtacone.model.device_sale.SearchPackageGroupByRefRequest
+import th.co.fensalia.android.dtacone.model.device_sale.VerifyIDPinRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrRequest
+import th.co.fensalia.android.dtacone.model.postcode.GetPostCodeInfoRequest
+import th.co.fensalia.android.dtacone.model.postcode.GetPostCodeInfoResponse
+import th.co.fensalia.android.dtacone.util.enum_.DeviceSaleCampaignType
+import th.co.fensalia.android.dtacone.viewmodel.device_sale.model.DeviceType
+
+class DeviceSaleRepository (
+    private val api: RetailerApi,
+    private val rtrRx2Repository: RtrRx2Repository,
+    private val fileUtil: FileUtil,
+    private val configurationRepository: MobileConfigStore
+) {
+
+    private val saleModel = DeviceSaleModel()
+    private var payment = DeviceSalePayment()
+    private var selectedImei: String? = null
+    private var referenceNumber: String = ""
+    private var pendingRef: PendingRef? = null
+    private var remark: String = ""
+    private var pendingOrder: SelectedPackage? = null
+    private var saveOrderResponse: SaveSalesOrderResponse? = null
+    private var newImeiResponse: GetNewIMEIResponse? = null
+    private val initialOrderId: String? = saleModel.verifyResponse?.currentDate
+
+    /**
+     * Also stores the converted input fields in the sale model, so later calls to addDiscountItem
+     * copy them into each new item. Null inputs store null but send an empty list.
+     */
+    fun fetchDiscounts(inputFields: List<InputField>?): ApiSingle<GetDiscountResponse> {
+        val user = rtrRx2Repository.userSession
+        val fieldInputs = inputFields?.map {
+            FieldInput(it.inputFieldId ?: "", it.inputFieldValue ?: "")
+        }
+        saleModel.fieldInputs = fieldInputs
+
+        // Missing item fields fall back to 0 or "", so the request can still be built before an
+        // item is chosen.
+        val req = GetDiscountRequest(
+            locationCode = user.locationCode,
+            orderId = saleModel.itemInfo?.orderId ?: 0,
+            productCode = saleModel.itemInfo?.productCode ?: "",
+            imeiNumber = getImeiNumber(),
+            customerNumber = saleModel.customerNumber,
+            subscriberNumber = saleModel.subscriberNumber,
+            campaignType = getCampaign()?.campaignType ?: "",
+            campaignNameCode = getCampaign()?.campaignNameCode ?: "",
+            inputFields = fieldInputs ?: emptyList(),
+            discountItems = saleModel.itemInfo?.discountItems
+                ?.map {
+                    DiscountItem(
+                        amount = it.amount,
+                        blockPackage = it.blockPackage,
+                        blockPackageLevel = it.blockPackageLevel,
+                        campaignNameCode = it.campaignNameCode,
+                        campaignType = it.campaignType,
+                        code = it.code,
+                        ifrs = it.ifrs,
+                        name = it.name
+                    )
+                } ?: emptyList(),
+            userLan = user.userLan,
+            packages = buildDiscountPackages()
+        )
+
+        return api.getDiscount(req).map {
+            // Without a contract only discounts with ifrs "0" are kept; each discount gets the selected campaign
+            it.discounts = it.discounts?.let { discounts ->
+                if (isWithContract()) discounts else discounts.filter { item -> item.ifrs == "0" }
+            }
+            it.discounts?.forEach { item ->
+                item.campaignType = getCampaign()?.campaignType ?: ""
+                item.campaignTypeDisplay = getCampaign()?.campaignTypeDisplay ?: ""
+                // The campaign name code comes from the response's campaignCode, not from the
+                // selected campaign.
+                item.campaignNameCode = it.campaignCode ?: ""
+            }
+            it
+        }
+    }
+
+    /**
+     * Builds the package list sent with the discount request. The main package comes first when
+     * found, then every additional package in its original order.
+     */
+    fun buildDiscountPackages(): List<DiscountPackage> {
+        val mainPackageCode = saleModel.verifyResponse?.customerProfile?.subscriber?.mainPackageCode
+        val packages = mutableListOf<DiscountPackage>()
+        if (mainPackageCode != null) {
+            saleModel.verifyResponse?.currentPromotion?.mainPackages?.let { mainPackages ->
+                val mainPackage = mainPackages.first { it.packageCode == mainPackageCode }
+                packages.add(
+                    DiscountPackage(
+                        mainPackage.packageCode,
+                        mainPackage.packageType,
+                        mainPackage.packageName,
+                        mainPackage.packagePrice,
+                        mainPackage.packageDescription
+                    )
+                )
+            }
+        }
+        // Additional packages are added even when there is no main package code.
+        saleModel.verifyResponse?.currentPromotion?.additionalPackages?.let { additionalPackages ->
+            packages.addAll(additionalPackages.map {
+                DiscountPackage(it.packageCode, it.packageType, it.packageName, it.packagePrice, it.packageDescription)
+            })
+        }
+        return packages
+    }
+
+    fun setCampaign(campaign: Campaign?) {
+        saleModel.campaign = campaign
+    }
+
+    fun setDiscount(discount: Discount?) {
+        saleModel.selectedDiscount = discount
+    }
+
+    fun setDiscountValue(value: Float?) {
+        saleModel.discountValue = value
+    }
+
+    fun setContract(contract: ContractItem?) {
+        saleModel.contract = contract
+    }
+
+    fun setCustomerNumber(value: String) {
+        saleModel.customerNumber = value
+    }
+
+    fun setSaleChannel(value: String?) {
+        saleModel.saleChannel = value
+    }
+
+    fun setCampaignMode(value: String?) {
+        saleModel.campaignMode = value
+    }
+
+    fun getDiscountItems(): List<MrtrDiscountItem> {
+        return saleModel.itemInfo?.discountItems ?: emptyList()
+    }
+
+    /**
+     * A no-op when itemInfo or its discount list is null; the returned empty list is then not
+     * attached to the sale model. eForm defaults to "0" when the discount has none.
+     */
+    fun addDiscountItem(discount: Discount): MutableList<MrtrDiscountItem> {
+        saleModel.itemInfo?.discountItems?.add(
+            MrtrDiscountItem(
+                code = discount.code ?: "",
+                name = discount.name ?: "",
+                amount = discount.amount ?: 0.0,
+                campaignType = discount.campaignType,
+                campaignNameCode = discount.campaignNameCode ?: "",
+                blockPackage = discount.blockPackage ?: "",
+                blockPackageLevel = discount.blockPackageLevel ?: "",
+                ifrs = discount.ifrs ?: "",
+                eForm = discount.eForm ?: "0",
+                validityPeriod = discount.validityPeriod,
+                validityPeriodUnit = discount.validityPeriodUnit ?: "",
+                fieldInputs = saleModel.fieldInputs ?: emptyList(),
+                extraAdvanceAmount = discount.extraAdvanceAmount,
+                extraAdvancePackageCode = discount.extraAdvancePackageCode,
+                extraDiscountPackageCode = discount.extraDiscountPackageCode,
+                extraAdvancePackageDescription = discount.extraAdvancePackageDescription,
+                extraDiscountPackageDescription = discount.extraDiscountPackageDescription,
+                hasExtraPackage = discount.hasExtraPackage
+            )
+        )
+        return saleModel.itemInfo?.discountItems ?: mutableListOf()
+    }
+
+    fun removeItemAt(position: Int): MutableList<MrtrDiscountItem>? {
+        // Throws IndexOutOfBoundsException for a position outside the list. Does nothing when
+        // there is no discount list.
+        saleModel.itemInfo?.discountItems?.removeAt(position)
+        return saleModel.itemInfo?.discountItems
+    }
+
+    fun setBundleItems(items: List<BundleItem>?) {
+        // Does nothing when itemInfo is null; null items are stored as an empty list.
+        saleModel.itemInfo?.bundleItems = items ?: emptyList()
+    }
+
+    fun getBundleItems(): List<BundleItem>? {
+        return saleModel.itemInfo?.bundleItems
+    }
+
+    fun getProductPrice(): Float? = saleModel.itemInfo?.productPrice
+
+    fun isWithContract(): Boolean = saleModel.campaignType == DeviceSaleCampaignType.WITH_CONTRACT
+
+    fun setRemark(value: String) {
+        remark = value
+    }
+
+    fun getSaleModel() = saleModel
+
+    fun hasMarkedItems(): Boolean = saleModel.itemInfo?.discountItems?.any { it.selected } == true
+
+    fun hasSelectedItems(): Boolean = saleModel.itemInfo?.discountItems?.any { it.selected } ?: false
+
+    /**
+     * Returns the largest priority value, not its position. Null priorities count as 0. For
+     * example, priorities [2, null, 5] give 5. Null or empty input gives 0.
+     */
+    fun getHighestPriorityIndex(items: List<MrtrDiscountItem>?): Int {
+        if (items.isNullOrEmpty()) return 0
+        return items.maxByOrNull { it.priority ?: 0 }?.priority ?: 0
+    }
+
+    fun getSaleChannel() = saleModel.saleChannel
+
+    fun verifySubscriber(subscriberNumber: String): ApiSingle<DeviceSaleVerifySubrResponse> {
+        return api.verifyDeviceSaleSubscriber(
+            request = DeviceSaleVerifySubrRequest(
+                userTypeFormat = getUserTypeFormat(),
+                userCode = getUserCode(),
+                userLang = getUserLanguage(),
+                subscriberNumber = subscriberNumber,
+                isWithContract = isWithContract()
+            )
+        )
+    }
+
+    fun setVerifyResponse(response: DeviceSaleVerifySubrResponse?) {
+        saleModel.verifyResponse = response
+    }
+
+    fun setSubscriberFlag(verified: Boolean) {
+        saleModel.verified = verified
+    }
+
+    fun isVerified(): Boolean = saleModel.verified
+
+    fun setPaymentFlag(confirmed: Boolean) {
+        saleModel.confirmed = confirmed
+    }
+
+    fun isConfirmed(): Boolean = saleModel.confirmed
+
+    /**
+     * Both branches clear the item, campaign, customer number, field inputs, discount value,
+     * receipt and remark. Keeping the subscriber also keeps the verify response, sale channel, new
+     * IMEI info, campaign mode and Check1IDX response. Neither branch touches the subscriber
+     * number, campaign type, verified or confirmed flags, selected discount, contract or payment.
+     */
+    fun resetSale(keepSubscriber: Boolean) {
+        if (!keepSubscriber) {
+            saleModel.apply {
+                itemInfo = null
+                saleChannel = null
+                customerNumber = ""
+                campaign = null
+                fieldInputs = null
+                discountValue = null
+                receiptInfo = null
+                verifyResponse = null
+                newImeiInfo = null
+                campaignMode = null
+                check1IdxResponse = null
+            }
+            remark = ""
+        } else {
+            saleModel.apply {
+                itemInfo = null
+                campaign = null
+                customerNumber = ""
+                fieldInputs = null
+                discountValue = null
+                receiptInfo = null
+            }
+            remark = ""
+        }
+    }
+
+    fun getCheck1IdxResponse() = saleModel.check1IdxResponse
+
+    fun setCheck1IdxResponse(response: Check1IDXDeviceResponse?) {
+        saleModel.check1IdxResponse = response
+    }
+
+    fun checkIdxDevice(request: Check1IDXDeviceRequest): ApiSingle<Check1IDXDeviceResponse> {
+        return api.check1IdxDevice(request)
+    }
+
+    fun checkBlocking(request: CheckBlockingRequest): ApiSingle<CheckBlockingResponse> {
+        return api.checkBlocking(request)
+    }
+
+    fun getNewImeiInfo() = saleModel.newImeiInfo
+
+    fun setNewImeiInfo(response: GetNewIMEIResponse?) {
+        saleModel.newImeiInfo = response
+    }
+
+    /**
+     * When new IMEI info exists, its IMEI is used even if it is null, giving ""; it never falls
+     * back to the verified subscriber's IMEI.
+     */
+    fun getImeiNumber(): String {
+        return if (getNewImeiInfo() != null) {
+            getNewImeiInfo()?.imei ?: ""
+        } else {
+            getVerifyResponse()?.customerProfile?.subscriber?.imeiNumber ?: ""
+        }
+    }
+
+    fun getVerifyResponse(): DeviceSaleVerifySubrResponse? = saleModel.verifyResponse
+
+    fun hasSignatureRequired(): Boolean {
+        return getDiscountItems().any { it.status == "1" }
+    }
+
+    fun fetchNewImei(newIMEI: String): ApiSingle<GetNewIMEIResponse> {
+        val user = rtrRx2Repository.userSession
+        return api.getNewImei(
+            GetNewIMEIRequest(
+                getUserTypeFormat(),
+                user.userLan,
+                user.locationCode,
+                newIMEI,
+                saleModel.subscriberNumber,
+                saleModel.customerNumber
+            )
+        )
+    }
+
+    /**
+     * Copies the new device into the stored verify response. Later requests that send
+     * customerProfile or currentPromotion then carry the new IMEI, brand and model. Does nothing
+     * without new IMEI info or a verify response.
+     */
+    fun applyNewImeiToSale() {
+        val newIMEI = getNewImeiInfo() ?: return
+        val verifyResponse = saleModel.verifyResponse
+        if (verifyResponse != null) {
+            verifyResponse.currentPromotion.imei = newIMEI.imei
+            verifyResponse.customerProfile.subscriber.brand = newIMEI.brand
+            verifyResponse.customerProfile.subscriber.model = newIMEI.model
+            verifyResponse.customerProfile.subscriber.imeiNumber = newIMEI.imei
+        }
+    }
+
+    fun resetNewImei() {
+        // Restores the new IMEI info to the response last given to setNewImei, which may be null.
+        setNewImeiInfo(newImeiResponse)
+    }
+
+    fun setReferenceNumber(value: String) {
+        referenceNumber = value
+    }
+
+    fun setSubscriberNumber(number: String) {
+        saleModel.subscriberNumber = number
+    }
+
+    fun getCampaign(): Campaign? = saleModel.campaign
+
+    fun getRetailerNumber(): String {
+        // A retailer number containing any letter is returned unchanged; a purely numeric one goes
+        // through PhoneNumberFormatter.
+        return if (rtrRx2Repository.sessionNow.retailerNumber.matches(".*[a-zA-Z]+.*".toRegex())) {
+            rtrRx2Repository.sessionNow.retailerNumber
+        } else {
+            PhoneNumberFormatter.format(rtrRx2Repository.sessionNow.retailerNumber)
+        }
+    }
+
+    // Campaign Type
+    fun getCampaignType() = saleModel.campaignType
+    fun setCampaignType(campaignType: DeviceSaleCampaignType) {
+        saleModel.campaignType = campaignType
+    }
+
+    fun fetchInputFields(campaign: Campaign): ApiSingle<GetInputFieldResponse> {
+        val user = rtrRx2Repository.userSession
+        val req = GetInputFieldRequest(
+            locationCode = user.locationCode,
+            orderId = saleModel.itemInfo?.orderId ?: 0,
+            campaignNameCode = campaign.campaignNameCode ?: "",
+            userLan = user.userLan,
+            campaignType = campaign.campaignType ?: ""
+        )
+
+        return api.getInputFields(req)
+    }
+
+    // Campaign Mode
+    fun getCampaignMode() = saleModel.campaignMode
+    fun setCampaignWithContract(isWithContract: Boolean) {
+        saleModel.campaignType = if (isWithContract) {
+            DeviceSaleCampaignType.WITH_CONTRACT
+        } else {
+            DeviceSaleCampaignType.NO_CONTRACT
+        }
+    }
+
+    // Device Info
+    fun getDeviceType(): DeviceType {
+        // New IMEI info decides the type when present. Otherwise only an IMEI equal to "" gives
+        // NONE; a null IMEI or a missing verify response compares unequal to "" and gives
+        // DTACDEVICE.
+        return if (getNewImeiInfo() != null) {
+            if (getNewImeiInfo()?.isDtac == true) DeviceType.DTACDEVICE else DeviceType.OPENMARKET
+        } else if (getVerifyResponse()?.customerProfile?.subscriber?.imeiNumber != "") {
+            DeviceType.DTACDEVICE
+        } else {
+            DeviceType.NONE
+        }
+    }
+    fun getNewImei() = newImeiResponse
+    fun setNewImei(imeiResponse: GetNewIMEIResponse?) {
+        newImeiResponse = imeiResponse
+    }
+
+    // Selected IMEI
+    fun setImei(imei: String?) {
+        selectedImei = imei
+    }
+
+    // Verify ID & PIN
+    fun decrypt(value: String?): String = StringUtil.decrypt(value, configurationRepository.getAesKey())
+    /**
+     * Both use the AES key read from the configuration store on each call.
+     */
+    fun encrypt(value: String?): String = StringUtil.encrypt(value, configurationRepository.getAesKey())
+    fun verifyIdPin(pin: String): ApiObservable<ResponseBody> {
+        // Arguments are positional: the customer number, then the subscriber number, then the PIN.
+        return api.verifyIdPin(VerifyIDPinRequest(getSaleNumber(), getSaleCode(),pin))
+    }
+
+    // get pending order
+    fun getPendingOrder() = pendingOrder
+    fun setPendingOrder(item: SelectedPackage?) {
+        pendingOrder = item
+    }
+
+    fun setPendingRef(item: PendingRef?) {
+        pendingRef = item
+    }
+    fun getPendingRef() = pendingRef
+
+    fun fetchMainPackageGroupList(): ApiSingle<GetMainPackageGroupResponse> {
+        val user = rtrRx2Repository.userSession
+        val req = GetMainPackageGroupRequest(
+            userCode = user.userCode,
+            userLan = user.userLan,
+            saleCode = saleModel.subscriberNumber,
+            userTypeFormat = getUserTypeFormat(),
+            groupCodeOrGroupId = "NXDY",
+            isNoLock = "N"
+        )
+
+        return api.getPostpaidMainPackageGroup(req)
+    }
+
+    /**
+     * Returns the customer number, not a subscriber number.
+     */
+    fun getSaleNumber() = saleModel.customerNumber
+    fun getFirstItemLabel(): String {
+        // Uses the first selected discount item, in English or Thai depending on isEnglish; ""
+        // when nothing is selected or there is no list.
+        return if (saleModel.itemInfo?.discountItems?.filter { it.selected }.isNullOrEmpty()) {
+            ""
+        } else {
+            if (isEnglish()) {
+                saleModel.itemInfo?.discountItems?.filter { it.selected }
+                    ?.get(0)?.labelEn ?: ""
+            } else {
+                saleModel.itemInfo?.discountItems?.filter { it.selected }
+                    ?.get(0)?.labelTh ?: ""
+            }
+        }
+    }
+
+    fun getFirstItemName(): String {
+        return if (saleModel.itemInfo?.discountItems?.filter { it.selected }.isNullOrEmpty()) {
+            ""
+        } else {
+            if (isEnglish()) {
+                saleModel.itemInfo?.discountItems?.filter { it.selected }
+                    ?.get(0)?.nameEn ?: ""
+            } else {
+                saleModel.itemInfo?.discountItems?.filter { it.selected }
+                    ?.get(0)?.nameTh ?: ""
+            }
+        }
+    }
+
+    /**
+     * Returns the subscriber number; callers pair it with getSaleNumber, which returns the
+     * customer number.
+     */
+    fun getSaleCode() = saleModel.subscriberNumber
+
+    fun getRtrCode() = rtrRx2Repository.userSession.rtrCode
+    fun isEnglish(): Boolean {
+        return rtrRx2Repository.userSession.userTypeFormat == UserFormatType.UserLanFormat.instance.formatType
+    }
+
+    fun getDeviceSaleModelAmount() = saleModel.discountValue
+
+    /**
+     * Arguments are positional and must follow the CheckBlockingRequest constructor order. Here
+     * the code goes in the sixth position, with "1" and "0" as fixed values.
+     */
+    fun buildCheckBlockingRequest(code: String): CheckBlockingRequest {
+        return CheckBlockingRequest(
+            getUserLanguage(),
+            getUserCode(),
+            getUserTypeFormat(),
+            getVerifyResponse()?.customerNumber ?: "",
+            "",
+            code,
+            "1",
+            getVerifyResponse()?.subscriberNumber ?: "",
+            getVerifyResponse()?.customerProfile?.subscriber?.telephoneType ?: "",
+            "0"
+        )
+    }
+
+    /**
+     * Unlike buildCheckBlockingRequest, the code goes in the fifth position, followed by the
+     * package group code, with fixed values "4" and "2".
+     */
+    fun buildCheckBlockingRequestAlt(code: String): CheckBlockingRequest {
+        return CheckBlockingRequest(
+            getUserLanguage(),
+            getUserCode(),
+            getUserTypeFormat(),
+            getVerifyResponse()?.customerNumber ?: "",
+            code,
+            getVerifyResponse()?.customerProfile?.subscriber?.packageGroupCode ?: "",
+            "4",
+            getVerifyResponse()?.subscriberNumber ?: "",
+            getVerifyResponse()?.customerProfile?.subscriber?.telephoneType ?: "",
+            "2"
+        )
+    }
+
+    fun checkBundledStock(imei: String, productCode: String): ApiSingle<ResponseBody> {
+        val user = rtrRx2Repository.userSession
+        return api.getBundledItemsStock(
+            request = GetBundledItemsStockRequest(
+                userLanguage = user.userLan,
+                locationCode = user.locationCode,
+                imeiNo = imei,
+                bundleItemCode = productCode,
+                orderId = saleModel.itemInfo?.orderId ?: 0
+            )
+        )
+    }
+
+    fun checkExternalBlacklistFlag(request: CheckExternalBlacklistFlagRequest): ApiSingle<CheckExternalBlacklistFlagResponse> {
+        return api.checkExternalBlacklistFlag(request)
+    }
+
+    fun checkBlacklistSharing(request: CheckBlacklistSharingRequest): ApiSingle<CheckBlacklistSharingResponse> {
+        return api.checkBlacklistSharingOtherOperator(request)
+    }
+
+    fun fetchConsentTemplate(request: GetBlacklistSharingConsentTemplateRequest): ApiSingle<GetBlacklistSharingConsentTemplateResponse> {
+        return api.getBlacklistSharingConsentTemplate(request)
+    }
+
+    fun saveBlacklistSharingConsent(request: SaveBlacklistSharingConsentRequest): ApiSingle<ResponseBody> {
+        return api.saveBlacklistSharingConsent(request)
+    }
+
+    fun getUserCode() = rtrRx2Repository.userSession.userCode
+    fun getUserTypeFormat() = rtrRx2Repository.userSession.userTypeFormat
+    fun getUserLanguage() = rtrRx2Repository.userSession.userLan
+
+    fun fetchDeviceSaleCampaign(): ApiSingle<DeviceSaleCampaignResponse> {
+        val user = rtrRx2Repository.userSession
+        // Positional arguments: the customer number comes first and the subscriber number near the
+        // end, from getSaleNumber and getSaleCode.
+        return api.getDeviceSaleCampaign(
+            DeviceSaleCampaignRequest(
+                getSaleNumber(),
+                getDiscountItems().map {
+                    Discounts2(
+                        it.blockPackage,
+                        it.campaignNameCode,
+                        it.campaignType,
+                        it.code,
+                        it.ifrs
+                    )
+                }, getImeiNumber(),
+                user.locationCode,
+                saleModel.itemInfo?.orderId ?: 0,
+                saleModel.itemInfo?.productCode ?: "",
+                getSaleCode(),
+                user.userLan
+            )
+        )
+    }
+
+    fun getSelectedDiscount() = saleModel.selectedDiscount
+
+    fun fetchExtraAdvanceDetail(): ApiSingle<GetExtraAdvanceDetailResponse> {
+        val user = rtrRx2Repository.userSession
+        val request = GetExtraAdvanceDetailRequest(
+            userCode = user.userCode,
+            userLan = user.userTypeFormat,
+            cashPrice = saleModel.itemInfo?.productPrice ?: 0.0f,
+            packagePrice = (getVerifyResponse()?.customerProfile?.subscriber?.packagePrice ?: 0).toFloat(),
+            saleChannel = saleModel.saleChannel ?: "",
+            campaignCode = saleModel.campaign?.campaignNameCode ?: ""
+        )
+        return api.getExtraAdvanceDetail(request)
+    }
+
+    fun fetchExtraAdvanceMaster(request: GetExtraAdvanceMasterRequest): ApiSingle<GetExtraAdvanceMasterResponse> {
+        return api.getExtraAdvanceMaster(request)
+    }
+
+    /**
+     * True only when the session permissions include "M_CHNG_SIM".
+     */
+    fun isDtacSimPermission() = rtrRx2Repository.sessionNow.permissions.contains("M_CHNG_SIM")
+
+    /**
+     * The main and discount package names come from the first selected discount item's label and
+     * name; they are "" when nothing is selected.
+     */
+    fun saveExtraPackage(): ApiSingle<ResponseBody> {
+        val user = rtrRx2Repository.userSession
+        return api.saveExtraPackage(
+            request = SaveExtraPackage(
+                userTypeFormat = user.userTypeFormat,
+                userCode = user.userCode,
+                userLang = user.userLan,
+                userName = user.userName,
+                saleChannel = user.channel,
+                locationCode = user.locationCode,
+                rtrName = user.rtrName,
+                rtrCode = user.rtrCode,
+                subChannel = user.subChannel,
+                subscriberNumber = getVerifyResponse()?.subscriberNumber ?: "",
+                customerNumber = getVerifyResponse()?.customerNumber ?: "",
+                title = getVerifyResponse()?.customerProfile?.profile?.title ?: "",
+                salePackageType = getVerifyResponse()?.customerProfile?.subscriber?.subscriberType ?: "",
+                discountPackageCode = getVerifyResponse()?.customerProfile?.subscriber?.telephoneType ?: "",
+                mainPackageName = getFirstItemLabel(),
+                discountPackageName = getFirstItemName()
+            )
+        )
+    }
+
+    fun getLocationCode() = rtrRx2Repository.userSession.locationCode
+
+    /**
+     * The product package id is the pending reference, or "" when none is set. The reference
+     * number is "" until setReferenceNumber is called. The order id is always "30".
+     */
+    fun fetchAdditionalPackageGroups(criteria: String): ApiSingle<AdditionalPackageGroupList> {
+        val user = rtrRx2Repository.userSession
+        return api.searchAdditionalPackageGroup(
+            SearchPackageGroupByRefRequest(
+                userLang = user.userLan,
+                userCode = user.userCode,
+                userTypeFormat = getUserTypeFormat(),
+                productPackageId = pendingRef?.reference ?: "",
+                orderId = "30",
+                groupCodeOrGroupId = criteria,
+                referenceNumber = referenceNumber
+            )
+        )
+    }
+
+    fun fetchAdditionalPackageGroupsByPersonal(): ApiSingle<GetAdditionalPackageGroupResponse> {
+        val user = rtrRx2Repository.userSession
+        return api.getAdditionalPackageGroup(
+            GetAdditionalPackageGroupRequest(
+                userLan = user.userLan,
+                userCode = user.userCode,
+                userTypeFormat = getUserTypeFormat(),
+                saleCode = getSaleCode(),
+                subscriberType = getVerifyResponse()?.customerProfile?.subscriber?.subscriberType ?: "",
+                telephoneType = getVerifyResponse()?.customerProfile?.subscriber?.telephoneType ?: ""
+            )
+        )
+    }
+
+    /**
+     * The pending reference is sent in the IMEI field here, not as a product package id.
+     */
+    fun searchMainPackageGroups(criteria: String): ApiSingle<MainPackageGroupList> {
+        val user = rtrRx2Repository.userSession
+        return api.searchPostpaidMainPackageGroup(
+            SearchPackageGroupByRefRequest(
+                userLang = user.userLan,
+                userCode = user.userCode,
+                userTypeFormat = getUserTypeFormat(),
+                imeiNumber = pendingRef?.reference ?: "",
+                groupCodeOrGroupId = criteria,
+                referenceNumber = referenceNumber
+            )
+        )
+    }
+
+    fun buildChangePackageRequest(): SaveChangePackage {
+        val user = rtrRx2Repository.userSession
+        return SaveChangePackage(
+            userLang = user.userLan,
+            userCode = user.userCode,
+            userTypeFormat = getUserTypeFormat(),
+            saleChannel = user.channel,
+            subChannel = user.subChannel,
+            rtrCode = user.rtrCode,
+            rtrName = user.rtrName,
+            title = getVerifyResponse()?.customerProfile?.profile?.title ?: "",
+            customerNumber = getSaleNumber(),
+            subscriberNumber = getSaleCode(),
+            subscriberType = getVerifyResponse()?.customerProfile?.subscriber?.subscriberType ?: "",
+            subscriberTypeFormat = getVerifyResponse()?.customerProfile?.subscriber?.telephoneType ?: "",
+            groupId = getVerifyResponse()?.currentPromotion?.promotionCode ?: "",
+            target = "N",
+            isNonDtacDevice = configurationRepository.getTogglePostpaidEnable(),
+            creditAssessmentFlag = getCheck1IdxResponse()?.flag ?: "N"
+        )
+    }
+
+    fun submitChangePackage(request: SaveChangePackage): ApiSingle<ResponseBody> {
+        return api.saveAdditionalPackageChange(request)
+    }
+
+    fun submitChangePackageAlt(request: SaveChangePackage): ApiSingle<ResponseBody> {
+        return api.savePostpaidMainPackageChange(request)
+    }
+
+    // save add imei
+    fun submitAddImei(newIMEI: String, imeiResponse: GetNewIMEIResponse): ApiSingle<ResponseBody> {
+        val user = rtrRx2Repository.userSession
+        return api.saveDtacDeviceImei(
+            AddIMEIRequest(
+                userTypeFormat = getUserTypeFormat(),
+                userLang = user.userLan,
+                userCode = user.userCode,
+                locationCode = user.locationCode,
+                saleChannel = user.channel,
+                model = imeiResponse.model,
+                rtrCode = user.rtrCode,
+                productPackageId = getVerifyResponse()?.currentPromotion?.promotionCode ?: "",
+                rtrName = user.rtrName,
+                brand = imeiResponse.brand,
+                subChannel = user.subChannel,
+                subrNo = getSaleCode(),
+                customerNumber = getSaleNumber(),
+                remark = remark,
+                newImei = newIMEI
+            )
+        )
+    }
+
+    fun addOpenMarketImei(newIMEI: String): ApiSingle<ResponseBody> {
+        val user = rtrRx2Repository.userSession
+        return api.addImeiOpenMarketAlt(
+            AddIMEIOpenMarketRequest(
+                userTypeFormat = getUserTypeFormat(),
+                userLang = user.userLan,
+                locationCode = user.locationCode,
+                rtrCode = user.rtrCode,
+                rtrName = user.rtrName,
+                subrNo = getSaleCode(),
+                customerNumber = getSaleNumber(),
+                newImei = newIMEI
+            )
+        )
+    }
+
+    fun getPayment() = payment
+
+    fun fetchPaymentTypes(): ApiSingle<PaymentTypeListResponse> {
+        return api.getAdditionalPaymentTypes()
+    }
+
+    fun fetchPaymentTypesAlt(): ApiSingle<PaymentTypeListResponse> {
+        return api.getMainPaymentTypes()
+    }
+
+    /**
+     * Fallback receipt built from the verified profile. The name is the decrypted first and last
+     * names joined by a space, or only the decrypted last name when the first name is empty. The
+     * phone number, id type and name are encrypted here; the address fields are passed as stored.
+     */
+    fun buildReceiptInfo(): SaleOrderReceiptInfo {
+        val info = getVerifyResponse()?.customerProfile?.profile
+        val firstName = info?.firstName ?: ""
+        val lastName = info?.lastName ?: ""
+        val name = if (firstName.isNotEmpty()) "${decrypt(firstName)} ${decrypt(lastName)}" else decrypt(lastName)
+        val legalAddress = info?.legalAddress
+        val houseNo = legalAddress?.addressNumber ?: ""
+        val buildingName = legalAddress?.villageName ?: ""
+        val province = legalAddress?.province ?: ""
+        val subDistrict = legalAddress?.subDistrict ?: ""
+        val district = legalAddress?.district ?: ""
+        val mobileNo = info?.phoneNumber ?: ""
+        val mobileNoEncrypted = encrypt(mobileNo)
+        val idType = info?.idType ?: ""
+        val idTypeEncrypted = encrypt(idType)
+        // Id type "03" is printed with the head office branch
+        val branchName = if (info?.idType == "03") {
+            encrypt("\u0e2a\u0e33\u0e19\u0e31\u0e01\u0e07\u0e32\u0e19\u0e43\u0e2b\u0e0d\u0e48")
+        } else ""
+        // The title slot takes the profile's firstName as stored, without decrypting it.
+        val title = info?.firstName ?: ""
+        val nameEncrypted = encrypt(name)
+        val nationality = info?.nationality ?: ""
+
+        // The last argument is always true here. The form-based branch in submitSalesOrder passes
+        // receiptForm.isForeigner in the same position.
+        return SaleOrderReceiptInfo(
+            houseNo,
+            buildingName,
+            province,
+            subDistrict,
+            district,
+            idTypeEncrypted,
+            mobileNoEncrypted,
+            branchName,
+            title,
+            nameEncrypted,
+            nationality,
+            true
+        )
+    }
+
+    fun generateDeviceContract(): ApiSingle<GetReceiptBase64Response> {
+        val user = rtrRx2Repository.userSession
+        // True unless the discount list exists and has no item with status "1"
+        val hasMarkSignature = saleModel.itemInfo?.discountItems?.none { it.status == "1" } != true
+        // Items created by addDiscountItem always get a non-empty eForm, because null becomes "0".
+        // Such an item counts here and adds 0.
+        val eFormPrice = saleModel.itemInfo?.discountItems?.filter { !it.eForm.isNullOrEmpty() }
+        // The total discount is discountValue plus the first non-empty eForm parsed as a float.
+        // For example, discountValue 500.0 and eForm "100" give 600.0. A non-numeric eForm makes
+        // toFloat throw NumberFormatException.
+        val discountPrice = (saleModel.discountValue ?: 0.0f) + (eFormPrice?.firstOrNull()?.eForm?.toFloat() ?: 0.0f)
+        // Requires a verify response to be stored through setVerifyResponse first; with none, the
+        // !! throws a NullPointerException before any request is built.
+        val subscriber = saleModel.verifyResponse!!.customerProfile
+        val promotion = saleModel.verifyResponse!!.currentPromotion
+        return api.getDeviceContract(
+            GenDeviceContractRequest(
+                userLang = user.userLan,
+                userName = user.userName,
+                userCode = user.userCode,
+                saleChannel = user.channel,
+                locationCode = user.locationCode,
+                rtrCode = user.rtrCode,
+                rtrName = user.rtrName,
+                subChannel = user.subChannel,
+                subrNo = getSaleCode(),
+                customerNumber = getSaleNumber(),
+                customerProfile = subscriber,
+                promotionInfo = promotion,
+                isNonDtacDevice = false,
+                deviceName = getImeiNumber(),
+                deviceType = saleModel.itemInfo?.productName ?: "",
+                amount = saleModel.itemInfo?.productPrice ?: 0.0f,
+                productGoodsCode = saleModel.itemInfo?.productCode ?: "",
+                discounts = saleModel.itemInfo?.discountItems ?: emptyList(),
+                totalDiscount = discountPrice,
+                paymentFlag = if (hasMarkSignature) getHighestPriorityIndex(saleModel.itemInfo?.discountItems) else 0,
+                paymentSignature = if (hasSignatureRequired()) fileUtil["signature_pure.png"]?.let {
+                    Base64.encodeToString(it.readBytes(), Base64.NO_WRAP)
+                } ?: "" else "",
+                flagCredit = getCheck1IdxResponse()?.flag ?: "N",
+                oldContractNumber = getCheck1IdxResponse()?.oldContractInfo?.contractNumber ?: "-",
+                oldContractMonth = getCheck1IdxResponse()?.oldContractInfo?.contractMonths ?: 0,
+                oldContractStartDate = getCheck1IdxResponse()?.oldContractInfo?.contractStartDate ?: "-"
+            )
+        )
+    }
+
+    /**
+     * Changes the given object in place. For foreigners, the identity number is replaced by the
+     * profile's idType and the title by the profile's firstName before the form is stored.
+     */
+    fun applyReceiptInfo(receiptInfo: SubmitAddressRequest) {
+        if (receiptInfo.isForeigner) {
+            val info = getVerifyResponse()?.customerProfile?.profile
+            receiptInfo.identityNumber = info?.idType
+            receiptInfo.titleName = info?.firstName ?: ""
+        }
+        saleModel.receiptInfo = receiptInfo
+    }
+
+    fun submitSalesOrder(): ApiSingle<SaveSalesOrderResponse> {
+        val user = rtrRx2Repository.userSession
+        // True unless the discount list exists and has no item with status "1"
+        val hasMarkSignature = saleModel.itemInfo?.discountItems?.none { it.status == "1" } != true
+        val eFormPrice = saleModel.itemInfo?.discountItems?.filter { !it.eForm.isNullOrEmpty() }
+        // Same rule as in generateDeviceContract: discountValue plus the first non-empty eForm.
+        // For example, 500.0 and "100" give 600.0.
+        val discountPrice = (saleModel.discountValue ?: 0.0f) + (eFormPrice?.firstOrNull()?.eForm?.toFloat() ?: 0.0f)
+        // Throws if setVerifyResponse was never given a response; the sale must be verified before
+        // submitting.
+        val customerProfile = saleModel.verifyResponse!!.customerProfile
+        val promotionInfo = saleModel.verifyResponse!!.currentPromotion
+        val receiptForm = saleModel.receiptInfo
+        val receiptInfo = if (receiptForm != null) {
+            SaleOrderReceiptInfo(
+                encrypt(receiptForm.addressNumber),
+                encrypt(receiptForm.villageName),
+                encrypt(receiptForm.province),
+                encrypt(receiptForm.subDistrict),
+                encrypt(receiptForm.district),
+                encrypt(receiptForm.identityNumber!!),
+                encrypt(receiptForm.mobileNumber),
+                encrypt(receiptForm.branchName),
+                if (receiptForm.titleName.isNotEmpty()) receiptForm.titleName else "",
+                encrypt(
+                    if (receiptForm.titleName.isNotEmpty()) {
+                        decrypt(receiptForm.titleName) + " " + receiptForm.name
+                    } else receiptForm.name
+                ),
+                encrypt(receiptForm.nationality),
+                receiptForm.isForeigner
+            )
+        } else {
+            // With no form stored through applyReceiptInfo, the receipt comes from the verified
+            // profile instead.
+            buildReceiptInfo()
+        }
+
+        return api.submitSalesOrder(
+            SaveSalesOrderRequest(
+                userLang = user.userLan,
+                userTypeFormat = user.userTypeFormat,
+                userName = user.userName,
+                userCode = user.userCode,
+                saleChannel = user.channel,
+                locationCode = user.locationCode,
+                rtrName = user.rtrName,
+                rtrCode = user.rtrCode,
+                subChannel = user.subChannel,
+                subrNo = getSaleCode(),
+                customerNo = getSaleNumber(),
+                customerProfile = customerProfile,
+                promotionInfo = promotionInfo,
+                orderId = saleModel.itemInfo?.orderId ?: 0,
+                productCode = saleModel.itemInfo?.productCode ?: "",
+                productName = saleModel.itemInfo?.productName ?: "",
+                productPrice = saleModel.itemInfo?.productPrice ?: 0.0f,
+                qty = saleModel.itemInfo?.productQty ?: 0,
+                amount = saleModel.itemInfo?.discountAmount ?: 0f,
+                totalAmount = saleModel.itemInfo?.lineAmount ?: 0.0f,
+                bundleItems = saleModel.itemInfo?.bundleItems?.filter { it.selected == true } ?: emptyList(),
+                discounts = saleModel.itemInfo?.discountItems ?: emptyList(),
+                totalDiscount = discountPrice,
+                hasMarkSignature = hasMarkSignature,
+                paymentFlag = if (hasMarkSignature) getHighestPriorityIndex(saleModel.itemInfo?.discountItems) else 0,
+                payments = buildSaveSaleOrderPayments(),
+                receiptInfo = receiptInfo,
+                paymentSignature = if (hasSignatureRequired()) fileUtil["signature_pure.png"]?.let {
+                    Base64.encodeToString(it.readBytes(), Base64.NO_WRAP)
+                } ?: "" else "",
+                depositType = if (getCampaignType() == DeviceSaleCampaignType.WITH_CONTRACT) "Y" else "N",
+                // Campaign mode "N" maps to "Y", "Y" maps to "N", anything else to ""
+                stockType = if (getCampaignMode() != "N") {
+                    if (getCampaignMode() == "Y") "N" else ""
+                } else "Y",
+                isDtac = getDeviceType() != DeviceType.OPENMARKET,
+                saleChannel1 = getSaleChannel() ?: "",
+                keyCRM = eFormPrice?.firstOrNull()?.eForm ?: "",
+                amountCondition = (saleModel.discountValue ?: 0.0f).toString(),
+                creditFlag = getCheck1IdxResponse()?.flag ?: "N",
+                oldContractNumber = getCheck1IdxResponse()?.oldContractInfo?.contractNumber ?: "-",
+                oldContractMonth = getCheck1IdxResponse()?.oldContractInfo?.contractMonths ?: 0,
+                oldContractStartDate = getCheck1IdxResponse()?.oldContractInfo?.contractStartDate ?: "-"
+            )
+        )
+    }
+
+    /**
+     * MIX yields two entries, cash first and then credit. CREDIT yields one credit entry. Any
+     * other type, including null, yields one cash entry.
+     */
+    fun buildSaveSaleOrderPayments(): List<SaveSaleOrderPayment> {
+        val payments = mutableListOf<SaveSaleOrderPayment>()
+        when (payment.paymentType) {
+            PaymentType.MIX -> {
+                payments.add(SaveSaleOrderPayment(type = PaymentType.CASH.codeName, amount = payment.cashAmount))
+                payments.add(SaveSaleOrderPayment(type = PaymentType.CREDIT.codeName, creditBankCode = payment.creditBankCode, amount = payment.creditAmount))
+            }
+            PaymentType.CREDIT -> payments.add(SaveSaleOrderPayment(type = PaymentType.CREDIT.codeName, creditBankCode = payment.creditBankCode, amount = payment.creditAmount))
+            else -> payments.add(SaveSaleOrderPayment(type = PaymentType.CASH.codeName, amount = payment.cashAmount))
+        }
+        return payments.toList()
+    }
+
+    /**
+     * Needs setSaveOrderResponse to be called with the submitted order first; without it, empty
+     * order id and number are sent.
+     */
+    fun fetchSaleReceipt(): ApiSingle<GetReceiptBase64Response> {
+        val user = rtrRx2Repository.userSession
+        return api.printSimStockReceipt(
+            GetReceiptBase64Request(
+                userLang = user.userLan,
+                locationCode = user.locationCode,
+                saleOrderId = saveOrderResponse?.orderId ?: "",
+                saleOrderNumber = saveOrderResponse?.orderNumber ?: ""
+            )
+        )
+    }
+
+    fun setSaveOrderResponse(item: SaveSalesOrderResponse?) {
+        saveOrderResponse = item
+    }
+
+    fun fetchProductSaleOrder(request: GetProductSaleOrderRequest): ApiSingle<GetProductSaleOrderResponse> {
+        return api.getProductSaleOrder(request)
+    }
+
+    fun getInitialOrderId() = initialOrderId
+
+    fun fetchPostCodeInfo(province: String, district: String): ApiSingle<GetPostCodeInfoResponse> {
+        return api.getPostCodeInfo(
+            request = GetPostCodeInfoRequest(
+                district = district,
+                province = province
+            )
+        )
+    }
+
+    fun fetchAuthorizedSaleOrder(): ApiSingle<GetAuthDeviceSaleResponse> {
+        return api.getDeviceSaleAuthorization(
+            GetAuthorizationByRtrRequest(
+                applicationCode = "M_SALE_ORDR",
+                rtrCode = getRtrCode()
+            )
+        )
+    }
+}

@@ -1,0 +1,95 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+
+/**
+ * Modes 1 and 2 are resumable, and only 2 is reusable.
+ */
+internal fun Int.isResumableMode(): Boolean = this == 1 || this == 2
+
+internal fun Int.isReusableMode(): Boolean = this == 2
+
+internal fun <T> dispatch(task: ResumableTask<T>, mode: Int) {
+    if (assertionsEnabled() && mode == -1) {
+        throw AssertionError()
+    }
+    val delegate = task.delegate
+    // mode 4 resumes in the caller's frame without dispatching
+    val undispatched = mode == 4
+    // Goes through the dispatcher only when the delegate is a DispatchedContinuation and both
+    // modes agree on resumability. Otherwise it resumes in this frame.
+    if (!undispatched && delegate is DispatchedContinuation<*> && mode.isResumableMode() == task.mode.isResumableMode()) {
+        val dispatcher = delegate.dispatcher
+        val context = delegate.context
+        // When no dispatch is needed the task runs on the current thread through the event loop.
+        if (dispatcher.isDispatchNeeded(context)) {
+            dispatcher.dispatch(context, task)
+        } else {
+            runUnconfined(task)
+        }
+    } else {
+        task.resume(delegate, undispatched)
+    }
+}
+
+internal fun <T> runUnconfined(task: ResumableTask<T>) {
+    val eventLoop = ThreadLocalEventLoop.eventLoop
+    // An active unconfined loop on this thread queues the task instead of nesting, so the stack
+    // stays bounded.
+    if (eventLoop.isUnconfinedLoopActive) {
+        eventLoop.dispatchUnconfined(task)
+    } else {
+        with(eventLoop) {
+            // The use count is paired with the decrement in finally, so loop state is restored
+            // even when the task throws.
+            incrementUseCount(unconfined = true)
+            try {
+                task.resume(task.delegate, true)
+                while (processUnconfinedEvent()) {
+                    // drain the queued unconfined tasks
+                }
+            } catch (e: Throwable) {
+                // Failures from the task or from any drained event go to handleFatalException.
+                task.handleFatalException(e, null)
+            } finally {
+                decrementUseCount(unconfined = true)
+            }
+        }
+    }
+}
+
+internal fun <T> ResumableTask<T>.resume(delegate: Continuation<T>, undispatched: Boolean) {
+    val state = takeState()
+    val exception = getExceptionalResult(state)
+    val result: Result<T> = if (exception != null)
+        Result.failure(exception) else Result.success(getSuccessfulResult(state))
+    if (undispatched) {
+        @Suppress("UNCHECKED_CAST")
+        val dispatchedContinuation = delegate as DispatchedContinuation<T>
+        val continuation = dispatchedContinuation.continuation
+        val context = continuation.context
+        // The target context's thread elements are installed for the resume and restored
+        // afterwards.
+        val oldValue = updateThreadContext(context, dispatchedContinuation.countOrElement)
+        val undispatchedCompletion = if (oldValue !== NO_THREAD_ELEMENTS) {
+            updateUndispatchedCompletion(continuation, context, oldValue)
+        } else {
+            null
+        }
+        try {
+            dispatchedContinuation.continuation.resumeWith(result)
+        } finally {
+            // Restore here unless an undispatched completion has taken over clearing the context.
+            if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                restoreThreadContext(context, oldValue)
+            }
+        }
+    } else {
+        delegate.resumeWith(result)
+    }
+}

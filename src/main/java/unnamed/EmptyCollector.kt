@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A flow that completes at once without emitting anything.
+ */
+class EmptyCollector : Flow<Nothing>{
+  override suspend fun collect(collector: FlowCollector<Nothing>) = Unit
+}

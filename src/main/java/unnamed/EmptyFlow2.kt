@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * A flow that completes at once without emitting any value.
+ */
+private class EmptyFlow2 : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>): Unit {
+        /* nothing */
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds no state and overrides nothing, so all instances behave alike.
+ */
+class EmptyFlowCollector : pq7

@@ -1,0 +1,9 @@
+package unnamed
+
+private object EmptyIterable : yj7<Nothing>, IndexedSource<Nothing> {
+	override fun iterator(): Iterator<Nothing> = op6
+	/**
+	 * Dropping any count from an empty source leaves it empty, so the same instance is returned.
+	 */
+	override fun subList(numToDrop: Int): EmptyIterable = this
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import th.co.fensalia.android.dtacone.model.Err
+
+/**
+ * Both errors carry the status code and differ only in message resource.
+ */
+object ErrorFactory {
+
+    fun createStatusError(statusCode: Int): Err {
+        return Err(
+            messageResId = R.string.error_http_code,
+            code = statusCode
+        )
+    }
+
+    fun createMessageError(statusCode: Int): Err {
+        return Err(
+            messageResId = R.string.error_message_internal,
+            code = statusCode
+        )
+    }
+}

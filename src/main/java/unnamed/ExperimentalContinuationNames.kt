@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Fully qualified name of Continuation in the experimental coroutines package.
+ */
+val continuationFqName = FqName("kotlin.coroutines.experimental.Continuation")

@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class FaceOptionsBuilder extends LiteMessageBuilder<FaceOptions, FaceOptionsBuilder> implements MessageAccessor {
+    public FaceOptionsBuilder() {
+        super(FaceOptions.getDefaultInstance());
+    }
+
+    public final String getLabel() {
+        return ((FaceOptions) instance).getLabel();
+    }
+
+    public final FaceOptionsBuilder setLabel(String str) {
+        // Once build has handed out the instance, copy it first so that later setters leave the
+        // built message unchanged.
+        if (isBuilt) {
+            copyOnWrite();
+            isBuilt = false;
+        }
+        FaceOptions.setLabel((FaceOptions) instance, str);
+        return this;
+    }
+
+    public final boolean isTracking() {
+        return ((FaceOptions) instance).isTracking();
+    }
+
+    public final boolean isReady() {
+        return ((FaceOptions) instance).isReady();
+    }
+
+    public final boolean isClosed() {
+        return ((FaceOptions) instance).isClosed();
+    }
+
+    public final int getCount() {
+        return ((FaceOptions) instance).getCount();
+    }
+
+    /**
+     * The marker is ignored, so this behaves like the no-argument constructor.
+     */
+    public FaceOptionsBuilder(BuilderMarker marker) {
+        super(FaceOptions.getDefaultInstance());
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A shared instance; getValue returns e12.b() on every call.
+ */
+public final class FlagValueSupplier implements ValueSupplier {
+  public static final ValueSupplier instance = new FlagValueSupplier();
+
+  @Override
+  public final Object getValue() {
+    o84<Long> flag = q84.c;
+    return e12.b();
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.channels.BufferOverflow
+
+internal val NO_VALUE = MarkerSymbol("NO_VALUE")
+
+fun <T> buffered(
+    flow: SharedAsyncFlow<out T>,
+    context: CoroutineContext,
+    capacity: Int,
+    onBufferOverflow:  BufferOverflow
+): AsyncFlow<T> {
+    // These capacities with SUSPEND keep the flow unchanged
+    if ((capacity == 0 || capacity == -3) &&
+        onBufferOverflow == BufferOverflow.SUSPEND
+    ) {
+        // No buffering stage is added. The shared flow itself is returned through an unchecked
+        // cast.
+        return flow as AsyncFlow<T>
+    }
+    return BufferedAsyncFlow(flow, context, capacity, onBufferOverflow)
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import java.util.concurrent.Future
+
+public fun attachFutureCancel(continuation: CancellableContinuation<*>, future: Future<*>) {
+    // The handler runs only if the continuation is cancelled, so normal completion leaves the
+    // future alone.
+    continuation.invokeOnCancellation(CancelFutureOnCancel(future))
+}

@@ -1,0 +1,49 @@
+package unnamed
+
+/**
+ * Starts expansion with an empty visited set. A null result means the inline types form a cycle.
+ */
+fun TypeSystemContext.expandInlineType(inlineClassType: KotlinTypeMarker): KotlinTypeMarker? =
+    expandInlineTypeRecursive(inlineClassType, HashSet<TypeConstructorMarker>())
+
+fun TypeSystemContext.expandInlineTypeRecursive(inlineClassType: KotlinTypeMarker, visited: HashSet<TypeConstructorMarker>): KotlinTypeMarker? {
+    val constructor = typeConstructor(inlineClassType)
+    // A constructor seen twice means recursive inline classes, so null is returned instead of
+    // looping forever.
+    if (!visited.add(constructor)) return null
+
+    getSingleProjection(constructor)?.let { projection ->
+        val upperBound = projection.getType()
+        val expanded = expandInlineTypeRecursive(upperBound, visited) ?: return null
+
+        val upperBoundIsInlineOrNullable = isInlineClassConstructor(typeConstructor(upperBound)) ||
+                upperBound is SimpleTypeMarker && isNullableSimpleType(upperBound)
+
+        return if (expanded is SimpleTypeMarker && isNullableSimpleType(expanded) &&
+            isNullableType(inlineClassType) && upperBoundIsInlineOrNullable) {
+            makeNullable(upperBound)
+        } else if (!isNullableType(expanded) && isMarkedNullable(inlineClassType)) {
+            makeNullable(expanded)
+        } else {
+            expanded
+        }
+    }
+
+    // Types that are not inline classes are returned unchanged.
+    if (!isInlineClassConstructor(constructor)) return inlineClassType
+
+    val underlyingType =
+        getSubstitutedUnderlyingType(inlineClassType) ?: return null
+
+    val fullUnderlyingType = expandInlineTypeRecursive(underlyingType, visited) ?: return null
+
+    // A non-null inline type becomes its underlying type. A nullable inline type over an already
+    // nullable type stays as is, because the underlying type alone cannot tell the two nulls
+    // apart. Otherwise the underlying type is made nullable.
+    return if (!isNullableType(inlineClassType)) fullUnderlyingType
+            else if (isNullableType(fullUnderlyingType) || fullUnderlyingType is SimpleTypeMarker && isNullableSimpleType(fullUnderlyingType)) {
+                inlineClassType
+            } else {
+                makeNullable(fullUnderlyingType)
+            }
+}

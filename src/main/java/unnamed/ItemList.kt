@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A Collection of ItemEntry with no extra members.
+ */
+interface ItemList : Collection<ItemEntry>

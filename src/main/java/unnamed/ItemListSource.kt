@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Read-only list element exposing its items, header and enabled flag.
+ */
+interface ItemListSource: SourceElement {
+    val items: List<ListItem>
+
+    val header: ListHeader
+
+    val isEnabled: Boolean
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+internal open class ListHead : CancellableJob() {
+
+    /**
+     * The head always stays in the list, so removal always throws.
+     */
+    final override fun remove(): Boolean = throw IllegalStateException("head cannot be removed".toString())
+
+    /**
+     * True when the node links to itself, that is, no other node is linked in.
+     */
+    val isHead: Boolean get() = nextNode() === this
+
+    override val canRemove: Boolean get() = false
+}

@@ -1,0 +1,144 @@
+package unnamed
+
+import okhttp3.ResponseBody
+
+import th.co.fensalia.android.dtacone.model.WhatNewCollection
+import th.co.fensalia.android.dtacone.model.login.PostFirebaseToken
+import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtr
+import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtrRequest
+import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtrResponse
+import th.co.fensalia.android.dtacone.model.profile.GetProfileResponse
+import th.co.fensalia.android.dtacone.model.retailer.RetailerBody
+import th.co.fensalia.android.dtacone.model.retailer.RetailerResponse
+import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat
+
+class LoginInteractor(
+    private val api: RetailerApi,
+    private val temporaryCache: TemporaryCache,
+    val loginModel: LoginMrtr = LoginMrtr(),
+    private val rtrRepository: RtrRepository
+) {
+    var userNumber: String? = null
+
+    fun extractAndroid(whatNew: WhatNewCollection): WhatNewCollection.Android? =
+        whatNew.android
+
+    /**
+     * Overwrites only these four login fields; a profile already set on the shared model is kept.
+     */
+    fun applyLoginResponse(res: LoginMrtrResponse) {
+        loginModel.apply {
+            token = res.token
+            telephoneNumber = res.telephoneNumber
+            isForceChangePassword = res.isForceChangePassword
+            isRequire2Factor = res.isRequire2Factor
+        }
+    }
+
+    fun applyRetailerResponse(retailerResponse: RetailerResponse) {
+        // Does nothing until a profile has been stored on the model, for example through
+        // updateProfile.
+        loginModel.profile?.also {
+            it.displayFullName = (retailerResponse.fullName)
+            it.displayRetailerId = (retailerResponse.retailerId)
+            it.displayShopName = (retailerResponse.shopName)
+            it.displayEmail = (retailerResponse.email)
+        }
+    }
+
+    /**
+     * Same effect as saveValueP(null).
+     */
+    fun clearTemporaryCache() {
+        temporaryCache.saveValueP(null)
+    }
+
+    fun fetchSupportedList(): ApiObservable<List<String>> =
+        api.getNewsChannels()
+
+    /**
+     * Emits null when the response carries no Android section.
+     */
+    fun fetchMinimumVersion(): ApiSingle<WhatNewCollection.Android?> {
+        val minimumVersion = api.getMinimumVersion().map { extractAndroid(it) }
+        return minimumVersion
+    }
+
+    fun fetchProfile(): ApiSingle<GetProfileResponse> =
+        api.getUserProfile()
+
+    fun getProfile(): GetProfileResponse? =
+        loginModel.profile
+
+    fun getCachedValueC(): String? =
+        temporaryCache.getCachedValueC()
+
+    fun fetchRetailer(request: RetailerBody): ApiSingle<RetailerResponse> =
+        api.updateRetailerProfile(request)
+
+    fun getCachedValueF(): String? =
+        temporaryCache.getCachedValueF()
+
+    fun getCachedValueH(): String? =
+        temporaryCache.getCachedValueH()
+
+    fun getCachedValueI(): String? =
+        temporaryCache.getCachedValueI()
+
+    /**
+     * Compares the cached H value with the LAN user format value; switchByMode and
+     * saveFormattedNumber both branch on this result.
+     */
+    fun isDtacXMode(): Boolean =
+        getCachedValueH() == UserFormatType.UserLanFormat.instance.value
+
+    fun login(request: LoginMrtrRequest): ApiSingle<LoginMrtrResponse> =
+        api.login(request)
+
+    fun postFirebaseToken(firebaseToken: PostFirebaseToken): ApiSingle<ResponseBody> =
+        api.connectNotification(request = firebaseToken)
+
+    fun switchToMrtr() {
+        rtrRepository.setMode("MRTR")
+    }
+
+    fun switchByMode() =
+        if (isDtacXMode()) rtrRepository.setMode("DTACX")
+        else rtrRepository.setMode("MRTR")
+
+
+    /**
+     * Null numbers are ignored. In DTACX mode the number is stored as given; otherwise it is
+     * formatted with the Thailand calling code first.
+     */
+    fun saveFormattedNumber(number: String?) {
+        number ?: return
+
+        val newNumber =
+            if (isDtacXMode()) number
+            else PhoneNumberFormat.format(number, PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)
+
+        temporaryCache.saveFormattedNumber(newNumber)
+    }
+
+    fun saveValueA(data: String?) {
+        temporaryCache.saveValueA(data)
+    }
+
+    fun saveValueP(data: String?) {
+        temporaryCache.saveValueP(data)
+    }
+
+    fun saveValueR(data: String?) {
+        temporaryCache.saveValueR(data)
+    }
+
+    fun saveValueS(data: String?) {
+        temporaryCache.saveValueS(data)
+    }
+
+    fun updateProfile(profile: GetProfileResponse) {
+        loginModel.profile = profile
+    }
+
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+public abstract class MainCoroutineDispatcher : CoroutineDispatcher() {
+
+    /**
+     * Without a known name, falls back to the class name plus hex identity.
+     */
+    override fun toString(): String {
+        val detectedToker = describeMainDispatcher()
+        return detectedToker ?: "${DebugStrings.classNameOf(this)}@${DebugStrings.hexAddressOf(this)}"
+    }
+
+    /**
+     * Returns a name only when this dispatcher is the one from
+     * DispatcherHolder.getExceptionHandler() or its immediate. An UnsupportedOperationException
+     * from immediate counts as no match.
+     */
+    fun describeMainDispatcher(): String? {
+        val main = DispatcherHolder.getExceptionHandler()
+        if (this === main) return "Dispatchers.Main"
+        val immediate = try {
+            main.immediate
+        } catch (t: UnsupportedOperationException) {
+            // Drop exception
+            null
+        }
+        if (this === immediate) return "Dispatchers.Main.immediate"
+        return null
+    }
+
+    public abstract val immediate: MainCoroutineDispatcher
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface MaskedValue {
+    val value: Int
+    val mask: Int
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+interface MemberIndex {
+    fun getFunctionNames(classDescriptor: ClassDescriptor2): List<Name>
+    fun addFunctions(classDescriptor: ClassDescriptor2, name: Name, functions: Collection<FunctionDescriptor>)
+    fun addClasses(classDescriptor: ClassDescriptor2, descriptors: List<DeclarationDescriptor>)
+    fun getPropertyNames(classDescriptor: ClassDescriptor2): List<Name>
+    fun addProperties(classDescriptor: ClassDescriptor2, name: Name, descriptors: Collection<FunctionDescriptor>)
+
+    companion object {
+        // Every access returns the same instance, built once over an empty list, so callers share
+        // it.
+        val empty
+            get() = EMPTY
+
+        private val EMPTY = CompositeMemberScope(ArrayUtils.emptyList())
+    }
+}

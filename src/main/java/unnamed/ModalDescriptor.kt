@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Declaration flags: expect, visibility, abstract and final.
+ */
+interface ModalDescriptor : MemberScopeMarker {
+    val isExpect: Boolean
+    val visibility: Visibility
+    val isAbstract: Boolean
+    val isFinal: Boolean
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class ModuleInstallStatusStub extends BinderStub implements ModuleInstallStatusListener {
+    public ModuleInstallStatusStub() {
+        super("com.google.android.gms.common.moduleinstall.internal.IModuleInstallStatusListener");
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code != 1) {
+            return false;
+        }
+        ModuleInstallStatus status = (ModuleInstallStatus) ParcelHelper.createParcelable(data, ModuleInstallStatus.CREATOR);
+        ParcelHelper.enforceNoDataAvail(data);
+        onStatusUpdate(status);
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class ModuleProviderFactory implements ln6 {
+    public final CardReaderModule module;
+
+    public final ln6<EventBus<Object>> requestProvider;
+
+    public ModuleProviderFactory(CardReaderModule module,
+                                          ln6<EventBus<Object>> requestProvider) {
+        this.module = module;
+        this.requestProvider = requestProvider;
+    }
+
+    /**
+     * A fresh EventBus is requested on every call and handed to the module; no handler is kept.
+     */
+    @Override
+    public CardReaderHandler get() {
+        return provideValue(module, requestProvider.get());
+    }
+
+    public static ModuleProviderFactory create(
+            CardReaderModule module,
+            ln6<EventBus<Object>> requestProvider) {
+        return new ModuleProviderFactory(module, requestProvider);
+    }
+
+    public static CardReaderHandler provideValue(CardReaderModule instance, EventBus<Object> requestProvider) {
+        return x86.d(instance.provideCardReaderHandler(requestProvider));
+    }
+}

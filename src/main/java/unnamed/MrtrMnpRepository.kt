@@ -1,0 +1,567 @@
+package unnamed
+
+import th.co.fensalia.android.dtacone.model.error.ErrorCollection
+import th.co.fensalia.android.dtacone.model.login.SessionEntity
+import th.co.fensalia.android.dtacone.model.login.TokenCollection
+import th.co.fensalia.android.dtacone.model.mailing.AddressMailingData
+import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.MrtrMnp
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.authorization.MnpAuthorizationRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.authorization.MnpAuthorizationResponse
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.check_blacklist.request.CheckBlackListRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.check_sim_info.request.MnpCheckSimInfoRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.check_sim_info.response.MnpCheckSimInfoResponse
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.otp.MnpRequestOtpRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.otp.MnpRequestOtpResponse
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.otp.MnpVerifyOtpRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.package_set.request.MnpQueryPackageSetRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.package_set.response.MnpQueryPackageSetResponse
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.package_set.response.PackageSetListItem
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.submit.request.MrtrMnpSubmitRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.submit.response.MrtrMnpSubmitResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.request.CheckSimStockRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.response.CheckSimStockResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request.CutSimStockRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.response.CutSimStockResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.save_result.request.SaveSimStockResultRequest
+import th.co.fensalia.android.dtacone.model.postcode.GetPostCodeInfoRequest
+import th.co.fensalia.android.dtacone.model.postcode.GetPostCodeInfoResponse
+import th.co.fensalia.android.dtacone.model.status.StatusResponse
+import th.co.fensalia.android.dtacone.model.upload_image.request.UploadImageRequest
+import th.co.fensalia.android.dtacone.model.upload_image.response.UploadImageResponse
+import okhttp3.ResponseBody
+
+/**
+ * [MrtrMnpRepository] class, holds the state of an MRTR MNP flow and forwards its requests to [RetailerApi]
+ */
+class MrtrMnpRepository(
+  val api: RetailerApi,
+  val rtrRx2Repository: RtrRx2Repository,
+  val pref: AppConfig2,
+  val configurationRepository: MobileConfigStore,
+  val fileUtil: DatabaseFiles
+) {
+
+  /**
+   * Session values are read on each access and never cached, so they follow session changes.
+   */
+  val userCode: String
+    get() = rtrRx2Repository.userSession.userCode
+
+  /**
+   * Only an all-digit retailer number of ten or more characters gives the mobile format.
+   * "0812345678" gives mobile, "081234567" or "ab12345678" gives the LAN format.
+   */
+  val channelCode: String
+    get() {
+      val userName = rtrRx2Repository.sessionNow.retailerNumber
+      // A retailer number of at least ten digits uses the mobile number format
+      if (userName.length >= 10 && Regex("[0-9]+").matches(userName)) {
+        return UserFormatType.MobileNumberFormat.formatType
+      }
+      return UserFormatType.UserLanFormat.formatType
+    }
+
+  val userLanguage: String
+    get() = rtrRx2Repository.userSession.userLan
+
+  val retailerNumber: String
+    get() {
+      // A retailer number containing letters is returned unformatted
+      return if (Regex(".*[a-zA-Z]+.*").matches(rtrRx2Repository.sessionNow.retailerNumber)) {
+        rtrRx2Repository.sessionNow.retailerNumber
+      } else {
+        formatRetailerNumber(rtrRx2Repository.sessionNow.retailerNumber)
+      }
+    }
+
+  val userSession: SessionEntity
+    get() = rtrRx2Repository.sessionNow
+
+  val tokenCollection: TokenCollection
+    get() = rtrRx2Repository.userSession
+
+  /**
+   * True whenever the retailer number fails the ten-digit test in channelCode.
+   */
+  val isDefaultChannel: Boolean
+    get() = channelCode == UserFormatType.UserLanFormat.formatType
+
+  /**
+   * Lists the reference images still on disk. "idcard.jpg" is appended while OTP is unverified,
+   * without checking that the file exists.
+   */
+  val pendingImageFiles: List<String>
+    get() {
+      val mImages = ArrayList<String>()
+      imageFiles?.let { files -> mImages.addAll(files.filter { fileUtil.hasFile(it) }) }
+      if (!getIsOtpVerified()) {
+        mImages.add("idcard.jpg")
+      }
+      return mImages
+    }
+
+  /**
+   * Flow values are stored in MrtrMnp fields under unrelated names. Each setter and getter below
+   * must keep using the same field, or stored values will be read back as something else.
+   */
+  var mrtrMnp: MrtrMnp = MrtrMnp()
+
+  val imageFiles: List<String>?
+    get() {
+      return mrtrMnp.imageOptionalsName
+    }
+
+  /**
+   * Holds the count written by setImageCount, which prepareImageFiles sets to the reference
+   * document maximum.
+   */
+  val retryCount: Int
+    get() {
+      return mrtrMnp.lastNamePhotoMultiple
+    }
+
+  val locationCode: String
+    get() {
+      return rtrRx2Repository.userSession.locationCode
+    }
+
+  val rtrCode: String
+    get() {
+      return rtrRx2Repository.userSession.rtrCode
+    }
+
+  /**
+   * Replaces all flow state at once. Image files on disk are left in place.
+   */
+  fun resetMrtrMnp() {
+    mrtrMnp = MrtrMnp()
+  }
+
+  fun queryPackageSet(request: MnpQueryPackageSetRequest): ApiSingle<MnpQueryPackageSetResponse> {
+    return api.queryMnpPackageSet(request)
+  }
+
+  fun authorizeMnp(request: MnpAuthorizationRequest): ApiSingle<MnpAuthorizationResponse> {
+    // The cleanup runs only when the call succeeds, and again on every subscription.
+    return api.mnpAuthorization(request).map { response ->
+      // Reset the face detection attempt limits and remove the captured images
+      pref.put("face.detected.customer", configurationRepository.getFaceDetectionAttemptLimit())
+      pref.put("face.detected.id.card", configurationRepository.getFaceDetectionAttemptLimit())
+      val photoNames = listOf("signature.jpg", "idcard.jpg", "face.jpg", "compare.jpg")
+      photoNames
+        .filter { fileUtil.hasFile(it) }
+        .forEach { fileUtil.deleteFile(it) }
+      response
+    }
+  }
+
+  /**
+   * Chooses the prepaid limit when isMnpSubmitted is true, and the postpaid limit otherwise. A
+   * maximum of 3 yields the names for indices 1, 2 and 3, and any existing files with those names
+   * are deleted first. A maximum of zero or less yields an empty list.
+   */
+  fun prepareImageFiles() {
+    // Get max count from Config
+    val maxCount = if (isMnpSubmitted) {
+      configurationRepository.getMnpPrepaidRefDocMax()
+    } else {
+      configurationRepository.getMnpPostpaidRefDocMax()
+    }
+
+    // Clear and add image files
+    val imageFiles = (1..maxCount).map { index ->
+      if (fileUtil.hasFile(index.toRefDocFileName())) {
+        fileUtil.deleteFile(index.toRefDocFileName())
+      }
+      index.toRefDocFileName()
+    }
+
+    // Set image file
+    setImageCount(maxCount)
+    setImageFiles(imageFiles)
+  }
+
+  fun checkBlackList(request: CheckBlackListRequest): ApiSingle<StatusResponse> {
+    return api.checkBlackList(request)
+  }
+
+  fun verifyOtp(request: MnpVerifyOtpRequest): ApiSingle<ResponseBody> {
+    return api.verifyMnpOtp(request)
+  }
+
+  fun requestOtp(request: MnpRequestOtpRequest): ApiSingle<MnpRequestOtpResponse> {
+    return api.requestMnpOtp(request)
+  }
+
+  fun checkSimInfo(request: MnpCheckSimInfoRequest): ApiSingle<MnpCheckSimInfoResponse> {
+    return api.checkMnpSimInfo(request)
+  }
+
+  fun checkSimStock(request: CheckSimStockRequest): ApiSingle<CheckSimStockResponse> {
+    return api.checkSimStock(request)
+  }
+
+  fun cutSimStock(request: CutSimStockRequest): ApiSingle<CutSimStockResponse> {
+    return api.cutSimStock(request)
+  }
+
+  fun saveSimStockResult(request: SaveSimStockResultRequest): ApiSingle<Void> {
+    return api.saveSimStockResult(request)
+  }
+
+  fun submitMnp(request: MrtrMnpSubmitRequest): ApiSingle<MrtrMnpSubmitResponse> {
+    return api.submitMrtrMnp(request)
+  }
+
+  fun uploadImage(request: UploadImageRequest): ApiSingle<UploadImageResponse> {
+    return api.uploadImage(request)
+  }
+
+  fun deleteIdCardImages() {
+    // Both files are deleted without the hasFile check used elsewhere in this class.
+    val removeImageList = listOf(
+      "idcard.jpg",
+      "idcard_with_watermark.jpg"
+    )
+    removeImageList.forEach { fileUtil.deleteFile(it) }
+  }
+
+  fun hasImageFile(filename: String): Boolean {
+    return fileUtil.hasFile(filename)
+  }
+
+  fun getAddressMailing(): AddressMailingData? {
+    return mrtrMnp.addressMailingData
+  }
+
+  fun setAddressMailing(data: AddressMailingData?) {
+    mrtrMnp.addressMailingData = data
+  }
+
+  fun getDocumentPaths(): List<String>? {
+    return mrtrMnp.attachmentNames
+  }
+
+  fun setIdCardInformation(idCardInformation: IdCardInformationCollection?) {
+    mrtrMnp.cardInformation = idCardInformation
+  }
+
+  val idCardInformation: IdCardInformationCollection?
+    get() {
+      return mrtrMnp.cardInformation
+    }
+
+  fun setCustomerType(customerType: String?) {
+    mrtrMnp.otpCode = customerType
+  }
+
+  val customerType: String?
+    get() {
+      return mrtrMnp.otpCode
+    }
+
+  fun setCompanyName(companyName: String?) {
+    mrtrMnp.cardType = companyName
+  }
+
+  val companyName: String?
+    get() {
+      return mrtrMnp.cardType
+    }
+
+  fun setIdCardNumber(idCardNumber: String?) {
+    mrtrMnp.pinCode = idCardNumber
+  }
+
+  val idCardNumber: String?
+    get() {
+      return mrtrMnp.pinCode
+    }
+
+  fun setBirthDate(birthDate: String?) {
+    mrtrMnp.postCode = birthDate
+  }
+
+  val birthDate: String?
+    get() {
+      return mrtrMnp.postCode
+    }
+
+  fun setSimInfo(simInfo: MnpCheckSimInfoResponse?) {
+    mrtrMnp.checkSimInfoResponse = simInfo
+  }
+
+  val simInfo: MnpCheckSimInfoResponse?
+    get() {
+      return mrtrMnp.checkSimInfoResponse
+    }
+
+  /**
+   * Stored in isCheckSimStock and read back by getIsMnpEligible.
+   */
+  fun setMnpEligible(isEligible: Boolean) {
+    mrtrMnp.isCheckSimStock = isEligible
+  }
+
+  fun getIsMnpEligible(): Boolean {
+    return mrtrMnp.isCheckSimStock
+  }
+
+  fun setErrorCollection(errorCollection: ErrorCollection?) {
+    mrtrMnp.checkSimStockError = errorCollection
+  }
+
+  fun getErrorCollection(): ErrorCollection? {
+    return mrtrMnp.checkSimStockError
+  }
+
+  fun setSimStockInfo(checkSimStockResponse: CheckSimStockResponse?) {
+    mrtrMnp.checkSimStockResponse = checkSimStockResponse
+  }
+
+  fun getSimStockInfo(): CheckSimStockResponse? {
+    return mrtrMnp.checkSimStockResponse
+  }
+
+  /**
+   * Stored in isSmartCard. pendingImageFiles reads this field to decide whether to require the ID
+   * card image.
+   */
+  fun setOtpVerified(isOtpVerified: Boolean) {
+    mrtrMnp.isSmartCard = isOtpVerified
+  }
+
+  fun getIsOtpVerified(): Boolean {
+    return mrtrMnp.isSmartCard
+  }
+
+  fun setContactNumber(contactNumber: String?) {
+    mrtrMnp.postcodeSequenceString = contactNumber
+  }
+
+  val contactNumber: String?
+    get() {
+      return mrtrMnp.postcodeSequenceString
+    }
+
+  fun setProvince(province: String?) {
+    mrtrMnp.provinceCode = province
+  }
+
+  val province: String?
+    get() {
+      return mrtrMnp.provinceCode
+    }
+
+  fun setDistrict(district: String?) {
+    mrtrMnp.serviceType = district
+  }
+
+  val district: String?
+    get() {
+      return mrtrMnp.serviceType
+    }
+
+  fun setSelectedPackage(packageSetListItem: PackageSetListItem?) {
+    mrtrMnp.selectedPackage = packageSetListItem
+  }
+
+  fun getSelectedPackage(): PackageSetListItem? {
+    return mrtrMnp.selectedPackage
+  }
+
+  fun setImageFiles(imageFiles: List<String>?) {
+    mrtrMnp.imageOptionalsName = imageFiles
+  }
+
+  fun setImageCount(maxCount: Int) {
+    mrtrMnp.lastNamePhotoMultiple = maxCount
+  }
+
+  /**
+   * Stored in subscriberNumber; this class has no getter for it.
+   */
+  fun setOrderNumber(orderNumber: String?) {
+    mrtrMnp.subscriberNumber = orderNumber
+  }
+
+  fun setDeviceId(deviceId: String?) {
+    mrtrMnp.gender = deviceId
+  }
+
+  val deviceId: String?
+    get() {
+      return mrtrMnp.gender
+    }
+
+  fun setCustomerTitle(customerTitle: String?) {
+    mrtrMnp.invoiceAlertMethod = customerTitle
+  }
+
+  val customerTitle: String?
+    get() {
+      return mrtrMnp.invoiceAlertMethod
+    }
+
+  fun setCustomerName(customerName: String?) {
+    mrtrMnp.mailingPostCode = customerName
+  }
+
+  val customerName: String?
+    get() {
+      return mrtrMnp.mailingPostCode
+    }
+
+  /**
+   * Returns the value written by setSimSerial, because both use mailingProvinceCode.
+   */
+  val subscriberName: String?
+    get() {
+      return mrtrMnp.mailingProvinceCode
+    }
+
+  fun setMsisdn(msisdn: String?) {
+    mrtrMnp.consentVersionLabel = msisdn
+  }
+
+  val msisdn: String?
+    get() {
+      return mrtrMnp.consentVersionLabel
+    }
+
+  fun setEmail(email: String?) {
+    mrtrMnp.cutSimPostcode = email
+  }
+
+  val email: String?
+    get() {
+      return mrtrMnp.cutSimPostcode
+    }
+
+  fun setRetailerCode(retailerCode: String?) {
+    mrtrMnp.mailingPostcodeSequenceString = retailerCode
+  }
+
+  val retailerCode: String?
+    get() {
+      return mrtrMnp.mailingPostcodeSequenceString
+    }
+
+  /**
+   * Stored in idNumber and read back through idNumber. The groupCode getter reads the session
+   * group instead.
+   */
+  fun setGroupCode(groupCode: String?) {
+    mrtrMnp.idNumber = groupCode
+  }
+
+  val groupCode: String?
+    get() {
+      return rtrRx2Repository.sessionNow.group?.code
+    }
+
+  /**
+   * Stored in idType and read back through idType. The groupName getter reads the session group
+   * instead.
+   */
+  fun setGroupName(groupName: String?) {
+    mrtrMnp.idType = groupName
+  }
+
+  val groupName: String?
+    get() {
+      return rtrRx2Repository.sessionNow.group?.name
+    }
+
+  val idNumber: String?
+    get() {
+      return mrtrMnp.idNumber
+    }
+
+  val idType: String?
+    get() {
+      return mrtrMnp.idType
+    }
+
+  fun setPackageName(packageName: String?) {
+    mrtrMnp.nontelcoConsentType = packageName
+  }
+
+  val packageName: String?
+    get() {
+      return mrtrMnp.nontelcoConsentType
+    }
+
+  /**
+   * Stored in legalAddressPostCode; this class has no getter for it.
+   */
+  fun setOtpReference(otpReference: String?) {
+    mrtrMnp.legalAddressPostCode = otpReference
+  }
+
+  fun setTransactionId(transactionId: String?) {
+    mrtrMnp.mrtrConsentId = transactionId
+  }
+
+  val transactionId: String?
+    get() {
+      return mrtrMnp.mrtrConsentId
+    }
+
+  fun setOtpResponse(otpResponse: MnpRequestOtpResponse?) {
+    mrtrMnp.requestOtpResponse = otpResponse
+  }
+
+  val otpResponse: MnpRequestOtpResponse?
+    get() {
+      return mrtrMnp.requestOtpResponse
+    }
+
+  fun setCutSimStockInfo(cutSimStockResponse: CutSimStockResponse?) {
+    mrtrMnp.cutSimStockResponse = cutSimStockResponse
+  }
+
+  val cutSimStockInfo: CutSimStockResponse?
+    get() {
+      return mrtrMnp.cutSimStockResponse
+    }
+
+  fun setWarnings(warnings: ErrorCollection?) {
+    mrtrMnp.cutSimStockError = warnings
+  }
+
+  val warnings: ErrorCollection?
+    get() {
+      return mrtrMnp.cutSimStockError
+    }
+
+  fun setSimSerial(simSerial: String?) {
+    mrtrMnp.mailingProvinceCode = simSerial
+  }
+
+  fun setSubmitResponse(mrtrMnpSubmitResponse: MrtrMnpSubmitResponse?) {
+    mrtrMnp.mnpSubmitResponse = mrtrMnpSubmitResponse
+  }
+
+  fun getSubmitResponse(): MrtrMnpSubmitResponse? {
+    return mrtrMnp.mnpSubmitResponse
+  }
+
+  /**
+   * Stored in isPrepaid. That field also selects the prepaid reference document limit in
+   * prepareImageFiles.
+   */
+  fun setSubmitted(isSubmitted: Boolean) {
+    mrtrMnp.isPrepaid = isSubmitted
+  }
+
+  val isMnpSubmitted: Boolean
+    get() {
+      return mrtrMnp.isPrepaid
+    }
+
+  fun getPostCodeInfo(request: GetPostCodeInfoRequest): ApiSingle<GetPostCodeInfoResponse> {
+    return api.getPostCodeInfo(request)
+  }
+}

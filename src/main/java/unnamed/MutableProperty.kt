@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The setter reads V and also takes D and E, returning Unit.
+ */
+interface MutableProperty<D, E, V> : PropertyDelegate3<D, E, V>, Observer {
+    val setter: Setter<D, E, V>
+
+    interface Setter<D, E, V> : Reader<V>, ResultFunction3<D, E, V, Unit>
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
+
+public final class NetworkModuleFactory implements ln6 {
+    public final NetworkModule module;
+    public final ln6<ConnectivityManager> connectivityManagerProvider;
+    public final ln6<TelephonyManager> telephonyManagerProvider;
+
+    /**
+     * Takes the telephony provider before the connectivity provider, the reverse of the field
+     * order. Swapping the arguments would not compile, since the types differ.
+     */
+    public NetworkModuleFactory(NetworkModule module, ln6<TelephonyManager> telephonyManagerProvider, ln6<ConnectivityManager> connectivityManagerProvider) {
+        this.module = module;
+        this.telephonyManagerProvider = telephonyManagerProvider;
+        this.connectivityManagerProvider = connectivityManagerProvider;
+    }
+
+    public static NetworkModuleFactory create(NetworkModule module, ln6<TelephonyManager> telephonyManagerProvider, ln6<ConnectivityManager> connectivityManagerProvider) {
+        return new NetworkModuleFactory(module, telephonyManagerProvider, connectivityManagerProvider);
+    }
+
+    /**
+     * Static so the module can be called without a factory instance.
+     */
+    public static NetworkStatus provideNetwork(NetworkModule module, TelephonyManager telephonyManager, ConnectivityManager connectivityManager) {
+        return ProvisionChecks.checkProvided(module.provideNetworkStatus(telephonyManager, connectivityManager));
+    }
+
+    /**
+     * Resolves both providers and queries the module on each call; nothing is cached here.
+     */
+    @Override
+    public NetworkStatus get() {
+        return provideNetwork(this.module, this.telephonyManagerProvider.get(), this.connectivityManagerProvider.get());
+    }
+}

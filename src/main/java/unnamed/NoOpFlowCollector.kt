@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no body, so everything comes from oq7 alone.
+ */
+internal class NoOpFlowCollector : oq7

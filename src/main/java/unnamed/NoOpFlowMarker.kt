@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Implements FlowMarker and adds no members of its own.
+ */
+class NoOpFlowMarker : FlowMarker

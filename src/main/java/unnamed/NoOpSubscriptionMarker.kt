@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members; only the SubscriptionMarker type is carried.
+ */
+class NoOpSubscriptionMarker : SubscriptionMarker

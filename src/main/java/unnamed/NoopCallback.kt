@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds nothing of its own to PersistentStrategy.
+ */
+class NoopCallback : PersistentStrategy

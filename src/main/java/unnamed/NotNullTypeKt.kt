@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Plain alias; both functions return type.withNullability().
+ */
+fun makeNotNull(type: KotlinTypeBase): KotlinTypeBase = makeDefinitelyNotNull(type)
+
+fun makeDefinitelyNotNull(type: KotlinTypeBase): KotlinTypeBase = type.withNullability()

@@ -1,0 +1,59 @@
+package unnamed
+
+import th.co.fensalia.android.dtacone.model.inactive_user.OwnerListCollection
+
+class OwnerListPresenter(
+        val api: DtacOneApi,
+        val errorService: ErrorService2,
+        val threadService: ThreadService2
+) : BasePresenter() {
+    val disposables = CompositeDisposable()
+    /**
+     * Set only by attachView, so loadOwnerList or any handler called before attachView throws
+     * because the lateinit is still unset.
+     */
+    lateinit var view: View
+
+    interface View : MvpView, LoadingView {
+        fun showOwnerList(ownerList: OwnerListCollection)
+
+        fun hideLoading()
+    }
+
+    override fun attachView(mvpView: MvpView?) {
+        // Throws if mvpView is null or does not implement View.
+        this.view = mvpView as View
+    }
+
+    override fun dispose() {
+        disposables.b()
+    }
+
+    fun loadOwnerList() {
+        view.stop()
+        val disposable = api.getOwnerList()
+                .b(threadService.applySchedulers())
+                .r { hideProgress() }
+                .l0(
+                        { ownerList -> showOwnerList(ownerList) },
+                        { e -> handleError(e) }
+                )
+        disposables.a(disposable)
+    }
+
+    private fun hideProgress() {
+        view.start3()
+    }
+
+    private fun showOwnerList(ownerList: OwnerListCollection) {
+        view.showOwnerList(ownerList)
+    }
+
+    /**
+     * Hides loading on the view first, then hands the error to the error service.
+     */
+    private fun handleError(e: Throwable) {
+        view.hideLoading()
+        errorService.handleError(e)
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+interface az6 : ky6, bz6 {
+
+    fun b_4(): ax6
+
+    val index: Int
+
+    fun a_5(): az6
+
+    override fun e(): Collection<az6>
+
+    fun U(): Boolean
+
+    fun h0(): hf7
+
+    fun X(): Boolean
+
+    fun q0(): Boolean
+
+    /**
+     * Takes a new owner, name and index and returns another az6.
+     */
+    fun D0(
+        newOwner: ax6,
+        newName: m87,
+        newIndex: Int
+    ): az6
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.graphics.PointF;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import java.util.ArrayList;
+
+public final class PointListParcelCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int intValue = 0;
+        int end = SafeParcelReader.A(parcel);
+        ArrayList arrayList = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.t(parcel);
+            int fieldId = SafeParcelReader.l(header);
+            if (fieldId == 1) {
+                intValue = SafeParcelReader.v(parcel, header);
+            } else if (fieldId != 2) {
+                SafeParcelReader.z(parcel, header);
+            } else {
+                arrayList = SafeParcelReader.j(parcel, header, PointF.CREATOR);
+            }
+        }
+        SafeParcelReader.k(parcel, end);
+        return new m73(intValue, arrayList);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new m73[i];
+    }
+}

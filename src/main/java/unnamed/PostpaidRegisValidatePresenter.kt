@@ -1,0 +1,29 @@
+package unnamed
+
+import th.co.fensalia.android.dtacone.model.postpaid_registration.PostpaidRegisValidateCollection
+
+class PostpaidRegisValidatePresenter(private val errorService: ErrorService, private val validatePresenter: PostpaidRegisValidateModel) : BasePresenter() {
+    private lateinit var view: PostpaidRegisValidateView
+    private val disposables = gz8()
+
+    override fun dispose() {
+        disposables.b()
+    }
+
+    override fun attachView(view: MvpView) {
+        // Throws ClassCastException for any other view type. Must be called before validate, since
+        // view is lateinit.
+        this.view = view as PostpaidRegisValidateView
+    }
+
+    fun validate(validate: PostpaidRegisValidateCollection) {
+        view.showLoading()
+        // showLoading is called before the request. The subscription is added to disposables so
+        // that dispose() covers it.
+        disposables.a(validatePresenter.validate(validate)
+                .r { view.hideLoading() }
+                .l0({ view.onValidatePassed() }, { e -> errorService.handleError(e) }))
+    }
+
+    interface PostpaidRegisValidateView : Lifecycle2, MvpView, ValidateResultView
+}

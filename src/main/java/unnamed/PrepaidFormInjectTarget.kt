@@ -1,0 +1,366 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+
+import com.google.android.cameraview.CameraView
+import com.zxy.tiny.Tiny
+
+import javax.inject.Inject
+
+import th.co.fensalia.android.dtacone.life_cycle.permission.CameraPermissionObserver
+import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection
+import th.co.fensalia.android.dtacone.model.mixpanel.prepaid.PrepaidMixpanelData
+import th.co.fensalia.android.dtacone.presenter.bitmap.DeleteBitmapPresenter
+import th.co.fensalia.android.dtacone.presenter.face.FacePresenter
+import th.co.fensalia.android.dtacone.presenter.prepaid.OCRPresenter
+import th.co.fensalia.android.dtacone.presenter.runtime_permission.CameraPermissionPresenter
+import th.co.fensalia.android.dtacone.view.activity.mrtr_prepaid_registration.MrtrPrepaidRegistrationActivity
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidPreviewIdCardFragment
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSmartCardFragment
+import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
+import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
+import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import th.co.fensalia.android.dtacone.widget.view.DtacTouchView
+import th.co.fensalia.android.dtacone.widget.view.ViewFinderView
+
+/**
+ * Hosts the ID-card photo step: captures a frame, runs face detection, then OCR, and hands results
+ * to the registration activity's view model.
+ */
+class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Void>,
+        FacePresenter.FaceView, ScreenNameProvider, DeleteBitmapPresenter.DeleteBitmapView,
+        CameraPermissionPresenter.CameraPermissionView, SimActivationScanView,
+        gg, PrepaidMixpanelTrackerPresenter.View2, OCRPresenter.View2, BusPresenter.BusView {
+
+    @Inject
+    lateinit var faceDetectionPresenter: FacePresenter
+    @Inject
+    lateinit var deleteImagePresenter: DeleteBitmapPresenter
+    @Inject
+    lateinit var cameraPermissionPresenter: CameraPermissionPresenter
+    @Inject
+    lateinit var mixpanelTrackerPresenter: PrepaidMixpanelTrackerPresenter
+    @Inject
+    lateinit var ocrPresenter: OCRPresenter
+    @Inject
+    lateinit var smartCardEventPresenter: BusPresenter
+    @Inject
+    lateinit var cardReaderService: CardReaderService
+
+    lateinit var camera: ScreenNameProvider
+    lateinit var cameraCallback: CameraCallbackHolder
+    var cameraPermissionObserver: CameraPermissionObserver? = null
+
+    companion object {
+        /**
+         * Arguments are set to an empty Bundle, so the fragment never starts without one.
+         */
+        fun create(): PrepaidFormInjectTarget {
+            val fragment = PrepaidFormInjectTarget()
+            fragment.sb(Bundle())
+            return fragment
+        }
+    }
+
+    override fun ia(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_mrtr_prepaid_take_id_card_photo, container, false)
+    }
+
+    /**
+     * Order matters: initCamera must assign camera before setupCameraCallback reads it, or the
+     * lateinit access throws.
+     */
+    override fun Da(view: View, savedInstanceState: Bundle?) {
+        super.Da(view, savedInstanceState)
+
+        setupViews()
+        requestCameraPermission()
+        initCamera()
+        setupCameraCallback()
+
+        // Touch markers cover the whole root view, not just the camera area.
+        setupTouchFocus(lb())
+    }
+
+    fun initCamera() {
+        camera = this
+    }
+
+    fun setupCameraCallback() {
+        cameraCallback = CameraCallbackHolder(camera)
+        lb().findViewById<CameraView>(R.id.cv_camera).a(cameraCallback.callback)
+    }
+
+    fun loadOptionalImages() {
+        val viewModel = getRegistrationActivity()?.viewModel
+        viewModel?.prepaidConfig?.optionalImage?.images?.let { deleteImagePresenter.deleteBitmaps(it) }
+    }
+
+    /**
+     * The bitmap is registered as "idcard.jpg"; showDetected asks OCR for that same name, so both
+     * must change together.
+     */
+    fun decodeAndCompress(imageData: ByteArray) {
+        Tiny.getInstance()
+                .source(imageData)
+                .a()
+                .l { _, bitmap, _ ->
+                    faceDetectionPresenter.recognizeFace(BitmapCollection("idcard.jpg", bitmap))
+                }
+    }
+
+    /**
+     * If processing isn't ready, the frame is dropped and only a message is shown.
+     */
+    override fun onPictureTaken(data: ByteArray) {
+        if (isReadyToProcess()) {
+            decodeAndCompress(data)
+        } else {
+            val dialog = MessageDialog(Y8()) { onMessageDialogClosed() }
+            dialog.setMessage(R.string.photo_process_unavailable)
+            dialog.show()
+        }
+    }
+
+    fun setupViews() {
+        // Clears card data from any earlier attempt so it can't carry into this one.
+        getRegistrationActivity()?.viewModel?.let {
+            it.idCardInformation = null
+        }
+
+        lb().findViewById<DtacFontTextView>(R.id.new_prepaid_trem_of_condition).text = A9(R.string.newprepaid_term_and_condition)
+        lb().findViewById<DtacFontTextView>(R.id.new_prepaid_understand).setText(R.string.newprepaid_understand)
+
+        lb().findViewById<DtacFontButton>(R.id.new_prepaid_read_card).setOnClickListener {
+            onSwitchReader()
+        }
+        lb().findViewById<DtacFontButton>(R.id.new_prepaid_capture_photo).setOnClickListener {
+            onTakePhoto()
+        }
+        // Both capture controls share one path, so they behave the same.
+        lb().findViewById<RelativeLayout>(R.id.button_capture_photo).setOnClickListener {
+            onTakePhoto()
+        }
+        // The reader button starts in the service's current connection state; onSuccess and
+        // onFailure update it later.
+        setButtonsEnabled(cardReaderService.isConnected())
+    }
+
+
+    fun onTakePhoto() {
+        if (lb().findViewById<CameraView>(R.id.cv_camera).c()){
+            lb().findViewById<CameraView>(R.id.cv_camera).g()
+        }
+    }
+
+    override  fun showPermissionDenied() {
+        ToastFactory().makeToast(R8(), A9(R.string.permission_disable_camera)).show()
+    }
+
+    override fun showPermissionGranted() {}
+
+    fun requestCameraPermission() {
+        if (PermissionUtils.requiresRuntimePermission()) {
+            cameraPermissionPresenter.requestCameraPermission()
+        }
+    }
+
+    fun setupTouchFocus(view: View) {
+        view.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                lb().findViewById<DtacTouchView>(R.id.camera_touch_finger_view).showAt(event.x.toInt(), event.y.toInt())
+            }
+            // Returning false leaves the event unconsumed, so other touch handling still receives
+            // it.
+            return@setOnTouchListener false
+        }
+    }
+
+    fun setButtonsEnabled(enabled: Boolean) {
+        lb().findViewById<FrameLayout>(R.id.layout_read_card).setEnabled(enabled)
+        lb().findViewById<DtacFontButton>(R.id.new_prepaid_read_card).setEnabled(enabled)
+    }
+
+    fun getRegistrationActivity(): MrtrPrepaidRegistrationActivity? =
+            R8() as? MrtrPrepaidRegistrationActivity
+
+    fun getMixpanelData(): PrepaidMixpanelData? {
+        val activity = R8() as? MrtrPrepaidRegistrationActivity
+        val viewModel = activity?.viewModel
+        return viewModel?.mixpanelData
+    }
+    /**
+     * Index 0 switches to the card reader, 1 runs OCR; any other index is ignored.
+     */
+    override fun onDialogButtonClick(buttonIndex: Int, `object`: Void?) {
+        when (buttonIndex) {
+            0 -> onSwitchReader()
+            1 -> showDetected()
+        }
+    }
+
+    fun onSwitchReader() {
+        // Resets the detection count so a later return to this screen starts fresh.
+        faceDetectionPresenter.setDetectCount(0)
+        getRegistrationActivity()?.replaceFragment(MrtrPrepaidSmartCardFragment.newInstance())
+    }
+    /**
+     * Injection must come before any attachView, since the presenters are lateinit.
+     */
+    override fun ba(context: Context) {
+        super.ba(context)
+        Injector.getComponent(R8(), MrtrPrepaidRegistrationView::class.java).inject(this)
+        faceDetectionPresenter.attachView(this)
+        deleteImagePresenter.attachView(this)
+        mixpanelTrackerPresenter.attachView(this)
+        ocrPresenter.attachView(this)
+        cameraPermissionPresenter.attachView(this)
+        smartCardEventPresenter.attachView(this)
+    }
+    /**
+     * Without runtime permissions the preview is stopped here, mirroring the start in za.
+     */
+    override fun ua() {
+        if (!PermissionUtils.requiresRuntimePermission()) {
+            stopPreview()
+        }
+        super.ua()
+    }
+
+    override fun stopPreview() {
+        lb().findViewById<CameraView>(R.id.cv_camera).f()
+    }
+
+    override fun startPreview() {
+        lb().findViewById<CameraView>(R.id.cv_camera).e()
+        lb().findViewById<ViewFinderView>(R.id.view_finder).startScan()
+    }
+
+    /**
+     * Face and bus presenters are released here rather than in ja.
+     */
+    override fun Ca() {
+        faceDetectionPresenter.dispose()
+        smartCardEventPresenter.onDestroy()
+        super.Ca()
+    }
+
+    override fun za() {
+        super.za()
+        loadOptionalImages()
+        // With runtime permissions the preview is not started here; these start and stop calls
+        // come through the interface overrides instead.
+        if (!PermissionUtils.requiresRuntimePermission()) {
+            startPreview()
+        }
+    }
+
+    override fun Ba() {
+        super.Ba()
+        smartCardEventPresenter.start()
+    }
+
+    override fun onSuccess() {
+        setButtonsEnabled(true)
+    }
+
+    override fun onFailure() {
+        setButtonsEnabled(false)
+    }
+
+    /**
+     * Same reset and navigation as showCardId, but with an empty card ID.
+     */
+    override fun showError() {
+        getRegistrationActivity()?.viewModel?.ocrIdCard = ""
+        faceDetectionPresenter.setDetectCount(0)
+        getRegistrationActivity()?.viewModel?.idCardInformation = null
+        getRegistrationActivity()?.replaceFragmentWithBackStack(MrtrPrepaidPreviewIdCardFragment.newInstance(), null)
+    }
+
+    override fun showBirthDate(birthDay: String) {
+        getRegistrationActivity()?.viewModel?.configString = birthDay
+    }
+
+    /**
+     * Both paths push the preview onto the back stack, so back returns here.
+     */
+    override fun showCardId(cardId: String) {
+        getRegistrationActivity()?.viewModel?.ocrIdCard = cardId
+        faceDetectionPresenter.setDetectCount(0)
+        getRegistrationActivity()?.viewModel?.idCardInformation = null
+        getRegistrationActivity()?.replaceFragmentWithBackStack(MrtrPrepaidPreviewIdCardFragment.newInstance(), null)
+    }
+
+    override fun showNotFound() {
+        ToastFactory().makeToast(getRegistrationActivity(), A9(R.string.capture_photo_failure)).show()
+    }
+
+    override fun showConfirmByRtr() {
+        val confirmDialog = ConfirmDialog.newInstance(A9(R.string.new_prepaid_title_confirm_msisdn), A9(R.string.new_prepaid_message_confirm_msisdn), positiveText = A9(R.string.new_prepaid_message_confirm_confirm), negativeText = A9(R.string.new_prepaid_message_confirm_change))
+        confirmDialog.setListener(ConfirmDialogListener(confirmDialog, this))
+        val fragManager = g9()
+        // The dialog is shown only when a fragment manager exists; otherwise nothing happens.
+        fragManager?.let {
+            fragManager.m()
+            confirmDialog.Zb(fragManager, null)
+        }
+    }
+
+    override fun showDetected() {
+        ocrPresenter.recognizeCardImage("idcard.jpg")
+        trackTakePhoto()
+    }
+
+    fun trackTakePhoto() {
+        getMixpanelData()?.also {
+            it.setIdCaptureType("Take Photo")
+        }
+        // Without a registration activity, sim type and msisdn power are sent as null, but the
+        // event is still tracked.
+        mixpanelTrackerPresenter.trackEvent("Capture ID card", getMixpanelData()?.simType, captureType = "Take Photo", msisdnPower = getMixpanelData()?.msisdnPower)
+    }
+
+    override fun getScreenName(): String {
+        return "Mrtr Prepaid Registration : Take id card photo"
+    }
+
+    /**
+     * Dismiss only closes the dialog; confirm runs OCR on the captured image.
+     */
+    class ConfirmDialogListener(private val dialog: ConfirmDialog, private val target: PrepaidFormInjectTarget) : ConfirmDialog.ConfirmListener {
+        override fun onDismissClicked() {
+            dialog.Mb()
+        }
+
+        override fun onConfirmClicked() {
+            target.showDetected()
+        }
+    }
+
+    override fun onSelectionChanged(index: Int) {}
+
+    /**
+     * The view may already be gone, so the camera callback is removed only if it is found.
+     */
+    override fun ja() {
+        deleteImagePresenter.detachView()
+        G9()?.findViewById<CameraView>(R.id.cv_camera)?.let {
+            it.d(cameraCallback.callback)
+        }
+        cameraPermissionObserver?.let {
+            V().c(it)
+        }
+        mixpanelTrackerPresenter.detachView()
+        cameraPermissionPresenter.detachView()
+        ocrPresenter.detachView()
+        super.ja()
+    }
+}

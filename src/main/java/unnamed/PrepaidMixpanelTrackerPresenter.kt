@@ -1,0 +1,50 @@
+package unnamed
+
+import org.json.JSONObject
+
+import th.co.fensalia.android.dtacone.model.login.TokenCollection
+import th.co.fensalia.android.dtacone.model.mixpanel.prepaid.PrepaidTracker
+
+class PrepaidMixpanelTrackerPresenter(
+    private val mixpanel: Mixpanel,
+    private val repository: TokenRepository,
+    private val temporaryCache: TemporaryCache,
+    private val jsonObject: JSONObject
+) : BasePresenter() {
+    private var view: View? = null
+
+    interface View : MvpView
+
+    override fun attachView(baseView: MvpView?) {
+        // The argument must be a non-null View, or the cast throws.
+        view = baseView as View
+    }
+
+    fun trackEvent(action: String,
+                   label: String? = "",
+                   subject: String? = "",
+                   detail: String? = "",
+                   detailType: Int? = null
+    ) {
+        val token: TokenCollection = repository.getTokenCollection()
+
+        // The arguments shift down one field: action becomes category, label becomes action,
+        // subject becomes label.
+        val tracker = PrepaidTracker(
+            category = action,
+            action = label,
+            label = subject,
+            page = "App",
+            channel = token.channel,
+            rtrCode = token.rtrCode,
+            subChannel = token.subChannel,
+            sid = temporaryCache.sid,
+            retailerType = token.retailerType,
+            detail = detail,
+            detailType = detailType
+        )
+
+        // Every event uses the name "Registration"; the caller's action appears only as category.
+        mixpanel.track("Registration", tracker.toJson(jsonObject))
+    }
+}

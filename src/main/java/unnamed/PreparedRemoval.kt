@@ -1,0 +1,4 @@
+package unnamed
+
+@JvmField
+internal val removePreparedSentinel: Any = NamedSymbol("REMOVE_PREPARED")

@@ -1,0 +1,9 @@
+package unnamed
+
+internal class ProducerRunnable(private val function: Producer<*>) : RunAction {
+	
+	override fun run() {
+		// Runs the wrapped Producer, and any value it returns is dropped.
+		function()
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+
+/**
+ * A [ProtoAnnotationLoader] with additional loaders for properties.
+ */
+interface ProtoPropertyAnnotationLoader<A, out C> : ProtoAnnotationLoader<A> {
+    /**
+     * Returns annotations on the property's backing field, typed as C.
+     */
+    fun loadBackingFieldAnnotations(
+        container: DeclarationContainer,
+        propertySignature: ProtoBuf.Property,
+        property: AbstractKotlinType
+    ): C
+
+    /**
+     * Same, but for the field holding the property's delegate.
+     */
+    fun loadDelegateFieldAnnotations(
+        container: DeclarationContainer,
+        propertySignature: ProtoBuf.Property,
+        property: AbstractKotlinType
+    ): C
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+interface RegexMatcher {
+
+    fun range():TextRange
+    /**
+     * By default this matcher itself is wrapped in a Match holder.
+     */
+    fun matchResult():Match = Match(this)
+    fun groupValues():List<String>
+    fun next():RegexMatcher
+
+    class Match(val match: RegexMatcher)
+}

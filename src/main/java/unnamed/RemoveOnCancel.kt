@@ -1,0 +1,21 @@
+package unnamed
+
+/**
+ * Cancellation handler that removes [job] when invoked.
+ */
+class RemoveOnCancel(val job: CancellableJob) : BaseFragment3() {
+
+    /**
+     * Removes the job.
+     */
+    override fun onCancellation(cause: Throwable?) {
+
+        // The cause is ignored, so every cancellation removes the job.
+        job.remove()
+
+    }
+
+    override fun toString(): String {
+        return "RemoveOnCancel[$job]"
+    }
+}

@@ -1,0 +1,277 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.viewpager.widget.ViewPager
+import javax.inject.Inject
+import th.co.fensalia.android.dtacone.model.login.SessionEntity
+import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity
+import th.co.fensalia.android.dtacone.view.activity.self_update.RtrProfileActivity
+import th.co.fensalia.android.dtacone.viewmodel.home.GetProfileImageViewModel
+import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
+import th.co.fensalia.android.dtacone.widget.view.WrapContentViewPager
+
+/**
+ * Shows the user's details and a pager of report cards chosen from the session's roles.
+ */
+class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.SelfUpdatePermissionView, BusPresenter.BusView {
+
+    private lateinit var cardAdapter: CardPagerAdapter
+    @Inject
+    lateinit var smartCardEventPresenter: BusPresenter
+    @Inject
+    lateinit var cardReaderService: CardReaderService
+    @Inject
+    lateinit var rtrRepository: RtrRepository
+    @Inject
+    lateinit var selfUpdatePermissionPresenter: SelfUpdatePermissionPresenter
+
+    @Inject
+    lateinit var getProfileImageViewModelFactory : GetProfileImageViewModelFactory
+    private lateinit var getProfileImageViewModel: GetProfileImageViewModel
+    private lateinit var ivProfilePicture: ImageView
+
+    val homeActivity: HomeActivity
+        get() = activity as HomeActivity
+
+    /**
+     * Reads the session from the repository on every access, so each use sees the current session.
+     */
+    val userSession: SessionEntity
+        get() = rtrRepository.getSession()
+
+    override fun hideProfileDetail() {
+        makeInvisible(requireView().findViewById(R.id.ivSeeProfileDetail))
+    }
+
+    override fun getScreenName() = "Report : Home"
+
+    override fun onSuccess() {
+        updateBluetoothIcon(true)
+    }
+
+    override fun onCardReaderDisconnected() {
+        updateBluetoothIcon(false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    fun updateBluetoothIcon(connected: Boolean) {
+        Glide.v(jb()).u(if (connected) R.drawable.ic_ble_connected else R.drawable.ic_ble_disconnected).K0(requireView().findViewById(R.id.ivBlueToothStatus))
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        smartCardEventPresenter.start()
+
+        bindUserInfo()
+
+        // Registered on every start. Each response is handled once, and a missing path falls back
+        // to the default image.
+        getProfileImageViewModel.profileImageResponse.h(H9()) { resource ->
+            resource?.getContentIfNotHandled()?.let {
+                (it.data as String?)?.let { path ->
+                    loadProfileImage(path)
+                } ?: showDefaultProfileImage()
+            }
+        }
+    }
+
+    /**
+     * Dismisses the snackbar and stops the presenter before the base class stops.
+     */
+    override fun onStop() {
+        homeActivity.dismissSnackbar()
+        smartCardEventPresenter.stop()
+        super.onStop()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must come first, because the presenters attached next are lateinit fields
+        // filled here.
+        Injector.getComponent(R8(), ReportComponent::class.java).inject(this)
+
+        smartCardEventPresenter.attachView(this)
+        selfUpdatePermissionPresenter.attachView(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(2131558930, container, false)
+    }
+
+    /**
+     * Needs an attached activity; without one the view model stays unset and reading it later
+     * throws.
+     */
+    fun initProfileViewModel() {
+        activity?.let {
+            getProfileImageViewModel = ViewModelProviders.of(it, getProfileImageViewModelFactory).a(GetProfileImageViewModel::class.java)
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        // The order matters: the view model is needed for loading the image, and the cards must
+        // exist before the pager gets its adapter.
+        homeActivity.updateToolbarTitle("RtrPerformanceFragment")
+        initProfileViewModel()
+        bindViews(view)
+        setupCards()
+        setupCardPager()
+
+        selfUpdatePermissionPresenter.checkPermission()
+        getProfileImageViewModel.loadProfileImage()
+    }
+
+
+    fun setupCardPager() {
+        requireView().findViewById<WrapContentViewPager>(R.id.card_view_pager).setAdapter(cardAdapter)
+
+        // When transaction history is the only card, the pager is given a fixed height up front.
+        if (cardAdapter.d() == 1) {
+            if (cardAdapter.f(0) == A9(R.string.title_trans_hist)) {
+                requireView().findViewById<WrapContentViewPager>(R.id.card_view_pager).setwarphigh(false)
+            }
+        }
+
+        // Swiping is off, so the pages change only through the tabs.
+        requireView().findViewById<WrapContentViewPager>(R.id.card_view_pager).setAllowedSwipeDirection(WrapContentViewPager.SwipeDirection.NONE)
+        requireView().findViewById<WrapContentViewPager>(R.id.card_view_pager).c(object : ViewPager.j {
+            override fun n(state: Int) {
+            }
+
+            override fun d(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            }
+
+            override fun o(position: Int) {
+                // Transaction history and commission pages keep a fixed height
+                if(cardAdapter.f(position) == A9(R.string.title_trans_hist) ||
+                        cardAdapter.f(position) == A9(R.string.title_commission_report) ) {
+                    requireView().findViewById<WrapContentViewPager>(R.id.card_view_pager).setwarphigh(false)
+                }else
+                {
+                    requireView().findViewById<WrapContentViewPager>(R.id.card_view_pager).setwarphigh(true)
+                }
+
+            }
+        })
+
+        // The tabs take their titles from the adapter's page titles.
+        requireView().findViewById<DtacTabLayout>(R.id.card_mode).setupWithViewPager(requireView().findViewById(R.id.card_view_pager))
+    }
+
+    override fun showProfileDetail() {
+        makeVisible(requireView().findViewById(R.id.ivSeeProfileDetail))
+
+        // The profile screen becomes reachable only once profile detail is shown.
+        requireView().findViewById<View>(R.id.ll_rtr_id).setOnClickListener {
+            Fb(Intent(homeActivity, RtrProfileActivity::class.java))
+        }
+    }
+
+    fun bindViews(view: View) {
+        ivProfilePicture = view.findViewById(R.id.ivProfile)
+    }
+
+    fun bindUserInfo() {
+        val token = userSession.token
+
+        requireView().findViewById<DtacFontTextView>(R.id.rtr_code).setText(token.rtrName )
+        // Retailer numbers containing letters are shown unformatted
+        requireView().findViewById<DtacFontTextView>(R.id.tvRtr).setText(if (userSession.retailerNumber.matches(Regex(".*[a-zA-Z]+.*"))) userSession.retailerNumber + " (" +  userSession.token.rtrCode + ")" else PhoneNumberFormatter.format(userSession.retailerNumber) +  " (" + userSession.token.rtrCode + ")")
+
+        // LAN-format users get the promoter icon whatever their user type. Other types with no
+        // match leave the position icon unchanged.
+        if (token.userTypeFormat == UserFormatType.UserLanFormat.instance.formatType) {
+            loadImageInto(requireView().findViewById(R.id.ivPosition), R.drawable.ic_promoter)
+        } else if (token.userType == UserTypes.typeB) {
+            loadImageInto(requireView().findViewById(R.id.ivPosition), R.drawable.ic_store_assistant)
+        } else if (token.userType == UserTypes.typeC) {
+            loadImageInto(requireView().findViewById(R.id.ivPosition), R.drawable.ic_store_acting_manager)
+        } else if (token.userType == UserTypes.typeD) {
+            loadImageInto(requireView().findViewById(R.id.ivPosition), R.drawable.ic_store_manager)
+        }
+
+        val rtr = userSession.token
+        // Only LAN-format users see the address and Bluetooth status. For others the address is
+        // gone, but the Bluetooth icon keeps its space.
+        if (rtr.userTypeFormat == UserFormatType.UserLanFormat.instance.formatType) {
+            makeVisible(requireView().findViewById<DtacFontTextView>(R.id.tvAddress))
+            requireView().findViewById<DtacFontTextView>(R.id.tvAddress).setText(activity?.getString(R.string.title_store_type, rtr.locationCode, rtr.locationName) ?: "")
+            makeVisible(requireView().findViewById(R.id.ivBlueToothStatus))
+            updateBluetoothIcon(cardReaderService.isConnected())
+        } else {
+            makeGone(requireView().findViewById(R.id.tvAddress))
+            makeInvisible(requireView().findViewById(R.id.ivBlueToothStatus))
+        }
+    }
+
+    fun loadImageInto(view: ImageView, drawable: Int) {
+        Glide.x(this).u(drawable).K0(view)
+    }
+
+    /**
+     * Cards are always added in this order: performance, transaction history, commission. Each one
+     * appears only if its role is present.
+     */
+    fun setupCards() {
+        cardAdapter = CardPagerAdapter(X8())
+
+        val roles : List<String> = userSession.roles
+
+        val isPerformance = roles.contains("M_PROFIT_REP")
+        if (isPerformance){
+            cardAdapter.addFragment(ReportFragment.newInstance(this),A9(R.string.title_perfomace_report))
+        }
+
+        if (roles.contains("M_TRANS_HIST")){
+            cardAdapter.addFragment(RtrHistoryDatePagerFragment.newInstance(),A9(R.string.title_trans_hist))
+        }
+
+        if (roles.contains("M_COMMISSION")){
+            cardAdapter.addFragment(CommissionReportFragment.newInstance(),A9(R.string.title_commission_report))
+        }
+    }
+
+    /**
+     * Commission is added last, so with all three cards it is tab 2; with any other count, tab 1
+     * is selected.
+     */
+    fun selectCommissionTab() {
+        if (userSession.roles.contains("M_COMMISSION")) {
+            if (cardAdapter.d() == 3) {
+                requireView().findViewById<DtacTabLayout>(R.id.card_mode).x(2)?.m()
+            }else{
+                requireView().findViewById<DtacTabLayout>(R.id.card_mode).x(1)?.m()
+            }
+        }
+    }
+
+    fun loadProfileImage(path: String) {
+        ProfileImageLoader.loadImage(path, Y8()!!, ivProfilePicture)
+    }
+
+    fun showDefaultProfileImage() {
+        ProfileImageLoader.loadDrawable(R.drawable.ic_default_user, Y8()!!, ivProfilePicture)
+    }
+
+    companion object {
+        fun newInstance(): ReportHomeFragment {
+            val fragment = ReportHomeFragment()
+            val bundle = Bundle()
+            // Arguments are an empty bundle.
+            fragment.sb(bundle)
+            return fragment
+        }
+    }
+}

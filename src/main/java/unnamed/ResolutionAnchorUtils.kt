@@ -1,0 +1,17 @@
+package unnamed
+
+object ResolutionAnchorUtils {
+    /**
+     * Modules expose a ResolutionAnchorProvider under this key.
+     */
+    val RESOLUTION_ANCHOR_KEY = ModuleCapability<ResolutionAnchorProvider>(
+        "ResolutionAnchorProvider"
+    )
+}
+
+/**
+ * Null when the module lacks the capability or the provider returns no anchor.
+ */
+fun MenuHolder.resolveAnchor(): MenuHolder? {
+    return getCapability(ResolutionAnchorUtils.RESOLUTION_ANCHOR_KEY)?.getResolutionAnchor(this)
+}

@@ -1,0 +1,1803 @@
+package unnamed
+
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+import th.co.fensalia.android.dtacone.model.GetReceiptBase64Request
+import th.co.fensalia.android.dtacone.model.GetReceiptBase64Response
+import th.co.fensalia.android.dtacone.model.PasswordRequest
+import th.co.fensalia.android.dtacone.model.WhatNewCollection
+import th.co.fensalia.android.dtacone.model.blacklist.CheckBlacklistSharingRequest
+import th.co.fensalia.android.dtacone.model.blacklist.CheckBlacklistSharingResponse
+import th.co.fensalia.android.dtacone.model.blacklist.GetBlacklistSharingConsentTemplateRequest
+import th.co.fensalia.android.dtacone.model.blacklist.GetBlacklistSharingConsentTemplateResponse
+import th.co.fensalia.android.dtacone.model.blacklist.GetExtraAdvanceMasterRequest
+import th.co.fensalia.android.dtacone.model.blacklist.GetExtraAdvanceMasterResponse
+import th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierRequest
+import th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierResponse
+import th.co.fensalia.android.dtacone.model.blacklist.SaveBlacklistSharingConsentRequest
+import th.co.fensalia.android.dtacone.model.blacklist.ScanImeiBlacklistWithDeviceRequest
+import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolDirectAccounts
+import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolListCard
+import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolRequestChargeV2
+import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolResponseCharge
+import th.co.fensalia.android.dtacone.model.buy_dol.RequestSaveBuyDolDirectAccount
+import th.co.fensalia.android.dtacone.model.buy_dol.ResponseSaveBuyDolDirectAccount
+import th.co.fensalia.android.dtacone.model.campaign.count.CampaignCountRequest
+import th.co.fensalia.android.dtacone.model.campaign.count.CampaignCountResponse
+import th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint.CampaignDetailResponse
+import th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint.history.CampaignDetailHistoryItem
+import th.co.fensalia.android.dtacone.model.campaign.join.request.JoinCampaignRequest
+import th.co.fensalia.android.dtacone.model.campaign.list.CampaignItem
+import th.co.fensalia.android.dtacone.model.campaign.list.CampaignRequest
+import th.co.fensalia.android.dtacone.model.campaign.web.CampaignDetailUrlRequest
+import th.co.fensalia.android.dtacone.model.campaign.web.CampaignDetailUrlResponse
+import th.co.fensalia.android.dtacone.model.campaign_redemption.CampaignRedeemNotRequest
+import th.co.fensalia.android.dtacone.model.campaign_redemption.CampaignRedeemNotResponse
+import th.co.fensalia.android.dtacone.model.changeMainPack.packageList.response.GetMainPackageResponse
+import th.co.fensalia.android.dtacone.model.changeMainPack.submit.request.SubmitChangeMainPackRequest
+import th.co.fensalia.android.dtacone.model.change_pack.CheckOwnerLastDigitRequest
+import th.co.fensalia.android.dtacone.model.change_pack.GetMainPackageGroupPrepaidRequest
+import th.co.fensalia.android.dtacone.model.change_pack.SaveChangePackageModel
+import th.co.fensalia.android.dtacone.model.change_pack.VerifySubscriberRequest
+import th.co.fensalia.android.dtacone.model.change_pack.VerifySubscriberResponse
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimAdmKeyCollection
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimConfig
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimConsent
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimNewCardInfo
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimReasonCollection
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRegisterCardType
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifyReason
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifySim
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimResponseVerifyReason
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimUploadImageResponse
+import th.co.fensalia.android.dtacone.model.changepack.SaveChangePackage
+import th.co.fensalia.android.dtacone.model.consent.BlacklistConsentRequest
+import th.co.fensalia.android.dtacone.model.consent.BlacklistConsentResponse
+import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelcoResponse
+import th.co.fensalia.android.dtacone.model.consent.ConsentResponse
+import th.co.fensalia.android.dtacone.model.consent.GetConsentVersionTypeRequest
+import th.co.fensalia.android.dtacone.model.consent.GetConsentVersionTypeResponse
+import th.co.fensalia.android.dtacone.model.consent.SaveConsentRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.AdditionalAuthorizationRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.AuthorizePrepaidResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.AuthorizeScreenRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.AuthorizeScreenResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.BuyOfferFailRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.CheckEsimStatusRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.CheckEsimStatusResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.CustomerInfoRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.CustomerInfoResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.DataUsageInfoRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.DataUsageInfoResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.DeviceContractRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.DeviceContractResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.DeviceSIMInfoRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.DeviceSIMInfoResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.ExpressInterestOfferDownsell
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetListSubscriberByIDRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetListSubscriberByIDResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetOfferDownsellResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetOfferRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetOfferUpsellResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetOutStandingByAccountNumberRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetOutStandingByAccountNumberResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetSubsNumbByAccountNumberRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetSubsNumbByAccountNumberResponseItem
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetSubscriberMainBalanceRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetSubscriberMainBalanceResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetSubscriberOutstandingInvoiceRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetSubscriberOutstandingInvoiceResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetSubscriberSegmentRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetSubscriberSegmentResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetSuspendInfoRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetSuspendInfoResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.MainAuthorizationRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.MrtrPackageInfoRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.MrtrPackageInfoResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.MrtrRemovePackageRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.MrtrRemovePackageResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.NBTCVerifyRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.PermitCheckProfileRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.PermitCheckProfileResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.Pre2PostRecommendPackageRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.RecommendPackageResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.VerifySubscriberNumberRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.VerifySubscriberNumberResponse
+import th.co.fensalia.android.dtacone.model.customerenquiry.ViewOfferRequest
+import th.co.fensalia.android.dtacone.model.customerenquiry.ViewOfferResponse
+import th.co.fensalia.android.dtacone.model.device_sale.AddIMEIOpenMarketRequest
+import th.co.fensalia.android.dtacone.model.device_sale.AddIMEIRequest
+import th.co.fensalia.android.dtacone.model.device_sale.AdditionalPackageGroupList
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceRequest
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceResponse
+import th.co.fensalia.android.dtacone.model.device_sale.CheckBlockingRequest
+import th.co.fensalia.android.dtacone.model.device_sale.CheckBlockingResponse
+import th.co.fensalia.android.dtacone.model.device_sale.CheckExternalBlacklistFlagRequest
+import th.co.fensalia.android.dtacone.model.device_sale.CheckExternalBlacklistFlagResponse
+import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleCampaignRequest
+import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleCampaignResponse
+import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleVerifySubrRequest
+import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleVerifySubrResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GenDeviceContractRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetAdditionalPackageGroupRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetAdditionalPackageGroupResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetAuthDeviceSaleResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetBundledItemsStockRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetDiscountRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetDiscountResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetExtraAdvanceDetailRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetExtraAdvanceDetailResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetInputFieldRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetInputFieldResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetMainPackageGroupRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetMainPackageGroupResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetNewIMEIRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetNewIMEIResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetProductSaleOrderRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetProductSaleOrderResponse
+import th.co.fensalia.android.dtacone.model.device_sale.MainPackageGroupList
+import th.co.fensalia.android.dtacone.model.device_sale.PaymentTypeListResponse
+import th.co.fensalia.android.dtacone.model.device_sale.SaveExtraPackage
+import th.co.fensalia.android.dtacone.model.device_sale.SaveSalesOrderRequest
+import th.co.fensalia.android.dtacone.model.device_sale.SaveSalesOrderResponse
+import th.co.fensalia.android.dtacone.model.device_sale.SearchPackageGroupByRefRequest
+import th.co.fensalia.android.dtacone.model.device_sale.VerifyIDPinRequest
+import th.co.fensalia.android.dtacone.model.dtacAtHome.GetNumberImeiRequest
+import th.co.fensalia.android.dtacone.model.dtacAtHome.RegisterDtacAtHomeRequest
+import th.co.fensalia.android.dtacone.model.dtacAtHome.ValidateLocationRequest
+import th.co.fensalia.android.dtacone.model.dtacAtHome.check.CheckDtacAtHomeResponse
+import th.co.fensalia.android.dtacone.model.dtacAtHome.placeSuggest.PlaceSuggestionItem
+import th.co.fensalia.android.dtacone.model.esim.ActivationCodeRequest
+import th.co.fensalia.android.dtacone.model.esim.ActivationCodeResponse
+import th.co.fensalia.android.dtacone.model.esim.AutoTransferEsimRequest
+import th.co.fensalia.android.dtacone.model.esim.AutoTransferEsimResponse
+import th.co.fensalia.android.dtacone.model.esim.ESIMNumberRequest
+import th.co.fensalia.android.dtacone.model.esim.ESIMNumberResponse
+import th.co.fensalia.android.dtacone.model.esim.GetAuthorizationByRtrESimRequest
+import th.co.fensalia.android.dtacone.model.esim.GetAuthorizationByRtrESimResponse
+import th.co.fensalia.android.dtacone.model.esim.SIMSKURequest
+import th.co.fensalia.android.dtacone.model.esim.SIMSKUResponse
+import th.co.fensalia.android.dtacone.model.esim.SendQRCodeRequest
+import th.co.fensalia.android.dtacone.model.esim.SendQRCodeResponse
+import th.co.fensalia.android.dtacone.model.esim.SendSaleTransToRichPOSRequest
+import th.co.fensalia.android.dtacone.model.esim.SendSaleTransToRichPOSResponse
+import th.co.fensalia.android.dtacone.model.esim.SimCardNumberRequest
+import th.co.fensalia.android.dtacone.model.esim.SimCardNumberResponse
+import th.co.fensalia.android.dtacone.model.esim.SubmitESimFromPhysicalRequest
+import th.co.fensalia.android.dtacone.model.face_recognition.FaceCompareResponse
+import th.co.fensalia.android.dtacone.model.face_recognition.FaceRecRequest
+import th.co.fensalia.android.dtacone.model.face_recognition.FaceRecResponse
+import th.co.fensalia.android.dtacone.model.home.groupService.response.GroupPermissionList
+import th.co.fensalia.android.dtacone.model.inactive_user.OwnerTransactionCollection
+import th.co.fensalia.android.dtacone.model.login.PostFirebaseToken
+import th.co.fensalia.android.dtacone.model.login.TokenCollection
+import th.co.fensalia.android.dtacone.model.login.introduction.IntroductionItem
+import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtrRequest
+import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtrResponse
+import th.co.fensalia.android.dtacone.model.mnp.SimCardADMCollection
+import th.co.fensalia.android.dtacone.model.mnp.SimCardVerifyCollection
+import th.co.fensalia.android.dtacone.model.mnp.config.MnpConfigResponse
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.check_owner.request.MrtrChangeSimCheckOwnerRequest
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.current_sim.request.MrtrChangeSimGetCurrentSimRequest
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.current_sim.response.MrtrChangeSimGetCurrentSimResponse
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.esim.transferFOFO.request.MrtrChangeSimAutoTransferEDMSRequest
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.existing_change_to_esi.ExistingChangeToESIMRequest
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.existing_change_to_esi.ExistingChangeToESIMResponse
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.existing_profile.request.MrtrChangeSimExistingProfileRequest
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.existing_profile.response.MrtrChangeSimExistingProfileResponse
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.request.MrtrChangeSimReasonRequest
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.MrtrChangeSimReasonResponse
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.submit.request.MrtrChangeSimSubmitRequest
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.verify.request.MrtrChangeSimVerifyRequest
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.verify.response.MrtrChangeSimVerifyResponse
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.authorization.MnpAuthorizationRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.authorization.MnpAuthorizationResponse
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.check_blacklist.request.CheckBlackListRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.check_sim_info.request.MnpCheckSimInfoRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.check_sim_info.response.MnpCheckSimInfoResponse
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.otp.MnpRequestOtpRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.otp.MnpRequestOtpResponse
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.otp.MnpVerifyOtpRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.package_set.request.MnpQueryPackageSetRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.package_set.response.MnpQueryPackageSetResponse
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.submit.request.MrtrMnpSubmitRequest
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.submit.response.MrtrMnpSubmitResponse
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.AcceptRequest
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.AcceptResponse
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.CheckRSERequest
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.CheckRSEResponse
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.OnlineConfigResponse
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.ValidateMobileRegisterRequest
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.ValidateMobileRegisterResponse
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.address_from_postcode.request.GetAddressFromPostcodeRequest
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.address_from_postcode.response.GetAddressFromPostcodeResponse
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.business_type.response.BusinessTypeResponse
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.submit.MrtrOnlineRegisterCreateD1ProfileResponse
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.submit.MrtrOnlineRegisterCreateRetailerProfile
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.submit.MrtrOnlineRegisterCreateRetailerProfileResponse
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.submit.UploadRetailerDocumentRequest
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.submit.UploadRetailerDocumentResponse
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.validateNumber.request.ValidateNumberRequest
+import th.co.fensalia.android.dtacone.model.mrtr_online_registration.validateNumber.response.ValidateNumberResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.GetAuthorizationByRtrPostpaidResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateBarcodeRequest
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateIdCardRequest
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateIdCardResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateSimBarcodeResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack.MrtrBrandedAllPackageGroupRequest
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack.MrtrBrandedAllPackageGroupResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack.MrtrBrandedSearchPackageGroupRequest
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack.MrtrBrandedSearchPackageGroupResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack.MrtrBrandedViewAllPackageGroupRequest
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack.MrtrBrandedViewAllPackageGroupResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack.MrtrRetailerAllPackageGroupRequest
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack.MrtrRetailerPackageDetail
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack.MrtrRetailerRequestSearchPackage
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack.PackageGroupCodeRequest
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack.PackageGroupCodeResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.postpaid_validation.Check3LevelResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.postpaid_validation.SpecialPackageForNewIDRequest
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.postpaid_validation.SpecialPackageForNewIDResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration.MrtrPostpaidRegistrationRequest
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration.MrtrPostpaidRegistrationResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.validate_existing_customer.MrtrPostpaidValidateCustomerRequest
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.validate_existing_customer.MrtrPostpaidValidateCustomerResponse
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetAllPackageGroupBrandedPre2PostByRefResponse
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetAllPackageGroupPre2PostByRefRequest
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetAllPackageGroupPre2PostRequest
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetAllPackageGroupPre2PostResponse
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetAllPackageGroupPre2PostRetailerRequest
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPackageDetailRequest
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPre2PostAuthorizationByRtrResponse
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPre2PostMobileRequest
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPre2PostMobileResponse
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.Pre2PostViewOfferRequest
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.SearchPackageGroupBrandedPre2PostByRefRequest
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.SearchPackageGroupRetailerPre2PostByRefRequest
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.SubmitPre2PostRequest
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.ValidatePackageGroupCodeRequest
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.ValidatePackageGroupCodeResponse
+import th.co.fensalia.android.dtacone.model.mrtr_pre2post.VerifyIDNumberPre2PostRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.activate.ActivateResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.assign_pooling.request.MrtrPrepaidAssignPoolingRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.assign_pooling.response.MrtrPrepaidAssignPoolingResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.request.CheckSimStockRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.response.CheckSimStockResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request.CutSimStockRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.response.CutSimStockResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.family_sim.FamilySimPostpaidNumberRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.family_sim.FamilySimPostpaidNumberResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.family_sim.SaveFamilySimResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.family_sim.ValidateFamilySimRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.family_sim.ValidateFamilySimResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.permission_activation.MrtrPermissionActivationRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.permission_activation.MrtrPermissionActivationResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.register.request.MrtrPrepaidRegisterRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.register.response.MrtrPrepaidRegisterResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.save_result.request.SaveSimStockResultRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_barcode.request.MrtrPrepaidValidateBarcodeRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_barcode.response.MrtrPrepaidValidateBarcodeResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_id_card.request.MrtrPrepaidValidateIdCardRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_id_card.response.MrtrPrepaidValidateIdCardResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_multi_sim.register.MrtrPrepaidRegisterMultiSimRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_multi_sim.validate_barcode.MrtrPrepaidMultiSimValidateBarcodeRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.SubmitPrepaidReRegistRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.VerificationRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.VerificationResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.updateConsent.UpdateConsentNonTelcoReregistRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.validate.ValidateCardRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.validate.ValidateCardResponse
+import th.co.fensalia.android.dtacone.model.newsfeed.MissionRequest
+import th.co.fensalia.android.dtacone.model.newsfeed.MissionResponse
+import th.co.fensalia.android.dtacone.model.online_store.AuthenOnlineStoreRequest
+import th.co.fensalia.android.dtacone.model.online_store.AuthenOnlineStoreResponse
+import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpBody
+import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpResponse
+import th.co.fensalia.android.dtacone.model.otp.verify.VerifyOtpRequest
+import th.co.fensalia.android.dtacone.model.otp.verify.VerifyWithDeviceBody
+import th.co.fensalia.android.dtacone.model.otp_v3.request.RequestOtpV3Body
+import th.co.fensalia.android.dtacone.model.otp_v3.request.RequestOtpV3Response
+import th.co.fensalia.android.dtacone.model.otp_v3.verify.VerifyOtpTransactionResponse
+import th.co.fensalia.android.dtacone.model.otp_v3.verify.VerifyOtpV3Request
+import th.co.fensalia.android.dtacone.model.p2post.Pre2PostConsentCollection
+import th.co.fensalia.android.dtacone.model.p2post.config.Pre2PostConfigResponse
+import th.co.fensalia.android.dtacone.model.postcode.GetPostCodeInfoRequest
+import th.co.fensalia.android.dtacone.model.postcode.GetPostCodeInfoResponse
+import th.co.fensalia.android.dtacone.model.postpaid.PackageSet
+import th.co.fensalia.android.dtacone.model.postpaid.PostPaidAcceptBlacklistConsentRequest
+import th.co.fensalia.android.dtacone.model.postpaid.PostPaidGetPackageDetailRequest
+import th.co.fensalia.android.dtacone.model.postpaid.PostPaidGetPackagesRequest
+import th.co.fensalia.android.dtacone.model.postpaid.PostPaidRequestSearchPackage
+import th.co.fensalia.android.dtacone.model.postpaid.PostpaidConfigResponse
+import th.co.fensalia.android.dtacone.model.postpaid.PostpaidPackageSetResponse
+import th.co.fensalia.android.dtacone.model.postpaid.PostpaidValidateIdCardRequest
+import th.co.fensalia.android.dtacone.model.postpaid.PostpaidValidateIdCardV2Request
+import th.co.fensalia.android.dtacone.model.postpaid.PostpaidValidateIdCardV2Response
+import th.co.fensalia.android.dtacone.model.postpaid.PostpaidVerifySimCardResponse
+import th.co.fensalia.android.dtacone.model.postpaid.withDevice.PostpaidSubmitResponse
+import th.co.fensalia.android.dtacone.model.postpaid_registration.PostpaidSearchPackage
+import th.co.fensalia.android.dtacone.model.prepaid.NationWideCollection
+import th.co.fensalia.android.dtacone.model.prepaid.PermissionActivation
+import th.co.fensalia.android.dtacone.model.prepaid.config.PrepaidConfigResponse
+import th.co.fensalia.android.dtacone.model.profile.GetProfileResponse
+import th.co.fensalia.android.dtacone.model.profile_image.ProfileImageResponse
+import th.co.fensalia.android.dtacone.model.retailer.RetailerBody
+import th.co.fensalia.android.dtacone.model.retailer.RetailerResponse
+import th.co.fensalia.android.dtacone.model.rtr_performance.CommissionHistoryApiCollection
+import th.co.fensalia.android.dtacone.model.rtr_performance.CommissionSummaryApiCollection
+import th.co.fensalia.android.dtacone.model.rtr_performance.DateSeriesTransection
+import th.co.fensalia.android.dtacone.model.rtr_performance.ProfitDetailReport
+import th.co.fensalia.android.dtacone.model.rtr_performance.ProfitSummaryReport
+import th.co.fensalia.android.dtacone.model.rtr_performance.WithholdTaxDocCollection
+import th.co.fensalia.android.dtacone.model.saleOrder.verifyStep.VerifyStepRequest
+import th.co.fensalia.android.dtacone.model.self_update.RtrAddressRequest
+import th.co.fensalia.android.dtacone.model.self_update.RtrAddressResponse
+import th.co.fensalia.android.dtacone.model.self_update.RtrProfileDistrict
+import th.co.fensalia.android.dtacone.model.self_update.RtrProfileProvince
+import th.co.fensalia.android.dtacone.model.self_update.RtrProfileResponse
+import th.co.fensalia.android.dtacone.model.self_update.RtrProfileSubdistrictResponse
+import th.co.fensalia.android.dtacone.model.sellerID.changeRetailer.request.ChangeRetailerRequest
+import th.co.fensalia.android.dtacone.model.sellerID.changeRetailer.response.ChangeRetailerResponse
+import th.co.fensalia.android.dtacone.model.sellerID.promoterInfo.PromoterInfoResponse
+import th.co.fensalia.android.dtacone.model.sellerID.shopList.ShopResponse
+import th.co.fensalia.android.dtacone.model.simTermSuk.checkSimStock.SimTermSukCheckSimStockResponse
+import th.co.fensalia.android.dtacone.model.simTermSuk.cutSimStock.SimTermSukCutSimStockRequest
+import th.co.fensalia.android.dtacone.model.sim_activation.check.CheckSimActivationRequest
+import th.co.fensalia.android.dtacone.model.sim_activation.check.CheckSimActivationResponse
+import th.co.fensalia.android.dtacone.model.staff.StaffDetailCollection
+import th.co.fensalia.android.dtacone.model.status.StatusResponse
+import th.co.fensalia.android.dtacone.model.take_photo.GetPhotosMobileRequest
+import th.co.fensalia.android.dtacone.model.take_photo.TakePhotoModel
+import th.co.fensalia.android.dtacone.model.topup.BalanceCollection
+import th.co.fensalia.android.dtacone.model.updateprepaid.UpdateImageResponse
+import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidOptionalImage
+import th.co.fensalia.android.dtacone.model.updateprepaid.config.UpdatePrepaidConfigResponse
+import th.co.fensalia.android.dtacone.model.upload_image.request.UploadImageRequest
+import th.co.fensalia.android.dtacone.model.upload_image.response.UploadImageResponse
+import th.co.fensalia.android.dtacone.model.withDevice.CheckInputUssd.request.CheckInputUssdRequest
+import th.co.fensalia.android.dtacone.model.withDevice.CheckInputUssd.response.CheckInputUssdResponse
+import th.co.fensalia.android.dtacone.model.withDevice.comfirm.WithDeviceConfirmRequest
+import th.co.fensalia.android.dtacone.model.withDevice.discount.request.DiscountUssdRequest
+import th.co.fensalia.android.dtacone.model.withDevice.validateImei.request.GetCampaignRequest
+import th.co.fensalia.android.dtacone.model.withDevice.validateImei.response.GetCampaignResponse
+import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentRequest
+import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentResponse
+
+/**
+ * Retrofit service for the retailer backend. Retrofit requires the base URL to end in "/". A path
+ * without a leading slash is resolved under the base URL's path. A path starting with "/" keeps
+ * only the scheme and host. With a base path of /api/, "balance" is requested as /api/balance, but
+ * "/cms/retailer/campaign/redeem/noti" is requested as /cms/retailer/campaign/redeem/noti. Several
+ * services below mix both forms, so adding or dropping a leading slash sends the call to a
+ * different URL. Changing a method's return wrapper changes every call site that subscribes to it.
+ */
+interface RetailerApi {
+    /**
+     * Retrofit percent-encodes both path values. A "/" inside rtrCode or campaignId stays inside
+     * one segment as %2F.
+     */
+    @GET("cms/campaign/detail/v2/{rtrCode}/{campaignId}")
+    fun getCampaignDetail(@Path("rtrCode") rtrCode: String,
+                          @Path("campaignId") campaignId: String)
+            : ApiObservable<CampaignDetailResponse>
+
+    /**
+     * Same path shape as getCampaignDetail, with only the history segment differing, so the same
+     * encoding rule applies.
+     */
+    @GET("cms/campaign/history/v2/{rtrCode}/{campaignId}")
+    fun getCampaignHistory(@Path("rtrCode") rtrCode: String,
+                           @Path("campaignId") campaignId: String)
+            : ApiObservable<List<CampaignDetailHistoryItem>>
+
+    @POST("cms/campaign/list")
+    fun getCampaignList(@Body body: CampaignRequest): ApiSingle<List<CampaignItem>>
+
+    @POST("cms/retailer/campaign/opt-in/register")
+    fun joinCampaign(@Body body: JoinCampaignRequest): ApiObservable<StatusResponse>
+
+    /**
+     * The leading slash resolves this call from the host root, unlike the relative
+     * cms/campaign/list above it.
+     */
+    @POST("/cms/retailer/campaign/redeem/noti")
+    fun notifyCampaignRedeem(@Body body: CampaignRedeemNotRequest): ApiSingle<CampaignRedeemNotResponse>
+
+    @GET("balance")
+    fun getBalance(): ApiObservable<BalanceCollection>
+
+    /**
+     * Same path as getCommissionSummaryByPeriod. This variant sends no period query at all, rather
+     * than an empty one.
+     */
+    @GET("cms/retailer/commission")
+    fun getCommissionSummary()
+            : ApiObservable<CommissionSummaryApiCollection>
+
+    /**
+     * The query key is "period" even though the parameter is named date. Renaming the parameter
+     * does not change the request.
+     */
+    @GET("cms/retailer/commission/withholdTaxPhoto")
+    fun getWithholdTaxDocument(@Query("period") date: String)
+            : ApiObservable<WithholdTaxDocCollection>
+
+    @GET("cms/retailer/commission/history")
+    fun getCommissionHistory()
+            : ApiObservable<CommissionHistoryApiCollection>
+
+    /**
+     * Same endpoint as getCommissionSummary with a period query added. The value is
+     * percent-encoded into the query string.
+     */
+    @GET("cms/retailer/commission")
+    fun getCommissionSummaryByPeriod(@Query("period") date: String)
+            : ApiObservable<CommissionSummaryApiCollection>
+
+    @GET("profitreport/report/profit/summary")
+    fun getProfitSummaryReport(): ApiObservable<ProfitSummaryReport>
+
+    /**
+     * This is the only method here with the static system-name header, which Retrofit adds on
+     * every call. The period is placed in the path and percent-encoded, so a "/" inside it cannot
+     * add a segment.
+     */
+    @GET("profitreport/report/profit/detail/{period}")
+    @Headers("system-name: MRTR")
+    fun getProfitDetailReport(@Path("period") date: String): ApiObservable<ProfitDetailReport>
+
+    @GET("report/transaction/date/list")
+    fun getTransactionDateList(): ApiObservable<List<DateSeriesTransection>>
+
+    /**
+     * Both integers are sent as decimal text, so date 5 and page 2 give ?date=5&page=2.
+     */
+    @GET("report/transaction/list")
+    fun getOwnerTransactionList(@Query("date") date: Int,
+                                @Query("page") page: Int): ApiObservable<OwnerTransactionCollection>
+
+    /**
+     * v3 takes the same request type as the unversioned validatePostpaidIdCard. Neither declares a
+     * response model.
+     */
+    @POST("postpaid-registration/card/validate/v3")
+    fun validatePostpaidIdCardV3(@Body body: PostpaidValidateIdCardRequest): ApiCompletable
+
+    /**
+     * v2 is the only version here with its own request and response types.
+     */
+    @POST("postpaid-registration/card/validate/v2")
+    fun validatePostpaidIdCardV2(@Body body: PostpaidValidateIdCardV2Request)
+            : ApiObservable<PostpaidValidateIdCardV2Response>
+
+    @POST("postpaid-registration/card/validate")
+    fun validatePostpaidIdCard(@Body body: PostpaidValidateIdCardRequest): ApiCompletable
+
+    @GET("postpaid-registration/phonenumber")
+    fun getPostpaidPhoneNumber(@Query("barcode") barcode: String)
+            : ApiSingle<PostpaidVerifySimCardResponse>
+
+    @GET("prepaid-registration/phonenumber/v2")
+    fun getNationWidePhoneNumber(@Query("barcode") barcode: String)
+            : ApiObservable<NationWideCollection>
+
+    @GET("portin/config")
+    fun getPortInConfig(): ApiObservable<MnpConfigResponse>
+
+    @GET("postpaid-registration/config")
+    fun getPostpaidConfig()
+            : ApiObservable<PostpaidConfigResponse>
+
+    @GET("prepaid-registration/config")
+    fun getPrepaidConfig()
+            : ApiObservable<PrepaidConfigResponse>
+
+    /**
+     * The consent calls here start with "/", unlike getOnlineRegistrationConsent, which uses a
+     * relative mrtrconsent path.
+     */
+    @GET("/mrtrconsent/retailer/consent")
+    fun getRetailerConsent(): ApiObservable<ConsentResponse>
+
+    @POST("/mrtrconsent/retailer/consent/accept")
+    fun acceptRetailerConsent(@Body body: SaveConsentRequest): ApiObservable<StatusResponse>
+
+    /**
+     * Same endpoint as getNonTelcoConsentByDomain, with consentType added. Both paths start with
+     * "/" and bypass the base URL's path.
+     */
+    @GET("/mrtrconsent/consent")
+    fun getNonTelcoConsent(@Query("consentDomain") consentDomain: String,
+                           @Query("consentType") consentType : String)
+    : ApiObservable<ConsentNonTelcoResponse>
+
+    /**
+     * This omits the consentType key entirely instead of sending it empty.
+     */
+    @GET("/mrtrconsent/consent")
+    fun getNonTelcoConsentByDomain(@Query("consentDomain") consentDomain: String)
+            : ApiObservable<ConsentNonTelcoResponse>
+
+    @GET("pre2post/config")
+    fun getPre2PostConfig(): ApiObservable<Pre2PostConfigResponse>
+
+    /**
+     * Named get, but it is a POST that declares no response model, so callers see only success or
+     * failure.
+     */
+    @POST("dtac-at-home/numberimei")
+    fun getDtacAtHomeNumberImei(@Body body: GetNumberImeiRequest): ApiCompletable
+
+    @POST("dtac-at-home/validate-location")
+    fun validateDtacAtHomeLocation(@Body body: ValidateLocationRequest)
+            : ApiObservable<CheckDtacAtHomeResponse>
+
+    /**
+     * The word is user-entered text. Retrofit percent-encodes it into the query, so spaces and
+     * non-ASCII characters do not break the URL.
+     */
+    @GET("dtac-at-home/search/word")
+    fun searchDtacAtHomeWord(@Query("word") word: String)
+            : ApiObservable<CheckDtacAtHomeResponse>
+
+    /**
+     * The word is percent-encoded into the query, as in searchDtacAtHomeWord. The result is a
+     * plain list, not a wrapper model.
+     */
+    @GET("dtac-at-home/autocomplete")
+    fun autocompleteDtacAtHomePlace(@Query("word") word: String)
+            : ApiObservable<List<PlaceSuggestionItem>>
+
+    @GET("dtac-at-home/search/location")
+    fun searchDtacAtHomeLocation(@Query("id") id: String)
+            : ApiObservable<CheckDtacAtHomeResponse>
+
+    @POST("dtac-at-home/numberRegister")
+    fun registerDtacAtHomeNumber(@Body body: RegisterDtacAtHomeRequest): ApiCompletable
+
+    /**
+     * This path is absolute, while the other pre2post/changesim calls are relative. They share a
+     * URL prefix only when the base URL has no path.
+     */
+    @GET("/pre2post/changesim/consent")
+    fun getChangeSimConsent(): ApiObservable<ChangeSimConsent>
+
+    @POST("pre2post/changesim/config")
+    fun getChangeSimConfig(): ApiObservable<ChangeSimConfig>
+
+    @GET("pre2post/changesim/reason")
+    fun getChangeSimReasonList(): ApiObservable<List<ChangeSimReasonCollection>>
+
+    @GET("pre2post/changesim/getNewCardInfo")
+    fun getChangeSimNewCardInfo(@Query("transactionId")
+                                transactionId: String): ApiObservable<ChangeSimNewCardInfo>
+
+    @GET("pre2post/changesim/registerCardType")
+    fun getChangeSimRegisterCardType(@Query("subscriberNumber")
+                                     subscriberNumber: String)
+            : ApiObservable<ChangeSimRegisterCardType>
+
+    @GET("change-package/packages")
+    fun getChangePackagePackages()
+            : ApiObservable<GetMainPackageResponse>
+
+    /**
+     * This returns the raw, unparsed ResponseBody. OkHttp needs it read or closed to release the
+     * connection.
+     */
+    @POST("notification/notification/connect")
+    fun connectNotification(@Body body: PostFirebaseToken): ApiSingle<ResponseBody>
+
+    @GET("intro/banner")
+    fun getIntroBanners(): ApiObservable<List<IntroductionItem>>
+
+    /**
+     * The part is unnamed, so the caller-built MultipartBody.Part supplies its own form name,
+     * filename and content type.
+     */
+    @Multipart
+    @POST("profileImage/upload")
+    fun uploadProfileImage(@Part image: MultipartBody.Part)
+            : ApiObservable<StatusResponse>
+
+    /**
+     * Multipart parts are written in parameter order, with the contactPerson field first and the
+     * image second. The trailing slash is part of the path, so removing it requests a different
+     * URL.
+     */
+    @Multipart
+    @POST("mrtrprofile/retailer/profile/owner/")
+    fun updateRetailerOwnerProfile(@Part("contactPerson") contactPerson: RequestBody,
+                                   @Part image: MultipartBody.Part)
+            : ApiObservable<StatusResponse>
+
+    /**
+     * Removal and fetch live under mrtrprofile/profileImage, while uploadProfileImage posts to
+     * profileImage/upload without that prefix.
+     */
+    @DELETE("mrtrprofile/profileImage/remove")
+    fun removeProfileImage(): ApiObservable<StatusResponse>
+
+    @GET("mrtrprofile/profileImage/getImage")
+    fun getProfileImage(): ApiObservable<ProfileImageResponse>
+
+    @POST("/postpaid-registration/blacklist/packagetier")
+    fun getPackagePriceTier(@Body body: PackagePriceTierRequest)
+            : ApiObservable<PackagePriceTierResponse>
+
+    /**
+     * The request type is shared with scanImeiDtacAtHome, so a change to
+     * ScanImeiBlacklistWithDeviceRequest alters both bodies.
+     */
+    @POST("/postpaid-registration/blacklist/scanimei")
+    fun scanImeiBlacklistWithDevice(@Body body: ScanImeiBlacklistWithDeviceRequest): ApiCompletable
+
+    /**
+     * The trailing slash is kept as written. Dropping it requests another URL.
+     */
+    @POST("/mrtrconsent/consent/accept/")
+    fun acceptConsent(@Body body: AcceptRequest): ApiSingle<AcceptResponse>
+
+    /**
+     * Named get, but it POSTs the request body.
+     */
+    @POST("/mrtrconsent/xSIMConsentPNG")
+    fun getXSimConsent(@Body body: XSIMConsentRequest):
+            ApiSingle<XSIMConsentResponse>
+
+    /**
+     * Same body type as scanImeiBlacklistWithDevice, under a different absolute path.
+     */
+    @POST("/postpaid-registration/dtacathome/scanimei")
+    fun scanImeiDtacAtHome(@Body body: ScanImeiBlacklistWithDeviceRequest): ApiCompletable
+
+    @POST("postpaid-registration/blacklist/consent")
+    fun submitBlacklistConsent(@Body body: BlacklistConsentRequest)
+            : ApiObservable<BlacklistConsentResponse>
+
+    @POST("postpaid-registration/blacklist/submitConsent")
+    fun submitPostpaidBlacklistConsent(@Body body: PostPaidAcceptBlacklistConsentRequest): ApiCompletable
+
+    // region of buy dol
+    @POST("/buy-dol/charge/directAccount")
+    fun chargeBuyDolDirectAccount(@Body body: BuyDolRequestChargeV2)
+            : ApiObservable<BuyDolResponseCharge>
+
+    /**
+     * Every buy-dol path in this region starts with "/", so these calls ignore any path on the
+     * base URL.
+     */
+    @GET("/buy-dol/account/direct/list")
+    fun getBuyDolDirectAccounts(): ApiObservable<BuyDolDirectAccounts>
+
+    @GET("/buy-dol/cards")
+    fun getBuyDolCards(): ApiObservable<BuyDolListCard>
+
+    @POST("/buy-dol/account/direct")
+    fun saveBuyDolDirectAccount(@Body body: RequestSaveBuyDolDirectAccount)
+            : ApiObservable<ResponseSaveBuyDolDirectAccount>
+    // endregion of buy dol
+
+    @POST("retailer/onlinestore/authen")
+    fun authenOnlineStore(@Body body: AuthenOnlineStoreRequest)
+            : ApiObservable<AuthenOnlineStoreResponse>
+
+    /**
+     * With encoded = true, pathFlow is inserted exactly as given and its slashes are kept. A value
+     * of "a/b" yields a/b/withdevice/getcampaign. Nothing here escapes the value, so the caller
+     * must pass it already percent-encoded.
+     */
+    @POST("{pathFlow}/withdevice/getcampaign")
+    fun getWithDeviceCampaign(@Path(value = "pathFlow", encoded = true) path: String,
+                              @Body body: GetCampaignRequest)
+            : ApiObservable<GetCampaignResponse>
+
+    /**
+     * Same pathFlow rule as getWithDeviceCampaign: the value may span several segments and is not
+     * escaped.
+     */
+    @POST("{pathFlow}/withdevice/submit-saleorder")
+    fun submitWithDeviceSaleOrder(@Path(value = "pathFlow", encoded = true) path: String,
+                                  @Body body: WithDeviceConfirmRequest)
+            : ApiObservable<StatusResponse>
+
+    /**
+     * Same endpoint as savePostpaidMainPackageChange, which serializes a SaveChangePackage instead
+     * of a SaveChangePackageModel.
+     */
+    @POST("mrtrchangepackage/postpaid/main/save")
+    fun savePostpaidMainPackage(@Body body: SaveChangePackageModel)
+            : ApiSingle<ResponseBody>
+
+    /**
+     * The leading slash resolves from the host root, while the other mrtrchangepackage calls are
+     * relative.
+     */
+    @POST("/mrtrchangepackage/expirePackage")
+    fun expirePackage(@Body body: MrtrRemovePackageRequest)
+            : ApiSingle<MrtrRemovePackageResponse>
+
+    @POST("mrtrchangepackage/postpaid/main/searchMainPackageGroup")
+    fun searchPostpaidMainPackageGroup(@Body body: SearchPackageGroupByRefRequest)
+            : ApiSingle<MainPackageGroupList>
+
+    @POST("mrtrchangepackage/postpaid/main")
+    fun getPostpaidMainPackageGroup(@Body body: GetMainPackageGroupRequest)
+            : ApiSingle<GetMainPackageGroupResponse>
+
+    @POST("mrtrchangepackage/prepaid/main/save")
+    fun savePrepaidMainPackage(@Body body: SaveChangePackageModel)
+            : ApiSingle<ResponseBody>
+
+    @POST("mrtrchangepackage/prepaid/main")
+    fun getPrepaidMainPackageGroup(@Body body: GetMainPackageGroupPrepaidRequest)
+            : ApiSingle<GetMainPackageGroupResponse>
+
+    /**
+     * Same endpoint as saveAdditionalPackageChange. The two bodies are serialized from different
+     * classes.
+     */
+    @POST("mrtrchangepackage/additional/save")
+    fun saveAdditionalPackageModel(@Body body: SaveChangePackageModel)
+            : ApiSingle<ResponseBody>
+
+    @POST("mrtrchangepackage/additional/searchAdditionalPackage")
+    fun searchAdditionalPackageGroup(@Body body: SearchPackageGroupByRefRequest)
+            : ApiSingle<AdditionalPackageGroupList>
+
+    /**
+     * Upsell and downsell viewOffer share both ViewOfferRequest and ViewOfferResponse.
+     */
+    @POST("mrtrpackrecommended/upsell/viewOffer")
+    fun viewUpsellOffer(@Body body: ViewOfferRequest)
+            : ApiSingle<ViewOfferResponse>
+
+    @POST("mrtrpackrecommended/upsell/buyOffer/fail")
+    fun reportUpsellBuyOfferFail(@Body body: BuyOfferFailRequest): ApiSingle<ResponseBody>
+
+    @POST("mrtrpackrecommended/upsell/getOffer")
+    fun getUpsellOffer(@Body body: GetOfferRequest): ApiSingle<GetOfferUpsellResponse>
+
+    /**
+     * This is the only upsell path with a leading slash. ExpressInterestOfferDownsell is also the
+     * body for the downsell and pre2post express-interest calls.
+     */
+    @POST("/mrtrpackrecommended/upsell/expressInterestOffer")
+    fun submitUpsellExpressInterest(@Body body: ExpressInterestOfferDownsell)
+            : ApiSingle<ResponseBody>
+
+    @POST("mrtrpackrecommended/downsell/viewOffer")
+    fun viewDownsellOffer(@Body body: ViewOfferRequest)
+            : ApiSingle<ViewOfferResponse>
+
+    @POST("mrtrpackrecommended/downsell/buyOffer/fail")
+    fun reportDownsellBuyOfferFail(@Body body: BuyOfferFailRequest)
+            : ApiSingle<ResponseBody>
+
+    @POST("mrtrpackrecommended/downsell/getOffer")
+    fun getDownsellOffer(@Body body: GetOfferRequest): ApiSingle<GetOfferDownsellResponse>
+
+    /**
+     * Same body type as the upsell and pre2post express-interest calls, under a relative path.
+     */
+    @POST("mrtrpackrecommended/downsell/expressInterestOffer")
+    fun submitDownsellExpressInterest(@Body body: ExpressInterestOfferDownsell)
+            : ApiSingle<ResponseBody>
+
+    @POST("mrtrpackrecommended/pre2post/getOffer")
+    fun getPre2PostRecommendedPackage(@Body body: Pre2PostRecommendPackageRequest)
+            : ApiSingle<RecommendPackageResponse>
+
+    @POST("mrtrpackrecommended/pre2post/viewOffer")
+    fun viewPre2PostOffer(@Body body: Pre2PostViewOfferRequest)
+            : ApiSingle<ResponseBody>
+
+    @POST("mrtrpackrecommended/pre2post/expressInterestOffer")
+    fun submitPre2PostExpressInterest(@Body body: ExpressInterestOfferDownsell)
+            : ApiSingle<ResponseBody>
+
+    /**
+     * TakePhotoModel is the body here and the parsed result of getPhotosByQrCode.
+     */
+    @POST("mrtrtakephoto/submit")
+    fun submitTakePhoto(@Body body: TakePhotoModel): ApiSingle<ResponseBody>
+
+    @POST("mrtrtakephoto/scan/qrCode")
+    fun getPhotosByQrCode(@Body body: GetPhotosMobileRequest): ApiSingle<TakePhotoModel>
+
+    @POST("mrtrchangepackage/check/blocking")
+    fun checkPackageBlocking(@Body body: CheckBlockingRequest): ApiSingle<CheckBlockingResponse>
+
+    @POST("mrtrchangepackage/additional")
+    fun getAdditionalPackageGroup(@Body body: GetAdditionalPackageGroupRequest)
+            : ApiSingle<GetAdditionalPackageGroupResponse>
+
+    /**
+     * This shares its path with saveAdditionalPackageModel, and only the body type differs.
+     */
+    @POST("mrtrchangepackage/additional/save")
+    fun saveAdditionalPackageChange(@Body body: SaveChangePackage)
+            : ApiSingle<ResponseBody>
+
+    /**
+     * The prepaid and additional authorizations parse into AuthorizePrepaidResponse. The postpaid
+     * one returns the raw body.
+     */
+    @POST("mrtrchangepackage/check/authorize/main/prepaid")
+    fun authorizePrepaidMainPackage(@Body body: MainAuthorizationRequest)
+            : ApiSingle<AuthorizePrepaidResponse>
+
+    /**
+     * Unlike the prepaid variant, this returns an unparsed ResponseBody that the caller must read
+     * or close.
+     */
+    @POST("mrtrchangepackage/check/authorize/main/postpaid")
+    fun authorizePostpaidMainPackage(@Body body: MainAuthorizationRequest)
+            : ApiSingle<ResponseBody>
+
+    @POST("mrtrchangepackage/check/authorize/additional")
+    fun authorizeAdditionalChangePackage(@Body body: AdditionalAuthorizationRequest)
+            : ApiSingle<AuthorizePrepaidResponse>
+
+    /**
+     * This shares the mrtrchangepackage/postpaid/main/save path with savePostpaidMainPackage but
+     * builds the body from another class.
+     */
+    @POST("mrtrchangepackage/postpaid/main/save")
+    fun savePostpaidMainPackageChange(@Body body: SaveChangePackage)
+            : ApiSingle<ResponseBody>
+
+    @POST("mrtrchangepackage/verify/subscriber")
+    fun verifyChangePackageSubscriber(@Body body: VerifySubscriberRequest)
+            : ApiSingle<VerifySubscriberResponse>
+
+    /**
+     * The request type is CheckOwnerLastDigitRequest, not an ID-card model, and the reply is left
+     * unparsed.
+     */
+    @POST("mrtrchangepackage/validate/idNumber")
+    fun validateChangePackageIdNumber(@Body body: CheckOwnerLastDigitRequest): ApiSingle<ResponseBody>
+
+    @POST("postpaid-registration/getpackages")
+    fun getPostpaidPackages(@Body body: PostPaidGetPackagesRequest)
+            : ApiSingle<PostpaidPackageSetResponse>
+
+    @POST("postpaid-registration/getpackagedetail")
+    fun getPostpaidPackageDetail(@Body body: PostPaidGetPackageDetailRequest)
+            : ApiSingle<PackageSet>
+
+    @POST("postpaid-registration/searchpackages")
+    fun searchPostpaidPackages(@Body body: PostPaidRequestSearchPackage)
+            : ApiObservable<PostpaidSearchPackage>
+
+    /**
+     * mrtrotp/request and mrtrotp/transaction/request take the same RequestOtpV3Body and return
+     * the same type. Only the path differs.
+     */
+    @POST("mrtrotp/request")
+    fun requestOtp(@Body body: RequestOtpV3Body)
+            : ApiSingle<RequestOtpV3Response>
+
+    /**
+     * The transaction variant parses a VerifyOtpTransactionResponse. Plain verifyOtp with the same
+     * body returns the raw reply.
+     */
+    @POST("mrtrotp/transaction/verify")
+    fun verifyOtpTransaction(@Body body: VerifyOtpV3Request)
+            : ApiSingle<VerifyOtpTransactionResponse>
+
+    @POST("mrtrotp/verify")
+    fun verifyOtp(@Body body: VerifyOtpV3Request): ApiSingle<ResponseBody>
+
+    @POST("mrtrotp/transaction/request")
+    fun requestOtpTransaction(@Body body: RequestOtpV3Body): ApiSingle<RequestOtpV3Response>
+
+    /**
+     * GetAuthorizationByRtrRequest is shared by the change-SIM, prepaid, re-regist, multiple,
+     * postpaid, pre2post and sales-order authorization calls. Changing that class alters all of
+     * their bodies, though each parses a different response.
+     */
+    @POST("/mrtrchangesim/v1/authorization")
+    fun getChangeSimAuthorization(@Body body: GetAuthorizationByRtrRequest)
+            : ApiSingle<GetAuthorizationByRtrResponse>
+
+    @POST("mrtrfacerecog/compareCustomerPhoto")
+    fun compareCustomerPhoto(@Body body: FaceRecRequest): ApiSingle<FaceRecResponse>
+
+    /**
+     * Customer-Mobile goes out as an HTTP header, not as a multipart part. The two photo parts are
+     * unnamed, so each one's form name and filename come from how the caller built it. Swapping
+     * the two arguments changes only the order of the parts. subscriberNumber is a named form
+     * field whose content type comes from its RequestBody.
+     */
+    @Multipart
+    @POST("pre2post/compareCustomerPhoto")
+    fun comparePre2PostCustomerPhoto(@Header("Customer-Mobile") customerMobile: String,
+                                     @Part customerPhoto: MultipartBody.Part,
+                                     @Part idCardPhoto: MultipartBody.Part,
+                                     @Part("subscriberNumber") subscriberNumber: RequestBody)
+            : ApiObservable<FaceCompareResponse>
+
+    /**
+     * This has the same parts as comparePre2PostCustomerPhoto plus a simcardNumber field. The
+     * postpaid and re-regist variants below share this exact signature and differ only in path.
+     */
+    @Multipart
+    @POST("prepaid-registration/compareCustomerPhoto/version2")
+    fun comparePrepaidCustomerPhotoV2(@Header("Customer-Mobile") customerMobile: String,
+                                      @Part customerPhoto: MultipartBody.Part,
+                                      @Part idCardPhoto: MultipartBody.Part,
+                                      @Part("subscriberNumber") subscriberNumber: RequestBody,
+                                      @Part("simcardNumber") simcardNumber: RequestBody)
+            : ApiObservable<FaceCompareResponse>
+
+    /**
+     * The parameters match comparePrepaidCustomerPhotoV2. Only the postpaid-registration prefix
+     * differs.
+     */
+    @Multipart
+    @POST("postpaid-registration/compareCustomerPhoto/version2")
+    fun comparePostpaidCustomerPhotoV2(@Header("Customer-Mobile") customerMobile: String,
+                                       @Part customerPhoto: MultipartBody.Part,
+                                       @Part idCardPhoto: MultipartBody.Part,
+                                       @Part("subscriberNumber") subscriberNumber: RequestBody,
+                                       @Part("simcardNumber") simcardNumber: RequestBody)
+            : ApiObservable<FaceCompareResponse>
+
+    /**
+     * The parameters match comparePrepaidCustomerPhotoV2. The extra re-regist segment is the only
+     * difference.
+     */
+    @Multipart
+    @POST("prepaid-registration/re-regist/compareCustomerPhoto/version2")
+    fun comparePrepaidReRegistCustomerPhoto(@Header("Customer-Mobile") customerMobile: String,
+                                            @Part customerPhoto: MultipartBody.Part,
+                                            @Part idCardPhoto: MultipartBody.Part,
+                                            @Part("subscriberNumber") subscriberNumber: RequestBody,
+                                            @Part("simcardNumber") simcardNumber: RequestBody)
+            : ApiObservable<FaceCompareResponse>
+
+    /**
+     * This variant sends only the two photo parts after the header, with no subscriberNumber or
+     * simcardNumber field.
+     */
+    @Multipart
+    @POST("pre2post/changesim/compareCustomerPhoto")
+    fun compareChangeSimCustomerPhoto(@Header("Customer-Mobile") customerMobile: String,
+                                            @Part customerPhoto: MultipartBody.Part,
+                                            @Part idCardPhoto: MultipartBody.Part)
+            : ApiObservable<FaceCompareResponse>
+
+    /**
+     * Several mrtrmnp paths start with "/" and others do not. Only the relative ones follow the
+     * base URL's path.
+     */
+    @POST("/mrtrmnp/otp/transaction/request")
+    fun requestMnpOtpTransaction(@Body body: MnpRequestOtpRequest): ApiSingle<MnpRequestOtpResponse>
+
+    @POST("/mrtrmnp/otp/verify")
+    fun verifyMnpOtp(@Body body: MnpVerifyOtpRequest): ApiSingle<ResponseBody>
+
+    @POST("mrtrmnp/packageSet")
+    fun queryMnpPackageSet(@Body body: MnpQueryPackageSetRequest)
+            : ApiSingle<MnpQueryPackageSetResponse>
+
+    @POST("mrtrmnp/checkSIMInfo")
+    fun checkMnpSimInfo(@Body body: MnpCheckSimInfoRequest)
+            : ApiSingle<MnpCheckSimInfoResponse>
+
+    @POST("/mrtrmnp/submit")
+    fun submitMnp(@Body body: MrtrMnpSubmitRequest): ApiSingle<MrtrMnpSubmitResponse>
+
+    @POST("mrtrmnp/checkBlacklist")
+    fun checkMnpBlacklist(@Body body: CheckBlackListRequest): ApiSingle<StatusResponse>
+
+    @POST("/mrtrmnp/authorization")
+    fun getMnpAuthorization(@Body body: MnpAuthorizationRequest)
+            : ApiSingle<MnpAuthorizationResponse>
+
+    @POST("mrtrprepaidregister/authorization")
+    fun getPrepaidAuthorization(@Body body: GetAuthorizationByRtrRequest)
+            : ApiSingle<GetAuthorizationByRtrResponse>
+
+    @POST("mrtrprepaidregister/activate")
+    fun activatePrepaid(@Body body: MrtrPrepaidRegisterRequest)
+            : ApiSingle<ActivateResponse>
+
+    @POST("mrtrprepaidregister/permission")
+    fun checkPrepaidPermissionActivation(@Body body: MrtrPermissionActivationRequest)
+            : ApiSingle<MrtrPermissionActivationResponse>
+
+    /**
+     * This call's result type is the body that activateBigLot posts back.
+     */
+    @POST("mrtrprepaidregister/bigLot/validate/simBarcode")
+    fun validateBigLotSimBarcode(@Body body: CheckSimActivationRequest)
+            : ApiObservable<CheckSimActivationResponse>
+
+    /**
+     * The body is a CheckSimActivationResponse, the same type that validateBigLotSimBarcode
+     * returns. The validate call therefore supplies the activation payload.
+     */
+    @POST("mrtrprepaidregister/bigLot/Activate")
+    fun activateBigLot(@Body body: CheckSimActivationResponse)
+            : ApiObservable<StatusResponse>
+
+    @GET("prepaid-registration/permission")
+    fun getPrepaidPermission(): ApiObservable<PermissionActivation>
+
+    @POST("mrtrprepaid-re-registration/authorization")
+    fun getPrepaidReRegistAuthorization(@Body body: GetAuthorizationByRtrRequest)
+            : ApiSingle<GetAuthorizationByRtrResponse>
+
+    @POST("mrtrprepaid-re-registration/registration/card/validate")
+    fun validateReRegistCard(@Body body: ValidateCardRequest)
+            : ApiSingle<ValidateCardResponse>
+
+    @POST("mrtrprepaid-re-registration/verification")
+    fun verifyReRegist(@Body body: VerificationRequest)
+            : ApiSingle<VerificationResponse>
+
+    @POST("mrtrprepaid-re-registration/update/profile")
+    fun submitPrepaidReRegist(@Body body: SubmitPrepaidReRegistRequest)
+            : ApiSingle<ResponseBody>
+
+    @POST("mrtrprepaid-re-registration/update/ConsentNonTelco")
+    fun updateReRegistConsentNonTelco(@Body body: UpdateConsentNonTelcoReregistRequest)
+            : ApiSingle<StatusResponse>
+
+    @POST("mrtrprepaidregister/multiple/authorization")
+    fun getPrepaidMultipleAuthorization(@Body body: GetAuthorizationByRtrRequest)
+            : ApiSingle<GetAuthorizationByRtrResponse>
+
+    /**
+     * MrtrPrepaidRegisterRequest is also the body of activatePrepaid and registerPrepaidV2, so one
+     * model feeds three endpoints.
+     */
+    @POST("/mrtrprepaidregister/saveFamilySim")
+    fun saveFamilySim(@Body body: MrtrPrepaidRegisterRequest)
+            : ApiSingle<SaveFamilySimResponse>
+
+    /**
+     * The leading slash resolves from the host root. The result type is shared with
+     * registerPrepaidV2.
+     */
+    @POST("/mrtrprepaidregister/multiple/register")
+    fun registerPrepaidMultipleSim(@Body body: MrtrPrepaidRegisterMultiSimRequest)
+            : ApiSingle<MrtrPrepaidRegisterResponse>
+
+    @POST("/mrtrprepaidregister/register/v2")
+    fun registerPrepaidV2(@Body body: MrtrPrepaidRegisterRequest)
+            : ApiSingle<MrtrPrepaidRegisterResponse>
+
+    @POST("mrtrprepaidregister/assignPoolingNumber")
+    fun assignPoolingNumber(@Body body: MrtrPrepaidAssignPoolingRequest)
+            : ApiSingle<MrtrPrepaidAssignPoolingResponse>
+
+    @GET("prepaid-registration/image/optional")
+    fun getPrepaidOptionalImage(): ApiObservable<UpdatePrepaidOptionalImage>
+
+    @GET("prepaid-registration/config/image/optional")
+    fun getPrepaidOptionalConfigImage(): ApiObservable<UpdatePrepaidOptionalImage>
+
+    @GET("prepaid-registration/re-regist/config")
+    fun getPrepaidReRegistConfig(): ApiObservable<UpdatePrepaidConfigResponse>
+
+    @POST("/mrtrprepaidregister/validate/familySIM")
+    fun validateFamilySim(@Body body: ValidateFamilySimRequest)
+            : ApiSingle<ValidateFamilySimResponse>
+
+    @POST("/mrtrprepaidregister/validate/familySimPostpaidNumber")
+    fun validateFamilySimPostpaidNumber(@Body body: FamilySimPostpaidNumberRequest)
+            : ApiSingle<FamilySimPostpaidNumberResponse>
+
+    @POST("/mrtrprepaidregister/validate/idNumber/v2")
+    fun validatePrepaidIdNumberV2(@Body body: MrtrPrepaidValidateIdCardRequest)
+            : ApiSingle<MrtrPrepaidValidateIdCardResponse>
+
+    @POST("mrtrprepaidregister/validate/simBarcode")
+    fun validatePrepaidSimBarcode(@Body body: MrtrPrepaidValidateBarcodeRequest)
+            : ApiSingle<MrtrPrepaidValidateBarcodeResponse>
+
+    /**
+     * This returns the same MrtrPrepaidValidateBarcodeResponse as the single-SIM
+     * validatePrepaidSimBarcode.
+     */
+    @POST("/mrtrprepaidregister/validate/multiple/simBarcode")
+    fun validateMultiSimBarcode(@Body body: MrtrPrepaidMultiSimValidateBarcodeRequest)
+            : ApiSingle<MrtrPrepaidValidateBarcodeResponse>
+
+    @POST("mrtrpostpaidregister/registration")
+    fun submitPostpaidRegistration(@Body body: MrtrPostpaidRegistrationRequest)
+            : ApiSingle<MrtrPostpaidRegistrationResponse>
+
+    @POST("mrtrpostpaidregister/authorization")
+    fun getPostpaidAuthorization(@Body body: GetAuthorizationByRtrRequest)
+            : ApiSingle<GetAuthorizationByRtrPostpaidResponse>
+
+    @POST("/mrtrpostpaidregister/getSpecialPackageForNewID")
+    fun getSpecialPackageForNewId(@Body body: SpecialPackageForNewIDRequest)
+            : ApiSingle<SpecialPackageForNewIDResponse>
+
+    @POST("mrtrpostpaidregister/branded/allPackageGroup")
+    fun getAllBrandedPackageGroup(@Body body: MrtrBrandedAllPackageGroupRequest)
+            : ApiSingle<MrtrBrandedAllPackageGroupResponse>
+
+    @POST("mrtrpostpaidregister/branded/searchPackageGroup")
+    fun searchBrandedPackageGroup(@Body body: MrtrBrandedSearchPackageGroupRequest)
+            : ApiSingle<MrtrBrandedSearchPackageGroupResponse>
+
+    @POST("mrtrpostpaidregister/branded/viewAllPackageGroup")
+    fun viewAllBrandedPackageGroup(@Body body: MrtrBrandedViewAllPackageGroupRequest)
+            : ApiSingle<MrtrBrandedViewAllPackageGroupResponse>
+
+    @POST("mrtrpostpaidregister/retailer/allPackageGroup")
+    fun getRetailerAllPackageGroup(@Body body: MrtrRetailerAllPackageGroupRequest)
+            : ApiSingle<PostpaidPackageSetResponse>
+
+    @POST("mrtrpostpaidregister/retailer/packageDetail")
+    fun getRetailerPackageDetail(@Body body: MrtrRetailerPackageDetail): ApiSingle<PackageSet>
+
+    @POST("mrtrpostpaidregister/retailer/searchPackageGroup")
+    fun searchRetailerPostpaidPackageGroup(@Body body: MrtrRetailerRequestSearchPackage)
+            : ApiSingle<PostpaidSearchPackage>
+
+    /**
+     * This takes the same MrtrPostpaidValidateCustomerRequest as checkPostpaid3Level.
+     */
+    @POST("mrtrpostpaidregister/validate/existingCustomer")
+    fun validateExistingPostpaidCustomer(@Body body: MrtrPostpaidValidateCustomerRequest)
+            : ApiSingle<MrtrPostpaidValidateCustomerResponse>
+
+    /**
+     * The body type is shared with validateExistingPostpaidCustomer, but the response is
+     * Check3LevelResponse.
+     */
+    @POST("mrtrpostpaidregister/validate/check3Level")
+    fun checkPostpaid3Level(@Body body: MrtrPostpaidValidateCustomerRequest)
+            : ApiSingle<Check3LevelResponse>
+
+    @POST("mrtrpostpaidregister/validate/idNumber")
+    fun validatePostpaidIdNumber(@Body body: MrtrPostpaidValidateIdCardRequest)
+            : ApiSingle<MrtrPostpaidValidateIdCardResponse>
+
+    @POST("mrtrpostpaidregister/validate/packageGroupCode")
+    fun validatePostpaidPackageGroupCode(@Body body: PackageGroupCodeRequest)
+            : ApiSingle<PackageGroupCodeResponse>
+
+    @POST("mrtrpostpaidregister/validate/simBarcode")
+    fun validatePostpaidSimBarcode(@Body body: MrtrPostpaidValidateBarcodeRequest)
+            : ApiSingle<MrtrPostpaidValidateSimBarcodeResponse>
+
+    /**
+     * The parts go out as photo, customerPhoto and then the information field. Both images are
+     * unnamed parts that carry their own form names.
+     */
+    @Multipart
+    @POST("postpaid-registration/registration")
+    fun submitPostpaidRegistrationWithImage(@Part photo: MultipartBody.Part,
+                                            @Part customerPhoto: MultipartBody.Part,
+                                            @Part("information") information: RequestBody)
+            : ApiObservable<PostpaidSubmitResponse>
+
+    @POST("mrtrpre2post/authorization")
+    fun getPre2PostAuthorization(@Body body: GetAuthorizationByRtrRequest)
+            : ApiSingle<GetPre2PostAuthorizationByRtrResponse>
+
+    @POST("mrtrpre2post/subscriber")
+    fun getPre2PostMobile(@Body body: GetPre2PostMobileRequest)
+            : ApiSingle<GetPre2PostMobileResponse>
+
+    @POST("mrtrpre2post/validate/idNumber")
+    fun validatePre2PostIdNumber(@Body body: VerifyIDNumberPre2PostRequest)
+            : ApiSingle<ResponseBody>
+
+    @POST("mrtrpre2post/validate/packageGroupCode")
+    fun validatePre2PostPackageGroupCode(@Body body: ValidatePackageGroupCodeRequest)
+            : ApiSingle<ValidatePackageGroupCodeResponse>
+
+    @POST("mrtrpre2post/branded/allPackageGroup")
+    fun getPre2PostBrandedAllPackageGroup(@Body body: GetAllPackageGroupPre2PostRequest)
+            : ApiSingle<GetAllPackageGroupPre2PostResponse>
+
+    @POST("mrtrpre2post/branded/viewAllPackageGroup")
+    fun viewAllPre2PostBrandedPackageGroup(@Body body: GetAllPackageGroupPre2PostByRefRequest)
+            : ApiSingle<GetAllPackageGroupBrandedPre2PostByRefResponse>
+
+    @POST("mrtrpre2post/branded/searchPackageGroup")
+    fun searchPre2PostBrandedPackageGroup(@Body body: SearchPackageGroupBrandedPre2PostByRefRequest)
+            : ApiSingle<GetAllPackageGroupBrandedPre2PostByRefResponse>
+
+    /**
+     * The retailer package calls for pre2post reuse the postpaid result types
+     * PostpaidPackageSetResponse, PostpaidSearchPackage and PackageSet.
+     */
+    @POST("mrtrpre2post/retailer/allPackageGroup")
+    fun getPre2PostRetailerAllPackageGroup(@Body body: GetAllPackageGroupPre2PostRetailerRequest)
+            : ApiSingle<PostpaidPackageSetResponse>
+
+    @POST("mrtrpre2post/retailer/searchPackageGroup")
+    fun searchPre2PostRetailerPackageGroup(@Body body: SearchPackageGroupRetailerPre2PostByRefRequest)
+            : ApiSingle<PostpaidSearchPackage>
+
+    @POST("mrtrpre2post/retailer/packageDetail")
+    fun getPre2PostRetailerPackageDetail(@Body body: GetPackageDetailRequest)
+            : ApiSingle<PackageSet>
+
+    @POST("mrtrpre2post/submit")
+    fun submitPre2Post(@Body body: SubmitPre2PostRequest): ApiSingle<ResponseBody>
+
+    /**
+     * Every config value is typed as String, keyed by name.
+     */
+    @GET("mrtrcommon/config/mobile")
+    fun getMobileConfig(): ApiSingle<Map<String, String>>
+
+    @POST("mrtrcommon/postcode/info")
+    fun getPostCodeInfo(@Body body: GetPostCodeInfoRequest): ApiSingle<GetPostCodeInfoResponse>
+
+    @POST("mrtrcustomerenquiry/authorization/screen")
+    fun authorizeCustomerScreen(@Body body: AuthorizeScreenRequest)
+            : ApiSingle<AuthorizeScreenResponse>
+
+    @POST("mrtrcustomerenquiry/customer/getOutstanding")
+    fun getOutstandingByAccountNumber(@Body body: GetOutStandingByAccountNumberRequest)
+            : ApiObservable<GetOutStandingByAccountNumberResponse>
+
+    /**
+     * The leading slash resolves from the host root, while the other mrtrcustomerenquiry calls are
+     * relative.
+     */
+    @POST("/mrtrcustomerenquiry/customer/info")
+    fun getCustomerInfo(@Body body: CustomerInfoRequest): ApiSingle<CustomerInfoResponse>
+
+    @POST("mrtrcustomerenquiry/customer/outstanding/invoices")
+    fun getSubscriberOutstandingInvoices(@Body body: GetSubscriberOutstandingInvoiceRequest)
+            : ApiSingle<GetSubscriberOutstandingInvoiceResponse>
+
+    @POST("mrtrcustomerenquiry/customer/status")
+    fun getCustomerSubscriberNumbers(@Body body: GetSubsNumbByAccountNumberRequest)
+            : ApiSingle<List<GetSubsNumbByAccountNumberResponseItem>>
+
+    @POST("mrtrcustomerenquiry/subscriber/segment")
+    fun getSubscriberSegment(@Body body: GetSubscriberSegmentRequest)
+            : ApiSingle<GetSubscriberSegmentResponse>
+
+    @POST("mrtrcustomerenquiry/subscriber/profile")
+    fun verifySubscriberProfile(@Body body: VerifySubscriberNumberRequest)
+            : ApiSingle<VerifySubscriberNumberResponse>
+
+    @POST("mrtrcustomerenquiry/subscriber/dataUsageInfo")
+    fun getDataUsageInfo(@Body body: DataUsageInfoRequest)
+            : ApiSingle<DataUsageInfoResponse>
+
+    @POST("mrtrcustomerenquiry/subscriber/suspendInfo")
+    fun getSuspendInfo(@Body body: GetSuspendInfoRequest)
+            : ApiSingle<GetSuspendInfoResponse>
+
+    @POST("mrtrcustomerenquiry/subscriber/mainBalance")
+    fun getSubscriberMainBalance(@Body body: GetSubscriberMainBalanceRequest)
+            : ApiSingle<GetSubscriberMainBalanceResponse>
+
+    @POST("mrtrcustomerenquiry/device/sim/info")
+    fun getDeviceSimInfo(@Body body: DeviceSIMInfoRequest)
+            : ApiSingle<DeviceSIMInfoResponse>
+
+    @POST("/mrtrcustomerenquiry/subscriber/packageInfo")
+    fun getMrtrPackageInfo(@Body body: MrtrPackageInfoRequest)
+            : ApiSingle<MrtrPackageInfoResponse>
+
+    @POST("/mrtrcustomerenquiry/deviceSummary")
+    fun getDeviceSummary(@Body body: DeviceContractRequest)
+            : ApiSingle<DeviceContractResponse>
+
+    @POST("mrtrcustomerenquiry/nbtc/verify")
+    fun verifyNbtc(@Body body: NBTCVerifyRequest): ApiSingle<ResponseBody>
+
+    /**
+     * The upper-case "V2" segment is sent as written, and Retrofit does not change the case of
+     * paths.
+     */
+    @POST("mrtrcustomerenquiry/V2/subscriber/list/idNumber")
+    fun getSubscribersByIdNumber(@Body body: GetListSubscriberByIDRequest)
+            : ApiSingle<GetListSubscriberByIDResponse>
+
+    @POST("mrtrcustomerenquiry/V2/check/idnumber/profile")
+    fun checkPermitProfileByIdNumber(@Body body: PermitCheckProfileRequest)
+            : ApiSingle<PermitCheckProfileResponse>
+
+    @POST("mrtrchangesim/receiptInfo/existingProfile")
+    fun getExistingProfileForChangeSim(@Body body: MrtrChangeSimExistingProfileRequest)
+            : ApiSingle<MrtrChangeSimExistingProfileResponse>
+
+    @POST("mrtrchangesim/customer/checkowner")
+    fun checkChangeSimOwner(@Body body: MrtrChangeSimCheckOwnerRequest): ApiSingle<StatusResponse>
+
+    @POST("mrtrchangesim/verifySIMCard")
+    fun verifyChangeSimCard(@Body body: MrtrChangeSimVerifyRequest)
+            : ApiSingle<MrtrChangeSimVerifyResponse>
+
+    @POST("mrtrchangesim/getreason")
+    fun getChangeSimReasons(@Body body: MrtrChangeSimReasonRequest)
+            : ApiSingle<MrtrChangeSimReasonResponse>
+
+    @POST("mrtrchangesim/getcurrentSIM")
+    fun getCurrentSim(@Body body: MrtrChangeSimGetCurrentSimRequest)
+            : ApiSingle<MrtrChangeSimGetCurrentSimResponse>
+
+    @POST("mrtrchangesim/submit")
+    fun submitChangeSim(@Body body: MrtrChangeSimSubmitRequest): ApiSingle<StatusResponse>
+
+    /**
+     * The trailing slash is part of the requested path, and Retrofit does not strip it.
+     */
+    @GET("mrtrconsent/consent/onlineregistration/")
+    fun getOnlineRegistrationConsent(@Query("consentDomain") consentDomain: String)
+            : ApiSingle<ConsentNonTelcoResponse>
+
+    @POST("mrtrconsent/getConsentVersionType")
+    fun getConsentVersionType(@Body body: GetConsentVersionTypeRequest)
+            : ApiSingle<GetConsentVersionTypeResponse>
+
+    @POST("mrtrcommon/image")
+    fun uploadCommonImage(@Body body: UploadImageRequest)
+            : ApiSingle<UploadImageResponse>
+
+    @POST("/mrtrcommon/sendQRCode")
+    fun sendQrCode(@Body body: SendQRCodeRequest): ApiSingle<SendQRCodeResponse>
+
+    @POST("mrtrsalesorder/authorization")
+    fun getDeviceSaleAuthorization(@Body body: GetAuthorizationByRtrRequest)
+            : ApiSingle<GetAuthDeviceSaleResponse>
+
+    @POST("register/onlineregister/validatemobileregister")
+    fun validateMobileRegister(@Body body: ValidateMobileRegisterRequest):
+            ApiSingle<ValidateMobileRegisterResponse>
+
+    @GET("register/onlineRegister/config")
+    fun getOnlineRegisterConfig(): ApiSingle<OnlineConfigResponse>
+
+    /**
+     * checkSimR sends and parses the same ValidateNumberRequest and ValidateNumberResponse types
+     * under another path.
+     */
+    @POST("register/onlineRegister/validateNumber")
+    fun validateNumber(@Body body: ValidateNumberRequest):
+            ApiSingle<ValidateNumberResponse>
+
+    @POST("register/onlineRegister/postCodeInfo")
+    fun getAddressFromPostcode(@Body body: GetAddressFromPostcodeRequest):
+            ApiSingle<GetAddressFromPostcodeResponse>
+
+    @POST("/register/onlineRegister/uploadRetailerDocument")
+    fun uploadRetailerDocument(@Body body: UploadRetailerDocumentRequest):
+            ApiSingle<UploadRetailerDocumentResponse>
+
+    @GET("register/onlineRegister/businessTypeList")
+    fun getBusinessTypeList(): ApiSingle<BusinessTypeResponse>
+
+    /**
+     * This uses the same MrtrOnlineRegisterCreateRetailerProfile body as createRetailerProfile,
+     * but with a different response type.
+     */
+    @POST("/register/onlineRegister/CreateD1Profile")
+    fun createD1Profile(@Body body: MrtrOnlineRegisterCreateRetailerProfile)
+            : ApiSingle<MrtrOnlineRegisterCreateD1ProfileResponse>
+
+    @POST("register/onlineRegister/checkRSE")
+    fun checkRse(
+            @Body body: CheckRSERequest ) : ApiSingle<CheckRSEResponse>
+
+    @POST("register/onlineRegister/checkSIMR")
+    fun checkSimR(@Body body: ValidateNumberRequest)
+            : ApiSingle<ValidateNumberResponse>
+
+    @POST("/register/onlineRegister/createRetailerProfile")
+    fun createRetailerProfile(@Body body: MrtrOnlineRegisterCreateRetailerProfile)
+            : ApiSingle<MrtrOnlineRegisterCreateRetailerProfileResponse>
+
+    @POST("change-package/submit")
+    fun submitChangeMainPackage(@Body body: SubmitChangeMainPackRequest): ApiObservable<StatusResponse>
+
+    @POST("verify/password")
+    fun verifyPassword(@Body body: PasswordRequest): ApiObservable<StatusResponse>
+
+    @POST("mrtruserprofile/groupMenu")
+    fun getGroupMenu()
+            : ApiObservable<GroupPermissionList>
+
+    @POST("mrtruserprofile/userProfile")
+    fun getUserProfile(): ApiSingle<GetProfileResponse>
+
+    @POST("/cms/mission/buzzeebee/list")
+    fun getMissionList(@Body body: MissionRequest): ApiSingle<MissionResponse>
+
+    @POST("cms/campaign/buzzeebee/detail")
+    fun getCampaignBuzzeebeeDetail(@Body body: CampaignDetailUrlRequest)
+            : ApiSingle<CampaignDetailUrlResponse>
+
+    @POST("mrtrlogin/login")
+    fun login(@Body body: LoginMrtrRequest): ApiSingle<LoginMrtrResponse>
+
+    @POST("mrtrsalesorder/fields")
+    fun getInputFields(@Body body: GetInputFieldRequest): ApiSingle<GetInputFieldResponse>
+
+    @GET("mrtrsalesorder/campaignPaymentType/additional")
+    fun getAdditionalPaymentTypes() :
+            ApiSingle<PaymentTypeListResponse>
+
+    /**
+     * Same endpoint, body and return type as addImeiOpenMarketAlt.
+     */
+    @POST("mrtrsalesorder/openMarket/addIMEI")
+    fun addImeiOpenMarket(@Body body: AddIMEIOpenMarketRequest): ApiSingle<ResponseBody>
+
+    @POST("mrtrsalesorder/getBundledItemsStock")
+    fun getBundledItemsStock(@Body body: GetBundledItemsStockRequest): ApiSingle<ResponseBody>
+
+    @POST("mrtrsalesorder/dtacDevice/save")
+    fun saveDtacDeviceImei(@Body body : AddIMEIRequest ): ApiSingle<ResponseBody>
+
+    @POST("mrtrsalesorder/submit")
+    fun submitSalesOrder(@Body body: SaveSalesOrderRequest): ApiSingle<SaveSalesOrderResponse>
+
+    @GET("mrtrsalesorder/campaignPaymentType/main")
+    fun getMainPaymentTypes() :
+            ApiSingle<PaymentTypeListResponse>
+
+    @POST("mrtrsalesorder/package/save/extraPackage")
+    fun saveExtraPackage(@Body body: SaveExtraPackage): ApiSingle<ResponseBody>
+
+    @POST("mrtrsalesorder/campaign")
+    fun getDeviceSaleCampaign(@Body body: DeviceSaleCampaignRequest)
+            : ApiSingle<DeviceSaleCampaignResponse>
+
+    @POST("mrtrsalesorder/product")
+    fun getProductSaleOrder(@Body body: GetProductSaleOrderRequest)
+            : ApiSingle<GetProductSaleOrderResponse>
+
+    @POST("mrtrsalesorder/verify/subscriber")
+    fun verifyDeviceSaleSubscriber(@Body body: DeviceSaleVerifySubrRequest)
+            : ApiSingle<DeviceSaleVerifySubrResponse>
+
+    /**
+     * Same endpoint, body and return type as validateHardwareNumberSecond.
+     */
+    @POST("mrtrsalesorder/validate/hardwareNumber")
+    fun validateHardwareNumber(@Body body: GetNewIMEIRequest) : ApiSingle<GetNewIMEIResponse>
+
+    /**
+     * This is an identical declaration to validateHardwareNumber. Path changes must be made in
+     * both.
+     */
+    @POST("mrtrsalesorder/validate/hardwareNumber")
+    fun validateHardwareNumberSecond(@Body body: GetNewIMEIRequest) : ApiSingle<GetNewIMEIResponse>
+
+    /**
+     * This reuses GetReceiptBase64Response, the same result type as printSimStockReceipt.
+     */
+    @POST("mrtrsalesorder/deviceContract")
+    fun getDeviceContract(@Body body:GenDeviceContractRequest): ApiSingle<GetReceiptBase64Response>
+
+    /**
+     * This is an identical declaration to addImeiOpenMarket. Path changes must be made in both.
+     */
+    @POST("mrtrsalesorder/openMarket/addIMEI")
+    fun addImeiOpenMarketAlt(@Body body: AddIMEIOpenMarketRequest): ApiSingle<ResponseBody>
+
+    @GET("news/v3/channel")
+    fun getNewsChannelV3(): ApiObservable<List<String>>
+
+    @POST("mrtrsalesorder/blacklistSharing/template")
+    fun getBlacklistSharingConsentTemplate(@Body body: GetBlacklistSharingConsentTemplateRequest)
+            : ApiSingle<GetBlacklistSharingConsentTemplateResponse>
+
+    /**
+     * The leading slash puts this call at the host root, while the other cms campaign calls above
+     * are relative.
+     */
+    @POST("/cms/retailer/campaign/opt-in/count/v2")
+    fun countCampaignOptIn(@Body body: CampaignCountRequest)
+            : ApiObservable<CampaignCountResponse>
+
+    @POST("mrtrsalesorder/blacklistSharing/check/otherOperator")
+    fun checkBlacklistSharingOtherOperator(@Body body: CheckBlacklistSharingRequest)
+            : ApiSingle<CheckBlacklistSharingResponse>
+
+    @POST("mrtrsalesorder/blacklistSharing/save")
+    fun saveBlacklistSharingConsent(@Body body: SaveBlacklistSharingConsentRequest)
+            : ApiSingle<ResponseBody>
+
+    @POST("mrtrsalesorder/blacklistSharing/getExtraAdvanceDetail")
+    fun getExtraAdvanceDetail(@Body body: GetExtraAdvanceDetailRequest)
+            : ApiSingle<GetExtraAdvanceDetailResponse>
+
+    @POST("mrtrsalesorder/blacklistSharing/getExtraAdvanceMaster")
+    fun getExtraAdvanceMaster(@Body body: GetExtraAdvanceMasterRequest)
+            : ApiSingle<GetExtraAdvanceMasterResponse>
+
+    @POST("mrtrsalesorder/discount")
+    fun getDiscount(@Body body: GetDiscountRequest): ApiSingle<GetDiscountResponse>
+
+    @POST("mrtrsalesorder/externalBlacklistFlag")
+    fun checkExternalBlacklistFlag(@Body body: CheckExternalBlacklistFlagRequest)
+            : ApiSingle<CheckExternalBlacklistFlagResponse>
+
+    @POST("mrtrsalesorder/pin/verifyIDPin")
+    fun verifyIdPin(@Body body: VerifyIDPinRequest): ApiObservable<ResponseBody>
+
+    @POST("/mrtrsalesorder/V2/check1IDXDevice")
+    fun check1IdxDevice(@Body body: Check1IDXDeviceRequest): ApiSingle<Check1IDXDeviceResponse>
+
+    @GET("portin/consent")
+    fun getPortInConsent(): ApiObservable<Pre2PostConsentCollection>
+
+    @GET("mrtrprofile/staff/{id}?version=2")
+    fun getStaffDetail(@Path("id") id: Long): ApiSingle<StaffDetailCollection>
+
+    /**
+     * This sends the same request as getStaffDetail, and only the return wrapper differs. A change
+     * to the path has to be made in both places.
+     */
+    @GET("mrtrprofile/staff/{id}?version=2")
+    fun observeStaffDetail(@Path("id") id: Long): ApiObservable<StaffDetailCollection>
+
+    @GET("mrtrprofile/retailer/promoter/info")
+    fun getPromoterInfo(): ApiObservable<PromoterInfoResponse>
+
+    /**
+     * The query key is "key" even though the parameter is named shopNo.
+     */
+    @GET("mrtrprofile/retailer/promoter/searchByPromoter")
+    fun searchShopByPromoter(@Query("key") shopNo: String): ApiObservable<ShopResponse>
+
+
+    @GET("mrtrprofile/retailer/profile/v2")
+    fun getRetailerProfileV2(): ApiObservable<RtrProfileResponse>
+
+    @GET("mrtrprofile/retailer/profile/provinces")
+    fun getRtrProfileProvinces(): ApiObservable<ArrayList<RtrProfileProvince>>
+
+    /**
+     * The query key "id" carries the province id. getRtrProfileSubdistricts uses the same key for
+     * a district id.
+     */
+    @GET("mrtrprofile/retailer/profile/district")
+    fun getRtrProfileDistricts(@Query("id") provinceId: Long)
+            : ApiObservable<ArrayList<RtrProfileDistrict>>
+
+    @GET("mrtrprofile/retailer/profile/subdistrict")
+    fun getRtrProfileSubdistricts(@Query("id") districtId: Long)
+            : ApiObservable<RtrProfileSubdistrictResponse>
+
+    @POST("mrtrprofile/retailer/promoter/change/retailer")
+    fun changeRetailerForPromoter(@Body body: ChangeRetailerRequest): ApiSingle<ChangeRetailerResponse>
+
+    /**
+     * The trailing slash is part of the path, as in updateRetailerOwnerProfile.
+     */
+    @POST("mrtrprofile/retailer/profile/shop-address/")
+    fun saveShopAddress(@Body body: RtrAddressRequest): ApiObservable<RtrAddressResponse>
+
+    @POST("mrtruserprofile/retailerprofile")
+    fun updateRetailerProfile(@Body body: RetailerBody): ApiSingle<RetailerResponse>
+
+    @GET("mrtrlogin/mobile/version")
+    fun getWhatNewVersion(): ApiSingle<WhatNewCollection>
+
+    @POST("mrtrsimstock/cutSIMStock")
+    fun cutSimStock(@Body body: CutSimStockRequest): ApiSingle<CutSimStockResponse>
+
+    @POST("mrtrsimstock/checkSIMStock")
+    fun checkSimStock(@Body body:CheckSimStockRequest): ApiSingle<CheckSimStockResponse>
+
+    /**
+     * Shares CheckSimStockRequest with checkSimStock, with a different result type.
+     */
+    @POST("mrtrsimstock/simTermSuk/checkSIMStock")
+    fun checkSimTermSukStock(@Body body: CheckSimStockRequest)
+            : ApiSingle<SimTermSukCheckSimStockResponse>
+
+    /**
+     * Returns the same CutSimStockResponse as cutSimStock, with a different request type.
+     */
+    @POST("mrtrsimstock/simTermSuk/cutSIMStock")
+    fun cutSimTermSukStock(@Body body: SimTermSukCutSimStockRequest)
+            : ApiSingle<CutSimStockResponse>
+
+    @POST("mrtrsimstock/printReceipt")
+    fun printSimStockReceipt(@Body body: GetReceiptBase64Request)
+            : ApiSingle<GetReceiptBase64Response>
+
+    @POST("mrtrsimstock/saveResult")
+    fun saveSimStockResult(@Body body: SaveSimStockResultRequest): ApiSingle<Void>
+
+    @POST("/mrtrsimstock/sendSaleTransToRichPOS")
+    fun sendSaleTransToRichPos(@Body body: SendSaleTransToRichPOSRequest)
+            : ApiSingle<SendSaleTransToRichPOSResponse>
+
+    /**
+     * Same encoded pathFlow rule as the withdevice calls. This call and getUssdDiscount both parse
+     * into CheckInputUssdResponse.
+     */
+    @POST("{pathFlow}/discovery/getinputfields")
+    fun getUssdInputFields(@Path(value = "pathFlow", encoded = true) path: String,
+                           @Body body : CheckInputUssdRequest)
+            : ApiObservable<CheckInputUssdResponse>
+
+    /**
+     * The pathFlow value is inserted unescaped, as in getUssdInputFields. Only the request body
+     * type differs between the two.
+     */
+    @POST("{pathFlow}/discovery/getdiscount")
+    fun getUssdDiscount(@Path(value = "pathFlow", encoded = true) path: String,
+                        @Body body : DiscountUssdRequest)
+            : ApiObservable<CheckInputUssdResponse>
+
+    // eSIM
+    @POST("/mrtresim/v1/authorization")
+    fun getEsimAuthorization(@Body body: GetAuthorizationByRtrESimRequest)
+            : ApiSingle<GetAuthorizationByRtrESimResponse>
+
+    /**
+     * All eSIM paths start with "/" and bypass the base URL's path.
+     */
+    @POST("/mrtresim/v1/getSimCardNumber")
+    fun getSimCardNumber(@Body body : SimCardNumberRequest): ApiSingle<SimCardNumberResponse>
+
+    @POST("/mrtresim/listESIMNumber")
+    fun listEsimNumbers(@Body body : ESIMNumberRequest): ApiSingle<ESIMNumberResponse>
+
+    @POST("/mrtresim/getSIMSKU")
+    fun getSimSku(@Body body : SIMSKURequest): ApiSingle<SIMSKUResponse>
+
+    @POST("/mrtresim/checkEsimStatus")
+    fun checkEsimStatus(@Body body : CheckEsimStatusRequest): ApiSingle<CheckEsimStatusResponse>
+
+    @POST("/mrtresim/getActivationCode")
+    fun getActivationCode(@Body body : ActivationCodeRequest): ApiSingle<ActivationCodeResponse>
+
+    @POST("/mrtresim/check/existingChangeToESIM")
+    fun checkExistingChangeToEsim(@Body body : ExistingChangeToESIMRequest)
+            : ApiSingle<ExistingChangeToESIMResponse>
+
+    @POST("/mrtresim/autoTransferEsim")
+    fun autoTransferEsim(@Body body : AutoTransferEsimRequest)
+            : ApiSingle<AutoTransferEsimResponse>
+
+    @POST("/mrtresim/autoTransferEsimEDMS")
+    fun autoTransferEsimEdms(@Body body : MrtrChangeSimAutoTransferEDMSRequest)
+            : ApiSingle<StatusResponse>
+
+    /**
+     * This sits under mrtrchangesim although it is grouped with the eSIM calls.
+     */
+    @POST("/mrtrchangesim/submiteSIMFromPhysical")
+    fun submitEsimFromPhysical(@Body body : SubmitESimFromPhysicalRequest)
+            : ApiSingle<StatusResponse>
+
+    /**
+     * Parts are written in declaration order: subscriberNumber, simcardNumber, then the image.
+     * Customer-Mobile travels as a header.
+     */
+    @Multipart
+    @POST("postpaid-registration/image")
+    fun uploadPostpaidImage(@Header("Customer-Mobile") customerMobile: String,
+                            @Part("subscriberNumber") subscriberNumber: RequestBody,
+                            @Part("simcardNumber") simcardNumber: RequestBody,
+                            @Part image: MultipartBody.Part): ApiObservable<UpdateImageResponse>
+
+    /**
+     * Like uploadPostpaidImage but without a simcardNumber field.
+     */
+    @Multipart
+    @POST("pre2post/image")
+    fun uploadPre2PostImage(@Header("Customer-Mobile") customerMobile: String,
+                            @Part("subscriberNumber") subscriberNumber: RequestBody,
+                            @Part image: MultipartBody.Part): ApiObservable<UpdateImageResponse>
+
+    @Multipart
+    @POST("portin/image")
+    fun uploadPortInImage(@Part image: MultipartBody.Part): ApiObservable<UpdateImageResponse>
+
+    /**
+     * The image part is written before the information field.
+     */
+    @Multipart
+    @POST("portin/portinOmr")
+    fun uploadPortInOmr(@Part image: MultipartBody.Part,
+                        @Part("information") information: RequestBody): ApiObservable<StatusResponse>
+
+    /**
+     * The image part comes before the information field, the same layout as uploadPortInOmr. The
+     * result is parsed into PostpaidSubmitResponse.
+     */
+    @Multipart
+    @POST("pre2post/registrationWithRecommendOmr")
+    fun uploadPre2PostRegistrationOmr(@Part image: MultipartBody.Part,
+                                      @Part("information") information: RequestBody)
+            : ApiObservable<PostpaidSubmitResponse>
+
+    /**
+     * The parts are written in parameter order: idCardPhoto first, then customerPhoto. That is the
+     * reverse of the compare...CustomerPhoto methods, so callers passing arguments by position
+     * must not copy their order. Only success or failure comes back; no response model is
+     * declared.
+     */
+    @Multipart
+    @POST("pre2post/changedsimWithFaceRecognition")
+    fun submitPre2PostChangeSimWithFaceRecognition(@Part idCardPhoto: MultipartBody.Part,
+                                                   @Part customerPhoto: MultipartBody.Part,
+                                                   @Part("information") information: RequestBody)
+            : ApiCompletable
+
+    /**
+     * verifyPortInSim and scanPortInSim share both the body and the result type.
+     */
+    @POST("portin/verify/sim/v2")
+    fun verifyPortInSim(@Body body : SimCardVerifyCollection)
+            : ApiObservable<SimCardADMCollection>
+
+    @POST("portin/scan/v2")
+    fun scanPortInSim(@Body body : SimCardVerifyCollection)
+            : ApiObservable<SimCardADMCollection>
+
+    /**
+     * Step 1 and step 2 post the same VerifyStepRequest type to separate paths.
+     */
+    @POST("postpaid-registration/saleorder/withdevice/verifyStep1")
+    fun verifyPostpaidWithDeviceStep1(@Body body: VerifyStepRequest)
+            : ApiObservable<StatusResponse>
+
+    @POST("postpaid-registration/saleorder/withdevice/verifyStep2")
+    fun verifyPostpaidWithDeviceStep2(@Body body: VerifyStepRequest)
+            : ApiObservable<StatusResponse>
+
+    @POST("pre2post/changesim/verifyWithFaceRecognition")
+    fun verifyChangeSimWithFaceRecognition(@Body body: ChangeSimRequestVerifyReason)
+            : ApiObservable<ChangeSimResponseVerifyReason>
+
+    @Multipart
+    @POST("pre2post/changesim/image")
+    fun uploadChangeSimImage(@Part image: MultipartBody.Part)
+            : ApiObservable<ChangeSimUploadImageResponse>
+
+    @POST("pre2post/changesim/newcard/v2")
+    fun getChangeSimNewCardV2(@Body body: ChangeSimRequestVerifySim)
+            : ApiObservable<ChangeSimAdmKeyCollection>
+
+    /**
+     * The leading slash resolves from the host root, unlike the other pre2post paths.
+     */
+    @POST("/pre2post/verifyWithDevice")
+    fun verifyPre2PostWithDevice(@Body body: VerifyWithDeviceBody): ApiCompletable
+
+    /**
+     * The otp/v2 calls use their own body types, separate from the mrtrotp V3 models.
+     */
+    @POST("otp/v2/request")
+    fun requestOtpV2(@Body body: RequestOtpBody)
+            : ApiObservable<RequestOtpResponse>
+
+    /**
+     * Successful verification parses into a TokenCollection.
+     */
+    @POST("otp/v2/verify")
+    fun verifyOtpV2(@Body body: VerifyOtpRequest)
+            : ApiObservable<TokenCollection>
+}

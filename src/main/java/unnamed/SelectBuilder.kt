@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Scope for registering the clauses of a select expression.
+ */
+public interface SelectBuilder<in R> {
+    /**
+     * Registers [block] to run with the result of this clause.
+     */
+    public fun <Q> SelectClause<out Q>.onReceive(block: suspend (Q) -> R)
+
+    /**
+     * Registers [block] to run on a timeout of [timeMillis].
+     */
+    public fun onTimeout(timeMillis: Long, block: suspend () -> R)
+}

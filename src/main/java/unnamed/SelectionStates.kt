@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Shared marker objects, meant to be compared by identity, never by value.
+ */
+object SelectionStates {
+    val selectionState: SelectionState = SelectionState()
+
+    val notSelected: Any = SymbolMarker("NOT_SELECTED")
+
+    val alreadySelected: Any = SymbolMarker("ALREADY_SELECTED")
+
+    val undecided: Any = SymbolMarker("UNDECIDED")
+
+    val resumed: Any = SymbolMarker("RESUMED")
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+class SelfUpdatePermissionPresenter(private val userSession: RtrRepository) : BasePresenter() {
+    interface View : MvpView {
+        fun showProfilePage()
+        fun showDefaultPage()
+    }
+
+    private lateinit var view: View
+
+    /**
+     * attachView must run first, or view is unset; the permission list is read on every call.
+     */
+    fun checkPermissions() {
+        val permissions = userSession.sessionNow.permissions
+        when (permissions.contains(PERMISSION_SELF_UPDATE)) {
+            true -> view.showProfilePage()
+            else -> view.showDefaultPage()
+        }
+    }
+
+    /**
+     * Any view that does not implement View throws ClassCastException here.
+     */
+    override fun attachView(view: MvpView?) {
+        this.view = view as View
+    }
+
+    companion object {
+        private const val PERMISSION_SELF_UPDATE = "M_RTR_PROFILE"
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SessionRequestHandler extends ProtoBuilder implements ProtoMessageOrBuilder {
+    public SessionRequestHandler(SessionProtoMethodMap methodMap) {
+        super(SessionMessage.defaultInstance());
+    }
+}

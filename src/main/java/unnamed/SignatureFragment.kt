@@ -1,0 +1,370 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import javax.inject.Inject
+import th.co.fensalia.android.dtacone.model.StatusResource
+import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection
+import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelcoResponse
+import th.co.fensalia.android.dtacone.model.error.ErrorCollection
+import th.co.fensalia.android.dtacone.view.activity.mrtr_changesim.MrtrChangeSimActivity
+import th.co.fensalia.android.dtacone.viewmodel.change_sim.ChangeSimVerifyReasonViewModel
+import th.co.fensalia.android.dtacone.viewmodel.mrtr_change_sim.MrtrChangeSimViewModel
+import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
+import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
+
+/**
+ * Signature step of the MRTR change-SIM flow. The getters below cast the host to
+ * MrtrChangeSimActivity, so this fragment only works inside that activity.
+ */
+class SignatureFragment : BaseFragment(),
+    SaveBitmapPresenter.SaveListener,
+    PreviewImagePresenter.PreviewCallback,
+    ConsentNonTelcoViewModel.Listener {
+
+    @Inject lateinit var saveBitmapPresenter: SaveBitmapPresenter
+
+    @Inject lateinit var previewImagePresenter: PreviewImagePresenter
+
+    @Inject
+    lateinit var fileUtil: FileUtil
+
+    @Inject
+    lateinit var mrtrChangeSimViewModelFactory: MrtrChangeSimViewModelFactory
+
+    lateinit var mrtrChangeSimViewModel: MrtrChangeSimViewModel
+
+
+    @Inject
+    lateinit var viewModelConsentNonTelcoFactory: ConsentNonTelcoViewModelFactory
+
+    private lateinit var viewModel: ConsentNonTelcoViewModel
+
+
+    private var signatureDrawn = false
+
+    /**
+     * Throws if the fragment is detached or hosted by another activity.
+     */
+    val changeSimActivity: MrtrChangeSimActivity
+        get() = activity as MrtrChangeSimActivity
+
+    val changeSimVerifyReasonViewModel: ChangeSimVerifyReasonViewModel
+        get() = changeSimActivity.verifyReasonViewModel
+
+    val consentViewModel: CustomerInfo2
+        get() = changeSimActivity.changeSimSaveViewModel
+
+    override fun getScreenName(): String {
+        return "Mrtr Change Sim : Signature"
+    }
+
+
+    /**
+     * Once a bitmap is saved, the preview is reloaded from "signature.jpg".
+     */
+    override fun onBitmapSaved() {
+        previewImagePresenter.displayImage(
+            "signature.jpg"
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection must come first, because the presenters being attached are injected fields.
+        ComponentResolver.resolve(activity, ActivityComponent::class.java).inject(this)
+        saveBitmapPresenter.attachView(this)
+        previewImagePresenter.attachView(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to the activity, so the status is shared with the host. If the activity is null,
+        // the field stays uninitialised and onStart will throw.
+        activity?.let {
+            mrtrChangeSimViewModel = ViewModelProvider(it, mrtrChangeSimViewModelFactory)
+                .get(MrtrChangeSimViewModel::class.java)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Bound to the view lifecycle, so status updates stop once the view is destroyed.
+        mrtrChangeSimViewModel.status.observe(viewLifecycleOwner) { statusResource->
+            onStatusChanged(statusResource)
+        }
+    }
+
+    private fun onStatusChanged(it: StatusResource?) {
+        when(it){
+            StatusResource.LOADING -> showProgress()
+            // DISMISS and SUCCESS both call accountManager(). Only SUCCESS moves to the next
+            // screen.
+            StatusResource.DISMISS -> accountManager()
+            StatusResource.SUCCESS -> {
+                accountManager()
+                navigateNext()
+            }
+            // On error the user stays on this screen with a generic message.
+            StatusResource.ERROR -> showMessageRes(R.string.pub_something_went_wrong_please_again)
+            else -> {}
+        }
+    }
+
+
+    override fun showError(errorMessage: String) {
+
+    }
+
+    override fun showErrors(errorCollection: ErrorCollection) {
+    }
+
+
+    override fun showSignatureHelper(message: String) {
+        val signatureError = requireView().findViewById<DtacFontTextView>(R.id.tvSignatureHelper)
+        signatureError.makeVisible()
+    }
+
+    /**
+     * Only records whether anything is drawn. saveSignatureBitmaps refuses to save while this is
+     * false.
+     */
+    fun createSignatureListener(): SignaturePadListener {
+        return object: SignaturePadListener {
+            override fun onStartSigning() {
+                // No-op
+            }
+
+            override fun onSigned() {
+                setSignatureDrawn(true)
+            }
+
+            override fun onClear() {
+                setSignatureDrawn(false)
+            }
+        }
+    }
+
+    /**
+     * The consent view model must exist before loadConsent. setupViews writes the default consent
+     * text, which a loaded consent then overwrites.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initConsentViewModel()
+        setupViews()
+        loadConsent()
+    }
+
+
+
+    override fun showImages(vararg image: ByteArray) {
+        GlideApp.with(this)
+            .load(image.toList())
+            .apply(ImageOptions.defaults())
+            .into(requireView().findViewById<ImageView>(R.id.iv_signature_preview))
+    }
+
+
+    private fun setSignatureDrawn(value: Boolean) {
+        this.signatureDrawn = value
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_mrtr_change_sim_signature, container, false)
+    }
+
+
+    /**
+     * Only the first entry of data is used, and get(0) throws on an empty list. If data is null,
+     * the label and title become empty and the default consent message is shown.
+     */
+    private fun onConsentLoaded(response: ConsentNonTelcoResponse?) {
+        if (response == null) return
+
+        consentViewModel.setLabel(response.data?.get(0)?.label ?: "")
+
+        requireView().findViewById<DtacFontTextView>(R.id.textview_consent_title)
+            .text =  response.data?.get(0)?.title ?: ""
+
+        requireView().findViewById<DtacFontTextView>(R.id.textview_consent)
+            .text = response.data?.get(0)?.content ?: getString(R.string.consent_default_message)
+
+
+        viewModel.selectedTelco.value = response.data?.get(0)
+    }
+
+
+    /**
+     * Submitting needs both signature files on disk. The upload result comes back through the
+     * status observer.
+     */
+    fun onSubmitClicked(view: View) {
+        if (!hasSignatures()) {
+            // reguest user to sign
+            showMessageText(resources.getString(R.string.signature_blank_warn))
+            return
+        }
+
+        mrtrChangeSimViewModel.uploadImage()
+    }
+
+
+    /**
+     * Both files are written by saveSignatureBitmaps and deleted in setupViews.
+     */
+    fun hasSignatures(): Boolean {
+        return fileUtil.hasFile("signature.jpg") &&
+                fileUtil.hasFile("signature_pure.png")
+    }
+
+    fun showSignatureSheet(view: View) {
+        val sheetView = layoutInflater.inflate(R.layout.layout_signature_sheet, null)
+
+        context ?: return
+
+        val bottomSheet = createBottomSheet(sheetView)
+
+        val ivClose = sheetView.findViewById<ImageView>(R.id.layout_signature_sheet_iv_close)
+        val signaturePad = sheetView.findViewById<DtacSignaturePad>(R.id.signature_view)
+        val tvClearSignature = sheetView.findViewById<TextView>(R.id.tv_clear_signature)
+        val btnSelect = sheetView.findViewById<Button>(R.id.layout_signature_sheet_button_select)
+
+        signaturePad.setOnSignedListener(createSignatureListener())
+
+        btnSelect.setOnClickListener { saveSignature(signaturePad, bottomSheet, it) }
+
+        tvClearSignature.setOnClickListener { clearSignature(signaturePad, it) }
+        ivClose.setOnClickListener { hideBottomSheet(bottomSheet, it) }
+
+        bottomSheet.show()
+
+        // Runs after show(). BottomSheetBehavior.from throws unless sheetView's parent carries a
+        // BottomSheetBehavior.
+        setupBottomSheetBehavior(sheetView)
+    }
+
+    private fun saveSignature(
+        signaturePad: DtacSignaturePad,
+        bottomSheet: AppBottomSheetDialog,
+        view: View
+    ) {
+        saveSignatureBitmaps(signaturePad, bottomSheet)
+    }
+
+    private fun clearSignature(signaturePad: DtacSignaturePad, view: View) {
+        signaturePad.clear() }
+
+    private fun hideBottomSheet(bottomSheet: AppBottomSheetDialog, view: View) {
+        bottomSheet.hide()
+    }
+
+    fun setupBottomSheetBehavior(sheetView: View) {
+        val behavior = BottomSheetBehavior.from(sheetView.parent as View)
+        val callback = SheetStateCallback(behavior)
+        behavior.addBottomSheetCallback(callback)
+    }
+
+    fun saveSignatureBitmaps(signaturePad: DtacSignaturePad, bottomSheet: AppBottomSheetDialog) {
+        // With nothing drawn, the sheet stays open and only a warning is shown.
+        if (!signatureDrawn) {
+            showMessageText(resources.getString(R.string.signature_required))
+            return
+        }
+
+        // Two files are written: "signature.jpg" for the preview and "signature_pure.png" from the
+        // pure bitmap. hasSignatures requires both.
+        val signature = BitmapCollection("signature.jpg",
+            signaturePad.getSignatureBitmap()
+        )
+        val pureSignature = BitmapCollection("signature_pure.png",
+            signaturePad.getPureSignatureBitmap()
+        )
+        saveBitmapPresenter.saveBitmap(signature)
+        saveBitmapPresenter.savePureBitmap(pureSignature)
+
+        val signatureError = requireView().findViewById<DtacFontTextView>(R.id.tvSignatureTextHelper)
+        signatureError.makeGone()
+
+        // The sheet is dismissed only after both saves have been requested.
+        bottomSheet.dismiss()
+    }
+
+    fun createBottomSheet(sheetView: View): AppBottomSheetDialog {
+        val bottomSheet =  AppBottomSheetDialog(requireContext())
+        bottomSheet.setContentView(sheetView)
+        return bottomSheet
+    }
+
+
+    fun initConsentViewModel() {
+        viewModel = ViewModelProvider(this, viewModelConsentNonTelcoFactory).get(ConsentNonTelcoViewModel::class.java)
+        viewModel.attachView(this)
+    }
+
+    fun loadConsent() {
+        // Skips reloading when the fragment-scoped view model already holds a response.
+        if (viewModel.consentResponse.value != null) return
+        viewModel.loadConsent("CHANGE_SIM")
+        viewModel.consentResponse.observe(
+            this,
+            Observer { this.onConsentLoaded(it) }
+        )
+    }
+
+    fun navigateNext() {
+        // With a discount, this screen is replaced by the eSIM QR code screen. Otherwise the
+        // receipt is added on top.
+        if (changeSimActivity.mrtrChangeSimViewModel.isHasDiscount) {
+            changeSimActivity.replaceFragmentWithTag(
+                EsimChangeSimQrCodeFragment.create("IN_PROGRESS"),
+                ""
+            )
+        }else{
+            changeSimActivity.addFragment(
+                MrtrChangeSimReceiptFragment.create()
+            )
+        }
+    }
+
+    fun setupViews() {
+        requireView().findViewById<DtacFontTextView>(R.id.textview_consent)
+            .text = resources.getString(R.string.consent_default_message)
+        requireView().findViewById<FrameLayout>(R.id.signature_preview_wrapper).setOnClickListener { showSignatureSheet(it) }
+        requireView().findViewById<DtacFontButton>(R.id.button_submit).setOnClickListener { onSubmitClicked(it) }
+
+        requireView().findViewById<DtacFontTextView>(R.id.textview_subscriber_number)
+            .text = changeSimVerifyReasonViewModel.requestVerifyReason.value?.subscriberNumber?.let {
+            NumberFormatter.format(it)
+        } ?: ""
+
+        // Signatures from an earlier visit are removed, so hasSignatures is false until the user
+        // signs again. The preview is then refreshed for the missing file.
+        fileUtil.deleteFile("signature.jpg")
+        fileUtil.deleteFile("signature_pure.png")
+        previewImagePresenter.displayImage(
+            "signature.jpg"
+        )
+    }
+
+
+
+    companion object {
+        fun create() = SignatureFragment()
+    }
+}

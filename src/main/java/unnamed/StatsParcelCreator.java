@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class StatsParcelCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int y = SafeParcelReader.A(parcel);
+        int i = 0;
+        float f = 0.0f;
+        int i2 = 0;
+        int i3 = 0;
+        int i4 = 0;
+        while (parcel.dataPosition() < y) {
+            int t = SafeParcelReader.t(parcel);
+            switch (SafeParcelReader.l(t)) {
+                case 2:
+                    i = SafeParcelReader.v(parcel, t);
+                    break;
+                case 3:
+                    i4 = SafeParcelReader.v(parcel, t);
+                    break;
+                case 4:
+                    i3 = SafeParcelReader.v(parcel, t);
+                    break;
+                case 5:
+                    i2 = SafeParcelReader.v(parcel, t);
+                    break;
+                case 6:
+                    f = SafeParcelReader.r(parcel, t);
+                    break;
+                default:
+                    SafeParcelReader.z(parcel, t);
+                    break;
+            }
+        }
+        SafeParcelReader.k(parcel, y);
+        return new StatsParcel(i, i4, i3, i2, f);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new StatsParcel[i];
+    }
+}

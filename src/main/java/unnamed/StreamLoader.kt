@@ -1,0 +1,10 @@
+package unnamed
+
+import java.io.InputStream
+
+interface StreamLoader {
+    /**
+     * The result is nullable, so callers must handle a null stream for a name.
+     */
+    fun openStream(fqName: FqName): InputStream?
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+
+/**
+ * T lets substitute return the implementer's own descriptor type.
+ */
+interface Substitutable<T : TypeDescriptor> {
+    /**
+     * Applies a [TypeSubstitutor] and returns a resulting [T].
+     */
+    fun substitute(substitutor: TypeSubstitutor): T
+}

@@ -1,0 +1,55 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import android.view.ViewGroup
+import th.co.fensalia.android.dtacone.widget.view.WrapableViewPager
+
+class TabPagerAdapter(fm: te) : ye(fm) {
+    private val fragments: MutableList<Fragment> = mutableListOf()
+    private val titles: MutableList<String> = mutableListOf()
+
+    /**
+     * -1 matches no position, so the first p call sets the content view.
+     */
+    private var selectedPosition: Int = -1
+
+    override
+    fun d(): Int {
+        return fragments.size
+    }
+
+    override
+    fun f(position: Int): CharSequence? {
+        return titles[position]
+    }
+
+    override
+    fun u(position: Int): Fragment {
+        return fragments[position]
+    }
+
+    override
+    fun p(container: ViewGroup, position: Int, item: Any) {
+        super.p(container, position, item)
+        // Setting the content view only on a new position avoids resetting it on every repeated
+        // call.
+        if (position != selectedPosition && container is WrapableViewPager) {
+            val fragment = item as Fragment
+            val view = fragment.G9()
+            // selectedPosition is left unchanged when there is no view yet, so a later call
+            // retries.
+            if (view != null) {
+                selectedPosition = position
+                container.setContentView(view)
+            }
+        }
+    }
+
+    /**
+     * Adds to both lists together so f and u stay index-aligned.
+     */
+    fun addFragment(fragment: Fragment, title: String) {
+        fragments.add(fragment)
+        titles.add(title)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members to CellInit.
+ */
+interface Terminable: CellInit

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Can be passed wherever a (Throwable) -> Unit callback is expected.
+ */
+abstract class ThrowableHandler : CancellableJob(), (Throwable) -> Unit {
+    abstract fun handle(throwable: Throwable)
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * Factory for creating [TransactionListViewModel] instances.
+ *
+ * @property transactionId The ID of the transaction.
+ */
+internal class TransactionViewModelFactory(private val transactionId: Long) :
+    ch.d() {
+    override fun <T : zg> a(modelClass: Class<T>): T {
+        // Only TransactionListViewModel is supported; any other requested class throws
+        // IllegalArgumentException instead of returning null.
+        if (modelClass == TransactionListViewModel::class.java) {
+            return TransactionListViewModel(transactionId) as T
+        }
+        throw IllegalArgumentException("Cannot create $modelClass")
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * One node of a singly linked chain of types. A null next ends the chain.
+ */
+class TypeNode(val type: KotlinType, val next: TypeNode?)

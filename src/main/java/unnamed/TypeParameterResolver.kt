@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Null means the parameter is unresolved; NoTypeParameterResolver always returns null.
+ */
+interface TypeParameterResolver {
+    fun resolveTypeParameter(javaTypeParameter: TypeParameterBounds): TypeParameterDescriptor?
+
+    object NoTypeParameterResolver : TypeParameterResolver {
+        override fun resolveTypeParameter(javaTypeParameter: TypeParameterBounds): TypeParameterDescriptor? {
+            return null
+        }
+    }
+}

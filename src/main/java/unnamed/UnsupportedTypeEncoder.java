@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.firebase.encoders.EncodingException;
+
+public final class UnsupportedTypeEncoder implements ProtoEncoder {
+    public static final ProtoEncoder INSTANCE = new UnsupportedTypeEncoder();
+
+    /**
+     * Always throws. A null value fails with NullPointerException before the message is built.
+     */
+    @Override
+    public final void encode(Object value, Object context) {
+        EncoderContext encoderContext = (EncoderContext) context;
+        // Anonymous and local classes have no canonical name, and String.valueOf renders that as
+        // the text "null".
+        String typeName = String.valueOf(value.getClass().getCanonicalName());
+        throw new EncodingException(typeName.length() != 0 ? "Couldn't find encoder for type ".concat(typeName) : new String("Couldn't find encoder for type "));
+    }
+}

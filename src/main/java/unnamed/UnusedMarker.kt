@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members of its own; it only implements pq7.
+ */
+class UnusedMarker : pq7

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Each variant carries a fixed string. Because the class is sealed, a when over it needs no else
+ * branch.
+ */
+sealed class UserFormatType(val userFormatType: String) {
+    object TelephoneNumberFormat : UserFormatType("TELEPHONE_NUMBER")
+
+    object UserLanFormat : UserFormatType("USER_LAN")
+}

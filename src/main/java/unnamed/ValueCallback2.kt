@@ -1,0 +1,9 @@
+package unnamed
+
+internal interface ValueCallback2<T> {
+
+    /**
+     * The value can be null, so implementations must handle that case.
+     */
+    fun onValue(value: T?)
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+class ValueHolder<T : Any?> {
+    var value: T? = null
+}

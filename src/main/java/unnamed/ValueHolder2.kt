@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Adds a nullable value of any type to BaseCameraSource.
+ */
+interface ValueHolder2: BaseCameraSource {
+    val value: Any?
+}

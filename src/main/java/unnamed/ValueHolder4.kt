@@ -1,0 +1,3 @@
+package unnamed
+
+class ValueHolder4(@JvmField val value: Any?)

@@ -1,0 +1,13 @@
+package unnamed
+
+abstract class ValueWrapper<T>(open val value: T) {
+  abstract fun toType(module: MenuHolder): AbstractKotlinType
+
+  /**
+   * Equality uses only the wrapped value, so different subclasses holding equal values compare
+   * equal.
+   */
+  override fun equals(other: Any?) = this === other || value == (other as? ValueWrapper<*>)?.value
+  override fun hashCode() = value.hashCode()
+  override fun toString() = value.toString()
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+fun SwipeRefreshLayout.startRefreshing() {
+    isRefreshing = true
+}
+
+fun SwipeRefreshLayout.stopRefreshing() {
+    isRefreshing = false
+}
+
+/**
+ * INVISIBLE hides the view but keeps its layout space.
+ */
+fun View.makeInvisible() {
+    visibility = View.INVISIBLE
+}
+
+/**
+ * GONE hides the view and frees its layout space.
+ */
+fun View.makeGone() {
+    visibility = View.GONE
+}
+
+fun View.makeVisible() {
+    visibility = View.VISIBLE
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Data class, so two instances with equal fields compare equal.
+ */
+data class WrapData (val s: String, val counter: Int)

@@ -1,0 +1,19 @@
+package unnamed
+
+class dt6(
+    public override val jClass: Class<*>,
+    private val moduleName: String
+) : JvmClassContainer {
+
+    /**
+     * Equality and hash use only jClass. moduleName never affects them.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is dt6 && jClass == other.jClass
+
+    override fun hashCode(): Int =
+        jClass.hashCode()
+
+    override fun toString(): String =
+        jClass.toString() + " (Kotlin reflection is not available)"
+}
