@@ -11210,7 +11210,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class TopUpSubcomponent implements TopUpInjector {
+  public static final class TopUpSubcomponent implements TopUpComponent, TopUpInjector {
     public final TopUpSubcomponent self = this;
     public final AppComponentImpl appComponentImpl;
 
@@ -14868,7 +14868,7 @@ public final class DaggerAppComponent {
     }
 
     // Activity-scoped component for the prepaid-to-postpaid flow.
-    public static final class Pre2PostComponentImpl implements Pre2PostSubComponent {
+    public static final class Pre2PostComponentImpl implements Pre2PostComponent, Pre2PostSubComponent {
         /**
          * Same set of component-level providers as the postpaid component, filled in by initialize
          * below in the order that method requires.
@@ -15703,7 +15703,7 @@ public final class DaggerAppComponent {
    * Subcomponent for the MNP flow. Its activity reuses the ActivateDolInjector setters from the
    * DOL flow.
    */
-  public static final class MnpComponent implements MnpSubComponent, MnpSubcomponent {
+  public static final class MnpComponent implements MnpSubcomponent {
     public Provider<Activity> provideActivityProvider;
 
     public Provider<JSONObject> provideJsonObjectProvider;
@@ -18093,6 +18093,10 @@ public final class DaggerAppComponent {
     }
   }
 
+  public static AppComponentBuilder builder() {
+    return new AppComponentBuilder();
+  }
+
   /**
    * Collects the ten modules handed to AppComponentImpl. Only four have setters; the other six are
    * public fields that build() fills with a default instance while they are still null.
@@ -18159,7 +18163,7 @@ public final class DaggerAppComponent {
       return new AppComponentImpl(appModule, networkModule, serviceModule, repositoryModule, dataModule, presenterModule, apiComponent, interactorModule, stateModule, viewModule);
     }
 
-    public AppComponentBuilder apiComponent(NotificationRepositoryFactory apiComponent) {
+    public AppComponentBuilder notificationRepositoryFactory(NotificationRepositoryFactory apiComponent) {
       this.apiComponent = ModuleFactory.checkNotNull(apiComponent);
       return this;
     }
