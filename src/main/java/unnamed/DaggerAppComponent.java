@@ -529,7 +529,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(ESimPrepaidNonTelcoFragment fragment) {
-      injectESimPrepaidNonTelcoFragment(fragment);
+      injectPrepaidNonTelcoFragment(fragment);
     }
 
     public final ESimOrderPresenter orderPresenter() {
@@ -731,7 +731,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(ESimPostpaidConsentNonTelcoFragment fragment) {
-      injectESimPostpaidConsentNonTelcoFragment(fragment);
+      injectPostpaidConsentNonTelcoFragment(fragment);
     }
 
     @Override
@@ -808,7 +808,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(ESimPostpaidConsentXSimFragment fragment) {
-      injectESimPostpaidConsentXSimFragment(fragment);
+      injectPostpaidConsentXSimFragment(fragment);
     }
 
     public final ESimPostpaidConsentFragment injectESimPostpaidConsentFragment(ESimPostpaidConsentFragment fragment) {
@@ -831,7 +831,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(ESimPostpaidSummaryFragment fragment) {
-      injectESimPostpaidSummaryFragment(fragment);
+      injectPostpaidSummaryFragment(fragment);
     }
 
     public final ESimPackageFragment injectESimPackageFragment(ESimPackageFragment fragment) {
@@ -1003,7 +1003,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(ESimPostpaidInputIMEIFragment fragment) {
-      injectESimPostpaidInputIMEIFragment(fragment);
+      injectPostpaidInputImeiFragment(fragment);
     }
 
     @Override
@@ -1242,7 +1242,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showInputAddressPassport(ESimInputAddressPassportFragment inputAddressPassportFragment) {
-      injectInputAddressPassportFragment(inputAddressPassportFragment);
+      injectESimInputAddressPassportFragment(inputAddressPassportFragment);
     }
 
     /**
@@ -1269,7 +1269,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showOptionalImage(ESimOptionalImageFragment optionalImageFragment) {
-      injectOptionalImageFragment(optionalImageFragment);
+      injectESimOptionalImageFragment(optionalImageFragment);
     }
 
     /**
@@ -1296,7 +1296,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showPreviewOptionalImage(ESimPreviewOptionalImageFragment previewOptionalImageFragment) {
-      injectPreviewOptionalImageFragment(previewOptionalImageFragment);
+      injectESimPreviewOptionalImageFragment(previewOptionalImageFragment);
     }
 
     public final ESimPostpaidConsentTelcoFragment injectPostpaidConsentTelcoFragment(ESimPostpaidConsentTelcoFragment instance) {
@@ -1382,7 +1382,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showSelectNumber(ESimSelectNumberFragment selectNumberFragment) {
-      injectSelectNumberFragment(selectNumberFragment);
+      injectESimSelectNumberFragment(selectNumberFragment);
     }
 
     @Override
@@ -1472,7 +1472,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showScanSim(ESimScanSimFragment scanSimFragment) {
-      injectScanSimFragment(scanSimFragment);
+      injectESimScanSimFragment(scanSimFragment);
     }
 
     /**
@@ -1571,12 +1571,12 @@ public final class DaggerAppComponent {
 
     @Override
     public void showInProgressAfterSubmit(ESimInProgressAfterSubmitFragment inProgressAfterSubmitFragment) {
-      injectInProgressFragment(inProgressAfterSubmitFragment);
+      injectESimInProgressAfterSubmitFragment(inProgressAfterSubmitFragment);
     }
 
     @Override
     public void showConsentXSim(ESimConsentXSIMFragment consentXSimFragment) {
-      injectConsentXSimFragment(consentXSimFragment);
+      injectESimConsentXSIMFragment(consentXSimFragment);
     }
 
     /**
@@ -1644,7 +1644,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showInputAddressPerson(ESimInputAddressPersonFragment inputAddressPersonFragment) {
-      injectInputAddressPersonFragment(inputAddressPersonFragment);
+      injectESimInputAddressPersonFragment(inputAddressPersonFragment);
     }
 
     @Override
@@ -2898,7 +2898,7 @@ public final class DaggerAppComponent {
      */
     @Override
     public void onAddressDialogInjection(AddressDialogFragment fragment) {
-      injectAddressDialogFragment(fragment);
+      injectAddressDialog(fragment);
     }
 
     @Override
@@ -4693,7 +4693,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showPrepareProfileInfo(DeviceSalePrepareProfileInfoFragment fragment) {
-      injectPrepareProfileInfoFragment(fragment);
+      injectDeviceSalePrepareProfileInfoFragment(fragment);
     }
 
     /**
@@ -4725,12 +4725,12 @@ public final class DaggerAppComponent {
 
     @Override
     public void showCampaignDiscount(DeviceSaleCampaignDiscountFragment fragment) {
-      injectCampaignDiscountFragment(fragment);
+      injectDeviceSaleCampaignDiscountFragment(fragment);
     }
 
     @Override
     public void showAddressIdCard(DeviceSaleInputAddressIdCardFragment fragment) {
-      injectInputAddressIdCardFragment(fragment);
+      injectDeviceSaleInputAddressIdCardFragment(fragment);
     }
 
     /**
@@ -4744,22 +4744,22 @@ public final class DaggerAppComponent {
 
     @Override
     public void showCustomerDetail(DeviceSaleImeiFragment fragment) {
-      injectImeiFragment(fragment);
+      injectDeviceSaleImeiFragment(fragment);
     }
 
     @Override
     public void showDeviceList(DeviceSaleChooserFragment fragment) {
-      injectChooserFragment(fragment);
+      injectDeviceSaleChooserFragment(fragment);
     }
 
     @Override
     public void showInstallment(DeviceSaleAdvancePaymentFragment fragment) {
-      injectAdvancePaymentFragment(fragment);
+      injectDeviceSaleAdvancePaymentFragment(fragment);
     }
 
     @Override
     public void showAddressPerson(DeviceSaleInputAddressPersonFragment fragment) {
-      injectInputAddressPersonFragment(fragment);
+      injectDeviceSaleInputAddressPersonFragment(fragment);
     }
 
     public final CameraPermissionPresenter createCameraPermissionPresenter() {
@@ -4777,7 +4777,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showAddressPassport(DeviceSaleInputAddressPassportFragment fragment) {
-      injectInputAddressPassportFragment(fragment);
+      injectDeviceSaleInputAddressPassportFragment(fragment);
     }
 
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
@@ -4882,7 +4882,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showSummaryFragment(MrtrPostpaidSummaryFragment fragment) {
-      injectSummaryFragment(fragment);
+      injectMrtrPostpaidSummaryFragment(fragment);
     }
 
     /**
@@ -4926,7 +4926,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showRegistrationActivity(MrtrPostpaidRegistrationActivity activity) {
-      injectRegistrationActivity(activity);
+      injectMrtrPostpaidRegistrationActivity(activity);
     }
 
     /**
@@ -4940,7 +4940,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showScanSimFragment(MrtrPostpaidScanSimFragment fragment) {
-      injectScanSimFragment(fragment);
+      injectMrtrPostpaidScanSimFragment(fragment);
     }
 
     /**
@@ -5024,7 +5024,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showValidationFragment(MrtrPostpaidValidationFragment fragment) {
-      injectValidationFragment(fragment);
+      injectMrtrPostpaidValidationFragment(fragment);
     }
 
     public final MrtrInputAddressPersonFragment injectInputAddressPersonFragment(MrtrInputAddressPersonFragment instance) {
@@ -5156,7 +5156,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showScanImeiFragment(MrtrPostpaidScanIMEIFragment fragment) {
-      injectScanImeiFragment(fragment);
+      injectMrtrPostpaidScanIMEIFragment(fragment);
     }
 
     @Override
@@ -5212,12 +5212,12 @@ public final class DaggerAppComponent {
 
     @Override
     public void showValidationSmartCardFragment(MrtrPostpaidValidationSmartCardFragment fragment) {
-      injectValidationSmartCard(fragment);
+      injectMrtrPostpaidValidationSmartCardFragment(fragment);
     }
 
     @Override
     public void showIdCardFormFragment(MrtrPostpaidIdCardFormFragment fragment) {
-      injectIdCardForm(fragment);
+      injectMrtrPostpaidIdCardFormFragment(fragment);
     }
 
     public final MrtrPostpaidDxAllPackageFragment injectDxAllPackageFragment(MrtrPostpaidDxAllPackageFragment instance) {
@@ -5242,7 +5242,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showValidationIdCardFragment(MrtrPostpaidValidationInputIdCardFragment fragment) {
-      injectValidationInputIdCard(fragment);
+      injectMrtrPostpaidValidationInputIdCardFragment(fragment);
     }
 
     public final MrtrPostpaidPriceFragment injectPriceFragment(MrtrPostpaidPriceFragment instance) {
@@ -5257,7 +5257,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showMailingFragment(MrtrPostpaidMailingFragment fragment) {
-      injectMailingFragment(fragment);
+      injectMrtrPostpaidMailingFragment(fragment);
     }
 
     /**
@@ -5408,7 +5408,7 @@ public final class DaggerAppComponent {
     @Override
     public void showDxAllPackagesFragment(
         MrtrPostpaidDxAllPackageFragment mrtrPostpaidDxAllPackageFragment) {
-      injectMrtrPostpaidDxAllPackageFragment(mrtrPostpaidDxAllPackageFragment);
+      injectDxAllPackageFragment(mrtrPostpaidDxAllPackageFragment);
     }
 
     /**
@@ -5608,7 +5608,7 @@ public final class DaggerAppComponent {
     @Override
     public void showConsentNonTelcoFragment(
         MrtrPostpaidConsentNonTelcoFragment mrtrPostpaidConsentNonTelcoFragment) {
-      injectMrtrPostpaidConsentNonTelcoFragment(mrtrPostpaidConsentNonTelcoFragment);
+      injectConsentNonTelcoFragment(mrtrPostpaidConsentNonTelcoFragment);
     }
 
     /**
@@ -5646,13 +5646,13 @@ public final class DaggerAppComponent {
     @Override
     public void showAddressIdCardFragment(
         MrtrInputAddressIdCardFragment mrtrInputAddressIdCardFragment) {
-      injectMrtrInputAddressIdCardFragment(mrtrInputAddressIdCardFragment);
+      injectInputAddressIdCardFragment(mrtrInputAddressIdCardFragment);
     }
 
     @Override
     public void showConsentTelcoFragment(
         MrtrPostpaidConsentTelcoFragment mrtrPostpaidConsentTelcoFragment) {
-      injectMrtrPostpaidConsentTelcoFragment(mrtrPostpaidConsentTelcoFragment);
+      injectConsentTelcoFragment(mrtrPostpaidConsentTelcoFragment);
     }
 
     public final MrtrPostpaidValidationSmartCardFragment injectMrtrPostpaidValidationSmartCardFragment(MrtrPostpaidValidationSmartCardFragment fragment) {
@@ -5710,7 +5710,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showFaceRecognitionFragment(MrtrPostpaidFaceRecognitionFragment mrtrPostpaidFaceRecognitionFragment) {
-      injectMrtrPostpaidFaceRecognitionFragment(mrtrPostpaidFaceRecognitionFragment);
+      injectPostpaidFaceRecognitionFragment(mrtrPostpaidFaceRecognitionFragment);
     }
 
     /**
@@ -5773,7 +5773,7 @@ public final class DaggerAppComponent {
     @Override
     public void showAddressPersonFragment(
         MrtrInputAddressPersonFragment mrtrInputAddressPersonFragment) {
-      injectMrtrInputAddressPersonFragment(mrtrInputAddressPersonFragment);
+      injectInputAddressPersonFragment(mrtrInputAddressPersonFragment);
     }
 
     /**
@@ -5805,13 +5805,13 @@ public final class DaggerAppComponent {
     @Override
     public void showDefaultPackageFragment(
         MrtrPostpaidDefaultPackageFragment mrtrPostpaidDefaultPackageFragment) {
-      injectMrtrPostpaidDefaultPackageFragment(mrtrPostpaidDefaultPackageFragment);
+      injectDefaultPackageFragment(mrtrPostpaidDefaultPackageFragment);
     }
 
     @Override
     public void showAddressReceiptFragment(
         MrtrInputAddressReceiptFragment mrtrInputAddressReceiptFragment) {
-      injectMrtrInputAddressReceiptFragment(mrtrInputAddressReceiptFragment);
+      injectInputAddressReceiptFragment(mrtrInputAddressReceiptFragment);
     }
 
     /**
@@ -10530,7 +10530,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showSimInfo(SimActivationScanBarcodeFragment arg0) {
-      injectSimActivationScanBarcodeFragment(arg0);
+      injectScanBarcode(arg0);
     }
 
     @Override
