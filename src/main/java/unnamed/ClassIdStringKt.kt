@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+
 fun ClassId.render(): String = renderClassId(this)
 
 fun renderClassId(classId: ClassId): String {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+
 interface FunctionNameProvider {
 	fun getDefaultName(): String
 

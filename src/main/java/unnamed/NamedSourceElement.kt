@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+
 /**
  * A SourceElement that also exposes a name string.
  */

@@ -1,3 +1,5 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
+
 interface NamedType : TypeConstructorMarker

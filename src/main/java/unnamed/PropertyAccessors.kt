@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+
 /**
  * True only when the descriptor's getter is null.
  */

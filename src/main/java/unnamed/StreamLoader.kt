@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.InputStream
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 interface StreamLoader {
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+
 /**
  * Subclasses map each KotlinTypeMarker to a resulting KotlinTypeMarker.
  */

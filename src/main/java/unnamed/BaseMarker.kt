@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Root marker type of ParentMarker and PhotoSourceMarker; it declares no members.
+ */
+interface BaseMarker

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type implemented by NoOpHandler; it declares no members.
+ */
+interface CallFrame

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type implemented by NoOpFlowCollectorMarker; it declares no members.
+ */
+interface FlowCollectorMarker

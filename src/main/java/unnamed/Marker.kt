@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type implemented by EmptyImplementation; it declares no members.
+ */
+interface Marker

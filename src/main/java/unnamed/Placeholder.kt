@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type implemented by PlaceholderImpl; it declares no members.
+ */
+interface Placeholder

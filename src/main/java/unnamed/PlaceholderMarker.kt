@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type implemented by PlaceholderStub; it declares no members.
+ */
+interface PlaceholderMarker

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type implemented by PlaceholderStubTwo; it declares no members.
+ */
+interface PlaceholderMarkerTwo

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type carried by the no-op subscriptions; it declares no members.
+ */
+interface SubscriptionMarker

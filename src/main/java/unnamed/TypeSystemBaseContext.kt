@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of TypeSystemContext; it declares no members.
+ */
+interface TypeSystemBaseContext

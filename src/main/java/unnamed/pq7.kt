@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type that EmptyMarkerTwo, UnusedMarker and EmptyFlowCollector carry; it declares no members.
+ */
+interface pq7
