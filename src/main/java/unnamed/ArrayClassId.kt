@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+
 data class ArrayClassId(val classId: ClassId, val arrayDepth: Int) {
     /**
      * Depth 2 gives kotlin/Array<kotlin/Array<X>>, and depth 0 gives the bare classId.

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.AbstractCoroutineContextElement
 
 /**
  * The flag is mutable and starts false. Every coroutine that sees this element shares the same

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.lang.annotation.Annotation
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
 
 class ReflectAnnotationSource(val annotation: Annotation) : SourceElement {
     /**
