@@ -4,12 +4,15 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.List;
 
 /**
  * Parcel record. The field numbers 1 to 5 in writeToParcel must match what CREATOR reads.
  */
-public final class BoundingBoxParcel extends ParcelableModel {
+public final class BoundingBoxParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BoundingBoxParcel> CREATOR = new PointRectParcelCreator();
     public final String text;
     public final Rect boundingBox;
@@ -49,13 +52,13 @@ public final class BoundingBoxParcel extends ParcelableModel {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The header is opened first and finished last, so it spans all five fields written
         // between.
-        int header = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeString(parcel, 1, this.text, false);
-        ParcelWriter.writeParcelable(parcel, 2, this.boundingBox, flags, false);
-        // The raw list is written as is; every element must be a type the parcel can hold.
-        ParcelWriter.writeList(parcel, 3, this.elements, false);
-        ParcelWriter.writeFloat(parcel, 4, this.minConfidence);
-        ParcelWriter.writeFloat(parcel, 5, this.rotation);
-        ParcelWriter.finishHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.text, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.boundingBox, flags, false);
+        // Written as a typed list of Points, the form PointRectParcelCreator reads back.
+        SafeParcelWriter.writeTypedList(parcel, 3, this.elements, false);
+        SafeParcelWriter.writeFloat(parcel, 4, this.minConfidence);
+        SafeParcelWriter.writeFloat(parcel, 5, this.rotation);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

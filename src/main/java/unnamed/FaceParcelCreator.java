@@ -40,7 +40,7 @@ public final class FaceParcelCreator implements Parcelable.Creator {
                     str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    arrayList2 = SafeParcelReader.createTypedList(parcel, header, ChildElementParcel.CREATOR);
+                    arrayList2 = SafeParcelReader.createTypedList(parcel, header, BoundingBoxParcel.CREATOR);
                     break;
                 case 6:
                     f = SafeParcelReader.readFloat(parcel, header);

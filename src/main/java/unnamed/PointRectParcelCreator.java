@@ -12,36 +12,36 @@ import java.util.ArrayList;
 public final class PointRectParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int y = SafeParcelReader.A(parcel);
+        int y = SafeParcelReader.validateObjectHeader(parcel);
         float f = 0.0f;
         ArrayList arrayList = null;
         Rect rect = null;
         String str = null;
         float f2 = 0.0f;
         while (parcel.dataPosition() < y) {
-            int t = SafeParcelReader.t(parcel);
-            switch (SafeParcelReader.l(t)) {
+            int t = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(t)) {
                 case 1:
-                    str = SafeParcelReader.f(parcel, t);
+                    str = SafeParcelReader.createString(parcel, t);
                     break;
                 case 2:
-                    rect = SafeParcelReader.e(parcel, t, Rect.CREATOR);
+                    rect = SafeParcelReader.createParcelable(parcel, t, Rect.CREATOR);
                     break;
                 case 3:
-                    arrayList = SafeParcelReader.j(parcel, t, Point.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, t, Point.CREATOR);
                     break;
                 case 4:
-                    f2 = SafeParcelReader.r(parcel, t);
+                    f2 = SafeParcelReader.readFloat(parcel, t);
                     break;
                 case 5:
-                    f = SafeParcelReader.r(parcel, t);
+                    f = SafeParcelReader.readFloat(parcel, t);
                     break;
                 default:
-                    SafeParcelReader.z(parcel, t);
+                    SafeParcelReader.skipUnknownField(parcel, t);
                     break;
             }
         }
-        SafeParcelReader.k(parcel, y);
+        SafeParcelReader.ensureAtEnd(parcel, y);
         return new BoundingBoxParcel(str, rect, arrayList, f2, f);
     }
 
