@@ -6,6 +6,12 @@ import android.graphics.drawable.BitmapDrawable;
 
 import java.io.IOException;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.util.Preconditions;
+
 /** Decodes resources using a given {@link ResourceDecoder} decoder into {@link BitmapDrawable}s. */
 public class BitmapDrawableDecoder<DataType> implements ResourceDecoder<DataType, BitmapDrawable> {
   public final ResourceDecoder<DataType, Bitmap> decoder;

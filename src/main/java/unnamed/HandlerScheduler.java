@@ -7,7 +7,12 @@ import android.os.Message;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public final class HandlerScheduler extends TaskScheduler {
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
+
+public final class HandlerScheduler extends Scheduler {
     public final boolean async;
     public final Handler handler;
 
@@ -17,16 +22,16 @@ public final class HandlerScheduler extends TaskScheduler {
     }
 
     @Override
-    public TaskScheduler.TaskWorker createWorker() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(this.handler, this.async);
     }
 
     @Override
     @SuppressLint({"NewApi"})
-    public DisposableHandle scheduleDirect(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         Objects.requireNonNull(run, "run == null");
         Objects.requireNonNull(unit, "unit == null");
-        Runnable decoratedRun = SchedulerHooks.onSchedule(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, decoratedRun);
         Message message = Message.obtain(this.handler, scheduled);
         if (this.async) {
@@ -36,7 +41,7 @@ public final class HandlerScheduler extends TaskScheduler {
         return scheduled;
     }
 
-    public static final class HandlerWorker extends TaskScheduler.TaskWorker {
+    public static final class HandlerWorker extends Scheduler.Worker {
         public final boolean async;
         public volatile boolean disposed;
         public final Handler handler;
@@ -48,13 +53,13 @@ public final class HandlerScheduler extends TaskScheduler {
 
         @Override
         @SuppressLint({"NewApi"})
-        public DisposableHandle schedule(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             Objects.requireNonNull(run, "run == null");
             Objects.requireNonNull(unit, "unit == null");
             if (this.disposed) {
-                return DisposableHandles.disposed();
+                return Disposables.disposed();
             }
-            ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, SchedulerHooks.onSchedule(run));
+            ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, RxJavaPlugins.onSchedule(run));
             Message message = Message.obtain(this.handler, scheduled);
             // Tag the message with this worker so dispose() can remove all of its messages.
             message.obj = this;
@@ -67,7 +72,7 @@ public final class HandlerScheduler extends TaskScheduler {
                 return scheduled;
             }
             this.handler.removeCallbacks(scheduled);
-            return DisposableHandles.disposed();
+            return Disposables.disposed();
         }
 
         @Override
@@ -82,7 +87,7 @@ public final class HandlerScheduler extends TaskScheduler {
         }
     }
 
-    public static final class ScheduledRunnable implements Runnable, DisposableHandle {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
         public final Runnable action;
         public volatile boolean disposed;
         public final Handler handler;
@@ -108,7 +113,7 @@ public final class HandlerScheduler extends TaskScheduler {
             try {
                 this.action.run();
             } catch (Throwable t) {
-                SchedulerHooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }
