@@ -28,8 +28,7 @@ import java.io.OutputStream;
 public class CropImageView extends ImageView {
 
     public enum RotateDegrees {
-        ROTATE_90D(90), ROTATE_180D(180), ROTATE_270D(270),
-        ROTATE_M90D(-90), ROTATE_M180D(-180), ROTATE_M270D(-270);
+        ROTATE_90D(90), ROTATE_180D(180), ROTATE_270D(270);
 
         private final int value;
 
@@ -88,10 +87,7 @@ public class CropImageView extends ImageView {
         if (image == null) {
             return;
         }
-        int turn = ((degrees.getValue() % 360) + 360) % 360;
-        if (turn == 0) {
-            return;
-        }
+        int turn = degrees.getValue();
         Matrix matrix = new Matrix();
         matrix.postRotate(turn);
         RectF bounds = new RectF(0, 0, image.getWidth(), image.getHeight());

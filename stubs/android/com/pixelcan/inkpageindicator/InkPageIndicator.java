@@ -73,16 +73,6 @@ public class InkPageIndicator extends View implements ViewPager.OnPageChangeList
         setPageCount(observedAdapter == null ? 0 : observedAdapter.getCount());
     }
 
-    public void setPageIndicatorColor(int color) {
-        unselectedPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setCurrentPageIndicatorColor(int color) {
-        selectedPaint.setColor(color);
-        invalidate();
-    }
-
     private void setPageCount(int pageCount) {
         this.pageCount = pageCount;
         if (currentPage >= pageCount) {

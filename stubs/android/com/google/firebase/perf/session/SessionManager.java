@@ -6,10 +6,4 @@
 package com.google.firebase.perf.session;
 
 public class SessionManager {
-
-    private static final SessionManager INSTANCE = new SessionManager();
-
-    public static SessionManager getInstance() {
-        return INSTANCE;
-    }
 }
