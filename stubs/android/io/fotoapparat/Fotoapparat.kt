@@ -46,12 +46,12 @@ class Fotoapparat @JvmOverloads constructor(
     /** Opens the camera chosen by the lens selector and starts the preview. */
     fun start() {
         if (started) return
-        if (availableLenses.lensPosition() == null) {
+        if (lensPosition.invoke(availableLenses) == null) {
             cameraErrorCallback(CameraException("No camera matches the lens position selector"))
             return
         }
         started = true
-        view.previewResolution = availableResolutions.(cameraConfiguration.previewResolution)()
+        view.previewResolution = cameraConfiguration.previewResolution.invoke(availableResolutions)
         view.showPreview(true)
         logger.log("Camera started")
     }
@@ -68,9 +68,9 @@ class Fotoapparat @JvmOverloads constructor(
     fun takePicture(): PhotoResult {
         val task = FutureTask {
             if (!started) throw CameraException("The camera is not started")
-            val size = availableResolutions.(cameraConfiguration.pictureResolution)()
+            val size = cameraConfiguration.pictureResolution.invoke(availableResolutions)
                     ?: throw CameraException("No picture resolution matches the selector")
-            val quality = (0..100).(cameraConfiguration.jpegQuality)() ?: 90
+            val quality = cameraConfiguration.jpegQuality.invoke(0..100) ?: 90
             Photo(generateJpeg(size, quality), 0)
         }
         task.run()

@@ -27,8 +27,4 @@ public class CameraSource {
         stop();
         released = true;
     }
-
-    public boolean isRunning() {
-        return running;
-    }
 }

@@ -1,16 +1,13 @@
 /*
  * Stand-in for io.fotoapparat.hardware.orientation.OrientationSensor (Fotoapparat, not served
- * here). A device stand-in: there is no orientation sensor to listen to, so it only records
- * whether it is listening.
+ * here). A device stand-in: there is no orientation sensor here, so there is nothing to listen
+ * to and stop() has nothing to release.
  */
 package io.fotoapparat.hardware.orientation
 
 import android.content.Context
 
-open class OrientationSensor(private val context: Context) {
-    internal var listening = false
+open class OrientationSensor(@Suppress("UNUSED_PARAMETER") context: Context) {
 
-    fun stop() {
-        listening = false
-    }
+    fun stop() = Unit
 }
