@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared user fields for parcelable request models. The parcel layout below is a prefix that
@@ -11,10 +11,10 @@ import unnamed.nb5;
  */
 public abstract class BaseUserCollection implements Parcelable{
 
-    @nb5("userId")
+    @SerializedName("userId")
     public String userId;
 
-    @nb5("password")
+    @SerializedName("password")
     public String password;
 
     /**

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model;
 
 import android.os.Parcel;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds event to the base fields. The two-argument constructor leaves userId and event null.
@@ -21,7 +21,7 @@ public class ForgotPasswordCollection extends BaseUserCollection {
         }
     };
 
-    @nb5("event")
+    @SerializedName("event")
     public String event;
 
     public ForgotPasswordCollection(String userId, String password, String newPassword,

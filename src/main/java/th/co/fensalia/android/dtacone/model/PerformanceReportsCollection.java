@@ -3,29 +3,29 @@ package th.co.fensalia.android.dtacone.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Report amounts are doubles and stay 0.0 when absent from the source. dataAsOf stays null.
  */
 public class PerformanceReportsCollection implements Parcelable {
 
-    @nb5("dataAsOf")
+    @SerializedName("dataAsOf")
     public String dataAsOf;
 
-    @nb5("commissionAmount")
+    @SerializedName("commissionAmount")
     public double commissionAmount;
 
-    @nb5("refillToRTRAmount")
+    @SerializedName("refillToRTRAmount")
     public double refillToRTRAmount;
 
-    @nb5("refillToCustomerAmount")
+    @SerializedName("refillToCustomerAmount")
     public double refillToCustomerAmount;
 
-    @nb5("stvToCustomerAmount")
+    @SerializedName("stvToCustomerAmount")
     public double stvToCustomerAmount;
 
-    @nb5("epinToCustomerAmount")
+    @SerializedName("epinToCustomerAmount")
     public double epinToCustomerAmount;
 
     public static final Creator<PerformanceReportsCollection> CREATOR = new Creator<PerformanceReportsCollection>() {

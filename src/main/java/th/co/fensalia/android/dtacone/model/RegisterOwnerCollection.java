@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model;
 
 import android.os.Parcel;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * simRToken starts as "" but can become null through setSimRToken or a parcel that carried null.
@@ -21,10 +21,10 @@ public class RegisterOwnerCollection extends BaseUserCollection {
         }
     };
 
-    @nb5("rtrCode")
+    @SerializedName("rtrCode")
     public String rtrCode;
 
-    @nb5("simRToken")
+    @SerializedName("simRToken")
     public String simRToken = "";
 
     // region Getters

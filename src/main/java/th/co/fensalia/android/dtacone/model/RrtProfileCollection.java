@@ -3,32 +3,32 @@ package th.co.fensalia.android.dtacone.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * profileId is a boxed Long so it can be null.
  */
 public class RrtProfileCollection implements Parcelable {
 
-    @nb5("id")
+    @SerializedName("id")
     public Long profileId;
 
-    @nb5("simr")
+    @SerializedName("simr")
     public String simR;
 
-    @nb5("rtrName")
+    @SerializedName("rtrName")
     public String rtrName;
 
-    @nb5("rtrCode")
+    @SerializedName("rtrCode")
     public String rtrCode;
 
-    @nb5("dtrCode")
+    @SerializedName("dtrCode")
     public String dtrCode;
 
-    @nb5("status")
+    @SerializedName("status")
     public String status;
 
-    @nb5("userType")
+    @SerializedName("userType")
     public String userType;
 
     public static final Creator<RrtProfileCollection> CREATOR = new Creator<RrtProfileCollection>() {

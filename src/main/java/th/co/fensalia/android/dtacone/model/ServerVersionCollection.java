@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not parcelable. Both getters return null unless the fields were filled through the nb5 mapping
@@ -8,10 +8,10 @@ import unnamed.nb5;
  */
 public class ServerVersionCollection {
 
-    @nb5("version")
+    @SerializedName("version")
     public String version;
 
-    @nb5("url")
+    @SerializedName("url")
     public String url;
 
     public String getUrl() {

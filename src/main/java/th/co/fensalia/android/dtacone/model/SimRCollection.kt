@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Parcel order is list, code, message; the constructor below must read in this same order.

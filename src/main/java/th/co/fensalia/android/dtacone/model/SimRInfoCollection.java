@@ -3,16 +3,16 @@ package th.co.fensalia.android.dtacone.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The no-argument constructor leaves both fields null until they are filled from the nb5 keys.
  */
 public class SimRInfoCollection implements Parcelable {
-    @nb5("userId")
+    @SerializedName("userId")
     public String userId;
 
-    @nb5("rtrCode")
+    @SerializedName("rtrCode")
     public String rtrCode;
 
     // region Getters

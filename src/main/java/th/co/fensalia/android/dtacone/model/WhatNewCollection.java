@@ -3,14 +3,14 @@ package th.co.fensalia.android.dtacone.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * android is null until set. Callers of getAndroid() must handle null.
  */
 public class WhatNewCollection {
 
-    @nb5("android")
+    @SerializedName("android")
     public Android android;
 
     public Android getAndroid() {
@@ -22,13 +22,13 @@ public class WhatNewCollection {
      * sides must keep this order.
      */
     public static class IOS implements Parcelable{
-        @nb5("minBuild")
+        @SerializedName("minBuild")
         public int minBuild;
 
-        @nb5("bannerUrl")
+        @SerializedName("bannerUrl")
         public String bannerUrl;
 
-        @nb5("latestBuild")
+        @SerializedName("latestBuild")
         public int latestBuild;
 
         public static final Creator<IOS> CREATOR = new Creator<IOS>() {
@@ -64,13 +64,13 @@ public class WhatNewCollection {
     }
 
     public static class Android implements Parcelable {
-        @nb5("minBuild")
+        @SerializedName("minBuild")
         public int minBuild;
 
-        @nb5("bannerUrl")
+        @SerializedName("bannerUrl")
         public String bannerUrl;
 
-        @nb5("latestBuild")
+        @SerializedName("latestBuild")
         public int latestBuild;
 
         public Android() {}

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.activate_dol
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Both fields are non-null, so neither token nor simR can be left out.

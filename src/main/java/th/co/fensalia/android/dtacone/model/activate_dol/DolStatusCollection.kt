@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.activate_dol
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * status starts as null and stays null until it is assigned.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.blacklist
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Fields are var in a data class, so changing one alters equals and hashCode.

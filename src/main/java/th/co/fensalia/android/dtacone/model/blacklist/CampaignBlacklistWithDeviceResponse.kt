@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.model.blacklist
 
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.response.CampaignItem
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * campaign is a shared mutable list; changes are seen by every holder of it.

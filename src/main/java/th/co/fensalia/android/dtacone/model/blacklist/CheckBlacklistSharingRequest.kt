@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.blacklist
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * All four values must be non-null, but empty strings are not rejected.

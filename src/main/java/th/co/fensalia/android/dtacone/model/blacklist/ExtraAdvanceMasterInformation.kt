@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.blacklist
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Values are Strings, so sorting by sequence is lexical: "10" comes before "2".

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.campaign_redemption
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * retailerCode must always be supplied; info may be null.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.change_pack
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * All fields are non-null with no defaults, so every value must be supplied; groupCode alone is

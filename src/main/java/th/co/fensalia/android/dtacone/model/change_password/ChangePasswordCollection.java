@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import th.co.fensalia.android.dtacone.model.BaseUserCollection;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ChangePasswordCollection extends BaseUserCollection {
     public static final Parcelable.Creator<ChangePasswordCollection> CREATOR = new Parcelable.Creator<ChangePasswordCollection>() {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.postpaid.FaceDetectionConfig
 import th.co.fensalia.android.dtacone.model.postpaid.FaceRecognitionConfig
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 data class ChangeSimConfig(
     @nb5("faceRecognition")

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.change_sim
 import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * attempted, laserId and customerPhoto are var, so they can change after construction while the

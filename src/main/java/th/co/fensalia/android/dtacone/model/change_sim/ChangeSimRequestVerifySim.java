@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.change_sim;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ChangeSimRequestVerifySim implements Parcelable {
 

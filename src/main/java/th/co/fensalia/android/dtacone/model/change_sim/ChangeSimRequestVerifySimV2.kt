@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.change_sim
 import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.face_recognition.FaceCompareResponse
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 class ChangeSimRequestVerifySimV2(
     @field:nb5("transactionId")

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.customerenquiry
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so an instance can be built with no arguments.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.customerenquiry
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three values are kept as strings; balance and ceDate are not parsed here.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.customerenquiry
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the user code and customer number; both default empty.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.customerenquiry
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as the main-balance request, but mutable, so they can be filled after construction.

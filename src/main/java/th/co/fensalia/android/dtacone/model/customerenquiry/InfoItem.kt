@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.customerenquiry
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class InfoItem(
     @SerializedName("reason") val reason: String? = null,

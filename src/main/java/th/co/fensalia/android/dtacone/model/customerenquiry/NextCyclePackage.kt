@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.model.customerenquiry
 
 import th.co.fensalia.android.dtacone.adapter.customer_enquiry.PACKAGE_SUMMARY
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so any key may be absent from the response. page

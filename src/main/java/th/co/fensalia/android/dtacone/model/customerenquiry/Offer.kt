@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.util.enum_.PackageType
 import th.co.fensalia.android.dtacone.util.enum_.SellingType
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Offer(
         @SerializedName("flowID") var flowID: String? = "",

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * All fields are required, non-null Strings. Unlike AddIMEIRequest, this carries no userCode,

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Only scenarioName has a default, "Device Sale". Because fields follow it, a caller that leaves

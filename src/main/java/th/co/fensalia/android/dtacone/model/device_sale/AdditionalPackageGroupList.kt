@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * total defaults to 0 and is separate from additionalPackage.size. The two can disagree.

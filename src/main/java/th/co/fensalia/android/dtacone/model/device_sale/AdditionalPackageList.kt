@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Same shape as AdditionalPackageGroupList, but holds AdditionalPackageModel items. total is not

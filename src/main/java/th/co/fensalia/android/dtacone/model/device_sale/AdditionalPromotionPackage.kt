@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Same keys as AdditionalPackageModel, but here the property names match them. amount defaults to

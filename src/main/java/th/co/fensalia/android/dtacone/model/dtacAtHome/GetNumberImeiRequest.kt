@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.dtacAtHome
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Both values are non-null strings and nothing here checks their format.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.dtacAtHome
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * All three fields are required, non-null and not validated in this class.

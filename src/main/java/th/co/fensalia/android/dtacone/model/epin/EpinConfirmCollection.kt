@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.model.epin
 
 import unnamed.PinValue
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 class EpinConfirmCollection(
     @nb5("msisdn") val msisdn: String,

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * pendingEsimCard defaults to an empty string and is never null, unlike the other fields, which

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * When no value is given, the default is placeholder text rather than null, but an explicit null

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.esim
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 data class AutoTransferEsimRequest(
 

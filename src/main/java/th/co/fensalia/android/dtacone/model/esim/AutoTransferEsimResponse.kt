@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.esim
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 data class AutoTransferEsimResponse(
 	@field:nb5("status") val status: String? = null

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Not Parcelable, unlike the package types. Every field is nullable and defaults to null.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Both fields default to null, so each may be absent.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Defaults are empty strings, not null, unlike the other request models. Amounts are held as

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.face_recognition
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Property names differ from the keys: cardPhoto maps to imageCard, facePhoto to imageFace.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.face_recognition
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Here confidence is a String, unlike the Float in FaceCompareResponse.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.face_recognition
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Field order differs from FaceCompareResponse, with knowYourCustomer after customerPhotoName, so

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.force_change_password
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * event defaults to FORCE_CHANGE_PASSWORD, so callers normally pass only userId and password.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.login
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 class Cli {
     @nb5("number")

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.login;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginCollection {
     @SerializedName("username")

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.login
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Every field is a required non-null string with no default.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.login;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity is id plus token, through equals and hashCode. All other fields are ignored when

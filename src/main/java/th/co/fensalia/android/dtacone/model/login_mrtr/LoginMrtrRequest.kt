@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.login_mrtr
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * All three fields are required; none has a default value.

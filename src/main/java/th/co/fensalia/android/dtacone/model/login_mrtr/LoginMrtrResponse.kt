@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.login_mrtr
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Both flags default to false, but telephoneNumber and token must always be given.

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.mnp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelled in a fixed order: twelve strings, then allowResults. cardIdStatus is sent under the

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable list of package sets. The whole list is parcelled as one value, and each element is
@@ -14,7 +14,7 @@ import unnamed.nb5;
  */
 public class PackageSetCollection implements Parcelable {
 
-    @nb5("packages")
+    @SerializedName("packages")
     public List<Packages> packages;
 
     /**
@@ -34,49 +34,49 @@ public class PackageSetCollection implements Parcelable {
      */
     public static class Packages implements  Parcelable {
 
-        @nb5("packageSetCode")
+        @SerializedName("packageSetCode")
         public String packageSetCode;
 
-        @nb5("packageSetID")
+        @SerializedName("packageSetID")
         public String packageSetId;
 
-        @nb5("packageDescription")
+        @SerializedName("packageDescription")
         public String packageDescription;
 
-        @nb5("packageDetail")
+        @SerializedName("packageDetail")
         public String packageDetail;
 
-        @nb5("packageName")
+        @SerializedName("packageName")
         public String packageName;
 
-        @nb5("packageDescriptions")
+        @SerializedName("packageDescriptions")
         public List<String> packageDescriptions;
 
-        @nb5("voice")
+        @SerializedName("voice")
         public String voice;
 
-        @nb5("voiceUnit")
+        @SerializedName("voiceUnit")
         public String voiceUnit;
 
-        @nb5("data")
+        @SerializedName("data")
         public String data;
 
-        @nb5("dataUnit")
+        @SerializedName("dataUnit")
         public String dataUnit;
 
-        @nb5("wifi")
+        @SerializedName("wifi")
         public String wifi;
 
-        @nb5("wifiUnit")
+        @SerializedName("wifiUnit")
         public String wifiUnit;
 
-        @nb5("dtac")
+        @SerializedName("dtac")
         public String dtac;
 
-        @nb5("dtacUnit")
+        @SerializedName("dtacUnit")
         public String dtacUnit;
 
-        @nb5("marketPrice")
+        @SerializedName("marketPrice")
         public String marketPrice;
 
 

@@ -3,23 +3,23 @@ package th.co.fensalia.android.dtacone.model.mnp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable postcode entry. Its four strings are parcelled in declaration order.
  */
 public class PostcodeDataCollection implements Parcelable {
 
-    @nb5("postcode")
+    @SerializedName("postcode")
     public String postcode;
 
-    @nb5("postcodeSeq")
+    @SerializedName("postcodeSeq")
     public String postcodeSeq;
 
-    @nb5("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
 
-    @nb5("provinceCode")
+    @SerializedName("provinceCode")
     public String provinceCode;
 
     /**

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Postcode list parcelled as a typed list, so elements carry no class name.
  */
 public class PostcodeListCollection  implements  Parcelable{
 
-    @nb5("data")
+    @SerializedName("data")
     public List<PostcodeDataCollection> postcodeData;
 
     public List<PostcodeDataCollection> getPostcodeData() {

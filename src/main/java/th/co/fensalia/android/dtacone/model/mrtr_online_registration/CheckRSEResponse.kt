@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_online_registration
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * All four fields are mutable and non-null, with no default values.

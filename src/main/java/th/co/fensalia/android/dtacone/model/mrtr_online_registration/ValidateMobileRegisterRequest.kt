@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_online_registration
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * subscriberNumber is mutable and required, since it has no default value.

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.mrtr_prepaid_multi_sim
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.response.CutSimStockResponse
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.register.response.MrtrPrepaidRegisterResponse
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Both status flags start as false even though they are nullable, and every response and error

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.mrtr_prepaid_multi_sim
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_barcode.response.MrtrPrepaidValidateBarcodeResponse
 import th.co.fensalia.android.dtacone.model.simTermSuk.checkSimStock.SimTermSukCheckSimStockResponse
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * The two response fields carry nb5 strings that differ from their property names, so renaming

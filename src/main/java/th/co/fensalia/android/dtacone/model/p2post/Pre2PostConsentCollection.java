@@ -1,16 +1,16 @@
 package th.co.fensalia.android.dtacone.model.p2post;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not Parcelable. mrtrConsentId stays 0 when never set.
  */
 public class Pre2PostConsentCollection {
 
-    @nb5("mrtrConsentId")
+    @SerializedName("mrtrConsentId")
     public int mrtrConsentId;
 
-    @nb5("consent")
+    @SerializedName("consent")
     public String consent;
 
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.p2post.submit.Pre2PostIdCardCollection
 import th.co.fensalia.android.dtacone.model.p2post.submit.Pre2PostMailingAddressCollection
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 class PostpaidSubmitCollection(
         @nb5("otp") val otp: String?,

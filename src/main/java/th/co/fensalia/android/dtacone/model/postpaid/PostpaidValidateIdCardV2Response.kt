@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.postpaid
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * When built without arguments, page is an empty string rather than null.

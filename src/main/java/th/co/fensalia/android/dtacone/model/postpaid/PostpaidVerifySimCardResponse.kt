@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.postpaid
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import th.co.fensalia.android.dtacone.model.postpaid.nice_number.NiceNumber
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 @Parcelize
  data class PostpaidVerifySimCardResponse(

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.postpaid_registration
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Both counts are non-null Ints, so a missing JSON key leaves the default zero.

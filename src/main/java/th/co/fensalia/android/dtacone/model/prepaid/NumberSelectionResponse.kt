@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.prepaid
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * The JSON key "numberSummationPowers" maps to powerLevel.

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.prepaid
 import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.permission.Permission
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 data class PermissionActivation (
     @nb5("permissions") val permissions: List<Permission>?

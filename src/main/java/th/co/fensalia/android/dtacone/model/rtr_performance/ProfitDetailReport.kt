@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.rtr_performance
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Parcelable response model. Its parcel layout is set by writeToParcel, and the Parcel constructor

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.rtr_performance
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Dates are kept as the raw strings received; nothing here parses or checks them.

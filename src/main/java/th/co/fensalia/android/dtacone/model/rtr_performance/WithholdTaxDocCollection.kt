@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.rtr_performance
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class WithholdTaxDocCollection(
     @JsonField("doc") val doc: String

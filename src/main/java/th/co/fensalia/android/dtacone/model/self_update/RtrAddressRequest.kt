@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.self_update
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Body for the address update. Location fields are sent as numeric ids, unlike RtrInformation,

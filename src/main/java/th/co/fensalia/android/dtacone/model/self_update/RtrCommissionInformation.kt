@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.self_update
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Commission details passed between screens in a Parcel.

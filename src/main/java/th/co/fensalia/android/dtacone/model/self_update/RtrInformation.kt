@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.self_update
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Names and ids come from different keys. subDistrictId and districtId are Int, while provinceId

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import th.co.fensalia.android.dtacone.model.BaseUserCollection;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the base-class state is parceled. The parcel constructor and writeToParcel must stay in
@@ -13,7 +13,7 @@ import unnamed.nb5;
  */
 public class AddNewStaffCollection extends BaseUserCollection implements Parcelable {
 
-    @nb5("name")
+    @SerializedName("name")
     public String name;
 
     public AddNewStaffCollection() {

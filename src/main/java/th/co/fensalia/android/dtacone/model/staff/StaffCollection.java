@@ -8,7 +8,7 @@ import java.util.List;
 import th.co.fensalia.android.dtacone.model.permission.Permission;
 import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 import unnamed.StringValidator;
 
 /**
@@ -17,19 +17,19 @@ import unnamed.StringValidator;
  */
 public class StaffCollection implements Parcelable {
 
-    @nb5("id")
+    @SerializedName("id")
     public Long id;
-    @nb5("name")
+    @SerializedName("name")
     public String name;
-    @nb5("userId")
+    @SerializedName("userId")
     public String userId;
-    @nb5("displayDate")
+    @SerializedName("displayDate")
     public String displayDate;
-    @nb5("permissions")
+    @SerializedName("permissions")
     public List<Permission> permissions;
-    @nb5("credit")
+    @SerializedName("credit")
     public long credit;
-    @nb5("soldAmount")
+    @SerializedName("soldAmount")
     public int soldAmount;
 
 

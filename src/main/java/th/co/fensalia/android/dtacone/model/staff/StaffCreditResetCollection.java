@@ -1,16 +1,16 @@
 package th.co.fensalia.android.dtacone.model.staff;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * soldAmount is a long here, while StaffCollection keeps it as an int.
  */
 public class StaffCreditResetCollection {
 
-    @nb5("id")
+    @SerializedName("id")
     public Long id;
 
-    @nb5("soldAmount")
+    @SerializedName("soldAmount")
     public long soldAmount;
 
     public StaffCreditResetCollection(Long id, long soldAmount) {

@@ -1,16 +1,16 @@
 package th.co.fensalia.android.dtacone.model.staff;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * StaffCollection.isUnlimited treats a credit of 9999999 as unlimited.
  */
 public class StaffCreditUpdateCollection {
 
-    @nb5("id")
+    @SerializedName("id")
     public Long id;
 
-    @nb5("credit")
+    @SerializedName("credit")
     public long credit;
 
     public StaffCreditUpdateCollection(Long id, long credit) {

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.staff
 import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.permission.Permission
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class StaffDetailCollection(
     @field:JsonName("id") val id: Long? = null,

@@ -1,16 +1,16 @@
 package th.co.fensalia.android.dtacone.model.staff;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Can be built empty or fully filled. Both fields are also public.
  */
 public class StaffLimitCollection {
 
-    @nb5("limit")
+    @SerializedName("limit")
     public int limit;
 
-    @nb5("message")
+    @SerializedName("message")
     public String message;
 
     public StaffLimitCollection() {

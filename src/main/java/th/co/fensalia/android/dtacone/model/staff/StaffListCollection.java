@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only staffs goes through the parcel.
  */
 public class StaffListCollection implements Parcelable {
 
-    @nb5("staffs")
+    @SerializedName("staffs")
     public List<StaffCollection> staffs;
 
     public List<StaffCollection> getStaffs() {

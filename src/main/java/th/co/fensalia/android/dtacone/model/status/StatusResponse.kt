@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.status
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * status is nullable, so callers must handle a response that has no status.

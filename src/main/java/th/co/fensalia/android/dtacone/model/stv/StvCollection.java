@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.stv;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class has no no-argument constructor. Instances come from the parcel constructor or are
@@ -23,15 +23,15 @@ public class StvCollection implements Parcelable {
         }
     };
 
-    @nb5("packageCode")
+    @SerializedName("packageCode")
     public String packageCode;
-    @nb5("packageName")
+    @SerializedName("packageName")
     public String packageName;
-    @nb5("ussdServiceCode")
+    @SerializedName("ussdServiceCode")
     public String ussdServiceCode;
-    @nb5("marketDescription")
+    @SerializedName("marketDescription")
     public String marketDescription;
-    @nb5("price")
+    @SerializedName("price")
     public int price;
 
     /**

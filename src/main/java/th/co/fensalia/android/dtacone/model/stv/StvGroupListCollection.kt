@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.stv
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class StvGroupListCollection(
     @field:JsonName("groups")

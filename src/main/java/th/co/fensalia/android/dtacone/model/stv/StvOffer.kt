@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.stv
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field defaults to null, so callers must handle an offer with any part missing.

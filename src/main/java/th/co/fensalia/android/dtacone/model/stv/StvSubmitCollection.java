@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.model.stv;
 
 import unnamed.Pin;
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for an STV purchase. confirmMultiTrans is the only field with a setter, so it can
@@ -9,19 +9,19 @@ import unnamed.nb5;
  */
 public class StvSubmitCollection {
 
-    @nb5("packageCode")
+    @SerializedName("packageCode")
     public String packageCode;
-    @nb5("ussdServiceCode")
+    @SerializedName("ussdServiceCode")
     public String ussdServiceCode;
-    @nb5("subscriberNumber")
+    @SerializedName("subscriberNumber")
     public String subscriberNumber;
-    @nb5("pin")
+    @SerializedName("pin")
     public Pin pin;
-    @nb5("offer")
+    @SerializedName("offer")
     public StvOffer offer;
-    @nb5("commissionValue")
+    @SerializedName("commissionValue")
     public float commissionValue;
-    @nb5("confirmMultiTrans")
+    @SerializedName("confirmMultiTrans")
     public String confirmMultiTrans;
 
     /**

@@ -3,15 +3,15 @@ package th.co.fensalia.android.dtacone.model.topup;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The balance is kept as a string, exactly as received, with no numeric parsing.
  */
 public class BalanceCollection implements Parcelable {
 
-    @nb5("balance") public String balance;
-    @nb5("lastUpdate") public String lastUpdate;
+    @SerializedName("balance") public String balance;
+    @SerializedName("lastUpdate") public String lastUpdate;
 
     public String getBalance() {
         return balance;

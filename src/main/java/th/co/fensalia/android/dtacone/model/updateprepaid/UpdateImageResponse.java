@@ -3,14 +3,14 @@ package th.co.fensalia.android.dtacone.model.updateprepaid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries one filename. The parcel holds that single string and nothing else.
  */
 public class UpdateImageResponse implements Parcelable {
 
-    @nb5("filename")
+    @SerializedName("filename")
     public String filename;
 
     public String getFilename() {

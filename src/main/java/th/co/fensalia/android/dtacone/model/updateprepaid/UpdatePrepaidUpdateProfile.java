@@ -4,34 +4,34 @@ import java.util.List;
 
 import th.co.fensalia.android.dtacone.model.prepaid.RegisterPrepaidCollection;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is set only through the single constructor or directly, since there are no setters.
  */
 public class UpdatePrepaidUpdateProfile {
 
-    @nb5("userCode")
+    @SerializedName("userCode")
     public String userCode;
     /**
      * The annotation value isSmartCardData differs from the field name. Renaming the field does
      * not change that value.
      */
-    @nb5("isSmartCardData")
+    @SerializedName("isSmartCardData")
     public String smartCardData;
-    @nb5("subscriber")
+    @SerializedName("subscriber")
     public RegisterPrepaidCollection.SubscriberCollection subscriber;
-    @nb5("channel")
+    @SerializedName("channel")
     public String channel;
-    @nb5("profile")
+    @SerializedName("profile")
     public RegisterPrepaidCollection.ProfileCollection profile;
-    @nb5("documentNames")
+    @SerializedName("documentNames")
     public List<String> documentNames;
-    @nb5("transactionId")
+    @SerializedName("transactionId")
     public String transactionId;
-    @nb5("otp")
+    @SerializedName("otp")
     public String otp;
-    @nb5("faceRecognition")
+    @SerializedName("faceRecognition")
     public UpdatePrepaidFaceRecognition faceRecognition;
 
     /**

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.xsim_consent
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Every field may be null, so callers must handle absent values.

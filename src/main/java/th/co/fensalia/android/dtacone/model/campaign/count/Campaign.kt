@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.campaign.count
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Counts default to 0 but can still be null after deserialization, so the parcel code keeps null

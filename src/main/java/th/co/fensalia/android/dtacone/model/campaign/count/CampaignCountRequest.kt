@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.campaign.count
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Both fields default to empty strings, so neither is null.

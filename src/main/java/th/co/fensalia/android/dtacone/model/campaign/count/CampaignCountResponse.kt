@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.campaign.count
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 data class CampaignCountResponse(
         @field:nb5("mission")

@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.model.campaign.detail
 
 import th.co.fensalia.android.dtacone.model.campaign.detail.history.MyCampaignDetailHistoryResponse
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Unlike the count models, this class is not Parcelable. reward and pointHistory are var, so they

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.campaign.web
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * All fields default to null, so an empty request can be built.

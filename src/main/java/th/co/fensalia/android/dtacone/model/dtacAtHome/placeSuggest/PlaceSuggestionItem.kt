@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.dtacAtHome.placeSuggest
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Both fields default to null, so the no-argument form is valid.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.login.introduction
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Every field defaults to null, so the class also gets a no-argument constructor.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mnp.portin
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 class LegalAddress(
     @nb5("postCodeSeqn")

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.mnp.portin
 
 import th.co.fensalia.android.dtacone.model.mnp.MailingAddressCollection
 import th.co.fensalia.android.dtacone.model.mnp.SimCardADMCollection
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * mrtrConsentId is the only var here and feeds both equals and hashCode. Changing it while an

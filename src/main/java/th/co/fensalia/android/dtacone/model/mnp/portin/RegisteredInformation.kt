@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mnp.portin
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Dates, isSmartCard and the id fields are held as raw strings. Nothing here parses or

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_mnp.authorization
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Fields are var and default to null, so they can be set after construction.

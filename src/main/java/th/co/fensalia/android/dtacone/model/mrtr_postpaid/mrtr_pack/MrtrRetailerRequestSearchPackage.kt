@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Search filters for packages. Every field defaults to null except transactionType, which is

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Every field is optional and defaults to null.

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * The four Int? fields default to 0, not null. A null there needs its own marker when written to a

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Every field is a var and carries its key in the annotation. The key "package" is a Kotlin hard

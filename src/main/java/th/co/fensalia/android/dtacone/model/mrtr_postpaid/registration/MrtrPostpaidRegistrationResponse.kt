@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Every field defaults to an empty string. isDupTran is a String, not a Boolean.

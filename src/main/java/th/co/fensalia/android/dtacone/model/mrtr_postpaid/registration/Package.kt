@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * The last three fields default to an empty string, not null, though their types allow null.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.p2post.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Both counts default to null, so an instance can be built with either count left out; null stays

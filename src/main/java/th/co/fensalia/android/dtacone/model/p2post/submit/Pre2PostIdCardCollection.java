@@ -3,83 +3,83 @@ package th.co.fensalia.android.dtacone.model.p2post.submit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity card data for submission. Its twenty-four strings are parcelled in declaration order.
  */
 public class Pre2PostIdCardCollection implements Parcelable {
 
-    @nb5("idCardNumber")
+    @SerializedName("idCardNumber")
     public String idCardNumber;
 
-    @nb5("photo")
+    @SerializedName("photo")
     public String photo;
 
-    @nb5("photoId")
+    @SerializedName("photoId")
     public String photoId;
 
-    @nb5("issueDate")
+    @SerializedName("issueDate")
     public String issueDate;
 
-    @nb5("expireDate")
+    @SerializedName("expireDate")
     public String expireDate;
 
-    @nb5("birthDate")
+    @SerializedName("birthDate")
     public String birthDate;
 
-    @nb5("gender")
+    @SerializedName("gender")
     public String gender;
 
-    @nb5("firstNameThai")
+    @SerializedName("firstNameThai")
     public String firstNameThai;
 
-    @nb5("lastNameThai")
+    @SerializedName("lastNameThai")
     public String lastNameThai;
 
-    @nb5("firstNameEng")
+    @SerializedName("firstNameEng")
     public String firstNameEng;
 
-    @nb5("lastNameEng")
+    @SerializedName("lastNameEng")
     public String lastNameEng;
 
-    @nb5("titleThai")
+    @SerializedName("titleThai")
     public String titleThai;
 
-    @nb5("titleEng")
+    @SerializedName("titleEng")
     public String titleEng;
 
-    @nb5("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
 
-    @nb5("provinceCode")
+    @SerializedName("provinceCode")
     public String provinceCode;
 
-    @nb5("provinceName")
+    @SerializedName("provinceName")
     public String provinceName;
 
-    @nb5("district")
+    @SerializedName("district")
     public String district;
 
-    @nb5("subDistrict")
+    @SerializedName("subDistrict")
     public String subDistrict;
 
-    @nb5("houseNo")
+    @SerializedName("houseNo")
     public String houseNo;
 
-    @nb5("moo")
+    @SerializedName("moo")
     public String moo;
 
-    @nb5("postCode")
+    @SerializedName("postCode")
     public String postCode;
 
-    @nb5("postCodeSeqn")
+    @SerializedName("postCodeSeqn")
     public String postCodeSeqn;
 
-    @nb5("road")
+    @SerializedName("road")
     public String road;
 
-    @nb5("soi")
+    @SerializedName("soi")
     public String soi;
 
     /**

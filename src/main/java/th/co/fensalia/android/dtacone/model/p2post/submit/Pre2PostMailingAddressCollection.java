@@ -3,38 +3,38 @@ package th.co.fensalia.android.dtacone.model.p2post.submit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mailing address for submission. Its nine strings are parcelled in declaration order.
  */
 public class Pre2PostMailingAddressCollection implements Parcelable {
 
-    @nb5("houseNo")
+    @SerializedName("houseNo")
     public String houseNo;
 
-    @nb5("province")
+    @SerializedName("province")
     public String province;
 
-    @nb5("district")
+    @SerializedName("district")
     public String district;
 
-    @nb5("subDistrict")
+    @SerializedName("subDistrict")
     public String subDistrict;
 
-    @nb5("postCode")
+    @SerializedName("postCode")
     public String postCode;
 
-    @nb5("postCodeSeqn")
+    @SerializedName("postCodeSeqn")
     public String postCodeSeqn;
 
-    @nb5("email")
+    @SerializedName("email")
     public String email;
 
-    @nb5("mailingAddressType")
+    @SerializedName("mailingAddressType")
     public String mailingAddressType;
 
-    @nb5("invoiceType")
+    @SerializedName("invoiceType")
     public String invoiceType;
 
     /**

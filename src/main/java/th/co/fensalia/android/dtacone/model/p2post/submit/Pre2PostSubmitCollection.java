@@ -3,35 +3,35 @@ package th.co.fensalia.android.dtacone.model.p2post.submit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.nb5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Submission payload. It nests the id card and the mailing address as Parcelables.
  */
 public class Pre2PostSubmitCollection implements Parcelable {
 
-    @nb5("otp")
+    @SerializedName("otp")
     public String otp;
 
-    @nb5("packageSetID")
+    @SerializedName("packageSetID")
     public String packageSetId;
 
-    @nb5("subscriberNumber")
+    @SerializedName("subscriberNumber")
     public String subscriberNumber;
 
-    @nb5("isSmartCardData")
+    @SerializedName("isSmartCardData")
     public String isSmartCardData;
 
-    @nb5("idCard")
+    @SerializedName("idCard")
     public Pre2PostIdCardCollection idCard;
 
-    @nb5("mailingAddress")
+    @SerializedName("mailingAddress")
     public Pre2PostMailingAddressCollection mailingAddress;
 
-    @nb5("idDocumentType")
+    @SerializedName("idDocumentType")
     public String idDocumentType;
 
-    @nb5("mrtrConsentId")
+    @SerializedName("mrtrConsentId")
     public int mrtrConsentId;
 
     public Pre2PostSubmitCollection(Parcel in) {

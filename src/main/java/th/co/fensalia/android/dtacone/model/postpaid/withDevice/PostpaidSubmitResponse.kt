@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.postpaid.withDevice
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Both fields default to null, so a response that lacks either key still builds.

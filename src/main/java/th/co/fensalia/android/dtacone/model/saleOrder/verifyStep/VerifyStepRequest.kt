@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.saleOrder.verifyStep
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * subscriberNumber defaults to null, so VerifyStepRequest() builds a request without a number.

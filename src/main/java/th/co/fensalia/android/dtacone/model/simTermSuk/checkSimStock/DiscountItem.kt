@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.simTermSuk.checkSimStock
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Every field defaults to null, so callers must null-check it; the property iFRS is tagged with

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.simTermSuk.checkSimStock
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Both the discount list and its entries may be null, so skip null items when iterating.

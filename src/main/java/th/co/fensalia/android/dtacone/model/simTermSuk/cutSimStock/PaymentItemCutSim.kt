@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.simTermSuk.cutSimStock
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * amount is a Double, unlike the Int prices in checkSimStock, and every field defaults to null.

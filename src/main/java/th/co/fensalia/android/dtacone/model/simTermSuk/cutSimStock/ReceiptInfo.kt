@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.simTermSuk.cutSimStock
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Every field defaults to null, and isExistingProfile is Boolean?, so it needs an explicit == true

@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.model.simTermSuk.cutSimStock
 
 import th.co.fensalia.android.dtacone.model.simTermSuk.checkSimStock.DiscountItem
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Every field defaults to null, so a request can be built with named arguments for only the values

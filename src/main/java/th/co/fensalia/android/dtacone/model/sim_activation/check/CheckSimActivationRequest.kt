@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.sim_activation.check
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * barCode defaults to null, so a no-argument constructor call also works.

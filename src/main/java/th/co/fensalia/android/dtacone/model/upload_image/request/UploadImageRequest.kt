@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.upload_image.request
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * imageType defaults to an empty string rather than null, unlike the other fields.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.upload_image.response
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * filename stays null when the response carries no value for it.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.withDevice.comfirm
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The property saveLegalAddress maps to the JSON key "legalAddress", not to a key named after the

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * The list comes first here, unlike DisplayCurrentReward, where the id leads; the two layouts are

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.campaign.join.request
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Unlike the response types, this is not Parcelable, so it cannot go into a Bundle as is.

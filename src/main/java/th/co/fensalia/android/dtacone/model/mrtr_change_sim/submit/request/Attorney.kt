@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_change_sim.submit.request
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Every field is nullable and defaults to null, so an Attorney can be built with any subset of

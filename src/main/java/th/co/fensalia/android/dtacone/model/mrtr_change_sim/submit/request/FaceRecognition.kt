@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_change_sim.submit.request
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * All fields may stay null. nbtcConfidence is the only numeric field, while verifyAttempt is held

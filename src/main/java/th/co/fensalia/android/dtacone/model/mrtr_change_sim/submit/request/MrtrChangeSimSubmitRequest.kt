@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_change_sim.submit.request
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Nests Owner, Profile, Attorney and FaceRecognition, all nullable and defaulting to null. This

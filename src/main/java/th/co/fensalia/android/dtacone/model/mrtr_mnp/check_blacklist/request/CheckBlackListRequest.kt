@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_mnp.check_blacklist.request
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * All fields default to null, so callers may pass only the values they have.

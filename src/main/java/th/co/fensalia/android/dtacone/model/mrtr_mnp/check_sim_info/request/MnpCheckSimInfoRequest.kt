@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_mnp.check_sim_info.request
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * All fields are nullable with null defaults and are read-only, so changed values need copy().

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_mnp.check_sim_info.response
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Every field is a nullable string, even flag-like dummyFlag, so callers must handle null and

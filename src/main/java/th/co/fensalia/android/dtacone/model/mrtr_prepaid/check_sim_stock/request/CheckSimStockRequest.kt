@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.request
 
-import unnamed.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Every field may stay null except eSIMFlag, which falls back to false when not set.

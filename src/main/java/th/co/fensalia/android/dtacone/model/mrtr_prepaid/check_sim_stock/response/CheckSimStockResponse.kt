@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.response
 
-import unnamed.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Amounts are Int here; CutSimStockRequest takes productPrice and lineAmount as Double, so copying

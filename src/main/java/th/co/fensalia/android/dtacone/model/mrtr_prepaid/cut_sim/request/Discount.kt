@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request
 
-import unnamed.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Unlike the check_sim_stock response Discount, this one carries amount, as a nullable Double.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request
 
-import unnamed.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Payment entry; every field is nullable and defaults to null.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.mrtr_prepaid.save_result.request
 
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request.Discount
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request.PaymentItem
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Every property is nullable and defaults to null, so callers can build any subset with named

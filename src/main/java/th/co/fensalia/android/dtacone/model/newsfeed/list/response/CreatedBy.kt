@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.newsfeed.list.response
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Every field is nullable and defaults to null, so absent values stay null. NewsItem uses this

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.newsfeed.list.response
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * isLike and liked are var so they can be changed in place. MAXIMUM_PREVIEW (default 256) limits

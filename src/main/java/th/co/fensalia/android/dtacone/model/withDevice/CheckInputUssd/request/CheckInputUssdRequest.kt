@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.withDevice.CheckInputUssd.request
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * Every field defaults to null, so callers set only the identifiers they have.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.withDevice.discount.request
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field defaults to null, so callers set only the fields a request needs.

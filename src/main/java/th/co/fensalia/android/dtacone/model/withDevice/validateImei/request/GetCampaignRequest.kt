@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.withDevice.validateImei.request
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * All fields default to null, so any of them may be left out of the request.

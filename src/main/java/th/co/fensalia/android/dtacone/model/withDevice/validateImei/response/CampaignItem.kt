@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.withDevice.validateImei.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * There is no Parcel constructor here. CREATOR builds the item directly from four strings read in

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.withDevice.validateImei.response
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class GetCampaignResponse(
         @JsonName("deviceType") val deviceType: String? = null,

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.p2post.recommend.interest.request
 
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 /**
  * subscriberNumber has no default and cannot be null, so it must always be supplied.

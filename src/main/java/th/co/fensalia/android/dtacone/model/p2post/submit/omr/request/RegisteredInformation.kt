@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.p2post.submit.omr.request
 import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.withDevice.comfirm.LegalAddress
-import unnamed.nb5
+import com.google.gson.annotations.SerializedName as nb5
 
 data class RegisteredInformation(
     @nb5("gender") val gender: String?,
