@@ -3,4 +3,4 @@ package unnamed
 /**
  * Data class, so two instances with equal fields compare equal.
  */
-data class WrapData (val s: String, val counter: Int)
+data class WrapData (val text: String, val counter: Int)

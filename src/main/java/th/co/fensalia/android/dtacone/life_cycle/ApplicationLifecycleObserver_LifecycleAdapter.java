@@ -2,15 +2,15 @@ package th.co.fensalia.android.dtacone.life_cycle;
 
 import androidx.lifecycle.Lifecycle;
 
-import unnamed.gg;
-import unnamed.og;
-import unnamed.zf;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
 
 /**
  * Sends lifecycle events to ApplicationLifecycleObserver. Only ON_STOP, ON_RESUME and ON_DESTROY
  * reach it; other events are ignored.
  */
-public class ApplicationLifecycleObserver_LifecycleAdapter implements zf {
+public class ApplicationLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
     public final ApplicationLifecycleObserver receiver;
 
     public ApplicationLifecycleObserver_LifecycleAdapter(ApplicationLifecycleObserver receiver) {
@@ -18,7 +18,7 @@ public class ApplicationLifecycleObserver_LifecycleAdapter implements zf {
     }
 
     @Override
-    public void a(gg owner, Lifecycle.Event event, boolean onAny, og logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // There is no handler for the any-event pass, so calls with onAny set do nothing.
         if (onAny) {
@@ -27,14 +27,14 @@ public class ApplicationLifecycleObserver_LifecycleAdapter implements zf {
         if (event == Lifecycle.Event.ON_STOP) {
             // With no logger every matching event is delivered. With one, the call runs only when
             // logger.a returns true for this method name.
-            if (!hasLogger || logger.a("onApplicationStopped", 1)) {
+            if (!hasLogger || logger.approveCall("onApplicationStopped", 1)) {
                 this.receiver.onApplicationStopped();
             }
         } else if (event == Lifecycle.Event.ON_RESUME) {
-            if (!hasLogger || logger.a("onApplicationResumed", 1)) {
+            if (!hasLogger || logger.approveCall("onApplicationResumed", 1)) {
                 this.receiver.onApplicationResumed();
             }
-        } else if (event == Lifecycle.Event.ON_DESTROY && (!hasLogger || logger.a("onApplicationDestroyed", 1))) {
+        } else if (event == Lifecycle.Event.ON_DESTROY && (!hasLogger || logger.approveCall("onApplicationDestroyed", 1))) {
             this.receiver.onApplicationDestroyed();
         }
     }

@@ -3,8 +3,8 @@ package th.co.fensalia.android.dtacone.life_cycle.file
 import androidx.lifecycle.Lifecycle
 import unnamed.DatabaseFiles
 import unnamed.ThreadService
-import unnamed.fg
-import unnamed.rg
+import androidx.lifecycle.LifecycleObserver as fg
+import androidx.lifecycle.OnLifecycleEvent as rg
 import unnamed.zk6
 
 class ClearFileObserver constructor(private val fileUtil: DatabaseFiles,

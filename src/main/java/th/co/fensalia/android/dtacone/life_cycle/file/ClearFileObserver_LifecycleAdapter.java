@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.life_cycle.file;
 
 import androidx.lifecycle.Lifecycle;
 
-import unnamed.gg;
-import unnamed.og;
-import unnamed.zf;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
 
 /**
  * Calls clearFile() on ON_DESTROY only. Every other event is ignored.
  */
-public class ClearFileObserver_LifecycleAdapter implements zf {
+public class ClearFileObserver_LifecycleAdapter implements GeneratedAdapter {
     public final ClearFileObserver receiver;
 
     public ClearFileObserver_LifecycleAdapter(ClearFileObserver receiver) {
@@ -17,7 +17,7 @@ public class ClearFileObserver_LifecycleAdapter implements zf {
     }
 
     @Override
-    public void a(gg owner, Lifecycle.Event event, boolean onAny, og logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Calls with onAny set are ignored.
         if (onAny) {
@@ -25,7 +25,7 @@ public class ClearFileObserver_LifecycleAdapter implements zf {
         }
         // Without a logger the call always happens on ON_DESTROY. Otherwise it depends on logger.a
         // for "clearFile".
-        if (event == Lifecycle.Event.ON_DESTROY && (!hasLogger || logger.a("clearFile", 1))) {
+        if (event == Lifecycle.Event.ON_DESTROY && (!hasLogger || logger.approveCall("clearFile", 1))) {
             this.receiver.clearFile();
         }
     }

@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.life_cycle.mixpanel;
 
 import androidx.lifecycle.Lifecycle;
 
-import unnamed.gg;
-import unnamed.og;
-import unnamed.zf;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
 
 /**
  * Calls onCleanPresenter() on ON_DESTROY only. Nothing else reaches the receiver.
  */
-public class MixpanelObserver_LifecycleAdapter implements zf {
+public class MixpanelObserver_LifecycleAdapter implements GeneratedAdapter {
     public final MixpanelObserver receiver;
 
     public MixpanelObserver_LifecycleAdapter(MixpanelObserver receiver) {
@@ -17,13 +17,13 @@ public class MixpanelObserver_LifecycleAdapter implements zf {
     }
 
     @Override
-    public void a(gg owner, Lifecycle.Event event, boolean onAny, og logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Calls with onAny set are ignored.
         if (onAny) {
             return;
         }
-        if (event == Lifecycle.Event.ON_DESTROY && (!hasLogger || logger.a("onCleanPresenter", 1))) {
+        if (event == Lifecycle.Event.ON_DESTROY && (!hasLogger || logger.approveCall("onCleanPresenter", 1))) {
             this.receiver.onCleanPresenter();
         }
     }
