@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.cardview.widget.CardView
-import unnamed.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 
 class DtacCardView(
     context: Context,

@@ -36,7 +36,7 @@ open class DtacEditText(context: Context, attrs: AttributeSet) : BaseEditText(co
      * cast.
      */
     override fun onRestoreInstanceState(state: Parcelable) {
-        val savedState = state as SavedState
+        val savedState = state as unnamed.SavedState
         super.onRestoreInstanceState(savedState.superState)
         this.setText(savedState.getText())
         // Enabled state is stored as 1 or 0.
@@ -46,7 +46,7 @@ open class DtacEditText(context: Context, attrs: AttributeSet) : BaseEditText(co
 
     override fun onSaveInstanceState(): Parcelable? {
         val parcelable = super.onSaveInstanceState()
-        val savedState = SavedState(parcelable)
+        val savedState = unnamed.SavedState(parcelable)
         savedState.setVisibility(this.visibility)
         savedState.setText(this.text.toString())
         savedState.setEnabledState(if (this.isEnabled) 1 else 0)

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.util.AttributeSet
 import th.co.fensalia.android.dtacone.R
-import unnamed.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import unnamed.FontTextView
 import unnamed.FontUtils
 

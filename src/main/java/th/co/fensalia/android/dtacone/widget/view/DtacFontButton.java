@@ -46,7 +46,7 @@ public class DtacFontButton extends FontButton {
     @Override
     public void onRestoreInstanceState(Parcelable state) {
         // The cast requires a SavedState. Any other Parcelable throws ClassCastException here.
-        SavedState ss = (SavedState) state;
+        unnamed.SavedState ss = (unnamed.SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         // Restoring goes through setText, so the fade plays again when it is enabled.
         setText(ss.getText());
@@ -55,7 +55,7 @@ public class DtacFontButton extends FontButton {
     @Override
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        SavedState ss = new SavedState(superState);
+        unnamed.SavedState ss = new unnamed.SavedState(superState);
 
         // Visibility is stored, but restore never reads it back.
         ss.setVisibility(getVisibility());

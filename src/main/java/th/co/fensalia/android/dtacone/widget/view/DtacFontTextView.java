@@ -53,7 +53,7 @@ public class DtacFontTextView extends FontTextView {
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
-        SavedState ss = (SavedState) state;
+        unnamed.SavedState ss = (unnamed.SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         setText(ss.getText());
         // Enabled is stored as 1 or 0, and only 1 restores as enabled.
@@ -64,7 +64,7 @@ public class DtacFontTextView extends FontTextView {
     @Override
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        SavedState ss = new SavedState(superState);
+        unnamed.SavedState ss = new unnamed.SavedState(superState);
 
         ss.setVisibility(getVisibility());
         ss.setText(getText().toString());

@@ -34,7 +34,7 @@ public class DtacRadioButton extends BaseRadioButton {
 
   @Override
   public void onRestoreInstanceState(Parcelable state) {
-    SavedState ss = (SavedState) state;
+    unnamed.SavedState ss = (unnamed.SavedState) state;
     super.onRestoreInstanceState(ss.getSuperState());
     // Both flags are stored as 1 or 0, and restore treats only 1 as true.
     setChecked(ss.getChecked() == 1);
@@ -44,7 +44,7 @@ public class DtacRadioButton extends BaseRadioButton {
   @Override
   public Parcelable onSaveInstanceState() {
     Parcelable superState = super.onSaveInstanceState();
-    SavedState ss = new SavedState(superState);
+    unnamed.SavedState ss = new unnamed.SavedState(superState);
 
     ss.setChecked(isChecked() ? 1 : 0);
     ss.setEnabled(isEnabled() ? 1 : 0);

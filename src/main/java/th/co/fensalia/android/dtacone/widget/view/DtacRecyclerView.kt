@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.RecyclerItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as RecyclerItemAnimator
 
 class DtacRecyclerView : RecyclerView {
 

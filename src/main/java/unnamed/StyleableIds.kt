@@ -1,0 +1,12 @@
+package unnamed
+
+import th.co.fensalia.android.dtacone.R
+
+/** Attribute sets read by the app's own widgets (values/attrs_corea.xml). */
+object StyleableIds {
+    @JvmField
+    val FONT_ATTRS: IntArray = R.styleable.DtacFontTextView
+
+    @JvmField
+    val DtacFontTextView: IntArray = R.styleable.DtacFontTextView
+}
