@@ -9,4 +9,10 @@ object StyleableIds {
 
     @JvmField
     val DtacFontTextView: IntArray = R.styleable.DtacFontTextView
+
+    @JvmField
+    val DtacClearableEditText: IntArray = R.styleable.DtacClearableEditText
+
+    @JvmField
+    val DtacIdCardEditText: IntArray = R.styleable.DtacIdCardEditText
 }
