@@ -23,7 +23,7 @@ class AddressRepository(
      */
     lateinit var view : AddressView
 
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         // Any view that is not an AddressView fails here with ClassCastException.
         this.view = view as AddressView
     }

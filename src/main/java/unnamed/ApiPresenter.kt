@@ -23,7 +23,7 @@ class ApiPresenter constructor(
         disposables.clear()
     }
 
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         this.view = view as View2
     }
 

@@ -46,7 +46,7 @@ class BalancePresenter constructor(
         disposables.b()
     }
 
-    override fun attachView(mvpView: MvpView?) {
+    fun attachView(mvpView: MvpView?) {
         // This throws ClassCastException unless the view implements BalancePresenter.View.
         view = mvpView as View
     }

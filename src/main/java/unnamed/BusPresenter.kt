@@ -13,7 +13,7 @@ class BusPresenter(
         disposables.b()
     }
 
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         // Throws ClassCastException when the view is not a BusView.
         this.view = view as BusView
     }

@@ -16,7 +16,7 @@ class BuyDolAddBankPresenter(
     lateinit var view: View
     val disposables = jd6()
 
-    override fun attachView(view: MvpView?) {
+    fun attachView(view: MvpView?) {
         // Throws ClassCastException unless the view implements this presenter's View.
         this.view = view as View
     }

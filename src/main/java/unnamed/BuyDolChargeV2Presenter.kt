@@ -22,7 +22,7 @@ class BuyDolChargeV2Presenter(
         super.onDestroy()
     }
 
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         // Throws ClassCastException unless the view implements View.
         this.view = view as View
     }

@@ -11,7 +11,7 @@ class BuyDolListBankPresenter(
     /**
      * Throws if view is null or is not a View.
      */
-    override fun attachView(view: MvpView?) {
+    fun attachView(view: MvpView?) {
         this.view = view as View
     }
 

@@ -12,7 +12,7 @@ class BuyDolTrackerPresenter(
 ) : BasePresenter() {
   private var view: BuyDolTrackerView? = null
 
-  override fun attachView(view: MvpView?) {
+  fun attachView(view: MvpView?) {
     // Any view that is not a BuyDolTrackerView, including null, makes this cast throw.
     this.view = view as BuyDolTrackerView
   }

@@ -16,7 +16,7 @@ class BuyDolTransactionPresenter(val api: ApiService,
      * attachView must run before loadCharge; a view that is not this View throws
      * ClassCastException.
      */
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         this.view = view as View
     }
 

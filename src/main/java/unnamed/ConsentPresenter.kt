@@ -41,7 +41,7 @@ class ConsentPresenter @Inject constructor(
         )
     }
 
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         this.view = view as ConsentView
     }
 

@@ -18,7 +18,7 @@ class CreditUpdatePresenter(private val api: DtacOneApi,
         disposables.b()
     }
 
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         // Throws ClassCastException if the view does not implement CreditUpdateView.
         this.view = view as CreditUpdateView
     }

@@ -18,7 +18,7 @@ constructor(private val api: DtacOneApi,
         disposables.b()
     }
 
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         // The cast throws ClassCastException if the attached view does not implement View2.
         this.view = view as View2
     }

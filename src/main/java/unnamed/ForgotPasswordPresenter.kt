@@ -20,7 +20,7 @@ class ForgotPasswordPresenter(
     /**
      * Throws ClassCastException unless the view implements ForgotPasswordView.
      */
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         this.view = view as ForgotPasswordView
     }
 

@@ -15,7 +15,7 @@ class NewsNotificationPresenter(private val api: ApiService,
     lateinit var view: View
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override fun attachView(view: MvpView?) {
+    fun attachView(view: MvpView?) {
         // Throws if the given view is null or does not implement View.
         this.view = view as View
     }

@@ -20,7 +20,7 @@ class OwnerListPresenter(
         fun hideLoading()
     }
 
-    override fun attachView(mvpView: MvpView?) {
+    fun attachView(mvpView: MvpView?) {
         // Throws if mvpView is null or does not implement View.
         this.view = mvpView as View
     }

@@ -15,7 +15,7 @@ class PostpaidIdCardFormPresenter(private val api: RetailerApi,
     /**
      * The view must implement View; any other MvpView fails this cast.
      */
-    override fun attachView(view: MvpView?) {
+    fun attachView(view: MvpView?) {
         this.view = view as View
     }
 

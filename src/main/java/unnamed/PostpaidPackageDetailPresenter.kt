@@ -28,7 +28,7 @@ class PostpaidPackageDetailPresenter constructor(
         disposables.dispose()
     }
 
-    override fun attachView(mvpView: MvpView?) {
+    fun attachView(mvpView: MvpView?) {
         // A view that does not implement View throws ClassCastException.
         this.view = mvpView as View
     }

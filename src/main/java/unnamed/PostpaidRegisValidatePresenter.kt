@@ -10,7 +10,7 @@ class PostpaidRegisValidatePresenter(private val errorService: ErrorService, pri
         disposables.b()
     }
 
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         // Throws ClassCastException for any other view type. Must be called before validate, since
         // view is lateinit.
         this.view = view as PostpaidRegisValidateView

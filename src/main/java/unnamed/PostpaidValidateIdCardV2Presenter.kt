@@ -63,7 +63,7 @@ class PostpaidValidateIdCardV2Presenter @Inject constructor(
         subscriptions.dispose()
     }
 
-    override fun attachView(view: MvpView?) {
+    fun attachView(view: MvpView?) {
         // A view that does not implement View throws ClassCastException here.
         this.view = view as View
     }

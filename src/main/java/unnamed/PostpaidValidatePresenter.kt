@@ -13,7 +13,7 @@ class PostpaidValidatePresenter(
     lateinit var view: PostpaidValidateView
     private val disposables = DisposableBag()
 
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         // Throws ClassCastException unless the given view implements PostpaidValidateView.
         this.view = view as PostpaidValidateView
     }

@@ -88,7 +88,7 @@ class PrepaidActivationPresenter(
         )
     }
 
-    override fun attachView(view: MvpView?) {
+    fun attachView(view: MvpView?) {
         // A null view or one of another type makes this cast throw.
         this.view = view as PrepaidActivationView
     }

@@ -47,7 +47,7 @@ class PrepaidActivationPresenter2(
         disposables.b()
     }
 
-    override fun attachView(mvpView: MvpView) {
+    fun attachView(mvpView: MvpView) {
         // Throws ClassCastException if the view does not implement View2. activate must not run
         // before this, because view is lateinit and throws until assigned.
         this.view = mvpView as View2

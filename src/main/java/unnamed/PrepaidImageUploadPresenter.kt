@@ -31,7 +31,7 @@ class PrepaidImageUploadPresenter(
         disposables.clear()
     }
 
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         this.view = view as UploadView
     }
 

@@ -15,7 +15,7 @@ class PrepaidMixpanelTrackerPresenter(
 
     interface View : MvpView
 
-    override fun attachView(baseView: MvpView?) {
+    fun attachView(baseView: MvpView?) {
         // The argument must be a non-null View, or the cast throws.
         view = baseView as View
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Function as Invokable
+
 /**
  * As a fun interface, a lambda can stand in, as in Producer { value }.
  */

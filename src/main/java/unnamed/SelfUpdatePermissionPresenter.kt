@@ -22,7 +22,7 @@ class SelfUpdatePermissionPresenter(private val userSession: RtrRepository) : Ba
     /**
      * Any view that does not implement View throws ClassCastException here.
      */
-    override fun attachView(view: MvpView?) {
+    fun attachView(view: MvpView?) {
         this.view = view as View
     }
 

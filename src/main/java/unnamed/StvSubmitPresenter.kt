@@ -29,7 +29,7 @@ class StvSubmitPresenter(
         disposables.b()
     }
 
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         // Throws ClassCastException if the attached view is not a StvSubmitView.
         this.view = view as StvSubmitView
     }

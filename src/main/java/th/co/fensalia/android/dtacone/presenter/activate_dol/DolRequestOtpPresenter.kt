@@ -27,7 +27,7 @@ class DolRequestOtpPresenter(
         subscriptions.d()
     }
 
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         // Throws ClassCastException unless the view implements DolRequestOtpView.
         this.view = view as DolRequestOtpView
     }

@@ -43,7 +43,7 @@ class HomePresenter(
         subscription.d()
     }
 
-    override fun attachView(mvpView: MvpView) {
+    fun attachView(mvpView: MvpView) {
         // The view must implement HomePresenter.View; any other MvpView fails this cast.
         view = mvpView as View
     }

@@ -24,7 +24,7 @@ class OwnerDetailPresenter(
 
     private lateinit var view: View
 
-    override fun attachView(v: MvpView?) {
+    fun attachView(v: MvpView?) {
         view = v as View
     }
 

@@ -27,7 +27,7 @@ class IntroductionPresenter(
      */
     private lateinit var view: View
 
-    override fun attachView(v: MvpView?) {
+    fun attachView(v: MvpView?) {
         view = v as View
     }
 

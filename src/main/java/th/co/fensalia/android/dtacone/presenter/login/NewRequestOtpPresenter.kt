@@ -28,7 +28,7 @@ class NewRequestOtpPresenter(
      */
     private lateinit var view: View
 
-    override fun attachView(v: MvpView?) {
+    fun attachView(v: MvpView?) {
         view = v as View
     }
 

@@ -35,11 +35,11 @@ class Pre2postSubmitPresenter(
      * The view must implement the nested View, and null or any other type fails the cast. View
      * methods throw until this has run.
      */
-    override fun attachView(mvpView: MvpView?) {
+    fun attachView(mvpView: MvpView?) {
         this.view = mvpView as View
     }
 
-    fun dispose() {
+    override fun dispose() {
         disposable.clear()
     }
 

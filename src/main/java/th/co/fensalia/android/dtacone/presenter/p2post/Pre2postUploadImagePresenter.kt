@@ -37,7 +37,7 @@ class Pre2postUploadImagePresenter (
      */
     private val uploadMap: LinkedHashMap<String, AsyncSubject<UpdateImageResponse>> by lazy { LinkedHashMap<String, AsyncSubject<UpdateImageResponse>>() }
 
-    override fun attachView(mvpView: MvpView?) {
+    fun attachView(mvpView: MvpView?) {
         this.view = mvpView as View
     }
 
@@ -48,7 +48,7 @@ class Pre2postUploadImagePresenter (
         result?.let {result -> if(!result.isDisposed) result.isDisposed}
     }
 
-    fun dispose() {
+    override fun dispose() {
         disposable.clear()
     }
 

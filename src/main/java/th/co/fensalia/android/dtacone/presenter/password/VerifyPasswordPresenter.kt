@@ -33,7 +33,7 @@ class VerifyPasswordPresenter(private val api: RetailerApi,
         subscription.clear()
     }
 
-    override fun attachView(mvpView: MvpView?) {
+    fun attachView(mvpView: MvpView?) {
         this.view = mvpView as View
     }
 

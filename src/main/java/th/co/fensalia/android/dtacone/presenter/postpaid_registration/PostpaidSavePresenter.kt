@@ -67,7 +67,7 @@ class PostpaidSavePresenter constructor(
      */
     private lateinit var view: View
 
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         // Throws ClassCastException if the view does not implement PostpaidSavePresenter.View.
         this.view = view as View
     }
@@ -194,7 +194,7 @@ class PostpaidSavePresenter constructor(
     /**
      * clear() leaves the composite reusable. Image uploads are not in it and keep running.
      */
-    fun dispose() {
+    override fun dispose() {
         disposable.clear()
     }
 

@@ -40,7 +40,7 @@ class OCRPresenter constructor(
      * Throws if mvpView does not implement View; every other method reads view, so this must run
      * before any of them.
      */
-    override fun attachView(mvpView: MvpView?) {
+    fun attachView(mvpView: MvpView?) {
         view = mvpView as View
     }
 

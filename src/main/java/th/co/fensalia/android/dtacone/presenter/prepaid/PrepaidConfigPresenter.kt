@@ -24,7 +24,7 @@ class PrepaidConfigPresenter(
     private lateinit var view: View
     private val subscription: jd6  by lazy { jd6(); }
 
-    override fun attachView(mvpView: MvpView?) {
+    fun attachView(mvpView: MvpView?) {
         view = mvpView as View
     }
 

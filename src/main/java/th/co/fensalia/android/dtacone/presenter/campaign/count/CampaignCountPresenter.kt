@@ -31,7 +31,7 @@ class CampaignCountPresenter(
     private lateinit var view: View
     val subscription: jd6 by lazy { jd6() }
 
-    override fun attachView(view: MvpView?) {
+    fun attachView(view: MvpView?) {
         // A null argument, or a view that does not implement this View, fails at this cast.
         this.view = view as View
     }

@@ -29,7 +29,7 @@ class CampaignDetailPresenter(
         subscription.d()
     }
 
-    override fun attachView(view: MvpView?) {
+    fun attachView(view: MvpView?) {
         this.view = view as View
     }
 

@@ -25,7 +25,7 @@ class CampaignDetailHistoryPresenter(
     private lateinit var view: View
     val subscription: jd6 by lazy { jd6() }
 
-    override fun attachView(view: MvpView?) {
+    fun attachView(view: MvpView?) {
         this.view = view as View
     }
 

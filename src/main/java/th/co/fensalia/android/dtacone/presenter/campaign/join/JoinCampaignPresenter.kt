@@ -62,7 +62,7 @@ class JoinCampaignPresenter(
         view.start3()
     }
 
-    override fun attachView(view: MvpView?) {
+    fun attachView(view: MvpView?) {
         // Throws if view is null or is not a JoinCampaignView.
         this.view = view as JoinCampaignView
     }

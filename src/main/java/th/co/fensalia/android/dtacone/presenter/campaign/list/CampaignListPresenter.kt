@@ -40,7 +40,7 @@ class CampaignListPresenter(
         subscription.clear()
     }
 
-    override fun attachView(view: MvpView?) {
+    fun attachView(view: MvpView?) {
         this.view = view as CampaignListView
     }
 

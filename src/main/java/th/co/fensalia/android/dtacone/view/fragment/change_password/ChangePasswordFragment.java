@@ -93,7 +93,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
 		new Handler().post(this::showOldPasswordKeyboard);
 
 		//Format starting phone number
-		vPhoneNumber.setText(PhoneNumberFormat.f(retailerNumber , PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND));
+		vPhoneNumber.setText(PhoneNumberFormat.format(retailerNumber , PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND));
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
 	 */
 	@OnClick(R.id.btn_confirm_change_password)
 	public void onClickConfirmChangePassword() {
-		passwordCollection.setUserId(PhoneNumberFormat.d(retailerNumber , PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND));
+		passwordCollection.setUserId(PhoneNumberFormat.toInternational(retailerNumber , PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND));
 		passwordCollection.setOldPassword(vOldPassword.getText().toString());
 		passwordCollection.setPassword(vNewPassword.getText().toString());
 		passwordCollection.setToken(vNewPasswordConfirm.getText().toString());

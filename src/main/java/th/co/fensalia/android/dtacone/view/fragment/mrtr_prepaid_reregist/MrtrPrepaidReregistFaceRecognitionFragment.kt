@@ -218,7 +218,7 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
 
         idCardHolder = IdCardHolder(idCard = cardInfo)
 
-        val phone = PhoneNumberFormat.d(phoneNumber, PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)
+        val phone = PhoneNumberFormat.toInternational(phoneNumber, PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)
         val district = AddressFormat.formatDistrict(cardInfo.tambon)
         val province = AddressFormat.formatProvince(cardInfo.village)
 

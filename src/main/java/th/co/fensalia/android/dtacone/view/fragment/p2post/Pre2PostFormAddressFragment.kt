@@ -325,7 +325,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         }
 
     private val phoneNumber
-        get() = PhoneNumberFormat.f(requireArguments().getString("EXTRA_PHONE_NUMBER"),
+        get() = PhoneNumberFormat.format(requireArguments().getString("EXTRA_PHONE_NUMBER"),
                 PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)
 
     private val pre2PostActivity: Pre2PostActivity
@@ -525,7 +525,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
             saveNames(idCardNumber, firstName, lastName)
 
             val dateConvert = datePresenter.convertDate(edtBirthDay.text.toString().trim { it <= ' ' })
-            val mobileNumber = PhoneNumberFormat.d(phoneNumber, PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)
+            val mobileNumber = PhoneNumberFormat.toInternational(phoneNumber, PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)
 
             if (edtBirthDay.text.toString().isValid()) {
                 val dateSplit = datePresenter.splitDate(edtBirthDay.text.toString())

@@ -1,0 +1,74 @@
+package th.co.fensalia.android.dtacone.model
+
+/**
+ * A value published to the screens by view models: its [status], the [data] it carries, an error
+ * [message], a numeric [code] (HTTP or server code), a server [errorCode] string and a string
+ * resource id [messageRes] for errors that are shown from resources.
+ */
+data class Resource<T>(
+    val status: StatusResource?,
+    val data: T?,
+    val message: String?,
+    val code: Int = 0,
+    val errorCode: String? = null,
+    val messageRes: Int? = null
+) {
+    /** The carried value under the name some observers read it by. */
+    val payload: T? get() = data
+
+    companion object {
+        @JvmStatic
+        fun <T> success(data: T?): Resource<T> = Resource(StatusResource.SUCCESS, data, null)
+
+        @JvmStatic
+        fun <T> success(message: String?, data: T?): Resource<T> = Resource(StatusResource.SUCCESS, data, message)
+
+        @JvmStatic
+        fun <T> loading(data: T?): Resource<T> = Resource(StatusResource.LOADING, data, null)
+
+        @JvmStatic
+        fun <T> loading(message: String?, data: T?): Resource<T> = Resource(StatusResource.LOADING, data, message)
+
+        /** An error with only a message. */
+        @JvmStatic
+        fun <T> error(message: String?): Resource<T> = Resource(StatusResource.ERROR, null, message)
+
+        /** An error carrying a value (an ErrorCollection, a code, an exception). */
+        @JvmStatic
+        fun <T> error(data: T?): Resource<T> = Resource(StatusResource.ERROR, data, null)
+
+        @JvmStatic
+        fun <T> error(message: String?, data: T?): Resource<T> = Resource(StatusResource.ERROR, data, message)
+
+        @JvmStatic
+        fun <T> error(message: String?, data: T?, code: Int?): Resource<T> =
+            Resource(StatusResource.ERROR, data, message, code ?: 0)
+
+        @JvmStatic
+        fun <T> errorWithCode(message: String?, data: T?, errorCode: String?): Resource<T> =
+            Resource(StatusResource.ERROR, data, message, errorCode = errorCode)
+
+        @JvmStatic
+        fun <T> errorWithMessageRes(message: String?, data: T?, messageRes: Int): Resource<T> =
+            Resource(StatusResource.ERROR, data, message, messageRes = messageRes)
+
+        // The names below are the same states under the other names the callers use.
+        @JvmStatic
+        fun <T> create(message: String?): Resource<T> = error(message)
+
+        @JvmStatic
+        fun <T> create(message: String?, data: T?, code: Int?): Resource<T> = error(message, data, code)
+
+        @JvmStatic
+        fun <T> failure(message: String?, data: T?): Resource<T> = error(message, data)
+
+        @JvmStatic
+        fun <T> failure(message: String?, data: T?, code: Int?): Resource<T> = error(message, data, code)
+
+        @JvmStatic
+        fun <T> of(message: String?, data: T?, code: Int?): Resource<T> = error(message, data, code)
+
+        @JvmStatic
+        fun <T> load(message: String?, data: T?): Resource<T> = loading(message, data)
+    }
+}
