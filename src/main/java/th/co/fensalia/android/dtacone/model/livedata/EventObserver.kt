@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.model.livedata
 
 import th.co.fensalia.android.dtacone.model.Event
-import unnamed.VerifyReasonObserver
+import androidx.lifecycle.Observer as VerifyReasonObserver
 
 /**
  * An [VerifyReasonObserver] for [Event]s.

@@ -39,7 +39,7 @@ import unnamed.MrtrChangeSimViewModelFactory
 import unnamed.TemporaryCache
 import unnamed.ThreadService
 import unnamed.VerifyReasonFactory
-import unnamed.VerifyReasonObserver
+import androidx.lifecycle.Observer as VerifyReasonObserver
 import unnamed.ViewModelProviders
 
 /**
