@@ -5,7 +5,7 @@ import unnamed.DatabaseFiles
 import unnamed.ThreadService
 import androidx.lifecycle.LifecycleObserver as fg
 import androidx.lifecycle.OnLifecycleEvent as rg
-import unnamed.zk6
+import io.reactivex.Flowable as zk6
 
 class ClearFileObserver constructor(private val fileUtil: DatabaseFiles,
                                     private val threadService: ThreadService)
@@ -32,7 +32,7 @@ class ClearFileObserver constructor(private val fileUtil: DatabaseFiles,
     }
 
     private fun deleteFiles(imageNameFiles: List<String>) {
-        zk6.a(imageNameFiles)
+        zk6.fromIterable(imageNameFiles)
             .filter { name -> fileUtil.hasFile(name) }
             .map { fileUtil.deleteFile(it) }
             .compose(threadService.applySchedulers())
