@@ -3,19 +3,19 @@ package th.co.fensalia.android.dtacone.model.permission;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A named permission whose allow flag is kept as the string "Y" or "N", as the JSON carries it.
  */
 public class Permission implements Parcelable {
-    @JsonKey("name")
+    @SerializedName("name")
     public String name;
 
-    @JsonKey("description")
+    @SerializedName("description")
     public String description;
 
-    @JsonKey("allow")
+    @SerializedName("allow")
     public String allow;
 
     public Permission(Parcel in) {

@@ -3,17 +3,17 @@ package th.co.fensalia.android.dtacone.model.postpaid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for looking up postcodes by amphur and province.
  */
 public class PostcodeRequestCollection implements Parcelable {
 
-    @JsonKey("amphur")
+    @SerializedName("amphur")
     public String amphur;
 
-    @JsonKey("province")
+    @SerializedName("province")
     public String province;
 
     public PostcodeRequestCollection(String amphur, String province) {
