@@ -1,5 +1,7 @@
 package unnamed
 
+
+import rx.Observable as rt8
 import com.squareup.sqlbrite.BriteDatabase
 import java.util.concurrent.TimeUnit
 import th.co.fensalia.android.dtacone.model.address.AddressItemData

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import io.reactivex.Observable as ApiObservable
 import android.annotation.SuppressLint
 import android.widget.Button
 import java.util.concurrent.TimeUnit

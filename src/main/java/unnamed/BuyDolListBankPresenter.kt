@@ -1,5 +1,7 @@
 package unnamed
 
+
+import io.reactivex.Observable as ApiObservable
 class BuyDolListBankPresenter(
     private val api: ApiService,
     private val threadService: ThreadService,

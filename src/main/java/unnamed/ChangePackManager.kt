@@ -1,5 +1,7 @@
 package unnamed
 
+
+import io.reactivex.Single as ApiSingle
 import okhttp3.ResponseBody
 import th.co.fensalia.android.dtacone.model.change_pack.ChangePackModel
 import th.co.fensalia.android.dtacone.model.change_pack.CheckOwnerLastDigitRequest

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import rx.Observable as rt8
 import rx.schedulers.Schedulers
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelco
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelcoResponse

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import rx.Observable as rt8
 import th.co.fensalia.android.dtacone.model.p2post.Pre2PostConsentCollection
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidSubmitCollection
 

@@ -1,5 +1,9 @@
 package unnamed
 
+
+
+import io.reactivex.Observable as ApiObservable
+import io.reactivex.Single as ApiSingle
 import android.util.Base64
 import okhttp3.ResponseBody
 import th.co.fensalia.android.dtacone.model.GetReceiptBase64Request

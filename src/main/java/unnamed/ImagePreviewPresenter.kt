@@ -1,5 +1,7 @@
 package unnamed
 
+
+import io.reactivex.Observable as ApiObservable
 import android.graphics.Bitmap
 
 open class ImagePreviewPresenter(

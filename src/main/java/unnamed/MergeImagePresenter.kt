@@ -1,5 +1,7 @@
 package unnamed
 
+
+import io.reactivex.Observable as ApiObservable
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection

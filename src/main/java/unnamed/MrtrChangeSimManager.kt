@@ -1,5 +1,7 @@
 package unnamed
 
+
+import io.reactivex.Single as ApiSingle
 import android.graphics.Bitmap
 
 import th.co.fensalia.android.dtacone.model.GetReceiptBase64Request

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import io.reactivex.Single as ApiSingle
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.login.SessionEntity
 import th.co.fensalia.android.dtacone.model.login.TokenCollection

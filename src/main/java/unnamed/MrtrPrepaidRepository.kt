@@ -1,5 +1,7 @@
 package unnamed
 
+
+import io.reactivex.Single as ApiSingle
 import th.co.fensalia.android.dtacone.model.GetReceiptBase64Request
 import th.co.fensalia.android.dtacone.model.GetReceiptBase64Response
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelcoResponse

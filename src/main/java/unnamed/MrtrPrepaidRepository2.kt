@@ -1,5 +1,7 @@
 package unnamed
 
+
+import io.reactivex.Single as ApiSingle
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import rx.Observable as rt8
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.rectify.RectifyListCollection
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Completable as ApiCompletable
+import io.reactivex.Observable as ApiObservable
+import io.reactivex.Single as ApiSingle
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -377,6 +380,90 @@ import th.co.fensalia.android.dtacone.model.withDevice.validateImei.request.GetC
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.response.GetCampaignResponse
 import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentRequest
 import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentResponse
+import retrofit2.Response
+import retrofit2.http.PUT
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+import th.co.fensalia.android.dtacone.model.ForgotPasswordCollection
+import th.co.fensalia.android.dtacone.model.OTPVerifyCollection
+import th.co.fensalia.android.dtacone.model.RegisterOwnerCollection
+import th.co.fensalia.android.dtacone.model.ServerVersionCollection
+import th.co.fensalia.android.dtacone.model.SimRCollection
+import th.co.fensalia.android.dtacone.model.SimRInfoCollection
+import th.co.fensalia.android.dtacone.model.activate_dol.ActivateDolCollection
+import th.co.fensalia.android.dtacone.model.activate_dol.DolStatusCollection
+import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolAcceptConsent
+import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolHistoryTransaction
+import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolPriceList
+import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolRequestCharge
+import th.co.fensalia.android.dtacone.model.buy_dol.OmisePublicKey
+import th.co.fensalia.android.dtacone.model.change_password.ChangePasswordCollection
+import th.co.fensalia.android.dtacone.model.consent.ConsentCollection
+import th.co.fensalia.android.dtacone.model.epin.EpinConfirmCollection
+import th.co.fensalia.android.dtacone.model.force_change_password.ForceChangePassword
+import th.co.fensalia.android.dtacone.model.inactive_user.OwnerDetailCollection
+import th.co.fensalia.android.dtacone.model.inactive_user.OwnerListCollection
+import th.co.fensalia.android.dtacone.model.login.Cli
+import th.co.fensalia.android.dtacone.model.login.LoginCollection
+import th.co.fensalia.android.dtacone.model.mnp.CheckPostcodeCollection
+import th.co.fensalia.android.dtacone.model.mnp.MnpAllowCollection
+import th.co.fensalia.android.dtacone.model.mnp.MnpFormCollection
+import th.co.fensalia.android.dtacone.model.mnp.OtpMnpResponseCollection
+import th.co.fensalia.android.dtacone.model.mnp.OtpMnpVerifyCollection
+import th.co.fensalia.android.dtacone.model.mnp.PackageSetCollection
+import th.co.fensalia.android.dtacone.model.mnp.PostcodeListCollection
+import th.co.fensalia.android.dtacone.model.mnp.SimCardCollection
+import th.co.fensalia.android.dtacone.model.newsfeed.LikeNewsRequest
+import th.co.fensalia.android.dtacone.model.newsfeed.list.response.NewsItem
+import th.co.fensalia.android.dtacone.model.p2post.Pre2PostValidateFormCollection
+import th.co.fensalia.android.dtacone.model.p2post.recommend.interest.request.Pre2PostInterestPackageRequest
+import th.co.fensalia.android.dtacone.model.p2post.recommend.interest.request.Pre2PostUsageRequest
+import th.co.fensalia.android.dtacone.model.p2post.recommend.interest.response.Pre2PostInterestPackageResponse
+import th.co.fensalia.android.dtacone.model.p2post.recommend.interest.response.Pre2PostUsageResponse
+import th.co.fensalia.android.dtacone.model.permission.PermissionResponseCollection
+import th.co.fensalia.android.dtacone.model.permission.SavePermissionCollection
+import th.co.fensalia.android.dtacone.model.postpaid.PostcodeRequestCollection
+import th.co.fensalia.android.dtacone.model.postpaid.PostcodeResponseCollection
+import th.co.fensalia.android.dtacone.model.postpaid.PostpaidPackageSetCollection
+import th.co.fensalia.android.dtacone.model.postpaid.PostpaidRequestPackageCollection
+import th.co.fensalia.android.dtacone.model.postpaid.PostpaidScanSimResponse
+import th.co.fensalia.android.dtacone.model.postpaid.PostpaidSubmitCollection
+import th.co.fensalia.android.dtacone.model.postpaid_registration.PostpaidRegisValidateCollection
+import th.co.fensalia.android.dtacone.model.prepaid.CardCollection
+import th.co.fensalia.android.dtacone.model.prepaid.PrepaidActivationRequest
+import th.co.fensalia.android.dtacone.model.prepaid.PrepaidActivationResponse
+import th.co.fensalia.android.dtacone.model.prepaid.PrepaidImage
+import th.co.fensalia.android.dtacone.model.prepaid.PrepaidPostcodeListCollection
+import th.co.fensalia.android.dtacone.model.prepaid.PrepaidStatusResponse
+import th.co.fensalia.android.dtacone.model.prepaid.RegisterPrepaidCollection
+import th.co.fensalia.android.dtacone.model.prepaid.WaitTimeResponse
+import th.co.fensalia.android.dtacone.model.prepaid.config.FaceRecognitionByPass
+import th.co.fensalia.android.dtacone.model.rectify.RectifyConfirmCollection
+import th.co.fensalia.android.dtacone.model.rectify.RectifyListCollection
+import th.co.fensalia.android.dtacone.model.rectify.RectifyResponseCollection
+import th.co.fensalia.android.dtacone.model.register.RegisterCollection
+import th.co.fensalia.android.dtacone.model.register.SimRListCollection
+import th.co.fensalia.android.dtacone.model.rtr_performance.RetailerProfileCollection
+import th.co.fensalia.android.dtacone.model.staff.AddNewStaffCollection
+import th.co.fensalia.android.dtacone.model.staff.RenameStaffCollection
+import th.co.fensalia.android.dtacone.model.staff.StaffCreditResetCollection
+import th.co.fensalia.android.dtacone.model.staff.StaffCreditUpdateCollection
+import th.co.fensalia.android.dtacone.model.staff.StaffLimitCollection
+import th.co.fensalia.android.dtacone.model.staff.StaffListCollection
+import th.co.fensalia.android.dtacone.model.stv.StvGroupListCollection
+import th.co.fensalia.android.dtacone.model.stv.StvRecommendPackageReq
+import th.co.fensalia.android.dtacone.model.stv.StvRecommendPackageResp
+import th.co.fensalia.android.dtacone.model.stv.StvSubmitCollection
+import th.co.fensalia.android.dtacone.model.stv.SubmitProsermRecommendReq
+import th.co.fensalia.android.dtacone.model.topup.TopUpCollection
+import th.co.fensalia.android.dtacone.model.topup.TopUpPriceListCollection
+import th.co.fensalia.android.dtacone.model.topup.offer.TopupOfferRequest
+import th.co.fensalia.android.dtacone.model.topup.offer.TopupOfferResponse
+import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidAllowCamera
+import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidUpdateProfile
+import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidVerifyOtpResponseCollection
+import rx.Observable as rt8
+import io.reactivex.Observable as sc6
 
 /**
  * Retrofit service for the retailer backend. Retrofit requires the base URL to end in "/". A path
@@ -1566,7 +1653,6 @@ interface RetailerApi {
     @GET("mrtrprofile/retailer/promoter/searchByPromoter")
     fun searchShopByPromoter(@Query("key") shopNo: String): ApiObservable<ShopResponse>
 
-
     @GET("mrtrprofile/retailer/profile/v2")
     fun getRetailerProfileV2(): ApiObservable<RtrProfileResponse>
 
@@ -1800,4 +1886,497 @@ interface RetailerApi {
     @POST("otp/v2/verify")
     fun verifyOtpV2(@Body body: VerifyOtpRequest)
             : ApiObservable<TokenCollection>
+
+    // The methods below come from the interface's second copy (RetailerApi.java). They return the
+    // RxJava 1 Observable (rt8) or sc6. Where both copies had a method with the same name and
+    // parameters, the one above is kept: its callers use RxJava 2.
+
+    /**
+     * A leading slash resolves against the host root and drops any path in the base URL. Paths
+     * without one, such as the staff list, are added under the base URL path.
+     */
+    @GET("/mrtruserprofile/simrlist")
+    fun getSimRList(): rt8<SimRCollection>
+
+    /**
+     * @param requestPostcodeCollection PostcodeRequestCollection item
+     */
+    @POST("portin/card/postcode")
+    fun postMnpPostcode(@Body requestPostcodeCollection: PostcodeRequestCollection?): rt8<PostcodeResponseCollection>
+
+    /**
+     * version=2 is a fixed query parameter written into the path string, so it is sent on every
+     * call.
+     */
+    @GET("mrtrprofile/staff/list?version=2")
+    fun getStaffList(): rt8<StaffListCollection>
+
+    /**
+     * @param savePermissionCollection SavePermission Collection
+     */
+    @POST("/mrtrpermission/permissions/update")
+    fun updatePermissions(@Body savePermissionCollection: SavePermissionCollection?): rt8<Void>
+
+    /**
+     * @param postpaidSubmitCollection PostpaidSubmit Collection
+     */
+    @POST("postpaid-registration/registration")
+    fun submitPostpaidRegistration(@Body postpaidSubmitCollection: PostpaidSubmitCollection?): rt8<Void>
+
+    @GET("retailer/dol/status")
+    fun getDolStatus(): rt8<DolStatusCollection>
+
+    /**
+     * @param requestPostcodeCollection PostcodeRequestCollection item
+     */
+    @POST("pre2post/card/postcode")
+    fun postPre2PostPostcode(@Body requestPostcodeCollection: PostcodeRequestCollection?): rt8<PostcodeResponseCollection>
+
+    /**
+     * @param forgotPasswordCollection ForgotPassword Collection
+     */
+    @POST("mrtrlogin/request/forgotpassword")
+    fun requestForgotPassword(@Body forgotPasswordCollection: ForgotPasswordCollection?): rt8<Void>
+
+    /**
+     * @param consentCollection the request object
+     */
+    @POST("/mrtrconsent/consent/accept/")
+    fun acceptConsent(@Body consentCollection: ConsentCollection?): rt8<Void>
+
+    /**
+     * @param OTPVerifyCollection OTPVerify Collection
+     */
+    @POST("otp/verify")
+    fun verifyOtp(@Body OTPVerifyCollection: OTPVerifyCollection?): rt8<TokenCollection>
+
+    /**
+     * Same path as getStvPackagesByGroup, which only adds the subscriberGroup query.
+     */
+    @GET("stv/packages/v5")
+    fun getStvPackages(): rt8<StvGroupListCollection>
+
+    /**
+     * @param pre2PostValidateFormCollection Pre2PostValidateForm Collection
+     */
+    @POST("pre2post/card/validate")
+    fun validatePre2PostCard(@Body pre2PostValidateFormCollection: Pre2PostValidateFormCollection?): rt8<Void>
+
+    @GET("cms/retailer/campaign/opt-in/count")
+    fun getCampaignCount(): rt8<CampaignCountResponse>
+
+    /**
+     * This call, the other /buy-dol calls except the price list, acceptBuyDolConsent and
+     * getOneTimeConsent return sc6 rather than rt8.
+     */
+    @GET("/buy-dol/public-key")
+    fun getOmisePublicKey(): sc6<OmisePublicKey>
+
+    /**
+     * @param requestFormCollection MnpForm Collection
+     */
+    @POST("portin/card/validate/v2")
+    fun validateMnpPortIn(@Body requestFormCollection: MnpFormCollection?): rt8<MnpAllowCollection>
+
+    @POST("pre2post/package/interest")
+    fun getPre2PostInterestPackages(@Body pre2PostPackageInterestRequest: Pre2PostInterestPackageRequest?): rt8<Pre2PostInterestPackageResponse>
+
+    /**
+     * @param requestPostcodeCollection PostcodeRequestCollection item
+     */
+    @POST("postpaid-registration/card/postcode")
+    fun postPostpaidPostcode(@Body requestPostcodeCollection: PostcodeRequestCollection?): rt8<PostcodeResponseCollection>
+
+    /**
+     * Unlike acceptConsent, this path has no leading slash, so it resolves under the base URL
+     * path.
+     */
+    @POST("mrtrconsent/retailer/consent/accept")
+    fun acceptBuyDolConsent(@Body buyDolAcceptConsent: BuyDolAcceptConsent?): sc6<PrepaidStatusResponse>
+
+    @GET("epin/pricelist")
+    fun getEpinPriceList(): rt8<List<Int>>
+
+    /**
+     * Customer-Mobile carries the retailerCode argument, and a null header value is left out of
+     * the request. msisdn is percent-encoded into the path and must not be null.
+     */
+    @GET("topup/offer/v2/{msisdn}")
+    fun getTopupOffer(@Header("Customer-Mobile") retailerCode: String?, @Path("msisdn") msisdn: String?): rt8<TopupOfferResponse>
+
+    /**
+     * @param buyDolRequestCharge Buy Dol Request Charge
+     */
+    @POST("/buy-dol/charge")
+    fun chargeBuyDol(@Body buyDolRequestCharge: BuyDolRequestCharge?): sc6<BuyDolResponseCharge>
+
+    @GET("/buy-dol/transactions")
+    fun getBuyDolTransactions(): sc6<BuyDolHistoryTransaction>
+
+    /**
+     * @param mobileNumber mobile number
+     */
+    @GET("/check/simr/{mobileNumber}")
+    fun getSimRInfo(@Path("mobileNumber") mobileNumber: String?): rt8<SimRInfoCollection>
+
+    /**
+     * @param retailerCode value of the Customer-Mobile header
+     * @param confirmCollection RectifyConfirm Collection request object
+     */
+    @POST("/mrtrrectify/confirm")
+    fun confirmRectify(@Header("Customer-Mobile") retailerCode: String?, @Body confirmCollection: RectifyConfirmCollection?): rt8<RectifyResponseCollection>
+
+    /**
+     * @param mobileNumber mobile number
+     * @param event request event
+     */
+    @GET("otp/request/{mobileNumber}/")
+    fun requestOtp(@Path("mobileNumber") mobileNumber: String?, @Query("event") event: String?): rt8<Void>
+
+    /**
+     * @param id Staff Id
+     * @param renameStaffCollection RenameStaff Collection request object
+     */
+    @PUT("mrtrprofile/staff/{id}")
+    fun renameStaff(@Path("id") id: Long?, @Body renameStaffCollection: RenameStaffCollection?): rt8<Void>
+
+    /**
+     * @param pid value of the Customer-Mobile header
+     * @param offerData TopupOffer request object
+     */
+    @POST("topup/offer/v2")
+    fun requestTopupOffer(@Header("Customer-Mobile") pid: String?, @Body offerData: TopupOfferRequest?): rt8<TopupOfferResponse>
+
+    @GET("mrtrpermission/permissions")
+    fun getPermissions(): rt8<PermissionResponseCollection>
+
+    /**
+     * @param mobileNumber The mobileNumber that customer provide
+     */
+    @GET("check/register/{mobileNumber}")
+    fun checkRegister(@Path("mobileNumber") mobileNumber: String?): rt8<Void>
+
+    /**
+     * @param customerNumber The Customer Mobile Number
+     */
+    @GET("/mrtrrectify/list")
+    fun getRectifyList(@Query("customerNumber") customerNumber: String?): rt8<List<RectifyListCollection>>
+
+    /**
+     * @param subscriberNumberRequestBody subscriber number part
+     * @param simCardNumberRequestBody sim card number part
+     * @param file photo file to be uploaded
+     */
+    @POST("prepaid-registration/image")
+    @Multipart
+    fun uploadPrepaidImage(@Part("subscriberNumber") subscriberNumberRequestBody: RequestBody?, @Part("simcardNumber") simCardNumberRequestBody: RequestBody?, @Part file: MultipartBody.Part?): rt8<UpdateImageResponse>
+
+    // stv
+    @POST("stv/prosermRecommend/v2")
+    fun submitProsermRecommend(@Header("Customer-Mobile") pid: String?, @Body submitProsermRecommendReq: SubmitProsermRecommendReq?): rt8<Void>
+
+    // update prepaid
+    /**
+     * @param updatePrepaidRequest collection request object
+     */
+    @POST("prepaid-registration/update/profile/v2")
+    fun updatePrepaidProfile(@Body updatePrepaidRequest: UpdatePrepaidUpdateProfile?): rt8<Void>
+
+    /**
+     * Unlike the other /buy-dol calls, this one returns rt8, not sc6.
+     */
+    @GET("/buy-dol/pricelist")
+    fun getBuyDolPriceList(): rt8<BuyDolPriceList>
+
+    /**
+     * @param pageNo Page Number to load
+     */
+    @GET("news/v3/list")
+    fun getNewsList(@Query("page") pageNo: Int?): rt8<List<NewsItem>>
+
+    @GET("mrtrprofile/staff/limit")
+    fun getStaffLimit(): rt8<StaffLimitCollection>
+
+    /**
+     * @param id Staff Id
+     */
+    @DELETE("mrtrprofile/staff/{id}")
+    fun deleteStaff(@Path("id") id: Long?): rt8<Void>
+
+    /**
+     * @param pre2PostUsageRequest request object
+     */
+    @POST("pre2post/usage")
+    fun getPre2PostUsage(@Body pre2PostUsageRequest: Pre2PostUsageRequest?): rt8<Pre2PostUsageResponse>
+
+    /**
+     * @param mrtrUserId Mrtr User Id
+     */
+    @DELETE("mrtrprofile/owner/{mrtrUserId}")
+    fun deleteOwner(@Path("mrtrUserId") mrtrUserId: Int?): rt8<Void>
+
+    // Inactive Owner
+
+    /**
+     * @param mrtrUserId Mrtr User Id of the Owner
+     */
+    @GET("mrtrprofile/owner/transaction")
+    fun getOwnerTransaction(@Query("mrtrUserId") mrtrUserId: Int?): rt8<OwnerDetailCollection>
+
+    
+    @POST("stv/submit/v2")
+    fun submitStv(@Header("Customer-Mobile") pid: String?, @Body stvSubmitCollection: StvSubmitCollection?): rt8<Void>
+
+    // retailer profile
+    @GET("retailer/profile")
+    fun getRetailerProfile(): rt8<RetailerProfileCollection>
+
+    /**
+     * Uses the same PrepaidStatusResponse as acceptBuyDolConsent, but wrapped in rt8 instead of
+     * sc6.
+     */
+    @POST("prepaid-registration/registration")
+    fun registerPrepaid(@Body registerPrepaidCollection: RegisterPrepaidCollection?): rt8<PrepaidStatusResponse>
+
+    
+    // password
+    @POST("mrtrlogin/request/changepassword")
+    fun changePassword(@Body changePasswordCollection: ChangePasswordCollection?): rt8<Void>
+
+    
+    /**
+     * A null packageGroupName leaves out the query, which makes this the same request as
+     * getStvPackages.
+     */
+    @GET("stv/packages/v5")
+    fun getStvPackagesByGroup(@Query("subscriberGroup") packageGroupName: String?): rt8<StvGroupListCollection>
+
+    @POST("epin/epin")
+    fun confirmEpin(@Body epinConfirmCollection: EpinConfirmCollection?): rt8<Void>
+
+    
+    /**
+     * newsId is a primitive int, so a value is always sent.
+     */
+    @GET("news/v3/detail")
+    fun getNewsDetail(@Query("newsId") newsId: Int?): rt8<NewsItem>
+
+    @GET("mrtrlogin/mobile/version")
+    fun getWhatNew(): rt8<WhatNewCollection>
+
+    @POST("register/staff")
+    fun addStaff(@Body addNewStaffCollection: AddNewStaffCollection?): rt8<Void>
+
+    
+    @GET("news/v3/channel")
+    fun getNewsChannels(): rt8<List<String>>
+
+    @GET("postpaid-registration/consent")
+    fun getPostpaidConsent(): rt8<Pre2PostConsentCollection>
+
+    @POST("notification/notification/connect")
+    fun registerFirebaseToken(@Body postFirebaseToken: PostFirebaseToken?): rt8<Void>
+
+    /**
+     * @param registerCollection register request object
+     */
+    @POST("register/owner")
+    fun registerOwner(@Body registerCollection: RegisterCollection?): rt8<Void>
+
+    /**
+     * @param msisdn The mobileNumber that customer provide
+     * @param retailerCode The retailer code
+     */
+    @GET("check/register/{msisdn}/{rtrCode}")
+    fun checkRegisterByRetailer(@Path("msisdn") msisdn: String?, @Path("rtrCode") retailerCode: String?): rt8<Void>
+
+    
+    //update prepaid
+    @GET("prepaid-registration/image/optional")
+    fun getOptionalImage(): rt8<UpdatePrepaidOptionalImage>
+
+    
+    //Logout
+    @POST("mrtrlogin/logout")
+    fun logout(): rt8<Void>
+
+    /**
+     * @param transactionId transaction id
+     */
+    @GET("prepaid-registration/subscriber-number")
+    fun getSubscriberNumberWaitTime(@Query("transactionId") transactionId: String?): rt8<WaitTimeResponse>
+
+    
+    //Postpaid
+    @POST("pre2post/packagesWithRecommend")
+    fun getPostpaidPackagesWithRecommend(@Body requestPackageCollection: PostpaidRequestPackageCollection?): rt8<PostpaidPackageSetCollection>
+
+    //Prepaid
+    @POST("prepaid-registration/activate")
+    fun activatePrepaid(@Body prepaidActivationRequest: PrepaidActivationRequest?): rt8<PrepaidActivationResponse>
+
+    /**
+     * The same PrepaidImage type is used for both the request body and the response.
+     */
+    @POST("prepaid-registration/registration/send/image")
+    fun sendPrepaidImage(@Body image: PrepaidImage?): rt8<PrepaidImage>
+
+    /**
+     * @param msisdn The mobileNumber that customer provide
+     * @param retailerCode The retailer code
+     */
+    @GET("/check/simr/{msisdn}/{rtrCode}")
+    fun getSimRListByMsisdn(@Path("msisdn") msisdn: String?, @Path("rtrCode") retailerCode: String?): rt8<SimRListCollection>
+
+    @POST("login/v3")
+    fun login(@Body loginCollection: LoginCollection?): rt8<TokenCollection>
+
+    @POST("prepaid-registration/registration/card/validate")
+    fun validatePrepaidCard(@Body cardCollection: CardCollection?): rt8<PrepaidPostcodeListCollection>
+
+    /**
+     * A null domain or mrtrUserId drops that query parameter rather than sending an empty value.
+     */
+    @GET("mrtrconsent/consent/onetime")
+    fun getOneTimeConsent(@Query("consentDomain") domain: String?, @Query("mrtrUserId") mrtrUserId: Long?): sc6<ConsentNonTelcoResponse>
+
+    
+    //Prepaid
+    @POST("/prepaid-registration/verification")
+    fun verifyPrepaidWithDevice(@Body verifyWithDeviceBody: VerifyWithDeviceBody?): rt8<UpdatePrepaidVerifyOtpResponseCollection>
+
+    //Inactive Owner
+    @GET("mrtrprofile/owner/list")
+    fun getOwnerList(): rt8<OwnerListCollection>
+
+    @POST("news/v3/unlike")
+    fun unlikeNews(@Body likeNewsRequest: LikeNewsRequest?): rt8<Void>
+
+    @POST("prepaid-registration/registration/consent/accept")
+    fun acceptPrepaidConsent(@Body saveConsentRequest: SaveConsentRequest?): rt8<Void>
+
+    @GET("mrtrlogin/mobile/version/configuration/location")
+    fun getServerVersionLocation(): rt8<ServerVersionCollection>
+
+    /**
+     * This DELETE carries only query parameters, so no request body is sent.
+     */
+    @DELETE("/buy-dol/card")
+    fun deleteBuyDolCard(@Query("accountCode") accountCode: String?, @Query("cardToken") cardToken: String?): sc6<StatusResponse>
+
+    @POST("portin/verify/otp")
+    fun verifyMnpOtp(@Body requestOtpMnpVerifyCollection: OtpMnpVerifyCollection?): rt8<Void>
+
+    /**
+     * Same POST path as postMnpPostcode, with a different body type and response type.
+     */
+    @POST("portin/card/postcode")
+    fun checkMnpPostcode(@Body requestPostcodeCollection: CheckPostcodeCollection?): rt8<PostcodeListCollection>
+
+    @POST("postpaid-registration/packages")
+    fun getPostpaidPackages(@Body requestPackageCollection: PostpaidRequestPackageCollection?): rt8<PostpaidPackageSetCollection>
+
+    /**
+     * Streams the response body of `url`.
+     *
+     */
+    @GET
+    @Streaming
+    fun downloadStream(@Url url: String?): rt8<ResponseBody>
+
+    //Prepaid
+    @GET("prepaid-registration/update/camera")
+    fun getUpdateCamera(@Query("customerNumber") customerNumber: String?): rt8<UpdatePrepaidAllowCamera>
+
+    /**
+     * Post 'top up' request to API.
+     *
+     */
+    @POST("topup/v2")
+    fun topUp(@Header("Customer-Mobile") pid: String?, @Body topUpCollection: TopUpCollection?): rt8<BalanceCollection>
+
+    //Prepaid
+    @POST("prepaid-registration/profileImage")
+    @Multipart
+    fun uploadProfileImage(@Part("subscriberNumber") subscriberNumberRequestBody: RequestBody?, @Part("simcardNumber") simCardNumberRequestBody: RequestBody?, @Part file: MultipartBody.Part?): rt8<UpdateImageResponse>
+
+    /**
+     * Response<String> exposes the status code and headers as well as the body. The language is
+     * sent per call as Accept-Language.
+     */
+    @GET("/mrtrcommon/content/{content}")
+    fun getMrtrContent(@Header("Accept-Language") language: String?, @Path("content") content: String?): rt8<Response<String>>
+
+    // stv
+    @POST("stv/getPackageProserm")
+    fun getStvRecommendPackage(@Body stvRecommendPackageReq: StvRecommendPackageReq?): rt8<StvRecommendPackageResp>
+
+    //MNP
+    @GET("portin/request/otp/{msisdn}")
+    fun getMnpOtpRequest(@Path(value = "msisdn") msisdn: String?): rt8<OtpMnpResponseCollection>
+
+    /**
+     * @param validateRequestCollection PostpaidRegisValidate Collection
+     */
+    @POST("postpaid-registration/card/validate")
+    fun validatePostpaidRegistration(@Body validateRequestCollection: PostpaidRegisValidateCollection?): rt8<Void>
+
+    //Activate Dol
+    @POST("mrtrprofile/retailer/dol/activate")
+    fun activateDol(@Body activateDolCollection: ActivateDolCollection?): rt8<Void>
+
+    /**
+     * With no leading slash this resolves to pricelist under the base URL path, separate from
+     * epin/pricelist and /buy-dol/pricelist.
+     */
+    @GET("pricelist")
+    fun getTopUpPriceList(): rt8<List<TopUpPriceListCollection>>
+
+    //Update Staff Credit
+    @POST("mrtrprofile/staff/credit/reset")
+    fun resetStaffCredit(@Body staffCreditResetCollection: StaffCreditResetCollection?): rt8<Void>
+
+    // Force Change Password
+    @POST("request/password/force")
+    fun forceChangePassword(@Body forceChangePassword: ForceChangePassword?): rt8<StatusResponse>
+
+    @GET("mrtrlogin/mobile/version/configuration")
+    fun getServerVersionConfig(): rt8<ServerVersionCollection>
+
+    /**
+     * The caller supplies the URL, which may be absolute or relative to the base URL. No fixed
+     * path is used.
+     */
+    @GET
+    fun getCli(@Url url: String?): rt8<Cli>
+
+    // Face recognition bypass setting
+    @GET("postpaid-registration/faceRecognition")
+    fun getFaceRecognitionBypass(): rt8<FaceRecognitionByPass>
+
+    //MNP
+    @POST("portin/packages/version=2")
+    fun getPackageSetVersion2(@Body simCardCollection: SimCardCollection?): rt8<PackageSetCollection>
+
+    //Update Staff Credit
+    @POST("mrtrprofile/staff/credit")
+    fun updateStaffCredit(@Body staffCreditUpdateCollection: StaffCreditUpdateCollection?): rt8<Void>
+
+    @GET("/buy-dol/transaction/{transactionId}")
+    fun getBuyDolTransaction(@Path(value = "transactionId") value: String?): sc6<BuyDolResponseCharge>
+
+    /**
+     * Same POST path as registerOwner; only the body type differs.
+     */
+    @POST("register/owner")
+    fun registerOwnerV2(@Body registerOwnerCollection: RegisterOwnerCollection?): rt8<Void>
+
+    /**
+     * Uses the same LikeNewsRequest body as unlikeNews.
+     */
+    @POST("news/v3/like")
+    fun likeNews(@Body likeNewsRequest: LikeNewsRequest?): rt8<Void>
+
+    @POST("/buy-dol/charge/v2")
+    fun chargeBuyDolV2(@Body buyDolRequestChargeV2: BuyDolRequestChargeV2?): sc6<BuyDolResponseCharge>
 }

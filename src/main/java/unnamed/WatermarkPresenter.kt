@@ -1,5 +1,7 @@
 package unnamed
 
+
+import io.reactivex.Observable as ApiObservable
 import android.graphics.Bitmap
 
 class WatermarkPresenter(val threadService: ThreadService, val bitmapUtil: BitmapUtil, val drawBitmap : IdCardWatermarker) : BasePresenter() {

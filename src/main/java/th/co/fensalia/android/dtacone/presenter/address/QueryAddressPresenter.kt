@@ -20,8 +20,7 @@ import unnamed.ThreadServiceRx2
 import unnamed.gz8
 import unnamed.jd6
 import unnamed.jt5
-import unnamed.rt8
-
+import rx.Observable as rt8
 class QueryAddressPresenter(
     private val db: BriteDatabase,
     private val languageService: LanguageService,

@@ -6,8 +6,7 @@ import unnamed.FileUtil
 import unnamed.MvpView
 import unnamed.ThreadService2
 import unnamed.gz8
-import unnamed.rt8
-
+import rx.Observable as rt8
 class DeleteBitmapPresenter(private val threadService: ThreadService2,
                             private val fileUtil: FileUtil) : BasePresenter() {
 

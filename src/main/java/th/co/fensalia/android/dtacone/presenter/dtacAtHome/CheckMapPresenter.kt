@@ -13,7 +13,7 @@ import th.co.fensalia.android.dtacone.model.dtacAtHome.placeSuggest.PlaceSuggest
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 
-import unnamed.ApiObservable
+import io.reactivex.Observable as ApiObservable
 import unnamed.BasePresenter
 import unnamed.ErrorService
 import unnamed.MvpView

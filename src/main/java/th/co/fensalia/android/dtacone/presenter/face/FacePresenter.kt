@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.presenter.face
 import android.graphics.Bitmap
 import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection
 import unnamed.ActionCallback
-import unnamed.ApiObservable
+import io.reactivex.Observable as ApiObservable
 import unnamed.AppConfig2
 import unnamed.BasePresenter
 import unnamed.BitmapConverter

@@ -10,7 +10,7 @@ import unnamed.DtacOneApi
 import unnamed.ErrorService2
 import unnamed.Lifecycle2
 import unnamed.MvpView
-import unnamed.rt8
+import rx.Observable as rt8
 import unnamed.ThreadService2
 
 class MnpFormPresenter(

@@ -7,7 +7,7 @@ import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
 import th.co.fensalia.android.dtacone.model.status.StatusResponse
 import unnamed.ActionCallback
-import unnamed.ApiObservable
+import io.reactivex.Observable as ApiObservable
 import unnamed.BasePresenter
 import unnamed.CompositeDisposable2
 import unnamed.ErrorService2

@@ -7,7 +7,7 @@ import th.co.fensalia.android.dtacone.model.postpaid.PostPaidGetPackagesRequest
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidComposeScanSimPackageData
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidPackageSetResponse
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidVerifySimCardResponse
-import unnamed.ApiSingle
+import io.reactivex.Single as ApiSingle
 import unnamed.ApiSource
 import unnamed.BasePresenter
 import unnamed.CompositeDisposable2

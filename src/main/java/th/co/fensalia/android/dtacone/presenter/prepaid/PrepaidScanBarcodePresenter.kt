@@ -6,7 +6,7 @@ import th.co.fensalia.android.dtacone.model.prepaid.PrepaidConfig
 import th.co.fensalia.android.dtacone.model.prepaid.config.PrepaidConfigResponse
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidOptionalImage
 import unnamed.ActionCallback
-import unnamed.ApiObservable
+import io.reactivex.Observable as ApiObservable
 import unnamed.BasePresenter
 import unnamed.BitmapUtil
 import unnamed.CardReaderService

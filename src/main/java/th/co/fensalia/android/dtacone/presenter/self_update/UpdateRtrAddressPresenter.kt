@@ -4,7 +4,7 @@ import th.co.fensalia.android.dtacone.model.login.SessionEntity
 import th.co.fensalia.android.dtacone.model.self_update.RtrAddressRequest
 import th.co.fensalia.android.dtacone.model.self_update.RtrAddressResponse
 import unnamed.ActionCallback
-import unnamed.ApiObservable
+import io.reactivex.Observable as ApiObservable
 import unnamed.BasePresenter
 import unnamed.CompositeDisposable2
 import unnamed.ErrorService2

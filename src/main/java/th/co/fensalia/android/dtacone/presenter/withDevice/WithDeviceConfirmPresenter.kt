@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.presenter.withDevice
 import android.graphics.Bitmap
 import th.co.fensalia.android.dtacone.model.status.StatusResponse
 import th.co.fensalia.android.dtacone.model.withDevice.comfirm.WithDeviceConfirmRequest
-import unnamed.ApiObservable
+import io.reactivex.Observable as ApiObservable
 import unnamed.BasePresenter
 import unnamed.BitmapConverter
 import unnamed.BitmapUtil

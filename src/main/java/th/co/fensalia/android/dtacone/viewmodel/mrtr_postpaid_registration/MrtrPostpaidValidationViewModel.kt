@@ -17,8 +17,8 @@ import th.co.fensalia.android.dtacone.model.mrtr_postpaid.postpaid_validation.Sp
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.validate_existing_customer.MrtrPostpaidValidateCustomerRequest
 import th.co.fensalia.android.dtacone.model.prepaid.CardCollection
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.postpaid_validation.MrtrPostpaidValidationSpecialPackageFragment
-import unnamed.ApiObservable
-import unnamed.ApiSingle
+import io.reactivex.Observable as ApiObservable
+import io.reactivex.Single as ApiSingle
 import unnamed.BaseViewModel
 import unnamed.CompositeDisposable2
 import unnamed.DisposableUtil

@@ -33,7 +33,7 @@ import th.co.fensalia.android.dtacone.util.credit_card.CardType
 import th.co.fensalia.android.dtacone.view.activity.buy_dol.BuyDol3DsActivity
 import th.co.fensalia.android.dtacone.view.activity.buy_dol.BuyDolActivity
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
-import unnamed.ApiObservable
+import io.reactivex.Observable as ApiObservable
 import unnamed.BaseFragment
 import unnamed.BlankStringRule
 import unnamed.BuyDolChargeV2Presenter

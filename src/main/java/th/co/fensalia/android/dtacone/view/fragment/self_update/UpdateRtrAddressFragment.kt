@@ -25,7 +25,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.dialog.address.AddressDialogFragment
 import unnamed.AddressRepository
 import unnamed.AddressTagValidator
-import unnamed.ApiObservable
+import io.reactivex.Observable as ApiObservable
 import unnamed.BaseFragment
 import unnamed.CharacterFilters
 import unnamed.CompositeDisposable2
