@@ -73,7 +73,7 @@ import unnamed.AddressUtil
 import unnamed.BaseViewModel
 import unnamed.CompressImage
 import unnamed.ConfigurationRepository
-import unnamed.DateUtil
+import th.co.fensalia.android.dtacone.util.date.DateUtil
 import unnamed.ESimCustomerInfoFragment
 import unnamed.ESimRegisterSuccessFragment
 import unnamed.ESimRepository

@@ -23,7 +23,7 @@ import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat
 
 import unnamed.BaseViewModel
 import unnamed.CompressImage
-import unnamed.DateUtil
+import th.co.fensalia.android.dtacone.util.date.DateUtil
 import unnamed.Encryptor
 import unnamed.ErrorService
 import unnamed.FileBytesUtil
