@@ -71,7 +71,11 @@ open class ErrorService @Inject constructor(private val activity: Activity) : Er
     fun errorCollection(e: Throwable): ErrorCollection? = when (e) {
         is ServerErrorException -> e.error()
         is HttpException -> try {
-            e.response()?.errorBody()?.string()?.let { Gson().fromJson(it, ErrorCollection::class.java) }
+            // The body is read from a copy of its buffer, so it can be read again for each question.
+            e.response()?.errorBody()?.source()?.let { source ->
+                source.request(Long.MAX_VALUE)
+                Gson().fromJson(source.buffer().clone().readUtf8(), ErrorCollection::class.java)
+            }
         } catch (ignored: Exception) {
             null
         }
