@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.Activity
 import android.util.Log
-import com.google.gson.Gson
 import retrofit2.HttpException
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
@@ -70,15 +69,7 @@ open class ErrorService @Inject constructor(private val activity: Activity) : Er
     /** The server's ErrorCollection for the error, or null when the server sent none. */
     fun errorCollection(e: Throwable): ErrorCollection? = when (e) {
         is ServerErrorException -> e.error()
-        is HttpException -> try {
-            // The body is read from a copy of its buffer, so it can be read again for each question.
-            e.response()?.errorBody()?.source()?.let { source ->
-                source.request(Long.MAX_VALUE)
-                Gson().fromJson(source.buffer().clone().readUtf8(), ErrorCollection::class.java)
-            }
-        } catch (ignored: Exception) {
-            null
-        }
+        is HttpException -> ServerErrorException.errorBody(e)
         else -> null
     }
 
