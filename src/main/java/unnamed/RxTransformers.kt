@@ -1,0 +1,46 @@
+package unnamed
+
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+
+/**
+ * Transformers the screens compose on their streams: server calls run on io and end on the main
+ * thread; clicks and view events are let through once per half second, so a double tap opens one
+ * dialog; typed OTPs and PINs are passed on once all four digits are in, a phone number once it
+ * has its ten digits.
+ */
+object RxTransformers {
+    private const val CLICK_WINDOW_MS = 500L
+    private const val CODE_LENGTH = 4
+    private const val PHONE_NUMBER_DIGITS = 10
+
+    @JvmStatic fun <T> applySchedulers() = ThreadService().ioToMain<T>()
+    @JvmStatic fun <T> schedulers() = applySchedulers<T>()
+    @JvmStatic fun <T> threadSchedulers() = applySchedulers<T>()
+    @JvmStatic fun <T> defaultSchedulers() = applySchedulers<T>()
+    @JvmStatic fun <T> rxUiSchedulerTransformer() = applySchedulers<T>()
+
+    @JvmStatic
+    fun <T> clickTransformer(): ObservableTransformer<T, T> = ObservableTransformer { clicks ->
+        clicks.throttleFirst(CLICK_WINDOW_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+    }
+
+    @JvmStatic fun <T> throttleClicks() = clickTransformer<T>()
+    @JvmStatic fun <T> viewEventTransformer() = clickTransformer<T>()
+    @JvmStatic fun <T> defaultTransformer() = clickTransformer<T>()
+
+    /** A typed four-digit code (OTP) once it is complete. */
+    @JvmStatic
+    fun textInputTransformer(): ObservableTransformer<CharSequence, String> = ObservableTransformer { text ->
+        text.map { it.toString().trim() }.filter { it.length == CODE_LENGTH }
+    }
+
+    @JvmStatic fun pinInput() = textInputTransformer()
+
+    /** A typed phone number once it has its ten digits (separators aside). */
+    @JvmStatic
+    fun phoneNumberInput(): ObservableTransformer<CharSequence, String> = ObservableTransformer { text ->
+        text.map { it.toString() }.filter { value -> value.count { it.isDigit() } == PHONE_NUMBER_DIGITS }
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * What the app keeps in memory for the running session: the temporary key (a random id made for a
+ * flow and sent with its requests), one cached value, the retailer's mobile number as typed at
+ * sign-in, the last known location and area, the device's push token and the screen a flow was
+ * entered from. The callers name the key and the value in several ways; each name reads or writes
+ * the same field.
+ */
+@Singleton
+public class TemporaryCache {
+    private String key;
+    private String cachedValue;
+    private String mobileNumber;
+    private String location;
+    private String adminArea;
+    private String deviceToken;
+    private String entrySource;
+
+    @Inject
+    public TemporaryCache() {
+    }
+
+    public void put(String key) { this.key = key; }
+    public void setKey(String key) { this.key = key; }
+    public void setCacheKey(String key) { this.key = key; }
+    public void setSessionId(String key) { this.key = key; }
+    public void setRequestId(String key) { this.key = key; }
+    public void saveRequestId(String key) { this.key = key; }
+    public void setUuid(String key) { this.key = key; }
+    public void setTransactionId(String key) { this.key = key; }
+    public String getKey() { return key; }
+    public String getCacheKey() { return key; }
+    public String getSessionId() { return key; }
+    public String getSid() { return key; }
+
+    public void setCachedValue(String value) { cachedValue = value; }
+    public void saveValueA(String value) { cachedValue = value; }
+    public void saveValueP(String value) { cachedValue = value; }
+    public void saveValueR(String value) { cachedValue = value; }
+    public void saveValueS(String value) { cachedValue = value; }
+    public String getCachedValue() { return cachedValue; }
+    public String getCachedValueC() { return cachedValue; }
+    public String getCachedValueF() { return cachedValue; }
+    public String getCachedValueH() { return cachedValue; }
+    public String getCachedValueI() { return cachedValue; }
+
+    public void setMobileNumber(String number) { mobileNumber = number; }
+    public void saveFormattedNumber(String number) { mobileNumber = number; }
+    public String getRetailerNumber() { return mobileNumber; }
+    public String getRetailerNumberDummy() { return mobileNumber; }
+
+    public String getLocation() { return location; }
+    public void setLocation(String location) { this.location = location; }
+    public String getAdminArea() { return adminArea; }
+    public void setAdminArea(String adminArea) { this.adminArea = adminArea; }
+    public String getDeviceToken() { return deviceToken; }
+    public void setDeviceToken(String deviceToken) { this.deviceToken = deviceToken; }
+    public String getEntrySource() { return entrySource; }
+    public void setEntrySource(String entrySource) { this.entrySource = entrySource; }
+}
