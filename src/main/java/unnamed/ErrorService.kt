@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.Activity
 import android.util.Log
-import com.google.gson.Gson
 import retrofit2.HttpException
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
@@ -70,11 +69,7 @@ open class ErrorService @Inject constructor(private val activity: Activity) : Er
     /** The server's ErrorCollection for the error, or null when the server sent none. */
     fun errorCollection(e: Throwable): ErrorCollection? = when (e) {
         is ServerErrorException -> e.error()
-        is HttpException -> try {
-            e.response()?.errorBody()?.string()?.let { Gson().fromJson(it, ErrorCollection::class.java) }
-        } catch (ignored: Exception) {
-            null
-        }
+        is HttpException -> ServerErrorException.errorBody(e)
         else -> null
     }
 
