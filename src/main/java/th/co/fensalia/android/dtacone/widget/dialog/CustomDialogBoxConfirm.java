@@ -1,0 +1,277 @@
+package th.co.fensalia.android.dtacone.widget.dialog;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import th.co.fensalia.android.dtacone.R;
+
+/**
+ * The app's confirm dialog: its layout (dialog_box_confirm unless the builder names another, with
+ * btnOk and btnCancel) shows a title, a message, an icon and an error code, and a positive and a
+ * negative button. Who asked for it (the target fragment, else the parent fragment, else the
+ * activity) hears the answer through ConfirmListener, with the target's request code. The builder
+ * takes each text as a string resource or as text, under the names the screens use.
+ */
+public class CustomDialogBoxConfirm extends DialogFragment {
+
+    /**
+     * Told the answer. The screens take it under several names; each defaults to nothing, so the
+     * ones a screen overrides are the ones it hears.
+     */
+    public interface ConfirmListener<T> {
+        default void onConfirm() {}
+        default void onConfirm(int requestCode, T data) {}
+        default void onDialogResult(int requestCode, T data) {}
+        default void onPositiveClick() {}
+        default void onCancel() {}
+        default void onDialogCancel() {}
+        default void onDialogCancel(int requestCode) {}
+        default void onDialogCancelled(int requestCode) {}
+        default void onNegativeClick() {}
+        default void onDialogDismissed(int requestCode) {}
+    }
+
+    public static class CustomDialogBoxConfirmBuilder {
+        final Bundle args = new Bundle();
+
+        public CustomDialogBoxConfirmBuilder setTitle(int resId) { args.putInt("titleRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setTitle(CharSequence text) { args.putCharSequence("title", text); return this; }
+        public CustomDialogBoxConfirmBuilder setTitleRes(int resId) { args.putInt("titleRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setTitleRes(CharSequence text) { args.putCharSequence("title", text); return this; }
+        public CustomDialogBoxConfirmBuilder setTitleText(int resId) { args.putInt("titleRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setTitleText(CharSequence text) { args.putCharSequence("title", text); return this; }
+        public CustomDialogBoxConfirmBuilder title(int resId) { args.putInt("titleRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder title(CharSequence text) { args.putCharSequence("title", text); return this; }
+        public CustomDialogBoxConfirmBuilder setHeaderText(int resId) { args.putInt("titleRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setHeaderText(CharSequence text) { args.putCharSequence("title", text); return this; }
+        public CustomDialogBoxConfirmBuilder setMessage(int resId) { args.putInt("messageRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setMessage(CharSequence text) { args.putCharSequence("message", text); return this; }
+        public CustomDialogBoxConfirmBuilder setMessageText(int resId) { args.putInt("messageRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setMessageText(CharSequence text) { args.putCharSequence("message", text); return this; }
+        public CustomDialogBoxConfirmBuilder setMessageRes(int resId) { args.putInt("messageRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setMessageRes(CharSequence text) { args.putCharSequence("message", text); return this; }
+        public CustomDialogBoxConfirmBuilder setDescription(int resId) { args.putInt("messageRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setDescription(CharSequence text) { args.putCharSequence("message", text); return this; }
+        public CustomDialogBoxConfirmBuilder setDetailText(int resId) { args.putInt("messageRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setDetailText(CharSequence text) { args.putCharSequence("message", text); return this; }
+        public CustomDialogBoxConfirmBuilder setDetail(int resId) { args.putInt("messageRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setDetail(CharSequence text) { args.putCharSequence("message", text); return this; }
+        public CustomDialogBoxConfirmBuilder setContent(int resId) { args.putInt("messageRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setContent(CharSequence text) { args.putCharSequence("message", text); return this; }
+        public CustomDialogBoxConfirmBuilder setDialogText(int resId) { args.putInt("messageRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setDialogText(CharSequence text) { args.putCharSequence("message", text); return this; }
+        public CustomDialogBoxConfirmBuilder setFooterText(int resId) { args.putInt("messageRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setFooterText(CharSequence text) { args.putCharSequence("message", text); return this; }
+        public CustomDialogBoxConfirmBuilder setFooter(int resId) { args.putInt("messageRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setFooter(CharSequence text) { args.putCharSequence("message", text); return this; }
+        public CustomDialogBoxConfirmBuilder setPositiveButton(int resId) { args.putInt("positiveRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setPositiveButton(CharSequence text) { args.putCharSequence("positive", text); return this; }
+        public CustomDialogBoxConfirmBuilder setPositiveText(int resId) { args.putInt("positiveRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setPositiveText(CharSequence text) { args.putCharSequence("positive", text); return this; }
+        public CustomDialogBoxConfirmBuilder setConfirmText(int resId) { args.putInt("positiveRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setConfirmText(CharSequence text) { args.putCharSequence("positive", text); return this; }
+        public CustomDialogBoxConfirmBuilder setPositiveButtonText(int resId) { args.putInt("positiveRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setPositiveButtonText(CharSequence text) { args.putCharSequence("positive", text); return this; }
+        public CustomDialogBoxConfirmBuilder setPositiveButtonRes(int resId) { args.putInt("positiveRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setPositiveButtonRes(CharSequence text) { args.putCharSequence("positive", text); return this; }
+        public CustomDialogBoxConfirmBuilder setRightButtonText(int resId) { args.putInt("positiveRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setRightButtonText(CharSequence text) { args.putCharSequence("positive", text); return this; }
+        public CustomDialogBoxConfirmBuilder setPositiveTextRes(int resId) { args.putInt("positiveRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setPositiveTextRes(CharSequence text) { args.putCharSequence("positive", text); return this; }
+        public CustomDialogBoxConfirmBuilder setPositiveLabel(int resId) { args.putInt("positiveRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setPositiveLabel(CharSequence text) { args.putCharSequence("positive", text); return this; }
+        public CustomDialogBoxConfirmBuilder setPositive(int resId) { args.putInt("positiveRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setPositive(CharSequence text) { args.putCharSequence("positive", text); return this; }
+        public CustomDialogBoxConfirmBuilder setOkText(int resId) { args.putInt("positiveRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setOkText(CharSequence text) { args.putCharSequence("positive", text); return this; }
+        public CustomDialogBoxConfirmBuilder setContinueText(int resId) { args.putInt("positiveRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setContinueText(CharSequence text) { args.putCharSequence("positive", text); return this; }
+        public CustomDialogBoxConfirmBuilder setButtonText(int resId) { args.putInt("positiveRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setButtonText(CharSequence text) { args.putCharSequence("positive", text); return this; }
+        public CustomDialogBoxConfirmBuilder setRetryText(int resId) { args.putInt("positiveRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setRetryText(CharSequence text) { args.putCharSequence("positive", text); return this; }
+        public CustomDialogBoxConfirmBuilder positiveButton(int resId) { args.putInt("positiveRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder positiveButton(CharSequence text) { args.putCharSequence("positive", text); return this; }
+        public CustomDialogBoxConfirmBuilder setNegativeButton(int resId) { args.putInt("negativeRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setNegativeButton(CharSequence text) { args.putCharSequence("negative", text); return this; }
+        public CustomDialogBoxConfirmBuilder setNegativeText(int resId) { args.putInt("negativeRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setNegativeText(CharSequence text) { args.putCharSequence("negative", text); return this; }
+        public CustomDialogBoxConfirmBuilder setCancelText(int resId) { args.putInt("negativeRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setCancelText(CharSequence text) { args.putCharSequence("negative", text); return this; }
+        public CustomDialogBoxConfirmBuilder setNegativeButtonText(int resId) { args.putInt("negativeRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setNegativeButtonText(CharSequence text) { args.putCharSequence("negative", text); return this; }
+        public CustomDialogBoxConfirmBuilder setLeftButtonText(int resId) { args.putInt("negativeRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setLeftButtonText(CharSequence text) { args.putCharSequence("negative", text); return this; }
+        public CustomDialogBoxConfirmBuilder setNegativeTextRes(int resId) { args.putInt("negativeRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setNegativeTextRes(CharSequence text) { args.putCharSequence("negative", text); return this; }
+        public CustomDialogBoxConfirmBuilder setNegativeButtonRes(int resId) { args.putInt("negativeRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setNegativeButtonRes(CharSequence text) { args.putCharSequence("negative", text); return this; }
+        public CustomDialogBoxConfirmBuilder setNegativeLabel(int resId) { args.putInt("negativeRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setNegativeLabel(CharSequence text) { args.putCharSequence("negative", text); return this; }
+        public CustomDialogBoxConfirmBuilder setNegative(int resId) { args.putInt("negativeRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setNegative(CharSequence text) { args.putCharSequence("negative", text); return this; }
+        public CustomDialogBoxConfirmBuilder negativeButton(int resId) { args.putInt("negativeRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder negativeButton(CharSequence text) { args.putCharSequence("negative", text); return this; }
+        public CustomDialogBoxConfirmBuilder setCancelButton(int resId) { args.putInt("negativeRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setCancelButton(CharSequence text) { args.putCharSequence("negative", text); return this; }
+        public CustomDialogBoxConfirmBuilder setClose(int resId) { args.putInt("negativeRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setClose(CharSequence text) { args.putCharSequence("negative", text); return this; }
+        public CustomDialogBoxConfirmBuilder setNeutralText(int resId) { args.putInt("neutralRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setNeutralText(CharSequence text) { args.putCharSequence("neutral", text); return this; }
+        public CustomDialogBoxConfirmBuilder setNeutralButtonRes(int resId) { args.putInt("neutralRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setNeutralButtonRes(CharSequence text) { args.putCharSequence("neutral", text); return this; }
+        public CustomDialogBoxConfirmBuilder setCode(int resId) { args.putInt("codeRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setCode(CharSequence text) { args.putCharSequence("code", text); return this; }
+        public CustomDialogBoxConfirmBuilder setCodeText(int resId) { args.putInt("codeRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setCodeText(CharSequence text) { args.putCharSequence("code", text); return this; }
+        public CustomDialogBoxConfirmBuilder setLayout(int resId) { args.putInt("layout", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setLayoutRes(int resId) { args.putInt("layout", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setLayoutId(int resId) { args.putInt("layout", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setContentLayout(int resId) { args.putInt("layout", resId); return this; }
+        public CustomDialogBoxConfirmBuilder layout(int resId) { args.putInt("layout", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setIconLayout(int resId) { args.putInt("layout", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setIcon(int resId) { args.putInt("icon", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setIconRes(int resId) { args.putInt("icon", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setImage(int resId) { args.putInt("icon", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setBackground(int resId) { args.putInt("icon", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setCancelable(boolean cancelable) { args.putBoolean("cancelable", cancelable); return this; }
+        public CustomDialogBoxConfirmBuilder cancelable(boolean cancelable) { args.putBoolean("cancelable", cancelable); return this; }
+
+        public CustomDialogBoxConfirm build() {
+            CustomDialogBoxConfirm dialog = new CustomDialogBoxConfirm();
+            dialog.setArguments(args);
+            return dialog;
+        }
+    }
+
+    /** The builder under its short name. */
+    public static class Builder extends CustomDialogBoxConfirmBuilder {
+    }
+
+    public static CustomDialogBoxConfirm newInstance(CharSequence message) {
+        return new CustomDialogBoxConfirmBuilder().setMessage(message).build();
+    }
+
+    public static CustomDialogBoxConfirm newInstance(CharSequence message, CharSequence detail, int icon) {
+        return new CustomDialogBoxConfirmBuilder().setTitle(message).setMessage(detail).setIcon(icon).build();
+    }
+
+    // Bound by CustomDialogBoxConfirm_ViewBinding; all but the two buttons are optional.
+    public FrameLayout icLayout;
+    public ImageView icAlert;
+    public TextView tvMessage;
+    public TextView tvSubMessage;
+    public Button btnOk;
+    public Button btnCancel;
+    public TextView tvTimestamp;
+    public TextView tvErrorUser;
+    public TextView alert_message_id_device;
+    public TextView tvErrorCode;
+    private Unbinder unbinder;
+
+    private CharSequence text(String key) {
+        Bundle args = requireArguments();
+        int res = args.getInt(key + "Res", 0);
+        return res != 0 ? getString(res) : args.getCharSequence(key);
+    }
+
+    @SuppressWarnings("unchecked")
+    private ConfirmListener<Object> listener() {
+        Fragment target = getTargetFragment();
+        if (target instanceof ConfirmListener) return (ConfirmListener<Object>) target;
+        if (getParentFragment() instanceof ConfirmListener) return (ConfirmListener<Object>) getParentFragment();
+        if (getActivity() instanceof ConfirmListener) return (ConfirmListener<Object>) getActivity();
+        return null;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = requireArguments();
+        setCancelable(args.getBoolean("cancelable", true));
+        View view = inflater.inflate(args.getInt("layout", R.layout.dialog_box_confirm), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        // The title, when there is one, leads and the message follows under it.
+        CharSequence title = text("title");
+        CharSequence message = text("message");
+        show(tvMessage, title != null ? title : message);
+        show(tvSubMessage, title != null ? message : null);
+        show(tvErrorCode, text("code"));
+        if (icAlert != null && args.getInt("icon", 0) != 0) icAlert.setImageResource(args.getInt("icon"));
+        CharSequence positive = text("positive");
+        if (positive != null) btnOk.setText(positive);
+        CharSequence negative = text("negative");
+        if (negative == null) negative = text("neutral");
+        if (negative != null) btnCancel.setText(negative);
+        return view;
+    }
+
+    private static void show(TextView view, CharSequence text) {
+        if (view == null) return;
+        view.setText(text);
+        view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) unbinder.unbind();
+    }
+
+    /** The positive button: the listener hears the confirmation and the dialog closes. */
+    public void onConfirm() {
+        ConfirmListener<Object> listener = listener();
+        dismiss();
+        if (listener == null) return;
+        int code = getTargetRequestCode();
+        listener.onConfirm();
+        listener.onConfirm(code, null);
+        listener.onDialogResult(code, null);
+        listener.onPositiveClick();
+    }
+
+    /** The negative button, or the dialog cancelled: the listener hears the cancel. */
+    public void onCancel() {
+        ConfirmListener<Object> listener = listener();
+        dismiss();
+        if (listener == null) return;
+        int code = getTargetRequestCode();
+        listener.onCancel();
+        listener.onDialogCancel();
+        listener.onDialogCancel(code);
+        listener.onDialogCancelled(code);
+        listener.onNegativeClick();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        ConfirmListener<Object> listener = listener();
+        if (listener == null) return;
+        int code = getTargetRequestCode();
+        listener.onCancel();
+        listener.onDialogCancel();
+        listener.onDialogCancel(code);
+        listener.onDialogCancelled(code);
+        listener.onNegativeClick();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        ConfirmListener<Object> listener = listener();
+        if (listener != null) listener.onDialogDismissed(getTargetRequestCode());
+    }
+}

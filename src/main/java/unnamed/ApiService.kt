@@ -1,0 +1,4 @@
+package unnamed
+
+/** The backend's Retrofit interface under the name some presenters take it by. */
+typealias ApiService = RetailerApi
