@@ -10,7 +10,7 @@ import unnamed.PhoneNumberTextWatcher
 import unnamed.StringValidator
 import unnamed.StyleableIds
 
-class DtacNewClearableEditText(
+open class DtacNewClearableEditText(
         context: Context,
         attrs: AttributeSet
 ) : DrawableEditText(context, attrs) {
