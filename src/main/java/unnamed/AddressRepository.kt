@@ -1,5 +1,7 @@
 package unnamed
 
+
+import rx.Observable as rt8
 import com.squareup.sqlbrite.BriteDatabase
 import java.util.concurrent.TimeUnit
 import th.co.fensalia.android.dtacone.model.address.AddressItemData
@@ -23,7 +25,7 @@ class AddressRepository(
      */
     lateinit var view : AddressView
 
-    override fun attachView(view: MvpView) {
+    fun attachView(view: MvpView) {
         // Any view that is not an AddressView fails here with ClassCastException.
         this.view = view as AddressView
     }

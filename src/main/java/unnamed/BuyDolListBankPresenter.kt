@@ -1,5 +1,7 @@
 package unnamed
 
+
+import io.reactivex.Observable as ApiObservable
 class BuyDolListBankPresenter(
     private val api: ApiService,
     private val threadService: ThreadService,
@@ -11,7 +13,7 @@ class BuyDolListBankPresenter(
     /**
      * Throws if view is null or is not a View.
      */
-    override fun attachView(view: MvpView?) {
+    fun attachView(view: MvpView?) {
         this.view = view as View
     }
 
