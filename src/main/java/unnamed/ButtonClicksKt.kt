@@ -5,11 +5,12 @@ import io.reactivex.Observable as ApiObservable
 import android.annotation.SuppressLint
 import android.widget.Button
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding2.view.RxView as to5
 
 @SuppressLint("CheckResult", "RxLeakedSubscription")
 fun Button.setThrottledOnClickListener(duration: Long = 500L, callback: () -> Unit) {
     // Only the first click in each duration window, 500 ms by default, reaches the callback.
-    to5.a(this)
+    to5.clicks(this)
             .throttleFirst(duration, TimeUnit.MILLISECONDS)
             .onErrorResumeNext(ApiObservable.never<Unit>())
             .subscribe { callback.invoke() }

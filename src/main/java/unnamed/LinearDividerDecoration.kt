@@ -15,13 +15,13 @@ class LinearDividerDecoration(private val divider: Drawable) : RecyclerView.Item
         super.getItemOffsets(outRect, view, parent, state)
 
         // A view for which parent.d0 returns 0 gets no leading gap.
-        if (parent.d0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             return
         }
 
         // Cached here and read again in g, so drawing follows the orientation last seen while
         // laying out.
-        orientation = (parent.layoutManager as LinearLayoutManager).q2()
+        orientation = (parent.layoutManager as LinearLayoutManager).orientation
         if (orientation == LinearLayoutManager.HORIZONTAL) {
             // The gap sits on the leading edge and is the size of the divider's intrinsic width or
             // height.
@@ -31,7 +31,7 @@ class LinearDividerDecoration(private val divider: Drawable) : RecyclerView.Item
         }
     }
 
-    override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (orientation == LinearLayoutManager.HORIZONTAL) {
             // A horizontal list gets upright dividers along each child's right edge.
             drawVertical(canvas, parent)

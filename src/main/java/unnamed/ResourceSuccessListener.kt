@@ -12,7 +12,7 @@ class ResourceSuccessListener<T> {
      */
     fun createObserver(onSuccess: (T?) -> Unit): Observer<Resource<T>> {
         return Observer { resource ->
-            resource?.result?.let {
+            resource?.let {
                 if (it.status == StatusResource.SUCCESS) {
                     onSuccess(it.data)
                 }

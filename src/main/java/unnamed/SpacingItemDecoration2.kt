@@ -17,14 +17,14 @@ class SpacingItemDecoration2(private val context: Context, private val spacingSi
         super.getItemOffsets(outRect, view, parent, state)
         // The dimension is read again on every call, so it follows the current resources.
         val spacingInPixels = context.resources.getDimensionPixelSize(spacingSizeResId)
-        // Only the item for which parent.d0(view) is 0 gets left spacing. Items in between get
+        // Only the item for which parent.getChildAdapterPosition(view) is 0 gets left spacing. Items in between get
         // none.
-        if (parent.d0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left += spacingInPixels
         }
 
         // set last item margins
-        if (parent.adapter != null && parent.d0(view) == parent.adapter!!.getItemCount() - 1) {
+        if (parent.adapter != null && parent.getChildAdapterPosition(view) == parent.adapter!!.getItemCount() - 1) {
             outRect.right += spacingInPixels
         }
     }

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.viewmodel.print_receipt
 
-import unnamed.jd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 
 /**
  * PrintReceiptDisposableProvider
