@@ -52,8 +52,8 @@ object StringUtils {
     @JvmStatic fun fileName(path: String?) = getFileName(path)
     @JvmStatic fun extractFileName(path: String?) = getFileName(path)
 
-    /** Letters and digits only. */
-    @JvmStatic fun removeSpecialCharacters(value: String?): String = PhoneNumberFormat.removeAllSpecialCharacter(value)
+    /** Letters (of any script, with their marks), digits and spaces only: Thai area names keep their letters. */
+    @JvmStatic fun removeSpecialCharacters(value: String?): String = value?.replace(Regex("[^\\p{L}\\p{M}\\p{N} ]"), "") ?: ""
 
     /** Digits only. */
     @JvmStatic fun removeNonDigits(value: String?): String = value?.filter { it.isDigit() } ?: ""

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the camera source of the face-liveness SDK (not served here), the thing a
  * CameraSourcePreview starts: the project's FaceProcessor is one. A device stand-in: there is no
- * camera here, so starting it only records that it runs and no frames are produced.
+ * camera here, so starting it only records that it runs; FaceProcessor makes its own placeholder
+ * frames.
  */
 package com.liveness.face_detection;
 
