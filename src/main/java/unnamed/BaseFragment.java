@@ -45,8 +45,8 @@ public abstract class BaseFragment extends Fragment
 
   // Tracks the current screen each time this runs.
   @Override
-  public void za() {
-    super.za();
+  public void onResume() {
+    super.onResume();
     trackScreen();
   }
 
@@ -59,22 +59,22 @@ public abstract class BaseFragment extends Fragment
     initProgressDialog(context);
     // peekDecorView returns null while the window has no decor view yet, which is why the keyboard
     // helpers check rootView for null.
-    rootView = R8().getWindow().peekDecorView();
+    rootView = requireActivity().getWindow().peekDecorView();
   }
 
   @Override
-  public void Y9(Bundle state) {
-    super.Y9(state);
+  public void onCreate(Bundle state) {
+    super.onCreate(state);
   }
 
   @Override
   public void start3() {
-    LoadingOverlay.hide(Y8());
+    LoadingOverlay.hide(requireContext());
   }
 
   @Override
   public void stop() {
-    LoadingOverlay.show(Y8());
+    LoadingOverlay.show(requireContext());
   }
 
   /**
@@ -83,7 +83,7 @@ public abstract class BaseFragment extends Fragment
   public void showMessageRes(int resId) {
     start3();
     ErrorDialog2 dialog =
-        new ErrorDialog2(Y8());
+        new ErrorDialog2(requireContext());
     dialog.setMessageRes(resId);
     dialog.show();
   }
@@ -91,7 +91,7 @@ public abstract class BaseFragment extends Fragment
   public void showMessageText(String message) {
     start3();
     ErrorDialog2 dialog =
-        new ErrorDialog2(Y8());
+        new ErrorDialog2(requireContext());
     dialog.setMessageText(message);
     dialog.show();
   }
@@ -203,7 +203,7 @@ public abstract class BaseFragment extends Fragment
 
   @Override
   public AnalyticsTracker getAnalyticsTracker() {
-    return AnalyticsTracker.getInstance(R8(),
+    return AnalyticsTracker.getInstance(requireActivity(),
         "UA-00000000-0");
   }
 
@@ -216,7 +216,7 @@ public abstract class BaseFragment extends Fragment
   }
 
   @Override
-  public void Ca() {
+  public void onPause() {
     // Hides the loading overlay and the soft keyboard before the superclass step runs.
     start3();
     if (inputMethodManager != null) {
@@ -224,7 +224,7 @@ public abstract class BaseFragment extends Fragment
         inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
       }
     }
-    super.Ca();
+    super.onPause();
   }
 
   public void showKeyboard() {
@@ -236,7 +236,7 @@ public abstract class BaseFragment extends Fragment
   }
 
   public boolean isPre2PostScreen() {
-    return (R8() instanceof Pre2PostActivity);
+    return (requireActivity() instanceof Pre2PostActivity);
   }
 
   public boolean isLoggedIn() {
@@ -264,7 +264,7 @@ public abstract class BaseFragment extends Fragment
 
   public void showPlayServicesDialog() {
     ErrorDialog2 dialog =
-        new ErrorDialog2(Y8(),
+        new ErrorDialog2(requireContext(),
             this::openPlayServicesInstall);
     dialog.setMessageRes(2131887671);
     dialog.show();
@@ -276,7 +276,7 @@ public abstract class BaseFragment extends Fragment
       startActivityForResult(new Intent(Intent.ACTION_VIEW,
           Uri.parse("market://details?id=com.google.android.gms")), 1);
     } catch (ActivityNotFoundException e) {
-      externalLinkOpener.openInCustomTab(R8(),
+      externalLinkOpener.openInCustomTab(requireActivity(),
           "https://play.google.com/store/apps/details?id=com.google.android.gms");
     }
   }
@@ -286,11 +286,11 @@ public abstract class BaseFragment extends Fragment
     // Only a cancelled return from request 1 restarts the app; all other results are ignored.
     if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
       // Relaunch the app from its launch activity
-      Intent intent = Y8().getPackageManager()
-          .getLaunchIntentForPackage(Y8().getPackageName());
+      Intent intent = requireContext().getPackageManager()
+          .getLaunchIntentForPackage(requireContext().getPackageName());
       // CLEAR_TOP removes activities above the launch activity when it is already in the task.
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-      Fb(intent);
+      startActivity(intent);
     }
   }
 
