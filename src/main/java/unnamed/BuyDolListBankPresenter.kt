@@ -1,6 +1,8 @@
 package unnamed
 
 
+
+import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
 import io.reactivex.Observable as ApiObservable
 class BuyDolListBankPresenter(
     private val api: ApiService,

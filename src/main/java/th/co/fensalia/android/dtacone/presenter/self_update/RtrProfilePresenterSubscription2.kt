@@ -1,7 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.self_update
 
-import unnamed.CompositeDisposable2
-
+import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
 /**
  * Each call returns a new, empty CompositeDisposable2, so callers never share one.
  */

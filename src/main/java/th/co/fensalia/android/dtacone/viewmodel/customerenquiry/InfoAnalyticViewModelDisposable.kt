@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.viewmodel.customerenquiry
 
-import unnamed.CompositeDisposable2
+import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
 import unnamed.Producer
 
 /**
