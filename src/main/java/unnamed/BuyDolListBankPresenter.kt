@@ -1,8 +1,6 @@
 package unnamed
 
 
-
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
 import io.reactivex.Observable as ApiObservable
 class BuyDolListBankPresenter(
     private val api: ApiService,

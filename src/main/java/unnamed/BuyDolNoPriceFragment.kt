@@ -1,7 +1,5 @@
 package unnamed
 
-
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

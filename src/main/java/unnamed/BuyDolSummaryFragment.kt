@@ -1,7 +1,5 @@
 package unnamed
 
-
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
 import android.content.Context
 import android.os.Build
 import android.os.Bundle

@@ -1,7 +1,5 @@
 package unnamed
 
-
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
 import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolResponseCharge
 
 /**

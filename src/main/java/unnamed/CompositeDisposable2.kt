@@ -1,6 +1,4 @@
 package unnamed
 
-
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
 /** The presenters' disposable bag under the name they use: RxJava 2's CompositeDisposable. */
 typealias CompositeDisposable2 = io.reactivex.disposables.CompositeDisposable

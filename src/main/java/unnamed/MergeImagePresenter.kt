@@ -1,8 +1,6 @@
 package unnamed
 
 
-
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
 import io.reactivex.Observable as ApiObservable
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory

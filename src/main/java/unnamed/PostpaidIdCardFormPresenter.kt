@@ -1,7 +1,5 @@
 package unnamed
 
-
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
 import android.util.Base64
 import th.co.fensalia.android.dtacone.model.consent.BlacklistConsentRequest
 import th.co.fensalia.android.dtacone.model.consent.BlacklistConsentResponse

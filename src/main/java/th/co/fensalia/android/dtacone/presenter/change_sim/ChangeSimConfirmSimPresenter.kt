@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifySimV2
 import unnamed.ApiService
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MultiPartService

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.presenter.change_sim
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRegisterCardType
 import unnamed.ApiService
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView

@@ -9,7 +9,7 @@ import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizati
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse
 import unnamed.ApiService
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ConfigurationRepository
 import unnamed.ErrorHandler
 import unnamed.LoadingView

@@ -8,7 +8,7 @@ import unnamed.AppConfig2
 import unnamed.BasePresenter
 import unnamed.BitmapConverter
 import unnamed.BitmapUtil
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.MvpView
 import unnamed.RxBitmap
 import unnamed.RxFaceDetection

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.face_detection
 
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.Producer
 
 object FaceDetectionPresenterDisposable: Producer<CompositeDisposable2> {

@@ -5,7 +5,7 @@ import th.co.fensalia.android.dtacone.model.force_change_password.ForceChangeOtp
 import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpBody
 import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpResponse
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.Lifecycle2
 import unnamed.MvpView

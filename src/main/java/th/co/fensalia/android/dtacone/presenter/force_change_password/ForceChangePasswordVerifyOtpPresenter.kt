@@ -6,7 +6,7 @@ import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.login.TokenCollection
 import th.co.fensalia.android.dtacone.model.otp.verify.VerifyOtpRequest
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.ErrorService2.ErrorCallback
 import unnamed.Lifecycle2

@@ -6,7 +6,7 @@ import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.login.introduction.IntroductionItem
 import unnamed.ApiService
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView

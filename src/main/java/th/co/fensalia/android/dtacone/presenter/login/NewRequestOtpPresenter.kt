@@ -7,7 +7,7 @@ import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpResponse
 import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat
 import unnamed.ApiService
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView

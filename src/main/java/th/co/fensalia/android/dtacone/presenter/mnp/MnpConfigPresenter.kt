@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.presenter.mnp
 
 import th.co.fensalia.android.dtacone.model.mnp.config.MnpConfigResponse
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.Lifecycle2
 import unnamed.MvpView

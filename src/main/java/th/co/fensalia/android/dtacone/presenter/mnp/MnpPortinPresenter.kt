@@ -8,7 +8,7 @@ import th.co.fensalia.android.dtacone.model.mnp.portin.PortInRequest
 import th.co.fensalia.android.dtacone.model.p2post.Pre2PostConsentCollection
 import th.co.fensalia.android.dtacone.model.status.StatusResponse
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.Lifecycle2
 import unnamed.MultiPartService

@@ -9,7 +9,7 @@ import th.co.fensalia.android.dtacone.model.p2post.submit.omr.request.Pre2postRe
 import th.co.fensalia.android.dtacone.model.postpaid.withDevice.PostpaidSubmitResponse
 import th.co.fensalia.android.dtacone.model.withDevice.comfirm.LegalAddress
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.Lifecycle2
 import unnamed.MultiPartService

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdateImageResponse
 import unnamed.ActionCallback
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.DatabaseFiles
 import unnamed.Disposable2
 import unnamed.ErrorService2

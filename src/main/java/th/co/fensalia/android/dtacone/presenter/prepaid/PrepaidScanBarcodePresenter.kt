@@ -10,7 +10,7 @@ import io.reactivex.Observable as ApiObservable
 import unnamed.BasePresenter
 import unnamed.BitmapUtil
 import unnamed.CardReaderService
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.Function3
 import unnamed.MvpView

@@ -9,7 +9,7 @@ import th.co.fensalia.android.dtacone.model.status.StatusResponse
 
 import unnamed.AppConfig2
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.CropCallback
 import unnamed.ErrorService2
 import unnamed.ImageSelectionCallback

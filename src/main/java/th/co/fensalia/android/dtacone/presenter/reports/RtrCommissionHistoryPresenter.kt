@@ -4,7 +4,7 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
 import th.co.fensalia.android.dtacone.model.rtr_performance.CommissionHistoryCollection
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.Lifecycle2
 import unnamed.MvpView

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.presenter.reports
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.Lifecycle2
 import unnamed.MvpView

@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.presenter.runtime_permission
 
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.MvpView
 import unnamed.Permission
 import unnamed.RxPermissions

@@ -1,6 +1,7 @@
 package th.co.fensalia.android.dtacone.presenter.self_update
 
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
+
 /**
  * Each call returns a new, empty CompositeDisposable2, so callers never share one.
  */

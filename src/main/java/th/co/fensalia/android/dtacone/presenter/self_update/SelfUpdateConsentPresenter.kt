@@ -5,7 +5,7 @@ import th.co.fensalia.android.dtacone.model.consent.SaveConsentRequest
 import th.co.fensalia.android.dtacone.model.status.StatusResponse
 import unnamed.ActionCallback
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.MvpView
 import unnamed.RetailerApi

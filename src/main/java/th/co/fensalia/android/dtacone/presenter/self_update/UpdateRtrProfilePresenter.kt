@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import th.co.fensalia.android.dtacone.model.self_update.RtrContactPerson
 import th.co.fensalia.android.dtacone.model.status.StatusResponse
 
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.Lifecycle2
 import unnamed.MultiPartService

@@ -11,7 +11,7 @@ import th.co.fensalia.android.dtacone.model.sellerID.shopList.RetailerItem
 import th.co.fensalia.android.dtacone.model.sellerID.shopList.ShopResponse
 import unnamed.ApiService
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorHandler
 import unnamed.MvpView
 import unnamed.ThreadService

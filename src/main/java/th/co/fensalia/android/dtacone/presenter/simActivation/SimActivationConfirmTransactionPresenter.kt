@@ -7,7 +7,7 @@ import unnamed.ActionCallback
 import unnamed.ApiService
 import unnamed.BasePresenter
 import unnamed.CipherUtils
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ConfigurationRepository
 import unnamed.ErrorService
 import unnamed.MvpView

@@ -5,7 +5,7 @@ import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.request.GetCampaignRequest
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.response.GetCampaignResponse
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.FlowTokenProvider
 import unnamed.Lifecycle2

@@ -7,7 +7,7 @@ import io.reactivex.Observable as ApiObservable
 import unnamed.BasePresenter
 import unnamed.BitmapConverter
 import unnamed.BitmapUtil
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.DatabaseFiles
 import unnamed.ErrorService2
 import unnamed.FlowTokenProvider

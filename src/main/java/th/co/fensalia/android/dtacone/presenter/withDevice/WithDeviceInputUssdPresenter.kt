@@ -5,7 +5,7 @@ import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.withDevice.CheckInputUssd.response.CheckInputUssdResponse
 import th.co.fensalia.android.dtacone.model.withDevice.discount.request.DiscountUssdRequest
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.FlowTokenProvider
 import unnamed.Lifecycle2

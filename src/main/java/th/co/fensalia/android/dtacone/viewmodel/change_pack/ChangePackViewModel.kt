@@ -27,7 +27,7 @@ import unnamed.BaseViewModel
 import unnamed.BlockingMapper
 import unnamed.ChangePackManager
 import unnamed.CheckBlockingRequestBuilder
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorFactory
 import unnamed.ErrorService
 import unnamed.RtrRx2Repository

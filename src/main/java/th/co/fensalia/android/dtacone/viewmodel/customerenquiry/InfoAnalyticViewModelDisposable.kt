@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.viewmodel.customerenquiry
 
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.Producer
 
 /**

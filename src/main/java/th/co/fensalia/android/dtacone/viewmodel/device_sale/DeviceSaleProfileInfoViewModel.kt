@@ -6,7 +6,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import unnamed.BaseViewModel
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.DeviceSaleRepository
 import unnamed.ErrorService
 import unnamed.HistoryItem

@@ -9,7 +9,7 @@ import th.co.fensalia.android.dtacone.model.status.StatusResponse
 
 import unnamed.AppConstants
 import unnamed.BaseViewModel
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.DisposableUtil
 import unnamed.ErrorHandler
 import unnamed.HomeRepository

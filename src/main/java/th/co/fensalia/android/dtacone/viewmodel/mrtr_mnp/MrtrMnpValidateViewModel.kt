@@ -24,7 +24,7 @@ import th.co.fensalia.android.dtacone.model.postcode.GetPostCodeInfoRequest
 import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.MrtrMnpVerifyOTPFragment
 import unnamed.BaseViewModel
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ConfigurationRepository
 import unnamed.ErrorService
 import unnamed.MrtrMnpRepository

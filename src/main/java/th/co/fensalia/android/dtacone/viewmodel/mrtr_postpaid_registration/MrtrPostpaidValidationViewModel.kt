@@ -20,7 +20,7 @@ import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.p
 import io.reactivex.Observable as ApiObservable
 import io.reactivex.Single as ApiSingle
 import unnamed.BaseViewModel
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.DisposableUtil
 import unnamed.ErrorService
 import unnamed.MobileConfigStore

@@ -57,7 +57,7 @@ import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat
 import unnamed.AgeUtil
 import unnamed.BaseViewModel
 import unnamed.BitmapUtil
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.CompressImage
 import unnamed.Compressor
 import unnamed.ErrorService

@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.Mr
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSummaryFragment
 
 import unnamed.BaseViewModel
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ConfigurationRepository
 import unnamed.Disposable2
 import unnamed.EncryptionUtil

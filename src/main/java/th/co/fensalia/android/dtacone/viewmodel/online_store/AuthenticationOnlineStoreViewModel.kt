@@ -5,7 +5,7 @@ import th.co.fensalia.android.dtacone.model.online_store.AuthenOnlineStoreRespon
 import unnamed.ActionCallback
 import unnamed.BaseView
 import unnamed.ClearableViewModel
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.PostableLiveData
 import unnamed.RetailerApi

@@ -7,7 +7,7 @@ import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.otp_v3.request.RequestOtpV3Body
 import th.co.fensalia.android.dtacone.model.otp_v3.verify.VerifyOtpV3Request
 import unnamed.BaseViewModel
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.Disposable2
 import unnamed.ErrorService2
 import unnamed.MobileConfigStore

@@ -9,7 +9,7 @@ import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import unnamed.ActionCallback
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.MvpView
 import unnamed.RetailerApi

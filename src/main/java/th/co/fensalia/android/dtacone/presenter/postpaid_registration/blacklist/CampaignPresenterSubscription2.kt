@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.postpaid_registration.blacklist
 
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.Producer
 
 object CampaignPresenterSubscription2 : Producer<CompositeDisposable2> {

@@ -10,7 +10,7 @@ import th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierRequest
 import th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierResponse
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
 import unnamed.LoadingView
 import unnamed.MvpView

@@ -23,7 +23,7 @@ import unnamed.ActivityHelper
 import unnamed.BaseActivity
 import unnamed.BottomSpacingDecoration
 import unnamed.ComponentProvider
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.EditTextHelper
 import unnamed.Injector
 import unnamed.MrtrPostpaidPackagesViewModelFactory

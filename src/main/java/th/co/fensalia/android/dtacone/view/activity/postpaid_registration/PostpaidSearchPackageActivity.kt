@@ -29,7 +29,7 @@ import unnamed.ActivityModule
 import unnamed.BaseActivity
 import unnamed.BottomSpacingDecoration
 import unnamed.ComponentProvider
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.PostpaidPackageAdapter
 import unnamed.SchedulerProvider
 import unnamed.TextViewEvents

@@ -42,7 +42,7 @@ import unnamed.BuyDolTrackerPresenter
 import unnamed.BuyDolTransactionPresenter
 import unnamed.BuyDolView
 import unnamed.CardListAdapter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ContextCompat
 import unnamed.CvvRule
 import unnamed.DeleteCardPresenter

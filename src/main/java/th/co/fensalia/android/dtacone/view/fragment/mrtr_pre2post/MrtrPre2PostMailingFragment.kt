@@ -41,7 +41,7 @@ import unnamed.AppLanguage
 import unnamed.BaseFragment
 import unnamed.BirthDayFormatter
 import unnamed.BirthDayValidator
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.DatePickerFactory
 import unnamed.EditTextHelper
 import unnamed.Injector

@@ -17,7 +17,7 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.rectify.RectifyListCollection
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogRectifyConfirm
 import unnamed.BaseFragment
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorDialog2
 import unnamed.Injector
 import unnamed.RectifyComponent

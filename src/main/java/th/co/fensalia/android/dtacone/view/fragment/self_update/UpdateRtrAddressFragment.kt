@@ -28,7 +28,7 @@ import unnamed.AddressTagValidator
 import io.reactivex.Observable as ApiObservable
 import unnamed.BaseFragment
 import unnamed.CharacterFilters
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ErrorDialog2
 import unnamed.Injector
 import unnamed.NonBlankStringValidator

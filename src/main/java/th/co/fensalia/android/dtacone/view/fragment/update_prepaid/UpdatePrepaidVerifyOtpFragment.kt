@@ -28,7 +28,7 @@ import th.co.fensalia.android.dtacone.view.fragment.update_prepaid.smart_card.Up
 
 import unnamed.BaseFragment
 import unnamed.CardReaderService
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.Injector
 import unnamed.PhoneNumberFormatter
 import unnamed.PriceValidator

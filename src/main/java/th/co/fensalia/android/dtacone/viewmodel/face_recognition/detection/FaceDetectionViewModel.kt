@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.viewmodel.face_recognition.detection
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.bitmap.FaceDetectedBitmap
 import unnamed.BaseViewModel
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.MutableLiveData
 import unnamed.PreferenceStore
 import unnamed.RxFaceDetection

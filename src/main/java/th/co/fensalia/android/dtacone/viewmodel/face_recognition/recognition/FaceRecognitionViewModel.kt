@@ -11,7 +11,7 @@ import th.co.fensalia.android.dtacone.model.face_recognition.FaceRecResponse
 import th.co.fensalia.android.dtacone.presenter.face.FaceRecognitionComparePresenter
 import unnamed.ApiService
 import unnamed.BaseView
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.CompressImage
 import unnamed.ConfigurationRepository
 import unnamed.DisposableUtil

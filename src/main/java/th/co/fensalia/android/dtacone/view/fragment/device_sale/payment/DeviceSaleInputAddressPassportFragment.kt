@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import unnamed.AddressTagValidator
 import unnamed.BaseFragment
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.DeviceSaleComponent
 import unnamed.DeviceSaleViewModelFactory
 import unnamed.EditTextHelper

@@ -40,7 +40,7 @@ import unnamed.BaseFragment
 import unnamed.BusPresenter
 import unnamed.CardPagerAdapter
 import unnamed.CardReaderService
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ESimNavigator
 import unnamed.EditTextHelper
 import unnamed.IdCardUtil

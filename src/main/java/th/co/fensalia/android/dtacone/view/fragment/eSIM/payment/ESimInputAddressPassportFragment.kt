@@ -20,7 +20,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import unnamed.BaseFragment
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.EditTextHelper
 import unnamed.AddressTagValidator
 import unnamed.ESimNavigator

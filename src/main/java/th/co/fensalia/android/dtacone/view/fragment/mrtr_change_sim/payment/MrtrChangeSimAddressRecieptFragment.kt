@@ -42,7 +42,7 @@ import unnamed.BusPresenter
 import unnamed.CacheDisabled
 import unnamed.CardPagerAdapter
 import unnamed.CardReaderService
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.DependencyInjector
 import unnamed.MrtrChangeSimView
 import unnamed.RxTransformers

@@ -28,7 +28,7 @@ import unnamed.AddressFormat
 import unnamed.AddressFormatter
 import unnamed.AddressTagValidator
 import unnamed.BaseFragment
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.IdCardValidator
 import unnamed.Injector
 import unnamed.MaskTextWatcher

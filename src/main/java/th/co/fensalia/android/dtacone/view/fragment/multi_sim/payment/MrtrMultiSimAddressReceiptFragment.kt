@@ -37,7 +37,7 @@ import unnamed.BaseFragment
 import unnamed.BusPresenter
 import unnamed.CardAdapter
 import unnamed.CardReader
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.DependencyInjector
 import unnamed.IdCardUtil
 import unnamed.MrtrPrepaidMultiSimView

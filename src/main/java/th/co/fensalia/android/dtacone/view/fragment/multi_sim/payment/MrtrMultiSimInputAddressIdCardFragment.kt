@@ -25,7 +25,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
 import unnamed.BaseFragment
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.EditTextHelper
 import unnamed.IdCardUtil
 import unnamed.IdCardValidator

@@ -40,7 +40,7 @@ import unnamed.AppLanguage
 import unnamed.BaseFragment
 import unnamed.BirthDayFormatter
 import unnamed.BirthDayValidator
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ConstantCodes
 import unnamed.DatePickerFactory
 import unnamed.EditTextHelper

@@ -47,7 +47,7 @@ import unnamed.AddressValidator
 import unnamed.AppLanguage
 import unnamed.BaseFragment
 import unnamed.BirthDayFormatter
-import io.reactivex.disposables.CompositeDisposable as CompositeDisposable2
+import unnamed.CompositeDisposable2
 import unnamed.ConstantCodes
 import unnamed.DatePickerFactory
 import unnamed.EditTextHelper
