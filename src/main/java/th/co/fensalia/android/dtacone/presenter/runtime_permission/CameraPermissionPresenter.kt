@@ -3,8 +3,8 @@ package th.co.fensalia.android.dtacone.presenter.runtime_permission
 import unnamed.BasePresenter
 import unnamed.CompositeDisposable2
 import unnamed.MvpView
-import unnamed.Permission
-import unnamed.RxPermissions
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 class CameraPermissionPresenter(private val rxPermissions: RxPermissions) : BasePresenter() {
 
@@ -24,7 +24,7 @@ class CameraPermissionPresenter(private val rxPermissions: RxPermissions) : Base
      */
     fun requestCameraPermission() {
         subscription.add(
-                rxPermissions.l(android.Manifest.permission.CAMERA)
+                rxPermissions.requestEach(android.Manifest.permission.CAMERA)
                         .onErrorReturn { Permission("", false) }
                         .subscribe { permission ->
 
