@@ -14,4 +14,19 @@ interface Logger {
             .last()
         log("$name: ${caller.methodName}")
     }
+
+    /**
+     * The app-wide log: what the application switches on at start (initLogging) and what the HTTP
+     * log (hwa.a()) writes to. Off until enabled; writes to the Android log.
+     */
+    companion object Default : Logger {
+        var enabled = false
+
+        @JvmStatic
+        fun instance(): Default = this
+
+        override fun log(message: String) {
+            if (enabled) android.util.Log.d("MobileRTR", message)
+        }
+    }
 }

@@ -19,6 +19,7 @@ public class TemporaryCache {
     private String adminArea;
     private String deviceToken;
     private String entrySource;
+    private String token;
 
     @Inject
     public TemporaryCache() {
@@ -61,4 +62,8 @@ public class TemporaryCache {
     public void setDeviceToken(String deviceToken) { this.deviceToken = deviceToken; }
     public String getEntrySource() { return entrySource; }
     public void setEntrySource(String entrySource) { this.entrySource = entrySource; }
+
+    /** The session token from sign-in; HeaderInterceptor sends it with each request. */
+    public String getToken() { return token; }
+    public void setToken(String token) { this.token = token; }
 }

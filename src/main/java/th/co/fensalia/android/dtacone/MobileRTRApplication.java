@@ -7,6 +7,10 @@ import android.content.res.Resources;
 import com.facebook.stetho.Stetho;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import th.co.fensalia.android.dtacone.life_cycle.ApplicationLifecycleObserver;
@@ -27,16 +31,13 @@ import unnamed.LoggingInterceptor;
 import unnamed.Logger;
 import unnamed.NetworkModule;
 import unnamed.NotificationRepositoryFactory;
-import unnamed.ProcessLifecycle;
 import unnamed.SimValidationCallback;
 import unnamed.WrappedResources;
 import unnamed.hwa;
-import unnamed.ul6;
-import unnamed.wl6;
 
 public class MobileRTRApplication extends BaseApplication implements AppStateListener, SimValidationCallback {
 
-    public wl6 storage;
+    public RealmConfiguration storage;
     public AnalyticsManager analyticsManager;
     public LanguageService languageManager;
 
@@ -73,7 +74,7 @@ public class MobileRTRApplication extends BaseApplication implements AppStateLis
                 .appModule(new AppModule(this))
                 .networkModule(new NetworkModule(this, hwa.d()))
                 .loggingInterceptor(new LoggingInterceptor(hwa.a(), HttpLoggingInterceptor.Level.NONE))
-                .notificationRepositoryFactory(new NotificationRepositoryFactory(FirebaseMessaging.g()))
+                .notificationRepositoryFactory(new NotificationRepositoryFactory(FirebaseMessaging.getInstance()))
                 .build();
     }
 
@@ -92,7 +93,7 @@ public class MobileRTRApplication extends BaseApplication implements AppStateLis
 
         AppConfig.instance().configure(getApplicationContext());
 
-        ul6.K(storage);
+        Realm.setDefaultConfiguration(storage);
     }
 
     public WrappedResources wrappedResources;
@@ -124,7 +125,7 @@ public class MobileRTRApplication extends BaseApplication implements AppStateLis
         // This runs before super.onCreate(), so it comes ahead of the base class setup.
         Bootstrap.attach(this);
         super.onCreate();
-        ul6.J(this);
+        Realm.init(this);
         appComponent = createAppComponent();
         // This has to come after createAppComponent(), because getAppComponent() returns null
         // until then.
@@ -134,7 +135,7 @@ public class MobileRTRApplication extends BaseApplication implements AppStateLis
         // the lifecycle observer is registered.
         bluetoothReceiverName = new ComponentName(getApplicationContext(), BluetoothReceiver.class);
         usbReceiverName = new ComponentName(getApplicationContext(), UsbBroadcastReceiver.class);
-        ProcessLifecycle.instance().getLifecycle().addObserver(new ApplicationLifecycleObserver(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationLifecycleObserver(this));
 
         initLibraries();
         setupLocale();
