@@ -2,15 +2,18 @@ package unnamed;
 
 import android.app.Application;
 
-/** Holds the running Application from its first moment (attached before its onCreate runs). */
-public final class Bootstrap {
-    private static Application application;
+import com.google.firebase.FirebaseApp;
 
+/**
+ * The first thing the application does, before its own onCreate: starts Firebase (what the
+ * Firebase init provider does in a merged build; here no provider runs first). Without the
+ * Firebase project values it does nothing, as the provider would.
+ */
+public final class Bootstrap {
     private Bootstrap() {
     }
 
     public static void attach(Application app) {
-        application = app;
+        FirebaseApp.initializeApp(app);
     }
-
 }
