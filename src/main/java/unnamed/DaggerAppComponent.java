@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -1106,13 +1109,13 @@ public final class DaggerAppComponent {
      * Shared by createQueryAddressPresenter, createVerifyPasswordPresenter and
      * createChangeSimReasonPresenter. Rebinding it changes error handling in all three at once.
      */
-    public ln6<ErrorService2> errorService2Provider;
+    public Provider<ErrorService2> errorService2Provider;
 
     /**
      * The only input to createCameraPermissionPresenter, so both scan screens (IMEI and SIM)
      * depend on it.
      */
-    public ln6<RuntimePermissionChecker> permissionCheckerProvider;
+    public Provider<RuntimePermissionChecker> permissionCheckerProvider;
 
     public final ESimPostpaidFragmentComponentImpl self = this;
 
@@ -1779,9 +1782,9 @@ public final class DaggerAppComponent {
 
     // Injects the pre-to-post package search screen.
     public static final class MrtrPre2PostSearchPackageInjector implements MrtrPre2PostSearchPackageCallbacks {
-        public ln6<Activity> activityProvider;
-        public ln6<JSONObject> jsonObjectProvider;
-        public ln6<ErrorService> errorServiceProvider;
+        public Provider<Activity> activityProvider;
+        public Provider<JSONObject> jsonObjectProvider;
+        public Provider<ErrorService> errorServiceProvider;
         public final MrtrPre2PostSearchPackageInjector self = this;
         public final AppComponent component;
 
@@ -1802,9 +1805,9 @@ public final class DaggerAppComponent {
          * neither.
          */
         public final void initialize(ActivityModule module) {
-            activityProvider = w86.a(ActivityFactory.create(module));
-            jsonObjectProvider = w86.a(JsonObjectFactory.create(module));
-            errorServiceProvider = w86.a(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
+            activityProvider = DoubleCheck.provider(ActivityFactory.create(module));
+            jsonObjectProvider = DoubleCheck.provider(JsonObjectFactory.create(module));
+            errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.authStateProvider(component),
                     AppComponent.dialogFactoryProvider(component), AppComponent.appConfig2Provider(component)));
         }
@@ -1851,13 +1854,13 @@ public final class DaggerAppComponent {
 
     // Injects the MNP activity and its fragments.
     public static final class MrtrMnpInjector implements MrtrMnpActivityInjector {
-        public ln6<Activity> activityProvider;
-        public ln6<JSONObject> jsonObjectProvider;
-        public ln6<ErrorService> errorServiceProvider;
-        public ln6<CardReaderState> cardReaderStateProvider;
-        public ln6<PermissionRequester> permissionRequesterProvider;
-        public ln6<ErrorService2> errorService2Provider;
-        public ln6<VerificationState> verificationStateProvider;
+        public Provider<Activity> activityProvider;
+        public Provider<JSONObject> jsonObjectProvider;
+        public Provider<ErrorService> errorServiceProvider;
+        public Provider<CardReaderState> cardReaderStateProvider;
+        public Provider<PermissionRequester> permissionRequesterProvider;
+        public Provider<ErrorService2> errorService2Provider;
+        public Provider<VerificationState> verificationStateProvider;
         public final MrtrMnpInjector self = this;
         public final AppComponent component;
 
@@ -1900,26 +1903,26 @@ public final class DaggerAppComponent {
          * The two state factories take no inputs and can sit anywhere.
          */
         public final void initialize(ActivityModule module) {
-            activityProvider = w86.a(ActivityFactory.create(module));
-            jsonObjectProvider = w86.a(JsonObjectFactory.create(module));
-            errorServiceProvider = w86.a(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
+            activityProvider = DoubleCheck.provider(ActivityFactory.create(module));
+            jsonObjectProvider = DoubleCheck.provider(JsonObjectFactory.create(module));
+            errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.authStateProvider(component),
                     AppComponent.dialogFactoryProvider(component), AppComponent.appConfig2Provider(component)));
             // These state providers are created inside initialize, so each injector instance has
             // its own. CardReaderPresenter reads cardReaderStateProvider on every creation.
-            cardReaderStateProvider = w86.a(CardReaderStateFactory.create());
+            cardReaderStateProvider = DoubleCheck.provider(CardReaderStateFactory.create());
             // The permission requester needs both the module and the activity provider. The camera
             // and payment fragments reach it through CameraPermissionPresenter.
-            permissionRequesterProvider = w86.a(PermissionRequesterFactory.create(module, activityProvider));
+            permissionRequesterProvider = DoubleCheck.provider(PermissionRequesterFactory.create(module, activityProvider));
             // Built from the same inputs as the first error service plus the RTR repository
             // provider. The query address and consent presenters take this one; the flow, submit
             // and search presenters take the first.
-            errorService2Provider = w86.a(ErrorService2Factory.create(activityProvider, AppComponent.errorReporterProvider(component),
+            errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.rtrRepositoryProvider(component),
                     AppComponent.authStateProvider(component), AppComponent.dialogFactoryProvider(component),
                     AppComponent.appConfig2Provider(component)));
             // Only createCardVerificationPresenter reads this provider.
-            verificationStateProvider = w86.a(VerificationStateFactory.create());
+            verificationStateProvider = DoubleCheck.provider(VerificationStateFactory.create());
         }
 
         /**
@@ -2441,22 +2444,22 @@ public final class DaggerAppComponent {
      * These are the providers owned by this component. Each use calls get() again, so whether two
      * screens see the same object depends on how each provider is bound, not on this class.
      */
-        public ln6<Activity> activityProvider;
+        public Provider<Activity> activityProvider;
 
     /**
      * Read both by the activity's base injection and by MixpanelPostpaidPresenter, each with its
      * own get() call.
      */
-        public ln6<JSONObject> jsonObjectProvider;
+        public Provider<JSONObject> jsonObjectProvider;
 
     /**
      * Feeds the error service into every PrePostViewModelFactory built by
      * prePostViewModelFactory().
      */
-        public ln6<ErrorService> errorServiceProvider;
-        public ln6<CardReaderState> cardReaderStateProvider;
-        public ln6<PermissionRequester> permissionRequesterProvider;
-        public ln6<ErrorService2> errorService2Provider;
+        public Provider<ErrorService> errorServiceProvider;
+        public Provider<CardReaderState> cardReaderStateProvider;
+        public Provider<PermissionRequester> permissionRequesterProvider;
+        public Provider<ErrorService2> errorService2Provider;
         public final MrtrPre2PostComponentImpl self = this;
 
         @Override
@@ -2516,14 +2519,14 @@ public final class DaggerAppComponent {
          * a null field.
          */
         public final void initialize(ActivityModule module) {
-            activityProvider = w86.a(ActivityFactory.create(module));
-            jsonObjectProvider = w86.a(JsonObjectFactory.create(module));
-            errorServiceProvider = w86.a(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
+            activityProvider = DoubleCheck.provider(ActivityFactory.create(module));
+            jsonObjectProvider = DoubleCheck.provider(JsonObjectFactory.create(module));
+            errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.authStateProvider(component),
                     AppComponent.dialogFactoryProvider(component), AppComponent.appConfig2Provider(component)));
-            cardReaderStateProvider = w86.a(CardReaderStateFactory.create());
-            permissionRequesterProvider = w86.a(PermissionRequesterFactory.create(module, activityProvider));
-            errorService2Provider = w86.a(ErrorService2Factory.create(activityProvider, AppComponent.errorReporterProvider(component),
+            cardReaderStateProvider = DoubleCheck.provider(CardReaderStateFactory.create());
+            permissionRequesterProvider = DoubleCheck.provider(PermissionRequesterFactory.create(module, activityProvider));
+            errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.rtrRepositoryProvider(component),
                     AppComponent.authStateProvider(component), AppComponent.dialogFactoryProvider(component),
                     AppComponent.appConfig2Provider(component)));
@@ -3159,7 +3162,7 @@ public final class DaggerAppComponent {
       return new CameraPermissionPresenter(permissionHelperProvider.get());
     }
 
-    public ln6<ErrorService2> networkProvider;
+    public Provider<ErrorService2> networkProvider;
 
     /**
      * Every AppComponent.get…Provider lookup in this class passes this reference. It must point at
@@ -3222,11 +3225,11 @@ public final class DaggerAppComponent {
    * initializeFromModule. Each inject overload forwards to a method that fills one screen type.
    */
   public static final class TakePhotoSubcomponent implements TakePhotoComponent {
-    public ln6<Activity> activityProvider;
+    public Provider<Activity> activityProvider;
 
-    public ln6<JSONObject> jsonObjectProvider;
+    public Provider<JSONObject> jsonObjectProvider;
 
-    public ln6<ErrorService> presenterProvider;
+    public Provider<ErrorService> presenterProvider;
 
     public final TakePhotoSubcomponent self = this;
     public final AppComponent component;
@@ -3246,11 +3249,11 @@ public final class DaggerAppComponent {
      * jsonObjectProvider depends only on the helper.
      */
     public final void initializeFromModule(ActivityHelper activityHelperParam) {
-      this.activityProvider = w86.a(ProvideActivityFactory.create(activityHelperParam));
-      this.jsonObjectProvider = w86.a(ProvideJsonObjectFactory.create(activityHelperParam));
+      this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(activityHelperParam));
+      this.jsonObjectProvider = DoubleCheck.provider(ProvideJsonObjectFactory.create(activityHelperParam));
       // The app-wide providers are passed as providers, with no get() call here, so none of those
       // objects is fetched while the subcomponent is being built.
-      this.presenterProvider = w86.a(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
+      this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
     }
 
     /**
@@ -3410,10 +3413,10 @@ public final class DaggerAppComponent {
    * screen.
    */
   public static final class MrtrOnlineSubcomponent implements ActivityComponent {
-    public ln6<Activity> activityProvider;
-    public ln6<JSONObject> jsonObjectProvider;
-    public ln6<ErrorService> presenterProvider;
-    public ln6<RuntimePermissionHelper> cameraPermissionProvider;
+    public Provider<Activity> activityProvider;
+    public Provider<JSONObject> jsonObjectProvider;
+    public Provider<ErrorService> presenterProvider;
+    public Provider<RuntimePermissionHelper> cameraPermissionProvider;
     public final MrtrOnlineSubcomponent self = this;
     public final AppComponent component;
 
@@ -3500,11 +3503,11 @@ public final class DaggerAppComponent {
      * a null.
      */
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activityProvider = w86.a(ProvideActivityFactory.create(activityHelperParam));
-      this.jsonObjectProvider = w86.a(ProvideJsonObjectFactory.create(activityHelperParam));
-      this.presenterProvider = w86.a(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
+      this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(activityHelperParam));
+      this.jsonObjectProvider = DoubleCheck.provider(ProvideJsonObjectFactory.create(activityHelperParam));
+      this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
       // This is the only provider built from both the helper and another screen-scoped provider.
-      this.cameraPermissionProvider = w86.a(ProvideRuntimePermissionHelperFactory.create(activityHelperParam, activityProvider));
+      this.cameraPermissionProvider = DoubleCheck.provider(ProvideRuntimePermissionHelperFactory.create(activityHelperParam, activityProvider));
     }
 
     @Override
@@ -3728,11 +3731,11 @@ public final class DaggerAppComponent {
    * displays anything.
    */
   public static final class ChangePackSubcomponent implements ChangePackView {
-    public ln6<Activity> activityProvider;
+    public Provider<Activity> activityProvider;
 
-    public ln6<JSONObject> jsonObjectProvider;
+    public Provider<JSONObject> jsonObjectProvider;
 
-    public ln6<ErrorService> presenterProvider;
+    public Provider<ErrorService> presenterProvider;
 
     public final ChangePackSubcomponent self = this;
     public final AppComponent component;
@@ -3750,9 +3753,9 @@ public final class DaggerAppComponent {
      * activityProvider must be assigned before presenterProvider, which is built from it.
      */
     public final void initializeFromModule(ActivityHelper activityHelperParam) {
-      this.activityProvider = w86.a(ProvideActivityFactory.create(activityHelperParam));
-      this.jsonObjectProvider = w86.a(ProvideJsonObjectFactory.create(activityHelperParam));
-      this.presenterProvider = w86.a(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
+      this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(activityHelperParam));
+      this.jsonObjectProvider = DoubleCheck.provider(ProvideJsonObjectFactory.create(activityHelperParam));
+      this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
     }
 
     @Override
@@ -3869,15 +3872,15 @@ public final class DaggerAppComponent {
    * firstPresenterProvider, and each call returns a new factory.
    */
   public static final class CustomerEnquirySubcomponent implements CustomerEnquiryComponent {
-    public ln6<Activity> activityProvider;
+    public Provider<Activity> activityProvider;
 
-    public ln6<JSONObject> jsonObjectProvider;
+    public Provider<JSONObject> jsonObjectProvider;
 
-    public ln6<ErrorService> firstPresenterProvider;
+    public Provider<ErrorService> firstPresenterProvider;
 
-    public ln6<ErrorService2> configProvider;
+    public Provider<ErrorService2> configProvider;
 
-    public ln6<EnquirySession> enquirySessionProvider;
+    public Provider<EnquirySession> enquirySessionProvider;
 
     public final CustomerEnquirySubcomponent self = this;
 
@@ -3932,9 +3935,9 @@ public final class DaggerAppComponent {
     public void inject(IDEnquiryContainerFragment idEnquiryContainerFragment) {
       injectIdEnquiryContainerFragment(idEnquiryContainerFragment);
     }
-        public ln6<ErrorService> errorServiceProvider;
-        public ln6<ErrorService2> errorService2Provider;
-        public ln6<IdCardCommand> idCardCommandProvider;
+        public Provider<ErrorService> errorServiceProvider;
+        public Provider<ErrorService2> errorService2Provider;
+        public Provider<IdCardCommand> idCardCommandProvider;
         public final AppComponentImpl component;
 
         /**
@@ -4047,9 +4050,9 @@ public final class DaggerAppComponent {
      * the injector class that fills the screen-specific fields.
      */
     public static final class ESimPostpaidComponent implements ESimPostpaidSearchPackageSubcomponent {
-        public ln6<Activity> activityProvider;
-        public ln6<JSONObject> jsonProvider;
-        public ln6<ErrorService> errorServiceProvider;
+        public Provider<Activity> activityProvider;
+        public Provider<JSONObject> jsonProvider;
+        public Provider<ErrorService> errorServiceProvider;
         /**
          * Holds a reference to this instance.
          */
@@ -4081,12 +4084,12 @@ public final class DaggerAppComponent {
          * The error service is then assembled from activityProvider and five app-level providers.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = w86.a(ActivityModule_ActivityFactory.create(activityModule));
-            jsonProvider = w86.a(ActivityModule_JsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
+            jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
             // ErrorService_Factory takes activityProvider as its first input, so activityProvider
             // has to be assigned on an earlier line. If the order is swapped, the factory is
             // created with a null provider.
-            errorServiceProvider = w86.a(ErrorService_Factory.create(activityProvider,
+            errorServiceProvider = DoubleCheck.provider(ErrorService_Factory.create(activityProvider,
                     AppComponentImpl.applicationProvider(component),
                     AppComponentImpl.temporaryCacheProvider(component),
                     AppComponentImpl.rtrRx2RepositoryProvider(component),
@@ -4133,9 +4136,9 @@ public final class DaggerAppComponent {
      * and the same initialize steps as the eSIM subcomponent.
      */
     public static final class MrtrPostpaidComponent implements MrtrPostpaidSearchPackageSubcomponent {
-        public ln6<Activity> activityProvider;
-        public ln6<JSONObject> jsonProvider;
-        public ln6<ErrorService> errorServiceProvider;
+        public Provider<Activity> activityProvider;
+        public Provider<JSONObject> jsonProvider;
+        public Provider<ErrorService> errorServiceProvider;
         public final MrtrPostpaidComponent self = this;
         public final AppComponentImpl component;
 
@@ -4154,9 +4157,9 @@ public final class DaggerAppComponent {
          * ErrorService_Factory.create reads it.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = w86.a(ActivityModule_ActivityFactory.create(activityModule));
-            jsonProvider = w86.a(ActivityModule_JsonFactory.create(activityModule));
-            errorServiceProvider = w86.a(ErrorService_Factory.create(activityProvider,
+            activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
+            jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
+            errorServiceProvider = DoubleCheck.provider(ErrorService_Factory.create(activityProvider,
                     AppComponentImpl.applicationProvider(component),
                     AppComponentImpl.temporaryCacheProvider(component),
                     AppComponentImpl.rtrRx2RepositoryProvider(component),
@@ -4208,17 +4211,17 @@ public final class DaggerAppComponent {
      * presenter.
      */
     public static final class DeviceSaleComponent implements DeviceSaleSubcomponent, DeviceSaleFragmentInjector {
-        public ln6<Activity> activityProvider;
-        public ln6<JSONObject> jsonProvider;
+        public Provider<Activity> activityProvider;
+        public Provider<JSONObject> jsonProvider;
     /**
      * The create methods call get() on these three fields, so they must be assigned before any
      * create method runs. Otherwise the call throws NullPointerException. errorServiceProvider
      * feeds the campaign view-model factory, presenterProvider feeds the camera permission
      * presenter, and sessionProvider feeds the address and SIM-reason presenters.
      */
-        public ln6<ErrorService> errorServiceProvider;
-        public ln6<ActivityHelper> activityHelperProvider;
-        public ln6<ErrorService2> errorService2Provider;
+        public Provider<ErrorService> errorServiceProvider;
+        public Provider<ActivityHelper> activityHelperProvider;
+        public Provider<ErrorService2> errorService2Provider;
         public final DeviceSaleComponent self = this;
 
         /**
@@ -4257,11 +4260,11 @@ public final class DaggerAppComponent {
          * helper and ErrorService2 are all built from it.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = w86.a(ActivityModule_ActivityFactory.create(activityModule));
-            jsonProvider = w86.a(ActivityModule_JsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
+            jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
             // This relies on activityProvider already being assigned above. Moving this line
             // earlier would hand ErrorService_Factory a null provider.
-            errorServiceProvider = w86.a(ErrorService_Factory.create(activityProvider,
+            errorServiceProvider = DoubleCheck.provider(ErrorService_Factory.create(activityProvider,
                     AppComponentImpl.applicationProvider(component),
                     AppComponentImpl.temporaryCacheProvider(component),
                     AppComponentImpl.rtrRx2RepositoryProvider(component),
@@ -4269,11 +4272,11 @@ public final class DaggerAppComponent {
                     AppComponentImpl.appConfigProvider(component)));
             // The helper is built from the module and from activityProvider, so this line must
             // also stay after activityProvider is assigned.
-            activityHelperProvider = w86.a(ActivityModule_ActivityHelperFactory.create(activityModule, activityProvider));
+            activityHelperProvider = DoubleCheck.provider(ActivityModule_ActivityHelperFactory.create(activityModule, activityProvider));
             // ErrorService2 takes the same inputs as ErrorService, plus the user session provider
             // placed fourth. The arguments are positional, so inserting or reordering one here
             // must match the factory's create signature.
-            errorService2Provider = w86.a(ErrorService2_Factory.create(activityProvider,
+            errorService2Provider = DoubleCheck.provider(ErrorService2_Factory.create(activityProvider,
                     AppComponentImpl.applicationProvider(component),
                     AppComponentImpl.temporaryCacheProvider(component),
                     AppComponentImpl.userSessionProvider(component),
@@ -4685,9 +4688,9 @@ public final class DaggerAppComponent {
             injectDeviceSaleCompletionFragment(fragment);
         }
 
-    public ln6<PermissionRequester> presenterProvider;
+    public Provider<PermissionRequester> presenterProvider;
 
-    public ln6<ErrorService2> sessionProvider;
+    public Provider<ErrorService2> sessionProvider;
 
     public final AppComponentImpl component;
 
@@ -4814,20 +4817,20 @@ public final class DaggerAppComponent {
      * this provider. createVerifyPasswordPresenter also passes its Activity directly to the
      * presenter.
      */
-    public ln6<Activity> activityProvider;
+    public Provider<Activity> activityProvider;
 
-    public ln6<JSONObject> jsonObjectProvider;
+    public Provider<JSONObject> jsonObjectProvider;
 
-    public ln6<ErrorService2> firstPresenterProvider;
+    public Provider<ErrorService2> firstPresenterProvider;
 
-    public ln6<ErrorService> secondPresenterProvider;
+    public Provider<ErrorService> secondPresenterProvider;
 
-    public ln6<PermissionRequester> configProvider;
+    public Provider<PermissionRequester> configProvider;
 
     /**
      * Built by a factory that takes no inputs and used only by createCardReaderPresenter.
      */
-    public ln6<CardReaderState> helperProvider;
+    public Provider<CardReaderState> helperProvider;
 
     public final PostpaidInjector selfRef = this;
 
@@ -4908,16 +4911,16 @@ public final class DaggerAppComponent {
     public final void initialize(ActivityHelper activityHelper) {
       // The screen-scoped Activity and JSONObject are both derived from the ActivityHelper given
       // to initialize.
-      activityProvider = w86.a(ActivityFactory.create(activityHelper));
-      jsonObjectProvider = w86.a(JsonObjectFactory.create(activityHelper));
+      activityProvider = DoubleCheck.provider(ActivityFactory.create(activityHelper));
+      jsonObjectProvider = DoubleCheck.provider(JsonObjectFactory.create(activityHelper));
       // Both error providers read the context, temporary cache, preference and config providers
       // from component, so component must already be set when initialize runs. Only this
       // ErrorService2 provider also takes rtrRepositoryProvider; the ErrorService provider on the
       // next line takes only the Rx2 repository.
-      firstPresenterProvider = w86.a(ErrorService2Factory.create(activityProvider, AppComponentImpl.contextProvider(component), AppComponentImpl.temporaryCacheProvider(component), AppComponentImpl.rtrRepositoryProvider(component), AppComponentImpl.rtrRx2RepositoryProvider(component), AppComponentImpl.preferenceProvider(component), AppComponentImpl.appConfigProvider(component)));
-      secondPresenterProvider = w86.a(ErrorServiceFactory.create(activityProvider, AppComponentImpl.contextProvider(component), AppComponentImpl.temporaryCacheProvider(component), AppComponentImpl.rtrRx2RepositoryProvider(component), AppComponentImpl.preferenceProvider(component), AppComponentImpl.appConfigProvider(component)));
-      configProvider = w86.a(PermissionRequesterFactory.create(activityHelper, activityProvider));
-      helperProvider = w86.a(CardReaderStateFactory.create());
+      firstPresenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponentImpl.contextProvider(component), AppComponentImpl.temporaryCacheProvider(component), AppComponentImpl.rtrRepositoryProvider(component), AppComponentImpl.rtrRx2RepositoryProvider(component), AppComponentImpl.preferenceProvider(component), AppComponentImpl.appConfigProvider(component)));
+      secondPresenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponentImpl.contextProvider(component), AppComponentImpl.temporaryCacheProvider(component), AppComponentImpl.rtrRx2RepositoryProvider(component), AppComponentImpl.preferenceProvider(component), AppComponentImpl.appConfigProvider(component)));
+      configProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
+      helperProvider = DoubleCheck.provider(CardReaderStateFactory.create());
     }
 
     public final PackageListPresenter createPackageListPresenter() {
@@ -6655,18 +6658,18 @@ public final class DaggerAppComponent {
          * hand them a null provider.
          */
         public final void initialize(ActivityHelper activityHelper) {
-            // Each provider is wrapped in ScopedProvider, so repeated get calls on one component
+            // Each provider is wrapped in DoubleCheck, so repeated get calls on one component
             // return one shared instance. Two components each get their own instance.
-            activityProvider = ScopedProvider.of(ActivityModule.create(activityHelper));
-            jsonObjectProvider = ScopedProvider.of(JsonModule.create(activityHelper));
+            activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelper));
+            jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelper));
             // The two error services take the same inputs, except that ErrorService2 also receives
             // the preference store.
-            errorServiceProvider = ScopedProvider.of(ErrorServiceModule.create(activityProvider, AppComponent.errorMessageProvider(appComponent), AppComponent.userSessionProvider(appComponent), AppComponent.sessionExpiryHandlerProvider(appComponent), AppComponent.errorLoggerProvider(appComponent), AppComponent.appConfigProvider(appComponent)));
-            errorService2Provider = ScopedProvider.of(ErrorService2Module.create(activityProvider, AppComponent.errorMessageProvider(appComponent), AppComponent.userSessionProvider(appComponent), AppComponent.preferenceStoreProvider(appComponent), AppComponent.sessionExpiryHandlerProvider(appComponent), AppComponent.errorLoggerProvider(appComponent), AppComponent.appConfigProvider(appComponent)));
+            errorServiceProvider = DoubleCheck.provider(ErrorServiceModule.create(activityProvider, AppComponent.errorMessageProvider(appComponent), AppComponent.userSessionProvider(appComponent), AppComponent.sessionExpiryHandlerProvider(appComponent), AppComponent.errorLoggerProvider(appComponent), AppComponent.appConfigProvider(appComponent)));
+            errorService2Provider = DoubleCheck.provider(ErrorService2Module.create(activityProvider, AppComponent.errorMessageProvider(appComponent), AppComponent.userSessionProvider(appComponent), AppComponent.preferenceStoreProvider(appComponent), AppComponent.sessionExpiryHandlerProvider(appComponent), AppComponent.errorLoggerProvider(appComponent), AppComponent.appConfigProvider(appComponent)));
             // Reads both the helper and the already built activityProvider.
-            configurationRepositoryProvider = ScopedProvider.of(ConfigurationModule.create(activityHelper, activityProvider));
+            configurationRepositoryProvider = DoubleCheck.provider(ConfigurationModule.create(activityHelper, activityProvider));
             // Takes no inputs, yet it is still scoped to one instance per component.
-            featureProviderProvider = ScopedProvider.of(FeatureModule.create());
+            featureProviderProvider = DoubleCheck.provider(FeatureModule.create());
         }
 
         @Override
@@ -6690,10 +6693,10 @@ public final class DaggerAppComponent {
             AddressDialogInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
             return fragment;
         }
-        public ln6<PrepaidRepository> prepaidRepositoryProvider;
-        public ln6<ResponseHandler> responseHandlerProvider;
-        public ln6<PermissionRequester> permissionRequesterProvider;
-        public ln6<SmartCardReader> smartCardReaderProvider;
+        public Provider<PrepaidRepository> prepaidRepositoryProvider;
+        public Provider<ResponseHandler> responseHandlerProvider;
+        public Provider<PermissionRequester> permissionRequesterProvider;
+        public Provider<SmartCardReader> smartCardReaderProvider;
         public final FragmentComponent self = this;
 
         /**
@@ -7294,7 +7297,7 @@ public final class DaggerAppComponent {
         public final StoragePresenter createStoragePresenter() {
             return new StoragePresenter((FileStorage) AppComponentImpl.fileStorageProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
-        public ln6<Activity> activity;
+        public Provider<Activity> activity;
         /**
          * All app-wide bindings are reached through this component's static provider accessors.
          * Every get() through them happens when an inject or create method runs, not when this
@@ -7349,12 +7352,12 @@ public final class DaggerAppComponent {
      * across them.
      */
     public static final class ReregistSubcomponent implements ReregistInjector {
-        public ln6<Activity> activity;
-        public ln6<JSONObject> jsonObject;
-        public ln6<ErrorService> errorServiceProvider;
-        public ln6<ErrorService2> errorService2Provider;
-        public ln6<SmartCardReader> smartCardReaderProvider;
-        public ln6<lt5> permissionsProvider;
+        public Provider<Activity> activity;
+        public Provider<JSONObject> jsonObject;
+        public Provider<ErrorService> errorServiceProvider;
+        public Provider<ErrorService2> errorService2Provider;
+        public Provider<SmartCardReader> smartCardReaderProvider;
+        public Provider<lt5> permissionsProvider;
         public final ReregistSubcomponent self = this;
         public final AppComponent component;
 
@@ -7423,22 +7426,22 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(final ActivityHelper activityHelper) {
-            this.activity = w86.a(ActivityHelperActivityFactory.create(activityHelper));
-            this.jsonObject = w86.a(ActivityHelperJsonObjectFactory.create(activityHelper));
+            this.activity = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
+            this.jsonObject = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
             // This feeds ErrorService, the older error service. Only ReregistInfoPresenter and
             // ReregistImagePresenter take it. Every other presenter here takes
             // errorService2Provider. The constructor parameter types differ, so the two cannot be
             // swapped.
-            this.errorServiceProvider = w86.a(ErrorServiceFactory.create(this.activity, AppComponent.sessionManager(this.component), AppComponent.temporaryCache(this.component), AppComponent.profileService(this.component), AppComponent.sessionStore(this.component), AppComponent.appConfig(this.component)));
+            this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activity, AppComponent.sessionManager(this.component), AppComponent.temporaryCache(this.component), AppComponent.profileService(this.component), AppComponent.sessionStore(this.component), AppComponent.appConfig(this.component)));
             // Same inputs as the line above, plus alertDialogFactory, and it yields ErrorService2.
             // Both are tied to the same activity provider.
-            this.errorService2Provider = w86.a(ErrorService2Factory.create(this.activity, AppComponent.sessionManager(this.component), AppComponent.temporaryCache(this.component), AppComponent.alertDialogFactory(this.component), AppComponent.profileService(this.component), AppComponent.sessionStore(this.component), AppComponent.appConfig(this.component)));
+            this.errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(this.activity, AppComponent.sessionManager(this.component), AppComponent.temporaryCache(this.component), AppComponent.alertDialogFactory(this.component), AppComponent.profileService(this.component), AppComponent.sessionStore(this.component), AppComponent.appConfig(this.component)));
             // The smart-card reader provider is created in this subcomponent, not taken from
             // AppComponent. The other card-reader collaborators do come from AppComponent.
-            this.smartCardReaderProvider = w86.a(SmartCardReaderFactory.create());
+            this.smartCardReaderProvider = DoubleCheck.provider(SmartCardReaderFactory.create());
             // Permissions depend on both the helper and the activity provider assigned above,
             // which is why this comes last.
-            this.permissionsProvider = w86.a(ActivityHelperPermissionsFactory.create(activityHelper, this.activity));
+            this.permissionsProvider = DoubleCheck.provider(ActivityHelperPermissionsFactory.create(activityHelper, this.activity));
         }
 
         @Override
@@ -7934,7 +7937,7 @@ public final class DaggerAppComponent {
      * so those fields must be set before any factory runs.
      */
     public static final class OtpV3Subcomponent implements OtpV3FragmentAttacher {
-        public ln6<OtpRequestService> otpRequestServiceProvider;
+        public Provider<OtpRequestService> otpRequestServiceProvider;
 
         /**
          * Delegates to the two-argument constructor, so both constructors end in the same state.
@@ -8000,15 +8003,15 @@ public final class DaggerAppComponent {
 
     public final OtpV3Subcomponent self;
 
-    public ln6<Activity> activity;
+    public Provider<Activity> activity;
 
-    public ln6<JSONObject> json;
+    public Provider<JSONObject> json;
 
-    public ln6<LoginInteractor> addressPresenterProvider;
+    public Provider<LoginInteractor> addressPresenterProvider;
 
-    public ln6<ErrorService> errorServiceProvider;
+    public Provider<ErrorService> errorServiceProvider;
 
-    public ln6<ProfileService> profileServiceProvider;
+    public Provider<ProfileService> profileServiceProvider;
 
     public final AppComponent component;
 
@@ -8041,14 +8044,14 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = w86.a(ActivityModule.provideActivity(activityHelperParam));
-      this.json = w86.a(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
+      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
       // Takes the module made in the constructor and three app-level providers.
-      this.addressPresenterProvider = w86.a(LoginInteractorFactory.create(module, AppComponent.getRetailerApiProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component)));
+      this.addressPresenterProvider = DoubleCheck.provider(LoginInteractorFactory.create(module, AppComponent.getRetailerApiProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component)));
       // Reads this.activity, which was assigned two lines up, and five providers from the app
       // component.
-      this.errorServiceProvider = w86.a(ErrorServiceFactory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
-      this.profileServiceProvider = w86.a(ProfileServiceFactory.create(module, AppComponent.getRetailerApiProvider(component)));
+      this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
+      this.profileServiceProvider = DoubleCheck.provider(ProfileServiceFactory.create(module, AppComponent.getRetailerApiProvider(component)));
     }
 
     /**
@@ -8079,9 +8082,9 @@ public final class DaggerAppComponent {
   public static final class RtrProfitReportDetailSubcomponentImpl implements RtrProfitReportDetailInjector {
     public final RtrProfitReportDetailSubcomponentImpl self;
 
-    public ln6<Activity> activity;
+    public Provider<Activity> activity;
 
-    public ln6<JSONObject> json;
+    public Provider<JSONObject> json;
 
     public final AppComponent component;
 
@@ -8109,8 +8112,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = w86.a(ActivityModule.provideActivity(activityHelperParam));
-      this.json = w86.a(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
+      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
     }
 
     /**
@@ -8153,13 +8156,13 @@ public final class DaggerAppComponent {
   public static final class RtrCommissionSubcomponentImpl implements RtrCommissionHistoryView {
     public final RtrCommissionSubcomponentImpl self;
 
-    public ln6<Activity> activity;
+    public Provider<Activity> activity;
 
-    public ln6<JSONObject> json;
+    public Provider<JSONObject> json;
 
-    public ln6<ErrorService2> commissionPresenterProvider;
+    public Provider<ErrorService2> commissionPresenterProvider;
 
-    public ln6<lt5> withholdTaxProvider;
+    public Provider<lt5> withholdTaxProvider;
 
     public final AppComponent component;
 
@@ -8201,11 +8204,11 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = w86.a(ActivityModule.provideActivity(activityHelperParam));
-      this.json = w86.a(JsonObjectModule.provideJsonObject(activityHelperParam));
-      this.commissionPresenterProvider = w86.a(ErrorService2Factory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
+      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
+      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.commissionPresenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
       // Takes both the raw ActivityHelper and the activity provider field.
-      this.withholdTaxProvider = w86.a(RxPermissionsFactory.create(activityHelperParam, activity));
+      this.withholdTaxProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelperParam, activity));
     }
 
     /**
@@ -8308,9 +8311,9 @@ public final class DaggerAppComponent {
   public static final class PreviewImageSubcomponentImpl implements PreviewImageComponent {
     public final PreviewImageSubcomponentImpl self;
 
-    public ln6<Activity> activity;
+    public Provider<Activity> activity;
 
-    public ln6<JSONObject> json;
+    public Provider<JSONObject> json;
 
     public final AppComponent component;
 
@@ -8329,8 +8332,8 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = w86.a(ActivityModule.provideActivity(activityHelperParam));
-      this.json = w86.a(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
+      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
     }
 
     /**
@@ -8360,11 +8363,11 @@ public final class DaggerAppComponent {
   public static final class RtrProfileSubcomponentImpl implements RtrProfileActivityInjector {
     public final RtrProfileSubcomponentImpl self;
 
-    public ln6<Activity> activity;
+    public Provider<Activity> activity;
 
-    public ln6<JSONObject> json;
+    public Provider<JSONObject> json;
 
-    public ln6<ErrorService2> profileProvider;
+    public Provider<ErrorService2> profileProvider;
 
     public final AppComponent component;
 
@@ -8412,9 +8415,9 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = w86.a(ActivityModule.provideActivity(activityHelperParam));
-      this.json = w86.a(JsonObjectModule.provideJsonObject(activityHelperParam));
-      this.profileProvider = w86.a(ErrorService2Factory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
+      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
+      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.profileProvider = DoubleCheck.provider(ErrorService2Factory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
     }
 
     /**
@@ -8555,9 +8558,9 @@ public final class DaggerAppComponent {
   public static final class SubOtherMenuSubcomponentImpl implements SubOtherMenuComponent {
     public final SubOtherMenuSubcomponentImpl self;
 
-    public ln6<Activity> activity;
+    public Provider<Activity> activity;
 
-    public ln6<ErrorService2> profileProvider;
+    public Provider<ErrorService2> profileProvider;
 
     public final AppComponent component;
 
@@ -8579,8 +8582,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = w86.a(ActivityModule.provideActivity(activityHelperParam));
-      this.profileProvider = w86.a(ErrorService2Factory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
+      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
+      this.profileProvider = DoubleCheck.provider(ErrorService2Factory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
     }
 
     public final SubOtherMenuActivity injectSubOtherMenuActivity(SubOtherMenuActivity instance) {
@@ -8613,11 +8616,11 @@ public final class DaggerAppComponent {
   public static final class IdCardCounterCameraSubcomponentImpl implements IdCardCounterCameraInjector {
     public final IdCardCounterCameraSubcomponentImpl self;
 
-    public ln6<Activity> activity;
+    public Provider<Activity> activity;
 
-    public ln6<JSONObject> json;
+    public Provider<JSONObject> json;
 
-    public ln6<lt5> cameraPermissionProvider;
+    public Provider<lt5> cameraPermissionProvider;
 
     public final AppComponent component;
 
@@ -8640,9 +8643,9 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = w86.a(ActivityModule.provideActivity(activityHelperParam));
-      this.json = w86.a(JsonObjectModule.provideJsonObject(activityHelperParam));
-      this.cameraPermissionProvider = w86.a(RxPermissionsFactory.create(activityHelperParam, activity));
+      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
+      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelperParam, activity));
     }
 
     public final IdCardCounterCameraActivity injectIdCardCounterCameraActivity(IdCardCounterCameraActivity instance) {
@@ -8690,9 +8693,9 @@ public final class DaggerAppComponent {
   public static final class IdCardCameraSubcomponentImpl implements IdCardCameraInjector {
     public final IdCardCameraSubcomponentImpl self;
 
-    public ln6<Activity> activity;
+    public Provider<Activity> activity;
 
-    public ln6<JSONObject> json;
+    public Provider<JSONObject> json;
 
     public final AppComponent component;
 
@@ -8709,8 +8712,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = w86.a(ActivityModule.provideActivity(activityHelperParam));
-      this.json = w86.a(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
+      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
     }
 
     @Override
@@ -8760,11 +8763,11 @@ public final class DaggerAppComponent {
   public static final class MrtrPureSmartCardSubcomponentImpl implements MrtrPureSmartCardComponent {
     public final MrtrPureSmartCardSubcomponentImpl self;
 
-    public ln6<Activity> activity;
+    public Provider<Activity> activity;
 
-    public ln6<JSONObject> json;
+    public Provider<JSONObject> json;
 
-    public ln6<RxScheduler> smartCardProvider;
+    public Provider<RxScheduler> smartCardProvider;
 
     public final AppComponent component;
 
@@ -8787,9 +8790,9 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = w86.a(ActivityModule.provideActivity(activityHelperParam));
-      this.json = w86.a(JsonObjectModule.provideJsonObject(activityHelperParam));
-      this.smartCardProvider = w86.a(RxSchedulerFactory.create());
+      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
+      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.smartCardProvider = DoubleCheck.provider(RxSchedulerFactory.create());
     }
 
     public final MrtrPureSmartCardActivity injectMrtrPureSmartCardActivity(MrtrPureSmartCardActivity instance) {
@@ -8821,11 +8824,11 @@ public final class DaggerAppComponent {
   public static final class PureSmartCardInjector implements PureSmartCardView, PureSmartCardSubcomponent {
     public final PureSmartCardInjector self = this;
 
-    public ln6<Activity> activity;
+    public Provider<Activity> activity;
 
-    public ln6<JSONObject> json;
+    public Provider<JSONObject> json;
 
-    public ln6<RxScheduler> smartCardProvider;
+    public Provider<RxScheduler> smartCardProvider;
 
     @Override
     public void inject(PureSmartCardActivity activity) {
@@ -8837,9 +8840,9 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = w86.a(ActivityModule.provideActivity(activityHelperParam));
-      this.json = w86.a(JsonObjectModule.provideJsonObject(activityHelperParam));
-      this.smartCardProvider = w86.a(RxSchedulerFactory.create());
+      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
+      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.smartCardProvider = DoubleCheck.provider(RxSchedulerFactory.create());
     }
 
     /**
@@ -8895,15 +8898,15 @@ public final class DaggerAppComponent {
    * instance.
    */
   public static final class PostpaidSearchPackageInjector implements PostpaidSearchPackageSubcomponent {
-    public ln6<Activity> activityProvider;
+    public Provider<Activity> activityProvider;
 
     /**
      * Despite its name this field provides an ErrorHandler, not a presenter. It feeds
      * PostpaidPackageNamePresenter.
      */
-    public ln6<ErrorHandler> presenterProvider;
+    public Provider<ErrorHandler> presenterProvider;
 
-    public ln6<JSONObject> jsonProvider;
+    public Provider<JSONObject> jsonProvider;
 
     public final PostpaidSearchPackageInjector self = this;
 
@@ -8958,9 +8961,9 @@ public final class DaggerAppComponent {
      * resolved values.
      */
     public final void initialize(ActivityHelper activityArg) {
-      activityProvider = w86.a(ActivityProviderFactory.create(activityArg));
-      jsonProvider = w86.a(JsonProviderFactory.create(activityArg));
-      presenterProvider = w86.a(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
+      activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityArg));
+      jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityArg));
+      presenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
     }
 
     /**
@@ -8976,11 +8979,11 @@ public final class DaggerAppComponent {
    * ErrorHandler; its extra per-screen provider is the PermissionRequester.
    */
   public static final class FaceCounterCameraInjector implements FaceCounterCameraSubcomponent {
-    public ln6<Activity> activityProvider;
+    public Provider<Activity> activityProvider;
 
-    public ln6<JSONObject> jsonProvider;
+    public Provider<JSONObject> jsonProvider;
 
-    public ln6<PermissionRequester> cameraPermissionProvider;
+    public Provider<PermissionRequester> cameraPermissionProvider;
 
     public final FaceCounterCameraInjector self = this;
 
@@ -9045,9 +9048,9 @@ public final class DaggerAppComponent {
      * provider.
      */
     public final void initialize(ActivityHelper activityHelper) {
-      this.activityProvider = w86.a(ActivityProviderFactory.create(activityHelper));
-      this.jsonProvider = w86.a(JsonProviderFactory.create(activityHelper));
-      this.cameraPermissionProvider = w86.a(PermissionRequesterFactory.create(activityHelper, activityProvider));
+      this.activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
+      this.jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityHelper));
+      this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
     }
 
     /**
@@ -9068,11 +9071,11 @@ public final class DaggerAppComponent {
    * counter-camera injector, and additionally injects a SaveBitmapPresenter.
    */
   public static final class FaceCameraInjector implements FaceCameraSubcomponent {
-    public ln6<Activity> activityProvider;
+    public Provider<Activity> activityProvider;
 
-    public ln6<JSONObject> jsonProvider;
+    public Provider<JSONObject> jsonProvider;
 
-    public ln6<PermissionRequester> cameraPermissionProvider;
+    public Provider<PermissionRequester> cameraPermissionProvider;
 
     public final FaceCameraInjector self = this;
 
@@ -9125,9 +9128,9 @@ public final class DaggerAppComponent {
      * captures the field's current value.
      */
     public final void initialize(ActivityHelper activityHelper) {
-      this.activityProvider = w86.a(ActivityProviderFactory.create(activityHelper));
-      this.jsonProvider = w86.a(JsonProviderFactory.create(activityHelper));
-      this.cameraPermissionProvider = w86.a(PermissionRequesterFactory.create(activityHelper, activityProvider));
+      this.activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
+      this.jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityHelper));
+      this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
     }
 
     public final CameraPermissionPresenter newCameraPermissionPresenter() {
@@ -9152,11 +9155,11 @@ public final class DaggerAppComponent {
    * ErrorHandler provider must be ready before any injection.
    */
   public static final class NewsNotificationInjector implements NewsNotificationSubcomponent {
-    public ln6<Activity> activityProvider;
+    public Provider<Activity> activityProvider;
 
-    public ln6<ErrorHandler> presenterProvider;
+    public Provider<ErrorHandler> presenterProvider;
 
-    public ln6<JSONObject> jsonProvider;
+    public Provider<JSONObject> jsonProvider;
 
     public final NewsNotificationInjector self = this;
 
@@ -9189,9 +9192,9 @@ public final class DaggerAppComponent {
      * given that field's value. Reversing the lines would pass null.
      */
     public final void initialize(ActivityHelper activityArg) {
-      activityProvider = w86.a(ActivityProviderFactory.create(activityArg));
-      jsonProvider = w86.a(JsonProviderFactory.create(activityArg));
-      presenterProvider = w86.a(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
+      activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityArg));
+      jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityArg));
+      presenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
     }
 
     /**
@@ -9225,19 +9228,19 @@ public final class DaggerAppComponent {
          * This is read only by createVerifyPasswordPresenter, which passes the Activity into the
          * presenter. It must be assigned before that call.
          */
-    public ln6<Activity> activityProvider;
+    public Provider<Activity> activityProvider;
 
     /**
      * Despite its name this field provides the ErrorHandler used by PreviewPresenter and
      * FaceRecognitionComparePresenter.
      */
-    public ln6<ErrorHandler> presenterProvider;
+    public Provider<ErrorHandler> presenterProvider;
 
-    public ln6<JSONObject> jsonProvider;
+    public Provider<JSONObject> jsonProvider;
 
-    public ln6<ResourceHolder> resourceProvider;
+    public Provider<ResourceHolder> resourceProvider;
 
-    public ln6<PermissionRequester> cameraPermissionProvider;
+    public Provider<PermissionRequester> cameraPermissionProvider;
 
     public final PrepaidFragmentComponent self = this;
 
@@ -9313,11 +9316,11 @@ public final class DaggerAppComponent {
      * null. resourceProvider takes no inputs, so its position in this sequence does not matter.
      */
     public final void initialize(ActivityHelper activityHelper) {
-      this.activityProvider = w86.a(ActivityProviderFactory.create(activityHelper));
-      this.jsonProvider = w86.a(JsonProviderFactory.create(activityHelper));
-      this.presenterProvider = w86.a(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
-      this.cameraPermissionProvider = w86.a(PermissionRequesterFactory.create(activityHelper, activityProvider));
-      this.resourceProvider = w86.a(ResourceHolderFactory.create());
+      this.activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
+      this.jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityHelper));
+      this.presenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
+      this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
+      this.resourceProvider = DoubleCheck.provider(ResourceHolderFactory.create());
     }
 
     /**
@@ -9651,24 +9654,24 @@ public final class DaggerAppComponent {
         /**
          * This is read by createRtrConfigPresenter. It must be set before that method runs.
          */
-        public ln6<JSONObject> jsonObjectProvider;
+        public Provider<JSONObject> jsonObjectProvider;
 
         /**
          * This is read with get() by most create methods here. It must be assigned before any of
          * them runs, or they throw NullPointerException.
          */
-        public ln6<ErrorService2> sessionProvider;
+        public Provider<ErrorService2> sessionProvider;
 
         /**
          * This is read by createCameraPermissionPresenter. If it is unset, that call throws
          * NullPointerException.
          */
-        public ln6<PermissionHelper> permissionHelperProvider;
+        public Provider<PermissionHelper> permissionHelperProvider;
 
         /**
          * This is read by createCardReaderPresenter as its first constructor argument.
          */
-        public ln6<PrepaidFlowHelper> prepaidFlowHelperProvider;
+        public Provider<PrepaidFlowHelper> prepaidFlowHelperProvider;
 
         /**
          * A field initializer, so it refers to this object before the constructor body runs.
@@ -9953,11 +9956,11 @@ public final class DaggerAppComponent {
 
         public final RectifyComponent selfComponent = this;
 
-        public ln6<Activity> activityProvider;
+        public Provider<Activity> activityProvider;
 
-        public ln6<JSONObject> jsonProvider;
+        public Provider<JSONObject> jsonProvider;
 
-        public ln6<ErrorService2> sessionProvider;
+        public Provider<ErrorService2> sessionProvider;
 
         public RectifyComponent(
                 AppComponent parentComponent, ActivityHelper activityHelper) {
@@ -9974,14 +9977,14 @@ public final class DaggerAppComponent {
          * sessionProvider is built from it.
          */
         public final void initialize(ActivityHelper activityHelper) {
-            this.activityProvider = w86.a(ActivityHelper_ProvideActivityFactory.create(activityHelper));
-            this.jsonProvider = w86.a(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+            this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // This reads the activityProvider field, so activityProvider must be assigned on the
             // line above before this runs. Moving this assignment earlier would pass null into
             // ErrorService2_Factory.create. The seven parent getters read parentComponent, which
             // the constructor sets before calling initialize.
             this.sessionProvider =
-                    w86.a(
+                    DoubleCheck.provider(
                             ErrorService2_Factory.create(
                                     activityProvider,
                                     AppComponent.getApiServiceProvider(parentComponent),
@@ -10117,11 +10120,11 @@ public final class DaggerAppComponent {
 
         public final SellerIdComponent selfComponent = this;
 
-        public ln6<Activity> activityProvider;
+        public Provider<Activity> activityProvider;
 
-        public ln6<JSONObject> jsonProvider;
+        public Provider<JSONObject> jsonProvider;
 
-        public ln6<ErrorService2> sessionProvider;
+        public Provider<ErrorService2> sessionProvider;
 
         public SellerIdComponent(
                 AppComponent parentComponent, ActivityHelper activityHelper) {
@@ -10134,12 +10137,12 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(ActivityHelper activityHelper) {
-            this.activityProvider = w86.a(ActivityHelper_ProvideActivityFactory.create(activityHelper));
-            this.jsonProvider = w86.a(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+            this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // Same ordering rule as in RectifyComponent: activityProvider must already be
             // assigned, because its current field value is what the factory receives.
             this.sessionProvider =
-                    w86.a(
+                    DoubleCheck.provider(
                             ErrorService2_Factory.create(
                                     activityProvider,
                                     AppComponent.getApiServiceProvider(parentComponent),
@@ -10231,11 +10234,11 @@ public final class DaggerAppComponent {
 
         public final ChangeProfilePictureComponent selfComponent = this;
 
-        public ln6<Activity> activityProvider;
+        public Provider<Activity> activityProvider;
 
-        public ln6<JSONObject> jsonProvider;
+        public Provider<JSONObject> jsonProvider;
 
-        public ln6<ErrorService2> sessionProvider;
+        public Provider<ErrorService2> sessionProvider;
 
         public ChangeProfilePictureComponent(
                 AppComponent parentComponent, ActivityHelper activityHelper) {
@@ -10248,12 +10251,12 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(ActivityHelper activityHelper) {
-            this.activityProvider = w86.a(ActivityHelper_ProvideActivityFactory.create(activityHelper));
-            this.jsonProvider = w86.a(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+            this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // activityProvider must be assigned first, because the factory takes the field's
             // current value, and null would be captured if this ran earlier.
             this.sessionProvider =
-                    w86.a(
+                    DoubleCheck.provider(
                             ErrorService2_Factory.create(
                                     activityProvider,
                                     AppComponent.getApiServiceProvider(parentComponent),
@@ -10322,11 +10325,11 @@ public final class DaggerAppComponent {
 
         public final DtacAtHomeComponent selfComponent = this;
 
-        public ln6<Activity> activityProvider;
+        public Provider<Activity> activityProvider;
 
-        public ln6<JSONObject> jsonProvider;
+        public Provider<JSONObject> jsonProvider;
 
-        public ln6<ErrorService2> sessionProvider;
+        public Provider<ErrorService2> sessionProvider;
 
         public DtacAtHomeComponent(
                 AppComponent appComponent, ActivityHelper appActivityHelper) {
@@ -10338,13 +10341,13 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(ActivityHelper appActivityHelper) {
-            this.activityProvider = w86.a(ActivityHelper_ProvideActivityFactory.create(appActivityHelper));
-            this.jsonProvider = w86.a(ActivityHelper_ProvideJsonObjectFactory.create(appActivityHelper));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(appActivityHelper));
+            this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(appActivityHelper));
             // activityProvider is read here, so it has to be assigned on the line above first. The
             // appComponent getters need appComponent, which the constructor sets before calling
             // initialize.
             this.sessionProvider =
-                    w86.a(
+                    DoubleCheck.provider(
                             ErrorService2_Factory.create(
                                     activityProvider,
                                     DaggerAppComponent.AppComponent.getApiServiceProvider(appComponent),
@@ -10461,9 +10464,9 @@ public final class DaggerAppComponent {
      */
     public static final class SimActivationSubcomponent implements SimActivationInjector, SimActivationComponent {
 
-        public ln6<ErrorService> errorServiceProvider;
+        public Provider<ErrorService> errorServiceProvider;
 
-        public ln6<PermissionHelper> permissionHelperProvider;
+        public Provider<PermissionHelper> permissionHelperProvider;
 
         public final SimActivationSubcomponent self = this;
 
@@ -10490,10 +10493,10 @@ public final class DaggerAppComponent {
         public final LocationTracker createLocationTracker() {
             return new LocationTracker((Database) AppComponent.getDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
         }
-    public ln6<Activity> activityProvider;
-    public ln6<JSONObject> jsonObjectProvider;
-    public ln6<SimActivationPresenterSupport> presenterProvider;
-    public ln6<ActivityContext> contextProvider;
+    public Provider<Activity> activityProvider;
+    public Provider<JSONObject> jsonObjectProvider;
+    public Provider<SimActivationPresenterSupport> presenterProvider;
+    public Provider<ActivityContext> contextProvider;
     public final AppComponentImpl appComponentImpl;
 
     public SimActivationSubcomponent(
@@ -10512,15 +10515,15 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = w86.a(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = w86.a(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
       // activityProvider is passed here as a field value, so this assignment must stay after the
       // one that sets activityProvider. Moved above it, the factory would be handed null.
       this.presenterProvider =
-          w86.a(SimActivationPresenterSupportFactory.create(activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
+          DoubleCheck.provider(SimActivationPresenterSupportFactory.create(activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
       // This also reads activityProvider, so it too must follow that assignment. It is the only
       // provider here built from both the ActivityHelper and another provider of this class.
-      this.contextProvider = w86.a(ActivityHelperContextFactory.create(activityHelper, activityProvider));
+      this.contextProvider = DoubleCheck.provider(ActivityHelperContextFactory.create(activityHelper, activityProvider));
     }
 
     @Override
@@ -10581,9 +10584,9 @@ public final class DaggerAppComponent {
    */
   public static final class ChangeMainPackSubcomponent implements ChangeMainPackComponent {
     public final ChangeMainPackSubcomponent self = this;
-    public ln6<Activity> activityProvider;
-    public ln6<JSONObject> jsonObjectProvider;
-    public ln6<PresenterSupport> presenterProvider;
+    public Provider<Activity> activityProvider;
+    public Provider<JSONObject> jsonObjectProvider;
+    public Provider<PresenterSupport> presenterProvider;
     public final AppComponentImpl appComponentImpl;
 
     public ChangeMainPackSubcomponent(
@@ -10600,10 +10603,10 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = w86.a(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = w86.a(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
       this.presenterProvider =
-          w86.a(PresenterSupportFactory.create(
+          DoubleCheck.provider(PresenterSupportFactory.create(
               activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
     }
 
@@ -10685,9 +10688,9 @@ public final class DaggerAppComponent {
    */
   public static final class SaleOrderSubcomponent implements SaleOrderComponent {
     public final SaleOrderSubcomponent self = this;
-    public ln6<Activity> activityProvider;
-    public ln6<JSONObject> jsonObjectProvider;
-    public ln6<PresenterSupport> presenterProvider;
+    public Provider<Activity> activityProvider;
+    public Provider<JSONObject> jsonObjectProvider;
+    public Provider<PresenterSupport> presenterProvider;
     public final AppComponentImpl appComponentImpl;
 
     public SaleOrderSubcomponent(AppComponentImpl appComponentImpl, ActivityHelper activity) {
@@ -10699,10 +10702,10 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = w86.a(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = w86.a(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
       this.presenterProvider =
-          w86.a(PresenterSupportFactory.create(
+          DoubleCheck.provider(PresenterSupportFactory.create(
               activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
     }
 
@@ -10786,8 +10789,8 @@ public final class DaggerAppComponent {
    */
   public static final class CampaignWebViewSubcomponent implements CampaignWebViewComponent {
     public final CampaignWebViewSubcomponent self = this;
-    public ln6<Activity> activityProvider;
-    public ln6<JSONObject> jsonObjectProvider;
+    public Provider<Activity> activityProvider;
+    public Provider<JSONObject> jsonObjectProvider;
     public final AppComponentImpl appComponentImpl;
 
     public CampaignWebViewSubcomponent(
@@ -10800,8 +10803,8 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = w86.a(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = w86.a(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
     }
 
     @Override
@@ -10833,9 +10836,9 @@ public final class DaggerAppComponent {
    */
   public static final class CampaignSubcomponent implements CampaignComponent {
     public final CampaignSubcomponent self = this;
-    public ln6<Activity> activityProvider;
-    public ln6<JSONObject> jsonObjectProvider;
-    public ln6<PresenterSupport> presenterProvider;
+    public Provider<Activity> activityProvider;
+    public Provider<JSONObject> jsonObjectProvider;
+    public Provider<PresenterSupport> presenterProvider;
     public final AppComponentImpl appComponentImpl;
 
     public CampaignSubcomponent(AppComponentImpl appComponentImpl, ActivityHelper activity) {
@@ -10846,10 +10849,10 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = w86.a(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = w86.a(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
       this.presenterProvider =
-          w86.a(PresenterSupportFactory.create(
+          DoubleCheck.provider(PresenterSupportFactory.create(
               activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
     }
 
@@ -11057,9 +11060,9 @@ public final class DaggerAppComponent {
    */
   public static final class StvSubcomponent implements StvComponent {
     public final StvSubcomponent self = this;
-    public ln6<Activity> activityProvider;
-    public ln6<JSONObject> jsonObjectProvider;
-    public ln6<PresenterSupport> presenterProvider;
+    public Provider<Activity> activityProvider;
+    public Provider<JSONObject> jsonObjectProvider;
+    public Provider<PresenterSupport> presenterProvider;
     public final AppComponentImpl appComponentImpl;
 
     public StvSubcomponent(AppComponentImpl appComponentImpl, ActivityHelper activity) {
@@ -11070,10 +11073,10 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = w86.a(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = w86.a(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
       this.presenterProvider =
-          w86.a(PresenterSupportFactory.create(
+          DoubleCheck.provider(PresenterSupportFactory.create(
               activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
     }
 
@@ -11222,13 +11225,13 @@ public final class DaggerAppComponent {
          * These provider fields are assigned only in initialize(), so they stay null until the
          * constructor has returned.
          */
-        public ln6<Activity> activityProvider;
-        public ln6<JSONObject> jsonObjectProvider;
+        public Provider<Activity> activityProvider;
+        public Provider<JSONObject> jsonObjectProvider;
         /**
          * Despite its name, this field supplies ErrorService. Every presenter built by this
          * component takes its ErrorService from this one provider.
          */
-        public ln6<ErrorService> presenterProvider;
+        public Provider<ErrorService> presenterProvider;
         public final TopUpSubcomponent topUpComponent = this;
         public final DaggerAppComponent.AppComponentImpl component;
 
@@ -11409,11 +11412,11 @@ public final class DaggerAppComponent {
          * were reversed, it would receive null.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = w86.a(ActivityModule.create(activityHelperParam));
-            this.jsonObjectProvider = w86.a(JsonModule.create(activityHelperParam));
+            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
             // Every argument apart from activityProvider comes from the app component, so this
             // line also depends on component already being set.
-            this.presenterProvider = w86.a(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
+            this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
         /**
@@ -11432,8 +11435,8 @@ public final class DaggerAppComponent {
      * created here.
      */
     public static final class BuyDol3DsComponent implements BuyDol3DsInjector {
-        public ln6<Activity> activityProvider;
-        public ln6<JSONObject> jsonProvider;
+        public Provider<Activity> activityProvider;
+        public Provider<JSONObject> jsonProvider;
         public final BuyDol3DsComponent buyDol3DsComponent = this;
         public final DaggerAppComponent.AppComponentImpl component;
 
@@ -11441,8 +11444,8 @@ public final class DaggerAppComponent {
          * Only the activity and JSON providers are built. No presenter here needs an ErrorService.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = w86.a(ActivityModule.create(activityHelperParam));
-            this.jsonProvider = w86.a(JsonModule.create(activityHelperParam));
+            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.jsonProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
         }
 
         @Override
@@ -11488,14 +11491,14 @@ public final class DaggerAppComponent {
      * share a presenter instance.
      */
     public static final class BuyDolComponent implements BuyDolInjector {
-        public ln6<Activity> activityProvider;
-        public ln6<JSONObject> jsonObjectProvider;
-        public ln6<ErrorService> presenterProvider;
+        public Provider<Activity> activityProvider;
+        public Provider<JSONObject> jsonObjectProvider;
+        public Provider<ErrorService> presenterProvider;
         /**
          * The ListHelper provider is built from the ActivityHelper and the activity provider. It
          * is used only by the OTP presenter.
          */
-        public ln6<ListHelper> listProvider;
+        public Provider<ListHelper> listProvider;
         public final BuyDolComponent buyDolComponent = this;
         public final DaggerAppComponent.AppComponentImpl component;
 
@@ -11598,10 +11601,10 @@ public final class DaggerAppComponent {
          * activityProvider first.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = w86.a(ActivityModule.create(activityHelperParam));
-            this.jsonObjectProvider = w86.a(JsonModule.create(activityHelperParam));
-            this.presenterProvider = w86.a(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
-            this.listProvider = w86.a(ListFactory.create(activityHelperParam, this.activityProvider));
+            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
+            this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
+            this.listProvider = DoubleCheck.provider(ListFactory.create(activityHelperParam, this.activityProvider));
         }
 
         @Override
@@ -11870,9 +11873,9 @@ public final class DaggerAppComponent {
      * ThreadScheduler and the API-service getter.
      */
     public static final class InactiveOwnerComponent implements InactiveOwnerInjector {
-        public ln6<Activity> activityProvider;
-        public ln6<JSONObject> jsonObjectProvider;
-        public ln6<ErrorService> presenterProvider;
+        public Provider<Activity> activityProvider;
+        public Provider<JSONObject> jsonObjectProvider;
+        public Provider<ErrorService> presenterProvider;
         public final InactiveOwnerComponent inactiveOwnerComponent = this;
         public final DaggerAppComponent.AppComponentImpl component;
 
@@ -11968,9 +11971,9 @@ public final class DaggerAppComponent {
          * field's value.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = w86.a(ActivityModule.create(activityHelperParam));
-            this.jsonObjectProvider = w86.a(JsonModule.create(activityHelperParam));
-            this.presenterProvider = w86.a(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
+            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
+            this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
         @Override
@@ -11992,9 +11995,9 @@ public final class DaggerAppComponent {
      * applies: activityProvider before the ErrorService provider.
      */
     public static final class ForceChangePasswordComponent implements ForceChangePasswordInjector {
-        public ln6<Activity> activityProvider;
-        public ln6<JSONObject> jsonObjectProvider;
-        public ln6<ErrorService> presenterProvider;
+        public Provider<Activity> activityProvider;
+        public Provider<JSONObject> jsonObjectProvider;
+        public Provider<ErrorService> presenterProvider;
         public final DaggerAppComponent.AppComponentImpl component;
 
         /**
@@ -12002,9 +12005,9 @@ public final class DaggerAppComponent {
          * provider, which captures activityProvider.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = w86.a(ActivityModule.create(activityHelperParam));
-            this.jsonObjectProvider = w86.a(JsonModule.create(activityHelperParam));
-            this.presenterProvider = w86.a(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
+            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
+            this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
         @Override
@@ -12038,8 +12041,8 @@ public final class DaggerAppComponent {
             ForceChangePasswordFragmentInjector.injectVerifyPasswordPresenter(instance, createVerifyPasswordPresenter());
             return instance;
         }
-        public ln6<Activity> providesActivityProvider;
-        public ln6<ErrorHandler> providersErrorHandlerProvider;
+        public Provider<Activity> providesActivityProvider;
+        public Provider<ErrorHandler> providersErrorHandlerProvider;
         public final AppComponent appComponent;
         public final ForceChangePasswordComponent forceChangePasswordComponent;
 
@@ -12164,9 +12167,9 @@ public final class DaggerAppComponent {
      * it builds takes one.
      */
     public static final class CameraActivityComponent implements CameraActivityView {
-        public ln6<Activity> providesActivityProvider;
-        public ln6<PermissionRequester> providesCameraPermissionPresenterProvider;
-        public ln6<JSONObject> providesJsonProvider;
+        public Provider<Activity> providesActivityProvider;
+        public Provider<PermissionRequester> providesCameraPermissionPresenterProvider;
+        public Provider<JSONObject> providesJsonProvider;
         public final AppComponent appComponent;
         public final CameraActivityComponent cameraActivityComponent;
 
@@ -12193,9 +12196,9 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityHelper activityHelper) {
             // The Activity provider must be assigned first. The permission factory two steps below
             // receives this field's current value and would get null if the order were swapped.
-            this.providesActivityProvider = w86.a(ActivityProviderFactory.create(activityHelper));
-            this.providesJsonProvider = w86.a(JsonObjectProviderFactory.create(activityHelper));
-            this.providesCameraPermissionPresenterProvider = w86.a(PermissionRequesterProviderFactory.create(activityHelper, this.providesActivityProvider));
+            this.providesActivityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
+            this.providesJsonProvider = DoubleCheck.provider(JsonObjectProviderFactory.create(activityHelper));
+            this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(PermissionRequesterProviderFactory.create(activityHelper, this.providesActivityProvider));
         }
 
         /**
@@ -12235,8 +12238,8 @@ public final class DaggerAppComponent {
      * requester or ErrorHandler; none of its presenters take one.
      */
     public static final class PureCameraComponent implements PureCameraInjector {
-        public ln6<Activity> providesActivityProvider;
-        public ln6<JSONObject> providesJsonProvider;
+        public Provider<Activity> providesActivityProvider;
+        public Provider<JSONObject> providesJsonProvider;
         public final AppComponent appComponent;
         public final PureCameraComponent pureCameraComponent;
 
@@ -12264,8 +12267,8 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityHelper activityHelper) {
             // Only two scoped providers here; neither factory depends on the other, so their order
             // is free.
-            this.providesActivityProvider = w86.a(ActivityProviderFactory.create(activityHelper));
-            this.providesJsonProvider = w86.a(JsonObjectProviderFactory.create(activityHelper));
+            this.providesActivityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
+            this.providesJsonProvider = DoubleCheck.provider(JsonObjectProviderFactory.create(activityHelper));
         }
 
         /**
@@ -12300,11 +12303,11 @@ public final class DaggerAppComponent {
      * through one instance of this component.
      */
     public static final class UpdatePrepaidComponent implements UpdatePrepaidFragmentInjector {
-        public ln6<Activity> providesActivityProvider;
-        public ln6<PermissionRequester> providesCameraPermissionPresenterProvider;
-        public ln6<JSONObject> providesJsonProvider;
-        public ln6<CardReadSession> cardReadSessionProvider;
-        public ln6<ErrorHandler> providersErrorHandlerProvider;
+        public Provider<Activity> providesActivityProvider;
+        public Provider<PermissionRequester> providesCameraPermissionPresenterProvider;
+        public Provider<JSONObject> providesJsonProvider;
+        public Provider<CardReadSession> cardReadSessionProvider;
+        public Provider<ErrorHandler> providersErrorHandlerProvider;
         public final AppComponent appComponent;
         public final UpdatePrepaidComponent updatePrepaidComponent;
 
@@ -12437,16 +12440,16 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityHelper activityHelper) {
             // The Activity provider must come first. The ErrorHandler and permission factories
             // below receive this field's value at the moment they are created.
-            this.providesActivityProvider = w86.a(ActivityProviderFactory.create(activityHelper));
-            this.providesJsonProvider = w86.a(JsonObjectProviderFactory.create(activityHelper));
+            this.providesActivityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
+            this.providesJsonProvider = DoubleCheck.provider(JsonObjectProviderFactory.create(activityHelper));
             // The ErrorHandler factory is given providers, not resolved values: the Activity
             // provider plus six appComponent providers. This line reads this.appComponent, which
             // is why the constructor stores it before calling initialize.
-            this.providersErrorHandlerProvider = w86.a(ErrorHandlerFactory.create(this.providesActivityProvider, AppComponent.stringManagerProvider(this.appComponent), AppComponent.temporaryCacheProvider(this.appComponent), AppComponent.appRepositoryProvider(this.appComponent), AppComponent.rtrRepositoryProvider(this.appComponent), AppComponent.topicSubscriberProvider(this.appComponent), AppComponent.preferenceStoreProvider(this.appComponent)));
-            this.providesCameraPermissionPresenterProvider = w86.a(PermissionRequesterProviderFactory.create(activityHelper, this.providesActivityProvider));
+            this.providersErrorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(this.providesActivityProvider, AppComponent.stringManagerProvider(this.appComponent), AppComponent.temporaryCacheProvider(this.appComponent), AppComponent.appRepositoryProvider(this.appComponent), AppComponent.rtrRepositoryProvider(this.appComponent), AppComponent.topicSubscriberProvider(this.appComponent), AppComponent.preferenceStoreProvider(this.appComponent)));
+            this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(PermissionRequesterProviderFactory.create(activityHelper, this.providesActivityProvider));
             // The card-read session factory takes no inputs; wrapping it yields one session per
             // component instance.
-            this.cardReadSessionProvider = w86.a(CardReadSessionFactory.create());
+            this.cardReadSessionProvider = DoubleCheck.provider(CardReadSessionFactory.create());
         }
 
         /**
@@ -12789,9 +12792,9 @@ public final class DaggerAppComponent {
         }
 
         public final void initProviders(ActivityHelper activityHelper) {
-            this.activityProvider = ScopedProvider.of(ActivityHelperActivityFactory.create(activityHelper));
-            this.jsonProvider = ScopedProvider.of(ActivityHelperJsonFactory.create(activityHelper));
-            this.presenterProvider = ScopedProvider.of(ErrorService2Factory.create(this.activityProvider, AppComponent.errorMessageProvider(this.parentComponent), AppComponent.temporaryCacheProvider(this.parentComponent), AppComponent.rtrRepositoryProvider(this.parentComponent), AppComponent.sessionProvider(this.parentComponent), AppComponent.analyticsProvider(this.parentComponent), AppComponent.appConfigProvider(this.parentComponent)));
+            this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
+            this.jsonProvider = DoubleCheck.provider(ActivityHelperJsonFactory.create(activityHelper));
+            this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, AppComponent.errorMessageProvider(this.parentComponent), AppComponent.temporaryCacheProvider(this.parentComponent), AppComponent.rtrRepositoryProvider(this.parentComponent), AppComponent.sessionProvider(this.parentComponent), AppComponent.analyticsProvider(this.parentComponent), AppComponent.appConfigProvider(this.parentComponent)));
         }
 
         public final EPinActivity injectEPinActivity(EPinActivity instance) {
@@ -13053,21 +13056,21 @@ public final class DaggerAppComponent {
         }
 
         public final void initProviders(ActivityHelper activityHelper) {
-            this.activityProvider = ScopedProvider.of(ActivityHelperActivityFactory.create(activityHelper));
+            this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
             // The JSON factory depends only on the helper, so its position relative to the other
             // lines does not matter.
-            this.jsonProvider = ScopedProvider.of(ActivityHelperJsonFactory.create(activityHelper));
-            this.presenterProvider = ScopedProvider.of(ErrorService2Factory.create(this.activityProvider, AppComponent.errorMessageProvider(this.parentComponent), AppComponent.temporaryCacheProvider(this.parentComponent), AppComponent.rtrRepositoryProvider(this.parentComponent), AppComponent.sessionProvider(this.parentComponent), AppComponent.analyticsProvider(this.parentComponent), AppComponent.appConfigProvider(this.parentComponent)));
+            this.jsonProvider = DoubleCheck.provider(ActivityHelperJsonFactory.create(activityHelper));
+            this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, AppComponent.errorMessageProvider(this.parentComponent), AppComponent.temporaryCacheProvider(this.parentComponent), AppComponent.rtrRepositoryProvider(this.parentComponent), AppComponent.sessionProvider(this.parentComponent), AppComponent.analyticsProvider(this.parentComponent), AppComponent.appConfigProvider(this.parentComponent)));
             // ErrorService is built from the same Activity provider and parent bindings as
             // ErrorService2 on the line above, minus the RtrRepository. Only the two view-model
             // factories read dataProvider. Every other presenter in this component takes
             // ErrorService2 from presenterProvider.
-            this.dataProvider = ScopedProvider.of(ErrorServiceFactory.create(this.activityProvider, AppComponent.errorMessageProvider(this.parentComponent), AppComponent.temporaryCacheProvider(this.parentComponent), AppComponent.sessionProvider(this.parentComponent), AppComponent.analyticsProvider(this.parentComponent), AppComponent.appConfigProvider(this.parentComponent)));
-            this.gatewayProvider = ScopedProvider.of(ActivityHelperGatewayFactory.create(activityHelper, this.activityProvider));
+            this.dataProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, AppComponent.errorMessageProvider(this.parentComponent), AppComponent.temporaryCacheProvider(this.parentComponent), AppComponent.sessionProvider(this.parentComponent), AppComponent.analyticsProvider(this.parentComponent), AppComponent.appConfigProvider(this.parentComponent)));
+            this.gatewayProvider = DoubleCheck.provider(ActivityHelperGatewayFactory.create(activityHelper, this.activityProvider));
             // CardReaderState and CardDataMapper factories take no arguments, so these two lines
             // can sit anywhere in this method.
-            this.stateProvider = ScopedProvider.of(CardReaderStateFactory.create());
-            this.mapperProvider = ScopedProvider.of(CardDataMapperFactory.create());
+            this.stateProvider = DoubleCheck.provider(CardReaderStateFactory.create());
+            this.mapperProvider = DoubleCheck.provider(CardDataMapperFactory.create());
         }
 
         /**
@@ -14437,9 +14440,9 @@ public final class DaggerAppComponent {
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           dataSourceProvider.get());
     }
-        public ValueProvider<RegistrationFlowManager> registrationFlowManagerProvider;
-        public ValueProvider<PermissionHelper> permissionHelperProvider;
-        public ValueProvider<RegistrationState> registrationStateProvider;
+        public Provider<RegistrationFlowManager> registrationFlowManagerProvider;
+        public Provider<PermissionHelper> permissionHelperProvider;
+        public Provider<RegistrationState> registrationStateProvider;
         /**
          * Source of every app-level dependency. Each one is fetched through a static
          * AppComponentImpl accessor that takes this instance as its argument.
@@ -14873,11 +14876,11 @@ public final class DaggerAppComponent {
          * Same set of component-level providers as the postpaid component, filled in by initialize
          * below in the order that method requires.
          */
-        public ValueProvider<Activity> activityProvider;
-        public ValueProvider<RegistrationFlowManager> registrationFlowManagerProvider;
-        public ValueProvider<JSONObject> jsonObjectProvider;
-        public ValueProvider<RegistrationState> registrationStateProvider;
-        public ValueProvider<PermissionHelper> permissionHelperProvider;
+        public Provider<Activity> activityProvider;
+        public Provider<RegistrationFlowManager> registrationFlowManagerProvider;
+        public Provider<JSONObject> jsonObjectProvider;
+        public Provider<RegistrationState> registrationStateProvider;
+        public Provider<PermissionHelper> permissionHelperProvider;
         public final Pre2PostComponentImpl self = this;
 
         /**
@@ -14916,17 +14919,17 @@ public final class DaggerAppComponent {
             // built, so activityProvider is already set when the permission helper is wired below.
             // The flow manager receives the activity provider and six app-level providers rather
             // than their values, so no repository is fetched while the component is being built.
-            registrationFlowManagerProvider = MemoizingProvider.wrap(RegistrationFlowManagerFactory.create(activityProvider = MemoizingProvider.wrap(ActivityModuleActivityFactory.create(module)), AppComponentImpl.customerRepositoryProvider(appComponent), AppComponentImpl.configRepositoryProvider(appComponent), AppComponentImpl.userRepositoryProvider(appComponent), AppComponentImpl.deviceRepositoryProvider(appComponent), AppComponentImpl.simRepositoryProvider(appComponent), AppComponentImpl.sessionManagerProvider(appComponent)));
+            registrationFlowManagerProvider = DoubleCheck.provider(RegistrationFlowManagerFactory.create(activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(module)), AppComponentImpl.customerRepositoryProvider(appComponent), AppComponentImpl.configRepositoryProvider(appComponent), AppComponentImpl.userRepositoryProvider(appComponent), AppComponentImpl.deviceRepositoryProvider(appComponent), AppComponentImpl.simRepositoryProvider(appComponent), AppComponentImpl.sessionManagerProvider(appComponent)));
             // The JSON object comes from the module, not from the app component, so its value is
             // decided by the module handed to this component.
-            jsonObjectProvider = MemoizingProvider.wrap(ActivityModuleJsonFactory.create(module));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(module));
             // Built from no inputs, so the registration state depends neither on the module nor on
             // the app component.
-            registrationStateProvider = MemoizingProvider.wrap(RegistrationStateFactory.create());
+            registrationStateProvider = DoubleCheck.provider(RegistrationStateFactory.create());
             // Reads activityProvider, which is assigned only inside the statement at the top of
             // this method. Moving this line above that statement would pass null to the permission
             // factory.
-            permissionHelperProvider = MemoizingProvider.wrap(ActivityModulePermissionFactory.create(module, activityProvider));
+            permissionHelperProvider = DoubleCheck.provider(ActivityModulePermissionFactory.create(module, activityProvider));
         }
 
         /**
@@ -15836,12 +15839,12 @@ public final class DaggerAppComponent {
       MnpFormFragment2_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       return fragment;
     }
-        public InstanceProvider<Activity> activityProvider;
-        public InstanceProvider<JSONObject> jsonObjectProvider;
-        public InstanceProvider<TransactionContext> transactionContextProvider;
-        public InstanceProvider<SmartCardDataHolder> smartCardDataHolderProvider;
-        public InstanceProvider<SimCardDataHolder> simCardDataHolderProvider;
-        public InstanceProvider<PermissionChecker> permissionCheckerProvider;
+        public Provider<Activity> activityProvider;
+        public Provider<JSONObject> jsonObjectProvider;
+        public Provider<TransactionContext> transactionContextProvider;
+        public Provider<SmartCardDataHolder> smartCardDataHolderProvider;
+        public Provider<SimCardDataHolder> simCardDataHolderProvider;
+        public Provider<PermissionChecker> permissionCheckerProvider;
         public final AppComponentImpl appComponent;
 
         /**
@@ -16163,18 +16166,18 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityModule activityModule) {
             // This provider has to be assigned first, because the transaction context and
             // permission checker providers below are built from it.
-            activityProvider = ScopedProvider.of(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = ScopedProvider.of(ActivityModuleJsonObjectFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonObjectFactory.create(activityModule));
             // This factory receives activityProvider itself, so activityProvider has to be
             // assigned on the line above first. If the lines were swapped, the factory would be
             // handed the field's default null. The TransactionContext it makes is cached and
             // shared by every presenter this subcomponent builds.
-            transactionContextProvider = ScopedProvider.of(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
-            smartCardDataHolderProvider = ScopedProvider.of(SmartCardDataHolderFactory.create());
-            simCardDataHolderProvider = ScopedProvider.of(SimCardDataHolderFactory.create());
+            transactionContextProvider = DoubleCheck.provider(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
+            smartCardDataHolderProvider = DoubleCheck.provider(SmartCardDataHolderFactory.create());
+            simCardDataHolderProvider = DoubleCheck.provider(SimCardDataHolderFactory.create());
             // This also needs activityProvider to be set before it. Every
             // cameraPermissionPresenter() call then gets this one cached PermissionChecker.
-            permissionCheckerProvider = ScopedProvider.of(ActivityModulePermissionCheckerFactory.create(activityModule, activityProvider));
+            permissionCheckerProvider = DoubleCheck.provider(ActivityModulePermissionCheckerFactory.create(activityModule, activityProvider));
         }
 
         public MnpComponent(AppComponentImpl appComponent, ActivityModule activityModule) {
@@ -16191,11 +16194,11 @@ public final class DaggerAppComponent {
      * and view models are new on every call.
      */
     public static final class NewRegisterSubcomponent implements NewRegisterInjector {
-        public InstanceProvider<Activity> activityProvider;
-        public InstanceProvider<JSONObject> jsonObjectProvider;
-        public InstanceProvider<TransactionContext> transactionContextProvider;
-        public InstanceProvider<RegisterRepository> registerRepositoryProvider;
-        public InstanceProvider<LoginTransactionContext> loginTransactionContextProvider;
+        public Provider<Activity> activityProvider;
+        public Provider<JSONObject> jsonObjectProvider;
+        public Provider<TransactionContext> transactionContextProvider;
+        public Provider<RegisterRepository> registerRepositoryProvider;
+        public Provider<LoginTransactionContext> loginTransactionContextProvider;
         public final NewRegisterSubcomponent registerSubcomponent = this;
         public final AppComponentImpl appComponent;
         public final RegisterModule registerModule;
@@ -16359,16 +16362,16 @@ public final class DaggerAppComponent {
             // The order matters here too. transactionContextProvider and
             // loginTransactionContextProvider both read activityProvider, so it has to be set
             // before them.
-            activityProvider = ScopedProvider.of(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = ScopedProvider.of(ActivityModuleJsonObjectFactory.create(activityModule));
-            transactionContextProvider = ScopedProvider.of(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
+            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonObjectFactory.create(activityModule));
+            transactionContextProvider = DoubleCheck.provider(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
             // There is one RegisterRepository per subcomponent, and loginMrtrViewModel() and
             // getProfileViewModel() both get that same instance.
-            registerRepositoryProvider = ScopedProvider.of(RegisterModuleRepositoryFactory.create(registerModule, AppComponentImpl.remoteServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent)));
+            registerRepositoryProvider = DoubleCheck.provider(RegisterModuleRepositoryFactory.create(registerModule, AppComponentImpl.remoteServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent)));
             // This is a second context, kept apart from transactionContextProvider, and it is what
             // the login view models receive. It is built from the same activityProvider, but,
             // unlike the transaction context, not from the mobile RTR service provider.
-            loginTransactionContextProvider = ScopedProvider.of(LoginTransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
+            loginTransactionContextProvider = DoubleCheck.provider(LoginTransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
         }
 
         @Override
@@ -16411,9 +16414,9 @@ public final class DaggerAppComponent {
      * TransactionContext, and builds a new presenter on each call.
      */
     public static final class AddNewStaffSubcomponent implements AddNewStaffInjector, AddNewStaffActivityInjector {
-        public InstanceProvider<Activity> activityProvider;
-        public InstanceProvider<JSONObject> jsonObjectProvider;
-        public InstanceProvider<TransactionContext> transactionContextProvider;
+        public Provider<Activity> activityProvider;
+        public Provider<JSONObject> jsonObjectProvider;
+        public Provider<TransactionContext> transactionContextProvider;
         public final AddNewStaffSubcomponent addNewStaffComponent = this;
         public final AppComponentImpl appComponent;
 
@@ -16433,11 +16436,11 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityModule activityModule) {
             // activityProvider has to be set before transactionContextProvider, which reads it on
             // the line two below.
-            activityProvider = ScopedProvider.of(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = ScopedProvider.of(ActivityModuleJsonObjectFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonObjectFactory.create(activityModule));
             // There is one TransactionContext per AddNewStaffSubcomponent, and every
             // addNewStaffPresenter() call receives it.
-            transactionContextProvider = ScopedProvider.of(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
+            transactionContextProvider = DoubleCheck.provider(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
         }
 
         @Override
@@ -16514,14 +16517,14 @@ public final class DaggerAppComponent {
 
         /**
          * This builds the activity-scoped providers once per subcomponent. Each is wrapped by
-         * ProviderWrapper.memoize before any inject method calls get() on it.
+         * DoubleCheck.provider before any inject method calls get() on it.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = ProviderWrapper.memoize(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = ProviderWrapper.memoize(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
             // This takes activityProvider, assigned on the first line of this method. Reordering
             // these statements would pass a null provider to ErrorHandlerFactory.
-            interactorProvider = ProviderWrapper.memoize(ErrorHandlerFactory.create(activityProvider,
+            interactorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component),
@@ -16594,8 +16597,8 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = ProviderWrapper.memoize(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = ProviderWrapper.memoize(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
         }
 
         @Override
@@ -16660,8 +16663,8 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = ProviderWrapper.memoize(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = ProviderWrapper.memoize(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
         }
 
         @Override
@@ -16724,8 +16727,8 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = ProviderWrapper.memoize(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = ProviderWrapper.memoize(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
         }
 
         @Override
@@ -16899,12 +16902,12 @@ public final class DaggerAppComponent {
          * repositoryProvider.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = ProviderWrapper.memoize(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = ProviderWrapper.memoize(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
             // activityProvider is passed here as a value, so it must be assigned above this line.
             // If this statement moved before it, ErrorHandlerFactory would receive null. The same
             // applies to repositoryProvider below.
-            interactorProvider = ProviderWrapper.memoize(ErrorHandlerFactory.create(activityProvider,
+            interactorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component),
@@ -16914,11 +16917,11 @@ public final class DaggerAppComponent {
             // This reads the module field. The two-argument constructor sets that field before it
             // calls initialize. If those two steps swapped, SessionManagerFactory would be handed
             // null.
-            serviceProvider = ProviderWrapper.memoize(SessionManagerFactory.create(module,
+            serviceProvider = DoubleCheck.provider(SessionManagerFactory.create(module,
                     AppComponentImpl.getApiServiceProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component)));
-            repositoryProvider = ProviderWrapper.memoize(ErrorServiceFactory.create(activityProvider,
+            repositoryProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRx2RepositoryProvider(component),
@@ -16989,17 +16992,17 @@ public final class DaggerAppComponent {
          * factories both take it as an argument.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = ProviderWrapper.memoize(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = ProviderWrapper.memoize(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
             // This reads the module field, which the two-argument constructor sets before calling
             // initialize. Keep that order in the constructor.
-            serviceProvider = ProviderWrapper.memoize(SessionManagerFactory.create(module,
+            serviceProvider = DoubleCheck.provider(SessionManagerFactory.create(module,
                     AppComponentImpl.getApiServiceProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component)));
             // This needs activityProvider, which is assigned two lines above. It has to stay after
             // that assignment or it receives null.
-            repositoryProvider = ProviderWrapper.memoize(ErrorServiceFactory.create(activityProvider,
+            repositoryProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRx2RepositoryProvider(component),
@@ -17007,7 +17010,7 @@ public final class DaggerAppComponent {
                     AppComponentImpl.getPreferenceStoreProvider(component)));
             // This also captures activityProvider by value, so it must stay after the first line
             // of this method.
-            interactorProvider = ProviderWrapper.memoize(ErrorHandlerFactory.create(activityProvider,
+            interactorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component),
@@ -17428,10 +17431,10 @@ public final class DaggerAppComponent {
          * activityProvider is assigned before interactorProvider, which takes it as an argument.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = ProviderWrapper.memoize(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = ProviderWrapper.memoize(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
             // This depends on activityProvider being assigned first, in the line above it.
-            interactorProvider = ProviderWrapper.memoize(ErrorHandlerFactory.create(activityProvider,
+            interactorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component),
@@ -17613,19 +17616,19 @@ public final class DaggerAppComponent {
      * Builds the four providers this subcomponent owns, once per instance. Order matters:
      * activityProvider is assigned first because ErrorService2Factory and ErrorServiceFactory both
      * take it as an argument, and assigning it later would hand them null. Each provider passes
-     * through ProviderFactory.cached. The resulting field values are what every create and inject
+     * through DoubleCheck.provider. The resulting field values are what every create and inject
      * method of this instance reads.
      */
     public final void initialize(ActivityHelper activityHelper) {
-      activityProvider = ProviderFactory.cached(ActivityModule.create(activityHelper));
-      jsonObjectProvider = ProviderFactory.cached(JsonModule.create(activityHelper));
+      activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelper));
+      jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelper));
       // interactorProvider feeds almost every presenter below. Its factory also receives
       // rtrRepositoryProvider, which the ErrorService factory on the next line does not.
-      interactorProvider = ProviderFactory.cached(ErrorService2Factory.create(activityProvider, AppComponentImpl.contextProvider(appComponentImpl), AppComponentImpl.temporaryCacheProvider(appComponentImpl), AppComponentImpl.rtrRepositoryProvider(appComponentImpl), AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl), AppComponentImpl.topicSubscriberProvider(appComponentImpl), AppComponentImpl.appConfigProvider(appComponentImpl)));
+      interactorProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponentImpl.contextProvider(appComponentImpl), AppComponentImpl.temporaryCacheProvider(appComponentImpl), AppComponentImpl.rtrRepositoryProvider(appComponentImpl), AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl), AppComponentImpl.topicSubscriberProvider(appComponentImpl), AppComponentImpl.appConfigProvider(appComponentImpl)));
       // dialogPresenterProvider is read only by the four view-model factories (Mrtr, MrtrMnp,
       // MrtrPostpaidRegistration and DynamicCampaign). The presenters receive interactorProvider
       // instead. The two provide different types, so picking the wrong one fails to compile.
-      dialogPresenterProvider = ProviderFactory.cached(ErrorServiceFactory.create(activityProvider, AppComponentImpl.contextProvider(appComponentImpl), AppComponentImpl.temporaryCacheProvider(appComponentImpl), AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl), AppComponentImpl.topicSubscriberProvider(appComponentImpl), AppComponentImpl.appConfigProvider(appComponentImpl)));
+      dialogPresenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponentImpl.contextProvider(appComponentImpl), AppComponentImpl.temporaryCacheProvider(appComponentImpl), AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl), AppComponentImpl.topicSubscriberProvider(appComponentImpl), AppComponentImpl.appConfigProvider(appComponentImpl)));
     }
 
     @Override
@@ -18098,7 +18101,8 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Collects the ten modules handed to AppComponentImpl. Only four have setters; the other six are
+   * Collects the ten modules handed to AppComponentImpl (serviceModule is the HTTP logging
+   * interceptor, set by loggingInterceptor). Only four have setters; the other six are
    * public fields that build() fills with a default instance while they are still null.
    */
   public static final class AppComponentBuilder {
@@ -18106,7 +18110,7 @@ public final class DaggerAppComponent {
 
     public NetworkModule networkModule;
 
-    public ServiceModule serviceModule;
+    public LoggingInterceptor serviceModule;
 
     public RepositoryModule repositoryModule;
 
@@ -18123,22 +18127,22 @@ public final class DaggerAppComponent {
     public FaceDetectorProvider viewModule;
 
     public AppComponentBuilder networkModule(NetworkModule networkModule) {
-      // Each setter passes its module through ModuleFactory.checkNotNull and returns this, so
+      // Each setter passes its module through Preconditions.checkNotNull and returns this, so
       // calls can be chained before build().
-      this.networkModule = ModuleFactory.checkNotNull(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     public AppComponentBuilder appModule(AppModule appModule) {
-      this.appModule = ModuleFactory.checkNotNull(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     // Modules with a no-argument default are created here; the others must have been set.
     public MobileRTRApplication.AppComponent build() {
-      ModuleFactory.checkBuilderRequirement(appModule, AppModule.class);
-      ModuleFactory.checkBuilderRequirement(networkModule, NetworkModule.class);
-      ModuleFactory.checkBuilderRequirement(serviceModule, ServiceModule.class);
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
+      Preconditions.checkBuilderRequirement(serviceModule, LoggingInterceptor.class);
       if (repositoryModule == null) {
         this.repositoryModule = new RepositoryModule();
       }
@@ -18148,7 +18152,7 @@ public final class DaggerAppComponent {
       if (presenterModule == null) {
         this.presenterModule = new PresenterModule();
       }
-      ModuleFactory.checkBuilderRequirement(apiComponent, NotificationRepositoryFactory.class);
+      Preconditions.checkBuilderRequirement(apiComponent, NotificationRepositoryFactory.class);
       if (interactorModule == null) {
         this.interactorModule = new PresenterFactory();
       }
@@ -18164,12 +18168,12 @@ public final class DaggerAppComponent {
     }
 
     public AppComponentBuilder notificationRepositoryFactory(NotificationRepositoryFactory apiComponent) {
-      this.apiComponent = ModuleFactory.checkNotNull(apiComponent);
+      this.apiComponent = Preconditions.checkNotNull(apiComponent);
       return this;
     }
 
-    public AppComponentBuilder serviceModule(ServiceModule serviceModule) {
-      this.serviceModule = ModuleFactory.checkNotNull(serviceModule);
+    public AppComponentBuilder loggingInterceptor(LoggingInterceptor serviceModule) {
+      this.serviceModule = Preconditions.checkNotNull(serviceModule);
       return this;
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import android.view.inputmethod.InputMethodManager;
 
-public final class InputMethodManagerFactory implements ln6 {
+public final class InputMethodManagerFactory implements Provider {
   public final InputMethodModule module;
 
   public InputMethodManagerFactory(InputMethodModule module) {

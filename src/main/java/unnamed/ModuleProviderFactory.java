@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ModuleProviderFactory implements ln6 {
+import javax.inject.Provider;
+
+public final class ModuleProviderFactory implements Provider {
     public final CardReaderModule module;
 
-    public final ln6<EventBus<Object>> requestProvider;
+    public final Provider<EventBus<Object>> requestProvider;
 
     public ModuleProviderFactory(CardReaderModule module,
-                                          ln6<EventBus<Object>> requestProvider) {
+                                          Provider<EventBus<Object>> requestProvider) {
         this.module = module;
         this.requestProvider = requestProvider;
     }
@@ -21,7 +23,7 @@ public final class ModuleProviderFactory implements ln6 {
 
     public static ModuleProviderFactory create(
             CardReaderModule module,
-            ln6<EventBus<Object>> requestProvider) {
+            Provider<EventBus<Object>> requestProvider) {
         return new ModuleProviderFactory(module, requestProvider);
     }
 

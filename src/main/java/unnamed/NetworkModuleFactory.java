@@ -1,24 +1,26 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
-public final class NetworkModuleFactory implements ln6 {
+public final class NetworkModuleFactory implements Provider {
     public final NetworkModule module;
-    public final ln6<ConnectivityManager> connectivityManagerProvider;
-    public final ln6<TelephonyManager> telephonyManagerProvider;
+    public final Provider<ConnectivityManager> connectivityManagerProvider;
+    public final Provider<TelephonyManager> telephonyManagerProvider;
 
     /**
      * Takes the telephony provider before the connectivity provider, the reverse of the field
      * order. Swapping the arguments would not compile, since the types differ.
      */
-    public NetworkModuleFactory(NetworkModule module, ln6<TelephonyManager> telephonyManagerProvider, ln6<ConnectivityManager> connectivityManagerProvider) {
+    public NetworkModuleFactory(NetworkModule module, Provider<TelephonyManager> telephonyManagerProvider, Provider<ConnectivityManager> connectivityManagerProvider) {
         this.module = module;
         this.telephonyManagerProvider = telephonyManagerProvider;
         this.connectivityManagerProvider = connectivityManagerProvider;
     }
 
-    public static NetworkModuleFactory create(NetworkModule module, ln6<TelephonyManager> telephonyManagerProvider, ln6<ConnectivityManager> connectivityManagerProvider) {
+    public static NetworkModuleFactory create(NetworkModule module, Provider<TelephonyManager> telephonyManagerProvider, Provider<ConnectivityManager> connectivityManagerProvider) {
         return new NetworkModuleFactory(module, telephonyManagerProvider, connectivityManagerProvider);
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import com.google.firebase.perf.session.SessionManager;
 
 /**
  * Each get() calls provideSessionManager again; this factory keeps no instance of its own.
  */
 public final class SessionManagerFactory
-    implements ln6 {
+    implements Provider {
   public final h65 module;
 
   public SessionManagerFactory(h65 module) {
