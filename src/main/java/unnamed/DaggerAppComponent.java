@@ -421,6 +421,7 @@ import th.co.fensalia.android.dtacone.view.fragment.register.RegisterOtpRequestF
 import th.co.fensalia.android.dtacone.view.fragment.register.RegisterOtpVerifyFragment;
 import th.co.fensalia.android.dtacone.view.fragment.register.RegisterSimRFragment;
 import th.co.fensalia.android.dtacone.MobileRTRApplication;
+import th.co.fensalia.android.dtacone.model.mixpanel.Tracker;
 import th.co.fensalia.android.dtacone.presenter.home.HomePresenter;
 import th.co.fensalia.android.dtacone.presenter.inactive_user.OwnerDetailPresenter;
 import th.co.fensalia.android.dtacone.presenter.mnp.MnpConfigPresenter;
@@ -18095,6 +18096,601 @@ public final class DaggerAppComponent {
       initialize(activityHelper);
     }
   }
+
+  /**
+   * The app-wide bindings the nested components read: one provider field per binding, and the
+   * static accessors under every name the nested components call them by (retailerApiProvider,
+   * getRetailerApiProvider, retailerApi, ... read the same field). AppComponentImpl fills the fields
+   * from the modules; a binding whose classes are not in the build yet stays null until they are.
+   */
+  public abstract static class AppComponent implements MobileRTRApplication.AppComponent {
+    Provider accountManager;
+    Provider activityService;
+    Provider addressErrorHandler;
+    Provider addressRepository;
+    Provider alertDialog;
+    Provider alertDialogFactory;
+    Provider alternateDtacOneApi;
+    Provider analyticService;
+    Provider analytics;
+    Provider analyticsLogger;
+    Provider analyticsManager;
+    Provider analyticsTracker;
+    Provider api;
+    Provider apiClient;
+    Provider apiErrorHandler;
+    Provider apiRepository;
+    Provider apiService;
+    Provider appConfig;
+    Provider appConfig2;
+    Provider appEventBus;
+    Provider appNavigator;
+    Provider appPreferences;
+    Provider appRepository;
+    Provider appSchedulers;
+    Provider appSettings;
+    Provider application;
+    Provider applicationConfig;
+    Provider applicationConfigDestinations;
+    Provider authRepository;
+    Provider authState;
+    Provider authorizeConfig;
+    Provider authorizeRepository;
+    Provider backendApi;
+    Provider bitmapCache;
+    Provider bitmapHelper;
+    Provider bitmapProcessor;
+    Provider bitmapUtil;
+    Provider bluetoothService;
+    Provider briteDatabase;
+    Provider bus;
+    Provider busService;
+    Provider buyDolRepository;
+    Provider cacheStore;
+    Provider cameraFactory;
+    Provider cameraViewFactory;
+    Provider campaignImageLoader;
+    Provider cardReader;
+    Provider cardReaderHelper;
+    Provider cardReaderLogger;
+    Provider cardReaderManager;
+    Provider cardReaderService;
+    Provider changePackRepository;
+    Provider compressImage;
+    Provider compressor;
+    Provider configManager;
+    Provider configRepository;
+    Provider configurationRepository;
+    Provider configurationStore;
+    Provider confirmApi;
+    Provider connectivity;
+    Provider consentRepository;
+    Provider contentService;
+    Provider context;
+    Provider crashlyticsService;
+    Provider customTabsOpener;
+    Provider customerEnquiryRepository;
+    Provider customerRepository;
+    Provider dappMRepository;
+    Provider dataManager;
+    Provider dataRepository;
+    Provider dataService;
+    Provider dataSource;
+    Provider dataStore;
+    Provider database;
+    Provider databaseFiles;
+    Provider databaseManager;
+    Provider dbThreadProvider;
+    Provider deviceInfo;
+    Provider deviceRepository;
+    Provider deviceSaleRepository;
+    Provider dialogFactory;
+    Provider dialogHelper;
+    Provider dialogManager;
+    Provider dispatchService;
+    Provider draftStore;
+    Provider dtacOneApi;
+    Provider dtacOneApi2;
+    Provider dtacOneApiSecondary;
+    Provider eSimRepository;
+    Provider eTokenService;
+    Provider enquiryRepository;
+    Provider errorHandler;
+    Provider errorLogger;
+    Provider errorMapper;
+    Provider errorMessage;
+    Provider errorReporter;
+    Provider eventBus;
+    Provider eventLogger;
+    Provider eventTracker;
+    Provider faceCompareService;
+    Provider faceDetectionChecker;
+    Provider faceDetector;
+    Provider faceDetectorClient;
+    Provider faceRecognitionService;
+    Provider faceRepository;
+    Provider featureHandler;
+    Provider featureScheduler;
+    Provider fileCompressor;
+    Provider fileManager;
+    Provider fileStorage;
+    Provider fileStorageUtils;
+    Provider fileUtil;
+    Provider firebaseTopic;
+    Provider gson;
+    Provider headerInterceptor;
+    Provider idCardRepository;
+    Provider idCardValidator;
+    Provider idCardWatermarker;
+    Provider imageCache;
+    Provider imageCompressor;
+    Provider imageLoader;
+    Provider imageRepository;
+    Provider imageSaver;
+    Provider imageStorage;
+    Provider imageUploadApi;
+    Provider imageUploadRepository;
+    Provider imageUploader;
+    Provider inputMethodManager;
+    Provider interactor;
+    Provider ioThreadService;
+    Provider languageManager;
+    Provider languageService;
+    Provider loadingDialog;
+    Provider loadingDialogManager;
+    Provider localDataSource;
+    Provider localStore;
+    Provider locale;
+    Provider location;
+    Provider locationClient;
+    Provider locationManager;
+    Provider locationProvider;
+    Provider locationService;
+    Provider locationSource;
+    Provider locationTracker;
+    Provider loginService;
+    Provider logoutService;
+    Provider mainApi;
+    Provider mainRepository;
+    Provider mainScheduler;
+    Provider masterDataRepository;
+    Provider messageResolver;
+    Provider mobileApiService;
+    Provider mobileConfigStore;
+    Provider mobileRTRService;
+    Provider mrtrChangeSimManager;
+    Provider mrtrChangeSimRepository;
+    Provider mrtrMnpRepository;
+    Provider mrtrPostpaidRepository;
+    Provider mrtrRepository;
+    Provider multiPartService;
+    Provider navigationHelper;
+    Provider navigator;
+    Provider network;
+    Provider networkChecker;
+    Provider networkService;
+    Provider orderRepository;
+    Provider otpRepository;
+    Provider packageRepository;
+    Provider permissionHelper;
+    Provider permissionUtils;
+    Provider pre2PostRegistration;
+    Provider preference;
+    Provider preferenceStore;
+    Provider prepaidDataHolder;
+    Provider prepaidReregistRepository;
+    Provider printerConnection;
+    Provider printerManager;
+    Provider productRepository;
+    Provider profileService;
+    Provider referenceImageStore;
+    Provider registerApiService;
+    Provider registerService;
+    Provider registrationRepository;
+    Provider registrationSettings;
+    Provider registrationStore;
+    Provider remoteApi;
+    Provider remoteConfig;
+    Provider remoteService;
+    Provider repository;
+    Provider resourceHelper;
+    Provider retailerApi;
+    Provider retrofit;
+    Provider rtrRepository;
+    Provider rtrRx2Repository;
+    Provider rxSchedulers;
+    Provider schedulerService;
+    Provider securityProvider;
+    Provider serializer;
+    Provider session;
+    Provider sessionExpiryHandler;
+    Provider sessionHandler;
+    Provider sessionManager;
+    Provider sessionRepository;
+    Provider sessionStore;
+    Provider sharedData;
+    Provider simRepository;
+    Provider stringManager;
+    Provider stringResources;
+    Provider stvRepository;
+    Provider stvSubmitRepository;
+    Provider subscriberRepository;
+    Provider takePhotoRepository;
+    Provider taskRepository;
+    Provider temporaryCache;
+    Provider threadScheduler;
+    Provider threadService;
+    Provider threadService2;
+    Provider tokenManager;
+    Provider topicSubscriber;
+    Provider trackingClient;
+    Provider transactionTracker;
+    Provider uploadInteractor;
+    Provider uploadRepository;
+    Provider uploadService;
+    Provider userAccountManager;
+    Provider userPreferences;
+    Provider userProfileManager;
+    Provider userProfileStore;
+    Provider userRepository;
+    Provider userSession;
+    Provider validateUtils;
+    Provider validationRepository;
+    Provider waterMaskCard;
+    Provider watermarker;
+
+    static Provider accountManagerProvider(AppComponent component) { return component.accountManager; }
+    static Provider getAccountManagerProvider(AppComponent component) { return component.accountManager; }
+    static Provider activityServiceProvider(AppComponent component) { return component.activityService; }
+    static Provider addressErrorHandlerProvider(AppComponent component) { return component.addressErrorHandler; }
+    static Provider getAddressRepositoryProvider(AppComponent component) { return component.addressRepository; }
+    static Provider alertDialogProvider(AppComponent component) { return component.alertDialog; }
+    static Provider alertDialogFactory(AppComponent component) { return component.alertDialogFactory; }
+    static Provider alternateDtacOneApiProvider(AppComponent component) { return component.alternateDtacOneApi; }
+    static Provider analyticServiceProvider(AppComponent component) { return component.analyticService; }
+    static Provider analyticsProvider(AppComponent component) { return component.analytics; }
+    static Provider getAnalyticsLoggerProvider(AppComponent component) { return component.analyticsLogger; }
+    static Provider analyticsManagerProvider(AppComponent component) { return component.analyticsManager; }
+    static Provider analyticsTrackerProvider(AppComponent component) { return component.analyticsTracker; }
+    static Provider apiProvider(AppComponent component) { return component.api; }
+    static Provider apiClientProvider(AppComponent component) { return component.apiClient; }
+    static Provider apiErrorHandlerProvider(AppComponent component) { return component.apiErrorHandler; }
+    static Provider apiRepositoryProvider(AppComponent component) { return component.apiRepository; }
+    static Provider apiServiceProvider(AppComponent component) { return component.apiService; }
+    static Provider getApiServiceProvider(AppComponent component) { return component.apiService; }
+    static Provider appConfig(AppComponent component) { return component.appConfig; }
+    static Provider appConfigProvider(AppComponent component) { return component.appConfig; }
+    static Provider getAppConfigProvider(AppComponent component) { return component.appConfig; }
+    static Provider appConfig2Provider(AppComponent component) { return component.appConfig2; }
+    static Provider getAppConfig2Provider(AppComponent component) { return component.appConfig2; }
+    static Provider appEventBusProvider(AppComponent component) { return component.appEventBus; }
+    static Provider getAppNavigatorProvider(AppComponent component) { return component.appNavigator; }
+    static Provider getAppPreferencesProvider(AppComponent component) { return component.appPreferences; }
+    static Provider appRepositoryProvider(AppComponent component) { return component.appRepository; }
+    static Provider appSchedulersProvider(AppComponent component) { return component.appSchedulers; }
+    static Provider getAppSchedulersProvider(AppComponent component) { return component.appSchedulers; }
+    static Provider appSettingsProvider(AppComponent component) { return component.appSettings; }
+    static Provider application(AppComponent component) { return component.application; }
+    static Provider applicationProvider(AppComponent component) { return component.application; }
+    static Provider getApplicationProvider(AppComponent component) { return component.application; }
+    static Provider applicationConfigProvider(AppComponent component) { return component.applicationConfig; }
+    static Provider applicationConfigDestinationsProvider(AppComponent component) { return component.applicationConfigDestinations; }
+    static Provider authRepositoryProvider(AppComponent component) { return component.authRepository; }
+    static Provider authStateProvider(AppComponent component) { return component.authState; }
+    static Provider authorizeConfigProvider(AppComponent component) { return component.authorizeConfig; }
+    static Provider authorizeRepositoryProvider(AppComponent component) { return component.authorizeRepository; }
+    static Provider backendApiProvider(AppComponent component) { return component.backendApi; }
+    static Provider getBitmapCacheProvider(AppComponent component) { return component.bitmapCache; }
+    static Provider bitmapHelperProvider(AppComponent component) { return component.bitmapHelper; }
+    static Provider getBitmapHelperProvider(AppComponent component) { return component.bitmapHelper; }
+    static Provider getBitmapProcessorProvider(AppComponent component) { return component.bitmapProcessor; }
+    static Provider bitmapUtil(AppComponent component) { return component.bitmapUtil; }
+    static Provider bitmapUtilProvider(AppComponent component) { return component.bitmapUtil; }
+    static Provider getBitmapUtilProvider(AppComponent component) { return component.bitmapUtil; }
+    static Provider bluetoothServiceProvider(AppComponent component) { return component.bluetoothService; }
+    static Provider getBluetoothServiceProvider(AppComponent component) { return component.bluetoothService; }
+    static Provider briteDatabaseProvider(AppComponent component) { return component.briteDatabase; }
+    static Provider getBriteDatabaseProvider(AppComponent component) { return component.briteDatabase; }
+    static Provider getBusProvider(AppComponent component) { return component.bus; }
+    static Provider getBusServiceProvider(AppComponent component) { return component.busService; }
+    static Provider buyDolRepositoryProvider(AppComponent component) { return component.buyDolRepository; }
+    static Provider cacheStoreProvider(AppComponent component) { return component.cacheStore; }
+    static Provider getCameraFactoryProvider(AppComponent component) { return component.cameraFactory; }
+    static Provider getCameraViewFactoryProvider(AppComponent component) { return component.cameraViewFactory; }
+    static Provider campaignImageLoaderProvider(AppComponent component) { return component.campaignImageLoader; }
+    static Provider cardReaderProvider(AppComponent component) { return component.cardReader; }
+    static Provider getCardReaderProvider(AppComponent component) { return component.cardReader; }
+    static Provider cardReaderHelper(AppComponent component) { return component.cardReaderHelper; }
+    static Provider cardReaderLoggerProvider(AppComponent component) { return component.cardReaderLogger; }
+    static Provider cardReaderManagerProvider(AppComponent component) { return component.cardReaderManager; }
+    static Provider cardReaderService(AppComponent component) { return component.cardReaderService; }
+    static Provider cardReaderServiceProvider(AppComponent component) { return component.cardReaderService; }
+    static Provider getCardReaderServiceProvider(AppComponent component) { return component.cardReaderService; }
+    static Provider getChangePackRepositoryProvider(AppComponent component) { return component.changePackRepository; }
+    static Provider compressImage(AppComponent component) { return component.compressImage; }
+    static Provider compressImageProvider(AppComponent component) { return component.compressImage; }
+    static Provider getCompressImageProvider(AppComponent component) { return component.compressImage; }
+    static Provider compressorProvider(AppComponent component) { return component.compressor; }
+    static Provider configManagerProvider(AppComponent component) { return component.configManager; }
+    static Provider configRepositoryProvider(AppComponent component) { return component.configRepository; }
+    static Provider configurationRepositoryProvider(AppComponent component) { return component.configurationRepository; }
+    static Provider configurationStoreProvider(AppComponent component) { return component.configurationStore; }
+    static Provider getConfirmApiProvider(AppComponent component) { return component.confirmApi; }
+    static Provider connectivityProvider(AppComponent component) { return component.connectivity; }
+    static Provider consentRepositoryProvider(AppComponent component) { return component.consentRepository; }
+    static Provider getContentServiceProvider(AppComponent component) { return component.contentService; }
+    static Provider contextProvider(AppComponent component) { return component.context; }
+    static Provider getContextProvider(AppComponent component) { return component.context; }
+    static Provider crashlyticsServiceProvider(AppComponent component) { return component.crashlyticsService; }
+    static Provider customTabsOpenerProvider(AppComponent component) { return component.customTabsOpener; }
+    static Provider getCustomTabsOpenerProvider(AppComponent component) { return component.customTabsOpener; }
+    static Provider customerEnquiryRepositoryProvider(AppComponent component) { return component.customerEnquiryRepository; }
+    static Provider customerRepositoryProvider(AppComponent component) { return component.customerRepository; }
+    static Provider dappMRepositoryProvider(AppComponent component) { return component.dappMRepository; }
+    static Provider dataManagerProvider(AppComponent component) { return component.dataManager; }
+    static Provider getDataRepositoryProvider(AppComponent component) { return component.dataRepository; }
+    static Provider dataServiceProvider(AppComponent component) { return component.dataService; }
+    static Provider dataSourceProvider(AppComponent component) { return component.dataSource; }
+    static Provider dataStoreProvider(AppComponent component) { return component.dataStore; }
+    static Provider databaseProvider(AppComponent component) { return component.database; }
+    static Provider getDatabaseProvider(AppComponent component) { return component.database; }
+    static Provider databaseFiles(AppComponent component) { return component.databaseFiles; }
+    static Provider databaseFilesProvider(AppComponent component) { return component.databaseFiles; }
+    static Provider getDatabaseFilesProvider(AppComponent component) { return component.databaseFiles; }
+    static Provider databaseManagerProvider(AppComponent component) { return component.databaseManager; }
+    static Provider dbThreadProviderProvider(AppComponent component) { return component.dbThreadProvider; }
+    static Provider deviceInfoProvider(AppComponent component) { return component.deviceInfo; }
+    static Provider getDeviceInfoProvider(AppComponent component) { return component.deviceInfo; }
+    static Provider deviceRepositoryProvider(AppComponent component) { return component.deviceRepository; }
+    static Provider getDeviceRepositoryProvider(AppComponent component) { return component.deviceRepository; }
+    static Provider deviceSaleRepositoryProvider(AppComponent component) { return component.deviceSaleRepository; }
+    static Provider dialogFactoryProvider(AppComponent component) { return component.dialogFactory; }
+    static Provider getDialogFactoryProvider(AppComponent component) { return component.dialogFactory; }
+    static Provider dialogHelperProvider(AppComponent component) { return component.dialogHelper; }
+    static Provider dialogManager(AppComponent component) { return component.dialogManager; }
+    static Provider dispatchServiceProvider(AppComponent component) { return component.dispatchService; }
+    static Provider draftStoreProvider(AppComponent component) { return component.draftStore; }
+    static Provider dtacOneApiProvider(AppComponent component) { return component.dtacOneApi; }
+    static Provider getDtacOneApiProvider(AppComponent component) { return component.dtacOneApi; }
+    static Provider getDtacOneApi2Provider(AppComponent component) { return component.dtacOneApi2; }
+    static Provider dtacOneApiSecondaryProvider(AppComponent component) { return component.dtacOneApiSecondary; }
+    static Provider eSimRepositoryProvider(AppComponent component) { return component.eSimRepository; }
+    static Provider eTokenServiceProvider(AppComponent component) { return component.eTokenService; }
+    static Provider getEnquiryRepositoryProvider(AppComponent component) { return component.enquiryRepository; }
+    static Provider errorHandlerProvider(AppComponent component) { return component.errorHandler; }
+    static Provider errorLoggerProvider(AppComponent component) { return component.errorLogger; }
+    static Provider errorMapperProvider(AppComponent component) { return component.errorMapper; }
+    static Provider errorMessageProvider(AppComponent component) { return component.errorMessage; }
+    static Provider errorReporterProvider(AppComponent component) { return component.errorReporter; }
+    static Provider getErrorReporterProvider(AppComponent component) { return component.errorReporter; }
+    static Provider eventBus(AppComponent component) { return component.eventBus; }
+    static Provider eventBusProvider(AppComponent component) { return component.eventBus; }
+    static Provider getEventBusProvider(AppComponent component) { return component.eventBus; }
+    static Provider eventLogger(AppComponent component) { return component.eventLogger; }
+    static Provider eventLoggerProvider(AppComponent component) { return component.eventLogger; }
+    static Provider eventTrackerProvider(AppComponent component) { return component.eventTracker; }
+    static Provider getEventTrackerProvider(AppComponent component) { return component.eventTracker; }
+    static Provider getFaceCompareServiceProvider(AppComponent component) { return component.faceCompareService; }
+    static Provider faceDetectionChecker(AppComponent component) { return component.faceDetectionChecker; }
+    static Provider faceDetectionCheckerProvider(AppComponent component) { return component.faceDetectionChecker; }
+    static Provider getFaceDetectionCheckerProvider(AppComponent component) { return component.faceDetectionChecker; }
+    static Provider getFaceDetectorProvider(AppComponent component) { return component.faceDetector; }
+    static Provider faceDetectorClientProvider(AppComponent component) { return component.faceDetectorClient; }
+    static Provider getFaceRecognitionServiceProvider(AppComponent component) { return component.faceRecognitionService; }
+    static Provider faceRepositoryProvider(AppComponent component) { return component.faceRepository; }
+    static Provider featureHandlerProvider(AppComponent component) { return component.featureHandler; }
+    static Provider getFeatureHandlerProvider(AppComponent component) { return component.featureHandler; }
+    static Provider featureSchedulerProvider(AppComponent component) { return component.featureScheduler; }
+    static Provider fileCompressorProvider(AppComponent component) { return component.fileCompressor; }
+    static Provider getFileManagerProvider(AppComponent component) { return component.fileManager; }
+    static Provider fileStorageProvider(AppComponent component) { return component.fileStorage; }
+    static Provider fileStorageUtilsProvider(AppComponent component) { return component.fileStorageUtils; }
+    static Provider fileUtilProvider(AppComponent component) { return component.fileUtil; }
+    static Provider getFileUtilProvider(AppComponent component) { return component.fileUtil; }
+    static Provider getFirebaseTopicProvider(AppComponent component) { return component.firebaseTopic; }
+    static Provider gsonProvider(AppComponent component) { return component.gson; }
+    static Provider headerInterceptorProvider(AppComponent component) { return component.headerInterceptor; }
+    static Provider idCardRepositoryProvider(AppComponent component) { return component.idCardRepository; }
+    static Provider idCardValidatorProvider(AppComponent component) { return component.idCardValidator; }
+    static Provider getIdCardWatermarkerProvider(AppComponent component) { return component.idCardWatermarker; }
+    static Provider idCardWatermarker(AppComponent component) { return component.idCardWatermarker; }
+    static Provider idCardWatermarkerProvider(AppComponent component) { return component.idCardWatermarker; }
+    static Provider imageCacheProvider(AppComponent component) { return component.imageCache; }
+    static Provider getImageCompressorProvider(AppComponent component) { return component.imageCompressor; }
+    static Provider imageCompressorProvider(AppComponent component) { return component.imageCompressor; }
+    static Provider getImageLoaderProvider(AppComponent component) { return component.imageLoader; }
+    static Provider imageRepositoryProvider(AppComponent component) { return component.imageRepository; }
+    static Provider getImageSaverProvider(AppComponent component) { return component.imageSaver; }
+    static Provider getImageStorageProvider(AppComponent component) { return component.imageStorage; }
+    static Provider imageStorageProvider(AppComponent component) { return component.imageStorage; }
+    static Provider imageUploadApi(AppComponent component) { return component.imageUploadApi; }
+    static Provider imageUploadRepositoryProvider(AppComponent component) { return component.imageUploadRepository; }
+    static Provider getImageUploaderProvider(AppComponent component) { return component.imageUploader; }
+    static Provider getInputMethodManagerProvider(AppComponent component) { return component.inputMethodManager; }
+    static Provider inputMethodManager(AppComponent component) { return component.inputMethodManager; }
+    static Provider inputMethodManagerProvider(AppComponent component) { return component.inputMethodManager; }
+    static Provider getInteractorProvider(AppComponent component) { return component.interactor; }
+    static Provider getIoThreadServiceProvider(AppComponent component) { return component.ioThreadService; }
+    static Provider languageManagerProvider(AppComponent component) { return component.languageManager; }
+    static Provider getLanguageServiceProvider(AppComponent component) { return component.languageService; }
+    static Provider languageServiceProvider(AppComponent component) { return component.languageService; }
+    static Provider loadingDialogProvider(AppComponent component) { return component.loadingDialog; }
+    static Provider loadingDialogManagerProvider(AppComponent component) { return component.loadingDialogManager; }
+    static Provider localDataSourceProvider(AppComponent component) { return component.localDataSource; }
+    static Provider localStoreProvider(AppComponent component) { return component.localStore; }
+    static Provider getLocaleProvider(AppComponent component) { return component.locale; }
+    static Provider getLocationProvider(AppComponent component) { return component.location; }
+    static Provider locationProvider(AppComponent component) { return component.location; }
+    static Provider getLocationClientProvider(AppComponent component) { return component.locationClient; }
+    static Provider locationClientProvider(AppComponent component) { return component.locationClient; }
+    static Provider getLocationManagerProvider(AppComponent component) { return component.locationManager; }
+    static Provider locationProviderProvider(AppComponent component) { return component.locationProvider; }
+    static Provider locationServiceProvider(AppComponent component) { return component.locationService; }
+    static Provider locationSourceProvider(AppComponent component) { return component.locationSource; }
+    static Provider locationTrackerProvider(AppComponent component) { return component.locationTracker; }
+    static Provider getLoginServiceProvider(AppComponent component) { return component.loginService; }
+    static Provider loginServiceProvider(AppComponent component) { return component.loginService; }
+    static Provider logoutServiceProvider(AppComponent component) { return component.logoutService; }
+    static Provider getMainApiProvider(AppComponent component) { return component.mainApi; }
+    static Provider mainRepositoryProvider(AppComponent component) { return component.mainRepository; }
+    static Provider mainSchedulerProvider(AppComponent component) { return component.mainScheduler; }
+    static Provider masterDataRepositoryProvider(AppComponent component) { return component.masterDataRepository; }
+    static Provider getMessageResolverProvider(AppComponent component) { return component.messageResolver; }
+    static Provider messageResolverProvider(AppComponent component) { return component.messageResolver; }
+    static Provider mobileApiServiceProvider(AppComponent component) { return component.mobileApiService; }
+    static Provider getMobileConfigStoreProvider(AppComponent component) { return component.mobileConfigStore; }
+    static Provider mobileConfigStore(AppComponent component) { return component.mobileConfigStore; }
+    static Provider mobileConfigStoreProvider(AppComponent component) { return component.mobileConfigStore; }
+    static Provider mobileRTRServiceProvider(AppComponent component) { return component.mobileRTRService; }
+    static Provider mrtrChangeSimManagerProvider(AppComponent component) { return component.mrtrChangeSimManager; }
+    static Provider mrtrChangeSimRepositoryProvider(AppComponent component) { return component.mrtrChangeSimRepository; }
+    static Provider mrtrMnpRepositoryProvider(AppComponent component) { return component.mrtrMnpRepository; }
+    static Provider mrtrPostpaidRepositoryProvider(AppComponent component) { return component.mrtrPostpaidRepository; }
+    static Provider mrtrRepositoryProvider(AppComponent component) { return component.mrtrRepository; }
+    static Provider getMultiPartServiceProvider(AppComponent component) { return component.multiPartService; }
+    static Provider multiPartService(AppComponent component) { return component.multiPartService; }
+    static Provider multiPartServiceProvider(AppComponent component) { return component.multiPartService; }
+    static Provider navigationHelperProvider(AppComponent component) { return component.navigationHelper; }
+    static Provider navigator(AppComponent component) { return component.navigator; }
+    static Provider navigatorProvider(AppComponent component) { return component.navigator; }
+    static Provider getNetworkProvider(AppComponent component) { return component.network; }
+    static Provider networkCheckerProvider(AppComponent component) { return component.networkChecker; }
+    static Provider networkServiceProvider(AppComponent component) { return component.networkService; }
+    static Provider orderRepositoryProvider(AppComponent component) { return component.orderRepository; }
+    static Provider otpRepository(AppComponent component) { return component.otpRepository; }
+    static Provider otpRepositoryProvider(AppComponent component) { return component.otpRepository; }
+    static Provider getPackageRepositoryProvider(AppComponent component) { return component.packageRepository; }
+    static Provider packageRepositoryProvider(AppComponent component) { return component.packageRepository; }
+    static Provider permissionHelperProvider(AppComponent component) { return component.permissionHelper; }
+    static Provider getPermissionUtilsProvider(AppComponent component) { return component.permissionUtils; }
+    static Provider getPre2PostRegistrationProvider(AppComponent component) { return component.pre2PostRegistration; }
+    static Provider preferenceProvider(AppComponent component) { return component.preference; }
+    static Provider getPreferenceStoreProvider(AppComponent component) { return component.preferenceStore; }
+    static Provider preferenceStoreProvider(AppComponent component) { return component.preferenceStore; }
+    static Provider getPrepaidDataHolderProvider(AppComponent component) { return component.prepaidDataHolder; }
+    static Provider prepaidReregistRepository(AppComponent component) { return component.prepaidReregistRepository; }
+    static Provider getPrinterConnectionProvider(AppComponent component) { return component.printerConnection; }
+    static Provider printerManagerProvider(AppComponent component) { return component.printerManager; }
+    static Provider productRepositoryProvider(AppComponent component) { return component.productRepository; }
+    static Provider profileService(AppComponent component) { return component.profileService; }
+    static Provider referenceImageStoreProvider(AppComponent component) { return component.referenceImageStore; }
+    static Provider registerApiServiceProvider(AppComponent component) { return component.registerApiService; }
+    static Provider registerServiceProvider(AppComponent component) { return component.registerService; }
+    static Provider getRegistrationRepositoryProvider(AppComponent component) { return component.registrationRepository; }
+    static Provider registrationRepositoryProvider(AppComponent component) { return component.registrationRepository; }
+    static Provider registrationSettingsProvider(AppComponent component) { return component.registrationSettings; }
+    static Provider registrationStoreProvider(AppComponent component) { return component.registrationStore; }
+    static Provider remoteApiProvider(AppComponent component) { return component.remoteApi; }
+    static Provider getRemoteConfigProvider(AppComponent component) { return component.remoteConfig; }
+    static Provider remoteConfigProvider(AppComponent component) { return component.remoteConfig; }
+    static Provider remoteServiceProvider(AppComponent component) { return component.remoteService; }
+    static Provider repositoryProvider(AppComponent component) { return component.repository; }
+    static Provider resourceHelperProvider(AppComponent component) { return component.resourceHelper; }
+    static Provider getRetailerApiProvider(AppComponent component) { return component.retailerApi; }
+    static Provider retailerApi(AppComponent component) { return component.retailerApi; }
+    static Provider retailerApiProvider(AppComponent component) { return component.retailerApi; }
+    static Provider getRetrofitProvider(AppComponent component) { return component.retrofit; }
+    static Provider retrofitProvider(AppComponent component) { return component.retrofit; }
+    static Provider getRtrRepositoryProvider(AppComponent component) { return component.rtrRepository; }
+    static Provider rtrRepositoryProvider(AppComponent component) { return component.rtrRepository; }
+    static Provider getRtrRx2RepositoryProvider(AppComponent component) { return component.rtrRx2Repository; }
+    static Provider rtrRx2RepositoryProvider(AppComponent component) { return component.rtrRx2Repository; }
+    static Provider getRxSchedulersProvider(AppComponent component) { return component.rxSchedulers; }
+    static Provider rxSchedulersProvider(AppComponent component) { return component.rxSchedulers; }
+    static Provider schedulerServiceProvider(AppComponent component) { return component.schedulerService; }
+    static Provider securityProviderProvider(AppComponent component) { return component.securityProvider; }
+    static Provider serializer(AppComponent component) { return component.serializer; }
+    static Provider sessionProvider(AppComponent component) { return component.session; }
+    static Provider sessionExpiryHandlerProvider(AppComponent component) { return component.sessionExpiryHandler; }
+    static Provider getSessionHandlerProvider(AppComponent component) { return component.sessionHandler; }
+    static Provider getSessionManagerProvider(AppComponent component) { return component.sessionManager; }
+    static Provider sessionManager(AppComponent component) { return component.sessionManager; }
+    static Provider sessionManagerProvider(AppComponent component) { return component.sessionManager; }
+    static Provider sessionRepositoryProvider(AppComponent component) { return component.sessionRepository; }
+    static Provider sessionStore(AppComponent component) { return component.sessionStore; }
+    static Provider sessionStoreProvider(AppComponent component) { return component.sessionStore; }
+    static Provider getSharedDataProvider(AppComponent component) { return component.sharedData; }
+    static Provider simRepositoryProvider(AppComponent component) { return component.simRepository; }
+    static Provider stringManagerProvider(AppComponent component) { return component.stringManager; }
+    static Provider stringResourcesProvider(AppComponent component) { return component.stringResources; }
+    static Provider stvRepositoryProvider(AppComponent component) { return component.stvRepository; }
+    static Provider stvSubmitRepositoryProvider(AppComponent component) { return component.stvSubmitRepository; }
+    static Provider getSubscriberRepositoryProvider(AppComponent component) { return component.subscriberRepository; }
+    static Provider getTakePhotoRepositoryProvider(AppComponent component) { return component.takePhotoRepository; }
+    static Provider taskRepositoryProvider(AppComponent component) { return component.taskRepository; }
+    static Provider getTemporaryCacheProvider(AppComponent component) { return component.temporaryCache; }
+    static Provider temporaryCache(AppComponent component) { return component.temporaryCache; }
+    static Provider temporaryCacheProvider(AppComponent component) { return component.temporaryCache; }
+    static Provider getThreadSchedulerProvider(AppComponent component) { return component.threadScheduler; }
+    static Provider getThreadServiceProvider(AppComponent component) { return component.threadService; }
+    static Provider threadService(AppComponent component) { return component.threadService; }
+    static Provider threadServiceProvider(AppComponent component) { return component.threadService; }
+    static Provider getThreadService2Provider(AppComponent component) { return component.threadService2; }
+    static Provider threadService2(AppComponent component) { return component.threadService2; }
+    static Provider threadService2Provider(AppComponent component) { return component.threadService2; }
+    static Provider getTokenManagerProvider(AppComponent component) { return component.tokenManager; }
+    static Provider getTopicSubscriberProvider(AppComponent component) { return component.topicSubscriber; }
+    static Provider topicSubscriberProvider(AppComponent component) { return component.topicSubscriber; }
+    static Provider trackingClientProvider(AppComponent component) { return component.trackingClient; }
+    static Provider transactionTrackerProvider(AppComponent component) { return component.transactionTracker; }
+    static Provider uploadInteractorProvider(AppComponent component) { return component.uploadInteractor; }
+    static Provider uploadRepositoryProvider(AppComponent component) { return component.uploadRepository; }
+    static Provider uploadServiceProvider(AppComponent component) { return component.uploadService; }
+    static Provider userAccountManagerProvider(AppComponent component) { return component.userAccountManager; }
+    static Provider getUserPreferencesProvider(AppComponent component) { return component.userPreferences; }
+    static Provider userPreferencesProvider(AppComponent component) { return component.userPreferences; }
+    static Provider getUserProfileManagerProvider(AppComponent component) { return component.userProfileManager; }
+    static Provider userProfileStoreProvider(AppComponent component) { return component.userProfileStore; }
+    static Provider userRepositoryProvider(AppComponent component) { return component.userRepository; }
+    static Provider userSessionProvider(AppComponent component) { return component.userSession; }
+    static Provider validateUtilsProvider(AppComponent component) { return component.validateUtils; }
+    static Provider validationRepositoryProvider(AppComponent component) { return component.validationRepository; }
+    static Provider waterMaskCardProvider(AppComponent component) { return component.waterMaskCard; }
+    static Provider getWatermarkerProvider(AppComponent component) { return component.watermarker; }
+  }
+
+  /** The app component: the app-wide bindings made from the modules, and the application's injection. */
+  public static final class AppComponentImpl extends AppComponent {
+    public AppComponentImpl(AppModule appModule, NetworkModule networkModule, LoggingInterceptor serviceModule,
+        RepositoryModule repositoryModule, ProviderModule dataModule, PresenterModule presenterModule,
+        NotificationRepositoryFactory apiComponent, PresenterFactory interactorModule, StateModule stateModule,
+        FaceDetectorProvider viewModule) {
+      Provider<Application> application = appModule::provideApplication;
+      this.application = application;
+      this.context = (Provider<Context>) appModule::provideContext;
+      this.inputMethodManager = DoubleCheck.provider(appModule::provideInputMethodManager);
+      Provider<TemporaryCache> temporaryCache = DoubleCheck.provider(TemporaryCache::new);
+      this.temporaryCache = temporaryCache;
+      Provider<HeaderInterceptor> headerInterceptor = DoubleCheck.provider(() -> new HeaderInterceptor(temporaryCache.get()));
+      this.headerInterceptor = headerInterceptor;
+      Provider<com.google.gson.Gson> gson = DoubleCheck.provider(networkModule::provideGson);
+      this.gson = gson;
+      Provider<okhttp3.OkHttpClient> client = DoubleCheck.provider(() -> networkModule.provideOkHttpClient(headerInterceptor.get(), serviceModule));
+      Provider<retrofit2.Retrofit> retrofit = DoubleCheck.provider(() -> networkModule.provideRetrofit(client.get(), gson.get()));
+      this.retrofit = retrofit;
+      this.retailerApi = DoubleCheck.provider(() -> networkModule.provideApi(retrofit.get(), RetailerApi.class));
+      this.appConfig = (Provider<AppConfig>) AppConfig::instance;
+      Provider<LanguageService> languageService = DoubleCheck.provider(() -> new LanguageService(application.get()));
+      this.languageService = languageService;
+      this.languageManager = languageService;
+      this.analyticsManager = DoubleCheck.provider(() -> new AnalyticsManager(
+          com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(application.get(), new Tracker().getToken())));
+      this.storage = DoubleCheck.provider(() -> new io.realm.RealmConfiguration.Builder().build());
+    }
+
+    /** The application's store configuration (Realm), kept for its injection. */
+    final Provider<io.realm.RealmConfiguration> storage;
+
+    /** The application's own fields: its store configuration, analytics and language. */
+    @Override
+    public void inject(BaseApplication application) {
+      MobileRTRApplication app = (MobileRTRApplication) application;
+      app.storage = (io.realm.RealmConfiguration) storage.get();
+      app.analyticsManager = (AnalyticsManager) analyticsManager.get();
+      app.languageManager = (LanguageService) languageService.get();
+    }
+  }
+
 
   public static AppComponentBuilder builder() {
     return new AppComponentBuilder();
