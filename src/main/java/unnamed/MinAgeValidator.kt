@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import java.util.Calendar
 
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException

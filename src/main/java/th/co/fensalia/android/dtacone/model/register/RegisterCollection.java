@@ -5,19 +5,19 @@ import android.os.Parcelable;
 
 import th.co.fensalia.android.dtacone.model.BaseUserCollection;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class RegisterCollection extends BaseUserCollection {
 
-	@JsonKey("simRToken")
+	@SerializedName("simRToken")
 	public String simRToken = "";
-	@JsonKey("msisdn")
+	@SerializedName("msisdn")
 	public String msisdn;
-	@JsonKey("rtrCode")
+	@SerializedName("rtrCode")
 	public String rtrCode;
-	@JsonKey("simR")
+	@SerializedName("simR")
 	public String simRNumber;
-	@JsonKey("idCard")
+	@SerializedName("idCard")
 	public String idCard = "";
 
 	public String getIdCard() {

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder for the simRList sent under the JSON key of the same name.
  */
 public class SimRListCollection implements Parcelable {
 
-    @JsonKey("simRList")
+    @SerializedName("simRList")
     public List<String> simRList;
 
     public List<String> getSimRList() {

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.buy_dol.charge
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * "type" fills cardType; every field may be null.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.buy_dol.dol_price
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class BuyDolPrice(@JsonKey("amount") val amount: Int,
                   @JsonKey("fee") val fee: Int,

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.buy_dol.token
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field defaults to null, so callers may pass any subset; "id" fills cardToken and

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.buy_dol.token
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class TokenResponse(@JsonKey("id") var token: String?,
                     @JsonKey("card") val cardToken: CardToken? = null) : Parcelable {

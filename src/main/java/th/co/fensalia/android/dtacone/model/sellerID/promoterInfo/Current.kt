@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.sellerID.promoterInfo
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Same two nullable fields as RetailerItem, but kept as a separate type.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.sellerID.promoterInfo
 
 import th.co.fensalia.android.dtacone.model.sellerID.shopList.RetailerItem
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * current may be null, but history is non-nullable and defaults to an empty list.

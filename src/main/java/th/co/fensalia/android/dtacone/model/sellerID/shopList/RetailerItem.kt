@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.sellerID.shopList
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Shared by ShopResponse.retailerList and PromoterInfoResponse.history; code and name may be null.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.sellerID.shopList
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * isOverDisplayLimit defaults to false; retailerList defaults to null rather than empty.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.sellerID.changeRetailer.request
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Holds one retailer code under the JSON key rtrCode; it defaults to null.

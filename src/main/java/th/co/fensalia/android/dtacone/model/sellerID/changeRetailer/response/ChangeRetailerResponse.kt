@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.sellerID.changeRetailer.response
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every property is nullable and defaults to null, so callers must null-check each one. Only id is

@@ -1,0 +1,18 @@
+package th.co.fensalia.android.dtacone.model.profile
+
+import com.google.gson.annotations.SerializedName as nb5
+import unnamed.ProfileType
+
+/**
+ * The signed-in user's profile (mrtruserprofile/userProfile). encryptedValue carries the user's
+ * number encrypted; GetProfileViewModel decrypts it into profile. phoneNumber is overwritten with
+ * the number cached at login before the session is saved.
+ */
+data class GetProfileResponse(
+    @nb5("status") var status: String? = null,
+    @nb5("type") var type: ProfileType? = null,
+    @nb5("message") var message: String? = null,
+    @nb5("encryptedValue") var encryptedValue: String? = null,
+    @nb5("phoneNumber") var phoneNumber: String? = null,
+    @Transient var profile: String? = null
+)

@@ -1,0 +1,166 @@
+package th.co.fensalia.android.dtacone.viewmodel.login_mrtr
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import th.co.fensalia.android.dtacone.R
+import th.co.fensalia.android.dtacone.model.Event
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.WhatNewCollection
+import th.co.fensalia.android.dtacone.model.error.ServerErrorException
+import th.co.fensalia.android.dtacone.model.livedata.ActivityNavEvent
+import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtrRequest
+import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtrResponse
+import th.co.fensalia.android.dtacone.view.activity.otp_v3.OtpV3Activity
+import unnamed.ConfigurationRepository
+import unnamed.ErrorService
+import unnamed.LoginRepository
+import unnamed.PreferencesRepository
+import unnamed.RtrRx2Repository
+import unnamed.ThreadService
+import unnamed.UserFormatType
+
+/**
+ * Drives the login screen (LogInFragment), the OTP v3 screen and the login after registration
+ * (NewRegisterActivity): sends mrtrlogin/login and routes its answer. A forced password change
+ * goes to forceChangeStatus, a second factor opens OtpV3Activity, an ordinary login publishes
+ * profileStatus so the screen loads the profile; server refusals go to serverErrorStatus.
+ */
+class LoginMrtrViewModel(
+    private val loginRepository: LoginRepository,
+    private val configurationRepository: ConfigurationRepository,
+    private val preferencesRepository: PreferencesRepository,
+    private val threadService: ThreadService,
+    private val rtrRx2Repository: RtrRx2Repository,
+    private val errorService: ErrorService
+) : ViewModel() {
+
+    private val disposables = jd6()
+
+    val whatNewStatus = pg<Resource<WhatNewCollection.Android>>()
+    val serverErrorStatus = pg<Resource<Pair<String, ServerErrorException>>>()
+    val messageStatus = pg<Resource<String>>()
+    val profileStatus = pg<Resource<String>>()
+    val activityNavEvent = pg<Event<ActivityNavEvent>>()
+    val forceChangeStatus = pg<Resource<String>>()
+    val firstLoginStatus = pg<Resource<String>>()
+    val sellerIdEvent = pg<Event<String>>()
+    val homeEvent = pg<Event<String>>()
+    val retryDialogStatus = pg<Resource<Int>>()
+    val loadingStatus = pg<Resource<Boolean>>()
+    val forgotPasswordEvent = pg<Event<String>>()
+    val errorStatus = pg<Resource<Int>>()
+    val phoneNumberStatus = pg<Resource<String>>()
+    val retailerNumber = pg<Event<String>>()
+
+    /** The names NewRegisterActivity reads the same streams by. */
+    val loginResult: LiveData<Resource<String>> get() = profileStatus
+    val loginError: LiveData<Resource<Pair<String, ServerErrorException>>> get() = serverErrorStatus
+    val loading: LiveData<Resource<Boolean>> get() = loadingStatus
+
+    /** A user name of digits only is a telephone number (PIN login); anything else is a LAN user. */
+    fun detectFormat(userName: String): UserFormatType =
+        if (userName.isNotEmpty() && userName.all { it.isDigit() }) UserFormatType.TelephoneNumberFormat.instance
+        else UserFormatType.UserLanFormat.instance
+
+    /** The number of the last successful login, to prefill the user field. */
+    fun getSavedPhoneNumber(): String? = preferencesRepository.getString(PREF_SAVED_NUMBER)?.ifEmpty { null }
+
+    /**
+     * Sends the login. [rememberNumber] keeps the user name for the next visit of the login
+     * screen; the login after registration passes false.
+     */
+    @JvmOverloads
+    fun login(userName: String, password: String, rememberNumber: Boolean = true) {
+        if (userName.isBlank()) {
+            errorStatus.value = Resource.success(R.string.validator_error_required)
+            return
+        }
+        val format = detectFormat(userName)
+        loginRepository.saveValueS(format.value)
+        loadingStatus.value = Resource.success(true)
+        loginRepository.login(LoginMrtrRequest(password = password, userFormatType = format.value, userName = userName))
+            .compose(threadService.applySingleAsync())
+            .doFinally { loadingStatus.value = Resource.success(false) }
+            .subscribeBy(
+                onSuccess = { onLoggedIn(userName, rememberNumber, it) },
+                onError = { onLoginError(userName, it) }
+            ).addTo(disposables)
+    }
+
+    private fun onLoggedIn(userName: String, rememberNumber: Boolean, response: LoginMrtrResponse) {
+        loginRepository.applyLoginResponse(response)
+        loginRepository.userNumber = response.telephoneNumber
+        loginRepository.saveFormattedNumber(response.telephoneNumber)
+        if (rememberNumber) preferencesRepository.putString(PREF_SAVED_NUMBER, userName)
+        when {
+            // The password must be changed first; the OTP for that goes to the user's number.
+            response.isForceChangePassword -> forceChangeStatus.value = Resource.success(response.telephoneNumber)
+            response.isRequire2Factor -> {
+                val bundle = Bundle().apply { putString("bundleMobileNum", response.telephoneNumber) }
+                activityNavEvent.value = Event(ActivityNavEvent(OtpV3Activity::class.java, bundle))
+            }
+            else -> profileStatus.value = Resource.success(response.telephoneNumber)
+        }
+    }
+
+    private fun onLoginError(userName: String, error: Throwable) {
+        if (error is ServerErrorException) {
+            when (error.error().code) {
+                CODE_PASSWORD_EXPIRED -> forceChangeStatus.value = Resource.success(userName)
+                else -> serverErrorStatus.value = Resource.success(Pair(userName, error))
+            }
+        } else {
+            messageStatus.value = Resource.success(errorService.getErrorMessage(error))
+        }
+    }
+
+    /** Forgot password: the OTP is requested for the typed number, if one was typed. */
+    fun requestOtpForPhone(phoneNumber: String) {
+        if (phoneNumber.isBlank()) {
+            retryDialogStatus.value = Resource.success(R.string.validator_error_required)
+        } else {
+            phoneNumberStatus.value = Resource.success(phoneNumber)
+            forgotPasswordEvent.value = Event(phoneNumber)
+        }
+    }
+
+    /** After the profile loaded: a promoter picks a shop first, anyone else goes home. */
+    fun checkLoginState() {
+        val number = loginRepository.userNumber ?: loginRepository.loginModel.telephoneNumber
+        if (rtrRx2Repository.userSession.userType == USER_TYPE_PROMOTER) {
+            sellerIdEvent.value = Event(number)
+        } else {
+            homeEvent.value = Event(number)
+        }
+    }
+
+    /** Clears what one login attempt left on the screen streams. */
+    fun clearState() {
+        disposables.clear()
+        profileStatus.value = null
+        serverErrorStatus.value = null
+        forceChangeStatus.value = null
+    }
+
+    /** The session is kept; only the login model's password-change and 2FA flags are dropped. */
+    fun clearSession() {
+        loginRepository.loginModel.isForceChangePassword = false
+        loginRepository.loginModel.isRequire2Factor = false
+        retailerNumber.value = Event(loginRepository.userNumber ?: "")
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    companion object {
+        const val PREF_SAVED_NUMBER = "usernameRemembered"
+        const val CODE_PASSWORD_EXPIRED = "10055155"
+        const val USER_TYPE_PROMOTER = "PROMOTER"
+    }
+}
