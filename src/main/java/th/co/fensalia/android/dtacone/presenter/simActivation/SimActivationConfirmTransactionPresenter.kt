@@ -34,7 +34,7 @@ class SimActivationConfirmTransactionPresenter(private val api: ApiService,
         // fails.
         view.onDismiss()
         subscriptions.add(api
-                .activateBigLotSim(checkSimActivationResponse)
+                .activateBigLot(checkSimActivationResponse)
                 .compose(threadService.applyObservableAsync())
                 .doOnTerminate({ onTransactionTerminated() })
                 .subscribe({ handleStatusResponse(clickFlow, it) }, { handleStatusError(it) }))

@@ -117,7 +117,7 @@ class SimActivationScanBarcodePresenter constructor(
 
     private fun buildPermissionActivationSingle(request: MrtrPermissionActivationRequest)
             : bd6<MrtrPermissionActivationResponse> {
-        return api.requestPrepaidPermission(request)
+        return api.checkPrepaidPermissionActivation(request)
                 .d(threadService.singleApiThread())
     }
 
