@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_prepaid_registration
 
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.family_sim.FamilySimPostpaidNumberResponse
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.Producer
 
 /**
