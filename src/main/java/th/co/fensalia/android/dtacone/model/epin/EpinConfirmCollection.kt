@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.epin
 
-import unnamed.PinValue
+import unnamed.Pin as PinValue
 import com.google.gson.annotations.SerializedName as nb5
 
 class EpinConfirmCollection(

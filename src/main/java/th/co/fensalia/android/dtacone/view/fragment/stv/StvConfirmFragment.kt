@@ -467,7 +467,7 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
                     stv.packageId,
                     stv.productCode,
                     phoneNumber,
-                    submitStv.securePin,
+                    submitStv.pin,
                     this.recommendInfo,
                     submitStv.commissionValue,
                     stv.priority ?: 0,

@@ -1,0 +1,8 @@
+package th.co.fensalia.android.dtacone.model.home.groupService.response
+
+import com.google.gson.annotations.SerializedName as JsonName
+
+/** Answer of mrtruserprofile/groupMenu: the service groups the user may use. */
+data class GroupPermissionList(
+    @field:JsonName("rootItems") val rootItems: List<GroupServiceItem>? = null
+)
