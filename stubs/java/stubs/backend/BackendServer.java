@@ -45,6 +45,8 @@ public final class BackendServer {
             LoginArea::new,
             OtpArea::new,
             ProfileArea::new,
+            PrepaidArea::new,
+            SalesArea::new,
             PostpaidArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");

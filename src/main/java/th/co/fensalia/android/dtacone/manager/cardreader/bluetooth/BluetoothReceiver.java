@@ -5,20 +5,23 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import unnamed.BluetoothService;
+import unnamed.CardReaderService;
+
 /**
- * A Bluetooth card reader connecting while the app is in the background (MobileRTRApplication
- * enables this receiver only then): brings the app to the front, where its screens take the reader.
+ * Hears a paired Bluetooth reader connecting or disconnecting (enabled and disabled by
+ * MobileRTRApplication.setComponentsEnabled) and tells the card reader service.
  */
 public class BluetoothReceiver extends BroadcastReceiver {
+
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!BluetoothDevice.ACTION_ACL_CONNECTED.equals(intent.getAction())) {
-            return;
-        }
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (launch != null) {
-            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            context.startActivity(launch);
+        String action = intent.getAction();
+        if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)
+                || BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
+            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            BluetoothService.onConnectionChanged(device, BluetoothDevice.ACTION_ACL_CONNECTED.equals(action));
+            CardReaderService.onReaderChanged();
         }
     }
 }
