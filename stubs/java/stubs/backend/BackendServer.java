@@ -46,7 +46,8 @@ public final class BackendServer {
             OtpArea::new,
             ProfileArea::new,
             PrepaidArea::new,
-            SalesArea::new);
+            SalesArea::new,
+            PostpaidArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
