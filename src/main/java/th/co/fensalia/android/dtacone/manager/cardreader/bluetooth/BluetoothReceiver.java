@@ -9,8 +9,8 @@ import unnamed.BluetoothService;
 import unnamed.CardReaderService;
 
 /**
- * Hears a paired Bluetooth reader connecting or disconnecting (enabled while the app is in the
- * foreground, MobileRTRApplication.setComponentsEnabled) and tells the card reader service.
+ * Hears a paired Bluetooth reader connecting or disconnecting (enabled and disabled by
+ * MobileRTRApplication.setComponentsEnabled) and tells the card reader service.
  */
 public class BluetoothReceiver extends BroadcastReceiver {
 

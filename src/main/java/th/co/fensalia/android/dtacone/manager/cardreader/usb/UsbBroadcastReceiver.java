@@ -8,7 +8,7 @@ import android.hardware.usb.UsbManager;
 import unnamed.CardReaderService;
 
 /**
- * Hears a USB device being attached or detached (enabled while the app is in the foreground,
+ * Hears a USB device being attached or detached (enabled and disabled by
  * MobileRTRApplication.setComponentsEnabled) and tells the card reader service.
  */
 public class UsbBroadcastReceiver extends BroadcastReceiver {
