@@ -46,7 +46,7 @@ public class LoginPresenter extends BasePresenter {
         void showLoginSuccess(String username, SessionEntity entity);
     }
 
-    public DtacOneApi loginService;
+    public RetailerApi loginService;
     public ThreadService2 schedulers;
     public ErrorService2 errorHandler;
     public RtrRepository sessionRepository;
@@ -58,7 +58,7 @@ public class LoginPresenter extends BasePresenter {
     public LoginView view;
     public gz8 disposables = new gz8();
 
-    public LoginPresenter(DtacOneApi loginService, ThreadService2 schedulers, ErrorService2 errorHandler,
+    public LoginPresenter(RetailerApi loginService, ThreadService2 schedulers, ErrorService2 errorHandler,
                           TemporaryCache sessionStore, RtrRepository sessionRepository,
                           AppConfig2 preferences, FirebaseTopic topicSubscriber,
                           Context context) {

@@ -25,12 +25,12 @@ import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat;
 public class PostpaidPackagePresenter extends BasePresenter{
 
     public PostpaidPackageView view;
-    public DtacOneApi packageRepository;
+    public RetailerApi packageRepository;
     public ThreadService2 schedulerProvider;
     public ErrorService2 errorHandler;
     public gz8 subscriptions = new gz8();
 
-    public PostpaidPackagePresenter(DtacOneApi repo, ErrorService2 errorService, ThreadService2 threadService){
+    public PostpaidPackagePresenter(RetailerApi repo, ErrorService2 errorService, ThreadService2 threadService){
         packageRepository = repo;
         errorHandler = errorService;
         schedulerProvider = threadService;

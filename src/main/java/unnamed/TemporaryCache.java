@@ -7,13 +7,14 @@ import javax.inject.Singleton;
  * What the app keeps in memory for the running session: the temporary key (a random id made for a
  * flow and sent with its requests), one cached value, the retailer's mobile number as typed at
  * sign-in, the last known location and area, the device's push token and the screen a flow was
- * entered from. The callers name the key and the value in several ways; each name reads or writes
- * the same field.
+ * entered from. The callers name the key in several ways; each name reads or writes the same field.
+ * The lettered values are four slots, each saved and read as a pair: A/C, P/F, R/I and S/H (the
+ * login's user format type, which LoginInteractor.isDtacXMode reads).
  */
 @Singleton
 public class TemporaryCache {
     private String key;
-    private String cachedValue;
+    private String cachedValue, valueAC, valuePF, valueRI, valueSH;
     private String mobileNumber;
     private String location;
     private String adminArea;
@@ -39,15 +40,15 @@ public class TemporaryCache {
     public String getSid() { return key; }
 
     public void setCachedValue(String value) { cachedValue = value; }
-    public void saveValueA(String value) { cachedValue = value; }
-    public void saveValueP(String value) { cachedValue = value; }
-    public void saveValueR(String value) { cachedValue = value; }
-    public void saveValueS(String value) { cachedValue = value; }
+    public void saveValueA(String value) { valueAC = value; }
+    public void saveValueP(String value) { valuePF = value; }
+    public void saveValueR(String value) { valueRI = value; }
+    public void saveValueS(String value) { valueSH = value; }
     public String getCachedValue() { return cachedValue; }
-    public String getCachedValueC() { return cachedValue; }
-    public String getCachedValueF() { return cachedValue; }
-    public String getCachedValueH() { return cachedValue; }
-    public String getCachedValueI() { return cachedValue; }
+    public String getCachedValueC() { return valueAC; }
+    public String getCachedValueF() { return valuePF; }
+    public String getCachedValueH() { return valueSH; }
+    public String getCachedValueI() { return valueRI; }
 
     public void setMobileNumber(String number) { mobileNumber = number; }
     public void saveFormattedNumber(String number) { mobileNumber = number; }

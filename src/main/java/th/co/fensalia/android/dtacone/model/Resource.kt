@@ -16,6 +16,14 @@ data class Resource<T>(
     /** The carried value under the name some observers read it by. */
     val payload: T? get() = data
 
+    private var handled = false
+
+    /** The resource as a one-shot event (see Event): itself the first time, null after that. */
+    fun getContentIfNotHandled(): Resource<T>? = if (handled) null else { handled = true; this }
+
+    /** The resource itself, whether or not it has been handled. */
+    fun getContent(): Resource<T> = this
+
     companion object {
         @JvmStatic
         fun <T> success(data: T?): Resource<T> = Resource(StatusResource.SUCCESS, data, null)

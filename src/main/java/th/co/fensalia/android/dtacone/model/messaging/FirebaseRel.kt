@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.messaging
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The star projection keeps topic values of any JSON type. The map is null when the key is absent.

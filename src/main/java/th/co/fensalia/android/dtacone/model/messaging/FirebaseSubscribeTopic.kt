@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.messaging
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The defaults turn missing JSON keys into empty strings and leave rel null, so no property is

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PermissionResponseCollection implements Parcelable {
-    @JsonKey("permissions")
+    @SerializedName("permissions")
     public List<Permission> permissions;
 
     /**

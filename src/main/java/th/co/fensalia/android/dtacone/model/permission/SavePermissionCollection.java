@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body pairing a user id with the permission choices to save.
  */
 public class SavePermissionCollection implements Parcelable {
-    @JsonKey("mrtrUserID")
+    @SerializedName("mrtrUserID")
     public Long mrtrUserId;
-    @JsonKey("permissions")
+    @SerializedName("permissions")
     public List<Permission> permissions;
 
     public SavePermissionCollection(Long mrtrUserId, List<Permission> permissions) {
@@ -50,9 +50,9 @@ public class SavePermissionCollection implements Parcelable {
      * which also has a description.
      */
     public static class Permission implements Parcelable {
-        @JsonKey("name")
+        @SerializedName("name")
         public String name;
-        @JsonKey("allow")
+        @SerializedName("allow")
         public String allow;
 
         /**

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The postcode list arrives under the JSON key "data".
  */
 public class PostcodeResponseCollection implements Parcelable {
-    @JsonKey("data")
+    @SerializedName("data")
     public List<Postcode> postcodes;
 
     public PostcodeResponseCollection() {
@@ -36,10 +36,10 @@ public class PostcodeResponseCollection implements Parcelable {
      * Inner, non-static class, so each Postcode holds a reference to its enclosing response.
      */
     public class Postcode implements Parcelable {
-        @JsonKey("postcodeSeq")
+        @SerializedName("postcodeSeq")
         public String postcodeSeq;
 
-        @JsonKey("postcode")
+        @SerializedName("postcode")
         public String postcode;
 
         public String getPostcode() {

@@ -8,17 +8,17 @@ import java.util.List;
 
 import th.co.fensalia.android.dtacone.model.postpaid.recommend_package.RecommendPackageResponse;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding the recommended packages and the tabs of grouped packages.
  */
 public class PostpaidPackageSetCollection implements Parcelable {
 
-    @JsonKey("recommendPackages")
+    @SerializedName("recommendPackages")
     public RecommendPackageResponse recommendPackages;
 
-    @JsonKey("tabs")
+    @SerializedName("tabs")
     public List<Tabs> tabs;
 
     public PostpaidPackageSetCollection() {
@@ -72,9 +72,9 @@ public class PostpaidPackageSetCollection implements Parcelable {
      * One tab: its name and the package groups shown under it.
      */
     public static class Tabs {
-        @JsonKey("tabName")
+        @SerializedName("tabName")
         public String tabName;
-        @JsonKey("groups")
+        @SerializedName("groups")
         public List<Group> groups;
 
         public List<Group> getGroups() {
@@ -89,10 +89,10 @@ public class PostpaidPackageSetCollection implements Parcelable {
          * Package group under one name. Unlike Tabs, it implements Parcelable.
          */
         public static class Group implements Parcelable {
-            @JsonKey("groupName")
+            @SerializedName("groupName")
             public String groupName;
 
-            @JsonKey("packages")
+            @SerializedName("packages")
             public List<PackageSet> packages;
 
             /**

@@ -1,16 +1,16 @@
 package th.co.fensalia.android.dtacone.model.postpaid;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body. withDevice is a Boolean, so null is allowed as well as true and false.
  */
 public class PostpaidRequestPackageCollection {
 
-    @JsonKey("msisdn")
+    @SerializedName("msisdn")
     public String msisdn;
 
-    @JsonKey("withDevice")
+    @SerializedName("withDevice")
     public Boolean withDevice;
 
     public PostpaidRequestPackageCollection(String msisdn, Boolean withDevice) {

@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.model.rectify;
 
-import unnamed.PinData;
-import unnamed.JsonKey;
+import unnamed.PinValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for confirming a rectify transaction. Field names differ from the JSON keys, so
@@ -9,26 +9,26 @@ import unnamed.JsonKey;
  */
 public class RectifyConfirmCollection {
 
-    @JsonKey("type")
+    @SerializedName("type")
     public String transactionType;
 
-    @JsonKey("amount")
+    @SerializedName("amount")
     public int amount;
 
-    @JsonKey("simR")
+    @SerializedName("simR")
     public String simSerial;
 
-    @JsonKey("transactionID")
+    @SerializedName("transactionID")
     public String transactionId;
 
-    @JsonKey("customerNumber")
+    @SerializedName("customerNumber")
     public String customerNumber;
 
-    @JsonKey("ussdServiceCode")
+    @SerializedName("ussdServiceCode")
     public String ussdServiceCode;
 
-    @JsonKey("pin")
-    public PinData pin;
+    @SerializedName("pin")
+    public PinValue pin;
 
     public RectifyConfirmCollection() {
     }
@@ -48,8 +48,8 @@ public class RectifyConfirmCollection {
         this.transactionId = transactionId;
         this.customerNumber = customerNumber;
         this.ussdServiceCode = ussdServiceCode;
-        // The pin field holds a PinData built from the plain string, not the string itself.
-        this.pin = new PinData(pin);
+        // The pin field holds a PinValue built from the plain string, not the string itself.
+        this.pin = new PinValue(pin);
     }
 
 }

@@ -1,13 +1,13 @@
 package th.co.fensalia.android.dtacone.model.rectify;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the message field from the rectify response.
  */
 public class RectifyResponseCollection {
 
-    @JsonKey("message")
+    @SerializedName("message")
     public String message;
 
     public String getMessage() {

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.rtr_performance;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Retailer profile with three nested contact persons. Every field is parcelled in declaration
@@ -11,43 +11,43 @@ import unnamed.JsonKey;
  */
 public class RetailerProfileCollection implements Parcelable {
 
-    @JsonKey("rtrName")
+    @SerializedName("rtrName")
     public String rtrName;
 
-    @JsonKey("rtrCode")
+    @SerializedName("rtrCode")
     public String rtrCode;
 
-    @JsonKey("rtrAddress")
+    @SerializedName("rtrAddress")
     public String rtrAddress;
 
-    @JsonKey("dtrName")
+    @SerializedName("dtrName")
     public String dtrName;
 
-    @JsonKey("dtrCode")
+    @SerializedName("dtrCode")
     public String dtrCode;
 
-    @JsonKey("areaSaleManagerSaleSim")
+    @SerializedName("areaSaleManagerSaleSim")
     public ContactPersonCollection areaSaleManagerSaleSim;
 
-    @JsonKey("areaSaleManagerSaleRefill")
+    @SerializedName("areaSaleManagerSaleRefill")
     public ContactPersonCollection areaSaleManagerSaleRefill;
 
-    @JsonKey("contactPerson")
+    @SerializedName("contactPerson")
     public ContactPersonCollection contactPerson;
 
-    @JsonKey("commissionType")
+    @SerializedName("commissionType")
     public String commissionType;
 
-    @JsonKey("bankAccount")
+    @SerializedName("bankAccount")
     public String bankAccount;
 
-    @JsonKey("bankAccountName")
+    @SerializedName("bankAccountName")
     public String bankAccountName;
 
-    @JsonKey("bankName")
+    @SerializedName("bankName")
     public String bankName;
 
-    @JsonKey("beneficiaryMobileNumber")
+    @SerializedName("beneficiaryMobileNumber")
     public String beneficiaryMobileNumber;
 
     public ContactPersonCollection getAreaSaleManagerSaleRefill() {
@@ -159,13 +159,13 @@ public class RetailerProfileCollection implements Parcelable {
      */
     public static class ContactPersonCollection implements Parcelable {
 
-        @JsonKey("code")
+        @SerializedName("code")
         public String code;
 
-        @JsonKey("name")
+        @SerializedName("name")
         public String name;
 
-        @JsonKey("mobileNumber")
+        @SerializedName("mobileNumber")
         public String mobileNumber;
 
         public String getMobileNumber() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A report node. Its reports list holds more nodes of the same type, so parcelling recurses
@@ -13,19 +13,19 @@ import unnamed.JsonKey;
  */
 public class RtrPerformanceCollection implements Parcelable {
 
-    @JsonKey("type")
+    @SerializedName("type")
     public String type;
 
-    @JsonKey("title")
+    @SerializedName("title")
     public String title;
 
-    @JsonKey("data")
+    @SerializedName("data")
     public SaleReportDataCollection[] salesData;
 
-    @JsonKey("description")
+    @SerializedName("description")
     public String description;
 
-    @JsonKey("reports")
+    @SerializedName("reports")
     public List<RtrPerformanceCollection> reports;
 
     public SaleReportDataCollection[] getSalesData() {
@@ -93,10 +93,10 @@ public class RtrPerformanceCollection implements Parcelable {
      */
     public static class SaleReportDataCollection implements Parcelable {
 
-        @JsonKey("title")
+        @SerializedName("title")
         public String title;
 
-        @JsonKey("value")
+        @SerializedName("value")
         public String value;
 
         public String getTitle() {

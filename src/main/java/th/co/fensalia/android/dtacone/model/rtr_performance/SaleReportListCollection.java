@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level wrapper for a list of report nodes. Each node may nest further reports.
  */
 public class SaleReportListCollection implements Parcelable {
 
-    @JsonKey("reports")
+    @SerializedName("reports")
     public List<RtrPerformanceCollection> reports;
 
     @Override

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.campaign.list
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class CampaignItem(
 

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.campaign.list
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * option falls back to "1" when omitted, but an explicit null is still accepted.

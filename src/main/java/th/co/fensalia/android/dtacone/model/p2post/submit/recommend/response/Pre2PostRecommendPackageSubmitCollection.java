@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import th.co.fensalia.android.dtacone.model.p2post.MailingAddressCollection;
 import th.co.fensalia.android.dtacone.model.p2post.submit.Pre2PostIdCardCollection;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for submitting a recommended package. writeToParcel and the Parcel constructor must
@@ -14,27 +14,27 @@ import unnamed.JsonKey;
  */
 public class Pre2PostRecommendPackageSubmitCollection implements Parcelable {
 
-    @JsonKey("otp")
+    @SerializedName("otp")
     public String otp;
-    @JsonKey("package")
+    @SerializedName("package")
     public PackageItem packageItem;
-    @JsonKey("subscriberNumber")
+    @SerializedName("subscriberNumber")
     public String subscriberNumber;
-    @JsonKey("isSmartCardData")
+    @SerializedName("isSmartCardData")
     public String smartCardData;
-    @JsonKey("idCard")
+    @SerializedName("idCard")
     public Pre2PostIdCardCollection idCard;
-    @JsonKey("mailingAddress")
+    @SerializedName("mailingAddress")
     public MailingAddressCollection mailingAddress;
-    @JsonKey("idDocumentType")
+    @SerializedName("idDocumentType")
     public String idDocumentType;
-    @JsonKey("mrtrConsentId")
+    @SerializedName("mrtrConsentId")
     public int mrtrConsentId;
     /**
      * Starts as null. The byte encoding below keeps all three states (null, true, false) through
      * parcelling.
      */
-    @JsonKey("withDevice")
+    @SerializedName("withDevice")
     public Boolean withDevice = null;
 
     @Override

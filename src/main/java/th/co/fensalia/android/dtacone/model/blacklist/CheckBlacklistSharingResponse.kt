@@ -1,0 +1,6 @@
+package th.co.fensalia.android.dtacone.model.blacklist
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+data class CheckBlacklistSharingResponse(
+    var resultCode: String? = null
+)

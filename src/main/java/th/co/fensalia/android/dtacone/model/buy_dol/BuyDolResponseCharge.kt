@@ -1,0 +1,29 @@
+package th.co.fensalia.android.dtacone.model.buy_dol
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+data class BuyDolResponseCharge(
+    var authorizeUri: String? = null,
+    var transactionUrl: String? = null,
+    var phoneNumber: String? = null,
+    var chargeId: String? = null,
+    var referenceId: String? = null,
+    var url: String? = null,
+    var transactionId: String? = null,
+    var price: String? = null,
+    var statusCode: String? = null,
+    var statusMessage: String? = null,
+    var isNewCharge: Boolean? = null,
+    var isCardCharge: Boolean? = null,
+    var cardCharge: String? = null
+) : Parcelable {
+    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?)
+    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(authorizeUri); parcel.writeValue(transactionUrl); parcel.writeValue(phoneNumber); parcel.writeValue(chargeId); parcel.writeValue(referenceId); parcel.writeValue(url); parcel.writeValue(transactionId); parcel.writeValue(price); parcel.writeValue(statusCode); parcel.writeValue(statusMessage); parcel.writeValue(isNewCharge); parcel.writeValue(isCardCharge); parcel.writeValue(cardCharge); }
+    override fun describeContents() = 0
+    companion object CREATOR : Parcelable.Creator<BuyDolResponseCharge> {
+        override fun createFromParcel(parcel: Parcel) = BuyDolResponseCharge(parcel)
+        override fun newArray(size: Int) = arrayOfNulls<BuyDolResponseCharge>(size)
+    }
+}

@@ -1,0 +1,9 @@
+package th.co.fensalia.android.dtacone.model.change_pack
+
+/** Retailer API model (request body), with the fields its callers set or read. */
+data class CheckOwnerLastDigitRequest(
+    var userLanguage: String? = null,
+    var userCode: String? = null,
+    var lastDigitAccount: Any? = null,
+    var secretCode: String? = null
+)

@@ -1,0 +1,21 @@
+package th.co.fensalia.android.dtacone.model.changepack
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+data class SaveChangePackage(
+    var userLang: String? = null,
+    var userCode: String? = null,
+    var userTypeFormat: String? = null,
+    var saleChannel: String? = null,
+    var subChannel: String? = null,
+    var rtrCode: String? = null,
+    var rtrName: String? = null,
+    var title: String? = null,
+    var customerNumber: String? = null,
+    var subscriberNumber: String? = null,
+    var subscriberType: String? = null,
+    var subscriberTypeFormat: String? = null,
+    var groupId: String? = null,
+    var target: String? = null,
+    var isNonDtacDevice: Boolean? = null,
+    var creditAssessmentFlag: String? = null
+)

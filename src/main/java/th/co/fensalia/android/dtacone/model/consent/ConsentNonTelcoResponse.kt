@@ -1,0 +1,35 @@
+package th.co.fensalia.android.dtacone.model.consent
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+data class ConsentNonTelcoResponse(
+    var base64: String? = null,
+    var canCutSimStock: String? = null,
+    var printReceipt: String? = null,
+    var prepaidFaceRecognition: String? = null,
+    var prepaidIdCardRequired: String? = null,
+    var postpaidFaceRecognition: String? = null,
+    var postpaidIdCardRequired: String? = null,
+    var simNo: String? = null,
+    var referenceNo: String? = null,
+    var transactionId: String? = null,
+    var orderNo: String? = null,
+    var imageName: String? = null,
+    var amount: String? = null,
+    var discountList: List<Any?>? = null,
+    var isXSimConsent: Boolean? = null,
+    var document: String? = null,
+    var consents: List<Any?>? = null,
+    var telcos: List<Any?>? = null,
+    var consentList: List<Any?>? = null
+) : Parcelable {
+    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as List<Any?>?)
+    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(base64); parcel.writeValue(canCutSimStock); parcel.writeValue(printReceipt); parcel.writeValue(prepaidFaceRecognition); parcel.writeValue(prepaidIdCardRequired); parcel.writeValue(postpaidFaceRecognition); parcel.writeValue(postpaidIdCardRequired); parcel.writeValue(simNo); parcel.writeValue(referenceNo); parcel.writeValue(transactionId); parcel.writeValue(orderNo); parcel.writeValue(imageName); parcel.writeValue(amount); parcel.writeValue(discountList); parcel.writeValue(isXSimConsent); parcel.writeValue(document); parcel.writeValue(consents); parcel.writeValue(telcos); parcel.writeValue(consentList); }
+    override fun describeContents() = 0
+    companion object CREATOR : Parcelable.Creator<ConsentNonTelcoResponse> {
+        override fun createFromParcel(parcel: Parcel) = ConsentNonTelcoResponse(parcel)
+        override fun newArray(size: Int) = arrayOfNulls<ConsentNonTelcoResponse>(size)
+    }
+}

@@ -1,0 +1,6 @@
+package th.co.fensalia.android.dtacone.model.consent
+
+/** Retailer API model (request body), with the fields its callers set or read. */
+data class GetConsentVersionTypeRequest(
+    var subscriberNumber: String? = null
+)

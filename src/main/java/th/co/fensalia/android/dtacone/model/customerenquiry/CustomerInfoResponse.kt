@@ -1,0 +1,4 @@
+package th.co.fensalia.android.dtacone.model.customerenquiry
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+class CustomerInfoResponse

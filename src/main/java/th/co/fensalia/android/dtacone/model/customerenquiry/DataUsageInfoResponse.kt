@@ -1,0 +1,6 @@
+package th.co.fensalia.android.dtacone.model.customerenquiry
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+data class DataUsageInfoResponse(
+    var isError: Boolean? = null
+)

@@ -1,0 +1,7 @@
+package th.co.fensalia.android.dtacone.model.customerenquiry
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+data class DeviceContractResponse(
+    var sameSubContracts: List<Any?>? = null,
+    var contracts: List<Any?>? = null
+)

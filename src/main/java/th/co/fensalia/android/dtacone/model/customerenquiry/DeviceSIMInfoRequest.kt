@@ -1,0 +1,9 @@
+package th.co.fensalia.android.dtacone.model.customerenquiry
+
+/** Retailer API model (request body), with the fields its callers set or read. */
+data class DeviceSIMInfoRequest(
+    var userCode: String? = null,
+    var mobileNumber: String? = null,
+    var accountNumber: String? = null,
+    var subscriberType: String? = null
+)

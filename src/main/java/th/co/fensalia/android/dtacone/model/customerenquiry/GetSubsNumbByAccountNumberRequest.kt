@@ -1,0 +1,8 @@
+package th.co.fensalia.android.dtacone.model.customerenquiry
+
+/** Retailer API model (request body), with the fields its callers set or read. */
+data class GetSubsNumbByAccountNumberRequest(
+    var customerNumber: String? = null,
+    var userCode: String? = null,
+    var mobileNumber: String? = null
+)

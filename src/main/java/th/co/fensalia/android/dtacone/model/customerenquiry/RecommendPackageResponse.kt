@@ -1,0 +1,28 @@
+package th.co.fensalia.android.dtacone.model.customerenquiry
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+data class RecommendPackageResponse(
+    var isError: Boolean? = null,
+    var offersInformation: String? = null,
+    var authorizeId: String? = null,
+    var screens: List<Any?>? = null,
+    var information: String? = null,
+    var offers: List<Any?>? = null,
+    var downsellMessage: String? = null,
+    var upsellMessage: String? = null,
+    var arpu: String? = null,
+    var dataUsage: String? = null,
+    var dataQuota: String? = null,
+    var voiceUsage: String? = null,
+    var voiceQuota: String? = null,
+    var smsUsage: String? = null,
+    var balance: String? = null,
+    var validityDate: String? = null,
+    var packageName: String? = null,
+    var packageDetail: String? = null,
+    var isFound: Boolean? = null,
+    var existFlag: String? = null,
+    var customerInfo: String? = null,
+    var imageId: String? = null,
+    var offersPackages: List<Any?>? = null
+)

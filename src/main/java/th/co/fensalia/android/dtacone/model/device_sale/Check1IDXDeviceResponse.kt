@@ -1,0 +1,9 @@
+package th.co.fensalia.android.dtacone.model.device_sale
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+data class Check1IDXDeviceResponse(
+    var message: String? = null,
+    var title: String? = null,
+    var dialogTitle: String? = null,
+    var oldContractInfo: String? = null
+)

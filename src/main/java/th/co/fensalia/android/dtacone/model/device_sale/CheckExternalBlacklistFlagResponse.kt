@@ -1,0 +1,6 @@
+package th.co.fensalia.android.dtacone.model.device_sale
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+data class CheckExternalBlacklistFlagResponse(
+    var blacklistFlag: String? = null
+)

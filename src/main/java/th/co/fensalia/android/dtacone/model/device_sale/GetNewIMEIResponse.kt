@@ -1,0 +1,18 @@
+package th.co.fensalia.android.dtacone.model.device_sale
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+data class GetNewIMEIResponse(
+    var model: String? = null,
+    var brand: String? = null
+) : Parcelable {
+    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?)
+    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(model); parcel.writeValue(brand); }
+    override fun describeContents() = 0
+    companion object CREATOR : Parcelable.Creator<GetNewIMEIResponse> {
+        override fun createFromParcel(parcel: Parcel) = GetNewIMEIResponse(parcel)
+        override fun newArray(size: Int) = arrayOfNulls<GetNewIMEIResponse>(size)
+    }
+}

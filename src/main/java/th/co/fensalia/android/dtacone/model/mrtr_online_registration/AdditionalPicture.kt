@@ -1,0 +1,7 @@
+package th.co.fensalia.android.dtacone.model.mrtr_online_registration
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+data class AdditionalPicture(
+    var title: String? = null,
+    var key: String? = null
+)

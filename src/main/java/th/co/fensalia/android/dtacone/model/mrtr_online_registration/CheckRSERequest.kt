@@ -1,0 +1,4 @@
+package th.co.fensalia.android.dtacone.model.mrtr_online_registration
+
+/** Retailer API model (request body), with the fields its callers set or read. */
+class CheckRSERequest

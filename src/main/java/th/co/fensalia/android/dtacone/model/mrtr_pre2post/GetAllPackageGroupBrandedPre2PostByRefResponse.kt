@@ -1,0 +1,4 @@
+package th.co.fensalia.android.dtacone.model.mrtr_pre2post
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+class GetAllPackageGroupBrandedPre2PostByRefResponse

@@ -1,0 +1,7 @@
+package th.co.fensalia.android.dtacone.model.mrtr_pre2post
+
+/** Retailer API model (request body), with the fields its callers set or read. */
+data class GetPre2PostMobileRequest(
+    var userCode: String? = null,
+    var subscriberNumber: String? = null
+)

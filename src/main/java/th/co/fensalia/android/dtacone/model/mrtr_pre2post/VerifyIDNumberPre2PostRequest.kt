@@ -1,0 +1,8 @@
+package th.co.fensalia.android.dtacone.model.mrtr_pre2post
+
+/** Retailer API model (request body), with the fields its callers set or read. */
+data class VerifyIDNumberPre2PostRequest(
+    var idNumber: String? = null,
+    var subscriberNumber: String? = null,
+    var userCode: String? = null
+)

@@ -1,0 +1,11 @@
+package th.co.fensalia.android.dtacone.model.postcode
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+data class GetPostCodeInfoResponse(
+    var district: String? = null,
+    var province: String? = null,
+    var requireXSIMConsent: String? = null,
+    var pages: List<Any?>? = null,
+    var postcode: String? = null,
+    var postcodeSequence: String? = null
+)

@@ -1,0 +1,19 @@
+package th.co.fensalia.android.dtacone.model.postpaid
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+data class Group(
+    var title: String? = null,
+    var key: String? = null,
+    var packages: List<Any?>? = null
+) : Parcelable {
+    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any?>?)
+    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(title); parcel.writeValue(key); parcel.writeValue(packages); }
+    override fun describeContents() = 0
+    companion object CREATOR : Parcelable.Creator<Group> {
+        override fun createFromParcel(parcel: Parcel) = Group(parcel)
+        override fun newArray(size: Int) = arrayOfNulls<Group>(size)
+    }
+}

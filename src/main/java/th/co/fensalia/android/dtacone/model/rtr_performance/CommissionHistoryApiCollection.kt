@@ -1,0 +1,6 @@
+package th.co.fensalia.android.dtacone.model.rtr_performance
+
+/** Retailer API model (payload), with the fields its callers set or read. */
+data class CommissionHistoryApiCollection(
+    var histories: List<Any?>? = null
+)
