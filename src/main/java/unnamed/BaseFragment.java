@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection;
 import th.co.fensalia.android.dtacone.model.mixpanel.StvTracker;
 import th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity;
@@ -33,8 +35,8 @@ public abstract class BaseFragment extends Fragment
    */
   public ProgressDialog progressDialog;
   public InputMethodManager inputMethodManager;
-  public FeatureHandler featureHandler;
-  public AccountManager accountManager;
+  public MixpanelAPI featureHandler;
+  public RtrRepository accountManager;
   public CustomTabsOpener externalLinkOpener;
   public AppConfig2 appConfig;
   public View rootView;
@@ -101,7 +103,7 @@ public abstract class BaseFragment extends Fragment
     try {
       // A payload without a string "Feature" key throws JSONException, and that event is then not
       // tracked.
-      featureHandler.trackFeature(jsonObj.getString("Feature"), jsonObj);
+      featureHandler.track(jsonObj.getString("Feature"), jsonObj);
     } catch (JSONException e) {
       Log.getStackTraceString(e);
     }
@@ -160,7 +162,7 @@ public abstract class BaseFragment extends Fragment
   }
 
   public void trackStv(StvTracker tracker) {
-    featureHandler.trackFeature(tracker.getFeature(),
+    featureHandler.track(tracker.getFeature(),
         tracker.getProperties());
   }
 

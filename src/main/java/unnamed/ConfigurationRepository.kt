@@ -1,6 +1,7 @@
 package unnamed
 
-import java.util.LinkedHashMap
+import io.reactivex.Single as bd6
+
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -9,25 +10,23 @@ import javax.inject.Singleton
  * missing key falls back to the literal, and the parse helpers get the same default as their
  * second argument.
  */
+/** The screens that read the mobile configuration take it under this name. */
+typealias MobileConfigStore = ConfigurationRepository
+
 @Singleton
 class ConfigurationRepository @Inject constructor(
     private val api: ApiService,
     private val rtrRx2Repository: RtrRx2Repository
 ) {
-    /**
-     * Written only by cacheMobileConfig; none of the getters below read it.
-     */
-    private var configCache: Map<String, String> = LinkedHashMap()
-
     fun cacheMobileConfig(config: Map<String, String>): Map<String, String> {
-        // Stores yp6.t's result, not the caller's map, and returns the input unchanged.
-        configCache = yp6.t(config)
+        // Kept where the getters read it; returns the input unchanged.
+        rtrRx2Repository.saveConfigs(config)
         return config
     }
 
     fun fetchMobileConfig(): bd6<Map<String, String>> {
         // cacheMobileConfig returns its input, so subscribers receive the fetched map itself.
-        return api.getMobileConfig().s { config ->
+        return api.getMobileConfig().map { config ->
             cacheMobileConfig(config)
         }
     }
@@ -186,12 +185,11 @@ class ConfigurationRepository @Inject constructor(
     }
 
     fun getESimReasonCodes(): List<String?>? {
-        // A missing key is passed to the parser as an empty string, with fp6.h() as the fallback
-        // list.
+        // A missing key is passed to the parser as an empty string, with an empty fallback list.
         val eSimChangeReasonCodes = rtrRx2Repository.getConfigs()["changeSIM.ESIMReasonCode"]
         val eSimReasonCodesString = (eSimChangeReasonCodes ?: "")
         return FileNameUtils.parseListOrDefault(
-            eSimReasonCodesString, fp6.h())
+            eSimReasonCodesString, emptyList())
     }
 
     /**

@@ -5,7 +5,7 @@ import th.co.fensalia.android.dtacone.model.epin.EpinConfirmCollection
 class EpinConfirmPresenter(
     val api: DtacOneApi,
     val errorService: ErrorService2,
-    val threadService: RxThreadService
+    val threadService: ThreadService
 ) : BasePresenter() {
 
     interface View : MvpView, LoadingView {

@@ -16,6 +16,9 @@ import th.co.fensalia.android.dtacone.model.retailer.RetailerBody
 import th.co.fensalia.android.dtacone.model.retailer.RetailerResponse
 import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat
 
+/** The login view models take it under this name. */
+typealias LoginRepository = LoginInteractor
+
 class LoginInteractor(
     private val api: RetailerApi,
     private val temporaryCache: TemporaryCache,
@@ -58,13 +61,13 @@ class LoginInteractor(
     }
 
     fun fetchSupportedList(): ApiObservable<List<String>> =
-        api.getNewsChannels()
+        api.getNewsChannelV3()
 
     /**
      * Emits null when the response carries no Android section.
      */
     fun fetchMinimumVersion(): ApiSingle<WhatNewCollection.Android?> {
-        val minimumVersion = api.getMinimumVersion().map { extractAndroid(it) }
+        val minimumVersion = api.getWhatNewVersion().map { extractAndroid(it) }
         return minimumVersion
     }
 
@@ -94,13 +97,13 @@ class LoginInteractor(
      * saveFormattedNumber both branch on this result.
      */
     fun isDtacXMode(): Boolean =
-        getCachedValueH() == UserFormatType.UserLanFormat.instance.value
+        getCachedValueH() == UserFormatType.UserLanFormat.userFormatType
 
     fun login(request: LoginMrtrRequest): ApiSingle<LoginMrtrResponse> =
         api.login(request)
 
     fun postFirebaseToken(firebaseToken: PostFirebaseToken): ApiSingle<ResponseBody> =
-        api.connectNotification(request = firebaseToken)
+        api.connectNotification(firebaseToken)
 
     fun switchToMrtr() {
         rtrRepository.setMode("MRTR")

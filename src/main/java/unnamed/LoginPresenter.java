@@ -53,14 +53,14 @@ public class LoginPresenter extends BasePresenter {
     public TemporaryCache sessionStore;
     public AppConfig2 preferences;
     public Context context;
-    public FirebaseTopic topicSubscriber;
+    public TopicSubscriber topicSubscriber;
 
     public LoginView view;
     public gz8 disposables = new gz8();
 
     public LoginPresenter(RetailerApi loginService, ThreadService2 schedulers, ErrorService2 errorHandler,
                           TemporaryCache sessionStore, RtrRepository sessionRepository,
-                          AppConfig2 preferences, FirebaseTopic topicSubscriber,
+                          AppConfig2 preferences, TopicSubscriber topicSubscriber,
                           Context context) {
         this.loginService = loginService;
         this.schedulers = schedulers;

@@ -39,6 +39,27 @@ public class SessionEntity {
         this.roles = roles;
     }
 
+    /**
+     * The names of the permissions (menu and service codes) the user is allowed: the login keeps
+     * them as roles, and the screens read them under these names.
+     */
+    public List<String> getPermissions() { return roles; }
+    public List<String> getMenuCodes() { return roles; }
+    public List<String> getServices() { return roles; }
+    public List<String> getFeatures() { return roles; }
+    public List<String> getPermissionCodes() { return roles; }
+
+    public List<GroupPermission> getListGroupPermission() { return groupPermissions; }
+
+    /** The login's user name: the retailer's number, or a LAN user name. */
+    public String getRetailerNumber() { return sessionId; }
+    public String getUserName() { return sessionId; }
+
+    /** The shop code and the user's telephone number, from the token. */
+    public String getRetailerCode() { return token == null ? null : token.getRtrCode(); }
+    public String getRtrCode() { return getRetailerCode(); }
+    public String getMsisdn() { return token == null ? null : token.getTelephoneNumber(); }
+
     public DataGroup getDataGroup() {
         return dataGroup;
     }

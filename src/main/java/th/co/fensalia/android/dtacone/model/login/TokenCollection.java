@@ -49,6 +49,9 @@ public class TokenCollection {
     public String userName;
     @SerializedName("dolStatus")
     public String dolStatus;
+    /** The user's own number (the MRTR login's profile tells it). */
+    @SerializedName("telephoneNumber")
+    public String telephoneNumber;
 
     public TokenCollection() {
     }
@@ -159,6 +162,10 @@ public class TokenCollection {
         }
         return userName;
     }
+
+    public String getTelephoneNumber() { return telephoneNumber; }
+    public String getMsisdn() { return telephoneNumber; }
+    public String getPhoneNumber() { return telephoneNumber; }
 
     public String getUserType() {
         return userType;

@@ -14,5 +14,10 @@ data class GetProfileResponse(
     @nb5("message") var message: String? = null,
     @nb5("encryptedValue") var encryptedValue: String? = null,
     @nb5("phoneNumber") var phoneNumber: String? = null,
-    @Transient var profile: String? = null
+    @Transient var profile: String? = null,
+    /** The chosen shop as the retailer step answered it (LoginInteractor.applyRetailerResponse). */
+    @Transient var displayFullName: String? = null,
+    @Transient var displayRetailerId: String? = null,
+    @Transient var displayShopName: String? = null,
+    @Transient var displayEmail: String? = null
 )

@@ -41,7 +41,7 @@ import unnamed.ComponentProvider
 import unnamed.DatabaseFiles
 import unnamed.DialogUtils
 import unnamed.ErrorDialog2
-import unnamed.FeatureHandler
+import com.mixpanel.android.mpmetrics.MixpanelAPI as FeatureHandler
 import unnamed.Injector
 import unnamed.MixpanelPostpaidPresenter
 import unnamed.PermissionUtils

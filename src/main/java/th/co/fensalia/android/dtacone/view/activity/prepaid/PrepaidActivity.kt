@@ -46,7 +46,7 @@ import unnamed.DatabaseFiles
 import unnamed.DialogUtils
 import unnamed.ErrorDialog2
 import unnamed.ExcludedNumbers
-import unnamed.FeatureHandler
+import com.mixpanel.android.mpmetrics.MixpanelAPI as FeatureHandler
 import unnamed.FontUtils
 import unnamed.Injector
 import unnamed.MessageDialog

@@ -17,7 +17,7 @@ import unnamed.BaseActivity
 import unnamed.ComponentProvider
 import unnamed.DependencyInjector
 import unnamed.ErrorView
-import unnamed.FeatureHandler
+import com.mixpanel.android.mpmetrics.MixpanelAPI as FeatureHandler
 import unnamed.TemporaryCache
 import unnamed.TopUpComponent
 import java.util.UUID

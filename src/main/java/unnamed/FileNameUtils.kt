@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * Parses the mobile configuration's text values; a value that doesn't parse gives the default.
+ * Lists are comma-separated, blanks around items trimmed, empty items dropped.
+ */
+object FileNameUtils {
+
+    @JvmStatic
+    fun parseIntOrDefault(value: String?, default: Int): Int = value?.trim()?.toIntOrNull() ?: default
+
+    @JvmStatic
+    fun parseBooleanOrDefault(value: String?, default: Boolean): Boolean =
+        when (value?.trim()?.lowercase()) {
+            "true" -> true
+            "false" -> false
+            else -> default
+        }
+
+    @JvmStatic
+    fun parseListOrDefault(value: String?, default: List<String?>?): List<String?>? {
+        val items = value?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
+        return if (items.isNullOrEmpty()) default else items
+    }
+}
