@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KClass
+
 /**
  * Returns the direct supertypes whose classifier is a class. Type-parameter classifiers are
  * dropped.

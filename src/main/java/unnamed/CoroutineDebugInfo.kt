@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+import kotlin.sequences.SequenceScope as FrameSink
 
 class CoroutineDebugInfo {
     @JvmField

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Function as KFunctionBase
+
 /**
  * Function of eleven typed parameters returning R.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.ranges.IntRange as TextRange
+
 interface RegexMatcher {
 
     fun range():TextRange

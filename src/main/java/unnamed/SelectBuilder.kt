@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.selects.SelectClause1 as SelectClause
+
 /**
  * Scope for registering the clauses of a select expression.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Function as BaseFunction
+
 /**
  * A function type with six parameters. Inputs are contravariant and the result covariant, like the
  * standard function types.

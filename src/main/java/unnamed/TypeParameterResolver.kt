@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+
 /**
  * Null means the parameter is unresolved; NoTypeParameterResolver always returns null.
  */

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Something that holds a collection of elements.
+ */
+interface ElementContainer<E> {
+    val elements: Collection<E>
+}
