@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.NamedSymbol as Symbol
+
 internal val REMOVED_TASK = Symbol("REMOVED_TASK")
 public val CLOSED_EMPTY = Symbol("CLOSED_EMPTY")
 

@@ -1,8 +1,9 @@
 package unnamed;
 
+import java.io.Closeable;
 import java.io.IOException;
 
-public interface ContentSource extends Closeable2 {
+public interface ContentSource extends Closeable {
     String getType();
 
     /**

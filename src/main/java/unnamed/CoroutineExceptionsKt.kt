@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import unnamed.ExceptionDispatcher.handleUncaughtException as handleCoroutineExceptionImpl
 
 /**
  * Handles an uncaught [exception] with the [CoroutineExceptionHandler] of this context,

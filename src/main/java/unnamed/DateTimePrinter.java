@@ -4,7 +4,9 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.Locale;
 
+import org.joda.time.Chronology;
 import org.joda.time.DateTimeZone;
+import org.joda.time.ReadablePartial;
 
 /**
  * Printer converts an object into a human-readable form.
@@ -33,7 +35,7 @@ public interface DateTimePrinter {
      */
     void printTo(Writer appendable,
                  long instant,
-                 CalendarSystem chrono,
+                 Chronology chrono,
                  int displayOffset,
                  DateTimeZone displayZone,
                  Locale locale) throws IOException;
@@ -50,7 +52,7 @@ public interface DateTimePrinter {
      */
     void appendTo(StringBuffer appendable,
                   long instant,
-                  CalendarSystem chrono,
+                  Chronology chrono,
                   int displayOffset,
                   DateTimeZone displayZone,
                   Locale locale);
@@ -63,7 +65,7 @@ public interface DateTimePrinter {
      * @param locale  the locale to use
      * @throws IOException if writing fails
      */
-    void printPartialTo(Writer writer, PartialDateTime partial, Locale locale) throws IOException;
+    void printPartialTo(Writer writer, ReadablePartial partial, Locale locale) throws IOException;
 
     /**
      * Prints the object.
@@ -72,6 +74,6 @@ public interface DateTimePrinter {
      * @param partial  the partial to print from
      * @param locale  the locale to use
      */
-    void appendTo(StringBuffer buf, PartialDateTime partial, Locale locale);
+    void appendTo(StringBuffer buf, ReadablePartial partial, Locale locale);
 
 }

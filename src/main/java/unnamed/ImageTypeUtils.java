@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
@@ -26,7 +27,7 @@ public final class ImageTypeUtils {
      * @param parsers        A list of parsers to try to parse the orientation from in order.
      *                       The first parser to return a known orientation terminates the parsing.
      */
-    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, BufferPool byteArrayPool)
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return ImageHeaderParser.UNKNOWN_ORIENTATION;
@@ -66,7 +67,7 @@ public final class ImageTypeUtils {
      *                       order to determine the type of the image.
      */
     public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
-                                                      InputStream is, BufferPool byteArrayPool) throws IOException {
+                                                      InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.KotlinVersion as tn6
+
 internal object KotlinVersionHolder {
     @JvmStatic
     fun currentVersion(): tn6 {

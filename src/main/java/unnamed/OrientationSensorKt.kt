@@ -6,5 +6,5 @@ import io.fotoapparat.hardware.orientation.OrientationSensor
  * This delegates to the sensor's f and does nothing more.
  */
 fun OrientationSensor.stopSensor() {
-    this.f()
+    this.stop()
 }

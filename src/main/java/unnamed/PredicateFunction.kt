@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.functions.Function1 as wr6
+
 /**
  * Implementers provide test alongside whatever members wr6 declares.
  */

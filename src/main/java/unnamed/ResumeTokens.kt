@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.NamedSymbol as su7
+
 public object ResumeTokens {
     /**
      * Created once, when ResumeTokens is first used, and shared by every reader.

@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
  * Subclasses supply call() to produce the Bitmap from options.
  */
 public abstract class TinyCompressTask implements Callable<Bitmap> {
-    public Tiny.a options;
+    public Tiny.BitmapCompressOptions options;
 
-    public TinyCompressTask(Tiny.a options) {
+    public TinyCompressTask(Tiny.BitmapCompressOptions options) {
         this.options = options;
     }
 }

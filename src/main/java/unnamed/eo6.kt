@@ -6,8 +6,8 @@ value class eo6
  * Wraps a bare Long; ordering and toString both work on the raw value.
  */
 constructor(val value: kotlin.Long) : kotlin.Comparable<eo6> {override  operator fun compareTo(other: eo6): kotlin.Int =
-        ko6.b(value, other.value)
-override  fun toString(): kotlin.String = ko6.c(value)
+        value.compareUnsignedLong(other.value)
+override  fun toString(): kotlin.String = value.toUnsignedString()
 companion object {
 }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Function as sn6
+
 /**
  * A function that takes 8 arguments.
  */
