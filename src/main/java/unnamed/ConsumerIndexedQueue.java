@@ -1,6 +1,9 @@
 package unnamed;
 
-public abstract class ConsumerIndexedQueue<E> extends AbstractQueue<E> {
+import rx.internal.util.unsafe.ConcurrentCircularArrayQueue;
+import rx.internal.util.unsafe.UnsafeAccess;
+
+public abstract class ConsumerIndexedQueue<E> extends ConcurrentCircularArrayQueue<E> {
 
     private volatile long consumerIndex;
     /**

@@ -1,11 +1,14 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * Reports a RemoteCall's outcome: a Throwable on failure, a response on success.
  */
 public interface StatusListener {
-    void onFailure(RemoteCall call, Throwable throwable);
+    void onFailure(Call call, Throwable throwable);
 
-    void onSuccess(RemoteCall call, CallResponse response);
+    void onSuccess(Call call, Response response);
 
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.animation.Interpolator;
 
 import java.lang.ref.WeakReference;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 
 /**
  * Simplifies animating a view through its property animator.
@@ -99,7 +101,7 @@ public final class ViewAnimatorHelper {
         return this;
     }
 
-    public ViewAnimatorHelper setListener2(final ViewAnimationListener listener) {
+    public ViewAnimatorHelper setListener2(final ViewPropertyAnimatorListener listener) {
         final View v = viewRef.get();
         if (v == null) {
             return this;
@@ -118,7 +120,7 @@ public final class ViewAnimatorHelper {
         return this;
     }
 
-    public static class TagListenerForwarder implements ViewAnimationListener {
+    public static class TagListenerForwarder implements ViewPropertyAnimatorListener {
 
         public ViewAnimatorHelper owner;
         public boolean ended;
@@ -145,7 +147,7 @@ public final class ViewAnimatorHelper {
             }
 
             Object tag = view.getTag(2113929216);
-            ViewAnimationListener vl = tag instanceof ViewAnimationListener ? (ViewAnimationListener) tag : null;
+            ViewPropertyAnimatorListener vl = tag instanceof ViewPropertyAnimatorListener ? (ViewPropertyAnimatorListener) tag : null;
             if (vl != null) {
                 vl.onAnimationStart(view);
             }
@@ -169,7 +171,7 @@ public final class ViewAnimatorHelper {
                 }
 
                 Object tag = view.getTag(2113929216);
-                ViewAnimationListener vl = tag instanceof ViewAnimationListener ? (ViewAnimationListener) tag : null;
+                ViewPropertyAnimatorListener vl = tag instanceof ViewPropertyAnimatorListener ? (ViewPropertyAnimatorListener) tag : null;
                 if (vl != null) {
                     vl.onAnimationEnd(view);
                 }
@@ -180,7 +182,7 @@ public final class ViewAnimatorHelper {
         @Override
         public void onAnimationCancel(View view) {
             Object tag = view.getTag(2113929216);
-            ViewAnimationListener vl = tag instanceof ViewAnimationListener ? (ViewAnimationListener) tag : null;
+            ViewPropertyAnimatorListener vl = tag instanceof ViewPropertyAnimatorListener ? (ViewPropertyAnimatorListener) tag : null;
             if (vl != null) {
                 vl.onAnimationCancel(view);
             }
@@ -190,7 +192,7 @@ public final class ViewAnimatorHelper {
     /**
      * Replaces any listener already on the view's animator. A null listener clears it.
      */
-    public final void attachListener(final View v, final ViewAnimationListener listener) {
+    public final void attachListener(final View v, final ViewPropertyAnimatorListener listener) {
         if (listener != null) {
             v.animate().setListener(new AnimatorListenerAdapter() {
 
@@ -222,7 +224,7 @@ public final class ViewAnimatorHelper {
         return this;
     }
 
-    public ViewAnimatorHelper setUpdateListener2(final ViewAnimatorUpdateListener viewAnimatorUpdateListener) {
+    public ViewAnimatorHelper setUpdateListener2(final ViewPropertyAnimatorUpdateListener viewAnimatorUpdateListener) {
         final View v = viewRef.get();
         if (v == null) {
             return this;
@@ -236,7 +238,7 @@ public final class ViewAnimatorHelper {
                 updateListener = new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        viewAnimatorUpdateListener.onViewUpdate(v);
+                        viewAnimatorUpdateListener.onAnimationUpdate(v);
                     }
                 };
             }
