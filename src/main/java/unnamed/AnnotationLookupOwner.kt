@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as Annotation2
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 interface AnnotationLookupOwner : AnnotationOwner2 {
     /**
      * A linear scan where the first match wins. Annotations without a classId never match.

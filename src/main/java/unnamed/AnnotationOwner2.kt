@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as Annotation2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement as CodeElement
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 /**
  * Looks up annotations by fully qualified name, returning null when absent.
  */

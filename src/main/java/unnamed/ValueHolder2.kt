@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument as BaseCameraSource
+
 /**
  * Adds a nullable value of any type to BaseCameraSource.
  */
