@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.NoSuchElementException
+import kotlin.collections.ByteIterator as BaseByteIterator
 
 private class ByteArrayIterator(private val array: ByteArray) : BaseByteIterator() {
     private var position = 0

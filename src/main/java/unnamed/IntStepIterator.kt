@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.collections.IntIterator as PrimitiveIntIterator
+
 /**
  * An iterator over a progression of values of type `Int`.
  * @property step the number by which the value is incremented on each step.

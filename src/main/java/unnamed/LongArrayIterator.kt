@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.NoSuchElementException
+import kotlin.collections.LongIterator as AbstractLongIterator
 
 internal class LongArrayIterator(private val array: LongArray) : AbstractLongIterator() {
     private var index = 0

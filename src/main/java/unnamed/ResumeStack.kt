@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement as ContextStateElement
 
 /**
  * Holds at most capacity pairs. Pushing past capacity throws ArrayIndexOutOfBoundsException.
@@ -19,7 +20,7 @@ class ResumeStack(val context: CoroutineContext, capacity: Int) {
     // Restores the saved states in reverse order of pushing.
     fun resumeAll(globalContext: CoroutineContext) {
         for (i in continuations.indices.reversed()) {
-            continuations[i]!!.restoreState(globalContext, values[i])
+            continuations[i]!!.restoreThreadContext(globalContext, values[i])
         }
     }
 }
