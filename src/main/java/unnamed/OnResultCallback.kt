@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
+
 /**
  * Single-method callback through which a MenuHolder result is delivered.
  */

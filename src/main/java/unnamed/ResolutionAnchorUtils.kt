@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
+import kotlin.reflect.jvm.internal.impl.resolve.ResolutionAnchorProvider
+
 object ResolutionAnchorUtils {
     /**
      * Modules expose a ResolutionAnchorProvider under this key.
