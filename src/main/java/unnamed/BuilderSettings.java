@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type; the code that uses it calls no members.
+ */
+public interface BuilderSettings {
+}
