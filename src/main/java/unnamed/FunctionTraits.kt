@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.Function as ResultFunction
+import kotlin.reflect.KCallable as CallableTraits
+
 /**
  * Adds function-only modifier flags to the shared callable traits.
  */

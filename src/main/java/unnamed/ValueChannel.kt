@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.SharedFlow as ValueFlow
+import kotlinx.coroutines.flow.StateFlow as StateValue
+
 /**
  * Both a readable ValueFlow and a collector that values can be pushed into.
  */
