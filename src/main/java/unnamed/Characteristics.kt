@@ -1,5 +1,7 @@
 package unnamed
 
+import io.fotoapparat.characteristic.LensPosition as CameraFacing
+
 /**
  * Data class, so equality and hashCode cover all four fields.
  */
