@@ -1,6 +1,12 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 // Stands in for the main dispatcher when none could be loaded; every use fails.
 class MissingMainDispatcher(val cause: Throwable?, val detail: String?)
