@@ -3,6 +3,11 @@ package unnamed;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.subscriptions.BooleanSubscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Schedules work on the current thread but does not execute immediately. Work is put in a queue and
@@ -45,17 +50,17 @@ public final class TrampolineScheduler extends Scheduler {
         public final AtomicInteger wip = new AtomicInteger();
 
         @Override
-        public Subscription schedule(Action action) {
+        public Subscription schedule(Action0 action) {
             return enqueue(action, now());
         }
 
         @Override
-        public Subscription schedule(Action action, long delayTime, TimeUnit unit) {
+        public Subscription schedule(Action0 action, long delayTime, TimeUnit unit) {
             long execTime = now() + unit.toMillis(delayTime);
             return enqueue(new SleepingAction(action, this, execTime), execTime);
         }
 
-        public final Subscription enqueue(Action action, long execTime) {
+        public final Subscription enqueue(Action0 action, long execTime) {
             if (subscription.isUnsubscribed()) {
                 // Once the worker is unsubscribed, new actions are dropped without running.
                 return Subscriptions.empty();
@@ -81,7 +86,7 @@ public final class TrampolineScheduler extends Scheduler {
                 return Subscriptions.empty();
             } else {
                 // queue wasn't empty, a loop is already active so this should run
-                return Subscriptions.create(new Action() {
+                return Subscriptions.create(new Action0() {
                     @Override
                     public void call() {
                         queue.remove(scheduledAction);
@@ -102,11 +107,11 @@ public final class TrampolineScheduler extends Scheduler {
     }
 
     public static final class ScheduledAction implements Comparable<ScheduledAction> {
-        public final Action action;
+        public final Action0 action;
         public final Long execTime;
         public final int counter;
 
-        public ScheduledAction(Action action, Long execTime, int count) {
+        public ScheduledAction(Action0 action, Long execTime, int count) {
             this.action = action;
             this.execTime = execTime;
             this.counter = count;
