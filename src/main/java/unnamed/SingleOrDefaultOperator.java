@@ -3,6 +3,10 @@ package unnamed;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits only the element at zero-based position index and then completes. If the source ends
@@ -72,7 +76,7 @@ public final class SingleOrDefaultOperator<T> extends AbstractObservableWithUpst
             // An error after the result has been sent goes to the global handler instead of
             // downstream.
             if (this.done) {
-                RxPlugins.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             this.done = true;

@@ -1,15 +1,18 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drops the first skipCount items and forwards the rest. Errors and completion pass through
  * immediately, even while items are still being skipped.
  */
-public final class SkipOperator<T> extends UpstreamObservable<T, T> {
+public final class SkipOperator<T> extends AbstractObservableWithUpstream<T, T> {
     public final long skipCount;
 
-    public SkipOperator(RxPublisher<T> source, long n) {
+    public SkipOperator(ObservableSource<T> source, long n) {
         super(source);
 
         this.skipCount = n;
@@ -20,9 +23,9 @@ public final class SkipOperator<T> extends UpstreamObservable<T, T> {
         source.subscribe(new SkipObserver<T>(t, skipCount));
     }
 
-    public static final class SkipObserver<T> implements Observer<T>, Disposable2 {
+    public static final class SkipObserver<T> implements Observer<T>, Disposable {
         public final Observer<? super T> downstream;
-        public Disposable2 upstream;
+        public Disposable upstream;
         public long remaining;
 
         public SkipObserver(Observer<? super T> actual, long remaining) {
@@ -31,7 +34,7 @@ public final class SkipOperator<T> extends UpstreamObservable<T, T> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable d) {
             // validate rejects a second onSubscribe, and the first upstream is kept.
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
