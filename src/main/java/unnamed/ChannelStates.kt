@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.NamedSymbol as ChannelState
+
 /**
  * Each state is a single shared instance created once here.
  */
