@@ -22,4 +22,15 @@ object FileNameUtils {
         val items = value?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
         return if (items.isNullOrEmpty()) default else items
     }
+
+    /** A photo's file name: the name with ".jpg" added when it has no extension yet. */
+    @JvmStatic
+    fun toFileName(name: String): String = if (name.contains('.')) name else "$name.jpg"
+
+    /** The n-th numbered photo of an upload set (1, 2, ...). */
+    @JvmStatic
+    fun toFileName(index: Int): String = toFileName("image$index")
 }
+
+/** The photo file name for an image name (see FileNameUtils.toFileName). */
+fun String.toFileName(): String = FileNameUtils.toFileName(this)

@@ -82,17 +82,17 @@ class MrtrChangeSimManager(
                 // Any name under ten characters counts as a LAN user, even if it is all digits.
                 // For example, "123456789" is LAN.
                 userName.length < 10 -> {
-                    userType = UserFormatType.UserLanFormat.instance.getFormatType()
+                    userType = UserFormatType.UserLanFormat.userFormatType
                     userType
                 }
                 // matches needs the whole name to be digits. So "0812345678" is a telephone
                 // number, while "081234567a" falls through to LAN.
                 userName.matches("[0-9]+".toRegex()) -> {
-                    userType = UserFormatType.TelephoneNumberFormat.instance.getFormatType()
+                    userType = UserFormatType.TelephoneNumberFormat.userFormatType
                     userType
                 }
                 else -> {
-                    userType = UserFormatType.UserLanFormat.instance.getFormatType()
+                    userType = UserFormatType.UserLanFormat.userFormatType
                     userType
                 }
             }
@@ -229,7 +229,7 @@ class MrtrChangeSimManager(
     val existingProfileResponse: MrtrChangeSimExistingProfileResponse?
         get() = mrtrChangeSim.existingProfileResponse
 
-    fun setImageNames(value: List<String>) {
+    fun setImageNames(value: MutableList<String>) {
         mrtrChangeSim.attachmentNames = value
     }
 
@@ -286,7 +286,7 @@ class MrtrChangeSimManager(
     val isReasonMatched: Boolean
         get() {
             var isMatched: Boolean = false;
-            val reasonCodes = configurationRepository.getReasonCode()
+            val reasonCodes = configurationRepository.getESimReasonCodes().orEmpty()
             // The loop does not stop at the first match. The result is the same as any { }.
             reasonCodes.forEach { reason ->
                 if (reason == selectedReason?.changeReasonCode.orEmpty()) {
@@ -301,7 +301,7 @@ class MrtrChangeSimManager(
         get() {
             // POS_GUEST only when the selected reason code equals the charged code. Every other
             // reason, including no selection, gives POS_FREE.
-            return if (configurationRepository.chargedCode() == selectedReason?.changeReasonCode) {
+            return if (configurationRepository.getChargedCode() == selectedReason?.changeReasonCode) {
                 "POS_GUEST"
             } else {
                 "POS_FREE"
@@ -312,7 +312,7 @@ class MrtrChangeSimManager(
      * Same guest test as posType, plus the same stock condition as hasStockResponse.
      */
     val isGuestPosMatched: Boolean
-        get() = configurationRepository.chargedCode() == selectedReason?.changeReasonCode &&
+        get() = configurationRepository.getChargedCode() == selectedReason?.changeReasonCode &&
                 mrtrChangeSim.isCheckSimStock &&
                 mrtrChangeSim.checkSimStockResponse != null
 
@@ -446,7 +446,7 @@ class MrtrChangeSimManager(
         api.autoTransferEsimEdms(data)
 
     fun uploadImage(data: UploadImageRequest) =
-        api.uploadImage(data)
+        api.uploadCommonImage(data)
 
     fun checkOwner(request: MrtrChangeSimCheckOwnerRequest) =
         api.checkChangeSimOwner(request)
@@ -503,7 +503,7 @@ class MrtrChangeSimManager(
                 GetReceiptBase64Request(
                     profile.userLan,
                     profile.locationCode,
-                    cutStockResponse?.transactionId.orEmpty(),
+                    cutStockResponse?.orderID.orEmpty(),
                     cutStockResponse?.orderNumber.orEmpty()
                 )
             )
@@ -529,7 +529,7 @@ class MrtrChangeSimManager(
         get() = mrtrChangeSim.requireFaceRecognition
 
     val isUserLanType: Boolean
-        get() = rtrRx2Repository.userSession.userType == UserFormatType.UserLanFormat.instance.getFormatType()
+        get() = rtrRx2Repository.userSession.userType == UserFormatType.UserLanFormat.userFormatType
 
     val isSaveEsimOrder : Boolean
         get() = mrtrChangeSim.isSaveEsimOrder
@@ -588,7 +588,7 @@ class MrtrChangeSimManager(
             }
 
             // face.jpg is listed only when it is present on disk.
-            if (fileUtil.isFileExists("face.jpg")) {
+            if (fileUtil.hasFile("face.jpg")) {
                 add("face.jpg")
             }
 
@@ -616,7 +616,7 @@ class MrtrChangeSimManager(
         // Optional images whose files are no longer on disk are left out.
         optionalImage?.images?.let { optionalImages ->
             imageFileNames.addAll(optionalImages.filter  {
-                fileUtil.isFileExists(it)
+                fileUtil.hasFile(it)
             })
         }
 

@@ -196,7 +196,7 @@ class MrtrPostpaidRepository(
         }
         // idcard.jpg is left out only when the OMR toggle is on and the ID card is already
         // verified. If either is false, it is added.
-        if (!(configurationRepository.isOmrToggleEnabled && isIdCardVerified())) {
+        if (!(configurationRepository.isOmrToggleEnabled() && isIdCardVerified())) {
             files.add("idcard.jpg")
         }
         return files
@@ -244,18 +244,18 @@ class MrtrPostpaidRepository(
      * loaded at call time.
      */
     fun encrypt(text: String?): String? =
-        EncryptionUtil.encrypt(text, configurationRepository.encryptionKey)
+        EncryptionUtil.encrypt(text, configurationRepository.getAESKey())
 
     // Resets the face detection counters and removes image files left from a previous registration.
     fun prepareImageFiles() {
         // Both stored counters start at the configured attempt limit for each new registration.
-        pref.save("face.detected.customer", configurationRepository.faceDetectionAttemptLimit)
-        pref.save("face.detected.id.card", configurationRepository.faceDetectionAttemptLimit)
+        pref.save("face.detected.customer", configurationRepository.getFaceDetectionAttemptLimit())
+        pref.save("face.detected.id.card", configurationRepository.getFaceDetectionAttemptLimit())
         val imageList = ArrayList<String>()
         // The range is inclusive, so a maximum of 3 covers slots 1, 2 and 3. A maximum of 0 or
         // less gives an empty range, which leaves an empty name list and a stored count of 0 or
         // less.
-        for (i in 1..configurationRepository.prepaidReRegRefDocMax) {
+        for (i in 1..configurationRepository.getPrepaidReRegRefDocMax()) {
             if (fileUtil.hasFile(StringUtils.refDocFileName(i))) {
                 fileUtil.deleteFile(StringUtils.refDocFileName(i))
             }
@@ -266,7 +266,7 @@ class MrtrPostpaidRepository(
         }
         // The count and the name list are set from the same configuration value so that they stay
         // in step.
-        setRefDocMaxCount(configurationRepository.prepaidReRegRefDocMax)
+        setRefDocMaxCount(configurationRepository.getPrepaidReRegRefDocMax())
         setRefDocFileNames(imageList)
 
         // Only files that exist are deleted. Missing ones are skipped, so this step can run on a
@@ -291,9 +291,9 @@ class MrtrPostpaidRepository(
         // (nine digits), any value with a letter, and an empty string all fall through to UserLan,
         // because the regex needs at least one digit and must match the whole string.
         if (userName.length >= 10 && Regex("[0-9]+").matches(userName)) {
-            return UserNameFormat.Telephone.type
+            return UserFormatType.TelephoneNumberFormat.userFormatType
         }
-        return UserNameFormat.UserLan.type
+        return UserFormatType.UserLanFormat.userFormatType
     }
 
     fun submitXsimConsent(request: XSIMConsentRequest): Single<XSIMConsentResponse> =
@@ -332,7 +332,7 @@ class MrtrPostpaidRepository(
      * ones.
      */
     fun isDefaultRetailer(): Boolean =
-        getUserNameFormat() == UserNameFormat.UserLan.type
+        getUserNameFormat() == UserFormatType.UserLanFormat.userFormatType
 
     fun setPermitCheckProfileResponse(response: PermitCheckProfileResponse?) {
         postpaidModel.permitCheckProfileResponse = response
@@ -693,7 +693,7 @@ class MrtrPostpaidRepository(
         api.getXSimConsent(getXSimConsentRequest)
 
     fun requestPostpaidRegistration(request: MrtrPostpaidRegistrationRequest): Single<MrtrPostpaidRegistrationResponse> =
-        api.registerPostpaid(request)
+        api.submitPostpaidRegistration(request)
 
     fun requestNewImei(imeiSerialNumber: String): Single<GetNewIMEIResponse> {
         val userSession = rtrRx2Repository.userSession
@@ -736,7 +736,7 @@ class MrtrPostpaidRepository(
             GetReceiptBase64Request(
                 userSession.userLan,
                 userSession.locationCode,
-                getCutSimStockResponse()?.orderId ?: "",
+                getCutSimStockResponse()?.orderID ?: "",
                 getCutSimStockResponse()?.orderNumber ?: ""
             )
         )

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import th.co.fensalia.android.dtacone.R
 
 /**
  * items is read by index, so it must not change without notifying the adapter.

@@ -9,10 +9,10 @@ import th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.Mrtr
  */
 data class MrtrChangeSimSaveStateBusinessError (
     val isAttorney: Boolean = false,
-    val changeSimConfig : ChangeSimConfig? = null,
-    val changeSimReason : MrtrChangeSimReasonResponse? = null,
+    val businessError : ChangeSimConfig? = null,
+    val reasonResponse : MrtrChangeSimReasonResponse? = null,
     val requireFaceRecognition: Boolean = true,
     val isCheckSimStock: Boolean = false,
     val airportShop: Boolean  = false,
-    val isAutoTransferEDMS: Boolean = false,
+    val isAutoTransferEdms: Boolean = false,
 )

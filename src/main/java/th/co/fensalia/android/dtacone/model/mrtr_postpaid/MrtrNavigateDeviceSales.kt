@@ -9,7 +9,7 @@ data class MrtrNavigateDeviceSales(
     var withContract : Boolean = false,
     var hardwareNumberResponse: GetNewIMEIResponse? = null,
     var subscriberNumber : String = "",
-    var blacklistSharingStatus : String = "",
+    var blacklistSharingStatus : String? = "",
     var canBuyDeviceWithContract : String = ""
 ) : Parcelable {
     // The hardware response is stored as a presence flag followed by its own parcel data
@@ -17,7 +17,7 @@ data class MrtrNavigateDeviceSales(
         parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else GetNewIMEIResponse.CREATOR.createFromParcel(parcel),
         parcel.readString()!!,
-        parcel.readString()!!,
+        parcel.readString(),
         parcel.readString()!!
     ) {
     }

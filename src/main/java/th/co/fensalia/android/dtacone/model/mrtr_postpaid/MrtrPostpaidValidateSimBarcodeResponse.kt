@@ -16,6 +16,8 @@ data class MrtrPostpaidValidateSimBarcodeResponse(
     var isExistingCustomer: Boolean? = null,
     var mobileNumber: String? = null,
     var simSerial: String? = null,
+    var simSerialNumber: String? = null,
+    var deviceTypeCode: String? = null,
     var base64: String? = null,
     var channelType: String? = null,
     var isAllowForeigner: Boolean? = null,

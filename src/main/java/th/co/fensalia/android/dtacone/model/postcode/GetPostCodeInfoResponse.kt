@@ -7,5 +7,10 @@ data class GetPostCodeInfoResponse(
     var requireXSIMConsent: String? = null,
     var pages: List<Any?>? = null,
     var postcode: String? = null,
-    var postcodeSequence: String? = null
-)
+    var postcodeSequence: String? = null,
+    var data: List<Item> = emptyList()
+) {
+    data class Item(var postcode: String? = null, var postcodeSeq: Long? = null) {
+        val postcodeSequence: Long? get() = postcodeSeq
+    }
+}

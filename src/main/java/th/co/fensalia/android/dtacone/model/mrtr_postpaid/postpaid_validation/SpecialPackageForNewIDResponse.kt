@@ -1,4 +1,4 @@
 package th.co.fensalia.android.dtacone.model.mrtr_postpaid.postpaid_validation
 
 /** Retailer API model (payload), with the fields its callers set or read. */
-class SpecialPackageForNewIDResponse
+data class SpecialPackageForNewIDResponse(var items: List<SpecialPackageItem?>? = null)
