@@ -1,0 +1,256 @@
+// Part of the stand-in for the operator's retailer backend (see BackendServer): the MRTR postpaid
+// registration (SIM barcode check, registration) and the MRTR change of SIM / eSIM swap (current
+// SIM, reasons, new SIM check, owner check, submit). SIMs for a new postpaid number come from the
+// "postpaid" key's simStock (shared with PostpaidArea's seed); seed of its own under the "mrtr" key:
+// subscribers on the network (number, owner ID, SIM, prepaid/postpaid), blank SIMs for a change
+// of SIM and the change reasons. State kept here: numbers registered by this flow, every number's
+// current SIM, SIMs used, and each change of SIM made.
+package stubs.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+class MrtrArea implements BackendServer.Area {
+    static final String SIM_UNKNOWN = "10056410";
+    static final String SIM_USED = "10056411";
+    static final String ID_REFUSED = "10056412";
+    static final String NUMBER_UNKNOWN = "10056413";
+    static final String NOT_OWNER = "10056414";
+    static final String REASON_UNKNOWN = "10056415";
+
+    /** A number on the network: its owner's ID, its SIM now and whether it is postpaid ("TEL"). */
+    static final class Subscriber {
+        String number, idCardNumber, simCardNumber, telephoneType, companyCode, customerNumber, packageCode;
+    }
+
+    final Map<String, Subscriber> subscribers = new LinkedHashMap<>();
+    final Set<String> usedSims = new HashSet<>();
+    final List<JsonObject> simChanges = new ArrayList<>();
+    private boolean loaded;
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("POST", "mrtrpostpaidregister/validate/simBarcode", (call, store) -> {
+            call.session();
+            load(store);
+            return stockSim(store, call.required("simBarCode"));
+        });
+        server.route("POST", "mrtrpostpaidregister/registration", (call, store) -> {
+            call.session();
+            load(store);
+            return registerPostpaid(store, call.json());
+        });
+        server.route("POST", "mrtrchangesim/getreason", (call, store) -> {
+            call.session();
+            JsonObject answer = new JsonObject();
+            answer.add("reasons", seed(store).getAsJsonArray("reasons").deepCopy());
+            return answer;
+        });
+        server.route("POST", "mrtrchangesim/getcurrentSIM", (call, store) -> {
+            call.session();
+            load(store);
+            return currentSim(subscriber(Store.normalize(call.required("subscriberNumber"))));
+        });
+        server.route("POST", "mrtrchangesim/customer/checkowner", (call, store) -> {
+            call.session();
+            load(store);
+            Subscriber s = subscriber(Store.normalize(call.required("subscriberNumber")));
+            checkOwner(s, firstString(call.json(), "idCardNumber", "idNumber"));
+            return status("SUCCESS");
+        });
+        server.route("POST", "mrtrchangesim/verifySIMCard", (call, store) -> {
+            call.session();
+            load(store);
+            Subscriber s = subscriber(Store.normalize(call.required("subscriberNumber")));
+            String current = call.str("currentSIMCardNumber");
+            if (current != null && !current.equals(s.simCardNumber)) {
+                throw ApiError.badRequest("The current SIM of " + s.number + " is not " + current);
+            }
+            JsonObject blank = blankSim(store, call.required("newSIMCardNumber"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("imsiNumber", blank.get("imsiNumber").getAsString());
+            answer.addProperty("imsiGroup", blank.get("imsiGroup").getAsString());
+            answer.addProperty("admDecrypt", "");
+            answer.addProperty("cardDummyFlag", "N");
+            return answer;
+        });
+        server.route("POST", "mrtrchangesim/submit", (call, store) -> {
+            Store.Session session = call.session();
+            load(store);
+            return changeSim(store, session, call.json());
+        });
+    }
+
+    private static JsonObject seed(Store store) {
+        return store.data.getAsJsonObject("mrtr");
+    }
+
+    private static JsonObject status(String status) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        return o;
+    }
+
+    private static String firstString(JsonObject o, String... names) {
+        if (o == null) return null;
+        for (String n : names) {
+            JsonElement e = o.get(n);
+            if (e != null && e.isJsonPrimitive()) return e.getAsString();
+        }
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getValue().isJsonObject()) {
+                String v = firstString(e.getValue().getAsJsonObject(), names);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private synchronized void load(Store store) {
+        if (loaded) return;
+        loaded = true;
+        for (JsonElement e : seed(store).getAsJsonArray("subscribers")) {
+            JsonObject o = e.getAsJsonObject();
+            Subscriber s = new Subscriber();
+            s.number = o.get("subscriberNumber").getAsString();
+            s.idCardNumber = o.get("idCardNumber").getAsString();
+            s.simCardNumber = o.get("simCardNumber").getAsString();
+            s.telephoneType = o.get("telephoneType").getAsString();
+            s.companyCode = o.get("companyCode").getAsString();
+            s.customerNumber = o.get("customerNumber").getAsString();
+            subscribers.put(s.number, s);
+            usedSims.add(s.simCardNumber);
+        }
+    }
+
+    private Subscriber subscriber(String number) throws ApiError {
+        Subscriber s = subscribers.get(number);
+        if (s == null) throw new ApiError(404, NUMBER_UNKNOWN, "No subscriber " + number);
+        return s;
+    }
+
+    private static JsonObject currentSim(Subscriber s) {
+        JsonObject o = new JsonObject();
+        o.addProperty("companyCode", s.companyCode);
+        o.addProperty("idType", "I");
+        o.addProperty("subscriberStatus", "Active");
+        o.addProperty("telephoneType", s.telephoneType);
+        o.addProperty("customerNumber", s.customerNumber);
+        o.addProperty("currentSIMCardNumber", s.simCardNumber);
+        o.addProperty("groupCode", s.packageCode);
+        return o;
+    }
+
+    private static void checkOwner(Subscriber s, String idCard) throws ApiError {
+        if (idCard == null || !s.idCardNumber.equals(idCard.replaceAll("[^0-9]", ""))) {
+            throw new ApiError(400, NOT_OWNER, "The ID card is not the owner of " + s.number);
+        }
+    }
+
+    /** MrtrPostpaidValidateSimBarcodeResponse of a postpaid SIM in stock that nothing has used. */
+    private JsonObject stockSim(Store store, String barcode) throws ApiError {
+        for (JsonElement e : store.data.getAsJsonObject("postpaid").getAsJsonArray("simStock")) {
+            JsonObject s = e.getAsJsonObject();
+            String serial = s.get("simcardNumber").getAsString();
+            if (s.get("barcode").getAsString().equals(barcode) || serial.equals(barcode)) {
+                if (usedSims.contains(serial)) throw new ApiError(400, SIM_USED, "The SIM " + serial + " is already used");
+                JsonObject o = new JsonObject();
+                o.addProperty("mobileNumber", s.get("subscriberNumber").getAsString());
+                o.addProperty("simSerial", serial);
+                o.addProperty("simSerialNumber", serial);
+                o.addProperty("deviceTypeCode", "0");
+                o.addProperty("registeredFlag", "N");
+                o.addProperty("price", s.get("minPriceValue").getAsString());
+                o.addProperty("isNiceNumber", s.has("niceNumber"));
+                o.addProperty("companyCode", s.get("companyCode").getAsString());
+                return o;
+            }
+        }
+        throw new ApiError(404, SIM_UNKNOWN, "No postpaid SIM with barcode " + barcode);
+    }
+
+    /** A blank SIM for a change of SIM that nothing has used. */
+    private JsonObject blankSim(Store store, String serial) throws ApiError {
+        for (JsonElement e : seed(store).getAsJsonArray("blankSims")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("simCardNumber").getAsString().equals(serial)) {
+                if (usedSims.contains(serial)) throw new ApiError(400, SIM_USED, "The SIM " + serial + " is already used");
+                return s;
+            }
+        }
+        throw new ApiError(404, SIM_UNKNOWN, "No blank SIM " + serial);
+    }
+
+    /** A 13-digit Thai ID with a right check digit that the postpaid seed does not refuse. */
+    private static void checkIdCard(Store store, String idCard) throws ApiError {
+        String id = idCard == null ? "" : idCard.replaceAll("[^0-9]", "");
+        if (id.length() != 13) throw new ApiError(400, ID_REFUSED, "An ID card number has 13 digits");
+        int sum = 0;
+        for (int i = 0; i < 12; i++) sum += (id.charAt(i) - '0') * (13 - i);
+        if ((11 - sum % 11) % 10 != id.charAt(12) - '0') throw new ApiError(400, ID_REFUSED, "The ID card number is not valid");
+        for (JsonElement e : store.data.getAsJsonObject("postpaid").getAsJsonArray("refusedIdCards")) {
+            if (e.getAsString().equals(id)) throw new ApiError(400, ID_REFUSED, "This ID card may not register a postpaid number");
+        }
+    }
+
+    private synchronized JsonObject registerPostpaid(Store store, JsonObject body) throws ApiError {
+        JsonObject sim = body.getAsJsonObject("simCard");
+        JsonObject info = body.getAsJsonObject("registeredInformation");
+        JsonObject pack = body.getAsJsonObject("package");
+        if (sim == null || info == null || pack == null) throw ApiError.badRequest("simCard, registeredInformation and package are required");
+        String serial = firstString(sim, "simCardNumber");
+        JsonObject stock = stockSim(store, serial == null ? "" : serial);
+        String number = stock.get("mobileNumber").getAsString();
+        if (!number.equals(Store.normalize(firstString(sim, "subscriberNumber")))) {
+            throw ApiError.badRequest("The SIM " + serial + " carries " + number);
+        }
+        String idCard = firstString(info, "idCardNumber");
+        checkIdCard(store, idCard);
+        Subscriber s = new Subscriber();
+        s.number = number;
+        s.idCardNumber = idCard.replaceAll("[^0-9]", "");
+        s.simCardNumber = stock.get("simSerial").getAsString();
+        s.telephoneType = "TEL";
+        s.companyCode = stock.get("companyCode").getAsString();
+        s.customerNumber = String.valueOf(1_000_000 + subscribers.size());
+        s.packageCode = firstString(pack, "code");
+        subscribers.put(number, s);
+        usedSims.add(s.simCardNumber);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("transactionId", UUID.randomUUID().toString());
+        answer.addProperty("isDupTran", "N");
+        answer.addProperty("custNumb", s.customerNumber);
+        return answer;
+    }
+
+    private synchronized JsonObject changeSim(Store store, Store.Session session, JsonObject body) throws ApiError {
+        Subscriber s = subscriber(Store.normalize(firstString(body, "subscriberNumber")));
+        String reason = firstString(body, "changeReasonCode");
+        boolean known = false;
+        for (JsonElement e : seed(store).getAsJsonArray("reasons")) {
+            known |= e.getAsJsonObject().get("changeReasonCode").getAsString().equals(reason);
+        }
+        if (!known) throw new ApiError(400, REASON_UNKNOWN, "Unknown change reason " + reason);
+        JsonObject owner = body.getAsJsonObject("owner");
+        checkOwner(s, owner == null ? null : firstString(owner, "idNumber", "idCardNumber"));
+        String serial = firstString(body, "newSIMCardNumber");
+        blankSim(store, serial == null ? "" : serial);
+        JsonObject change = new JsonObject();
+        change.addProperty("subscriberNumber", s.number);
+        change.addProperty("oldSIMCardNumber", s.simCardNumber);
+        change.addProperty("newSIMCardNumber", serial);
+        change.addProperty("changeReasonCode", reason);
+        change.addProperty("rtrCode", session.retailer == null ? null : session.retailer.rtrCode);
+        simChanges.add(change);
+        usedSims.add(serial);
+        s.simCardNumber = serial;
+        return status("SUCCESS");
+    }
+}
