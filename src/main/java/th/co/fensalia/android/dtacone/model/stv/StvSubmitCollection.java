@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.stv;
 
-import unnamed.PinValue;
+import unnamed.Pin;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -16,7 +16,7 @@ public class StvSubmitCollection {
     @SerializedName("subscriberNumber")
     public String subscriberNumber;
     @SerializedName("pin")
-    public PinValue pin;
+    public Pin pin;
     @SerializedName("offer")
     public StvOffer offer;
     @SerializedName("commissionValue")
@@ -34,7 +34,7 @@ public class StvSubmitCollection {
         this.ussdServiceCode = ussdServiceCode;
         this.subscriberNumber = subscriberNumber;
         // A new Pin is built on every construction. Two requests never share one Pin instance.
-        this.pin = new PinValue(pin);
+        this.pin = new Pin(pin);
         this.offer = offer;
         this.commissionValue = commissionValue;
         this.confirmMultiTrans = confirmMultiTrans;
@@ -52,7 +52,7 @@ public class StvSubmitCollection {
         return subscriberNumber;
     }
 
-    public PinValue getPin() {
+    public Pin getPin() {
         return pin;
     }
 
