@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment
   }
 
   @Override
-  public void onResponse(JSONObject jsonObj) {
+  public void onJsonResult(JSONObject jsonObj) {
     try {
       // A payload without a string "Feature" key throws JSONException, and that event is then not
       // tracked.
