@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration
 
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.GetAuthorizationByRtrPostpaidResponse
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * Builds a new holder for the authorization response on every call; no instance is reused across

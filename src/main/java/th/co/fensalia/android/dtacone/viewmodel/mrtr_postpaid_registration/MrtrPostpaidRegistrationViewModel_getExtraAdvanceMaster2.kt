@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration
 
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierResponse
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * Every call yields a separate holder typed for a mutable list of extra-advance entries; nothing

@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration
 
 import th.co.fensalia.android.dtacone.model.Resource
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * Returns a new instance each time; callers never receive a shared one.

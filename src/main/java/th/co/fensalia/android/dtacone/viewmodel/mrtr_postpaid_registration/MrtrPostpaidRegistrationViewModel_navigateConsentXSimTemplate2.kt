@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration
 
 import th.co.fensalia.android.dtacone.model.Resource
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * A fresh instance per invoke, so separate callers get separate holders.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration
 
 import th.co.fensalia.android.dtacone.model.Event
 import th.co.fensalia.android.dtacone.model.livedata.FragmentNavEvent
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * Each call wraps navigation events in a brand-new holder, never a shared one.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration
 
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * Each call creates a separate holder for error collections; nothing is cached.
