@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -24,6 +27,7 @@ import th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.request.MrtrC
 import th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.MrtrChangeSimReasonResponse;
 import th.co.fensalia.android.dtacone.model.mrtr_change_sim.submit.request.MrtrChangeSimSubmitRequest;
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateBarcodeRequest;
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateIdCardRequest;
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateSimBarcodeResponse;
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration.MrtrPostpaidRegistrationRequest;
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration.MrtrPostpaidRegistrationResponse;
@@ -87,6 +91,8 @@ public class MrtrJobsTest {
                 new MrtrPostpaidValidateBarcodeRequest("8966051234567890123", "U1001", "lan", "USER_LAN")).blockingGet();
         postpaid.setSimBarcodeResponse(sim);
         assertEquals("0941234567", sim.getMobileNumber());
+        assertFalse(postpaid.validateIdCard(new MrtrPostpaidValidateIdCardRequest("1101700123456", "I", "U1001", "lan", "USER_LAN"))
+                .blockingGet().isXSimConsent());
 
         MrtrPostpaidRegistrationResponse done = postpaid.requestPostpaidRegistration(
                 registration(postpaid.getSimBarcodeResponseData().getSimSerialNumber(), sim.getMobileNumber(), "1101700123456")).blockingGet();
@@ -124,5 +130,21 @@ public class MrtrJobsTest {
                 MrtrChangeSimSubmitRequest.class);
         assertEquals("SUCCESS", changeSim.submitChange(byOwner).blockingGet().getStatus());
         assertEquals("8966053000000000001", currentSim("0861230001").getCurrentSIMCardNumber());
+    }
+
+    @Test
+    public void aBusinessErrorKeepsOnlyTheSavedSettingsAcrossAReset() {
+        MrtrChangeSimReasonResponse reasons = changeSim.getChangeSimReasons(new MrtrChangeSimReasonRequest("U1001", "USER_LAN")).blockingGet();
+        changeSim.setAttorney(true);
+        changeSim.setReasonResponse(reasons);
+        changeSim.setAutoTransferEdms(true);
+        changeSim.setPhoneNumber("0861230001");
+        changeSim.saveState();
+        changeSim.resetState();
+        changeSim.restoreSaveState();
+        assertTrue(changeSim.isAttorney());
+        assertSame(reasons, changeSim.getReasonResponse());
+        assertTrue(changeSim.isAutoTransferEdms());
+        assertNull(changeSim.getPhoneNumber());
     }
 }

@@ -3,7 +3,7 @@
 // SIM, reasons, new SIM check, owner check, submit). SIMs for a new postpaid number come from the
 // "postpaid" key's simStock (shared with PostpaidArea's seed); seed of its own under the "mrtr" key:
 // subscribers on the network (number, owner ID, SIM, prepaid/postpaid), blank SIMs for a change
-// of SIM and the change reasons. State kept here: numbers registered by this flow, every number's
+// of SIM, the change reasons, package groups and the per-ID limits. State kept here: numbers registered by this flow, every number's
 // current SIM, SIMs used, and each change of SIM made.
 package stubs.backend;
 
@@ -24,6 +24,8 @@ class MrtrArea implements BackendServer.Area {
     static final String NUMBER_UNKNOWN = "10056413";
     static final String NOT_OWNER = "10056414";
     static final String REASON_UNKNOWN = "10056415";
+    static final String ID_LIMIT = "10056416";
+    static final String PACKAGE_UNKNOWN = "10056417";
 
     /** A number on the network: its owner's ID, its SIM now and whether it is postpaid ("TEL"). */
     static final class Subscriber {
@@ -46,6 +48,35 @@ class MrtrArea implements BackendServer.Area {
             call.session();
             load(store);
             return registerPostpaid(store, call.json());
+        });
+        server.route("POST", "mrtrpostpaidregister/validate/idNumber", (call, store) -> {
+            // MrtrPostpaidValidateIdCardRequest -> {isXSimConsent}: refused past the limit of
+            // postpaid numbers per ID; the X-SIM consent is asked from the threshold on.
+            call.session();
+            load(store);
+            String id = call.required("idNumber").replaceAll("[^0-9]", "");
+            if (call.str("idType") == null || "I".equals(call.str("idType"))) checkIdCard(store, id);
+            long held = subscribers.values().stream().filter(x -> x.idCardNumber.equals(id) && "TEL".equals(x.telephoneType)).count();
+            if (held >= seed(store).get("maxPostpaidPerIdCard").getAsInt()) {
+                throw new ApiError(400, ID_LIMIT, "ID card " + id + " already holds " + held + " postpaid numbers");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("isXSimConsent", held + 1 >= seed(store).get("xSimConsentFrom").getAsInt());
+            return answer;
+        });
+        server.route("POST", "mrtrpostpaidregister/validate/packageGroupCode", (call, store) -> {
+            // PackageGroupCodeRequest -> {switchOnReasonCode} of a package group the shop sells.
+            call.session();
+            String code = call.required("packageGroupCode");
+            for (JsonElement e : seed(store).getAsJsonArray("packageGroups")) {
+                JsonObject g = e.getAsJsonObject();
+                if (g.get("packageGroupCode").getAsString().equals(code)) {
+                    JsonObject answer = new JsonObject();
+                    answer.add("switchOnReasonCode", g.get("switchOnReasonCode"));
+                    return answer;
+                }
+            }
+            throw new ApiError(404, PACKAGE_UNKNOWN, "No package group " + code);
         });
         server.route("POST", "mrtrchangesim/getreason", (call, store) -> {
             call.session();
@@ -205,6 +236,11 @@ class MrtrArea implements BackendServer.Area {
         JsonObject info = body.getAsJsonObject("registeredInformation");
         JsonObject pack = body.getAsJsonObject("package");
         if (sim == null || info == null || pack == null) throw ApiError.badRequest("simCard, registeredInformation and package are required");
+        boolean sold = false;
+        for (JsonElement e : seed(store).getAsJsonArray("packageGroups")) {
+            sold |= e.getAsJsonObject().get("packageGroupCode").getAsString().equals(firstString(pack, "code"));
+        }
+        if (!sold) throw new ApiError(400, PACKAGE_UNKNOWN, "No package group " + firstString(pack, "code"));
         String serial = firstString(sim, "simCardNumber");
         JsonObject stock = stockSim(store, serial == null ? "" : serial);
         String number = stock.get("mobileNumber").getAsString();
@@ -218,6 +254,10 @@ class MrtrArea implements BackendServer.Area {
         s.idCardNumber = idCard.replaceAll("[^0-9]", "");
         s.simCardNumber = stock.get("simSerial").getAsString();
         s.telephoneType = "TEL";
+        long held = subscribers.values().stream().filter(x -> x.idCardNumber.equals(s.idCardNumber) && "TEL".equals(x.telephoneType)).count();
+        if (held >= seed(store).get("maxPostpaidPerIdCard").getAsInt()) {
+            throw new ApiError(400, ID_LIMIT, "ID card " + s.idCardNumber + " holds the most postpaid numbers allowed");
+        }
         s.companyCode = stock.get("companyCode").getAsString();
         s.customerNumber = String.valueOf(1_000_000 + subscribers.size());
         s.packageCode = firstString(pack, "code");
