@@ -31,6 +31,7 @@ import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateId
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateSimBarcodeResponse;
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration.MrtrPostpaidRegistrationRequest;
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration.MrtrPostpaidRegistrationResponse;
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrRequest;
 
 /**
  * J30 (MRTR postpaid registration) and J36 (MRTR change of SIM) through their repositories,
@@ -112,6 +113,7 @@ public class MrtrJobsTest {
 
     @Test
     public void changeSimMovesTheNumberToTheNewSimForItsOwnerOnly() {
+        assertTrue(changeSim.getAuthorization(new GetAuthorizationByRtrRequest("M_CHNG_SIM", null, null, null)).blockingGet().isValid());
         MrtrChangeSimReasonResponse reasons = changeSim.getChangeSimReasons(new MrtrChangeSimReasonRequest("U1001", "USER_LAN")).blockingGet();
         changeSim.setReasonResponse(reasons);
         changeSim.setReasonItem(reasons.getReasons().get(1));

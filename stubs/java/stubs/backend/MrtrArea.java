@@ -1,6 +1,6 @@
 // Part of the stand-in for the operator's retailer backend (see BackendServer): the MRTR postpaid
 // registration (SIM barcode check, registration) and the MRTR change of SIM / eSIM swap (current
-// SIM, reasons, new SIM check, owner check, submit). SIMs for a new postpaid number come from the
+// SIM, reasons, new SIM check, owner check, submit, authorization, receipt profile). SIMs for a new postpaid number come from the
 // "postpaid" key's simStock (shared with PostpaidArea's seed); seed of its own under the "mrtr" key:
 // subscribers on the network (number, owner ID, SIM, prepaid/postpaid), blank SIMs for a change
 // of SIM, the change reasons, package groups and the per-ID limits. State kept here: numbers registered by this flow, every number's
@@ -78,6 +78,38 @@ class MrtrArea implements BackendServer.Area {
             }
             throw new ApiError(404, PACKAGE_UNKNOWN, "No package group " + code);
         });
+        server.route("POST", "mrtrpostpaidregister/authorization", (call, store) -> {
+            // The shop's postpaid settings, for a user allowed to register postpaid numbers.
+            Store.Session session = call.session();
+            permitted(session, "M_REGS_POST");
+            JsonObject answer = seed(store).getAsJsonObject("postpaidAuthorization").deepCopy();
+            return answer;
+        });
+        server.route("POST", "mrtrchangesim/v1/authorization", (call, store) -> {
+            // GetAuthorizationByRtrResponse: valid for a user allowed to change SIMs.
+            Store.Session session = call.session();
+            permitted(session, "M_CHNG_SIM");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("isValid", true);
+            answer.addProperty("agreed", "Y");
+            answer.addProperty("rtrCode", session.retailer == null ? null : session.retailer.rtrCode);
+            return answer;
+        });
+        server.route("POST", "mrtrchangesim/receiptInfo/existingProfile", (call, store) -> {
+            // The owner's name and billing address, for the receipt of a charged change of SIM.
+            call.session();
+            load(store);
+            Subscriber s = subscriber(Store.normalize(call.required("subscriberNumber")));
+            for (JsonElement e : seed(store).getAsJsonArray("subscribers")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("subscriberNumber").getAsString().equals(s.number) && o.has("receiptInfo")) {
+                    JsonObject answer = new JsonObject();
+                    answer.add("recieptInfo", o.get("receiptInfo").deepCopy());
+                    return answer;
+                }
+            }
+            throw new ApiError(404, NUMBER_UNKNOWN, "No billing profile for " + s.number);
+        });
         server.route("POST", "mrtrchangesim/getreason", (call, store) -> {
             call.session();
             JsonObject answer = new JsonObject();
@@ -121,6 +153,12 @@ class MrtrArea implements BackendServer.Area {
 
     private static JsonObject seed(Store store) {
         return store.data.getAsJsonObject("mrtr");
+    }
+
+    private static void permitted(Store.Session session, String menu) throws ApiError {
+        if (session.user == null || !session.user.permissions.contains(menu)) {
+            throw new ApiError(403, ApiError.FORBIDDEN, "This user may not use " + menu);
+        }
     }
 
     private static JsonObject status(String status) {
