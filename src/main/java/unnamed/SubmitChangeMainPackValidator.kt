@@ -1,6 +1,7 @@
 package unnamed
 
 import th.co.fensalia.android.dtacone.model.changeMainPack.submit.request.SubmitChangeMainPackRequest
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
 
 class SubmitChangeMainPackValidator : Validator2<SubmitChangeMainPackRequest> {

@@ -15,7 +15,7 @@ import unnamed.MvpView
 import unnamed.RetailerApi
 import unnamed.ResultConstants
 import unnamed.ThreadService
-import unnamed.jd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 
 class ChangeMainPackPresenter constructor(internal val api: RetailerApi,
                                           internal val threadService: ThreadService,
@@ -35,7 +35,7 @@ class ChangeMainPackPresenter constructor(internal val api: RetailerApi,
     fun loadMainPackages() {
         view.stop()
         // doOnTerminate runs on both success and error, so loading is hidden either way.
-        subscription.b(api.changePackagePackages
+        subscription.add(api.getChangePackagePackages()
                 .compose(threadService.applySchedulers())
                 .doOnTerminate { hideFetchLoading() }
                 .subscribe(
@@ -106,7 +106,7 @@ class ChangeMainPackPresenter constructor(internal val api: RetailerApi,
 
     //// This method is invoked when an error occurred during the package loading.
     private fun onPackageListError(e: Throwable) {
-        errorService.handleErrorWithCallback(e, object : ErrorService.ErrorCallback {
+        errorService.handleError(e, object : ErrorService.ErrorCallback {
             override fun onError(e: Throwable) {
                 // A 404 means there are no packages, so it shows the empty state rather than an
                 // error.
@@ -136,7 +136,7 @@ class ChangeMainPackPresenter constructor(internal val api: RetailerApi,
 
     fun submitChangeMainPack(submitChangeMainPackRequest: SubmitChangeMainPackRequest, type: Int) {
         view.stop()
-        subscription.b(api.submitChangeMainPackage(submitChangeMainPackRequest)
+        subscription.add(api.submitChangeMainPackage(submitChangeMainPackRequest)
                 .compose(threadService.applySchedulers())
                 .doOnTerminate { hideSubmitLoading() }
                 .subscribe(
@@ -178,7 +178,7 @@ class ChangeMainPackPresenter constructor(internal val api: RetailerApi,
     }
 
     private fun onSubmitError(e: Throwable) {
-        errorService.handleErrorWithCallback(e, object : ErrorService.ErrorCallback {
+        errorService.handleError(e, object : ErrorService.ErrorCallback {
             override fun onError(e: Throwable) {
                 var errorCollection: ErrorCollection? = null
                 if (e is ServerErrorException) {

@@ -15,7 +15,7 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MrtrChangeSimRepository
 import unnamed.MvpView
-import unnamed.Observable2
+import io.reactivex.Observable as Observable2
 import unnamed.PreferenceStore
 import unnamed.ThreadService
 
@@ -45,7 +45,7 @@ class ChangeSimReasonPresenter(
      * plain reason list and config load directly.
      */
     fun checkAuthorization() {
-        val isChangeSimMergeFeatureEnabled = configurationRepository.isChangeSimMergeEnabled
+        val isChangeSimMergeFeatureEnabled = configurationRepository.isChangeSimMergeEnabled()
         if(isChangeSimMergeFeatureEnabled) {
             view.stop()
             // The onError branch calls view.start3() itself. On success, view.start3() is left to
@@ -54,7 +54,7 @@ class ChangeSimReasonPresenter(
                 GetAuthorizationByRtrRequest(
                     serviceName = "M_CHNG_SIM",
                     rtrCode = mrtrChangeSimRepository.getRtrCode()))
-                .d(threadService.applySingleAsync())
+                .compose(threadService.applySingleAsync())
                 .subscribeBy(onError = {
                     view.start3()
                     errorService.handle(it, object: ErrorHandler.ErrorCallback {
@@ -112,13 +112,13 @@ class ChangeSimReasonPresenter(
 
     /**
      * This writes the two face-detection counts to preferences as a side effect before passing the
-     * config through. A missing faceDetection or a missing field stores 1.
+     * config through. A missing faceNotFoundCountBeforeManualAccept or a missing field stores 1.
      */
     private fun getChangeSimConfig(): Observable2<ChangeSimConfig> {
-        return api.changeSimConfig().map {
+        return api.getChangeSimConfig().map {
             with (pref) {
-                put("face.detected.id.card", it.faceDetection?.idCard ?: 1)
-                put("face.detected.customer", it.faceDetection?.customer ?: 1)
+                put("face.detected.id.card", it.faceNotFoundCountBeforeManualAccept?.idCard ?: 1)
+                put("face.detected.customer", it.faceNotFoundCountBeforeManualAccept?.customerPhoto ?: 1)
             }
             it
         }
@@ -143,13 +143,13 @@ class ChangeSimReasonPresenter(
         subscription.add(
             mrtrChangeSimRepository.fetchReasons(
                 MrtrChangeSimReasonRequest(
-                    username = mrtrChangeSimRepository.getUserSession().getUserCode(),
-                    userType = mrtrChangeSimRepository.getUserType()
+                    userCode = mrtrChangeSimRepository.getUserSession().getUserCode(),
+                    userFormatType = mrtrChangeSimRepository.getUserType()
                 )
             )
-            .d(threadService.applySingleAsync())
-            .k { view.start3() }
-            .x({
+            .compose(threadService.applySingleAsync())
+            .doFinally { view.start3() }
+            .subscribe({
                 // Both keys get the same limit here. On this path the customer and ID-card counts
                 // cannot differ.
                 with(pref) {
