@@ -1,0 +1,162 @@
+package th.co.fensalia.android.dtacone.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Context;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import okhttp3.OkHttpClient;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import stubs.backend.BackendServer;
+import stubs.backend.Store;
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimConfig;
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimReason;
+import th.co.fensalia.android.dtacone.model.changeMainPack.packageList.response.MainPackage;
+import th.co.fensalia.android.dtacone.model.changeMainPack.submit.request.SubmitChangeMainPackRequest;
+import th.co.fensalia.android.dtacone.model.error.ErrorCollection;
+import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException;
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.MrtrChangeSimReasonResponse;
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse;
+import th.co.fensalia.android.dtacone.presenter.changeMainPack.ChangeMainPackPresenter;
+import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimReasonPresenter;
+import unnamed.AppConfig2;
+import unnamed.ConfigurationRepository;
+import unnamed.ErrorService;
+import unnamed.HeaderInterceptor;
+import unnamed.MrtrChangeSimRepository;
+import unnamed.RetailerApi;
+import unnamed.RtrRx2Repository;
+import unnamed.ServerErrorCallAdapterFactory;
+import unnamed.SubmitChangeMainPackValidator;
+import unnamed.TemporaryCache;
+import unnamed.ThreadService;
+
+/** P8 jobs (change of main pack, legacy change SIM) through their presenters against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceJobsTest {
+
+    private BackendServer server;
+    private RetailerApi api;
+    private ErrorService errors;
+    private final List<String> seen = new ArrayList<>();
+
+    private final ThreadService now = new ThreadService() {
+        @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
+        @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        Store.User owner = server.store().userByNumber("0812345678");
+        TemporaryCache cache = new TemporaryCache();
+        cache.setToken(server.store().openSession(owner.msisdn, owner, Store.State.ACTIVE).token);
+        api = new Retrofit.Builder().baseUrl(server.baseUrl())
+                .client(new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor(cache)).build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(RetailerApi.class);
+        errors = new ErrorService(Robolectric.buildActivity(Activity.class).setup().get());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private class MainPackView implements ChangeMainPackPresenter.View {
+        @Override public void showErrorDialog(ErrorCollection e) { seen.add("error " + e.getCode()); }
+        @Override public void onChangeSuccess() { seen.add("success"); }
+        @Override public void onChangeRejected() { seen.add("rejected"); }
+        @Override public void onChangeCancelled() { seen.add("cancelled"); }
+        @Override public void showCurrentPackage(MainPackage p) { seen.add("current " + p.getPackageCode()); }
+        @Override public void showEmptyState() { seen.add("empty"); }
+        @Override public void showPackageList(List<MainPackage> list) { seen.add("list " + list.size()); }
+        @Override public void showErrorMessages(ErrorCollection e) { seen.add("messages " + e.getCode()); }
+        @Override public void start3() { }
+        @Override public void stop() { }
+    }
+
+    private static SubmitChangeMainPackRequest request(String pack, String idCard) {
+        return new SubmitChangeMainPackRequest(pack, "0812345678", null, "I", idCard, "0851112222", "01", idCard, null);
+    }
+
+    @Test
+    public void changeMainPackListsPackagesAndChangesTheSubscribersPackOnce() {
+        ChangeMainPackPresenter presenter = new ChangeMainPackPresenter(api, now, errors);
+        presenter.attachView(new MainPackView());
+        presenter.loadMainPackages();
+        assertEquals(List.of("current PP199", "list 3"), seen);
+
+        seen.clear();
+        presenter.submitChangeMainPack(request("PP299", "3101500987658"), 0);
+        presenter.submitChangeMainPack(request("PP299", "1101700123456"), 0);
+        presenter.submitChangeMainPack(request("PP299", "1101700123456"), 0);
+        assertEquals(List.of("error 10056802", "success", "error 10056804"), seen);
+    }
+
+    @Test
+    public void mainPackRequestNeedsAValidIdUnlessCustomerType15AndSomeNumberToCall() {
+        SubmitChangeMainPackValidator validator = new SubmitChangeMainPackValidator();
+        validator.validate(request("PP299", "1101700123456"));
+        SubmitChangeMainPackRequest noId = request("PP299", "1101700123457");
+        assertRefused(validator, noId);
+        noId.setCustomerType("15");
+        validator.validate(noId);
+        noId.setMobileNumber(null);
+        assertRefused(validator, noId);
+        noId.setContactNumber("021234567");
+        validator.validate(noId);
+        noId.setSubscriberNumber("0251112222");
+        assertRefused(validator, noId);
+    }
+
+    private static void assertRefused(SubmitChangeMainPackValidator validator, SubmitChangeMainPackRequest r) {
+        try {
+            validator.validate(r);
+            fail("accepted " + r);
+        } catch (ValidatedRuleException expected) {
+        }
+    }
+
+    @Test
+    public void legacyChangeSimShowsReasonsWithConfigAndKeepsFaceDetectionLimits() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppConfig2 pref = new AppConfig2(context);
+        RtrRx2Repository session = new RtrRx2Repository(api);
+        session.saveConfigs(Collections.singletonMap("toggle.changeSIM.enable.merge", "false"));
+        ChangeSimReasonPresenter presenter = new ChangeSimReasonPresenter(api, now, errors, pref,
+                new ConfigurationRepository(api, session), new MrtrChangeSimRepository(api, session));
+        presenter.attachView(new ChangeSimReasonPresenter.View() {
+            @Override public void showReasons(ChangeSimReason reasons, ChangeSimConfig config) {
+                seen.add(reasons.getReasonChangeSim().get(0).getCode() + " of " + reasons.getReasonChangeSim().size()
+                        + ", face attempts " + config.getFaceRecognition().getMaxAttempt());
+            }
+            @Override public void showMrtrReasonResult(MrtrChangeSimReasonResponse r, GetAuthorizationByRtrResponse a) {
+                seen.add("mrtr");
+            }
+            @Override public void start3() { }
+            @Override public void stop() { }
+        });
+        presenter.checkAuthorization();
+        assertEquals(List.of("LOST of 3, face attempts 3"), seen);
+        assertEquals(2, pref.getInt("face.detected.id.card"));
+        assertEquals(4, pref.getInt("face.detected.customer"));
+    }
+}

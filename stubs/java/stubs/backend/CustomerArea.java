@@ -1,0 +1,116 @@
+// Part of the stand-in for the operator's retailer backend (see BackendServer): the prepaid
+// subscriber's own services, as the customer enquiry reaches them: change of main package and the
+// legacy change-SIM steps (reasons, config, consent, the card type the number was registered with).
+// Seeded from the "customer" key of backend-data.json (package catalogue, reasons, config, consent,
+// each subscriber's current main package and card type); the subscribers themselves are the
+// prepaid subscribers of the "postpaid" key (number, SIM, ID card, name), the same people.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.HashMap;
+import java.util.Map;
+
+class CustomerArea implements BackendServer.Area {
+    static final String NOT_SUBSCRIBER = "10056801";
+    static final String ID_MISMATCH = "10056802";
+    static final String PACKAGE_UNKNOWN = "10056803";
+    static final String SAME_PACKAGE = "10056804";
+
+    /** Each subscriber's current main package code, changed by change-package/submit. */
+    private final Map<String, String> mainPack = new HashMap<>();
+    private final Map<String, String> cardType = new HashMap<>();
+    private JsonObject seed;
+
+    @Override
+    public void register(BackendServer server) {
+        seed = server.store().data.getAsJsonObject("customer");
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("subscribers").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            mainPack.put(e.getKey(), o.get("mainPackage").getAsString());
+            cardType.put(e.getKey(), o.get("cardType").getAsString());
+        }
+
+        // -> GetMainPackageResponse {default, packages}: the main packages a prepaid number may move to.
+        server.route("GET", "change-package/packages", (call, store) -> {
+            call.session();
+            JsonObject answer = new JsonObject();
+            JsonArray packages = seed.getAsJsonArray("mainPackages");
+            for (JsonElement p : packages) {
+                if (p.getAsJsonObject().get("packageCode").getAsString().equals(seed.get("defaultPackage").getAsString())) {
+                    answer.add("default", p);
+                }
+            }
+            answer.add("packages", packages);
+            return answer;
+        });
+
+        // SubmitChangeMainPackRequest -> StatusResponse: the subscriber's main package becomes packCode.
+        server.route("POST", "change-package/submit", (call, store) -> {
+            call.session();
+            JsonObject owner = subscriber(store, call.required("subscriberNumber"));
+            String number = owner.get("subscriberNumber").getAsString();
+            if (!"15".equals(call.str("customerType"))) {
+                String id = call.str("idCardNumber");
+                if (id == null || !owner.get("idCardNumber").getAsString().equals(id.replaceAll("[^0-9]", ""))) {
+                    throw new ApiError(400, ID_MISMATCH, "The ID card is not the owner of " + number);
+                }
+            }
+            String code = call.required("packCode");
+            boolean known = false;
+            for (JsonElement p : seed.getAsJsonArray("mainPackages")) {
+                known |= p.getAsJsonObject().get("packageCode").getAsString().equals(code);
+            }
+            if (!known) throw new ApiError(400, PACKAGE_UNKNOWN, "No main package " + code);
+            if (code.equals(mainPack.get(number))) {
+                throw new ApiError(400, SAME_PACKAGE, number + " already has main package " + code);
+            }
+            mainPack.put(number, code);
+            JsonObject ok = new JsonObject();
+            ok.addProperty("status", "success");
+            return ok;
+        });
+
+        // -> List<ChangeSimReasonCollection {code, description}>.
+        server.route("GET", "pre2post/changesim/reason", (call, store) -> {
+            call.session();
+            return seed.getAsJsonArray("changeSimReasons");
+        });
+
+        // -> ChangeSimConfig {faceRecognition, faceNotFoundCountBeforeManualAccept, KYCRequireVerifyJC}.
+        server.route("POST", "pre2post/changesim/config", (call, store) -> {
+            call.session();
+            return seed.getAsJsonObject("changeSimConfig");
+        });
+
+        // -> ChangeSimConsent {mrtrConsentId, consent, consentVersionLabel}.
+        server.route("GET", "/pre2post/changesim/consent", (call, store) -> {
+            call.session();
+            return seed.getAsJsonObject("changeSimConsent");
+        });
+
+        // ?subscriberNumber -> ChangeSimRegisterCardType {cardType}: the card the number was registered with.
+        server.route("GET", "pre2post/changesim/registerCardType", (call, store) -> {
+            call.session();
+            JsonObject owner = subscriber(store, call.query.get("subscriberNumber"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("cardType", cardType.get(owner.get("subscriberNumber").getAsString()));
+            return answer;
+        });
+    }
+
+    /** The current main package of a number (for tests and the enquiry). */
+    String mainPackageOf(String number) {
+        return mainPack.get(Store.normalize(number));
+    }
+
+    /** A prepaid subscriber of the shared seed (postpaid.prepaidSubscribers), or a refusal. */
+    static JsonObject subscriber(Store store, String number) throws ApiError {
+        String n = Store.normalize(number);
+        for (JsonElement e : store.data.getAsJsonObject("postpaid").getAsJsonArray("prepaidSubscribers")) {
+            if (e.getAsJsonObject().get("subscriberNumber").getAsString().equals(n)) return e.getAsJsonObject();
+        }
+        throw new ApiError(404, NOT_SUBSCRIBER, n + " is not a subscriber");
+    }
+}
