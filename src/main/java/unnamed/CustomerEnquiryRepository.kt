@@ -6,6 +6,8 @@ import android.util.Base64
 import java.io.ByteArrayOutputStream
 
 import okhttp3.ResponseBody
+import io.reactivex.Single as bd6
+import io.reactivex.Observable as sc6
 
 import th.co.fensalia.android.dtacone.model.customerenquiry.AdditionalAuthorizationRequest
 import th.co.fensalia.android.dtacone.model.customerenquiry.AuthorizePrepaidResponse
@@ -168,7 +170,7 @@ class CustomerEnquiryRepository(
 
     fun getCustomerInfoRequest(): bd6<CustomerInfoResponse> = api.getCustomerInfo(CustomerInfoRequest(customerEnquiryModel.mobileNumber))
 
-    fun getDeviceSimInfoRequest(): bd6<DeviceSIMInfoResponse> = api.getDeviceSIMInfo(DeviceSIMInfoRequest(rtrRx2Repository.userSession.userCode, customerEnquiryModel.mobileNumber, customerEnquiryModel.accountNumber, customerEnquiryModel.subscriberType))
+    fun getDeviceSimInfoRequest(): bd6<DeviceSIMInfoResponse> = api.getDeviceSimInfo(DeviceSIMInfoRequest(rtrRx2Repository.userSession.userCode, customerEnquiryModel.mobileNumber, customerEnquiryModel.accountNumber, customerEnquiryModel.subscriberType))
 
     fun getDeviceContractRequest(): bd6<DeviceContractResponse> = api.getDeviceContract(DeviceContractRequest(rtrRx2Repository.userSession.userTypeFormat, customerEnquiryModel.mobileNumber, rtrRx2Repository.userSession.userCode))
 
@@ -180,7 +182,7 @@ class CustomerEnquiryRepository(
      * With no selected package, every package field is sent as "". The selected code, selected
      * package name and account type are passed through and may be null.
      */
-    fun getMrtrRemoveOfferRequest(): bd6<MrtrRemovePackageResponse> = api.mrtrRemovePackage(MrtrRemovePackageRequest(
+    fun getMrtrRemoveOfferRequest(): bd6<MrtrRemovePackageResponse> = api.expirePackage(MrtrRemovePackageRequest(
             rtrRx2Repository.userSession.retailerId,
             rtrRx2Repository.userSession.rtrId,
             getSelectedPackageItem()?.packageGroup ?: "",
@@ -220,7 +222,7 @@ class CustomerEnquiryRepository(
 
     fun getSelectedPackageName(): String? = customerEnquiryModel.selectedPackageName
 
-    fun authorizeOffer(offer: Offer): bd6<ResponseBody> = api.mainAuthorization(MainAuthorizationRequest(
+    fun authorizeOffer(offer: Offer): bd6<ResponseBody> = api.authorizePostpaidMainPackage(MainAuthorizationRequest(
             offerCode = offer.offerCode ?: "",
             activationDateType = StartDateOption.fromPrimaryCode(offer.startDate ?: "").type,
             subscriberNumber = customerEnquiryModel.mobileNumber,
@@ -233,7 +235,7 @@ class CustomerEnquiryRepository(
      * Builds the same request body as authorizeOffer but targets the prepaid endpoint, which
      * returns a typed response instead of a raw body.
      */
-    fun authorizePrepaidOffer(offer: Offer): bd6<AuthorizePrepaidResponse> = api.authorizePrepaid(MainAuthorizationRequest(
+    fun authorizePrepaidOffer(offer: Offer): bd6<AuthorizePrepaidResponse> = api.authorizePrepaidMainPackage(MainAuthorizationRequest(
             offerCode = offer.offerCode ?: "",
             activationDateType = StartDateOption.fromPrimaryCode(offer.startDate ?: "").type,
             subscriberNumber = customerEnquiryModel.mobileNumber,
@@ -245,7 +247,7 @@ class CustomerEnquiryRepository(
     /**
      * Uses the additional offer code, not offerCode. A null code is sent as "".
      */
-    fun authorizeAdditional(offer: Offer): bd6<AuthorizePrepaidResponse> = api.additionalAuthorization(AdditionalAuthorizationRequest(
+    fun authorizeAdditional(offer: Offer): bd6<AuthorizePrepaidResponse> = api.authorizeAdditionalChangePackage(AdditionalAuthorizationRequest(
             offerCode = offer.additionalOfferCode ?: "",
             accountType = customerEnquiryModel.accountCategory,
             subscriberNumber = customerEnquiryModel.mobileNumber,
@@ -269,14 +271,14 @@ class CustomerEnquiryRepository(
             permitCheckProfileRequest.identityNumber = encryptText(getIdentityNumber())
         }
     }
-        return api.permitCheckProfile(permitCheckProfileRequest)
+        return api.checkPermitProfileByIdNumber(permitCheckProfileRequest)
     }
 
     /**
      * Offers are regrouped by location before sending, and the primary offer type is used. The
      * secondary variant differs only in the offer type.
      */
-    fun getViewOfferPrimaryRequest(offer: List<Offer>): bd6<ViewOfferResponse> = api.viewOfferPrimary(ViewOfferRequest(
+    fun getViewOfferPrimaryRequest(offer: List<Offer>): bd6<ViewOfferResponse> = api.viewDownsellOffer(ViewOfferRequest(
             groupOffersByLocation(offer),
             dataUsageInfoModel.primaryOfferType,
             customerEnquiryModel.mobileNumber,
@@ -302,9 +304,9 @@ class CustomerEnquiryRepository(
             customerEnquiryModel.accountNumber
     ))
 
-    fun getOutStandingByAccount(customerNumber: String): sc6<GetOutStandingByAccountNumberResponse> = api.getOutStandingByAccountNumber(GetOutStandingByAccountNumberRequest(customerNumber, rtrRx2Repository.userSession.userCode))
+    fun getOutStandingByAccount(customerNumber: String): sc6<GetOutStandingByAccountNumberResponse> = api.getOutstandingByAccountNumber(GetOutStandingByAccountNumberRequest(customerNumber, rtrRx2Repository.userSession.userCode))
 
-    fun getSubsNumbByAccount(customerNumber: String): bd6<List<GetSubsNumbByAccountNumberResponseItem>> = api.getSubsNumbByAccountNumber(GetSubsNumbByAccountNumberRequest(customerNumber, rtrRx2Repository.userSession.userCode, customerEnquiryModel.mobileNumber))
+    fun getSubsNumbByAccount(customerNumber: String): bd6<List<GetSubsNumbByAccountNumberResponseItem>> = api.getCustomerSubscriberNumbers(GetSubsNumbByAccountNumberRequest(customerNumber, rtrRx2Repository.userSession.userCode, customerEnquiryModel.mobileNumber))
 
     fun getEnquiryFlag(): Boolean? = customerEnquiryModel.enquiryFlag
 
@@ -362,7 +364,7 @@ class CustomerEnquiryRepository(
      * Same request shape as getGetAuthorizationByRtrRequest, with the feature code fixed to
      * "M_PRE2_POST".
      */
-    fun getGetPre2PostAuthorizationByRtrRequest(): bd6<GetPre2PostAuthorizationByRtrResponse> = api.getPre2PostAuthorizationByRtr(GetAuthorizationByRtrRequest("M_PRE2_POST", rtrRx2Repository.userSession.rtrCode))
+    fun getGetPre2PostAuthorizationByRtrRequest(): bd6<GetPre2PostAuthorizationByRtrResponse> = api.getPre2PostAuthorization(GetAuthorizationByRtrRequest("M_PRE2_POST", rtrRx2Repository.userSession.rtrCode))
 
     fun getGetAuthorizationByRtrRequest(featureCode: String): bd6<GetAuthorizationByRtrResponse> = api.getAuthorizationByRtr(GetAuthorizationByRtrRequest(featureCode, rtrRx2Repository.userSession.rtrCode))
 
@@ -380,7 +382,7 @@ class CustomerEnquiryRepository(
      * Always sends the postpaid telephone type and the fixed values "", "60" and "Y", whatever the
      * current customer is.
      */
-    fun getValidatePackageGroupCode(packageGroupCode: String): bd6<ValidatePackageGroupCodeResponse> = api.validatePackageGroupCode(ValidatePackageGroupCodeRequest(
+    fun getValidatePackageGroupCode(packageGroupCode: String): bd6<ValidatePackageGroupCodeResponse> = api.validatePre2PostPackageGroupCode(ValidatePackageGroupCodeRequest(
             rtrRx2Repository.userSession.userCode,
             customerEnquiryModel.strCode,
             customerEnquiryModel.mobileNumber,
@@ -397,7 +399,7 @@ class CustomerEnquiryRepository(
      */
     fun getMrtrRemovePackage(): bd6<GetAuthorizationByRtrResponse> = api.getChangeOwnerAuthorizationByRtr(GetAuthorizationByRtrRequest("M_CHNG_OWNR_PRE", rtrRx2Repository.userSession.rtrCode))
 
-    fun getAuthorizeScreenRequest(): bd6<AuthorizeScreenResponse> = api.authorizeScreen(AuthorizeScreenRequest(rtrRx2Repository.userSession.userCode, "M_ENQY_CUST"))
+    fun getAuthorizeScreenRequest(): bd6<AuthorizeScreenResponse> = api.authorizeCustomerScreen(AuthorizeScreenRequest(rtrRx2Repository.userSession.userCode, "M_ENQY_CUST"))
 
     /**
      * Exact, case-sensitive match against the screen codes held by the session repository.
@@ -447,14 +449,14 @@ class CustomerEnquiryRepository(
      * resolve* helpers and expressInterestTypeDownsellRequest read that stored copy later. Unlike
      * the upsell request, this one sends neither userTypeFormat nor the prepaid toggle.
      */
-    fun getGetOfferDownsellRequest(): bd6<GetOfferDownsellResponse> = api.getOfferDownsell(GetOfferRequest(
+    fun getGetOfferDownsellRequest(): bd6<GetOfferDownsellResponse> = api.getDownsellOffer(GetOfferRequest(
             customerEnquiryModel.accountNumber,
             customerEnquiryModel.mobileNumber,
             customerEnquiryModel.subscriberType,
             rtrRx2Repository.userSession.userCode,
             rtrRx2Repository.userSession.userLan,
             toggleEnable = configurationRepository.getTogglePostpaidEnable()))
-            .s { offerDownsell ->
+            .map { offerDownsell ->
                 saveDownsellResponse(offerDownsell)
                 offerDownsell
             }
@@ -463,7 +465,7 @@ class CustomerEnquiryRepository(
      * Stores the upsell response so that resolveBrandNameApp, resolveOfferCode, resolveOfferTitle
      * and the upsell interest request can read it.
      */
-    fun getGetOfferUpsellRequest(): bd6<GetOfferUpsellResponse> = api.getOfferUpsell(GetOfferRequest(
+    fun getGetOfferUpsellRequest(): bd6<GetOfferUpsellResponse> = api.getUpsellOffer(GetOfferRequest(
             customerEnquiryModel.accountNumber,
             customerEnquiryModel.mobileNumber,
             customerEnquiryModel.subscriberType,
@@ -472,7 +474,7 @@ class CustomerEnquiryRepository(
             rtrRx2Repository.userSession.userTypeFormat,
             toggleEnable = configurationRepository.getTogglePostpaidEnable(),
             togglePrepaidEnable = configurationRepository.getTogglePrepaidEnable()))
-            .s { offerUpsell: GetOfferUpsellResponse ->
+            .map { offerUpsell: GetOfferUpsellResponse ->
                 saveUpsellResponse(offerUpsell)
                 offerUpsell
             }
@@ -481,14 +483,14 @@ class CustomerEnquiryRepository(
      * Stores the recommend response, which expressInterestTypeRecommendRequest reads for its
      * title, code, brand and customer type.
      */
-    fun getRecommendPackage(): bd6<RecommendPackageResponse> = api.getPre2PostRecommendPackage(Pre2PostRecommendPackageRequest(
+    fun getRecommendPackage(): bd6<RecommendPackageResponse> = api.getPre2PostRecommendedPackage(Pre2PostRecommendPackageRequest(
             rtrRx2Repository.userSession.userLan,
             rtrRx2Repository.userSession.userCode,
             rtrRx2Repository.userSession.userTypeFormat,
             customerEnquiryModel.mobileNumber,
             configurationRepository.getTogglePrepaidEnable()
     ))
-            .s { recommend ->
+            .map { recommend ->
                 saveRecommendResponse(recommend)
                 recommend
             }
@@ -621,7 +623,7 @@ class CustomerEnquiryRepository(
      * The identity number is encrypted before it is sent. The subscribers in the reply are
      * decrypted by mapSubscriberResponse before callers see them.
      */
-    fun getListSubscriberByIDRequest(identityNumber: String): bd6<GetListSubscriberByIDResponse> = api.getListSubscriberByID(
+    fun getListSubscriberByIDRequest(identityNumber: String): bd6<GetListSubscriberByIDResponse> = api.getSubscribersByIdNumber(
             GetListSubscriberByIDRequest(
                     rtrRx2Repository.userSession.userLan,
                     rtrRx2Repository.userSession.userCode,
@@ -629,7 +631,7 @@ class CustomerEnquiryRepository(
                     rtrRx2Repository.userSession.locationCode,
                     rtrRx2Repository.userSession.userTypeFormat
             )
-    ).s { mapSubscriberResponse(it) }
+    ).map { mapSubscriberResponse(it) }
 
     // Decrypts the encrypted fields of every subscriber in the response.
     private fun mapSubscriberResponse(response: GetListSubscriberByIDResponse): GetListSubscriberByIDResponse {
@@ -644,12 +646,12 @@ class CustomerEnquiryRepository(
         return response
     }
 
-    fun getGetSubscriberOutstandingInvoiceRequest(): bd6<GetSubscriberOutstandingInvoiceResponse> = api.getSubscriberOutstandingInvoice(GetSubscriberOutstandingInvoiceRequest(
+    fun getGetSubscriberOutstandingInvoiceRequest(): bd6<GetSubscriberOutstandingInvoiceResponse> = api.getSubscriberOutstandingInvoices(GetSubscriberOutstandingInvoiceRequest(
             rtrRx2Repository.userSession.userCode,
             customerEnquiryModel.accountNumber
     ))
 
-    fun getValidateNBTCRequest(): bd6<ResponseBody> = api.nbtcVerify(NBTCVerifyRequest(
+    fun getValidateNBTCRequest(): bd6<ResponseBody> = api.verifyNbtc(NBTCVerifyRequest(
             customerEnquiryModel.accountNumber,
             customerEnquiryModel.imei,
             customerEnquiryModel.mobileNumber,
@@ -672,7 +674,7 @@ class CustomerEnquiryRepository(
      * and "mms" puts the encrypted phone in the phone slot. Any other type leaves both as "". With
      * no QR bitmap stored, the image field is sent as null.
      */
-    fun sendQRCodeRequest(value: String, type: String): bd6<SendQRCodeResponse> = api.sendQRCode(
+    fun sendQRCodeRequest(value: String, type: String): bd6<SendQRCodeResponse> = api.sendQrCode(
             SendQRCodeRequest(
                     rtrRx2Repository.userSession.rtrCode,
                     customerEnquiryModel.imei,
@@ -696,7 +698,7 @@ class CustomerEnquiryRepository(
         return "data:image/jpg;base64,${Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP)}"
     }
 
-    fun getViewOfferSecondaryRequest(offer: List<Offer>): bd6<ViewOfferResponse> = api.viewOfferSecondary(ViewOfferRequest(
+    fun getViewOfferSecondaryRequest(offer: List<Offer>): bd6<ViewOfferResponse> = api.viewUpsellOffer(ViewOfferRequest(
             groupOffersByLocation(offer),
             dataUsageInfoModel.secondaryOfferType,
             customerEnquiryModel.mobileNumber,
@@ -748,17 +750,17 @@ class CustomerEnquiryRepository(
         request.userCode = rtrRx2Repository.userSession.userCode
         request.userLan = rtrRx2Repository.userSession.userLan
         request.userTypeFormat = rtrRx2Repository.userSession.userTypeFormat
-        return api.checkBlocking(request)
+        return api.checkPackageBlocking(request)
     }
 
     /**
      * Encrypting directly with StringUtil gives the same result as encryptText. The reply is
      * decrypted by decryptVerifyResponse before it is returned.
      */
-    fun fetchSubscriberWithValidate(subscriberNumber: String): bd6<VerifySubscriberNumberResponse> = api.verifySubscriberNumber(VerifySubscriberNumberRequest(
+    fun fetchSubscriberWithValidate(subscriberNumber: String): bd6<VerifySubscriberNumberResponse> = api.verifySubscriberProfile(VerifySubscriberNumberRequest(
             gBDevicePhoneSeries = rtrRx2Repository.userSession.userCode,
             mobileNo = StringUtil.encrypt(subscriberNumber, configurationRepository.getAesKey())
-    )).s { verifySubscriber ->
+    )).map { verifySubscriber ->
         decryptVerifyResponse(verifySubscriber)
     }
 
@@ -775,7 +777,7 @@ class CustomerEnquiryRepository(
      * customerType comes from the primary offer type of the data-usage info, not from the downsell
      * response. This call also sends no prepaid toggle.
      */
-    fun expressInterestTypeDownsellRequest(offer: OffersPackage): bd6<ResponseBody> = api.expressInterestDownsell(
+    fun expressInterestTypeDownsellRequest(offer: OffersPackage): bd6<ResponseBody> = api.submitDownsellExpressInterest(
             ExpressInterestOfferDownsell(
                     dealerCode = rtrRx2Repository.userSession.userLan,
                     gBDevicePhoneSeries = rtrRx2Repository.userSession.userCode,
@@ -797,7 +799,7 @@ class CustomerEnquiryRepository(
     /**
      * Null and empty customerType from the upsell response are both sent as "".
      */
-    fun expressInterestTypeUpsellRequest(offer: OffersPackage): bd6<ResponseBody> = api.expressInterestUpsell(
+    fun expressInterestTypeUpsellRequest(offer: OffersPackage): bd6<ResponseBody> = api.submitUpsellExpressInterest(
             ExpressInterestOfferDownsell(
                     gBDevicePhoneSeries =  rtrRx2Repository.userSession.userCode,
                     dealerCode =  rtrRx2Repository.userSession.userLan,
@@ -823,7 +825,7 @@ class CustomerEnquiryRepository(
      * stored by getRecommendPackage, so that call must have run first or they go out empty or
      * defaulted.
      */
-    fun expressInterestTypeRecommendRequest(offer: OffersPackage): bd6<ResponseBody> = api.expressInterestRecommend(
+    fun expressInterestTypeRecommendRequest(offer: OffersPackage): bd6<ResponseBody> = api.submitPre2PostExpressInterest(
             ExpressInterestOfferDownsell(
                     gBDevicePhoneSeries = rtrRx2Repository.userSession.userCode,
                     dealerCode = rtrRx2Repository.userSession.userLan,
@@ -843,9 +845,9 @@ class CustomerEnquiryRepository(
             )
     )
 
-    fun sendUpsellFail(request: BuyOfferFailRequest): bd6<ResponseBody> = api.buyOfferUpsellFail(request)
+    fun sendUpsellFail(request: BuyOfferFailRequest): bd6<ResponseBody> = api.reportUpsellBuyOfferFail(request)
 
-    fun sendBuyOfferFail(request: BuyOfferFailRequest): bd6<ResponseBody> = api.buyOfferFail(request)
+    fun sendBuyOfferFail(request: BuyOfferFailRequest): bd6<ResponseBody> = api.reportDownsellBuyOfferFail(request)
 
     /**
      * Null offer fields are sent as "". Upsell goes to the upsell-fail endpoint, while Downsell

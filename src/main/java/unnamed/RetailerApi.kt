@@ -1286,6 +1286,15 @@ interface RetailerApi {
     fun getPre2PostAuthorization(@Body body: GetAuthorizationByRtrRequest)
             : ApiSingle<GetPre2PostAuthorizationByRtrResponse>
 
+    /** The customer enquiry's authorization for a service of the enquired number (featureCode names it). */
+    @POST("mrtrcustomerenquiry/authorization")
+    fun getAuthorizationByRtr(@Body body: GetAuthorizationByRtrRequest)
+            : ApiSingle<GetAuthorizationByRtrResponse>
+
+    @POST("mrtrchangeowner/authorization")
+    fun getChangeOwnerAuthorizationByRtr(@Body body: GetAuthorizationByRtrRequest)
+            : ApiSingle<GetAuthorizationByRtrResponse>
+
     @POST("mrtrpre2post/subscriber")
     fun getPre2PostMobile(@Body body: GetPre2PostMobileRequest)
             : ApiSingle<GetPre2PostMobileResponse>

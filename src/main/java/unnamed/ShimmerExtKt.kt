@@ -3,7 +3,7 @@ package unnamed
 import com.facebook.shimmer.ShimmerFrameLayout
 
 fun ShimmerFrameLayout.hideShimmerLayout() {
-    // d() runs before makeGone(), and both run on every call.
-    d()
+    // stopShimmer() runs before makeGone(), and both run on every call.
+    stopShimmer()
     makeGone()
 }

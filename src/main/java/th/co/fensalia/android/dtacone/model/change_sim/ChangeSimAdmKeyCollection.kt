@@ -11,5 +11,7 @@ data class ChangeSimAdmKeyCollection(
     @nb5("imsiNumber")
     val imsiNumber: String? = null,
     @nb5("duplicate")
-    val duplicate: Boolean? = null
+    val duplicate: Boolean? = null,
+    @nb5("success")
+    val success: Boolean? = null
 )

@@ -76,9 +76,9 @@ class ChangeSimVerifyWriteSimPresenter(private val api: RetailerApi,
                                     pollCount++
                                     if (data.status == "Success") {
 
-                                        // A "Success" result with a null admKeyCollection shows
+                                        // A "Success" result with a null response shows
                                         // nothing.
-                                        data.admKeyCollection?.let { view.showAdmKeyCollection(it) }
+                                        data.response?.let { view.showAdmKeyCollection(it) }
 
                                     } else if (pollCount == 5) { // polling until 5 times failed
 
