@@ -1,6 +1,7 @@
 // Part of the stand-in for the operator's retailer backend (see BackendServer): the prepaid
 // subscriber's own services, as the customer enquiry reaches them: change of main package and the
-// legacy change-SIM steps (reasons, config, consent, the card type the number was registered with).
+// legacy change-SIM steps (reasons, config, consent, the card type the number was registered with,
+// the blank SIM card written for it).
 // Seeded from the "customer" key of backend-data.json (package catalogue, reasons, config, consent,
 // each subscriber's current main package and card type); the subscribers themselves are the
 // prepaid subscribers of the "postpaid" key (number, SIM, ID card, name), the same people.
@@ -17,10 +18,16 @@ class CustomerArea implements BackendServer.Area {
     static final String ID_MISMATCH = "10056802";
     static final String PACKAGE_UNKNOWN = "10056803";
     static final String SAME_PACKAGE = "10056804";
+    static final String CARD_UNKNOWN = "10056805";
+    static final String TRANSACTION_UNKNOWN = "10056806";
 
     /** Each subscriber's current main package code, changed by change-package/submit. */
     private final Map<String, String> mainPack = new HashMap<>();
     private final Map<String, String> cardType = new HashMap<>();
+    /** Blank SIM cards for a change of SIM, by serial: false until one is written for a subscriber. */
+    private final Map<String, Boolean> blankCardUsed = new HashMap<>();
+    /** Verified new cards by change-SIM transaction: the keys written to the card. */
+    private final Map<String, JsonObject> written = new HashMap<>();
     private JsonObject seed;
 
     @Override
@@ -31,6 +38,8 @@ class CustomerArea implements BackendServer.Area {
             mainPack.put(e.getKey(), o.get("mainPackage").getAsString());
             cardType.put(e.getKey(), o.get("cardType").getAsString());
         }
+
+        for (JsonElement e : seed.getAsJsonArray("blankSims")) blankCardUsed.put(e.getAsString(), false);
 
         // -> GetMainPackageResponse {default, packages}: the main packages a prepaid number may move to.
         server.route("GET", "change-package/packages", (call, store) -> {
@@ -96,6 +105,42 @@ class CustomerArea implements BackendServer.Area {
             JsonObject owner = subscriber(store, call.query.get("subscriberNumber"));
             JsonObject answer = new JsonObject();
             answer.addProperty("cardType", cardType.get(owner.get("subscriberNumber").getAsString()));
+            return answer;
+        });
+        // ChangeSimRequestVerifySim {transactionId, cardNumber} -> ChangeSimAdmKeyCollection: a blank
+        // card is taken for the transaction once (its ADM key and IMSI issued); a used one is refused
+        // as duplicate (success false), an unknown one as an error.
+        server.route("POST", "pre2post/changesim/newcard/v2", (call, store) -> {
+            call.session();
+            String transaction = call.required("transactionId");
+            String card = call.required("cardNumber");
+            Boolean used = blankCardUsed.get(card);
+            if (used == null) throw new ApiError(400, CARD_UNKNOWN, "No blank SIM card " + card);
+            JsonObject answer = new JsonObject();
+            if (used) {
+                answer.addProperty("success", false);
+                answer.addProperty("duplicate", true);
+                return answer;
+            }
+            blankCardUsed.put(card, true);
+            answer.addProperty("success", true);
+            answer.addProperty("duplicate", false);
+            answer.addProperty("imsiNumber", "52003" + card.substring(card.length() - 10));
+            answer.addProperty("encryptAdm", java.util.Base64.getEncoder().encodeToString(
+                    ("ADM-" + transaction + "-" + card).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            written.put(transaction, answer);
+            return answer;
+        });
+
+        // ?transactionId -> ChangeSimNewCardInfo {status, response}: "Success" with the keys once the
+        // new card of the transaction is verified.
+        server.route("GET", "pre2post/changesim/getNewCardInfo", (call, store) -> {
+            call.session();
+            JsonObject keys = written.get(call.query.get("transactionId"));
+            if (keys == null) throw new ApiError(404, TRANSACTION_UNKNOWN, "No new card for this transaction");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", "Success");
+            answer.add("response", keys);
             return answer;
         });
     }

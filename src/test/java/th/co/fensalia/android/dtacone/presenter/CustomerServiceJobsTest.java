@@ -1,7 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -24,8 +23,10 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimAdmKeyCollection;
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimConfig;
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimReason;
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifySim;
 import th.co.fensalia.android.dtacone.model.changeMainPack.packageList.response.MainPackage;
 import th.co.fensalia.android.dtacone.model.changeMainPack.submit.request.SubmitChangeMainPackRequest;
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection;
@@ -34,6 +35,7 @@ import th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.Mrtr
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse;
 import th.co.fensalia.android.dtacone.presenter.changeMainPack.ChangeMainPackPresenter;
 import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimReasonPresenter;
+import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimVerifyWriteSimPresenter;
 import unnamed.AppConfig2;
 import unnamed.ConfigurationRepository;
 import unnamed.ErrorService;
@@ -158,5 +160,21 @@ public class CustomerServiceJobsTest {
         assertEquals(List.of("LOST of 3, face attempts 3"), seen);
         assertEquals(2, pref.getInt("face.detected.id.card"));
         assertEquals(4, pref.getInt("face.detected.customer"));
+    }
+
+    @Test
+    public void newSimCardIsVerifiedOnceThenItsKeysAreFetchedForWriting() {
+        ChangeSimVerifyWriteSimPresenter presenter = new ChangeSimVerifyWriteSimPresenter(api, now, errors);
+        presenter.attachView(new ChangeSimVerifyWriteSimPresenter.View() {
+            @Override public void showAdmKeyCollection(ChangeSimAdmKeyCollection keys) {
+                seen.add(keys.getSuccess() + " " + keys.getDuplicate() + " " + keys.getImsiNumber());
+            }
+            @Override public void hideProgress() { seen.add("hidden"); }
+            @Override public void start() { }
+            @Override public void stop() { }
+        });
+        presenter.verify(new ChangeSimRequestVerifySim("T1", "8966059900000000011"));
+        presenter.verify(new ChangeSimRequestVerifySim("T2", "8966059900000000011"));
+        assertEquals(List.of("true false 520030000000011", "false true null"), seen);
     }
 }
