@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager as te
+import androidx.fragment.app.FragmentPagerAdapter as ye
 import android.view.ViewGroup
 import th.co.fensalia.android.dtacone.widget.view.WrapableViewPager
 
@@ -9,33 +11,33 @@ class TabPagerAdapter(fm: te) : ye(fm) {
     private val titles: MutableList<String> = mutableListOf()
 
     /**
-     * -1 matches no position, so the first p call sets the content view.
+     * -1 matches no position, so the first setPrimaryItem call sets the content view.
      */
     private var selectedPosition: Int = -1
 
     override
-    fun d(): Int {
+    fun getCount(): Int {
         return fragments.size
     }
 
     override
-    fun f(position: Int): CharSequence? {
+    fun getPageTitle(position: Int): CharSequence? {
         return titles[position]
     }
 
     override
-    fun u(position: Int): Fragment {
+    fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 
     override
-    fun p(container: ViewGroup, position: Int, item: Any) {
-        super.p(container, position, item)
+    fun setPrimaryItem(container: ViewGroup, position: Int, item: Any) {
+        super.setPrimaryItem(container, position, item)
         // Setting the content view only on a new position avoids resetting it on every repeated
         // call.
         if (position != selectedPosition && container is WrapableViewPager) {
             val fragment = item as Fragment
-            val view = fragment.G9()
+            val view = fragment.view
             // selectedPosition is left unchanged when there is no view yet, so a later call
             // retries.
             if (view != null) {
@@ -46,7 +48,7 @@ class TabPagerAdapter(fm: te) : ye(fm) {
     }
 
     /**
-     * Adds to both lists together so f and u stay index-aligned.
+     * Adds to both lists together so getPageTitle and getItem stay index-aligned.
      */
     fun addFragment(fragment: Fragment, title: String) {
         fragments.add(fragment)

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter as ye
 
 class TitledFragmentAdapter(manager: FragmentManager): ye(manager) {
 
