@@ -65,7 +65,7 @@ class NumberSelectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         tvSummation.text = numberSelectionResponse?.numberSummation?.toString()
 
         // Powers are grouped by their label so the work, lucky and love entries can be picked out
-        val numberSummationPowerMap = numberSelectionResponse?.numberSummationPowers?.groupBy {
+        val numberSummationPowerMap = numberSelectionResponse?.powerLevel?.groupBy {
             it.text
         }
 
@@ -83,9 +83,9 @@ class NumberSelectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // Set to zero when the entry is missing, so a recycled row never keeps the previous
         // number's stars.
-        ratingBarWork.rating = numberSummationPowerWork?.rating ?: 0F
-        ratingBarLucky.rating = numberSummationPowerLucky?.rating ?: 0F
-        ratingBarLove.rating = numberSummationPowerLove?.rating ?: 0F
+        ratingBarWork.rating = numberSummationPowerWork?.ratingStarLevel?.toFloat() ?: 0F
+        ratingBarLucky.rating = numberSummationPowerLucky?.ratingStarLevel?.toFloat() ?: 0F
+        ratingBarLove.rating = numberSummationPowerLove?.ratingStarLevel?.toFloat() ?: 0F
 
 
         // Set again on every bind so the click sends the response shown now, which may be null.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.prepaid
 
 import th.co.fensalia.android.dtacone.model.prepaid.PrepaidConfig
 
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * PrepaidConfigLiveDataProvider

@@ -127,7 +127,7 @@ class PrepaidNumberSelectionFragment : BaseFragment(), PrepaidMixpanelTrackerPre
             adapter = numberSelectionAdapter
 
             // A null number list is passed to the adapter as is.
-            numberSelectionAdapter.setNumbers(config.nationWideCollection?.subscriberNumbers)
+            numberSelectionAdapter.setNumbers(config.nationWideCollection?.numberSelection)
         }
     }
 
@@ -158,10 +158,10 @@ class PrepaidNumberSelectionFragment : BaseFragment(), PrepaidMixpanelTrackerPre
 
                 val configWithNationWide: PrepaidConfig = PrepaidConfig(
                     prepaidCardCollection,
-                    config.productCollection,
-                    config.priceCollection,
-                    config.documentCollection,
-                    config.addressCollection
+                    config.updatePrepaidOptionalImage,
+                    config.permissionActivation,
+                    config.faceRecognitionByPass,
+                    config.faceNotFoundCountBeforeManualAccept
                 )
 
                 // These are set before navigating, so the next fragment receives mixpanelData with

@@ -1,0 +1,58 @@
+package th.co.fensalia.android.dtacone.model.updateprepaid
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName as nb5
+
+/**
+ * The answer to a verified owner-update OTP (POST prepaid-registration/verification): the
+ * transaction and reference the profile update is sent with, and the SIM's current owner.
+ */
+class UpdatePrepaidVerifyOtpResponseCollection(
+    @nb5("transactionId") val transactionId: String?,
+    @nb5("referenceId") val referenceId: String?,
+    @nb5("simCard") val simCard: SimCard?
+) : Parcelable {
+
+    class SimCard(
+        @nb5("simModel") val simModel: String?,
+        @nb5("simSerial") val simSerial: String?,
+        @nb5("identityType") val identityType: String?,
+        @nb5("identityNumber") val identityNumber: String?
+    ) : Parcelable {
+        constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(simModel)
+            parcel.writeString(simSerial)
+            parcel.writeString(identityType)
+            parcel.writeString(identityNumber)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<SimCard> {
+            override fun createFromParcel(parcel: Parcel) = SimCard(parcel)
+            override fun newArray(size: Int): Array<SimCard?> = arrayOfNulls(size)
+        }
+    }
+
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readParcelable(SimCard::class.java.classLoader)
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(transactionId)
+        parcel.writeString(referenceId)
+        parcel.writeParcelable(simCard, flags)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<UpdatePrepaidVerifyOtpResponseCollection> {
+        override fun createFromParcel(parcel: Parcel) = UpdatePrepaidVerifyOtpResponseCollection(parcel)
+        override fun newArray(size: Int): Array<UpdatePrepaidVerifyOtpResponseCollection?> = arrayOfNulls(size)
+    }
+}
