@@ -44,7 +44,8 @@ public final class BackendServer {
             StartArea::new,
             LoginArea::new,
             OtpArea::new,
-            ProfileArea::new);
+            ProfileArea::new,
+            PrepaidArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 

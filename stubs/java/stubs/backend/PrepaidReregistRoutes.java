@@ -1,0 +1,109 @@
+// Part of the stand-in for the operator's retailer backend (see BackendServer): prepaid change of
+// owner (re-registration, MRTR flow) on the prepaid SIMs of PrepaidArea. A transaction OTP to the
+// number, the new owner's card check, the verification, the non-telco consent and the new
+// owner's profile; a later lookup of the number shows the new owner.
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+class PrepaidReregistRoutes {
+    static final String EVENT = "PREPAID_REREGIST";
+
+    private final PrepaidArea sims;
+
+    PrepaidReregistRoutes(PrepaidArea sims) {
+        this.sims = sims;
+    }
+
+    void register(BackendServer server) {
+        // RequestOtpV3Body (the number) -> RequestOtpV3Response (href): the OTP goes to the
+        // number whose owner changes.
+        server.route("POST", "mrtrotp/transaction/request", (call, store) -> {
+            call.session();
+            PrepaidArea.Sim sim = sims.activeSim(call.required("mobileNumber"));
+            sim.reregistOtpVerified = false;
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("href", store.issueOtp(sim.subscriberNumber, EVENT).href);
+            return answer;
+        });
+        // VerifyOtpV3Request (href and the code) -> the checked transaction.
+        server.route("POST", "mrtrotp/transaction/verify", (call, store) -> {
+            call.session();
+            String code = call.str("otp") != null ? call.str("otp")
+                    : call.str("otpCode") != null ? call.str("otpCode") : call.str("oneTimePassword");
+            Store.Otp otp = store.checkOtp(call.str("href"), null, code);
+            PrepaidArea.Sim sim = sims.activeSim(otp.msisdn);
+            sim.reregistOtpVerified = true;
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("transactionId", otp.href);
+            answer.put("mobileNumber", sim.subscriberNumber);
+            return answer;
+        });
+        // ValidateCardRequest -> ValidateCardResponse: whether the card is a new owner's, who
+        // must then be free to own one more number.
+        server.route("POST", "mrtrprepaid-re-registration/registration/card/validate", (call, store) -> {
+            call.session();
+            PrepaidArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
+            String type = call.required("identityType");
+            String number = call.required("identityNumber");
+            boolean newOwner = sim.owner == null || !number.equals(sim.owner.identityNumber);
+            if (newOwner) sims.checkCard(store, type, number);
+            else PrepaidArea.checkCardFormat(type, number);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("isNewOwner", newOwner);
+            return answer;
+        });
+        // VerificationRequest (the number) -> VerificationResponse: a submit reference once the
+        // OTP was checked; each try is counted.
+        server.route("POST", "mrtrprepaid-re-registration/verification", (call, store) -> {
+            call.session();
+            PrepaidArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
+            sim.reregistAttempts++;
+            sim.submitReference = sim.reregistOtpVerified ? UUID.randomUUID().toString() : null;
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("submitReference", sim.submitReference);
+            answer.put("isVerified", sim.reregistOtpVerified);
+            answer.put("idCardImage", null);
+            answer.put("retryCount", sim.reregistAttempts);
+            return answer;
+        });
+        // UpdateConsentNonTelcoReregistRequest -> StatusResponse.
+        server.route("POST", "mrtrprepaid-re-registration/update/ConsentNonTelco", (call, store) -> {
+            call.session();
+            PrepaidArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
+            sim.reregistConsentStatus = call.required("nonTelcoConsentStatus");
+            sim.consentVersion = call.str("nonTelcoConsentVersion");
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("status", "SUCCESS");
+            return answer;
+        });
+        // SubmitPrepaidReRegistRequest -> empty: the new owner is recorded and the verification spent.
+        server.route("POST", "mrtrprepaid-re-registration/update/profile", (call, store) -> {
+            call.session();
+            PrepaidArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
+            if (!sim.reregistOtpVerified || sim.submitReference == null) {
+                throw ApiError.badRequest("The change of owner of " + sim.subscriberNumber + " was not verified");
+            }
+            JsonObject r = call.json();
+            PrepaidArea.Owner owner = new PrepaidArea.Owner();
+            owner.identityType = call.required("identityType");
+            owner.identityNumber = call.required("identityNumber");
+            owner.title = PrepaidArea.str(r, "title");
+            owner.firstName = call.required("firstName");
+            owner.lastName = call.required("lastName");
+            owner.birthDate = PrepaidArea.str(r, "birthDate");
+            owner.gender = PrepaidArea.str(r, "gender");
+            if (sim.owner == null || !owner.identityNumber.equals(sim.owner.identityNumber)) {
+                sims.checkCard(store, owner.identityType, owner.identityNumber);
+            }
+            sim.owner = owner;
+            sim.reregistOtpVerified = false;
+            sim.submitReference = null;
+            sim.reregistAttempts = 0;
+            return null;
+        });
+    }
+}
