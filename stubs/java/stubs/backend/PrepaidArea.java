@@ -348,7 +348,19 @@ class PrepaidArea implements BackendServer.Area {
         m.put("number", number);
         m.put("numberSummation", sum);
         m.put("numberSummationStrength", sum % 9 == 0 ? "strong" : "normal");
-        m.put("numberSummationPowers", new ArrayList<>());
+        // Work, money-and-luck and love, one to five stars each, read from the digit sum.
+        List<Map<String, Object>> powers = new ArrayList<>();
+        String[][] kinds = {{"WORK", "\u0e01\u0e32\u0e23\u0e07\u0e32\u0e19"},
+                {"LUCK", "\u0e01\u0e32\u0e23\u0e40\u0e07\u0e34\u0e19\u0e42\u0e0a\u0e04\u0e25\u0e32\u0e20"},
+                {"LOVE", "\u0e04\u0e27\u0e32\u0e21\u0e23\u0e31\u0e01"}};
+        for (int i = 0; i < kinds.length; i++) {
+            Map<String, Object> power = new LinkedHashMap<>();
+            power.put("type", kinds[i][0]);
+            power.put("text", kinds[i][1]);
+            power.put("rating", 1 + (sum + 2 * i) % 5);
+            powers.add(power);
+        }
+        m.put("numberSummationPowers", powers);
         return m;
     }
 

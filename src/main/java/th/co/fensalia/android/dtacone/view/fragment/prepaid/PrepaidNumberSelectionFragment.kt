@@ -25,7 +25,7 @@ import unnamed.BottomSpacingDecoration
 import unnamed.CardReaderService
 import unnamed.Injector
 import unnamed.NumberSelectionAdapter
-import unnamed.NumberSelectionListViewModel
+import unnamed.NumberSelectionViewModel
 import unnamed.PrepaidMixpanelTrackerPresenter
 import unnamed.PrepaidView
 import unnamed.toPhoneNumber
@@ -84,7 +84,7 @@ class PrepaidNumberSelectionFragment : BaseFragment(), PrepaidMixpanelTrackerPre
     @Inject
     lateinit var mixpanelTrackerPresenter: PrepaidMixpanelTrackerPresenter
 
-    lateinit var viewModel: NumberSelectionListViewModel
+    lateinit var viewModel: NumberSelectionViewModel
 
     override fun getScreenName(): String = "Prepaid: Number Selection"
 
@@ -115,7 +115,7 @@ class PrepaidNumberSelectionFragment : BaseFragment(), PrepaidMixpanelTrackerPre
     private fun setupRecyclerView() {
         // The ViewModel is scoped to the fragment and shared with the adapter, which reports the
         // selection through it.
-        viewModel = ViewModelProviders.of(this).get(NumberSelectionListViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(NumberSelectionViewModel::class.java)
 
         numberSelectionAdapter = NumberSelectionAdapter(viewModel)
         recyclerView.apply {
@@ -135,7 +135,7 @@ class PrepaidNumberSelectionFragment : BaseFragment(), PrepaidMixpanelTrackerPre
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
         // onCreateView calls this again for each new view, so observers do not pile up.
         viewModel
-            .getNumberSelection()
+            .numberSelection
             .observe(viewLifecycleOwner, createResponseObserver())
     }
 
