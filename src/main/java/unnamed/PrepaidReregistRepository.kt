@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Base64
+import io.reactivex.Single as bd6
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -130,24 +131,24 @@ class PrepaidReregistRepository(
             rtrCode = tokenCollection.rtrCode,
             subscriberNumber = decrypt(reregistData?.idType),
             otpCode = reregistData.otpCode,
-            simNumber = reregistData?.firstName ?: "",
-            cardNumber = reregistData?.subscriberNumber ?: "",
-            remark = reregistData?.addressDetail ?: "",
-            accountNo = reregistData?.phoneNumber ?: "",
-            idCardNumber = decrypt(profileForm?.idCardNumber),
-            idCardType = profileForm?.idCardType ?: "",
+            simCardNumber = reregistData?.firstName ?: "",
+            companyCode = reregistData?.subscriberNumber ?: "",
+            customerNumber = reregistData?.addressDetail ?: "",
+            subscriberStatus = reregistData?.phoneNumber ?: "",
+            identityNumber = decrypt(profileForm?.idCardNumber),
+            identityType = profileForm?.idCardType ?: "",
             isSmartCard = hasIdCardInfo,
             isNewOwner = isFaceVerified,
-            titleName = decrypt(idCardInfo?.nameTitle),
+            title = decrypt(idCardInfo?.nameTitle),
             firstName = decrypt(profileForm?.firstName),
-            firstNameEn = decrypt(idCardInfo?.moo),
+            firstNameEnglish = decrypt(idCardInfo?.moo),
             lastName = decrypt(profileForm?.lastName),
-            lastNameEn = decrypt(idCardInfo?.subDistrict),
-            dateOfBirth = decrypt(idNumber),
-            expiredDate = decrypt(idCardInfo?.endDate?.toRef() ?: ""),
+            lastNameEnglish = decrypt(idCardInfo?.subDistrict),
+            birthDate = decrypt(idNumber),
+            expiryDate = decrypt(idCardInfo?.endDate?.toRef() ?: ""),
             issueDate = decrypt(idCardInfo?.startDate?.toRef() ?: ""),
             gender = idCardInfo?.let { genderOf(it) } ?: "",
-            address = Address(
+            legalAddress = Address(
                 addressNo = decrypt(idCardInfo?.let { addressNoOf(it) }),
                 addressMoo = decrypt(idCardInfo?.let { addressMooOf(it) }),
                 soi = decrypt(idCardInfo?.tambon ?: ""),
@@ -155,12 +156,12 @@ class PrepaidReregistRepository(
                 district = decrypt(if (idCardInfo == null) "" else reregistData?.amphur ?: ""),
                 region = decrypt(if (idCardInfo == null) "" else reregistData?.province ?: "")
             ),
-            nbtcMatchRatio = faceResponse?.confidence ?: "",
-            nbtcMsg = faceResponse?.message ?: "",
+            nbtcConfidence = faceResponse?.confidence ?: "",
+            nbtcMessage = faceResponse?.message ?: "",
             nbtcStatus = faceResponse?.status ?: "",
-            nbtcCounters = reregistData?.retryCount ?: 0,
-            matchType = reregistData?.submitReference,
-            attachment = reregistData?.attachments
+            verifyAttempt = reregistData?.retryCount ?: 0,
+            verifyType = reregistData?.submitReference,
+            attachmentNames = reregistData?.attachments
         )
 
         // The face image is attached only when card info is present; it is read from "face.jpg"
@@ -170,7 +171,7 @@ class PrepaidReregistRepository(
             request.profileImage = Base64.encodeToString(faceImage?.readBytes(), Base64.NO_WRAP)
         }
 
-        return api.updatePrepaidReRegistProfile(request)
+        return api.submitPrepaidReRegist(request)
     }
 
     /**
@@ -185,7 +186,7 @@ class PrepaidReregistRepository(
     }
 
     fun updateConsent(request: UpdateConsentNonTelcoReregistRequest): bd6<StatusResponse> {
-        return api.updateNonTelcoConsentReregist(request)
+        return api.updateReRegistConsentNonTelco(request)
     }
 
     fun uploadImage(request: UploadImageRequest): bd6<UploadImageResponse> {
@@ -193,11 +194,11 @@ class PrepaidReregistRepository(
     }
 
     fun validateCard(validateCardRequest: ValidateCardRequest): bd6<ValidateCardResponse> {
-        return api.validatePrepaidReRegistCard(validateCardRequest)
+        return api.validateReRegistCard(validateCardRequest)
     }
 
     fun verify(request: VerificationRequest): bd6<VerificationResponse> {
-        return api.verifyPrepaidReRegist(request)
+        return api.verifyReRegist(request)
     }
 
 
@@ -317,7 +318,7 @@ class PrepaidReregistRepository(
 
     fun fetchConsentVersion(): bd6<GetConsentVersionTypeResponse> {
         return api.getConsentVersionType(GetConsentVersionTypeRequest(decrypt(idType)))
-            .s { response ->
+            .map { response ->
                 reregistData?.apply {
                     // Missing response values become "" or false, so the stored consent fields are
                     // never null.
@@ -331,7 +332,7 @@ class PrepaidReregistRepository(
 
     fun fetchPostCodeInfo(request: GetPostCodeInfoRequest): bd6<Unit> {
         return api.getPostCodeInfo(request)
-            .s { response ->
+            .map { response ->
                 if (response.data.isNotEmpty()) {
                     val first = response.data.first()
                     reregistData?.apply {
