@@ -45,7 +45,10 @@ public final class BackendServer {
             LoginArea::new,
             OtpArea::new,
             ProfileArea::new,
-            PrepaidArea::new);
+            PrepaidArea::new,
+            SalesArea::new,
+            PostpaidArea::new,
+            PrepaidLegacyArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 

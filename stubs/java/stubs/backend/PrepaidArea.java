@@ -1,392 +1,374 @@
-// Part of the stand-in for the operator's retailer backend (see BackendServer): prepaid SIMs and
-// their owners. Legacy prepaid registration (scan the SIM's barcode, pick a number, check the ID
-// card, upload the photos, register, wait for the number, activate) and the legacy owner update
-// (OTP to the number, check it, new owner's profile). The SIMs, the postcodes, the blacklist and
-// the settings come from the seed keys prepaid*; what a registration, activation or owner update
-// records here is what a later lookup of the same SIM or number shows.
+// Part of the stand-in for the operator's retailer backend (see BackendServer): prepaid SIM
+// registration (MRTR single, family SIM, multi-SIM), the shop's SIM stock (check, cut, result,
+// receipt) and big-lot SIM activation. Seeded from the "prepaid" key of backend-data.json: the
+// SIMs in each shop's stock with serial, barcode and number, big-lot SIMs, postpaid numbers that
+// may pair a family SIM. A SIM that is sold, registered or activated is refused the next time.
 package stubs.backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 class PrepaidArea implements BackendServer.Area {
-    static final String REGISTER_PERMISSION = "M_REGS_PRE";
-    static final String ID_CARD = "01";
+    static final String SIM_UNKNOWN = "10056201";
+    static final String SIM_USED = "10056202";
+    static final String SIM_OTHER_SHOP = "10056203";
+    static final String ID_LIMIT = "10056204";
+    static final String ORDER_UNKNOWN = "10056205";
+    static final String FAMILY_REFUSED = "10056206";
 
-    /** A prepaid SIM as in the seed (prepaidSims) and as registrations change it. */
-    static class Sim {
-        String simcardNumber, companyCode, simType, subscriberNumber;
-        List<String> numberChoices = new ArrayList<>();
-        /** NEW (in stock), REGISTERED (owner recorded, not yet active), ACTIVE. */
-        String status;
-        Owner owner;
-        String transactionId, consentType, consentVersion;
-        final List<String> images = new ArrayList<>();
-        /** The open owner-update transaction (legacy flow), with its reference. */
-        String updateTransactionId, updateReferenceId;
-        /** Re-registration (MRTR flow): OTP checked, verification reference, tries, consent. */
-        boolean reregistOtpVerified;
-        String submitReference, reregistConsentStatus;
-        int reregistAttempts;
+    /** One SIM card: in a shop's stock until cut (sold), then registered or activated. */
+    static final class Sim {
+        String serial, barcode, subscriberNumber, simType, companyCode, rtrCode;
+        String productCode, productName, packageCode, packageName;
+        int price;
+        boolean pooling, bigLot;
+        String status; // IN_STOCK, SOLD, REGISTERED, ACTIVATED
+        String idNumber, transactionId;
     }
 
-    static class Owner {
-        String identityType, identityNumber, title, firstName, lastName, birthDate, gender;
+    static final class Order {
+        int id;
+        String number, serial, rtrCode, result;
+        int amount;
+        boolean cut;
     }
 
-    private final List<Sim> sims = new ArrayList<>();
-    private final Gson gson = new Gson();
+    private final Map<String, Sim> sims = new LinkedHashMap<>();
+    private final Map<Integer, Order> orders = new HashMap<>();
+    private final Map<String, String> familyPairs = new HashMap<>();
+    private final List<String> postpaidNumbers = new ArrayList<>();
+    private int maxPerIdCard;
+    private int xSimThreshold;
+    private int nextOrder = 5001;
+    private int nextTransaction = 1;
 
     @Override
     public void register(BackendServer server) {
-        JsonObject seed = server.store().data;
-        for (JsonElement e : seed.getAsJsonArray("prepaidSims")) {
-            Sim sim = gson.fromJson(e, Sim.class);
-            if (sim.numberChoices == null) sim.numberChoices = new ArrayList<>();
-            sims.add(sim);
+        JsonObject seed = server.store().data.getAsJsonObject("prepaid");
+        maxPerIdCard = seed.get("maxSimsPerIdCard").getAsInt();
+        xSimThreshold = seed.get("xSimConsentFrom").getAsInt();
+        for (JsonElement e : seed.getAsJsonArray("sims")) {
+            JsonObject o = e.getAsJsonObject();
+            Sim s = new Sim();
+            s.serial = o.get("serial").getAsString();
+            s.barcode = o.get("barcode").getAsString();
+            s.subscriberNumber = o.get("subscriberNumber").getAsString();
+            s.simType = text(o, "simType", "PREPAID");
+            s.companyCode = text(o, "companyCode", "AWN");
+            s.rtrCode = text(o, "rtrCode", null);
+            s.productCode = text(o, "productCode", null);
+            s.productName = text(o, "productName", null);
+            s.packageCode = text(o, "packageCode", null);
+            s.packageName = text(o, "packageName", null);
+            s.price = o.has("price") ? o.get("price").getAsInt() : 0;
+            s.pooling = o.has("pooling") && o.get("pooling").getAsBoolean();
+            s.bigLot = o.has("bigLot") && o.get("bigLot").getAsBoolean();
+            s.status = text(o, "status", "IN_STOCK");
+            s.idNumber = text(o, "idNumber", null);
+            sims.put(s.serial, s);
         }
-        // The registration settings -> PrepaidConfigResponse.
-        server.route("GET", "prepaid-registration/config", (call, store) -> {
-            call.session();
-            return store.data.get("prepaidConfig");
-        });
-        // -> PermissionActivation: what the shop may do after an activation (top-up, STV, e-PIN).
-        server.route("GET", "prepaid-registration/permission", (call, store) -> {
-            Store.Session s = call.session();
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (JsonElement e : store.data.getAsJsonArray("prepaidActivationMenu")) {
-                String name = e.getAsString();
-                Map<String, Object> p = new LinkedHashMap<>();
-                p.put("name", name);
-                p.put("description", name);
-                p.put("allow", s.user.permissions.contains(name));
-                list.add(p);
-            }
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("permissions", list);
-            return answer;
-        });
-        // The SIM behind a scanned barcode -> NationWideCollection: its number, or the numbers
-        // still free to choose from.
-        server.route("GET", "prepaid-registration/phonenumber/v2", (call, store) -> {
-            requirePermission(call.session());
-            Sim sim = simBySerial(call.query.get("barcode"));
-            if (!"NEW".equals(sim.status)) {
-                throw new ApiError(400, ApiError.BAD_REQUEST, "SIM " + sim.simcardNumber + " is already registered");
-            }
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("subscriberNumber", sim.subscriberNumber);
-            answer.put("simcardNumber", sim.simcardNumber);
-            answer.put("companyCode", sim.companyCode);
-            answer.put("simType", sim.simType);
-            List<Map<String, Object>> choices = new ArrayList<>();
-            if (sim.subscriberNumber == null) {
-                for (String n : sim.numberChoices) {
-                    if (simByNumberOrNull(n) == null) choices.add(numberInfo(n));
-                }
-                if (choices.isEmpty()) throw new ApiError(400, ApiError.BAD_REQUEST, "No number is free for this SIM");
-            }
-            answer.put("subscriberNumbers", choices);
-            answer.put("autoAssignNumberMessage", sim.subscriberNumber == null ? null : "The number comes with the SIM");
-            return answer;
-        });
-        // The optional photos a registration may add -> UpdatePrepaidOptionalImage.
-        server.route("GET", "prepaid-registration/image/optional", (call, store) -> optionalImages(call, store));
-        server.route("GET", "prepaid-registration/config/image/optional", (call, store) -> optionalImages(call, store));
-        // CardCollection -> PrepaidPostcodeListCollection: the card may own another number, and
-        // the postcodes of its district.
-        server.route("POST", "prepaid-registration/registration/card/validate", (call, store) -> {
-            call.session();
-            String type = call.required("identityType");
-            String number = call.required("identityNumber");
-            checkCard(store, type, number);
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("data", postcodes(store, call.str("province"), call.str("amphur")));
-            return answer;
-        });
-        // Multipart subscriberNumber, simcardNumber and the photo -> UpdateImageResponse (filename).
-        server.route("POST", "prepaid-registration/image", (call, store) -> {
-            call.session();
-            Sim sim = call.part("simcardNumber") != null && !call.part("simcardNumber").isEmpty()
-                    ? simBySerial(call.part("simcardNumber")) : simByNumber(call.part("subscriberNumber"));
-            byte[] photo = null;
-            for (Map.Entry<String, byte[]> p : call.parts.entrySet()) {
-                if (!p.getKey().equals("simcardNumber") && !p.getKey().equals("subscriberNumber")) photo = p.getValue();
-            }
-            if (photo == null || photo.length == 0) throw ApiError.badRequest("The photo is missing");
-            String name = sim.simcardNumber + "_" + (sim.images.size() + 1) + ".jpg";
-            sim.images.add(name);
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("filename", name);
-            return answer;
-        });
-        // RegisterPrepaidCollection -> PrepaidStatusResponse: records the owner and the chosen
-        // number; the SIM waits for its activation under the transaction.
-        server.route("POST", "prepaid-registration/registration", (call, store) -> {
-            requirePermission(call.session());
-            JsonObject subscriber = object(call.json(), "subscriber");
-            JsonObject profile = object(call.json(), "profile");
-            Sim sim = simBySerial(str(subscriber, "simcardNumber"));
-            if (!"NEW".equals(sim.status)) throw ApiError.badRequest("SIM " + sim.simcardNumber + " is already registered");
-            String chosen = Store.normalize(str(subscriber, "subscriberNumber"));
-            if (sim.subscriberNumber == null) {
-                if (chosen == null || !sim.numberChoices.contains(chosen) || simByNumberOrNull(chosen) != null) {
-                    throw ApiError.badRequest("The number " + chosen + " can't be had with this SIM");
-                }
-            } else if (chosen != null && !chosen.isEmpty() && !chosen.equals(sim.subscriberNumber)) {
-                throw ApiError.badRequest("SIM " + sim.simcardNumber + " comes with " + sim.subscriberNumber);
-            }
-            Owner owner = owner(profile);
-            checkCard(store, owner.identityType, owner.identityNumber);
-            checkDocuments(sim, call.json());
-            if (sim.subscriberNumber == null) sim.subscriberNumber = chosen;
-            sim.owner = owner;
-            sim.status = "REGISTERED";
-            sim.transactionId = UUID.randomUUID().toString();
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("transactionId", sim.transactionId);
-            answer.put("status", sim.status);
-            return answer;
-        });
-        // -> WaitTimeResponse: the number of a registered transaction and the wait before activation.
-        server.route("GET", "prepaid-registration/subscriber-number", (call, store) -> {
-            call.session();
-            Sim sim = simByTransaction(call.query.get("transactionId"));
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("subscriberNumber", sim.subscriberNumber);
-            answer.put("waitTime", store.data.get("prepaidActivationWaitMillis").getAsLong());
-            return answer;
-        });
-        // PrepaidActivationRequest -> PrepaidActivationResponse: the number goes live.
-        server.route("POST", "prepaid-registration/activate", (call, store) -> {
-            requirePermission(call.session());
-            Sim sim = simByTransaction(call.required("rtrTransactionId"));
-            if (!"REGISTERED".equals(sim.status)) throw ApiError.badRequest("The number " + sim.subscriberNumber + " is already active");
-            sim.status = "ACTIVE";
-            sim.consentType = call.str("nontelcoConsentType");
-            sim.consentVersion = call.str("consentVersionLabel");
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("subscriberNumber", sim.subscriberNumber);
-            answer.put("status", sim.status);
-            return answer;
-        });
+        for (JsonElement e : seed.getAsJsonArray("postpaidNumbers")) postpaidNumbers.add(e.getAsString());
 
-        // Legacy owner update. The settings -> UpdatePrepaidConfigResponse.
-        server.route("GET", "prepaid-registration/re-regist/config", (call, store) -> {
-            call.session();
-            return store.data.get("prepaidReRegistConfig");
-        });
-        // VerifyWithDeviceBody (the number and the OTP texted to it) ->
-        // UpdatePrepaidVerifyOtpResponseCollection: opens the update and shows the current owner.
-        server.route("POST", "prepaid-registration/verification", (call, store) -> {
-            call.session();
-            Sim sim = activeSim(call.required("subscriberNumber"));
-            store.checkOtp(null, sim.subscriberNumber, call.required("otp"));
-            sim.updateTransactionId = UUID.randomUUID().toString();
-            sim.updateReferenceId = String.format("%08d", Math.abs(sim.updateTransactionId.hashCode()) % 100_000_000);
-            Map<String, Object> card = new LinkedHashMap<>();
-            card.put("simModel", sim.simType);
-            card.put("simSerial", sim.simcardNumber);
-            card.put("identityType", sim.owner == null ? null : sim.owner.identityType);
-            card.put("identityNumber", sim.owner == null ? null : sim.owner.identityNumber);
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("transactionId", sim.updateTransactionId);
-            answer.put("referenceId", sim.updateReferenceId);
-            answer.put("simCard", card);
-            return answer;
-        });
-        // -> UpdatePrepaidAllowCamera: photos by camera are allowed for a live number unless the
-        // settings say otherwise.
-        server.route("GET", "prepaid-registration/update/camera", (call, store) -> {
-            call.session();
-            activeSim(call.query.get("customerNumber"));
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("allowCamera", store.data.get("prepaidReRegistConfig").getAsJsonObject().get("allowCamera").getAsBoolean());
-            return answer;
-        });
-        // UpdatePrepaidUpdateProfile -> empty: the new owner replaces the old one; the update's
-        // transaction is spent.
-        server.route("POST", "prepaid-registration/update/profile/v2", (call, store) -> {
-            call.session();
-            JsonObject subscriber = object(call.json(), "subscriber");
-            Sim sim = activeSim(str(subscriber, "subscriberNumber"));
-            String transactionId = call.str("transactionId");
-            if (sim.updateTransactionId == null || !sim.updateTransactionId.equals(transactionId)
-                    || !sim.updateReferenceId.equals(call.str("otp"))) {
-                throw ApiError.badRequest("The owner update of " + sim.subscriberNumber + " was not verified");
+        // MrtrPrepaidValidateBarcodeRequest {barCode, subscriberNo} -> MrtrPrepaidValidateBarcodeResponse.
+        server.route("POST", "mrtrprepaidregister/validate/simBarcode", (call, store) -> {
+            Store.Session s = call.session();
+            Sim sim = forSale(call.required("barCode"), s);
+            String no = call.str("subscriberNo");
+            if (no != null && !no.isEmpty() && !Store.normalize(no).equals(sim.subscriberNumber)) {
+                throw new ApiError(400, SIM_UNKNOWN, "The SIM " + sim.barcode + " is not for number " + no);
             }
-            Owner owner = owner(object(call.json(), "profile"));
-            checkCardFormat(owner.identityType, owner.identityNumber);
-            checkDocuments(sim, call.json());
-            sim.owner = owner;
-            sim.updateTransactionId = null;
-            sim.updateReferenceId = null;
+            return barcodeAnswer(sim);
+        });
+        // MrtrPrepaidMultiSimValidateBarcodeRequest {barCode} -> MrtrPrepaidValidateBarcodeResponse.
+        server.route("POST", "/mrtrprepaidregister/validate/multiple/simBarcode",
+                (call, store) -> barcodeAnswer(forSale(call.required("barCode"), call.session())));
+        // MrtrPrepaidValidateIdCardRequest -> {result, showConsentXSIM}: refused when the card
+        // would hold more prepaid numbers than allowed; the X-SIM consent is asked from a count on.
+        server.route("POST", "/mrtrprepaidregister/validate/idNumber/v2", (call, store) -> {
+            call.session();
+            String id = call.required("idNumber");
+            int adding = call.json().has("simAmount") && !call.json().get("simAmount").isJsonNull()
+                    ? call.json().get("simAmount").getAsInt() : 1;
+            int held = registeredTo(id);
+            if (held + adding > maxPerIdCard) {
+                throw new ApiError(400, ID_LIMIT, "ID card " + id + " already holds " + held + " prepaid numbers (at most " + maxPerIdCard + ")");
+            }
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("result", "PASS");
+            a.put("showConsentXSIM", held + adding >= xSimThreshold);
+            return a;
+        });
+        // CheckSimStockRequest -> CheckSimStockResponse: opens an order for the SIM at its price.
+        server.route("POST", "mrtrsimstock/checkSIMStock", (call, store) -> {
+            Store.Session s = call.session();
+            Sim sim = bySerial(call.required("simCardNumber"));
+            inShop(sim, s);
+            if (!"IN_STOCK".equals(sim.status)) throw new ApiError(400, SIM_USED, "SIM " + sim.serial + " is no longer in stock");
+            Order o = new Order();
+            o.id = nextOrder++;
+            o.number = "SO" + o.id;
+            o.serial = sim.serial;
+            o.rtrCode = sim.rtrCode;
+            o.amount = sim.price;
+            orders.put(o.id, o);
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("productCode", sim.productCode);
+            a.put("orderID", o.id);
+            a.put("productQty", 1);
+            a.put("productName", sim.productName);
+            a.put("productPrice", sim.price);
+            a.put("lineAmount", sim.price);
+            return a;
+        });
+        // CutSimStockRequest -> CutSimStockResponse {orderNumber, orderID}: the SIM leaves stock.
+        server.route("POST", "mrtrsimstock/cutSIMStock", (call, store) -> {
+            call.session();
+            Order o = order(call);
+            Sim sim = bySerial(call.required("simCardNumber"));
+            if (!sim.serial.equals(o.serial)) throw new ApiError(400, ORDER_UNKNOWN, "Order " + o.id + " is for another SIM");
+            if (o.cut || !"IN_STOCK".equals(sim.status)) throw new ApiError(400, SIM_USED, "SIM " + sim.serial + " was already sold");
+            o.cut = true;
+            sim.status = "SOLD";
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("orderNumber", o.number);
+            a.put("orderID", String.valueOf(o.id));
+            return a;
+        });
+        // SaveSimStockResultRequest -> empty: the flow's result is kept on the order.
+        server.route("POST", "mrtrsimstock/saveResult", (call, store) -> {
+            call.session();
+            Order o = order(call);
+            o.result = call.str("stockResult");
             return null;
         });
-        new PrepaidReregistRoutes(this).register(server);
+        // GetReceiptBase64Request -> {base64}: the order's receipt as a PDF.
+        server.route("POST", "mrtrsimstock/printReceipt", (call, store) -> {
+            Store.Session s = call.session();
+            Order o = order(call);
+            if (!o.cut) throw new ApiError(400, ORDER_UNKNOWN, "Order " + o.id + " has not been paid");
+            Sim sim = sims.get(o.serial);
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("base64", Base64.getEncoder().encodeToString(pdf(
+                    "Receipt " + o.number,
+                    "Shop " + o.rtrCode + (s.retailer != null ? " " + s.retailer.rtrName : ""),
+                    sim.productName + " SIM " + sim.serial,
+                    "Amount " + o.amount + ".00 THB")));
+            return a;
+        });
+        // MrtrPrepaidRegisterRequest -> MrtrPrepaidRegisterResponse.
+        server.route("POST", "/mrtrprepaidregister/register/v2", (call, store) -> register(call, false));
+        server.route("POST", "/mrtrprepaidregister/multiple/register", (call, store) -> register(call, false));
+        // MrtrPrepaidRegisterRequest (family SIM: familyPairNumber) -> {status}.
+        server.route("POST", "/mrtrprepaidregister/saveFamilySim", (call, store) -> {
+            String pair = call.required("familyPairNumber");
+            checkPostpaid(pair);
+            register(call, false);
+            familyPairs.put(number(call), Store.normalize(pair));
+            return status("SUCCESS");
+        });
+        // MrtrPrepaidRegisterRequest -> ActivateResponse {status, orderId}.
+        server.route("POST", "mrtrprepaidregister/activate", (call, store) -> {
+            register(call, true);
+            Map<String, Object> a = status("SUCCESS");
+            a.put("orderId", String.valueOf(nextOrder++));
+            return a;
+        });
+        // ValidateFamilySimRequest {subscriberNumber, familyPairNumber} -> {status}.
+        server.route("POST", "/mrtrprepaidregister/validate/familySIM", (call, store) -> {
+            call.session();
+            checkPostpaid(call.required("familyPairNumber"));
+            String no = Store.normalize(call.required("subscriberNumber"));
+            if (familyPairs.containsKey(no)) throw new ApiError(400, FAMILY_REFUSED, no + " is already a family SIM");
+            return status("SUCCESS");
+        });
+        // FamilySimPostpaidNumberRequest {subscriberNumber} -> {status}.
+        server.route("POST", "/mrtrprepaidregister/validate/familySimPostpaidNumber", (call, store) -> {
+            call.session();
+            checkPostpaid(call.required("subscriberNumber"));
+            return status("SUCCESS");
+        });
+        // CheckSimActivationRequest {barCode} -> CheckSimActivationResponse: a big-lot SIM not yet active.
+        server.route("POST", "mrtrprepaidregister/bigLot/validate/simBarcode", (call, store) -> {
+            Store.Session s = call.session();
+            Sim sim = byBarcode(call.required("barCode"));
+            if (!sim.bigLot) throw new ApiError(400, SIM_UNKNOWN, "SIM " + sim.barcode + " is not a big-lot SIM");
+            inShop(sim, s);
+            if ("ACTIVATED".equals(sim.status)) throw new ApiError(400, SIM_USED, "SIM " + sim.barcode + " is already active");
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("barCode", sim.barcode);
+            a.put("simcardNumber", sim.serial);
+            a.put("subscriberNumber", sim.subscriberNumber);
+            a.put("packageCode", sim.packageCode);
+            a.put("packageName", sim.packageName);
+            a.put("simStatus", sim.status);
+            return a;
+        });
+        // CheckSimActivationResponse (as validated) -> StatusResponse.
+        server.route("POST", "mrtrprepaidregister/bigLot/Activate", (call, store) -> {
+            Store.Session s = call.session();
+            Sim sim = bySerial(call.required("simcardNumber"));
+            if (!sim.bigLot || !sim.barcode.equals(call.str("barCode"))) throw new ApiError(400, SIM_UNKNOWN, "Unknown big-lot SIM");
+            inShop(sim, s);
+            if ("ACTIVATED".equals(sim.status)) throw new ApiError(400, SIM_USED, "SIM " + sim.barcode + " is already active");
+            sim.status = "ACTIVATED";
+            return status("SUCCESS");
+        });
+        // MrtrPermissionActivationRequest {userCode, featureCode} -> {permissions [code, name]}:
+        // the follow-up services (top-up, add-on, change of main pack) the user may start.
+        server.route("POST", "mrtrprepaidregister/permission", (call, store) -> {
+            Store.Session s = call.session();
+            String feature = call.required("featureCode");
+            if (!s.user.permissions.contains(feature)) {
+                throw new ApiError(403, ApiError.FORBIDDEN, "User " + s.user.userCode + " may not use " + feature);
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("followUps").entrySet()) {
+                if (s.user.permissions.contains(e.getKey())) {
+                    Map<String, Object> p = new LinkedHashMap<>();
+                    p.put("code", e.getKey());
+                    p.put("name", e.getValue().getAsString());
+                    list.add(p);
+                }
+            }
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("permissions", list);
+            return a;
+        });
     }
 
-    // The SIM lookups the re-registration area shares.
-
-    Sim simBySerial(String serial) throws ApiError {
-        if (serial == null || serial.trim().isEmpty()) throw ApiError.badRequest("The SIM barcode is required");
-        for (Sim s : sims) {
-            if (s.simcardNumber.equals(serial.trim())) return s;
+    /** Registers the request's SIM to the request's ID card (activate: also for a SIM still in stock). */
+    private Map<String, Object> register(Call call, boolean activate) throws ApiError {
+        Store.Session s = call.session();
+        JsonObject sub = obj(call.json(), "subscriber");
+        JsonObject profile = obj(call.json(), "profile");
+        if (sub == null || !sub.has("simcardNumber")) throw ApiError.badRequest("subscriber.simcardNumber is required");
+        if (profile == null || !profile.has("identityNumber")) throw ApiError.badRequest("profile.identityNumber is required");
+        Sim sim = bySerial(sub.get("simcardNumber").getAsString());
+        inShop(sim, s);
+        if (!"SOLD".equals(sim.status) && !(activate && "IN_STOCK".equals(sim.status))) {
+            throw new ApiError(400, SIM_USED, "SIM " + sim.serial + ("IN_STOCK".equals(sim.status) ? " has not been sold" : " is already registered"));
         }
-        throw new ApiError(404, ApiError.NOT_FOUND, "No prepaid SIM " + serial);
+        String id = profile.get("identityNumber").getAsString();
+        if (registeredTo(id) >= maxPerIdCard) throw new ApiError(400, ID_LIMIT, "ID card " + id + " holds the most prepaid numbers allowed");
+        sim.status = "REGISTERED";
+        sim.idNumber = id;
+        sim.transactionId = "TX" + String.format("%06d", nextTransaction++);
+        Map<String, Object> a = status("SUCCESS");
+        a.put("rtrTransactionId", sim.transactionId);
+        a.put("isActivateFlag", activate);
+        return a;
     }
 
-    Sim simByNumberOrNull(String number) {
-        String n = Store.normalize(number);
-        for (Sim s : sims) {
-            if (n != null && n.equals(s.subscriberNumber)) return s;
+    private String number(Call call) throws ApiError {
+        JsonObject sub = obj(call.json(), "subscriber");
+        return sims.get(sub.get("simcardNumber").getAsString()).subscriberNumber;
+    }
+
+    private void checkPostpaid(String number) throws ApiError {
+        if (!postpaidNumbers.contains(Store.normalize(number))) {
+            throw new ApiError(400, FAMILY_REFUSED, number + " is not a postpaid number that can pair a family SIM");
         }
-        return null;
     }
 
-    Sim simByNumber(String number) throws ApiError {
-        Sim sim = simByNumberOrNull(number);
-        if (sim == null) throw new ApiError(404, ApiError.NOT_FOUND, "No prepaid number " + number);
-        return sim;
-    }
-
-    Sim activeSim(String number) throws ApiError {
-        Sim sim = simByNumber(number);
-        if (!"ACTIVE".equals(sim.status)) throw ApiError.badRequest("The number " + sim.subscriberNumber + " is not active");
-        return sim;
-    }
-
-    /** How many live numbers an ID card owns. */
-    int numbersOwnedBy(String identityNumber) {
+    private int registeredTo(String id) {
         int n = 0;
-        for (Sim s : sims) {
-            if (s.owner != null && identityNumber.equals(s.owner.identityNumber) && !"NEW".equals(s.status)) n++;
-        }
+        for (Sim sim : sims.values()) if (id.equals(sim.idNumber)) n++;
         return n;
     }
 
-    /** The card's number is well formed (a Thai ID card's 13 digits carry a check digit). */
-    static void checkCardFormat(String type, String number) throws ApiError {
-        if (type == null || number == null || number.trim().isEmpty()) throw ApiError.badRequest("The ID card is required");
-        if (ID_CARD.equals(type)) {
-            String d = number.trim();
-            if (!d.matches("[0-9]{13}")) throw ApiError.badRequest("An ID card number has 13 digits");
-            int sum = 0;
-            for (int i = 0; i < 12; i++) sum += (d.charAt(i) - '0') * (13 - i);
-            if ((11 - sum % 11) % 10 != d.charAt(12) - '0') throw ApiError.badRequest("The ID card number " + d + " is not valid");
+    private Sim forSale(String barcode, Store.Session s) throws ApiError {
+        Sim sim = byBarcode(barcode);
+        if (sim.bigLot) throw new ApiError(400, SIM_UNKNOWN, "SIM " + barcode + " is a big-lot SIM: use SIM activation");
+        inShop(sim, s);
+        if (!"IN_STOCK".equals(sim.status)) throw new ApiError(400, SIM_USED, "SIM " + barcode + " has already been used");
+        return sim;
+    }
+
+    private Map<String, Object> barcodeAnswer(Sim sim) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("simcardNumber", sim.serial);
+        a.put("companyCode", sim.companyCode);
+        a.put("simType", sim.simType);
+        a.put("dummyNumber", sim.pooling ? sim.subscriberNumber : null);
+        a.put("subscriberNumber", sim.subscriberNumber);
+        a.put("displaySubscriberNumber", sim.subscriberNumber.substring(0, 3) + "-" + sim.subscriberNumber.substring(3, 6) + "-" + sim.subscriberNumber.substring(6));
+        a.put("isNumberingPooling", sim.pooling);
+        return a;
+    }
+
+    private void inShop(Sim sim, Store.Session s) throws ApiError {
+        String shop = s.retailer != null ? s.retailer.rtrCode : s.user.rtrCode;
+        if (sim.rtrCode != null && !sim.rtrCode.equals(shop)) {
+            throw new ApiError(400, SIM_OTHER_SHOP, "SIM " + sim.barcode + " is not in this shop's stock");
         }
     }
 
-    /** The card may register one more number: well formed, not blacklisted, under the limit. */
-    void checkCard(Store store, String type, String number) throws ApiError {
-        checkCardFormat(type, number);
-        for (JsonElement e : store.data.getAsJsonArray("prepaidBlacklist")) {
-            if (e.getAsString().equals(number.trim())) {
-                throw new ApiError(403, ApiError.FORBIDDEN, "The ID card " + number + " may not register a number");
-            }
-        }
-        int max = store.data.get("prepaidMaxNumbersPerOwner").getAsInt();
-        if (numbersOwnedBy(number.trim()) >= max) {
-            throw new ApiError(400, ApiError.BAD_REQUEST, "The ID card " + number + " already owns " + max + " prepaid numbers");
-        }
+    private Sim byBarcode(String barcode) throws ApiError {
+        for (Sim sim : sims.values()) if (sim.barcode.equals(barcode.trim())) return sim;
+        throw new ApiError(404, SIM_UNKNOWN, "No SIM with barcode " + barcode);
     }
 
-    private static void requirePermission(Store.Session s) throws ApiError {
-        if (!s.user.permissions.contains(REGISTER_PERMISSION)) {
-            throw new ApiError(403, ApiError.FORBIDDEN, "This user may not register prepaid SIMs");
-        }
+    private Sim bySerial(String serial) throws ApiError {
+        Sim sim = sims.get(serial.trim());
+        if (sim == null) throw new ApiError(404, SIM_UNKNOWN, "No SIM with serial " + serial);
+        return sim;
     }
 
-    /** Every document a request names must have been uploaded for the SIM. */
-    private static void checkDocuments(Sim sim, JsonObject request) throws ApiError {
-        JsonElement names = request.get("documentNames");
-        if (names == null || !names.isJsonArray()) return;
-        for (JsonElement e : names.getAsJsonArray()) {
-            if (!sim.images.contains(e.getAsString())) {
-                throw ApiError.badRequest("The document " + e.getAsString() + " was not uploaded for SIM " + sim.simcardNumber);
-            }
+    private Order order(Call call) throws ApiError {
+        String id = call.required("orderID");
+        Order o;
+        try {
+            o = orders.get(Integer.parseInt(id));
+        } catch (NumberFormatException e) {
+            o = null;
         }
-    }
-
-    private Sim simByTransaction(String transactionId) throws ApiError {
-        for (Sim s : sims) {
-            if (transactionId != null && transactionId.equals(s.transactionId)) return s;
-        }
-        throw new ApiError(404, ApiError.NOT_FOUND, "No registration " + transactionId);
-    }
-
-    private static Object optionalImages(Call call, Store store) throws ApiError {
-        call.session();
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("images", store.data.get("prepaidOptionalImages"));
-        return answer;
-    }
-
-    private static List<JsonElement> postcodes(Store store, String province, String amphur) {
-        List<JsonElement> list = new ArrayList<>();
-        for (JsonElement e : store.data.getAsJsonArray("prepaidPostcodes")) {
-            JsonObject p = e.getAsJsonObject();
-            if ((province == null || province.isEmpty() || province.equals(str(p, "province")))
-                    && (amphur == null || amphur.isEmpty() || amphur.equals(str(p, "amphur")))) {
-                list.add(p);
-            }
-        }
-        return list;
-    }
-
-    /** The sum of a number's digits and what the shop shows for it. */
-    private static Map<String, Object> numberInfo(String number) {
-        int sum = 0;
-        for (char c : number.toCharArray()) sum += c - '0';
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("number", number);
-        m.put("numberSummation", sum);
-        m.put("numberSummationStrength", sum % 9 == 0 ? "strong" : "normal");
-        // Work, money-and-luck and love, one to five stars each, read from the digit sum.
-        List<Map<String, Object>> powers = new ArrayList<>();
-        String[][] kinds = {{"WORK", "\u0e01\u0e32\u0e23\u0e07\u0e32\u0e19"},
-                {"LUCK", "\u0e01\u0e32\u0e23\u0e40\u0e07\u0e34\u0e19\u0e42\u0e0a\u0e04\u0e25\u0e32\u0e20"},
-                {"LOVE", "\u0e04\u0e27\u0e32\u0e21\u0e23\u0e31\u0e01"}};
-        for (int i = 0; i < kinds.length; i++) {
-            Map<String, Object> power = new LinkedHashMap<>();
-            power.put("type", kinds[i][0]);
-            power.put("text", kinds[i][1]);
-            power.put("rating", 1 + (sum + 2 * i) % 5);
-            powers.add(power);
-        }
-        m.put("numberSummationPowers", powers);
-        return m;
-    }
-
-    private static Owner owner(JsonObject profile) throws ApiError {
-        Owner o = new Owner();
-        o.identityType = str(profile, "identityType");
-        o.identityNumber = str(profile, "identityNumber");
-        o.title = str(profile, "title");
-        o.firstName = str(profile, "firstName");
-        o.lastName = str(profile, "lastName");
-        o.birthDate = str(profile, "birthDate");
-        o.gender = str(profile, "gender");
-        if (o.firstName == null || o.firstName.trim().isEmpty() || o.lastName == null || o.lastName.trim().isEmpty()) {
-            throw ApiError.badRequest("The owner's name is required");
-        }
+        if (o == null) throw new ApiError(404, ORDER_UNKNOWN, "No order " + id);
         return o;
     }
 
-    static JsonObject object(JsonObject o, String name) throws ApiError {
-        JsonElement e = o.get(name);
-        if (e == null || !e.isJsonObject()) throw ApiError.badRequest(name + " is required");
-        return e.getAsJsonObject();
+    private static Map<String, Object> status(String status) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("status", status);
+        return a;
     }
 
-    static String str(JsonObject o, String name) {
+    private static JsonObject obj(JsonObject o, String name) {
         JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    private static String text(JsonObject o, String name, String fallback) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : fallback;
+    }
+
+    /** A one-page PDF with the given lines (Helvetica), as the receipt printer service returns. */
+    static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 40 800 Td 16 TL\n");
+        for (String l : lines) text.append('(').append(l.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
+        text.append("ET");
+        String[] objs = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objs.length];
+        for (int i = 0; i < objs.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int off : offsets) pdf.append(String.format("%010d 00000 n \n", off));
+        pdf.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 }

@@ -1,5 +1,5 @@
 // Part of the stand-in for the operator's retailer backend (see BackendServer): prepaid change of
-// owner (re-registration, MRTR flow) on the prepaid SIMs of PrepaidArea. A transaction OTP to the
+// owner (re-registration, MRTR flow) on the prepaid SIMs of PrepaidLegacyArea. A transaction OTP to the
 // number, the new owner's card check, the verification, the non-telco consent and the new
 // owner's profile; a later lookup of the number shows the new owner.
 package stubs.backend;
@@ -12,9 +12,9 @@ import java.util.UUID;
 class PrepaidReregistRoutes {
     static final String EVENT = "PREPAID_REREGIST";
 
-    private final PrepaidArea sims;
+    private final PrepaidLegacyArea sims;
 
-    PrepaidReregistRoutes(PrepaidArea sims) {
+    PrepaidReregistRoutes(PrepaidLegacyArea sims) {
         this.sims = sims;
     }
 
@@ -23,7 +23,7 @@ class PrepaidReregistRoutes {
         // number whose owner changes.
         server.route("POST", "mrtrotp/transaction/request", (call, store) -> {
             call.session();
-            PrepaidArea.Sim sim = sims.activeSim(call.required("mobileNumber"));
+            PrepaidLegacyArea.Sim sim = sims.activeSim(call.required("mobileNumber"));
             sim.reregistOtpVerified = false;
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("href", store.issueOtp(sim.subscriberNumber, EVENT).href);
@@ -35,7 +35,7 @@ class PrepaidReregistRoutes {
             String code = call.str("otp") != null ? call.str("otp")
                     : call.str("otpCode") != null ? call.str("otpCode") : call.str("oneTimePassword");
             Store.Otp otp = store.checkOtp(call.str("href"), null, code);
-            PrepaidArea.Sim sim = sims.activeSim(otp.msisdn);
+            PrepaidLegacyArea.Sim sim = sims.activeSim(otp.msisdn);
             sim.reregistOtpVerified = true;
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("transactionId", otp.href);
@@ -46,12 +46,12 @@ class PrepaidReregistRoutes {
         // must then be free to own one more number.
         server.route("POST", "mrtrprepaid-re-registration/registration/card/validate", (call, store) -> {
             call.session();
-            PrepaidArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
+            PrepaidLegacyArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
             String type = call.required("identityType");
             String number = call.required("identityNumber");
             boolean newOwner = sim.owner == null || !number.equals(sim.owner.identityNumber);
             if (newOwner) sims.checkCard(store, type, number);
-            else PrepaidArea.checkCardFormat(type, number);
+            else PrepaidLegacyArea.checkCardFormat(type, number);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("isNewOwner", newOwner);
             return answer;
@@ -60,7 +60,7 @@ class PrepaidReregistRoutes {
         // OTP was checked; each try is counted.
         server.route("POST", "mrtrprepaid-re-registration/verification", (call, store) -> {
             call.session();
-            PrepaidArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
+            PrepaidLegacyArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
             sim.reregistAttempts++;
             sim.submitReference = sim.reregistOtpVerified ? UUID.randomUUID().toString() : null;
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -73,7 +73,7 @@ class PrepaidReregistRoutes {
         // UpdateConsentNonTelcoReregistRequest -> StatusResponse.
         server.route("POST", "mrtrprepaid-re-registration/update/ConsentNonTelco", (call, store) -> {
             call.session();
-            PrepaidArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
+            PrepaidLegacyArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
             sim.reregistConsentStatus = call.required("nonTelcoConsentStatus");
             sim.consentVersion = call.str("nonTelcoConsentVersion");
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -83,19 +83,19 @@ class PrepaidReregistRoutes {
         // SubmitPrepaidReRegistRequest -> empty: the new owner is recorded and the verification spent.
         server.route("POST", "mrtrprepaid-re-registration/update/profile", (call, store) -> {
             call.session();
-            PrepaidArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
+            PrepaidLegacyArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
             if (!sim.reregistOtpVerified || sim.submitReference == null) {
                 throw ApiError.badRequest("The change of owner of " + sim.subscriberNumber + " was not verified");
             }
             JsonObject r = call.json();
-            PrepaidArea.Owner owner = new PrepaidArea.Owner();
+            PrepaidLegacyArea.Owner owner = new PrepaidLegacyArea.Owner();
             owner.identityType = call.required("identityType");
             owner.identityNumber = call.required("identityNumber");
-            owner.title = PrepaidArea.str(r, "title");
+            owner.title = PrepaidLegacyArea.str(r, "title");
             owner.firstName = call.required("firstName");
             owner.lastName = call.required("lastName");
-            owner.birthDate = PrepaidArea.str(r, "birthDate");
-            owner.gender = PrepaidArea.str(r, "gender");
+            owner.birthDate = PrepaidLegacyArea.str(r, "birthDate");
+            owner.gender = PrepaidLegacyArea.str(r, "gender");
             if (sim.owner == null || !owner.identityNumber.equals(sim.owner.identityNumber)) {
                 sims.checkCard(store, owner.identityType, owner.identityNumber);
             }
