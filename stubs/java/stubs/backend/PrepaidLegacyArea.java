@@ -66,7 +66,7 @@ class PrepaidLegacyArea implements BackendServer.Area {
                 Map<String, Object> p = new LinkedHashMap<>();
                 p.put("name", name);
                 p.put("description", name);
-                p.put("allow", s.user.permissions.contains(name));
+                p.put("allow", s.user.permissions.contains(name) ? "Y" : "N");
                 list.add(p);
             }
             Map<String, Object> answer = new LinkedHashMap<>();
