@@ -12,9 +12,9 @@ import unnamed.BasePresenter
 import unnamed.BitmapUtil
 import unnamed.MvpView
 import unnamed.ThreadService
-import unnamed.jd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 import unnamed.s35
-import unnamed.sc6
+import io.reactivex.Observable as sc6
 import unnamed.t45
 import unnamed.z35
 
@@ -45,7 +45,7 @@ class OCRPresenter constructor(
     }
 
     override fun onDestroy() {
-        disposable.d()
+        disposable.dispose()
     }
 
     /**
@@ -95,7 +95,7 @@ class OCRPresenter constructor(
 
     fun recognizeImage(imageName: String) {
         view.onDismiss()
-        disposable.b(
+        disposable.add(
             loadBitmapSingle(imageName)
                 .compose(threadService.applySchedulers())
                 .doOnTerminate { hideProgressOnTerminate() }
@@ -143,7 +143,7 @@ class OCRPresenter constructor(
 
     fun recognizeCardImage(imageName: String) {
         view.onDismiss()
-        disposable.b(
+        disposable.add(
             loadBitmapSingle(imageName)
                 .compose(threadService.applySchedulers())
                 .doOnTerminate { hideProgressOnFinish() }

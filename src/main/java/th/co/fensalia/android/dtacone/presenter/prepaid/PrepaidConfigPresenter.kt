@@ -10,9 +10,9 @@ import unnamed.ErrorHandler
 import unnamed.MvpView
 import unnamed.PreferenceStore
 import unnamed.ThreadService
-import unnamed.jd6
-import unnamed.sc6
-import unnamed.xc6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.Observable as sc6
+import io.reactivex.ObservableSource as xc6
 
 class PrepaidConfigPresenter(
     private val api: ApiService,
@@ -32,7 +32,7 @@ class PrepaidConfigPresenter(
         view.onDismiss()
         // Saving runs inside the chain before compose, so showConfig only follows a completed
         // save, and a save failure reaches handleConfigError.
-        subscription.b(
+        subscription.add(
             api.getPrepaidConfig()
                 .flatMap { config -> saveConfig(config) }
                 .compose(threadService.applySchedulers())

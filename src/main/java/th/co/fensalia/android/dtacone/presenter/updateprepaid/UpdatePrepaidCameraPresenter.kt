@@ -9,8 +9,8 @@ import unnamed.FileUtil
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService
-import unnamed.jd6
-import unnamed.sc6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.Observable as sc6
 
 class UpdatePrepaidCameraPresenter constructor(
         private val api: ApiService,
@@ -35,7 +35,7 @@ class UpdatePrepaidCameraPresenter constructor(
     private val subscription: jd6 by lazy { jd6() }
 
     override fun onDestroy() {
-        subscription.d()
+        subscription.dispose()
     }
 
     fun attachView(view: MvpView) {
@@ -78,7 +78,7 @@ class UpdatePrepaidCameraPresenter constructor(
                         { onImageSaved(it) },
                         { onImageSaveError(it) }
                 )
-                .apply { subscription.b(this) }
+                .apply { subscription.add(this) }
     }
 
     private fun onImageFlowTerminated() {

@@ -10,8 +10,8 @@ import unnamed.ErrorHandler
 import unnamed.MvpView
 import unnamed.PreferenceStore
 import unnamed.ThreadService
-import unnamed.jd6
-import unnamed.sc6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.Observable as sc6
 
 class UpdatePrepaidConfigPresenter constructor(
         private val api: ApiService,
@@ -81,6 +81,6 @@ class UpdatePrepaidConfigPresenter constructor(
                         { onConfigLoaded(it) },
                         { onConfigError(it) }
                 )
-                .apply { subscription.b(this) }
+                .apply { subscription.add(this) }
     }
 }
