@@ -29,7 +29,7 @@ class PrepaidReregistRoutes {
             answer.put("href", store.issueOtp(sim.subscriberNumber, EVENT).href);
             return answer;
         });
-        // VerifyOtpV3Request (href and the code) -> the checked transaction.
+        // VerifyOtpV3Request (href and the code) -> VerifyOtpTransactionResponse (href, token).
         server.route("POST", "mrtrotp/transaction/verify", (call, store) -> {
             call.session();
             String code = call.str("otp") != null ? call.str("otp")
@@ -38,8 +38,8 @@ class PrepaidReregistRoutes {
             PrepaidLegacyArea.Sim sim = sims.activeSim(otp.msisdn);
             sim.reregistOtpVerified = true;
             Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("transactionId", otp.href);
-            answer.put("mobileNumber", sim.subscriberNumber);
+            answer.put("href", otp.href);
+            answer.put("token", UUID.randomUUID().toString());
             return answer;
         });
         // ValidateCardRequest -> ValidateCardResponse: whether the card is a new owner's, who
