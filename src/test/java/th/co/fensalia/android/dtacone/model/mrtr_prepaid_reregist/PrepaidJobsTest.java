@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.util.Collections;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -31,18 +32,22 @@ import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.validate.Valid
 import th.co.fensalia.android.dtacone.model.otp.verify.VerifyWithDeviceBody;
 import th.co.fensalia.android.dtacone.model.otp_v3.request.RequestOtpV3Body;
 import th.co.fensalia.android.dtacone.model.otp_v3.verify.VerifyOtpV3Request;
+import th.co.fensalia.android.dtacone.model.prepaid.CardCollection;
 import th.co.fensalia.android.dtacone.model.prepaid.CardInformationCollection;
+import th.co.fensalia.android.dtacone.model.prepaid.NationWideCollection;
+import th.co.fensalia.android.dtacone.model.prepaid.PrepaidActivationRequest;
 import th.co.fensalia.android.dtacone.model.prepaid.RegisterPrepaidCollection;
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidUpdateProfile;
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidVerifyOtpResponseCollection;
 import unnamed.RetailerApi;
 
 /**
- * J28 (legacy owner update) and J27 (MRTR change of owner) through the app's RetailerApi and
- * request models against the backend stand-in: the new owner is what the next lookup shows.
+ * J24 (legacy prepaid registration), J28 (legacy owner update) and J27 (MRTR change of owner)
+ * through the app's RetailerApi and request models against the backend stand-in: what one call
+ * records is what the next lookup shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PrepaidOwnerChangeTest {
+public class PrepaidJobsTest {
     private static final String NUMBER = "0933333333";
     private BackendServer server;
     private RetailerApi api;
@@ -73,6 +78,37 @@ public class PrepaidOwnerChangeTest {
     private UpdatePrepaidVerifyOtpResponseCollection verifyOwnerUpdate() {
         api.requestOtp(NUMBER, "UPDATE_PREPAID").toBlocking().subscribe();
         return api.verifyPrepaidWithDevice(new VerifyWithDeviceBody(NUMBER, server.lastOtp(NUMBER))).toBlocking().first();
+    }
+
+    @Test
+    public void aRegisteredSimIsActivatedWithTheChosenNumberAndCannotBeScannedAgain() {
+        String barcode = "8966051000000000029";
+        NationWideCollection scanned = api.getNationWidePhoneNumber(barcode).blockingFirst();
+        String number = scanned.getNumberSelection().get(0).getNumber();
+        // As the number selection screen builds it: the chosen number, no more candidates.
+        NationWideCollection chosen = new NationWideCollection(number, scanned.getSimCardNumber(),
+                scanned.getCompanyCode(), scanned.getSimType(), Collections.emptyList(), null);
+        CardCollection card = new CardCollection("1509900111226", "Ms.", "Ann", "Dee", "Dusit", "Bangkok", "",
+                number, barcode, "01/01/1990", "F");
+        CardInformationCollection postcode = api.validatePrepaidCard(card).toBlocking().first().getPostcodeList().get(0);
+        assertEquals("10300", postcode.getPostcode());
+
+        String photo = api.uploadPrepaidImage(RequestBody.create(MediaType.get("text/plain"), number),
+                RequestBody.create(MediaType.get("text/plain"), barcode),
+                MultipartBody.Part.createFormData("file", "idcard.jpg", RequestBody.create(MediaType.get("image/jpeg"), new byte[] {1, 2, 3})))
+                .toBlocking().first().getFilename();
+        String transaction = api.registerPrepaid(new RegisterPrepaidCollection(card, postcode, chosen,
+                Collections.singletonList(photo), null)).toBlocking().first().getTransactionId();
+        assertEquals(number, api.getSubscriberNumberWaitTime(transaction).toBlocking().first().getSubscriberNumber());
+        api.activatePrepaid(new PrepaidActivationRequest(transaction, "NONTELCO", "1.0", true, "PREPAID", number))
+                .toBlocking().first();
+
+        try {
+            api.getNationWidePhoneNumber(barcode).blockingFirst();
+            fail("a registered SIM was offered again");
+        } catch (HttpException e) {
+            assertEquals(400, e.code());
+        }
     }
 
     @Test
