@@ -12,9 +12,9 @@ import unnamed.BitmapUtil
 import unnamed.CardReaderService
 import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
-import unnamed.Function3
+import io.reactivex.functions.Function3
 import unnamed.MvpView
-import unnamed.ObservableEmitter
+import io.reactivex.ObservableEmitter
 import unnamed.RetailerApi
 import unnamed.ThreadService
 
