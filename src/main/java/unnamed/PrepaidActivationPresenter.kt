@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.subscriptions.CompositeSubscription as gz8
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.mixpanel.prepaid.PrepaidMixpanelData
 import th.co.fensalia.android.dtacone.model.prepaid.CardCollection
@@ -30,7 +31,7 @@ class PrepaidActivationPresenter(
      */
 
     override fun onDestroy() {
-        this.disposables.b()
+        this.disposables.clear()
     }
 
     /* ===========================================================
@@ -44,10 +45,10 @@ class PrepaidActivationPresenter(
         // Shown before the request starts; the lambda further down the chain calls hideLoading.
         this.view.showLoading()
 
-        this.disposables.a(api.activatePrepaid(activationRequest)
-            .b(threadService.scheduler())
-            .r { this.view.hideLoading() }
-            .l0(
+        this.disposables.add(api.activatePrepaid(activationRequest)
+            .compose(threadService.scheduler())
+            .doOnTerminate { this.view.hideLoading() }
+            .subscribe(
                 {
                     this.view.showActivationSuccess(
                         it, collection, permissionActivation, activationRequest, data
@@ -128,9 +129,9 @@ class PrepaidActivationPresenter(
         )
 
         fun showActivationError(
-            message: String, errorMessage: String?,
+            message: String, errorMessage: String,
             activationRequest: PrepaidActivationRequest, activation: PermissionActivation,
-            errorCode: String?, data: PrepaidMixpanelData?
+            errorCode: String, data: PrepaidMixpanelData?
         )
 
         fun showLoading()

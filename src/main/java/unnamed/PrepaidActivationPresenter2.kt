@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.subscriptions.CompositeSubscription as gz8
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.mixpanel.prepaid.PrepaidMixpanelData
 import th.co.fensalia.android.dtacone.model.prepaid.CardCollection
@@ -44,7 +45,7 @@ class PrepaidActivationPresenter2(
     }
 
     override fun detachView() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun attachView(mvpView: MvpView) {
@@ -62,23 +63,23 @@ class PrepaidActivationPresenter2(
         // stop() runs before the wait-time request is subscribed, and start3() is passed alongside
         // it, so the two bracket the request.
         view.stop()
-        disposables.a(
+        disposables.add(
             api.getSubscriberNumberWaitTime(activationRequest.rtrTransactionId)
-                .b(threadService.applySchedulers())
-                .r {
+                .compose(threadService.applySchedulers())
+                .doOnTerminate {
                     view?.start3()
                 }
-                .l0(
+                .subscribe(
                     {
                         // Copies every field of the original request and replaces only the last
-                        // one with the wait time from the response.
+                        // one with the number the response assigns.
                         val request = PrepaidActivationRequest(
                             activationRequest.rtrTransactionId,
                             activationRequest.nontelcoConsentType,
                             activationRequest.consentVersionLabel,
                             activationRequest.updateConsent,
                             activationRequest.simType,
-                            it.waitTime
+                            it.subscriberNumber
                         )
                         view?.showActivationResult(it, card, permissionActivation, request, mixpanelData)
                     },

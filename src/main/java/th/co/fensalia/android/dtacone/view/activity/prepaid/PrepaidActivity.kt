@@ -468,7 +468,7 @@ class PrepaidActivity : BaseActivity(),
         // Codes in `ExcludedNumbers` go to the retry screen, which receives the original request
         // and permission so it can send the request again. Every other code ends on the plain
         // error screen.
-        if (errorCode in ExcludedNumbers.getNumbers()) {
+        if (errorCode in ExcludedNumbers.numbers) {
             replaceFragmentWithBackStack(
                     PrepaidRetryActivateFragment.newInstance(
                             errorMessage,
