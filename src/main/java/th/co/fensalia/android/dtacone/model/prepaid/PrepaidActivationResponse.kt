@@ -1,10 +1,9 @@
 package th.co.fensalia.android.dtacone.model.prepaid
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+import com.google.gson.annotations.SerializedName as nb5
+
+/** The answer to an activation: the activated number and its status. */
 data class PrepaidActivationResponse(
-    var registerOrderId: String? = null,
-    var activateOrderId: String? = null,
-    var hasOffer: Boolean? = null,
-    var offerCode: String? = null,
-    var consentType: String? = null
+    @nb5("subscriberNumber") val subscriberNumber: String?,
+    @nb5("status") val status: String?
 )

@@ -2,18 +2,33 @@ package th.co.fensalia.android.dtacone.model.updateprepaid
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName as nb5
 
-/** Retailer API model (payload), with the fields its callers set or read. */
-data class UpdatePrepaidOptionalImage(
-    var images: List<Any?>? = null,
-    var imagePaths: List<Any?>? = null,
-    var imageNames: List<Any?>? = null
+/**
+ * The optional photos a registration may add: one file name per page ("optional_1.jpg", ...).
+ * Screens read the same list as images, imageNames, imagePaths, paths or optionalImages.
+ */
+class UpdatePrepaidOptionalImage(
+    @nb5("images")
+    var images: List<String>?
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as List<Any?>?)
-    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(images); parcel.writeValue(imagePaths); parcel.writeValue(imageNames); }
-    override fun describeContents() = 0
+    var imageNames: List<String>?
+        get() = images
+        set(value) { images = value }
+    val imagePaths: List<String>? get() = images
+    val paths: List<String>? get() = images
+    val optionalImages: List<String>? get() = images
+
+    constructor(parcel: Parcel) : this(parcel.createStringArrayList())
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeStringList(images)
+    }
+
+    override fun describeContents(): Int = 0
+
     companion object CREATOR : Parcelable.Creator<UpdatePrepaidOptionalImage> {
         override fun createFromParcel(parcel: Parcel) = UpdatePrepaidOptionalImage(parcel)
-        override fun newArray(size: Int) = arrayOfNulls<UpdatePrepaidOptionalImage>(size)
+        override fun newArray(size: Int): Array<UpdatePrepaidOptionalImage?> = arrayOfNulls(size)
     }
 }
