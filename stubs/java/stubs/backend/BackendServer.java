@@ -48,6 +48,8 @@ public final class BackendServer {
             PrepaidArea::new,
             SalesArea::new,
             PostpaidArea::new,
+            CustomerArea::new,
+            PrepaidLegacyArea::new,
             MrtrArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");

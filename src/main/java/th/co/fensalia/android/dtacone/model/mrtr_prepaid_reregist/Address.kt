@@ -1,14 +1,13 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+import com.google.gson.annotations.SerializedName as nb5
+
+/** The new owner's legal address in a re-registration submit. */
 data class Address(
-    var zone: Any? = null,
-    var sub_district: Any? = null,
-    var district: Any? = null,
-    var province: Any? = null,
-    var address_line: Any? = null,
-    var addressNo: String? = null,
-    var addressMoo: Any? = null,
-    var soi: Any? = null,
-    var region: Any? = null
+    @nb5("addressNo") val addressNo: String,
+    @nb5("addressMoo") val addressMoo: String,
+    @nb5("soi") val soi: String,
+    @nb5("subDistrict") val sub: String,
+    @nb5("district") val district: String,
+    @nb5("province") val region: String
 )

@@ -2,18 +2,57 @@ package th.co.fensalia.android.dtacone.model.updateprepaid
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName as nb5
 
-/** Retailer API model (payload), with the fields its callers set or read. */
-data class UpdatePrepaidVerifyOtpResponseCollection(
-    var simCard: String? = null,
-    var transactionId: String? = null,
-    var referenceId: String? = null
+/**
+ * The answer to a verified owner-update OTP (POST prepaid-registration/verification): the
+ * transaction and reference the profile update is sent with, and the SIM's current owner.
+ */
+class UpdatePrepaidVerifyOtpResponseCollection(
+    @nb5("transactionId") val transactionId: String?,
+    @nb5("referenceId") val referenceId: String?,
+    @nb5("simCard") val simCard: SimCard?
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?)
-    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(simCard); parcel.writeValue(transactionId); parcel.writeValue(referenceId); }
-    override fun describeContents() = 0
+
+    class SimCard(
+        @nb5("simModel") val simModel: String?,
+        @nb5("simSerial") val simSerial: String?,
+        @nb5("identityType") val identityType: String?,
+        @nb5("identityNumber") val identityNumber: String?
+    ) : Parcelable {
+        constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(simModel)
+            parcel.writeString(simSerial)
+            parcel.writeString(identityType)
+            parcel.writeString(identityNumber)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<SimCard> {
+            override fun createFromParcel(parcel: Parcel) = SimCard(parcel)
+            override fun newArray(size: Int): Array<SimCard?> = arrayOfNulls(size)
+        }
+    }
+
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readParcelable(SimCard::class.java.classLoader)
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(transactionId)
+        parcel.writeString(referenceId)
+        parcel.writeParcelable(simCard, flags)
+    }
+
+    override fun describeContents(): Int = 0
+
     companion object CREATOR : Parcelable.Creator<UpdatePrepaidVerifyOtpResponseCollection> {
         override fun createFromParcel(parcel: Parcel) = UpdatePrepaidVerifyOtpResponseCollection(parcel)
-        override fun newArray(size: Int) = arrayOfNulls<UpdatePrepaidVerifyOtpResponseCollection>(size)
+        override fun newArray(size: Int): Array<UpdatePrepaidVerifyOtpResponseCollection?> = arrayOfNulls(size)
     }
 }
