@@ -16,7 +16,7 @@ class CheckSimStockErrorCallback(
             errorCollection.desc = e.error().systemMessage
         } else errorCollection.desc = model.errorService.getErrorMessage(e)
         // Stored before inProgress fires, so observers reacting to it can read the error.
-        model.repository.setSubmitError(errorCollection)
+        model.repository.setCheckSimStockError(errorCollection)
         // Only the code is passed on; for non-server errors it stays at its default.
         model.inProgress.value = Resource.error(errorCollection.code)
     }
