@@ -16,7 +16,7 @@ typealias MobileConfigStore = ConfigurationRepository
 @Singleton
 class ConfigurationRepository @Inject constructor(
     private val api: ApiService,
-    private val rtrRx2Repository: RtrRx2Repository
+    val rtrRx2Repository: RtrRx2Repository
 ) {
     fun cacheMobileConfig(config: Map<String, String>): Map<String, String> {
         // Kept where the getters read it; returns the input unchanged.

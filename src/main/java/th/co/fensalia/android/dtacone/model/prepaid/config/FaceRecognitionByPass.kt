@@ -2,20 +2,43 @@ package th.co.fensalia.android.dtacone.model.prepaid.config
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName as nb5
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+/**
+ * Face-recognition bypass setting: byPass on means the customer face compare is skipped;
+ * attemptedCountBeforeKnowYourCustomer is how many compares are tried before the manual check.
+ * Screens read the flag as isEnabled, enabled, isBypass, isBypassed or isByPass() and the count as
+ * maxAttempts or retryLimit; all read these two values.
+ */
 data class FaceRecognitionByPass(
-    var isFaceRecognitionEnabled: Boolean? = null,
-    var faceRecognitionByPassMobil: Any? = null,
-    var enabled: String? = null,
-    var isBypassed: Boolean? = null,
-    var isEnabled: Boolean? = null
+    @nb5("byPass")
+    val byPass: Boolean,
+    @nb5("attemptedCountBeforeKnowYourCustomer")
+    val attemptedCountBeforeKnowYourCustomer: Int?,
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as Boolean?, parcel.readValue(null) as Any?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as Boolean?)
-    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(isFaceRecognitionEnabled); parcel.writeValue(faceRecognitionByPassMobil); parcel.writeValue(enabled); parcel.writeValue(isBypassed); parcel.writeValue(isEnabled); }
-    override fun describeContents() = 0
+    val isEnabled: Boolean get() = byPass
+    val enabled: Boolean get() = byPass
+    val isBypass: Boolean get() = byPass
+    val isBypassed: Boolean get() = byPass
+    fun isByPass(): Boolean = byPass
+
+    val maxAttempts: Int? get() = attemptedCountBeforeKnowYourCustomer
+    val retryLimit: Int? get() = attemptedCountBeforeKnowYourCustomer
+
+    constructor(parcel: Parcel) : this(
+        parcel.readByte() != 0.toByte(),
+        parcel.readValue(Int::class.java.classLoader) as? Int
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeByte(if (byPass) 1 else 0)
+        parcel.writeValue(attemptedCountBeforeKnowYourCustomer)
+    }
+
+    override fun describeContents(): Int = 0
+
     companion object CREATOR : Parcelable.Creator<FaceRecognitionByPass> {
         override fun createFromParcel(parcel: Parcel) = FaceRecognitionByPass(parcel)
-        override fun newArray(size: Int) = arrayOfNulls<FaceRecognitionByPass>(size)
+        override fun newArray(size: Int): Array<FaceRecognitionByPass?> = arrayOfNulls(size)
     }
 }

@@ -2,19 +2,55 @@ package th.co.fensalia.android.dtacone.model.prepaid.config
 
 import android.os.Parcel
 import android.os.Parcelable
+import th.co.fensalia.android.dtacone.model.prepaid.PermissionActivation
+import com.google.gson.annotations.SerializedName as nb5
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+/**
+ * The prepaid registration settings (GET prepaid-registration/config), handed to PrepaidActivity
+ * as EXTRA_PREPAID_CONFIG. isEnabled is the laser-ID check, the same flag as isLaserIdEnabled.
+ */
 data class PrepaidConfigResponse(
-    var campaignInfo: String? = null,
-    var retailerPromotionInfo: String? = null,
-    var faceNotFoundCountBeforeManualAccept: String? = null,
-    var permissionActivation: String? = null
+    @nb5("faceNotFoundCountBeforeManualAccept")
+    val faceNotFoundCountBeforeManualAccept: FaceNotFoundCountBeforeManualAccept,
+    @nb5("faceRecognition")
+    val faceRecognition: FaceRecognitionByPass?,
+    @nb5("permissionActivation")
+    val permissionActivation: PermissionActivation?,
+    @nb5("laserIdEnabled")
+    val isLaserIdEnabled: Boolean,
+    @nb5("manualKyc")
+    val isManualKyc: Boolean,
+    @nb5("campaignInfo")
+    val campaignInfo: String?,
+    @nb5("retailerPromotionInfo")
+    val retailerPromotionInfo: String?,
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?)
-    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(campaignInfo); parcel.writeValue(retailerPromotionInfo); parcel.writeValue(faceNotFoundCountBeforeManualAccept); parcel.writeValue(permissionActivation); }
-    override fun describeContents() = 0
+    val isEnabled: Boolean get() = isLaserIdEnabled
+
+    constructor(parcel: Parcel) : this(
+        parcel.readParcelable(FaceNotFoundCountBeforeManualAccept::class.java.classLoader)!!,
+        parcel.readParcelable(FaceRecognitionByPass::class.java.classLoader),
+        parcel.readParcelable(PermissionActivation::class.java.classLoader),
+        parcel.readByte() != 0.toByte(),
+        parcel.readByte() != 0.toByte(),
+        parcel.readString(),
+        parcel.readString()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(faceNotFoundCountBeforeManualAccept, flags)
+        parcel.writeParcelable(faceRecognition, flags)
+        parcel.writeParcelable(permissionActivation, flags)
+        parcel.writeByte(if (isLaserIdEnabled) 1 else 0)
+        parcel.writeByte(if (isManualKyc) 1 else 0)
+        parcel.writeString(campaignInfo)
+        parcel.writeString(retailerPromotionInfo)
+    }
+
+    override fun describeContents(): Int = 0
+
     companion object CREATOR : Parcelable.Creator<PrepaidConfigResponse> {
         override fun createFromParcel(parcel: Parcel) = PrepaidConfigResponse(parcel)
-        override fun newArray(size: Int) = arrayOfNulls<PrepaidConfigResponse>(size)
+        override fun newArray(size: Int): Array<PrepaidConfigResponse?> = arrayOfNulls(size)
     }
 }

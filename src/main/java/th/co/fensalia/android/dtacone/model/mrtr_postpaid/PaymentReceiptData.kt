@@ -1,0 +1,29 @@
+package th.co.fensalia.android.dtacone.model.mrtr_postpaid
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * What the payment screen of a registration or change-SIM flow collected: pick-up from shop (a SIM
+ * sale), payment channel (cash, credit card or both), whether a tax invoice was asked for, the
+ * credit card's id and last digits, the amount charged to the card and the cash remainder.
+ */
+@Parcelize
+data class PaymentReceiptData(
+    var pickFromShop: Boolean = false,
+    var paymentChannel: String? = null,
+    var withInvoice: Boolean = false,
+    var creditCardNo: String? = null,
+    var creditCardLast4Digit: String? = null,
+    var creditCardAmount: String? = null,
+    var cashChangeAmount: String? = null
+) : Parcelable {
+    val paymentChanel: PaymentChanel? get() = PaymentChanel.values().firstOrNull { it.name == paymentChannel }
+    val requestTaxInvoice: Boolean get() = withInvoice
+    val creditCardReference: String? get() = creditCardNo
+    val creditReference: String? get() = creditCardNo
+    val creditCardNumber: String? get() = creditCardLast4Digit
+    val cardNumber: String? get() = creditCardLast4Digit
+    val creditAmount: String? get() = creditCardAmount
+    val cashAmount: String? get() = cashChangeAmount
+}
