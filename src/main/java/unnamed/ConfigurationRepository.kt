@@ -16,7 +16,7 @@ typealias MobileConfigStore = ConfigurationRepository
 @Singleton
 class ConfigurationRepository @Inject constructor(
     private val api: ApiService,
-    val rtrRx2Repository: RtrRx2Repository
+    private val rtrRx2Repository: RtrRx2Repository
 ) {
     fun cacheMobileConfig(config: Map<String, String>): Map<String, String> {
         // Kept where the getters read it; returns the input unchanged.
@@ -369,4 +369,28 @@ class ConfigurationRepository @Inject constructor(
         return FileNameUtils.parseIntOrDefault(
             rtrRx2Repository.getConfigs()["faceDetection.attempt.max"] ?: "3", 3)
     }
+    // The eSIM sale's values (ESimViewModel).
+    fun getEncryptKey(): String? = getAESKey()
+
+    private fun eSimInt(key: String, default: Int): Int =
+        FileNameUtils.parseIntOrDefault(rtrRx2Repository.getConfigs()[key] ?: default.toString(), default)
+
+    fun getFaceNotFoundCount(): Int = eSimInt("eSim.faceNotFound.count", 3)
+
+    fun getOptionalImageCount(): Int = eSimInt("eSim.referenceDoc.max", 3)
+
+    fun getFaceRecognitionByPass(): Int = eSimInt("eSim.faceRecognition.attempt.max", getFaceRecognitionAttemptMax())
+
+    fun getAssignPoolingTimeout(): Int = eSimInt("eSim.assignPooling.timeout", 60000)
+
+    fun getImageTypes(): List<String> =
+        (rtrRx2Repository.getConfigs()["eSim.imageTypes"] ?: "jpg").split(",").map { it.trim() }
+
+    fun getDiscountCode(): String = rtrRx2Repository.getConfigs()["eSim.discount.code"] ?: ""
+
+    fun getDiscountName(): String = rtrRx2Repository.getConfigs()["eSim.discount.name"] ?: ""
+
+    fun getDiscountType(): String = rtrRx2Repository.getConfigs()["eSim.discount.type"] ?: ""
+
+    fun getDiscountRemark(): String = rtrRx2Repository.getConfigs()["eSim.discount.remark"] ?: ""
 }

@@ -69,11 +69,18 @@ import java.io.File
 /**
  * Keeps the state of one eSIM sale (prepaid or postpaid) in [eSim] and the few flags the model has
  * no field for; the request functions hand their request to [api]. The signed-in user and shop come
- * from [rtrRx2Repository]. Written from its callers (ESimViewModel, ESimPostpaidViewModel).
+ * from [rtrRx2Repository]; the photos are files in [filesDir] (the DI graph's
+ * DatabaseFiles.getFile directory, to be handed in once DatabaseFiles compiles). Written from its callers (ESimViewModel,
+ * ESimPostpaidViewModel). The view-model factories and the DI graph take it as MrtrRepository.
  */
+/** The eSIM and MRTR screens' factories and the DI graph name the repository so. */
+typealias MrtrRepository = ESimRepository
+
 class ESimRepository(
     val api: RetailerApi,
     val rtrRx2Repository: RtrRx2Repository,
+    val pref: AppConfig2?,
+    val configurationRepository: MobileConfigStore?,
     val filesDir: File
 ) {
 
@@ -274,10 +281,12 @@ class ESimRepository(
     fun setNontelcoConsentType(value: String?) { eSim.nontelcoConsentType = value }
     fun setPackageItem(item: JsonMemberPackageItem?) { eSim.packageSKUItem = item }
     fun getPackageItem(): JsonMemberPackageItem? = eSim.packageSKUItem
-    fun getPackageToken(): String? = eSim.packageGroupRefNo
+    /** The number the customer picked from the eSIM number list; its profile is reserved by it. */
+    fun getPackageToken(): String? = eSim.telephoneNumber.ifEmpty { null }
     fun getSkuCode(): String? = eSim.packageSKUItem?.sKU
     fun getCampaignCode(): String? = eSim.packageSKUItem?.packageCode
-    fun getContactNumber(): String? = eSim.telephoneNumber
+    /** The customer's own number to reach them at, as the form took it. */
+    fun getContactNumber(): String? = eSim.displayTelephoneNumber.ifEmpty { null }
     fun getCustomerCode(): String? = getCardCollection()?.identityNumber
     fun getCustomerIdCard(): String? = getCardCollection()?.identityNumber
     fun getOwnerIdCardNumber(): String? = getCardCollection()?.identityNumber

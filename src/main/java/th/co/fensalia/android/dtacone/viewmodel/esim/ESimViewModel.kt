@@ -91,7 +91,7 @@ import unnamed.BitmapUtil
 import unnamed.CompressImage
 import unnamed.ConfigurationRepository
 import unnamed.CryptoUtil
-import unnamed.ESimFaceRecognitionFragment
+import th.co.fensalia.android.dtacone.view.fragment.eSIM.facerecog.ESimFaceRecognitionFragment
 import unnamed.ESimPhysicalSummaryFragment
 import unnamed.ESimRepository
 import unnamed.ESimTakeIdentityFragment

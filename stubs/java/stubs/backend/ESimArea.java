@@ -1,0 +1,145 @@
+// Part of the stand-in for the operator's retailer backend (see BackendServer): the eSIM sale
+// (prepaid or postpaid). Seeded from the "esim" key of backend-data.json: each shop's eSIM
+// authorization flags, the package groups (SKUs) on sale, and the eSIM profiles with their
+// number, ICCID (simCardNumber) and activation code. A profile goes AVAILABLE -> RESERVED (a
+// shop took its number for a sale) -> ISSUED (its activation code / QR was handed out) -> SENT
+// (the QR went to the customer by e-mail or MMS); a number that is reserved is no longer listed.
+package stubs.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class ESimArea implements BackendServer.Area {
+    static final String NUMBER_TAKEN = "10057201";
+    static final String PROFILE_UNKNOWN = "10057202";
+    static final String PROFILE_OTHER_SHOP = "10057203";
+    static final String CODE_NOT_ISSUED = "10057204";
+    static final String NO_RECIPIENT = "10057205";
+
+    /** One eSIM profile on the operator's SM-DP+ server. */
+    static final class Profile {
+        String telephoneNumber, simCardNumber, activationCode, subFeature;
+        String state = "AVAILABLE";
+        String rtrCode, sentTo;
+    }
+
+    private final Map<String, Profile> byIccid = new LinkedHashMap<>();
+    private JsonObject seed;
+    private int nextMessage = 1;
+
+    @Override
+    public void register(BackendServer server) {
+        seed = server.store().data.getAsJsonObject("esim");
+        for (JsonElement e : seed.getAsJsonArray("profiles")) {
+            JsonObject o = e.getAsJsonObject();
+            Profile p = new Profile();
+            p.telephoneNumber = o.get("telephoneNumber").getAsString();
+            p.simCardNumber = o.get("simCardNumber").getAsString();
+            p.activationCode = o.get("activationCode").getAsString();
+            p.subFeature = o.has("subFeature") ? o.get("subFeature").getAsString() : "Prepaid";
+            if (o.has("state")) p.state = o.get("state").getAsString();
+            if (o.has("rtrCode")) p.rtrCode = o.get("rtrCode").getAsString();
+            byIccid.put(p.simCardNumber, p);
+        }
+
+        // GetAuthorizationByRtrESimRequest -> GetAuthorizationByRtrESimResponse: the shop's flags.
+        server.route("POST", "/mrtresim/v1/authorization", (call, store) -> {
+            Store.Session s = call.session();
+            JsonObject shops = seed.getAsJsonObject("shops");
+            JsonObject flags = shops.has(s.retailer.rtrCode) ? shops.getAsJsonObject(s.retailer.rtrCode)
+                    : shops.getAsJsonObject("default");
+            return flags;
+        });
+        // SIMSKURequest {subFeature} -> SIMSKUResponse {packageGroup}: the packages sold with an eSIM.
+        server.route("POST", "/mrtresim/getSIMSKU", (call, store) -> {
+            call.session();
+            String sub = call.str("subFeature");
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("packageGroup", seed.getAsJsonObject("packageGroups").get("Postpaid".equals(sub) ? "Postpaid" : "Prepaid"));
+            return a;
+        });
+        // ESIMNumberRequest {subFeature} -> ESIMNumberResponse: the numbers still free for this kind of sale.
+        server.route("POST", "/mrtresim/listESIMNumber", (call, store) -> {
+            call.session();
+            String sub = call.str("subFeature") == null ? "Prepaid" : call.str("subFeature");
+            List<Map<String, String>> list = new ArrayList<>();
+            for (Profile p : byIccid.values()) {
+                if (!"AVAILABLE".equals(p.state) || !sub.equalsIgnoreCase(p.subFeature)) continue;
+                Map<String, String> item = new LinkedHashMap<>();
+                item.put("telephoneNumber", p.telephoneNumber);
+                item.put("displayTelephoneNumber", display(p.telephoneNumber));
+                list.add(item);
+            }
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("telephoneNumberList", list);
+            return a;
+        });
+        // SimCardNumberRequest {telephoneNumber} -> SimCardNumberResponse: reserves the number's
+        // profile for this shop; a number another sale took is refused.
+        server.route("POST", "/mrtresim/v1/getSimCardNumber", (call, store) -> {
+            Store.Session s = call.session();
+            String number = Store.normalize(call.required("telephoneNumber"));
+            Profile p = null;
+            for (Profile candidate : byIccid.values()) {
+                if (candidate.telephoneNumber.equals(number)) p = candidate;
+            }
+            if (p == null) throw new ApiError(404, PROFILE_UNKNOWN, "No eSIM for number " + number);
+            boolean mine = s.retailer.rtrCode.equals(p.rtrCode) && "RESERVED".equals(p.state);
+            if (!"AVAILABLE".equals(p.state) && !mine) {
+                throw new ApiError(400, NUMBER_TAKEN, "Number " + number + " is already taken");
+            }
+            p.state = "RESERVED";
+            p.rtrCode = s.retailer.rtrCode;
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("simCardNumber", p.simCardNumber);
+            return a;
+        });
+        // ActivationCodeRequest {simCardNumber} -> ActivationCodeResponse: the LPA code for the
+        // QR, only to the shop that reserved the profile.
+        server.route("POST", "/mrtresim/getActivationCode", (call, store) -> {
+            Store.Session s = call.session();
+            Profile p = owned(call.required("simCardNumber"), s);
+            if ("RESERVED".equals(p.state)) p.state = "ISSUED";
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("activationCode", p.activationCode);
+            return a;
+        });
+        // SendQRCodeRequest {simCardNumber, type, email | telephoneNumber} -> SendQRCodeResponse.
+        server.route("POST", "/mrtrcommon/sendQRCode", (call, store) -> {
+            Store.Session s = call.session();
+            Profile p = owned(call.required("simCardNumber"), s);
+            if (!"ISSUED".equals(p.state) && !"SENT".equals(p.state)) {
+                throw new ApiError(400, CODE_NOT_ISSUED, "The activation code of " + p.simCardNumber + " was not issued yet");
+            }
+            String to = "email".equals(call.str("type")) ? call.str("email") : call.str("telephoneNumber");
+            if (to == null || to.isEmpty()) throw new ApiError(400, NO_RECIPIENT, "No e-mail or number to send the QR code to");
+            p.state = "SENT";
+            p.sentTo = to;
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("messageId", "QR" + (nextMessage++));
+            a.put("status", "SENT");
+            return a;
+        });
+    }
+
+    private Profile owned(String iccid, Store.Session s) throws ApiError {
+        Profile p = byIccid.get(iccid);
+        if (p == null || "AVAILABLE".equals(p.state)) throw new ApiError(404, PROFILE_UNKNOWN, "No eSIM sale for " + iccid);
+        if (!s.retailer.rtrCode.equals(p.rtrCode)) throw new ApiError(403, PROFILE_OTHER_SHOP, "eSIM " + iccid + " belongs to another shop's sale");
+        return p;
+    }
+
+    private static String display(String n) {
+        return n.length() == 10 ? n.substring(0, 3) + "-" + n.substring(3, 6) + "-" + n.substring(6) : n;
+    }
+
+    /** The profile's state, for a test that checks what a sale left behind. */
+    String state(String iccid) {
+        Profile p = byIccid.get(iccid);
+        return p == null ? null : p.state;
+    }
+}
