@@ -26,6 +26,7 @@ import th.co.fensalia.android.dtacone.model.esim.SubmitESimFromPhysicalRequest
 import th.co.fensalia.android.dtacone.model.face_recognition.FaceCompareResponse
 import th.co.fensalia.android.dtacone.model.face_recognition.FaceRecResponse
 import th.co.fensalia.android.dtacone.model.login.SessionEntity
+import th.co.fensalia.android.dtacone.model.login.TokenCollection
 import th.co.fensalia.android.dtacone.model.mixpanel.prepaid.PrepaidMixpanelData
 import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
 import th.co.fensalia.android.dtacone.model.mrtr_change_sim.esim.transferFOFO.request.MrtrChangeSimAutoTransferEDMSRequest
@@ -85,7 +86,7 @@ class ESimRepository(
 ) {
 
     /** The shop and seller a sale is booked under, read from the signed-in session. */
-    data class SaleToken(
+    class SaleToken(
         val retailerId: String?,
         val username: String?,
         val companyCode: String?,
@@ -95,7 +96,7 @@ class ESimRepository(
         val saleCode: String?,
         val employeeId: String?,
         val salesmanCode: String?
-    )
+    ) : TokenCollection()
 
     var eSim: ESim = ESim()
 
@@ -125,7 +126,7 @@ class ESimRepository(
     private var qrCodeBitmap: Bitmap? = null
     private var manualAccept = false
     private var idCardRequired = true
-    private var floor: String? = null
+    private var floor: Int? = null
     private var requireXSIMConsent = false
     private var fromSmartCard = false
     private var postpaidFlow = false
@@ -270,7 +271,7 @@ class ESimRepository(
     fun setSourceCardNumber(value: String?) { sourceCardNumber = value }
     fun setSimSerialNumber(value: String) { simSerialNumber = value; eSim.simCardNumber = value }
     fun getPaymentBarcode(): String = eSim.simBarcode.ifEmpty { simSerialNumber }
-    fun setFloor(value: String?) { floor = value }
+    fun setFloor(value: Int?) { floor = value }
     fun setManualAccept(value: Boolean) { manualAccept = value }
     fun setIdCardRequired(value: Boolean) { idCardRequired = value }
     fun setFaceRecognitionRequired(value: Boolean) { eSim.requireFaceRecognition = value }

@@ -6,6 +6,9 @@ open class MsisdnFormatter {
 
     companion object {
 
+        /** A Thai number for display (the eSIM sale and the retailer profile use it). */
+        fun format(msisdn: String): String = PhoneNumberFormat.format(msisdn)
+
         /**
          * Always formats with the Thailand calling code, whatever number is passed in.
          */

@@ -15,6 +15,9 @@ class ErrorCollection() : Parcelable {
     @nb5("desc")
     var desc: String? = null
 
+    /** The eSIM sale shows the refusal under this name. */
+    val message: String? get() = desc
+
     @nb5("responseDateTime")
     var responseDateTime: String? = null
 

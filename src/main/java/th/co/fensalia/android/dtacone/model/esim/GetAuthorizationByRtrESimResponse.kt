@@ -16,6 +16,13 @@ data class GetAuthorizationByRtrESimResponse(
 	@field:nb5("isShowPostpaidSystem") val isShowPostpaidSystem: Boolean = true,
 	@field:nb5("isShowPostpaidPhysical") val isShowPostpaidPhysical: Boolean = true
 ) : Parcelable {
+	// What the shop may do in an eSIM sale (ESimViewModel.setPrepaid/PostpaidESimAuthorization).
+	@field:nb5("canCutSimStock") var canCutSimStock: Boolean? = null
+	@field:nb5("printReceipt") var printReceipt: Boolean? = null
+	@field:nb5("prepaidFaceRecognition") var prepaidFaceRecognition: Boolean? = null
+	@field:nb5("prepaidIdCardRequired") var prepaidIdCardRequired: Boolean? = null
+	@field:nb5("postpaidFaceRecognition") var postpaidFaceRecognition: Boolean? = null
+	@field:nb5("postpaidIdCardRequired") var postpaidIdCardRequired: Boolean? = null
 	/**
 	 * The airportShop presence int decides whether a second int is read. A null value takes six
 	 * ints in total and a set value takes seven, which shifts the five flags that follow.
@@ -28,6 +35,12 @@ data class GetAuthorizationByRtrESimResponse(
 		parcel.readInt() != 0,
 		parcel.readInt() != 0
 	) {
+		canCutSimStock = parcel.readValue(null) as Boolean?
+		printReceipt = parcel.readValue(null) as Boolean?
+		prepaidFaceRecognition = parcel.readValue(null) as Boolean?
+		prepaidIdCardRequired = parcel.readValue(null) as Boolean?
+		postpaidFaceRecognition = parcel.readValue(null) as Boolean?
+		postpaidIdCardRequired = parcel.readValue(null) as Boolean?
 	}
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -38,6 +51,8 @@ data class GetAuthorizationByRtrESimResponse(
 		parcel.writeInt(if (isShowPrepaidPhysical) 1 else 0)
 		parcel.writeInt(if (isShowPostpaidSystem) 1 else 0)
 		parcel.writeInt(if (isShowPostpaidPhysical) 1 else 0)
+		listOf(canCutSimStock, printReceipt, prepaidFaceRecognition, prepaidIdCardRequired,
+			postpaidFaceRecognition, postpaidIdCardRequired).forEach { parcel.writeValue(it) }
 	}
 
 	override fun describeContents(): Int {

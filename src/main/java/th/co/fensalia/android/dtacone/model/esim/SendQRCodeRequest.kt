@@ -30,5 +30,5 @@ data class SendQRCodeRequest(
     val type: String? = null,
 
     @field:nb5("telephoneNumber")
-    val telephoneNumber: String? = null
+    val mobileNumber: String? = null
 )

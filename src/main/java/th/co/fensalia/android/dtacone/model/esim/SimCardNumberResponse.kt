@@ -8,4 +8,6 @@ import com.google.gson.annotations.SerializedName as nb5
 data class SimCardNumberResponse(
     @nb5("simCardNumber")
     val simCardNumber: String? = null
-)
+) {
+    val serialNumber: String? get() = simCardNumber
+}

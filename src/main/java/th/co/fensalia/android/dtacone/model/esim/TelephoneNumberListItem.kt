@@ -10,4 +10,8 @@ data class TelephoneNumberListItem(
     val telephoneNumber: String? = null,
     @nb5("displayTelephoneNumber")
     var displayTelephoneNumber: String? = null,
-)
+) {
+    // ESimViewModel.mapTelephoneNumbers reads the number under these names
+    val name: String? get() = telephoneNumber
+    val msisdn: String? get() = telephoneNumber
+}

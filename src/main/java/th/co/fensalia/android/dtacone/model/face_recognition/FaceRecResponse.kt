@@ -14,4 +14,7 @@ data class FaceRecResponse(
     var confidence: String? = null,
     @nb5("displayMessage")
     var displayMessage: String? = null
-)
+) {
+    @nb5("requestId")
+    var requestId: String? = null
+}

@@ -207,6 +207,55 @@ public class IdCardInformationCollection implements Parcelable {
         return (houseNumber + " " + moo + " " + soi + " " + subDistrict).replaceAll("\\s+", " ");
     }
 
+    // The eSIM sale reads the card under these names. The chip gives no English name.
+    public String getIdCardNumber() {
+        return idNumber;
+    }
+
+    public String getFirstNameTH() {
+        return firstName;
+    }
+
+    public String getSurnameTH() {
+        return lastName;
+    }
+
+    public String getFirstNameEN() {
+        return null;
+    }
+
+    public String getSurnameEN() {
+        return null;
+    }
+
+    public String getDistrict() {
+        return amphur;
+    }
+
+    public String getAddress() {
+        return getAddressSummary();
+    }
+
+    public String getAddressDetail() {
+        return (houseNumber + " " + moo + " " + soi).replaceAll("null", "").replaceAll("\\s+", " ").trim();
+    }
+
+    public String getExpireDate() {
+        return endDate;
+    }
+
+    /** A Thai national ID card: identity document type "01". */
+    public String getIdentityType() {
+        return "01";
+    }
+
+    /** From the title on the card: นาย is male, นาง and นางสาว female. */
+    public String getGender() {
+        if (nameTitle == null) return null;
+        if (nameTitle.startsWith("นาย")) return "M";
+        return nameTitle.startsWith("นาง") ? "F" : null;
+    }
+
     public String getNameSummary() {
         return (nameTitle + " " + firstName + " " + lastName + " " + issueDate).replaceAll("\\s+", " ");
     }

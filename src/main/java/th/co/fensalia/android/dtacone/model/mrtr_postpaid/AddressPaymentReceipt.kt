@@ -17,6 +17,13 @@ data class AddressPaymentReceipt(
     var branchCode : String? = null,
     var cardType : String = "01"
 ):Parcelable{
+    // the eSIM sale's receipt reads them under these names (the village is part of the address line)
+    val idCardNumber: String get() = idCard
+    val identityType: String get() = cardType
+    val lastName: String get() = sureName
+    val subDistrict: String get() = subdistrict
+    val village: String get() = ""
+
     /**
      * Fields are read in exactly the order writeToParcel writes them. Every value except
      * idPersonCardID and branchCode must be non-null, or !! throws.

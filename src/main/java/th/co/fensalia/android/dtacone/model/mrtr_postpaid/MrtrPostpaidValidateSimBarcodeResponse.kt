@@ -28,4 +28,8 @@ data class MrtrPostpaidValidateSimBarcodeResponse(
     var nicenumberCount: String? = null,
     var isBarNumberValid: Boolean? = null,
     var amount: String? = null
-)
+) {
+    // the eSIM sale reads them under these names
+    val msisdn: String? get() = mobileNumber
+    val serialNumber: String? get() = simSerial
+}

@@ -18,6 +18,8 @@ data class PaymentReceiptData(
     var creditCardAmount: String? = null,
     var cashChangeAmount: String? = null
 ) : Parcelable {
+    val isTaxInvoice: Boolean get() = withInvoice
+
     val paymentChanel: PaymentChanel? get() = PaymentChanel.values().firstOrNull { it.name == paymentChannel }
     val requestTaxInvoice: Boolean get() = withInvoice
     val creditCardReference: String? get() = creditCardNo

@@ -16,7 +16,7 @@ data class GetAuthorizationByRtrResponse(
     var isValid: Boolean? = null,
     var agreed: String? = null,
     var rtrId: String? = null,
-    var faceCompareEnabled: String? = null,
+    var faceCompareEnabled: Boolean? = null,
     var simNo: String? = null,
     var referenceNo: String? = null,
     var transactionId: String? = null,
@@ -29,7 +29,7 @@ data class GetAuthorizationByRtrResponse(
     var isSimStockAuthorized: Boolean? = null,
     var consentGiven: String? = null
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?)
+    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?)
     override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(success); parcel.writeValue(reviewed); parcel.writeValue(faceVerified); parcel.writeValue(barcodeValid); parcel.writeValue(imageId); parcel.writeValue(rtrCode); parcel.writeValue(authorized); parcel.writeValue(rtrName); parcel.writeValue(isValid); parcel.writeValue(agreed); parcel.writeValue(rtrId); parcel.writeValue(faceCompareEnabled); parcel.writeValue(simNo); parcel.writeValue(referenceNo); parcel.writeValue(transactionId); parcel.writeValue(orderNo); parcel.writeValue(imageName); parcel.writeValue(amount); parcel.writeValue(discountList); parcel.writeValue(isXSimConsent); parcel.writeValue(document); parcel.writeValue(isSimStockAuthorized); parcel.writeValue(consentGiven); }
     override fun describeContents() = 0
     companion object CREATOR : Parcelable.Creator<GetAuthorizationByRtrResponse> {

@@ -145,6 +145,23 @@ public class CardCollection implements Parcelable {
         return simcardNumber;
     }
 
+    /** The eSIM sale reads the card's number and the Thai names (localValue2/3) under these names. */
+    public String getIdCardNumber() {
+        return identityNumber;
+    }
+
+    public String getFirstNameTH() {
+        return localValue2;
+    }
+
+    public String getSurnameTH() {
+        return localValue3;
+    }
+
+    public String getMsisdn() {
+        return subscriberNumber;
+    }
+
     public String getSubscriberNumber() {
         return subscriberNumber;
     }

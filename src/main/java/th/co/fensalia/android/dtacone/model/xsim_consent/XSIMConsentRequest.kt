@@ -41,4 +41,7 @@ data class XSIMConsentRequest(
     @nb5("userCode")
     val userCode: String? = null
 
-)
+) {
+    @nb5("validateOnly")
+    var validateOnly: Boolean? = null
+}

@@ -16,4 +16,7 @@ data class XSIMConsentResponse(
     @nb5("consentType")
     val consentType: String? = null
 
-)
+) {
+    @nb5("consentId")
+    var consentId: String? = null
+}

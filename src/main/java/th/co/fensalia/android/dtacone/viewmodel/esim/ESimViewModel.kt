@@ -81,6 +81,7 @@ import th.co.fensalia.android.dtacone.model.simTermSuk.cutSimStock.ReceiptInfo
 import th.co.fensalia.android.dtacone.model.simTermSuk.cutSimStock.SimTermSukCutSimStockRequest
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidOptionalImage
 import th.co.fensalia.android.dtacone.model.upload_image.request.UploadImageRequest
+import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentRequest
 import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentResponse
 import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat
 import th.co.fensalia.android.dtacone.view.fragment.eSIM.ESimPrepaidSummaryFragment
@@ -1034,7 +1035,7 @@ class ESimViewModel(
         val paymentReceiptData = getPaymentReceiptData()
         val isTaxInvoice = if (paymentReceiptData != null) paymentReceiptData.isTaxInvoice else false
         return SimTermSukCutSimStockRequest(
-            getToken().retailerId,
+            repository.getToken().retailerId,
             formatText(getCardInformation()?.surnameTH ?: ""),
             getValidateBarcodeResponse()?.serialNumber,
             repository.getToken().username,
@@ -1234,7 +1235,7 @@ class ESimViewModel(
             formatText(getCardCollection()?.idCardNumber)
         )
         return SimTermSukCutSimStockRequest(
-            getToken().retailerId,
+            repository.getToken().retailerId,
             formatText(getCardInformation()?.surnameTH ?: ""),
             repository.getPaymentBarcode(),
             repository.getToken().username,

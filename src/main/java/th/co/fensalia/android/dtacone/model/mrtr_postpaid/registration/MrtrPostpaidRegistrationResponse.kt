@@ -9,4 +9,6 @@ data class MrtrPostpaidRegistrationResponse(
     @nb5("transactionId") val transactionId: String = "",
     @nb5("isDupTran") val isDupTran: String = "",
     @nb5("custNumb") val custNumb: String = ""
-)
+) {
+    val saleOrderNumber: String get() = transactionId
+}

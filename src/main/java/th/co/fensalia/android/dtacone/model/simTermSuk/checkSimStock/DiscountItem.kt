@@ -31,4 +31,11 @@ data class DiscountItem(
 
 	@field:nb5("blockPackageLevel")
 	val blockPackageLevel: String? = null
-)
+) {
+    val discountCode: String? get() = code
+    val discountName: String? get() = name
+    val discountType: String? get() = campaignType
+    val discountRemark: String? get() = campaignNameCode
+
+    val discountAmount: Int? get() = lineAmount
+}

@@ -27,4 +27,11 @@ data class SimTermSukCheckSimStockResponse(
 
 	@field:nb5("lineAmount")
 	val lineAmount: Int? = null
-)
+) {
+    // the eSIM sale reads them under these names
+    val price: Int? get() = productPrice
+    val quantity: Int? get() = productQty
+    val discounts: List<DiscountItem>? get() = discount?.filterNotNull()
+    val totalAmount: Int? get() = lineAmount
+    val itemNumber: Int? get() = orderID
+}

@@ -8,4 +8,6 @@ import com.google.gson.annotations.SerializedName as nb5
 data class UploadImageResponse (
     @nb5("filename")
     val filename: String? = null
-)
+) {
+    val imageId: String? get() = filename
+}

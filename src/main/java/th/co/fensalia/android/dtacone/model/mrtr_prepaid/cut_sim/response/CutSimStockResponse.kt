@@ -8,4 +8,6 @@ import com.google.gson.annotations.SerializedName as nb5
 data class CutSimStockResponse(
     @nb5("orderNumber"   ) val orderNumber   : String? = null,
     @nb5("orderID"       ) val orderID       : String? = null
-)
+) {
+    val saleNumber: String? get() = orderNumber
+}

@@ -84,4 +84,19 @@ data class MrtrPrepaidRegisterRequest(
 
     @field:SerializedName("eSIMFlag")
     var eSIMFlag: Boolean? = false
-)
+) {
+    // the eSIM sale's activation step
+    @SerializedName("registerAndActivate")
+    var registerAndActivate: Boolean? = null
+    @SerializedName("registerId")
+    var registerId: String? = null
+    @SerializedName("remark")
+    var remark: String? = null
+    @SerializedName("hasActivationReference")
+    var hasActivationReference: Boolean? = null
+    @SerializedName("activationReference")
+    var activationReference: String? = null
+    @SerializedName("activateSource")
+    var activateSource: String? = null
+    val transactionId: String? get() = rtrTransactionId
+}

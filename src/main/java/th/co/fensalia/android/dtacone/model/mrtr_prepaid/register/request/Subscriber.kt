@@ -9,4 +9,10 @@ data class Subscriber(@nb5("simcardNumber") val simcardNumber: String? = null,
 
                       @nb5("simType") val simType: String? = null,
 
-                      @nb5("subscriberNumber") var subscriberNumber: String? = null)
+                      @nb5("subscriberNumber") var subscriberNumber: String? = null) {
+    // the eSIM sale reads and sets them under these names
+    var msisdn: String?
+        get() = subscriberNumber
+        set(value) { subscriberNumber = value }
+    val mode: String? get() = simType
+}

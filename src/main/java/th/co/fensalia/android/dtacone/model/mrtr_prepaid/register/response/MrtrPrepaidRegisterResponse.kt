@@ -14,4 +14,6 @@ data class MrtrPrepaidRegisterResponse(
 
         @nb5("isActivateFlag")
         val isActivateFlag: Boolean? = false
-)
+) {
+    val registerId: String? get() = rtrTransactionId
+}

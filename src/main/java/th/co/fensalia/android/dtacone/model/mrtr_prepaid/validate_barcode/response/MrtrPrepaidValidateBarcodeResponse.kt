@@ -28,4 +28,9 @@ data class MrtrPrepaidValidateBarcodeResponse(
 
 	@field:nb5("isNumberingPooling")
 	val isNumberingPooling: Boolean? = null
-)
+) {
+    // the eSIM sale reads them under these names
+    val msisdn: String? get() = subscriberNumber
+    val serialNumber: String? get() = simcardNumber
+    val mode: String? get() = simType
+}

@@ -10,4 +10,6 @@ data class MrtrPrepaidValidateIdCardResponse(
     val result: String? = null,
     @SerializedName("showConsentXSIM")
     val showConsentXSIM: Boolean? = null,
-)
+) {
+    val requireXSIMConsent: Boolean? get() = showConsentXSIM
+}
