@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.esim
 
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * Each invoke builds a fresh pg, so callers never share one instance.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.esim
 
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.esim.ActivationCodeResponse
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * Every call returns a new pg; nothing is cached in this object.

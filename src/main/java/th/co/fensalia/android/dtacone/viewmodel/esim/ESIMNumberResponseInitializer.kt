@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.esim
 
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.esim.ESIMNumberResponse
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * Returns a new pg per call; no instance is kept or reused.

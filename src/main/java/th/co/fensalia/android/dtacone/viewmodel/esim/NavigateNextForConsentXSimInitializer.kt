@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.esim
 
 import th.co.fensalia.android.dtacone.model.Event
 import th.co.fensalia.android.dtacone.model.livedata.FragmentNavEvent
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * Each invoke makes a new pg typed Event<FragmentNavEvent>; nothing is shared.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.esim
 
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.esim.SIMSKUResponse
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * Builds a new pg on every invoke, so callers get separate instances.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.esim
 
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.esim.SendQRCodeRequest
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * Fresh pg per call, typed Resource<SendQRCodeRequest>; nothing is cached.

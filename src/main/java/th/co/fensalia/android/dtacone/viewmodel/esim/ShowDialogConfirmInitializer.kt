@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.viewmodel.esim
 
 import th.co.fensalia.android.dtacone.model.Resource
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * Returns a new pg of Resource<String> on every call.

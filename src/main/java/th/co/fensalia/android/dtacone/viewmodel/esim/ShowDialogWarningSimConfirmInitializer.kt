@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.viewmodel.esim
 
 import th.co.fensalia.android.dtacone.model.Resource
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * Each invoke creates a fresh pg; no state lives in this object.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.esim
 
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentResponse
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 /**
  * New pg per invoke, typed by XSIMConsentResponse; nothing is cached.
