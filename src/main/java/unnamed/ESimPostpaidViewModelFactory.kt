@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import th.co.fensalia.android.dtacone.viewmodel.esim.ESimPostpaidViewModel
 
 class ESimPostpaidViewModelFactory(private val repository: MrtrRepository, private val compressImage: CompressImage, private val fileUtil: FileUtil, private val configurationRepository: ConfigurationRepository, private val threadService: ThreadService, private val errorService: ErrorService) : ViewModelProvider.Factory {
