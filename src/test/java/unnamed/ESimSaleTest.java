@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import java.io.File;
 import java.util.List;
 import okhttp3.OkHttpClient;
@@ -20,6 +21,8 @@ import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
 import th.co.fensalia.android.dtacone.model.esim.ActivationCodeRequest;
 import th.co.fensalia.android.dtacone.model.esim.ESIMNumberRequest;
+import th.co.fensalia.android.dtacone.model.esim.GetAuthorizationByRtrESimRequest;
+import th.co.fensalia.android.dtacone.model.esim.GetAuthorizationByRtrESimResponse;
 import th.co.fensalia.android.dtacone.model.esim.SendQRCodeRequest;
 import th.co.fensalia.android.dtacone.model.esim.SimCardNumberRequest;
 import th.co.fensalia.android.dtacone.model.esim.TelephoneNumberListItem;
@@ -88,6 +91,22 @@ public class ESimSaleTest {
         assertEquals("10057201", ((ServerErrorException) taken).error().getCode());
         Throwable foreign = other.getActivationCode(new ActivationCodeRequest(iccid, "TH", "U", "U1", "")).test().errors().get(0);
         assertEquals("10057203", ((ServerErrorException) foreign).error().getCode());
+    }
+
+    @Test
+    public void theShopsESimRightsReachESimActivityThroughItsParcel() {
+        GetAuthorizationByRtrESimResponse rights = signedIn("0867890123").getApi()
+                .getEsimAuthorization(new GetAuthorizationByRtrESimRequest("R200002", "M_ESIM", "TH", "U", "U2")).blockingGet();
+        // The home hands the answer to ESimActivity as its EXTRA_AUTHORIZE parcel.
+        Parcel parcel = Parcel.obtain();
+        rights.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        GetAuthorizationByRtrESimResponse extra = GetAuthorizationByRtrESimResponse.CREATOR.createFromParcel(parcel);
+        assertEquals(true, extra.getAirportShop());
+        assertFalse(extra.isShowPrepaidPhysical());
+        assertEquals(true, extra.getCanCutSimStock());
+        assertEquals(false, extra.getPrepaidFaceRecognition());
+        assertEquals(null, extra.getPostpaidIdCardRequired());
     }
 
     @Test
