@@ -4,6 +4,7 @@
 // number, ICCID (simCardNumber) and activation code. A profile goes AVAILABLE -> RESERVED (a
 // shop took its number for a sale) -> ISSUED (its activation code / QR was handed out) -> SENT
 // (the QR went to the customer by e-mail or MMS); a number that is reserved is no longer listed.
+// An airport shop also books the sale in its Rich POS till, once per eSIM.
 package stubs.backend;
 
 import com.google.gson.JsonElement;
@@ -25,6 +26,7 @@ class ESimArea implements BackendServer.Area {
         String telephoneNumber, simCardNumber, activationCode, subFeature;
         String state = "AVAILABLE";
         String rtrCode, sentTo;
+        boolean postedToRichPos;
     }
 
     private final Map<String, Profile> byIccid = new LinkedHashMap<>();
@@ -122,6 +124,20 @@ class ESimArea implements BackendServer.Area {
             Map<String, Object> a = new LinkedHashMap<>();
             a.put("messageId", "QR" + (nextMessage++));
             a.put("status", "SENT");
+            return a;
+        });
+        richPos(server);
+    }
+
+    private void richPos(BackendServer server) {
+        // SendSaleTransToRichPOSRequest {simCardNumber, sku, paymentType, ...} -> {result}: an
+        // airport shop books the eSIM sale in its till once; a repeat is answered result false.
+        server.route("POST", "/mrtrsimstock/sendSaleTransToRichPOS", (call, store) -> {
+            Store.Session s = call.session();
+            Profile p = owned(call.required("simCardNumber"), s);
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("result", !p.postedToRichPos);
+            p.postedToRichPos = true;
             return a;
         });
     }
