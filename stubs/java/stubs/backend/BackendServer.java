@@ -48,7 +48,9 @@ public final class BackendServer {
             PrepaidArea::new,
             SalesArea::new,
             PostpaidArea::new,
-            ESimArea::new);
+            ESimArea::new,
+            CustomerArea::new,
+            PrepaidLegacyArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 

@@ -1,7 +1,9 @@
 package th.co.fensalia.android.dtacone.model.prepaid
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+import com.google.gson.annotations.SerializedName as nb5
+
+/** The number assigned to a transaction and how long (ms) to wait before activating it. */
 data class WaitTimeResponse(
-    var subscriberNumber: String? = null,
-    var waitTime: String? = null
+    @nb5("subscriberNumber") val subscriberNumber: String?,
+    @nb5("waitTime") val waitTime: Long
 )

@@ -25,7 +25,7 @@ import unnamed.BottomSpacingDecoration
 import unnamed.CardReaderService
 import unnamed.Injector
 import unnamed.NumberSelectionAdapter
-import unnamed.NumberSelectionListViewModel
+import unnamed.NumberSelectionViewModel
 import unnamed.PrepaidMixpanelTrackerPresenter
 import unnamed.PrepaidView
 import unnamed.toPhoneNumber
@@ -84,7 +84,7 @@ class PrepaidNumberSelectionFragment : BaseFragment(), PrepaidMixpanelTrackerPre
     @Inject
     lateinit var mixpanelTrackerPresenter: PrepaidMixpanelTrackerPresenter
 
-    lateinit var viewModel: NumberSelectionListViewModel
+    lateinit var viewModel: NumberSelectionViewModel
 
     override fun getScreenName(): String = "Prepaid: Number Selection"
 
@@ -115,7 +115,7 @@ class PrepaidNumberSelectionFragment : BaseFragment(), PrepaidMixpanelTrackerPre
     private fun setupRecyclerView() {
         // The ViewModel is scoped to the fragment and shared with the adapter, which reports the
         // selection through it.
-        viewModel = ViewModelProviders.of(this).get(NumberSelectionListViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(NumberSelectionViewModel::class.java)
 
         numberSelectionAdapter = NumberSelectionAdapter(viewModel)
         recyclerView.apply {
@@ -127,7 +127,7 @@ class PrepaidNumberSelectionFragment : BaseFragment(), PrepaidMixpanelTrackerPre
             adapter = numberSelectionAdapter
 
             // A null number list is passed to the adapter as is.
-            numberSelectionAdapter.setNumbers(config.nationWideCollection?.subscriberNumbers)
+            numberSelectionAdapter.setNumbers(config.nationWideCollection?.numberSelection)
         }
     }
 
@@ -135,7 +135,7 @@ class PrepaidNumberSelectionFragment : BaseFragment(), PrepaidMixpanelTrackerPre
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
         // onCreateView calls this again for each new view, so observers do not pile up.
         viewModel
-            .getNumberSelection()
+            .numberSelection
             .observe(viewLifecycleOwner, createResponseObserver())
     }
 
@@ -158,10 +158,10 @@ class PrepaidNumberSelectionFragment : BaseFragment(), PrepaidMixpanelTrackerPre
 
                 val configWithNationWide: PrepaidConfig = PrepaidConfig(
                     prepaidCardCollection,
-                    config.productCollection,
-                    config.priceCollection,
-                    config.documentCollection,
-                    config.addressCollection
+                    config.updatePrepaidOptionalImage,
+                    config.permissionActivation,
+                    config.faceRecognitionByPass,
+                    config.faceNotFoundCountBeforeManualAccept
                 )
 
                 // These are set before navigating, so the next fragment receives mixpanelData with
