@@ -48,6 +48,7 @@ public final class BackendServer {
             PrepaidArea::new,
             SalesArea::new,
             PostpaidArea::new,
+            ESimArea::new,
             CustomerArea::new,
             PrepaidLegacyArea::new,
             MrtrArea::new);
