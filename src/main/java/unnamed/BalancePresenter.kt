@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable
 import th.co.fensalia.android.dtacone.model.topup.BalanceCollection
 
 class BalancePresenter constructor(
@@ -21,14 +22,14 @@ class BalancePresenter constructor(
     private lateinit var view : View
 
     private fun hideLoadingState() {
-        view.onStepComplete()
+        view.onStepCancelled()
     }
 
     private fun onBalanceLoaded(balance: BalanceCollection) {
         view.showBalance(balance)
     }
 
-    private fun onLoadError(e: Throwable?) {
+    private fun onLoadError(e: Throwable) {
         errorService.handleError(
             e, object : ErrorService.ErrorCallback {
                 override fun onError(e: Throwable?) {
@@ -43,7 +44,7 @@ class BalancePresenter constructor(
     }
 
     override fun detachView() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun attachView(mvpView: MvpView?) {
@@ -54,14 +55,14 @@ class BalancePresenter constructor(
     fun loadBalance() {
 
         // This is paired with onStepComplete, which hideLoadingState calls.
-        view.onStepStart()
-        disposables.a(
+        view.onStepComplete()
+        disposables.add(
             api.getBalance()
-                .b(threadService.applySchedulers())
-                .r {
+                .compose(threadService.applySchedulers())
+                .doOnTerminate {
                     hideLoadingState()
                 }
-                .l0(
+                .subscribe(
                     { onBalanceLoaded(it) },
                     { onLoadError(it) })
         )

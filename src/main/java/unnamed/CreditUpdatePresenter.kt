@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.subscriptions.CompositeSubscription as CompositeDisposable
 import th.co.fensalia.android.dtacone.model.staff.StaffCreditUpdateCollection
 
 class CreditUpdatePresenter(private val api: DtacOneApi,
@@ -15,7 +16,7 @@ class CreditUpdatePresenter(private val api: DtacOneApi,
     private lateinit var view: CreditUpdateView
 
     override fun onDestroy() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun attachView(view: MvpView) {
@@ -25,10 +26,10 @@ class CreditUpdatePresenter(private val api: DtacOneApi,
 
     fun updateCredit(id: Long?, credit: Long) {
         view.stop()
-        disposables.a(api.updateStaffCredit(StaffCreditUpdateCollection(id, credit))
-                .b(threadService.mainScheduler())
-                .r { this.hideLoading() }
-                .l0({ this.onCreditUpdated(credit, it) }, { this.handleError(it) }))
+        disposables.add(api.updateStaffCredit(StaffCreditUpdateCollection(id, credit))
+                .compose(threadService.applySchedulers())
+                .doOnTerminate { this.hideLoading() }
+                .subscribe({ this.onCreditUpdated(credit, it) }, { this.handleError(it) }))
     }
 
     private fun hideLoading() {

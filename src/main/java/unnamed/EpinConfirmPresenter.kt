@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.epin.EpinConfirmCollection
 
 class EpinConfirmPresenter(

@@ -2,6 +2,8 @@ package unnamed
 
 
 import rx.Observable as rt8
+import rx.observables.GroupedObservable as ky8
+import rx.subscriptions.CompositeSubscription as gz8
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.rectify.RectifyListCollection
 
@@ -19,7 +21,7 @@ class RectifyPresenter(
     private lateinit var view: View
 
     override fun onDestroy() {
-        disposables.b()
+        disposables.clear()
     }
 
     /**
@@ -36,22 +38,22 @@ class RectifyPresenter(
         this.view.stop()
         val source: rt8<String?> = when {
             // Without a number, getRectifyList receives null and no validation or formatting runs.
-            number == null -> rt8.E(null as String?)
-            else -> rt8.E(number).u { it.isValidNumber() }.H { it.toInternational() }
+            number == null -> rt8.just(null as String?)
+            else -> rt8.just(number).filter { it.isValidNumber() }.map { it.toInternational() }
         }
 
         val subscription = source
-                .x { api.getRectifyList(it) }
-                .x { rt8.A(it) }
+                .flatMap { api.getRectifyList(it) }
+                .flatMap { rt8.from(it) }
                 // group the entries by the date part of their creation time
-                .D { it.getDatePart(0) }
-                .w0()
-                .H { it.flattenItems() }
-                .b(this.threadService.applySchedulers())
-                .r { this.hideLoading() }
-                .l0({ this.showResult(number, it) }, { this.handleError(number, it) })
+                .groupBy { it.getDatePart(0) }
+                .toList()
+                .map { it.flattenItems() }
+                .compose(this.threadService.applySchedulers())
+                .doOnTerminate { this.hideLoading() }
+                .subscribe({ this.showResult(number, it) }, { this.handleError(number, it) })
 
-        this.disposables.a(subscription)
+        this.disposables.add(subscription)
     }
 
     private fun String.isValidNumber() = PriceValidator().isValid(this)
@@ -68,13 +70,13 @@ class RectifyPresenter(
     private fun List<ky8<String, RectifyListCollection>>.flattenItems(): ArrayList<Any> {
         val result = ArrayList<Any>()
         for (group in this) {
-            result.add(group.G0())
-            result.addAll(group.w0().u0().d())
+            result.add(group.key)
+            result.addAll(group.toList().toBlocking().single())
         }
         return result
     }
 
-    private fun hideLoading() = this.view.start()
+    private fun hideLoading() = this.view.start3()
 
     private fun showResult(number: String?, result: ArrayList<Any>) {
         // No entries goes to showError with no exception, not to showItems with an empty list.

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.subscriptions.CompositeSubscription as CompositeDisposable
 import th.co.fensalia.android.dtacone.model.staff.RenameStaffCollection
 
 class StaffRenamePresenter(
@@ -19,7 +20,7 @@ class StaffRenamePresenter(
 
     override fun onCleared() {
         // After disposal a pending rename never reaches the view's callbacks.
-        this.disposables.dispose()
+        this.disposables.clear()
     }
 
     fun attachView(mvpView: MvpView) {
@@ -33,7 +34,7 @@ class StaffRenamePresenter(
         this.view.stop()
         this.disposables.add(this.api.renameStaff(id, RenameStaffCollection(newName))
             .compose(this@StaffRenamePresenter.threadService.applySchedulers())
-            .doFinally {
+            .doOnTerminate {
                 this@StaffRenamePresenter.hideLoading()
             }
             .subscribe(

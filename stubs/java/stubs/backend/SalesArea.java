@@ -218,7 +218,7 @@ class SalesArea implements BackendServer.Area {
         m.put("amount", x.amount);
         m.put("ussdServiceCode", x.ussdServiceCode);
         m.put("marketDescription", x.description);
-        m.put("transactionDate", x.date);
+        m.put("createdDateTime", x.date);
         return m;
     }
 

@@ -25,11 +25,11 @@ public class RectifyListCollection implements Parcelable {
     public String ussdServiceCode;
     @SerializedName("marketDescription")
     public String marketDescription;
-    @SerializedName("transactionDate")
-    public String transactionDate;
+    @SerializedName("createdDateTime")
+    public String createdDateTime;
 
     public RectifyListCollection(String featureCode, String transactionId, String simR, String customerNumber,
-                                 int amount, String ussdServiceCode, String marketDescription, String transactionDate) {
+                                 int amount, String ussdServiceCode, String marketDescription, String createdDateTime) {
         this.featureCode = featureCode;
         this.transactionId = transactionId;
         this.simR = simR;
@@ -37,7 +37,7 @@ public class RectifyListCollection implements Parcelable {
         this.amount = amount;
         this.ussdServiceCode = ussdServiceCode;
         this.marketDescription = marketDescription;
-        this.transactionDate = transactionDate;
+        this.createdDateTime = createdDateTime;
     }
 
     protected RectifyListCollection(Parcel in) {
@@ -52,7 +52,7 @@ public class RectifyListCollection implements Parcelable {
     public int getAmount() { return amount; }
     public String getUssdServiceCode() { return ussdServiceCode; }
     public String getMarketDescription() { return marketDescription; }
-    public String getTransactionDate() { return transactionDate; }
+    public String getCreatedDateTime() { return createdDateTime; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -63,7 +63,7 @@ public class RectifyListCollection implements Parcelable {
         dest.writeInt(amount);
         dest.writeString(ussdServiceCode);
         dest.writeString(marketDescription);
-        dest.writeString(transactionDate);
+        dest.writeString(createdDateTime);
     }
 
     @Override

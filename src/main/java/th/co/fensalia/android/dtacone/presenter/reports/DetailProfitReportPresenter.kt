@@ -42,16 +42,16 @@ class DetailProfitReportPresenter(
         subscriptions.add(
                 this.api.getProfitDetailReport(period)
                         .compose(this.threadService.applySchedulers())
-                        .doOnTerminate { view.start() }
+                        .doOnTerminate { view.start3() }
                         .subscribe({data->
-                            if(null != data.details && data.details!!.isNotEmpty())
+                            if(null != data.data && data.data!!.isNotEmpty())
                                 // A null or empty details list shows the empty state instead.
                                 view.showReport(data)
                             else
                                 view.showEmpty()
 
                         }, { error->
-                            view.start()
+                            view.start3()
                             this.errorService.handle(error, object : ErrorService2.ErrorCallback {
                                 override fun onError(throwable: Throwable) =
                                         view.showNetworkError()

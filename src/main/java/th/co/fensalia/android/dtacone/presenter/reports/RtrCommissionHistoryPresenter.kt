@@ -46,7 +46,7 @@ class RtrCommissionHistoryPresenter (
                             else -> true
                         }}
                         .compose(this.threadService.applySchedulers())
-                        .doOnTerminate { view.start() }
+                        .doOnTerminate { view.start3() }
                         .map { it.histories!! }
                         .subscribe({
                             // histories is non-null here because the filter has already rejected

@@ -37,20 +37,20 @@ class RtrDatePagerPresenter (
         subscription.add(
             this.api.getTransactionDateList()
                 .compose(threadService.applySchedulers())
-                .doOnTerminate { view.start() }
+                .doOnTerminate { view.start3() }
                 .subscribe({ dateList ->
                     when {
                         // An empty list shows the empty state instead of an empty pager.
                         dateList.isNotEmpty() -> this.view.showDates(dateList)
                         else -> this.view.showEmpty()
                     }
-                    view.start()
+                    view.start3()
 
                 }, {
                     // Any failure, including 401, shows the empty state. errorService is not
                     // consulted here.
                     view.showEmpty()
-                    view.start()
+                    view.start3()
                 })
         )
     }

@@ -44,7 +44,7 @@ class RtrSummaryCommissionPresenter (
         view.stop()
         subscriptions.add(
                 service.compose(threadService.applySchedulers())
-                        .doOnTerminate { view.start() }
+                        .doOnTerminate { view.start3() }
                         .subscribe ({ collection ->
                             when {
                                 // A null summary shows the empty state instead of failing.

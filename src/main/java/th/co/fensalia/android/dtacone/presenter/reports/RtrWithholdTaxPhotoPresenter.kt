@@ -39,11 +39,11 @@ class RtrWithholdTaxPhotoPresenter  (
                             else -> true
                         }}
                         .compose(this.threadService.applySchedulers())
-                        .doOnTerminate { view.start() }
+                        .doOnTerminate { view.start3() }
                         .subscribe({ data ->
                             view.showPhoto(data.doc!!)
                         }, { error ->
-                            view.start()
+                            view.start3()
                             this.errorService.handle(error, object : ErrorService2.ErrorCallback {
                                 // Every handled failure, whether validation or network, ends in
                                 // showNoPhoto.

@@ -10,8 +10,8 @@ import unnamed.MvpView
 import unnamed.RetailerApi
 import unnamed.StepListener
 import unnamed.ThreadService
-import unnamed.jd6
-import unnamed.sc6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.Observable as sc6
 
 /**
  * Loads campaign detail and its history together and shows them as one detail response.
@@ -26,7 +26,7 @@ class CampaignDetailPresenter(
     val subscription: jd6 by lazy { jd6() }
 
     override fun dispose() {
-        subscription.d()
+        subscription.dispose()
     }
 
     fun attachView(view: MvpView?) {
@@ -37,7 +37,7 @@ class CampaignDetailPresenter(
         var presenter = this
         // zip emits only when both requests succeed; a detail failure goes to handleError, while a
         // history failure is turned into a flagged result.
-        subscription.b(sc6.zip(
+        subscription.add(sc6.zip(
                 api.getCampaignDetail(rtrCode, campaignId),
                 // A failed history request is flagged in the result instead of failing the detail
                 api.getCampaignHistory(rtrCode, campaignId)

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.campaign.detail
 
-import unnamed.jd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 
 /**
  * Returns a new jd6 on every call.

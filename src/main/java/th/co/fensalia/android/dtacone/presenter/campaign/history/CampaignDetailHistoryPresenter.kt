@@ -8,7 +8,7 @@ import unnamed.ErrorService
 import unnamed.MvpView
 import unnamed.RetailerApi
 import unnamed.ThreadService
-import unnamed.jd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 
 /**
  * Loads a campaign's history list, with a loading indicator around the request.
@@ -33,7 +33,7 @@ class CampaignDetailHistoryPresenter(
         val presenter = this
         // Shown before the request; doOnTerminate hides it again on success or error.
         view.showLoading()
-        subscription.b(api.getCampaignHistory(rtrCode, campaignId)
+        subscription.add(api.getCampaignHistory(rtrCode, campaignId)
                 .compose(threadService.applySchedulers())
                 .doOnTerminate { hideLoading(presenter) }
                 .subscribe({ response ->

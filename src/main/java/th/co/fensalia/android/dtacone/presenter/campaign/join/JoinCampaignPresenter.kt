@@ -44,7 +44,7 @@ class JoinCampaignPresenter(
                         errorCollection.desc = throwable.error().desc
                     }
                     else -> {
-                        errorCollection.desc = errorService.errorMessage(throwable)
+                        errorCollection.desc = errorService.getErrorMessage(throwable)
                     }
                 }
                 view.showJoinError(errorCollection = errorCollection)

@@ -60,7 +60,7 @@ class CampaignListPresenter(
 
     fun loadCampaigns(rtrCode: String) {
         val disposable = api
-            .getCampaignList(CampaignRequest(rtrCode = rtrCode))
+            .getCampaignList(CampaignRequest(retailerCode = rtrCode))
             .observeOn(threadService.observeScheduler())
             .doFinally { }
             .subscribe(
@@ -82,7 +82,7 @@ class CampaignListPresenter(
                 // one item in each list.
                 it.isRedemption == true -> redemptions.add(it)
                 // An empty optInStatus does not start with "1", so that item lands in allList.
-                it.optInStatus.startsWith("1") -> campaigns.add(it)
+                it.optInStatus.orEmpty().startsWith("1") -> campaigns.add(it)
                 else -> allList.add(it)
             }
         }
@@ -126,7 +126,7 @@ class CampaignListPresenter(
                             errorCollection.desc = throwable.error().desc
                         }
                         else -> {
-                            errorCollection.desc = errorService.errorMessage(throwable)
+                            errorCollection.desc = errorService.getErrorMessage(throwable)
                         }
                     }
                     view.showListError(errorCollection)
@@ -155,7 +155,7 @@ class CampaignListPresenter(
                             errorCollection.desc = throwable.error().desc
                         }
                         else -> {
-                            errorCollection.desc = errorService.errorMessage(throwable)
+                            errorCollection.desc = errorService.getErrorMessage(throwable)
                         }
                     }
                     view.showDetailError(errorCollection)

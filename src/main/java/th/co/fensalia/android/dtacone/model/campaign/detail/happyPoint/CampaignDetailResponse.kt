@@ -19,7 +19,8 @@ data class CampaignDetailResponse(
     var rewardList: List<Any?>? = null,
     var rewardListId: String? = null,
     var rewardTabTitle: String? = null,
-    var historyTabTitle: String? = null
+    var historyTabTitle: String? = null,
+    var historyList: List<th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint.history.CampaignDetailHistoryItem>? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?)
     override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(historyItems); parcel.writeValue(campaignName); parcel.writeValue(campaignImageId); parcel.writeValue(campaignDetailImageId); parcel.writeValue(periodTitle); parcel.writeValue(periodValue); parcel.writeValue(totalTitle); parcel.writeValue(totalValue); parcel.writeValue(currentSummaryTitle); parcel.writeValue(displayThisMonthPointItems); parcel.writeValue(displayDate); parcel.writeValue(rewardList); parcel.writeValue(rewardListId); parcel.writeValue(rewardTabTitle); parcel.writeValue(historyTabTitle); }
