@@ -1,0 +1,124 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import okhttp3.OkHttpClient;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import stubs.backend.BackendServer;
+import stubs.backend.Store;
+import th.co.fensalia.android.dtacone.model.epin.EpinConfirmCollection;
+import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
+import th.co.fensalia.android.dtacone.model.rectify.RectifyConfirmCollection;
+import th.co.fensalia.android.dtacone.model.rectify.RectifyListCollection;
+import th.co.fensalia.android.dtacone.model.topup.BalanceCollection;
+
+/**
+ * e-PIN sale (J22), balance (J06) and rectify (J23) through the app's own presenters and RetailerApi
+ * (Retrofit as NetworkModule builds it) against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickSaleJobsTest {
+
+    /** Records what the presenters show. */
+    static class Screen implements EpinConfirmPresenter.View, RectifyPresenter.View, BalancePresenter.View {
+        final List<String> events = new ArrayList<>();
+        List<Object> items;
+        String balance;
+
+        @Override public void stop() { events.add("loading"); }
+        @Override public void start3() { events.add("loaded"); }
+        @Override public void onStepComplete() { events.add("loading"); }
+        @Override public void onStepCancelled() { events.add("loaded"); }
+        @Override public void showSuccess() { events.add("sold"); }
+        @Override public void showError() { events.add("sale failed"); }
+        @Override public void showItems(String number, ArrayList<Object> wrappers) { items = wrappers; }
+        @Override public void showError(String number, String message, ServerErrorException e) { events.add("rectify: " + message); }
+        @Override public void showBalance(BalanceCollection b) { balance = b.balance; }
+    }
+
+    private BackendServer server;
+    private RetailerApi api;
+    private final Screen screen = new Screen();
+    private EpinConfirmPresenter epin;
+    private RectifyPresenter rectify;
+    private BalancePresenter balance;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        Store.User owner = server.store().userByNumber("0812345678");
+        TemporaryCache cache = new TemporaryCache();
+        cache.setToken(server.store().openSession(owner.msisdn, owner, Store.State.ACTIVE).token);
+        api = new Retrofit.Builder().baseUrl(server.baseUrl())
+                .client(new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor(cache)).build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(RetailerApi.class);
+        ThreadService now = new ThreadService() {
+            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
+            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
+        };
+        ErrorService2 errors = new ErrorService2(Robolectric.buildActivity(Activity.class).setup().get());
+        epin = new EpinConfirmPresenter(api, errors, now);
+        epin.attachView(screen);
+        rectify = new RectifyPresenter(api, now, errors);
+        rectify.attachView(screen);
+        balance = new BalancePresenter(api, errors, now);
+        balance.attachView(screen);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private BigDecimal balance() {
+        balance.loadBalance();
+        return new BigDecimal(screen.balance);
+    }
+
+    @Test
+    public void failedEpinSaleIsListedByDateAndRectifyRefundsIt() {
+        BigDecimal before = balance();
+        epin.confirm(new EpinConfirmCollection("0899999999", "1234", 100));
+        assertTrue(screen.events.contains("sold"));
+        assertEquals(before.subtract(new BigDecimal(100)), balance());
+
+        rectify.loadItems("089-999-9999");
+        assertEquals(2, screen.items.size());
+        String date = (String) screen.items.get(0);
+        RectifyListCollection sale = (RectifyListCollection) screen.items.get(1);
+        assertTrue(sale.createdDateTime.startsWith(date + " "));
+        assertEquals(100, sale.amount);
+
+        api.confirmRectify("0812345678", new RectifyConfirmCollection(sale.featureCode, sale.amount, sale.simR,
+                sale.transactionId, sale.customerNumber, sale.ussdServiceCode, "1234")).toBlocking().single();
+        assertEquals(before, balance());
+        rectify.loadItems(null);
+        assertTrue(screen.events.contains("rectify: ไม่พบรายการ"));
+    }
+
+    @Test
+    public void wrongPinSellsNothing() {
+        BigDecimal before = balance();
+        epin.confirm(new EpinConfirmCollection("0899999999", "9999", 100));
+        assertTrue(screen.events.contains("sale failed"));
+        assertEquals(before, balance());
+    }
+}
