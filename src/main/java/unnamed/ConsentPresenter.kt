@@ -1,6 +1,7 @@
 package unnamed
 
 import javax.inject.Inject
+import rx.subscriptions.CompositeSubscription as CompositeDisposable
 import th.co.fensalia.android.dtacone.model.consent.ConsentCollection
 
 class ConsentPresenter @Inject constructor(
@@ -18,15 +19,15 @@ class ConsentPresenter @Inject constructor(
     }
 
     override fun dispose() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun submitConsent(consent: ConsentCollection) {
         val currentVersionConsent = consent.version.toFloat().toInt()
 
-        disposables.a(
+        disposables.add(
                 api.acceptConsent(consent)
-                    .p { _ ->
+                    .doOnNext { _ ->
                         preferencesRepository.putBoolean(
                                 "accept_condition", true
                         )
@@ -35,9 +36,9 @@ class ConsentPresenter @Inject constructor(
                                 "DTAC_ONE_CONSENT", currentVersionConsent
                         )
                     }
-                    .b(threadService.applySchedulers())
-                    .r { view.start3() }
-                    .l0({ view.onConsentSaved() }, errorService::handleError)
+                    .compose(threadService.applySchedulers<Void>())
+                    .doOnTerminate { view.start3() }
+                    .subscribe({ view.onConsentSaved() }, errorService::handleError)
         )
     }
 

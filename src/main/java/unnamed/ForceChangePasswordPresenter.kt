@@ -1,6 +1,8 @@
 package unnamed
 
 import javax.inject.Inject
+import rx.subscriptions.CompositeSubscription as gz8
+import th.co.fensalia.android.dtacone.model.status.StatusResponse
 import th.co.fensalia.android.dtacone.model.force_change_password.ForceChangePassword
 
 class ForceChangePasswordPresenter
@@ -15,7 +17,7 @@ constructor(private val api: DtacOneApi,
     private val disposables = gz8()
 
     override fun onCleared() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun attachView(view: MvpView) {
@@ -26,10 +28,10 @@ constructor(private val api: DtacOneApi,
     fun changePassword(forceChangePassword: ForceChangePassword) {
         view.stop()
 
-        disposables.a(api.forceChangePassword(forceChangePassword)
-                .b(threadService.scheduler())
-                .r({ view.start3() })
-                .l0({
+        disposables.add(api.forceChangePassword(forceChangePassword)
+                .compose(threadService.scheduler<StatusResponse>())
+                .doOnTerminate({ view.start3() })
+                .subscribe({
                     // Any status other than success is reported as an error
                     if (it.status == ResultConstants.success) {
                         view.onChangePasswordSuccess()

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as nb5
  * (/mrtrconsent/consent/accept/).
  */
 data class ConsentCollection(
-    @nb5("consentVersion") val consentVersion: String,
+    @nb5("consentVersion") val version: String,
     @nb5("platform") val platform: String,
     @nb5("osVersion") val osVersion: String,
     @nb5("deviceModel") val deviceModel: String,

@@ -55,7 +55,7 @@ class ForceChangePasswordOtpPresenter(
     }
 
     private fun hideLoading() {
-        view.start()
+        view.start3()
     }
 
     /**

@@ -59,7 +59,7 @@ class ForceChangePasswordVerifyOtpPresenter(
      */
     private fun saveToken(collection: TokenCollection) = header.setToken(collection.token)
 
-    private fun hideLoading() = view.start()
+    private fun hideLoading() = view.start3()
 
     private fun onVerifySuccess(collection: TokenCollection) = view.showVerifySuccess()
 

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.login
 
+import io.reactivex.Observable as Observable2
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpBody
@@ -11,7 +12,6 @@ import unnamed.CompositeDisposable2
 import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView
-import unnamed.Observable2
 import unnamed.PriceValidator
 import unnamed.TemporaryCache
 import unnamed.ThreadService
@@ -26,10 +26,10 @@ class NewRequestOtpPresenter(
     /**
      * Set by attachView. requestOtp calls view.stop first, so attachView must run before it.
      */
-    private lateinit var view: View
+    private lateinit var view: View2
 
     fun attachView(v: MvpView?) {
-        view = v as View
+        view = v as View2
     }
 
     override fun detachView() {
@@ -123,7 +123,7 @@ class NewRequestOtpPresenter(
         view.start3()
     }
 
-    interface View : MvpView, LoadingView {
+    interface View2 : MvpView, LoadingView {
 
         fun showOtpResponse(otpResponse: RequestOtpResponse)
 
