@@ -33,7 +33,7 @@ constructor(private val api: DtacOneApi,
                 .doOnTerminate({ view.start3() })
                 .subscribe({
                     // Any status other than success is reported as an error
-                    if (it.status == ResultConstants.success) {
+                    if (it.status == ResultConstants.SUCCESS) {
                         view.onChangePasswordSuccess()
                     } else {
                         // A failed status has no exception of its own, so a new Throwable with no

@@ -9,10 +9,10 @@ import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat
  * reads): ten digits in the local form, starting with 0 and a mobile prefix (6, 8 or 9).
  * validate throws ValidatedRuleException with the message to show; isValid only answers.
  */
-class PriceValidator : Validator<String> {
+class PriceValidator {
 
     @Throws(ValidatedRuleException::class)
-    override fun validate(value: String?): Boolean {
+    fun validate(value: String?): Boolean {
         if (value.isNullOrBlank()) throw ValidatedRuleException(R.string.validation_required_mobile_number)
         if (!isValid(value)) throw ValidatedRuleException(R.string.validator_error_mobile_number_format)
         return true

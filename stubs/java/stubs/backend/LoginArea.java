@@ -55,7 +55,7 @@ class LoginArea implements BackendServer.Area {
             setPassword(s.user, call.required("password"));
             store.sessions.remove(s.token);
             Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("status", "SUCCESS");
+            answer.put("status", "success"); // ResultConstants.SUCCESS
             return answer;
         });
         // ForgotPasswordCollection: userId, password (the new one), event; after an OTP check.

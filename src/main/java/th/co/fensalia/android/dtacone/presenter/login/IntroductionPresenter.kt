@@ -75,10 +75,10 @@ class IntroductionPresenter(
         }
     }
 
-    private fun handleError(e: Throwable?) {
+    private fun handleError(e: Throwable) {
         // accepts returns true for every code, so every handled error reaches onError.
         errorService.handle(e, callback = object : ErrorHandler.ErrorCallback {
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 // Both branches end in the same showError call. A 404 only skips reading the error
                 // details.
                 if (e is HttpException && e.code() == 404) {

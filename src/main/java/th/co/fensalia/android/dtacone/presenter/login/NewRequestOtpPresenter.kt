@@ -101,7 +101,7 @@ class NewRequestOtpPresenter(
         it: String
     ) = api.requestOtpV2(requestOtpBody)
 
-    private fun handleOtpError(e: Throwable?) {
+    private fun handleOtpError(e: Throwable) {
         errorService.handle(e, callback = object : ErrorHandler.ErrorCallback {
             override fun onError(e: Throwable?) {
                 val error = (e as ServerErrorException).error()

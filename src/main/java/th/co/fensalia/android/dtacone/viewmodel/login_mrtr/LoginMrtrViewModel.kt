@@ -15,7 +15,6 @@ import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.livedata.ActivityNavEvent
 import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtrRequest
 import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtrResponse
-import th.co.fensalia.android.dtacone.view.activity.otp_v3.OtpV3Activity
 import unnamed.ConfigurationRepository
 import unnamed.ErrorService
 import unnamed.LoginRepository
@@ -64,8 +63,8 @@ class LoginMrtrViewModel(
 
     /** A user name of digits only is a telephone number (PIN login); anything else is a LAN user. */
     fun detectFormat(userName: String): UserFormatType =
-        if (userName.isNotEmpty() && userName.all { it.isDigit() }) UserFormatType.TelephoneNumberFormat.instance
-        else UserFormatType.UserLanFormat.instance
+        if (userName.isNotEmpty() && userName.all { it.isDigit() }) UserFormatType.TelephoneNumberFormat
+        else UserFormatType.UserLanFormat
 
     /** The number of the last successful login, to prefill the user field. */
     fun getSavedPhoneNumber(): String? = preferencesRepository.getString(PREF_SAVED_NUMBER)?.ifEmpty { null }
@@ -81,9 +80,9 @@ class LoginMrtrViewModel(
             return
         }
         val format = detectFormat(userName)
-        loginRepository.saveValueS(format.value)
+        loginRepository.saveValueS(format.userFormatType)
         loadingStatus.value = Resource.success(true)
-        loginRepository.login(LoginMrtrRequest(password = password, userFormatType = format.value, userName = userName))
+        loginRepository.login(LoginMrtrRequest(password = password, userFormatType = format.userFormatType, userName = userName))
             .compose(threadService.applySingleAsync())
             .doFinally { loadingStatus.value = Resource.success(false) }
             .subscribeBy(
@@ -102,7 +101,7 @@ class LoginMrtrViewModel(
             response.isForceChangePassword -> forceChangeStatus.value = Resource.success(response.telephoneNumber)
             response.isRequire2Factor -> {
                 val bundle = Bundle().apply { putString("bundleMobileNum", response.telephoneNumber) }
-                activityNavEvent.value = Event(ActivityNavEvent(OtpV3Activity::class.java, bundle))
+                activityNavEvent.value = Event(ActivityNavEvent(Class.forName(OTP_V3_ACTIVITY), bundle))
             }
             else -> profileStatus.value = Resource.success(response.telephoneNumber)
         }
@@ -162,5 +161,7 @@ class LoginMrtrViewModel(
         const val PREF_SAVED_NUMBER = "usernameRemembered"
         const val CODE_PASSWORD_EXPIRED = "10055155"
         const val USER_TYPE_PROMOTER = "PROMOTER"
+        /** The second-factor screen, named here so the view model does not link the screen's classes. */
+        const val OTP_V3_ACTIVITY = "th.co.fensalia.android.dtacone.view.activity.otp_v3.OtpV3Activity"
     }
 }
