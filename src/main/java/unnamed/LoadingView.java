@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A view that shows a loading indicator while a call runs. Presenters call it by Lifecycle2's names
- * (stop() shows the indicator, start3() hides it, as BaseFragment does) or by these two.
+ * A view that shows a loading indicator while a call runs. Presenters call it as stop() (show) and
+ * start3() (hide), the names Lifecycle2 gives them; showLoading/hideLoading are the same two.
  */
 public interface LoadingView extends Lifecycle2 {
     default void showLoading() {
