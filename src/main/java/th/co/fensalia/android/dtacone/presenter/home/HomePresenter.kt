@@ -14,8 +14,8 @@ import unnamed.RtrRx2Repository
 import unnamed.StepListener
 import unnamed.ThreadService
 import unnamed.BasePresenter
-import unnamed.jd6
-import unnamed.sc6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.Observable as sc6
 
 class HomePresenter(
     private val api: RetailerApi,
@@ -40,7 +40,7 @@ class HomePresenter(
     }
 
     override fun detachView() {
-        subscription.d()
+        subscription.dispose()
     }
 
     fun attachView(mvpView: MvpView) {
@@ -52,7 +52,7 @@ class HomePresenter(
         // With isCallAPI false, no step callbacks fire and only the balance or its error is
         // reported.
         if (isCallAPI) view.onStepComplete()
-        subscription.b(
+        subscription.add(
             api.getBalance()
                 .compose(threadService.applySchedulers<BalanceCollection>())
                 .doOnTerminate {
@@ -87,7 +87,7 @@ class HomePresenter(
 
     fun loadFullHomeDetail(dealerId: Long) {
         view.onStepComplete()
-        subscription.b(
+        subscription.add(
             sc6.zip(
                 api.getBalance().onErrorReturn { _ ->
                     BalanceCollection()
@@ -101,7 +101,7 @@ class HomePresenter(
                     .onErrorReturn {
                         ArrayList()
                     },
-                api.getStaffDetailV2(dealerId)
+                api.observeStaffDetail(dealerId)
 
                     .onErrorReturn { _ ->
                         StaffDetailCollection()
@@ -170,7 +170,7 @@ class HomePresenter(
      */
     fun loadHomeDetailWithGroups() {
         view.onStepComplete()
-        subscription.b(
+        subscription.add(
             api.getBalance()
                 .onErrorReturn { _ ->
                     BalanceCollection()
@@ -228,7 +228,7 @@ class HomePresenter(
      */
     fun loadBalanceAndGroups() {
         view.onStepComplete()
-        subscription.b(
+        subscription.add(
             sc6.zip(
                 api.getBalance().onErrorReturn { _ ->
                     BalanceCollection()
@@ -289,13 +289,13 @@ class HomePresenter(
      */
     fun loadHomeDetailWithStaff(dealerId: Long) {
         view.onStepComplete()
-        subscription.b(
+        subscription.add(
             sc6.zip(
                 api.getBalance()
                     .onErrorReturn { _ ->
                         BalanceCollection()
                     },
-                api.getStaffDetailV2(dealerId)
+                api.observeStaffDetail(dealerId)
                     .onErrorReturn {
                         StaffDetailCollection()
                     },
@@ -361,7 +361,7 @@ class HomePresenter(
             val items = item.map { itemValue ->
                 // The sales-order menu gets a fixed label when enabled by configuration
                 val name =
-                    if (itemValue.code == "M_SALE_ORDR" && configurationRepository.isSalesOrderMergeEnabled) {
+                    if (itemValue.code == "M_SALE_ORDR" && configurationRepository.isSalesOrderMergeEnabled()) {
                         "\u0e0b\u0e37\u0e49\u0e2d\u0e40\u0e04\u0e23\u0e37\u0e48\u0e2d\u0e07"
                     } else {
                         itemValue.name
@@ -390,7 +390,7 @@ class HomePresenter(
 
             val items = item?.map { itemValue ->
                 val name =
-                    if (itemValue.code == "M_SALE_ORDR" && configurationRepository.isSalesOrderMergeEnabled) {
+                    if (itemValue.code == "M_SALE_ORDR" && configurationRepository.isSalesOrderMergeEnabled()) {
                         "\u0e0b\u0e37\u0e49\u0e2d\u0e40\u0e04\u0e23\u0e37\u0e48\u0e2d\u0e07"
                     } else {
                         itemValue.name

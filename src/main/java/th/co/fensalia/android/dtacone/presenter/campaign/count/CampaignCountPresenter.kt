@@ -9,8 +9,8 @@ import unnamed.MvpView
 import unnamed.RetailerApi
 import unnamed.RtrRx2Repository
 import unnamed.ThreadService
-import unnamed.jd6
-import unnamed.sc6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.Observable as sc6
 
 /**
  * Fetches the retailer's new-item counts, stores them in AppConfig, then passes the response to
@@ -43,7 +43,7 @@ class CampaignCountPresenter(
         // retailer.
         val rtrCode = rtrRx2Repository.retailer.rtrCode
         val channel = rtrRx2Repository.retailer.channel
-        subscription.b(api.countCampaignOptIn(CampaignCountRequest(channel, rtrCode))
+        subscription.add(api.countCampaignOptIn(CampaignCountRequest(channel, rtrCode))
                 .flatMap { response ->
                     // Store the counts first, then pass the response on unchanged
                     sc6.fromCallable { savePrefs(response, presenter) }
@@ -63,8 +63,8 @@ class CampaignCountPresenter(
      */
     private fun savePrefs(response: CampaignCountResponse, presenter: CampaignCountPresenter) {
         response.totalNew?.let { presenter.pref.putInt("PREF_TOTAL_NEW", it.toInt()) }
-        response.campaign?.newCount?.let { presenter.pref.putInt("PREF_NEW_CAMPAIGN_COUNT", it.toInt()) }
-        response.mission?.newCount?.let { presenter.pref.putInt("PREF_NEW_MISSION_COUNT", it.toInt()) }
+        response.campaign?.newCampaignCount?.let { presenter.pref.putInt("PREF_NEW_CAMPAIGN_COUNT", it.toInt()) }
+        response.mission?.newMissionCount?.let { presenter.pref.putInt("PREF_NEW_MISSION_COUNT", it.toInt()) }
     }
 
     private fun hideLoading(presenter: CampaignCountPresenter) {
