@@ -25,20 +25,25 @@ import th.co.fensalia.android.dtacone.model.epin.EpinConfirmCollection;
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
 import th.co.fensalia.android.dtacone.model.rectify.RectifyConfirmCollection;
 import th.co.fensalia.android.dtacone.model.rectify.RectifyListCollection;
+import th.co.fensalia.android.dtacone.model.home.groupService.response.GroupServiceItem;
+import th.co.fensalia.android.dtacone.model.staff.StaffDetailCollection;
 import th.co.fensalia.android.dtacone.model.topup.BalanceCollection;
+import th.co.fensalia.android.dtacone.presenter.home.HomePresenter;
 
 /**
- * e-PIN sale (J22), balance (J06) and rectify (J23) through the app's own presenters and RetailerApi
- * (Retrofit as NetworkModule builds it) against the backend stand-in.
+ * Home dashboard (J06), e-PIN sale (J22) and rectify (J23) through the app's own presenters and
+ * RetailerApi (Retrofit as NetworkModule builds it) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickSaleJobsTest {
 
     /** Records what the presenters show. */
-    static class Screen implements EpinConfirmPresenter.View, RectifyPresenter.View, BalancePresenter.View {
+    static class Screen implements EpinConfirmPresenter.View, RectifyPresenter.View, BalancePresenter.View,
+            HomePresenter.View {
         final List<String> events = new ArrayList<>();
         List<Object> items;
-        String balance;
+        List<GroupServiceItem> groups;
+        String balance, staff;
 
         @Override public void stop() { events.add("loading"); }
         @Override public void start3() { events.add("loaded"); }
@@ -49,10 +54,17 @@ public class QuickSaleJobsTest {
         @Override public void showItems(String number, ArrayList<Object> wrappers) { items = wrappers; }
         @Override public void showError(String number, String message, ServerErrorException e) { events.add("rectify: " + message); }
         @Override public void showBalance(BalanceCollection b) { balance = b.balance; }
+        @Override public void showBalanceUnavailable() { events.add("no balance"); }
+        @Override public void showGroupServices(List<GroupServiceItem> items) { groups = items; }
+        @Override public void showGroupsUnavailable() { events.add("no groups"); }
+        @Override public void showStaffDetail(StaffDetailCollection s) { staff = s.getName(); }
+        @Override public void showStaffUnavailable() { events.add("no staff"); }
     }
 
     private BackendServer server;
     private RetailerApi api;
+    private Store.User owner;
+    private HomePresenter home;
     private final Screen screen = new Screen();
     private EpinConfirmPresenter epin;
     private RectifyPresenter rectify;
@@ -61,7 +73,7 @@ public class QuickSaleJobsTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start(0);
-        Store.User owner = server.store().userByNumber("0812345678");
+        owner = server.store().userByNumber("0812345678");
         TemporaryCache cache = new TemporaryCache();
         cache.setToken(server.store().openSession(owner.msisdn, owner, Store.State.ACTIVE).token);
         api = new Retrofit.Builder().baseUrl(server.baseUrl())
@@ -81,6 +93,21 @@ public class QuickSaleJobsTest {
         rectify.attachView(screen);
         balance = new BalancePresenter(api, errors, now);
         balance.attachView(screen);
+        RtrRx2Repository session = new RtrRx2Repository(api);
+        home = new HomePresenter(api, now, session, errors, new ConfigurationRepository(api, session));
+        home.attachView(screen);
+    }
+
+    @Test
+    public void homeShowsBalanceServiceGroupsUnderHeadersAndStaffCard() {
+        home.loadFullHomeDetail(owner.id);
+        String shown = screen.balance;
+        assertEquals(balance().toPlainString(), shown);
+        GroupServiceItem header = screen.groups.get(0), group = screen.groups.get(1);
+        assertEquals(group.getName(), header.getName());
+        assertTrue(header.getItems().isEmpty());
+        assertEquals("M_TOPUP", group.getItems().get(0).getCode());
+        assertEquals(owner.name, screen.staff);
     }
 
     @After
