@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.Subscription as Disposable
+import rx.subscriptions.CompositeSubscription as CompositeDisposable
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.mixpanel.StvTracker
@@ -26,7 +28,7 @@ class StvSubmitPresenter(
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onCleared() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun attachView(view: MvpView) {
@@ -36,10 +38,10 @@ class StvSubmitPresenter(
 
     fun submitStv(stvSubmit: StvSubmitCollection, stvPackage: StvPackageCollection, packageGroup: String, stvSpeed: String) {
         view.showLoading()
-        disposables.a(api.submitStv(stvSubmit.getSubscriberNumber(), stvSubmit)
-            .b(threadService.applySchedulers())
-            .r { view.hideLoading() }
-            .l0(
+        disposables.add(api.submitStv(stvSubmit.getSubscriberNumber(), stvSubmit)
+            .compose(threadService.applySchedulers())
+            .doOnTerminate { view.hideLoading() }
+            .subscribe(
                 { stv ->
                     view.onSubmitSuccess()
 
@@ -47,7 +49,7 @@ class StvSubmitPresenter(
                     val packageName = stvPackage.getPackageName()
                     // "Yes" whenever an offer object is present, whatever it contains.
                     val campaign = if (stvSubmit.getOffer() != null) "Yes" else "No"
-                    val user = repository.getSessionNow().getToken().getUser()
+                    val user = repository.getSessionNow().getToken().userName
                     val retailerNumber = repository.getSessionNow().getRetailerNumber()
                     val customerNumber = stvSubmit.getSubscriberNumber()
                     val roleSR = repository.getSessionNow().getToken().getSimR()
@@ -69,10 +71,10 @@ class StvSubmitPresenter(
                             // a description.
                             when (e) {
                                 is ServerErrorException -> {
-                                    errorCollection.setCode(e.error().getCode())
-                                    errorCollection.setDesc(e.error().getDesc())
+                                    errorCollection.code = e.error().code
+                                    errorCollection.desc = e.error().desc
                                 }
-                                else -> errorCollection.setDesc(errorService.getErrorMessage(e))
+                                else -> errorCollection.desc = errorService.getErrorMessage(e)
                             }
 
                             when {
@@ -80,14 +82,14 @@ class StvSubmitPresenter(
                                 // these digit runs matches. The null check must come first. This
                                 // branch is tested before the no-credit one and wins if a code
                                 // holds both.
-                                errorCollection.getCode() != null && (errorCollection.getCode().contains("10055414")
-                                        || errorCollection.getCode().contains("10055415")) -> {
+                                errorCollection.code != null && (errorCollection.code!!.contains("10055414")
+                                        || errorCollection.code!!.contains("10055415")) -> {
                                     view.showDueDateError(errorCollection)
                                 }
-                                errorCollection.getCode() != null && errorCollection.getCode().contains("10055652") -> {
+                                errorCollection.code != null && errorCollection.code!!.contains("10055652") -> {
                                     // The retailer number from the current session is attached so
                                     // the no-credit screen can show it.
-                                    errorCollection.setAdditionalInfo(repository.getSessionNow().getRetailerNumber())
+                                    errorCollection.additionalInfo = repository.getSessionNow().getRetailerNumber()
                                     view.showNoCreditError(errorCollection)
                                 }
                                 else -> view.showError(errorCollection)
@@ -110,16 +112,16 @@ class StvSubmitPresenter(
     fun submitStvWithRecommend(stvSubmit: StvSubmitCollection, stvPackage: StvPackageCollection, packageGroup: String, stvSpeed: String, recommendPack: SubmitProsermRecommendReq) {
         view.showLoading()
         val recommendDisposable: Disposable = api.submitProsermRecommend(stvSubmit.getSubscriberNumber(), recommendPack)
-            .b(threadService.applySchedulers())
-            .r { view.hideLoading() }
-            .l0(
+            .compose(threadService.applySchedulers())
+            .doOnTerminate { view.hideLoading() }
+            .subscribe(
                 { stv ->
                     view.onSubmitSuccess()
 
                     val packageCode = stvPackage.getPackageCode()
                     val packageName = stvPackage.getPackageName()
                     val campaign = if (stvSubmit.getOffer() != null) "Yes" else "No"
-                    val user = repository.getSessionNow().getToken().getUser()
+                    val user = repository.getSessionNow().getToken().userName
                     val retailerNumber = repository.getSessionNow().getRetailerNumber()
                     val customerNumber = stvSubmit.getSubscriberNumber()
                     val roleSR = repository.getSessionNow().getToken().getSimR()
@@ -137,19 +139,19 @@ class StvSubmitPresenter(
                             val errorCollection = ErrorCollection()
                             when (e) {
                                 is ServerErrorException -> {
-                                    errorCollection.setCode(e.error().getCode())
-                                    errorCollection.setDesc(e.error().getDesc())
+                                    errorCollection.code = e.error().code
+                                    errorCollection.desc = e.error().desc
                                 }
-                                else -> errorCollection.setDesc(errorService.getErrorMessage(e))
+                                else -> errorCollection.desc = errorService.getErrorMessage(e)
                             }
 
                             when {
-                                errorCollection.getCode() != null && (errorCollection.getCode().contains("10055414")
-                                        || errorCollection.getCode().contains("10055415")) -> {
+                                errorCollection.code != null && (errorCollection.code!!.contains("10055414")
+                                        || errorCollection.code!!.contains("10055415")) -> {
                                     view.showDueDateError(errorCollection)
                                 }
-                                errorCollection.getCode() != null && errorCollection.getCode().contains("10055652") -> {
-                                    errorCollection.setAdditionalInfo(repository.getSessionNow().getRetailerNumber())
+                                errorCollection.code != null && errorCollection.code!!.contains("10055652") -> {
+                                    errorCollection.additionalInfo = repository.getSessionNow().getRetailerNumber()
                                     view.showNoCreditError(errorCollection)
                                 }
                                 else -> view.showError(errorCollection)
@@ -161,13 +163,13 @@ class StvSubmitPresenter(
                     })
                 }
             )
-        disposables.a(recommendDisposable)
+        disposables.add(recommendDisposable)
     }
 
     fun submit(stvSubmit: StvSubmitCollection, stvPackage: StvPackageCollection, packageGroup: String, stvSpeed: String, req: SubmitProsermRecommendReq?) {
         // The recommend path needs both req and its recommend pack to be non-null. A req without a
         // pack falls back to the plain submit.
-        if (req?.getRecommendPack() != null) {
+        if (req?.prosermRecommendInfo != null) {
             submitStvWithRecommend(stvSubmit, stvPackage, packageGroup, stvSpeed, req)
         } else {
             submitStv(stvSubmit, stvPackage, packageGroup, stvSpeed)
@@ -175,11 +177,11 @@ class StvSubmitPresenter(
     }
 
     fun getConfigString(): String {
-        return configurationRepository.getTogglePrepaidEnable()
+        return configurationRepository.getTogglePrepaidEnable().orEmpty()
     }
 
     fun getSessionIdentifier(): String {
-        return repository.getSessionInfo().getIdentifier()
+        return repository.getSessionInfo().getSessionId()
     }
 
 }

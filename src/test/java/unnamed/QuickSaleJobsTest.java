@@ -21,7 +21,13 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
+import org.json.JSONObject;
 import th.co.fensalia.android.dtacone.model.epin.EpinConfirmCollection;
+import th.co.fensalia.android.dtacone.model.error.ErrorCollection;
+import th.co.fensalia.android.dtacone.model.login.SessionEntity;
+import th.co.fensalia.android.dtacone.model.login.TokenCollection;
+import th.co.fensalia.android.dtacone.model.stv.StvPackageCollection;
+import th.co.fensalia.android.dtacone.model.stv.StvSubmitCollection;
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
 import th.co.fensalia.android.dtacone.model.rectify.RectifyConfirmCollection;
 import th.co.fensalia.android.dtacone.model.rectify.RectifyListCollection;
@@ -31,7 +37,7 @@ import th.co.fensalia.android.dtacone.model.topup.BalanceCollection;
 import th.co.fensalia.android.dtacone.presenter.home.HomePresenter;
 
 /**
- * Home dashboard (J06), e-PIN sale (J22) and rectify (J23) through the app's own presenters and
+ * Home dashboard (J06), STV sale (J21), e-PIN sale (J22) and rectify (J23) through the app's own presenters and
  * RetailerApi (Retrofit as NetworkModule builds it) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +45,7 @@ public class QuickSaleJobsTest {
 
     /** Records what the presenters show. */
     static class Screen implements EpinConfirmPresenter.View, RectifyPresenter.View, BalancePresenter.View,
-            HomePresenter.View {
+            HomePresenter.View, StvSubmitView {
         final List<String> events = new ArrayList<>();
         List<Object> items;
         List<GroupServiceItem> groups;
@@ -59,12 +65,22 @@ public class QuickSaleJobsTest {
         @Override public void showGroupsUnavailable() { events.add("no groups"); }
         @Override public void showStaffDetail(StaffDetailCollection s) { staff = s.getName(); }
         @Override public void showStaffUnavailable() { events.add("no staff"); }
+        @Override public void onSubmitSuccess() { events.add("stv sold"); }
+        @Override public void onSubmitSuccess(int data) { onSubmitSuccess(); }
+        @Override public void trackEvent(JSONObject properties) { events.add("tracked " + properties.optString("Feature")); }
+        @Override public void showError(ErrorCollection e) { events.add("stv: " + e.getDesc()); }
+        @Override public void showErrorDialog(ErrorCollection e) { showError(e); }
+        @Override public void showDueDateError(ErrorCollection e) { showError(e); }
+        @Override public void showNoCreditError(ErrorCollection e) { showError(e); }
+        @Override public void onSubmitNeedConfirm(ErrorCollection e) { showError(e); }
     }
 
     private BackendServer server;
     private RetailerApi api;
     private Store.User owner;
+    private TemporaryCache cache;
     private HomePresenter home;
+    private StvSubmitPresenter stv;
     private final Screen screen = new Screen();
     private EpinConfirmPresenter epin;
     private RectifyPresenter rectify;
@@ -74,7 +90,7 @@ public class QuickSaleJobsTest {
     public void setUp() throws Exception {
         server = BackendServer.start(0);
         owner = server.store().userByNumber("0812345678");
-        TemporaryCache cache = new TemporaryCache();
+        cache = new TemporaryCache();
         cache.setToken(server.store().openSession(owner.msisdn, owner, Store.State.ACTIVE).token);
         api = new Retrofit.Builder().baseUrl(server.baseUrl())
                 .client(new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor(cache)).build())
@@ -96,6 +112,27 @@ public class QuickSaleJobsTest {
         RtrRx2Repository session = new RtrRx2Repository(api);
         home = new HomePresenter(api, now, session, errors, new ConfigurationRepository(api, session));
         home.attachView(screen);
+        RtrRepository sessions = new RtrRepository();
+        TokenCollection token = new TokenCollection();
+        token.userName = owner.msisdn;
+        sessions.save(new SessionEntity(token, owner.msisdn, "", owner.permissions)).toBlocking().single();
+        stv = new StvSubmitPresenter(api, new ThreadService2() {
+            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
+            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
+        }, errors, sessions, cache, new ConfigurationRepository(api, session));
+        stv.attachView(screen);
+    }
+
+    @Test
+    public void stvSaleTakesThePackagePriceAndIsTracked() {
+        BigDecimal before = balance();
+        StvPackageCollection pack = new StvPackageCollection("STV99", "Net 10 GB 7 days", "99", "7", "D", null, 1,
+                null, null, null, "Internet", null, null, null, null);
+        stv.submit(new StvSubmitCollection("STV99", "*104*99#", "66812223333", "1234", null, 0f, "N"), pack,
+                "Internet", "4G", null);
+        assertTrue(screen.events.contains("stv sold"));
+        assertTrue(screen.events.contains("tracked STV"));
+        assertEquals(before.subtract(new BigDecimal(99)), balance());
     }
 
     @Test
