@@ -40,6 +40,8 @@ class LoginInteractor(
             isForceChangePassword = res.isForceChangePassword
             isRequire2Factor = res.isRequire2Factor
         }
+        // The following calls (profile, OTP) carry this token: HeaderInterceptor reads it here.
+        temporaryCache.setToken(res.token)
     }
 
     fun applyRetailerResponse(retailerResponse: RetailerResponse) {
