@@ -3,11 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
 
 import th.co.fensalia.android.dtacone.model.WhatNewCollection;
 import th.co.fensalia.android.dtacone.model.activate_dol.DolStatusCollection;
@@ -56,7 +59,7 @@ public class LoginPresenter extends BasePresenter {
     public TopicSubscriber topicSubscriber;
 
     public LoginView view;
-    public gz8 disposables = new gz8();
+    public CompositeSubscription disposables = new CompositeSubscription();
 
     public LoginPresenter(RetailerApi loginService, ThreadService2 schedulers, ErrorService2 errorHandler,
                           TemporaryCache sessionStore, RtrRepository sessionRepository,
@@ -78,7 +81,7 @@ public class LoginPresenter extends BasePresenter {
 
     @Override
     public void dispose() {
-        disposables.b();
+        disposables.clear();
     }
 
     public void login(String username, String password) {
@@ -99,20 +102,20 @@ public class LoginPresenter extends BasePresenter {
 
         // onLoginFinished hides this loading indicator again.
         view.showLoading();
-        disposables.a(rt8.E(normalizedUsername)
-            .u(value -> new PriceValidator().isValid(value))
-            .H(value -> new LoginCollection(value, password))
-            .u(collection -> new LoginValidator().isValid(collection))
-            .p(collection -> resetSession(normalizedUsername, collection))
-            .e(collection -> requestLogin(collection))
-            .p(collection -> rememberUsername(rememberMe, normalizedUsername, collection))
-            .e(collection -> buildSession(normalizedUsername, collection))
-            .e(session -> checkActiveSession(session))
-            .e(session -> registerFirebaseToken(session))
-            .e(session -> clearCacheThen(session))
-            .b(schedulers.main())
-            .r(() -> onLoginFinished())
-            .l0(session -> onLoginSuccess(normalizedUsername, session),
+        disposables.add(Observable.just(normalizedUsername)
+            .filter(value -> new PriceValidator().isValid(value))
+            .map(value -> new LoginCollection(value, password))
+            .filter(collection -> new LoginValidator().isValid(collection))
+            .doOnNext(collection -> resetSession(normalizedUsername, collection))
+            .flatMap(collection -> requestLogin(collection))
+            .doOnNext(collection -> rememberUsername(rememberMe, normalizedUsername, collection))
+            .flatMap(collection -> buildSession(normalizedUsername, collection))
+            .flatMap(session -> checkActiveSession(session))
+            .flatMap(session -> registerFirebaseToken(session))
+            .flatMap(session -> clearCacheThen(session))
+            .compose(schedulers.main())
+            .doOnTerminate(() -> onLoginFinished())
+            .subscribe(session -> onLoginSuccess(normalizedUsername, session),
                 error -> onLoginError(normalizedUsername, error)));
     }
 
@@ -125,9 +128,9 @@ public class LoginPresenter extends BasePresenter {
         sessionStore.setToken(null);
     }
 
-    private rt8<TokenCollection> requestLogin(LoginCollection collection) {
+    private Observable<TokenCollection> requestLogin(LoginCollection collection) {
         return loginService.login(collection)
-            .b(schedulers.io());
+            .compose(schedulers.io());
     }
 
     /**
@@ -142,7 +145,7 @@ public class LoginPresenter extends BasePresenter {
         }
     }
 
-    private rt8<? extends SessionEntity> buildSession(String username, TokenCollection collection) {
+    private Observable<? extends SessionEntity> buildSession(String username, TokenCollection collection) {
         return createSessionEntity(username, collection);
     }
 
@@ -151,51 +154,51 @@ public class LoginPresenter extends BasePresenter {
      * empty status and an empty permission list. Any other status passes an unsaved entity with
      * the same empties.
      */
-    public final rt8<? extends SessionEntity> createSessionEntity(String username, TokenCollection collection) {
+    public final Observable<? extends SessionEntity> createSessionEntity(String username, TokenCollection collection) {
         if ("ACTIVE".equals(collection.getStatus()) && !UserTypes.GUEST.equals(collection.getUserType())) {
             sessionStore.setToken(collection.getToken());
 
-            rt8<String> activationDol = loginService.getDolStatus()
-                .b(schedulers.io())
-                .H(DolStatusCollection::getStatus);
+            Observable<String> activationDol = loginService.getDolStatus()
+                .compose(schedulers.io())
+                .map(DolStatusCollection::getStatus);
 
             // Only names of allowed permissions are kept, in response order.
-            rt8<List<String>> permissions = loginService.getPermissions()
-                .b(schedulers.io())
-                .e(response -> rt8.A(response.getPermissions())
-                        .u(Permission::isAllowed)
-                        .H(Permission::getName)
-                        .w0());
+            Observable<List<String>> permissions = loginService.getPermissions()
+                .compose(schedulers.io())
+                .flatMap(response -> Observable.from(response.getPermissions())
+                        .filter(Permission::isAllowed)
+                        .map(Permission::getName)
+                        .toList());
 
-            return rt8.E0(permissions, activationDol,
+            return Observable.zip(permissions, activationDol,
                     (permissionNames, status) -> new SessionEntity(collection, username, status, permissionNames))
-                    .x(entity -> refreshSession(entity));
+                    .flatMap(entity -> refreshSession(entity));
         } else if ("ACTIVE".equals(collection.getStatus()) && UserTypes.GUEST.equals(collection.getUserType())) {
             sessionStore.setToken(collection.getToken());
-            return rt8.E(new SessionEntity(collection, username, "", new ArrayList<>()))
-                .x(session -> refreshGuestSession(session));
+            return Observable.just(new SessionEntity(collection, username, "", new ArrayList<>()))
+                .flatMap(session -> refreshGuestSession(session));
         } else {
-            return rt8.E(new SessionEntity(collection, username, "", new ArrayList<>()));
+            return Observable.just(new SessionEntity(collection, username, "", new ArrayList<>()));
         }
     }
 
     /**
      * Only active non-guest sessions fetch counts and channels. The session comes out unchanged.
      */
-    public final rt8<? extends SessionEntity> checkActiveSession(SessionEntity session) {
+    public final Observable<? extends SessionEntity> checkActiveSession(SessionEntity session) {
         if ("ACTIVE".equals(session.getToken().getStatus()) && !UserTypes.GUEST.equals(session.getToken().getUserType())) {
             // On failure, counts fall back to all zeros, so the three stored preferences become 0
             // rather than failing the login.
-            rt8<CampaignCountResponse> request = loginService.getCampaignCount()
-                    .b(schedulers.io())
-                    .T(throwable -> new CampaignCountResponse(new Mission(0), new Campaign(0, 0, 0), 0))
-                    .x(this::wrapCampaignCounts);
+            Observable<CampaignCountResponse> request = loginService.getCampaignCount()
+                    .compose(schedulers.io())
+                    .onErrorReturn(throwable -> new CampaignCountResponse(new Mission(0), new Campaign(0, 0, 0), 0))
+                    .flatMap(this::wrapCampaignCounts);
 
             // On failure, an empty channel list is used, so the login still completes.
-            rt8<List<String>> newsChannels = loginService.getNewsChannels()
-                    .b(schedulers.io())
-                    .T(throwable -> Collections.emptyList())
-                    .H(channels -> {
+            Observable<List<String>> newsChannels = loginService.getNewsChannels()
+                    .compose(schedulers.io())
+                    .onErrorReturn(throwable -> Collections.emptyList())
+                    .map(channels -> {
                         saveTopics(channels);
                         subscribeTopics();
 
@@ -203,38 +206,38 @@ public class LoginPresenter extends BasePresenter {
                     });
 
             // Both requests run for their side effects; the session itself passes through unchanged.
-            return rt8.E0(request, newsChannels, (response, topics) -> session);
+            return Observable.zip(request, newsChannels, (response, topics) -> session);
         }
-        return rt8.E(session);
+        return Observable.just(session);
     }
 
     /**
      * Sends the session id, instance id and SIM value with a fixed "1". The session passes on
      * unchanged.
      */
-    public final rt8<? extends SessionEntity> registerFirebaseToken(SessionEntity session) {
-        final String token = "token " + FirebaseInstanceId.getInstance().n();
+    public final Observable<? extends SessionEntity> registerFirebaseToken(SessionEntity session) {
+        final String token = "token " + FirebaseInstanceId.getInstance().getToken();
 
         PostFirebaseToken body = new PostFirebaseToken(session.getSessionId(),
-                FirebaseInstanceId.getInstance().n(),
+                FirebaseInstanceId.getInstance().getToken(),
                 session.getToken().getSimR(), "1");
         return loginService.registerFirebaseToken(body)
-                .R(rt8.E(null))
-                .H(collection -> session);
+                .onErrorResumeNext(Observable.just(null))
+                .map(collection -> session);
     }
 
     /**
      * The cache-clearing result is discarded; the same session is passed on.
      */
-    public final rt8<? extends SessionEntity> clearCacheThen(SessionEntity session) {
-        return rt8.C(this::clearCache)
-                .T(null)
-                .H(res -> session);
+    public final Observable<? extends SessionEntity> clearCacheThen(SessionEntity session) {
+        return Observable.fromCallable(this::clearCache)
+                .onErrorReturn(null)
+                .map(res -> session);
     }
 
     private Boolean clearCache() throws Exception {
-        ts.d(context)
-                .b();
+        Glide.get(context)
+                .clearDiskCache();
         return true;
     }
 
@@ -294,10 +297,10 @@ public class LoginPresenter extends BasePresenter {
     public void loadWhatNew() {
         view.stop();
 
-        disposables.a(loginService.getWhatNew()
-            .b(schedulers.main())
-            .r(() -> onWhatNewFinished())
-            .l0(response -> onWhatNewLoaded(response), error -> {}));
+        disposables.add(loginService.getWhatNew()
+            .compose(schedulers.main())
+            .doOnTerminate(() -> onWhatNewFinished())
+            .subscribe(response -> onWhatNewLoaded(response), error -> {}));
     }
 
     private void onWhatNewFinished() {
@@ -308,11 +311,11 @@ public class LoginPresenter extends BasePresenter {
         view.showWhatNew(collection);
     }
 
-    private rt8<? extends SessionEntity> refreshSession(SessionEntity session) {
+    private Observable<? extends SessionEntity> refreshSession(SessionEntity session) {
         return sessionRepository.save(session);
     }
 
-    private rt8<? extends SessionEntity> refreshGuestSession(SessionEntity session) {
+    private Observable<? extends SessionEntity> refreshGuestSession(SessionEntity session) {
         return sessionRepository.save(session);
     }
 
@@ -321,13 +324,13 @@ public class LoginPresenter extends BasePresenter {
      */
     private CampaignCountResponse saveCampaignCounts(CampaignCountResponse response) throws Exception {
         preferences.putInt("PREF_TOTAL_NEW", response.getTotalNew());
-        preferences.putInt("PREF_NEW_CAMPAIGN_COUNT", response.getCampaign().getNewCount());
-        preferences.putInt("PREF_NEW_MISSION_COUNT", response.getMission().getNewCount());
+        preferences.putInt("PREF_NEW_CAMPAIGN_COUNT", response.getCampaign().getNewCampaignCount());
+        preferences.putInt("PREF_NEW_MISSION_COUNT", response.getMission().getNewMissionCount());
         return response;
     }
 
-    private rt8<CampaignCountResponse> wrapCampaignCounts(CampaignCountResponse response) {
-        return rt8.C(() -> saveCampaignCounts(response));
+    private Observable<CampaignCountResponse> wrapCampaignCounts(CampaignCountResponse response) {
+        return Observable.fromCallable(() -> saveCampaignCounts(response));
     }
 
     /**

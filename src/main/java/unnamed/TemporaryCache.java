@@ -21,6 +21,7 @@ public class TemporaryCache {
     private String deviceToken;
     private String entrySource;
     private String token;
+    private String username;
 
     @Inject
     public TemporaryCache() {
@@ -67,4 +68,8 @@ public class TemporaryCache {
     /** The session token from sign-in; HeaderInterceptor sends it with each request. */
     public String getToken() { return token; }
     public void setToken(String token) { this.token = token; }
+
+    /** The user name of the sign-in under way (LoginPresenter). */
+    public String getUsername() { return username; }
+    public void setUsername(String username) { this.username = username; }
 }
