@@ -72,7 +72,7 @@ public final class NetworkModule {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addCallAdapterFactory(ServerErrorCallAdapterFactory.wrap(RxJavaCallAdapterFactory.create()))
                 .build();
     }
 

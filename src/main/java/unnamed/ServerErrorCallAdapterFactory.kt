@@ -13,7 +13,7 @@ import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import java.lang.reflect.Type
 
 /**
- * Retrofit's RxJava 2 adapter, with an HTTP error whose body is the server's ErrorCollection handed
+ * Retrofit's RxJava 2 (or, wrapped, RxJava 1) adapter, with an HTTP error whose body is the server's ErrorCollection handed
  * on as a ServerErrorException: what the presenters and view models test errors for.
  */
 class ServerErrorCallAdapterFactory private constructor(
@@ -32,6 +32,10 @@ class ServerErrorCallAdapterFactory private constructor(
                 is Completable -> source.onErrorResumeNext { e: Throwable -> Completable.error(ServerErrorException.from(e)) }
                 is Maybe<*> -> source.onErrorResumeNext { e: Throwable -> Maybe.error(ServerErrorException.from(e)) }
                 is Flowable<*> -> source.onErrorResumeNext { e: Throwable -> Flowable.error(ServerErrorException.from(e)) }
+                // The RxJava 1 endpoints (rt8) hand their server errors on the same way.
+                is rx.Observable<*> -> source.onErrorResumeNext(rx.functions.Func1<Throwable, rx.Observable<Nothing>> { e -> rx.Observable.error(ServerErrorException.from(e)) })
+                is rx.Single<*> -> source.onErrorResumeNext(rx.functions.Func1<Throwable, rx.Single<Nothing>> { e -> rx.Single.error(ServerErrorException.from(e)) })
+                is rx.Completable -> source.onErrorResumeNext { e -> rx.Completable.error(ServerErrorException.from(e)) }
                 else -> source
             }
         }
@@ -40,5 +44,9 @@ class ServerErrorCallAdapterFactory private constructor(
     companion object {
         @JvmStatic
         fun create(): ServerErrorCallAdapterFactory = ServerErrorCallAdapterFactory(RxJava2CallAdapterFactory.create())
+
+        /** The same around another adapter factory (the RxJava 1 one). */
+        @JvmStatic
+        fun wrap(factory: CallAdapter.Factory): ServerErrorCallAdapterFactory = ServerErrorCallAdapterFactory(factory)
     }
 }
