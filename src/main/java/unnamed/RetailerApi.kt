@@ -2198,7 +2198,7 @@ interface RetailerApi {
     
     //Logout
     @POST("mrtrlogin/logout")
-    fun logout(): rt8<Void>
+    fun logout(): rx.Completable
 
     /**
      * @param transactionId transaction id

@@ -117,3 +117,10 @@ open class ThreadService @Inject constructor() {
                 .observeOn(rx.schedulers.Schedulers.from { observeOn.scheduleDirect(it) })
     }
 }
+
+/**
+ * An RxJava 1 Completable through the same transformer (rx.Completable.compose takes only its own
+ * Transformer type, which SchedulingTransformer, already an rx.Observable.Transformer, can't be).
+ */
+fun rx.Completable.compose(transformer: ThreadService.SchedulingTransformer<Any>): rx.Completable =
+    transformer.call(toObservable<Any>()).toCompletable()

@@ -1,14 +1,15 @@
 package th.co.fensalia.android.dtacone.presenter.login
 
+import rx.Completable as CompletableTask
+import rx.subscriptions.CompositeSubscription as SubscriptionGroup
 import unnamed.BasePresenter
-import unnamed.CompletableTask
 import unnamed.LoginService
 import unnamed.MvpView
 import unnamed.PreferenceStore
 import unnamed.RtrRepository
-import unnamed.SubscriptionGroup
 import unnamed.ThreadService2
 import unnamed.TopicSubscriber
+import unnamed.compose
 
 class LogoutPresenter(
     private val api: LoginService,
@@ -18,16 +19,16 @@ class LogoutPresenter(
     private val messagingTopic: TopicSubscriber
 ) : BasePresenter() {
 
-    private lateinit var view: View
+    private lateinit var view: View2
 
     /**
-     * logout uses view, so bindView must run before it.
+     * logout uses view, so attachView must run before it.
      */
-    override fun bindView(view: MvpView) {
-        this.view = view as View
+    fun attachView(view: MvpView) {
+        this.view = view as View2
     }
 
-    override fun unbindView() {
+    override fun detachView() {
         subscriptions.clear()
     }
 
@@ -44,7 +45,7 @@ class LogoutPresenter(
                 repository.clearSession(),
                 api.logout()
             )
-                .andThen(CompletableTask.empty())
+                .andThen(CompletableTask.complete())
                 .onErrorResumeNext {
                     onLogoutError(it)
                 }
@@ -91,7 +92,7 @@ class LogoutPresenter(
         }
     }
 
-    interface View : MvpView {
+    interface View2 : MvpView {
         fun start3()
 
         fun stop()

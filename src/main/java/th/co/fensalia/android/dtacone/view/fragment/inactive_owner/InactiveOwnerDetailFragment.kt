@@ -50,7 +50,7 @@ import unnamed.visible
 class InactiveOwnerDetailFragment : BaseFragment(),
     InactiveOwnerDetailPresenter.View,
     CustomDialogBoxConfirm.ConfirmListener<Void>,
-    LogoutPresenter.View,
+    LogoutPresenter.View2,
     DeleteOwnerPresenter.View {
 
     @BindView(R.id.tv_phone_number)
