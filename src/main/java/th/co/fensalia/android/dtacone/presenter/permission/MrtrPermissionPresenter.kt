@@ -8,7 +8,7 @@ import unnamed.LoadingView
 import unnamed.LoginService
 import unnamed.MvpView
 import unnamed.ThreadService2
-import unnamed.gz8
+import rx.subscriptions.CompositeSubscription as gz8
 
 class MrtrPermissionPresenter(private val api: LoginService,
                               private val threadService: ThreadService2,
@@ -20,7 +20,7 @@ class MrtrPermissionPresenter(private val api: LoginService,
     private val subscriptions by lazy { gz8() }
 
     override fun dispose() {
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     fun attachView(view: MvpView) {
@@ -31,10 +31,10 @@ class MrtrPermissionPresenter(private val api: LoginService,
 
     fun savePermission(savePermission: SavePermissionCollection) {
         view.stop()
-        subscriptions.a(api.updatePermissions(savePermission)
-                .b(threadService.scheduler<Void>())
-                .r { view.start() }
-                .l0({
+        subscriptions.add(api.updatePermissions(savePermission)
+                .compose(threadService.scheduler<Void>())
+                .doOnTerminate { view.start3() }
+                .subscribe({
                     view.showSaveSuccess()
 
                 }, {
