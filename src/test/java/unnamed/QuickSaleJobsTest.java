@@ -37,7 +37,7 @@ import th.co.fensalia.android.dtacone.model.topup.BalanceCollection;
 import th.co.fensalia.android.dtacone.presenter.home.HomePresenter;
 
 /**
- * Home dashboard (J06), STV sale (J21), e-PIN sale (J22) and rectify (J23) through the app's own presenters and
+ * Home dashboard (J06), staff management (J14), STV sale (J21), e-PIN sale (J22) and rectify (J23) through the app's own presenters and
  * RetailerApi (Retrofit as NetworkModule builds it) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class QuickSaleJobsTest {
 
     /** Records what the presenters show. */
     static class Screen implements EpinConfirmPresenter.View, RectifyPresenter.View, BalancePresenter.View,
-            HomePresenter.View, StvSubmitView {
+            HomePresenter.View, StvSubmitView, CreditUpdatePresenter.CreditUpdateView, StaffRenamePresenter.View2 {
         final List<String> events = new ArrayList<>();
         List<Object> items;
         List<GroupServiceItem> groups;
@@ -65,6 +65,9 @@ public class QuickSaleJobsTest {
         @Override public void showGroupsUnavailable() { events.add("no groups"); }
         @Override public void showStaffDetail(StaffDetailCollection s) { staff = s.getName(); }
         @Override public void showStaffUnavailable() { events.add("no staff"); }
+        @Override public void showCreditUpdated(long credit) { events.add("credit " + credit); }
+        @Override public void showStaffName(String name) { events.add("staff " + name); }
+        @Override public void showError(String message) { events.add("staff: " + message); }
         @Override public void onSubmitSuccess() { events.add("stv sold"); }
         @Override public void onSubmitSuccess(int data) { onSubmitSuccess(); }
         @Override public void trackEvent(JSONObject properties) { events.add("tracked " + properties.optString("Feature")); }
@@ -79,6 +82,7 @@ public class QuickSaleJobsTest {
     private RetailerApi api;
     private Store.User owner;
     private TemporaryCache cache;
+    private ErrorService2 errors;
     private HomePresenter home;
     private StvSubmitPresenter stv;
     private final Screen screen = new Screen();
@@ -102,7 +106,7 @@ public class QuickSaleJobsTest {
             @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
             @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
         };
-        ErrorService2 errors = new ErrorService2(Robolectric.buildActivity(Activity.class).setup().get());
+        errors = new ErrorService2(Robolectric.buildActivity(Activity.class).setup().get());
         epin = new EpinConfirmPresenter(api, errors, now);
         epin.attachView(screen);
         rectify = new RectifyPresenter(api, now, errors);
@@ -121,6 +125,32 @@ public class QuickSaleJobsTest {
             @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
         }, errors, sessions, cache, new ConfigurationRepository(api, session));
         stv.attachView(screen);
+    }
+
+    @Test
+    public void ownerRenamesStaffAndSetsTheCreditThatLimitsTheirSales() {
+        ThreadService2 now = new ThreadService2() {
+            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
+            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
+        };
+        CreditUpdatePresenter credit = new CreditUpdatePresenter(api, now, errors);
+        credit.attachView(screen);
+        StaffRenamePresenter rename = new StaffRenamePresenter(api, now, errors);
+        rename.attachView(screen);
+        credit.updateCredit(1002L, 1600L);
+        rename.renameStaff(1002L, "Malee S.", "rename failed");
+        assertTrue(screen.events.containsAll(java.util.Arrays.asList("credit 1600", "staff Malee S.")));
+        assertEquals("Malee S.", api.observeStaffDetail(1002L).blockingFirst().getName());
+
+        // Malee has sold 1,550 baht net: a 99-baht package would pass the new 1,600 limit.
+        Store.User malee = server.store().userById(1002L);
+        cache.setToken(server.store().openSession(malee.msisdn, malee, Store.State.ACTIVE).token);
+        BigDecimal before = balance();
+        stv.submit(new StvSubmitCollection("STV99", "*104*99#", "66812223333", "1234", null, 0f, "N"),
+                new StvPackageCollection("STV99", "Net 10 GB 7 days", "99", "7", "D", null, 1, null, null, null,
+                        "Internet", null, null, null, null), "Internet", "4G", null);
+        assertTrue(screen.events.stream().anyMatch(e -> e.startsWith("stv: ")));
+        assertEquals(before, balance());
     }
 
     @Test

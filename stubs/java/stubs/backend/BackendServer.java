@@ -47,6 +47,7 @@ public final class BackendServer {
             ProfileArea::new,
             PrepaidArea::new,
             SalesArea::new,
+            StaffArea::new,
             PostpaidArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");

@@ -1,0 +1,45 @@
+// Backend stand-in area for staff management (J14): the shop owner renames a staff user of the
+// shop and sets the credit (baht) a staff user may sell before the sales refuse (SalesArea checks it).
+package stubs.backend;
+
+class StaffArea implements BackendServer.Area {
+
+    @Override
+    public void register(BackendServer server) {
+        // RenameStaffCollection: name -> empty 200.
+        server.route("PUT", "mrtrprofile/staff/{id}", (call, store) -> {
+            Store.User staff = staffOfOwner(call, store, call.pathValues.get("id"));
+            String name = call.required("name").trim();
+            if (name.isEmpty()) throw ApiError.badRequest("The staff name is empty");
+            staff.name = name;
+            return null;
+        });
+        // StaffCreditUpdateCollection: id, credit -> empty 200.
+        server.route("POST", "mrtrprofile/staff/credit", (call, store) -> {
+            Store.User staff = staffOfOwner(call, store, call.required("id"));
+            long credit = call.json().get("credit").getAsLong();
+            if (credit < 0) throw ApiError.badRequest("The credit can't be negative");
+            staff.credit = (int) credit;
+            return null;
+        });
+    }
+
+    /** A staff user of the caller's shop, when the caller is the shop's owner. */
+    private static Store.User staffOfOwner(Call call, Store store, String id) throws ApiError {
+        Store.Session s = call.session();
+        if (!"OWNER".equals(s.user.userType)) {
+            throw new ApiError(403, ApiError.FORBIDDEN, "Only the shop owner manages staff");
+        }
+        Store.User staff;
+        try {
+            staff = store.userById(Long.parseLong(id));
+        } catch (NumberFormatException e) {
+            throw ApiError.badRequest("The staff id must be a number");
+        }
+        if (staff == null || !"STAFF".equals(staff.userType) || s.retailer == null
+                || !s.retailer.rtrCode.equals(staff.rtrCode)) {
+            throw new ApiError(404, ApiError.NOT_FOUND, "No such staff in this shop");
+        }
+        return staff;
+    }
+}
