@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable as jd6
 import th.co.fensalia.android.dtacone.model.buy_dol.RequestSaveBuyDolDirectAccount
 import th.co.fensalia.android.dtacone.model.buy_dol.ResponseSaveBuyDolDirectAccount
 
@@ -22,9 +23,9 @@ class BuyDolAddBankPresenter(
     }
 
     fun saveDirectAccount(requestSaveBuyDolDirectAccount: RequestSaveBuyDolDirectAccount) {
-        // doOnTerminate runs on both success and error, so every start here is matched by a stop.
-        this.view.start()
-        this.disposables.b(
+        // doOnTerminate runs on both success and error, so every showLoading here is matched by a hideLoading.
+        this.view.showLoading()
+        this.disposables.add(
             this.api.saveBuyDolDirectAccount(requestSaveBuyDolDirectAccount)
                 .compose(this.threadService.applySchedulers())
                 .doOnTerminate { hideProgress() }
@@ -33,7 +34,7 @@ class BuyDolAddBankPresenter(
     }
 
     private fun hideProgress() {
-        this.view.stop()
+        this.view.hideLoading()
     }
 
     private fun onSaveSuccess(response: ResponseSaveBuyDolDirectAccount) {

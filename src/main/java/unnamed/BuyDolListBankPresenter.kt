@@ -26,7 +26,7 @@ class BuyDolListBankPresenter(
         disposables.add(
             getBankCodes()
                 .compose(threadService.observableTransformer())
-                .doOnTerminate { view.start() }
+                .doOnTerminate { view.start3() }
                 .subscribe(
                     { view.showBankList(it) },
                     { throwable ->

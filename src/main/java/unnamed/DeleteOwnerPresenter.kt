@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.subscriptions.CompositeSubscription as gz8
 class DeleteOwnerPresenter(
 	private val api: ApiService,
 	private val errorService: ErrorService2,
@@ -15,18 +16,18 @@ class DeleteOwnerPresenter(
 	fun deleteOwner(serviceId: Int) {
 		view.showProgress()
 		val deleteDisposable = api.deleteOwner(serviceId)
-			.b(threadService.mainThread())
-			.r { view.hideProgress() }
-			.l0({
+			.compose(threadService.mainThread<Void>())
+			.doOnTerminate { view.hideProgress() }
+			.subscribe({
 				view.showDeleted()
 			}, {
 				errorService.handleError(it)
 			})
-		disposables.a(deleteDisposable)
+		disposables.add(deleteDisposable)
 	}
 
 	override fun dispose() {
-		disposables.b()
+		disposables.clear()
 	}
 
 	fun attachView(view: MvpView?) {

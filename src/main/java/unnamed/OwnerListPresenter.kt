@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.subscriptions.CompositeSubscription as CompositeDisposable
 import th.co.fensalia.android.dtacone.model.inactive_user.OwnerListCollection
 
 class OwnerListPresenter(
@@ -17,7 +18,7 @@ class OwnerListPresenter(
     interface View : MvpView, LoadingView {
         fun showOwnerList(ownerList: OwnerListCollection)
 
-        fun hideLoading()
+        override fun hideLoading()
     }
 
     fun attachView(mvpView: MvpView?) {
@@ -26,19 +27,19 @@ class OwnerListPresenter(
     }
 
     override fun dispose() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun loadOwnerList() {
         view.stop()
         val disposable = api.getOwnerList()
-                .b(threadService.applySchedulers())
-                .r { hideProgress() }
-                .l0(
+                .compose(threadService.applySchedulers<OwnerListCollection>())
+                .doOnTerminate { hideProgress() }
+                .subscribe(
                         { ownerList -> showOwnerList(ownerList) },
                         { e -> handleError(e) }
                 )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun hideProgress() {

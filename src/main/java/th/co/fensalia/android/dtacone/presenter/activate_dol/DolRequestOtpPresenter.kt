@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.activate_dol
 
+import io.reactivex.disposables.CompositeDisposable as jd6
 import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpBody
 import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpResponse
 import unnamed.ApiService
@@ -8,7 +9,6 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService
-import unnamed.jd6
 
 /**
  * A view must be attached before requestOtp runs, because the lateinit view would otherwise throw.
@@ -24,7 +24,7 @@ class DolRequestOtpPresenter(
 
     override fun dispose() {
         super.detachView()
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     fun attachView(view: MvpView) {
@@ -36,7 +36,7 @@ class DolRequestOtpPresenter(
         // view.stop() runs before the request, and start3() runs on both success and error through
         // doOnTerminate.
         view.stop()
-        subscriptions.b(api.requestOtpV2(requestOtpBody)
+        subscriptions.add(api.requestOtpV2(requestOtpBody)
                 .compose(threadService.applySchedulers())
                 .doOnTerminate { view.start3() }
                 .subscribe({

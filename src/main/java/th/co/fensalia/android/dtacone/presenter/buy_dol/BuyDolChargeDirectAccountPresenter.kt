@@ -10,7 +10,7 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService
-import unnamed.jd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 
 class BuyDolChargeDirectAccountPresenter(
   private val api: ApiService,
@@ -43,7 +43,7 @@ class BuyDolChargeDirectAccountPresenter(
       .doOnTerminate(::hideLoading)
       .subscribe(::onChargeSuccess, ::onChargeError)
 
-    subscriptions.b(sub)
+    subscriptions.add(sub)
   }
 
   private fun hideLoading() {

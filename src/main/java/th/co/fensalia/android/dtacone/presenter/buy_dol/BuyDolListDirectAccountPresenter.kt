@@ -8,8 +8,8 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService
-import unnamed.jd6
-import unnamed.sc6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.Observable as sc6
 
 class BuyDolListDirectAccountPresenter(
   private val api: ApiService,
@@ -44,7 +44,7 @@ class BuyDolListDirectAccountPresenter(
       .doOnTerminate(::onLoadTerminated)
       .subscribe(::onAccountsLoaded, ::onLoadError)
 
-    subscription.b(sub)
+    subscription.add(sub)
   }
 
   private fun onLoadTerminated() {

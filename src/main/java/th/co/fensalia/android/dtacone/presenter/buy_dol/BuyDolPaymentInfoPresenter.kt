@@ -8,9 +8,9 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService
-import unnamed.bl6
-import unnamed.jd6
-import unnamed.sc6
+import io.reactivex.rxkotlin.Observables as bl6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.Observable as sc6
 
 class BuyDolPaymentInfoPresenter(
   private val api: ApiService,
@@ -25,7 +25,7 @@ class BuyDolPaymentInfoPresenter(
   override fun onDestroy() {
     super.onDestroy()
 
-    subscription.d()
+    subscription.clear()
   }
 
   fun attachView(view: MvpView) {
@@ -64,7 +64,7 @@ class BuyDolPaymentInfoPresenter(
       .doOnTerminate(::hideLoading)
       .subscribe(::onPaymentInfoLoaded, ::onPaymentInfoError)
 
-    subscription.b(sub)
+    subscription.add(sub)
   }
 
   private fun hideLoading() {
@@ -73,7 +73,7 @@ class BuyDolPaymentInfoPresenter(
 
   // Pairs the direct accounts with the card list
   fun fetchPaymentInfo(): sc6<Pair<BuyDolDirectAccounts, BuyDolListCard>> {
-    return bl6.a(fetchDirectAccounts(), fetchCreditCards())
+    return bl6.zip(fetchDirectAccounts(), fetchCreditCards())
   }
 
   private fun onPaymentInfoLoaded(data: Pair<BuyDolDirectAccounts, BuyDolListCard>) {

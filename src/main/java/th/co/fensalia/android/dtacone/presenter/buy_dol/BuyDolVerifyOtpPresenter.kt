@@ -11,7 +11,7 @@ import unnamed.ErrorHandler
 import unnamed.MvpView
 import unnamed.TemporaryCache
 import unnamed.ThreadService
-import unnamed.jd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 
 class BuyDolVerifyOtpPresenter(
   private val api: ApiService,
@@ -45,7 +45,7 @@ class BuyDolVerifyOtpPresenter(
       .map(::extractToken)
       .subscribe(::onTokenReceived, ::onVerifyError)
 
-    subscriptions.b(sub)
+    subscriptions.add(sub)
   }
 
   private fun onVerifyTerminated() {

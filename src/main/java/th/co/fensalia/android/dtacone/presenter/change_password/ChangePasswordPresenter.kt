@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.change_password
 
+import rx.subscriptions.CompositeSubscription as gz8
 import th.co.fensalia.android.dtacone.model.change_password.ChangePasswordCollection
 import unnamed.BasePresenter
 import unnamed.DtacOneApi
@@ -7,7 +8,6 @@ import unnamed.ErrorService
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService2
-import unnamed.gz8
 
 class ChangePasswordPresenter constructor(private val api: DtacOneApi,
                                           private val threadService: ThreadService2,
@@ -16,7 +16,7 @@ class ChangePasswordPresenter constructor(private val api: DtacOneApi,
     private lateinit var view: View
 
     override fun dispose() {
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     /**
@@ -30,11 +30,11 @@ class ChangePasswordPresenter constructor(private val api: DtacOneApi,
     fun changePassword(changePassword: ChangePasswordCollection) {
         view.stop()
 
-        subscriptions.a(api
+        subscriptions.add(api
                 .changePassword(changePassword)
-                .b(threadService.applyThreadSchedulers())
-                .r { onChangeTerminated() }
-                .l0(
+                .compose(threadService.applyThreadSchedulers<Void>())
+                .doOnTerminate { onChangeTerminated() }
+                .subscribe(
                         { onPasswordChanged() },
                         { onPasswordChangeError(it) }
                 ))
