@@ -3,6 +3,7 @@ package th.co.fensalia.android.dtacone.presenter.self_update
 import th.co.fensalia.android.dtacone.model.consent.ConsentResponse
 import th.co.fensalia.android.dtacone.model.consent.SaveConsentRequest
 import th.co.fensalia.android.dtacone.model.status.StatusResponse
+import unnamed.Lifecycle2
 import unnamed.ActionCallback
 import unnamed.BasePresenter
 import unnamed.CompositeDisposable2
@@ -24,7 +25,7 @@ class SelfUpdateConsentPresenter(
      */
     private lateinit var view: SelfUpdateConsentPresenter.View
 
-    interface View : MvpView, ActionCallback {
+    interface View : MvpView, ActionCallback, Lifecycle2 {
         /**
          * position is passed back unchanged so the view can tie the result to the item that asked
          * for it.

@@ -3,6 +3,7 @@ package th.co.fensalia.android.dtacone.presenter.self_update
 import th.co.fensalia.android.dtacone.model.login.SessionEntity
 import th.co.fensalia.android.dtacone.model.self_update.RtrAddressRequest
 import th.co.fensalia.android.dtacone.model.self_update.RtrAddressResponse
+import unnamed.Lifecycle2
 import unnamed.ActionCallback
 import io.reactivex.Observable as ApiObservable
 import unnamed.BasePresenter
@@ -22,7 +23,7 @@ class UpdateRtrAddressPresenter(
 ) : BasePresenter() {
     private lateinit var view: UpdateRtrAddressPresenter.View
 
-    interface View : MvpView, ActionCallback {
+    interface View : MvpView, ActionCallback, Lifecycle2 {
         fun showAddressUpdated()
     }
 

@@ -110,7 +110,7 @@ class ShopListPresenter(private val api: ApiService,
     fun changeRetailer(changeRetailerRequest: ChangeRetailerRequest) {
         view.showLoading()
         subscription.add(api
-                .changeRetailer(changeRetailerRequest)
+                .changeRetailerForPromoter(changeRetailerRequest)
                 .compose(threadService.applySingleAsync())
                 .subscribeBy(
                         onSuccess = {
