@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.subscriptions.CompositeSubscription as CompositeDisposable
 import th.co.fensalia.android.dtacone.model.newsfeed.list.response.NewsItem
 
 class NewsNotificationPresenter(private val api: ApiService,
@@ -24,10 +25,10 @@ class NewsNotificationPresenter(private val api: ApiService,
         view.stop()
         // The RTR event is tracked before the request starts.
         trackRtrEvent()
-        disposables.a(api.getNewsDetail(id)
-                .b(threadService.scheduler())
-                .r { onFetchFinished() }
-                .l0({ onNewsLoaded(it) }, { onNewsError(it) })
+        disposables.add(api.getNewsDetail(id)
+                .compose(threadService.scheduler())
+                .doOnTerminate { onFetchFinished() }
+                .subscribe({ onNewsLoaded(it) }, { onNewsError(it) })
         )
     }
 
@@ -58,18 +59,18 @@ class NewsNotificationPresenter(private val api: ApiService,
     }
 
     fun getUserRole(): String {
-        val userName = rtrRx2Repository.getUser().telephoneNumberFormat
+        val userName = rtrRx2Repository.getUser().userName
         // Ten or more characters, all digits, e.g. "0123456789", counts as telephone format;
         // anything else, including "", as LAN.
         return if (userName.length >= 10 && userName.matches("[0-9]+".toRegex())) {
-            UserFormatType.TelephoneNumberFormat.formatType
+            UserFormatType.TelephoneNumberFormat.userFormatType
         } else {
-            UserFormatType.UserLanFormat.formatType
+            UserFormatType.UserLanFormat.userFormatType
         }
     }
 
     fun isUserLanFormat(): Boolean {
-        return getUserRole() == UserFormatType.UserLanFormat.formatType
+        return getUserRole() == UserFormatType.UserLanFormat.userFormatType
     }
 
     fun trackMrtr() {
