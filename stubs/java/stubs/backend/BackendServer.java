@@ -51,7 +51,8 @@ public final class BackendServer {
             ESimArea::new,
             CustomerArea::new,
             PrepaidLegacyArea::new,
-            MrtrArea::new);
+            MrtrArea::new,
+            StaffArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
