@@ -7,6 +7,7 @@ import th.co.fensalia.android.dtacone.viewmodel.device_sale.model.CheckBlockingP
  * A non-zero total means a block applies: user type "B" is Blocking, any other type is Warning. A
  * zero total is UnBlocking and copies no codes or descriptions.
  */
+object BlockingMapper {
 fun toBlockingState(it: CheckBlockingResponse): CheckBlockingPackageTypeResponse {
     val response = it.blocking
     return when {
@@ -30,4 +31,5 @@ fun toBlockingState(it: CheckBlockingResponse): CheckBlockingPackageTypeResponse
             CheckBlockingPackageTypeResponse(CheckBlockingPackageType.UnBlocking)
         }
     }
+}
 }

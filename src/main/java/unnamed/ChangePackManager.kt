@@ -14,6 +14,7 @@ import th.co.fensalia.android.dtacone.model.customerenquiry.AdditionalAuthorizat
 import th.co.fensalia.android.dtacone.model.customerenquiry.AuthorizePrepaidResponse
 import th.co.fensalia.android.dtacone.model.customerenquiry.MainAuthorizationRequest
 import th.co.fensalia.android.dtacone.model.customerenquiry.Offer
+import th.co.fensalia.android.dtacone.model.customerenquiry.PackageGroupModel
 import th.co.fensalia.android.dtacone.model.device_sale.AdditionalPackageGroupList
 import th.co.fensalia.android.dtacone.model.device_sale.CheckBlockingRequest
 import th.co.fensalia.android.dtacone.model.device_sale.CheckBlockingResponse
@@ -92,7 +93,7 @@ class ChangePackManager(
     var authCode = ""
         private set
 
-    fun searchPostpaidMainPackageGroup(
+    fun searchMainPackageGroup(
         keyword: String
     ): ApiSingle<MainPackageGroupList> = api.searchPostpaidMainPackageGroup(
         SearchPackageGroupByRefRequest(
@@ -201,12 +202,23 @@ class ChangePackManager(
         model.ownerBirthDate = res.customerInfo.birthDate
         model.ownerTitle = res.customerInfo.title
         model.ownerIdType = res.customerInfo.idType
+        model.ownerIdCard = res.customerInfo.idNumber
+        model.telephoneType = res.telephoneType
+        model.mobileNumber = PhoneNumberFormatter.format(res.subscriberNumber)
+        model.customerName = res.customerInfo.firstName + " " + res.customerInfo.lastName
+        model.accountCode = res.accountId
+        model.currentPackageCode = res.currentPromotion.packageCode
+        model.currentPackageName = res.currentPromotion.packageName
+        model.firstStartDate = res.nextDay
+        model.secondStartDate = res.nextCycl
+        model.additionalStartDate = res.toDay
+        originalChangePackModel = model.copy()
     }
 
     /**
      * Mutates the caller's request, overwriting any user code, language or format already on it.
      */
-    fun getCreditCheck(
+    fun checkBlocking(
         checkBlockingRequest: CheckBlockingRequest
     ): ApiSingle<CheckBlockingResponse> {
         checkBlockingRequest.userCode = rtrRx2Repository.userSession.userCode
@@ -215,14 +227,14 @@ class ChangePackManager(
 
         return api.checkPackageBlocking(checkBlockingRequest)
     }
-    fun getConfigRegion(): String? = configurationRepository.togglePostpaidEnable
-    fun getConfigLocale(): String? = configurationRepository.togglePrepaidEnable
+    fun getConfigRegion(): String? = configurationRepository.getTogglePostpaidEnable()
+    fun getConfigLocale(): String? = configurationRepository.getTogglePrepaidEnable()
 
     /**
      * The start-date option is sent as accountType, and isTopUpSelected is always "N". ownerIdCard
      * comes from the current model.
      */
-    fun fetchMainPackageGroup(startDateOption: String): ApiSingle<GetMainPackageGroupResponse> =
+    fun getMainPackageGroup(startDateOption: String): ApiSingle<GetMainPackageGroupResponse> =
         api.getPostpaidMainPackageGroup(
             GetMainPackageGroupRequest(
                 userLanguage = rtrRx2Repository.userSession.userLan,
@@ -238,7 +250,7 @@ class ChangePackManager(
      * Reads the owner title and ID type that setVerifySubscriberResponse fills in, so call it
      * after verification.
      */
-    fun fetchMainPackageGroupPrepaid(): ApiSingle<GetMainPackageGroupResponse> =
+    fun getMainPackageGroupPrepaid(): ApiSingle<GetMainPackageGroupResponse> =
         api.getPrepaidMainPackageGroup(
             GetMainPackageGroupPrepaidRequest(
                 ownerTitle = changePackModel.ownerTitle,
@@ -253,7 +265,7 @@ class ChangePackManager(
      * subscriberType and subscriberSubType come from setVerifySubscriberResponse and are empty
      * before it runs.
      */
-    fun fetchAdditionalPackageGroup(): ApiSingle<GetAdditionalPackageGroupResponse> =
+    fun getSearchAdditionalPackageAll(): ApiSingle<GetAdditionalPackageGroupResponse> =
         api.getAdditionalPackageGroup(
             GetAdditionalPackageGroupRequest(
                 userLanguage = rtrRx2Repository.userSession.userLan,
@@ -289,7 +301,7 @@ class ChangePackManager(
     /**
      * The subscriber number is encrypted with the configured key before it is sent.
      */
-    fun verifySubscriber(subscriberNumber: String): ApiSingle<VerifySubscriberResponse> =
+    fun verifySubscriberNumber(subscriberNumber: String): ApiSingle<VerifySubscriberResponse> =
 
         api.verifyChangePackageSubscriber(
             VerifySubscriberRequest(
@@ -302,7 +314,7 @@ class ChangePackManager(
     /**
      * Only the four digits are encrypted. The ID card value is sent as stored.
      */
-    fun checkOwnerLastDigit(idNumber4Digit: String): ApiSingle<ResponseBody>? = api.validateChangePackageIdNumber(
+    fun checkOwner(idNumber4Digit: String): ApiSingle<ResponseBody> = api.validateChangePackageIdNumber(
         CheckOwnerLastDigitRequest(
             userLanguage = rtrRx2Repository.userSession.userLan,
             userCode = rtrRx2Repository.userSession.userCode,
@@ -314,15 +326,13 @@ class ChangePackManager(
     /**
      * A null packageGroupCode is sent as an empty string, and the ID card is sent masked.
      */
-    fun authorizeMainOffer(offer: Offer): ApiSingle<ResponseBody>? = api.authorizePostpaidMainPackage(
+    fun checkAuthorizeMainPackage(offer: Offer): ApiSingle<ResponseBody> = api.authorizePostpaidMainPackage(
         MainAuthorizationRequest(
             packageGroupCode = offer.packageGroupCode ?: "",
-            billCycleDay = changePackModel.subscriptionCode,
-            idCardNumber = mask(ownerIdCard),
-
-
+            startDateOption = changePackModel.startDateCode,
+            subscriberNumber = encrypt(subscriberNumber) ?: "",
             userCode = rtrRx2Repository.userSession.userCode,
-            userLanguage = rtrRx2Repository.userSession.userLan,
+            userLan = rtrRx2Repository.userSession.userLan,
             userFormatType = rtrRx2Repository.userSession.userTypeFormat
         )
     )
@@ -330,11 +340,11 @@ class ChangePackManager(
     /**
      * accountType is always the postpaid telephone type, whatever the subscriber type.
      */
-    fun authorizeAdditionalOffer(offer: Offer): ApiSingle<AuthorizePrepaidResponse>? =
+    fun checkAuthorizeAdditionalPackage(offer: Offer): ApiSingle<AuthorizePrepaidResponse> =
         api.authorizeAdditionalChangePackage(
             AdditionalAuthorizationRequest(
                 packageOfferCode = offer.packageCode ?: "",
-                idCardNumber = mask(ownerIdCard),
+                subscriberNumber = encrypt(subscriberNumber),
                 telType = changePackModel.subscriberType,
                 accountType = TelephoneType.POSTPAID.type,
                 userCode = rtrRx2Repository.userSession.userCode,
@@ -342,19 +352,48 @@ class ChangePackManager(
             )
         )
 
-    fun saveAdditionalPackage(
+    fun saveChangeAdditionalPackage(
         request: SaveChangePackageModel
     ): ApiSingle<ResponseBody> = api.saveAdditionalPackageModel(request)
 
-    fun saveOfflinePrepaidOffer(
-        request: SaveChangePackageModel): ApiSingle<ResponseBody>? = api.savePrepaidMainPackage(request)
+    fun saveChangeMainPackagePrepaid(
+        request: SaveChangePackageModel): ApiSingle<ResponseBody> = api.savePrepaidMainPackage(request)
 
-    fun saveOfflinePostpaidMainPackage(
-        request: SaveChangePackageModel): ApiSingle<ResponseBody>? = api.savePostpaidMainPackage(request)
+    fun saveChangeMainPackagePostpaid(
+        request: SaveChangePackageModel): ApiSingle<ResponseBody> = api.savePostpaidMainPackage(request)
 
     /**
      * The key is read from configuration on every call, so a key change applies to the next
      * request.
      */
-    fun encrypt(text: String?): String? = StringUtil.encrypt(text, configurationRepository.aesKey)
+    fun encrypt(text: String?): String? = StringUtil.encrypt(text, configurationRepository.getAESKey())
+
+    // The members below are what ChangePackViewModel reads and writes.
+    private var originalChangePackModel: ChangePackModel = changePackModel
+    private var amount = ""
+    var packageGroupList: List<PackageGroupModel>? = null
+        private set
+
+    fun getOriginalChangePackModel(): ChangePackModel = originalChangePackModel
+    fun getAmount(): String = amount
+    fun setAmount(value: String) { amount = value }
+    fun setPackageGroupList(list: List<PackageGroupModel>?) { packageGroupList = list }
+    fun setStartDate(value: String) { changePackModel.startDateCode = value }
+    fun setDateStart(value: String) { changePackModel.effectiveDate = value }
+    fun setRequestValue(value: String) { packageRef = value }
+    fun setPackageCode(packageCode: String?) { changePackModel.packageCode = packageCode ?: "" }
+    fun setOrderValue(order: String?) { changePackModel.startDateCode = order ?: "" }
+    fun setLocationCode(locationCode: String?) { changePackModel.requesterZone.requesterZoneName = locationCode ?: "" }
+    fun getMainFirstDate(): String = changePackModel.firstStartDate
+    fun getSecondDate(): String = changePackModel.secondStartDate
+    fun getAdditionalFirstDate(): String = changePackModel.additionalStartDate
+    fun getCurrentOfferCode(): String = changePackModel.currentPackageCode
+    fun getAuthorizeToken(): String = authCode
+    fun getAuthorizeCode(): String = authCode
+    fun getTransactionId(): String = selectedOffer?.flowID ?: ""
+    fun getSourceChannel(): String? = selectedOffer?.location
+    fun getReferenceId(): String? = selectedOffer?.offerPOID
+    fun getRequesterZoneName(): String? = selectedOffer?.locationName
+    fun getCampaignCode(): String = selectedOffer?.campaignID ?: ""
+    fun clearSelectedPackage() { changePackModel.clearPackage(); changePackModel.packageGroup = null }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.Err
 
 /**
@@ -20,4 +21,10 @@ object ErrorFactory {
             code = statusCode
         )
     }
+
+    /** A number-field error; the code is the message id the screen shows. */
+    fun numberError(messageResId: Int): Err = Err(messageResId = messageResId, code = messageResId)
+
+    /** Any other field error, the same way. */
+    fun fieldError(messageResId: Int): Err = Err(messageResId = messageResId, code = messageResId)
 }

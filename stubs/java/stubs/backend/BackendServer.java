@@ -47,7 +47,8 @@ public final class BackendServer {
             ProfileArea::new,
             PrepaidArea::new,
             SalesArea::new,
-            PostpaidArea::new);
+            PostpaidArea::new,
+            ChangePackArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 

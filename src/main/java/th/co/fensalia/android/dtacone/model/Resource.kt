@@ -57,6 +57,10 @@ data class Resource<T>(
             Resource(StatusResource.ERROR, data, message, errorCode = errorCode)
 
         @JvmStatic
+        fun <T> errorWithCode(message: String?, data: T?, code: Int): Resource<T> =
+            Resource(StatusResource.ERROR, data, message, code)
+
+        @JvmStatic
         fun <T> errorWithMessageRes(message: String?, data: T?, messageRes: Int): Resource<T> =
             Resource(StatusResource.ERROR, data, message, messageRes = messageRes)
 

@@ -38,4 +38,23 @@ data class VerifySubscriberResponse(
     var toDay:String,
 
     @nb5("subscriberStatus")
-    var subscriberStatus:String)
+    var subscriberStatus:String,
+    @nb5("subscriberSubType") var subscriberSubType: String = "",
+    @nb5("planCode") var planCode: String = "",
+    @nb5("serialNumber") var serialNumber: String = "",
+    @nb5("accountId") var accountId: String = "",
+    @nb5("accountName") var accountName: String = "",
+    @nb5("billCycle") var billCycle: Int = 0,
+    @nb5("customerInfo") var customerInfo: CustomerInfo = CustomerInfo()) {
+
+    /** The owner of the number and the authorization code of this change. */
+    data class CustomerInfo(
+        @nb5("authCode") var authCode: String = "",
+        @nb5("title") var title: String = "",
+        @nb5("firstName") var firstName: String = "",
+        @nb5("lastName") var lastName: String = "",
+        @nb5("birthDate") var birthDate: String = "",
+        @nb5("idType") var idType: String = "",
+        @nb5("idNumber") var idNumber: String = ""
+    )
+}

@@ -24,6 +24,12 @@ data class Offer(
         @Transient var amount: Float = 0f,
         @Transient var sellingType: SellingType = SellingType.NONE
 ) : Parcelable {
+    // Sent with offer orders of the change-package flow; not kept in the parcel.
+    @SerializedName("offerId") var offerId: String? = null
+    @SerializedName("offerGroup") var offerGroup: String? = null
+    @SerializedName("offerCode") var offerCode: String? = null
+    @SerializedName("additionalOfferCode") var additionalOfferCode: String? = null
+    @SerializedName("name") var name: String? = null
 
     /**
      * This builds from the offer argument, not from this instance. Null strings become "" in the

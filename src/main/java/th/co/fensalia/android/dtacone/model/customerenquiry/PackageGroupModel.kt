@@ -15,5 +15,8 @@ data class PackageGroupModel(
     var packageDescShort: String = "",
     var locationName: String = "",
     var price: String? = null,
-    var sellingType: SellingType = SellingType.NONE
+    var sellingType: SellingType = SellingType.NONE,
+    var packagePrice: String = "",
+    var amount: String = "",
+    var displayName: String = ""
 )

@@ -1,4 +1,8 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-/** Retailer API model (payload), with the fields its callers set or read. */
-class CheckBlockingResponse
+import com.google.gson.annotations.SerializedName
+
+/** The package-blocking check's answer: the block (or warning) that applies, total 0 when none. */
+data class CheckBlockingResponse(
+    @SerializedName("blocking") val blocking: Blocking
+)

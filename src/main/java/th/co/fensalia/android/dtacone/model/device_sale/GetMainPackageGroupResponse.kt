@@ -1,4 +1,9 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-/** Retailer API model (payload), with the fields its callers set or read. */
-class GetMainPackageGroupResponse
+import com.google.gson.annotations.SerializedName
+import th.co.fensalia.android.dtacone.model.customerenquiry.PackageGroupModel
+
+/** The main package groups a subscriber may change to. */
+data class GetMainPackageGroupResponse(
+    @SerializedName("packageGroupList") var packageGroupList: List<PackageGroupModel>? = null
+)

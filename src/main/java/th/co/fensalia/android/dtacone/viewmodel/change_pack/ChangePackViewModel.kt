@@ -34,7 +34,8 @@ import unnamed.RtrRx2Repository
 import unnamed.StartDateCodes
 import unnamed.StringUtils
 import unnamed.ThreadService
-import unnamed.addTo
+import unnamed.toPackageType
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Drives the change-package flow: subscriber verification, owner check, start date, package and
@@ -192,15 +193,15 @@ class ChangePackViewModel : BaseViewModel {
      */
     var packageType: PackageType
         get() {
-            return changePackRepository.getPackageType()
+            return changePackRepository.packageType
         }
         set(value) {
-            changePackRepository.setPackageType(value)
+            changePackRepository.packageType = value
         }
 
     val selectedOffer: Offer?
         get() {
-            return changePackRepository.getSelectedOffer()
+            return changePackRepository.selectedOffer
         }
 
     val allMainPackageDisplay: MutableLiveData<MainPackageGroupList>
@@ -249,7 +250,7 @@ class ChangePackViewModel : BaseViewModel {
 
     val currentTabItem: BigTabLayout.BigTabItem
         get() {
-            return tabItemForType(changePackRepository.getPackageType())
+            return tabItemForType(changePackRepository.packageType)
         }
 
     /**
@@ -316,12 +317,12 @@ class ChangePackViewModel : BaseViewModel {
 
     fun setSelectedOffer(offer: Offer?) {
         if (offer == null) {
-            changePackRepository.setSelectedOffer(null)
+            changePackRepository.selectedOffer = null
         } else {
             // Storing a non-null offer also marks the offer as selected, which resets
             // isOfferCleared to false.
             isOfferSelected = true
-            changePackRepository.setSelectedOffer(offer)
+            changePackRepository.selectedOffer = offer
         }
     }
 
@@ -343,8 +344,8 @@ class ChangePackViewModel : BaseViewModel {
         } else {
             selectedPackageGroup.postValue(group)
             changePackRepository.getChangePackModel().let { builder ->
-                builder.packageCode = group.packageCode
-                builder.packageName = group.packageName
+                builder.packageCode = group.packageCode ?: ""
+                builder.packageName = group.packageName ?: ""
                 builder.packagePrice = group.packagePrice
                 builder.packageGroup = group
             }
@@ -356,7 +357,7 @@ class ChangePackViewModel : BaseViewModel {
     }
 
     fun setSubscriberNumber(subscriberNumber: String) {
-        changePackRepository.setSubscriberNumber(subscriberNumber)
+        changePackRepository.subscriberNumber = subscriberNumber
     }
 
     /**
@@ -364,8 +365,8 @@ class ChangePackViewModel : BaseViewModel {
      */
     fun setPackageDetails(packageType: String, orderEffective: String, amount: String) {
         changePackRepository.getChangePackModel().startDateCode =
-            StartDateOption.fromValue(orderEffective).type
-        changePackRepository.setPackageType(StringUtils.toPackageType(packageType))
+            StartDateOption.fromSecondaryCode(orderEffective).type
+        changePackRepository.packageType = packageType.toPackageType()
         changePackRepository.setAmount(amount)
     }
 
@@ -462,12 +463,12 @@ class ChangePackViewModel : BaseViewModel {
 
     val formattedSubscriberNumber: String
         get() {
-            return StringUtils.formatMobileNumber(changePackRepository.getSubscriberNumber())
+            return StringUtils.formatMobileNumber(changePackRepository.subscriberNumber)
         }
 
     val isMainPackage: Boolean
         get() {
-            return changePackRepository.getPackageType() == PackageType.MainPackage
+            return changePackRepository.packageType == PackageType.MainPackage
         }
 
     val isPostpaid: Boolean
@@ -560,7 +561,7 @@ class ChangePackViewModel : BaseViewModel {
             .checkBlocking(request)
             .subscribeOn(schedulerProvider.ioScheduler())
             .doOnSubscribe { checkBlockingStatus.postValue(Resource.loading("")) }
-            .map { result -> BlockingMapper.toOutcome(result) }
+            .map { result -> BlockingMapper.toBlockingState(result) }
             .subscribeBy(
                 onSuccess = { blockingResult ->
                     currentPackageGroup?.let {
@@ -597,7 +598,7 @@ class ChangePackViewModel : BaseViewModel {
         changePackRepository
             .checkBlocking(request)
             .subscribeOn(schedulerProvider.ioScheduler())
-            .map { result -> BlockingMapper.toOutcome(result) }
+            .map { result -> BlockingMapper.toBlockingState(result) }
             .subscribeBy(
                 onSuccess = { blockingResult ->
                     _selectUpSellPackageLiveData.postValue(Resource.success(blockingResult))
@@ -615,7 +616,7 @@ class ChangePackViewModel : BaseViewModel {
      * matches its option, so neither may be selected.
      */
     fun updateStartDateRadio() {
-        if (changePackRepository.getPackageType() === PackageType.MainPackage) {
+        if (changePackRepository.packageType === PackageType.MainPackage) {
             _showRadioStartDate.postValue(
                 RadioStartDateModel(
                     2131886376, 2131886375,
@@ -791,18 +792,16 @@ class ChangePackViewModel : BaseViewModel {
     }
 
     private fun checkAuthorizeOnChangeStartDate() {
-        when (changePackRepository.getPackageType()) {
+        when (changePackRepository.packageType) {
             PackageType.MainPackage -> {
                 // Changing the start date with an offer selected re-runs the authorization check
                 // and then, on success, the blocking check. Both report through
                 // selectUpSellPackageLiveData. The offer's packageType must be non-null, or the !!
                 // throws.
-                changePackRepository.getSelectedOffer()?.let { offer ->
-                    currentPackageGroup = offer.toPackageGroupModel(
+                changePackRepository.selectedOffer?.let { offer ->
+                    currentPackageGroup = offer.createPackageGroupModel(
                         offer,
-                        StringUtils.toPackageType(
-                            offer.packageType!!
-                        )
+                        offer.packageType!!.toPackageType()
                     )
                     // Blocking is checked only after authorization succeeds. A failed
                     // authorization drops the selected package.
@@ -826,12 +825,10 @@ class ChangePackViewModel : BaseViewModel {
             }
             PackageType.AddtionalPackage -> {
                 // Same sequence as the main branch, using the additional authorization call.
-                changePackRepository.getSelectedOffer()?.let { offer ->
-                    currentPackageGroup = offer.toPackageGroupModel(
+                changePackRepository.selectedOffer?.let { offer ->
+                    currentPackageGroup = offer.createPackageGroupModel(
                         offer,
-                        StringUtils.toPackageType(
-                            offer.packageType!!
-                        )
+                        offer.packageType!!.toPackageType()
                     )
                     changePackRepository
                         .checkAuthorizeAdditionalPackage(offer)
@@ -867,7 +864,7 @@ class ChangePackViewModel : BaseViewModel {
             .doOnSubscribe { verifySubscriberNumberStatus.value = Resource.loading(null) }
             .subscribeBy(
                 onSuccess = { res ->
-                    changePackRepository.setSubscriberNumber(subscriberNumber)
+                    changePackRepository.subscriberNumber = subscriberNumber
                     changePackRepository.setVerifySubscriberResponse(res)
                     _navigateTo4DigitIDCard.value =
                         Resource.success(
@@ -969,10 +966,10 @@ class ChangePackViewModel : BaseViewModel {
         // Must be set before the blocking check, whose success handler copies this group's amount
         // into the repository.
         currentPackageGroup = packageGroupModel
-        if (changePackRepository.getPackageType() === PackageType.MainPackage) {
-            checkMainBlocking(packageGroupModel.packageCode)
+        if (changePackRepository.packageType === PackageType.MainPackage) {
+            checkMainBlocking(packageGroupModel.packageCode ?: "")
         } else {
-            checkAdditionalBlocking(packageGroupModel.packageCode)
+            checkAdditionalBlocking(packageGroupModel.packageCode ?: "")
         }
     }
 
@@ -989,7 +986,7 @@ class ChangePackViewModel : BaseViewModel {
         } else {
             val confirmPackageDialog =
                 ConfirmPackageDialog(
-                    changePackRepository.getSubscriberNumber(),
+                    changePackRepository.subscriberNumber,
                     formatThaiDate(selectedStartDate), packageGroupName, telephoneType,
                     isPrepaidImmediate, changePackRepository.getAmount()
                 )
@@ -1055,7 +1052,7 @@ class ChangePackViewModel : BaseViewModel {
         // option of the current package type.
         if (isOfferSelected) {
             changePackRepository.getChangePackModel().let { builder ->
-                when (changePackRepository.getPackageType()) {
+                when (changePackRepository.packageType) {
                     PackageType.MainPackage -> {
                         if (builder.startDateCode != StartDateCodes.mainFirstOption()) {
                             builder.startDateCode = StartDateCodes.mainFirstOption()
@@ -1080,7 +1077,7 @@ class ChangePackViewModel : BaseViewModel {
             }
         } else {
             changePackRepository.getChangePackModel().let { builder ->
-                when (changePackRepository.getPackageType()) {
+                when (changePackRepository.packageType) {
                     PackageType.MainPackage -> {
                         if (builder.startDateCode != StartDateCodes.mainFirstOption()) {
                             builder.startDateCode = StartDateCodes.mainFirstOption()
@@ -1110,7 +1107,7 @@ class ChangePackViewModel : BaseViewModel {
         } else {
             // Switching type resets the start date to the additional first option and drops any
             // selected package.
-            changePackRepository.setPackageType(PackageType.AddtionalPackage)
+            changePackRepository.packageType = PackageType.AddtionalPackage
             changePackRepository.getChangePackModel().startDateCode =
                 StartDateCodes.additionalFirstOption()
             clearSelectedPackage()
@@ -1122,7 +1119,7 @@ class ChangePackViewModel : BaseViewModel {
         if (isOfferSelected) {
             _showConfirmClearOfferPackage.value = Resource.success(PackageType.MainPackage)
         } else {
-            changePackRepository.setPackageType(PackageType.MainPackage)
+            changePackRepository.packageType = PackageType.MainPackage
             clearSelectedPackage()
 
             // Postpaid starts the next day and refreshes the radios. Prepaid starts immediately
@@ -1221,7 +1218,7 @@ class ChangePackViewModel : BaseViewModel {
         // first start-date option and "3" for anything else. The when has no else, so these two
         // branches cover every PackageType.
         model.orderType =
-            when (changePackRepository.getPackageType()) {
+            when (changePackRepository.packageType) {
                 PackageType.MainPackage -> {
                     ""
                 }
@@ -1276,7 +1273,7 @@ class ChangePackViewModel : BaseViewModel {
         if (isOfferSelected) {
             model.transactionId = transactionId()
             val packageOffers = selectedOffer?.let { offer ->
-                when (StringUtils.toPackageType(offer.packageType!!)) {
+                when (offer.packageType!!.toPackageType()) {
                     PackageType.MainPackage -> {
                         listOf(
                             OffersPackageItem(
