@@ -48,7 +48,8 @@ public final class BackendServer {
             PrepaidArea::new,
             SalesArea::new,
             PostpaidArea::new,
-            ChangePackArea::new);
+            ChangePackArea::new,
+            DeviceSaleArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
