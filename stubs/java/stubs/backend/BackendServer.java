@@ -48,6 +48,7 @@ public final class BackendServer {
             PrepaidArea::new,
             SalesArea::new,
             PostpaidArea::new,
+            CustomerArea::new,
             ChangePackArea::new,
             DeviceSaleArea::new);
 
