@@ -31,12 +31,12 @@ class SaleOrderRequestOtpPresenter(
      * fails, requestOtpV2 is never called and the error goes to the error handler.
      */
     fun requestOtp(requestOtpBody: RequestOtpBody, verifyStepRequest: VerifyStepRequest) {
-        view.showLoading()
+        view.stop()
         subscriptions.add(
                 api.verifyPostpaidWithDeviceStep1(verifyStepRequest)
                         .flatMap { api.requestOtpV2(requestOtpBody) }
                         .compose(threadService.applySchedulers())
-                        .doOnTerminate { view.hideLoading() }
+                        .doOnTerminate { view.start3() }
                         .subscribe({
                             view.showOtpResponse(it)
                         }, {

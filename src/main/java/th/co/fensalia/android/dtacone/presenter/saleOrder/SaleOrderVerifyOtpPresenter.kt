@@ -35,11 +35,11 @@ class SaleOrderVerifyOtpPresenter(
      * request.
      */
     fun requestOtp(requestOtpBody: RequestOtpBody) {
-        view.showLoading()
+        view.stop()
         subscriptions.add(
                 api.requestOtpV2(requestOtpBody)
                         .compose(threadService.applySchedulers())
-                        .doOnTerminate { view.hideLoading() }
+                        .doOnTerminate { view.start3() }
                         .subscribe({
                             // Next
                             view.showOtpResponse(it)
@@ -64,7 +64,7 @@ class SaleOrderVerifyOtpPresenter(
      * already saved if step 2 fails.
      */
     fun verifyOtp(verifyOtpRequest: VerifyOtpRequest, verifyStepRequest: VerifyStepRequest) {
-        view.showLoading()
+        view.stop()
         subscriptions.add(
                 api.verifyOtpV2(verifyOtpRequest)
                         .flatMap {
@@ -72,7 +72,7 @@ class SaleOrderVerifyOtpPresenter(
                             api.verifyPostpaidWithDeviceStep2(verifyStepRequest)
                         }
                         .compose(threadService.applySchedulers())
-                        .doOnTerminate { view.hideLoading() }
+                        .doOnTerminate { view.start3() }
                         .subscribe({
                             // For any other status, no view method is called apart from start3 in
                             // doOnTerminate.

@@ -112,6 +112,6 @@ public class SaleOrderJobTest implements SaleOrderVerifyOtpPresenter.SaleOrderVe
     @Override public void showVerifySuccess() { verified = true; }
     @Override public void showErrors(ErrorCollection errorCollection) { shownErrors = errorCollection; }
     @Override public void saveToken(String token) { this.token = token; }
-    @Override public void showLoading() { }
-    @Override public void hideLoading() { }
+    @Override public void stop() { }
+    @Override public void start3() { }
 }
