@@ -64,9 +64,10 @@ public class ChangePackJobTest {
         return ((ServerErrorException) error).error().getCode();
     }
 
-    private CheckBlockingPackageType blocking(String mainPackageCode) {
+    private CheckBlockingPackageType blocking(String mainPackageCode, String additionalPackageCode) {
         CheckBlockingRequest request = new CheckBlockingRequest();
         request.setMainPackageCode(mainPackageCode);
+        request.setAdditionalPackageCode(additionalPackageCode);
         request.setOrderType("4");
         return BlockingMapper.INSTANCE.toBlockingState(manager.checkBlocking(request).blockingGet()).getType();
     }
@@ -85,8 +86,10 @@ public class ChangePackJobTest {
         manager.setStartDate(StartDateCodes.INSTANCE.secondOption());
         assertEquals(2, manager.getMainPackageGroup(StartDateCodes.INSTANCE.secondOption()).blockingGet().getPackageGroupList().size());
 
-        assertEquals(CheckBlockingPackageType.Blocking, blocking("PK899"));
-        assertEquals(CheckBlockingPackageType.UnBlocking, blocking("PK699"));
+        assertEquals(CheckBlockingPackageType.Blocking, blocking("PK899", "PK499"));
+        assertEquals(CheckBlockingPackageType.UnBlocking, blocking("PK699", "PK499"));
+        // A non-blocking rule (user type other than "B") only warns.
+        assertEquals(CheckBlockingPackageType.Warning, blocking("", "ADVIDEO"));
 
         SaveChangePackageModel save = new SaveChangePackageModel();
         save.setMainPackageCode("PK699");
