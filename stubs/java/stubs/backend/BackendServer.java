@@ -49,6 +49,7 @@ public final class BackendServer {
             SalesArea::new,
             PostpaidArea::new,
             CustomerArea::new,
+            PrepaidLegacyArea::new,
             ChangePackArea::new,
             DeviceSaleArea::new);
 

@@ -1,9 +1,11 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+import com.google.gson.annotations.SerializedName as nb5
+
+/** The answer to a re-registration verification of the new owner. */
 data class VerificationResponse(
-    var submitReference: String? = null,
-    var isVerified: Boolean? = null,
-    var idCardImage: String? = null,
-    var retryCount: String? = null
+    @nb5("submitReference") val submitReference: String?,
+    @nb5("isVerified") val isVerified: Boolean,
+    @nb5("idCardImage") val idCardImage: String?,
+    @nb5("retryCount") val retryCount: Int
 )
