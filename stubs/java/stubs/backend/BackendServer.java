@@ -50,6 +50,7 @@ public final class BackendServer {
             PostpaidArea::new,
             CustomerArea::new,
             PrepaidLegacyArea::new,
+            MrtrArea::new,
             ChangePackArea::new,
             DeviceSaleArea::new);
 
