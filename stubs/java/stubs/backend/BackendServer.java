@@ -52,7 +52,9 @@ public final class BackendServer {
             CustomerArea::new,
             PrepaidLegacyArea::new,
             MrtrArea::new,
-            StaffArea::new);
+            StaffArea::new,
+            ChangePackArea::new,
+            DeviceSaleArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
