@@ -47,7 +47,7 @@ class BuyDolTransactionPresenter(val api: ApiService,
         errorService.handleError(throwable)
     }
 
-    interface View : MvpView, Lifecycle2 {
+    interface View : MvpView, LoadingView {
         fun showCharge(charge: BuyDolResponseCharge)
     }
 }

@@ -9,7 +9,7 @@ import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.RtrRx2Repository
 import unnamed.ThreadService
-import unnamed.UserType
+import unnamed.UserFormatType as UserType
 
 /**
  * Loads the owner's transaction list page by page and refreshes a range of pages. attachView must
@@ -60,14 +60,14 @@ class OwnerDetailPresenter(
 
     private fun handleTransactions(transactions: OwnerTransactionCollection) {
         // An empty item list still passes the collection, to showEmptyTransactions.
-        if (transactions.getItems().size > 0) {
+        if (transactions.items!!.size > 0) {
             view.showTransactions(transactions)
         } else {
             view.showEmptyTransactions(transactions)
         }
     }
 
-    private fun handleError(e: Throwable?) {
+    private fun handleError(e: Throwable) {
         errorService.handle(e, callback = object : ErrorHandler.ErrorCallback {
             override fun onError(e: Throwable?) {
                 view.start3()
@@ -107,7 +107,7 @@ class OwnerDetailPresenter(
         view.start3()
     }
 
-    private fun handleRefreshError(e: Throwable?) {
+    private fun handleRefreshError(e: Throwable) {
         errorService.handle(e, callback = object : ErrorHandler.ErrorCallback {
             override fun onError(e: Throwable?) {
                 view.start3()
@@ -125,19 +125,19 @@ class OwnerDetailPresenter(
      * "081-234-5678" give the LAN format.
      */
     fun getUserType(): String {
-        val authen = rtrRx2Repository.getAuthentication().getUsername()
+        val authen = rtrRx2Repository.getAuthentication().sessionId
         // A user name of at least ten digits only is treated as a telephone number
         return if (authen.length >= 10 && Regex("[0-9]+").matches(authen)) {
-            UserType.TelephoneNumberFormat.instance.formatType
+            UserType.TelephoneNumberFormat.userFormatType
         } else {
-            UserType.UserLanFormat.instance.formatType
+            UserType.UserLanFormat.userFormatType
         }
     }
 
     /**
      * True whenever the user name does not qualify as a telephone number.
      */
-    fun isDefaultUserType() = getUserType() == UserType.UserLanFormat.instance.formatType
+    fun isDefaultUserType() = getUserType() == UserType.UserLanFormat.userFormatType
 
     interface View : MvpView, LoadingView {
 
