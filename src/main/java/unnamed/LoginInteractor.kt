@@ -146,6 +146,23 @@ class LoginInteractor(
         temporaryCache.saveValueS(data)
     }
 
+    /** The profile step's status and type (slots A/C and R/I). */
+    fun saveStatus(status: String?) = temporaryCache.saveValueA(status)
+
+    fun saveType(type: ProfileType?) = temporaryCache.saveValueR(type?.name)
+
+    /** The number the login answered with, as saveFormattedNumber kept it. */
+    fun getCachedPhoneNumber(): String? = temporaryCache.retailerNumber
+
+    /**
+     * The user name the login was made with (a number or a LAN name; slot P/F, which
+     * clearTemporaryCache empties): the user the session is saved for and the id the push token
+     * is registered under.
+     */
+    fun getCachedUser(): String? = getCachedValueF()
+
+    fun getCachedUserId(): String? = getCachedValueF()
+
     fun updateProfile(profile: GetProfileResponse) {
         loginModel.profile = profile
     }

@@ -108,7 +108,7 @@ class GetProfileViewModel(
             if (firebase != null) {
                 val msisdn: String
                 // In DtacX mode the cached user id is also used as the msisdn.
-                if (loginRepository.isDtacXMode) {
+                if (loginRepository.isDtacXMode()) {
                     msisdn = userid
                 } else {
                     msisdn = rtrRx2Repository.getCurrentUser().msisdn

@@ -81,6 +81,7 @@ class LoginMrtrViewModel(
         }
         val format = detectFormat(userName)
         loginRepository.saveValueS(format.userFormatType)
+        loginRepository.saveValueP(userName)
         loadingStatus.value = Resource.success(true)
         loginRepository.login(LoginMrtrRequest(password = password, userFormatType = format.userFormatType, userName = userName))
             .compose(threadService.applySingleAsync())
