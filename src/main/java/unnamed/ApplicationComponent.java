@@ -4,4 +4,7 @@ package unnamed;
 public interface ApplicationComponent {
     /** Sets the application's injected fields (MobileRTRApplication.onCreate calls it once). */
     void inject(BaseApplication application);
+
+    /** The component bound to one activity (ActivityModule), which that activity hands its fragments. */
+    FragmentComponent activityComponent(ActivityModule module);
 }

@@ -8,4 +8,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     public String getScreenName() {
         return getClass().getSimpleName();
     }
+
+    /** ActionCallback's pair for activities, as BaseFragment has it: shows the loading overlay. */
+    public void onDismiss() {
+        LoadingOverlay.show(this);
+    }
+
+    /** Hides the loading overlay that onDismiss showed. */
+    public void onAction() {
+        LoadingOverlay.hide(this);
+    }
 }

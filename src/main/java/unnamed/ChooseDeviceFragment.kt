@@ -12,6 +12,7 @@ import th.co.fensalia.android.dtacone.di.PreviewComponent
 import th.co.fensalia.android.dtacone.model.p2post.config.Pre2PostConfigResponse
 import th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity
 import th.co.fensalia.android.dtacone.view.fragment.BaseFragment
+import th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostFormFragment
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 
 /**

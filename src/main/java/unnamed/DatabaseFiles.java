@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import okhttp3.ResponseBody;
+import rx.Observable;
 
 public class DatabaseFiles {
 
@@ -108,14 +109,14 @@ public class DatabaseFiles {
      * Returns the names converted by FileNameUtils.toFileName, keeping only those whose files
      * exist in the files directory.
      */
-    public Single<List<String>> getExistingFiles(List<String> filenameList) {
-        return Single.from(filenameList)
+    public Observable<List<String>> getExistingFiles(List<String> filenameList) {
+        return Observable.from(filenameList)
             .flatMap(this::existsSingle)
             .toList();
     }
 
-    private Single<String> existsSingle(String fileName) {
-        return Single.just(getFile(FileNameUtils.toFileName(fileName)).exists())
+    private Observable<String> existsSingle(String fileName) {
+        return Observable.just(getFile(FileNameUtils.toFileName(fileName)).exists())
             .filter(value -> value)
             .map(value -> FileNameUtils.toFileName(fileName));
     }
@@ -123,14 +124,14 @@ public class DatabaseFiles {
     /**
      * Counterpart of getExistingFiles: returns the converted names whose files are absent.
      */
-    public Single<List<String>> getMissingFiles(List<String> filenameList) {
-        return Single.from(filenameList)
+    public Observable<List<String>> getMissingFiles(List<String> filenameList) {
+        return Observable.from(filenameList)
             .flatMap(this::notExistsSingle)
             .toList();
     }
 
-    private Single<String> notExistsSingle(String fileName) {
-        return Single.just(getFile(FileNameUtils.toFileName(fileName)).exists())
+    private Observable<String> notExistsSingle(String fileName) {
+        return Observable.just(getFile(FileNameUtils.toFileName(fileName)).exists())
             .filter(value -> !value)
             .map(value -> FileNameUtils.toFileName(fileName));
     }
@@ -276,7 +277,7 @@ public class DatabaseFiles {
         try {
             InputStream is = context.getContentResolver().openInputStream(uri);
             if (is != null) {
-                ExifReader exif = new ExifReader(is);
+                ExifInterface exif = new ExifInterface(is);
 
                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 

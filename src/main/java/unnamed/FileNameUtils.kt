@@ -6,6 +6,15 @@ package unnamed
  */
 object FileNameUtils {
 
+    /** The file an image is saved under: the name itself when it has an extension, else name.jpg. */
+    @JvmStatic
+    fun toFileName(name: String): String = if (name.contains('.')) name else "$name.jpg"
+
+    /** The file of the numbered optional image [number] (1.jpg, 2.jpg, ...). */
+    @JvmStatic
+    fun toFileName(number: Int): String = toFileName(number.toString())
+
+
     @JvmStatic
     fun parseIntOrDefault(value: String?, default: Int): Int = value?.trim()?.toIntOrNull() ?: default
 
@@ -23,3 +32,6 @@ object FileNameUtils {
         return if (items.isNullOrEmpty()) default else items
     }
 }
+
+/** FileNameUtils.toFileName as an extension. */
+fun String.toFileName(): String = FileNameUtils.toFileName(this)

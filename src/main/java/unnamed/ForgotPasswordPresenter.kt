@@ -2,6 +2,7 @@ package unnamed
 
 import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
 import th.co.fensalia.android.dtacone.model.p2post.Pre2PostValidateFormCollection
+import rx.subscriptions.CompositeSubscription as gz8
 
 class ForgotPasswordPresenter(
         private val api: DtacOneApi,
@@ -29,11 +30,11 @@ class ForgotPasswordPresenter(
      */
     fun validateUserInfo(userInfo: Pre2PostValidateFormCollection, idCard: IdCardInformationCollection) {
         view.showLoading()
-        disposables.a(
+        disposables.add(
             api.validatePre2PostCard(userInfo)
-                .b(threadService.mainScheduler())
-                .r(this::onComplete)
-                .l0(
+                .observeOn(rx.schedulers.Schedulers.from { threadService.mainScheduler().scheduleDirect(it) })
+                .doOnCompleted(this::onComplete)
+                .subscribe(
                     { this.onSuccess(idCard, it) },
                     { this.onError(it) }
                 )

@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.model.p2post
 
 /** Retailer API model (payload), with the fields its callers set or read. */
-data class Pre2PostValidateFormCollection(
+data class Pre2PostValidateFormCollection @JvmOverloads constructor(
     var mobileNumber: String? = null,
     var idCardNumber: String? = null,
     var dateConvert: Any? = null,

@@ -8,7 +8,7 @@ import unnamed.ActionCallback
 import unnamed.BasePresenter
 import unnamed.CompositeDisposable2
 import unnamed.DatabaseFiles
-import unnamed.Disposable2
+import io.reactivex.disposables.Disposable as Disposable2
 import unnamed.ErrorService2
 import unnamed.MultiPartService
 import unnamed.MvpView
@@ -35,7 +35,7 @@ class Pre2postUploadImagePresenter (
      * Keeps insertion order. Re-uploading a name removes and re-adds it, so that name moves to the
      * end.
      */
-    private val uploadMap: LinkedHashMap<String, AsyncSubject<UpdateImageResponse>> by lazy { LinkedHashMap<String, AsyncSubject<UpdateImageResponse>>() }
+    val uploadMap: LinkedHashMap<String, AsyncSubject<UpdateImageResponse>> by lazy { LinkedHashMap<String, AsyncSubject<UpdateImageResponse>>() }
 
     fun attachView(mvpView: MvpView?) {
         this.view = mvpView as View
@@ -45,7 +45,7 @@ class Pre2postUploadImagePresenter (
         uploadMap.remove(bitmapName)
 
         val result = uploadSubscription.remove(bitmapName)
-        result?.let {result -> if(!result.isDisposed) result.isDisposed}
+        result?.let {result -> if(!result.isDisposed) result.dispose()}
     }
 
     override fun dispose() {

@@ -157,6 +157,11 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         }
     }
 
+    /** Shows the dialog in the given manager under the tag. */
+    public void showDialog(androidx.fragment.app.FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
     /** The builder under its short name. */
     public static class Builder extends CustomDialogBoxConfirmBuilder {
     }

@@ -33,7 +33,7 @@ import unnamed.ThreadService
 class Pre2PostActivity : BaseActivity(),
     ComponentProvider<FragmentComponent>,
     CustomDialogBoxConfirm.ConfirmListener<Void>,
-    Pre2postUploadImagePresenter.View2 {
+    Pre2postUploadImagePresenter.View {
 
     /**
      * Lazy because fileUtil and threadService are filled in only by the inject call in onCreate.
@@ -69,8 +69,8 @@ class Pre2PostActivity : BaseActivity(),
     @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
 
-    override val activityComponent: FragmentComponent
-        get() = Injector.getApplicationComponent(application).activityComponent(ActivityModule(this@Pre2PostActivity))
+    override fun getComponent(): FragmentComponent =
+        Injector.getApplicationComponent(application).activityComponent(ActivityModule(this@Pre2PostActivity))
 
     val imageUploadSubjects: LinkedHashMap<String, AsyncSubject<UpdateImageResponse>>
         get() {
@@ -81,7 +81,7 @@ class Pre2PostActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         // Must run before anything touches the injected fields, including the lazy
         // clearFileObserver.
-        activityComponent.inject(this@Pre2PostActivity)
+        getComponent().inject(this@Pre2PostActivity)
         setContentView(R.layout.activity_pre_2_post)
         ButterKnife.bind(this@Pre2PostActivity)
         pre2postUploadImagePresenter.attachView(this@Pre2PostActivity)
@@ -123,7 +123,7 @@ class Pre2PostActivity : BaseActivity(),
         cancelImageUpload(imageName)
     }
 
-    fun cancelImageUpload(fileName: String?) {
+    fun cancelImageUpload(fileName: String) {
         pre2postUploadImagePresenter.cancelUpload(fileName)
     }
 

@@ -64,6 +64,15 @@ public class Pre2PostFormFragment extends BaseFragment implements ForgotPassword
     public EditText numberField, firstNameField, lastNameField, birthDayField;
     public BirthDayCollection birthDay;
 
+    /** The form the choose-device step opens; the Pre2Post config goes in its arguments. */
+    public static Pre2PostFormFragment newInstance(th.co.fensalia.android.dtacone.model.p2post.config.Pre2PostConfigResponse config) {
+        Pre2PostFormFragment fragment = new Pre2PostFormFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("EXTRA_PRE2POST_CONFIG", config);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pre2post_form_pager, container, false);
@@ -224,12 +233,12 @@ public class Pre2PostFormFragment extends BaseFragment implements ForgotPassword
 
     @Override
     public void hideLoading() {
-        dismissLoading();
+        start3();
     }
 
     @Override
     public void showLoading() {
-        displayLoading();
+        stop();
     }
 
     @Override

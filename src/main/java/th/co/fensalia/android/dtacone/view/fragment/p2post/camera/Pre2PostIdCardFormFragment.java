@@ -67,7 +67,7 @@ public class Pre2PostIdCardFormFragment extends BaseFragment
     super.onAttach(context);
     // Injection runs in onAttach, which comes before onCreateView, so whatever it sets is in place
     // before fillForm runs.
-    FragmentComponent component = Injector.getComponent(R8(), FragmentComponent.class);
+    FragmentComponent component = Injector.getComponent(requireActivity(), FragmentComponent.class);
     component.injectIdCardForm(this);
   }
 
@@ -139,14 +139,14 @@ public class Pre2PostIdCardFormFragment extends BaseFragment
    */
   public final void showBirthDayPicker() {
     DatePickerDialog datePickerDialog =
-        new DatePickerDialog(Y8(), this, DateUtil.getCurrentYear(), DateUtil.getCurrentMonth(),
+        new DatePickerDialog(requireContext(), this, DateUtil.getCurrentYear(), DateUtil.getCurrentMonth(),
             DateUtil.getCurrentDay());
 
     DatePicker datePicker = datePickerDialog.getDatePicker();
     datePicker.setMaxDate(new Date().getTime());
 
     datePickerDialog.setCancelable(false);
-    datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, A9(2131886326),
+    datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(2131886326),
         (dialog, which) -> {
           if (which == DialogInterface.BUTTON_NEGATIVE) {
             edtBirthDay.clearFocus();

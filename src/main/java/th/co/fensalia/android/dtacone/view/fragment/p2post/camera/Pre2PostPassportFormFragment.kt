@@ -114,8 +114,7 @@ class Pre2PostPassportFormFragment : BaseFragment(), DatePickerDialog.OnDateSetL
         edtBirthDay.clearFocus()
     }
 
-    override val screenName: String?
-        get() = null
+    override fun getScreenName(): String? = null
 
     private fun setupForm() {
         tvFormHelper.gravity = Gravity.START

@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+
+/** Pages of the tabbed forms (ID card / passport / other card), each with its tab title. */
+class CardPagerAdapter(manager: FragmentManager) :
+    FragmentStatePagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    private val pages = ArrayList<Fragment>()
+    private val titles = ArrayList<String>()
+
+    fun addFragment(fragment: Fragment, title: String) {
+        pages.add(fragment)
+        titles.add(title)
+    }
+
+    fun addPage(fragment: Fragment, title: String) = addFragment(fragment, title)
+
+    override fun getItem(position: Int): Fragment = pages[position]
+
+    override fun getCount(): Int = pages.size
+
+    override fun getPageTitle(position: Int): CharSequence = titles[position]
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Dates of the registration forms: shown as dd/MM/yyyy (the date picker's month counts from 0),
+ * sent to the server as yyyy-MM-dd.
+ */
+class DatePresenter {
+
+    private val shown get() = SimpleDateFormat("dd/MM/yyyy", Locale.US).apply { isLenient = false }
+    private val server get() = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+
+    /** The picked date as shown in a birth-date field; [month] counts from 0. */
+    fun formatDate(year: Int, month: Int, day: Int): String {
+        val calendar = Calendar.getInstance()
+        calendar.clear()
+        calendar.set(year, month, day)
+        return shown.format(calendar.time)
+    }
+
+    /** A shown date as "yyyy MM dd" (year, month from 1, day), for BirthDayCollection. */
+    fun formatBirthDay(date: String): String =
+        SimpleDateFormat("yyyy MM dd", Locale.US).format(shown.parse(date.trim())!!)
+
+    /** A shown date in the server's form. */
+    fun convertToServerDate(date: String): String = server.format(shown.parse(date.trim())!!)
+
+    fun convertDate(date: String): String = convertToServerDate(date)
+
+    fun convert(date: String): String = convertToServerDate(date)
+
+    /** A shown date's parts: day, month, year. */
+    fun splitDate(date: String): List<String> = date.trim().split("/")
+}
