@@ -27,6 +27,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.online_register.OnlineRegist
 import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import unnamed.FragmentComponent as ActivityComponent
 
 class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
     companion object {

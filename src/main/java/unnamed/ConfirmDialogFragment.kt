@@ -6,6 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import th.co.fensalia.android.dtacone.R
 
 /**
  * Shows a confirm dialog and reports OK through an optional listener.
@@ -17,6 +20,21 @@ class ConfirmDialogFragment : NoTitleDialogFragment() {
     interface OkListener {
         fun onOk()
     }
+
+    /** The two-button form's answer (newInstance with texts). */
+    interface Listener {
+        fun onPositiveClick(dialog: DialogFragment)
+        fun onNegativeClick(dialog: DialogFragment)
+    }
+
+    /** The two-button form's answer (create). */
+    interface ActionCallback {
+        fun onPositive(dialog: DialogFragment)
+        fun onNegative(dialog: DialogFragment)
+    }
+
+    private var twoButtonListener: Listener? = null
+    private var actionCallback: ActionCallback? = null
 
     /**
      * Kept only on this instance. A recreated fragment has no listener until set again, and clicks
@@ -34,10 +52,36 @@ class ConfirmDialogFragment : NoTitleDialogFragment() {
             fragment.arguments = args
             return fragment
         }
+
+        /** A dialog of [type] with a title, a message, a confirm and a cancel button. */
+        fun newInstance(type: Int, title: String, message: String, confirmText: String,
+                        cancelText: String, listener: Listener): ConfirmDialogFragment =
+            withTexts(type, title, message, confirmText, cancelText).also { it.twoButtonListener = listener }
+
+        fun create(type: Int, confirmTitle: String, confirmMessage: String, confirmText: String,
+                   cancelText: String, callback: ActionCallback): ConfirmDialogFragment =
+            withTexts(type, confirmTitle, confirmMessage, confirmText, cancelText).also { it.actionCallback = callback }
+
+        private fun withTexts(type: Int, title: String, message: String, confirmText: String,
+                              cancelText: String): ConfirmDialogFragment =
+            newInstance().apply {
+                arguments!!.putInt("type", type)
+                arguments!!.putString("title", title)
+                arguments!!.putString("message", message)
+                arguments!!.putString("confirmText", confirmText)
+                arguments!!.putString("cancelText", cancelText)
+            }
     }
 
     private fun onOkClicked(view: View) {
         listener?.onOk()
+        twoButtonListener?.onPositiveClick(this)
+        actionCallback?.onPositive(this)
+    }
+
+    private fun onCancelClicked(view: View) {
+        twoButtonListener?.onNegativeClick(this)
+        actionCallback?.onNegative(this)
     }
 
     /**
@@ -62,6 +106,19 @@ class ConfirmDialogFragment : NoTitleDialogFragment() {
     private fun setupListeners() {
         // btnOk is lateinit, so bindViews must run before this.
         btnOk.setOnClickListener { v -> onOkClicked(v) }
+        // The two-button form shows its texts and a cancel button; the plain form only OK.
+        val args = arguments ?: return
+        if (args.containsKey("message")) {
+            val root = btnOk.rootView
+            root.findViewById<TextView>(R.id.tvTitle).text = args.getString("title")
+            root.findViewById<TextView>(R.id.tvMessage).text = args.getString("message")
+            btnOk.text = args.getString("confirmText")
+            root.findViewById<Button>(R.id.btnCancel).apply {
+                visibility = View.VISIBLE
+                text = args.getString("cancelText")
+                setOnClickListener { v -> onCancelClicked(v) }
+            }
+        }
     }
 
     fun setOkListener(listener: OkListener) {

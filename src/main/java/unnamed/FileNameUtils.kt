@@ -6,15 +6,6 @@ package unnamed
  */
 object FileNameUtils {
 
-    /** The file an image is saved under: the name itself when it has an extension, else name.jpg. */
-    @JvmStatic
-    fun toFileName(name: String): String = if (name.contains('.')) name else "$name.jpg"
-
-    /** The file of the numbered optional image [number] (1.jpg, 2.jpg, ...). */
-    @JvmStatic
-    fun toFileName(number: Int): String = toFileName(number.toString())
-
-
     @JvmStatic
     fun parseIntOrDefault(value: String?, default: Int): Int = value?.trim()?.toIntOrNull() ?: default
 
@@ -31,7 +22,15 @@ object FileNameUtils {
         val items = value?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
         return if (items.isNullOrEmpty()) default else items
     }
+
+    /** A photo's file name: the name with ".jpg" added when it has no extension yet. */
+    @JvmStatic
+    fun toFileName(name: String): String = if (name.contains('.')) name else "$name.jpg"
+
+    /** The n-th numbered photo of an upload set (1, 2, ...). */
+    @JvmStatic
+    fun toFileName(index: Int): String = toFileName("image$index")
 }
 
-/** FileNameUtils.toFileName as an extension. */
+/** The photo file name for an image name (see FileNameUtils.toFileName). */
 fun String.toFileName(): String = FileNameUtils.toFileName(this)

@@ -7,11 +7,13 @@ import th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostIdCard
 import th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostPassportFormFragment
 
 /**
- * The component the Pre2Post activity hands its screens (also reached by the sign-in,
- * force-change-password and re-registration fragments through Injector): one inject method per
- * screen it fills, `fun inject(target: X)`. Each screen's line is added here when that screen
- * joins the build (an inject method can only name a class that is compiled); Pre2PostActivity
- * injects itself through it too.
+ * The component ApplicationComponent.activityComponent(ActivityModule) builds for an activity,
+ * which the activity hands its screens (Pre2Post, sign-in, force-change-password, online
+ * registration, re-registration, ...): one inject method per screen it fills,
+ * `fun inject(target: X)`. The files that call it ActivityComponent with no type argument import
+ * it under that name (ActivityComponent<T> is the per-activity subcomponent base). Each screen's
+ * line is added here when that screen joins the build (an inject method can only name a class
+ * that is compiled).
  */
 interface FragmentComponent : PreviewComponent {
     fun inject(activity: Pre2PostActivity)

@@ -23,6 +23,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_online_registration.MrtrOnl
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.model.online_register.additional_image.AdditionalImageItem
+import unnamed.FragmentComponent as ActivityComponent
 
 /**
  * Review screen for online registration. It shows the retailer profile held by the host activity's

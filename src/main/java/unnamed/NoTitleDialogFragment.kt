@@ -3,10 +3,11 @@ package unnamed
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Window
+import androidx.fragment.app.DialogFragment as x0
 
 open class NoTitleDialogFragment : x0() {
-    override fun Qb(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.Qb(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
         val window = dialog.window
         if (window != null) {
             // A window feature has to be requested before content is set, so it is done on the
@@ -17,7 +18,6 @@ open class NoTitleDialogFragment : x0() {
         return dialog
     }
 
-    override fun la() {
-        super.la()
+    open fun clearViewCache() {
     }
 }

@@ -34,6 +34,7 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.Mrt
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_online_registration.MrtrOnlineRegistrationViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
+import unnamed.FragmentComponent as ActivityComponent
 
 /**
  * Screen for choosing how commission is paid: PAY_TYPE_CASH (bank account), PAY_TYPE_AIR (mobile

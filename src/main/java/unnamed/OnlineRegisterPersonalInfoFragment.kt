@@ -25,6 +25,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_online_registration.MrtrOnl
 import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import unnamed.FragmentComponent as ActivityComponent
 
 /**
  * Owner personal information step of the online retailer registration.

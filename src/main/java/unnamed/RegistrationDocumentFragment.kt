@@ -9,6 +9,7 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.MrtrOnlineRegistrationActivity
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineConsentFragment
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
+import unnamed.FragmentComponent as ActivityComponent
 
 /**
  * Registration step that shows documents and moves on to the consent screen.

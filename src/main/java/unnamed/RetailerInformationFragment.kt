@@ -34,6 +34,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacRadioButton
+import unnamed.FragmentComponent as ActivityComponent
 
 /**
  * One step of the online registration flow. It collects the retailer name, business type,

@@ -23,6 +23,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_change_sim.MrtrChangeSimVie
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
+import unnamed.FragmentComponent as ActivityComponent
 
 /**
  * Signature step of the MRTR change-SIM flow. The getters below cast the host to

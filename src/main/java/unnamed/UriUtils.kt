@@ -1,18 +1,23 @@
 package unnamed
 
+import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
 
-/** The file-system path behind a file:// or MediaStore content:// Uri (null when it has none). */
+/** Turns a picked image's Uri into a file path: a file Uri's own path, or MediaStore's DATA column. */
 object UriUtils {
+
     @JvmStatic
     fun getPath(context: Context, uri: Uri): String? {
-        if ("file".equals(uri.scheme, ignoreCase = true)) return uri.path
-        if (!"content".equals(uri.scheme, ignoreCase = true)) return null
-        context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use { c ->
-            val column = c.getColumnIndex(MediaStore.MediaColumns.DATA)
-            if (column >= 0 && c.moveToFirst()) return c.getString(column)
+        if (ContentResolver.SCHEME_FILE == uri.scheme) return uri.path
+        if (ContentResolver.SCHEME_CONTENT != uri.scheme) return null
+        val column = MediaStore.Images.Media.DATA
+        context.contentResolver.query(uri, arrayOf(column), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) {
+                val index = cursor.getColumnIndex(column)
+                if (index >= 0) return cursor.getString(index)
+            }
         }
         return null
     }

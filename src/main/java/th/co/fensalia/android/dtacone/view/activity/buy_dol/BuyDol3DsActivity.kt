@@ -9,7 +9,7 @@ import butterknife.ButterKnife
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolResponseCharge
 import th.co.fensalia.android.dtacone.view.fragment.buy_dol.BuyDol3DsWebViewFragment
-import unnamed.ActivityComponent
+import unnamed.FragmentComponent as ActivityComponent
 import unnamed.ActivityModule
 import unnamed.BaseActivity
 import unnamed.ComponentProvider

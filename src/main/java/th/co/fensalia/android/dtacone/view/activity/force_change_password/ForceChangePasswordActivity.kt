@@ -18,7 +18,7 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpResponse
 import th.co.fensalia.android.dtacone.view.fragment.login.LoginChangePasswordFragment
 
-import unnamed.ActivityComponent
+import unnamed.FragmentComponent as ActivityComponent
 import unnamed.ActivityModule
 import unnamed.BaseActivity
 import unnamed.ComponentProvider

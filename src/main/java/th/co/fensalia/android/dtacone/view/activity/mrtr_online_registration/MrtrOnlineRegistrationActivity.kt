@@ -14,7 +14,7 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineRegistCollectionImageFragment
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineSetNewPasswordFragment
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_online_registration.MrtrOnlineRegistrationViewModel
-import unnamed.ActivityComponent
+import unnamed.FragmentComponent as ActivityComponent
 import unnamed.ActivityModule
 import unnamed.AddressFragment
 import unnamed.BaseActivity

@@ -18,7 +18,7 @@ import th.co.fensalia.android.dtacone.model.postpaid_registration.PostpaidSearch
 import th.co.fensalia.android.dtacone.model.postpaid_registration.PostpaidSearchPackagePaginate
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration.MrtrPostpaidPackagesViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
-import unnamed.ActivityComponent
+import unnamed.FragmentComponent as ActivityComponent
 import unnamed.ActivityHelper
 import unnamed.BaseActivity
 import unnamed.BottomSpacingDecoration

@@ -20,7 +20,7 @@ import java.util.Locale;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.util.date.DateUtil;
 
-import unnamed.ActivityComponent;
+import unnamed.FragmentComponent;
 import unnamed.ActivityHelper;
 import unnamed.BaseActivity;
 import unnamed.ComponentProvider;
@@ -36,7 +36,7 @@ import unnamed.TemporaryCache;
  * Shows one newsfeed post read from intent extras: author, date, and optional text, banner and
  * link.
  */
-public class PostMoreDetailActivity extends BaseActivity implements ComponentProvider<ActivityComponent> {
+public class PostMoreDetailActivity extends BaseActivity implements ComponentProvider<FragmentComponent> {
 
     @BindView(R.id.iv_banner) public ImageView ivBanner;
     @BindView(R.id.iv_profile) public ImageView ivProfile;
@@ -185,7 +185,7 @@ public class PostMoreDetailActivity extends BaseActivity implements ComponentPro
 
 
     @Override
-    public ActivityComponent getComponent() {
+    public FragmentComponent getComponent() {
         // Each call builds a new component rather than reusing one.
         return Injector.getInstance(getApplication())
                 .createComponent(new ActivityHelper(this));

@@ -10,7 +10,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
-import unnamed.ActivityComponent
+import unnamed.FragmentComponent as ActivityComponent
 import unnamed.ActivityHelper
 import unnamed.BaseActivity
 import unnamed.ComponentProvider

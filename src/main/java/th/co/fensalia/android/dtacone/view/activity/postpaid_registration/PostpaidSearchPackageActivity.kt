@@ -24,7 +24,7 @@ import th.co.fensalia.android.dtacone.model.postpaid_registration.PostpaidSearch
 import th.co.fensalia.android.dtacone.model.postpaid_registration.PostpaidSearchPackagePaginate
 import th.co.fensalia.android.dtacone.presenter.postpaid_registration.PostpaidPackageNamePresenter
 
-import unnamed.ActivityComponent
+import unnamed.FragmentComponent as ActivityComponent
 import unnamed.ActivityModule
 import unnamed.BaseActivity
 import unnamed.BottomSpacingDecoration

@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.presenter.change_password.ChangePasswordPr
 import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
 
-import unnamed.ActivityComponent;
+import unnamed.FragmentComponent;
 import unnamed.BaseFragment;
 import unnamed.ChangePasswordValidator;
 import unnamed.DialogUtils;
@@ -64,7 +64,7 @@ public class LoginChangePasswordFragment extends BaseFragment implements ChangeP
         super.onCreate(savedInstanceState);
         // Injection must come before attachView, because presenter is an injected field and is
         // null until then.
-        Injector.getComponent(requireActivity(), ActivityComponent.class).inject(this);
+        Injector.getComponent(requireActivity(), FragmentComponent.class).inject(this);
         presenter.attachView(this);
     }
 

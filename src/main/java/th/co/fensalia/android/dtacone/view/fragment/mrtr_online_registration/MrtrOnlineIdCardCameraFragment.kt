@@ -20,7 +20,7 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.Mrt
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
-import unnamed.ActivityComponent
+import unnamed.FragmentComponent as ActivityComponent
 import unnamed.BaseFragment
 import unnamed.CameraCallbackHolder
 import unnamed.CameraListener

@@ -17,7 +17,7 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.Mrt
 import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
-import unnamed.ActivityComponent
+import unnamed.FragmentComponent as ActivityComponent
 import unnamed.BaseFragment
 import unnamed.DependencyInjector
 import unnamed.LoadPreviewImageViewModelFactory

@@ -30,7 +30,7 @@ import unnamed.DrawableProvider
 import unnamed.ImageAdapter
 import unnamed.ImageLoader
 import unnamed.Injector
-import unnamed.ActivityComponent
+import unnamed.FragmentComponent as ActivityComponent
 import unnamed.OnlineRegisterPersonalInfoFragment
 import unnamed.SpacingItemDecoration
 import unnamed.onClick

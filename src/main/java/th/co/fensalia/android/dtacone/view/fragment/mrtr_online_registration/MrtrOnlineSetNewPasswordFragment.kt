@@ -19,7 +19,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 
 import unnamed.BaseFragment
 import unnamed.Injector
-import unnamed.ActivityComponent
+import unnamed.FragmentComponent as ActivityComponent
 import unnamed.PhoneNumberFormatter
 import unnamed.UserCollectionRuleSet
 

@@ -16,7 +16,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_online_registration.MrtrOnl
 import th.co.fensalia.android.dtacone.viewmodel.otp_v3.OtpV3ViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
-import unnamed.ActivityComponent
+import unnamed.FragmentComponent as ActivityComponent
 import unnamed.ActivityHelper
 import unnamed.BaseFragment
 import unnamed.Injector

@@ -19,7 +19,7 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.mrtr_online_registration.business_type.response.BusinessTypeItem
 import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.MrtrOnlineRegistrationActivity
 
-import unnamed.ActivityComponent
+import unnamed.FragmentComponent as ActivityComponent
 import unnamed.BusinessTypeAdapter
 import unnamed.DependencyInjector
 import unnamed.NoTitleDialogFragment

@@ -24,7 +24,7 @@ import th.co.fensalia.android.dtacone.model.mrtr_online_registration.address_fro
 import th.co.fensalia.android.dtacone.model.mrtr_online_registration.address_from_postcode.response.TumbonItem
 import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.MrtrOnlineRegistrationActivity
 
-import unnamed.ActivityComponent
+import unnamed.FragmentComponent as ActivityComponent
 import unnamed.AddressAdapter
 import unnamed.DependencyInjector
 import unnamed.NoTitleDialogFragment
