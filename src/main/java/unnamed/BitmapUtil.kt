@@ -22,20 +22,19 @@ open class BitmapUtil @Inject constructor(private val context: Context) {
 
     fun imageUrl(name: String): String = getImage(name).absolutePath
 
-    /** The saved image [name], or null when there is none. */
-    fun loadBitmap(name: String): Bitmap? = BitmapFactory.decodeFile(getImage(name).path)
+    /** The saved image [name]; throws IllegalStateException when there is none or it can't be read. */
+    fun loadBitmap(name: String): Bitmap =
+        BitmapFactory.decodeFile(getImage(name).path) ?: throw IllegalStateException("No image $name")
 
-    fun loadInternalBitmap(name: String): Bitmap? = loadBitmap(name)
+    fun loadInternalBitmap(name: String): Bitmap = loadBitmap(name)
 
-    fun loadFileBitmap(name: String): Bitmap? = loadBitmap(name)
+    fun loadFileBitmap(name: String): Bitmap = loadBitmap(name)
 
-    fun loadOriginalBitmap(name: String): Bitmap? = loadBitmap(name)
+    fun loadOriginalBitmap(name: String): Bitmap = loadBitmap(name)
 
-    fun loadBottomBitmap(name: String): Bitmap? = loadBitmap(name)
+    fun loadBottomBitmap(name: String): Bitmap = loadBitmap(name)
 
-    /** The saved image [name]; throws IllegalStateException when it can't be read. */
-    fun decodeBitmap(name: String): Bitmap =
-        loadBitmap(name) ?: throw IllegalStateException("No image $name")
+    fun decodeBitmap(name: String): Bitmap = loadBitmap(name)
 
     /** Saves the bitmap as the image [name] (PNG for .png names, else JPEG) and returns the name. */
     fun saveBitmap(bitmap: Bitmap, name: String): String {
@@ -44,8 +43,9 @@ open class BitmapUtil @Inject constructor(private val context: Context) {
         return name
     }
 
-    /** Saves encoded image bytes as the image [name] and returns the name. */
-    fun saveBitmap(bytes: ByteArray?, name: String): String {
+    /** Saves encoded image bytes as the image [name] and returns the name (a missing name throws). */
+    fun saveBitmap(bytes: ByteArray?, name: String?): String {
+        requireNotNull(name) { "No image name" }
         getImage(name).writeBytes(bytes ?: ByteArray(0))
         return name
     }
