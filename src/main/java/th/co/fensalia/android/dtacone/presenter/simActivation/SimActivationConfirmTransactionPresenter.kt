@@ -65,7 +65,7 @@ class SimActivationConfirmTransactionPresenter(private val api: ApiService,
     fun encryptValue(string: String?): String {
         // Null becomes an empty string without calling encrypt. Other values are encrypted with
         // the AES key from the configuration repository.
-        return if (string == null) "" else CipherUtils.encrypt(string, configurationRepository.getAesKey())
+        return if (string == null) "" else CipherUtils.encrypt(string, configurationRepository.getAESKey())
     }
 
     interface View : MvpView, ActionCallback {

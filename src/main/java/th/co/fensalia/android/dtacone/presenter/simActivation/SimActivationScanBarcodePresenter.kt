@@ -15,11 +15,11 @@ import unnamed.ErrorService
 import unnamed.MvpView
 import unnamed.RtrRx2Repository
 import unnamed.ThreadService
-import unnamed.bd6
-import unnamed.jd6
-import unnamed.kt5
-import unnamed.lt5
-import unnamed.sc6
+import io.reactivex.Single as bd6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import com.tbruyelle.rxpermissions2.Permission as kt5
+import com.tbruyelle.rxpermissions2.RxPermissions as lt5
+import io.reactivex.Observable as sc6
 
 class SimActivationScanBarcodePresenter constructor(
         private val api: ApiService,
@@ -48,9 +48,9 @@ class SimActivationScanBarcodePresenter constructor(
     private val subscriptions: jd6 by lazy { jd6() }
 
     fun requestCameraPermission() {
-        subscriptions.b(
+        subscriptions.add(
                 rxPermissions
-                        .l(Manifest.permission.CAMERA)
+                        .requestEach(Manifest.permission.CAMERA)
                         .onErrorReturn { kt5("", false) }
                         .subscribe { handlePermissionResult(it) }
         )
@@ -59,7 +59,7 @@ class SimActivationScanBarcodePresenter constructor(
     private fun handlePermissionResult(result: kt5) {
         // The flag is built as false for any error from the permission request, so an error also
         // leads to showPermissionDenied.
-        if (result.b) {
+        if (result.granted) {
             view.openBarcodeScanner()
         } else {
             view.showPermissionDenied()
@@ -79,7 +79,7 @@ class SimActivationScanBarcodePresenter constructor(
         view.onDismiss()
         buildCheckSimActivationSingle(request)
                 .apply {
-                    subscriptions.b(
+                    subscriptions.add(
                             compose(threadService.ioToMain())
                                     .subscribe(
                                             { onSimCheckSuccess(it) },
@@ -118,7 +118,7 @@ class SimActivationScanBarcodePresenter constructor(
     private fun buildPermissionActivationSingle(request: MrtrPermissionActivationRequest)
             : bd6<MrtrPermissionActivationResponse> {
         return api.checkPrepaidPermissionActivation(request)
-                .d(threadService.singleApiThread())
+                .compose(threadService.singleApiThread())
     }
 
     fun requestPermissionActivation() {
@@ -128,10 +128,10 @@ class SimActivationScanBarcodePresenter constructor(
                 rtrRx2Repository.userProfile.userCode,
                 "M_ACT_SIM"
         )).apply {
-            subscriptions.b(
-                    d(threadService.singleToMain())
-                            .k { onRequestTerminated() }
-                            .x(
+            subscriptions.add(
+                    compose(threadService.singleToMain())
+                            .doFinally { onRequestTerminated() }
+                            .subscribe(
                                     { onPermissionActivated(it) },
                                     { onPermissionActivationError(it) }
                             )
