@@ -48,8 +48,10 @@ public final class BackendServer {
             PrepaidArea::new,
             SalesArea::new,
             PostpaidArea::new,
+            ESimArea::new,
             CustomerArea::new,
-            PrepaidLegacyArea::new);
+            PrepaidLegacyArea::new,
+            MrtrArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
