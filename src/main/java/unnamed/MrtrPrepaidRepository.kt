@@ -70,16 +70,16 @@ class MrtrPrepaidRepository(
 
     fun saveSimStockResult(request: SaveSimStockResultRequest): ApiSingle<Void> = api.saveSimStockResult(request)
 
-    fun requestFamilySimPostpaidNumber(request: FamilySimPostpaidNumberRequest): ApiSingle<FamilySimPostpaidNumberResponse> = api.getFamilySimPostpaidNumber(request)
+    fun requestFamilySimPostpaidNumber(request: FamilySimPostpaidNumberRequest): ApiSingle<FamilySimPostpaidNumberResponse> = api.validateFamilySimPostpaidNumber(request)
 
 
     fun getUserCode(): String = rtrRx2Repository.userSession.userCode
 
     fun saveKycAttempt(kycAttempt:Int){
-        mrtrPrepaid.kycAttempt = kycAttempt
+        mrtrPrepaid.kycAttemp = kycAttempt
     }
 
-    fun getKycAttempt():Int = mrtrPrepaid.kycAttempt
+    fun getKycAttempt():Int = mrtrPrepaid.kycAttemp
 
     fun getKycAttemptLimit(): Int = mrtrPrepaid.kycAttemptLimit
 
@@ -99,10 +99,10 @@ class MrtrPrepaidRepository(
         if (userId.length >= 10 && Regex("[0-9]+").matches(userId)) {
             // A ten-digit all-numeric session id such as "0812345678" uses the telephone format.
             // "12345", or ten characters that include a letter, falls through to the LAN format.
-            return UserFormatType.TelephoneNumberFormat.format()
+            return UserFormatType.TelephoneNumberFormat.userFormatType
         }
 
-        return UserFormatType.UserLanFormat.format()
+        return UserFormatType.UserLanFormat.userFormatType
     }
 
     fun getUserLanguage(): String = rtrRx2Repository.userSession.userLan
@@ -121,10 +121,10 @@ class MrtrPrepaidRepository(
      * This reads and writes isRequireFaceRecognition. deleteImages uses the same flag to decide
      * whether the compare images are removed.
      */
-    fun isPermissionActivated(): Boolean = mrtrPrepaid.isRequireFaceRecognition
+    fun isPermissionActivated(): Boolean = mrtrPrepaid.requireFaceRecognition
 
     fun setPermissionActivated(isRequireFR: Boolean) {
-        mrtrPrepaid.isRequireFaceRecognition = isRequireFR
+        mrtrPrepaid.requireFaceRecognition = isRequireFR
     }
 
     /**
@@ -201,16 +201,16 @@ class MrtrPrepaidRepository(
         mrtrPrepaid.cameraBirthDate = phoneNumber
     }
 
-    fun getPrepaidText(): String? = mrtrPrepaid.consentVersionLabel
+    fun getPrepaidText(): String? = mrtrPrepaid.ConsentVersionLabel
 
     fun setOptionalText(optionalText: String?) {
-        mrtrPrepaid.consentVersionLabel = optionalText
+        mrtrPrepaid.ConsentVersionLabel = optionalText
     }
 
-    fun getCardCollection(): CardCollection? = mrtrPrepaid.cardCollection
+    fun getCardCollection(): CardCollection? = mrtrPrepaid.card
 
     fun setCardCollection(cardCollection: CardCollection?) {
-        mrtrPrepaid.cardCollection = cardCollection
+        mrtrPrepaid.card = cardCollection
     }
 
     fun getNationWideCollection(): NationWideCollection? = mrtrPrepaid.nationWideCollection
@@ -366,7 +366,7 @@ class MrtrPrepaidRepository(
                 // lineAmount 100 with discounts 30 and 50 leaves 20, so the result is true.
                 // Discounts of 60 and 40 leave 0, so it is false.
                 var remaining = getCheckSimStockResponse()?.lineAmount ?: 0
-                getCheckSimStockResponse()?.discount?.forEach { remaining -= it.lineAmount ?: 0 }
+                getCheckSimStockResponse()?.discounts?.forEach { remaining -= it.lineAmount ?: 0 }
                 // The check is strictly greater than zero, so discounts that exceed the line
                 // amount give a negative remainder and also return false.
                 remaining > 0
@@ -545,7 +545,7 @@ class MrtrPrepaidRepository(
         mrtrPrepaid.assignPoolingError = error
     }
 
-    fun requestPermissionActivation(request: MrtrPermissionActivationRequest): ApiSingle<MrtrPermissionActivationResponse> = api.requestPrepaidPermission(request)
+    fun requestPermissionActivation(request: MrtrPermissionActivationRequest): ApiSingle<MrtrPermissionActivationResponse> = api.checkPrepaidPermissionActivation(request)
 
     fun requestXsimConsent(request: XSIMConsentRequest): ApiSingle<XSIMConsentResponse> = api.getXSimConsent(request)
 
@@ -572,10 +572,10 @@ class MrtrPrepaidRepository(
 
         return api.printSimStockReceipt(
             GetReceiptBase64Request(
-                language = tokenCollection.userLan,
+                userLan = tokenCollection.userLan,
                 locationCode = tokenCollection.locationCode,
-                orderId = mrtrPrepaid.cutSimStockResponse?.orderId ?: "",
-                orderNum = mrtrPrepaid.cutSimStockResponse?.orderNumber ?: ""
+                orderID = mrtrPrepaid.cutSimStockResponse?.orderID ?: "",
+                orderNumber = mrtrPrepaid.cutSimStockResponse?.orderNumber ?: ""
             )
         )
     }

@@ -107,4 +107,13 @@ data class MrtrPrepaid(
     var xSIMConsentResponse: XSIMConsentResponse? = null,
     var xSIMConsentResponsePreview : XSIMConsentResponse? = null,
     var xSIMConsentRequest: XSIMConsentRequest = XSIMConsentRequest(),
+
+    // Read and written through MrtrPrepaidRepository's get/set pairs.
+    var kycAttemptLimit: Int = 0,
+    var facePath: String? = null,
+    var firstName: String? = null,
+    var fullAddress: String? = null,
+    var stepCount: Int = 0,
+    var stepIndex: Int = 0,
+    var isBarcodeValid: Boolean = false,
 )
