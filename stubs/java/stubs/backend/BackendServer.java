@@ -51,7 +51,10 @@ public final class BackendServer {
             ESimArea::new,
             CustomerArea::new,
             PrepaidLegacyArea::new,
-            MrtrArea::new);
+            MrtrArea::new,
+            StaffArea::new,
+            ChangePackArea::new,
+            DeviceSaleArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
