@@ -184,6 +184,12 @@ class ConfigurationRepository @Inject constructor(
             ?: "Disc1"
     }
 
+    /** Whether retailers may run change-SIM operations (eSIM swap) themselves; default false. */
+    fun getRtrOperation(): Boolean {
+        return FileNameUtils.parseBooleanOrDefault(
+            rtrRx2Repository.getConfigs()["changeSIM.rtrOperation"] ?: "false", false)
+    }
+
     fun getESimReasonCodes(): List<String?>? {
         // A missing key is passed to the parser as an empty string, with an empty fallback list.
         val eSimChangeReasonCodes = rtrRx2Repository.getConfigs()["changeSIM.ESIMReasonCode"]

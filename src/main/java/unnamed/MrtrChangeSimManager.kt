@@ -63,6 +63,12 @@ class MrtrChangeSimManager(
      */
     private var saveState = MrtrChangeSimSaveStateBusinessError()
 
+    /** Set from the change-SIM authorization: eSIM swap allowed (valid and RTR operation on). */
+    var flagE: Boolean = false
+
+    /** Set from the change-SIM authorization: the retailer has agreed to the terms. */
+    var agreed: Boolean = false
+
     val userSession: TokenCollection
         get() = rtrRx2Repository.userSession
 
