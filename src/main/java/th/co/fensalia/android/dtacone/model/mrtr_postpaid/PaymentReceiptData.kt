@@ -18,7 +18,9 @@ data class PaymentReceiptData(
     var creditCardAmount: String? = null,
     var cashChangeAmount: String? = null
 ) : Parcelable {
-    val paymentChanel: String? get() = paymentChannel
+    val isTaxInvoice: Boolean get() = withInvoice
+
+    val paymentChanel: PaymentChanel? get() = PaymentChanel.values().firstOrNull { it.name == paymentChannel }
     val requestTaxInvoice: Boolean get() = withInvoice
     val creditCardReference: String? get() = creditCardNo
     val creditReference: String? get() = creditCardNo
