@@ -59,9 +59,9 @@ class MrtrMnpRepository(
       val userName = rtrRx2Repository.sessionNow.retailerNumber
       // A retailer number of at least ten digits uses the mobile number format
       if (userName.length >= 10 && Regex("[0-9]+").matches(userName)) {
-        return UserFormatType.MobileNumberFormat.formatType
+        return UserFormatType.TelephoneNumberFormat.userFormatType
       }
-      return UserFormatType.UserLanFormat.formatType
+      return UserFormatType.UserLanFormat.userFormatType
     }
 
   val userLanguage: String
@@ -87,7 +87,7 @@ class MrtrMnpRepository(
    * True whenever the retailer number fails the ten-digit test in channelCode.
    */
   val isDefaultChannel: Boolean
-    get() = channelCode == UserFormatType.UserLanFormat.formatType
+    get() = channelCode == UserFormatType.UserLanFormat.userFormatType
 
   /**
    * Lists the reference images still on disk. "idcard.jpg" is appended while OTP is unverified,
@@ -146,7 +146,7 @@ class MrtrMnpRepository(
 
   fun authorizeMnp(request: MnpAuthorizationRequest): ApiSingle<MnpAuthorizationResponse> {
     // The cleanup runs only when the call succeeds, and again on every subscription.
-    return api.mnpAuthorization(request).map { response ->
+    return api.getMnpAuthorization(request).map { response ->
       // Reset the face detection attempt limits and remove the captured images
       pref.put("face.detected.customer", configurationRepository.getFaceDetectionAttemptLimit())
       pref.put("face.detected.id.card", configurationRepository.getFaceDetectionAttemptLimit())
@@ -185,7 +185,7 @@ class MrtrMnpRepository(
   }
 
   fun checkBlackList(request: CheckBlackListRequest): ApiSingle<StatusResponse> {
-    return api.checkBlackList(request)
+    return api.checkMnpBlacklist(request)
   }
 
   fun verifyOtp(request: MnpVerifyOtpRequest): ApiSingle<ResponseBody> {
@@ -193,7 +193,7 @@ class MrtrMnpRepository(
   }
 
   fun requestOtp(request: MnpRequestOtpRequest): ApiSingle<MnpRequestOtpResponse> {
-    return api.requestMnpOtp(request)
+    return api.requestMnpOtpTransaction(request)
   }
 
   fun checkSimInfo(request: MnpCheckSimInfoRequest): ApiSingle<MnpCheckSimInfoResponse> {
@@ -213,11 +213,11 @@ class MrtrMnpRepository(
   }
 
   fun submitMnp(request: MrtrMnpSubmitRequest): ApiSingle<MrtrMnpSubmitResponse> {
-    return api.submitMrtrMnp(request)
+    return api.submitMnp(request)
   }
 
   fun uploadImage(request: UploadImageRequest): ApiSingle<UploadImageResponse> {
-    return api.uploadImage(request)
+    return api.uploadCommonImage(request)
   }
 
   fun deleteIdCardImages() {
