@@ -49,7 +49,8 @@ public final class BackendServer {
             SalesArea::new,
             PostpaidArea::new,
             CustomerArea::new,
-            PrepaidLegacyArea::new);
+            PrepaidLegacyArea::new,
+            MnpArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 

@@ -1,0 +1,114 @@
+// Part of the stand-in for the operator's retailer backend (see BackendServer): number porting
+// (MNP port-in, MRTR flow, RetailerApi "mrtrmnp/..."). Seed key "mnp": the features a shop may
+// open, numbers now with other operators that can be ported in, blacklisted ID numbers and the
+// package sets offered. The OTP goes to the number being ported (the stand-in's OTP log); a right
+// answer marks the number verified, and a submit records a port-in request (state PENDING) that
+// blocks a second one for the same number. Numbers already ours (postpaid.prepaidSubscribers) are refused.
+package stubs.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+class MnpArea implements BackendServer.Area {
+    static final String NOT_PORTABLE = "10057001";
+    static final String ALREADY_OURS = "10057002";
+    static final String REQUEST_OPEN = "10057003";
+    static final String BLACKLISTED = "10057004";
+    static final String NOT_VERIFIED = "10057005";
+    static final String FEATURE_DENIED = "10057006";
+    static final String OTP_EVENT = "MNP_PORT_IN";
+
+    /** Numbers whose port-in OTP was answered, waiting for a submit. */
+    private final Set<String> verified = new HashSet<>();
+    /** Port-in requests by number: order id and state. */
+    private final Map<String, Map<String, Object>> requests = new HashMap<>();
+    private int orders;
+
+    private static JsonObject seed(Store store) {
+        return store.data.getAsJsonObject("mnp");
+    }
+
+    @Override
+    public void register(BackendServer server) {
+        // MnpAuthorizationRequest (featureCode, rtrCode) -> MnpAuthorizationResponse.
+        server.route("POST", "mrtrmnp/authorization", (call, store) -> {
+            call.session();
+            JsonObject f = seed(store).getAsJsonObject("features").getAsJsonObject(String.valueOf(call.str("featureCode")));
+            if (f == null) throw new ApiError(403, FEATURE_DENIED, "The shop may not open " + call.str("featureCode"));
+            return f;
+        });
+        // MnpRequestOtpRequest (subscriberNumber, ...) -> MnpRequestOtpResponse; texts the OTP to that number.
+        server.route("POST", "mrtrmnp/otp/transaction/request", (call, store) -> {
+            call.session();
+            String number = Store.normalize(call.required("subscriberNumber"));
+            JsonObject n = portable(store, number);
+            store.issueOtp(number, OTP_EVENT);
+            JsonObject out = n.deepCopy();
+            out.remove("subscriberNumber");
+            return out;
+        });
+        // MnpVerifyOtpRequest (subscriberNumber, otpCode) -> empty body.
+        server.route("POST", "mrtrmnp/otp/verify", (call, store) -> {
+            call.session();
+            String number = Store.normalize(call.required("subscriberNumber"));
+            Store.Otp otp = store.checkOtp(null, number, call.str("otpCode"));
+            if (!OTP_EVENT.equals(otp.event)) throw new ApiError(400, ApiError.OTP_WRONG, "No port-in OTP was requested");
+            verified.add(number);
+            return null;
+        });
+        // CheckBlackListRequest (idType, idNumber, ...) -> StatusResponse.
+        server.route("POST", "mrtrmnp/checkBlacklist", (call, store) -> {
+            call.session();
+            String id = call.required("idNumber");
+            for (JsonElement e : seed(store).getAsJsonArray("blacklistedIds")) {
+                if (e.getAsString().equals(id)) throw new ApiError(400, BLACKLISTED, "The customer " + id + " is blacklisted");
+            }
+            return Map.of("status", "SUCCESS");
+        });
+        // MnpQueryPackageSetRequest -> MnpQueryPackageSetResponse (packageSetList).
+        server.route("POST", "mrtrmnp/packageSet", (call, store) -> {
+            call.session();
+            return Map.of("packageSetList", seed(store).getAsJsonArray("packageSets"));
+        });
+        // MrtrMnpSubmitRequest -> MrtrMnpSubmitResponse (crmOrderID): records the port-in request.
+        server.route("POST", "mrtrmnp/submit", (call, store) -> {
+            call.session();
+            String number = Store.normalize(call.required("subscriberNumber"));
+            portable(store, number);
+            if (!verified.remove(number)) throw new ApiError(400, NOT_VERIFIED, "The port-in OTP of " + number + " was not answered");
+            boolean known = false;
+            for (JsonElement e : seed(store).getAsJsonArray("packageSets")) {
+                known |= e.getAsJsonObject().get("packageSetCode").getAsString().equals(call.str("packageSetCode"));
+            }
+            if (!known) throw ApiError.badRequest("Unknown package set " + call.str("packageSetCode"));
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("crmOrderID", String.format("MNP%06d", ++orders));
+            r.put("state", "PENDING");
+            r.put("idNumber", call.str("idNumber"));
+            r.put("packageSetCode", call.str("packageSetCode"));
+            requests.put(number, r);
+            return Map.of("crmOrderID", r.get("crmOrderID"));
+        });
+    }
+
+    /** A number with another operator and no open port-in request, or a refusal. */
+    private JsonObject portable(Store store, String number) throws ApiError {
+        for (JsonElement e : store.data.getAsJsonObject("postpaid").getAsJsonArray("prepaidSubscribers")) {
+            if (number.equals(e.getAsJsonObject().get("subscriberNumber").getAsString())) {
+                throw new ApiError(400, ALREADY_OURS, number + " is already our subscriber");
+            }
+        }
+        if (requests.containsKey(number)) {
+            throw new ApiError(400, REQUEST_OPEN, number + " has a port-in request " + requests.get(number).get("crmOrderID"));
+        }
+        for (JsonElement e : seed(store).getAsJsonArray("portInNumbers")) {
+            if (number.equals(e.getAsJsonObject().get("subscriberNumber").getAsString())) return e.getAsJsonObject();
+        }
+        throw new ApiError(400, NOT_PORTABLE, number + " is not a number of another operator");
+    }
+}
