@@ -16,6 +16,8 @@ data class MrtrPostpaidValidateSimBarcodeResponse(
     var isExistingCustomer: Boolean? = null,
     var mobileNumber: String? = null,
     var simSerial: String? = null,
+    var simSerialNumber: String? = null,
+    var deviceTypeCode: String? = null,
     var base64: String? = null,
     var channelType: String? = null,
     var isAllowForeigner: Boolean? = null,
@@ -28,4 +30,8 @@ data class MrtrPostpaidValidateSimBarcodeResponse(
     var nicenumberCount: String? = null,
     var isBarNumberValid: Boolean? = null,
     var amount: String? = null
-)
+) {
+    // the eSIM sale reads them under these names
+    val msisdn: String? get() = mobileNumber
+    val serialNumber: String? get() = simSerial
+}

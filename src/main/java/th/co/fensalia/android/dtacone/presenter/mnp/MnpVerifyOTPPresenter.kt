@@ -6,7 +6,7 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MnpOtpApi
 import unnamed.MvpView
-import unnamed.SubscriptionBag
+import rx.subscriptions.CompositeSubscription as SubscriptionBag
 import unnamed.ThreadService2
 
 class MnpVerifyOTPPresenter(private val api: MnpOtpApi,
