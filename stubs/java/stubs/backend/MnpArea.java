@@ -35,6 +35,24 @@ class MnpArea implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
+        // Legacy flow (rx1 RetailerApi): the port-in OTP texted to the number -> OtpMnpResponseCollection.
+        server.route("GET", "portin/request/otp/{msisdn}", (call, store) -> {
+            call.session();
+            String number = Store.normalize(call.pathValues.get("msisdn"));
+            portable(store, number);
+            store.issueOtp(number, OTP_EVENT);
+            return Map.of("responseStatus", "SUCCESS", "responseCode", "200", "responseMessage", "OTP sent to " + number);
+        });
+        // OtpMnpVerifyCollection (subscriberNumber, otp, portType) -> empty body.
+        server.route("POST", "portin/verify/otp", (call, store) -> {
+            call.session();
+            String number = Store.normalize(call.required("subscriberNumber"));
+            if (!OTP_EVENT.equals(store.checkOtp(null, number, call.str("otp")).event)) {
+                throw new ApiError(400, ApiError.OTP_WRONG, "No port-in OTP was requested");
+            }
+            verified.add(number);
+            return null;
+        });
         // MnpAuthorizationRequest (featureCode, rtrCode) -> MnpAuthorizationResponse.
         server.route("POST", "mrtrmnp/authorization", (call, store) -> {
             call.session();
