@@ -54,7 +54,8 @@ public final class BackendServer {
             MrtrArea::new,
             StaffArea::new,
             ChangePackArea::new,
-            DeviceSaleArea::new);
+            DeviceSaleArea::new,
+            MnpArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
