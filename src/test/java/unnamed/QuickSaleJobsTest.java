@@ -34,6 +34,7 @@ import th.co.fensalia.android.dtacone.model.rectify.RectifyListCollection;
 import th.co.fensalia.android.dtacone.model.home.groupService.response.GroupServiceItem;
 import th.co.fensalia.android.dtacone.model.staff.StaffDetailCollection;
 import th.co.fensalia.android.dtacone.model.topup.BalanceCollection;
+import th.co.fensalia.android.dtacone.model.topup.TopUpCollection;
 import th.co.fensalia.android.dtacone.presenter.home.HomePresenter;
 
 /**
@@ -45,7 +46,7 @@ public class QuickSaleJobsTest {
 
     /** Records what the presenters show. */
     static class Screen implements EpinConfirmPresenter.View, RectifyPresenter.View, BalancePresenter.View,
-            HomePresenter.View, StvSubmitView, CreditUpdatePresenter.CreditUpdateView, StaffRenamePresenter.View2 {
+            HomePresenter.View, StvSubmitView, CreditUpdatePresenter.CreditUpdateView, StaffRenamePresenter.View2, TopUpView {
         final List<String> events = new ArrayList<>();
         List<Object> items;
         List<GroupServiceItem> groups;
@@ -60,6 +61,8 @@ public class QuickSaleJobsTest {
         @Override public void showItems(String number, ArrayList<Object> wrappers) { items = wrappers; }
         @Override public void showError(String number, String message, ServerErrorException e) { events.add("rectify: " + message); }
         @Override public void showBalance(BalanceCollection b) { balance = b.balance; }
+        @Override public void showTopUpFailed(BalanceCollection b) { events.add("top-up unknown"); }
+        @Override public void clearPinCode() { events.add("pin cleared"); }
         @Override public void showBalanceUnavailable() { events.add("no balance"); }
         @Override public void showGroupServices(List<GroupServiceItem> items) { groups = items; }
         @Override public void showGroupsUnavailable() { events.add("no groups"); }
@@ -163,6 +166,20 @@ public class QuickSaleJobsTest {
         assertTrue(screen.events.contains("stv sold"));
         assertTrue(screen.events.contains("tracked STV"));
         assertEquals(before.subtract(new BigDecimal(99)), balance());
+    }
+
+    @Test
+    public void topUpTakesTheAmountAndShowsTheNewBalance() {
+        BigDecimal before = balance();
+        TopUpPresenter topUp = new TopUpPresenter(api, new ThreadService() {
+            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
+            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
+        }, errors, cache);
+        topUp.attachView(screen);
+        screen.balance = null;
+        topUp.topUp(new TopUpCollection("66812223333", 100, "1234", null, "OMR_BRANDAPP", "", "", "", null, null), null);
+        assertEquals(before.subtract(new BigDecimal(100)).toPlainString(), screen.balance);
+        assertEquals(before.subtract(new BigDecimal(100)), balance());
     }
 
     @Test
