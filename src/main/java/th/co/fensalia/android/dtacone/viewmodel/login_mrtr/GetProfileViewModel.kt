@@ -18,14 +18,14 @@ import unnamed.PreferenceStore
 import unnamed.ProfileType
 import unnamed.RtrRx2Repository
 import unnamed.StringValidator
-import unnamed.TelephoneNumberFormat
+import unnamed.UserFormatType
 import unnamed.ThreadService
 import unnamed.TopicSubscriber
-import unnamed.a
-import unnamed.bd6
-import unnamed.jd6
-import unnamed.pg
-import unnamed.sc6
+import io.reactivex.Single as bd6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import androidx.lifecycle.MutableLiveData as pg
+import io.reactivex.Observable as sc6
+import io.reactivex.rxkotlin.addTo
 
 class GetProfileViewModel(
     private val loginRepository: LoginInteractor,
@@ -61,24 +61,24 @@ class GetProfileViewModel(
 
         // The profile is fetched only after the stored session token passes
         // StringValidator.isValid.
-        val bd = bd6.q(rtrRx2Repository.getSessionObservable())
-            .n { (token) ->
-                return@n StringValidator.isValid(token.value)
+        val bd = bd6.fromObservable(rtrRx2Repository.getSessionObservable())
+            .filter { session ->
+                return@filter StringValidator.isValid(session.token?.token)
             }
-            .d { _: SessionEntity ->
-                return@d loginRepository.fetchProfile()
+            .flatMapSingle { _: SessionEntity ->
+                return@flatMapSingle loginRepository.fetchProfile()
             }
-            .d(threadService.applySingleAsync())
-            .i {
-                statusResource.o(StatusResource.LOADING)
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe {
+                statusResource.setValue(StatusResource.LOADING)
             }
-            .k {
-                statusResource.o(StatusResource.DISMISS)
+            .doFinally {
+                statusResource.setValue(StatusResource.DISMISS)
             }
 
         bd.subscribeBy(
             onError =  {
-                statusResource.o(StatusResource.DISMISS)
+                statusResource.setValue(StatusResource.DISMISS)
 
                 errorService.showError(it, RetryLoginErrorHandler())
             },
@@ -91,14 +91,14 @@ class GetProfileViewModel(
 
                 if (it.type == ProfileType.BLANK && isMessageEmpty) {
                     loginRepository.updateProfile(it)
-                    statusResource.o(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                 } else {
                     callApiGetChannel()
                 }
 
-                _loginSuccess.o(Resource.success(it.profile))
+                _loginSuccess.setValue(Resource.success(it.profile))
             }
-        ).a(disposables)
+        ).addTo(disposables)
     }
 
     private fun saveFirebaseSessionId() {
@@ -114,23 +114,23 @@ class GetProfileViewModel(
                     msisdn = rtrRx2Repository.getCurrentUser().msisdn
                 }
                 val token = PostFirebaseToken(userid, firebase, msisdn, "1")
-                val bd = loginRepository.postFirebaseToken(token).d(threadService.applySingleAsync())
+                val bd = loginRepository.postFirebaseToken(token).compose(threadService.applySingleAsync())
                 // Both outcomes dismiss loading and post login success with userNumber, so a
                 // failed token post does not block login.
                 bd.subscribeBy(
                     onError = {
-                        statusResource.o(StatusResource.DISMISS)
+                        statusResource.setValue(StatusResource.DISMISS)
 
-                        _loginSuccess.o(
+                        _loginSuccess.setValue(
                             Resource.success(
                                 loginRepository.userNumber
                             )
                         )
                     },
                     onSuccess = {
-                        statusResource.o(StatusResource.DISMISS)
+                        statusResource.setValue(StatusResource.DISMISS)
 
-                        _loginSuccess.o(
+                        _loginSuccess.setValue(
                             Resource.success(
                                 loginRepository.userNumber
                             )
@@ -149,7 +149,7 @@ class GetProfileViewModel(
         loginRepository.saveType(response.type)
         val phoneNumber = loginRepository.getCachedPhoneNumber()
         // With no cached phone number, the default format type is used instead.
-        response.phoneNumber = phoneNumber ?: TelephoneNumberFormat.Default.formatType
+        response.phoneNumber = phoneNumber ?: UserFormatType.TelephoneNumberFormat.userFormatType
 
         // Only ACTIVE non-DEFAULT profiles request the channel list, and only after the session
         // save completes. ACTIVE DEFAULT profiles are saved with errors ignored. Any other status
@@ -163,7 +163,7 @@ class GetProfileViewModel(
                 onNext = {
 
                 }, onError = {
-                    statusResource.o(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                     errorService.logError(it)
                 }, onComplete = {
                     callApiGetChannel()
@@ -196,7 +196,7 @@ class GetProfileViewModel(
         }
     }
 
-    private fun saveTopicFirebase(topicList: MutableList<String>?) {
+    private fun saveTopicFirebase(topicList: List<String>?) {
         if (topicList != null) {
             // Topics are stored comma-joined and split back on commas, so a topic name must not
             // contain a comma.
@@ -224,7 +224,7 @@ class GetProfileViewModel(
             )
     }
 
-    private fun getChannelObservable(): sc6<MutableList<String>> {
+    private fun getChannelObservable(): sc6<List<String>> {
         // This mode applies to the fetch, and switchToMrtr runs only once the list arrives.
         loginRepository.switchByMode()
 
@@ -245,14 +245,14 @@ class GetProfileViewModel(
 
     fun loadUserProfile() {
         val bd = loginRepository.fetchProfile()
-            .d(threadService.applySingleAsync())
-            .i {
-                statusResource.o(StatusResource.LOADING)
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe {
+                statusResource.setValue(StatusResource.LOADING)
             }
 
         bd.subscribeBy(
             onError = {
-                statusResource.o(StatusResource.DISMISS)
+                statusResource.setValue(StatusResource.DISMISS)
                 errorService.showError(it)
             },
             onSuccess = {
@@ -260,12 +260,12 @@ class GetProfileViewModel(
                 val isMessageEmpty = it.message.isNullOrEmpty()
                 if (isMessageEmpty && it.type == ProfileType.BLANK) {
                     loginRepository.updateProfile(it)
-                    statusResource.o(StatusResource.DISMISS)
-                    _showRetailerDialog.o(Resource.success(null))
+                    statusResource.setValue(StatusResource.DISMISS)
+                    _showRetailerDialog.setValue(Resource.success(null))
                 } else {
                     saveLoginSession(it)
                 }
             }
-        ).a(disposables)
+        ).addTo(disposables)
     }
 }
