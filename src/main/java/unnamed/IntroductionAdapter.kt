@@ -20,12 +20,12 @@ class IntroductionAdapter(
         // the adapter.
         val introductionItem = itemList[position]
         holder.titleView.text = introductionItem.title
-        holder.descriptionView.text = introductionItem.description
+        holder.descriptionView.text = introductionItem.descreption
         ImageLoader
-            .v(context)
-            .w(introductionItem.imageUrl)
-            .k(th.co.fensalia.android.dtacone.R.drawable.icon)
-            .K0(holder.imageView)
+            .with(context)
+            .load(introductionItem.imageUrl)
+            .placeholder(th.co.fensalia.android.dtacone.R.drawable.icon)
+            .into(holder.imageView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IntroductionViewHolder {
