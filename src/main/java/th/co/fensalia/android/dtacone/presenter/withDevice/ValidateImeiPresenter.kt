@@ -37,7 +37,7 @@ class ValidateImeiPresenter(
     // This call uses the campaign token, while the other with-device calls use
     // FlowTokenProvider.accessToken.
     val accessToken = FlowTokenProvider.campaignToken(flow)
-    view.sending()
+    view.stop()
     val getObs =
             api
                     .getWithDeviceCampaign(accessToken, getCampaignRequest)
@@ -60,7 +60,7 @@ class ValidateImeiPresenter(
     private inline val ValidateImeiPresenter.getView get() = view
 
     private fun ValidateImeiPresenter.hideLoading() {
-      view.complete()
+      view.start3()
     }
     private fun ValidateImeiPresenter.showCampaign(response: GetCampaignResponse){
       view.showCampaign(response)

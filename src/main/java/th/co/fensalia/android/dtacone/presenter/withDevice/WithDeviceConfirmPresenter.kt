@@ -32,14 +32,14 @@ class WithDeviceConfirmPresenter(
      * On success the loading state ends first, then the confirmation is shown.
      */
     private fun WithDeviceConfirmPresenter.onConfirmSuccess(response: StatusResponse) = with(this.view) {
-      complete()
+      start3()
       showConfirmSuccess()
     }
 
     private fun WithDeviceConfirmPresenter.handleConfirmError(err: Throwable) = with(err) {
       // The loading state ends before routing, so it also ends for a 401 that this callback
       // declines.
-      view.complete()
+      view.start3()
       errorService.processError(this, object : ErrorService2.ErrorCallback {
         override fun canHandle(errorCode: Int): Boolean = when (errorCode) {
           401 -> false
@@ -112,7 +112,7 @@ class WithDeviceConfirmPresenter(
   fun confirmDevice(flow: String, body: WithDeviceConfirmRequest)  {
     // Uses the flow's access token, not the campaign token used by ValidateImeiPresenter.
     val accessToken = FlowTokenProvider.accessToken(flow)
-    view.sending()
+    view.stop()
     subscription.add(api
       .submitWithDeviceSaleOrder(accessToken, body)
       .compose(threadService.compose<StatusResponse>())

@@ -38,7 +38,7 @@ class WithDeviceInputUssdPresenter(
      */
     fun submitDiscountUssd(flow: String, discountUssdRequest: DiscountUssdRequest) {
         val accessToken = FlowTokenProvider.accessToken(flow)
-        view.sending()
+        view.stop()
         val getObs =
                 api
                         .getUssdDiscount(accessToken, discountUssdRequest)
@@ -64,7 +64,7 @@ class WithDeviceInputUssdPresenter(
         private inline val WithDeviceInputUssdPresenter.getView get() = view
 
         private fun WithDeviceInputUssdPresenter.hideLoading() {
-            view.complete()
+            view.start3()
         }
         private fun WithDeviceInputUssdPresenter.showUssdResult(response: CheckInputUssdResponse){
             view.showUssdSuccess(response)

@@ -40,7 +40,7 @@ class WithDeviceSelectCampaignPresenter(
     fun submitCheckInputUssd(flow: String, checkInputUssdRequest: CheckInputUssdRequest){
         val accessToken = FlowTokenProvider.accessToken(flow)
         accessToken.toString()
-        view.sending()
+        view.stop()
         val getObs =
                 api
                         .getUssdInputFields(accessToken, checkInputUssdRequest)
@@ -63,7 +63,7 @@ class WithDeviceSelectCampaignPresenter(
         private inline val WithDeviceSelectCampaignPresenter.getView get() = view
 
         private fun WithDeviceSelectCampaignPresenter.hideLoading() {
-            view.complete()
+            view.start3()
         }
         private fun WithDeviceSelectCampaignPresenter.onCampaignSelected(response: CheckInputUssdResponse){
             // A response that arrives can still report failure. When isSuccess is false, the whole
