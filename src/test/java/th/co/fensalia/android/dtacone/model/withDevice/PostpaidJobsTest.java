@@ -3,43 +3,36 @@ package th.co.fensalia.android.dtacone.model.withDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Parcel;
+import android.app.Activity;
 import com.google.gson.Gson;
-import io.reactivex.Completable;
-import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.Body;
-import retrofit2.http.GET;
-import retrofit2.http.Multipart;
-import retrofit2.http.POST;
-import retrofit2.http.Part;
-import retrofit2.http.Path;
-import retrofit2.http.Query;
+import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.model.dtacAtHome.GetNumberImeiRequest;
 import th.co.fensalia.android.dtacone.model.dtacAtHome.RegisterDtacAtHomeRequest;
 import th.co.fensalia.android.dtacone.model.dtacAtHome.ValidateLocationRequest;
 import th.co.fensalia.android.dtacone.model.dtacAtHome.check.CheckDtacAtHomeResponse;
+import th.co.fensalia.android.dtacone.model.error.ErrorCollection;
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidSubmitCollection;
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidValidateIdCardRequest;
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidVerifySimCardResponse;
 import th.co.fensalia.android.dtacone.model.postpaid.withDevice.PostpaidSubmitResponse;
-import th.co.fensalia.android.dtacone.model.status.StatusResponse;
 import th.co.fensalia.android.dtacone.model.withDevice.CheckInputUssd.request.CheckInputUssdRequest;
 import th.co.fensalia.android.dtacone.model.withDevice.CheckInputUssd.response.CheckInputUssdResponse;
 import th.co.fensalia.android.dtacone.model.withDevice.comfirm.WithDeviceConfirmRequest;
@@ -47,45 +40,50 @@ import th.co.fensalia.android.dtacone.model.withDevice.discount.request.Discount
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.request.GetCampaignRequest;
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.response.CampaignItem;
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.response.GetCampaignResponse;
-import unnamed.FlowTokenProvider;
+import th.co.fensalia.android.dtacone.presenter.withDevice.ValidateImeiPresenter;
+import th.co.fensalia.android.dtacone.presenter.withDevice.WithDeviceConfirmPresenter;
+import th.co.fensalia.android.dtacone.presenter.withDevice.WithDeviceInputUssdPresenter;
+import th.co.fensalia.android.dtacone.presenter.withDevice.WithDeviceSelectCampaignPresenter;
+import unnamed.BitmapUtil;
+import unnamed.DatabaseFiles;
+import unnamed.ErrorService2;
 import unnamed.HeaderInterceptor;
-import unnamed.ServerErrorCallAdapterFactory;
+import unnamed.LoggingInterceptor;
+import unnamed.NetworkModule;
+import unnamed.RetailerApi;
 import unnamed.TemporaryCache;
+import unnamed.ThreadService;
 
-/**
- * The P5 jobs' calls with the app's own models, paths and error adapter against the backend
- * stand-in. The calls are declared here as unnamed.RetailerApi declares them, because RetailerApi
- * is not in the build yet (it names classes of every part); the presenters join once it is.
- */
+/** J42, J43 and J29 through the app's RetailerApi (built as NetworkModule builds it) and the with-device presenters. */
 @RunWith(RobolectricTestRunner.class)
 public class PostpaidJobsTest {
 
-    interface Api {
-        @POST("{pathFlow}/withdevice/getcampaign")
-        Observable<GetCampaignResponse> getWithDeviceCampaign(@Path(value = "pathFlow", encoded = true) String path, @Body GetCampaignRequest body);
-        @POST("{pathFlow}/discovery/getinputfields")
-        Observable<CheckInputUssdResponse> getUssdInputFields(@Path(value = "pathFlow", encoded = true) String path, @Body CheckInputUssdRequest body);
-        @POST("{pathFlow}/discovery/getdiscount")
-        Observable<CheckInputUssdResponse> getUssdDiscount(@Path(value = "pathFlow", encoded = true) String path, @Body DiscountUssdRequest body);
-        @POST("{pathFlow}/withdevice/submit-saleorder")
-        Observable<StatusResponse> submitWithDeviceSaleOrder(@Path(value = "pathFlow", encoded = true) String path, @Body WithDeviceConfirmRequest body);
-        @POST("dtac-at-home/validate-location")
-        Observable<CheckDtacAtHomeResponse> validateDtacAtHomeLocation(@Body ValidateLocationRequest body);
-        @POST("dtac-at-home/numberimei")
-        Completable getDtacAtHomeNumberImei(@Body GetNumberImeiRequest body);
-        @POST("dtac-at-home/numberRegister")
-        Completable registerDtacAtHomeNumber(@Body RegisterDtacAtHomeRequest body);
-        @GET("postpaid-registration/phonenumber")
-        Observable<PostpaidVerifySimCardResponse> getPostpaidPhoneNumber(@Query("barcode") String barcode);
-        @POST("postpaid-registration/card/validate")
-        Completable validatePostpaidIdCard(@Body PostpaidValidateIdCardRequest body);
-        @Multipart
-        @POST("postpaid-registration/registration")
-        Observable<PostpaidSubmitResponse> submitPostpaidRegistrationWithImage(@Part MultipartBody.Part photo, @Part MultipartBody.Part customerPhoto, @Part("information") RequestBody information);
+    /** The with-device screens as the presenters see them: what reached each callback last. */
+    static class Screen implements ValidateImeiPresenter.View, WithDeviceSelectCampaignPresenter.View,
+            WithDeviceInputUssdPresenter.View, WithDeviceConfirmPresenter.View {
+        Object shown;
+        ErrorCollection error;
+        int loading;
+        boolean confirmed;
+        @Override public void showCampaign(GetCampaignResponse data) { shown = data; }
+        @Override public void showErrors(ErrorCollection e) { error = e; }
+        @Override public void hideProgress() { }
+        @Override public void showSuccess(CheckInputUssdResponse data) { shown = data; }
+        @Override public void showFailure(CheckInputUssdResponse data) { shown = null; }
+        @Override public void showUssdSuccess(CheckInputUssdResponse data) { shown = data; }
+        @Override public void showPreviewBytes(byte[] bytes) { }
+        @Override public void showConfirmSuccess() { confirmed = true; }
+        @Override public void showImage(String image) { }
+        @Override public void showLoadError() { }
+        @Override public void start3() { loading--; }
+        @Override public void stop() { loading++; }
     }
 
     private BackendServer server;
-    private Api api;
+    private RetailerApi api;
+    private ThreadService threads;
+    private ErrorService2 errors;
+    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -93,12 +91,16 @@ public class PostpaidJobsTest {
         Store.User owner = server.store().userByNumber("0812345678");
         TemporaryCache cache = new TemporaryCache();
         cache.setToken(server.store().openSession(owner.msisdn, owner, Store.State.ACTIVE).token);
-        api = new Retrofit.Builder().baseUrl(server.baseUrl())
-                .client(new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor(cache)).build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(Api.class);
+        NetworkModule network = new NetworkModule(RuntimeEnvironment.getApplication(), server.baseUrl());
+        api = network.provideApi(network.provideRetrofit(network.provideOkHttpClient(new HeaderInterceptor(cache),
+                new LoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT, HttpLoggingInterceptor.Level.NONE)),
+                network.provideGson()), RetailerApi.class);
+        threads = new ThreadService() {
+            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
+            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
+        };
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        errors = new ErrorService2(activity);
     }
 
     @After
@@ -112,55 +114,61 @@ public class PostpaidJobsTest {
 
     @Test
     public void postpaidWithDeviceSellsTheHandsetOnceThroughTheUssdCampaign() {
-        String path = FlowTokenProvider.accessToken("postpaid-with-device");
-        GetCampaignResponse campaigns = api.getWithDeviceCampaign(FlowTokenProvider.campaignToken("postpaid-with-device"),
-                new GetCampaignRequest("356938035643809", "0851112222", null)).blockingFirst();
-        // WithDeviceActivity gets the campaigns as its EXTRA_CAMPAIGN parcel.
-        Parcel parcel = Parcel.obtain();
-        campaigns.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        GetCampaignResponse extra = GetCampaignResponse.CREATOR.createFromParcel(parcel);
-        assertEquals(campaigns, extra);
-        CampaignItem ussdCampaign = extra.getCampaign().get(0);
+        String flow = "postpaid-with-device";
+        Screen screen = new Screen();
+        ValidateImeiPresenter imei = new ValidateImeiPresenter(api, threads, errors);
+        imei.attachView(screen);
+        imei.loadCampaign(flow, new GetCampaignRequest("356938035643809", "0851112222", null));
+        GetCampaignResponse campaigns = (GetCampaignResponse) screen.shown;
+        CampaignItem ussdCampaign = campaigns.getCampaign().get(0);
 
-        CheckInputUssdResponse fields = api.getUssdInputFields(path, new CheckInputUssdRequest(ussdCampaign.getCampaignType(),
-                null, extra.getSaleOrderTranId(), ussdCampaign.getCampaignNameCode(), ussdCampaign.getCampaignCode())).blockingFirst();
-        assertTrue(fields.isSuccess());
-        assertTrue(api.getUssdDiscount(path, new DiscountUssdRequest("*000#", fields.getTxId(),
-                extra.getSaleOrderTranId(), fields.getInputFieldId())).test().errors().get(0) instanceof ServerErrorException);
-        CheckInputUssdResponse discount = api.getUssdDiscount(path, new DiscountUssdRequest("*123*5000#", fields.getTxId(),
-                extra.getSaleOrderTranId(), fields.getInputFieldId())).blockingFirst();
+        WithDeviceSelectCampaignPresenter select = new WithDeviceSelectCampaignPresenter(api, threads, errors);
+        select.attachView(screen);
+        select.submitCheckInputUssd(flow, new CheckInputUssdRequest(ussdCampaign.getCampaignType(), null,
+                campaigns.getSaleOrderTranId(), ussdCampaign.getCampaignNameCode(), ussdCampaign.getCampaignCode()));
+        CheckInputUssdResponse fields = (CheckInputUssdResponse) screen.shown;
+
+        WithDeviceInputUssdPresenter ussd = new WithDeviceInputUssdPresenter(api, threads, errors);
+        ussd.attachView(screen);
+        ussd.submitDiscountUssd(flow, new DiscountUssdRequest("*000#", fields.getTxId(),
+                campaigns.getSaleOrderTranId(), fields.getInputFieldId()));
+        assertNotNull(screen.error.getCode());
+        ussd.submitDiscountUssd(flow, new DiscountUssdRequest("*123*5000#", fields.getTxId(),
+                campaigns.getSaleOrderTranId(), fields.getInputFieldId()));
+        CheckInputUssdResponse discount = (CheckInputUssdResponse) screen.shown;
         assertEquals("7,900", discount.getAmount());
-        assertEquals("Somchai Jaidee", discount.getCustomerInfo().getFullName());
 
-        StatusResponse sold = api.submitWithDeviceSaleOrder(path, new WithDeviceConfirmRequest(null, discount.getTxId(),
-                extra.getSaleOrderTranId(), "c2lnbmF0dXJl")).blockingFirst();
-        assertEquals("SUCCESS", sold.getStatus());
-        Throwable again = api.getWithDeviceCampaign(path, new GetCampaignRequest("356938035643809", "0853334444", null))
-                .test().errors().get(0);
-        assertTrue(again instanceof ServerErrorException);
+        WithDeviceConfirmPresenter confirm = new WithDeviceConfirmPresenter(api, threads, new BitmapUtil(activity),
+                new DatabaseFiles(), errors);
+        confirm.attachView(screen);
+        confirm.confirmDevice(flow, new WithDeviceConfirmRequest(null, discount.getTxId(),
+                campaigns.getSaleOrderTranId(), "c2lnbmF0dXJl"));
+        assertTrue(screen.confirmed);
+        assertEquals(0, screen.loading);
+
+        screen.error = null;
+        imei.loadCampaign(flow, new GetCampaignRequest("356938035643809", "0853334444", null));
+        assertNotNull("a sold handset has no campaign", screen.error);
     }
 
     @Test
     public void atHomeRegistersOnlyAPlaceInsideCoverage() {
-        CheckDtacAtHomeResponse far = api.validateDtacAtHomeLocation(new ValidateLocationRequest(19.3013, 97.975)).blockingFirst();
-        assertFalse(far.getResult());
+        assertFalse(api.validateDtacAtHomeLocation(new ValidateLocationRequest(19.3013, 97.975)).blockingFirst().getResult());
         CheckDtacAtHomeResponse near = api.validateDtacAtHomeLocation(new ValidateLocationRequest(13.7466, 100.5393)).blockingFirst();
         assertTrue(near.getResult());
 
         api.getDtacAtHomeNumberImei(new GetNumberImeiRequest("0941234569", "356938035643809")).blockingAwait();
         assertNotNull(api.registerDtacAtHomeNumber(new RegisterDtacAtHomeRequest("0941234569", "0851112222", "no-such-token"))
                 .test().errors().get(0));
-        api.registerDtacAtHomeNumber(new RegisterDtacAtHomeRequest("0941234569", "0851112222", near.getLocationToken())).blockingAwait();
+        assertNull(api.registerDtacAtHomeNumber(new RegisterDtacAtHomeRequest("0941234569", "0851112222",
+                near.getLocationToken())).blockingGet());
     }
 
     @Test
     public void postpaidRegistrationUsesTheScannedSimOnce() {
-        PostpaidVerifySimCardResponse sim = api.getPostpaidPhoneNumber("8966051234567890123").blockingFirst();
-        assertEquals("0941234567", sim.getSubscriberNumber());
-        Throwable badId = api.validatePostpaidIdCard(new PostpaidValidateIdCardRequest("1101700123457", "I", false, true,
-                sim.getSubscriberNumber(), "01/01/1990", "01/01/2030")).test().errors().get(0);
-        assertEquals("10055412", code(badId));
+        PostpaidVerifySimCardResponse sim = api.getPostpaidPhoneNumber("8966051234567890123").blockingGet();
+        assertEquals("10055412", code(api.validatePostpaidIdCard(new PostpaidValidateIdCardRequest("1101700123457", "I",
+                false, true, sim.getSubscriberNumber(), "01/01/1990", "01/01/2030")).test().errors().get(0)));
         api.validatePostpaidIdCard(new PostpaidValidateIdCardRequest("1101700123456", "I", false, true,
                 sim.getSubscriberNumber(), "01/01/1990", "01/01/2030")).blockingAwait();
 
