@@ -36,7 +36,7 @@ class PostpaidPackageSetViewModel(private val threadService: Rx1ThreadService) :
 
         // Groups the tab's groups by title, then lists each title followed by its packages
         private fun flattenGroups(tabs: Tabs): Observable<ArrayList<Any>> {
-            return Observable.from(tabs.groups)
+            return Observable.from(tabs.group)
                     .groupBy(::getGroupTitle)
                     .toList()
                     .map(::flattenGroupPackages)
