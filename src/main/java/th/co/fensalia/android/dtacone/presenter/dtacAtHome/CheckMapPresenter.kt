@@ -59,7 +59,7 @@ class CheckMapPresenter(
     /**
      * Stopping cancels both running searches and pending suggestions.
      */
-    override fun onStop() {
+    override fun stop() {
         subscription.clear()
         subscriptionForAutoComplete.clear()
     }
@@ -84,7 +84,7 @@ class CheckMapPresenter(
                     errors.desc = error.error().desc
                 }
                 else
-                    errors.desc = errorService.getMessage(error)
+                    errors.desc = errorService.getMessage(error!!)
 
                 view.showCheckError(errors)
             }
@@ -134,7 +134,7 @@ class CheckMapPresenter(
                     errors.desc = error.error().desc
                 }
                 else
-                    errors.desc = errorService.getMessage(error)
+                    errors.desc = errorService.getMessage(error!!)
 
                 view.showCheckError(errors)
             }
@@ -181,7 +181,7 @@ class CheckMapPresenter(
                     errors.desc = error.error().desc
                 }
                 else
-                    errors.desc = errorService.getMessage(error)
+                    errors.desc = errorService.getMessage(error!!)
 
                 view.showLocationError(errors)
             }
@@ -258,7 +258,7 @@ class CheckMapPresenter(
                         errors.desc = error.error().desc
                     }
                     else
-                        errors.desc = errorService.getMessage(error)
+                        errors.desc = errorService.getMessage(error!!)
 
                     view.showSuggestionError(errors)
                 }
