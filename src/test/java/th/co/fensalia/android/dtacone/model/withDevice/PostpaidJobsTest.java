@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import com.google.android.gms.maps.model.LatLng;
+import java.util.List;
 import com.google.gson.Gson;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
@@ -25,8 +27,8 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.model.dtacAtHome.GetNumberImeiRequest;
 import th.co.fensalia.android.dtacone.model.dtacAtHome.RegisterDtacAtHomeRequest;
-import th.co.fensalia.android.dtacone.model.dtacAtHome.ValidateLocationRequest;
 import th.co.fensalia.android.dtacone.model.dtacAtHome.check.CheckDtacAtHomeResponse;
+import th.co.fensalia.android.dtacone.model.dtacAtHome.placeSuggest.PlaceSuggestionItem;
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection;
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidSubmitCollection;
@@ -40,6 +42,7 @@ import th.co.fensalia.android.dtacone.model.withDevice.discount.request.Discount
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.request.GetCampaignRequest;
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.response.CampaignItem;
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.response.GetCampaignResponse;
+import th.co.fensalia.android.dtacone.presenter.dtacAtHome.CheckMapPresenter;
 import th.co.fensalia.android.dtacone.presenter.withDevice.ValidateImeiPresenter;
 import th.co.fensalia.android.dtacone.presenter.withDevice.WithDeviceConfirmPresenter;
 import th.co.fensalia.android.dtacone.presenter.withDevice.WithDeviceInputUssdPresenter;
@@ -60,7 +63,7 @@ public class PostpaidJobsTest {
 
     /** The with-device screens as the presenters see them: what reached each callback last. */
     static class Screen implements ValidateImeiPresenter.View, WithDeviceSelectCampaignPresenter.View,
-            WithDeviceInputUssdPresenter.View, WithDeviceConfirmPresenter.View {
+            WithDeviceInputUssdPresenter.View, WithDeviceConfirmPresenter.View, CheckMapPresenter.View {
         Object shown;
         ErrorCollection error;
         int loading;
@@ -76,6 +79,14 @@ public class PostpaidJobsTest {
         @Override public void showImage(String image) { }
         @Override public void showLoadError() { }
         @Override public void start3() { loading--; }
+        @Override public void start() { loading--; }
+        @Override public void showCheckResult(CheckDtacAtHomeResponse r) { }
+        @Override public void showCheckError(ErrorCollection e) { error = e; }
+        @Override public void showLocationResult(CheckDtacAtHomeResponse r) { shown = r; }
+        @Override public void showLocationError(ErrorCollection e) { error = e; }
+        @Override public void showSuggestions(List<PlaceSuggestionItem> suggestions) { }
+        @Override public void showNoResults() { }
+        @Override public void showSuggestionError(ErrorCollection e) { error = e; }
         @Override public void stop() { loading++; }
     }
 
@@ -153,8 +164,13 @@ public class PostpaidJobsTest {
 
     @Test
     public void atHomeRegistersOnlyAPlaceInsideCoverage() {
-        assertFalse(api.validateDtacAtHomeLocation(new ValidateLocationRequest(19.3013, 97.975)).blockingFirst().getResult());
-        CheckDtacAtHomeResponse near = api.validateDtacAtHomeLocation(new ValidateLocationRequest(13.7466, 100.5393)).blockingFirst();
+        Screen screen = new Screen();
+        CheckMapPresenter map = new CheckMapPresenter(api, threads, errors);
+        map.attachView(screen);
+        map.validateLocation(new LatLng(19.3013, 97.975));
+        assertFalse(((CheckDtacAtHomeResponse) screen.shown).getResult());
+        map.validateLocation(new LatLng(13.7466, 100.5393));
+        CheckDtacAtHomeResponse near = (CheckDtacAtHomeResponse) screen.shown;
         assertTrue(near.getResult());
 
         api.getDtacAtHomeNumberImei(new GetNumberImeiRequest("0941234569", "356938035643809")).blockingAwait();
