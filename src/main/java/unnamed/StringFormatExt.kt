@@ -1,0 +1,6 @@
+package unnamed
+
+import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat
+
+/** A phone number in the form the screens show ("081-234-5678"), whatever form it is held in. */
+fun String.format(): String = PhoneNumberFormat.format(this)
