@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_prepaid_multi_sim.MrtrPrepaidMultiSimViewModel
 
 class MrtrPrepaidMultiSimViewModelFactory(
-    private val repository: MrtrPrepaidRepository,
+    private val repository: MrtrPrepaidMultiSimRepository,
     private val configurationRepository: MobileConfigStore,
     private val threadService: ThreadService,
     private val compressImage: CompressImage,

@@ -43,7 +43,7 @@ import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentResponse
  * needs. Every getter and setter goes through multiSimState, so values last until resetState
  * replaces it.
  */
-class MrtrPrepaidRepository(
+class MrtrPrepaidMultiSimRepository(
     private val api: RetailerApi,
     private val rtrRx2Repository: RtrRx2Repository,
     private val fileUtil: DatabaseFiles
@@ -276,7 +276,7 @@ class MrtrPrepaidRepository(
             val settledCount = multiSimState.subscribers?.count { subscriber ->
                 val response = subscriber.checkSimStockResponse ?: return@count true
                 val total = response.lineAmount ?: 0
-                val discountTotal = response.discount?.sumOf { it.lineAmount ?: 0 } ?: 0
+                val discountTotal = response.discounts?.sumOf { it.lineAmount ?: 0 } ?: 0
                 // Null amounts count as 0. Example: lineAmount 100 with discounts 30 and 70 leaves
                 // 0, so it is settled; with only a 30 discount, 70 is left and it is not.
                 total - discountTotal <= 0
@@ -386,9 +386,9 @@ class MrtrPrepaidRepository(
         // Example: a 10-digit name gives the telephone format; a 9-digit name or one with a letter
         // gives the user format.
         return if (name.length >= 10 && TELEPHONE_NUM_PATTERN.matches(name)) {
-            UserFormatType.TelephoneNumberFormat.formatType
+            UserFormatType.TelephoneNumberFormat.userFormatType
         } else {
-            UserFormatType.UserLanFormat.formatType
+            UserFormatType.UserLanFormat.userFormatType
         }
     }
 

@@ -217,16 +217,16 @@ class PresenterFactory {
      * @param api the retailer api
      * @param rtrRx2Repository the rtr rx 2 repository
      * @param fileUtil the database files utility
-     * @return MrtrPrepaidRepository2
+     * @return MrtrPrepaidMultiSimRepository
      */
     fun createMrtrPrepaidRepository2(
         api: RetailerApi,
         rtrRx2Repository: RtrRx2Repository,
         fileUtil: DatabaseFiles
-    ): MrtrPrepaidRepository2 {
+    ): MrtrPrepaidMultiSimRepository {
         // The prepaid repositories take only the api, the rtr rx 2 repository and the files
         // utility, with no configuration store.
-        return MrtrPrepaidRepository2(
+        return MrtrPrepaidMultiSimRepository(
             api,
             rtrRx2Repository,
             fileUtil
@@ -246,7 +246,7 @@ class PresenterFactory {
         rtrRx2Repository: RtrRx2Repository,
         fileUtil: DatabaseFiles
     ): MrtrPrepaidRepository {
-        // Same three arguments as MrtrPrepaidRepository2, in the same order.
+        // Same three arguments as MrtrPrepaidMultiSimRepository, in the same order.
         return MrtrPrepaidRepository(
             api,
             rtrRx2Repository,

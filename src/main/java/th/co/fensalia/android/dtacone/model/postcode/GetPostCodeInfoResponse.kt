@@ -5,7 +5,7 @@ data class GetPostCodeInfoResponse(
     var district: String? = null,
     var province: String? = null,
     var requireXSIMConsent: String? = null,
-    var pages: List<Any?>? = null,
+    var pages: List<Item> = emptyList(),
     var postcode: String? = null,
     var postcodeSequence: String? = null,
     var data: List<Item> = emptyList()

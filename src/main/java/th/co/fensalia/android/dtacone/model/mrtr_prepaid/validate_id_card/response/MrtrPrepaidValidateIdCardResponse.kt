@@ -3,13 +3,15 @@ package th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_id_card.respo
 import com.google.gson.annotations.SerializedName
 
 /**
- * Either field is null when its key is absent from the JSON reply.
+ * Each field is null when its key is absent from the JSON reply.
  */
 data class MrtrPrepaidValidateIdCardResponse(
     @SerializedName("result")
     val result: String? = null,
     @SerializedName("showConsentXSIM")
     val showConsentXSIM: Boolean? = null,
+    @SerializedName("verified")
+    val verified: Boolean? = null,
 ) {
     val requireXSIMConsent: Boolean? get() = showConsentXSIM
 }
