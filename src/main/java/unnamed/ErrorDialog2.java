@@ -1,89 +1,24 @@
 package unnamed;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.text.TextUtils;
 
 /**
- * The error dialog (second name): a title, the message (or the server's description), the server's code and
- * system message, and an OK button; the listener hears when it is closed.
+ * The error dialog under its second name: the same dialog as ErrorDialog, with the listener types
+ * its callers name through this class.
  */
-public class ErrorDialog2 {
+public class ErrorDialog2 extends ErrorDialog {
 
-    /** Told when the dialog is closed. */
-    public interface Listener {
-        void onDismiss();
+    public interface Listener extends ErrorDialog.Listener {
     }
 
     public interface Callback extends Listener {
     }
 
-    public interface ErrorDialogListener extends Listener {
-    }
-
-    private final Context context;
-    private Listener listener;
-    private String title;
-    private String message;
-    private String code;
-    private String systemMessage;
-    private String additionalInfo;
-    private String responseDateTime;
-    private boolean singleButton = true;
-    private AlertDialog dialog;
-
     public ErrorDialog2(Context context) {
-        this(context, null);
+        super(context);
     }
 
-    public ErrorDialog2(Context context, Listener listener) {
-        this.context = context;
-        this.listener = listener;
-    }
-
-    public void setListener(Listener listener) { this.listener = listener; }
-    public void setTitle(String title) { this.title = title; }
-    public void setErrorTitle(String title) { this.title = title; }
-    public void setMessage(String message) { this.message = message; }
-    public void setMessageText(String message) { this.message = message; }
-    public void setErrorMessage(String message) { this.message = message; }
-    public void setDescription(String message) { this.message = message; }
-    public void setDesc(String message) { this.message = message; }
-    public void setMessageRes(int resId) { this.message = context.getString(resId); }
-    public void setCode(String code) { this.code = code; }
-    public void setErrorCode(String code) { this.code = code; }
-    public void setSystemMessage(String systemMessage) { this.systemMessage = systemMessage; }
-    public void setAdditionalInfo(String additionalInfo) { this.additionalInfo = additionalInfo; }
-    public void setResponseDateTime(String responseDateTime) { this.responseDateTime = responseDateTime; }
-    public void setSingleButton(boolean singleButton) { this.singleButton = singleButton; }
-    public void hideCancelButton() { this.singleButton = true; }
-
-    public String getMessage() { return message; }
-    public String getCode() { return code; }
-
-    /** The text shown: the message, then the code and system message when the server sent them. */
-    public String text() {
-        StringBuilder text = new StringBuilder(message == null ? "" : message);
-        if (!TextUtils.isEmpty(code)) text.append(text.length() > 0 ? "\n" : "").append("(").append(code).append(")");
-        if (!TextUtils.isEmpty(systemMessage) && !systemMessage.equals(message)) text.append("\n").append(systemMessage);
-        if (!TextUtils.isEmpty(additionalInfo)) text.append("\n").append(additionalInfo);
-        if (!TextUtils.isEmpty(responseDateTime)) text.append("\n").append(responseDateTime);
-        return text.toString();
-    }
-
-    public void show() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(title != null ? title : context.getString(th.co.fensalia.android.dtacone.R.string.error))
-                .setMessage(text())
-                .setPositiveButton(android.R.string.ok, null)
-                .setOnDismissListener(d -> {
-                    if (listener != null) listener.onDismiss();
-                });
-        if (!singleButton) builder.setNegativeButton(android.R.string.cancel, null);
-        dialog = builder.show();
-    }
-
-    public void dismiss() {
-        if (dialog != null) dialog.dismiss();
+    public ErrorDialog2(Context context, ErrorDialog.Listener listener) {
+        super(context, listener);
     }
 }
