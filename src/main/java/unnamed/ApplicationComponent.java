@@ -7,4 +7,7 @@ public interface ApplicationComponent {
 
     /** The component bound to one activity (ActivityModule), which that activity hands its fragments. */
     FragmentComponent activityComponent(ActivityModule module);
+
+    /** The component RectifyActivity hands its list, search and confirm fragments. */
+    RectifyComponent rectifyComponent(ActivityModule module);
 }

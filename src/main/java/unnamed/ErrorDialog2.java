@@ -14,11 +14,38 @@ public class ErrorDialog2 extends ErrorDialog {
     public interface Callback extends Listener {
     }
 
+    public interface Action extends Listener {
+    }
+
+    private final Context context;
+
     public ErrorDialog2(Context context) {
         super(context);
+        this.context = context;
     }
 
     public ErrorDialog2(Context context, ErrorDialog.Listener listener) {
         super(context, listener);
+        this.context = context;
+    }
+
+    /** The error title (the default header). */
+    public void prepareHeader() {
+        setTitle(context.getString(th.co.fensalia.android.dtacone.R.string.error));
+    }
+
+    /** One OK button (the default footer). */
+    public void prepareFooter() {
+        hideCancelButton();
+    }
+
+    /** Shown as a success: the success title in place of the error one. */
+    public void setSuccessIcon() {
+        setTitle(context.getString(th.co.fensalia.android.dtacone.R.string.success));
+    }
+
+    /** A single button that closes the success message. */
+    public void setSuccessButton() {
+        hideCancelButton();
     }
 }

@@ -7,7 +7,7 @@ import rx.subscriptions.CompositeSubscription as gz8
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.rectify.RectifyListCollection
 
-class RectifyPresenter(
+open class RectifyPresenter(
         private val api: ApiService,
         private val threadService: ThreadService,
         private val errorService: ErrorService

@@ -28,6 +28,9 @@ public class RectifyListCollection implements Parcelable {
     @SerializedName("createdDateTime")
     public String createdDateTime;
 
+    public RectifyListCollection() {
+    }
+
     public RectifyListCollection(String featureCode, String transactionId, String simR, String customerNumber,
                                  int amount, String ussdServiceCode, String marketDescription, String createdDateTime) {
         this.featureCode = featureCode;

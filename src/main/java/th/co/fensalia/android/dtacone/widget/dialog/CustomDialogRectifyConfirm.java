@@ -22,7 +22,7 @@ import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat;
 import unnamed.BaseDialogFragment;
 
 /**
- * Confirmation dialog for one rectify item. D9() must implement RectifyConfirmCallback, or the
+ * Confirmation dialog for one rectify item. The target fragment must implement Callback, or the
  * casts in onConfirm and onDismiss fail.
  */
 public class CustomDialogRectifyConfirm extends BaseDialogFragment {
@@ -31,9 +31,12 @@ public class CustomDialogRectifyConfirm extends BaseDialogFragment {
     @BindView(R.id.tv_rectify_description) public TextView tvRectifyDescription;
     @BindView(R.id.tv_rectify_amount) public TextView tvRectifyAmount;
 
-    public interface RectifyConfirmCallback {
-        void onRectifyConfirmed();
-        void onRectifyDismissed();
+    public interface Callback {
+        void confirmRectify();
+        void resetPin();
+    }
+
+    public interface Listener extends Callback {
     }
 
     public static CustomDialogRectifyConfirm newInstance(RectifyListCollection rectifyListCollection) {
@@ -55,8 +58,8 @@ public class CustomDialogRectifyConfirm extends BaseDialogFragment {
      * When no item is stored, this returns a new empty collection rather than null.
      */
     public final RectifyListCollection getCollection() {
-        if (W8().getParcelable("RECTIFY") != null) {
-            return W8().getParcelable("RECTIFY");
+        if (requireArguments().getParcelable("RECTIFY") != null) {
+            return requireArguments().getParcelable("RECTIFY");
         } else {
             return new RectifyListCollection();
         }
@@ -69,38 +72,38 @@ public class CustomDialogRectifyConfirm extends BaseDialogFragment {
         // own text. A null code makes the string switch throw NullPointerException.
         switch (collection.getFeatureCode()) {
             case "M_TOPUP":
-                tvTitle.setText(A9(R.string.mrtr_promotion_top_up));
-                tvRectifyDescription.setText(A9(R.string.mrtr_promotion_topup_desc));
+                tvTitle.setText(getString(R.string.mrtr_promotion_top_up));
+                tvRectifyDescription.setText(getString(R.string.mrtr_promotion_topup_desc));
                 break;
             case "M_STV":
-                tvTitle.setText(A9(R.string.mrtr_promotion_mobile_stv));
+                tvTitle.setText(getString(R.string.mrtr_promotion_mobile_stv));
                 // For this code the description has two lines: the product label, then the market
                 // description.
-                tvRectifyDescription.setText(A9(R.string.mrtr_customer_bill_product) + "\n" + collection.getMarketDescription());
+                tvRectifyDescription.setText(getString(R.string.mrtr_customer_bill_product) + "\n" + collection.getMarketDescription());
                 break;
             case "E-PIN":
-                tvTitle.setText(A9(R.string.mrtr_epin_title));
-                tvRectifyDescription.setText(A9(R.string.mrtr_epin_desc));
+                tvTitle.setText(getString(R.string.mrtr_epin_title));
+                tvRectifyDescription.setText(getString(R.string.mrtr_epin_desc));
                 break;
         }
 
         tvRectifyPhoneNumber.setText(PhoneNumberFormat.format(collection.getCustomerNumber(), PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND));
         // The amount and the currency label are joined by one space, so an amount of 50 shows as
         // "50", a space, then the label.
-        tvRectifyAmount.setText(String.format("%s %s", collection.getAmount(), A9(R.string.thb_currency)));
+        tvRectifyAmount.setText(String.format("%s %s", collection.getAmount(), getString(R.string.thb_currency)));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Ob().setCanceledOnTouchOutside(true);
-        Ob().setCancelable(true);
+        requireDialog().setCanceledOnTouchOutside(true);
+        requireDialog().setCancelable(true);
         // requestFeature must run before the window gets content, so it comes before the layout is
         // inflated.
-        Ob().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        Ob().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // With a full-size window and a transparent background, only the layout's own drawing is
         // visible.
-        Ob().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View dialog = inflater.inflate(R.layout.dialog_rectify_confirm, container, true);
         ButterKnife.bind(this, dialog);
@@ -110,13 +113,13 @@ public class CustomDialogRectifyConfirm extends BaseDialogFragment {
 
     @OnClick(R.id.btn_rectify_cancel)
     public void onCancel() {
-        Mb();
+        dismiss();
     }
 
     @OnClick(R.id.btn_rectify_confirm)
     public void onConfirm() {
-        Mb();
-        ((RectifyConfirmCallback) D9()).onRectifyConfirmed();
+        dismiss();
+        ((Callback) getTargetFragment()).confirmRectify();
     }
 
     /**
@@ -126,6 +129,6 @@ public class CustomDialogRectifyConfirm extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        ((RectifyConfirmCallback) D9()).onRectifyDismissed();
+        ((Callback) getTargetFragment()).resetPin();
     }
 }

@@ -126,7 +126,7 @@ class RectifyConfirmFragment : BaseFragment(),
 
     override fun onStart() {
         super.onStart()
-        presenter.onStart()
+        presenter.start()
     }
 
     override fun onAttach(context: Context) {

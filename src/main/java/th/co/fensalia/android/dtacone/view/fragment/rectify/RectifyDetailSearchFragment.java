@@ -56,13 +56,13 @@ public class RectifyDetailSearchFragment extends BaseFragment implements Rectify
         Bundle bundle = new Bundle();
         bundle.putString("PHONE_NUMBER", phoneNumber);
         bundle.putSerializable("RECTIFY_LIST", rectifyList);
-        fragment.sb(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void Ca() {
-        super.Ca();
+    public void onPause() {
+        super.onPause();
         // Pairs with attachView in onAttach.
         presenter.detachView();
     }
@@ -89,7 +89,7 @@ public class RectifyDetailSearchFragment extends BaseFragment implements Rectify
     public void showError(String title, String detail, ServerErrorException errorException) {
         // The dialog's action is goBack, which presses back on the host activity.
         ErrorDialog2.Action action = this::goBack;
-        ErrorDialog2 errorDialog = new ErrorDialog2(Y8(), action);
+        ErrorDialog2 errorDialog = new ErrorDialog2(requireContext(), action);
         errorDialog.setMessage(detail);
         // The error code is shown only when a server exception came with the error. Otherwise only
         // the message is shown.
@@ -100,8 +100,8 @@ public class RectifyDetailSearchFragment extends BaseFragment implements Rectify
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void start3() {
+        super.start3();
         // Stops the pull-to-refresh spinner once loading ends.
         swipeRectify.setRefreshing(false);
     }
@@ -111,23 +111,23 @@ public class RectifyDetailSearchFragment extends BaseFragment implements Rectify
         super.onAttach(context);
         // presenter is an injected field and stays null until inject runs, so injection must come
         // before attachView.
-        Injector.get(R8(), RectifyComponent.class).inject(this);
+        Injector.get(requireActivity(), RectifyComponent.class).inject(this);
         presenter.attachView(this);
     }
 
     @NonNull
     public final String getPhoneNumber() {
         // Returns "" when the argument is absent, which keeps the @NonNull promise.
-        return W8().getString("PHONE_NUMBER","");
+        return requireArguments().getString("PHONE_NUMBER","");
     }
 
     public final RectifyActivity getRectifyActivity() {
-        return (RectifyActivity) R8();
+        return (RectifyActivity) requireActivity();
     }
 
     public final ArrayList<Object> getRectifyList() {
         // This is an unchecked cast. It returns null if the argument was never set.
-        return (ArrayList<Object>) W8().getSerializable("RECTIFY_LIST");
+        return (ArrayList<Object>) requireArguments().getSerializable("RECTIFY_LIST");
     }
 
     @Nullable
@@ -153,17 +153,17 @@ public class RectifyDetailSearchFragment extends BaseFragment implements Rectify
     }
 
     public final void setupAdapter() {
-        adapter = new RectifyAdapter(Y8());
+        adapter = new RectifyAdapter(requireContext());
         vRvRectifyList.setAdapter(adapter);
         adapter.setListener(this);
     }
 
     private void searchByPhone(String phonenumber) {
-        presenter.searchByPhoneNumber(PhoneNumberFormat.normalize(phonenumber, PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND));
+        presenter.loadItems(PhoneNumberFormat.normalize(phonenumber, PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND));
     }
 
     private void goBack() {
-        R8().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override

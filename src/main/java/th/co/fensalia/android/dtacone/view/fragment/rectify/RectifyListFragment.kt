@@ -29,7 +29,7 @@ import unnamed.StringValidator
 class RectifyListFragment :
     BaseFragment(),
     RectifyAdapter.Listener,
-    RectifyPresenter.View2 {
+    RectifyPresenter.View {
 
     @BindView(R.id.vEdtPhoneNumber)
     lateinit var vEdtPhoneNumber: EditText
@@ -73,14 +73,14 @@ class RectifyListFragment :
         setupRecyclerView()
         setupRefresh()
         // Runs on every view creation, so returning to this fragment refetches the list.
-        presenter.fetchRectifyList()
+        presenter.loadItems()
 
         return view
     }
 
     override fun onStart() {
         super.onStart()
-        presenter.onStart()
+        presenter.start()
     }
 
     override fun onAttach(context: Context) {
@@ -92,7 +92,7 @@ class RectifyListFragment :
 
     fun setupRefresh() {
         swipeRectify.setOnRefreshListener {
-            presenter.fetchRectifyList()
+            presenter.loadItems()
         }
     }
 
@@ -129,7 +129,7 @@ class RectifyListFragment :
             rectifyActivity.showFragment(RectifyConfirmFragment.newInstance(rectify))
     }
 
-    override fun displayRectifyEmpty(phoneNumber: String?, message: String, e: ServerErrorException?) {
+    override fun showError(phoneNumber: String?, message: String, e: ServerErrorException?) {
         // With a valid number the empty result is shown inline. Otherwise a dialog closes the
         // activity on dismissal.
         if (StringValidator.isValid(phoneNumber)) {
@@ -145,7 +145,7 @@ class RectifyListFragment :
         }
     }
 
-    override fun finishActivity() {
+    fun finishActivity() {
         // Throws if the fragment is no longer attached.
         activity!!.finish()
     }

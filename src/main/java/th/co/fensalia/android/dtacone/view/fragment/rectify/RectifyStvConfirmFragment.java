@@ -27,16 +27,16 @@ import unnamed.BaseFragment;
 import unnamed.ErrorDialog2;
 import unnamed.Injector;
 import unnamed.RectifyComponent;
-import unnamed.RectifyStvConfirmPresenter;
+import unnamed.RectifyConfirmPresenter;
 
 /**
  * Confirm screen for rectify items whose feature code is not M_TOPUP. Typing a four-character PIN
  * opens a confirm dialog. confirmRectify sends the stored PIN together with the item from the
  * arguments.
  */
-public class RectifyStvConfirmFragment extends BaseFragment implements CustomDialogRectifyConfirm.Listener, RectifyStvConfirmPresenter.View {
+public class RectifyStvConfirmFragment extends BaseFragment implements CustomDialogRectifyConfirm.Listener, RectifyConfirmPresenter.View {
     @Inject
-    public RectifyStvConfirmPresenter  presenter;
+    public RectifyConfirmPresenter  presenter;
 
     @BindView(R.id.tv_rectify_confirm_safe_amt)     public TextView    vTvAmount;
     @BindView(R.id.tv_rectify_confirm_phone_number) public TextView    vTvPhoneNumber;
@@ -57,7 +57,7 @@ public class RectifyStvConfirmFragment extends BaseFragment implements CustomDia
         Bundle bundle = new Bundle();
         // getCollection reads the item back under the same key.
         bundle.putParcelable("RECTIFY", collection);
-        fragment.sb(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -69,8 +69,8 @@ public class RectifyStvConfirmFragment extends BaseFragment implements CustomDia
     }
 
     @Override
-    public void Ca() {
-        super.Ca();
+    public void onPause() {
+        super.onPause();
         presenter.detachView();
         // Uses vEdtPin's window token, so the view must still be bound at this point.
         inputMethodManager.hideSoftInputFromWindow(vEdtPin.getWindowToken(), 0);
@@ -80,7 +80,7 @@ public class RectifyStvConfirmFragment extends BaseFragment implements CustomDia
     public void showErrorDialog(String title) {
         // Shown with a success icon and button. Its action finishes the host activity.
         trackScreenName("Rectify : STV : Success");
-        ErrorDialog2 errorDialog = new ErrorDialog2(Y8(), this::closeActivity);
+        ErrorDialog2 errorDialog = new ErrorDialog2(requireContext(), this::closeActivity);
         errorDialog.setSuccessIcon();
         errorDialog.setMessage(title);
         errorDialog.setSuccessButton();
@@ -89,7 +89,7 @@ public class RectifyStvConfirmFragment extends BaseFragment implements CustomDia
 
     @Override
     public void confirmRectify() {
-        presenter.confirmRectify(getCollection(), pin);
+        presenter.submitRectify(getCollection(), pin);
     }
 
     @Override
@@ -101,12 +101,12 @@ public class RectifyStvConfirmFragment extends BaseFragment implements CustomDia
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injection must come before attachView, because presenter is null until inject runs.
-        Injector.get(R8(), RectifyComponent.class).inject(this);
+        Injector.get(requireActivity(), RectifyComponent.class).inject(this);
         presenter.attachView(this);
     }
 
     public final RectifyListCollection getCollection() {
-        return (RectifyListCollection) W8().getParcelable("RECTIFY");
+        return (RectifyListCollection) requireArguments().getParcelable("RECTIFY");
     }
 
     @Nullable
@@ -124,10 +124,10 @@ public class RectifyStvConfirmFragment extends BaseFragment implements CustomDia
         // getAmount must be an integer type for %d, or String.format throws
         // IllegalFormatConversionException. For example, 50 becomes "50" followed by the baht
         // string.
-        vTvAmount.setText(String.format("%d %s", getCollection().getAmount(), A9(R.string.baht)));
+        vTvAmount.setText(String.format("%d %s", getCollection().getAmount(), getString(R.string.baht)));
         // The SIM R number and the customer number are both formatted with the Thailand calling
         // code.
-        vTvSimR.setText(String.format("%s %s", A9(R.string.sim_r), PhoneNumberFormat.format(getCollection().getSimR(), PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)));
+        vTvSimR.setText(String.format("%s %s", getString(R.string.sim_r), PhoneNumberFormat.format(getCollection().getSimR(), PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)));
         vTvDescription.setText(getCollection().getMarketDescription());
         vTvPhoneNumber.setText(PhoneNumberFormat.format(getCollection().getCustomerNumber(), PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND));
     }
@@ -143,12 +143,12 @@ public class RectifyStvConfirmFragment extends BaseFragment implements CustomDia
             CustomDialogRectifyConfirm confirmDialog = CustomDialogRectifyConfirm.newInstance(getCollection());
             // Sets this fragment as the dialog's target, with request code 0.
             confirmDialog.setTargetFragment(this, 0);
-            confirmDialog.Zb(g9(), null);
+            confirmDialog.show(getParentFragmentManager(), null);
         }
     }
 
     private void closeActivity() {
-        R8().finish();
+        requireActivity().finish();
     }
 
     @OnClick(R.id.wrp_rectify_confirm)
