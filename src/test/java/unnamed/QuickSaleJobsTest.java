@@ -29,7 +29,6 @@ import th.co.fensalia.android.dtacone.model.login.TokenCollection;
 import th.co.fensalia.android.dtacone.model.stv.StvPackageCollection;
 import th.co.fensalia.android.dtacone.model.stv.StvSubmitCollection;
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
-import th.co.fensalia.android.dtacone.model.rectify.RectifyConfirmCollection;
 import th.co.fensalia.android.dtacone.model.rectify.RectifyListCollection;
 import th.co.fensalia.android.dtacone.model.home.groupService.response.GroupServiceItem;
 import th.co.fensalia.android.dtacone.model.staff.StaffDetailCollection;
@@ -46,7 +45,8 @@ public class QuickSaleJobsTest {
 
     /** Records what the presenters show. */
     static class Screen implements EpinConfirmPresenter.View, RectifyPresenter.View, BalancePresenter.View,
-            HomePresenter.View, StvSubmitView, CreditUpdatePresenter.CreditUpdateView, StaffRenamePresenter.View2, TopUpView {
+            HomePresenter.View, StvSubmitView, CreditUpdatePresenter.CreditUpdateView, StaffRenamePresenter.View2, TopUpView,
+            RectifyConfirmPresenter.View {
         final List<String> events = new ArrayList<>();
         List<Object> items;
         List<GroupServiceItem> groups;
@@ -63,6 +63,8 @@ public class QuickSaleJobsTest {
         @Override public void showBalance(BalanceCollection b) { balance = b.balance; }
         @Override public void showTopUpFailed(BalanceCollection b) { events.add("top-up unknown"); }
         @Override public void clearPinCode() { events.add("pin cleared"); }
+        @Override public void clearPin() { events.add("pin cleared"); }
+        @Override public void showErrorDialog(String message) { events.add("rectified: " + message); }
         @Override public void showBalanceUnavailable() { events.add("no balance"); }
         @Override public void showGroupServices(List<GroupServiceItem> items) { groups = items; }
         @Override public void showGroupsUnavailable() { events.add("no groups"); }
@@ -218,8 +220,16 @@ public class QuickSaleJobsTest {
         assertTrue(sale.createdDateTime.startsWith(date + " "));
         assertEquals(100, sale.amount);
 
-        api.confirmRectify("0812345678", new RectifyConfirmCollection(sale.featureCode, sale.amount, sale.simR,
-                sale.transactionId, sale.customerNumber, sale.ussdServiceCode, "1234")).toBlocking().single();
+        RectifyConfirmPresenter confirm = new RectifyConfirmPresenter(api, new ThreadService2() {
+            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
+            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
+        }, errors);
+        confirm.attachView(screen);
+        confirm.submitRectify(sale, "9999");
+        assertTrue(screen.events.contains("pin cleared"));
+        assertEquals(before.subtract(new BigDecimal(100)), balance());
+        confirm.submitRectify(sale, "1234");
+        assertTrue(screen.events.stream().anyMatch(e -> e.startsWith("rectified: 100 baht")));
         assertEquals(before, balance());
         rectify.loadItems(null);
         assertTrue(screen.events.contains("rectify: ไม่พบรายการ"));
