@@ -10,4 +10,7 @@ public interface ApplicationComponent {
 
     /** The component RectifyActivity hands its list, search and confirm fragments. */
     RectifyComponent rectifyComponent(ActivityModule module);
+
+    /** The component HomeActivity hands the screens of its tabs. */
+    ReportComponent reportComponent(ActivityModule module);
 }

@@ -58,7 +58,7 @@ import unnamed.OnlineStoreFragment
 import unnamed.OtherMenuFragment
 import unnamed.PreferenceStore
 import unnamed.ReportComponent
-import unnamed.ReportsMenuFragment
+import unnamed.ReportHomeFragment as ReportsMenuFragment
 import unnamed.RtrRepository
 import unnamed.SnackbarFactory
 import unnamed.TemporaryCache
