@@ -101,7 +101,7 @@ class NewsFeedPresenter(
     }
 
     private fun getTrackingName(): String {
-        val userName = rtrRx2Repository.k().f()
+        val userName = rtrRx2Repository.userSession.userName ?: ""
 
         // An all-digit name of ten or more characters, such as "1234567890", counts as a telephone
         // number; "12345" or "abc1234567" do not.
@@ -144,7 +144,7 @@ class NewsFeedPresenter(
     }
 
     private fun hasDetail(item: NewsItem): Boolean {
-        return !item.contentSnippet.isNullOrEmpty()
+        return !item.getContentSnippet().isNullOrEmpty()
     }
 
     fun hasDetailOnly(newsFeed: NewsItem): Boolean {
@@ -157,7 +157,7 @@ class NewsFeedPresenter(
     }
 
     fun hasTitle(newsFeed: NewsItem): Boolean {
-        return !newsFeed.contentPreview.isNullOrEmpty()
+        return !newsFeed.getContentPreview().isNullOrEmpty()
     }
 
     private fun isDtacxUser(): Boolean {
@@ -175,7 +175,7 @@ class NewsFeedPresenter(
 
     private fun onLikeError(error: Throwable) {
         trackMrtr()
-        errorService.d(error)
+        errorService.handleError(error)
     }
 
     private fun onUnlikeSuccess(newsItem: NewsItem, likeState: Int, liked: Any?) {
@@ -192,7 +192,7 @@ class NewsFeedPresenter(
 
     private fun onUnlikeError(error: Throwable) {
         trackMrtr()
-        errorService.d(error)
+        errorService.handleError(error)
     }
 
     private fun hideLoading() {
@@ -207,7 +207,7 @@ class NewsFeedPresenter(
     private fun onFeedLoadError(error: Throwable) {
         trackMrtr()
         view!!.showFeedError()
-        errorService.d(error)
+        errorService.handleError(error)
     }
 
     private fun onPageFinished(page: Int) {
@@ -224,7 +224,7 @@ class NewsFeedPresenter(
     private fun onPageError(error: Throwable) {
         trackMrtr()
         view!!.showPageError()
-        errorService.d(error)
+        errorService.handleError(error)
     }
 
     /**
@@ -239,10 +239,10 @@ class NewsFeedPresenter(
     }
 
     private fun trackMrtr() {
-        rtrRepository.u("MRTR")
+        rtrRepository.setMode("MRTR")
     }
 
     private fun trackDtacX() {
-        rtrRepository.u("DTACX")
+        rtrRepository.setMode("DTACX")
     }
 }

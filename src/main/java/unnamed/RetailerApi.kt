@@ -2101,7 +2101,7 @@ interface RetailerApi {
      * @param pageNo Page Number to load
      */
     @GET("news/v3/list")
-    fun getNewsList(@Query("page") pageNo: Int?): rt8<List<NewsItem>>
+    fun getNewsList(@Query("page") pageNo: Int?): sc6<List<NewsItem>>
 
     @GET("mrtrprofile/staff/limit")
     fun getStaffLimit(): rt8<StaffLimitCollection>
@@ -2259,7 +2259,7 @@ interface RetailerApi {
     fun getOwnerList(): rt8<OwnerListCollection>
 
     @POST("news/v3/unlike")
-    fun unlikeNews(@Body likeNewsRequest: LikeNewsRequest?): rt8<Void>
+    fun unlikeNews(@Body likeNewsRequest: LikeNewsRequest?): sc6<ResponseBody>
 
     @POST("prepaid-registration/registration/consent/accept")
     fun acceptPrepaidConsent(@Body saveConsentRequest: SaveConsentRequest?): rt8<Void>
@@ -2384,7 +2384,7 @@ interface RetailerApi {
      * Uses the same LikeNewsRequest body as unlikeNews.
      */
     @POST("news/v3/like")
-    fun likeNews(@Body likeNewsRequest: LikeNewsRequest?): rt8<Void>
+    fun likeNews(@Body likeNewsRequest: LikeNewsRequest?): sc6<ResponseBody>
 
     @POST("/buy-dol/charge/v2")
     fun chargeBuyDolV2(@Body buyDolRequestChargeV2: BuyDolRequestChargeV2?): sc6<BuyDolResponseCharge>

@@ -5,6 +5,9 @@ package unnamed
  * branch.
  */
 sealed class UserFormatType(val userFormatType: String) {
+    /** The same string under the name most callers read. */
+    val formatType: String get() = userFormatType
+
     object TelephoneNumberFormat : UserFormatType("TELEPHONE_NUMBER")
 
     object UserLanFormat : UserFormatType("USER_LAN")

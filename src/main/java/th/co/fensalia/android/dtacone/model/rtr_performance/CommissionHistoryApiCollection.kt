@@ -1,6 +1,8 @@
 package th.co.fensalia.android.dtacone.model.rtr_performance
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+import com.google.gson.annotations.SerializedName as nb5
+
+/** cms/retailer/commission/history: the retailer's past commission periods. */
 data class CommissionHistoryApiCollection(
-    var histories: List<Any?>? = null
+    @nb5("histories") var histories: List<CommissionHistoryCollection>? = null
 )

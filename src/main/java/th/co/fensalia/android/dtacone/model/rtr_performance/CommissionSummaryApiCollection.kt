@@ -1,4 +1,8 @@
 package th.co.fensalia.android.dtacone.model.rtr_performance
 
-/** Retailer API model (payload), with the fields its callers set or read. */
-class CommissionSummaryApiCollection
+import com.google.gson.annotations.SerializedName as nb5
+
+/** cms/retailer/commission: the commission of the period asked for (none yet: no summary). */
+data class CommissionSummaryApiCollection(
+    @nb5("summary") var summary: CommissionSumaryCollection? = null
+)

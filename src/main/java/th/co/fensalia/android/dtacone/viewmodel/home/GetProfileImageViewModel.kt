@@ -7,7 +7,7 @@ import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.profile_image.ProfileImageResponse
 import th.co.fensalia.android.dtacone.model.status.StatusResponse
 
-import unnamed.AppConstants
+import unnamed.UserFormatType as AppConstants
 import unnamed.BaseViewModel
 import unnamed.CompositeDisposable2
 import unnamed.DisposableUtil
@@ -15,7 +15,7 @@ import unnamed.ErrorHandler
 import unnamed.HomeRepository
 import unnamed.PreferenceStore
 import unnamed.ThreadService
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 class GetProfileImageViewModel(
         private val homeRepository: HomeRepository,
@@ -36,11 +36,11 @@ class GetProfileImageViewModel(
     companion object {
 
         private fun showDeleteLoading(viewModel: GetProfileImageViewModel) {
-            viewModel.getStatusResource().o(StatusResource.LOADING)
+            viewModel.statusResource.setValue(StatusResource.LOADING)
         }
 
         private fun onDeleteSuccess(viewModel: GetProfileImageViewModel, response: StatusResponse) {
-            viewModel.getDeleteProfileImageSource().o(Resource.success(null))
+            viewModel.getDeleteProfileImageSource().setValue(Resource.success(null))
         }
 
         private fun onDeleteError(viewModel: GetProfileImageViewModel, throwable: Throwable) {
@@ -56,13 +56,13 @@ class GetProfileImageViewModel(
             if (response.url != null) {
                 viewModel.preference.putString("profile_image_url", response.url!!)
             }
-            viewModel.getProfileImageSource().o(Resource.success(response.url))
+            viewModel.getProfileImageSource().setValue(Resource.success(response.url))
         }
 
         private fun onProfileImageError(viewModel: GetProfileImageViewModel, throwable: Throwable) {
             // A failed fetch is reported as success with no URL, the same state LAN-format users
             // see.
-            viewModel.getProfileImageSource().o(Resource.success(null))
+            viewModel.getProfileImageSource().setValue(Resource.success(null))
         }
     }
 
@@ -102,13 +102,13 @@ class GetProfileImageViewModel(
     fun loadProfileImage(){
         // LAN-format users get an empty success and no request is made.
         if (homeRepository.getUserFormatType() == AppConstants.UserLanFormat.formatType){
-            getProfileImageSource().o(Resource.success(null))
+            getProfileImageSource().setValue(Resource.success(null))
         }else{
             // A cached URL is used before asking the repository
             val imageProfile = preference.getString("profile_image_url")
             // An empty string means nothing is cached. That is the value the delete path writes.
             if (imageProfile != ""){
-                getProfileImageSource().o(Resource.success(imageProfile))
+                getProfileImageSource().setValue(Resource.success(imageProfile))
             }else{
                 val kd = homeRepository.getProfileImage()
                         .compose(threadService.applySchedulers())
