@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class RtrViewModelFactory(private val api: LoginService,
                   private val threadService: ThreadService2,
-                  private val errorService: ErrorHandler,
+                  private val errorService: ErrorService2,
                   private val repository: PreferenceStore,
                   private val firebaseMessagingTopic: TopicSubscriber,
                   private val rtrRepository: RtrRepository,

@@ -53,6 +53,8 @@ public final class BackendServer {
             PrepaidLegacyArea::new,
             MrtrArea::new,
             StaffArea::new,
+            ReportArea::new,
+            NewsArea::new,
             ChangePackArea::new,
             DeviceSaleArea::new,
             MnpArea::new);

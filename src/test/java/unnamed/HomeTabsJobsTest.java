@@ -1,0 +1,125 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import java.util.ArrayList;
+import java.util.List;
+import okhttp3.OkHttpClient;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import stubs.backend.BackendServer;
+import stubs.backend.Store;
+import th.co.fensalia.android.dtacone.model.login.SessionEntity;
+import th.co.fensalia.android.dtacone.model.login.TokenCollection;
+import th.co.fensalia.android.dtacone.model.newsfeed.list.response.NewsItem;
+import th.co.fensalia.android.dtacone.model.rtr_performance.CommissionSumaryCollection;
+import th.co.fensalia.android.dtacone.presenter.reports.RtrCommissionHistoryPresenter;
+import th.co.fensalia.android.dtacone.presenter.reports.RtrSummaryCommissionPresenter;
+
+/**
+ * The Reports tab's commission card (J09) and the News tab's feed (J07) through the app's own
+ * presenters and RetailerApi against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsJobsTest {
+
+    static class Screen implements RtrSummaryCommissionPresenter.View, RtrCommissionHistoryPresenter.View,
+            NewsFeedPresenter.NewsFeedView {
+        final List<String> events = new ArrayList<>();
+        CommissionSumaryCollection summary;
+        List<CommissionSumaryCollection> history;
+        List<NewsItem> news;
+
+        @Override public void stop() { }
+        @Override public void start3() { }
+        @Override public void showSummary(CommissionSumaryCollection s) { summary = s; }
+        @Override public void showEmptySummary() { events.add("no commission"); }
+        @Override public void showMessage(String message) { events.add(message); }
+        @Override public void showCommissionHistory(List<CommissionSumaryCollection> h) { history = h; }
+        @Override public void showNewsFeed(List<NewsItem> feed) { news = feed; }
+        @Override public void showMoreNews(List<NewsItem> feed) { news = feed; }
+        @Override public void showFeedError() { events.add("feed error"); }
+        @Override public void showPageError() { events.add("page error"); }
+        @Override public void onLikeChanged(NewsItem item, int likeState, Object liked) { events.add("like " + item.getNewsId() + " " + item.getLiked()); }
+    }
+
+    private BackendServer server;
+    private RetailerApi api;
+    private ErrorService2 errors;
+    private final Screen screen = new Screen();
+    private final ThreadService2 now = new ThreadService2() {
+        @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
+        @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        Store.User owner = server.store().userByNumber("0812345678");
+        TemporaryCache cache = new TemporaryCache();
+        cache.setToken(server.store().openSession(owner.msisdn, owner, Store.State.ACTIVE).token);
+        api = new Retrofit.Builder().baseUrl(server.baseUrl())
+                .client(new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor(cache)).build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(RetailerApi.class);
+        errors = new ErrorService2(Robolectric.buildActivity(Activity.class).setup().get());
+        TokenCollection token = new TokenCollection();
+        token.userName = owner.msisdn;
+        new RtrRepository().save(new SessionEntity(token, owner.msisdn, "", owner.permissions)).toBlocking().single();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void commissionCardShowsTheLatestOrAskedPeriodAndTheHistory() {
+        RtrSummaryCommissionPresenter summary = new RtrSummaryCommissionPresenter(api, now, errors, new TemporaryCache());
+        summary.attachView(screen);
+        summary.loadSummary("");
+        assertEquals("1,240.00", screen.summary.getTotalAmount());
+        assertEquals(3, screen.summary.getPayByCommissionList().size());
+        summary.loadSummary("2026-10");
+        assertEquals("PromptPay", screen.summary.getOnlineBankName());
+        summary.loadSummary("2025-01");
+        assertTrue(screen.events.contains("no commission"));
+
+        RtrCommissionHistoryPresenter history = new RtrCommissionHistoryPresenter(api, now, errors, new TemporaryCache());
+        history.attachView(screen);
+        history.loadCommissionHistory();
+        assertEquals("CM202611R100001", screen.history.get(0).getReferenceNumber());
+        assertEquals(2, screen.history.size());
+    }
+
+    @Test
+    public void newsLikeCountsOncePerUser() {
+        NewsFeedPresenter feed = new NewsFeedPresenter(api, now, errors, new RtrRepository(), new RtrRx2Repository(api));
+        feed.attachView(screen);
+        feed.loadFirstPage();
+        assertEquals(3, screen.news.size());
+        NewsItem post = screen.news.get(0);
+        assertFalse(post.isLike());
+        feed.likeNews(post, 0, null);
+        feed.likeNews(post, 0, null);
+        assertEquals(java.util.Arrays.asList("like 3 1"), screen.events);
+        feed.loadFirstPage();
+        assertEquals(Integer.valueOf(1), screen.news.get(0).getLiked());
+        feed.unlikeNews(screen.news.get(0), 0, null);
+        assertTrue(screen.events.contains("like 3 0"));
+    }
+}
