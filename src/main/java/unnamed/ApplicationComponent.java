@@ -13,4 +13,9 @@ public interface ApplicationComponent {
 
     /** The component HomeActivity hands the screens of its tabs. */
     ReportComponent reportComponent(ActivityModule module);
+
+    /** The components of the staff screens opened from the staff list. */
+    StaffRenameView staffRenameComponent(ActivityModule module);
+
+    AddNewStaffActivityInjector addNewStaffComponent(ActivityModule module);
 }

@@ -1,8 +1,9 @@
 package unnamed
 
 import th.co.fensalia.android.dtacone.view.activity.staff.StaffRenameActivity
+import unnamed.ActivityComponent as d69
 
 /**
- * Binds the d69 contract to StaffRenameActivity and declares no members of its own.
+ * Binds the activity-component contract (d69) to StaffRenameActivity and declares no members of its own.
  */
 interface StaffRenameView : d69<StaffRenameActivity>

@@ -31,6 +31,8 @@ import th.co.fensalia.android.dtacone.model.stv.StvSubmitCollection;
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
 import th.co.fensalia.android.dtacone.model.rectify.RectifyListCollection;
 import th.co.fensalia.android.dtacone.model.home.groupService.response.GroupServiceItem;
+import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException;
+import th.co.fensalia.android.dtacone.model.staff.AddNewStaffCollection;
 import th.co.fensalia.android.dtacone.model.staff.StaffDetailCollection;
 import th.co.fensalia.android.dtacone.model.topup.BalanceCollection;
 import th.co.fensalia.android.dtacone.model.topup.TopUpCollection;
@@ -46,7 +48,7 @@ public class QuickSaleJobsTest {
     /** Records what the presenters show. */
     static class Screen implements EpinConfirmPresenter.View, RectifyPresenter.View, BalancePresenter.View,
             HomePresenter.View, StvSubmitView, CreditUpdatePresenter.CreditUpdateView, StaffRenamePresenter.View2, TopUpView,
-            RectifyConfirmPresenter.View {
+            RectifyConfirmPresenter.View, AddNewStaffPresenter.View {
         final List<String> events = new ArrayList<>();
         List<Object> items;
         List<GroupServiceItem> groups;
@@ -64,6 +66,7 @@ public class QuickSaleJobsTest {
         @Override public void showTopUpFailed(BalanceCollection b) { events.add("top-up unknown"); }
         @Override public void clearPinCode() { events.add("pin cleared"); }
         @Override public void clearPin() { events.add("pin cleared"); }
+        @Override public void onStaffCreated(AddNewStaffCollection c) { events.add("staff created " + c.name); }
         @Override public void showErrorDialog(String message) { events.add("rectified: " + message); }
         @Override public void showBalanceUnavailable() { events.add("no balance"); }
         @Override public void showGroupServices(List<GroupServiceItem> items) { groups = items; }
@@ -156,6 +159,33 @@ public class QuickSaleJobsTest {
                         "Internet", null, null, null, null), "Internet", "4G", null);
         assertTrue(screen.events.stream().anyMatch(e -> e.startsWith("stv: ")));
         assertEquals(before, balance());
+    }
+
+    @Test
+    public void ownerAddsStaffOnceWithMatchingPasswords() {
+        AddNewStaffCollection form = new AddNewStaffCollection();
+        form.name = "Somsak";
+        form.userId = "0891112222";
+        form.password = "secret1";
+        form.token = "secret2";
+        try {
+            new AddNewStaffValidator().validate(form);
+            throw new AssertionError("passwords that differ must be refused");
+        } catch (ValidatedRuleException expected) {
+        }
+        form.token = "secret1";
+        new AddNewStaffValidator().validate(form);
+        AddNewStaffPresenter add = new AddNewStaffPresenter(api, new ThreadService2() {
+            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
+            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
+        }, errors);
+        add.attachView(screen);
+        add.createStaff(form);
+        add.createStaff(form);
+        assertEquals(1, screen.events.stream().filter(e -> e.equals("staff created Somsak")).count());
+        Store.User staff = server.store().userByNumber("0891112222");
+        assertEquals(owner.rtrCode, staff.rtrCode);
+        assertEquals("STAFF", staff.userType);
     }
 
     @Test

@@ -1,11 +1,37 @@
-// Backend stand-in area for staff management (J14): the shop owner renames a staff user of the
-// shop and sets the credit (baht) a staff user may sell before the sales refuse (SalesArea checks it).
+// Backend stand-in area for staff management (J14): the shop owner adds a staff user to the shop,
+// renames a staff user of the shop and sets the credit (baht) a staff user may sell before the sales refuse (SalesArea checks it).
 package stubs.backend;
 
 class StaffArea implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
+        // AddNewStaffCollection: userId (mobile number), password, name -> empty 200. The new staff
+        // user belongs to the owner's shop, signs in with that number and password, and may top up
+        // until the owner grants more.
+        server.route("POST", "register/staff", (call, store) -> {
+            Store.Session s = call.session();
+            if (!"OWNER".equals(s.user.userType) || s.retailer == null) {
+                throw new ApiError(403, ApiError.FORBIDDEN, "Only the shop owner adds staff");
+            }
+            String number = Store.normalize(call.required("userId"));
+            String password = call.required("password");
+            String name = call.required("name");
+            synchronized (store.users) {
+                if (store.userByNumber(number) != null) throw ApiError.badRequest(number + " is already a user");
+                Store.User staff = new Store.User();
+                staff.id = store.users.stream().mapToLong(u -> u.id).max().orElse(1000L) + 1;
+                staff.msisdn = number;
+                staff.name = name;
+                staff.password = password;
+                staff.userType = "STAFF";
+                staff.status = "ACTIVE";
+                staff.rtrCode = s.retailer.rtrCode;
+                staff.permissions.add("M_TOPUP");
+                store.users.add(staff);
+            }
+            return null;
+        });
         // RenameStaffCollection: name -> empty 200.
         server.route("PUT", "mrtrprofile/staff/{id}", (call, store) -> {
             Store.User staff = staffOfOwner(call, store, call.pathValues.get("id"));

@@ -95,8 +95,8 @@ class AddNewStaffActivity : BaseActivity(), AddNewStaffPresenter.View,
         tvToolbarTitle.text = getString(R.string.create_staff_title)
         val actionBar: ActionBar? = supportActionBar
         if (actionBar != null) {
-            actionBar.u(true)
-            actionBar.v(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
         }
     }
 
@@ -121,11 +121,11 @@ class AddNewStaffActivity : BaseActivity(), AddNewStaffPresenter.View,
         finish()
     }
 
-    override fun hideLoading() {
+    override fun start3() {
         DialogUtils.hideLoading(this)
     }
 
-    override fun showLoading() {
+    override fun stop() {
         DialogUtils.showLoading(this)
     }
 
@@ -160,7 +160,7 @@ class AddNewStaffActivity : BaseActivity(), AddNewStaffPresenter.View,
             // The message is the resource id carried by the failed rule; both password fields are
             // then emptied and must be typed again.
             val dialog = ErrorDialog(this)
-            dialog.setErrorMessage(e.resId)
+            dialog.setMessageRes(e.resId)
             dialog.show()
             clearPasswordFields()
         }

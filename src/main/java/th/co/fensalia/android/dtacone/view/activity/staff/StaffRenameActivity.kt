@@ -95,8 +95,8 @@ class StaffRenameActivity : BaseActivity(), ComponentProvider<StaffRenameView>,
         // Add Back Button
         supportActionBar?.apply {
             // Add back button
-            w(drawableBack)
-            u(true)
+            setHomeAsUpIndicator(drawableBack)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -145,7 +145,7 @@ class StaffRenameActivity : BaseActivity(), ComponentProvider<StaffRenameView>,
         }
         // The stored name is passed with the edited one; id and stored name are null when no staff
         // came with the intent.
-        renamePresenter.renameStaff(id, name, staffCollection?.name)
+        renamePresenter.renameStaff(id, name.orEmpty(), staffCollection?.name)
     }
 
     override fun showStaffName(newName: String) {
@@ -159,12 +159,12 @@ class StaffRenameActivity : BaseActivity(), ComponentProvider<StaffRenameView>,
         edtStaffName!!.setText(errorMsg)
     }
 
-    override fun hideLoading() {
+    override fun start3() {
         DialogUtils.hideLoading(this)
     }
 
 
-    override fun showLoading() {
+    override fun stop() {
         DialogUtils.showLoading(this)
     }
 

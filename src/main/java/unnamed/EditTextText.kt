@@ -1,0 +1,6 @@
+package unnamed
+
+import android.widget.EditText
+
+/** What was typed in the field, without leading and trailing blanks. */
+fun EditText.getTrimmedText(): String = text.toString().trim()
