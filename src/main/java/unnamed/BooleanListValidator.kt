@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
 
 class BooleanListValidator : Validator2<List<Boolean>> {
@@ -7,7 +8,7 @@ class BooleanListValidator : Validator2<List<Boolean>> {
         validateAnyTrue(value)
     }
 
-    private fun validateAnyTrue(listOfValue: List<Boolean>) {
+    fun validateAnyTrue(listOfValue: List<Boolean>) {
         // On an empty list, reduce throws UnsupportedOperationException instead of
         // ValidatedRuleException.
         val any: Boolean = listOfValue.reduce { acc: Boolean, value: Boolean -> acc || value }

@@ -1815,7 +1815,7 @@ interface RetailerApi {
      */
     @Multipart
     @POST("portin/portinOmr")
-    fun uploadPortInOmr(@Part image: MultipartBody.Part,
+    fun uploadPortInOmr(@Part image: MultipartBody.Part?,
                         @Part("information") information: RequestBody): ApiObservable<StatusResponse>
 
     /**

@@ -2,6 +2,6 @@ package th.co.fensalia.android.dtacone.model.device_sale
 
 /** Retailer API model (payload), with the fields its callers set or read. */
 data class BundleItem(
-    var price: String? = null,
-    var isSelected: Boolean? = null
+    var price: Float = 0f,
+    var isSelected: Boolean = false
 )

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.presenter.mnp
 import th.co.fensalia.android.dtacone.model.mnp.PackageSetCollection
 import th.co.fensalia.android.dtacone.model.mnp.SimCardCollection
 import unnamed.BasePresenter
-import unnamed.gz8
+import rx.subscriptions.CompositeSubscription as gz8
 import unnamed.DtacOneApi
 import unnamed.ErrorService2
 import unnamed.Lifecycle2
@@ -25,7 +25,7 @@ class MnpPackageSetPresenter(
     private val subscriptions by lazy { gz8() }
 
     override fun detachView() {
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     /**
@@ -57,10 +57,10 @@ class MnpPackageSetPresenter(
         val data = SimCardCollection(simCardNumber, registerType, portType)
 
         view.stop()
-        subscriptions.a(
-            api.getPackageSetVersion2(data).b(threadService.applySchedulers())
-                .r(this::hideProgress)
-                .l0({ onPackageSetLoaded(registerType, it) }, this::handleError)
+        subscriptions.add(
+            api.getPackageSetVersion2(data).compose(threadService.applySchedulers())
+                .doOnTerminate(this::hideProgress)
+                .subscribe({ onPackageSetLoaded(registerType, it) }, this::handleError)
         )
     }
 

@@ -27,7 +27,7 @@ class MnpScanBarcodePresenter(private val api: ApiService, private val errorServ
      * The bag is cleared on detach rather than on destroy, so a scan still in flight is dropped
      * when the view detaches.
      */
-    override fun onDetach() {
+    override fun detachView() {
         subscription.clear()
     }
 

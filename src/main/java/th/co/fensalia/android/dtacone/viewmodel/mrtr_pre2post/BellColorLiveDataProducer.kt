@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
 
-import unnamed.ObservableData
+import androidx.lifecycle.MutableLiveData as ObservableData
 import unnamed.Producer
 
 /**

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetAllPackageGroupBrandedPre2PostByRefResponse
 
-import unnamed.ObservableData
+import androidx.lifecycle.MutableLiveData as ObservableData
 import unnamed.Producer
 
 /**

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
 
 import th.co.fensalia.android.dtacone.model.Event
 
-import unnamed.ObservableData
+import androidx.lifecycle.MutableLiveData as ObservableData
 import unnamed.Producer
 
 /**

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
 import th.co.fensalia.android.dtacone.model.Event
 import th.co.fensalia.android.dtacone.model.livedata.FragmentNavEvent
 
-import unnamed.ObservableData
+import androidx.lifecycle.MutableLiveData as ObservableData
 import unnamed.Producer
 
 /**
