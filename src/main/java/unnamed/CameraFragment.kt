@@ -84,7 +84,7 @@ class CameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Vo
   override fun onResume() {
     super.onResume()
     if (!PermissionUtils.isCameraGranted()) {
-      startCameraPreview()
+      startCamera()
     }
   }
 
@@ -163,7 +163,7 @@ class CameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Vo
     requireView().findViewById<CameraView>(R.id.camera).f()
   }
 
-  override fun startCameraPreview() {
+  override fun startCamera() {
     requireView().findViewById<CameraView>(R.id.camera).e()
     requireView().findViewById<ViewFinderView>(R.id.view_finder).updateFramingRect()
   }

@@ -85,12 +85,12 @@ class CustomerCameraFragment : BaseFragment(),
 
     //region CameraListener
 
-    override fun onCameraStart()
+    override fun startCamera()
     {
         view!!.findViewById<CameraView>(R.id.cameraView).start()
     }
 
-    override fun onCameraStop()
+    override fun stopCamera()
     {
         view!!.findViewById<CameraView>(R.id.cameraView).stop()
     }

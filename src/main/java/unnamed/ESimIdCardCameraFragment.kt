@@ -278,7 +278,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
         super.onResume()
         loadOptionalImages()
         if (!PermissionUtils.isCameraPermissionGranted())
-            resumeCamera()
+            startCamera()
     }
 
     fun loadOptionalImages() {
@@ -313,7 +313,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
         super.onDestroy()
     }
 
-    override fun resumeCamera() {
+    override fun startCamera() {
         requireView().findViewById<CameraView>(R.id.camera).e()
         val scannerAlphaView: ViewFinderView =
                 requireView().findViewById(R.id.finder_view)

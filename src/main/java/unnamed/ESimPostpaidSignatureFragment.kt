@@ -258,7 +258,7 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
             _signaturePad.pureSignatureBitmap
         )
         saveBitmapPresenter.saveBitmap(collection)
-        saveBitmapPresenter.savePureSignatureBitmap(pureSignatureCollection)
+        saveBitmapPresenter.savePureBitmap(pureSignatureCollection)
         requireView().findViewById<DtacFontTextView>(R.id.tvSignatureTextHelper)
             .makeGone()
         dialog.dismiss()

@@ -171,8 +171,8 @@ open class IdCardWatermarker(private val application: Application, private val b
 
         // The photo is optional and drawn only for non-empty bytes. It is scaled to 1.9 by 2.2
         // grid units and placed at column 6.4, row 2.7.
-        if (cardInformation?.picture != null && cardInformation.picture.isNotEmpty()) {
-            val mapData = BitmapFactory.decodeByteArray(cardInformation.picture, 0, cardInformation.picture.size)
+        if (cardInformation?.photo != null && cardInformation.photo.isNotEmpty()) {
+            val mapData = BitmapFactory.decodeByteArray(cardInformation.photo, 0, cardInformation.photo.size)
             val bmpScaled = Bitmap.createScaledBitmap(mapData, (1.9 * watermarkWidth / 8.5).toInt(), (2.2 * watermarkHeight / 5.5).toInt(), false)
 
             canvas.drawBitmap(bmpScaled, (6.4 * watermarkWidth / 8.5).toFloat(), (2.7 * watermarkHeight / 5.5).toFloat(), null)

@@ -244,11 +244,11 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
     }
 
     private fun startCardReader() {
-        cardReaderPresenter.prepare()
+        cardReaderPresenter.startReader()
         // startReading is posted to the current thread's looper instead of being called directly,
         // so it runs after prepare and after the current callback returns.
         Handler().postAtTime({
-            cardReaderPresenter.startReading()
+            cardReaderPresenter.readCard()
         }, 500)
     }
 
@@ -335,7 +335,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
 
     override fun onCardRead(cardInformation: IdCardInformationCollection) {
         // Stops reading first so no further card event arrives while this one is handled.
-        cardReaderPresenter.stopReading()
+        cardReaderPresenter.stopReader()
         try {
             // Throws ValidatedRuleException, which is caught below to show the rule's message.
             IdCardValidator().validate(cardInformation, true, false, false)
@@ -426,7 +426,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
         }
     }
 
-    override fun onSaveBitmapSuccess() {
+    override fun onBitmapSaved() {
 
     }
 
@@ -443,7 +443,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
     }
 
     override fun onPause() {
-        cardReaderPresenter.stopReading()
+        cardReaderPresenter.stopReader()
         super.onPause()
     }
 

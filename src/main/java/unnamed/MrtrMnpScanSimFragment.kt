@@ -158,7 +158,7 @@ class MrtrMnpScanSimFragment : BaseFragment(), ScannerView.ResultHandler,
     override fun onResume() {
         super.onResume()
 
-        if (!PermissionUtil.hasCameraPermission()) startScanner()
+        if (!PermissionUtil.hasCameraPermission()) startCamera()
     }
 
     override fun onPause() {
@@ -174,7 +174,7 @@ class MrtrMnpScanSimFragment : BaseFragment(), ScannerView.ResultHandler,
         mrtrMnpValidateViewModel.checkSimInfo2(rawResult.toString(), "SCAN")
     }
 
-    override fun startScanner() {
+    override fun startCamera() {
         scannerView.setResultHandler(this)
         scannerView.startCamera()
     }

@@ -28,7 +28,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_mnp.MrtrMnpValidateViewMode
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_mnp.MrtrMnpViewModel
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 
-class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.BusView, DeleteBitmapPresenter.DeleteBitmapView,
+class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderView, DeleteBitmapPresenter.DeleteBitmapView,
     SaveBitmapPresenter.SaveListener,
     ErrorDialog.ErrorDialogListener,
     ErrorDialog2.Listener, CustomDialogBoxConfirm.ConfirmListener<Void> {
@@ -128,11 +128,11 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.BusView, De
     }
 
     fun prepareScan() {
-        cardReaderPresenter.prepareReader()
+        cardReaderPresenter.startReader()
         val fragment = this
         // startScan is posted instead of called, so it runs after prepareReader on a later turn of
         // this thread's looper.
-        Handler().postAtTime({ fragment.cardReaderPresenter.startScan() }, 500)
+        Handler().postAtTime({ fragment.cardReaderPresenter.readCard() }, 500)
     }
 
     fun openIdForm() {
@@ -202,7 +202,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.BusView, De
 
     override fun onCardRead(cardInformation: IdCardInformationCollection) {
         // Stops scanning first, so a second read cannot start while this card is validated.
-        cardReaderPresenter.stopScan()
+        cardReaderPresenter.stopReader()
         try {
             // The last flag is true only for postpaid customers.
             IdCardValidator().validate(cardInformation, true, true, !mrtrMnpViewModel.isPrepaid)
@@ -244,7 +244,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.BusView, De
             openIdForm()
         }
 
-        cardReaderPresenter.setCardImageName("idcard.jpg")
+        cardReaderPresenter.setImageName("idcard.jpg")
 
     }
 
@@ -254,7 +254,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.BusView, De
 
     override fun onStop() {
         // Scanning restarts only through onViewCreated or onRetry.
-        cardReaderPresenter.stopScan()
+        cardReaderPresenter.stopReader()
         super.onStop()
     }
 

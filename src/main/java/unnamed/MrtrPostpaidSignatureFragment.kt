@@ -302,7 +302,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
         previewImagePresenter.attachView(this)
     }
 
-    override fun onSaveSuccess() {
+    override fun onBitmapSaved() {
         // Reloads signature.jpg so the box shows the newly saved signature.
         previewImagePresenter.displayImage("signature.jpg")
     }

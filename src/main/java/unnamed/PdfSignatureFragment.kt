@@ -408,7 +408,7 @@ class PdfSignatureFragment : BaseFragment(),
             signatureView.getPureSignatureBitmap()
         )
         saveBitmapPresenter.saveBitmap(signPadBitmap)
-        saveBitmapPresenter.saveBitmapWithoutBackground(signPadBitmapWithoutBg)
+        saveBitmapPresenter.savePureBitmap(signPadBitmapWithoutBg)
         tvSignatureTextHelper.makeGone()
         dialog.dismiss()
         btnConfirm.requestFocus()

@@ -86,11 +86,11 @@ class PostpaidScanSimFragment : BaseFragment(), ScannerView.ResultHandler, SimAc
         Handler().postDelayed({ scannerView.resumeCameraPreview(this) }, 800)
     }
 
-    override fun stopScanner() {
+    override fun stopCamera() {
         scannerView.stopCamera()
     }
 
-    override fun startScanner() {
+    override fun startCamera() {
         scannerView.setResultHandler(this)
         scannerView.startCamera()
     }

@@ -229,16 +229,16 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
      */
     override fun ua() {
         if (!PermissionUtils.requiresRuntimePermission()) {
-            stopPreview()
+            stopCamera()
         }
         super.ua()
     }
 
-    override fun stopPreview() {
+    override fun stopCamera() {
         lb().findViewById<CameraView>(R.id.cv_camera).f()
     }
 
-    override fun startPreview() {
+    override fun startCamera() {
         lb().findViewById<CameraView>(R.id.cv_camera).e()
         lb().findViewById<ViewFinderView>(R.id.view_finder).startScan()
     }
@@ -258,7 +258,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
         // With runtime permissions the preview is not started here; these start and stop calls
         // come through the interface overrides instead.
         if (!PermissionUtils.requiresRuntimePermission()) {
-            startPreview()
+            startCamera()
         }
     }
 

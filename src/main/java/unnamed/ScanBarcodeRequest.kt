@@ -240,7 +240,7 @@ class ScanBarcodeRequest : BaseFragment(), ScannerView.ResultHandler, SimActivat
     /**
      * Results are delivered to onScanResult once this fragment is the result handler.
      */
-    override fun resumeScanner() {
+    override fun startCamera() {
         scannerView.startCamera()
         scannerView.setResultHandler(this)
     }

@@ -52,24 +52,24 @@ class SimActivationScanBarcodeFragment : BaseFragment(), SimActivationScanBarcod
     override fun onPause() {
         super.onPause()
         if (!PermissionUtils.hasCameraPermission()) {
-            stopScanning()
+            stopCamera()
         }
     }
 
-    override fun startScanning() {
+    override fun startCamera() {
         scannerView.setResultHandler(this)
         scannerView.startCamera()
     }
 
 
-    override fun stopScanning() {
+    override fun stopCamera() {
         scannerView.stopCamera()
     }
 
     override fun onResume() {
         super.onResume()
         if (!PermissionUtils.hasCameraPermission()) {
-            startScanning()
+            startCamera()
         }
     }
 

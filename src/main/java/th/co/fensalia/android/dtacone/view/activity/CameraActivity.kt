@@ -107,9 +107,9 @@ class CameraActivity : BaseActivity(), ComponentProvider<CameraActivityView>, Ca
         lifecycle.addObserver(observer)
     }
 
-    override fun onPreviewReady() = resumePreview()
+    override fun startCamera() = resumePreview()
 
-    override fun onError(message: String) {}
+    override fun showError(message: String) {}
 
     override fun onPictureTaken(byte: ByteArray) = compressImage(byte)
 
@@ -130,7 +130,7 @@ class CameraActivity : BaseActivity(), ComponentProvider<CameraActivityView>, Ca
         mCameraView.stop()
     }
 
-    override fun stopPreview() {
+    override fun stopCamera() {
         mCameraView.stop()
     }
 
@@ -186,7 +186,7 @@ class CameraActivity : BaseActivity(), ComponentProvider<CameraActivityView>, Ca
         DialogUtils.hideLoading(this)
     }
 
-    override fun finishWithResult() {
+    override fun onBitmapSaved() {
         val intent = Intent()
             .apply {
                 // Returns exactly the name the caller passed in, null included.

@@ -29,7 +29,7 @@ import unnamed.SaveBitmapPresenter
 import unnamed.ToastFactory
 
 class FaceCameraActivity : BaseActivity(), ComponentProvider<FaceCameraComponent>, CameraListener,
-    SaveBitmapPresenter.BitmapSaveListener, FacePresenter.FaceView, PermissionListener {
+    SaveBitmapPresenter.SaveListener, FacePresenter.FaceView, PermissionListener {
 
     lateinit var camera: CameraListener
     lateinit var facePresenter: FacePresenter
@@ -147,11 +147,11 @@ class FaceCameraActivity : BaseActivity(), ComponentProvider<FaceCameraComponent
      * Method Camera
      *
      */
-    override fun startPreview() {
+    override fun startCamera() {
         this.cameraView.start()
     }
 
-    override fun stopPreview() {
+    override fun stopCamera() {
         this.cameraView.stop()
     }
 

@@ -132,9 +132,9 @@ class FaceCounterCameraActivity : BaseActivity(), ComponentProvider<FaceCounterC
      * Method Camera
      *
      */
-    override fun startPreview() = this.cameraView.start()
+    override fun startCamera() = this.cameraView.start()
 
-    override fun stopPreview() = this.cameraView.stop()
+    override fun stopCamera() = this.cameraView.stop()
 
     override fun onPictureTaken(bytes: ByteArray) {
         // The compressed bitmap goes straight to recognition without being saved first; the

@@ -107,7 +107,7 @@ class IdCardCounterCameraActivity : BaseActivity(), ComponentProvider<IdCardCoun
         lifecycle.addObserver(cameraPermissionObserver)
     }
 
-    override fun onPermissionGranted() {
+    override fun startCamera() {
         ensureCameraStarted()
     }
 
@@ -119,10 +119,6 @@ class IdCardCounterCameraActivity : BaseActivity(), ComponentProvider<IdCardCoun
     override fun onResume() {
         super.onResume()
         lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
-    }
-
-    override fun onCameraRelease() {
-        stopCamera()
     }
 
     override fun onStop() {
@@ -193,7 +189,7 @@ class IdCardCounterCameraActivity : BaseActivity(), ComponentProvider<IdCardCoun
         }
     }
 
-    fun stopCamera() {
+    override fun stopCamera() {
         if (cameraView.isCameraOpened()) {
             cameraView.stop()
         }

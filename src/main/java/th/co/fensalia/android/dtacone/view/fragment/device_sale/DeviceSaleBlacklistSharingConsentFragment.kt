@@ -376,7 +376,7 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
         with(Injector.getComponent(activity, DeviceSaleComponent::class.java)) {
             inject(this@DeviceSaleBlacklistSharingConsentFragment)
         }.let {
-            saveBitmapPresenter.attachListener(this)
+            saveBitmapPresenter.attachView(this)
             previewImagePresenter.attachView(this)
         }
     }

@@ -465,8 +465,8 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
             val pureBitmap = mPad.pureSignatureBitmap
             val pureBitmapCollection = BitmapCollection("signature_pure.png", pureBitmap)
 
-            saveBitmapPresenter.save(bitmapCollection)
-            saveBitmapPresenter.saveDrawn(pureBitmapCollection)
+            saveBitmapPresenter.saveBitmap(bitmapCollection)
+            saveBitmapPresenter.savePureBitmap(pureBitmapCollection)
 
             //Clear message hasE-form
             requireView().findViewById<DtacFontTextView>(R.id.tvSignatureTextHelper).gone()
@@ -478,7 +478,7 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
 
     }
 
-    override fun onSaveRequested() {
+    override fun onBitmapSaved() {
         // After a save, the preview is read back from the same JPEG name that saveSignature
         // writes.
         previewImagePresenter.displayImage("signature.jpg")
@@ -487,7 +487,7 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
     /**
      * The message is not shown. A fixed helper view is made visible instead.
      */
-    override fun onSaveError(message: String) {
+    override fun showError(message: String) {
         val errorView = requireView().findViewById<DtacFontTextView>(R.id.tvSignatureHelper)
         errorView.visible()
     }

@@ -123,7 +123,7 @@ class ESimScanSimFragment : BaseFragment(),
         // Without a runtime request, the camera runs from onStart to onStop. The check in onStop
         // mirrors this one.
         if (!PermissionUtils.isRuntimePermissionRequired()) {
-            resumeCamera()
+            startCamera()
         }
     }
 
@@ -181,7 +181,7 @@ class ESimScanSimFragment : BaseFragment(),
     }
 
     // ===== SimActivationScanView Implementation =====
-    override fun resumeCamera() {
+    override fun startCamera() {
         scannerView.setResultHandler(this)
         scannerView.startCamera()
     }

@@ -137,7 +137,7 @@ class MrtrPre2PostScanIMEIFragment :
         navigateToRecommendedPackage()
     }
 
-    override fun stopScan() {
+    override fun stopCamera() {
         scannerView.stopCamera()
     }
 
@@ -154,7 +154,7 @@ class MrtrPre2PostScanIMEIFragment :
         model.contractConfirmedResource.observe(viewLifecycleOwner) { handleContractResource(it) }
     }
 
-    override fun startScan() {
+    override fun startCamera() {
         scannerView.startCamera()
         // The result handler receives each decoded scan through handleResult.
         scannerView.setResultHandler(this)

@@ -301,11 +301,11 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
         // this callback returns.
         cardReaderPresenter.startReader()
         Handler().postAtTime({
-            cardReaderPresenter.restartReader()
+            cardReaderPresenter.readCard()
         }, 500)
     }
 
-    override fun onCardRead(cardCollection: IdCardInformationCollection?) {
+    override fun onCardRead(cardCollection: IdCardInformationCollection) {
         // A null read is ignored. If validation fails, the message is shown and neither the photo
         // is saved nor the number verified.
         if (null != cardCollection) {
@@ -335,7 +335,7 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
             }
     }
 
-    override fun showWarningText(@StringRes messageRes: Int) {
+    override fun showWarning(@StringRes messageRes: Int) {
         tvWarningHelper.setText(messageRes)
     }
 
@@ -349,10 +349,10 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
     }
 
 
-    override fun showSaveError(message: String) {
+    override fun showError(message: String) {
     }
 
-    override fun onSaveBitmapSuccess() {
+    override fun onBitmapSaved() {
     }
 
     private fun openScanSim() {

@@ -210,8 +210,8 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
         // read and submitted.
         val signature = BitmapCollection("signature.jpg", signaturePad.signatureBitmap)
         val pureSignature = BitmapCollection("signature_pure.png", signaturePad.pureSignatureBitmap)
-        saveBitmapPresenter.saveSignatureBitmap(signature)
-        saveBitmapPresenter.savePureSignatureBitmap(pureSignature)
+        saveBitmapPresenter.saveBitmap(signature)
+        saveBitmapPresenter.savePureBitmap(pureSignature)
         ViewUtils2.makeGone(tvSignatureTextHelper)
         bottomSheetDialog.dismiss()
         btnConfirm.requestFocus()

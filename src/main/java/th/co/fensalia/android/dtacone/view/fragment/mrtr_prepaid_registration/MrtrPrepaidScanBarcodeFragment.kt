@@ -150,14 +150,14 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
     override fun onResume() {
         super.onResume()
         if (PermissionUtils.needsRuntimePermission().not()) {
-            startScanner()
+            startCamera()
         }
     }
 
     override fun onPause() {
         super.onPause()
         if (PermissionUtils.needsRuntimePermission().not()) {
-            stopScanner()
+            stopCamera()
         }
     }
 
@@ -313,11 +313,11 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
         ).show()
     }
 
-    override fun stopScanner() {
+    override fun stopCamera() {
         scannerView.stopCamera()
     }
 
-    override fun startScanner() {
+    override fun startCamera() {
         scannerView.setResultHandler(this)
         scannerView.startCamera()
     }

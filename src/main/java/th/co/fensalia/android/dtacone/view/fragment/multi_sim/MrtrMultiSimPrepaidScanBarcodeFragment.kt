@@ -186,7 +186,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
     override fun onResume() {
         super.onResume()
         if (!PermissionUtils.isRuntimePermissionRequired()) {
-            startScanner()
+            startCamera()
         }
 
         // The adapter is refilled from the view model's numbers on every resume, so the list
@@ -198,7 +198,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
         }
     }
 
-    override fun startScanner() {
+    override fun startCamera() {
         scannerView.setResultHandler(this)
         scannerView.startCamera()
     }
@@ -233,7 +233,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
         showErrorDialog(error)
     }
 
-    override fun stopScanner() {
+    override fun stopCamera() {
         scannerView.stopCamera()
     }
 
@@ -350,7 +350,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
     override fun onStop() {
         // onStop stops the camera unconditionally, unlike onPause, which does so only when runtime
         // permissions do not apply.
-        stopScanner()
+        stopCamera()
         barcodePresenter.dispose()
         super.onStop()
     }
@@ -358,7 +358,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
     override fun onPause() {
         super.onPause()
         if (!PermissionUtils.isRuntimePermissionRequired()) {
-            stopScanner()
+            stopCamera()
         }
     }
 

@@ -158,13 +158,13 @@ class PostpaidRegisScanSimFragment : BaseFragment(), ScannerView.ResultHandler, 
         Handler().postDelayed({ scannerView.resumeCameraPreview(this) }, 1000L)
     }
 
-    override fun startScanner() {
+    override fun startCamera() {
         // The camera starts before the result handler is set, so results go to this fragment.
         scannerView.startCamera()
         scannerView.setResultHandler(this@PostpaidRegisScanSimFragment)
     }
 
-    override fun stopScanning() {
+    override fun stopCamera() {
         scannerView.stopCamera()
     }
 }

@@ -63,25 +63,25 @@ class PrepaidScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, Pr
     override fun onResume() {
         super.onResume()
         if (!PermissionUtils.isGranted()) {
-            stopScanner()
+            stopCamera()
         }
     }
 
     override fun onStart() {
         super.onStart()
         if (!PermissionUtils.isGranted()) {
-            startScanner()
+            startCamera()
         }
     }
 
-    override fun startScanner() {
+    override fun startCamera() {
         // The handler is registered before the camera starts, so every decoded frame reaches
         // onScanSuccess.
         scannerView.setResultHandler(this)
         scannerView.startCamera()
     }
 
-    override fun stopScanner() {
+    override fun stopCamera() {
         scannerView.stopCamera()
     }
 

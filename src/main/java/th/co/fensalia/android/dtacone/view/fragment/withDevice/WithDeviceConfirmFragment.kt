@@ -264,7 +264,7 @@ class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.Vie
         }
     }
 
-    override fun onSaveSuccess() {
+    override fun onBitmapSaved() {
 
         // Loads the preview from the same file name that saveSignature writes.
         withDeviceConfirmPresenter.previewImage("signature.jpg")
@@ -290,14 +290,14 @@ class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.Vie
             showMessageText(resources.getString(R.string.app_sign_required))
             return
         }
-        // Only "signature.jpg" is read back here, by onSaveSuccess and submit, so the name must
+        // Only "signature.jpg" is read back here, by onBitmapSaved and submit, so the name must
         // match in all three places.
         val bitmapSignature = BitmapCollection("signature.jpg", signaturePad.signatureBitmap)
         val bitmapSignaturePng = BitmapCollection("signature_pure.png", signaturePad.pureSignatureBitmap)
 
         // The PNG is saved alongside but is never read back in this fragment.
-        saveBitmapPresenter.save(bitmapSignature)
-        saveBitmapPresenter.save(bitmapSignaturePng)
+        saveBitmapPresenter.saveBitmap(bitmapSignature)
+        saveBitmapPresenter.savePureBitmap(bitmapSignaturePng)
 
         val withdeviceTextView = requireView().findViewById<DtacFontTextView>(ViewIds.tvSignatureTextHelper)
         withdeviceTextView.makeGone()

@@ -114,7 +114,7 @@ class MnpCameraFragment : BaseFragment(), FacePresenter.FaceView, CameraListener
         // The presenter is disposed and the camera released on every stop. releaseCamera is also
         // the CameraListener hook.
         faceDetectionPresenter.dispose()
-        releaseCamera()
+        stopCamera()
     }
     override fun showNotFound() {
         DialogHelper()
@@ -159,8 +159,8 @@ class MnpCameraFragment : BaseFragment(), FacePresenter.FaceView, CameraListener
         return rootView
     }
 
-    override fun resumeCamera() = mCameraView.e()
-    override fun releaseCamera() = mCameraView.f()
+    override fun startCamera() = mCameraView.e()
+    override fun stopCamera() = mCameraView.f()
     @OnClick(R.id.imagebutton_fragment_camera_detection_switch_camera)
     fun onSwitchMode(){
         val smartCardFragment = MnpSmartCardFragment.newInstance(

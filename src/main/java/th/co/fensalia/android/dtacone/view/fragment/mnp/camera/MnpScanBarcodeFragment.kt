@@ -114,7 +114,7 @@ class MnpScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, MnpSca
         super.onResume()
 
         if (!PermissionUtils.hasCameraPermission()) {
-            startScanner()
+            startCamera()
         }
     }
 
@@ -129,11 +129,11 @@ class MnpScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, MnpSca
         super.onPause()
 
         if (!PermissionUtils.hasCameraPermission()) {
-            stopScanner()
+            stopCamera()
         }
     }
 
-    override fun stopScanner() {
+    override fun stopCamera() {
         scannerView.stop()
     }
 
@@ -142,7 +142,7 @@ class MnpScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, MnpSca
         frameCamera.addView(scannerView)
     }
 
-    override fun startScanner() {
+    override fun startCamera() {
         scannerView.start()
         // Results reach onScanResult only after this handler is set.
         scannerView.setResultHandler(this)

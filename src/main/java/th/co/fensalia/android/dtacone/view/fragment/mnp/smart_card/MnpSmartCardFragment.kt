@@ -123,7 +123,7 @@ class MnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderView 
         return view
     }
 
-    override fun onCardRead(unRegisterResponse: IdCardInformationCollection?) {
+    override fun onCardRead(unRegisterResponse: IdCardInformationCollection) {
         // A null read result is passed on unchanged. Here registerType comes before packages, the
         // reverse of the camera fragment's order.
         mnpActivity.replaceFragment(
@@ -133,7 +133,7 @@ class MnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderView 
             ))
     }
 
-    override fun showWarningText(messageId: Int) {
+    override fun showWarning(messageId: Int) {
         tvWarningHelper.setText(messageId)
     }
 
@@ -158,15 +158,15 @@ class MnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderView 
 
     override fun onPause() {
         super.onPause()
-        cardReaderPresenter.start()
+        cardReaderPresenter.stopReader()
     }
 
     override fun onResume() {
         super.onResume()
-        cardReaderPresenter.startReading()
+        cardReaderPresenter.startReader()
         // The reset runs 500 ms after reading starts, on the main looper.
         Handler().postDelayed({
-            cardReaderPresenter.resetReader()
+            cardReaderPresenter.readCard()
         }, 500L)
     }
 }

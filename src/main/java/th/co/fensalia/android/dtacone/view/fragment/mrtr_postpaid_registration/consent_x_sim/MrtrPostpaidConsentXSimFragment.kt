@@ -282,7 +282,7 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
         }
     }
 
-    override fun onSaveBitmapSuccess() {
+    override fun onBitmapSaved() {
         previewImagePresenter.displayImage("signature.jpg")
     }
 
@@ -347,8 +347,8 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
         val bitmapCollection = BitmapCollection("signature.jpg", bitmap)
         val signaturePureBitmap = BitmapCollection("signature_pure.png", signaturePure)
 
-        saveBitmapPresenter.saveJpg(bitmapCollection)
-        saveBitmapPresenter.savePng(signaturePureBitmap)
+        saveBitmapPresenter.saveBitmap(bitmapCollection)
+        saveBitmapPresenter.savePureBitmap(signaturePureBitmap)
         tvSignatureTextHelper.makeGone()
         dialog.dismiss()
         btnConfirm.requestFocus()

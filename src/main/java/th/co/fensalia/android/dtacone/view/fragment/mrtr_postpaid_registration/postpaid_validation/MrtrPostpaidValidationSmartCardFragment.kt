@@ -88,7 +88,7 @@ class MrtrPostpaidValidationSmartCardFragment : BaseFragment(), CardReaderPresen
         }
     }
 
-    override fun onCardInformationRead(cardInformationCollection: IdCardInformationCollection?) {
+    override fun onCardRead(cardInformationCollection: IdCardInformationCollection) {
         // A null read is ignored, so nothing is stored and no validation call is made.
         cardInformationCollection?.let {
             // The save happens inside the Tiny callback, so it is not ordered against the
@@ -113,14 +113,14 @@ class MrtrPostpaidValidationSmartCardFragment : BaseFragment(), CardReaderPresen
 
     override fun onPause() {
         super.onPause()
-        cardReaderPresenter.resume()
+        cardReaderPresenter.stopReader()
     }
 
     override fun onResume() {
         super.onResume()
-        cardReaderPresenter.start()
+        cardReaderPresenter.startReader()
         Handler().postAtTime({
-            cardReaderPresenter.restart()
+            cardReaderPresenter.readCard()
         }, 500)
     }
 

@@ -64,11 +64,11 @@ class MrtrPostpaidScanIMEIFragment : BaseFragment(), SimActivationScanView, Scan
         super.onDestroy()
     }
 
-    override fun closeCamera() {
+    override fun stopCamera() {
         scannerView.stopCamera()
     }
 
-    override fun openCamera() {
+    override fun startCamera() {
         scannerView.startCamera()
         // This fragment receives the decoded results through handleResult.
         scannerView.setResultHandler(this)

@@ -351,7 +351,7 @@ class MrtrPostpaidScanSimFragment : BaseFragment(), SimActivationScanView, Scann
     /**
      * The result handler is set before the camera starts so the first decode reaches onScanResult.
      */
-    override fun startScanner() {
+    override fun startCamera() {
         scannerView.run {
             setResultHandler(this@MrtrPostpaidScanSimFragment)
             startCamera()

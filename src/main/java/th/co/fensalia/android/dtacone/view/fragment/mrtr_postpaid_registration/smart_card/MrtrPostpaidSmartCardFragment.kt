@@ -58,7 +58,7 @@ import unnamed.makeVisible
 
 class MrtrPostpaidSmartCardFragment : BaseFragment(),
     View.OnClickListener,
-    CardReaderPresenter.CardReaderListener,
+    CardReaderPresenter.CardReaderView,
     MixpanelPostpaidPresenter.MixpanelView,
     CustomDialogBoxConfirm.ConfirmListener<Void?>,
     DeleteBitmapPresenter.DeleteBitmapView,
@@ -370,7 +370,7 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
             MrtrPostpaidRegistrationView::class.java
         ).showSmartCardFragment(this)
 
-        cardReaderPresenter.setListener(this)
+        cardReaderPresenter.attachView(this)
         mixpanelTrackerPresenter.attachView(this)
         deleteBitmapPresenter.attachView(this)
         saveBitmapPresenter.attachView(this)
@@ -521,7 +521,7 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
     }
 
     override fun onCardRead(
-        cardInformation: IdCardInformationCollection?
+        cardInformation: IdCardInformationCollection
     ) {
 
         // The reader state is reset even when the card information is null.
@@ -579,8 +579,8 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
     override fun onResume() {
         super.onResume()
 
-        // Paired with pause() in onPause.
-        cardReaderPresenter.resume()
+        // Paired with stopReader() in onPause.
+        cardReaderPresenter.startReader()
 
         // The reader start is posted to this thread's looper instead of running inline.
         Handler().postAtTime({
@@ -591,7 +591,7 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
     override fun onPause() {
         super.onPause()
 
-        cardReaderPresenter.pause()
+        cardReaderPresenter.stopReader()
     }
 
     override fun onDestroy() {
@@ -626,7 +626,7 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
         registrationViewModel.isCardCheckEnabled()
 
     private fun restartCardReader() {
-        cardReaderPresenter.startReader()
+        cardReaderPresenter.readCard()
     }
 
     fun navigateToFaceRecognition() {

@@ -233,7 +233,7 @@ class MrtrPre2PostReferencePreviewFragment :
             }
     }
     
-    override fun showSavedMessage() {
+    override fun onBitmapSaved() {
     
     }
     

@@ -189,7 +189,7 @@ class MrtrPrepaidReregistReferencePreviewFragment : BaseFragment(), LoadPreviewI
     private val prepaidActivity: PrepaidActivity
         get() = activity as PrepaidActivity
 
-    override fun showSavedMessage() {
+    override fun onBitmapSaved() {
     }
 
     override fun showMessage(message: String) {

@@ -50,7 +50,7 @@ import unnamed.dh
  * validates it. It then moves to the customer camera, reference-document or submit screen.
  */
 class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
-    CardReaderPresenter.View, WatermarkPresenter.WatermarkView {
+    CardReaderPresenter.CardReaderView, WatermarkPresenter.WatermarkView {
 
     @Inject
     lateinit var saveBitmapWithWaterMarkPresenter: WatermarkPresenter
@@ -284,7 +284,7 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
      * Stores the read data, builds `card`, then requests the watermark. The order matters because
      * `showBitmap` reads the lateinit `card`, which throws if it has not been set yet.
      */
-    override fun onCardInformationRead(cardInformationRead: IdCardInformationCollection) {
+    override fun onCardRead(cardInformationRead: IdCardInformationCollection) {
         cardInformation = cardInformationRead
         mrtrPrepaidReregistViewModel.cardInformation = cardInformationRead
 

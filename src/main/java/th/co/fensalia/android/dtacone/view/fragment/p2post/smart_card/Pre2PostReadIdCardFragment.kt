@@ -162,14 +162,14 @@ class Pre2PostReadIdCardFragment : BaseFragment(),CardReaderPresenter.CardReader
     }
     override fun onStart() {
 
-        cardReaderPresenter.onStart()
+        cardReaderPresenter.startReader()
         super.onStart()
     }
 
     override fun onResume() {
         super.onResume()
 
-        cardReaderPresenter.onResume()
+        cardReaderPresenter.startReader()
         val resumeProcess = Handler()
         // Read the card half a second after resuming
         resumeProcess.postDelayed(
@@ -191,7 +191,7 @@ class Pre2PostReadIdCardFragment : BaseFragment(),CardReaderPresenter.CardReader
         dialog?.setErrorMessage(message)
         dialog?.show()
     }
-    override fun showIdCard(information: IdCardInformationCollection?) {
+    override fun onCardRead(information: IdCardInformationCollection) {
         // Kept so openReadResult can pass the card data once the camera returns.
         this.cardInformation = information
 

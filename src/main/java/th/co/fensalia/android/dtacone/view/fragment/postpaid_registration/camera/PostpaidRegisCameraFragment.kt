@@ -227,7 +227,7 @@ class PostpaidRegisCameraFragment : BaseFragment(), FacePresenter.FaceView, Came
         }
     }
 
-    override fun onSaveComplete() {
+    override fun onBitmapSaved() {
         DialogUtils.showSuccess(context)
     }
 

@@ -115,8 +115,8 @@ class PostpaidRegisSmartCardFragment
         }
     }
 
-    override fun onIdCardInfo(collection: IdCardInformationCollection?) {
-        // Stored before saving because onSaveCompleted and the face camera result both read the
+    override fun onCardRead(collection: IdCardInformationCollection) {
+        // Stored before saving because onBitmapSaved and the face camera result both read the
         // card from CardInfoHolder; a null card is still stored before the `!!` throws.
         CardInfoHolder.setCardInfo(collection)
         saveBitmapPresenter.saveBitmap(collection!!)
@@ -151,7 +151,7 @@ class PostpaidRegisSmartCardFragment
         smartCardValidatePresenter.validateAndSubmit(request, cardInformation)
     }
 
-    override fun onSaveCompleted() {
+    override fun onBitmapSaved() {
         val ddsForRegis = simCard.faceRecognitionByPass
         // Both faceRecognitionByPass and its byPass must be set, or `!!` throws; when byPass is
         // true the face camera is skipped.

@@ -149,7 +149,7 @@ class UpdatePrepaidReadIdCardFragment : BaseFragment()
 
     // The order matters: card must be built before the watermark step, because showBitmap later
     // uploads it.
-    override fun onCardInformationRead(cardInformationCollection: IdCardInformationCollection) {
+    override fun onCardRead(cardInformationCollection: IdCardInformationCollection) {
         this.cardInformationCollection = cardInformationCollection
 
         // The stored number is sent in Thai country-code form.
@@ -163,7 +163,7 @@ class UpdatePrepaidReadIdCardFragment : BaseFragment()
         saveBitmapWithWaterMarkPresenter.applyImageWatermark("idcard.jpg", "idcard_with_watermark.jpg", getString(R.string.prepaid_registration_summary_watermark))
     }
 
-    override fun showWarningText(text: Int) {
+    override fun showWarning(text: Int) {
         tvWarning.setText(text)
     }
 
@@ -232,7 +232,7 @@ class UpdatePrepaidReadIdCardFragment : BaseFragment()
 
     override fun onResume() {
         super.onResume()
-        cardReaderPresenter.resumeReader()
+        cardReaderPresenter.readCard()
         // startReader is posted rather than called directly, so it runs after onResume returns and
         // after resumeReader.
         Handler().postAtTime({

@@ -78,7 +78,7 @@ class ESimPostpaidScanIMEIFragment :
         }
     }
 
-    override fun onPermissionDenied() {
+    override fun stopCamera() {
         scannerView.stopCamera()
     }
 
@@ -105,7 +105,7 @@ class ESimPostpaidScanIMEIFragment :
         super.onDestroy()
     }
 
-    override fun onPermissionGranted() {
+    override fun startCamera() {
         scannerView.startCamera()
         scannerView.setResultHandler(this)
     }

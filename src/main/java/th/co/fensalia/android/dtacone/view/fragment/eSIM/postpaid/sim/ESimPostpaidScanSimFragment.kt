@@ -269,14 +269,14 @@ class ESimPostpaidScanSimFragment :
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
 
-    override fun onPermissionGranted() {
+    override fun startCamera() {
         // The handler is attached before the camera starts, so the first decoded frame has a
         // receiver.
         scannerView.setResultHandler(this)
         scannerView.startCamera()
     }
 
-    override fun onPermissionDenied() {
+    override fun stopCamera() {
         // When permission is denied the camera is stopped, and no result handler is ever attached.
         scannerView.stopCamera()
     }

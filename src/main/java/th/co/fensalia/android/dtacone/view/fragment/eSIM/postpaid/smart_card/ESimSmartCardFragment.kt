@@ -253,7 +253,7 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
 
     override fun onResume() {
         super.onResume()
-        cardReaderPresenter.resume()
+        cardReaderPresenter.startReader()
         val handler = Handler()
         // Card reading starts 500 ms after the reader has been resumed.
         handler.postDelayed({ cardReaderPresenter.readCard() }, 500)
@@ -261,14 +261,14 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
 
     override fun onPause() {
         super.onPause()
-        cardReaderPresenter.pause()
+        cardReaderPresenter.stopReader()
     }
 
     /**
      * A null read is ignored. For a card, the photo save starts first, then the card data is
      * stored, and then the ID number is validated.
      */
-    override fun onCardRead(cardInformation: IdCardInformationCollection?) {
+    override fun onCardRead(cardInformation: IdCardInformationCollection) {
         if (cardInformation != null) {
             onPhotoRead(cardInformation)
             eSimPostpaidViewModel.setIdCardInformation(cardInformation)
@@ -427,7 +427,7 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
     override fun onBitmapDeleted() {
     }
 
-    override fun showWarningText(textRes: Int) {
+    override fun showWarning(textRes: Int) {
         tvWarningHelper.setText(textRes)
     }
 

@@ -106,7 +106,7 @@ class PostpaidSmartCardFragment : BaseFragment(),
      * validation starts, so the result callbacks and the later popup handler can read them back.
      * mobileNo carries the card's ID number, and becomes empty when the card has none.
      */
-    override fun onIdCardRead(collection: IdCardInformationCollection?) {
+    override fun onCardRead(collection: IdCardInformationCollection) {
         collection?.let { info ->
             val request = PostpaidValidateIdCardV2Request(
                 idImg = "",
@@ -301,9 +301,9 @@ class PostpaidSmartCardFragment : BaseFragment(),
 
     override fun onResume() {
         super.onResume()
-        cardReaderPresenter.start()
+        cardReaderPresenter.startReader()
         // The card reader is started first, then refreshed after 500 ms on this thread's looper.
-        Handler().postDelayed({ cardReaderPresenter.refresh() }, 500)
+        Handler().postDelayed({ cardReaderPresenter.readCard() }, 500)
     }
 
     fun openTakePhoto(
@@ -351,7 +351,7 @@ class PostpaidSmartCardFragment : BaseFragment(),
 
     override fun onPause() {
         super.onPause()
-        cardReaderPresenter.stop()
+        cardReaderPresenter.stopReader()
     }
 
     /**

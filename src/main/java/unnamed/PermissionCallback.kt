@@ -1,0 +1,8 @@
+package unnamed
+
+/** Told the outcome of the camera permission request a screen made itself (onRequestPermissionsResult). */
+interface PermissionCallback {
+    fun onPermissionGranted()
+
+    fun onPermissionDenied() {}
+}

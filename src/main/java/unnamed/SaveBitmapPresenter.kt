@@ -1,0 +1,66 @@
+package unnamed
+
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection
+import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
+
+/**
+ * Writes a screen's photo or signature to the device (through [BitmapUtil], under the collection's
+ * name) off the main thread, and tells the screen on the main thread when it is on disk. The
+ * "pure" signature (the strokes alone, a PNG) is written the same way without a callback: the
+ * screens save it next to the signed image and go on when that one is saved.
+ */
+open class SaveBitmapPresenter(
+    private val threadService: ThreadService,
+    private val bitmapUtil: BitmapUtil,
+    private val idCardWatermarker: IdCardWatermarker
+) : BasePresenter() {
+
+    private val disposables = CompositeDisposable()
+
+    private var listener: SaveListener? = null
+
+    fun attachView(listener: SaveListener) {
+        this.listener = listener
+    }
+
+    override fun detachView() {
+        listener = null
+        disposables.clear()
+    }
+
+    override fun onDestroy() = detachView()
+
+    /** Saves the image and calls [SaveListener.onBitmapSaved]; a bitmap that is missing or can't be written is reported through [SaveListener.showError]. */
+    fun saveBitmap(collection: BitmapCollection) = save(true) { write(collection) }
+
+    fun savePureBitmap(collection: BitmapCollection) = save(false) { write(collection) }
+
+    /** Draws the ID card image of a card read (see [IdCardWatermarker.drawIdCard]) and saves it as [name]. */
+    fun saveIdCardImage(cardInformation: IdCardInformationCollection, name: String) =
+        save(true) { idCardWatermarker.saveIdCardImage(cardInformation, name) }
+
+    private fun write(collection: BitmapCollection) {
+        val bitmap = collection.bitmap ?: throw IllegalArgumentException("No image to save")
+        bitmapUtil.saveBitmap(bitmap, collection.name ?: throw IllegalArgumentException("No image name"))
+    }
+
+    private fun save(notify: Boolean, work: () -> Unit) {
+        disposables.add(
+            Completable.fromAction(work)
+                .subscribeOn(threadService.getIoScheduler())
+                .observeOn(threadService.getMainScheduler())
+                .subscribe(
+                    { if (notify) listener?.onBitmapSaved() },
+                    { listener?.showError(it.message ?: "") }
+                )
+        )
+    }
+
+    interface SaveListener {
+        fun onBitmapSaved()
+
+        fun showError(message: String = "") {}
+    }
+}
