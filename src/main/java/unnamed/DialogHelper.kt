@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as rn4
 
 /**
  * Builds and shows a dialog from the provided [DialogData].
@@ -16,13 +17,13 @@ fun Context.showDialog(
 ) {
         // A null callback leaves its button with no action beyond the builder's own handling.
         rn4(this)
-            .n(dialogData.title)
-            .g(dialogData.message)
-            .C(dialogData.positiveButtonText) { dialog, _ ->
+            .setTitle(dialogData.title)
+            .setMessage(dialogData.message)
+            .setPositiveButton(dialogData.positiveButtonText) { dialog, _ ->
                 onPositiveClicked?.invoke()
             }
-            .i(dialogData.negativeButtonText) { dialog, _ ->
+            .setNegativeButton(dialogData.negativeButtonText) { dialog, _ ->
                 onNegativeClicked?.invoke()
             }
-            .p()
+            .show()
 }

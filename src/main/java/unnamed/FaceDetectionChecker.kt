@@ -1,6 +1,8 @@
 package unnamed
 
 import android.graphics.Bitmap
+import com.google.android.gms.vision.Frame as DetectionFrame
+import com.google.android.gms.vision.face.FaceDetector as AccountManager
 
 import java.util.concurrent.TimeUnit
 
@@ -16,13 +18,13 @@ open class FaceDetectionChecker(private val detector: AccountManager, private va
             val slowHeight = bitmap.height
             val slowBitmap = Bitmap.createScaledBitmap(bitmap, slowWidth / 4, slowHeight / 4, true)
             val slowFrame = DetectionFrame.Builder().setBitmap(slowBitmap).build()
-            val enoughFaceCount = detector.detectFaces(slowFrame).size >= Integer.parseInt(minFaceCountString!!)
+            val enoughFaceCount = detector.detect(slowFrame).size() >= Integer.parseInt(minFaceCountString!!)
             return enoughFaceCount
         } else {
             val frame = DetectionFrame.Builder().setBitmap(bitmap).build()
 
             val startTime = System.nanoTime()
-            val enoughFaceCount = detector.detectFaces(frame).size >= Integer.parseInt(minFaceCountString!!)
+            val enoughFaceCount = detector.detect(frame).size() >= Integer.parseInt(minFaceCountString!!)
             val endTime = System.nanoTime()
             val elapsedTime = (endTime - startTime)
             if (TimeUnit.SECONDS.convert(elapsedTime, TimeUnit.NANOSECONDS) > 15) {

@@ -4,10 +4,12 @@ import javax.inject.Provider;
 
 import android.view.inputmethod.InputMethodManager;
 
-public final class InputMethodManagerFactory implements Provider {
-  public final InputMethodModule module;
+import dagger.internal.Preconditions;
 
-  public InputMethodManagerFactory(InputMethodModule module) {
+public final class InputMethodManagerFactory implements Provider {
+  public final AppModule module;
+
+  public InputMethodManagerFactory(AppModule module) {
     this.module = module;
   }
 
@@ -16,14 +18,14 @@ public final class InputMethodManagerFactory implements Provider {
     return provideInputMethodManager(module);
   }
 
-  public static InputMethodManagerFactory create(InputMethodModule module) {
+  public static InputMethodManagerFactory create(AppModule module) {
     return new InputMethodManagerFactory(module);
   }
 
   /**
    * Each call asks the module anew; get() delegates here, so nothing is cached.
    */
-  public static InputMethodManager provideInputMethodManager(InputMethodModule module) {
-    return x86.d(module.provideInputMethodManager());
+  public static InputMethodManager provideInputMethodManager(AppModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideInputMethodManager());
   }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import com.google.android.gms.location.LocationRequest
+import rx.subscriptions.CompositeSubscription as gz8
 
 class LocationTracker constructor(
     private val locationProvider: LocationProvider,
@@ -21,11 +22,11 @@ class LocationTracker constructor(
 
         // Each fix is geocoded to at most one address; the filter drops empty lists, so index 0
         // exists when the cache is written.
-        disposables.a(locationProvider.observeLocation(locationRequest)
-            .x { location -> locationProvider.geocode(location.latitude, location.longitude, 1) }
-            .b(threadService.mainThread())
-            .u { list -> list.isNotEmpty() }
-            .l0({ addressList ->
+        disposables.add(locationProvider.observeLocation(locationRequest)
+            .flatMap { location -> locationProvider.geocode(location.latitude, location.longitude, 1) }
+            .compose(threadService.mainThread())
+            .filter { list -> list.isNotEmpty() }
+            .subscribe({ addressList ->
                 temporaryCache.adminArea = addressList[0].adminArea
             }, {
                 // errors are ignored
@@ -38,9 +39,9 @@ class LocationTracker constructor(
             interval = 100
         }
 
-        disposables.a(locationProvider.observeLocation(locationRequest)
-            .b(threadService.mainThread())
-            .l0({ location ->
+        disposables.add(locationProvider.observeLocation(locationRequest)
+            .compose(threadService.mainThread())
+            .subscribe({ location ->
                 temporaryCache.location = "${location.latitude},${location.longitude}"
             }, { error ->
                 Log.w("GPS", "Error to update location.", error)
@@ -48,6 +49,6 @@ class LocationTracker constructor(
     }
 
     fun stop() {
-        disposables.b()
+        disposables.clear()
     }
 }

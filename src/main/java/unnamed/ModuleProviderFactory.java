@@ -2,6 +2,8 @@ package unnamed;
 
 import javax.inject.Provider;
 
+import dagger.internal.Preconditions;
+
 public final class ModuleProviderFactory implements Provider {
     public final CardReaderModule module;
 
@@ -28,6 +30,6 @@ public final class ModuleProviderFactory implements Provider {
     }
 
     public static CardReaderHandler provideValue(CardReaderModule instance, EventBus<Object> requestProvider) {
-        return x86.d(instance.provideCardReaderHandler(requestProvider));
+        return Preconditions.checkNotNullFromProvides(instance.provideCardReaderHandler(requestProvider));
     }
 }
