@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import th.co.fensalia.android.dtacone.R
 
 /**
  * Only the three-argument constructor exists. attrs and defStyleAttr are also passed to both child

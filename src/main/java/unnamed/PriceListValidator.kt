@@ -2,6 +2,7 @@ package unnamed
 
 import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolPriceList
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
+import th.co.fensalia.android.dtacone.R
 
 class PriceListValidator: Validator2<BuyDolPriceList.PriceListData> {
     /**

@@ -1,6 +1,7 @@
 package unnamed
 
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
+import th.co.fensalia.android.dtacone.R
 
 class RuleChecker {
 

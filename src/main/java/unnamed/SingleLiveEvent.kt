@@ -2,6 +2,8 @@ package unnamed
 
 import android.util.Log
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.lifecycle.LifecycleOwner as PresenterView
+import androidx.lifecycle.Observer as VerifyReasonObserver
 
 /**
  * Each value set through setValue reaches an observer at most once, and only while the pending

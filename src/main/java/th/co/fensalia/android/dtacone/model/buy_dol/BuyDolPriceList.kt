@@ -14,5 +14,5 @@ data class BuyDolPriceList(
         override fun createFromParcel(parcel: Parcel) = BuyDolPriceList(parcel)
         override fun newArray(size: Int) = arrayOfNulls<BuyDolPriceList>(size)
     }
-    class PriceListData
+    class PriceListData(var amount: Double = 0.0)
 }
