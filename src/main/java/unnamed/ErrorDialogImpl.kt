@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Window
 import android.widget.Button
+import androidx.appcompat.app.AppCompatDialog as CompatDialog
+import th.co.fensalia.android.dtacone.R
 
 class ErrorDialogImpl(
     context: Context,
@@ -32,7 +34,7 @@ class ErrorDialogImpl(
             setOnClickListener {
                 // The callback runs before dismiss. With a null callback the button only
                 // dismisses.
-                callback?.onConfirm()
+                callback?.onDismiss()
                 dismiss()
             }
         }
