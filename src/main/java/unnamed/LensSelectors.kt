@@ -1,15 +1,15 @@
 package unnamed
 
-import io.fotoapparat.selector.f
+import io.fotoapparat.selector.single
 
 /**
  * Each call builds a new selector for one CameraLens value; its result is null when nothing
  * matches.
  */
-fun backLens(): Iterable<CameraLens>.() -> CameraLens? = f(CameraLens.Back)
+fun backLens(): Iterable<CameraLens>.() -> CameraLens? = single(CameraLens.Back)
 
-fun frontLens(): Iterable<CameraLens>.() -> CameraLens? = f(CameraLens.Front)
+fun frontLens(): Iterable<CameraLens>.() -> CameraLens? = single(CameraLens.Front)
 
-fun externalLens(): Iterable<CameraLens>.() -> CameraLens? = f(CameraLens.External)
+fun externalLens(): Iterable<CameraLens>.() -> CameraLens? = single(CameraLens.External)
 
-fun anyLens(): Iterable<CameraLens>.() -> CameraLens? = f(CameraLens.AnyPosition)
+fun anyLens(): Iterable<CameraLens>.() -> CameraLens? = single(CameraLens.AnyPosition)

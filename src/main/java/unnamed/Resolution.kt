@@ -19,8 +19,8 @@ data class Resolution(val width: Int, val height: Int) : CameraSetting {
      */
     fun aspectRatio(): Float {
         return when {
-            width == 0 -> xs6.a.a()
-            height == 0 -> xs6.a.a()
+            width == 0 -> Float.NaN
+            height == 0 -> Float.NaN
             else -> width.toFloat() / height
         }
     }
