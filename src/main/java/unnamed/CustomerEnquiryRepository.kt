@@ -130,10 +130,10 @@ class CustomerEnquiryRepository(
         customerEnquiryModel.outstanding = outstanding
     }
 
-    fun getIdentityNumber(): String = identityInfoModel.identityNumber
+    fun getIdentityNumber(): String = identityInfoModel.idNumber
 
     fun setIdentityNumber(value: String) {
-        identityInfoModel.identityNumber = value
+        identityInfoModel.idNumber = value
     }
 
     fun setAccountName(name: String?) {
@@ -172,7 +172,7 @@ class CustomerEnquiryRepository(
 
     fun getDeviceSimInfoRequest(): bd6<DeviceSIMInfoResponse> = api.getDeviceSimInfo(DeviceSIMInfoRequest(rtrRx2Repository.userSession.userCode, customerEnquiryModel.mobileNumber, customerEnquiryModel.accountNumber, customerEnquiryModel.subscriberType))
 
-    fun getDeviceContractRequest(): bd6<DeviceContractResponse> = api.getDeviceContract(DeviceContractRequest(rtrRx2Repository.userSession.userTypeFormat, customerEnquiryModel.mobileNumber, rtrRx2Repository.userSession.userCode))
+    fun getDeviceContractRequest(): bd6<DeviceContractResponse> = api.getDeviceSummary(DeviceContractRequest(rtrRx2Repository.userSession.userTypeFormat, customerEnquiryModel.mobileNumber, rtrRx2Repository.userSession.userCode))
 
     fun updateCustomerInfo(customerInfo: CustomerInfoResponse?) {
         customerEnquiryModel.customerInfo = customerInfo
@@ -183,14 +183,14 @@ class CustomerEnquiryRepository(
      * package name and account type are passed through and may be null.
      */
     fun getMrtrRemoveOfferRequest(): bd6<MrtrRemovePackageResponse> = api.expirePackage(MrtrRemovePackageRequest(
-            rtrRx2Repository.userSession.retailerId,
-            rtrRx2Repository.userSession.rtrId,
-            getSelectedPackageItem()?.packageGroup ?: "",
+            rtrRx2Repository.userSession.rtrCode,
+            rtrRx2Repository.userSession.id?.toString(),
+            getSelectedPackageItem()?.packageGroupCode ?: "",
             getSelectedCode(),
             getSelectedPackageItem()?.packageCode ?: "",
             getAccountType(),
-            getSelectedPackageItem()?.packageName ?: "",
-            getSelectedPackageItem()?.packageIndicator ?: "",
+            getSelectedPackageItem()?.packageDescription ?: "",
+            getSelectedPackageItem()?.recurringFlag ?: "",
             rtrRx2Repository.userSession.userTypeFormat,
             customerEnquiryModel.mobileNumber,
             getSelectedPackageName(),
@@ -198,8 +198,8 @@ class CustomerEnquiryRepository(
             getSelectedPackageItem()?.packageType ?: "",
             rtrRx2Repository.userSession.userCode,
             rtrRx2Repository.userSession.userLan,
-            getSelectedPackageItem()?.effectiveDate ?: "",
-            getSelectedPackageItem()?.expireDate ?: "",
+            getSelectedPackageItem()?.packageStartDate ?: "",
+            getSelectedPackageItem()?.packageEndDate ?: "",
             getSelectedPackageItem()?.offerType ?: "",
             getSelectedPackageItem()?.offerCode ?: ""
     ))
@@ -223,12 +223,12 @@ class CustomerEnquiryRepository(
     fun getSelectedPackageName(): String? = customerEnquiryModel.selectedPackageName
 
     fun authorizeOffer(offer: Offer): bd6<ResponseBody> = api.authorizePostpaidMainPackage(MainAuthorizationRequest(
-            offerCode = offer.offerCode ?: "",
-            activationDateType = StartDateOption.fromPrimaryCode(offer.startDate ?: "").type,
+            packageGroupCode = offer.offerCode ?: "",
+            startDateOption = StartDateOption.fromPrimaryCode(offer.startDate ?: "").type,
             subscriberNumber = customerEnquiryModel.mobileNumber,
-            gBDevicePhoneSeries = rtrRx2Repository.userSession.userCode,
-            dealerCode = rtrRx2Repository.userSession.userLan,
-            logonUser = rtrRx2Repository.userSession.userTypeFormat
+            userCode = rtrRx2Repository.userSession.userCode,
+            userLan = rtrRx2Repository.userSession.userLan,
+            userFormatType = rtrRx2Repository.userSession.userTypeFormat
     ))
 
     /**
@@ -236,12 +236,12 @@ class CustomerEnquiryRepository(
      * returns a typed response instead of a raw body.
      */
     fun authorizePrepaidOffer(offer: Offer): bd6<AuthorizePrepaidResponse> = api.authorizePrepaidMainPackage(MainAuthorizationRequest(
-            offerCode = offer.offerCode ?: "",
-            activationDateType = StartDateOption.fromPrimaryCode(offer.startDate ?: "").type,
+            packageGroupCode = offer.offerCode ?: "",
+            startDateOption = StartDateOption.fromPrimaryCode(offer.startDate ?: "").type,
             subscriberNumber = customerEnquiryModel.mobileNumber,
-            gBDevicePhoneSeries = rtrRx2Repository.userSession.userCode,
-            dealerCode = rtrRx2Repository.userSession.userLan,
-            logonUser = rtrRx2Repository.userSession.userTypeFormat
+            userCode = rtrRx2Repository.userSession.userCode,
+            userLan = rtrRx2Repository.userSession.userLan,
+            userFormatType = rtrRx2Repository.userSession.userTypeFormat
     ))
 
     /**
@@ -368,15 +368,15 @@ class CustomerEnquiryRepository(
 
     fun getGetAuthorizationByRtrRequest(featureCode: String): bd6<GetAuthorizationByRtrResponse> = api.getAuthorizationByRtr(GetAuthorizationByRtrRequest(featureCode, rtrRx2Repository.userSession.rtrCode))
 
-    fun decryptText(cipherText: String): String = StringUtil.decrypt(cipherText, configurationRepository.getAesKey())
+    fun decryptText(cipherText: String): String = StringUtil.decrypt(cipherText, configurationRepository.getAESKey())
 
-    fun encryptText(text: String): String = StringUtil.encrypt(text, configurationRepository.getAesKey())
+    fun encryptText(text: String): String = StringUtil.encrypt(text, configurationRepository.getAESKey())
 
     /**
      * A null number gives "" without encrypting. Otherwise the number is passed through
      * removeAllSpecialCharacter before encryption.
      */
-    fun encryptPhone(data: String?): String = if (data == null) "" else StringUtil.encrypt(PhoneNumberFormat.removeAllSpecialCharacter(data), configurationRepository.getAesKey())
+    fun encryptPhone(data: String?): String = if (data == null) "" else StringUtil.encrypt(PhoneNumberFormat.removeAllSpecialCharacter(data), configurationRepository.getAESKey())
 
     /**
      * Always sends the postpaid telephone type and the fixed values "", "60" and "Y", whatever the
@@ -404,7 +404,7 @@ class CustomerEnquiryRepository(
     /**
      * Exact, case-sensitive match against the screen codes held by the session repository.
      */
-    fun isScreenAuthorized(screenCode: String): Boolean = rtrRx2Repository.screenPermission.screenCodes.contains(screenCode)
+    fun isScreenAuthorized(screenCode: String): Boolean = rtrRx2Repository.session.permissions.contains(screenCode)
 
     fun getPRecommendedPackage(): RecommendedPackageModel = recommendedPackageModel
 
@@ -681,7 +681,7 @@ class CustomerEnquiryRepository(
                     getQrBitmap().let {
                         if (it != null) encodeBitmapToBase64(it) else null
                     },
-                    rtrRx2Repository.userSession.logonUser,
+                    rtrRx2Repository.userSession.userName,
                     customerEnquiryModel.mobileNumber,
                     if (type == "email") encryptText(value) else "",
                     type,
@@ -759,15 +759,15 @@ class CustomerEnquiryRepository(
      */
     fun fetchSubscriberWithValidate(subscriberNumber: String): bd6<VerifySubscriberNumberResponse> = api.verifySubscriberProfile(VerifySubscriberNumberRequest(
             gBDevicePhoneSeries = rtrRx2Repository.userSession.userCode,
-            mobileNo = StringUtil.encrypt(subscriberNumber, configurationRepository.getAesKey())
+            mobileNo = StringUtil.encrypt(subscriberNumber, configurationRepository.getAESKey())
     )).map { verifySubscriber ->
         decryptVerifyResponse(verifySubscriber)
     }
 
     // Replaces the encrypted fields of the response with their decrypted values.
     private fun decryptVerifyResponse(response: VerifySubscriberNumberResponse): VerifySubscriberNumberResponse {
-        response.customerName = StringUtil.decrypt(response.customerName, configurationRepository.getAesKey())
-        response.customerId = StringUtil.decrypt(response.customerId, configurationRepository.getAesKey())
+        response.customerName = StringUtil.decrypt(response.customerName, configurationRepository.getAESKey())
+        response.customerId = StringUtil.decrypt(response.customerId, configurationRepository.getAESKey())
         response.registerName = decryptText(response.registerName)
 
         return response

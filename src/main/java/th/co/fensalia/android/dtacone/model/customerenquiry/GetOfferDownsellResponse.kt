@@ -1,9 +1,10 @@
 package th.co.fensalia.android.dtacone.model.customerenquiry
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+/** Retailer API model (payload): the down-sell offers for the subscriber and how to present them. */
 data class GetOfferDownsellResponse(
-    var subscribers: List<Any?>? = null,
-    var customerName: String? = null,
-    var customerId: String? = null,
-    var registerName: String? = null
+    var offers: List<Offer>? = null,
+    var downsellMessage: String? = null,
+    var brandNameApp: String? = null,
+    var offerTitle: String? = null,
+    var offerCode: String? = null
 )

@@ -1,13 +1,13 @@
 package th.co.fensalia.android.dtacone.model.customerenquiry
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+/** Retailer API model (payload): the up-sell offers for the subscriber and how to present them. */
 data class GetOfferUpsellResponse(
     var arpu: Any? = null,
-    var offers: List<Any?>? = null,
+    var offers: List<Offer>? = null,
     var upsellMessage: String? = null,
     var isError: Boolean? = null,
-    var subscribers: List<Any?>? = null,
-    var customerName: String? = null,
-    var customerId: String? = null,
-    var registerName: String? = null
+    var customerType: String? = null,
+    var brandNameApp: String? = null,
+    var offerTitle: String? = null,
+    var offerCode: String? = null
 )

@@ -30,6 +30,11 @@ data class Offer(
     @SerializedName("offerCode") var offerCode: String? = null
     @SerializedName("additionalOfferCode") var additionalOfferCode: String? = null
     @SerializedName("name") var name: String? = null
+    // Data-usage offers: their group, item, rental months and start date code; not kept in the parcel.
+    @SerializedName("groupName") var groupName: String = ""
+    @SerializedName("offerItem") var offerItem: String? = null
+    @SerializedName("rentalMonth") var rentalMonth: String? = null
+    @SerializedName("startDate") var startDate: String? = null
 
     /**
      * This builds from the offer argument, not from this instance. Null strings become "" in the

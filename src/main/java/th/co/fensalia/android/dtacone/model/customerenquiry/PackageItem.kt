@@ -49,6 +49,9 @@ data class PackageItem(
         var page: PACKAGE_SUMMARY? = null,
         var type: PACKAGE_SUMMARY? = null
 ) : Parcelable {
+    // Sent back when the package is removed; not kept in the parcel.
+    @SerializedName("offerType") var offerType: String? = null
+    @SerializedName("offerCode") var offerCode: String? = null
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<PackageItem> = object : Parcelable.Creator<PackageItem> {

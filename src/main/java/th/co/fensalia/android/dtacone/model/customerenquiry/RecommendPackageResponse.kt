@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.customerenquiry
 /** Retailer API model (payload), with the fields its callers set or read. */
 data class RecommendPackageResponse(
     var isError: Boolean? = null,
-    var offersInformation: String? = null,
+    var offersInformation: OffersInformation = OffersInformation(),
     var authorizeId: String? = null,
     var screens: List<Any?>? = null,
     var information: String? = null,
@@ -24,5 +24,9 @@ data class RecommendPackageResponse(
     var existFlag: String? = null,
     var customerInfo: String? = null,
     var imageId: String? = null,
-    var offersPackages: List<Any?>? = null
+    var offersPackages: List<OffersPackage>? = null,
+    var customerType: String? = null,
+    var brandNameApp: String? = null,
+    var offerTitle: String? = null,
+    var offerCode: String? = null
 )

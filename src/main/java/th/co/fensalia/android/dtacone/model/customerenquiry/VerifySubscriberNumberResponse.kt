@@ -5,7 +5,7 @@ data class VerifySubscriberNumberResponse(
     var subscribers: List<Any?>? = null,
     var customerName: String? = null,
     var customerId: String? = null,
-    var registerName: String? = null,
+    var registerName: String = "",
     var activeDate: String? = null,
     var address: String? = null,
     var brandName: String? = null,
@@ -13,7 +13,7 @@ data class VerifySubscriberNumberResponse(
     var customerStatus: String? = null,
     var networkType: String? = null,
     var flagCustomerSelfServeNow: String? = null,
-    var notification: String? = null,
+    var notification: SubscriberNotification = SubscriberNotification(),
     var subscriberStatus: String? = null,
     var subscriberSince: String? = null,
     var suspendFlag: String? = null,
@@ -28,3 +28,6 @@ data class VerifySubscriberNumberResponse(
     var billCycle: String? = null,
     var paymentMethod: String? = null
 )
+
+/** The notice shown for the subscriber; an empty message means none. */
+data class SubscriberNotification(var message: String = "")

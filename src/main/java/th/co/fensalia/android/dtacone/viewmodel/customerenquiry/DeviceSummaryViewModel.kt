@@ -11,7 +11,7 @@ import unnamed.BaseViewModel
 import unnamed.CustomerEnquiryRepository
 import unnamed.ErrorService
 import unnamed.ThreadService
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 class DeviceSummaryViewModel constructor(
     private val repository: CustomerEnquiryRepository,
@@ -21,6 +21,7 @@ class DeviceSummaryViewModel constructor(
 
 
     private val disposable by lazy { CompositeDisposable() }
+    private val loadingStatus get() = statusResource
 
     private val deviceContractResponseMutable by lazy { pg<Resource<DeviceContractResponse>>() }
     val deviceContractResponseLiveData:LiveData<Resource<DeviceContractResponse>> = deviceContractResponseMutable
@@ -33,18 +34,18 @@ class DeviceSummaryViewModel constructor(
         // The request runs on the io scheduler, and loading is set when subscribing. On failure,
         // loading is dismissed and an error resource with no data is published before errorService
         // gets the throwable.
-        repository.getDeviceContract()
+        repository.getDeviceContractRequest()
             .subscribeOn(schedulerProvider.ioScheduler())
-            .doOnSubscribe { loadingStatus.o(StatusResource.LOADING) }
+            .doOnSubscribe { loadingStatus.setValue(StatusResource.LOADING) }
             .subscribeBy(
                 onError = {
-                    loadingStatus.o(StatusResource.DISMISS)
-                    deviceContractResponseMutable.l(Resource.error("", null))
+                    loadingStatus.setValue(StatusResource.DISMISS)
+                    deviceContractResponseMutable.postValue(Resource.error("", null))
                     errorService.handleError(it)
                 },
                 onSuccess = {
-                    loadingStatus.o(StatusResource.SUCCESS)
-                    deviceContractResponseMutable.l(Resource.success(data = it))
+                    loadingStatus.setValue(StatusResource.SUCCESS)
+                    deviceContractResponseMutable.postValue(Resource.success(data = it))
 
                 }
             ).addTo(disposable)
