@@ -287,7 +287,7 @@ class ChangePackArea implements BackendServer.Area {
     }
 
     /** The app's CipherUtils: AES/ECB/PKCS5Padding, key = first 16 bytes of SHA-256 of the key text. */
-    private static String decrypt(Store store, String value) throws ApiError {
+    static String decrypt(Store store, String value) throws ApiError {
         try {
             byte[] k = MessageDigest.getInstance("SHA-256").digest(data(store).get("aesKey").getAsString().getBytes(StandardCharsets.UTF_8));
             Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");

@@ -1,6 +1,6 @@
 // Part of the stand-in for the operator's retailer backend (see BackendServer): the prepaid
-// subscriber's own services, as the customer enquiry reaches them: change of main package and the
-// legacy change-SIM steps (reasons, config, consent, the card type the number was registered with,
+// subscriber's own services, as the customer enquiry reaches them: the enquiry itself (profile of a
+// number, the numbers under an ID card), change of main package and the legacy change-SIM steps (reasons, config, consent, the card type the number was registered with,
 // the blank SIM card written for it).
 // Seeded from the "customer" key of backend-data.json (package catalogue, reasons, config, consent,
 // each subscriber's current main package and card type); the subscribers themselves are the
@@ -10,8 +10,13 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 class CustomerArea implements BackendServer.Area {
     static final String NOT_SUBSCRIBER = "10056801";
@@ -40,6 +45,60 @@ class CustomerArea implements BackendServer.Area {
         }
 
         for (JsonElement e : seed.getAsJsonArray("blankSims")) blankCardUsed.put(e.getAsString(), false);
+
+        // VerifySubscriberNumberRequest {gBDevicePhoneSeries, mobileNo (encrypted)} ->
+        // VerifySubscriberNumberResponse: the number's profile as the enquiry shows it, with the
+        // owner's name and ID encrypted and the main package it has now.
+        server.route("POST", "mrtrcustomerenquiry/subscriber/profile", (call, store) -> {
+            call.session();
+            JsonObject owner = subscriber(store, ChangePackArea.decrypt(store, call.required("mobileNo")));
+            String number = owner.get("subscriberNumber").getAsString();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("customerName", encrypt(store, owner.get("fullName").getAsString()));
+            answer.addProperty("customerId", encrypt(store, owner.get("idCardNumber").getAsString()));
+            answer.addProperty("registerName", encrypt(store, owner.get("fullName").getAsString()));
+            answer.addProperty("address", owner.get("address").getAsString());
+            answer.addProperty("telephoneType", "PRE");
+            answer.addProperty("subscriberStatus", "Active");
+            answer.addProperty("customerStatus", "Active");
+            answer.addProperty("simStatus", "Active");
+            answer.addProperty("packageName", packageName(mainPack.get(number)));
+            JsonObject notification = new JsonObject();
+            notification.addProperty("message", "");
+            answer.add("notification", notification);
+            return answer;
+        });
+
+        // GetListSubscriberByIDRequest {identityNumber (encrypted), ...} -> GetListSubscriberByIDResponse:
+        // every number registered to the ID card, its bill cycle, level and deposit encrypted.
+        server.route("POST", "mrtrcustomerenquiry/V2/subscriber/list/idNumber", (call, store) -> {
+            call.session();
+            String id = ChangePackArea.decrypt(store, call.required("identityNumber")).replaceAll("[^0-9]", "");
+            JsonArray subscribers = new JsonArray();
+            for (JsonElement e : store.data.getAsJsonObject("postpaid").getAsJsonArray("prepaidSubscribers")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!o.get("idCardNumber").getAsString().equals(id)) continue;
+                String[] name = o.get("fullName").getAsString().split(" ", 2);
+                JsonObject profile = new JsonObject();
+                profile.addProperty("msisdn", o.get("subscriberNumber").getAsString());
+                profile.addProperty("firstName", name[0]);
+                profile.addProperty("lastName", name.length > 1 ? name[1] : "");
+                profile.addProperty("accountNumber", id);
+                profile.addProperty("telephoneType", "PRE");
+                profile.addProperty("status", "Active");
+                profile.addProperty("customerBillCycle", encrypt(store, "-"));
+                profile.addProperty("customerLevel", encrypt(store, "Standard"));
+                profile.addProperty("deposit", encrypt(store, "0"));
+                JsonObject item = new JsonObject();
+                item.addProperty("subscriberId", o.get("simcardNumber").getAsString());
+                item.add("subscriber", profile);
+                subscribers.add(item);
+            }
+            if (subscribers.size() == 0) throw new ApiError(404, NOT_SUBSCRIBER, "No number is registered to this ID card");
+            JsonObject answer = new JsonObject();
+            answer.add("subscribers", subscribers);
+            return answer;
+        });
 
         // -> GetMainPackageResponse {default, packages}: the main packages a prepaid number may move to.
         server.route("GET", "change-package/packages", (call, store) -> {
@@ -143,6 +202,29 @@ class CustomerArea implements BackendServer.Area {
             answer.add("response", keys);
             return answer;
         });
+    }
+
+    /** The name of a main package of the catalogue (its code when the catalogue has none). */
+    private String packageName(String code) {
+        for (JsonElement p : seed.getAsJsonArray("mainPackages")) {
+            if (p.getAsJsonObject().get("packageCode").getAsString().equals(code)) {
+                return p.getAsJsonObject().get("packageName").getAsString();
+            }
+        }
+        return code;
+    }
+
+    /** The app's CipherUtils.encrypt with the shared key (the counterpart of ChangePackArea.decrypt). */
+    static String encrypt(Store store, String value) throws ApiError {
+        try {
+            String key = store.data.getAsJsonObject("changePackage").get("aesKey").getAsString();
+            byte[] k = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(java.util.Arrays.copyOf(k, 16), "AES"));
+            return Base64.getEncoder().encodeToString(c.doFinal(value.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new ApiError(500, "10056899", "Encryption failed");
+        }
     }
 
     /** The current main package of a number (for tests and the enquiry). */

@@ -1,6 +1,7 @@
 package th.co.fensalia.android.dtacone.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -29,6 +30,11 @@ import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimReason;
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifySim;
 import th.co.fensalia.android.dtacone.model.changeMainPack.packageList.response.MainPackage;
 import th.co.fensalia.android.dtacone.model.changeMainPack.submit.request.SubmitChangeMainPackRequest;
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetListSubscriberByIDResponse;
+import th.co.fensalia.android.dtacone.model.customerenquiry.SubscriberProfile;
+import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
+import th.co.fensalia.android.dtacone.model.login.SessionEntity;
+import th.co.fensalia.android.dtacone.model.login.TokenCollection;
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection;
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException;
 import th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.MrtrChangeSimReasonResponse;
@@ -38,17 +44,19 @@ import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimReasonPresen
 import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimVerifyWriteSimPresenter;
 import unnamed.AppConfig2;
 import unnamed.ConfigurationRepository;
+import unnamed.CustomerEnquiryRepository;
 import unnamed.ErrorService;
 import unnamed.HeaderInterceptor;
 import unnamed.MrtrChangeSimRepository;
 import unnamed.RetailerApi;
+import unnamed.RtrRepository;
 import unnamed.RtrRx2Repository;
 import unnamed.ServerErrorCallAdapterFactory;
 import unnamed.SubmitChangeMainPackValidator;
 import unnamed.TemporaryCache;
 import unnamed.ThreadService;
 
-/** P8 jobs (change of main pack, legacy change SIM) through their presenters against the backend stand-in. */
+/** P8 jobs (customer enquiry, change of main pack, legacy change SIM) through their presenters against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceJobsTest {
 
@@ -111,6 +119,37 @@ public class CustomerServiceJobsTest {
         presenter.submitChangeMainPack(request("PP299", "1101700123456"), 0);
         presenter.submitChangeMainPack(request("PP299", "1101700123456"), 0);
         assertEquals(List.of("error 10056802", "success", "error 10056804"), seen);
+    }
+
+    private CustomerEnquiryRepository enquiry() {
+        TokenCollection user = new TokenCollection();
+        user.userCode = "U1001";
+        new RtrRepository().save(new SessionEntity(user, "s", "r", Collections.emptyList())).toBlocking().first();
+        RtrRx2Repository session = new RtrRx2Repository(api);
+        return new CustomerEnquiryRepository(api, session, new ConfigurationRepository(api, session));
+    }
+
+    @Test
+    public void customerEnquiryShowsTheOwnerAndTheMainPackAChangeLeftAndTheNumbersUnderAnId() {
+        CustomerEnquiryRepository enquiry = enquiry();
+        enquiry.saveVerifyResponse(enquiry.fetchSubscriberWithValidate("085-111-2222").blockingGet());
+        assertEquals("Somchai Jaidee", enquiry.getEnquiryModel().getCustomerName());
+        assertEquals("1101700123456", enquiry.getEnquiryModel().getCustomerId());
+        assertEquals("Prepaid Easy 99", enquiry.getEnquiryModel().getPackageName());
+        assertFalse(enquiry.getEnquiryModel().getHasNotification());
+
+        ChangeMainPackPresenter presenter = new ChangeMainPackPresenter(api, now, errors);
+        presenter.attachView(new MainPackView());
+        presenter.submitChangeMainPack(request("PP299", "1101700123456"), 0);
+        enquiry.saveVerifyResponse(enquiry.fetchSubscriberWithValidate("0851112222").blockingGet());
+        assertEquals("Prepaid Max 299", enquiry.getEnquiryModel().getPackageName());
+
+        GetListSubscriberByIDResponse byId = enquiry.getListSubscriberByIDRequest("1-1017-00123-45-6").blockingGet();
+        SubscriberProfile only = byId.getSubscribers().get(0).getSubscriber();
+        assertEquals(List.of("0851112222", "Somchai", "Standard", "0"),
+                List.of(only.getMsisdn(), only.getFirstName(), only.getCustomerLevel(), only.getDeposit()));
+        Throwable none = enquiry.getListSubscriberByIDRequest("3101500987650").test().errors().get(0);
+        assertEquals("10056801", ((ServerErrorException) none).error().getCode());
     }
 
     @Test
