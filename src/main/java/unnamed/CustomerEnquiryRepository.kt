@@ -114,6 +114,12 @@ class CustomerEnquiryRepository(
     var searchValue = ""
     var suspendInfoList: List<SuspendInfo>? = null
 
+    /** Whether the number is switched off (suspended), as the verify call flagged it. */
+    val isSwitchOffEnabled: Boolean get() = customerEnquiryModel.suspendFlag == "Y"
+
+    /** The reasons the number is switched off, one a line; empty while none is known. */
+    val switchOffMessage: String get() = suspendInfoList.orEmpty().mapNotNull { it.suspendReason }.joinToString("\n")
+
     fun setQrBitmap(bitmap: Bitmap?) {
         customerEnquiryModel.qrBitmap = bitmap
     }

@@ -90,6 +90,10 @@ object StringUtils {
         return if (raw.length == 12) applyMask(raw, "AA9-9999999-99") else value
     }
 
+    /** A count of days with thousands separators: "1200" -> "1,200"; text that is not a number stays as it is. */
+    @JvmStatic
+    fun formatDays(value: String): String = value.trim().toLongOrNull()?.let { String.format(java.util.Locale.US, "%,d", it) } ?: value
+
     @JvmStatic fun normalizePhoneNumber(value: String?) = PhoneNumberFormat.normalize(value)
     @JvmStatic fun normalizeMobileNumber(value: String?) = PhoneNumberFormat.normalize(value)
     @JvmStatic fun formatMsisdn(value: String?) = PhoneNumberFormat.format(value)

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /** One black- or gray-list entry of an identity search: the customer it was raised on, its code and reason. */
 data class BlackListResponse(
-    @SerializedName("customerNumber") val customerNumber: String? = null,
+    @SerializedName("customerNumber") val customerNumber: String = "",
     @SerializedName("code") val code: String? = null,
     @SerializedName("reason") val reason: String? = null
 )

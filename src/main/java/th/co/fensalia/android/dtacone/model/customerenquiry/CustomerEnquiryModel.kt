@@ -67,4 +67,9 @@ class CustomerEnquiryModel {
     var selectedPackage: PackageItem? = null
     var selectedCode: String? = null
     var selectedPackageName: String? = null
+
+    // The owner of an ID number searched for, from the numbers found under it
+    val numberOfSubscribers: Int get() = listSubscriber?.size ?: 0
+    val firstName: String get() = listSubscriber?.firstOrNull()?.subscriber?.firstName ?: ""
+    val lastName: String get() = listSubscriber?.firstOrNull()?.subscriber?.lastName ?: ""
 }

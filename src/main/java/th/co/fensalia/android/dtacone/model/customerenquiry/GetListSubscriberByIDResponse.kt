@@ -21,7 +21,7 @@ data class SubscriberProfile(
     @SerializedName("firstName") val firstName: String? = null,
     @SerializedName("lastName") val lastName: String? = null,
     @SerializedName("accountNumber") val accountNumber: String? = null,
-    @SerializedName("telephoneType") val telephoneType: String? = null,
+    @SerializedName("telephoneType") val telephoneType: String = "",
     @SerializedName("status") val status: String? = null,
     @SerializedName("customerBillCycle") val customerBillCycle: String = "",
     @SerializedName("customerLevel") val customerLevel: String = "",

@@ -1,9 +1,9 @@
 package th.co.fensalia.android.dtacone.model.customerenquiry
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+/** Retailer API model (payload): the customer of an account number and what it owes. */
 data class GetOutStandingByAccountNumberResponse(
-    var value1: Any? = null,
-    var value2: String? = null,
-    var value3: Any? = null,
-    var value4: Any? = null
+    var customerName: String? = null,
+    var accountNumber: String? = null,
+    var status: String? = null,
+    var outstanding: String? = null
 )

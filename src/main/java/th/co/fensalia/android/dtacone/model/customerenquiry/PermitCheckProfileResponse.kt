@@ -1,18 +1,13 @@
 package th.co.fensalia.android.dtacone.model.customerenquiry
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+import com.google.gson.annotations.SerializedName
+
+/** Retailer API model (payload): what stands against the ID or number checked (lists, lock, device contracts). */
 data class PermitCheckProfileResponse(
-    var value1: String? = null,
-    var value2: Any? = null,
-    var value3: Any? = null,
-    var value4: Boolean? = null,
-    var value5: Any? = null,
-    var value6: Int? = null,
-    var deviceSummary: String? = null,
-    var blackList: List<Any?>? = null,
-    var grayList: List<Any?>? = null,
-    var lockBy3Level: String? = null,
-    var contractEndDay: String? = null,
-    var idNumber: String? = null,
-    var subscriberByIds: List<Any?>? = null
+    @SerializedName("idNumber") var idNumber: String = "",
+    @SerializedName("deviceSummary") var deviceSummary: List<DeviceSummaryResponse>? = null,
+    @SerializedName("blackList") var blackList: List<BlackListResponse>? = null,
+    @SerializedName("isLockBy3Level") var lockBy3Level: Boolean = false,
+    @SerializedName("grayList") var grayList: List<BlackListResponse>? = null,
+    @SerializedName("contractEndDayBySubscriberNumber") var contractEndDay: Int = 0
 )

@@ -85,7 +85,7 @@ class IdentityInfoViewModel(
 
     val enquiryValue: String
         get() {
-            return customerEnquiryRepository.enquiryValue
+            return customerEnquiryRepository.searchValue
         }
 
     /**
@@ -108,8 +108,8 @@ class IdentityInfoViewModel(
     }
 
     fun getFullName(): String {
-        val firstName: String = customerEnquiryRepository.enquiry.firstName
-        val lastName: String = customerEnquiryRepository.enquiry.lastName
+        val firstName: String = customerEnquiryRepository.customerEnquiryModel.firstName
+        val lastName: String = customerEnquiryRepository.customerEnquiryModel.lastName
 
         // trim drops the joining space when one part is empty, so "A" and "" give "A". The dash
         // appears only when both parts are empty.
@@ -122,7 +122,7 @@ class IdentityInfoViewModel(
     fun getSubscriberName(): String {
         // With no subscribers, a fixed label is returned without reading the subscriber list.
         // Otherwise only the first subscriber's name is used.
-        if (customerEnquiryRepository.enquiry.numberOfSubscribers <= 0) {
+        if (customerEnquiryRepository.customerEnquiryModel.numberOfSubscribers <= 0) {
             return "ลูกค้าใหม่"
         }
 
@@ -157,13 +157,13 @@ class IdentityInfoViewModel(
             searchValue.length < 4 -> R.string.error_enquiry_invalid
             else -> null
         }
-        return errorCode?.let { ErrorFactory.instance.createStatusError(it) }
+        return errorCode?.let { ErrorFactory.createStatusError(it) }
     }
 
     fun callPermitCheckIDNumberProfile() {
         val permitDisposable = customerEnquiryRepository
-            .permitCheckProfile(customerEnquiryMode)
-            .subscribeOn(schedulerProvider.io())
+            .getPermitCheckProfileRequest(customerEnquiryMode)
+            .subscribeOn(schedulerProvider.ioScheduler())
             .doOnSubscribe {
                 _permitCheckProfileResponse.value = Resource.loading("")
                 showSwitchOffLiveData.value = Resource.loading(null)
@@ -179,7 +179,7 @@ class IdentityInfoViewModel(
                     _permitCheckProfileResponse.value = Resource.error("", null)
                 },
                 onSuccess = { model ->
-                    customerEnquiryRepository.setIdentityInfoModel(model)
+                    customerEnquiryRepository.identityInfoModel = model
                     _permitCheckProfileResponse.value = Resource.success(model)
 
 
@@ -225,7 +225,7 @@ class IdentityInfoViewModel(
      * Either one alone keeps it visible.
      */
     private fun getSwitchOffVisibility(): Int {
-        return if (!customerEnquiryRepository.isEnquiryEnabled &&
+        return if (!customerEnquiryRepository.isEnquiryEnabled() &&
             customerEnquiryRepository.identityInfoModel.contractEndDay == 0
         ) {
             View.GONE
@@ -234,7 +234,7 @@ class IdentityInfoViewModel(
         }
     }
 
-    fun hasNoSubscribers(): Boolean = customerEnquiryRepository.enquiry.numberOfSubscribers == 0
+    fun hasNoSubscribers(): Boolean = customerEnquiryRepository.customerEnquiryModel.numberOfSubscribers == 0
 
     fun hasNoActiveDevice(res: IdentityInfoModel): Boolean = !hasActiveDeviceStatus(res)
 
@@ -273,13 +273,13 @@ class IdentityInfoViewModel(
      */
     fun isSaleOrderAvailable(res: IdentityInfoModel): Boolean {
         if (res.blackList.isNullOrEmpty().not()) return false
-        if (customerEnquiryRepository.isEnquiryEnabled) return false
+        if (customerEnquiryRepository.isEnquiryEnabled()) return false
         return hasActiveDeviceStatus(res)
     }
 
     private fun callApiGetSubscriberByID(identityNumber: String) {
-        customerEnquiryRepository.getListSubscriberById(identityNumber)
-            .subscribeOn(schedulerProvider.io())
+        customerEnquiryRepository.getListSubscriberByIDRequest(identityNumber)
+            .subscribeOn(schedulerProvider.ioScheduler())
             .doOnSubscribe { _getListSubscriberByIDresponse.postValue(Resource.loading("")) }
             .map { response ->
                 customerEnquiryRepository.saveSubscriberList(response)
@@ -298,10 +298,10 @@ class IdentityInfoViewModel(
             .subscribeBy(
                 onError = {
                     _getListSubscriberByIDresponse.postValue(Resource.error("", null))
-                    errorService.handle(it)
+                    errorService.handleError(it)
                 },
                 onSuccess = { model ->
-                    customerEnquiryRepository.setSubscriberByIdModel(model)
+                    customerEnquiryRepository.subscriberByIdModel = model
                     _getListSubscriberByIDresponse.postValue(Resource.success(model))
                 })
     }
@@ -478,7 +478,7 @@ class IdentityInfoViewModel(
      * fields.
      */
     private fun fetchOutStandingByAccountNumber(accountNumber: String): Observable<GetOutStandingByAccountNumberResponse> {
-        return customerEnquiryRepository.getOutstandingByAccount(accountNumber)
+        return customerEnquiryRepository.getOutStandingByAccount(accountNumber)
             .onErrorReturnItem(GetOutStandingByAccountNumberResponse(null, "", null, null))
     }
 
@@ -489,14 +489,14 @@ class IdentityInfoViewModel(
     private fun getMenuPosition(screen: ServiceMenu): Int = screen.stringRes
 
     private fun decrypt(value: String): String {
-        return CipherUtils.decrypt(value, configurationRepository.aesKey)
+        return CipherUtils.decrypt(value, configurationRepository.getAESKey())
     }
 
     fun callApiGetSubsNumbByAccountNumber(customerNumber: String) {
 
         customerEnquiryRepository
             .getSubsNumbByAccount(customerNumber)
-            .subscribeOn(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.ioScheduler())
             .doOnSubscribe { subsNumbResource.postValue(Resource.loading("")) }
             .subscribeBy(
                 onError = {
@@ -609,7 +609,7 @@ class IdentityInfoViewModel(
 
 
     private fun mapSubscriberListModels(response: GetListSubscriberByIDResponse): List<SubscriberListModel> {
-        return response.subscriberByIds.map { item ->
+        return response.subscribers.map { item ->
             val subscriber = item.subscriber
             SubscriberListModel(
                 customerName = subscriber.firstName + "  " + subscriber.lastName,
