@@ -100,6 +100,35 @@ class CustomerArea implements BackendServer.Area {
             return answer;
         });
 
+        // PermitCheckProfileRequest {subscriberNumber, or identityNumber (encrypted)} ->
+        // PermitCheckProfileResponse: what stands against the ID (of the number's owner): a
+        // blacklist entry when the ID is on the operator's blacklist (prepaidBlacklist), no gray
+        // list, no 3-level lock, no device contract.
+        server.route("POST", "mrtrcustomerenquiry/V2/check/idnumber/profile", (call, store) -> {
+            call.session();
+            String number = call.str("subscriberNumber");
+            String id = number != null && !number.isEmpty()
+                    ? subscriber(store, number).get("idCardNumber").getAsString()
+                    : ChangePackArea.decrypt(store, call.required("identityNumber")).replaceAll("[^0-9]", "");
+            JsonArray blackList = new JsonArray();
+            for (JsonElement e : store.data.getAsJsonArray("prepaidBlacklist")) {
+                if (!e.getAsString().equals(id)) continue;
+                JsonObject entry = new JsonObject();
+                entry.addProperty("customerNumber", id);
+                entry.addProperty("code", "BL01");
+                entry.addProperty("reason", "Outstanding debt");
+                blackList.add(entry);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("idNumber", id);
+            answer.add("blackList", blackList);
+            answer.add("grayList", new JsonArray());
+            answer.add("deviceSummary", new JsonArray());
+            answer.addProperty("isLockBy3Level", false);
+            answer.addProperty("contractEndDayBySubscriberNumber", 0);
+            return answer;
+        });
+
         // -> GetMainPackageResponse {default, packages}: the main packages a prepaid number may move to.
         server.route("GET", "change-package/packages", (call, store) -> {
             call.session();

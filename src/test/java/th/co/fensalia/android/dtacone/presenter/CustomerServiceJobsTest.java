@@ -3,9 +3,11 @@ package th.co.fensalia.android.dtacone.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
@@ -30,7 +32,11 @@ import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimReason;
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifySim;
 import th.co.fensalia.android.dtacone.model.changeMainPack.packageList.response.MainPackage;
 import th.co.fensalia.android.dtacone.model.changeMainPack.submit.request.SubmitChangeMainPackRequest;
+import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.model.Resource;
+import th.co.fensalia.android.dtacone.model.StatusResource;
 import th.co.fensalia.android.dtacone.model.customerenquiry.GetListSubscriberByIDResponse;
+import th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList;
 import th.co.fensalia.android.dtacone.model.customerenquiry.SubscriberProfile;
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
 import th.co.fensalia.android.dtacone.model.login.SessionEntity;
@@ -42,6 +48,9 @@ import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizati
 import th.co.fensalia.android.dtacone.presenter.changeMainPack.ChangeMainPackPresenter;
 import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimReasonPresenter;
 import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimVerifyWriteSimPresenter;
+import th.co.fensalia.android.dtacone.util.enum_.CustomerEnquiryMode;
+import th.co.fensalia.android.dtacone.util.enum_.EnquiryType;
+import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.IdentityInfoViewModel;
 import unnamed.AppConfig2;
 import unnamed.ConfigurationRepository;
 import unnamed.CustomerEnquiryRepository;
@@ -150,6 +159,33 @@ public class CustomerServiceJobsTest {
                 List.of(only.getMsisdn(), only.getFirstName(), only.getCustomerLevel(), only.getDeposit()));
         Throwable none = enquiry.getListSubscriberByIDRequest("3101500987650").test().errors().get(0);
         assertEquals("10056801", ((ServerErrorException) none).error().getCode());
+    }
+
+    @Test
+    public void identitySearchRefusesShortIdsAndABlacklistedOwnerLosesPostpaidRegistration() {
+        CustomerEnquiryRepository enquiry = enquiry();
+        RtrRx2Repository session = new RtrRx2Repository(api);
+        IdentityInfoViewModel vm = new IdentityInfoViewModel(enquiry, api, session, now, new ConfigurationRepository(api, session), errors);
+        vm.searchByIdentityNumber("110");
+        shadowOf(Looper.getMainLooper()).idle();
+        Resource<Object> refused = vm.getSubscriberByIdResource().getValue();
+        assertEquals(StatusResource.ERROR, refused.getStatus());
+        assertEquals(R.string.error_enquiry_invalid, refused.getCode());
+
+        vm.setCustomerEnquiryMode(CustomerEnquiryMode.IDENTITY);
+        vm.setEnquiryType(EnquiryType.ID);
+        List<Integer> warnings = new ArrayList<>();
+        List<String> services = new ArrayList<>();
+        for (String id : List.of("1999900000005", "1101700123456")) {
+            enquiry.setIdentityNumber(id);
+            vm.callPermitCheckIDNumberProfile();
+            warnings.add(vm.getConditionCountLiveData().getValue());
+            vm.buildServiceList(false, enquiry.getIdentityInfoModel(), false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (ServiceList item : vm.getServiceListLiveData().getValue()) services.add(id + " " + item.getScreenCode());
+        }
+        assertEquals(List.of(1, 0), warnings);
+        assertEquals(List.of("1999900000005 M_REGS_PRE", "1101700123456 M_REGS_POST", "1101700123456 M_REGS_PRE"), services);
     }
 
     @Test
