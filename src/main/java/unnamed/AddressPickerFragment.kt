@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import androidx.fragment.app.ListFragment
 import th.co.fensalia.android.dtacone.model.address.AddressItemData
 import th.co.fensalia.android.dtacone.widget.dialog.address.AddressDialogFragment
 
-class AddressPickerFragment : BaseFragment2(), AdapterView.OnItemClickListener {
+class AddressPickerFragment : ListFragment(), AdapterView.OnItemClickListener {
 
     companion object {
         fun newInstance(pageId: Int): AddressPickerFragment {
@@ -16,7 +17,7 @@ class AddressPickerFragment : BaseFragment2(), AdapterView.OnItemClickListener {
             }
 
             return AddressPickerFragment().apply {
-                sb(args)
+                arguments = args
             }
         }
     }
@@ -26,16 +27,16 @@ class AddressPickerFragment : BaseFragment2(), AdapterView.OnItemClickListener {
     private var adapter: ArrayAdapter<AddressItemData>? = null
 
     /**
-     * W8() must be non-null or this throws, and an absent key reads as 0.
+     * The arguments must be set or this throws, and an absent key reads as 0.
      */
     private val pageId: Int
-        get() = W8()!!.getInt("EXTRA_PAGE_ID")
+        get() = requireArguments().getInt("EXTRA_PAGE_ID")
 
 
     /**
-     * A null list only empties the adapter. Before Y9 creates the adapter, every item is dropped.
+     * A null list only empties the adapter. Before onActivityCreated creates the adapter, every item is dropped.
      */
-    fun setAddresses(list: List<AddressItemData>?) {
+    fun updateAddresses(list: List<AddressItemData>?) {
         val adapter: ArrayAdapter<AddressItemData>? = this.adapter
         adapter?.clear()
         if (list != null) {
@@ -49,18 +50,18 @@ class AddressPickerFragment : BaseFragment2(), AdapterView.OnItemClickListener {
         adapter3?.notifyDataSetChanged()
     }
 
-    override fun Y9(bundle: Bundle?) {
-        super.Y9(bundle)
-        val adapter = AddressArrayAdapter(R8(), 2131559277, E9() != 3)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        val adapter = AddressArrayAdapter(requireContext(), 2131559277, pageId != 3)
         this.adapter = adapter
-        Mb(adapter)
-        Kb().setOnItemClickListener(this)
+        listAdapter = adapter
+        listView.setOnItemClickListener(this)
     }
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         // The cast assumes every item is an AddressItemData. The selection is stored before the
         // next page is shown.
         selectedAddress = parent.getItemAtPosition(position) as AddressItemData
-        (n9() as AddressDialogFragment).showPage(pageId + 1)
+        (parentFragment as AddressDialogFragment).showPage(pageId + 1)
     }
 }

@@ -3,6 +3,8 @@ package unnamed
 
 import rx.Observable as rt8
 import com.squareup.sqlbrite.BriteDatabase
+import com.squareup.sqlbrite.SqlBrite as jt5
+import rx.subscriptions.CompositeSubscription as gz8
 import java.util.concurrent.TimeUnit
 import th.co.fensalia.android.dtacone.model.address.AddressItemData
 
@@ -17,7 +19,7 @@ class AddressRepository(
 
     override fun dispose() {
         db.close()
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     /**
@@ -41,9 +43,9 @@ class AddressRepository(
     /**
      * Reads one entry per cursor row from the given id and name columns.
      */
-    fun readAddresses(idColumn : Int, nameColumn : Int, query : jt5.e) : List<AddressItemData> {
+    fun readAddresses(idColumn : Int, nameColumn : Int, query : jt5.Query) : List<AddressItemData> {
         // A null cursor yields an empty list. use closes the cursor even when a read throws.
-        val cursor = query.a()
+        val cursor = query.run()
 
         val addresses = ArrayList<AddressItemData>()
 
@@ -62,12 +64,12 @@ class AddressRepository(
     fun filterAddresses(word : String, list :List<AddressItemData>) {
         // The word is escaped so its characters match literally, and (?i) makes the match
         // case-insensitive.
-        subscriptions.a(rt8.A(list)
-                .g(1L, TimeUnit.SECONDS)
-                .u { it.valueText?.matches("(?i).*${Regex.escape(word)}.*".toRegex()) }
-                .w0()
-                .b(threadService.scheduler())
-                .l0( { result ->
+        subscriptions.add(rt8.from(list)
+                .delay(1L, TimeUnit.SECONDS)
+                .filter { it.value?.matches("(?i).*${Regex.escape(word)}.*".toRegex()) == true }
+                .toList()
+                .compose(threadService.scheduler())
+                .subscribe( { result ->
                     view.showAddresses(result)
                 }, { e ->
                     val message = "getAddressFilter error: ${e.message}"
@@ -91,9 +93,9 @@ class AddressRepository(
 
         // The arguments follow the order of the placeholders: sub-district, district, province,
         // then postcode.
-        subscriptions.a(db.createQuery(zipcodes, query, subDistrict, district, province, postcode)
-                .H { q ->
-                    val cursor = q.a()
+        subscriptions.add(db.createQuery(zipcodes, query, subDistrict, district, province, postcode)
+                .map { q ->
+                    val cursor = q.run()
 
                     // Each id is followed by its name column, in the SELECT order. Two matching
                     // rows give eight entries.
@@ -133,8 +135,8 @@ class AddressRepository(
 
                     addresses
                 }
-                .b(threadService.scheduler())
-                .l0({ result ->
+                .compose(threadService.scheduler())
+                .subscribe({ result ->
                     view.showAddresses(result)
                 }, {
 
@@ -144,8 +146,8 @@ class AddressRepository(
     fun loadProvinces() {
         // This stream re-emits when the province table changes. Each emission replaces the shown
         // list.
-        subscriptions.a(db.createQuery("province","SELECT * FROM province ORDER BY province_name_th")
-                .H { q ->
+        subscriptions.add(db.createQuery("province","SELECT * FROM province ORDER BY province_name_th")
+                .map { q ->
                     val currentLanguage = languageService.getLanguage()
 
                     // These indexes depend on the column order of SELECT *, so a schema change
@@ -165,8 +167,8 @@ class AddressRepository(
 
                     readAddresses(cols.id, col, q)
                 }
-                .b(threadService.scheduler())
-                .l0({ result ->
+                .compose(threadService.scheduler())
+                .subscribe({ result ->
                     view.showAddresses(result)
                 }, { e ->
                     view.showLoadError()
@@ -176,8 +178,8 @@ class AddressRepository(
 
     fun loadDistricts(provinceId : Long?) {
         // A null provinceId is bound as the text "null", because Long?.toString() returns that.
-        subscriptions.a(db.createQuery("district", "SELECT * FROM district WHERE province_id = ? ORDER BY district_name_th", provinceId.toString())
-                .H { q ->
+        subscriptions.add(db.createQuery("district", "SELECT * FROM district WHERE province_id = ? ORDER BY district_name_th", provinceId.toString())
+                .map { q ->
                     val currentLanguage = languageService.getLanguage()
 
                     // The indexes follow the column order of SELECT * on district.
@@ -194,8 +196,8 @@ class AddressRepository(
 
                     readAddresses(cols.id, col, q)
                 }
-                .b(threadService.scheduler())
-                .l0({ result ->
+                .compose(threadService.scheduler())
+                .subscribe({ result ->
                     view.showAddresses(result)
                 }, {
                     view.showLoadError()
@@ -203,8 +205,8 @@ class AddressRepository(
     }
 
     fun loadSubDistricts(districtId : Long?) {
-        subscriptions.a(db.createQuery("sub_district", "SELECT * FROM sub_district WHERE district_id = ? ORDER BY sub_district_name_th", districtId.toString())
-                .H { q ->
+        subscriptions.add(db.createQuery("sub_district", "SELECT * FROM sub_district WHERE district_id = ? ORDER BY sub_district_name_th", districtId.toString())
+                .map { q ->
                     val currentLanguage = languageService.getLanguage()
 
                     // The indexes follow the column order of SELECT * on sub_district.
@@ -221,8 +223,8 @@ class AddressRepository(
 
                     readAddresses(cols.id, col, q)
                 }
-                .b(threadService.scheduler())
-                .l0({ result ->
+                .compose(threadService.scheduler())
+                .subscribe({ result ->
                     view.showAddresses(result)
                 }, {
                     view.showLoadError()
@@ -232,7 +234,7 @@ class AddressRepository(
     fun queryPostcodes(districtId : Long?) : rt8<List<AddressItemData>> {
         // The stream is returned without a scheduler or subscription, so the caller decides both.
         return db.createQuery("postcode", "SELECT * FROM postcode WHERE district_id = ? ORDER BY postcode", districtId.toString())
-                .H { q ->
+                .map { q ->
                     val cols = object {
                         val id = 0
                         val postCode = 1
@@ -244,9 +246,9 @@ class AddressRepository(
     }
 
     fun loadPostcodes(districtId : Long?) {
-        subscriptions.a(queryPostcodes(districtId)
-                .b(threadService.scheduler())
-                .l0({ result ->
+        subscriptions.add(queryPostcodes(districtId)
+                .compose(threadService.scheduler())
+                .subscribe({ result ->
                     when {
                         // A single postcode goes to showSingleAddress without clearing. Zero or
                         // several results clear the view first.

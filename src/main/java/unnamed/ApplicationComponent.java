@@ -7,4 +7,10 @@ public interface ApplicationComponent {
 
     /** The component bound to one activity (ActivityModule), which that activity hands its fragments. */
     FragmentComponent activityComponent(ActivityModule module);
+
+    CameraActivityView createCameraComponent(ActivityModule module);
+
+    PreviewImageComponent createPreviewImageComponent(ActivityModule module);
+
+    IdCardCameraInjector plusIdCardCamera(ActivityModule module);
 }

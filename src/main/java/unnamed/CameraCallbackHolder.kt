@@ -5,7 +5,7 @@ import com.google.android.cameraview.CameraView
 /**
  * Wrapper class for [CameraView.Callback] that hands taken pictures to a [CameraListener].
  */
-internal class CameraCallbackHolder(camera: CameraListener) {
+class CameraCallbackHolder(camera: CameraListener) {
 
   val callback: CameraView.Callback = CameraCallbackAdapter(camera)
 

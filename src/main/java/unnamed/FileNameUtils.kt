@@ -30,6 +30,10 @@ object FileNameUtils {
     /** The n-th numbered photo of an upload set (1, 2, ...). */
     @JvmStatic
     fun toFileName(index: Int): String = toFileName("image$index")
+
+    /** A file name without its extension ("idcard.jpg" gives "idcard"). */
+    @JvmStatic
+    fun toBaseName(name: String): String = name.substringBeforeLast('.')
 }
 
 /** The photo file name for an image name (see FileNameUtils.toFileName). */

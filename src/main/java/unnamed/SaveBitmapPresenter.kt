@@ -51,6 +51,8 @@ open class SaveBitmapPresenter(
             Completable.fromAction(work)
                 .subscribeOn(threadService.getIoScheduler())
                 .observeOn(threadService.getMainScheduler())
+                .doOnSubscribe { listener?.showLoading() }
+                .doFinally { listener?.hideLoading() }
                 .subscribe(
                     { if (notify) listener?.onBitmapSaved() },
                     { listener?.showError(it.message ?: "") }
@@ -62,5 +64,9 @@ open class SaveBitmapPresenter(
         fun onBitmapSaved()
 
         fun showError(message: String = "") {}
+
+        fun showLoading() {}
+
+        fun hideLoading() {}
     }
 }

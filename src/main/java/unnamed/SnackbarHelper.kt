@@ -5,6 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
+import th.co.fensalia.android.dtacone.R
 
 object SnackbarHelper {
     @JvmStatic
@@ -29,7 +30,7 @@ object SnackbarHelper {
             }
 
             (snackbarView.findViewById<View>(R.id.snackbar_action) as? TextView)?.apply {
-                typeface = FontLoader.getFont(ctx, R.font.noto_sans_thai_bold)
+                typeface = FontUtils.getFont(ctx, R.font.noto_sans_thai_bold)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             }
         }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.google.android.cameraview.CameraView (Google's CameraView sample, never
  * published to a registry). A device stand-in: there is no camera here, so the preview is a plain
- * grey frame and takePicture() hands the callbacks a small generated JPEG, so that the project's
+ * grey frame and takePicture() hands the callbacks a small generated JPEG (a card with a skin-toned face
+ * on it, which stubs.device.FaceEngine finds), so that the project's
  * camera screens run. Only the members the project calls are present.
  */
 package com.google.android.cameraview;
@@ -110,7 +111,7 @@ public class CameraView extends FrameLayout {
         paint.setColor(Color.WHITE);
         canvas.drawRect(PICTURE_WIDTH / 8f, PICTURE_HEIGHT / 6f,
                 PICTURE_WIDTH * 7 / 8f, PICTURE_HEIGHT * 5 / 6f, paint);
-        paint.setColor(Color.GRAY);
+        paint.setColor(Color.rgb(232, 201, 168));
         canvas.drawCircle(PICTURE_WIDTH / 4f, PICTURE_HEIGHT / 2f, PICTURE_HEIGHT / 6f, paint);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -8,7 +8,7 @@ import th.co.fensalia.android.dtacone.model.postcode.GetPostCodeInfoRequest
 import th.co.fensalia.android.dtacone.model.postcode.GetPostCodeInfoResponse
 import th.co.fensalia.android.dtacone.model.postpaid.PostcodeRequestCollection
 import th.co.fensalia.android.dtacone.model.postpaid.PostcodeResponseCollection
-import unnamed.Api
+import unnamed.RetailerApi as Api
 import unnamed.BasePresenter
 import unnamed.ErrorService
 import unnamed.LanguageService
@@ -16,10 +16,10 @@ import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.RetailerApi
 import unnamed.ThreadService
-import unnamed.ThreadServiceRx2
-import unnamed.gz8
-import unnamed.jd6
-import unnamed.jt5
+import unnamed.ThreadService as ThreadServiceRx2
+import rx.subscriptions.CompositeSubscription as gz8
+import io.reactivex.disposables.CompositeDisposable as jd6
+import com.squareup.sqlbrite.SqlBrite as jt5
 import rx.Observable as rt8
 class QueryAddressPresenter(
     private val db: BriteDatabase,
@@ -55,8 +55,8 @@ class QueryAddressPresenter(
 
     override fun destroy() {
         db.close()
-        subscription.b()
-        subscriptions.d()
+        subscription.clear()
+        subscriptions.dispose()
     }
 
     fun attachView(view: MvpView) {
@@ -68,15 +68,15 @@ class QueryAddressPresenter(
     // get address by [PostcodeRequestCollection(String amphur, String province)]
     fun fetchPostcodeItems(addressPostcode: PostcodeRequestCollection): rt8<List<AddressItemData>> =
         api.postPostpaidPostcode(addressPostcode)
-            .b(postcodeCollectionTransformer())
+            .compose(postcodeCollectionTransformer())
 
     /**
      * Shared by postPostpaidPostcode, postMnpPostcode and postPre2PostPostcode. Each entry becomes
      * an item with postcodeSeq as id and postcode as name; an empty response gives an empty list.
      */
-    fun postcodeCollectionTransformer(): rt8.c<PostcodeResponseCollection, List<AddressItemData>> = rt8.c { rt ->
-        rt.b(threadService.async())
-            .H { response ->
+    fun postcodeCollectionTransformer(): rt8.Transformer<PostcodeResponseCollection, List<AddressItemData>> = rt8.Transformer { rt ->
+        rt.compose(threadService.async())
+            .map { response ->
                 response.postcodes.indices.map { index ->
                     AddressItemData(
                         response.postcodes[index].postcodeSeq.toLong(), response.postcodes[index].postcode)
@@ -86,27 +86,27 @@ class QueryAddressPresenter(
 
     fun fetchPostcodeCollection(collection: PostcodeRequestCollection): rt8<List<AddressItemData>> {
         return api.postMnpPostcode(collection)
-            .b(postcodeCollectionTransformer())
+            .compose(postcodeCollectionTransformer())
     }
 
     fun fetchPostcodeInfo(collection: PostcodeRequestCollection): rt8<List<AddressItemData>> {
         // Only amphur and province are sent.
-        return api.getPostCodeInfo(GetPostCodeInfoRequest(collection.amphur, collection.province))
-            .b(postcodeInfoTransformer())
+        return rt8.fromCallable { api.getPostCodeInfo(GetPostCodeInfoRequest(collection.amphur, collection.province)).blockingGet() }
+            .compose(postcodeInfoTransformer())
     }
 
     fun fetchPostcodeItemsRx(collection: PostcodeRequestCollection): rt8<List<AddressItemData>> {
         return api.postPre2PostPostcode(collection)
-            .b(postcodeCollectionTransformer())
+            .compose(postcodeCollectionTransformer())
     }
 
     /**
      * postcodeSeq is used as the id as it comes, unlike the collection transformer, which converts
      * it with toLong.
      */
-    fun postcodeInfoTransformer(): rt8.c<GetPostCodeInfoResponse, List<AddressItemData>> = rt8.c { rt ->
-        rt.b(threadService.async())
-            .H { response ->
+    fun postcodeInfoTransformer(): rt8.Transformer<GetPostCodeInfoResponse, List<AddressItemData>> = rt8.Transformer { rt ->
+        rt.compose(threadService.async())
+            .map { response ->
                 response.data.indices.map { index ->
                     AddressItemData(response.data[index].postcodeSeq, response.data[index].postcode)
                 }
@@ -115,11 +115,11 @@ class QueryAddressPresenter(
 
     fun loadAddressesRx(districtIdKey: Long?, addressPostcode: PostcodeRequestCollection) {
         view.showLoading()
-        subscription.a(rt8.d(fetchPostcodeCollection(addressPostcode), queryPostcodesByDistrict(districtIdKey))
-            .w { it != null }
-            .b(threadService.async())
-            .r { view.hideLoading() }
-            .l0(
+        subscription.add(rt8.concat(fetchPostcodeCollection(addressPostcode), queryPostcodesByDistrict(districtIdKey))
+            .filter { it != null }
+            .compose(threadService.async())
+            .doOnTerminate { view.hideLoading() }
+            .subscribe(
                 { addresses ->
                     if (addresses.size == 1) {
                         // Exactly one postcode goes to showSingleAddress. Any other count,
@@ -141,11 +141,11 @@ class QueryAddressPresenter(
 
     fun loadPostcodeItemsRx(districtIdKey: Long?, addressPostcode: PostcodeRequestCollection) {
         view.showLoading()
-        subscription.a(rt8.d(fetchPostcodeItemsRx(addressPostcode), queryPostcodesByDistrict(districtIdKey))
-            .w { it != null }
-            .b(threadService.async())
-            .r { view.hideLoading() }
-            .l0(
+        subscription.add(rt8.concat(fetchPostcodeItemsRx(addressPostcode), queryPostcodesByDistrict(districtIdKey))
+            .filter { it != null }
+            .compose(threadService.async())
+            .doOnTerminate { view.hideLoading() }
+            .subscribe(
                 { addresses ->
                     if (addresses.size == 1) {
                         view.showSingleAddress(addresses)
@@ -162,14 +162,14 @@ class QueryAddressPresenter(
 
     fun fetchPostcodeInfoRx(addressPostcode: PostcodeRequestCollection) {
         view.showLoading()
-        subscriptions.b(apiRx2.getPostCodeInfo(GetPostCodeInfoRequest(addressPostcode.amphur, addressPostcode.province))
-            .s {
+        subscriptions.add(apiRx2.getPostCodeInfo(GetPostCodeInfoRequest(addressPostcode.amphur, addressPostcode.province))
+            .map {
                 it.data.indices.map { index ->
                     AddressItemData(it.data[index].postcodeSeq, it.data[index].postcode)
                 }
             }
-            .d(threadServiceRx2.applySingleSchedulers())
-            .x(
+            .compose(threadServiceRx2.applySingleSchedulers())
+            .subscribe(
                 { addresses ->
                     view.hideLoading()
                     if (addresses.size == 1) {
@@ -191,11 +191,11 @@ class QueryAddressPresenter(
 
     fun loadPostcodeInfoAddresses(districtIdKey: Long?, addressPostcode: PostcodeRequestCollection) {
         view.showLoading()
-        subscription.a(rt8.d(fetchPostcodeItems(addressPostcode), queryPostcodesByDistrict(districtIdKey))
-            .w { it != null }
-            .b(threadService.async())
-            .r { view.hideLoading() }
-            .l0(
+        subscription.add(rt8.concat(fetchPostcodeItems(addressPostcode), queryPostcodesByDistrict(districtIdKey))
+            .filter { it != null }
+            .compose(threadService.async())
+            .doOnTerminate { view.hideLoading() }
+            .subscribe(
                 { addresses ->
                     if (addresses.size == 1) {
                         view.showSingleAddress(addresses)
@@ -227,11 +227,11 @@ class QueryAddressPresenter(
 
     fun loadPostcodeInfo(districtIdKey: Long?, addressPostcode: PostcodeRequestCollection) {
         view.showLoading()
-        subscription.a(rt8.d(fetchPostcodeInfo(addressPostcode), queryPostcodesByDistrict(districtIdKey))
-            .w { it != null }
-            .b(threadService.async())
-            .r { view.hideLoading() }
-            .l0(
+        subscription.add(rt8.concat(fetchPostcodeInfo(addressPostcode), queryPostcodesByDistrict(districtIdKey))
+            .filter { it != null }
+            .compose(threadService.async())
+            .doOnTerminate { view.hideLoading() }
+            .subscribe(
                 { addresses ->
                     if (addresses.size == 1) {
                         view.showSingleAddress(addresses)
@@ -260,11 +260,11 @@ class QueryAddressPresenter(
 
     fun loadPostcodeCollection(addressPostcode: PostcodeRequestCollection) {
         view.showLoading()
-        subscription.a(fetchPostcodeCollection(addressPostcode)
-            .w { it != null }
-            .b(threadService.async())
-            .r { view.hideLoading() }
-            .l0(
+        subscription.add(fetchPostcodeCollection(addressPostcode)
+            .filter { it != null }
+            .compose(threadService.async())
+            .doOnTerminate { view.hideLoading() }
+            .subscribe(
                 { addresses ->
                     if (addresses.size == 1) {
                         view.showSingleAddress(addresses)
@@ -285,14 +285,14 @@ class QueryAddressPresenter(
         // The key is bound as text, so a null key becomes the string "null". Column 0 is read as
         // the id and column 1 as the postcode name.
         return db.createQuery("postcode", sql, "$districtIdKey")
-            .H { query -> readAddresses(0, 1, query) }
+            .map { query -> readAddresses(0, 1, query) }
     }
 
     fun fetchPostcodesBySubDistrict(subDistrictId: Long) {
         view.showLoading()
         // This response carries a postcode list, read here, and a subdistricts list, read by
         // fetchSubDistricts. doOnTerminate hides loading on both success and error.
-        subscriptions.b(apiRx2.getRtrProfileSubdistricts(subDistrictId)
+        subscriptions.add(apiRx2.getRtrProfileSubdistricts(subDistrictId)
             .map {
                 it.postcode.map { postcode ->
                     AddressItemData(postcode.id.toLong(), postcode.code)
@@ -321,13 +321,13 @@ class QueryAddressPresenter(
      * keeps every item.
      */
     fun getAddressFilter(word: String, list: List<AddressItemData>?) {
-        subscription.a(rt8.E(list)
-            .g(1L, TimeUnit.SECONDS)
-            .H { addresses ->
-                addresses!!.filter { it.name!!.contains(word, true) }
+        subscription.add(rt8.just(list)
+            .delay(1L, TimeUnit.SECONDS)
+            .map { addresses ->
+                addresses!!.filter { it.value!!.contains(word, true) }
             }
-            .b(threadService.async())
-            .l0(
+            .compose(threadService.async())
+            .subscribe(
                 { addresses ->
                     view.showAddresses(addresses)
                 },
@@ -341,14 +341,14 @@ class QueryAddressPresenter(
         // SqlBrite ties this query to the three listed tables and runs it again when any of them
         // is written. The arguments bind in WHERE order: sub-district name, district name, then
         // province name.
-        subscription.a(
+        subscription.add(
             db.createQuery(
                 listOf("district", "province", "sub_district"),
                 "SELECT p.province_id, p.province_name_th, d.district_id, d.district_name_th, s.sub_district_id, s.sub_district_name_th \nFROM district as d \nJOIN province AS p ON p.province_id = d.province_id\nJOIN sub_district AS s ON s.district_id = d.district_id\nWHERE s.sub_district_name_th = ? AND d.district_name_th = ? AND p.province_name_th = ?",
                 subDistrict, district, province
             )
-                .H { query ->
-                    val cursor = query.a()
+                .map { query ->
+                    val cursor = query.run()
                     // (id, name) column indexes of the province, district and sub-district
                     val provinceColumns = Pair(0, 1)
                     val districtColumns = Pair(2, 3)
@@ -369,8 +369,8 @@ class QueryAddressPresenter(
                         }
                     }
                 }
-                .b(threadService.async())
-                .l0(
+                .compose(threadService.async())
+                .subscribe(
                     { addresses ->
                         view.showAddresses(addresses)
                     },
@@ -382,8 +382,8 @@ class QueryAddressPresenter(
      * Reads column id as a Long and column item as a String from every row, in cursor order, and
      * closes the cursor when done. A null cursor yields an empty list.
      */
-    fun readAddresses(id: Int, item: Int, query: jt5.e): List<AddressItemData> {
-        return query.a().use { addresses ->
+    fun readAddresses(id: Int, item: Int, query: jt5.Query): List<AddressItemData> {
+        return query.run().use { addresses ->
             mutableListOf<AddressItemData>().apply {
                 while (addresses?.moveToNext() == true) {
                     add(AddressItemData(
@@ -394,7 +394,7 @@ class QueryAddressPresenter(
     }
 
     fun fetchProvinces() {
-        subscriptions.b(apiRx2.getRtrProfileProvinces()
+        subscriptions.add(apiRx2.getRtrProfileProvinces()
             .map {
                 // The Thai name is used whatever the app language, unlike the database loaders.
                 it.map { province -> AddressItemData(province.id.toLong(), province.nameTH) }
@@ -413,11 +413,11 @@ class QueryAddressPresenter(
         val sql = "${selectPrefix}province ORDER BY province_name_th"
         // Province rows take their id from column 3, while district and sub-district rows use
         // column 0. The name comes from column 1 for Thai and column 2 for any other language.
-        subscription.a(
+        subscription.add(
             db.createQuery("province", sql)
-                .H { readAddresses(3, if ("th" == languageService.getLanguage()) 1 else 2, it) }
-                .b(threadService.async())
-                .l0({ addresses ->
+                .map { readAddresses(3, if ("th" == languageService.getLanguage()) 1 else 2, it) }
+                .compose(threadService.async())
+                .subscribe({ addresses ->
                     view.showAddresses(addresses)
                 }, { throwable ->
                     view.showLoadError()
@@ -427,7 +427,7 @@ class QueryAddressPresenter(
     }
 
     fun fetchDistricts(districtsId: Long) {
-        subscriptions.b(apiRx2.getRtrProfileDistricts(districtsId)
+        subscriptions.add(apiRx2.getRtrProfileDistricts(districtsId)
             .map {
                 it.map { district -> AddressItemData(district.id.toLong(), district.nameTH) }
             }
@@ -444,11 +444,11 @@ class QueryAddressPresenter(
     fun loadDistrictsFromDb(provinceId: Long?) {
         val sql = "${selectPrefix}district WHERE province_id = ? ORDER BY district_name_th"
 
-        subscription.a(
+        subscription.add(
             db.createQuery("district", sql, "$provinceId")
-                .H { readAddresses(0, if ("th" == languageService.getLanguage()) 1 else 2, it) }
-                .b(threadService.async())
-                .l0(
+                .map { readAddresses(0, if ("th" == languageService.getLanguage()) 1 else 2, it) }
+                .compose(threadService.async())
+                .subscribe(
                     { addresses ->
                         view.showAddresses(addresses)
                     },
@@ -459,9 +459,9 @@ class QueryAddressPresenter(
     }
 
     fun fetchSubDistricts(districtsId: Long) {
-        subscriptions.b(apiRx2.getRtrProfileSubdistricts(districtsId)
+        subscriptions.add(apiRx2.getRtrProfileSubdistricts(districtsId)
             .map {
-                it.subdistricts.map { subDistrict -> AddressItemData(subDistrict.id.toLong(), subDistrict.nameTH) }
+                it.subdistrict.map { subDistrict -> AddressItemData(subDistrict.id.toLong(), subDistrict.nameTH) }
             }
             .compose(threadServiceRx2.applyObservableSchedulers())
             .subscribe({ subDistricts ->
@@ -476,11 +476,11 @@ class QueryAddressPresenter(
     fun loadSubDistrictsFromDb(districtIdKey: Long?) {
         val sql = "${selectPrefix}sub_district WHERE district_id = ? ORDER BY sub_district_name_th"
 
-        subscription.a(
+        subscription.add(
             db.createQuery("sub_district", sql, "$districtIdKey")
-                .H { readAddresses(0, if ("th" == languageService.getLanguage()) 1 else 2, it) }
-                .b(threadService.async())
-                .l0(
+                .map { readAddresses(0, if ("th" == languageService.getLanguage()) 1 else 2, it) }
+                .compose(threadService.async())
+                .subscribe(
                     { addresses ->
                         view.showAddresses(addresses)
                     },

@@ -5,12 +5,12 @@ import unnamed.FileNameUtils
 import unnamed.FileUtil
 import unnamed.MvpView
 import unnamed.ThreadService2
-import unnamed.gz8
+import rx.subscriptions.CompositeSubscription as gz8
 import rx.Observable as rt8
 class DeleteBitmapPresenter(private val threadService: ThreadService2,
                             private val fileUtil: FileUtil) : BasePresenter() {
 
-    private var view: View? = null
+    private var view: DeleteBitmapView? = null
     /**
      * Created on first use, so a dispose before any deletion still creates it.
      */
@@ -18,40 +18,40 @@ class DeleteBitmapPresenter(private val threadService: ThreadService2,
     private val tag = "DeleteOptionalImage"
 
     override fun dispose() {
-        subscription.b()
+        subscription.clear()
     }
 
-    override fun setView(view: MvpView?) {
-        this.view = view as View
+    fun attachView(view: MvpView?) {
+        this.view = view as DeleteBitmapView
     }
 
     fun deleteBitmaps(listOfFileName: List<String>) {
-        subscription.a(
+        subscription.add(
                 createDeleteObservable(listOfFileName)
-                        .l0({ }, {  })
+                        .subscribe({ }, {  })
         )
     }
 
     fun deleteWatermarkBitmaps(listOfFileName: List<String>) {
-        subscription.a(
+        subscription.add(
                 createWatermarkDeleteObservable(listOfFileName)
-                        .l0({ }, {  })
+                        .subscribe({ }, {  })
         )
     }
 
     fun deleteImage(imageName: String) {
-        subscription.a(rt8.C {deleteFile(imageName)}
-            .b(threadService.applySchedulers())
-            .S {rt8.s()}
-            .l0({},{}))
+        subscription.add(rt8.fromCallable {deleteFile(imageName)}
+            .compose(threadService.applySchedulers())
+            .onErrorResumeNext {rt8.empty()}
+            .subscribe({},{}))
     }
 
     fun createDeleteObservable(listOfFileName: List<String>): rt8<Boolean> {
-        return rt8.A(listOfFileName)
-                .H {FileNameUtils.stripExtension(it)}
-                .x {rt8.C {deleteFile(it)} }
-                .b(threadService.applySchedulers())
-                .S {rt8.s()}
+        return rt8.from(listOfFileName)
+                .map {FileNameUtils.toFileName(it)}
+                .flatMap {rt8.fromCallable {deleteFile(it)} }
+                .compose(threadService.applySchedulers())
+                .onErrorResumeNext {rt8.empty()}
     }
 
     /**
@@ -62,14 +62,14 @@ class DeleteBitmapPresenter(private val threadService: ThreadService2,
     }
 
     fun createWatermarkDeleteObservable(listOfFileName: List<String>): rt8<Boolean> {
-        return rt8.A(listOfFileName)
-                .H {FileNameUtils.toBaseName(it) + "_watermark.jpg"}
-                .x {rt8.C {deleteFile(it)}}
-                .b(threadService.applySchedulers())
-                .S {rt8.s()}
+        return rt8.from(listOfFileName)
+                .map {FileNameUtils.toBaseName(it) + "_watermark.jpg"}
+                .flatMap {rt8.fromCallable {deleteFile(it)}}
+                .compose(threadService.applySchedulers())
+                .onErrorResumeNext {rt8.empty()}
     }
 
-    interface View: MvpView {
+    interface DeleteBitmapView: MvpView {
 
     }
 }

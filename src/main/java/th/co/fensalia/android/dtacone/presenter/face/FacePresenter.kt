@@ -73,12 +73,12 @@ class FacePresenter(
     }
 
     /**
-     * The bitmap is converted to a byte array and the name is kept. A null bitmap stays null.
+     * The bitmap goes through JPEG (as it is saved) and the name is kept. A null bitmap stays null.
      */
     private fun scaleBitmapForDetect(bitmapCollection: BitmapCollection): BitmapCollection =
         BitmapCollection(
             bitmapCollection.name,
-            bitmapCollection.bitmap?.let { BitmapConverter.toByteArray(it) }
+            bitmapCollection.bitmap?.let { BitmapConverter.toBitmap(BitmapConverter.toByteArray(it)) }
         )
 
     private fun resolveDetectState(code: Int?, pair: Pair<*, Boolean>): STATE_DETECT {
@@ -135,7 +135,7 @@ class FacePresenter(
     private fun scaleBitmapForVerify(bitmapCollection: BitmapCollection): BitmapCollection =
         BitmapCollection(
             bitmapCollection.name,
-            bitmapCollection.bitmap?.let { BitmapConverter.toByteArray(it) }
+            bitmapCollection.bitmap?.let { BitmapConverter.toBitmap(BitmapConverter.toByteArray(it)) }
         )
 
     private fun resolveDetectStatus(code: Int?, pair: Pair<*, Boolean>): STATE_DETECT {
@@ -229,7 +229,7 @@ class FacePresenter(
     private fun scaleBitmapForCheck(bitmapCollection: BitmapCollection): BitmapCollection =
         BitmapCollection(
             bitmapCollection.name,
-            bitmapCollection.bitmap?.let { BitmapConverter.toByteArray(it) }
+            bitmapCollection.bitmap?.let { BitmapConverter.toBitmap(BitmapConverter.toByteArray(it)) }
         )
 
     private fun toDetectState(pair: Pair<*, Boolean>): STATE_DETECT =

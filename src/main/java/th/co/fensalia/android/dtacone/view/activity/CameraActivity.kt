@@ -27,9 +27,9 @@ import unnamed.DialogUtils
 import unnamed.Injector
 import unnamed.SaveBitmapPresenter
 import unnamed.SimActivationScanView
-import unnamed.hd6
-import unnamed.jd6
-import unnamed.to5
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import com.jakewharton.rxbinding2.view.RxView as to5
 
 /**
  * Takes one photo, compresses it and saves it under the name given in EXTRA_IMAGE_NAME.
@@ -90,7 +90,7 @@ class CameraActivity : BaseActivity(), ComponentProvider<CameraActivityView>, Ca
         setContentView(R.layout.activity_camera)
 
         // Injection has to come first, because attachView uses the injected saveBitmapPresenter.
-        component.bindCamera(this)
+        component.inject(this)
         saveBitmapPresenter.attachView(this)
         // Views must be bound before the camera setup and listeners below use mCameraView,
         // viewFocus and btnTakePhoto.
@@ -114,7 +114,7 @@ class CameraActivity : BaseActivity(), ComponentProvider<CameraActivityView>, Ca
     override fun onPictureTaken(byte: ByteArray) = compressImage(byte)
 
     override fun onDestroy() {
-        subscription.d()
+        subscription.dispose()
         lifecycle.removeObserver(observer)
         super.onDestroy()
     }
@@ -167,8 +167,8 @@ class CameraActivity : BaseActivity(), ComponentProvider<CameraActivityView>, Ca
     private fun bindCaptureButton() {
 
         // Taps less than 300 ms apart collapse into one, emitted 300 ms after the last tap.
-        subscription.b(to5.a(btnTakePhoto).debounce(300L, TimeUnit.MILLISECONDS)
-                .observeOn(hd6.a())
+        subscription.add(to5.clicks(btnTakePhoto).debounce(300L, TimeUnit.MILLISECONDS)
+                .observeOn(hd6.mainThread())
                 .subscribe({
                     // Taps while the camera is closed are dropped.
                     if (mCameraView.isCameraOpened) {

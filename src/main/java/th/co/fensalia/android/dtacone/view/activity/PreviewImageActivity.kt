@@ -14,9 +14,9 @@ import unnamed.BitmapUtil
 import unnamed.ComponentProvider
 import unnamed.Injector
 import unnamed.PreviewImageComponent
-import unnamed.koe
-import unnamed.my
-import unnamed.ts
+import uk.co.senab.photoview.PhotoViewAttacher as koe
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import com.bumptech.glide.Glide as ts
 
 /**
  * Shows the image at the path in EXTRA_IMAGE. The extra is required, and without it the !! throws
@@ -42,7 +42,7 @@ class PreviewImageActivity : BaseActivity(), ComponentProvider<PreviewImageCompo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_preview_image)
-        component.bindPreviewImage(this)
+        component.inject(this)
         ButterKnife.bind(this)
         loadImage(imagePath)
     }
@@ -50,7 +50,7 @@ class PreviewImageActivity : BaseActivity(), ComponentProvider<PreviewImageCompo
     private fun loadImage(imagePath: String) {
         val bitmap = bitmapUtil.decodeBitmap(imagePath)
         photoViewAttacher = koe(ivCard).also {
-            it.d0(true)
+            it.setZoomable(true)
         }
 
         Tiny
@@ -64,17 +64,17 @@ class PreviewImageActivity : BaseActivity(), ComponentProvider<PreviewImageCompo
                         ivCard.setImageBitmap(resizeBitmap)
                     } else {
                         ts
-                                .y(this@PreviewImageActivity)
-                                .t(resizeBitmap)
-                                .Z0(my.k())
-                                .K0(ivCard)
+                                .with(this@PreviewImageActivity)
+                                .load(resizeBitmap)
+                                .transition(my.withCrossFade())
+                                .into(ivCard)
                     }
                 }
     }
 
     override fun onDestroy() {
         // Assigned in loadImage during onCreate, so it is set by the time onDestroy runs.
-        photoViewAttacher.p()
+        photoViewAttacher.cleanup()
         super.onDestroy()
     }
 

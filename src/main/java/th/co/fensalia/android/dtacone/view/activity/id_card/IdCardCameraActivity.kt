@@ -31,7 +31,7 @@ import unnamed.DialogUtils
 import unnamed.IdCardCameraInjector
 import unnamed.Injector
 import unnamed.PermissionCallback
-import unnamed.PermissionCompat
+import androidx.core.app.ActivityCompat as PermissionCompat
 import unnamed.PermissionUtils
 import unnamed.SaveBitmapPresenter
 import unnamed.TemporaryCache
@@ -73,7 +73,7 @@ class IdCardCameraActivity : BaseActivity(), ComponentProvider<IdCardCameraInjec
 
     private lateinit var cameraCallback: CameraCallbackHolder
 
-    override fun component(): IdCardCameraInjector {
+    override fun getComponent(): IdCardCameraInjector {
         return component ?: Injector.getApplicationComponent(application)
             .plusIdCardCamera(ActivityModule(this))
     }
@@ -84,7 +84,7 @@ class IdCardCameraActivity : BaseActivity(), ComponentProvider<IdCardCameraInjec
 
         // Injection must come before attachView because the presenters are lateinit fields set
         // here; binding must come before any view access below.
-        component().inject(this)
+        getComponent().inject(this)
 
         bitmapPresenter.attachView(this)
         facePresenter.attachView(this)
@@ -216,7 +216,7 @@ class IdCardCameraActivity : BaseActivity(), ComponentProvider<IdCardCameraInjec
         showDialog(error)
     }
 
-    override fun showFaceNotFound() {
+    override fun showNotFound() {
         showDialog(getString(2131886308))
     }
 

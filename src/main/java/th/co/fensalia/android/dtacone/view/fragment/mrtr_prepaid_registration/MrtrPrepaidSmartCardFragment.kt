@@ -43,7 +43,7 @@ import unnamed.DialogUtils
 import unnamed.IdCardValidator
 
 class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View2,
-    CustomDialogBoxConfirm.ConfirmListener<Void?>, DeleteBitmapPresenter.View,
+    CustomDialogBoxConfirm.ConfirmListener<Void?>, DeleteBitmapPresenter.DeleteBitmapView,
     PrepaidMixpanelTrackerPresenter.View2, WatermarkPresenter.View, ErrorDialog2.Callback, MergeImagePresenter.View {
     @Inject
     lateinit var cardReaderPresenter: IdCardCapturePresenter

@@ -39,7 +39,7 @@ import unnamed.SnackbarHelper
  * Scans the SIM barcode and looks up its data. It then continues to the smart card step if a card
  * reader is connected, or to the camera step if not.
  */
-class PostpaidRegisScanSimFragment : BaseFragment(), ScannerView.ResultHandler, ApiPresenter.View, DeleteBitmapPresenter.View, SimActivationScanView {
+class PostpaidRegisScanSimFragment : BaseFragment(), ScannerView.ResultHandler, ApiPresenter.View, DeleteBitmapPresenter.DeleteBitmapView, SimActivationScanView {
 
     companion object
 

@@ -44,7 +44,7 @@ import unnamed.trimmedText
  * Update address of an RTR.
  */
 class UpdateRtrAddressFragment : BaseFragment(),
-    AddressDialogFragment.AddressSelectedListener,
+    AddressDialogFragment.Listener,
     UpdateRtrAddressPresenter.View,
     CustomDialogBoxConfirm.ConfirmListener<Void>,
     AddressRepository.AddressView,

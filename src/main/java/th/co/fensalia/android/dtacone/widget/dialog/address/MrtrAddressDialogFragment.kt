@@ -36,7 +36,7 @@ import th.co.fensalia.android.dtacone.view.activity.self_update.RtrProfileActivi
 import th.co.fensalia.android.dtacone.widget.view.DtacSearchView
 import th.co.fensalia.android.dtacone.widget.view.WrapContentViewPager
 
-import unnamed.AddressPickerFragment
+import unnamed.AddressPickerFragment2 as AddressPickerFragment
 import unnamed.AddressRepository
 import unnamed.CardPagerAdapter
 import unnamed.DeviceSaleComponent
@@ -57,7 +57,7 @@ import unnamed.SnackbarHelper
  * Serves two presenters. The database-backed one is used for every host except RtrProfileActivity,
  * which uses the API presenter. Both report back through the view callbacks below.
  */
-class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepository.AddressView, SearchView.OnQueryTextListener, QueryAddressPresenter.QueryAddressView {
+open class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepository.AddressView, SearchView.OnQueryTextListener, QueryAddressPresenter.QueryAddressView {
 
     @Inject
     lateinit var queryDbPresenter: AddressRepository
@@ -180,10 +180,10 @@ class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepository.Add
     private fun setupViewPager() {
         pagerAdapter = CardPagerAdapter(childFragmentManager)
         pagerAdapter?.run {
-            addPage(provincePage, "\u0e40\u0e25\u0e37\u0e2d\u0e01\u0e08\u0e31\u0e07\u0e2b\u0e27\u0e31\u0e14")
-            addPage(districtPage, "\u0e40\u0e25\u0e37\u0e2d\u0e01\u0e2d\u0e33\u0e40\u0e20\u0e2d")
-            addPage(subDistrictPage, "\u0e40\u0e25\u0e37\u0e2d\u0e01\u0e15\u0e33\u0e1a\u0e25")
-            addPage(postcodePage, "\u0e40\u0e25\u0e37\u0e2d\u0e01\u0e23\u0e2b\u0e31\u0e2a\u0e44\u0e1b\u0e23\u0e29\u0e13\u0e35\u0e22\u0e4c")
+            addPage(provincePage!!, "\u0e40\u0e25\u0e37\u0e2d\u0e01\u0e08\u0e31\u0e07\u0e2b\u0e27\u0e31\u0e14")
+            addPage(districtPage!!, "\u0e40\u0e25\u0e37\u0e2d\u0e01\u0e2d\u0e33\u0e40\u0e20\u0e2d")
+            addPage(subDistrictPage!!, "\u0e40\u0e25\u0e37\u0e2d\u0e01\u0e15\u0e33\u0e1a\u0e25")
+            addPage(postcodePage!!, "\u0e40\u0e25\u0e37\u0e2d\u0e01\u0e23\u0e2b\u0e31\u0e2a\u0e44\u0e1b\u0e23\u0e29\u0e13\u0e35\u0e22\u0e4c")
         }
         viewPager.setAllowedSwipeDirection(WrapContentViewPager.SwipeDirection.LEFT)
         viewPager.adapter = pagerAdapter
@@ -210,16 +210,16 @@ class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepository.Add
     private fun loadDbPage(position: Int) {
         when (position) {
             0 -> queryDbPresenter.loadProvinces()
-            1 -> queryDbPresenter.loadDistricts(provincePage?.getSelectedAddress()?.id)
-            2 -> queryDbPresenter.loadSubDistricts(districtPage?.getSelectedAddress()?.id)
+            1 -> queryDbPresenter.loadDistricts(provincePage?.selectedAddress?.id)
+            2 -> queryDbPresenter.loadSubDistricts(districtPage?.selectedAddress?.id)
         }
     }
 
     private fun loadApiPage(position: Int) {
         when (position) {
             0 -> queryAddressApiPresenter.fetchProvinces()
-            1 -> queryAddressApiPresenter.fetchDistricts(provincePage?.getSelectedAddress()?.id!!)
-            2 -> queryAddressApiPresenter.loadSubDistricts(districtPage?.getSelectedAddress()?.id!!)
+            1 -> queryAddressApiPresenter.fetchDistricts(provincePage?.selectedAddress?.id!!)
+            2 -> queryAddressApiPresenter.fetchSubDistricts(districtPage?.selectedAddress?.id!!)
         }
     }
 
@@ -249,19 +249,19 @@ class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepository.Add
             if (getShowPage() == 0) {
                 showPage(0)
             } else {
-                provincePage?.setSelectedAddress(getProvince())
+                provincePage?.selectedAddress = getProvince()
                 val district = getDistrict()
                 if (district != null) {
                     if (getShowPage() == 1) {
                         showPage(1)
                     } else {
-                        districtPage?.setSelectedAddress(getDistrict())
+                        districtPage?.selectedAddress = getDistrict()
                         val subDistrict = getSubDistrict()
                         if (subDistrict != null) {
                             if (getShowPage() == 2) {
                                 showPage(2)
                             } else {
-                                subDistrictPage?.setSelectedAddress(getSubDistrict())
+                                subDistrictPage?.selectedAddress = getSubDistrict()
                                 requestPostcode()
                             }
                         } else {
@@ -279,20 +279,20 @@ class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepository.Add
 
     private fun requestPostcode() {
         // Does nothing unless both the district and the province selections carry a value.
-        if (districtPage?.getSelectedAddress()?.value != null && provincePage?.getSelectedAddress()?.value != null) {
-            val requestCollection = PostcodeRequestCollection(districtPage?.getSelectedAddress()?.value, provincePage?.getSelectedAddress()?.value)
-            val parent = districtPage?.getSelectedAddress()?.id
+        if (districtPage?.selectedAddress?.value != null && provincePage?.selectedAddress?.value != null) {
+            val requestCollection = PostcodeRequestCollection(districtPage?.selectedAddress?.value, provincePage?.selectedAddress?.value)
+            val parent = districtPage?.selectedAddress?.id
             if (isRtrProfileActivity()) {
                 // Both branches use the selected district's id as the parent, even the call named
                 // by sub-district.
                 queryAddressApiPresenter.fetchPostcodesBySubDistrict(parent!!)
             } else {
-                queryAddressApiPresenter.fetchPostcodes(parent, requestCollection)
+                queryAddressApiPresenter.loadPostcodeInfo(parent, requestCollection)
             }
         }
     }
 
-    private fun showPage(page: Int) {
+    fun showPage(page: Int) {
         // Page 3 never moves the pager from here. The postcode response arrives through
         // showAddresses, showSingleAddress or clearAddresses.
         if (page == 3) {
@@ -323,12 +323,12 @@ class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepository.Add
         // page fragments. With no callback set, the choice is dropped.
         dismiss()
         callback?.let {
-            val province = provincePage?.getSelectedAddress()
-            val district = districtPage?.getSelectedAddress()
-            val subDistrict = subDistrictPage?.getSelectedAddress()
+            val province = provincePage?.selectedAddress
+            val district = districtPage?.selectedAddress
+            val subDistrict = subDistrictPage?.selectedAddress
             // A postcode passed in here takes precedence over whatever the postcode page has
             // selected.
-            val postcode = addEnterAddress ?: postcodePage?.getSelectedAddress()
+            val postcode = addEnterAddress ?: postcodePage?.selectedAddress
             it.onAddressesChosen(province, district, subDistrict, postcode)
         }
     }
@@ -352,7 +352,7 @@ class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepository.Add
         fun onAddressesChosen(province: AddressItemData?, district: AddressItemData?, subDistrict: AddressItemData?, postCode: AddressItemData?)
     }
 
-    override fun showAddresses(addresses: MutableList<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         // send addresses to the pages
         when (viewPager.currentItem) {
             0 -> provincePage?.updateAddresses(addresses)
@@ -364,10 +364,10 @@ class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepository.Add
         lastResults = addresses
     }
 
-    override fun showSingleAddress(addresses: MutableList<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         // This is null for an empty list or for more than one entry. deliverResult then falls back
         // to the postcode page's selection.
-        deliverResult(addresses?.singleOrNull())
+        deliverResult(addresses.singleOrNull())
     }
 
     override fun clearAddresses() {
@@ -397,23 +397,23 @@ class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepository.Add
             if (isEmptyText(newText)) {
                 loadApiPage(page)
             } else {
-                queryAddressApiPresenter.filterAddressList(newText, lastResults)
+                queryAddressApiPresenter.getAddressFilter(newText, lastResults)
             }
 
             // Page 3 has no loader in loadApiPage or loadDbPage, so clearing the query refetches
             // postcodes here.
             if (isEmptyText(newText) && page == 3) {
-                queryAddressApiPresenter.fetchPostcodesBySubDistrict(districtPage?.getSelectedAddress()?.id!!)
+                queryAddressApiPresenter.fetchPostcodesBySubDistrict(districtPage?.selectedAddress?.id!!)
             }
         } else {
             if (isEmptyText(newText)) {
                 loadDbPage(page)
             } else {
-                queryDbPresenter.filterAddresses(newText, lastResults)
+                queryDbPresenter.filterAddresses(newText, lastResults.orEmpty())
             }
 
             if (isEmptyText(newText) && page == 3) {
-                queryDbPresenter.loadPostcodes(districtPage?.getSelectedAddress()?.id)
+                queryDbPresenter.loadPostcodes(districtPage?.selectedAddress?.id)
             }
         }
 

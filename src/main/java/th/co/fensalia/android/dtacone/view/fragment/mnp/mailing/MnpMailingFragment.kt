@@ -52,7 +52,7 @@ import unnamed.makeGone
 import unnamed.makeVisible
 
 class MnpMailingFragment : BaseFragment(),
-        AddressDialogFragment.OnAddressSelectedListener,
+        AddressDialogFragment.Listener,
         QueryAddressPresenter.QueryAddressView {
 
     companion object {

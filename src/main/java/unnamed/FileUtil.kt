@@ -1,0 +1,42 @@
+package unnamed
+
+import android.content.Context
+import java.io.File
+import javax.inject.Inject
+import rx.Observable as rt8
+
+/**
+ * The registration files (photos, signatures) in the app's files directory, by name, as
+ * [BitmapUtil] saves them: whether one is there, the file itself, deleting one, and which of a
+ * list of names are there or missing.
+ */
+open class FileUtil @Inject constructor(private val context: Context) {
+
+    open fun getFile(name: String?): File? =
+        name?.let { if (it.startsWith("/")) File(it) else File(context.filesDir, it) }?.takeIf { it.exists() }
+
+    fun hasFile(name: String?): Boolean = getFile(name) != null
+
+    fun fileExists(name: String?): Boolean = hasFile(name)
+
+    fun isFileExist(name: String?): Boolean = hasFile(name)
+
+    /** Deletes the file [name]; true when it was there and is gone. */
+    fun deleteFile(name: String?): Boolean = getFile(name)?.delete() ?: false
+
+    fun deleteImage(name: String?): Boolean = deleteFile(name)
+
+    /** The names in [names] that have a file, in their order. */
+    fun getExistingFiles(names: List<String>?): rt8<List<String>> =
+        rt8.just(names.orEmpty().filter { hasFile(it) })
+
+    /** The names in [names] that have no file yet, in their order. */
+    fun getMissingFiles(names: List<String>?): rt8<List<String>> =
+        rt8.just(names.orEmpty().filterNot { hasFile(it) })
+
+    fun getImageNameExist(names: List<String>?): rt8<List<String>> = getExistingFiles(names)
+
+    fun getImageNameNonExist(names: List<String>?): rt8<List<String>> = getMissingFiles(names)
+
+    fun getImageNames(names: List<String>?): rt8<List<String>> = getExistingFiles(names)
+}
