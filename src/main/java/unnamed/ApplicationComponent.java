@@ -13,4 +13,10 @@ public interface ApplicationComponent {
 
     /** The component HomeActivity hands the screens of its tabs. */
     ReportComponent reportComponent(ActivityModule module);
+
+    CameraActivityView createCameraComponent(ActivityModule module);
+
+    PreviewImageComponent createPreviewImageComponent(ActivityModule module);
+
+    IdCardCameraInjector plusIdCardCamera(ActivityModule module);
 }
