@@ -127,6 +127,9 @@ class MrtrPrepaidRepository(
         mrtrPrepaid.requireFaceRecognition = isRequireFR
     }
 
+    /** The retailer authorisation's face flag: whether this registration goes through face compare. */
+    fun setFaceVerified(faceVerified: Boolean) = setPermissionActivated(faceVerified)
+
     /**
      * This reads saveFamilySimError, the same field that setIdCardErrorCollection writes.
      */
@@ -611,4 +614,41 @@ class MrtrPrepaidRepository(
     fun getPostcodeSequence(): String? = mrtrPrepaid.postcodeSequenceString
 
 
+    /** Drops the register request and response and the ids of the images uploaded for it. */
+    fun clearRegisterData() {
+        mrtrPrepaid.registerRequest = null
+        mrtrPrepaid.registerResponse = null
+        mrtrPrepaid.attachmentNames.clear()
+    }
+
+    /** Drops what was read or typed about the customer, so the next customer starts clean. */
+    fun clearCustomerData() {
+        mrtrPrepaid.card = null
+        mrtrPrepaid.cardInformation = null
+        mrtrPrepaid.cardInformationForAddress = null
+        mrtrPrepaid.nationWideCollection = null
+        mrtrPrepaid.ocrIdCard = null
+        mrtrPrepaid.cameraBirthDate = null
+        mrtrPrepaid.compareResponse = null
+        mrtrPrepaid.compareResponseForSubmit = null
+        mrtrPrepaid.isFaceMatched = false
+        mrtrPrepaid.kycAttemp = 0
+    }
+
+    /** Drops the family SIM pairing (postpaid number, its reference and the saved result). */
+    fun clearFamilySimData() {
+        mrtrPrepaid.familySimPostpaidNumber = null
+        mrtrPrepaid.familySimReference = null
+        mrtrPrepaid.familySimTransactionId = null
+        mrtrPrepaid.saveFamilySimResponse = null
+        mrtrPrepaid.saveFamilySimError = null
+    }
+
+    /** Drops the activation result and the pooled number it used. */
+    fun clearActivateData() {
+        mrtrPrepaid.activationResponse = null
+        mrtrPrepaid.activationError = null
+        mrtrPrepaid.mrtrPrepaidAssignPoolingResponse = null
+        mrtrPrepaid.assignPoolingError = null
+    }
 }

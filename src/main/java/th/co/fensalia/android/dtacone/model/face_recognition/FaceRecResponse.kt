@@ -17,4 +17,9 @@ data class FaceRecResponse(
 ) {
     @nb5("requestId")
     var requestId: String? = null
+
+    // the MRTR prepaid registration sends the compare result under these names
+    val referenceId: String? get() = requestId
+    val resultCode: String? get() = status
+    val resultMessage: String? get() = message
 }

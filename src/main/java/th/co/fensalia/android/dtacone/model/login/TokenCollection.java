@@ -202,4 +202,14 @@ public class TokenCollection {
         }
         this.userName = userName;
     }
+
+    /**
+     * The MRTR registration flows read the session under these names; each goes to the request
+     * field named in the comment (the position its caller passes it at).
+     */
+    public String getUserId() { return rtrCode; }           // rtrCode, retailerNumber
+    public String getProjNum() { return userCode; }         // userCode
+    public String getDealerCode() { return userLan; }       // userLan
+    public String getPosCode() { return rtrName; }          // rtrName, retailerName
+    public String getStaffId() { return userTypeFormat; }   // userFormatType
 }

@@ -351,4 +351,17 @@ public class IdCardInformationCollection implements Parcelable {
         this.laserCode = in.readString();
         this.photo = in.createByteArray();
     }
+
+    /** The MRTR prepaid registration reads the card's address and holder under these names. */
+    public String getTitle() { return nameTitle; }
+    public String getAddressLine() {
+        StringBuilder line = new StringBuilder();
+        for (String part : new String[] {houseNumber, moo, village, soi}) {
+            if (part != null && !part.trim().isEmpty()) line.append(line.length() == 0 ? "" : " ").append(part.trim());
+        }
+        return line.toString();
+    }
+    public String getRoad() { return soi; }
+    public String getDistrictCode() { return amphur; }
+    public String getIssuer() { return issuePlace; }
 }

@@ -23,6 +23,13 @@ data class AddressPaymentReceipt(
     val lastName: String get() = sureName
     val subDistrict: String get() = subdistrict
     val village: String get() = ""
+    // the MRTR prepaid cut-stock receipt reads them under these names
+    val fullName: String get() = firstName
+    val taxId: String get() = sureName
+    val contactNumber: String get() = cardType
+    val houseNumber: String get() = ""
+    val building: String get() = address
+    val road: String get() = postCode
 
     /**
      * Fields are read in exactly the order writeToParcel writes them. Every value except

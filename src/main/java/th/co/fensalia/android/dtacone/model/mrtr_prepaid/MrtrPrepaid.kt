@@ -65,7 +65,7 @@ data class MrtrPrepaid(
     var consentNonTelcoResponse: ConsentNonTelcoResponse? = null,
 
     var kycAttemp: Int = 0,
-    var attachmentNames: List<String> = ArrayList(),
+    var attachmentNames: MutableList<String> = ArrayList(),
     var registerType: String? = null,
     var isKYC: Boolean = false,
     var acceptNonTelco: String? = null,
@@ -116,4 +116,18 @@ data class MrtrPrepaid(
     var stepCount: Int = 0,
     var stepIndex: Int = 0,
     var isBarcodeValid: Boolean = false,
+
+    // Read and written by MrtrPrepaidRegistrationViewModel.
+    var consentType: String? = null,
+    var rtrCode: String? = null,
+    var authorized: Boolean = false,
+    var rtrName: String? = null,
+    var iccid: String? = null,
+    var isFaceMatched: Boolean = false,
+    var selectActivateType: String? = null,
+    var optionalImageCount: Int = 0,
+    var isReRegistration: Boolean = false,
+    var familySimReference: String? = null,
+    var familySimTransactionId: String? = null,
+    var offerCode: String? = null,
 )

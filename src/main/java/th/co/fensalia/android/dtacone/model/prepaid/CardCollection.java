@@ -227,4 +227,14 @@ public class CardCollection implements Parcelable {
             return new CardCollection[size];
         }
     };
+
+    /**
+     * The MRTR prepaid registration reads the card under these names for the receipt (firstName,
+     * lastName, idType, idNumber) and the subscriber number.
+     */
+    public String getCardNumber() { return identityNumber; }
+    public String getFullName() { return localValue2; }
+    public String getTaxId() { return localValue3; }
+    public String getContactNumber() { return identityType; }
+    public String getMobileNumber() { return subscriberNumber; }
 }

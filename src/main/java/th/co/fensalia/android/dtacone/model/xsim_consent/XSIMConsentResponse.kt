@@ -19,4 +19,6 @@ data class XSIMConsentResponse(
 ) {
     @nb5("consentId")
     var consentId: String? = null
+
+    val referenceImage: String? get() = consentImage
 }

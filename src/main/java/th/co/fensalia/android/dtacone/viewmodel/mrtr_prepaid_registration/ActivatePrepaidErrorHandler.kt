@@ -28,6 +28,6 @@ internal class ActivatePrepaidErrorHandler(private val model: MrtrPrepaidRegistr
             model.setActivateError(errorCollection)
         }
         // Runs on every path, so the status becomes SUCCESS even after an error.
-        model.statusLiveData.value = StatusResource.SUCCESS
+        model.statusResource.value = StatusResource.SUCCESS
     }
 }

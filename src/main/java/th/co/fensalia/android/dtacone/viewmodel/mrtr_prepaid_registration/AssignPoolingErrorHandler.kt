@@ -25,8 +25,8 @@ internal class AssignPoolingErrorHandler(private val model: MrtrPrepaidRegistrat
         } else {
             errorCollection.desc = model.errorService.toMessage(e)
         }
-        model.setPaymentError(errorCollection)
-        model.statusLiveData.value = StatusResource.SUCCESS
+        model.setAssignPoolingError(errorCollection)
+        model.statusResource.value = StatusResource.SUCCESS
     }
 
 }

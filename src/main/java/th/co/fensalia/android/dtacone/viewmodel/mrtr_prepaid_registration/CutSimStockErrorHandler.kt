@@ -29,11 +29,11 @@ internal class CutSimStockErrorHandler(
             } else {
                 errorCollection.desc = model.errorService.toMessage(e)
             }
-            model.setFamilySimError(errorCollection)
+            model.setCutSimStockError(errorCollection)
         }
         // The flow goes on after the error is recorded. The postpaid flow hands the next step to
         // saveSimResultFromLambda. Otherwise the branch below picks it.
-        if(model.isPostpaidFlow()) model.saveSimResultFromLambda(
+        if(model.isSaveSimResultEnabled()) model.saveSimResult(
             response,
             redirectToActivate,
             registerRequest,
@@ -51,7 +51,7 @@ internal class CutSimStockErrorHandler(
             } else {
                 // The status is set here directly only when the prepaid flow is not redirecting to
                 // activation.
-                model.statusLiveData.value = StatusResource.SUCCESS
+                model.statusResource.value = StatusResource.SUCCESS
             }
         }
 

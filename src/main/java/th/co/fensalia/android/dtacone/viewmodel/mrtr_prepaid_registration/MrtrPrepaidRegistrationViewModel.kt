@@ -61,22 +61,22 @@ import unnamed.CompositeDisposable2
 import unnamed.CompressImage
 import unnamed.Compressor
 import unnamed.ErrorService
-import unnamed.ImageNameUtil
+import unnamed.FormatUtil
 import unnamed.MobileConfigStore
 import unnamed.MrtrPrepaidRepository
 import unnamed.PhoneNumberFormatter
 import unnamed.StringUtil
 import unnamed.ThreadService
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 
 class MrtrPrepaidRegistrationViewModel constructor(
-    private val repository: MrtrPrepaidRepository,
+    internal val repository: MrtrPrepaidRepository,
     private val configurationRepository: MobileConfigStore,
     private val threadService: ThreadService,
     private val compressImage: CompressImage,
     private val compressor: Compressor,
     private val bitmapUtil: BitmapUtil,
-    private val errorService: ErrorService
+    internal val errorService: ErrorService
 ) : BaseViewModel() {
     companion object {
         // activate sim
@@ -99,7 +99,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
         _familySimPostpaidNumberResponse
 
     fun getActivateResponse(): ActivateResponse? {
-        return repository.activateResponse
+        return repository.mrtrPrepaid.activationResponse
     }
 
     /**
@@ -114,7 +114,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
         // Missing values fall back to "" for the document number and 0 for the free amount.
         val documentNumber = getCutSimStockResponse()?.documentNumber ?: ""
         val freeAmount = getCheckSimStockResponse()?.freeAmount ?: 0
-        val channel = repository.tokenCollection.channel
+        val channel = repository.getTokenCollection().channel
         val errorCode = if (getCutSimStockError() == null) getCheckSimStockError()?.code else getCutSimStockError()?.code
         val discount = getDiscount()
         val errorMessage =
@@ -122,11 +122,11 @@ class MrtrPrepaidRegistrationViewModel constructor(
         val productCode = getCheckSimStockResponse()?.productCode
         val orderId = getRegisterRequest()?.orderId
         val poolId = getCheckSimStockResponse()?.poolId
-        val dealerCode = repository.tokenCollection.dealerCode
-        val locationCode = repository.tokenCollection.locationCode
+        val dealerCode = repository.getTokenCollection().dealerCode
+        val locationCode = repository.getTokenCollection().locationCode
         val mobileNumber = getValidateBarcodeResponse()?.mobileNumber
         val paymentItems = createPaymentItems()
-        val saleCode = repository.tokenCollection.saleCode
+        val saleCode = repository.getTokenCollection().locationCode
         // Three outcomes: "" when there is no check-stock response, "Fail" when cut stock returned
         // an error, otherwise "Success".
         val stockTransactionResult = if (getCheckSimStockResponse() != null) {
@@ -160,53 +160,53 @@ class MrtrPrepaidRegistrationViewModel constructor(
     }
 
     fun setSaveFamilySimError(collection: ErrorCollection?) {
-        repository.saveFamilySimError = collection
+        repository.mrtrPrepaid.saveFamilySimError = collection
     }
 
-    fun getAddressPaymentReceipt() = repository.addressPaymentReceipt
+    fun getAddressPaymentReceipt() = repository.mrtrPrepaid.addressPaymentReceipt
 
-    fun getPackagePrice() = repository.packagePrice
+    fun getPackagePrice() = repository.mrtrPrepaid.checkSimStockResponse?.productPrice
 
     fun setSaveFamilySimResponse(response: SaveFamilySimResponse?) {
-        repository.saveFamilySimResponse = response
+        repository.mrtrPrepaid.saveFamilySimResponse = response
     }
 
-    fun getAssignPoolingError() = repository.assignPoolingError
+    fun getAssignPoolingError() = repository.mrtrPrepaid.assignPoolingError
 
-    fun getTotalPrice() = repository.totalPrice
+    fun getTotalPrice() = repository.mrtrPrepaid.totalAmount
 
     fun setFaceCompareCount(count: Int) {
-        repository.faceCompareCount = count
+        repository.mrtrPrepaid.kycAttemp = count
     }
 
-    fun getBirthDate() = repository.birthDate
+    fun getBirthDate() = repository.mrtrPrepaid.cameraBirthDate
 
-    fun getSessionEntity() = repository.sessionEntity
+    fun getSessionEntity() = repository.getSession()
 
     fun setAddressPaymentReceipt(addressPaymentReceipt: AddressPaymentReceipt) {
-        repository.addressPaymentReceipt = addressPaymentReceipt
+        repository.mrtrPrepaid.addressPaymentReceipt = addressPaymentReceipt
     }
 
-    fun getCardCollection() = repository.cardCollection
+    fun getCardCollection() = repository.mrtrPrepaid.card
 
-    fun getTokenCollection(): TokenCollection = repository.tokenCollection
+    fun getTokenCollection(): TokenCollection = repository.getTokenCollection()
 
     /**
      * A null authorized flag is stored as false.
      */
     fun setAuthorization(authen: GetAuthorizationByRtrResponse) {
-        repository.rtrCode = authen.rtrCode
-        repository.authorized = authen.authorized ?: false
-        repository.rtrName = authen.rtrName
+        repository.mrtrPrepaid.rtrCode = authen.rtrCode
+        repository.mrtrPrepaid.authorized = authen.authorized.toBoolean()
+        repository.mrtrPrepaid.rtrName = authen.rtrName
     }
 
-    fun getIdCardInformation() = repository.idCardInformation
+    fun getIdCardInformation() = repository.mrtrPrepaid.cardInformation
 
     fun setCardType(cardType: String) {
-        repository.cardType = cardType
+        repository.mrtrPrepaid.cardType = cardType
     }
 
-    fun getIdCardInformationPrimary() = repository.idCardInformationPrimary
+    fun getIdCardInformationPrimary() = repository.mrtrPrepaid.cardInformationForAddress
 
     /**
      * The ID card birth date is used only when both the card collection and the ID information are
@@ -223,20 +223,20 @@ class MrtrPrepaidRegistrationViewModel constructor(
     }
 
     fun setCompareResponse(compareResponse: FaceRecResponse) {
-        repository.compareResponse = compareResponse
+        repository.mrtrPrepaid.compareResponse = compareResponse
     }
 
-    fun getCardType() = repository.cardType
+    fun getCardType() = repository.mrtrPrepaid.cardType
 
     fun isSaveSimResultEnabled(): Boolean {
-        return repository.isSaveSimResultEnabled
+        return repository.mrtrPrepaid.isCheckSimStock
     }
 
     fun setConsentNonTelcoResponse(consentNonTelcoResponse: ConsentNonTelcoResponse) {
-        repository.consentNonTelcoResponse = consentNonTelcoResponse
+        repository.mrtrPrepaid.consentNonTelcoResponse = consentNonTelcoResponse
     }
 
-    fun getCheckSimStockError() = repository.checkSimStockError
+    fun getCheckSimStockError() = repository.mrtrPrepaid.checkSimStockError
 
     /**
      * Uses the same channel literal that setUpPrepaidConfig checks to pick the family SIM image
@@ -247,40 +247,40 @@ class MrtrPrepaidRegistrationViewModel constructor(
     }
 
     fun setIdCardInformation(collection: IdCardInformationCollection?) {
-        repository.idCardInformation = collection
+        repository.mrtrPrepaid.cardInformation = collection
     }
 
-    fun getCheckSimStockResponse() = repository.checkSimStockResponse
+    fun getCheckSimStockResponse() = repository.mrtrPrepaid.checkSimStockResponse
 
     fun hasCardInformation(): Boolean {
         return getCardCollection() != null && getIdCardInformation() != null
     }
 
     fun setIdCardInformationPrimary(collection: IdCardInformationCollection?) {
-        repository.idCardInformationPrimary = collection
+        repository.mrtrPrepaid.cardInformationForAddress = collection
     }
 
-    fun getCompareResponse() = repository.compareResponse
+    fun getCompareResponse() = repository.mrtrPrepaid.compareResponse
 
     fun isReRegistration(): Boolean {
-        return repository.isReRegistration
+        return repository.mrtrPrepaid.isReRegistration
     }
 
     fun setNationWideCollection(nationWideCollection: NationWideCollection) {
-        repository.nationWideCollection = nationWideCollection
+        repository.mrtrPrepaid.nationWideCollection = nationWideCollection
     }
 
-    fun getFaceCompareResponse() = repository.faceCompareResponse
+    fun getFaceCompareResponse() = repository.mrtrPrepaid.compareResponseForSubmit
 
     fun isFaceMatched(): Boolean {
-        return repository.isFaceMatched
+        return repository.mrtrPrepaid.isFaceMatched
     }
 
     fun setOcrIdCard(ocrIdCard: String) {
-        repository.ocrIdCard = ocrIdCard
+        repository.mrtrPrepaid.ocrIdCard = ocrIdCard
     }
 
-    fun getConsentNonTelcoResponse() = repository.consentNonTelcoResponse
+    fun getConsentNonTelcoResponse() = repository.mrtrPrepaid.consentNonTelcoResponse
 
     /**
      * A missing birth date takes the fixed default, which differs from the compared value. The
@@ -296,7 +296,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
     }
 
     fun setPaymentReceiptData(paymentReceiptData: PaymentReceiptData) {
-        repository.paymentReceiptData = paymentReceiptData
+        repository.mrtrPrepaid.paymentReceiptData = paymentReceiptData
     }
 
     /**
@@ -358,27 +358,27 @@ class MrtrPrepaidRegistrationViewModel constructor(
         val userId = getTokenCollection().userId
         val lastName = encrypt(getIdCardInformation()?.lastName ?: "")
         val serialNumber = getValidateBarcodeResponse()?.serialNumber
-        val channel = repository.tokenCollection.channel
+        val channel = repository.getTokenCollection().channel
         val gender = encrypt(getIdCardInformation()?.gender)
         val cardNumber = encrypt(getCardCollection()?.cardNumber)
         val productCode = getCheckSimStockResponse()?.productCode
-        val projNum = repository.tokenCollection.projNum
-        val posCode = repository.tokenCollection.posCode
-        val locationCode = repository.tokenCollection.locationCode
+        val projNum = repository.getTokenCollection().projNum
+        val posCode = repository.getTokenCollection().posCode
+        val locationCode = repository.getTokenCollection().locationCode
         val mobileNumber = getCardCollection()?.mobileNumber
         val paymentItems = createCutSimPaymentItems()
         val freeAmount = getCheckSimStockResponse()?.freeAmount
         val paymentReceiptData = getPaymentReceiptData()
         // Defaults to false when no payment data was captured.
         val requestTaxInvoice = if (paymentReceiptData != null) paymentReceiptData.requestTaxInvoice else false
-        val tokenUserId = repository.tokenCollection.userId
-        val shopName = repository.tokenCollection.shopName
+        val tokenUserId = repository.getTokenCollection().userId
+        val shopName = repository.getTokenCollection().userName
         val packagePrice = getCheckSimStockResponse()?.packagePrice?.toDouble()
         val firstName = encrypt(getIdCardInformation()?.firstName ?: "")
         val poolId = getCheckSimStockResponse()?.poolId
-        val dealerCode = repository.tokenCollection.dealerCode
+        val dealerCode = repository.getTokenCollection().dealerCode
         val balance = getCheckSimStockResponse()?.balance
-        val saleCode = repository.tokenCollection.saleCode
+        val saleCode = repository.getTokenCollection().locationCode
         val discountAmount = getCheckSimStockResponse()?.discountAmount?.toDouble()
 
         return SimTermSukCutSimStockRequest(userId,
@@ -413,38 +413,38 @@ class MrtrPrepaidRegistrationViewModel constructor(
     }
 
     fun isManualAccepted(): Boolean {
-        return repository.isManualAccepted
+        return repository.mrtrPrepaid.isKYC
     }
 
     fun setPrepaidConfig(config: PrepaidConfig) {
-        repository.prepaidConfig = config
+        repository.mrtrPrepaid.prepaidConfig = config
     }
 
-    fun getCutSimStockError() = repository.cutSimStockError
+    fun getCutSimStockError() = repository.mrtrPrepaid.cutSimStockError
 
     /**
      * True only when valid is exactly true. A missing response or a null flag gives false.
      */
     fun isIdCardValidated(): Boolean {
-        return repository.validateIdCardResponse?.valid == true
+        return repository.mrtrPrepaid.mrtrPrepaidValidateIdCardResponse?.valid == true
     }
 
     fun setPrepaidMixpanelData(mixpanelData: PrepaidMixpanelData) {
-        repository.prepaidMixpanelData = mixpanelData
+        repository.mrtrPrepaid.prepaidMixpanelData = mixpanelData
     }
 
-    fun getCutSimStockResponse() = repository.cutSimStockResponse
+    fun getCutSimStockResponse() = repository.mrtrPrepaid.cutSimStockResponse
 
     fun uploadImage(registerType: String, nontelcoConsentType: String?) {
 
-        repository.registerType = registerType
+        repository.mrtrPrepaid.registerType = registerType
 
         // Registration starts only from onComplete, so every upload must succeed first. A single
         // failed upload ends in onError and nothing is registered. An empty uploadFiles completes
         // at once and registers with no image ids.
-        Observable.fromIterable(repository.uploadFiles.withIndex())
+        Observable.fromIterable(repository.getImagePaths().withIndex())
             .flatMap { (index, path) ->
-                repository.uploadImage(createUploadImageRequest(index, path)).toObservable()
+                repository.requestUploadImage(createUploadImageRequest(index, path)).toObservable()
             }
             .compose(threadService.applyObservableAsync())
             .doOnSubscribe {
@@ -460,7 +460,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
                     registerPrepaid(registerType)
                 }
             }, onNext = { response ->
-                response.imageId?.let { repository.uploadedImageIds.add(it) }
+                response.imageId?.let { repository.mrtrPrepaid.attachmentNames.add(it) }
             })
     }
 
@@ -482,18 +482,18 @@ class MrtrPrepaidRegistrationViewModel constructor(
         return discount
     }
 
-    fun getFamilySimReference() = repository.familySimReference
+    fun getFamilySimReference() = repository.mrtrPrepaid.familySimReference
 
-    fun getFamilySimPostpaidNumber() = repository.familySimPostpaidNumber
+    fun getFamilySimPostpaidNumber() = repository.mrtrPrepaid.familySimPostpaidNumber
 
     fun validateFamilySimPostpaidNumber() {
-        val imsi = repository.imsi
+        val imsi = repository.mrtrPrepaid.iccid
         val familySimPostpaidNumber = StringUtil.encrypt(
             PhoneNumberFormat.removeAllSpecialCharacter(getFamilySimPostpaidNumber()),
-            configurationRepository.secretKey)
-        val transactionId = repository.familySimTransactionId
+            configurationRepository.getEncryptKey())
+        val transactionId = repository.mrtrPrepaid.familySimTransactionId
 
-        repository.validateFamilySimPostpaidNumber(
+        repository.requestFamilySimPostpaidNumber(
             FamilySimPostpaidNumberRequest(imsi, familySimPostpaidNumber, transactionId))
             .compose(threadService.applySingleAsync())
             .doOnSubscribe { statusResource.value = StatusResource.LOADING }
@@ -508,7 +508,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
             .addTo(disposable)
     }
 
-    fun getRegisterChannel() = repository.registerChannel
+    fun getRegisterChannel() = repository.mrtrPrepaid.featureCode
 
     /**
      * Compresses at quality 80. NO_WRAP keeps the Base64 on one line with no line breaks.
@@ -529,9 +529,9 @@ class MrtrPrepaidRegistrationViewModel constructor(
             ).readBytes(), Base64.NO_WRAP
         )
 
-    fun getIccid() = repository.iccid
+    fun getIccid() = repository.mrtrPrepaid.iccid
 
-    fun getFaceCompareCount() = repository.faceCompareCount
+    fun getFaceCompareCount() = repository.mrtrPrepaid.kycAttemp
 
     /**
      * Chain order: register, then cut stock when enabled (which itself may call save result), else
@@ -545,7 +545,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
         getRegisterRequest()?.registerAndActivate = true
 
         getRegisterRequest()?.let { registerRequest ->
-            repository.register(registerRequest)
+            repository.requestRegisterSave(registerRequest)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe { statusResource.value = StatusResource.LOADING }
                 .subscribeBy(onError = {
@@ -553,7 +553,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
                     errorService.handleError(it)
                 }, onSuccess = { response ->
                     setRegisterResponse(response)
-                    if (repository.isCutSimStockEnabled) {
+                    if (repository.mrtrPrepaid.isCheckSimStock) {
                         cutSimStock(response, true, getRegisterRequest(), nontelcoConsentType)
                     } else if (isSaveSimResultEnabled()) {
                         saveSimResult(response, true, getRegisterRequest(), nontelcoConsentType)
@@ -574,19 +574,19 @@ class MrtrPrepaidRegistrationViewModel constructor(
         }
     }
 
-    fun getFaceNotFoundCount() = repository.faceNotFoundCount
+    fun getFaceNotFoundCount() = repository.mrtrPrepaid.prepaidConfig?.faceNotFoundCountBeforeManualAccept
 
-    fun getPermissionActivationResponse() = repository.permissionActivationResponse
+    fun getPermissionActivationResponse() = repository.mrtrPrepaid.mrtrPermissionActivationResponse
 
     /**
      * Register-only flow: no activation follows, and the chain ends with SUCCESS after the
      * optional cut-stock and save-result steps.
      */
-    private fun registerPrepaid(registerType: String?) {
+    internal fun registerPrepaid(registerType: String?) {
         setRegisterRequest(createRegisterRequest(registerType))
 
         getRegisterRequest()?.let { registerRequest ->
-            repository.register(registerRequest)
+            repository.requestRegisterSave(registerRequest)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe { statusResource.value = StatusResource.LOADING }
                 .subscribeBy(onError = {
@@ -594,7 +594,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
                     errorService.handleError(it)
                 }, onSuccess = { response ->
                     setRegisterResponse(response)
-                    if (repository.isCutSimStockEnabled) {
+                    if (repository.mrtrPrepaid.isCheckSimStock) {
                         cutSimStock(response, false, null, null)
                     } else if (isSaveSimResultEnabled()) {
                         saveSimResult(response, false, null, null)
@@ -606,10 +606,10 @@ class MrtrPrepaidRegistrationViewModel constructor(
         }
     }
 
-    fun getAssignPoolingResponse() = repository.assignPoolingResponse
+    fun getAssignPoolingResponse() = repository.mrtrPrepaid.mrtrPrepaidAssignPoolingResponse
 
     fun getValidateBarcodeResponse(): MrtrPrepaidValidateBarcodeResponse? {
-        return repository.validateBarcodeResponse
+        return repository.mrtrPrepaid.mrtrPrepaidValidateBarcodeResponse
     }
 
     fun saveFamilySim() {
@@ -619,7 +619,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
             request.activateOrderId = getActivateResponse()?.orderId ?: "0"
             request.hasOffer = getOfferCode() != null
             request.offerCode = getOfferCode()
-            request.consentType = repository.consentType
+            request.consentType = repository.mrtrPrepaid.consentType
         }
 
         if (request != null) {
@@ -645,15 +645,15 @@ class MrtrPrepaidRegistrationViewModel constructor(
         }
     }
 
-    fun getNationWideCollection() = repository.nationWideCollection
+    fun getNationWideCollection() = repository.mrtrPrepaid.nationWideCollection
 
-    fun getOfferCode() = repository.offerCode
+    fun getOfferCode() = repository.mrtrPrepaid.offerCode
 
     /**
      * The save result is best-effort. Error and success take the same path, so a failed save never
      * stops activation and is never passed to errorService.
      */
-    private fun saveSimResult(
+    internal fun saveSimResult(
         response: MrtrPrepaidRegisterResponse,
         redirectToActivate: Boolean,
         registerRequest: MrtrPrepaidRegisterRequest?,
@@ -689,13 +689,13 @@ class MrtrPrepaidRegistrationViewModel constructor(
         SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ENGLISH).format(Date())
 
     fun setActivateError(collection: ErrorCollection?) {
-        repository.activateError = collection
+        repository.mrtrPrepaid.activationError = collection
     }
 
-    fun getOcrIdCard() = repository.ocrIdCard
+    fun getOcrIdCard() = repository.mrtrPrepaid.ocrIdCard
 
     fun setActivateResponse(response: ActivateResponse?) {
-        repository.activateResponse = response
+        repository.mrtrPrepaid.activationResponse = response
     }
 
     /**
@@ -728,7 +728,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
     }
 
     fun setAssignPoolingError(collection: ErrorCollection?) {
-        repository.assignPoolingError = collection
+        repository.mrtrPrepaid.assignPoolingError = collection
     }
 
     /**
@@ -760,13 +760,13 @@ class MrtrPrepaidRegistrationViewModel constructor(
     }
 
     fun setBirthDate(birthDate: String?) {
-        repository.birthDate = birthDate
+        repository.mrtrPrepaid.cameraBirthDate = birthDate
     }
 
-    fun getPaymentReceiptData() = repository.paymentReceiptData
+    fun getPaymentReceiptData() = repository.mrtrPrepaid.paymentReceiptData
 
     fun setFaceCompareResponse(response: FaceCompareResponse?) {
-        repository.faceCompareResponse = response
+        repository.mrtrPrepaid.compareResponseForSubmit = response
     }
 
     /**
@@ -776,21 +776,21 @@ class MrtrPrepaidRegistrationViewModel constructor(
     fun getMobileNumber(): String {
         return if (getValidateBarcodeResponse()?.mode == "PUSH_MODE") {
             PhoneNumberFormatter.format(
-                StringUtil.decrypt(getAssignPoolingResponse()?.mobileNumber ?: "", configurationRepository.secretKey))
+                StringUtil.decrypt(getAssignPoolingResponse()?.mobileNumber ?: "", configurationRepository.getEncryptKey()))
         } else {
             PhoneNumberFormatter.format(
-                StringUtil.decrypt(getCardCollection()?.mobileNumber ?: "", configurationRepository.secretKey))
+                StringUtil.decrypt(getCardCollection()?.mobileNumber ?: "", configurationRepository.getEncryptKey()))
         }
     }
 
     fun setConsentType(consentType: String?) {
-        repository.consentType = consentType
+        repository.mrtrPrepaid.consentType = consentType
     }
 
-    fun getPostcode() = repository.postcode
+    fun getPostcode() = repository.mrtrPrepaid.postcode
 
     fun setCutSimStockError(collection: ErrorCollection?) {
-        repository.cutSimStockError = collection
+        repository.mrtrPrepaid.cutSimStockError = collection
     }
 
     /**
@@ -807,10 +807,10 @@ class MrtrPrepaidRegistrationViewModel constructor(
             it.activateOrderId = ""
             it.hasOffer = getOfferCode() != null
             it.offerCode = getOfferCode()
-            it.consentType = repository.consentType
+            it.consentType = repository.mrtrPrepaid.consentType
         }
 
-        repository.activate(request)
+        repository.requestRegister(request)
             .compose(threadService.applySingleAsync())
             .doOnSubscribe {
                 if (statusResource.value != StatusResource.LOADING) {
@@ -833,16 +833,16 @@ class MrtrPrepaidRegistrationViewModel constructor(
             .addTo(disposable)
     }
 
-    fun getProvinceName() = repository.provinceName
+    fun getProvinceName() = repository.mrtrPrepaid.cardInformation?.province
 
     fun setFamilySimPostpaidNumber(number: String?) {
-        repository.familySimPostpaidNumber = number
+        repository.mrtrPrepaid.familySimPostpaidNumber = number
     }
 
-    fun getPrepaidConfig() = repository.prepaidConfig
+    fun getPrepaidConfig() = repository.mrtrPrepaid.prepaidConfig
 
     fun setIccid(iccid: String?) {
-        repository.iccid = iccid
+        repository.mrtrPrepaid.iccid = iccid
     }
 
     /**
@@ -850,12 +850,12 @@ class MrtrPrepaidRegistrationViewModel constructor(
      * activatePrepaid. Activation is called only from onSuccess.
      */
     fun assignPooling() {
-        val imsi = repository.imsi
+        val imsi = repository.mrtrPrepaid.iccid
         val mobileNumber = getRegisterRequest()?.subscriber?.mobileNumber
-        val projNum = repository.tokenCollection.projNum
+        val projNum = repository.getTokenCollection().projNum
 
-        repository.assignPooling(MrtrPrepaidAssignPoolingRequest(imsi, mobileNumber, projNum))
-            .delay(configurationRepository.assignPoolingDelay.toLong(), TimeUnit.MILLISECONDS)
+        repository.requestAssignPooling(MrtrPrepaidAssignPoolingRequest(imsi, mobileNumber, projNum))
+            .delay(configurationRepository.getAssignPoolingTimeout().toLong(), TimeUnit.MILLISECONDS)
             .compose(threadService.applySingleAsync())
             .doOnSubscribe {
                 if (statusResource.value != StatusResource.LOADING) {
@@ -872,10 +872,10 @@ class MrtrPrepaidRegistrationViewModel constructor(
             .addTo(disposable)
     }
 
-    fun getPrepaidMixpanelData() = repository.prepaidMixpanelData
+    fun getPrepaidMixpanelData() = repository.mrtrPrepaid.prepaidMixpanelData
 
     fun setAuthorizationByRtrResponse(response: GetAuthorizationByRtrResponse?) {
-        repository.authorizationByRtrResponse = response
+        repository.mrtrPrepaid.getAuthorizationByRtrResponse = response
     }
 
     /**
@@ -883,7 +883,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
      * are not triggered by printing.
      */
     fun getReceiptBase64() {
-        repository.printReceipt()
+        repository.requestReceiptBase64()
             .compose(threadService.applySingleAsync())
             .doOnSubscribe { statusResource.value = StatusResource.LOADING }
             .subscribeBy(onError = {
@@ -897,7 +897,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
     }
 
     fun setSelectActivateType(type: String?) {
-        repository.selectActivateType = type
+        repository.mrtrPrepaid.selectActivateType = type
     }
 
     fun clearRegisterData() {
@@ -905,7 +905,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
     }
 
     fun setFaceMatched(matched: Boolean) {
-        repository.isFaceMatched = matched
+        repository.mrtrPrepaid.isFaceMatched = matched
     }
 
     fun clearCustomerData() {
@@ -913,11 +913,11 @@ class MrtrPrepaidRegistrationViewModel constructor(
     }
 
     fun getRegisterRequest(): MrtrPrepaidRegisterRequest? {
-        return repository.registerRequest
+        return repository.mrtrPrepaid.registerRequest
     }
 
     fun setOptionalImageCount(count: Int) {
-        repository.optionalImageCount = count
+        repository.mrtrPrepaid.optionalImageCount = count
     }
 
     fun clearFamilySimData() {
@@ -929,7 +929,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
      * builds a registration request.
      */
     fun createRegisterRequest(registerType: String?, fromActivateSim: String? = ""): MrtrPrepaidRegisterRequest {
-        val token = repository.tokenCollection
+        val token = repository.getTokenCollection()
         val isActivate = fromActivateSim == FROM_ACTIVATE_SIM
 
         // For a PUSH_MODE activation the mobile number comes from the assign pooling response, not
@@ -1010,7 +1010,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
                 idCardImage = "idcard_with_watermark.jpg".encodeImageDataUri()
                 faceImage = ""
             }
-            compareImage = if (repository.isFaceRecognitionEnabled) "compare.jpg".encodeImageDataUri() else ""
+            compareImage = if (repository.mrtrPrepaid.requireFaceRecognition) "compare.jpg".encodeImageDataUri() else ""
         } else {
             idCardImage = ""
             faceImage = ""
@@ -1037,24 +1037,24 @@ class MrtrPrepaidRegistrationViewModel constructor(
             token.channel,
             if (hasCardInformation()) "Y" else "N",
             token.projNum,
-            repository.uploadedImageIds,
+            repository.mrtrPrepaid.attachmentNames,
             token.dealerCode,
             token.posCode,
             token.locationCode,
             token.staffId,
-            if (repository.isFaceRecognitionEnabled) faceCompareResponseSubmit else null,
+            if (repository.mrtrPrepaid.requireFaceRecognition) faceCompareResponseSubmit else null,
             registerType != "REGISTER_ONLY",
             getRegisterChannel() ?: "",
             StringUtil.encrypt(
                 PhoneNumberFormat.removeAllSpecialCharacter(getFamilySimPostpaidNumber() ?: ""),
-                configurationRepository.secretKey),
+                configurationRepository.getEncryptKey()),
             idCardImage,
             faceImage,
             compareImage)
     }
 
     fun setAssignPoolingResponse(response: MrtrPrepaidAssignPoolingResponse?) {
-        repository.assignPoolingResponse = response
+        repository.mrtrPrepaid.mrtrPrepaidAssignPoolingResponse = response
     }
 
     fun clearActivateData() {
@@ -1062,7 +1062,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
     }
 
     fun setNontelcoConsentType(nontelcoConsentType: String?) {
-        repository.nontelcoConsentType = nontelcoConsentType
+        repository.mrtrPrepaid.nontelcoConsentType = nontelcoConsentType
     }
 
     private fun cutSimStock(
@@ -1076,8 +1076,8 @@ class MrtrPrepaidRegistrationViewModel constructor(
         // result reaches onSuccess. The retry given to errorService re-runs cutSimStock with the
         // same arguments.
         createCutSimStockRequest(response)?.let { request ->
-            repository.cutSimStock(request)
-                .map { repository.cutSimStockResponse = it }
+            repository.requestCutSimStock(request)
+                .map { repository.mrtrPrepaid.cutSimStockResponse = it }
                 .compose(threadService.applySingleAsync())
                 .subscribeBy(onError = {
                     errorService.handleError(it) {
@@ -1105,7 +1105,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
         }
     }
 
-    fun getRegisterResponse() = repository.registerResponse
+    fun getRegisterResponse() = repository.mrtrPrepaid.registerResponse
 
     /**
      * Builds the local prepaid config from mobile configuration. Family SIM channels use their own
@@ -1116,25 +1116,25 @@ class MrtrPrepaidRegistrationViewModel constructor(
         val pages = arrayListOf<String>()
 
         val numberRequest =
-            if (repository.registerChannel == "M_FAMI_SIM") configurationRepository.familySimOptionalImageCount
-            else configurationRepository.optionalImageCount
+            if (repository.mrtrPrepaid.featureCode == "M_FAMI_SIM") configurationRepository.getFamilySimRefDocMax()
+            else configurationRepository.getPrepaidRegRefDocMax()
 
         // When the count is 0 or less, no pages are added and optionalImageCount is left
         // unchanged. Otherwise it ends equal to the count. For example, 3 gives three names for 1,
         // 2 and 3, and a count of 3.
         for (i in 1..numberRequest) {
-            pages.add(ImageNameUtil.optionalImageName(i))
-            repository.optionalImageCount = i
+            pages.add(FormatUtil.getOptionalImageName(i))
+            repository.mrtrPrepaid.optionalImageCount = i
         }
 
         val faceNotFoundCountBeforeManualAccept = FaceNotFoundCountBeforeManualAccept(
-            configurationRepository.faceNotFoundCount,
-            configurationRepository.faceNotFoundCount)
+            configurationRepository.getFaceDetectionAttemptMax(),
+            configurationRepository.getFaceDetectionAttemptMax())
 
         // The bypass flag is the inverse of isFaceRecognitionEnabled.
         val faceRecognitionByPass = FaceRecognitionByPass(
-            !repository.isFaceRecognitionEnabled,
-            configurationRepository.faceRecognitionByPassMobileNo)
+            !repository.mrtrPrepaid.requireFaceRecognition,
+            configurationRepository.getFaceRecognitionAttemptMax())
 
         val prepaidConfig = PrepaidConfig(NationWideCollection("", "", "", "", emptyList(), null),
             UpdatePrepaidOptionalImage(pages),
@@ -1142,15 +1142,15 @@ class MrtrPrepaidRegistrationViewModel constructor(
             faceRecognitionByPass,
             faceNotFoundCountBeforeManualAccept)
 
-        repository.prepaidConfig = prepaidConfig
+        repository.mrtrPrepaid.prepaidConfig = prepaidConfig
         // registerChannel is read above, before this clear runs.
         repository.clearFamilySimData()
     }
 
-    fun getTransactionId() = repository.transactionId
+    fun getTransactionId() = repository.mrtrPrepaid.registerResponse?.rtrTransactionId
 
     fun setManualAccepted(accepted: Boolean) {
-        repository.isManualAccepted = accepted
+        repository.mrtrPrepaid.isKYC = accepted
     }
 
     /**
@@ -1160,7 +1160,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
         if (cipherText.isEmpty()) {
             return ""
         }
-        return StringUtil.decrypt(cipherText, configurationRepository.secretKey)
+        return StringUtil.decrypt(cipherText, configurationRepository.getEncryptKey())
     }
 
     /**
@@ -1169,22 +1169,22 @@ class MrtrPrepaidRegistrationViewModel constructor(
      */
     fun createUploadImageRequest(index: Int, path: String?): UploadImageRequest {
         // The first XSIM image is sent as the given value, the rest are compressed and encoded
-        return if (repository.isXsimRegistration && index == 0) {
-            UploadImageRequest(repository.validateBarcodeResponse?.serialNumber,
+        return if ((repository.isIdCardValid() && repository.getConsentResponse()?.consentImage != null) && index == 0) {
+            UploadImageRequest(repository.mrtrPrepaid.mrtrPrepaidValidateBarcodeResponse?.serialNumber,
                 path,
                 REGISTER_TYPE,
-                repository.validateBarcodeResponse?.mobileNumber,
-                repository.xsimConsentResponse?.referenceImage ?: "")
+                repository.mrtrPrepaid.mrtrPrepaidValidateBarcodeResponse?.mobileNumber,
+                repository.mrtrPrepaid.xSIMConsentResponse?.referenceImage ?: "")
         } else {
-            UploadImageRequest(repository.validateBarcodeResponse?.serialNumber,
+            UploadImageRequest(repository.mrtrPrepaid.mrtrPrepaidValidateBarcodeResponse?.serialNumber,
                 path.encodeImage(),
                 REGISTER_TYPE,
-                repository.validateBarcodeResponse?.mobileNumber)
+                repository.mrtrPrepaid.mrtrPrepaidValidateBarcodeResponse?.mobileNumber)
         }
     }
 
     fun setRegisterRequest(request: MrtrPrepaidRegisterRequest?) {
-        repository.registerRequest = request
+        repository.mrtrPrepaid.registerRequest = request
     }
 
     /**
@@ -1193,25 +1193,25 @@ class MrtrPrepaidRegistrationViewModel constructor(
      */
     fun encrypt(
         value: String?
-    ) = if (value == null) "" else StringUtil.encrypt(value, configurationRepository.secretKey)
+    ) = if (value == null) "" else StringUtil.encrypt(value, configurationRepository.getEncryptKey())
 
     fun getSaveFamilySimError(): ErrorCollection? {
-        return repository.saveFamilySimError
+        return repository.mrtrPrepaid.saveFamilySimError
     }
 
     fun setRegisterResponse(
         response: MrtrPrepaidRegisterResponse?
     ) {
-        repository.registerResponse = response
+        repository.mrtrPrepaid.registerResponse = response
     }
 
-    fun getActivateError() = repository.activateError
+    fun getActivateError() = repository.mrtrPrepaid.activationError
 
     fun getSaveFamilySimResponse(): SaveFamilySimResponse? {
-        return repository.saveFamilySimResponse
+        return repository.mrtrPrepaid.saveFamilySimResponse
     }
 
     fun setRegisterType(registerType: String?) {
-        repository.registerType = registerType
+        repository.mrtrPrepaid.registerType = registerType
     }
 }

@@ -25,9 +25,9 @@ internal class SaveFamilySimErrorHandler(private val model: MrtrPrepaidRegistrat
             } else {
                 errorCollection.desc = model.errorService.toMessage(e)
             }
-            model.setRegisterError(errorCollection)
+            model.setSaveFamilySimError(errorCollection)
         }
-        model.statusLiveData.value = StatusResource.SUCCESS
+        model.statusResource.value = StatusResource.SUCCESS
     }
 
 }

@@ -19,7 +19,7 @@ class SaveSimResultOnError( private val redirectToActivate: Boolean,
             }
 
         } else {
-            model.statusLiveData.value = StatusResource.SUCCESS
+            model.statusResource.value = StatusResource.SUCCESS
         }
     }
 

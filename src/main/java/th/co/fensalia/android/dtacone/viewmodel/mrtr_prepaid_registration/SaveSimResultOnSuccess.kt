@@ -18,7 +18,7 @@ class SaveSimResultOnSuccess(private val redirectToActivate: Boolean,private val
             }
 
         } else {
-            model.statusLiveData.value = StatusResource.SUCCESS
+            model.statusResource.value = StatusResource.SUCCESS
         }
     }
 

@@ -9,7 +9,7 @@ class UploadImageDone(private val registerType: String, private val model: MrtrP
         if(registerType == "REGISTER_ACTIVATION") {
             model.registerAndActivatePrepaid(nontelcoConsentType)
         } else {
-            model.registerPrepaidFromLambda(registerType)
+            model.registerPrepaid(registerType)
         }
     }
 

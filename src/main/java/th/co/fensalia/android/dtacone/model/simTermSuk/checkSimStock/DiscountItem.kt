@@ -38,4 +38,8 @@ data class DiscountItem(
     val discountRemark: String? get() = campaignNameCode
 
     val discountAmount: Int? get() = lineAmount
+    // the MRTR prepaid registration's save-result discount
+    val amount: Int? get() = lineAmount
+    val type: String? get() = campaignType
+    val description: String? get() = campaignNameCode
 }

@@ -34,4 +34,11 @@ data class SimTermSukCheckSimStockResponse(
     val discounts: List<DiscountItem>? get() = discount?.filterNotNull()
     val totalAmount: Int? get() = lineAmount
     val itemNumber: Int? get() = orderID
+
+    // the MRTR prepaid registration's cut-stock and save-result requests read them under these names
+    val freeAmount: Int? get() = orderID
+    val poolId: String? get() = productCode
+    val balance: Int? get() = productQty
+    val discountAmount: Int? get() = productPrice
+    val packagePrice: Int? get() = lineAmount
 }

@@ -10,4 +10,5 @@ data class CutSimStockResponse(
     @nb5("orderID"       ) val orderID       : String? = null
 ) {
     val saleNumber: String? get() = orderNumber
+    val documentNumber: String? get() = orderNumber
 }

@@ -86,6 +86,18 @@ data class MrtrPrepaidRegisterRequest(
     var eSIMFlag: Boolean? = false
 ) {
     // the eSIM sale's activation step
+    // the activation and family-SIM save steps
+    val orderId: String? get() = objectReferenceID
+    @SerializedName("registerOrderId")
+    var registerOrderId: String? = null
+    @SerializedName("activateOrderId")
+    var activateOrderId: String? = null
+    @SerializedName("hasOffer")
+    var hasOffer: Boolean? = null
+    @SerializedName("offerCode")
+    var offerCode: String? = null
+    @SerializedName("consentType")
+    var consentType: String? = null
     @SerializedName("registerAndActivate")
     var registerAndActivate: Boolean? = null
     @SerializedName("registerId")

@@ -15,4 +15,5 @@ data class Subscriber(@nb5("simcardNumber") val simcardNumber: String? = null,
         get() = subscriberNumber
         set(value) { subscriberNumber = value }
     val mode: String? get() = simType
+    val mobileNumber: String? get() = subscriberNumber
 }

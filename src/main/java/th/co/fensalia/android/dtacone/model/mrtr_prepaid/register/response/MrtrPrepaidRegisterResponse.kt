@@ -16,4 +16,5 @@ data class MrtrPrepaidRegisterResponse(
         val isActivateFlag: Boolean? = false
 ) {
     val registerId: String? get() = rtrTransactionId
+    val orderId: String? get() = rtrTransactionId
 }

@@ -33,4 +33,5 @@ data class MrtrPrepaidValidateBarcodeResponse(
     val msisdn: String? get() = subscriberNumber
     val serialNumber: String? get() = simcardNumber
     val mode: String? get() = simType
+    val mobileNumber: String? get() = subscriberNumber
 }

@@ -14,4 +14,5 @@ data class MrtrPrepaidValidateIdCardResponse(
     val verified: Boolean? = null,
 ) {
     val requireXSIMConsent: Boolean? get() = showConsentXSIM
+    val valid: Boolean? get() = verified
 }
