@@ -48,9 +48,11 @@ class PrepaidArea implements BackendServer.Area {
     private int xSimThreshold;
     private int nextOrder = 5001;
     private int nextTransaction = 1;
+    private Store store;
 
     @Override
     public void register(BackendServer server) {
+        store = server.store();
         JsonObject seed = server.store().data.getAsJsonObject("prepaid");
         maxPerIdCard = seed.get("maxSimsPerIdCard").getAsInt();
         xSimThreshold = seed.get("xSimConsentFrom").getAsInt();
@@ -106,7 +108,8 @@ class PrepaidArea implements BackendServer.Area {
             return a;
         });
         // CheckSimStockRequest -> CheckSimStockResponse: opens an order for the SIM at its price.
-        server.route("POST", "mrtrsimstock/checkSIMStock", (call, store) -> {
+        // (The MRTR registration asks under simTermSuk/ with the same request.)
+        BackendServer.Handler checkStock = (call, store) -> {
             Store.Session s = call.session();
             Sim sim = bySerial(call.required("simCardNumber"));
             inShop(sim, s);
@@ -126,21 +129,28 @@ class PrepaidArea implements BackendServer.Area {
             a.put("productPrice", sim.price);
             a.put("lineAmount", sim.price);
             return a;
-        });
+        };
+        server.route("POST", "mrtrsimstock/checkSIMStock", checkStock);
+        server.route("POST", "mrtrsimstock/simTermSuk/checkSIMStock", checkStock);
         // CutSimStockRequest -> CutSimStockResponse {orderNumber, orderID}: the SIM leaves stock.
-        server.route("POST", "mrtrsimstock/cutSIMStock", (call, store) -> {
+        // The MRTR registration pays (simTermSuk/) after registering the SIM, so a registered SIM
+        // whose order is unpaid may be cut too.
+        BackendServer.Handler cutStock = (call, store) -> {
             call.session();
             Order o = order(call);
             Sim sim = bySerial(call.required("simCardNumber"));
             if (!sim.serial.equals(o.serial)) throw new ApiError(400, ORDER_UNKNOWN, "Order " + o.id + " is for another SIM");
-            if (o.cut || !"IN_STOCK".equals(sim.status)) throw new ApiError(400, SIM_USED, "SIM " + sim.serial + " was already sold");
+            boolean registered = "REGISTERED".equals(sim.status) || "ACTIVATED".equals(sim.status);
+            if (o.cut || !("IN_STOCK".equals(sim.status) || registered)) throw new ApiError(400, SIM_USED, "SIM " + sim.serial + " was already sold");
             o.cut = true;
-            sim.status = "SOLD";
+            if (!registered) sim.status = "SOLD";
             Map<String, Object> a = new LinkedHashMap<>();
             a.put("orderNumber", o.number);
             a.put("orderID", String.valueOf(o.id));
             return a;
-        });
+        };
+        server.route("POST", "mrtrsimstock/cutSIMStock", cutStock);
+        server.route("POST", "mrtrsimstock/simTermSuk/cutSIMStock", cutStock);
         // SaveSimStockResultRequest -> empty: the flow's result is kept on the order.
         server.route("POST", "mrtrsimstock/saveResult", (call, store) -> {
             call.session();
@@ -252,18 +262,40 @@ class PrepaidArea implements BackendServer.Area {
         if (profile == null || !profile.has("identityNumber")) throw ApiError.badRequest("profile.identityNumber is required");
         Sim sim = bySerial(sub.get("simcardNumber").getAsString());
         inShop(sim, s);
-        if (!"SOLD".equals(sim.status) && !(activate && "IN_STOCK".equals(sim.status))) {
-            throw new ApiError(400, SIM_USED, "SIM " + sim.serial + ("IN_STOCK".equals(sim.status) ? " has not been sold" : " is already registered"));
+        String id = plainId(store, profile.get("identityNumber").getAsString());
+        // The MRTR flow registers first and activates the same SIM for the same card afterwards.
+        boolean activatesItsRegistration = activate && "REGISTERED".equals(sim.status) && id.equals(sim.idNumber);
+        if (!activatesItsRegistration) {
+            if (!"SOLD".equals(sim.status) && !"IN_STOCK".equals(sim.status)) {
+                throw new ApiError(400, SIM_USED, "SIM " + sim.serial + " is already registered");
+            }
+            if (registeredTo(id) >= maxPerIdCard) throw new ApiError(400, ID_LIMIT, "ID card " + id + " holds the most prepaid numbers allowed");
+            sim.idNumber = id;
+            sim.transactionId = "TX" + String.format("%06d", nextTransaction++);
         }
-        String id = profile.get("identityNumber").getAsString();
-        if (registeredTo(id) >= maxPerIdCard) throw new ApiError(400, ID_LIMIT, "ID card " + id + " holds the most prepaid numbers allowed");
-        sim.status = "REGISTERED";
-        sim.idNumber = id;
-        sim.transactionId = "TX" + String.format("%06d", nextTransaction++);
+        sim.status = activate ? "ACTIVATED" : "REGISTERED";
         Map<String, Object> a = status("SUCCESS");
         a.put("rtrTransactionId", sim.transactionId);
         a.put("isActivateFlag", activate);
         return a;
+    }
+
+    /**
+     * The MRTR flows send the ID number encrypted as the app's CipherUtils does (AES/ECB/PKCS5,
+     * key = first 16 bytes of SHA-256 of the shared key, changePackage.aesKey in the seed); the
+     * older ones send it plain.
+     */
+    private static String plainId(Store store, String value) {
+        if (value.matches("[0-9A-Za-z]{6,13}")) return value;
+        try {
+            byte[] k = java.security.MessageDigest.getInstance("SHA-256").digest(store.data.getAsJsonObject("changePackage")
+                    .get("aesKey").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(k, 16), "AES"));
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(value)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return value;
+        }
     }
 
     private String number(Call call) throws ApiError {

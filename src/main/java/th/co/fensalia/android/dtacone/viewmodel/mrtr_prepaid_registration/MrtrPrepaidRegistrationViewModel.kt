@@ -855,7 +855,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
         val projNum = repository.getTokenCollection().projNum
 
         repository.requestAssignPooling(MrtrPrepaidAssignPoolingRequest(imsi, mobileNumber, projNum))
-            .delay(configurationRepository.getAssignPoolingTimeout().toLong(), TimeUnit.MILLISECONDS)
+            .delay(configurationRepository.getPnpActivateHold().toLong(), TimeUnit.MILLISECONDS)
             .compose(threadService.applySingleAsync())
             .doOnSubscribe {
                 if (statusResource.value != StatusResource.LOADING) {
