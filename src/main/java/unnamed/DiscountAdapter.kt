@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.simTermSuk.checkSimStock.DiscountItem
 
 class DiscountAdapter(
@@ -18,7 +19,7 @@ class DiscountAdapter(
         return 0
     }
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int {
         // A null list shows as empty instead of failing.

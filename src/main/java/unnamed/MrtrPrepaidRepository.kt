@@ -128,7 +128,7 @@ class MrtrPrepaidRepository(
     }
 
     /** The retailer authorisation's face flag: whether this registration goes through face compare. */
-    fun setFaceVerified(faceVerified: Boolean) = setPermissionActivated(faceVerified)
+    fun setFaceVerified(faceVerified: Boolean?) = setPermissionActivated(faceVerified ?: false)
 
     /**
      * This reads saveFamilySimError, the same field that setIdCardErrorCollection writes.

@@ -7,11 +7,11 @@ import android.os.Parcelable
 data class GetAuthorizationByRtrResponse(
     var success: Boolean? = null,
     var reviewed: String? = null,
-    var faceVerified: String? = null,
-    var barcodeValid: String? = null,
+    var faceVerified: Boolean? = null,
+    var barcodeValid: Boolean? = null,
     var imageId: String? = null,
     var rtrCode: String? = null,
-    var authorized: String? = null,
+    var authorized: Boolean? = null,
     var rtrName: String? = null,
     var isValid: Boolean? = null,
     var agreed: String? = null,
@@ -29,7 +29,7 @@ data class GetAuthorizationByRtrResponse(
     var isSimStockAuthorized: Boolean? = null,
     var consentGiven: String? = null
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?)
+    constructor(parcel: Parcel) : this(parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?)
     override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(success); parcel.writeValue(reviewed); parcel.writeValue(faceVerified); parcel.writeValue(barcodeValid); parcel.writeValue(imageId); parcel.writeValue(rtrCode); parcel.writeValue(authorized); parcel.writeValue(rtrName); parcel.writeValue(isValid); parcel.writeValue(agreed); parcel.writeValue(rtrId); parcel.writeValue(faceCompareEnabled); parcel.writeValue(simNo); parcel.writeValue(referenceNo); parcel.writeValue(transactionId); parcel.writeValue(orderNo); parcel.writeValue(imageName); parcel.writeValue(amount); parcel.writeValue(discountList); parcel.writeValue(isXSimConsent); parcel.writeValue(document); parcel.writeValue(isSimStockAuthorized); parcel.writeValue(consentGiven); }
     override fun describeContents() = 0
     companion object CREATOR : Parcelable.Creator<GetAuthorizationByRtrResponse> {

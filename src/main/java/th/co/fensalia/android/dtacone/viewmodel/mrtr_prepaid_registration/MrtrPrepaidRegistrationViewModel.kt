@@ -196,7 +196,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
      */
     fun setAuthorization(authen: GetAuthorizationByRtrResponse) {
         repository.mrtrPrepaid.rtrCode = authen.rtrCode
-        repository.mrtrPrepaid.authorized = authen.authorized.toBoolean()
+        repository.mrtrPrepaid.authorized = authen.authorized ?: false
         repository.mrtrPrepaid.rtrName = authen.rtrName
     }
 
