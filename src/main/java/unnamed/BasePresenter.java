@@ -27,4 +27,7 @@ public abstract class BasePresenter {
 
     public void onCleared() {
     }
+
+    public void clear() {
+    }
 }

@@ -4,6 +4,7 @@ import th.co.fensalia.android.dtacone.di.PreviewComponent
 import th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity
 import th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostFormFragment
 import th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostIdCardFormFragment
+import th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostOtherCardFormFragment
 import th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostPassportFormFragment
 
 /**
@@ -20,4 +21,5 @@ interface FragmentComponent : PreviewComponent {
     fun inject(fragment: Pre2PostFormFragment)
     fun injectIdCardForm(fragment: Pre2PostIdCardFormFragment)
     fun inject(fragment: Pre2PostPassportFormFragment)
+    fun injectOtherCardForm(fragment: Pre2PostOtherCardFormFragment)
 }

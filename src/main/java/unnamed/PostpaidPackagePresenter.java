@@ -6,7 +6,11 @@ import java.util.List;
 
 import kotlin.Pair;
 
+import rx.Observable;
+import rx.functions.Func1;
+import rx.observables.GroupedObservable;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import th.co.fensalia.android.dtacone.model.p2post.recommend.interest.request.Pre2PostInterestPackageRequest;
 import th.co.fensalia.android.dtacone.model.p2post.recommend.interest.request.Pre2PostUsageRequest;
@@ -28,7 +32,7 @@ public class PostpaidPackagePresenter extends BasePresenter{
     public RetailerApi packageRepository;
     public ThreadService2 schedulerProvider;
     public ErrorService2 errorHandler;
-    public gz8 subscriptions = new gz8();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
 
     public PostpaidPackagePresenter(RetailerApi repo, ErrorService2 errorService, ThreadService2 threadService){
         packageRepository = repo;
@@ -54,38 +58,38 @@ public class PostpaidPackagePresenter extends BasePresenter{
 
     @Override
     public void clear() {
-        this.subscriptions.b();
+        this.subscriptions.clear();
     }
 
     /**
      * Emits one TabPackage per tab. Each carries the tab's name and the flat list built for that
      * tab below.
      */
-    public void loadPackages(rt8<PostpaidPackageSetCollection> packageObservable){
+    public void loadPackages(Observable<PostpaidPackageSetCollection> packageObservable){
         view.stop();
 
-        rt8<PostpaidPackageSetCollection.Tabs> tabItems = packageObservable
-            .n0(Schedulers.io())
-            .x(data -> rt8.A(data.getTabs()))
-            .w0()
-            .x(r -> rt8.A(r))
-            .U()
-            .G0(1);
+        Observable<PostpaidPackageSetCollection.Tabs> tabItems = packageObservable
+            .subscribeOn(Schedulers.io())
+            .flatMap(data -> Observable.from(data.getTabs()))
+            .toList()
+            .flatMap(r -> Observable.from(r))
+            .replay()
+            .autoConnect(1);
 
         // For each tab: every group's name followed by that group's packages
-        rt8<List> groupItems = tabItems.e(r -> {
-            return  rt8.A(r.getGroups()).D(group -> {
+        Observable<List> groupItems = tabItems.flatMap(r -> {
+            return  Observable.from(r.getGroups()).groupBy(group -> {
                 return group.getGroupName();
-            }).w0().H(result -> {
+            }).toList().map(result -> {
                // The list is raw and mixes group names with package objects, so consumers must
                // tell them apart by type. Example: groups A[p1, p2] and B[p3] give [A, p1, p2, B,
                // p3].
                List mapped = new ArrayList<>();
-               for(ky8 res : result){
-                   mapped.add(res.G0());
-                   mapped.addAll((Collection) res.H((ju8<PostpaidPackageSetCollection.Tabs.Group, List>) group -> {
+               for(GroupedObservable res : result){
+                   mapped.add(res.getKey());
+                   mapped.addAll((Collection) res.map((Func1<PostpaidPackageSetCollection.Tabs.Group, List>) group -> {
                        return group.getPackages();
-                   }).u0().d());
+                   }).toBlocking().single());
                }
 
                return mapped;
@@ -93,12 +97,12 @@ public class PostpaidPackagePresenter extends BasePresenter{
         });
 
         // Each TabPackage pairs a tab's name with the list derived from that same tab.
-        subscriptions.a(rt8.E0(tabItems, groupItems, (pre, post) -> {
+        subscriptions.add(Observable.zip(tabItems, groupItems, (pre, post) -> {
             return new TabPackage(pre.getTabName(), post);
         })
-            .b(this.schedulerProvider.applySchedulers())
-            .r(() -> onPackagesDone())
-            .m0(tp -> onTabLoaded(tp), e -> onPackagesError(e), () -> onPackagesFinished()));
+            .compose(this.schedulerProvider.applySchedulers())
+            .doOnTerminate(() -> onPackagesDone())
+            .subscribe(tp -> onTabLoaded(tp), e -> onPackagesError(e), () -> onPackagesFinished()));
     }
 
     /**
@@ -108,7 +112,7 @@ public class PostpaidPackagePresenter extends BasePresenter{
      * @param isIncentive incentive flag
      * @return stream of the package collection
      */
-    public rt8<PostpaidPackageSetCollection> requestPackages(String msisdn, Boolean isIncentive){
+    public Observable<PostpaidPackageSetCollection> requestPackages(String msisdn, Boolean isIncentive){
         // The number is put into Thai country-code form before it goes into the request.
         String normalizedMsisdn = PhoneNumberFormat.format(msisdn, PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND);
 
@@ -118,9 +122,9 @@ public class PostpaidPackagePresenter extends BasePresenter{
         );
 
         // call api
-        rt8<PostpaidPackageSetCollection> packageRecommendRequest = packageRepository
+        Observable<PostpaidPackageSetCollection> packageRecommendRequest = packageRepository
             .getPostpaidPackages(request)
-            .n0(Schedulers.io());
+            .subscribeOn(Schedulers.io());
 
         // Nothing here subscribes; the caller passes this stream to loadPackages.
         return packageRecommendRequest;
@@ -134,12 +138,12 @@ public class PostpaidPackagePresenter extends BasePresenter{
      */
     public void loadUsage(PostpaidRequestPackageCollection request, Pre2PostUsageRequest usage){
         view.stop();
-        subscriptions.a(packageRepository
+        subscriptions.add(packageRepository
             .getPostpaidPackagesWithRecommend(request)
-            .F0(packageRepository.getPre2PostUsage(usage), Pair::new)
-            .b(this.schedulerProvider.applySchedulers())
-            .r(() -> onUsageDone())
-            .m0(pair -> {
+            .zipWith(packageRepository.getPre2PostUsage(usage), Pair::new)
+            .compose(this.schedulerProvider.applySchedulers())
+            .doOnTerminate(() -> onUsageDone())
+            .subscribe(pair -> {
                 onUsageLoaded(pair);
             }, e -> {
                 onUsageError(e);
@@ -153,11 +157,11 @@ public class PostpaidPackagePresenter extends BasePresenter{
      */
     public void loadInterestPackages(Pre2PostInterestPackageRequest request) {
         view.stop();
-        subscriptions.a(packageRepository
+        subscriptions.add(packageRepository
             .getPre2PostInterestPackages(request)
-            .b(this.schedulerProvider.applySchedulers())
-            .r(() -> onInterestDone())
-            .l0(data -> {
+            .compose(this.schedulerProvider.applySchedulers())
+            .doOnTerminate(() -> onInterestDone())
+            .subscribe(data -> {
                 onInterestLoaded(data);
             }, e -> {
                 onInterestError(e);

@@ -1824,7 +1824,7 @@ interface RetailerApi {
      */
     @Multipart
     @POST("pre2post/registrationWithRecommendOmr")
-    fun uploadPre2PostRegistrationOmr(@Part image: MultipartBody.Part,
+    fun uploadPre2PostRegistrationOmr(@Part image: MultipartBody.Part?,
                                       @Part("information") information: RequestBody)
             : ApiObservable<PostpaidSubmitResponse>
 

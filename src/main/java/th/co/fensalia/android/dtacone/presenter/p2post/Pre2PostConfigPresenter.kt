@@ -10,8 +10,8 @@ import unnamed.FileNameUtils
 import unnamed.MvpView
 import unnamed.PreferenceStore
 import unnamed.ThreadService
-import unnamed.jd6
-import unnamed.sc6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.Observable as sc6
 
 class Pre2PostConfigPresenter(private val api: ApiService,
                               private val threadService: ThreadService,
@@ -30,7 +30,7 @@ class Pre2PostConfigPresenter(private val api: ApiService,
 
         // Order matters. Face counts are written to preferences before the number list is built,
         // and a failure in either step skips showConfig and goes to handleError.
-        subscription.b(api.getPre2PostConfig()
+        subscription.add(api.getPre2PostConfig()
                 .flatMap(this::saveFaceDetectionCounts)
                 .flatMap(this::createNumberList)
                 .compose(threadService.schedulerTransformer())
@@ -62,12 +62,12 @@ class Pre2PostConfigPresenter(private val api: ApiService,
         return sc6.range(1, config.imageOptionals)
                 .map(this::toNumberString)
                 .toList()
-                .s(withNumberList(config))
-                .A()
+                .map(withNumberList(config))
+                .toObservable()
     }
 
     private fun toNumberString(number: Int): String {
-        return FileNameUtils.formatNumber(number)
+        return FileNameUtils.toFileName(number)
     }
 
     /**
@@ -80,7 +80,7 @@ class Pre2PostConfigPresenter(private val api: ApiService,
                     config.faceRecognition,
                     config.faceNotFoundCountBeforeManualAccept,
                     config.invoiceAlertMethod,
-                    config.isKYCRequireVerifyJC,
+                    config.isKYCRequireVerifyJC(),
                     numbers,
                     false)
         }

@@ -9,7 +9,7 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService
-import unnamed.jd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 
 class Pre2PostOtpPresenter(private val api: ApiService,
                            private val errorService: ErrorHandler,
@@ -19,7 +19,7 @@ class Pre2PostOtpPresenter(private val api: ApiService,
     private lateinit var view: Pre2PostOtpView
 
     override fun dispose() {
-        subscription.d()
+        subscription.dispose()
     }
 
     fun attachView(view: MvpView) {
@@ -31,7 +31,7 @@ class Pre2PostOtpPresenter(private val api: ApiService,
         // ends, whether it succeeds or fails.
         view.stop()
 
-        subscription.b(api.requestOtpV2(requestOtpBody)
+        subscription.add(api.requestOtpV2(requestOtpBody)
                 .compose(threadService.schedulerTransformer())
                 .doOnTerminate(this::hideProgress)
                 .subscribe(this::showOtpResponse, this::handleOtpError))

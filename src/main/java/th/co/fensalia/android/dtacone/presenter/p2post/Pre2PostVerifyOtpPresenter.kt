@@ -11,7 +11,7 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService
-import unnamed.jd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 
 class Pre2PostVerifyOtpPresenter(private val api: ApiService,
                                  private val threadService: ThreadService,
@@ -21,7 +21,7 @@ class Pre2PostVerifyOtpPresenter(private val api: ApiService,
     private lateinit var view: Pre2PostVerifyOtpView
 
     override fun dispose() {
-        subscription.d()
+        subscription.dispose()
     }
 
     fun attachView(view: MvpView) {
@@ -31,7 +31,7 @@ class Pre2PostVerifyOtpPresenter(private val api: ApiService,
     fun verifyOtp(verifyOtpRequest: VerifyOtpRequest) {
         view.stop()
 
-        subscription.b(api.verifyOtpV2(verifyOtpRequest)
+        subscription.add(api.verifyOtpV2(verifyOtpRequest)
                 .compose(threadService.schedulerTransformer())
                 .doOnTerminate(this::hideLoadingAfterOtp)
                 .subscribe(this::showVerified, this::handleVerifyError))
@@ -42,10 +42,10 @@ class Pre2PostVerifyOtpPresenter(private val api: ApiService,
 
         // This call uses mainSchedulerTransformer, unlike verifyOtp, which uses
         // schedulerTransformer.
-        subscription.b(api.verifyPre2PostWithDevice(subscriberNumber)
-                .e(threadService.mainSchedulerTransformer())
-                .h(this::hideLoadingAfterDeviceVerify)
-                .k(this::onDeviceVerifyDone, this::handleDeviceVerifyError))
+        subscription.add(api.verifyPre2PostWithDevice(subscriberNumber)
+                .compose(threadService.mainSchedulerTransformer<Any>())
+                .doOnTerminate(this::hideLoadingAfterDeviceVerify)
+                .subscribe(this::onDeviceVerifyDone, this::handleDeviceVerifyError))
     }
 
     private fun hideLoadingAfterOtp() {

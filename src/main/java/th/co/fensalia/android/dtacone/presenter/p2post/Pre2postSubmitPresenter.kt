@@ -80,15 +80,15 @@ class Pre2postSubmitPresenter(
     }
 
     private fun hideLoading() {
-        view.start()
+        view.start3()
     }
 
     private fun handleResponse(request: Pre2postRegistrationRequest, response: PostpaidSubmitResponse) {
-        // Only a status equal to ResultConstants.success counts as success; any other value,
+        // Only a status equal to ResultConstants.SUCCESS counts as success; any other value,
         // including null, shows the failure screen.
-        val success = response.status == ResultConstants.success
+        val success = response.status == ResultConstants.SUCCESS
 
-        if(success) view.showRegistrationSuccess(request.phoneNumber, response.transactionId, request.address.legalAddress)
+        if(success) view.showRegistrationSuccess(request.mobileNumber, response.transactionId, request.registeredInformation.legalAddress)
 
         else view.showFailure()
     }
@@ -112,7 +112,7 @@ class Pre2postSubmitPresenter(
     }
 
     interface View : MvpView, Lifecycle2{
-        fun showRegistrationSuccess(phoneNumber: String, transactionID: String, legalAddress: LegalAddress)
+        fun showRegistrationSuccess(phoneNumber: String, transactionID: String?, legalAddress: LegalAddress)
         fun showError(serverErrorException: ServerErrorException)
         fun showFailure()
     }

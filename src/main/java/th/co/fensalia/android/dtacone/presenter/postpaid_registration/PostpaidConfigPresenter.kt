@@ -9,8 +9,8 @@ import unnamed.FileNameUtils
 import unnamed.MvpView
 import unnamed.PreferenceStore
 import unnamed.ThreadService
-import unnamed.jd6
-import unnamed.sc6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.Observable as sc6
 
 class PostpaidConfigPresenter(
         private val api: ApiService,
@@ -41,7 +41,7 @@ class PostpaidConfigPresenter(
 
         // The response is rebuilt with the generated file names, and isOffline and isInit are
         // always set to false.
-        subscription.b(api.getPostpaidConfig()
+        subscription.add(api.getPostpaidConfig()
                 .flatMap {
                      // The two face-detection flags are stored as a side step. The map after it
                      // passes the original response on unchanged.

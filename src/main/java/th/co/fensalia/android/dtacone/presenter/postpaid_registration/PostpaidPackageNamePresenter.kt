@@ -16,7 +16,7 @@ import unnamed.ErrorHandler
 import unnamed.MvpView
 import unnamed.StepListener
 import unnamed.ThreadService
-import unnamed.jd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 
 class PostpaidPackageNamePresenter(
         private val api: ApiService,
@@ -33,8 +33,8 @@ class PostpaidPackageNamePresenter(
         fun showMessage(message: String)
     }
 
-    override fun release() {
-        subscription.d()
+    override fun dispose() {
+        subscription.dispose()
     }
 
     fun attachView(view: MvpView?) {
@@ -63,7 +63,7 @@ class PostpaidPackageNamePresenter(
 
         // More results than one page get a placeholder entry and a "more than N" message. Zero
         // results get a "not found" message. Anything else passes through unchanged.
-        subscription.b(api.searchPostpaidPackages(request)
+        subscription.add(api.searchPostpaidPackages(request)
                 .map { if (hasNextPage(it)) withResultMessage(it) else if (isEmptyPage(it)) PostpaidSearchPackage(it.packages, it.paginate, "ไม่พบแพ็กเกจที่ค้นหา ใส่คำค้นหาเพิ่มเติม หรือใส่รหัสแพ็กเกจที่ต้องการดูนะคะ") else it }
                 .compose(threadService.scheduler<PostpaidSearchPackage>())
                 .doOnTerminate { view.onStepCancelled() }
@@ -126,7 +126,7 @@ class PostpaidPackageNamePresenter(
     }
 
     private fun withResultMessage(result: PostpaidSearchPackage): PostpaidSearchPackage {
-        val packages: MutableList<PostpaidSearchPackageName>? = result.packages
+        val packages: MutableList<PostpaidSearchPackageName>? = result.packages as MutableList<PostpaidSearchPackageName>?
         // A placeholder with null fields is appended to the same list in place. A null list stays
         // null and gets nothing added.
         packages?.add(PostpaidSearchPackageName(null, null))
@@ -137,7 +137,7 @@ class PostpaidPackageNamePresenter(
         return PostpaidSearchPackage(
                 packages = packages,
                 paginate = result.paginate,
-                resultText = message
+                message = message
         )
     }
 

@@ -51,7 +51,7 @@ public class Pre2PostOtherCardFormFragment extends Fragment
    */
   @Override public void onAttach(Context context) {
     super.onAttach(context);
-    FragmentComponent component = Injector.getComponent(R8(), FragmentComponent.class);
+    FragmentComponent component = Injector.getComponent(requireActivity(), FragmentComponent.class);
     component.injectOtherCardForm(this);
   }
 
@@ -93,14 +93,14 @@ public class Pre2PostOtherCardFormFragment extends Fragment
    */
   public final void showBirthDayPicker() {
     DatePickerDialog datePickerDialog =
-        new DatePickerDialog(Y8(), this, DateUtil.getCurrentYear(), DateUtil.getCurrentMonth(),
+        new DatePickerDialog(requireContext(), this, DateUtil.getCurrentYear(), DateUtil.getCurrentMonth(),
             DateUtil.getCurrentDay());
 
     DatePicker datePicker = datePickerDialog.getDatePicker();
     datePicker.setMaxDate(new Date().getTime());
 
     datePickerDialog.setCancelable(false);
-    datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, A9(2131886326),
+    datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(2131886326),
         (dialog, which) -> {
           if (which == DialogInterface.BUTTON_NEGATIVE) {
             edtBirthDay.clearFocus();
