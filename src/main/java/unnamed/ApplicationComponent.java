@@ -18,4 +18,10 @@ public interface ApplicationComponent {
     StaffRenameView staffRenameComponent(ActivityModule module);
 
     AddNewStaffActivityInjector addNewStaffComponent(ActivityModule module);
+
+    CameraActivityView createCameraComponent(ActivityModule module);
+
+    PreviewImageComponent createPreviewImageComponent(ActivityModule module);
+
+    IdCardCameraInjector plusIdCardCamera(ActivityModule module);
 }
