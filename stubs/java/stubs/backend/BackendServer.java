@@ -44,6 +44,7 @@ public final class BackendServer {
             StartArea::new,
             LoginArea::new,
             OtpArea::new,
+            StaffArea::new, // before ProfileArea: its staff/list and staff/limit come before staff/{id}
             ProfileArea::new,
             PrepaidArea::new,
             SalesArea::new,
@@ -52,7 +53,6 @@ public final class BackendServer {
             CustomerArea::new,
             PrepaidLegacyArea::new,
             MrtrArea::new,
-            StaffArea::new,
             ReportArea::new,
             NewsArea::new,
             ChangePackArea::new,

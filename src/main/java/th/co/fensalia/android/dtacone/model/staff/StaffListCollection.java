@@ -26,6 +26,19 @@ public class StaffListCollection implements Parcelable {
     public transient int total;
     public transient String message;
 
+    /** The names the staff list screen reads: the staff, the shop's staff limit and its message. */
+    public List<StaffCollection> getStaffList() {
+        return staffs;
+    }
+
+    public int getLimit() {
+        return total;
+    }
+
+    public String getLimitMessage() {
+        return message;
+    }
+
     public int getTotal() {
         return total;
     }
