@@ -19,6 +19,9 @@ public interface ApplicationComponent {
 
     AddNewStaffActivityInjector addNewStaffComponent(ActivityModule module);
 
+    /** The component of the profit report detail screen. */
+    RtrProfitReportDetailComponent profitReportDetailComponent(ActivityModule module);
+
     CameraActivityView createCameraComponent(ActivityModule module);
 
     PreviewImageComponent createPreviewImageComponent(ActivityModule module);

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.rtr_performance.ProfitDetailReport
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
@@ -59,7 +60,7 @@ class ProfitDetailAdapter2(private val items: ArrayList<ProfitDetailReport.Data>
             // Sub-items
             if (item.subProd != null) {
                 val expandIcon = itemView.findViewById<ImageView>(R.id.ivExpand).apply {
-                    visible() // Show expand icon
+                    makeVisible() // Show expand icon
                 }
 
                 // Tap listeners are attached only for a non-empty list; with an empty one the icon

@@ -24,9 +24,9 @@ import unnamed.ViewIds
 
 class RtrProfitReportDetailActivity : BaseActivity(), ComponentProvider<RtrProfitReportDetailComponent> {
 
-    private var cache: TemporaryCache? = null
+    @JvmField var cache: TemporaryCache? = null
 
-    private var presenter: RtrRepository? = null
+    @JvmField var presenter: RtrRepository? = null
 
     override fun getComponent(): RtrProfitReportDetailComponent = Injector
             .getApplicationComponent(application)
