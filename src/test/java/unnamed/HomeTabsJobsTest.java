@@ -25,6 +25,8 @@ import th.co.fensalia.android.dtacone.model.login.SessionEntity;
 import th.co.fensalia.android.dtacone.model.login.TokenCollection;
 import th.co.fensalia.android.dtacone.model.newsfeed.list.response.NewsItem;
 import th.co.fensalia.android.dtacone.model.rtr_performance.CommissionSumaryCollection;
+import th.co.fensalia.android.dtacone.model.rtr_performance.ProfitDetailReport;
+import th.co.fensalia.android.dtacone.presenter.reports.DetailProfitReportPresenter;
 import th.co.fensalia.android.dtacone.presenter.reports.RtrCommissionHistoryPresenter;
 import th.co.fensalia.android.dtacone.presenter.reports.RtrSummaryCommissionPresenter;
 
@@ -36,11 +38,12 @@ import th.co.fensalia.android.dtacone.presenter.reports.RtrSummaryCommissionPres
 public class HomeTabsJobsTest {
 
     static class Screen implements RtrSummaryCommissionPresenter.View, RtrCommissionHistoryPresenter.View,
-            NewsFeedPresenter.NewsFeedView {
+            NewsFeedPresenter.NewsFeedView, DetailProfitReportPresenter.View {
         final List<String> events = new ArrayList<>();
         CommissionSumaryCollection summary;
         List<CommissionSumaryCollection> history;
         List<NewsItem> news;
+        ProfitDetailReport profit;
 
         @Override public void stop() { }
         @Override public void start3() { }
@@ -52,6 +55,9 @@ public class HomeTabsJobsTest {
         @Override public void showMoreNews(List<NewsItem> feed) { news = feed; }
         @Override public void showFeedError() { events.add("feed error"); }
         @Override public void showPageError() { events.add("page error"); }
+        @Override public void showReport(ProfitDetailReport report) { profit = report; }
+        @Override public void showEmpty() { events.add("no profit"); }
+        @Override public void showNetworkError() { events.add("profit error"); }
         @Override public void onLikeChanged(NewsItem item, int likeState, Object liked) { events.add("like " + item.getNewsId() + " " + item.getLiked()); }
     }
 
@@ -104,6 +110,17 @@ public class HomeTabsJobsTest {
         history.loadCommissionHistory();
         assertEquals("CM202611R100001", screen.history.get(0).getReferenceNumber());
         assertEquals(2, screen.history.size());
+    }
+
+    @Test
+    public void profitReportShowsAPeriodByProductAndNothingForAPeriodWithoutSales() {
+        DetailProfitReportPresenter profit = new DetailProfitReportPresenter(api, now, errors);
+        profit.attachView(screen);
+        profit.loadProfitDetail("2026-11");
+        assertEquals("1,240.00", screen.profit.getTotalProfit());
+        assertEquals("cashcard", screen.profit.getData().get(0).getProdType());
+        profit.loadProfitDetail("2025-01");
+        assertEquals(java.util.Arrays.asList("no profit"), screen.events);
     }
 
     @Test
