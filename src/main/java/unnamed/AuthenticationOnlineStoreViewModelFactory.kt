@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
 import th.co.fensalia.android.dtacone.viewmodel.online_store.AuthenticationOnlineStoreViewModel
 
 class AuthenticationOnlineStoreViewModelFactory(
@@ -7,12 +10,12 @@ class AuthenticationOnlineStoreViewModelFactory(
     private val thread: ThreadService,
     private val serverError: ErrorService2,
     private val repository: RtrRepository
-) : ch.b{
+) : ViewModelProvider.Factory {
     /**
      * The check passes for AuthenticationOnlineStoreViewModel or any of its supertypes. Any other
      * class throws, so the cast to T is never reached for them.
      */
-    override fun <T : zg?> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(AuthenticationOnlineStoreViewModel::class.java)) {
             return AuthenticationOnlineStoreViewModel(api, thread, serverError, repository) as T
         }

@@ -27,6 +27,7 @@ import th.co.fensalia.android.dtacone.model.newsfeed.list.response.NewsItem;
 import th.co.fensalia.android.dtacone.model.rtr_performance.CommissionSumaryCollection;
 import th.co.fensalia.android.dtacone.model.rtr_performance.ProfitDetailReport;
 import th.co.fensalia.android.dtacone.presenter.reports.DetailProfitReportPresenter;
+import th.co.fensalia.android.dtacone.viewmodel.online_store.AuthenticationOnlineStoreViewModel;
 import th.co.fensalia.android.dtacone.presenter.reports.RtrCommissionHistoryPresenter;
 import th.co.fensalia.android.dtacone.presenter.reports.RtrSummaryCommissionPresenter;
 
@@ -38,7 +39,8 @@ import th.co.fensalia.android.dtacone.presenter.reports.RtrSummaryCommissionPres
 public class HomeTabsJobsTest {
 
     static class Screen implements RtrSummaryCommissionPresenter.View, RtrCommissionHistoryPresenter.View,
-            NewsFeedPresenter.NewsFeedView, DetailProfitReportPresenter.View {
+            NewsFeedPresenter.NewsFeedView, DetailProfitReportPresenter.View,
+            AuthenticationOnlineStoreViewModel.AuthenticationView {
         final List<String> events = new ArrayList<>();
         CommissionSumaryCollection summary;
         List<CommissionSumaryCollection> history;
@@ -58,6 +60,8 @@ public class HomeTabsJobsTest {
         @Override public void showReport(ProfitDetailReport report) { profit = report; }
         @Override public void showEmpty() { events.add("no profit"); }
         @Override public void showNetworkError() { events.add("profit error"); }
+        @Override public void onDismiss() { events.add("store loading"); }
+        @Override public void onAction() { events.add("store loaded"); }
         @Override public void onLikeChanged(NewsItem item, int likeState, Object liked) { events.add("like " + item.getNewsId() + " " + item.getLiked()); }
     }
 
@@ -121,6 +125,20 @@ public class HomeTabsJobsTest {
         assertEquals("cashcard", screen.profit.getData().get(0).getProdType());
         profit.loadProfitDetail("2025-01");
         assertEquals(java.util.Arrays.asList("no profit"), screen.events);
+    }
+
+    @Test
+    public void onlineStoreOpensWithATicketForTheSignedInShopUser() {
+        TokenCollection token = new TokenCollection();
+        token.userName = "0812345678";
+        token.rtrCode = "R100001";
+        new RtrRepository().save(new SessionEntity(token, "0812345678", "", new ArrayList<>())).toBlocking().single();
+        AuthenticationOnlineStoreViewModel store = new AuthenticationOnlineStoreViewModel(api, now, errors, new RtrRepository());
+        store.attachView(screen);
+        store.requestAuthentication();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(store.getAuthenticationResult().getValue().getUrlOpen().contains("ticket="));
+        assertEquals(java.util.Arrays.asList("store loading", "store loaded"), screen.events);
     }
 
     @Test

@@ -55,6 +55,7 @@ public final class BackendServer {
             MrtrArea::new,
             ReportArea::new,
             NewsArea::new,
+            OnlineStoreArea::new,
             ChangePackArea::new,
             DeviceSaleArea::new,
             MnpArea::new);

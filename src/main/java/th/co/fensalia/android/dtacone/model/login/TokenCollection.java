@@ -156,6 +156,9 @@ public class TokenCollection {
         return userLan;
     }
 
+    /** The name the user signs in with, as the online store asks for it. */
+    public String getUserLogin() { return userName; }
+
     public String getUserName() {
         if(userName == null) {
             return "";

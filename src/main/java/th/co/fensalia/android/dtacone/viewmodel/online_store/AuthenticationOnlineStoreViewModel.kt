@@ -4,10 +4,10 @@ import th.co.fensalia.android.dtacone.model.online_store.AuthenOnlineStoreReques
 import th.co.fensalia.android.dtacone.model.online_store.AuthenOnlineStoreResponse
 import unnamed.ActionCallback
 import unnamed.BaseView
-import unnamed.ClearableViewModel
+import androidx.lifecycle.ViewModel as ClearableViewModel
 import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
-import unnamed.PostableLiveData
+import androidx.lifecycle.MutableLiveData as PostableLiveData
 import unnamed.RetailerApi
 import unnamed.RtrRepository
 import unnamed.ThreadService
@@ -27,7 +27,7 @@ class AuthenticationOnlineStoreViewModel (
 
     override fun onCleared() {
         // Observers receive null when the model is cleared, so they must accept a null response.
-        authenticationResponse.post(null)
+        authenticationResponse.postValue(null)
         disposable.clear()
     }
 
@@ -47,7 +47,7 @@ class AuthenticationOnlineStoreViewModel (
         // Called on the view before the request starts. onAction follows through doOnTerminate
         // after either success or failure.
         view.onDismiss()
-        disposable.add(api.authenticateOnlineStore(request)
+        disposable.add(api.authenOnlineStore(request)
             .compose(thread.applySchedulers())
             .doOnTerminate { dismissLoading() }
             .subscribe ({ response ->
@@ -61,5 +61,5 @@ class AuthenticationOnlineStoreViewModel (
      * Failures go only to the error service. authenticationResponse is not posted.
      */
     private fun reportError(e: Throwable)                       = serverError.handleError(e)
-    private fun postAuthenticationResponse(response: AuthenOnlineStoreResponse?)   = authenticationResponse.post(response)
+    private fun postAuthenticationResponse(response: AuthenOnlineStoreResponse?)   = authenticationResponse.postValue(response)
 }
