@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
 import th.co.fensalia.android.dtacone.viewmodel.news.DynamicCampaignViewModel
 
 class DynamicCampaignViewModelFactory(private val api: RetailerApi,

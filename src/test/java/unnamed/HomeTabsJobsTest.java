@@ -27,6 +27,7 @@ import th.co.fensalia.android.dtacone.model.newsfeed.list.response.NewsItem;
 import th.co.fensalia.android.dtacone.model.rtr_performance.CommissionSumaryCollection;
 import th.co.fensalia.android.dtacone.model.rtr_performance.ProfitDetailReport;
 import th.co.fensalia.android.dtacone.presenter.reports.DetailProfitReportPresenter;
+import th.co.fensalia.android.dtacone.viewmodel.news.DynamicCampaignViewModel;
 import th.co.fensalia.android.dtacone.viewmodel.online_store.AuthenticationOnlineStoreViewModel;
 import th.co.fensalia.android.dtacone.presenter.reports.RtrCommissionHistoryPresenter;
 import th.co.fensalia.android.dtacone.presenter.reports.RtrSummaryCommissionPresenter;
@@ -139,6 +140,21 @@ public class HomeTabsJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(store.getAuthenticationResult().getValue().getUrlOpen().contains("ticket="));
         assertEquals(java.util.Arrays.asList("store loading", "store loaded"), screen.events);
+    }
+
+    @Test
+    public void missionPopupShowsTheShopsMissionsAtSignIn() {
+        TokenCollection token = new TokenCollection();
+        token.userName = "0812345678";
+        token.rtrCode = "R100001";
+        new RtrRepository().save(new SessionEntity(token, "0812345678", "", new ArrayList<>())).toBlocking().single();
+        DynamicCampaignViewModel missions = new DynamicCampaignViewModel(api, new RtrRx2Repository(api),
+                new ConfigurationRepository(api, new RtrRx2Repository(api)), now, errors);
+        missions.loadMission("login");
+        assertTrue(missions.getMissionLiveData().getValue().getResponse().getData().isPopupDisplay());
+        assertEquals("โบนัส 100 บาท", missions.getMissionLiveData().getValue().getResponse().getData().getResultMission().get(0).getMissionReward());
+        missions.loadMission("news");
+        assertFalse(missions.getMissionLiveData().getValue().getResponse().getData().isPopupDisplay());
     }
 
     @Test

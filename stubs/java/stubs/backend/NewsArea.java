@@ -1,6 +1,6 @@
 // Backend stand-in area for the news feed (J07): the news posts seeded under the key "news"
 // (newest first), ten to a page, and each user's likes of them; a post's like count and the
-// caller's own like show in the list.
+// caller's own like show in the list; the shop's campaign missions (key "missions").
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -37,6 +37,21 @@ class NewsArea implements BackendServer.Area {
                 item.addProperty("isLike", fans.contains(s.user.id));
                 answer.add(item);
             }
+            return answer;
+        });
+        // MissionRequest (rtrCode, channel, optinStatus, option) -> MissionResponse: the shop's
+        // missions (seed key "missions"); the popup shows at sign-in ("login") when there are any.
+        server.route("POST", "/cms/mission/buzzeebee/list", (call, store) -> {
+            Store.Session s = call.session();
+            if (s.retailer == null || !s.retailer.rtrCode.equals(call.str("rtrCode"))) {
+                throw new ApiError(403, ApiError.FORBIDDEN, "Missions are asked for the signed-in shop");
+            }
+            JsonArray missions = store.data.getAsJsonArray("missions");
+            if (missions == null) missions = new JsonArray();
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("ResultMission", missions);
+            answer.put("isPopupDisplay", "login".equals(call.str("option")) && missions.size() > 0);
+            answer.put("MissionUrl", "https://missions.example.com/" + s.retailer.rtrCode);
             return answer;
         });
         // LikeNewsRequest {news_id} -> 200; refused when already liked.
