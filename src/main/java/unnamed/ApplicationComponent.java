@@ -13,4 +13,14 @@ public interface ApplicationComponent {
     PreviewImageComponent createPreviewImageComponent(ActivityModule module);
 
     IdCardCameraInjector plusIdCardCamera(ActivityModule module);
+
+    IdCardCounterCameraInjector plusIdCardCounterCamera(ActivityModule module);
+
+    FaceCameraSubcomponent plusFaceCamera(ActivityHelper helper);
+
+    FaceCounterCameraSubcomponent plusFaceCounterCamera(ActivityHelper helper);
+
+    PureSmartCardView pureSmartCard(ActivityModule module);
+
+    MrtrPureSmartCardComponent plusSmartCard(ActivityHelper helper);
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException;
 import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection;
 
@@ -47,7 +50,7 @@ public class IdCardCapturePresenter extends BaseCardPresenter {
   public void setManualInput(Boolean manualInput) { this.manualInput = manualInput; }
 
   @Override
-  public RecommendDisposable readCard() {
+  public Disposable readCard() {
     if (!cardSource.isAvailable()) {
       onReaderUnavailable();
       return null;
@@ -64,9 +67,9 @@ public class IdCardCapturePresenter extends BaseCardPresenter {
 
     // saveImages sits before observeOn, so the files are written before the switch to the main
     // scheduler. doFinally hides progress on both success and error.
-    return AsyncSource.fromCallable(this::loadIdCard)
+    return Observable.fromCallable(this::loadIdCard)
       .compose(withReader(cardSource))
-      .doOnItem(this::saveImages)
+      .doOnNext(this::saveImages)
       .observeOn(scheduler.mainScheduler())
       .doFinally(this::onLoadingFinished)
       .subscribe(this::showResult, this::handleError);
@@ -86,16 +89,16 @@ public class IdCardCapturePresenter extends BaseCardPresenter {
     Bitmap croppedIdCard = imageComposer.drawIdCard(cardInfoCollection);
 
     if (!manualInput){
-      imageStorage.saveImage(croppedIdCard, "idcard.jpg");
+      imageStorage.saveBitmap(croppedIdCard, "idcard.jpg");
     }
-    imageStorage.savePhoto(cardInfoCollection.getPhoto(), "face.jpg");
+    imageStorage.saveBitmap(cardInfoCollection.getPhoto(), "face.jpg");
 
     // The merge runs only when a barcode image already exists on disk, and it reuses the freshly
     // drawn card bitmap.
     if ( !manualInput && barcodeReader.hasFile("barcode.jpg") ) {
-      Bitmap barcodeImage = imageStorage.loadImage("barcode.jpg");
-      Bitmap Image = imageStorage.merge(croppedIdCard, barcodeImage);
-      imageStorage.saveImage(Image, "merge.jpg");
+      Bitmap barcodeImage = imageStorage.loadBitmap("barcode.jpg");
+      Bitmap Image = imageStorage.mergeBitmaps(croppedIdCard, barcodeImage);
+      imageStorage.saveBitmap(Image, "merge.jpg");
     }
   }
 
@@ -144,5 +147,7 @@ public class IdCardCapturePresenter extends BaseCardPresenter {
 
   public interface View extends BaseCardPresenter.BaseView {
     void showIdCard(IdCardInformationCollection cardInformation);
+
+    void showValidationError(int resId);
   }
 }

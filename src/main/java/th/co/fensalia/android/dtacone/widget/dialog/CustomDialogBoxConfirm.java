@@ -187,6 +187,17 @@ public class CustomDialogBoxConfirm extends DialogFragment {
     public TextView tvErrorCode;
     private Unbinder unbinder;
 
+    /** Handed back with the confirmation (onConfirm(code, data), onDialogResult(code, data)); null unless set. */
+    private Object responseData;
+
+    public void setResponseData(Object data) {
+        this.responseData = data;
+    }
+
+    public void setObject(Object data) {
+        setResponseData(data);
+    }
+
     private CharSequence text(String key) {
         Bundle args = requireArguments();
         int res = args.getInt(key + "Res", 0);
@@ -242,8 +253,8 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         if (listener == null) return;
         int code = getTargetRequestCode();
         listener.onConfirm();
-        listener.onConfirm(code, null);
-        listener.onDialogResult(code, null);
+        listener.onConfirm(code, responseData);
+        listener.onDialogResult(code, responseData);
         listener.onPositiveClick();
     }
 

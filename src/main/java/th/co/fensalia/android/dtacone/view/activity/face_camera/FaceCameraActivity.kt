@@ -20,7 +20,7 @@ import unnamed.CameraCallbackHolder
 import unnamed.CameraListener
 import unnamed.ComponentProvider
 import unnamed.CongratulationDialog
-import unnamed.FaceCameraComponent
+import unnamed.FaceCameraSubcomponent as FaceCameraComponent
 import unnamed.Injector
 import unnamed.ActivityHelper
 import unnamed.PermissionListener
@@ -186,15 +186,15 @@ class FaceCameraActivity : BaseActivity(), ComponentProvider<FaceCameraComponent
 
     override fun showError(message: String) = showMessageDialog(message)
 
-    override fun onFaceRecognitionSuccessful() {
+    fun onFaceRecognitionSuccessful() {
         CongratulationDialog.faceRecognitionSuccessful(this)
     }
 
-    override fun onFaceRecognitionUnsuccessful() {
+    fun onFaceRecognitionUnsuccessful() {
         CongratulationDialog.faceRecognitionUnSuccessful(this)
     }
 
-    override fun showFaceNotFound() {
+    override fun showNotFound() {
         showMessageDialog(getString(R.string.camera_sorry_face_not_found))
     }
 

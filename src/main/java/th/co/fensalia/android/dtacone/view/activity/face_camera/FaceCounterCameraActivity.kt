@@ -22,7 +22,7 @@ import unnamed.CameraCallbackHolder
 import unnamed.CameraListener
 import unnamed.CameraMode
 import unnamed.ComponentProvider
-import unnamed.FaceCounterComponent
+import unnamed.FaceCounterCameraSubcomponent as FaceCounterComponent
 import unnamed.Injector
 import unnamed.PermissionListener
 import unnamed.PermissionUtils
@@ -169,12 +169,12 @@ class FaceCounterCameraActivity : BaseActivity(), ComponentProvider<FaceCounterC
         finish()
     }
 
-    override fun showFaceNotFound() = showMessageDialog(getString(R.string.camera_sorry_face_not_found))
+    override fun showNotFound() = showMessageDialog(getString(R.string.camera_sorry_face_not_found))
 
     /**
      * Declining the dialog leaves the camera open and sets no result.
      */
-    override fun onCancel(code: Int) {
+    override fun onDialogCancel(code: Int) {
         
     }
 

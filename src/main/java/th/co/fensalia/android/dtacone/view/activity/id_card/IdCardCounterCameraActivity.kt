@@ -27,13 +27,13 @@ import unnamed.ActivityModule
 import unnamed.BaseActivity
 import unnamed.CameraCallbackHolder
 import unnamed.CameraListener
-import unnamed.CameraState
+import th.co.fensalia.android.dtacone.view.fragment.take_photo.camera.CameraState
 import unnamed.ComponentProvider
 import unnamed.IdCardCounterCameraInjector
 import unnamed.Injector
-import unnamed.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import unnamed.PermissionListener
-import unnamed.PresenterView
+import androidx.lifecycle.LifecycleOwner as PresenterView
 import unnamed.ToastFactory
 import unnamed.makeGone
 
@@ -59,12 +59,12 @@ class IdCardCounterCameraActivity : BaseActivity(), ComponentProvider<IdCardCoun
 
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
-    private val initialState: CameraState = CameraState.INITIAL
+    private val initialState: CameraState = CameraState.NONE
 
     /**
      * Builds a new component on each call; it is called once, from onCreate.
      */
-    override fun component(): IdCardCounterCameraInjector {
+    override fun getComponent(): IdCardCounterCameraInjector {
         return Injector.getApplicationComponent(application)
             .plusIdCardCounterCamera(ActivityModule(this))
     }
@@ -72,7 +72,7 @@ class IdCardCounterCameraActivity : BaseActivity(), ComponentProvider<IdCardCoun
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_face_recognition_fullscreen)
 
-        component()
+        getComponent()
             .inject(this)
 
         facePresenter.attachView(this)
@@ -126,11 +126,11 @@ class IdCardCounterCameraActivity : BaseActivity(), ComponentProvider<IdCardCoun
         facePresenter.dispose()
     }
 
-    override fun showError(error: String) {
+    fun showError(error: String) {
         showDialog(error)
     }
 
-    override fun showFaceNotFound() {
+    override fun showNotFound() {
         showDialog(getString(2131886308))
     }
 
@@ -158,9 +158,9 @@ class IdCardCounterCameraActivity : BaseActivity(), ComponentProvider<IdCardCoun
         finish()
     }
 
-    override fun onActionButtonClicked(actionButtonType: Int, responseData: Boolean?) {
-        // actionButtonType is not inspected, so either dialog button returns RESULT_OK with the
-        // same extras.
+    override fun onConfirm(actionButtonType: Int, responseData: Boolean?) {
+        // actionButtonType is not inspected: the confirmation returns RESULT_OK with the dialog's
+        // response data.
         setResult(RESULT_OK, Intent().apply {
             putExtra(EXTRA_IMAGE_NAME, getImageName())
             putExtra(EXTRA_CONFIRM_FACE, responseData)
@@ -212,6 +212,6 @@ class IdCardCounterCameraActivity : BaseActivity(), ComponentProvider<IdCardCoun
         private const val EXTRA_CONFIRM_FACE = "EXTRA_CONFIRM_FACE"
     }
 
-    override fun onPermissionDenied(requestCode: Int) {
+    fun onPermissionDenied(requestCode: Int) {
     }
 }

@@ -32,7 +32,7 @@ import unnamed.makeVisible
  * Smart card reader screen. It finishes with RESULT_OK and the card data under
  * "EXTRA_MRTR_CARD_INFO", or with RESULT_CANCELED on back, the home button or switch mode.
  */
-class MrtrPureSmartCardActivity : BaseActivity(), ComponentProvider<MrtrPureSmartCardComponent>, IdCardCapturePresenter.View2 {
+class MrtrPureSmartCardActivity : BaseActivity(), ComponentProvider<MrtrPureSmartCardComponent>, IdCardCapturePresenter.View {
 
     private var component: MrtrPureSmartCardComponent? = null
 
@@ -82,7 +82,7 @@ class MrtrPureSmartCardActivity : BaseActivity(), ComponentProvider<MrtrPureSmar
         // Manual input mode is set after resume and before capture starts.
         smartCardPresenter.setManualInput(isPaymentPage)
         // Capture starts 500 ms later, posted to the main thread's looper.
-        Handler().postDelayed({ smartCardPresenter.startCapture() }, 500)
+        Handler().postDelayed({ smartCardPresenter.startReading() }, 500)
     }
 
     public override fun onPause() {
@@ -96,25 +96,25 @@ class MrtrPureSmartCardActivity : BaseActivity(), ComponentProvider<MrtrPureSmar
     }
 
     private fun injectDependencies() {
-        provideComponent().inject(this)
+        getComponent().inject(this)
         smartCardPresenter.attachView(this)
     }
 
-    public override fun returnCardInfo(infoCollection: IdCardInformationCollection?) {
+    public override fun showIdCard(infoCollection: IdCardInformationCollection?) {
         val returnIntent = Intent()
         returnIntent.putExtra("EXTRA_MRTR_CARD_INFO", infoCollection)
         setResult(Activity.RESULT_OK, returnIntent)
         finish()
     }
 
-    override fun provideComponent(): MrtrPureSmartCardComponent {
+    override fun getComponent(): MrtrPureSmartCardComponent {
         // Uses the cached component if one is set, otherwise builds one from the application
         // component.
         return component ?: Injector.getApplicationComponent(application)
             .plusSmartCard(ActivityHelper(this))
     }
 
-    public override fun showWarning(msgRes: Int) {
+    public override fun setWarningText(msgRes: Int) {
         tvWarning.setText(msgRes)
     }
 
@@ -130,10 +130,10 @@ class MrtrPureSmartCardActivity : BaseActivity(), ComponentProvider<MrtrPureSmar
 
         // The toolbar is shown only when a non-empty title was passed.
         if (toolbarTitle.isNotEmpty()) {
-            makeVisible(toolbar)
+            toolbar.makeVisible()
             setupToolbar()
         } else {
-            makeGone(toolbar)
+            toolbar.makeGone()
         }
 
         btnSwitchMode = findViewById(R.id.btnSwitchMode)
@@ -162,16 +162,16 @@ class MrtrPureSmartCardActivity : BaseActivity(), ComponentProvider<MrtrPureSmar
         }
     }
 
-    public override fun showErrorDialog(titleStringRes: Int) {
+    public override fun showValidationError(titleStringRes: Int) {
         // Loading is hidden before the error dialog opens. The dialog is kept so showError can
         // dismiss it.
-        hideLoading()
+        hideProgress()
         progressDialog = ErrorDialog2(this)
-        progressDialog!!.setMessage(titleStringRes)
+        progressDialog!!.setMessageRes(titleStringRes)
         progressDialog!!.show()
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         DialogUtils.hideLoading(this)
     }
 

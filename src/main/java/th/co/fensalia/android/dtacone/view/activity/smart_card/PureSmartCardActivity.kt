@@ -18,11 +18,11 @@ import unnamed.DialogUtils
 import unnamed.ErrorDialog
 import unnamed.IdCardCapturePresenter
 import unnamed.PureSmartCardView
-import unnamed.getApplicationComponent
+import unnamed.Injector
 import unnamed.makeGone
 
 class PureSmartCardActivity : BaseActivity(), ComponentProvider<PureSmartCardView>,
-        IdCardCapturePresenter.View2 {
+        IdCardCapturePresenter.View {
     @BindView(R.id.tvWarning)
     lateinit var tvWarning: TextView
     @BindView(R.id.btnOpenCamera)
@@ -47,10 +47,10 @@ class PureSmartCardActivity : BaseActivity(), ComponentProvider<PureSmartCardVie
 
     fun injectDependencies() {
         getComponent().inject(this)
-        smartCardPresenter.setView(this)
+        smartCardPresenter.attachView(this)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,25 +63,25 @@ class PureSmartCardActivity : BaseActivity(), ComponentProvider<PureSmartCardVie
 
     override fun onPause() {
         // The presenter pauses before the framework's own pause handling.
-        smartCardPresenter.onPause()
+        smartCardPresenter.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        smartCardPresenter.onResume()
+        smartCardPresenter.resume()
         // Reading starts 500 ms after the presenter resumes, on the main looper, because Handler()
         // binds to the calling thread.
         Handler().postDelayed({ smartCardPresenter.startReading() }, 500)
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         DialogUtils.hideLoading(this)
     }
 
     override fun onStop() {
         // Cleared on every stop; the next onResume starts reading again.
-        smartCardPresenter.onCleared()
+        smartCardPresenter.stop()
         super.onStop()
     }
 
@@ -92,10 +92,10 @@ class PureSmartCardActivity : BaseActivity(), ComponentProvider<PureSmartCardVie
     }
 
     override fun getComponent(): PureSmartCardView {
-        return activityComponent ?: getApplicationComponent(application).pureSmartCard(ActivityModule(this))
+        return activityComponent ?: Injector.getApplicationComponent(application).pureSmartCard(ActivityModule(this))
     }
 
-    override fun returnCardInfo(collection: IdCardInformationCollection?) {
+    override fun showIdCard(collection: IdCardInformationCollection?) {
         val intent = Intent()
         // The caller reads the card data under this key; a null collection is still returned with
         // RESULT_OK.
@@ -114,12 +114,12 @@ class PureSmartCardActivity : BaseActivity(), ComponentProvider<PureSmartCardVie
         tvWarning.setText(resId)
     }
 
-    override fun showProgressDialog(errorMsg: Int) {
+    override fun showValidationError(errorMsg: Int) {
         // Any loading indicator is hidden first; each call creates a new dialog and replaces the
         // stored reference.
-        hideLoading()
+        hideProgress()
         progressDialog = ErrorDialog(this)
-        progressDialog?.setErrorMessage(errorMsg)
+        progressDialog?.setMessageRes(errorMsg)
         progressDialog?.show()
     }
 }
