@@ -11,7 +11,7 @@ class WatermarkPresenter(val threadService: ThreadService, val bitmapUtil: Bitma
         /**
          * Callers that pass no message get the default text.
          */
-        fun onSaveBitmapError(message: String  = "ประมวลผลรูปภาพไม่สำเร็จ กรุณาลองใหม่อีกครั้ง")
+        fun showSaveError(message: String  = "ประมวลผลรูปภาพไม่สำเร็จ กรุณาลองใหม่อีกครั้ง")
     }
 
     private lateinit var view : WatermarkView
@@ -52,7 +52,7 @@ class WatermarkPresenter(val threadService: ThreadService, val bitmapUtil: Bitma
                     e.printStackTrace()
                     // Every failure shows the same default message. The exception itself only
                     // reaches the stack trace.
-                    view.onSaveBitmapError()
+                    view.showSaveError()
                 }))
     }
 
@@ -64,7 +64,7 @@ class WatermarkPresenter(val threadService: ThreadService, val bitmapUtil: Bitma
                     view.showBitmap(bitmap)
                 }, { e ->
                     e.printStackTrace()
-                    view.onSaveBitmapError()
+                    view.showSaveError()
                 }))
     }
 
