@@ -28,6 +28,10 @@ open class MultiPartService @Inject constructor(private val fileUtil: DatabaseFi
         return MultipartBody.Part.createFormData(partName, file.name, body)
     }
 
+    /** [createPart] as a one-item stream, built when subscribed. */
+    fun getRequestMultipart(fileName: String, partName: String, quality: Int = 100): io.reactivex.Observable<MultipartBody.Part> =
+        io.reactivex.Observable.fromCallable { createPart(fileName, partName, quality) }
+
     fun imagePart(fileName: String, partName: String, quality: Int = 100): MultipartBody.Part =
         createPart(fileName, partName, quality)
 

@@ -1065,7 +1065,7 @@ interface RetailerApi {
      */
     @Multipart
     @POST("pre2post/changesim/compareCustomerPhoto")
-    fun compareChangeSimCustomerPhoto(@Header("Customer-Mobile") customerMobile: String,
+    fun compareChangeSimCustomerPhoto(@Header("Customer-Mobile") customerMobile: String?,
                                             @Part customerPhoto: MultipartBody.Part,
                                             @Part idCardPhoto: MultipartBody.Part)
             : ApiObservable<FaceCompareResponse>

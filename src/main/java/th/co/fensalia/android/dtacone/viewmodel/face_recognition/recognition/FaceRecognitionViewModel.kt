@@ -8,7 +8,6 @@ import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.face_recognition.FaceCompareResponse
 import th.co.fensalia.android.dtacone.model.face_recognition.FaceRecRequest
 import th.co.fensalia.android.dtacone.model.face_recognition.FaceRecResponse
-import th.co.fensalia.android.dtacone.presenter.face.FaceRecognitionComparePresenter
 import unnamed.ApiService
 import unnamed.BaseView
 import unnamed.CompositeDisposable2
@@ -16,13 +15,13 @@ import unnamed.CompressImage
 import unnamed.ConfigurationRepository
 import unnamed.DisposableUtil
 import unnamed.ErrorHandler
-import unnamed.FileBytesUtil
+import java.io.File
 import unnamed.LoadingView
 import unnamed.MultiPartService
-import unnamed.Observable2
+import io.reactivex.Observable as Observable2
 import unnamed.ThreadService
-import unnamed.pg
-import unnamed.zg
+import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.ViewModel as zg
 
 class FaceRecognitionViewModel(
         private val api: ApiService,
@@ -55,7 +54,7 @@ class FaceRecognitionViewModel(
         get() = viewModelFaceRecognition
 
     val compareThreshold: Int
-        get() = configurationRepository.prepaidToPostpaidFaceDetectionMax
+        get() = configurationRepository.getPrepaidToPostpaidFaceDetectionMax()
     /**
      * One container holds every request started here, so d() cancels all of them at once.
      */
@@ -63,7 +62,7 @@ class FaceRecognitionViewModel(
 
 
     val maxImageSize: Int
-        get() = configurationRepository.faceRecognitionAttemptMax
+        get() = configurationRepository.getFaceRecognitionAttemptMax()
 
     private val _faceRecognitionLiveData by lazy { pg<Resource<FaceRecResponse>>() }
     val faceRecognitionResult: LiveData<Resource<FaceRecResponse>> = _faceRecognitionLiveData
@@ -74,7 +73,7 @@ class FaceRecognitionViewModel(
      */
     fun encodeCustomerPhoto(imageName: String) = compressImage
             .compress(imageName, 75)
-            .let(FileBytesUtil::readBytes)
+            .let(File::readBytes)
             .let { Base64.encodeToString(it, Base64.NO_WRAP) }
 
     /**
@@ -82,7 +81,7 @@ class FaceRecognitionViewModel(
      */
     fun encodeIdCard(imageName: String) = compressImage
             .compress(imageName, 80)
-            .let(FileBytesUtil::readBytes)
+            .let(File::readBytes)
             .let { Base64.encodeToString(it, Base64.NO_WRAP) }
 
     fun buildCustomerPhotoPart(imageName: String): Observable2<MultipartBody.Part> = multiPartService
@@ -118,13 +117,13 @@ class FaceRecognitionViewModel(
         val request = FaceRecRequest(idCard, customerPhoto)
         // Loading is posted when the request is subscribed. On error, only errorService is told
         // and nothing further is posted to faceRecognitionResult.
-        DisposableUtil.addTo(api.mrtrFaceRecognition(request)
+        DisposableUtil.addTo(api.compareCustomerPhoto(request)
                 .compose(threadService.applySingleSchedulers())
-                .doOnSubscribe { _faceRecognitionLiveData.o(Resource.loading(null)) }
+                .doOnSubscribe { _faceRecognitionLiveData.setValue(Resource.loading(null)) }
                 .subscribeBy(onError = {
                     errorService.handleError(it)
                 }, onSuccess = {
-                    _faceRecognitionLiveData.o(Resource.success(it))
+                    _faceRecognitionLiveData.setValue(Resource.success(it))
                 }), subscription)
     }
 
@@ -138,7 +137,7 @@ class FaceRecognitionViewModel(
         // zip waits for both parts, each built on a background thread. If either part fails, the
         // whole chain errors and no compare request is sent.
         subscription.add(Observable2.zip(idCard, customerPhoto) { idCardPart, customerPart ->
-                    FaceRecognitionComparePresenter.ComparePart(idCardPart, customerPart)
+                    ComparePart(idCardPart, customerPart)
                 }
                 .flatMap {
                     // customerNumber is nullable here and is passed to the API as is.
@@ -149,7 +148,7 @@ class FaceRecognitionViewModel(
                     view.start3()
                 }
                 .subscribe({
-                    faceCompareLiveData.o(it)
+                    faceCompareLiveData.setValue(it)
                 }, {
                     errorService.handleError(it)
                 }))
@@ -177,7 +176,7 @@ class FaceRecognitionViewModel(
                     view.start3()
                 }
                 .subscribe({
-                    faceCompareLiveData.o(it)
+                    faceCompareLiveData.setValue(it)
                 }, {
                     errorService.handleError(it)
                 }))
@@ -200,7 +199,7 @@ class FaceRecognitionViewModel(
                     view.start3()
                 }
                 .subscribe({
-                    faceCompareLiveData.o(it)
+                    faceCompareLiveData.setValue(it)
                 }, {
                     errorService.handleError(it)
                 }))
@@ -225,13 +224,13 @@ class FaceRecognitionViewModel(
                     view.start3()
                 }
                 .subscribe({
-                    faceCompareLiveData.o(it)
+                    faceCompareLiveData.setValue(it)
                 }, {
                     errorService.handleError(it)
                 }))
     }
 
-    override fun d() {
+    override fun onCleared() {
         // Disposes every pending compare and recognition request held in subscription.
         subscription.dispose()
     }
