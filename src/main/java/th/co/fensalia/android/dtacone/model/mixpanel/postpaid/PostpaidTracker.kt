@@ -32,7 +32,7 @@ class PostpaidTracker(
                 put("App", "Sample App")
                 put("Function", "Postpaid Registration")
                 put("Action", action)
-                put("Device Model", token)
+                put("Device Model", getToken())
                 put("Used Location", usedLocation)
                 put("System", system)
                 put("Channel", channel)
