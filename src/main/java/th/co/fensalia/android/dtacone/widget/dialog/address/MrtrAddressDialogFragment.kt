@@ -96,31 +96,31 @@ open class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepositor
         // RtrProfileActivityInjector.
         when (activity) {
             is MrtrPostpaidRegistrationActivity -> {
-                Injector.get(activity, MrtrPostpaidRegistrationView::class.java).inject(this)
+                Injector.get(activity, MrtrPostpaidRegistrationView::class.java).showMrtrAddressDialog(this)
             }
             is MrtrPrepaidRegistrationActivity -> {
-                Injector.get(activity, MrtrPrepaidRegistrationView::class.java).inject(this)
+                Injector.get(activity, MrtrPrepaidRegistrationView::class.java).showMrtrAddressDialog(this)
             }
             is MrtrMnpActivity -> {
-                Injector.get(activity, MrtrMnpActivityInjector::class.java).inject(this)
+                Injector.get(activity, MrtrMnpActivityInjector::class.java).injectMrtrAddressDialogFragment(this)
             }
             is MrtrChangeSimActivity -> {
-                Injector.get(activity, MrtrChangeSimView::class.java).inject(this)
+                Injector.get(activity, MrtrChangeSimView::class.java).showMrtrAddressDialog(this)
             }
             is DeviceSaleActivity -> {
-                Injector.get(activity, DeviceSaleComponent::class.java).inject(this)
+                Injector.get(activity, DeviceSaleComponent::class.java).showMrtrAddressDialog(this)
             }
             is MrtrPre2PostActivity -> {
                 Injector.get(activity, MrtrPre2PostComponent::class.java).inject(this)
             }
             is ESimActivity -> {
-                Injector.get(activity, ESimNavigator::class.java).inject(this)
+                Injector.get(activity, ESimNavigator::class.java).showMrtrAddressDialog(this)
             }
             is MrtrPrepaidMultiSimActivity -> {
-                Injector.get(activity, MrtrPrepaidMultiSimView::class.java).inject(this)
+                Injector.get(activity, MrtrPrepaidMultiSimView::class.java).showAddressDialog(this)
             }
             else -> {
-                Injector.get(activity, RtrProfileActivityInjector::class.java).inject(this)
+                Injector.get(activity, RtrProfileActivityInjector::class.java).injectMrtrAddressDialogFragment(this)
             }
         }
         queryDbPresenter.attachView(this)
