@@ -42,9 +42,9 @@ import th.co.fensalia.android.dtacone.view.fragment.prepaid.PrepaidSummaryFragme
 import th.co.fensalia.android.dtacone.view.fragment.update_prepaid.UpdatePrepaidSubmitFragment
 
 import unnamed.BaseFragment
-import unnamed.l8
+import androidx.core.content.ContextCompat as l8
 import unnamed.DependencyInjector
-import unnamed.ts
+import com.bumptech.glide.Glide as ts
 import unnamed.InjectionComponent
 import unnamed.MrtrMnpActivityInjector
 import unnamed.MrtrPrepaidMultiSimView
@@ -54,7 +54,7 @@ import unnamed.PostpaidFragmentComponent
 import unnamed.PrepaidView
 import unnamed.PreviewComponent
 import unnamed.PreviewImagePresenter
-import unnamed.my
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
 import unnamed.ComponentInterface
 import unnamed.FragmentInjectable
 import unnamed.UpdatePrepaidFragmentInjector
@@ -101,16 +101,16 @@ class SlideImageFragment : BaseFragment(), PreviewImagePresenter.PreviewCallback
     }
 
     override fun showImage(vararg image: ByteArray) {
-        val placeholder = l8.f(requireContext(), R.drawable.ic_account_circle_24dp)
-        val requestManager = ts.x(this)
+        val placeholder = l8.getDrawable(requireContext(), R.drawable.ic_account_circle_24dp)
+        val requestManager = ts.with(this)
         // Only the first array is shown. An empty call throws NoSuchElementException.
         val imageBytes = image.first()
 
         requestManager
-            .x(imageBytes)
-            .Z0(my.k())
-            .c0(placeholder)
-            .K0(ivImage)
+            .load(imageBytes)
+            .transition(my.withCrossFade())
+            .placeholder(placeholder)
+            .into(ivImage)
     }
 
     /**
