@@ -1,28 +1,38 @@
 package unnamed
 
 import android.graphics.Bitmap
+import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
-import stubs.device.FaceEngine
 
 /**
- * Face detection on a still picture, as a step of a chain: whether the picture shows a face
- * (the on-device face engine; here [FaceEngine]), worked out off the main thread.
+ * Face detection on a still picture, as a step of a chain: whether the picture shows a face,
+ * asked of the face detector ([FaceDetectorService], initialized here) off the main thread.
  */
-open class RxFaceDetection(private val threadService: ThreadService) {
+open class RxFaceDetection(private val faceDetector: FaceDetector, private val threadService: ThreadService) {
 
-    open fun hasFace(bitmap: Bitmap): Boolean = FaceEngine.hasFace(bitmap)
+    init {
+        faceDetector.initialize()
+    }
+
+    /** The picture with whether it shows a face. */
+    fun detect(bitmap: Bitmap): Observable<Pair<Bitmap, Boolean>> = Observable.create { emitter ->
+        faceDetector.detectInImage(bitmap,
+            onSuccess = { emitter.onNext(Pair(it, true)); emitter.onComplete() },
+            onFail = { _, cropped -> emitter.onNext(Pair(cropped, false)); emitter.onComplete() })
+    }
 
     /** Each picture with whether it shows a face. */
     fun faceDetectTransformer(): ObservableTransformer<Bitmap, Pair<Bitmap, Boolean>> =
         ObservableTransformer { upstream ->
-            upstream.observeOn(threadService.getIoScheduler()).map { Pair(it, hasFace(it)) }
+            upstream.observeOn(threadService.getIoScheduler()).concatMap { detect(it) }
         }
 
-    /** Whether each picture shows a face, checked on the io thread and delivered on the main thread. */
+    /** Whether each picture shows a face, delivered on the main thread. */
     fun faceSchedulers(): ObservableTransformer<Bitmap, Boolean> =
         ObservableTransformer { upstream ->
             upstream.subscribeOn(threadService.getIoScheduler())
-                .map { hasFace(it) }
+                .concatMap { detect(it) }
+                .map { it.second }
                 .observeOn(threadService.getMainScheduler())
         }
 }

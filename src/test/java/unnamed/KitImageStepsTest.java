@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import th.co.fensalia.android.dtacone.facedector.FaceDetectorFactory;
 import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection;
 import th.co.fensalia.android.dtacone.presenter.face.FacePresenter;
 
@@ -48,7 +49,7 @@ public class KitImageStepsTest {
         AppConfig2 config = new AppConfig2(app);
         config.putInt("face.detected.customer", 1);
         List<String> outcomes = new ArrayList<>();
-        FacePresenter presenter = new FacePresenter(bitmapUtil, new RxFaceDetection(threadService), config,
+        FacePresenter presenter = new FacePresenter(bitmapUtil, new RxFaceDetection(new FaceDetectorFactory(), threadService), config,
                 new RxBitmap(threadService), threadService);
         presenter.attachView(new FaceView(outcomes));
 

@@ -5,24 +5,24 @@ import io.reactivex.rxkotlin.subscribeBy
 import th.co.fensalia.android.dtacone.model.Err
 import unnamed.ErrorLogger
 import unnamed.FaceDetectorService
-import unnamed.bd6
-import unnamed.el6
-import unnamed.h45
-import unnamed.i45
-import unnamed.s35
-import unnamed.z35
+import io.reactivex.Single as bd6
+import io.reactivex.schedulers.Schedulers as el6
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetector as h45
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions as i45
+import com.google.firebase.ml.vision.FirebaseVision as s35
+import com.google.firebase.ml.vision.common.FirebaseVisionImage as z35
 
 class FaceDetectorFactory : FaceDetectorService {
     private lateinit var detector: h45
 
     override fun detectInImage(image: Bitmap,
                                onSuccess: (bitmap: Bitmap) -> Unit, onFail: (error: Err, cropped: Bitmap) -> Unit) {
-        bd6.r(image)
-            .t(el6.b())
+        bd6.just(image)
+            .subscribeOn(el6.computation())
             .subscribeBy(
                 onSuccess = { value ->
-                    detector.b(z35.a(value))
-                        .f { faces ->
+                    detector.detectInImage(z35.fromBitmap(value))
+                        .addOnSuccessListener { faces ->
                             if (faces.size > 0) {
                                 onSuccess(image)
                             } else {
@@ -30,7 +30,7 @@ class FaceDetectorFactory : FaceDetectorService {
                             }
                         }
                         // A failed detection still passes the image on
-                        .d { exception ->
+                        .addOnFailureListener { exception ->
                             ErrorLogger.log(exception)
                             onSuccess(image)
                         }
@@ -39,17 +39,17 @@ class FaceDetectorFactory : FaceDetectorService {
     }
 
     override fun initialize() {
-        detector = s35.a().e(buildFaceDetectionOption())
+        detector = s35.getInstance().getVisionFaceDetector(buildFaceDetectionOption())
     }
 
     override fun close() {
         detector.close()
     }
 
-    private fun buildFaceDetectionOption(): i45 = i45.a()
-        .b(1)
-        .c(1)
-        .d(1)
-        .e(2)
-        .a()
+    private fun buildFaceDetectionOption(): i45 = i45.Builder()
+        .setPerformanceMode(1)
+        .setLandmarkMode(1)
+        .setClassificationMode(1)
+        .setContourMode(2)
+        .build()
 }
