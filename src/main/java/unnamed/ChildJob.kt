@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 interface ChildJob : Disposable {
     /**
      * Called with the cause when the parent job is cancelled.

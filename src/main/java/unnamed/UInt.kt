@@ -5,7 +5,7 @@ class UInt(val data: Int): Comparable<UInt> {
     /**
      * Instances with equal data compare as 0, consistent with equals and hashCode.
      */
-    override fun compareTo(other: UInt) = compareUnsignedInt(this.toInt(), other.toInt())
+    override fun compareTo(other: UInt) = this.toInt().compareUnsignedInt(other.toInt())
 
     override fun toString() = toUnsignedString(this.data)
 
