@@ -3,6 +3,7 @@ package unnamed
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
+import unnamed.LockWrapper as wd7
 
 class CancellableLock(lock: Lock, private val checkCancelled: Runnable, private val interruptedExceptionHandler: (ie: InterruptedException) -> Unit) :
     wd7(lock) {
@@ -15,7 +16,7 @@ class CancellableLock(lock: Lock, private val checkCancelled: Runnable, private 
     override fun lock() {
         try {
             // Retries with a timeout so cancellation is checked between attempts
-            while (!a().tryLock(50, TimeUnit.MILLISECONDS)) {
+            while (!lock.tryLock(50, TimeUnit.MILLISECONDS)) {
                 // An exception from checkCancelled leaves lock() with the lock not held.
                 checkCancelled.run()
             }

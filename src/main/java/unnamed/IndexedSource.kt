@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.sequences.Sequence as Source
+
 // Источник значений, из которого по индексу можно получить другой источник.
 interface IndexedSource<T>: Source<T> {
     /**

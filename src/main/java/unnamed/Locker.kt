@@ -5,10 +5,10 @@ interface Locker {
     fun unlock()
 
     companion object {
-        fun wrapTask(runnable: Runnable?, onInterrupted: ((InterruptedException) -> Unit)?): NoOpLock {
+        fun wrapTask(runnable: Runnable?, onInterrupted: ((InterruptedException) -> Unit)?): LockWrapper {
             return if (runnable != null && onInterrupted != null) {
                 CancellableLock(runnable, onInterrupted)
-            } else NoOpLock()
+            } else LockWrapper()
         }
     }
 }
