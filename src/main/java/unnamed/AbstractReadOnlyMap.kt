@@ -1,6 +1,6 @@
 package unnamed
 
-import java.util.AbstractMap
+import kotlin.collections.AbstractMap
 
 /**
  * Subclasses supply size, keys and entries; AbstractMap's put throws
