@@ -61,6 +61,11 @@ public class AnalyticsTracker {
         mixpanel.track(event, properties);
     }
 
+    /** Ties the events that follow to the signed-in user (the sign-in screens call it). */
+    public void identify(String userId) {
+        if (userId != null) mixpanel.identify(userId);
+    }
+
     public void flush() {
         mixpanel.flush();
     }

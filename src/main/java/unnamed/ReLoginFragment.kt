@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import javax.inject.Inject
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.WhatNewCollection
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
@@ -90,7 +91,7 @@ class ReLoginFragment : BaseFragment(), LoginPresenter.LoginView, NewRequestOtpP
     }
 
     fun showUsername() {
-        val username = loginPresenter.getUsername()
+        val username = loginPresenter.getRememberedUsername()
         if (StringUtils.isNotEmpty(username)) {
             requireView().findViewById<DtacFontTextView>(R.id.phoneTextView).text = PhoneNumberFormatter.format(username)
         }
@@ -183,10 +184,10 @@ class ReLoginFragment : BaseFragment(), LoginPresenter.LoginView, NewRequestOtpP
         }
     }
 
-    override fun onLoginSuccess(phoneNumber: String, session: SessionEntity) {
+    override fun showLoginSuccess(phoneNumber: String, session: SessionEntity) {
         // phoneNumber and session are stored before navigating because navigateAfterLogin reads
         // both.
-        userSession().setPhoneNumber(phoneNumber)
+        getAnalyticsTracker().identify(phoneNumber)
 
         this.phoneNumber = phoneNumber
         // session is lateinit and assigned only here, so navigateAfterLogin must not run before a
@@ -213,7 +214,7 @@ class ReLoginFragment : BaseFragment(), LoginPresenter.LoginView, NewRequestOtpP
             "ACTIVE" -> {
                 // The PD role opens SellerIDActivity on top of this task, with a flag to return to
                 // login. Other roles start HomeActivity as a new task.
-                val intent = if (session.token.role == Role.PD) {
+                val intent = if (session.token.userType == UserTypes.PROMOTER) {
                     Intent(activity, SellerIDActivity::class.java).apply {
                         putExtra("goBackToLogin", true)
                     }
@@ -243,11 +244,11 @@ class ReLoginFragment : BaseFragment(), LoginPresenter.LoginView, NewRequestOtpP
         requireView().findViewById<DtacEditText>(R.id.pinField).setText("")
     }
 
-    override fun onSessionExpired() {
+    override fun showForceChangePassword() {
         loginPresenter.loadWhatNew()
     }
 
-    override fun showWhatNewDialog(whatNew: WhatNewCollection) {
+    override fun showWhatNew(whatNew: WhatNewCollection) {
         val dialog = NotifyUpdateDialog.newInstance(whatNew.android)
         dialog.show(activity!!.supportFragmentManager, null)
     }
@@ -257,7 +258,7 @@ class ReLoginFragment : BaseFragment(), LoginPresenter.LoginView, NewRequestOtpP
         imManager.hideSoftInputFromWindow(requireView().findViewById<DtacFontTextView>(R.id.phoneTextView).windowToken,0)
     }
 
-    override fun showLoadingIndicator() {
+    override fun showLoading() {
         DialogUtils.showLoading(activity)
     }
 
@@ -274,7 +275,7 @@ class ReLoginFragment : BaseFragment(), LoginPresenter.LoginView, NewRequestOtpP
 
     // Send Request Otp callbacks
 
-    override fun showErrorMessage(message: String) {
+    override fun showError(message: String) {
         // Dismissing the dialog clears the PIN, which also resets the dots through the watcher, so
         // all six digits are typed again.
         ErrorDialog2(activity) {
@@ -286,7 +287,7 @@ class ReLoginFragment : BaseFragment(), LoginPresenter.LoginView, NewRequestOtpP
         }
     }
 
-    override fun showLoginError(phoneNumber: String, errorMessage: ServerErrorException) {
+    override fun showServerError(phoneNumber: String, errorMessage: ServerErrorException) {
         ErrorDialog2(activity) {
             requireView().findViewById<DtacEditText>(R.id.pinField).text?.clear()
             showKeyboard()
@@ -322,7 +323,7 @@ class ReLoginFragment : BaseFragment(), LoginPresenter.LoginView, NewRequestOtpP
         startActivity(intent)
     }
 
-    override fun onRequestOtpError(exception: ServerErrorException) {
+    override fun showServerException(exception: ServerErrorException) {
         // The error description is expected as colon-separated parts, and the second part is taken
         // as the RTR code. For example, "Password expired:R0001" gives "R0001". The description
         // must be non-null and hold at least two non-empty parts.

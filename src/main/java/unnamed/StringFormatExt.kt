@@ -4,3 +4,7 @@ import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat
 
 /** A phone number in the form the screens show ("081-234-5678"), whatever form it is held in. */
 fun String.format(): String = PhoneNumberFormat.format(this)
+
+/** The same phone-number format as a plain function (LogInFragment). */
+@JvmName("formatNumber")
+fun format(number: String): String = PhoneNumberFormat.format(number)

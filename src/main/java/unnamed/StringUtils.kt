@@ -28,6 +28,8 @@ object StringUtils {
     @JvmStatic fun className(value: Any): String = value.javaClass.simpleName
 
     /** An amount as typed ("1,250.50") as the plain number text ("1250.50"). */
+    /** A typed user name as sent to login: surrounding and inner white space dropped. */
+    @JvmStatic fun normalizeUsername(value: String?): String = value?.replace(Regex("\\s+"), "") ?: ""
     @JvmStatic fun removeCommas(value: String?): String = value?.replace(",", "")?.trim() ?: ""
     @JvmStatic fun cleanNumber(value: String?) = removeCommas(value)
     @JvmStatic fun normalizeAmount(value: String?) = removeCommas(value)

@@ -5,11 +5,11 @@ import th.co.fensalia.android.dtacone.model.WhatNewCollection
 /**
  * View contract covering the progress, error, empty and list states for what's new.
  */
-interface WhatNewView : MvpView {
+interface WhatNewView : MvpView, CliView {
 
     fun showProgress()
-    fun showErrorMessage(message: String)
+    override fun showErrorMessage(message: String)
     fun showEmptyState2()
-    fun showWhatNewList(whatNewCollection: WhatNewCollection)
+    override fun showWhatNewList(whatNewCollection: WhatNewCollection)
 
 }

@@ -16,6 +16,10 @@ data class Resource<T>(
     /** The carried value under the name some observers read it by. */
     val payload: T? get() = data
 
+    /** The carried value and the resource itself, under the names SigninActivity reads them by. */
+    val value: T? get() = data
+    val detail: Resource<T> get() = this
+
     private var handled = false
 
     /** The resource as a one-shot event (see Event): itself the first time, null after that. */

@@ -5,13 +5,13 @@ import android.app.Activity
 import retrofit2.Response
 
 import unnamed.BasePresenter
-import unnamed.CustomTabsUtil
-import unnamed.DisposableBag
+import unnamed.CustomTabsOpener as CustomTabsUtil
+import rx.subscriptions.CompositeSubscription as DisposableBag
 import unnamed.DtacOneApi
 import unnamed.ErrorService
-import unnamed.Lifecycle
+import unnamed.Lifecycle2
 import unnamed.MvpView
-import unnamed.SchedulerProvider
+import unnamed.ThreadService2 as SchedulerProvider
 
 /**
  * Loads MRTR content for a given key and opens it in a Custom Tab.
@@ -22,13 +22,13 @@ class ContentPresenter(private val api: DtacOneApi,
                        private val activity: Activity,
                        private val customTabsUtil: CustomTabsUtil) : BasePresenter() {
 
-    interface View : Lifecycle, MvpView
+    interface View : Lifecycle2, MvpView
 
     private lateinit var view: View
     private val subscriber: DisposableBag by lazy { DisposableBag() }
 
     private fun hideLoading() {
-        view.start()
+        view.start3()
     }
 
     private fun onFaqLoaded(it: Response<String>) {
@@ -43,7 +43,7 @@ class ContentPresenter(private val api: DtacOneApi,
      * Disposing here stops a pending FAQ response from reaching a destroyed view.
      */
     override fun onDestroy() {
-        subscriber.dispose()
+        subscriber.unsubscribe()
     }
 
     fun attachView(view: MvpView?) {

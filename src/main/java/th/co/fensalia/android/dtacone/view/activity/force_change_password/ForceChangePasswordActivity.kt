@@ -16,13 +16,13 @@ import javax.inject.Inject
 
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpResponse
-import th.co.fensalia.android.dtacone.view.fragment.login.LoginChangePasswordFragment
+import th.co.fensalia.android.dtacone.view.fragment.force_change_password.ForceChangePasswordVerifyOtpFragment
 
 import unnamed.FragmentComponent as ActivityComponent
 import unnamed.ActivityModule
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
-import unnamed.DependencyInjector
+import unnamed.Injector as DependencyInjector
 import unnamed.TemporaryCache
 
 class ForceChangePasswordActivity : BaseActivity(), ComponentProvider<ActivityComponent> {
@@ -87,8 +87,16 @@ class ForceChangePasswordActivity : BaseActivity(), ComponentProvider<ActivityCo
         val message = intent.getStringExtra("EXTRA_MESSAGE")
         val lOtpResponse = intent.getParcelableExtra<RequestOtpResponse>("EXTRA_OTP_RESPONSE")
                         ?: RequestOtpResponse("")
-        // A missing phone number extra reaches the fragment as an empty string, never null.
-        val fragment = LoginChangePasswordFragment.newInstance(phoneNumber)
+        // A missing phone number extra reaches the fragment as an empty string, never null. The
+        // OTP step comes first; it hands over to ForceChangePasswordFragment once verified.
+        val fragment = ForceChangePasswordVerifyOtpFragment().apply {
+            arguments = Bundle().apply {
+                putString("EXTRA_PHONE_NUMBER", phoneNumber)
+                putString("EXTRA_RTR_CODE", rtrCode)
+                putString("EXTRA_MESSAGE", message)
+                putParcelable("EXTRA_OTP_RESPONSE", lOtpResponse)
+            }
+        }
         // The first fragment is not put on the back stack, so back from it leaves the activity.
         // replaceFragment does push, so back returns to the previous step.
         supportFragmentManager.beginTransaction()

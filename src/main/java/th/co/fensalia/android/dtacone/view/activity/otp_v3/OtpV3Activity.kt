@@ -25,10 +25,10 @@ import unnamed.OtpV3FragmentAttacher
 import unnamed.RetailerDialogFragment
 import unnamed.RetailerViewModelFactory
 import unnamed.TemporaryCache
-import unnamed.dh
-import unnamed.getApplicationComponent
-import unnamed.je
-import unnamed.qg
+import androidx.lifecycle.ViewModelProviders as dh
+import unnamed.Injector.getApplicationComponent
+import androidx.fragment.app.DialogFragment as je
+import androidx.lifecycle.Observer as qg
 
 class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, ConfirmDialogListener {
 
@@ -105,16 +105,16 @@ class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, 
         // Statuses other than SUCCESS and ERROR are ignored.
         val verifyObs = qg<Resource<Triple<String, String, String>>> { response ->
             response?.apply {
-                body()?.apply {
-                    val (providerCompleted, subject, message) = response.data()
+                detail?.apply {
+                    val (providerCompleted, subject, message) = response.data
                             ?: Triple("", "", "")
 
-                    when (status()) {
+                    when (status) {
                         StatusResource.SUCCESS -> {
                             // dialogRetailer is lateinit, so this assumes showRetailerDialog ran
                             // earlier in this instance.
-                            dialogRetailer.Mb()
-                            viewModel.verifyResult().n(this@OtpV3Activity)
+                            dialogRetailer.dismiss()
+                            viewModel.verifyResult().removeObservers(this@OtpV3Activity)
                             // The first element of the result is passed on as the retailer code
                             // for a retry.
                             showConfirmDialog(
@@ -125,8 +125,8 @@ class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, 
                         }
 
                         StatusResource.ERROR -> {
-                            viewModel.verifyResult().n(this@OtpV3Activity)
-                            tvRetailerError.text = this.message()
+                            viewModel.verifyResult().removeObservers(this@OtpV3Activity)
+                            tvRetailerError.text = this.message
                             tvRetailerError.visibility = View.VISIBLE
                         }
                         else -> Unit
@@ -136,7 +136,7 @@ class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, 
         }
         // A new observer is registered on each confirm, before verification starts, so the result
         // is not missed.
-        viewModel.verifyResult().h(this, verifyObs)
+        viewModel.verifyResult().observe(this, verifyObs)
         viewModel.verifyRetailer(edtRetailer.text.toString())
 
     }
@@ -146,20 +146,20 @@ class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, 
 
     fun showRetailerDialog(retailerCode: String? = null) {
 
-        val ft = k1().m()
+        val ft = supportFragmentManager.beginTransaction()
         // Uses the same "retailerCode" tag that the new dialog is shown with below, so a repeat
         // call finds the earlier dialog.
-        val prev = k1().i0("retailerCode")
+        val prev = supportFragmentManager.findFragmentByTag("retailerCode")
 
         prev?.let {
-            ft.p(prev)
+            ft.remove(prev)
         }
 
-        ft.g(null)
+        ft.addToBackStack(null)
 
         dialogRetailer = RetailerDialogFragment.newInstance(retailerCode)
         imManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
-        dialogRetailer.Yb(ft, "retailerCode")
+        dialogRetailer.show(ft, "retailerCode")
 
     }
 
@@ -167,10 +167,10 @@ class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, 
 
     fun showOtpFragment() {
         val fragment = OtpV3Fragment.newInstance(mobileNumber)
-        k1()
-                .m()
-                .b(R.id.flPlaceholder, fragment)
-                .i()
+        supportFragmentManager
+                .beginTransaction()
+                .add(R.id.flPlaceholder, fragment)
+                .commit()
     }
 
     fun readMobileNumber() {
@@ -184,13 +184,13 @@ class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, 
 
     fun setupToolbarTitle() {
 
-        Q2(toolbar)
+        setSupportActionBar(toolbar)
 
         tvToolbar.text = this.getString(R.string.otp_v3_title)
 
-        p2()?.apply {
-            u(true)
-            v(true)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
 
     }
@@ -201,8 +201,8 @@ class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, 
     }
 
     fun initViewModels() {
-        viewModel = dh.d(this, viewModelFactory).a(RetailerViewModel::class.java)
-        getProfileViewModel = dh.d(this, getProfileViewModelFactory).a(GetProfileViewModel::class.java)
+        viewModel = dh.of(this, viewModelFactory).get(RetailerViewModel::class.java)
+        getProfileViewModel = dh.of(this, getProfileViewModelFactory).get(GetProfileViewModel::class.java)
     }
 
     fun showConfirmDialog(retailerCode: String, title: String, message: String) {
@@ -219,21 +219,21 @@ class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, 
                         cancelText = cancelText,
                         callback = object: ConfirmDialogFragment.ActionCallback {
                             override fun onPositive(dialog: je) {
-                                dialog.Mb()
+                                dialog.dismiss()
                                 // Reopens the retailer dialog prefilled with the code from the
                                 // verify result.
                                 showRetailerDialog(retailerCode)
                             }
 
                             override fun onNegative(dialog: je) {
-                                dialog.Mb()
+                                dialog.dismiss()
                                 // Declining does not retry the retailer code and resumes the saved
                                 // session instead.
                                 getProfileViewModel.resumeSavedSession()
                             }
                         }
                 )
-                .Zb(k1(), "confirm_dialog")
+                .show(supportFragmentManager, "confirm_dialog")
 
     }
 }

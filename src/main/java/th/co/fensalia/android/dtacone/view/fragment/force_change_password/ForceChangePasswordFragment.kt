@@ -52,7 +52,7 @@ class ForceChangePasswordFragment : BaseFragment(),
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = Injector.component(activity, FragmentComponent::class.java)
+        val component = Injector.getComponent(activity, FragmentComponent::class.java)
         component.inject(this)
         presenter.attachView(this)
         loginPresenter.attachView(this)
@@ -62,21 +62,21 @@ class ForceChangePasswordFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
     }
 
-    override fun onLoadWhatNew() {
+    override fun showForceChangePassword() {
         loginPresenter.loadWhatNew()
     }
 
     override fun showWhatNew(whatNew: WhatNewCollection) {
         NotifyUpdateDialog
                 .newInstance(whatNew.android)
-                .show(X8(), null)
+                .show(parentFragmentManager, null)
     }
 
     /**
      * Login runs with the phone number exactly as passed in the arguments, unformatted, and the
      * untrimmed confirmation field text.
      */
-    override fun submitLogin() {
+    override fun onChangePasswordSuccess() {
         loginPresenter.login(getPhoneNumber(), edtConfirmPassword.text.toString())
     }
 
@@ -89,7 +89,7 @@ class ForceChangePasswordFragment : BaseFragment(),
         return view
     }
 
-    override fun onLoginStart() {
+    override fun showLoading() {
 
     }
 
@@ -97,7 +97,7 @@ class ForceChangePasswordFragment : BaseFragment(),
      * Home opens only when the token status is exactly "ACTIVE". Null data, a null token or any
      * other status shows the invalid-session dialog instead.
      */
-    override fun onLoginSuccess(retailerNumber: String?, data: SessionEntity?) {
+    override fun showLoginSuccess(retailerNumber: String?, data: SessionEntity?) {
         val mSessionTokenStatus: String? = if(data != null && data.token != null) data.token!!.status else null
         if (mSessionTokenStatus == "ACTIVE") {
             val it = Intent(getForceChangePasswordActivity(), HomeActivity::class.java)
@@ -114,17 +114,17 @@ class ForceChangePasswordFragment : BaseFragment(),
         }
     }
 
-    override fun onLoginFailed(userName: String?, e: ServerErrorException?) {
+    override fun showServerError(userName: String?, e: ServerErrorException?) {
 
     }
 
-    override fun onError(e: ServerErrorException?) {
+    override fun showServerException(e: ServerErrorException?) {
     }
 
-    override fun onMessage(message: String?) {
+    override fun showError(message: String?) {
     }
 
-    override fun onSessionFinished() {
+    override fun hideLoading() {
     }
 
     override fun onDestroyView() {

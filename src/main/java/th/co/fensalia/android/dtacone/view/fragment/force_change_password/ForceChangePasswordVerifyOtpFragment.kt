@@ -27,9 +27,9 @@ import unnamed.ErrorDialog2
 import unnamed.FragmentComponent
 import unnamed.Injector
 import unnamed.RxTransformers
-import unnamed.jd6
-import unnamed.sc6
-import unnamed.wo5
+import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.Observable as sc6
+import com.jakewharton.rxbinding2.widget.RxTextView as wo5
 
 class ForceChangePasswordVerifyOtpFragment : BaseFragment(),
         ForceChangePasswordOtpPresenter.OtpView,
@@ -46,7 +46,7 @@ class ForceChangePasswordVerifyOtpFragment : BaseFragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.component(activity, FragmentComponent::class.java).inject(this)
+        Injector.getComponent(activity, FragmentComponent::class.java).inject(this)
         presenter.attachView(this)
         verifyOtp.attachView(this)
     }
@@ -74,7 +74,7 @@ class ForceChangePasswordVerifyOtpFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         verifyOtp.onCleared()
         super.onDestroyView()
     }
@@ -120,13 +120,13 @@ class ForceChangePasswordVerifyOtpFragment : BaseFragment(),
     // Each OTP emitted by the input is sent for verification; the field is cleared when the stream ends
     fun bindOtpInput() {
         val observable =
-                wo5.b(edtOtp)
+                wo5.textChanges(edtOtp)
                         .compose(RxTransformers.textInputTransformer())
                         .doOnTerminate { edtOtp.setText("") }
                         .onErrorResumeNext(sc6.empty())
         // The field is read when each OTP is emitted, not at subscribe time, so it always uses the
         // latest response.
-        compositeDisposable.b(observable.subscribe { otp ->
+        compositeDisposable.add(observable.subscribe { otp ->
             verifyOtp.verifyOtp(VerifyOtpRequest(getPhoneNumber(), otp, requestOtpResponse.href, "FORCE_CHANGE_PASSWORD"))
         })
     }

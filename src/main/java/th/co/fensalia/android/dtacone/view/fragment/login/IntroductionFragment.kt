@@ -53,11 +53,11 @@ import unnamed.ErrorDialog
 import unnamed.FlavorList
 import unnamed.GetProfileViewModelFactory
 import unnamed.IntroductionAdapter
-import unnamed.ItemTransformerBuilder
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer as ItemTransformerBuilder
 import unnamed.LoginComponent
 import unnamed.OnlineRegistrationViewModelFactory
 import unnamed.PermissionUtils
-import unnamed.PreferenceRepository
+import unnamed.PreferenceStore as PreferenceRepository
 import unnamed.ReLoginFragment
 import unnamed.TemporaryCache
 import unnamed.UdidService
@@ -65,7 +65,7 @@ import unnamed.VersionUtils
 import unnamed.ViewUtils2
 
 class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentView, NotifyUpdateDialog.Listener,
-    ContentPresenter.ContentView, IntroductionPresenter.IntroductionView, AdapterView.OnItemSelectedListener {
+    ContentPresenter.View, IntroductionPresenter.View, AdapterView.OnItemSelectedListener {
 
     @Inject
     lateinit var configService: ConfigService
@@ -169,7 +169,7 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
                 arrayAdapter.getPosition(
                     pfRepository.getString(
                         "KEEP_FLAVOR_KEY",
-                        introductionPresenter.currentFlavor()
+                        introductionPresenter.getBuildFlavor()
                     )
                 )
 
@@ -198,7 +198,7 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
         itemPicker.setItemTransitionTimeMillis(150)
         itemPicker.setItemTransformer(
             ItemTransformerBuilder.Builder()
-                .scale(0.6f)
+                .setMinScale(0.6f)
                 .build()
         )
         itemPicker.addItemDecoration(IntroductionDiscreteScrollViewIndicator(itemPicker).build())
@@ -240,7 +240,7 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
         val canLoadProfile =
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) !PermissionUtils.isLocationPermissionMissing()
             else !PermissionUtils.isLocationPermissionMissing() && !PermissionUtils.isBluetoothPermissionMissing()
-        if (canLoadProfile) getProfileViewModel.loadProfile()
+        if (canLoadProfile) getProfileViewModel.loadUserProfile()
     }
 
     private fun navigateToLogIn() {
@@ -362,8 +362,8 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
      */
     private fun onStatusChanged(status: StatusResource?) {
         when (status) {
-            StatusResource.LOADING -> showProgress()
-            StatusResource.DISMISS -> hideProgress()
+            StatusResource.LOADING -> showLoading()
+            StatusResource.DISMISS -> hideLoading()
             else -> {}
         }
     }
@@ -375,7 +375,7 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
         // this class resets the flag.
         if (shouldShowWhatNew() && !pfRepository.getBoolean("WHAT_NEW_LATER")) {
             notifyUpdateDialog =
-                NotifyUpdateDialog.newInstance(whatNewCollection?.data)
+                NotifyUpdateDialog.newInstance(whatNewCollection?.android)
             showWhatNewDialog(notifyUpdateDialog)
         }
     }
@@ -393,13 +393,13 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
 
     override fun onStart() {
         super.onStart()
-        getProfileViewModel.profileResource
+        getProfileViewModel.loginSuccess
             .observe(viewLifecycleOwner) { resource ->
                 onResourceLoaded(
                     resource
                 )
             }
-        getProfileViewModel.loadingStatus.observe(viewLifecycleOwner, ::onProfileStatusChanged)
+        getProfileViewModel.statusResource.observe(viewLifecycleOwner, ::onProfileStatusChanged)
         viewModelOnlineRegistration.navEvent.observe(viewLifecycleOwner,
             EventObserver<ActivityNavEvent> {
                 startActivity(it.createIntent(requireActivity()))
@@ -422,8 +422,8 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
         return when {
             // A missing payload or one already marked read hides the dialog. Only unread data
             // shows it.
-            whatNewCollection?.data == null -> false
-            whatNewCollection?.data?.isRead == true -> false
+            whatNewCollection?.android == null -> false
+            whatNewCollection?.android?.isUpTodate == true -> false
             else -> true
         }
     }
@@ -432,7 +432,7 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
      * Introductions are fetched again only if none have loaded yet, so a list already on screen is
      * not reloaded.
      */
-    override fun onLoadingTerminated() {
+    override fun onConsentSaved() {
         view?.findViewById<DtacFontButton>(R.id.introduction_login_btn)?.isEnabled = true
         termConditionDialog?.dismiss()
         if (introductionList.size == 0) introductionPresenter.loadIntroductions()
@@ -443,7 +443,7 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
         requireView().findViewById<DiscreteScrollView>(R.id.itemPicker).visibility = View.GONE
     }
 
-    override fun showEmptyContent() {}
+    fun showEmptyContent() {}
 
     override fun showIntroductions(introductionList: List<IntroductionItem>) {
         requireView().findViewById<LinearLayout>(R.id.layout_error).visibility = View.GONE
@@ -475,7 +475,7 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
         // grant results were, unlike loadProfileIfPermitted, which checks grants first.
         if (requestCode == 0) {
             proceedToIntroduction()
-            getProfileViewModel.loadProfile()
+            getProfileViewModel.loadUserProfile()
         }
     }
 
@@ -491,7 +491,7 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
     }
 
     private fun showTermsDialog() {
-        if (!consentPresenter.isAccepted()) {
+        if (!consentPresenter.isConsentAccepted()) {
             // Login stays disabled until consent is submitted. onLoadingTerminated turns it back
             // on and dismisses this dialog.
             view?.findViewById<DtacFontButton>(R.id.introduction_login_btn)?.isEnabled = false
@@ -556,7 +556,7 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
         super.onDestroy()
     }
 
-    override fun showConsent() {
+    fun showConsent() {
 
     }
 

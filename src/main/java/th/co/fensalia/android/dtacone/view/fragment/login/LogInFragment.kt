@@ -228,7 +228,7 @@ class LogInFragment :
             handleSignInResource(it)
         }
 
-        getProfileViewModel.statusObservable.observe(viewLifecycleOwner) {
+        getProfileViewModel.statusResource.observe(viewLifecycleOwner) {
             handleStatusResource(it)
         }
     }
@@ -438,7 +438,7 @@ class LogInFragment :
         userFormatType = loginViewModel.detectFormat(userName)
         // The detected type is compared with the telephone-format singleton. Every other format
         // counts as a non-phone username with a text password.
-        isFormatMatched = UserFormatType.TelephoneNumberFormat.instance == userFormatType
+        isFormatMatched = UserFormatType.TelephoneNumberFormat == userFormatType
         // Phone-number users enter a numeric PIN, everyone else a text password
         if (isFormatMatched) {
             // Changing the input type also switches the soft keyboard between numeric and text.
@@ -471,13 +471,13 @@ class LogInFragment :
         }
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         requireView().findViewById<RelativeLayout>(R.id.btnLogIn).disableView()
         requireView().findViewById<DtacFontTextView>(R.id.tv_login).visibility = View.INVISIBLE
         requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         requireView().findViewById<RelativeLayout>(R.id.btnLogIn).enableView()
         requireView().findViewById<DtacFontTextView>(R.id.tv_login).visibility = View.VISIBLE
         requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.INVISIBLE
@@ -657,7 +657,7 @@ class LogInFragment :
         resource?.getContentIfNotHandled()?.apply {
             if (status == StatusResource.SUCCESS) {
                 (data as String?)?.let {
-                    getAnalyticsListener().onUserLoggedIn(it)
+                    getAnalyticsTracker().identify(it)
                 }
                 // View-model state is cleared only after the analytics listener has been told
                 // about the logged-in user.
@@ -719,7 +719,7 @@ class LogInFragment :
     private fun handleSignInResource(resource: Resource<*>?) {
         resource?.getContentIfNotHandled()?.apply {
             if (status == StatusResource.SUCCESS) {
-                SigninActivity.restart(getSigninActivity())
+                getSigninActivity().showRetailerDialog()
             }
         }
     }
@@ -746,7 +746,7 @@ class LogInFragment :
 
     override fun getScreenName() = "Login : Login"
 
-    override fun showWhatNewLater(rtrCode: String) {
+    override fun onWhatNewLater(rtrCode: String?) {
         // Remembers the user's choice so showWhatNewList skips the dialog from now on.
         pfRepository.putBoolean("WHAT_NEW_LATER", true)
     }
@@ -774,7 +774,7 @@ class LogInFragment :
     fun shouldShowWhatNew(): Boolean {
         // A missing collection or a missing Android entry counts as nothing to show.
         return whatNew?.let {
-            it.android?.let { !it.isUpToDate }
+            it.android?.let { !it.isUpTodate }
         } ?: false
     }
 

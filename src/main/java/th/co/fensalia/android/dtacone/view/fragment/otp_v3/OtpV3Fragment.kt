@@ -22,7 +22,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import unnamed.ActivityHelper
 import unnamed.BaseFragment
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.GetProfileViewModelFactory
 import unnamed.Injector
 import unnamed.LoadingHelper
@@ -30,9 +30,9 @@ import unnamed.LoginMrtrViewModelFactory
 import unnamed.OtpV3FragmentAttacher
 import unnamed.OtpV3ViewModelFactory
 import unnamed.PhoneNumberFormatter
-import unnamed.RxTextView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import unnamed.ViewIds
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 class OtpV3Fragment : BaseFragment() {
 
@@ -55,8 +55,8 @@ class OtpV3Fragment : BaseFragment() {
     private val onStart = {
         otpV3ViewModel.otpResult.observe(viewLifecycleOwner) { resource ->
             if (resource != null) {
-                resource.nested()?.let { result ->
-                    when (result.status()) {
+                resource.getContentIfNotHandled()?.let { result ->
+                    when (result.status) {
                         // A successfully sent OTP clears the fields and focuses digit1. Any other
                         // status only hides the loader.
                         StatusResource.SUCCESS -> resetOtpFields()
@@ -68,8 +68,8 @@ class OtpV3Fragment : BaseFragment() {
 
         otpV3ViewModel.verifyResult.observe(viewLifecycleOwner) { resource ->
             if (resource != null) {
-                resource.nested()?.let { result ->
-                    when (result.status()) {
+                resource.getContentIfNotHandled()?.let { result ->
+                    when (result.status) {
                         // A verified code moves on to loading the profile. A failed one clears the
                         // fields for another try.
                         StatusResource.SUCCESS -> getProfileViewModel.loadUserProfile()
@@ -79,24 +79,24 @@ class OtpV3Fragment : BaseFragment() {
             }
         }
 
-        otpV3ViewModel.otpStatus.observe(viewLifecycleOwner) { status ->
+        otpV3ViewModel.statusResource.observe(viewLifecycleOwner) { status ->
             applyStatus(status)
         }
 
-        getProfileViewModel.profileStatus.observe(viewLifecycleOwner) { status ->
+        getProfileViewModel.statusResource.observe(viewLifecycleOwner) { status ->
             applyStatus(status)
         }
 
         getProfileViewModel.loginSuccess.observe(viewLifecycleOwner) { resource ->
             if (resource != null) {
-                resource.nested()?.let { result ->
-                    if (result.status() == StatusResource.SUCCESS) {
+                resource.getContentIfNotHandled()?.let { result ->
+                    if (result.status == StatusResource.SUCCESS) {
 
-                        preferences().putString(result.data() as String?)
-                        val retailerNumber = result.data() as String?
+                        getAnalyticsTracker().identify(result.data as String?)
+                        val retailerNumber = result.data as String?
                         run {
                             if (retailerNumber != null) {
-                                preferences().putString(retailerNumber)
+                                getAnalyticsTracker().identify(retailerNumber)
                             }
                         }
                         clearLoginSession()
@@ -107,9 +107,9 @@ class OtpV3Fragment : BaseFragment() {
 
         getProfileViewModel.retailerDialog.observe(viewLifecycleOwner) { resource ->
             if (resource != null) {
-                resource.nested()?.let { result ->
-                    if (result.status() == StatusResource.SUCCESS) {
-                        otpV3Activity.goHome()
+                resource.getContentIfNotHandled()?.let { result ->
+                    if (result.status == StatusResource.SUCCESS) {
+                        otpV3Activity.showRetailerDialog()
                     }
                 }
             }

@@ -1,0 +1,32 @@
+package unnamed
+
+import th.co.fensalia.android.dtacone.view.activity.force_change_password.ForceChangePasswordActivity
+import th.co.fensalia.android.dtacone.view.fragment.force_change_password.ForceChangePasswordFragment
+import th.co.fensalia.android.dtacone.view.fragment.force_change_password.ForceChangePasswordVerifyOtpFragment
+import th.co.fensalia.android.dtacone.view.fragment.login.LogInFragment
+
+/**
+ * ApplicationComponent's factories for the sign-in chain (splash, sign-in, OTP v3, forgotten
+ * password). ApplicationComponent extends it once the chain joins the build (the chain waits on
+ * HomeActivity).
+ */
+interface SignInComponentFactories {
+    fun splashComponent(module: ActivityModule): SplashScreenInjector
+
+    fun signinComponent(module: ActivityModule): SigninInjector
+
+    fun otpV3(module: ActivityModule): OtpV3FragmentAttacher
+
+    fun forgotPasswordComponent(module: ActivityModule): ForgotPasswordInjector
+}
+
+/**
+ * FragmentComponent's inject methods for the sign-in and forced-password-change screens that find
+ * it on their activity; FragmentComponent extends it once they join the build.
+ */
+interface SignInFragmentInjections {
+    fun inject(fragment: LogInFragment)
+    fun inject(activity: ForceChangePasswordActivity)
+    fun inject(fragment: ForceChangePasswordFragment)
+    fun inject(fragment: ForceChangePasswordVerifyOtpFragment)
+}
