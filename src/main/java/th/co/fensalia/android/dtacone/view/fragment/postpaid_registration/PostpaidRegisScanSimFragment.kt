@@ -39,7 +39,7 @@ import unnamed.SnackbarHelper
  * Scans the SIM barcode and looks up its data. It then continues to the smart card step if a card
  * reader is connected, or to the camera step if not.
  */
-class PostpaidRegisScanSimFragment : BaseFragment(), ScannerView.ResultHandler, ApiPresenter.View, DeleteBitmapPresenter.View, SimActivationScanView {
+class PostpaidRegisScanSimFragment : BaseFragment(), ScannerView.ResultHandler, ApiPresenter.View, DeleteBitmapPresenter.DeleteBitmapView, SimActivationScanView {
 
     companion object
 
@@ -158,13 +158,13 @@ class PostpaidRegisScanSimFragment : BaseFragment(), ScannerView.ResultHandler, 
         Handler().postDelayed({ scannerView.resumeCameraPreview(this) }, 1000L)
     }
 
-    override fun startScanner() {
+    override fun startCamera() {
         // The camera starts before the result handler is set, so results go to this fragment.
         scannerView.startCamera()
         scannerView.setResultHandler(this@PostpaidRegisScanSimFragment)
     }
 
-    override fun stopScanning() {
+    override fun stopCamera() {
         scannerView.stopCamera()
     }
 }
