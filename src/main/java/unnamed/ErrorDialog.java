@@ -53,6 +53,7 @@ public class ErrorDialog {
     public void setCode(String code) { this.code = code; }
     public void setErrorCode(String code) { this.code = code; }
     public void setSystemMessage(String systemMessage) { this.systemMessage = systemMessage; }
+    public void setDetail(String detail) { this.systemMessage = detail; }
     public void setAdditionalInfo(String additionalInfo) { this.additionalInfo = additionalInfo; }
     public void setResponseDateTime(String responseDateTime) { this.responseDateTime = responseDateTime; }
     public void setSingleButton(boolean singleButton) { this.singleButton = singleButton; }

@@ -18,6 +18,11 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import th.co.fensalia.android.dtacone.R
+import io.reactivex.disposables.CompositeDisposable as jd6
+import com.jakewharton.rxbinding2.widget.RxTextView as wo5
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import androidx.recyclerview.widget.DefaultItemAnimator as gi
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.login.SessionEntity
 import th.co.fensalia.android.dtacone.model.login.TokenCollection
@@ -204,7 +209,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
             if (edtSearchBox.text.toString().isNotEmpty()) {
                 // Despite the name, this only makes the clear button visible when there is text to
                 // clear.
-                clearSearchResults()
+                showClearButton()
             }
         }
 
@@ -213,12 +218,12 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
                 appBarShopList.setExpanded(false)
                 showKeyboard()
                 if (edtSearchBox.text.toString().isNotEmpty()) {
-                    clearSearchResults()
+                    showClearButton()
                 }
             } else {
                 hideKeyboard()
                 // Losing focus hides the clear button.
-                clearShopList()
+                hideClearButton()
             }
         }
 
@@ -254,8 +259,8 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
 
         // Every emission goes straight to onSearchKeywordChanged. An error ends the stream
         // silently, and later edits are then no longer forwarded.
-        disposables.b(
-            wo5.b(edtSearchBox)
+        disposables.add(
+            wo5.textChanges(edtSearchBox)
                 .subscribe(
                     { nameKeyword -> presenter.onSearchKeywordChanged(nameKeyword.toString()) },
                     { /* ignore error */ })
@@ -263,9 +268,9 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
 
         // A search runs only after 750 ms with no new emission. For example, typing "abc" quickly
         // gives one search for "abc", 750 ms after the last key.
-        disposables.b(
-            wo5.b(edtSearchBox)
-                .debounce(750L, TimeUnit.MILLISECONDS, hd6.a())
+        disposables.add(
+            wo5.textChanges(edtSearchBox)
+                .debounce(750L, TimeUnit.MILLISECONDS, hd6.mainThread())
                 .subscribe(
                     { nameKeyword -> presenter.searchShops(nameKeyword.toString()) },
                     { /* ignore error */ })
@@ -284,7 +289,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
     /**
      * Undoes the hiding done by showPromoterServerError and hides the current-shop error layout.
      */
-    override fun hidePromoterLoading() {
+    override fun onPromoterInfoReceived() {
         historyListLayout.visibility = View.VISIBLE
         layoutSearchBar.visibility = View.VISIBLE
         layoutCurrentShop.visibility = View.VISIBLE
@@ -295,7 +300,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
         layoutScrollView.visibility = View.VISIBLE
     }
 
-    override fun showPromoterInfo(currentShop: Current) {
+    override fun showCurrentRetailer(currentShop: Current) {
         layoutCurrentShop.visibility = View.VISIBLE
         tvSearchShopListTitle.visibility = View.VISIBLE
 
@@ -303,12 +308,12 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
         tvShopCode.text = currentShop.rtrCode
     }
 
-    override fun showNoPromoterInfo() {
+    override fun showNoCurrentRetailer() {
         layoutCurrentShop.visibility = View.GONE
         tvSearchShopListTitle.visibility = View.GONE
     }
 
-    override fun hideShopLoading() {
+    override fun onPromoterInfoFinished() {
         rootLayout.visibility = View.VISIBLE
     }
 
@@ -316,7 +321,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
      * The parameter shadows the field, hence this.historyList. Search input is bound only once
      * promoter data has arrived.
      */
-    override fun showPromoters(historyList: List<RetailerItem>) {
+    override fun showRetailerHistory(historyList: List<RetailerItem>) {
         showWarning(false, "", "")
         historyListLayout.visibility = View.VISIBLE
         this.historyList.clear()
@@ -330,7 +335,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
      * With no history, historyVisible stays false, so showSearchPrompt will not reveal an empty
      * history list.
      */
-    override fun showEmptyPromoters() {
+    override fun showEmptyRetailerHistory() {
         showWarning(false, "", "")
         historyListLayout.visibility = View.GONE
         historyVisible = false
@@ -349,7 +354,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
     /**
      * The over-limit warning is shown, and the search list stays visible.
      */
-    override fun showNoMoreShops() {
+    override fun showOverDisplayLimit() {
         val title = getString(R.string.seller_id_shop_list_over_limit_title)
         val msg = getString(R.string.seller_id_shop_list_over_limit_detail)
         showWarning(true, title, msg)
@@ -360,7 +365,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
     /**
      * Not-found warning: both lists are hidden, so only the warning remains.
      */
-    override fun showEmptyShops() {
+    override fun showShopNotFound() {
         val title = getString(R.string.seller_id_shop_list_not_found_shop_title)
         val msg = getString(R.string.seller_id_shop_list_not_found_shop_detail)
         showWarning(true, title, msg)
@@ -374,7 +379,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
         searchListLayout.visibility = View.GONE
     }
 
-    override fun showSearchPrompt() {
+    override fun showInitialState() {
         showWarning(false, "", "")
         if (historyVisible) {
             historyListLayout.visibility = View.VISIBLE
@@ -389,11 +394,11 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
         }
     }
 
-    override fun clearShopList() {
+    override fun hideClearButton() {
         btnClearText.visibility = View.GONE
     }
 
-    override fun clearSearchResults() {
+    override fun showClearButton() {
         btnClearText.visibility = View.VISIBLE
     }
 
@@ -401,7 +406,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
      * Hides every section. Dismissing the dialog runs the callback, which calls goBack on the host
      * activity.
      */
-    override fun showPromoterServerError(errorMessage: ServerErrorException) {
+    override fun showPromoterInfoError(errorMessage: ServerErrorException) {
         historyListLayout.visibility = View.GONE
         layoutSearchBar.visibility = View.GONE
         layoutCurrentShop.visibility = View.GONE
@@ -422,7 +427,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
      * The search failed: history and results are hidden, and the server message and detail are
      * shown in a dialog.
      */
-    override fun showShopServerError(errorMessage: ServerErrorException) {
+    override fun showSearchShopError(errorMessage: ServerErrorException) {
         showWarning(false, "", "")
         historyListLayout.visibility = View.GONE
         searchListLayout.visibility = View.GONE
@@ -433,14 +438,14 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
         }
     }
 
-    override fun showChangeRetailerSuccess(changeRetailerResponse: ChangeRetailerResponse) {
+    override fun onChangeRetailerSuccess(changeRetailerResponse: ChangeRetailerResponse) {
         // TokenCollection takes its arguments by position, so this order must match its
         // constructor. Fields that ChangeRetailerResponse does not supply are passed as empty
         // strings.
-        changeTokenForPromoterPresenter.changeToken(TokenCollection(changeRetailerResponse.id, changeRetailerResponse.token, changeRetailerResponse.rtrName, changeRetailerResponse.simR, changeRetailerResponse.rtrCode, changeRetailerResponse.dtrCode, changeRetailerResponse.status, changeRetailerResponse.userType, changeRetailerResponse.channel, changeRetailerResponse.subChannel, changeRetailerResponse.retailerType, changeRetailerResponse.retailerSubType, "", "", "", "", UserFormatType.getInstance().getFormatType(), ""))
+        changeTokenForPromoterPresenter.changeToken(TokenCollection(changeRetailerResponse.id, changeRetailerResponse.token, changeRetailerResponse.rtrName, changeRetailerResponse.simR, changeRetailerResponse.rtrCode, changeRetailerResponse.dtrCode, changeRetailerResponse.status, changeRetailerResponse.userType, changeRetailerResponse.channel, changeRetailerResponse.subChannel, changeRetailerResponse.retailerType, changeRetailerResponse.retailerSubType, "", "", "", "", accountManager.tokenCollection.userTypeFormat, ""))
     }
 
-    override fun showChangeRetailerServerError(errorMessage: ServerErrorException) {
+    override fun showChangeRetailerError(errorMessage: ServerErrorException) {
         ErrorDialog2(activity).run {
             setMessage(errorMessage.error().message)
             setDetail(errorMessage.error().detail)
@@ -453,7 +458,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
         this.selectedShopCode = shopCode
         this.selectedShopName = shopName
         confirmShopDialogFragment = ConfirmShopDialogFragment.newInstance(shopCode, shopName)
-        confirmShopDialogFragment.Vb(true)
+        confirmShopDialogFragment.setCancelable(true)
         // Results reach this fragment both as target fragment (request code 0) and through the
         // explicit callback.
         confirmShopDialogFragment.setTargetFragment(this, 0)

@@ -6,21 +6,6 @@ import th.co.fensalia.android.dtacone.view.fragment.force_change_password.ForceC
 import th.co.fensalia.android.dtacone.view.fragment.login.LogInFragment
 
 /**
- * ApplicationComponent's factories for the sign-in chain (splash, sign-in, OTP v3, forgotten
- * password). ApplicationComponent extends it once the chain joins the build (the chain waits on
- * HomeActivity).
- */
-interface SignInComponentFactories {
-    fun splashComponent(module: ActivityModule): SplashScreenInjector
-
-    fun signinComponent(module: ActivityModule): SigninInjector
-
-    fun otpV3(module: ActivityModule): OtpV3FragmentAttacher
-
-    fun forgotPasswordComponent(module: ActivityModule): ForgotPasswordInjector
-}
-
-/**
  * FragmentComponent's inject methods for the sign-in and forced-password-change screens that find
  * it on their activity; FragmentComponent extends it once they join the build.
  */

@@ -57,7 +57,8 @@ public final class BackendServer {
             NewsArea::new,
             ChangePackArea::new,
             DeviceSaleArea::new,
-            MnpArea::new);
+            MnpArea::new,
+            SellerArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 

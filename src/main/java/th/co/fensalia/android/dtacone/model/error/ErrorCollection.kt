@@ -18,6 +18,9 @@ class ErrorCollection() : Parcelable {
     /** The eSIM sale shows the refusal under this name. */
     val message: String? get() = desc
 
+    /** The server's system message under the name the seller-ID screen reads. */
+    val detail: String? get() = systemMessage
+
     @nb5("responseDateTime")
     var responseDateTime: String? = null
 

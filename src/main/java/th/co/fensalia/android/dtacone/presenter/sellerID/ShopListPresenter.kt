@@ -12,6 +12,7 @@ import th.co.fensalia.android.dtacone.model.sellerID.shopList.ShopResponse
 import unnamed.ApiService
 import unnamed.BasePresenter
 import unnamed.CompositeDisposable2
+import unnamed.LoadingView
 import unnamed.ErrorHandler
 import unnamed.MvpView
 import unnamed.ThreadService
@@ -200,11 +201,7 @@ class ShopListPresenter(private val api: ApiService,
 
     companion object
 
-    interface View : MvpView {
-        fun showLoading()
-
-        fun hideLoading()
-
+    interface View : MvpView, LoadingView {
         fun showShopList(shopList: List<RetailerItem>)
 
         fun showShopNotFound()

@@ -16,7 +16,7 @@ import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity
 import unnamed.ActivityHelper
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
-import unnamed.DependencyInjector
+import unnamed.Injector as DependencyInjector
 import unnamed.DialogUtils
 import unnamed.ShopListFragment
 import unnamed.SellerIDView

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * ApplicationComponent's factories for the sign-in chain (splash, sign-in, OTP v3, forgotten
+ * password, the promoter's shop choice). ApplicationComponent extends it once the chain joins the
+ * build (the chain waits on HomeActivity).
+ */
+public interface SignInComponentFactories {
+    SplashScreenInjector splashComponent(ActivityModule module);
+
+    SigninInjector signinComponent(ActivityModule module);
+
+    OtpV3FragmentAttacher otpV3(ActivityModule module);
+
+    ForgotPasswordInjector forgotPasswordComponent(ActivityModule module);
+
+    SellerIDView sellerIdComponent(ActivityHelper helper);
+}
