@@ -14,6 +14,11 @@ public interface ApplicationComponent {
     /** The component HomeActivity hands the screens of its tabs. */
     ReportComponent reportComponent(ActivityModule module);
 
+    /** The components of the staff screens opened from the staff list. */
+    StaffRenameView staffRenameComponent(ActivityModule module);
+
+    AddNewStaffActivityInjector addNewStaffComponent(ActivityModule module);
+
     CameraActivityView createCameraComponent(ActivityModule module);
 
     PreviewImageComponent createPreviewImageComponent(ActivityModule module);
