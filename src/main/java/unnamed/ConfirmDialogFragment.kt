@@ -121,6 +121,14 @@ class ConfirmDialogFragment : NoTitleDialogFragment() {
         }
     }
 
+    /** Hides the soft keyboard that a field of this dialog (or under it) opened. */
+    fun hideKeyboard() {
+        val focused = dialog?.currentFocus ?: view ?: return
+        val input = requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)
+                as android.view.inputmethod.InputMethodManager
+        input.hideSoftInputFromWindow(focused.windowToken, 0)
+    }
+
     fun setOkListener(listener: OkListener) {
         this.listener = listener
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import th.co.fensalia.android.dtacone.R
 
 class DeviceSaleDialogFragment : NoTitleDialogFragment() {
 
