@@ -151,7 +151,7 @@ class MrtrPrepaidRepository(
         mrtrPrepaid.xSIMConsentResponse = xSIMConsentResponsePreview
     }
 
-    fun getXsimConsentRequest(): XSIMConsentRequest? = mrtrPrepaid.xSIMConsentRequest
+    fun getXsimConsentRequest(): XSIMConsentRequest = mrtrPrepaid.xSIMConsentRequest
 
     fun setXsimConsentRequest(value: XSIMConsentRequest) {
         mrtrPrepaid.xSIMConsentRequest = value

@@ -23,16 +23,16 @@ import th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.Mr
 import unnamed.BaseViewModel
 import unnamed.CompositeDisposable2
 import unnamed.ConfigurationRepository
-import unnamed.Disposable2
+import io.reactivex.disposables.Disposable as Disposable2
 import unnamed.EncryptionUtil
 import unnamed.ErrorService
 import unnamed.IdCardUtil
 import unnamed.MrtrPrepaidPaymentFragment
 import unnamed.MrtrPrepaidRepository
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.PrepaidAddressFragment
 import unnamed.ThreadService
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Runs the ID card checks for MRTR prepaid registration. Each outcome leads to one next step: the
@@ -60,11 +60,11 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
     val validateIdCardNumberForOCR: LiveData<Resource<MrtrPrepaidValidateIdCardResponse>> = validateIdCardNumberForOCRMutable
 
     fun getXSIMConsentResponse (): XSIMConsentResponse {
-        return repository.consentResponseValue
+        return repository.getConsentResponseValue()!!
     }
 
     private fun showLoadingStatus (it: Disposable2) {
-        getStatusResource().value = StatusResource.LOADING
+        statusResource.value = StatusResource.LOADING
     }
 
     private fun setValidateResourceLoading (it: Disposable2) {
@@ -72,11 +72,11 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
     }
 
     private fun showLoadingStatusOnConsent (it: Disposable2) {
-        getStatusResource().value = StatusResource.LOADING
+        statusResource.value = StatusResource.LOADING
     }
 
     private fun showLoadingStatusOnConfirm (it: Disposable2) {
-        getStatusResource().value = StatusResource.LOADING
+        statusResource.value = StatusResource.LOADING
     }
 
     fun hasPendingSummary (): Boolean {
@@ -86,7 +86,7 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
     fun isIdCardValid(): Boolean {
         // True only when a stored validation response exists and its showConsentXSIM flag is true.
         // If there is no response, this returns false.
-        return repository.getValidateIdCardResponse()?.getShowConsentXSIM() ?: false
+        return repository.getValidateIdCardResponse()?.showConsentXSIM ?: false
     }
 
     fun saveXSIMConsentResponse(data: XSIMConsentResponse) {
@@ -125,11 +125,11 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
 
         // The response is stored before the card collection is built, so the repository holds it
         // by the time the next step runs.
-        repository.validateIdCard(request)
+        repository.requestValidateIdCard(request)
                     .compose(threadService.applySingleAsync())
                     .doOnSubscribe(::showLoadingStatus).subscribeBy(
                             onError = {
-                                getStatusResource().value = StatusResource.DISMISS
+                                statusResource.value = StatusResource.DISMISS
                                 errorService.handleError(it)
                             },
                             onSuccess = { response ->
@@ -139,7 +139,7 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
                                     // the card collection becomes null. That null is still stored
                                     // and replaces any earlier value.
                                     val prepaidConfig = repository.getPrepaidConfig()
-                                    val nationwideCollection = prepaidConfig?.getNationWideCollection()
+                                    val nationwideCollection = prepaidConfig?.nationWideCollection
                                     if (nationwideCollection != null) {
                                             repository.buildCardCollection(nationwideCollection, idCardInformation)
                                     } else null
@@ -147,7 +147,7 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
                                     // For manual entry, the plain, unformatted number is kept, not
                                     // the encrypted one. The subscriber and SIM numbers come from
                                     // the stored barcode response and may be null.
-                                    CardCollection(identityType, idCardNumber, repository.getValidateBarcodeResponse()?.getSubscriberNumber(), repository.getValidateBarcodeResponse()?.getSimcardNumber())
+                                    CardCollection(identityType, idCardNumber, repository.getValidateBarcodeResponse()?.subscriberNumber, repository.getValidateBarcodeResponse()?.simcardNumber)
                                 }
                                 repository.setCardCollection(cardCollection)
                                 repository.setIdCardInformation(idCardInformation)
@@ -160,13 +160,13 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
                                         fetchPostCodeInfo(idCardInformation)
                                     }
                                     (!isFromSmartCard) -> {
-                                        if (response.getShowConsentXSIM() == true) {
+                                        if (response.showConsentXSIM == true) {
                                             // Loading is not dismissed on this branch. The consent
                                             // call's own callbacks dismiss it, and it passes
                                             // isFirstTime as true.
                                             requestConsentXSIM(idCardNumber, identityType, isFromSmartCard, true)
                                         }else {
-                                            getStatusResource().value = StatusResource.DISMISS
+                                            statusResource.value = StatusResource.DISMISS
                                             // A discount still to pay leads to the payment screen.
                                             // Otherwise the flow goes to the summary.
                                             when (repository.hasDiscountToPay()) {
@@ -209,7 +209,7 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
 
         // On failure the resource carries an empty message and code 0. The actual error is passed
         // to errorService.
-        repository.validateIdCard(request)
+        repository.requestValidateIdCard(request)
             .compose(threadService.applySingleAsync())
             .doOnSubscribe(::setValidateResourceLoading).subscribeBy(
                 onError = {
@@ -218,7 +218,7 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
                 },
                 onSuccess = { response ->
                     repository.setValidateIdCardResponse(response)
-                    val cardCollection = CardCollection(identityType, idCardNumber, repository.getValidateBarcodeResponse()?.getSubscriberNumber(), repository.getValidateBarcodeResponse()?.getSimcardNumber())
+                    val cardCollection = CardCollection(identityType, idCardNumber, repository.getValidateBarcodeResponse()?.subscriberNumber, repository.getValidateBarcodeResponse()?.simcardNumber)
                     repository.setCardCollection(cardCollection)
                     validateIdCardNumberForOCRMutable.value = Resource.success(response)
 
@@ -241,23 +241,23 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
         val isFirstTimeValue = if (isFirstTime != null) isFirstTime else false
         // If no card information is stored, an empty string is encrypted in place of each card
         // field.
-        val idCardNumberValue = EncryptionUtil.encrypt(repository.getIDCardInformation()?.let { IdCardUtil.getIdCardNumber(it) } ?: "", configurationRepository.getAESKey())
-        val firstNameValue = EncryptionUtil.encrypt(repository.getIDCardInformation()?.firstName ?: "", configurationRepository.getAESKey())
-        val dateOfExpireValue = EncryptionUtil.encrypt(repository.getIDCardInformation()?.issueDate ?: "", configurationRepository.getAESKey())
+        val idCardNumberValue = EncryptionUtil.encrypt(repository.getIdCardInformation()?.let { IdCardUtil.getIdCardNumber(it) } ?: "", configurationRepository.getAESKey())
+        val firstNameValue = EncryptionUtil.encrypt(repository.getIdCardInformation()?.firstName ?: "", configurationRepository.getAESKey())
+        val dateOfExpireValue = EncryptionUtil.encrypt(repository.getIdCardInformation()?.issueDate ?: "", configurationRepository.getAESKey())
         val signatureValue = customerSignature
         // The request is kept in the repository so that confirmConsentXSIM can resend it later
         // with a signature.
-        repository.setXSIMConsentRequest(XSIMConsentRequest(firstNameValue, dateOfExpireValue, identityType, userLanguage, signatureValue, identityNumber, isFirstTimeValue, userName, idCardNumberValue, isSmartCard, userCode))
+        repository.setXsimConsentRequest(XSIMConsentRequest(firstNameValue, dateOfExpireValue, identityType, userLanguage, signatureValue, identityNumber, isFirstTimeValue, userName, idCardNumberValue, isSmartCard, userCode))
         // On success the response is saved, and navigation goes out on the separate consent
         // LiveData, not on navigateNext.
-        repository.requestXsimConsent(repository.getXSIMConsentRequest()).compose(threadService.applySingleAsync())
+        repository.requestXsimConsent(repository.getXsimConsentRequest()).compose(threadService.applySingleAsync())
                 .doOnSubscribe(::showLoadingStatusOnConsent)
                 .subscribeBy(
                         onError = {
-                            getStatusResource().value = StatusResource.DISMISS
+                            statusResource.value = StatusResource.DISMISS
                             errorService.handleError(it) },
                         onSuccess = { response ->
-                            getStatusResource().value = StatusResource.DISMISS
+                            statusResource.value = StatusResource.DISMISS
                             saveXSIMConsentResponse(response)
                             navigateNextGoToConsentXSimMutable.value = Event(FragmentNavEvent(MrtrPrepaidConsentXSIMFragment::class.java, null))
                         }
@@ -265,26 +265,26 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
     }
 
     fun idCardInformation () : IdCardInformationCollection? {
-        return repository.getIDCardInformation()
+        return repository.getIdCardInformation()
     }
 
     fun confirmConsentXSIM (customerSignature: String) {
-        val request = repository.getXSIMConsentRequest()
+        val request = repository.getXsimConsentRequest()
         // Precondition: requestConsentXSIM must already have stored a request. This resends that
         // stored request with the first-time flag cleared and the customer's signature added.
-        request.setFirstTime(false)
-        request.setCustomerSignature(customerSignature)
+        request.isFirstTime = false
+        request.customerSignature = customerSignature
         // On success, DISMISS is posted before SUCCESS, so observers end on SUCCESS. The next
         // screen is then chosen the same way as after validation.
         repository.requestXsimConsent(request).compose(threadService.applySingleAsync())
             .doOnSubscribe(::showLoadingStatusOnConfirm)
             .subscribeBy(
                 onError = {
-                    getStatusResource().value = StatusResource.DISMISS
+                    statusResource.value = StatusResource.DISMISS
                     errorService.handleError(it) },
                 onSuccess = { response ->
-                    getStatusResource().value = StatusResource.DISMISS
-                    getStatusResource().value = StatusResource.SUCCESS
+                    statusResource.value = StatusResource.DISMISS
+                    statusResource.value = StatusResource.SUCCESS
                     repository.setXsimConsentResponse(response)
                     when (repository.hasDiscountToPay()) {
                         true -> {
@@ -312,18 +312,18 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
 
             // This call has no doOnSubscribe. It relies on the loading status already set by the
             // validation call.
-            repository.fetchPostCodeInfo(request)
+            repository.requestFetchPostCodeInfo(request)
                 .compose(threadService.applySingleAsync())
                 .subscribeBy(
                     onError = {
-                        getStatusResource().value = StatusResource.DISMISS
+                        statusResource.value = StatusResource.DISMISS
                         errorService.handleError(it)
                     },
                     onSuccess = { response ->
-                        getStatusResource().value = StatusResource.DISMISS
+                        statusResource.value = StatusResource.DISMISS
 
-                        val requestVerifyBiometricByPass : FaceRecognitionByPass? = repository.getPrepaidConfig()?.getFaceRecognitionByPass()
-                        if (requestVerifyBiometricByPass?.getEnabled() == true) {
+                        val requestVerifyBiometricByPass : FaceRecognitionByPass? = repository.getPrepaidConfig()?.faceRecognitionByPass
+                        if (requestVerifyBiometricByPass?.enabled == true) {
                             // When the face recognition bypass is enabled, a dialog is shown with
                             // the configured maximum number of reference documents. Otherwise the
                             // flow goes to the address screen.
