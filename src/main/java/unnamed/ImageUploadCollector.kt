@@ -15,17 +15,17 @@ class ImageUploadCollector(private val fileUtil: FileUtil) : BasePresenter() {
      */
     fun collectUploadFiles(uploadSubject: LinkedHashMap<String, AsyncSubject<UpdateImageResponse>>, pre2postConfig: Pre2PostConfigResponse): List<String> {
         val files = mutableListOf("idcard.jpg")
-        val imageOptionalFiles = pre2postConfig.getImageOptionalsName()
+        val imageOptionalFiles = pre2postConfig.imageOptionalsName
                 ?.filter { fileName -> fileUtil.hasFile(fileName) }
         if (imageOptionalFiles != null) {
             files.addAll(imageOptionalFiles)
         }
 
-        // The compare.jpg subject is excluded. Subjects whose f() result or filename is null are
+        // The compare.jpg subject is excluded. Subjects whose value or filename is null are
         // dropped.
         return uploadSubject.filterTo(mutableMapOf()) { it.key != "compare.jpg" }
                 .values
-                .mapNotNull { it.f()?.filename }
+                .mapNotNull { it.value?.filename }
                 .toList()
     }
 }

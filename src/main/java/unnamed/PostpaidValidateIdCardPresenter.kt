@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable as jd6
 import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidValidateIdCardRequest
 
@@ -17,7 +18,7 @@ open class PostpaidValidateIdCardPresenter(
     lateinit var view: View
 
     override fun dispose() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     fun attachView(mvpView: MvpView?) {
@@ -49,13 +50,13 @@ open class PostpaidValidateIdCardPresenter(
 
         view.onDismiss()
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             api.validatePostpaidIdCard(request)
-                .e(threadService.applySchedulers())
-                .h {
+                .compose(threadService.applySchedulers<Any>())
+                .doOnTerminate {
                     view.onAction()
                 }
-                .k(
+                .subscribe(
                     { view.onIdCardValidated(request, idCardInformation) },
                     { error -> errorService.handleError(error) }
                 )

@@ -88,7 +88,7 @@ class PostpaidValidateIdCardV2Presenter @Inject constructor(
     private fun handleError(
         payload: PostpaidValidateIdCardV2Request,
         idCardInformationCollection: IdCardInformationCollection?,
-        e: Throwable?
+        e: Throwable
     ) {
         errorService.handleError(e, object : ErrorService2.ErrorCallback {
             override fun onError(e: Throwable) {

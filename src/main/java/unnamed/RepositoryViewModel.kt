@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable as jd6
+
 /**
  * Both dependencies are private, so only this class can reach them.
  */

@@ -13,3 +13,6 @@ object StringFormatter {
 
     @JvmStatic fun formatIdCardNumber(value: String): String = format(value).replace(Regex("[^0-9]"), "")
 }
+
+/** The ID-card number as the server takes it: its digits only. */
+fun String.formatIdCardNumber(): String = StringFormatter.formatIdCardNumber(this)

@@ -21,9 +21,9 @@ class UpdatePrepaidCameraPresenter constructor(
 
     interface View : MvpView, LoadingView {
 
-        fun showLoading()
+        override fun showLoading()
 
-        fun hideLoading()
+        override fun hideLoading()
 
         fun hideProgress()
 

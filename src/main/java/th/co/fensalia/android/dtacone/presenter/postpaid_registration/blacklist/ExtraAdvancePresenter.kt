@@ -71,7 +71,7 @@ class ExtraAdvancePresenter(
 
     private fun onTierError(presenter: ExtraAdvancePresenter, throwable: Throwable) {
         presenter.errorService.handleError(throwable,object : ErrorService2.ErrorCallback {
-            override fun onError(throwable: Throwable?) {
+            override fun onError(throwable: Throwable) {
                 // These two network failures show only the exception name as the message.
                 if (throwable is SocketException) {
                     presenter.view.showError("SocketException")

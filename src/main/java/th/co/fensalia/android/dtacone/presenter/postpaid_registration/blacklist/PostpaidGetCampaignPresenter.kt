@@ -10,7 +10,7 @@ import th.co.fensalia.android.dtacone.model.withDevice.validateImei.response.Get
 import unnamed.BasePresenter
 import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
-import unnamed.FlowMapper
+import unnamed.FlowTokenProvider
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.RetailerApi
@@ -39,9 +39,9 @@ class PostpaidGetCampaignPresenter(
     }
 
     fun fetchCampaign(flow: String, getCampaignRequest: GetCampaignRequest) {
-        // The flow string goes through FlowMapper.map, and only the mapped value is sent to the
+        // The flow string goes through FlowTokenProvider.campaignToken, and only the mapped value is sent to the
         // API.
-        val cleanNumber = FlowMapper.map(flow)
+        val cleanNumber = FlowTokenProvider.campaignToken(flow)
         // Loading starts here and ends in hideLoading when the request terminates.
         view.stop()
         subscription.add(

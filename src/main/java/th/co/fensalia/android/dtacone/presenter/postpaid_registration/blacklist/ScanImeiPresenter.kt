@@ -47,7 +47,7 @@ class ScanImeiPresenter(
 
         subscription.add(
             scanImeiEndPoint
-                .compose(threadService.applyCompletableSchedulers())
+                .compose(threadService.applyCompletableSchedulers<Any>())
                 .doFinally { hideLoading(this) }
                 .subscribe(
                     { onScanSuccess(this, imei) },
@@ -65,7 +65,7 @@ class ScanImeiPresenter(
 
     private fun onScanError(presenter: ScanImeiPresenter, throwable: Throwable) {
         presenter.errorService.handleError(throwable,object : ErrorService2.ErrorCallback {
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 // Network failures get the default error, passing the original throwable.
                 if (e is SocketException) {
                     presenter.errorService.showDefaultError(throwable)
