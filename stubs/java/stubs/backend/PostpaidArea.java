@@ -269,7 +269,7 @@ class PostpaidArea implements BackendServer.Area {
         usedSims.put(sim, number);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("transactionId", s.transactionId);
-        answer.put("status", "SUCCESS");
+        answer.put("status", "success");
         return answer;
     }
 
@@ -389,7 +389,7 @@ class PostpaidArea implements BackendServer.Area {
         if (!o.status.equals("OPEN")) throw ApiError.badRequest("The sale order " + o.id + " is already " + o.status);
         o.status = "CONFIRMED";
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "SUCCESS");
+        answer.put("status", "success");
         return answer;
     }
 
