@@ -1,10 +1,13 @@
 package th.co.fensalia.android.dtacone.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
@@ -29,6 +32,15 @@ import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimReason;
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifySim;
 import th.co.fensalia.android.dtacone.model.changeMainPack.packageList.response.MainPackage;
 import th.co.fensalia.android.dtacone.model.changeMainPack.submit.request.SubmitChangeMainPackRequest;
+import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.model.Resource;
+import th.co.fensalia.android.dtacone.model.StatusResource;
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetListSubscriberByIDResponse;
+import th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList;
+import th.co.fensalia.android.dtacone.model.customerenquiry.SubscriberProfile;
+import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
+import th.co.fensalia.android.dtacone.model.login.SessionEntity;
+import th.co.fensalia.android.dtacone.model.login.TokenCollection;
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection;
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException;
 import th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.MrtrChangeSimReasonResponse;
@@ -36,19 +48,24 @@ import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizati
 import th.co.fensalia.android.dtacone.presenter.changeMainPack.ChangeMainPackPresenter;
 import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimReasonPresenter;
 import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimVerifyWriteSimPresenter;
+import th.co.fensalia.android.dtacone.util.enum_.CustomerEnquiryMode;
+import th.co.fensalia.android.dtacone.util.enum_.EnquiryType;
+import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.IdentityInfoViewModel;
 import unnamed.AppConfig2;
 import unnamed.ConfigurationRepository;
+import unnamed.CustomerEnquiryRepository;
 import unnamed.ErrorService;
 import unnamed.HeaderInterceptor;
 import unnamed.MrtrChangeSimRepository;
 import unnamed.RetailerApi;
+import unnamed.RtrRepository;
 import unnamed.RtrRx2Repository;
 import unnamed.ServerErrorCallAdapterFactory;
 import unnamed.SubmitChangeMainPackValidator;
 import unnamed.TemporaryCache;
 import unnamed.ThreadService;
 
-/** P8 jobs (change of main pack, legacy change SIM) through their presenters against the backend stand-in. */
+/** P8 jobs (customer enquiry, change of main pack, legacy change SIM) through their presenters against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceJobsTest {
 
@@ -111,6 +128,64 @@ public class CustomerServiceJobsTest {
         presenter.submitChangeMainPack(request("PP299", "1101700123456"), 0);
         presenter.submitChangeMainPack(request("PP299", "1101700123456"), 0);
         assertEquals(List.of("error 10056802", "success", "error 10056804"), seen);
+    }
+
+    private CustomerEnquiryRepository enquiry() {
+        TokenCollection user = new TokenCollection();
+        user.userCode = "U1001";
+        new RtrRepository().save(new SessionEntity(user, "s", "r", Collections.emptyList())).toBlocking().first();
+        RtrRx2Repository session = new RtrRx2Repository(api);
+        return new CustomerEnquiryRepository(api, session, new ConfigurationRepository(api, session));
+    }
+
+    @Test
+    public void customerEnquiryShowsTheOwnerAndTheMainPackAChangeLeftAndTheNumbersUnderAnId() {
+        CustomerEnquiryRepository enquiry = enquiry();
+        enquiry.saveVerifyResponse(enquiry.fetchSubscriberWithValidate("085-111-2222").blockingGet());
+        assertEquals("Somchai Jaidee", enquiry.getEnquiryModel().getCustomerName());
+        assertEquals("1101700123456", enquiry.getEnquiryModel().getCustomerId());
+        assertEquals("Prepaid Easy 99", enquiry.getEnquiryModel().getPackageName());
+        assertFalse(enquiry.getEnquiryModel().getHasNotification());
+
+        ChangeMainPackPresenter presenter = new ChangeMainPackPresenter(api, now, errors);
+        presenter.attachView(new MainPackView());
+        presenter.submitChangeMainPack(request("PP299", "1101700123456"), 0);
+        enquiry.saveVerifyResponse(enquiry.fetchSubscriberWithValidate("0851112222").blockingGet());
+        assertEquals("Prepaid Max 299", enquiry.getEnquiryModel().getPackageName());
+
+        GetListSubscriberByIDResponse byId = enquiry.getListSubscriberByIDRequest("1-1017-00123-45-6").blockingGet();
+        SubscriberProfile only = byId.getSubscribers().get(0).getSubscriber();
+        assertEquals(List.of("0851112222", "Somchai", "Standard", "0"),
+                List.of(only.getMsisdn(), only.getFirstName(), only.getCustomerLevel(), only.getDeposit()));
+        Throwable none = enquiry.getListSubscriberByIDRequest("3101500987650").test().errors().get(0);
+        assertEquals("10056801", ((ServerErrorException) none).error().getCode());
+    }
+
+    @Test
+    public void identitySearchRefusesShortIdsAndABlacklistedOwnerLosesPostpaidRegistration() {
+        CustomerEnquiryRepository enquiry = enquiry();
+        RtrRx2Repository session = new RtrRx2Repository(api);
+        IdentityInfoViewModel vm = new IdentityInfoViewModel(enquiry, api, session, now, new ConfigurationRepository(api, session), errors);
+        vm.searchByIdentityNumber("110");
+        shadowOf(Looper.getMainLooper()).idle();
+        Resource<Object> refused = vm.getSubscriberByIdResource().getValue();
+        assertEquals(StatusResource.ERROR, refused.getStatus());
+        assertEquals(R.string.error_enquiry_invalid, refused.getCode());
+
+        vm.setCustomerEnquiryMode(CustomerEnquiryMode.IDENTITY);
+        vm.setEnquiryType(EnquiryType.ID);
+        List<Integer> warnings = new ArrayList<>();
+        List<String> services = new ArrayList<>();
+        for (String id : List.of("1999900000005", "1101700123456")) {
+            enquiry.setIdentityNumber(id);
+            vm.callPermitCheckIDNumberProfile();
+            warnings.add(vm.getConditionCountLiveData().getValue());
+            vm.buildServiceList(false, enquiry.getIdentityInfoModel(), false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (ServiceList item : vm.getServiceListLiveData().getValue()) services.add(id + " " + item.getScreenCode());
+        }
+        assertEquals(List.of(1, 0), warnings);
+        assertEquals(List.of("1999900000005 M_REGS_PRE", "1101700123456 M_REGS_POST", "1101700123456 M_REGS_PRE"), services);
     }
 
     @Test
