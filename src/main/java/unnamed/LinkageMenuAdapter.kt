@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import th.co.fensalia.android.dtacone.R
 import kotlinx.android.synthetic.main.item_linkage_menu.view.*
 
 class LinkageMenuAdapter(
