@@ -1836,7 +1836,7 @@ interface RetailerApi {
      */
     @Multipart
     @POST("pre2post/changedsimWithFaceRecognition")
-    fun submitPre2PostChangeSimWithFaceRecognition(@Part idCardPhoto: MultipartBody.Part,
+    fun submitPre2PostChangeSimWithFaceRecognition(@Part idCardPhoto: MultipartBody.Part?,
                                                    @Part customerPhoto: MultipartBody.Part,
                                                    @Part("information") information: RequestBody)
             : ApiCompletable

@@ -25,6 +25,8 @@ class CustomerArea implements BackendServer.Area {
     static final String SAME_PACKAGE = "10056804";
     static final String CARD_UNKNOWN = "10056805";
     static final String TRANSACTION_UNKNOWN = "10056806";
+    static final String SIM_MISMATCH = "10056807";
+    static final String TRANSACTION_DONE = "10056808";
 
     /** Each subscriber's current main package code, changed by change-package/submit. */
     private final Map<String, String> mainPack = new HashMap<>();
@@ -33,6 +35,11 @@ class CustomerArea implements BackendServer.Area {
     private final Map<String, Boolean> blankCardUsed = new HashMap<>();
     /** Verified new cards by change-SIM transaction: the keys written to the card. */
     private final Map<String, JsonObject> written = new HashMap<>();
+    /** The blank card taken by each change-SIM transaction, and the transactions already completed. */
+    private final Map<String, String> cardOf = new HashMap<>();
+    private final java.util.Set<String> completed = new java.util.HashSet<>();
+    /** Each subscriber's SIM card once it has been changed (else the seed's simcardNumber). */
+    private final Map<String, String> sim = new HashMap<>();
     private JsonObject seed;
 
     @Override
@@ -217,7 +224,37 @@ class CustomerArea implements BackendServer.Area {
             answer.addProperty("encryptAdm", java.util.Base64.getEncoder().encodeToString(
                     ("ADM-" + transaction + "-" + card).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
             written.put(transaction, answer);
+            cardOf.put(transaction, card);
             return answer;
+        });
+
+        // Multipart: profileImage (optional), customerSignature, information =
+        // ChangeSimRequestVerifySimV2 {transactionId, changeSim {idCardNumber, reasonCode},
+        // simCard {oldSimCardNumber, newSimCardNumber, subscriberNumber}} -> 200: the number moves to
+        // the new card that was verified for the transaction, once; the ID must be the owner's and
+        // the old card the one the number has.
+        server.route("POST", "pre2post/changedsimWithFaceRecognition", (call, store) -> {
+            call.session();
+            if (call.part("customerSignature") == null) throw ApiError.badRequest("The customer's signature is missing");
+            JsonObject info = com.google.gson.JsonParser.parseString(call.part("information")).getAsJsonObject();
+            String transaction = info.get("transactionId").getAsString();
+            if (completed.contains(transaction)) throw new ApiError(400, TRANSACTION_DONE, "The SIM of this transaction is already changed");
+            String card = cardOf.get(transaction);
+            if (card == null) throw new ApiError(404, TRANSACTION_UNKNOWN, "No new card for this transaction");
+            JsonObject simCard = info.getAsJsonObject("simCard");
+            JsonObject owner = subscriber(store, simCard.get("subscriberNumber").getAsString());
+            String number = owner.get("subscriberNumber").getAsString();
+            String id = info.getAsJsonObject("changeSim").get("idCardNumber").getAsString().replaceAll("[^0-9]", "");
+            if (!owner.get("idCardNumber").getAsString().equals(id)) {
+                throw new ApiError(400, ID_MISMATCH, "The ID card is not the owner of " + number);
+            }
+            if (!simOf(store, number).equals(simCard.get("oldSimCardNumber").getAsString())
+                    || !card.equals(simCard.get("newSimCardNumber").getAsString())) {
+                throw new ApiError(400, SIM_MISMATCH, "The SIM cards do not match the number and the transaction");
+            }
+            sim.put(number, card);
+            completed.add(transaction);
+            return null;
         });
 
         // ?transactionId -> ChangeSimNewCardInfo {status, response}: "Success" with the keys once the
@@ -231,6 +268,13 @@ class CustomerArea implements BackendServer.Area {
             answer.add("response", keys);
             return answer;
         });
+    }
+
+    /** The SIM card a number has now (for tests and the enquiry). */
+    String simOf(Store store, String number) throws ApiError {
+        JsonObject owner = subscriber(store, number);
+        String n = owner.get("subscriberNumber").getAsString();
+        return sim.getOrDefault(n, owner.get("simcardNumber").getAsString());
     }
 
     /** The name of a main package of the catalogue (its code when the catalogue has none). */

@@ -6,10 +6,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import kotlin.Unit;
 import android.content.Context;
 import android.os.Looper;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -29,7 +33,10 @@ import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimAdmKeyCollection;
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimConfig;
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimReason;
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimInfo;
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifySim;
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifySimV2;
+import th.co.fensalia.android.dtacone.model.change_sim.SimCardInfo;
 import th.co.fensalia.android.dtacone.model.changeMainPack.packageList.response.MainPackage;
 import th.co.fensalia.android.dtacone.model.changeMainPack.submit.request.SubmitChangeMainPackRequest;
 import th.co.fensalia.android.dtacone.R;
@@ -46,6 +53,7 @@ import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException;
 import th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.MrtrChangeSimReasonResponse;
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse;
 import th.co.fensalia.android.dtacone.presenter.changeMainPack.ChangeMainPackPresenter;
+import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimConfirmSimPresenter;
 import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimReasonPresenter;
 import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimVerifyWriteSimPresenter;
 import th.co.fensalia.android.dtacone.util.enum_.CustomerEnquiryMode;
@@ -54,6 +62,10 @@ import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.IdentityInfoView
 import unnamed.AppConfig2;
 import unnamed.ConfigurationRepository;
 import unnamed.CustomerEnquiryRepository;
+import unnamed.DatabaseFiles;
+import unnamed.ErrorHandler;
+import unnamed.ErrorServiceCallback;
+import unnamed.MultiPartService;
 import unnamed.ErrorService;
 import unnamed.HeaderInterceptor;
 import unnamed.MrtrChangeSimRepository;
@@ -251,5 +263,40 @@ public class CustomerServiceJobsTest {
         presenter.verify(new ChangeSimRequestVerifySim("T1", "8966059900000000011"));
         presenter.verify(new ChangeSimRequestVerifySim("T2", "8966059900000000011"));
         assertEquals(List.of("true false 520030000000011", "false true null"), seen);
+    }
+
+    /** Records the code of each refusal the presenter hands to its error handler. */
+    private final ErrorHandler refusals = new ErrorHandler() {
+        @Override public void onError(Throwable e) { handle(e, null); }
+        @Override public void handle(Throwable e, ErrorServiceCallback callback) {
+            seen.add("error " + ((ServerErrorException) e).error().getCode());
+        }
+        @Override public void handleError(Throwable e, ErrorServiceCallback callback) { handle(e, callback); }
+        @Override public void showError(Throwable e, ErrorServiceCallback callback) { handle(e, callback); }
+        @Override public String getErrorMessage(Throwable e) { return e.getMessage(); }
+        @Override public Unit invoke(Throwable e) { handle(e, null); return Unit.INSTANCE; }
+    };
+
+    @Test
+    public void legacyChangeSimMovesTheNumberToTheCardVerifiedForTheTransactionOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Files.write(new File(app.getFilesDir(), "signature_pure.png").toPath(), new byte[] {1, 2, 3});
+        api.getChangeSimNewCardV2(new ChangeSimRequestVerifySim("T9", "8966059900000000011")).blockingFirst();
+        ChangeSimConfirmSimPresenter presenter = new ChangeSimConfirmSimPresenter(api, now, refusals, new MultiPartService(new DatabaseFiles(app)));
+        presenter.attachView(new ChangeSimConfirmSimPresenter.View() {
+            @Override public void showSubmitSuccess() { seen.add("changed"); }
+            @Override public void start3() { }
+            @Override public void stop() { }
+        });
+        presenter.confirmSim(null, change("3101500987658"));
+        presenter.confirmSim(null, change("1101700123456"));
+        presenter.confirmSim(null, change("1101700123456"));
+        assertEquals(List.of("error 10056802", "changed", "error 10056808"), seen);
+    }
+
+    private static ChangeSimRequestVerifySimV2 change(String idCard) {
+        ChangeSimInfo who = new ChangeSimInfo("N", "R01", "I", idCard, null, null, null, null, null, null, null, null, null, null, null, null);
+        return new ChangeSimRequestVerifySimV2("T9", "C1", "idcard.jpg", null, who,
+                new SimCardInfo("8966050000000001111", "8966059900000000011", "0851112222"));
     }
 }

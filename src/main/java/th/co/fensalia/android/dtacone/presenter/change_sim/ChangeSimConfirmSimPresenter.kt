@@ -49,9 +49,9 @@ class ChangeSimConfirmSimPresenter(private val api: ApiService,
 
         view.stop()
         subscription.add(
-            api.verifySimV2(multipartPath, multipartSignature, strRequest)
-                .e(threadService.mainScheduler())
-                .h { view.start3() }
-                .k({ view.showSubmitSuccess() }) { e -> errorService.handle(e) })
+            api.submitPre2PostChangeSimWithFaceRecognition(multipartPath, multipartSignature, strRequest)
+                .observeOn(threadService.mainScheduler())
+                .doFinally { view.start3() }
+                .subscribe({ view.showSubmitSuccess() }) { e -> errorService.handle(e) })
     }
 }
