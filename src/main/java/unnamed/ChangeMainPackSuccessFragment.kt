@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import kotlinx.android.synthetic.main.fragment_mrtr_postpaid_change_main_pack_success.*
+import th.co.fensalia.android.dtacone.R
 
 class ChangeMainPackSuccessFragment : BaseFragment() {
 
@@ -34,7 +35,7 @@ class ChangeMainPackSuccessFragment : BaseFragment() {
         super.onAttach(context)
         // The members come from the ChangeMainPackComponent that the host activity supplies, and
         // are injected before the view exists.
-        Injector.get(activity, ChangeMainPackComponent::class.java).inject(this)
+        Injector.get(activity, ChangeMainPackComponent::class.java).injectSuccessView(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
