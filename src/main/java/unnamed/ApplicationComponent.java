@@ -7,4 +7,16 @@ public interface ApplicationComponent {
 
     /** The component bound to one activity (ActivityModule), which that activity hands its fragments. */
     FragmentComponent activityComponent(ActivityModule module);
+
+    /** The component RectifyActivity hands its list, search and confirm fragments. */
+    RectifyComponent rectifyComponent(ActivityModule module);
+
+    /** The component HomeActivity hands the screens of its tabs. */
+    ReportComponent reportComponent(ActivityModule module);
+
+    CameraActivityView createCameraComponent(ActivityModule module);
+
+    PreviewImageComponent createPreviewImageComponent(ActivityModule module);
+
+    IdCardCameraInjector plusIdCardCamera(ActivityModule module);
 }
