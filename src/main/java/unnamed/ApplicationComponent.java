@@ -7,4 +7,7 @@ public interface ApplicationComponent {
 
     /** The component bound to one activity (ActivityModule), which that activity hands its fragments. */
     FragmentComponent activityComponent(ActivityModule module);
+
+    /** The component MnpActivity (legacy port-in) hands its screens. */
+    MnpSubcomponent mnpComponent(ActivityModule module);
 }

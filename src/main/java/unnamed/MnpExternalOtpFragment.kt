@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -56,7 +57,7 @@ class MnpExternalOtpFragment : BaseFragment(), MnpPackageSetPresenter.View2 {
         super.onAttach(context)
         // Injection must come before attachView, since presenter is lateinit and is unset until
         // injected.
-        Injector.getComponent(activity, AppComponent::class.java).inject(this)
+        Injector.getComponent(activity, MnpSubcomponent::class.java).inject(this)
         presenter.attachView(this)
     }
 
@@ -73,7 +74,7 @@ class MnpExternalOtpFragment : BaseFragment(), MnpPackageSetPresenter.View2 {
 
     fun hideCardUnlessEligible():DtacCardView {
         val cardViewEligible = requireView().findViewById<DtacCardView>(R.id.cardViewPostpaid)
-        val eligible = otpResponse.allowResults.eligible
+        val eligible = otpResponse.allowResults.allowPostpaid
         // The postpaid card stays visible only when eligible is contained in "Y"; any other value
         // hides it.
         if (!"Y".contains(eligible)) {

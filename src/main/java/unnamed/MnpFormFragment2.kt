@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -59,7 +60,7 @@ class MnpFormFragment2 : BaseFragment(), DatePickerDialog.OnDateSetListener {
         super.onAttach(context)
 
         // Injection in onAttach sets imMethod before setupListeners runs from onViewCreated.
-        Injector.inject(activity, AppComponent::class.java).inject(this)
+        Injector.getComponent(activity, MnpSubcomponent::class.java).inject(this)
     }
 
     override fun onDestroyView() {

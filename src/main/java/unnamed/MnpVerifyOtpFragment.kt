@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -24,7 +25,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
  * Takes its phone number and OTP response only from arguments, so create it through newInstance;
  * the getters below re-read the bundle on each access.
  */
-class MnpVerifyOtpFragment : BaseFragment(), MnpVerifyOTPPresenter.Callback {
+class MnpVerifyOtpFragment : BaseFragment(), MnpVerifyOTPPresenter.View2 {
 
     companion object {
         fun newInstance(
@@ -84,7 +85,7 @@ class MnpVerifyOtpFragment : BaseFragment(), MnpVerifyOTPPresenter.Callback {
         super.onAttach(context)
         // Injection must come before attachView, because presenter is lateinit and reading it
         // earlier throws.
-        Injector.getComponent(activity, AppComponent::class.java)
+        Injector.getComponent(activity, MnpSubcomponent::class.java)
             .inject(this)
         presenter.attachView(this)
     }

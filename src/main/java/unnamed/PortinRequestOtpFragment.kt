@@ -45,7 +45,7 @@ class PortinRequestOtpFragment : BaseFragment(), MnpRequestOtpPresenter.View2 {
         super.onAttach(context)
         Injector.getComponent(
             activity,
-            AppComponent::class.java
+            MnpSubcomponent::class.java
         ).inject(this)
         presenter.attachView(this)
     }
@@ -73,8 +73,8 @@ class PortinRequestOtpFragment : BaseFragment(), MnpRequestOtpPresenter.View2 {
         val msisdn = portinMsisdnEt.text.toString()
         try {
             // The raw text is validated, but the formatted number is what gets sent.
-            priceValidator().validate(phoneNumberValidationRule(msisdn))
-            presenter.requestOtp(formatMsisdn(msisdn))
+            PriceValidator().validate(msisdn)
+            presenter.requestOtp(PhoneNumberFormatter.formatMsisdn(msisdn))
         } catch (e: ValidatedRuleException) {
             // A failed rule shows its message and no OTP request is made.
             showMessageRes(e.resId)

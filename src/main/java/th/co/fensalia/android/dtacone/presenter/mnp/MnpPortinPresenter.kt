@@ -71,11 +71,11 @@ class MnpPortinPresenter(
     }
 
     /**
-     * A response whose status is not ResultConstants.success never reaches the view. The
+     * A response whose status is not ResultConstants.SUCCESS never reaches the view. The
      * handler gets a bare Throwable, carrying neither the response's code nor its message.
      */
     private fun onStatusReceived(response: StatusResponse) {
-        when (response.status == ResultConstants.success) {
+        when (response.status == ResultConstants.SUCCESS) {
             true -> view.showStatus(response)
             false -> errorService.handle(Throwable())
         }

@@ -42,6 +42,8 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onDialogCancelled(int requestCode) {}
         default void onNegativeClick() {}
         default void onDialogDismissed(int requestCode) {}
+        /** Either button, with DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE. */
+        default void onDialogButtonClick(int buttonId, T data) {}
     }
 
     public static class CustomDialogBoxConfirmBuilder {
@@ -245,6 +247,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onConfirm(code, null);
         listener.onDialogResult(code, null);
         listener.onPositiveClick();
+        listener.onDialogButtonClick(DialogInterface.BUTTON_POSITIVE, null);
     }
 
     /** The negative button, or the dialog cancelled: the listener hears the cancel. */
@@ -258,6 +261,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogCancel(code);
         listener.onDialogCancelled(code);
         listener.onNegativeClick();
+        listener.onDialogButtonClick(DialogInterface.BUTTON_NEGATIVE, null);
     }
 
     @Override

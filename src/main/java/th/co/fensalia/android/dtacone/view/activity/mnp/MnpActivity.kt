@@ -14,7 +14,7 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.mnp.config.MnpConfigResponse
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import unnamed.ActivityModule
-import unnamed.AppComponent
+import unnamed.MnpSubcomponent as AppComponent
 import unnamed.BaseActivity
 import unnamed.CardReaderService
 import unnamed.ComponentProvider
@@ -98,7 +98,7 @@ class MnpActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         // Injection must come first, because setupToolbar and storeRequestId rely on injected or
         // bound fields.
-        component().inject(this)
+        getComponent().inject(this)
         setContentView(R.layout.activity_mnp)
         // Binding must follow setContentView so the bound views exist. setupToolbar, which uses
         // them, must come after this.
@@ -130,7 +130,7 @@ class MnpActivity : BaseActivity(),
         return "Portin : Portin"
     }
 
-    override fun component(): AppComponent {
+    override fun getComponent(): AppComponent {
         // A new component is built on each call.
         val component = Injector
                 .getApplicationComponent(application)

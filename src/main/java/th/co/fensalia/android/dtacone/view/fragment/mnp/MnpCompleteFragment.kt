@@ -12,7 +12,7 @@ import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity
 import unnamed.BaseFragment
-import unnamed.DependencyInjector
+import th.co.fensalia.android.dtacone.di.DependencyInjector
 import unnamed.MnpSubcomponent
 import unnamed.RtrRepository
 

@@ -22,7 +22,7 @@ import th.co.fensalia.android.dtacone.widget.loading.DtacSwipeRefresh
 import th.co.fensalia.android.dtacone.widget.view.DtacRecyclerView
 import unnamed.BaseFragment
 import unnamed.CardReader
-import unnamed.DependencyInjector
+import th.co.fensalia.android.dtacone.di.DependencyInjector
 import unnamed.MnpSubcomponent
 import unnamed.PackageSetAdapter
 import unnamed.startRefreshing

@@ -520,7 +520,7 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, Consen
         super.onAttach(context)
         // Injection must come before attachView, because portinPresenter is lateinit and is unset
         // until then.
-        Injector.component(activity, MnpSubcomponent::class.java).inject(this)
+        Injector.getComponent(activity, MnpSubcomponent::class.java).inject(this)
         portinPresenter.attachView(this)
     }
 

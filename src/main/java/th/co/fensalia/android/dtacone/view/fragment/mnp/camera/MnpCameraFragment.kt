@@ -30,7 +30,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacTouchView
 import th.co.fensalia.android.dtacone.widget.view.ViewFinderView
 import unnamed.BaseFragment
 import unnamed.CameraListener
-import unnamed.DependencyInjector
+import th.co.fensalia.android.dtacone.di.DependencyInjector
 import unnamed.DialogHelper
 import unnamed.FaceDetectionCallbackBuilder
 import unnamed.LifecycleState

@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.model.p2post.FormCollection
 import th.co.fensalia.android.dtacone.model.p2post.validate.BirthDayCollection
 import th.co.fensalia.android.dtacone.presenter.mnp.MnpFormPresenter
 import th.co.fensalia.android.dtacone.view.activity.mnp.MnpActivity
-import unnamed.AppComponent
+import unnamed.MnpSubcomponent as AppComponent
 import unnamed.BaseFragment
 import unnamed.BirthDayValidator
 import unnamed.BooleanListValidator

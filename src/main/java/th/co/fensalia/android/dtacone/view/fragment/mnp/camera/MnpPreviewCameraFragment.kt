@@ -19,7 +19,7 @@ import th.co.fensalia.android.dtacone.model.updateprepaid.UpdateImageResponse
 import th.co.fensalia.android.dtacone.presenter.mnp.MnpUploadImagePresenter
 import th.co.fensalia.android.dtacone.view.activity.mnp.MnpActivity
 import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
-import unnamed.AppComponent
+import unnamed.MnpSubcomponent as AppComponent
 import unnamed.BaseFragment
 import unnamed.DrawableRequestOptions
 import unnamed.ImageLoader

@@ -32,7 +32,7 @@ import th.co.fensalia.android.dtacone.view.fragment.mnp.MnpSummaryFragment
 import th.co.fensalia.android.dtacone.view.fragment.mnp.mailing.MnpMailingFragment
 import th.co.fensalia.android.dtacone.view.fragment.mnp.smart_card.MnpSimCardFragment
 
-import unnamed.AppComponent
+import unnamed.MnpSubcomponent as AppComponent
 import unnamed.BaseFragment
 import unnamed.Injector
 import unnamed.PermissionUtils

@@ -34,7 +34,7 @@ import unnamed.AddressFormatter
 import unnamed.AddressValidator
 import unnamed.BaseFragment
 import unnamed.ConstantCodes
-import unnamed.DependencyInjector
+import th.co.fensalia.android.dtacone.di.DependencyInjector
 import unnamed.DisposableBag
 import unnamed.DistrictValidator
 import unnamed.EmailValidator

@@ -23,7 +23,7 @@ import th.co.fensalia.android.dtacone.model.p2post.FormCollection
 import th.co.fensalia.android.dtacone.util.date.DateUtil
 import th.co.fensalia.android.dtacone.view.activity.mnp.MnpActivity
 import th.co.fensalia.android.dtacone.view.fragment.mnp.MnpPackageSetFragment
-import unnamed.AppComponent
+import unnamed.MnpSubcomponent as AppComponent
 import unnamed.BaseFragment
 import unnamed.ErrorDialog2
 import unnamed.Injector

@@ -27,7 +27,7 @@ import th.co.fensalia.android.dtacone.view.activity.mnp.MnpActivity
 import th.co.fensalia.android.dtacone.view.fragment.mnp.MnpSummaryFragment
 import th.co.fensalia.android.dtacone.view.fragment.mnp.camera.MnpScanBarcodeFragment
 import th.co.fensalia.android.dtacone.view.fragment.mnp.mailing.MnpMailingFragment
-import unnamed.AppComponent
+import unnamed.MnpSubcomponent as AppComponent
 import unnamed.BaseFragment
 import unnamed.DialogUtils
 import unnamed.ErrorDialog2

@@ -22,7 +22,7 @@ import th.co.fensalia.android.dtacone.model.mnp.PackageSetCollection
 import th.co.fensalia.android.dtacone.view.activity.mnp.MnpActivity
 import th.co.fensalia.android.dtacone.view.fragment.mnp.camera.MnpCameraFragment
 
-import unnamed.AppComponent
+import unnamed.MnpSubcomponent as AppComponent
 import unnamed.BaseFragment
 import unnamed.CardReaderPresenter
 import unnamed.DialogUtils
