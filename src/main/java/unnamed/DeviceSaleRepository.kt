@@ -283,7 +283,7 @@ class DeviceSaleRepository (
 
     fun verifySubscriber(subscriberNumber: String): ApiSingle<DeviceSaleVerifySubrResponse> {
         return api.verifyDeviceSaleSubscriber(
-            request = DeviceSaleVerifySubrRequest(
+            DeviceSaleVerifySubrRequest(
                 userTypeFormat = getUserTypeFormat(),
                 userCode = getUserCode(),
                 userLang = getUserLanguage(),
@@ -613,7 +613,7 @@ class DeviceSaleRepository (
     fun checkBundledStock(imei: String, productCode: String): ApiSingle<ResponseBody> {
         val user = rtrRx2Repository.userSession
         return api.getBundledItemsStock(
-            request = GetBundledItemsStockRequest(
+            GetBundledItemsStockRequest(
                 userLanguage = user.userLan,
                 locationCode = user.locationCode,
                 imeiNo = imei,
@@ -699,7 +699,7 @@ class DeviceSaleRepository (
     fun saveExtraPackage(): ApiSingle<ResponseBody> {
         val user = rtrRx2Repository.userSession
         return api.saveExtraPackage(
-            request = SaveExtraPackage(
+            SaveExtraPackage(
                 userTypeFormat = user.userTypeFormat,
                 userCode = user.userCode,
                 userLang = user.userLan,
@@ -936,7 +936,7 @@ class DeviceSaleRepository (
                 discounts = saleModel.itemInfo?.discountItems ?: emptyList(),
                 totalDiscount = discountPrice,
                 paymentFlag = if (hasMarkSignature) getHighestPriorityIndex(saleModel.itemInfo?.discountItems) else 0,
-                paymentSignature = if (hasSignatureRequired()) fileUtil["signature_pure.png"]?.let {
+                paymentSignature = if (hasSignatureRequired()) fileUtil.getFile("signature_pure.png")?.let {
                     Base64.encodeToString(it.readBytes(), Base64.NO_WRAP)
                 } ?: "" else "",
                 flagCredit = getCheck1IdxResponse()?.flag ?: "N",
@@ -1027,7 +1027,7 @@ class DeviceSaleRepository (
                 paymentFlag = if (hasMarkSignature) getHighestPriorityIndex(saleModel.itemInfo?.discountItems) else 0,
                 payments = buildSaveSaleOrderPayments(),
                 receiptInfo = receiptInfo,
-                paymentSignature = if (hasSignatureRequired()) fileUtil["signature_pure.png"]?.let {
+                paymentSignature = if (hasSignatureRequired()) fileUtil.getFile("signature_pure.png")?.let {
                     Base64.encodeToString(it.readBytes(), Base64.NO_WRAP)
                 } ?: "" else "",
                 depositType = if (getCampaignType() == DeviceSaleCampaignType.WITH_CONTRACT) "Y" else "N",
@@ -1092,7 +1092,7 @@ class DeviceSaleRepository (
 
     fun fetchPostCodeInfo(province: String, district: String): ApiSingle<GetPostCodeInfoResponse> {
         return api.getPostCodeInfo(
-            request = GetPostCodeInfoRequest(
+            GetPostCodeInfoRequest(
                 district = district,
                 province = province
             )

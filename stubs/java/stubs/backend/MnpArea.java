@@ -21,6 +21,7 @@ class MnpArea implements BackendServer.Area {
     static final String BLACKLISTED = "10057004";
     static final String NOT_VERIFIED = "10057005";
     static final String FEATURE_DENIED = "10057006";
+    static final String SIM_INVALID = "10057007";
     static final String OTP_EVENT = "MNP_PORT_IN";
 
     /** Numbers whose port-in OTP was answered, waiting for a submit. */
@@ -28,6 +29,8 @@ class MnpArea implements BackendServer.Area {
     /** Port-in requests by number: order id and state. */
     private final Map<String, Map<String, Object>> requests = new HashMap<>();
     private int orders;
+    /** SIMs taken by a legacy port-in request. */
+    private final Set<String> usedSims = new HashSet<>();
 
     private static JsonObject seed(Store store) {
         return store.data.getAsJsonObject("mnp");
@@ -52,6 +55,71 @@ class MnpArea implements BackendServer.Area {
             }
             verified.add(number);
             return null;
+        });
+        // SimCardCollection (simCardNumber, registerType, portType) -> PackageSetCollection (packages):
+        // the package sets a port-in may take, the same ones the MRTR flow offers.
+        server.route("POST", "portin/packages/version=2", (call, store) -> {
+            call.session();
+            call.required("registerType");
+            java.util.List<Map<String, Object>> packages = new java.util.ArrayList<>();
+            for (JsonElement e : seed(store).getAsJsonArray("packageSets")) {
+                JsonObject set = e.getAsJsonObject();
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("packageSetCode", set.get("packageSetCode").getAsString());
+                p.put("packageSetID", set.get("setID").getAsString());
+                p.put("packageName", set.get("packageSetDescEng").getAsString());
+                p.put("packageDescription", set.get("packageSetDescTh").getAsString());
+                p.put("packageDetail", set.get("marketPrice").getAsString());
+                p.put("voice", set.get("voice").getAsString());
+                p.put("voiceUnit", "min");
+                p.put("data", set.get("net").getAsString());
+                p.put("dataUnit", "");
+                packages.add(p);
+            }
+            return Map.of("packages", packages);
+        });
+        // SimCardVerifyCollection (subscriberNumber, simcardNumber, portType) -> SimCardADMCollection:
+        // the new SIM for a number whose port-in OTP was answered; it must carry the number's SIM
+        // prefix and not be taken by another port-in.
+        server.route("POST", "portin/scan/v2", (call, store) -> {
+            call.session();
+            String number = Store.normalize(call.required("subscriberNumber"));
+            JsonObject line = portable(store, number);
+            if (!verified.contains(number)) throw new ApiError(400, NOT_VERIFIED, "The port-in OTP of " + number + " was not answered");
+            String sim = call.required("simcardNumber");
+            if (!sim.matches("\\d{10,20}") || !sim.startsWith(line.get("simPrefix").getAsString())) {
+                throw new ApiError(400, SIM_INVALID, sim + " is not a SIM for port-in");
+            }
+            if (usedSims.contains(sim)) throw new ApiError(400, SIM_INVALID, sim + " is already used by a port-in");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("currentIMSINumber", "52005" + sim.substring(sim.length() - 10));
+            r.put("admKey", Integer.toHexString(sim.hashCode()).toUpperCase());
+            r.put("currentIMSIGroup", "PORTIN");
+            r.put("mnpSimCardNumb", sim);
+            r.put("validStatus", "Y");
+            Store.Session session = call.session();
+            r.put("dealerNumber", session.retailer == null ? session.msisdn : session.retailer.rtrCode);
+            r.put("dealerName", session.retailer == null ? session.user.name : session.retailer.rtrName);
+            return r;
+        });
+        // Multipart: image (the signed request form) + information (PortInRequest) -> StatusResponse:
+        // records the port-in request (state PENDING) like the MRTR submit.
+        server.route("POST", "portin/portinOmr", (call, store) -> {
+            call.session();
+            String info = call.part("information");
+            if (info == null) throw ApiError.badRequest("information is required");
+            JsonObject request = com.google.gson.JsonParser.parseString(info).getAsJsonObject();
+            String number = Store.normalize(request.has("subscriberNumber") ? request.get("subscriberNumber").getAsString() : "");
+            portable(store, number);
+            if (!verified.remove(number)) throw new ApiError(400, NOT_VERIFIED, "The port-in OTP of " + number + " was not answered");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("crmOrderID", String.format("MNP%06d", ++orders));
+            r.put("state", "PENDING");
+            r.put("packageSetCode", request.has("packageSetCode") ? request.get("packageSetCode").getAsString() : null);
+            r.put("simcardNumber", request.has("simcardNumber") ? request.get("simcardNumber").getAsString() : null);
+            if (r.get("simcardNumber") != null) usedSims.add((String) r.get("simcardNumber"));
+            requests.put(number, r);
+            return Map.of("status", "success");
         });
         // MnpAuthorizationRequest (featureCode, rtrCode) -> MnpAuthorizationResponse.
         server.route("POST", "mrtrmnp/authorization", (call, store) -> {

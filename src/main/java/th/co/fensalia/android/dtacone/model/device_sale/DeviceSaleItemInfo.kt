@@ -5,14 +5,14 @@ package th.co.fensalia.android.dtacone.model.device_sale
  * hardwareNumber's field is transient.
  */
 data class DeviceSaleItemInfo(
-        val orderID: Int = 0,
+        val orderId: Int = 0,
         val productCode: String = "",
         val productName: String = "",
         val productPrice: Float = 0f,
         val productQty: Int = 0,
         var discountAmount: Float = 0f,
         val lineAmount: Float = 0f,
-        var bundleItem: MutableList<BundleItem> = mutableListOf<BundleItem>(),
-        val discountItem: MutableList<MrtrDiscountItem> = mutableListOf<MrtrDiscountItem>(),
+        var bundleItems: List<BundleItem> = mutableListOf<BundleItem>(),
+        val discountItems: MutableList<MrtrDiscountItem> = mutableListOf<MrtrDiscountItem>(),
         @Transient var hardwareNumber: String = ""
 )
