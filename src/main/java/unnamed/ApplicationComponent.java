@@ -34,4 +34,6 @@ public interface ApplicationComponent {
     PureSmartCardView pureSmartCard(ActivityModule module);
 
     MrtrPureSmartCardComponent plusSmartCard(ActivityHelper helper);
+    /** The component MnpActivity (legacy port-in) hands its screens. */
+    MnpSubcomponent mnpComponent(ActivityModule module);
 }
