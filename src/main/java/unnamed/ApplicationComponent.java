@@ -34,6 +34,9 @@ public interface ApplicationComponent {
     PureSmartCardView pureSmartCard(ActivityModule module);
 
     MrtrPureSmartCardComponent plusSmartCard(ActivityHelper helper);
+
+    PureCameraInjector pureCameraComponent(ActivityModule module);
+
     /** The component MnpActivity (legacy port-in) hands its screens. */
     MnpSubcomponent mnpComponent(ActivityModule module);
 }

@@ -6,5 +6,5 @@ interface PureCameraInjector : ActivityComponent<PureCameraActivity> {
     /**
      * Declares its own inject for PureCameraActivity in addition to ActivityComponent.
      */
-    fun inject(activity: PureCameraActivity)
+    override fun inject(activity: PureCameraActivity)
 }
