@@ -1,6 +1,8 @@
 package unnamed
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI as Mixpanel
 import org.json.JSONObject
+import unnamed.RtrRx2Repository as TokenRepository
 
 import th.co.fensalia.android.dtacone.model.login.TokenCollection
 import th.co.fensalia.android.dtacone.model.mixpanel.prepaid.PrepaidTracker
@@ -11,13 +13,13 @@ class PrepaidMixpanelTrackerPresenter(
     private val temporaryCache: TemporaryCache,
     private val jsonObject: JSONObject
 ) : BasePresenter() {
-    private var view: View? = null
+    private var view: View2? = null
 
-    interface View : MvpView
+    interface View2 : MvpView
 
     fun attachView(baseView: MvpView?) {
         // The argument must be a non-null View, or the cast throws.
-        view = baseView as View
+        view = baseView as View2
     }
 
     fun trackEvent(action: String,

@@ -44,7 +44,7 @@ import unnamed.ts
 class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
     LoadPreviewImageViewModel.LoadPreviewImageListener,
     MergeImagePresenter.MergeImageView,
-    PrepaidMixpanelTrackerPresenter.TrackerView,
+    PrepaidMixpanelTrackerPresenter.View2,
     CustomDialogBoxConfirm.ConfirmListener<Void>,
     WatermarkPresenter.WatermarkView {
 

@@ -47,7 +47,7 @@ import unnamed.ThaiIdCardValidator
 import unnamed.getTrimmedText
 
 class MrtrMultiSimPrepaidFormFragment :
-    BaseFragment(), FormPresenter.View, PrepaidMixpanelTrackerPresenter.View, BusPresenter.BusView {
+    BaseFragment(), FormPresenter.View, PrepaidMixpanelTrackerPresenter.View2, BusPresenter.BusView {
     @Inject
     lateinit var formHelper: RtrRepository
 

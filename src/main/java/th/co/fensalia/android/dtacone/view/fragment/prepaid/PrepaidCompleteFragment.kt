@@ -24,7 +24,7 @@ import unnamed.getComponent
  * Last screen of prepaid registration. It logs the completion event once its view is built and
  * offers either finishing or starting another registration.
  */
-class PrepaidCompleteFragment : BaseFragment(), PrepaidMixpanelTrackerPresenter.View {
+class PrepaidCompleteFragment : BaseFragment(), PrepaidMixpanelTrackerPresenter.View2 {
 
   // OBJECT
   @Inject lateinit var presenter: RtrRepository

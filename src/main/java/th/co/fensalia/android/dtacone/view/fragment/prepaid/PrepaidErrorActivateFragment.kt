@@ -25,7 +25,7 @@ import unnamed.makeVisible
  * Shown when prepaid activation fails. It displays the error message, the error code and an
  * optional phone number.
  */
-class PrepaidErrorActivateFragment : BaseFragment(), PrepaidMixpanelTrackerPresenter.View {
+class PrepaidErrorActivateFragment : BaseFragment(), PrepaidMixpanelTrackerPresenter.View2 {
   @Inject lateinit var mixpanelTrackerPresenter: PrepaidMixpanelTrackerPresenter
   @BindView(R.id.tv_phone_number) lateinit var tvPhoneNumber: TextView
   @BindView(R.id.tv_error_message) lateinit var tvErrorMessage: TextView

@@ -59,7 +59,7 @@ class PrepaidCameraFragment : BaseFragment(),
     DeleteBitmapPresenter.DeleteBitmapView,
     PermissionListener,
     LifecycleOwner,
-    PrepaidMixpanelTrackerPresenter.View,
+    PrepaidMixpanelTrackerPresenter.View2,
     OCRPresenter.View {
 
     companion object {
