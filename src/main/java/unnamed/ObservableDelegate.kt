@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.properties.ReadWriteProperty as PropertyDelegate
+import kotlin.reflect.KProperty as Observer
+
 /**
  * Stores the value itself. Subclasses react to changes through the two open methods.
  */

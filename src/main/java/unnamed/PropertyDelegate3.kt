@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KProperty as Observer
+
 /**
  * A property read with two receivers, D and E, that yields a value of type V.
  */
