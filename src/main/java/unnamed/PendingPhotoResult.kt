@@ -1,7 +1,11 @@
 package unnamed
 
+import io.fotoapparat.log.Logger
+import io.fotoapparat.parameter.Resolution as Size
+import io.fotoapparat.result.BitmapPhoto as ProcessedPhoto
 import io.fotoapparat.result.PendingResult
 import io.fotoapparat.result.Photo
+import io.fotoapparat.result.transformer.BitmapPhotoTransformer as PhotoBitmapTransformer
 import java.util.concurrent.Future
 
 class PendingPhotoResult(internal val pendingResult: PendingResult<Photo>) {
@@ -9,7 +13,7 @@ class PendingPhotoResult(internal val pendingResult: PendingResult<Photo>) {
      * Returns a new pending result whose photo is resized using sizeTransformer.
      */
     fun transformSize(sizeTransformer: (Size) -> Size): PendingResult<ProcessedPhoto> =
-            pendingResult.e(
+            pendingResult.transform(
                     PhotoBitmapTransformer(sizeTransformer)
             )
 
@@ -19,6 +23,6 @@ class PendingPhotoResult(internal val pendingResult: PendingResult<Photo>) {
                 photoFuture: Future<Photo>,
                 logger: Logger
         ): PendingPhotoResult =
-                PendingPhotoResult(PendingResult.a.a(photoFuture, logger))
+                PendingPhotoResult(PendingResult.fromFuture(photoFuture, logger))
     }
 }
