@@ -28,6 +28,8 @@ object StringUtils {
     @JvmStatic fun className(value: Any): String = value.javaClass.simpleName
 
     /** An amount as typed ("1,250.50") as the plain number text ("1250.50"). */
+    /** A typed user name as sent to login: surrounding and inner white space dropped. */
+    @JvmStatic fun normalizeUsername(value: String?): String = value?.replace(Regex("\\s+"), "") ?: ""
     @JvmStatic fun removeCommas(value: String?): String = value?.replace(",", "")?.trim() ?: ""
     @JvmStatic fun cleanNumber(value: String?) = removeCommas(value)
     @JvmStatic fun normalizeAmount(value: String?) = removeCommas(value)
@@ -89,6 +91,10 @@ object StringUtils {
         val raw = removeSpecialCharacters(value)
         return if (raw.length == 12) applyMask(raw, "AA9-9999999-99") else value
     }
+
+    /** A count of days with thousands separators: "1200" -> "1,200"; text that is not a number stays as it is. */
+    @JvmStatic
+    fun formatDays(value: String): String = value.trim().toLongOrNull()?.let { String.format(java.util.Locale.US, "%,d", it) } ?: value
 
     @JvmStatic fun normalizePhoneNumber(value: String?) = PhoneNumberFormat.normalize(value)
     @JvmStatic fun normalizeMobileNumber(value: String?) = PhoneNumberFormat.normalize(value)

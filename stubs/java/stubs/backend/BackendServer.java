@@ -53,9 +53,12 @@ public final class BackendServer {
             PrepaidLegacyArea::new,
             MrtrArea::new,
             StaffArea::new,
+            ReportArea::new,
+            NewsArea::new,
             ChangePackArea::new,
             DeviceSaleArea::new,
-            MnpArea::new);
+            MnpArea::new,
+            SellerArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 

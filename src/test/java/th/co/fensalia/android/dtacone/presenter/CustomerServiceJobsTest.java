@@ -1,12 +1,19 @@
 package th.co.fensalia.android.dtacone.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import kotlin.Unit;
 import android.content.Context;
+import android.os.Looper;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -26,29 +33,51 @@ import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimAdmKeyCollection;
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimConfig;
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimReason;
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimInfo;
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifySim;
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifySimV2;
+import th.co.fensalia.android.dtacone.model.change_sim.SimCardInfo;
 import th.co.fensalia.android.dtacone.model.changeMainPack.packageList.response.MainPackage;
 import th.co.fensalia.android.dtacone.model.changeMainPack.submit.request.SubmitChangeMainPackRequest;
+import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.model.Resource;
+import th.co.fensalia.android.dtacone.model.StatusResource;
+import th.co.fensalia.android.dtacone.model.customerenquiry.GetListSubscriberByIDResponse;
+import th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList;
+import th.co.fensalia.android.dtacone.model.customerenquiry.SubscriberProfile;
+import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
+import th.co.fensalia.android.dtacone.model.login.SessionEntity;
+import th.co.fensalia.android.dtacone.model.login.TokenCollection;
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection;
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException;
 import th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.MrtrChangeSimReasonResponse;
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse;
 import th.co.fensalia.android.dtacone.presenter.changeMainPack.ChangeMainPackPresenter;
+import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimConfirmSimPresenter;
 import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimReasonPresenter;
 import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimVerifyWriteSimPresenter;
+import th.co.fensalia.android.dtacone.util.enum_.CustomerEnquiryMode;
+import th.co.fensalia.android.dtacone.util.enum_.EnquiryType;
+import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.IdentityInfoViewModel;
 import unnamed.AppConfig2;
 import unnamed.ConfigurationRepository;
+import unnamed.CustomerEnquiryRepository;
+import unnamed.DatabaseFiles;
+import unnamed.ErrorHandler;
+import unnamed.ErrorServiceCallback;
+import unnamed.MultiPartService;
 import unnamed.ErrorService;
 import unnamed.HeaderInterceptor;
 import unnamed.MrtrChangeSimRepository;
 import unnamed.RetailerApi;
+import unnamed.RtrRepository;
 import unnamed.RtrRx2Repository;
 import unnamed.ServerErrorCallAdapterFactory;
 import unnamed.SubmitChangeMainPackValidator;
 import unnamed.TemporaryCache;
 import unnamed.ThreadService;
 
-/** P8 jobs (change of main pack, legacy change SIM) through their presenters against the backend stand-in. */
+/** P8 jobs (customer enquiry, change of main pack, legacy change SIM) through their presenters against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceJobsTest {
 
@@ -111,6 +140,64 @@ public class CustomerServiceJobsTest {
         presenter.submitChangeMainPack(request("PP299", "1101700123456"), 0);
         presenter.submitChangeMainPack(request("PP299", "1101700123456"), 0);
         assertEquals(List.of("error 10056802", "success", "error 10056804"), seen);
+    }
+
+    private CustomerEnquiryRepository enquiry() {
+        TokenCollection user = new TokenCollection();
+        user.userCode = "U1001";
+        new RtrRepository().save(new SessionEntity(user, "s", "r", Collections.emptyList())).toBlocking().first();
+        RtrRx2Repository session = new RtrRx2Repository(api);
+        return new CustomerEnquiryRepository(api, session, new ConfigurationRepository(api, session));
+    }
+
+    @Test
+    public void customerEnquiryShowsTheOwnerAndTheMainPackAChangeLeftAndTheNumbersUnderAnId() {
+        CustomerEnquiryRepository enquiry = enquiry();
+        enquiry.saveVerifyResponse(enquiry.fetchSubscriberWithValidate("085-111-2222").blockingGet());
+        assertEquals("Somchai Jaidee", enquiry.getEnquiryModel().getCustomerName());
+        assertEquals("1101700123456", enquiry.getEnquiryModel().getCustomerId());
+        assertEquals("Prepaid Easy 99", enquiry.getEnquiryModel().getPackageName());
+        assertFalse(enquiry.getEnquiryModel().getHasNotification());
+
+        ChangeMainPackPresenter presenter = new ChangeMainPackPresenter(api, now, errors);
+        presenter.attachView(new MainPackView());
+        presenter.submitChangeMainPack(request("PP299", "1101700123456"), 0);
+        enquiry.saveVerifyResponse(enquiry.fetchSubscriberWithValidate("0851112222").blockingGet());
+        assertEquals("Prepaid Max 299", enquiry.getEnquiryModel().getPackageName());
+
+        GetListSubscriberByIDResponse byId = enquiry.getListSubscriberByIDRequest("1-1017-00123-45-6").blockingGet();
+        SubscriberProfile only = byId.getSubscribers().get(0).getSubscriber();
+        assertEquals(List.of("0851112222", "Somchai", "Standard", "0"),
+                List.of(only.getMsisdn(), only.getFirstName(), only.getCustomerLevel(), only.getDeposit()));
+        Throwable none = enquiry.getListSubscriberByIDRequest("3101500987650").test().errors().get(0);
+        assertEquals("10056801", ((ServerErrorException) none).error().getCode());
+    }
+
+    @Test
+    public void identitySearchRefusesShortIdsAndABlacklistedOwnerLosesPostpaidRegistration() {
+        CustomerEnquiryRepository enquiry = enquiry();
+        RtrRx2Repository session = new RtrRx2Repository(api);
+        IdentityInfoViewModel vm = new IdentityInfoViewModel(enquiry, api, session, now, new ConfigurationRepository(api, session), errors);
+        vm.searchByIdentityNumber("110");
+        shadowOf(Looper.getMainLooper()).idle();
+        Resource<Object> refused = vm.getSubscriberByIdResource().getValue();
+        assertEquals(StatusResource.ERROR, refused.getStatus());
+        assertEquals(R.string.error_enquiry_invalid, refused.getCode());
+
+        vm.setCustomerEnquiryMode(CustomerEnquiryMode.IDENTITY);
+        vm.setEnquiryType(EnquiryType.ID);
+        List<Integer> warnings = new ArrayList<>();
+        List<String> services = new ArrayList<>();
+        for (String id : List.of("1999900000005", "1101700123456")) {
+            enquiry.setIdentityNumber(id);
+            vm.callPermitCheckIDNumberProfile();
+            warnings.add(vm.getConditionCountLiveData().getValue());
+            vm.buildServiceList(false, enquiry.getIdentityInfoModel(), false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (ServiceList item : vm.getServiceListLiveData().getValue()) services.add(id + " " + item.getScreenCode());
+        }
+        assertEquals(List.of(1, 0), warnings);
+        assertEquals(List.of("1999900000005 M_REGS_PRE", "1101700123456 M_REGS_POST", "1101700123456 M_REGS_PRE"), services);
     }
 
     @Test
@@ -176,5 +263,40 @@ public class CustomerServiceJobsTest {
         presenter.verify(new ChangeSimRequestVerifySim("T1", "8966059900000000011"));
         presenter.verify(new ChangeSimRequestVerifySim("T2", "8966059900000000011"));
         assertEquals(List.of("true false 520030000000011", "false true null"), seen);
+    }
+
+    /** Records the code of each refusal the presenter hands to its error handler. */
+    private final ErrorHandler refusals = new ErrorHandler() {
+        @Override public void onError(Throwable e) { handle(e, null); }
+        @Override public void handle(Throwable e, ErrorServiceCallback callback) {
+            seen.add("error " + ((ServerErrorException) e).error().getCode());
+        }
+        @Override public void handleError(Throwable e, ErrorServiceCallback callback) { handle(e, callback); }
+        @Override public void showError(Throwable e, ErrorServiceCallback callback) { handle(e, callback); }
+        @Override public String getErrorMessage(Throwable e) { return e.getMessage(); }
+        @Override public Unit invoke(Throwable e) { handle(e, null); return Unit.INSTANCE; }
+    };
+
+    @Test
+    public void legacyChangeSimMovesTheNumberToTheCardVerifiedForTheTransactionOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Files.write(new File(app.getFilesDir(), "signature_pure.png").toPath(), new byte[] {1, 2, 3});
+        api.getChangeSimNewCardV2(new ChangeSimRequestVerifySim("T9", "8966059900000000011")).blockingFirst();
+        ChangeSimConfirmSimPresenter presenter = new ChangeSimConfirmSimPresenter(api, now, refusals, new MultiPartService(new DatabaseFiles(app)));
+        presenter.attachView(new ChangeSimConfirmSimPresenter.View() {
+            @Override public void showSubmitSuccess() { seen.add("changed"); }
+            @Override public void start3() { }
+            @Override public void stop() { }
+        });
+        presenter.confirmSim(null, change("3101500987658"));
+        presenter.confirmSim(null, change("1101700123456"));
+        presenter.confirmSim(null, change("1101700123456"));
+        assertEquals(List.of("error 10056802", "changed", "error 10056808"), seen);
+    }
+
+    private static ChangeSimRequestVerifySimV2 change(String idCard) {
+        ChangeSimInfo who = new ChangeSimInfo("N", "R01", "I", idCard, null, null, null, null, null, null, null, null, null, null, null, null);
+        return new ChangeSimRequestVerifySimV2("T9", "C1", "idcard.jpg", null, who,
+                new SimCardInfo("8966050000000001111", "8966059900000000011", "0851112222"));
     }
 }

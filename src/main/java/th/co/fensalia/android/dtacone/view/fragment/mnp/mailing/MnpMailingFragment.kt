@@ -34,7 +34,7 @@ import unnamed.AddressFormatter
 import unnamed.AddressValidator
 import unnamed.BaseFragment
 import unnamed.ConstantCodes
-import unnamed.DependencyInjector
+import th.co.fensalia.android.dtacone.di.DependencyInjector
 import unnamed.DisposableBag
 import unnamed.DistrictValidator
 import unnamed.EmailValidator
@@ -52,7 +52,7 @@ import unnamed.makeGone
 import unnamed.makeVisible
 
 class MnpMailingFragment : BaseFragment(),
-        AddressDialogFragment.OnAddressSelectedListener,
+        AddressDialogFragment.Listener,
         QueryAddressPresenter.QueryAddressView {
 
     companion object {
