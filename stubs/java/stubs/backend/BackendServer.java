@@ -58,7 +58,8 @@ public final class BackendServer {
             ChangePackArea::new,
             DeviceSaleArea::new,
             MnpArea::new,
-            SellerArea::new);
+            SellerArea::new,
+            RetailerProfileArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 

@@ -47,7 +47,7 @@ class UpdateRtrProfilePresenter(
         // The profile travels as a JSON body next to the image part in the same multipart request.
         val requestBody = multiPartService.createRequestBody(Gson().toJson(profile))
 
-        view.start2()
+        view.stop()
         subscription.add(api.updateRetailerOwnerProfile(requestBody, part)
                 .compose(threadService.schedulerTransformer())
                 .doOnTerminate {
@@ -66,7 +66,7 @@ class UpdateRtrProfilePresenter(
     private fun onUpdateProfileResponse(response: StatusResponse) {
         // A delivered response whose status is not exactly success goes to the error handler with
         // a bare Throwable, not to showProfileUpdated.
-        if (response.status == ResultConstants.success) {
+        if (response.status == ResultConstants.SUCCESS) {
             view.showProfileUpdated()
         } else {
             serverErrorService.handleError(Throwable())

@@ -1,0 +1,89 @@
+package th.co.fensalia.android.dtacone.presenter.self_update;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import okhttp3.logging.HttpLoggingInterceptor;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.backend.BackendServer;
+import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtrRequest;
+import th.co.fensalia.android.dtacone.model.self_update.RtrProfileResponse;
+import th.co.fensalia.android.dtacone.model.self_update.RtrProfileStatus;
+import th.co.fensalia.android.dtacone.viewmodel.self_update.RtrProfileViewModel;
+import unnamed.DatabaseFiles;
+import unnamed.ErrorService;
+import unnamed.ErrorService2;
+import unnamed.HeaderInterceptor;
+import unnamed.LoggingInterceptor;
+import unnamed.MultiPartService;
+import unnamed.NetworkModule;
+import unnamed.RetailerApi;
+import unnamed.RtrProfileViewModelFactory;
+import unnamed.TemporaryCache;
+import unnamed.ThreadService;
+
+/** J11: the owner changes the shop's contact person, and the profile read next shows the change. */
+@RunWith(RobolectricTestRunner.class)
+public class RtrProfileJobTest {
+
+    private BackendServer server;
+    private final List<String> seen = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void ownerChangesTheContactPerson() throws Exception {
+        server = BackendServer.start(0);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TemporaryCache cache = new TemporaryCache();
+        NetworkModule network = new NetworkModule(activity, server.baseUrl());
+        RetailerApi api = network.provideApi(network.provideRetrofit(network.provideOkHttpClient(new HeaderInterceptor(cache),
+                new LoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT, HttpLoggingInterceptor.Level.NONE)),
+                network.provideGson()), RetailerApi.class);
+        ThreadService threads = new ThreadService() {
+            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
+            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
+        };
+        cache.setToken(api.login(new LoginMrtrRequest("North#2024", "TELEPHONE_NUMBER", "0867890123")).blockingGet().getToken());
+        DatabaseFiles files = new DatabaseFiles(RuntimeEnvironment.getApplication());
+        File photo = files.getFile("idcard.png");
+        Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+
+        RtrProfileViewModel viewModel = new RtrProfileViewModelFactory(api, threads, new ErrorService(activity))
+                .create(RtrProfileViewModel.class);
+        UpdateRtrProfilePresenter update = new UpdateRtrProfilePresenter(api, new ErrorService2(activity),
+                new MultiPartService(files), threads);
+        update.attachView(new UpdateRtrProfilePresenter.View() {
+            @Override public void showProfileUpdated() { seen.add("updated"); }
+            @Override public void start3() { }
+            @Override public void stop() { }
+        });
+
+        viewModel.loadProfile(0);
+        RtrProfileResponse before = viewModel.getProfile().getValue();
+        update.updateProfile("Niran", "Saelim", "0867890123", "1101700203451", "idcard.png");
+        viewModel.refresh();
+        RtrProfileResponse after = viewModel.getProfile().getValue();
+
+        assertEquals(RtrProfileStatus.UPDATE_RTR_CONTACT, before.getStatus());
+        assertEquals("[updated]", seen.toString());
+        assertEquals(RtrProfileStatus.VIEWER, after.getStatus());
+        assertEquals("Niran Saelim 1101700203451", after.getContactPerson().getFirstName() + " "
+                + after.getContactPerson().getLastName() + " " + after.getContactPerson().getIdCard());
+        assertEquals("R200002", after.getRtrInformation().getRtrCode());
+    }
+}

@@ -1,0 +1,98 @@
+// Part of the stand-in for the operator's retailer backend (see BackendServer): the retailer's own
+// profile (the Other menu's profile screen). The shop, its contact person, commission payout and
+// area manager; the owner changes the contact person (with an ID-card photo), and what was changed
+// is what the next profile read shows.
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class RetailerProfileArea implements BackendServer.Area {
+
+    /** The contact person each shop (retailer code) gave, once changed; before that its owner. */
+    private final Map<String, Map<String, Object>> contacts = new HashMap<>();
+
+    @Override
+    public void register(BackendServer server) {
+        // -> RtrProfileResponse: contactPerson, rtrInformation, commissionInformation, areaManager.
+        server.route("GET", "mrtrprofile/retailer/profile/v2", (call, store) -> {
+            Store.Session s = call.session();
+            Store.Retailer r = shopOf(s);
+            boolean owner = "OWNER".equals(s.user.userType);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("contactPerson", contact(store, r, owner));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("rtrName", r.rtrName);
+            info.put("rtrCode", r.rtrCode);
+            info.put("dtrCode", r.dtrCode);
+            info.put("isEditable", owner);
+            answer.put("rtrInformation", info);
+            Map<String, Object> commission = new LinkedHashMap<>();
+            commission.put("type", r.simR != null ? "AIRTIME" : "NONE");
+            commission.put("phoneNumber", r.simR);
+            answer.put("commissionInformation", commission);
+            Map<String, Object> manager = new LinkedHashMap<>();
+            manager.put("manager", r.dtrName);
+            answer.put("areaManager", manager);
+            return answer;
+        });
+        // Multipart: contactPerson (RtrContactPerson JSON) and the ID-card photo "idCard" -> StatusResponse.
+        // Only the shop's owner changes it; a name and a 13-digit ID number are required.
+        server.route("POST", "mrtrprofile/retailer/profile/owner/", (call, store) -> {
+            Store.Session s = call.session();
+            Store.Retailer r = shopOf(s);
+            if (!"OWNER".equals(s.user.userType)) {
+                throw new ApiError(403, ApiError.FORBIDDEN, "Only the owner changes the contact person");
+            }
+            String json = call.part("contactPerson");
+            if (json == null || !call.parts.containsKey("idCard")) throw ApiError.badRequest("contactPerson and idCard are required");
+            JsonObject person = new Gson().fromJson(json, JsonObject.class);
+            String first = text(person, "firstName"), last = text(person, "lastName"), id = text(person, "idCardNumber");
+            if (first.isEmpty() || last.isEmpty()) throw ApiError.badRequest("The name is required");
+            if (!id.matches("\\d{13}")) throw ApiError.badRequest("The ID card number needs 13 digits");
+            Map<String, Object> c = contact(store, r, true);
+            c.put("firstName", first);
+            c.put("lastName", last);
+            c.put("idCardNumber", id);
+            String phone = text(person, "phoneNumber");
+            if (!phone.isEmpty()) c.put("phoneNumber", phone);
+            contacts.put(r.rtrCode, c);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("status", "success");
+            return answer;
+        });
+    }
+
+    private static Store.Retailer shopOf(Store.Session s) throws ApiError {
+        if (s.retailer == null) throw new ApiError(404, ApiError.NOT_FOUND, "The session has no shop");
+        return s.retailer;
+    }
+
+    private Map<String, Object> contact(Store store, Store.Retailer r, boolean editable) {
+        Map<String, Object> c = contacts.get(r.rtrCode);
+        if (c == null) {
+            c = new LinkedHashMap<>();
+            for (Store.User u : store.users) {
+                if (r.rtrCode.equals(u.rtrCode) && "OWNER".equals(u.userType)) {
+                    String[] name = u.name == null ? new String[] {""} : u.name.split(" ", 2);
+                    c.put("firstName", name[0]);
+                    c.put("lastName", name.length > 1 ? name[1] : "");
+                    c.put("phoneNumber", u.msisdn);
+                    break;
+                }
+            }
+        }
+        Map<String, Object> shown = new LinkedHashMap<>(c);
+        for (String f : new String[] {"isFirstNameEditable", "isLastNameEditable", "isPhoneNumberEditable", "isIdCardNumberEditable"}) {
+            shown.put(f, editable);
+        }
+        return shown;
+    }
+
+    private static String text(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString().trim() : "";
+    }
+}
