@@ -8,6 +8,9 @@ public interface ApplicationComponent {
     /** The component bound to one activity (ActivityModule), which that activity hands its fragments. */
     FragmentComponent activityComponent(ActivityModule module);
 
+    /** The About / FAQ sub-menu (P1). */
+    SubOtherMenuComponent subOtherMenu(ActivityModule module);
+
     /** The component RectifyActivity hands its list, search and confirm fragments. */
     RectifyComponent rectifyComponent(ActivityModule module);
 

@@ -1,7 +1,7 @@
 // Part of the stand-in for the operator's retailer backend (see BackendServer): the retailer's own
 // profile (the Other menu's profile screen). The shop, its contact person, commission payout and
 // area manager; the owner changes the contact person (with an ID-card photo), and what was changed
-// is what the next profile read shows.
+// is what the next profile read shows. Also the Other menu's content pages (FAQ), by key.
 package stubs.backend;
 
 import com.google.gson.Gson;
@@ -15,8 +15,19 @@ class RetailerProfileArea implements BackendServer.Area {
     /** The contact person each shop (retailer code) gave, once changed; before that its owner. */
     private final Map<String, Map<String, Object>> contacts = new HashMap<>();
 
+    /** The content pages the Other menu opens, by key (RegistrationConstants.faqPrepaid / faqPostpaid). */
+    private static final Map<String, String> PAGES = Map.of(
+            "FAQ_PREPAID", "Prepaid registration: questions and answers",
+            "FAQ_POSTPAID", "Postpaid packages: questions and answers");
+
     @Override
     public void register(BackendServer server) {
+        // The page text for a content key (the app opens the page's address in a browser tab).
+        server.route("GET", "mrtrcommon/content/{content}", (call, store) -> {
+            String page = PAGES.get(call.pathValues.get("content"));
+            if (page == null) throw new ApiError(404, ApiError.NOT_FOUND, "No content " + call.pathValues.get("content"));
+            return page;
+        });
         // -> RtrProfileResponse: contactPerson, rtrInformation, commissionInformation, areaManager.
         server.route("GET", "mrtrprofile/retailer/profile/v2", (call, store) -> {
             Store.Session s = call.session();

@@ -10,6 +10,7 @@ import rx.subscriptions.CompositeSubscription as DisposableBag
 import unnamed.DtacOneApi
 import unnamed.ErrorService
 import unnamed.Lifecycle2
+import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService2 as SchedulerProvider
 
@@ -22,13 +23,20 @@ class ContentPresenter(private val api: DtacOneApi,
                        private val activity: Activity,
                        private val customTabsUtil: CustomTabsUtil) : BasePresenter() {
 
-    interface View : Lifecycle2, MvpView
+    /** The screen: its loading indicator shows while the content is fetched. */
+    interface View : Lifecycle2, LoadingView, MvpView
+
+    /** A screen that shows its loading only through showLoading / hideLoading (SubOtherMenuActivity). */
+    interface View2 : View {
+        override fun stop() = showLoading()
+        override fun start3() = hideLoading()
+    }
 
     private lateinit var view: View
     private val subscriber: DisposableBag by lazy { DisposableBag() }
 
     private fun hideLoading() {
-        view.start3()
+        view.hideLoading()
     }
 
     private fun onFaqLoaded(it: Response<String>) {
@@ -51,7 +59,7 @@ class ContentPresenter(private val api: DtacOneApi,
     }
 
     fun loadFaq(faqContent: String) {
-        view.stop()
+        view.showLoading()
 
         // The content is always requested with the "th" language code.
         subscriber.add(

@@ -19,8 +19,8 @@ import unnamed.DialogUtils
 import unnamed.RegistrationConstants
 import unnamed.SubOtherMenuAdapter
 import unnamed.SubOtherMenuComponent
-import unnamed.getApplicationComponent
-import unnamed.s0
+import unnamed.Injector.getApplicationComponent
+import androidx.appcompat.app.AppCompatActivity as s0
 
 /**
  * Shows other sub menu that represented by [OtherMenuCollection]
@@ -62,14 +62,14 @@ class SubOtherMenuActivity : s0(), SubOtherMenuAdapter.Listener,
 
     fun setupToolbar() {
 
-        Q2(toolbar)
+        setSupportActionBar(toolbar)
 
         // Left blank when the launching intent has no EXTRA_TOOLBAR.
         tvToolbar.text = intent.getStringExtra(EXTRA_TOOLBAR)
 
-        p2()?.apply {
-            u(true)
-            v(true)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
 
     }
