@@ -17,9 +17,26 @@ public interface ApplicationComponent {
     /** The component HomeActivity hands the screens of its tabs. */
     ReportComponent reportComponent(ActivityModule module);
 
+    /** The components of the staff screens opened from the staff list. */
+    StaffRenameView staffRenameComponent(ActivityModule module);
+
+    AddNewStaffActivityInjector addNewStaffComponent(ActivityModule module);
+
     CameraActivityView createCameraComponent(ActivityModule module);
 
     PreviewImageComponent createPreviewImageComponent(ActivityModule module);
 
     IdCardCameraInjector plusIdCardCamera(ActivityModule module);
+
+    IdCardCounterCameraInjector plusIdCardCounterCamera(ActivityModule module);
+
+    FaceCameraSubcomponent plusFaceCamera(ActivityHelper helper);
+
+    FaceCounterCameraSubcomponent plusFaceCounterCamera(ActivityHelper helper);
+
+    PureSmartCardView pureSmartCard(ActivityModule module);
+
+    MrtrPureSmartCardComponent plusSmartCard(ActivityHelper helper);
+    /** The component MnpActivity (legacy port-in) hands its screens. */
+    MnpSubcomponent mnpComponent(ActivityModule module);
 }

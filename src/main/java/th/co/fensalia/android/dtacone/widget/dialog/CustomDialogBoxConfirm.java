@@ -42,6 +42,8 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onDialogCancelled(int requestCode) {}
         default void onNegativeClick() {}
         default void onDialogDismissed(int requestCode) {}
+        /** Either button, with DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE. */
+        default void onDialogButtonClick(int buttonId, T data) {}
     }
 
     public static class CustomDialogBoxConfirmBuilder {
@@ -187,6 +189,17 @@ public class CustomDialogBoxConfirm extends DialogFragment {
     public TextView tvErrorCode;
     private Unbinder unbinder;
 
+    /** Handed back with the confirmation (onConfirm(code, data), onDialogResult(code, data)); null unless set. */
+    private Object responseData;
+
+    public void setResponseData(Object data) {
+        this.responseData = data;
+    }
+
+    public void setObject(Object data) {
+        setResponseData(data);
+    }
+
     private CharSequence text(String key) {
         Bundle args = requireArguments();
         int res = args.getInt(key + "Res", 0);
@@ -242,9 +255,10 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         if (listener == null) return;
         int code = getTargetRequestCode();
         listener.onConfirm();
-        listener.onConfirm(code, null);
-        listener.onDialogResult(code, null);
+        listener.onConfirm(code, responseData);
+        listener.onDialogResult(code, responseData);
         listener.onPositiveClick();
+        listener.onDialogButtonClick(DialogInterface.BUTTON_POSITIVE, null);
     }
 
     /** The negative button, or the dialog cancelled: the listener hears the cancel. */
@@ -258,6 +272,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogCancel(code);
         listener.onDialogCancelled(code);
         listener.onNegativeClick();
+        listener.onDialogButtonClick(DialogInterface.BUTTON_NEGATIVE, null);
     }
 
     @Override
