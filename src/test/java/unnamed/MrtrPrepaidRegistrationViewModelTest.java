@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.model.StatusResource;
 import th.co.fensalia.android.dtacone.model.login.SessionEntity;
 import th.co.fensalia.android.dtacone.model.login.TokenCollection;
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.family_sim.ValidateFamilySimRequest;
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_barcode.request.MrtrPrepaidValidateBarcodeRequest;
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_barcode.response.MrtrPrepaidValidateBarcodeResponse;
 import th.co.fensalia.android.dtacone.model.prepaid.CardCollection;
@@ -81,16 +83,22 @@ public class MrtrPrepaidRegistrationViewModelTest {
         server.stop();
     }
 
-    @Test
-    public void theScannedSimIsRegisteredPaidForAndActivatedForTheCardHolder() {
-        String barcode = "8966000000000000001";
+    /** The steps before the upload: the SIM scanned, its stock checked, the card typed in, no face compare. */
+    private MrtrPrepaidValidateBarcodeResponse scannedSimForCard(String barcode, String idNumber) {
         MrtrPrepaidValidateBarcodeResponse sim = repository.requestValidateBarcode(
                 new MrtrPrepaidValidateBarcodeRequest(barcode, "")).blockingGet();
         repository.setValidateBarcodeResponse(sim);
         repository.setCheckSimStockResponse(repository.requestCheckSimStock(
                 new CheckSimStockRequest(sim.getSimcardNumber(), "EN", "1001", "POS_GUEST", "U1001", false)).blockingGet());
-        repository.setCardCollection(new CardCollection("01", "1101700123456", sim.getSubscriberNumber(), sim.getSimcardNumber()));
+        repository.setCardCollection(new CardCollection("01", idNumber, sim.getSubscriberNumber(), sim.getSimcardNumber()));
         repository.setPermissionActivated(false);
+        return sim;
+    }
+
+    @Test
+    public void theScannedSimIsRegisteredPaidForAndActivatedForTheCardHolder() {
+        String barcode = "8966000000000000001";
+        scannedSimForCard(barcode, "1101700123456");
 
         viewModel.uploadImage("REGISTER_ACTIVATION", "NONTELCO");
 
@@ -104,5 +112,36 @@ public class MrtrPrepaidRegistrationViewModelTest {
         } catch (RuntimeException expected) {
             // SIM_USED
         }
+    }
+
+    @Test
+    public void aFamilySimIsPairedWithThePostpaidNumberAfterActivation() {
+        MrtrPrepaidValidateBarcodeResponse sim = scannedSimForCard("8966000000000000002", "1101700123457");
+        repository.getMrtrPrepaid().setFeatureCode("M_FAMI_SIM");
+        viewModel.setFamilySimPostpaidNumber("089-111-2222");
+
+        viewModel.uploadImage("REGISTER_ACTIVATION", "NONTELCO");
+
+        assertEquals(StatusResource.SUCCESS, viewModel.getStatusResource().getValue());
+        assertEquals("SUCCESS", viewModel.getSaveFamilySimResponse().getStatus());
+        try {
+            repository.validateFamilySim(new ValidateFamilySimRequest(null, sim.getSubscriberNumber(), "U1001", "0893334444")).blockingGet();
+            fail("a number already paired was offered as a family SIM again");
+        } catch (RuntimeException expected) {
+            // FAMILY_REFUSED
+        }
+    }
+
+    @Test
+    public void aFamilySimIsNotPairedWithANumberThatIsNotPostpaid() {
+        scannedSimForCard("8966000000000000002", "1101700123457");
+        repository.getMrtrPrepaid().setFeatureCode("M_FAMI_SIM");
+        viewModel.setFamilySimPostpaidNumber("0812345678");
+
+        viewModel.uploadImage("REGISTER_ACTIVATION", "NONTELCO");
+
+        assertEquals(StatusResource.DISMISS, viewModel.getStatusResource().getValue());
+        assertNotNull(viewModel.getActivateResponse());
+        assertNull(viewModel.getSaveFamilySimResponse());
     }
 }

@@ -177,10 +177,21 @@ class PrepaidArea implements BackendServer.Area {
         server.route("POST", "/mrtrprepaidregister/multiple/register", (call, store) -> register(call, false));
         // MrtrPrepaidRegisterRequest (family SIM: familyPairNumber) -> {status}.
         server.route("POST", "/mrtrprepaidregister/saveFamilySim", (call, store) -> {
-            String pair = call.required("familyPairNumber");
+            // The MRTR flow sends the pair number encrypted and saves the pair after the SIM was
+            // registered (and activated) for the card; the older flow registers it here.
+            String pair = plainId(store, call.required("familyPairNumber"));
             checkPostpaid(pair);
-            register(call, false);
-            familyPairs.put(number(call), Store.normalize(pair));
+            Sim sim = bySerial(obj(call.json(), "subscriber").get("simcardNumber").getAsString());
+            JsonObject profile = obj(call.json(), "profile");
+            String id = profile == null || !profile.has("identityNumber") ? null
+                    : plainId(store, profile.get("identityNumber").getAsString());
+            boolean registered = ("REGISTERED".equals(sim.status) || "ACTIVATED".equals(sim.status)) && sim.idNumber != null;
+            if (!registered) {
+                register(call, false);
+            } else if (!sim.idNumber.equals(id)) {
+                throw new ApiError(400, FAMILY_REFUSED, "SIM " + sim.serial + " is registered to another card");
+            }
+            familyPairs.put(sim.subscriberNumber, Store.normalize(pair));
             return status("SUCCESS");
         });
         // MrtrPrepaidRegisterRequest -> ActivateResponse {status, orderId}.
@@ -286,7 +297,7 @@ class PrepaidArea implements BackendServer.Area {
      * older ones send it plain.
      */
     private static String plainId(Store store, String value) {
-        if (value.matches("[0-9A-Za-z]{6,13}")) return value;
+        if (value.matches("[0-9A-Za-z-]{6,13}")) return value;
         try {
             byte[] k = java.security.MessageDigest.getInstance("SHA-256").digest(store.data.getAsJsonObject("changePackage")
                     .get("aesKey").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
