@@ -207,22 +207,22 @@ class MrtrPrepaidMultiSimRepository(
         api.validatePrepaidIdNumberV2(request)
 
     fun setSubscribers(subscribers: List<MultiSubscriber>?) {
-        multiSimState.subscribers = subscribers
+        multiSimState.subscribers = subscribers?.toMutableList()
     }
 
-    fun getSubscribers(): List<MultiSubscriber>? = multiSimState.subscribers
+    fun getSubscribers(): MutableList<MultiSubscriber>? = multiSimState.subscribers
 
     fun setMultiSubmitResults(results: List<MultiSimSubmitResult>?) {
-        multiSimState.multiSubmitResults = results
+        multiSimState.multiSubmitResults = results?.toMutableList()
     }
 
-    fun getMultiSubmitResults(): List<MultiSimSubmitResult>? = multiSimState.multiSubmitResults
+    fun getMultiSubmitResults(): MutableList<MultiSimSubmitResult>? = multiSimState.multiSubmitResults
 
     fun setSubmitResults(results: List<MultiSimSubmitResult>?) {
-        multiSimState.submitResults = results
+        multiSimState.submitResults = results?.toMutableList()
     }
 
-    fun getSubmitResults(): List<MultiSimSubmitResult>? = multiSimState.submitResults
+    fun getSubmitResults(): MutableList<MultiSimSubmitResult>? = multiSimState.submitResults
 
     fun getIsSubmitted(): Boolean = multiSimState.isSubmitted
 
@@ -449,6 +449,88 @@ class MrtrPrepaidMultiSimRepository(
                 fileUtil.deleteFile(fileName)
             }
         }
+    }
+
+    // The multi-SIM view model's state, under the names it reads and saves them.
+    var registerType: String = "REGISTER_ONLY"
+        private set
+    val uploadedImageNames: MutableList<String> = ArrayList()
+    val receiptBase64List: MutableList<String> = ArrayList()
+    var cardType: String? = null
+        private set
+    var imageName: String? = null
+        private set
+    var isActivateStatus: Boolean? = null
+        private set
+    var isCheckSimStockEnabled: Boolean = false
+        private set
+    var isFromSmartCard: Boolean = false
+        private set
+    var isRequireXSimConsent: Boolean = false
+        private set
+    var registerNote: String? = null
+        private set
+    private var consentDocument: String? = null
+    private var faceVerified = false
+    private var faceSkipped = false
+    private var selectedLocationCode: String? = null
+    private var optionalImageIndex = 0
+
+    fun saveRegisterType(value: String) { registerType = value }
+    fun saveCardType(value: String?) { cardType = value }
+    fun saveImageName(value: String?) { imageName = value }
+    fun saveActivateStatus(value: Boolean?) { isActivateStatus = value }
+    fun saveCheckSimStockEnabled(value: Boolean) { isCheckSimStockEnabled = value }
+    fun saveFromSmartCard(value: Boolean) { isFromSmartCard = value }
+    fun saveRequireXSimConsent(value: Boolean) { isRequireXSimConsent = value }
+    fun saveRemark(value: String?) { registerNote = value }
+    fun saveConsentDocument(value: String?) { consentDocument = value }
+    fun saveFaceVerified(value: Boolean) { faceVerified = value }
+    fun saveFaceSkipped(value: Boolean) { faceSkipped = value }
+    fun saveLocationCode(value: String?) { selectedLocationCode = value }
+    fun saveOptionalImageIndex(index: Int) { optionalImageIndex = index }
+
+    fun setSimSerialNumber(value: String?) { multiSimState.simSerialNumber = value }
+    fun setBranchCode(value: String?) { multiSimState.branchCode = value }
+    fun setSimCount(value: Int) { multiSimState.simCount = value }
+    fun getPostcode(): String? = multiSimState.postcode
+    fun getPostcodeSequence(): String? = multiSimState.postcodeSequence
+
+    /** The images each SIM's registration uploads, in collectImagePaths' order. */
+    val uploadImageList: List<String> get() = collectImagePaths()
+    /** The first upload goes as it is (not compressed) when collectImagePaths put the SIM serial first. */
+    val isDropSaleReraisePhaseTwo: Boolean get() = isIdCardResponseVerified()
+    val isReraise: Boolean get() = isRequireXSimConsent
+    /** Each registration is stamped with the time it was built. */
+    val registerSource: String get() = formatCurrentTimestamp()
+    val activationReference: String? get() = consentDocument
+    val activationDetail: String? get() = multiSimState.consentNonTelcoResponse?.document
+    /** The birth date the card carries (the 11-argument CardCollection keeps it in localValue4). */
+    val birthDate: String? get() = multiSimState.cardCollection?.localValue4
+    val faceCompareCount: Int get() = multiSimState.retryCount
+    val faceNotFoundCount: Int
+        get() = multiSimState.prepaidConfig?.faceNotFoundCountBeforeManualAccept?.customer ?: 0
+    val isFaceManualAccept: Boolean get() = faceSkipped
+    val isFaceCompareFailed: Boolean get() = !faceVerified && !faceSkipped
+
+    fun resetUploadImages() = uploadedImageNames.clear()
+
+    /** Before receipts are printed: the last submit's error and flag no longer apply. */
+    fun resetSubmitState() {
+        multiSimState.errorCollection = null
+        multiSimState.isSubmitted = false
+    }
+
+    /** Drops what was read or typed about the customer, so the next one starts clean. */
+    fun clearCustomerData() {
+        multiSimState.cardCollection = null
+        multiSimState.idCardInformation = null
+        multiSimState.mnpIdCardInformation = null
+        multiSimState.faceRecResponse = null
+        multiSimState.faceCompareResponse = null
+        faceVerified = false
+        faceSkipped = false
+        isFromSmartCard = false
     }
 
     companion object {

@@ -22,4 +22,6 @@ data class FaceRecResponse(
     val referenceId: String? get() = requestId
     val resultCode: String? get() = status
     val resultMessage: String? get() = message
+    val transactionId: String? get() = requestId
+    val result: String? get() = status
 }

@@ -354,6 +354,10 @@ public class IdCardInformationCollection implements Parcelable {
 
     /** The MRTR prepaid registration reads the card's address and holder under these names. */
     public String getTitle() { return nameTitle; }
+    public String getPrefixName() { return nameTitle; }
+    public String getHouseNo() { return houseNumber; }
+    public String getLane() { return soi; }
+    public String getBuilding() { return village; }
     public String getAddressLine() {
         StringBuilder line = new StringBuilder();
         for (String part : new String[] {houseNumber, moo, village, soi}) {

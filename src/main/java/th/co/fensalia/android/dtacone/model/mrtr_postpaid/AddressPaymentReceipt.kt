@@ -30,6 +30,7 @@ data class AddressPaymentReceipt(
     val houseNumber: String get() = ""
     val building: String get() = address
     val road: String get() = postCode
+    val houseNo: String get() = houseNumber
 
     /**
      * Fields are read in exactly the order writeToParcel writes them. Every value except

@@ -22,6 +22,7 @@ data class PaymentReceiptData(
 
     val paymentChanel: PaymentChanel? get() = PaymentChanel.values().firstOrNull { it.name == paymentChannel }
     val requestTaxInvoice: Boolean get() = withInvoice
+    val hasCato: Boolean get() = withInvoice
     val creditCardReference: String? get() = creditCardNo
     val creditReference: String? get() = creditCardNo
     val creditCardNumber: String? get() = creditCardLast4Digit

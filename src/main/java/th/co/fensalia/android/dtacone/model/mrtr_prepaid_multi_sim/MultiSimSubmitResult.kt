@@ -22,4 +22,18 @@ class MultiSimSubmitResult(
     var cutSimStockError: ErrorCollection?= null,
     @field:nb5("multiSubscriber")
     var multiSubscriber: MultiSubscriber?= null
-)
+) {
+    // the multi-SIM view model reads them under these names
+    var isUploadImageSuccess: Boolean?
+        get() = registerStatus
+        set(value) { registerStatus = value }
+    var isSubmitSuccess: Boolean?
+        get() = cutSimStatus
+        set(value) { cutSimStatus = value }
+    var subscriber: MultiSubscriber?
+        get() = multiSubscriber
+        set(value) { multiSubscriber = value }
+    var mMultiSimCutSimStockResponse: CutSimStockResponse?
+        get() = cutSimStockResponse
+        set(value) { cutSimStockResponse = value }
+}

@@ -23,4 +23,22 @@ class MultiSubscriber (
         var activateStatus:Boolean? = false,
         @field:nb5("registerType")
         var registerType: String? = "REGISTER_ONLY"
-)
+) {
+    // the multi-SIM view model reads them under these names
+    var subscriberInfo: ErrorCollection?
+        get() = error
+        set(value) { error = value }
+    var imageName: String
+        get() = barcodeImageName
+        set(value) { barcodeImageName = value }
+    val subscriberNumber: String get() = barcodeImageName
+    var idCardInfo: MrtrPrepaidValidateBarcodeResponse?
+        get() = validateBarcodeResponse
+        set(value) { validateBarcodeResponse = value }
+    var cardCollection: SimTermSukCheckSimStockResponse?
+        get() = checkSimStockResponse
+        set(value) { checkSimStockResponse = value }
+    var isGoodFlow: Boolean?
+        get() = activateStatus
+        set(value) { activateStatus = value }
+}

@@ -237,4 +237,9 @@ public class CardCollection implements Parcelable {
     public String getTaxId() { return localValue3; }
     public String getContactNumber() { return identityType; }
     public String getMobileNumber() { return subscriberNumber; }
+    /** The multi-SIM registration's names: the card type and the subscriber the cut stock is for. */
+    public String getCardType() { return identityType; }
+    public String getMainDealerCode() { return subscriberNumber; }
+    public String getFirstName() { return localValue2; }
+    public String getLastName() { return localValue3; }
 }

@@ -21,4 +21,6 @@ data class XSIMConsentResponse(
     var consentId: String? = null
 
     val referenceImage: String? get() = consentImage
+    val tranId: String? get() = consentId
+    val document: String? get() = consentImage
 }

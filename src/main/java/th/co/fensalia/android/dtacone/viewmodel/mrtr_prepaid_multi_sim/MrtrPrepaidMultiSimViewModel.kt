@@ -72,17 +72,17 @@ import unnamed.BaseViewModel
 import unnamed.ConfigurationRepository
 import unnamed.CryptoUtil
 import unnamed.ErrorService
-import unnamed.IdCardFormatter
+import unnamed.IdCardUtil
 import unnamed.ImageCompressor
 import unnamed.MrtrPrepaidMultiSimRepository
 import unnamed.MultiSimConsentXSimFragment
-import unnamed.MultiSimIdCardFragment
-import unnamed.MultiSimSmartCardFragment
+import th.co.fensalia.android.dtacone.view.fragment.multi_sim.from.MrtrMultiSimPrepaidIdCardFormFragment
+import th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimPrepaidSmartCardFragment
 import unnamed.NumberFormatter
-import unnamed.OptionalImageName
+import unnamed.FormatUtil
 import unnamed.SafeExecutor
 import unnamed.ThreadService
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 class MrtrPrepaidMultiSimViewModel(
     private val repository: MrtrPrepaidMultiSimRepository,
@@ -176,12 +176,12 @@ class MrtrPrepaidMultiSimViewModel(
                     .compose(threadService.applyAsync())
                     .subscribeBy(
                         onError = {
-                            status.o(StatusResource.DISMISS)
+                            statusResource.setValue(StatusResource.DISMISS)
                             errorService.handle(it)
                         },
                         onComplete = {
-                            status.o(StatusResource.DISMISS)
-                            _submitLiveData.o(Resource.success(null))
+                            statusResource.setValue(StatusResource.DISMISS)
+                            _submitLiveData.setValue(Resource.success(null))
                         },
                         onNext = {
                         }
@@ -281,7 +281,7 @@ class MrtrPrepaidMultiSimViewModel(
             getFaceRecResponse()?.message
         )
         return MrtrPrepaidRegisterMultiSimRequest(
-            tokenCollection.reservationNo,
+            tokenCollection.rtrCode,
             registerSubscriber,
             null,
             repository.registerSource,
@@ -290,14 +290,14 @@ class MrtrPrepaidMultiSimViewModel(
             null,
             null,
             profile,
-            tokenCollection.username,
+            tokenCollection.channel,
             if (isFromSmartCard()) "Y" else "N",
-            tokenCollection.terminalId,
+            tokenCollection.userCode,
             images,
-            tokenCollection.vendorId,
-            tokenCollection.agentCode,
-            tokenCollection.callCenterNo,
-            tokenCollection.dealerCode,
+            tokenCollection.userLan,
+            tokenCollection.rtrName,
+            tokenCollection.subChannel,
+            tokenCollection.userTypeFormat,
             faceCompare,
             isRegisterActivation(),
             getRegisterNote() ?: "",
@@ -311,7 +311,7 @@ class MrtrPrepaidMultiSimViewModel(
         )
     }
 
-    fun setSimSerial(value: String?) = repository.saveSimSerial(value)
+    fun setSimSerial(value: String?) = repository.setSimSerialNumber(value)
 
     fun hasRemainingPrice(subscriber: MultiSubscriber?): Boolean {
         // All discounts are subtracted. Amount 100 with discounts 30 and 20 leaves 50, so the
@@ -323,7 +323,7 @@ class MrtrPrepaidMultiSimViewModel(
         return remaining > 0
     }
 
-    fun setValidateIdCardRequest(request: MrtrPrepaidValidateIdCardRequest?) = repository.saveValidateIdCardRequest(request)
+    fun setValidateIdCardRequest(request: MrtrPrepaidValidateIdCardRequest?) = repository.setValidateIdCardRequest(request)
 
     private fun checkSimStock(response: MrtrPrepaidValidateBarcodeResponse) {
         // LOADING is not posted here because validateBarcode already set it; uploadBarcode
@@ -331,16 +331,16 @@ class MrtrPrepaidMultiSimViewModel(
         repository.checkSimStock(
             CheckSimStockRequest(
                 response.simNo,
-                repository.tokenCollection.vendorId,
-                repository.tokenCollection.storeId,
+                repository.tokenCollection.userLan,
+                repository.tokenCollection.locationCode,
                 "POS_GUEST",
-                repository.tokenCollection.terminalId
+                repository.tokenCollection.userCode
             )
         )
             .compose(threadService.applySingleAsync())
             .subscribeBy(
                 onError = {
-                    status.o(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                     errorService.handle(it, object : ErrorService.Callback {
                         override fun onError(e: Throwable) {
                             // A 404 shows nothing, and the callback declines 401, leaving it to
@@ -351,10 +351,10 @@ class MrtrPrepaidMultiSimViewModel(
                                 if (e is ServerErrorException) {
                                     collection = e.error()
                                 } else {
-                                    collection.errorMessage = errorService.getMessage(e)
+                                    collection.desc = errorService.getMessage(e)
                                 }
-                                _showDialogConfirmCheckSim.o(
-                                    Resource.success(MultiSubscriber(subscriberInfo = collection, idCardInfo = response))
+                                _showDialogConfirmCheckSim.setValue(
+                                    Resource.success(MultiSubscriber(error = collection, validateBarcodeResponse = response))
                                 )
                             }
                         }
@@ -363,7 +363,7 @@ class MrtrPrepaidMultiSimViewModel(
                     })
                 },
                 onSuccess = {
-                    uploadBarcode(MultiSubscriber(idCardInfo = response), it)
+                    uploadBarcode(MultiSubscriber(validateBarcodeResponse = response), it)
                 }
             )
             .addTo(disposables)
@@ -380,7 +380,7 @@ class MrtrPrepaidMultiSimViewModel(
                 image,
                 "M_MULT_PRE",
                 subscriber.idCardInfo?.subscriberNumber,
-                repository.xSimConsentResponse?.tranId ?: ""
+                repository.getXsimConsentResponse()?.tranId ?: ""
             )
         } else {
             UploadImageRequest(
@@ -394,7 +394,7 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun setRequireXSimConsent(value: Boolean) = repository.saveRequireXSimConsent(value)
 
-    fun clearSession() = repository.clearSession()
+    fun clearSession() = repository.resetState()
 
     fun getValidateIdCardRequest(): MrtrPrepaidValidateIdCardRequest? = repository.validateIdCardRequest
 
@@ -420,14 +420,14 @@ class MrtrPrepaidMultiSimViewModel(
         // An error stored during submit takes precedence over the error kept in subscriberInfo
         // from checkSimStock.
         val errorMessage = if (error == null) {
-            subscriber.subscriberInfo?.errorMessage ?: ""
+            subscriber.subscriberInfo?.desc ?: ""
         } else {
-            error.errorMessage
+            error.desc
         }
         val errorCode = if (error == null) {
-            subscriber.subscriberInfo?.errorCode ?: ""
+            subscriber.subscriberInfo?.code ?: ""
         } else {
-            error.errorCode
+            error.code
         }
         val result = if (checkSimStockResponse == null) {
             ""
@@ -439,7 +439,7 @@ class MrtrPrepaidMultiSimViewModel(
             stockStatus,
             referenceNo,
             simPrice,
-            repository.tokenCollection.username,
+            repository.tokenCollection.channel,
             errorMessage,
             buildDiscount(checkSimStockResponse),
             errorCode,
@@ -449,21 +449,21 @@ class MrtrPrepaidMultiSimViewModel(
             "New SIM Register",
             userName,
             checkSimStockResponse?.channel,
-            repository.tokenCollection.vendorId,
-            repository.tokenCollection.callCenterNo,
+            repository.tokenCollection.userLan,
+            repository.tokenCollection.subChannel,
             barcodeResponse?.subscriberNumber,
             buildPaymentItems(getNetPrice(checkSimStockResponse)),
-            repository.tokenCollection.storeId,
+            repository.tokenCollection.locationCode,
             "Prepaid",
             result
         )
     }
 
-    fun setMultiSubscriberList(list: List<MultiSubscriber>?) = repository.saveMultiSubscriberList(list)
+    fun setMultiSubscriberList(list: List<MultiSubscriber>?) = repository.setSubscribers(list)
 
     fun resetUploadImages() = repository.resetUploadImages()
 
-    fun setSimQuantity(quantity: Int) = repository.saveSimQuantity(quantity)
+    fun setSimQuantity(quantity: Int) = repository.setSimCount(quantity)
 
     fun resetSubmitState() = repository.resetSubmitState()
 
@@ -491,7 +491,7 @@ class MrtrPrepaidMultiSimViewModel(
                                 if (e is ServerErrorException) {
                                     collection = e.error()
                                 } else {
-                                    collection.errorMessage = errorService.getMessage(e)
+                                    collection.desc = errorService.getMessage(e)
                                 }
                                 setSubmitError(collection)
                             }
@@ -540,11 +540,11 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun setCardType(cardType: String) = repository.saveCardType(cardType)
 
-    fun setIdCardInformation(collection: IdCardInformationCollection?) = repository.saveIdCardInformation(collection)
+    fun setIdCardInformation(collection: IdCardInformationCollection?) = repository.setIdCardInformation(collection)
 
     fun setImageName(imageName: String) = repository.saveImageName(imageName)
 
-    fun getMultiSubscriberList(): MutableList<MultiSubscriber>? = repository.multiSubscriberList
+    fun getMultiSubscriberList(): MutableList<MultiSubscriber>? = repository.getSubscribers()
 
     fun uploadBarcode(sub: MultiSubscriber, checkSimStockResponse: SimTermSukCheckSimStockResponse? = null) {
         val request = UploadImageRequest(
@@ -558,13 +558,13 @@ class MrtrPrepaidMultiSimViewModel(
             .doOnSubscribe {
                 // Posts LOADING only when it is not already showing, so a chain started by
                 // validateBarcode does not post it twice.
-                if (status.e() != StatusResource.LOADING) {
-                    status.o(StatusResource.LOADING)
+                if (statusResource.getValue() != StatusResource.LOADING) {
+                    statusResource.setValue(StatusResource.LOADING)
                 }
             }
             .subscribeBy(
                 onError = {
-                    status.o(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                     errorService.handle(it, object : ErrorService.Callback {
                         override fun onError(e: Throwable) {
                             if (e !is HttpException || e.code() != 404) {
@@ -572,9 +572,9 @@ class MrtrPrepaidMultiSimViewModel(
                                 if (e is ServerErrorException) {
                                     collection = e.error()
                                 } else {
-                                    collection.errorMessage = errorService.getMessage(e)
+                                    collection.desc = errorService.getMessage(e)
                                 }
-                                _uploadBarcodeError.o(Resource.success(collection))
+                                _uploadBarcodeError.setValue(Resource.success(collection))
                             }
                         }
 
@@ -582,7 +582,7 @@ class MrtrPrepaidMultiSimViewModel(
                     })
                 },
                 onSuccess = { response ->
-                    status.o(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                     response.imageName?.let { imageName ->
                         val newSubscriber = MultiSubscriber(sub.subscriberInfo, imageName, sub.idCardInfo, checkSimStockResponse)
                         // The newest scan goes first, so getFirstDisplaySubscriberNumber shows the
@@ -590,24 +590,24 @@ class MrtrPrepaidMultiSimViewModel(
                         // still reports success.
                         getMultiSubscriberList()?.add(0, newSubscriber)
                     }
-                    _scanBarcode.o(Resource.success(null))
+                    _scanBarcode.setValue(Resource.success(null))
                 }
             )
             .addTo(disposables)
     }
 
-    fun decrypt(s: String): String = CryptoUtil.decrypt(s, configurationRepository.encryptKey)
+    fun decrypt(s: String): String = CryptoUtil.decrypt(s, configurationRepository.getEncryptKey())
 
     fun getDisplaySubscriberNumbers(): List<String> {
         val list: MutableList<String> = ArrayList()
         getMultiSubscriberList()?.forEach { subscriber ->
             val number = subscriber.idCardInfo?.subscriberNumber ?: ""
-            list.add(NumberFormatter.toDisplay(CryptoUtil.decrypt(number, configurationRepository.encryptKey)))
+            list.add(NumberFormatter.format(CryptoUtil.decrypt(number, configurationRepository.getEncryptKey())))
         }
         return list
     }
 
-    fun encrypt(s: String?): String = if (s == null) "" else CryptoUtil.encrypt(s, configurationRepository.encryptKey)
+    fun encrypt(s: String?): String = if (s == null) "" else CryptoUtil.encrypt(s, configurationRepository.getEncryptKey())
 
     fun getMultiSubscriberCount(): Int = getMultiSubscriberList()?.size ?: 0
 
@@ -627,7 +627,7 @@ class MrtrPrepaidMultiSimViewModel(
             getMultiSubscriberList()?.first()?.idCardInfo?.subscriberNumber?.let {
                 number = it
             }
-            number = NumberFormatter.toDisplay(CryptoUtil.decrypt(number, configurationRepository.encryptKey))
+            number = NumberFormatter.format(CryptoUtil.decrypt(number, configurationRepository.getEncryptKey()))
         }
         return number
     }
@@ -670,13 +670,13 @@ class MrtrPrepaidMultiSimViewModel(
             .andThen(Observable.just(subscriber))
     }
 
-    fun getAddressPaymentReceipt(): AddressPaymentReceipt? = repository.addressPaymentReceipt
+    fun getAddressPaymentReceipt(): AddressPaymentReceipt? = repository.getAddressPaymentReceipt()
 
     fun getSuccessCount(): Int = getSubmitResults()?.filter {
         it.isUploadImageSuccess == true
     }?.size ?: 0
 
-    fun getMaxMultiSimCount(): String = configurationRepository.maxMultiSimCount
+    fun getMaxMultiSimCount(): String = configurationRepository.getMultiplePrepaidNoOfSimMax()
 
     fun getBirthDate(): String? = repository.birthDate
 
@@ -696,10 +696,10 @@ class MrtrPrepaidMultiSimViewModel(
             repository.receiptBase64List.clear()
             Observable.fromIterable(getReceiptResults()?.withIndex())
                 .flatMap { (index, result) ->
-                    repository.getReceiptBase64(
+                    repository.fetchReceiptBase64(
                         GetReceiptBase64Request(
-                            repository.createBy,
-                            repository.receiptUser,
+                            repository.userLanguage,
+                            repository.locationCode,
                             result.mMultiSimCutSimStockResponse?.transactionId ?: "",
                             result.mMultiSimCutSimStockResponse?.referenceNo ?: ""
                         )
@@ -709,15 +709,15 @@ class MrtrPrepaidMultiSimViewModel(
                         .onErrorResumeNext(Observable.just(GetReceiptBase64Response("")))
                 }
                 .compose(threadService.applyAsync())
-                .doOnSubscribe { status.o(StatusResource.LOADING) }
+                .doOnSubscribe { statusResource.setValue(StatusResource.LOADING) }
                 .subscribeBy(
                     onError = {
-                        status.o(StatusResource.DISMISS)
+                        statusResource.setValue(StatusResource.DISMISS)
                         errorService.handle(it)
                     },
                     onComplete = {
-                        status.o(StatusResource.DISMISS)
-                        _printReceiptResult.o(Resource.success(null))
+                        statusResource.setValue(StatusResource.DISMISS)
+                        _printReceiptResult.setValue(Resource.success(null))
                     },
                     onNext = {
                         if (it.base64.isNotEmpty()) {
@@ -731,11 +731,11 @@ class MrtrPrepaidMultiSimViewModel(
         }
     }
 
-    fun getCardCollection(): CardCollection? = repository.cardCollection
+    fun getCardCollection(): CardCollection? = repository.getCardCollection()
 
-    fun getSimQuantity(): Int = repository.simQuantity
+    fun getSimQuantity(): Int = repository.getSimCount()
 
-    fun getIdCardInformation(): IdCardInformationCollection? = repository.idCardInformation
+    fun getIdCardInformation(): IdCardInformationCollection? = repository.getIdCardInformation()
 
     fun getTotalCountPayment(discountTitle: String): MultiSimTotalCountPayment {
         var itemCount = 0
@@ -773,16 +773,16 @@ class MrtrPrepaidMultiSimViewModel(
         // is not a plain integer.
         if (getMultiSubscriberCount() >= Integer.parseInt(getMaxMultiSimCount())) {
             val errorCollection = ErrorCollection()
-            errorCollection.errorMessage = "ขออภัยค่ะ ไม่สามารถสแกนเพิ่มได้\nเนื่องจากทำรายการได้ครั้งละ ${getMaxMultiSimCount()} เบอร์ค่ะ"
-            _showErrorMessageValidateBarcode.o(Resource.success(errorCollection))
+            errorCollection.desc = "ขออภัยค่ะ ไม่สามารถสแกนเพิ่มได้\nเนื่องจากทำรายการได้ครั้งละ ${getMaxMultiSimCount()} เบอร์ค่ะ"
+            _showErrorMessageValidateBarcode.setValue(Resource.success(errorCollection))
             return
         }
         repository.validateBarcode(MrtrPrepaidMultiSimValidateBarcodeRequest(barcode))
             .compose(threadService.applySingleAsync())
-            .doOnSubscribe { status.o(StatusResource.LOADING) }
+            .doOnSubscribe { statusResource.setValue(StatusResource.LOADING) }
             .subscribeBy(
                 onError = {
-                    status.o(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                     errorService.handle(it, object : ErrorService.Callback {
                         override fun onError(e: Throwable) {
                             if (e !is HttpException || e.code() != 404) {
@@ -790,9 +790,9 @@ class MrtrPrepaidMultiSimViewModel(
                                 if (e is ServerErrorException) {
                                     collection = e.error()
                                 } else {
-                                    collection.errorMessage = errorService.getMessage(e)
+                                    collection.desc = errorService.getMessage(e)
                                 }
-                                _showErrorMessageValidateBarcode.o(Resource.success(collection))
+                                _showErrorMessageValidateBarcode.setValue(Resource.success(collection))
                             }
                         }
 
@@ -803,21 +803,21 @@ class MrtrPrepaidMultiSimViewModel(
                     if (isSubscriberScanned(it.subscriberNumber ?: "")) {
                         // A number already in the list is rejected; the comparison uses decrypted
                         // values.
-                        status.o(StatusResource.DISMISS)
+                        statusResource.setValue(StatusResource.DISMISS)
                         val data = ErrorCollection()
-                        data.errorMessage = "ขออภัยค่ะ เบอร์นี้มีการสแกนไปแล้วค่ะ"
-                        _showErrorMessageValidateBarcode.o(Resource.success(data))
+                        data.desc = "ขออภัยค่ะ เบอร์นี้มีการสแกนไปแล้วค่ะ"
+                        _showErrorMessageValidateBarcode.setValue(Resource.success(data))
                     } else if (repository.isCheckSimStockEnabled) {
                         checkSimStock(it)
                     } else {
-                        uploadBarcode(MultiSubscriber(idCardInfo = it))
+                        uploadBarcode(MultiSubscriber(validateBarcodeResponse = it))
                     }
                 }
             )
             .addTo(disposables)
     }
 
-    fun getSecondaryIdCardInformation(): IdCardInformationCollection? = repository.secondaryIdCardInformation
+    fun getSecondaryIdCardInformation(): IdCardInformationCollection? = repository.getMnpIdCardInformation()
 
     fun register(
         skip: Boolean,
@@ -839,13 +839,13 @@ class MrtrPrepaidMultiSimViewModel(
                                 if (e is ServerErrorException) {
                                     collection = e.error()
                                 } else {
-                                    collection.errorMessage = errorService.getMessage(e)
+                                    collection.desc = errorService.getMessage(e)
                                 }
                                 // Error code 10055660 marks the subscriber as not activated but
                                 // sets orderNo to "0". That is non-empty, so end(true) is not
                                 // called, and cut-SIM and save-result still run for this
                                 // subscriber.
-                                if (collection.errorCode != null && collection.errorCode == "10055660") {
+                                if (collection.code != null && collection.code == "10055660") {
                                     setActivateStatus(false)
                                     response.orderNo = "0"
                                     val message = "error isActivateStatus:" + getActivateStatus()
@@ -890,9 +890,9 @@ class MrtrPrepaidMultiSimViewModel(
         // Identity type "01" has its special characters stripped before encryption; other types
         // are encrypted as typed.
         val encryptedIdCardNumber = if (identityType == "01") {
-            CryptoUtil.encrypt(PhoneNumberFormat.removeAllSpecialCharacter(idCardNumber), configurationRepository.encryptKey)
+            CryptoUtil.encrypt(PhoneNumberFormat.removeAllSpecialCharacter(idCardNumber), configurationRepository.getEncryptKey())
         } else {
-            CryptoUtil.encrypt(idCardNumber, configurationRepository.encryptKey)
+            CryptoUtil.encrypt(idCardNumber, configurationRepository.getEncryptKey())
         }
         // The request is stored before sending so validateIdCardNumberCheckMultiSim can resend it
         // with new multi-SIM values.
@@ -900,41 +900,41 @@ class MrtrPrepaidMultiSimViewModel(
             MrtrPrepaidValidateIdCardRequest(
                 identityType,
                 encryptedIdCardNumber,
-                repository.subscriberNumber,
-                repository.createBy,
-                repository.accessToken,
+                repository.userCode,
+                repository.userLanguage,
+                repository.resolveUserName(),
                 isCheckMultiSim,
                 multiSimCount
             )
         )
         repository.validateIdCard(getValidateIdCardRequest()!!)
             .compose(threadService.applySingleAsync())
-            .doOnSubscribe { status.o(StatusResource.LOADING) }
+            .doOnSubscribe { statusResource.setValue(StatusResource.LOADING) }
             .subscribeBy(
                 onError = {
-                    status.o(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                     errorService.handle(it)
                 },
                 onSuccess = { response ->
-                    repository.saveValidateIdCardResponse(response)
+                    repository.setValidateIdCardResponse(response)
                     setFromSmartCard(isFromSmartCard)
-                    repository.saveCardCollection(
+                    repository.setCardCollection(
                         if (cardInformation != null) {
                             // Smart-card data is converted; a typed number becomes a card
                             // collection with empty name fields.
-                            repository.toCardCollection(cardInformation)
+                            repository.buildCardCollection(cardInformation)
                         } else {
                             CardCollection(identityType, idCardNumber, "", "")
                         }
                     )
-                    repository.saveIdCardInformation(cardInformation)
+                    repository.setIdCardInformation(cardInformation)
                     if (isFromSmartCard) {
                         // Smart-card reads look up the post code first, and that call dismisses
                         // loading and navigates.
                         getPostCodeInfo(cardInformation)
                     } else {
-                        status.o(StatusResource.DISMISS)
-                        _validateNavigateNext.o(
+                        statusResource.setValue(StatusResource.DISMISS)
+                        _validateNavigateNext.setValue(
                             Event(FragmentNavEvent(MrtrMultiSimPrepaidScanBarcodeFragment::class.java, null))
                         )
                     }
@@ -943,9 +943,9 @@ class MrtrPrepaidMultiSimViewModel(
             .addTo(disposables)
     }
 
-    fun getFaceRecResponse(): FaceRecResponse? = repository.faceRecResponse
+    fun getFaceRecResponse(): FaceRecResponse? = repository.getFaceRecResponse()
 
-    fun getConsentNonTelco(): ConsentNonTelcoResponse? = repository.consentNonTelco
+    fun getConsentNonTelco(): ConsentNonTelcoResponse? = repository.getConsentNonTelcoResponse()
 
     fun validateIdCardNumberCheckMultiSim(isCheckMultiSim: Boolean, multiSimCount: Int) {
         // Changes the stored request in place. With no stored request, nothing is sent.
@@ -956,28 +956,28 @@ class MrtrPrepaidMultiSimViewModel(
         getValidateIdCardRequest()?.let { request ->
             repository.validateIdCard(request)
                 .compose(threadService.applySingleAsync())
-                .doOnSubscribe { status.o(StatusResource.LOADING) }
+                .doOnSubscribe { statusResource.setValue(StatusResource.LOADING) }
                 .subscribeBy(
                     onError = {
-                        status.o(StatusResource.DISMISS)
+                        statusResource.setValue(StatusResource.DISMISS)
                         errorService.handle(it)
                     },
                     onSuccess = { response ->
                         setRequireXSimConsent(response.isXSimConsent ?: false)
-                        repository.saveValidateIdCardResponse(response)
+                        repository.setValidateIdCardResponse(response)
                         if (isRequireXSimConsent()) {
                             // When X-SIM consent is required, loading stays on until the template
                             // call finishes.
                             callAPIGetConsentXSimTemplate()
                         } else {
-                            status.o(StatusResource.DISMISS)
+                            statusResource.setValue(StatusResource.DISMISS)
                             if (isFromSmartCard()) {
-                                _validateMultiSimNavigateNext.o(
-                                    Event(FragmentNavEvent(MultiSimSmartCardFragment::class.java, null))
+                                _validateMultiSimNavigateNext.setValue(
+                                    Event(FragmentNavEvent(MrtrMultiSimPrepaidSmartCardFragment::class.java, null))
                                 )
                             } else {
-                                _validateMultiSimNavigateNext.o(
-                                    Event(FragmentNavEvent(MultiSimIdCardFragment::class.java, null))
+                                _validateMultiSimNavigateNext.setValue(
+                                    Event(FragmentNavEvent(MrtrMultiSimPrepaidIdCardFormFragment::class.java, null))
                                 )
                             }
                         }
@@ -1043,34 +1043,34 @@ class MrtrPrepaidMultiSimViewModel(
             )
         }
         return SimTermSukCutSimStockRequest(
-            getTokenCollection().reservationNo,
+            getTokenCollection().rtrCode,
             encrypt(getIdCardInformation()?.lastName ?: ""),
             barcodeResponse?.simNo,
-            repository.tokenCollection.username,
+            repository.tokenCollection.channel,
             discountList,
             "Branded App",
             "POS_GUEST",
             encrypt(getIdCardInformation()?.addressLine),
             encrypt(getCardCollection()?.cardNumber),
             checkSimStockResponse?.shopCode,
-            repository.tokenCollection.terminalId,
+            repository.tokenCollection.userCode,
             "",
-            repository.tokenCollection.agentCode,
-            repository.tokenCollection.callCenterNo,
+            repository.tokenCollection.rtrName,
+            repository.tokenCollection.subChannel,
             getCardCollection()?.mainDealerCode,
             buildCutSimPaymentItems(getNetPrice(checkSimStockResponse)),
             checkSimStockResponse?.simPrice,
             "0",
             getPaymentReceiptData()?.hasCato ?: false,
-            repository.tokenCollection.reservationNo,
-            repository.tokenCollection.roleCode,
+            repository.tokenCollection.rtrCode,
+            repository.tokenCollection.userName,
             checkSimStockResponse?.amount?.toDouble(),
             encrypt(getIdCardInformation()?.firstName ?: ""),
             checkSimStockResponse?.channel,
-            repository.tokenCollection.vendorId,
+            repository.tokenCollection.userLan,
             receiptInfo,
             checkSimStockResponse?.bundleMobile,
-            repository.tokenCollection.storeId,
+            repository.tokenCollection.locationCode,
             checkSimStockResponse?.simNumber?.toDouble()
         )
     }
@@ -1084,28 +1084,28 @@ class MrtrPrepaidMultiSimViewModel(
                 encrypt(getIdCardInformation()?.firstName ?: ""),
                 encrypt(getIdCardInformation()?.lastName ?: ""),
                 getCardCollection()?.cardType,
-                repository.createBy,
+                repository.userLanguage,
                 signature ?: "",
                 getCardCollection()?.cardNumber?.let { encryptIdNumber(it) },
                 signature == null,
-                repository.accessToken,
-                encrypt(getIdCardInformation()?.let { IdCardFormatter.idCardNumber(it) } ?: ""),
+                repository.resolveUserName(),
+                encrypt(getIdCardInformation()?.let { IdCardUtil.getIdCardNumber(it) } ?: ""),
                 isFromSmartCard(),
-                repository.subscriberNumber
+                repository.userCode
             )
         } else {
             XSIMConsentRequest(
                 "",
                 "",
                 getCardCollection()?.cardType,
-                repository.createBy,
+                repository.userLanguage,
                 signature ?: "",
                 getCardCollection()?.cardNumber?.let { encryptIdNumber(it) },
                 signature == null,
-                repository.accessToken,
+                repository.resolveUserName(),
                 "",
                 isFromSmartCard(),
-                repository.subscriberNumber
+                repository.userCode
             )
         }
     }
@@ -1119,7 +1119,7 @@ class MrtrPrepaidMultiSimViewModel(
         }
     }
 
-    fun getSubmitError(): ErrorCollection? = repository.submitError
+    fun getSubmitError(): ErrorCollection? = repository.getErrorCollection()
 
     fun clearMultiSubscriberList() {
         setMultiSubscriberList(ArrayList())
@@ -1155,7 +1155,7 @@ class MrtrPrepaidMultiSimViewModel(
         return if (!skip && repository.isCheckSimStockEnabled) {
             // userName comes from the register request and is separate from the token username
             // that is also sent.
-            repository.saveSimStockResult(buildSaveSimStockResultRequest(subscriber, cusSim, registerRequest.userName, error))
+            repository.saveSimStockResult(buildSaveSimStockResultRequest(subscriber, cusSim, registerRequest.objectReferenceID, error))
                 .map { "" }
                 .toObservable()
                 .onExceptionResumeNext(Observable.just("saveSimStockResult"))
@@ -1183,9 +1183,9 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun setActivateStatus(activateStatus: Boolean?) = repository.saveActivateStatus(activateStatus)
 
-    fun setAddressPaymentReceipt(receipt: AddressPaymentReceipt?) = repository.saveAddressPaymentReceipt(receipt)
+    fun setAddressPaymentReceipt(receipt: AddressPaymentReceipt?) = repository.setAddressPaymentReceipt(receipt)
 
-    fun setBranchCode(value: String?) = repository.saveBranchCode(value)
+    fun setBranchCode(value: String?) = repository.setBranchCode(value)
 
     /**
      * NO_WRAP keeps the base64 free of line breaks.
@@ -1193,13 +1193,13 @@ class MrtrPrepaidMultiSimViewModel(
     private fun compressToBase64(path: String): String =
         Base64.encodeToString(compressImage.compress(path, 80).readBytes(), Base64.NO_WRAP)
 
-    fun saveIdCardInformation(collection: IdCardInformationCollection?) = repository.saveIdCardInformation(collection)
+    fun saveIdCardInformation(collection: IdCardInformationCollection?) = repository.setIdCardInformation(collection)
 
     /**
      * The number passes through NumberFormatter.toPlain before encryption, unlike encrypt.
      */
     private fun encryptIdNumber(s: String): String =
-        CryptoUtil.encrypt(NumberFormatter.toPlain(s), configurationRepository.encryptKey)
+        CryptoUtil.encrypt(NumberFormatter.removeAllSpecialCharacter(s), configurationRepository.getEncryptKey())
 
     private fun compressToDataUri(path: String): String =
         "data:image/jpg;base64," + Base64.encodeToString(compressImage.compress(path, 80).readBytes(), Base64.NO_WRAP)
@@ -1207,7 +1207,7 @@ class MrtrPrepaidMultiSimViewModel(
     fun isRegisterActivation(): Boolean = registerType == "REGISTER_ACTIVATION"
 
     fun setSecondaryIdCardInformation(collection: IdCardInformationCollection?) =
-        repository.saveSecondaryIdCardInformation(collection)
+        repository.setMnpIdCardInformation(collection)
 
     fun getImageName(): String? = repository.imageName
 
@@ -1227,31 +1227,31 @@ class MrtrPrepaidMultiSimViewModel(
         return AgeUtil.isYoungerThan(10, getBirthDate() ?: defaultBirthDate)
     }
 
-    fun setFaceRecResponse(response: FaceRecResponse?) = repository.saveFaceRecResponse(response)
+    fun setFaceRecResponse(response: FaceRecResponse?) = repository.setFaceRecResponse(response)
 
     fun getFaceNotFoundCount(): Int = repository.faceNotFoundCount
 
     fun isCheckSimStockEnabled(): Boolean = repository.isCheckSimStockEnabled
 
-    fun setFaceCompareResponse(response: FaceCompareResponse?) = repository.saveFaceCompareResponse(response)
+    fun setFaceCompareResponse(response: FaceCompareResponse?) = repository.setFaceCompareResponse(response)
 
     fun isSubscriberScanned(subscriber: String): Boolean = getMultiSubscriberList()?.filter {
         decrypt(it.idCardInfo?.subscriberNumber ?: "") == decrypt(subscriber)
     }?.isNotEmpty() == true
 
-    fun setConsentNonTelco(response: ConsentNonTelcoResponse?) = repository.saveConsentNonTelco(response)
+    fun setConsentNonTelco(response: ConsentNonTelcoResponse?) = repository.setConsentNonTelcoResponse(response)
 
-    fun getSubmitResults(): MutableList<MultiSimSubmitResult>? = repository.submitResults
+    fun getSubmitResults(): MutableList<MultiSimSubmitResult>? = repository.getSubmitResults()
 
     fun hasCardInformation(): Boolean = getCardCollection() != null && getIdCardInformation() != null
 
     fun setRemark(value: String?) = repository.saveRemark(value)
 
-    fun getReceiptResults(): List<MultiSimSubmitResult>? = repository.receiptResults
+    fun getReceiptResults(): List<MultiSimSubmitResult>? = repository.getMultiSubmitResults()
 
     fun isFaceCompareFailed(): Boolean = repository.isFaceCompareFailed
 
-    fun setXSimConsentResponse(response: XSIMConsentResponse?) = repository.saveXSimConsentResponse(response)
+    fun setXSimConsentResponse(response: XSIMConsentResponse?) = repository.setXsimConsentResponse(response)
 
     /**
      * Together with getCutSimSuccessCount and getCutSimFailCount, this splits the
@@ -1263,14 +1263,14 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun isFaceManualAccept(): Boolean = repository.isFaceManualAccept
 
-    fun setSubmitError(error: ErrorCollection?) = repository.saveSubmitError(error)
+    fun setSubmitError(error: ErrorCollection?) = repository.setErrorCollection(error)
 
     fun buildPaymentItems(amount: Int): ArrayList<PaymentItem> {
         val list = ArrayList<PaymentItem>()
         // A net amount of 0 or less gives an empty list. Only the credit channel sends the card
         // number; any other channel, including none, is sent as cash.
         if (amount > 0) {
-            when (getPaymentReceiptData()?.paymentChannel) {
+            when (getPaymentReceiptData()?.paymentChanel) {
                 PaymentChanel.CREDIT -> list.add(
                     PaymentItem(amount.toDouble(), getPaymentReceiptData()?.creditCardNo, "Credit Card")
                 )
@@ -1296,7 +1296,7 @@ class MrtrPrepaidMultiSimViewModel(
         val list = ArrayList<PaymentItemCutSim>()
         // Same rules as buildPaymentItems, using the cut-SIM item type.
         if (amount > 0) {
-            when (getPaymentReceiptData()?.paymentChannel) {
+            when (getPaymentReceiptData()?.paymentChanel) {
                 PaymentChanel.CREDIT -> list.add(
                     PaymentItemCutSim(amount.toDouble(), getPaymentReceiptData()?.creditCardNo, "Credit Card")
                 )
@@ -1308,30 +1308,30 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun isReraise(): Boolean = repository.isReraise
 
-    fun setAuthorizationByRtr(response: GetAuthorizationByRtrResponse?) = repository.saveAuthorization(response)
+    fun setAuthorizationByRtr(response: GetAuthorizationByRtrResponse?) = repository.setAuthorizationResponse(response)
 
-    fun getPaymentReceiptData(): PaymentReceiptData? = repository.paymentReceiptData
+    fun getPaymentReceiptData(): PaymentReceiptData? = repository.getPaymentReceiptData()
 
     fun hasNoSuccess(): Boolean = (getSubmitResults()?.filter {
         it.isUploadImageSuccess == true
     }?.size ?: 0) == 0
 
-    fun setSalesCode(value: String?) = repository.saveSalesCode(value)
+    fun setSalesCode(value: String?) = repository.setDealerCode(value)
 
     fun getPostCodeInfo(collection: IdCardInformationCollection?) {
         // With a null collection no request is made, so loading is never dismissed and no
         // navigation happens. The response body is not read; success only navigates.
         collection?.let {
-            repository.getPostCodeInfo(GetPostCodeInfoRequest(it.district, it.province))
+            repository.fetchPostCodeInfo(GetPostCodeInfoRequest(it.district, it.province))
                 .compose(threadService.applySingleAsync())
                 .subscribeBy(
                     onError = { throwable ->
-                        status.o(StatusResource.DISMISS)
+                        statusResource.setValue(StatusResource.DISMISS)
                         errorService.handle(throwable)
                     },
                     onSuccess = {
-                        status.o(StatusResource.DISMISS)
-                        _validateNavigateNext.o(
+                        statusResource.setValue(StatusResource.DISMISS)
+                        _validateNavigateNext.setValue(
                             Event(FragmentNavEvent(MrtrMultiSimPrepaidScanBarcodeFragment::class.java, null))
                         )
                     }
@@ -1351,38 +1351,38 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun setConsentDocument(value: String?) = repository.saveConsentDocument(value)
 
-    fun getPostCode(): String? = repository.postCode
+    fun getPostCode(): String? = repository.getPostcode()
 
     fun isFromSmartCard(): Boolean = repository.isFromSmartCard
 
     fun setFaceVerified(value: Boolean) = repository.saveFaceVerified(value)
 
-    fun getAddressCode(): String? = repository.addressCode
+    fun getAddressCode(): String? = repository.getPostcodeSequence()
 
     fun setOptionalImageIndex(index: Int) = repository.saveOptionalImageIndex(index)
 
-    fun getPrepaidConfig(): PrepaidConfig? = repository.prepaidConfig
+    fun getPrepaidConfig(): PrepaidConfig? = repository.getPrepaidConfig()
 
-    fun setSubmitResults(list: MutableList<MultiSimSubmitResult>?) = repository.saveSubmitResults(list)
+    fun setSubmitResults(list: MutableList<MultiSimSubmitResult>?) = repository.setSubmitResults(list)
 
     fun getReceiptBase64List(): List<String> = repository.receiptBase64List
 
-    fun setReceiptResults(list: MutableList<MultiSimSubmitResult>?) = repository.saveReceiptResults(list)
+    fun setReceiptResults(list: MutableList<MultiSimSubmitResult>?) = repository.setMultiSubmitResults(list)
 
     fun callAPIGetConsentXSimTemplate() {
         val request = buildXSimConsentRequest(null)
-        repository.getConsentXSimTemplate(request)
+        repository.getXsimConsent(request)
             .compose(threadService.applySingleAsync())
-            .doOnSubscribe { status.o(StatusResource.LOADING) }
+            .doOnSubscribe { statusResource.setValue(StatusResource.LOADING) }
             .subscribeBy(
                 onError = {
-                    status.o(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                     errorService.handle(it)
                 },
                 onSuccess = { response ->
-                    status.o(StatusResource.DISMISS)
-                    _getConsentXSimTemplate.o(Resource.success(response.document))
-                    _validateMultiSimNavigateNext.o(
+                    statusResource.setValue(StatusResource.DISMISS)
+                    _getConsentXSimTemplate.setValue(Resource.success(response.document))
+                    _validateMultiSimNavigateNext.setValue(
                         Event(FragmentNavEvent(MultiSimConsentXSimFragment::class.java, null))
                     )
                 }
@@ -1412,7 +1412,7 @@ class MrtrPrepaidMultiSimViewModel(
         )
     }?.toMutableList()
 
-    fun setPaymentReceiptData(data: PaymentReceiptData?) = repository.savePaymentReceiptData(data)
+    fun setPaymentReceiptData(data: PaymentReceiptData?) = repository.setPaymentReceiptData(data)
 
     fun callAPIMergeConsentXSIMWithSignature(signImage: File) {
         // The signature file is sent uncompressed as a JPEG data URI; NO_WRAP keeps the base64 on
@@ -1420,19 +1420,19 @@ class MrtrPrepaidMultiSimViewModel(
         val signature = "data:image/jpg;base64," + Base64.encodeToString(signImage.readBytes(), Base64.NO_WRAP)
         // The stored response's tranId is later attached to the first image upload in drop-sale
         // reraise phase two.
-        repository.mergeConsentXSim(buildXSimConsentRequest(signature))
+        repository.submitXsimConsent(buildXSimConsentRequest(signature))
             .compose(threadService.applySingleAsync())
-            .doOnSubscribe { status.o(StatusResource.LOADING) }
+            .doOnSubscribe { statusResource.setValue(StatusResource.LOADING) }
             .subscribeBy(
                 onError = {
-                    status.o(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                     errorService.handle(it)
                 },
                 onSuccess = { response ->
                     setXSimConsentResponse(response)
                     setConsentDocument(response.document ?: "")
-                    status.o(StatusResource.DISMISS)
-                    _mergeConsentXSim.o(Resource.success(null))
+                    statusResource.setValue(StatusResource.DISMISS)
+                    _mergeConsentXSim.setValue(Resource.success(null))
                 }
             )
             .addTo(disposables)
@@ -1444,18 +1444,18 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun setupPrepaidConfig() {
         val images = ArrayList<String>()
-        val count = configurationRepository.optionalImageCount
+        val count = configurationRepository.getMultiplePrepaidRefDocMax()
         // Names are built for indexes 1 to count, so a count of 0 or less gives no optional
         // images. The saved index ends at count.
         for (index in 1..count) {
-            images.add(OptionalImageName.nameOf(index))
+            images.add(FormatUtil.getOptionalImageName(index))
             repository.saveOptionalImageIndex(index)
         }
         val faceNotFound = FaceNotFoundCountBeforeManualAccept(
-            configurationRepository.faceNotFoundCount,
-            configurationRepository.faceNotFoundCount
+            configurationRepository.getFaceDetectionAttemptMax(),
+            configurationRepository.getFaceDetectionAttemptMax()
         )
-        val byPass = FaceRecognitionByPass(false, configurationRepository.faceRecognitionByPass)
+        val byPass = FaceRecognitionByPass(false, configurationRepository.getFaceRecognitionAttemptMax())
         val config = PrepaidConfig(
             NationWideCollection("", "", "", "", emptyList(), null),
             UpdatePrepaidOptionalImage(images),
@@ -1463,7 +1463,7 @@ class MrtrPrepaidMultiSimViewModel(
             byPass,
             faceNotFound
         )
-        repository.savePrepaidConfig(config)
+        repository.setPrepaidConfig(config)
         repository.resetUploadImages()
     }
 

@@ -42,4 +42,5 @@ data class DiscountItem(
     val amount: Int? get() = lineAmount
     val type: String? get() = campaignType
     val description: String? get() = campaignNameCode
+    val discountId: String? get() = iFRS
 }

@@ -41,4 +41,12 @@ data class SimTermSukCheckSimStockResponse(
     val balance: Int? get() = productQty
     val discountAmount: Int? get() = productPrice
     val packagePrice: Int? get() = lineAmount
+    // and the multi-SIM view model's
+    val simPrice: Int? get() = orderID
+    val shopCode: String? get() = productCode
+    val channel: String? get() = productCode
+    val amount: Int? get() = lineAmount
+    val discountList: List<DiscountItem>? get() = discounts
+    val bundleMobile: Int? get() = productQty
+    val simNumber: Int? get() = productPrice
 }

@@ -10,4 +10,5 @@ data class UploadImageResponse (
     val filename: String? = null
 ) {
     val imageId: String? get() = filename
+    val imageName: String? get() = filename
 }

@@ -11,4 +11,6 @@ data class CutSimStockResponse(
 ) {
     val saleNumber: String? get() = orderNumber
     val documentNumber: String? get() = orderNumber
+    val transactionId: String? get() = orderID
+    val referenceNo: String? get() = orderNumber
 }

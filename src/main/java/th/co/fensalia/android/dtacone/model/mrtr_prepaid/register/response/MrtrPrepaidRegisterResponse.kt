@@ -17,4 +17,7 @@ data class MrtrPrepaidRegisterResponse(
 ) {
     val registerId: String? get() = rtrTransactionId
     val orderId: String? get() = rtrTransactionId
+    var orderNo: String?
+        get() = rtrTransactionId
+        set(value) { rtrTransactionId = value }
 }

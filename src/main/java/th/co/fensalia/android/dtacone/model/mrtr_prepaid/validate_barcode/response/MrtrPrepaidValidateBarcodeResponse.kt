@@ -34,4 +34,5 @@ data class MrtrPrepaidValidateBarcodeResponse(
     val serialNumber: String? get() = simcardNumber
     val mode: String? get() = simType
     val mobileNumber: String? get() = subscriberNumber
+    val simNo: String? get() = simcardNumber
 }

@@ -32,4 +32,11 @@ data class MrtrPrepaidValidateIdCardRequest(
     @SerializedName("isOverruleXSim")
     var isOverruleXSim: Boolean? = null
 ) {
+    // the multi-SIM view model resends the request with these changed
+    var isCheckMultiSim: Boolean?
+        get() = checkXSim
+        set(value) { checkXSim = value }
+    var multiSimCount: Int?
+        get() = simAmount
+        set(value) { simAmount = value }
 }

@@ -15,4 +15,5 @@ data class MrtrPrepaidValidateIdCardResponse(
 ) {
     val requireXSIMConsent: Boolean? get() = showConsentXSIM
     val valid: Boolean? get() = verified
+    val isXSimConsent: Boolean? get() = showConsentXSIM
 }
