@@ -12,6 +12,10 @@ import okhttp3.RequestBody;
 
 import retrofit2.HttpException;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+
 import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection;
 import th.co.fensalia.android.dtacone.model.prepaid.CardCollection;
 import th.co.fensalia.android.dtacone.model.prepaid.PrepaidPostcodeListCollection;
@@ -22,7 +26,7 @@ import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat;
 
 public class ImageUploadPresenter extends BasePresenter {
 
-    public final SubscriptionGroup subscriptions = new SubscriptionGroup();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * The subscriber number and the SIM number are sent as plain-text multipart fields.
@@ -31,14 +35,14 @@ public class ImageUploadPresenter extends BasePresenter {
 
     public UploadView view2;
 
-    public PrepaidApi uploadUseCase;
+    public RetailerApi uploadUseCase;
     public Application application;
     public ThreadService2 schedulers;
     public ErrorService2 errorReporter;
     public BitmapUtil imageSaver;
     public DatabaseFiles fileChecker;
 
-    public ImageUploadPresenter(PrepaidApi uploadUseCase, ErrorService2 errorReporter2,
+    public ImageUploadPresenter(RetailerApi uploadUseCase, ErrorService2 errorReporter2,
                                 ThreadService2 schedulers2, Application application2, DatabaseFiles fileChecker2, BitmapUtil imageSaver2) {
         this.uploadUseCase = uploadUseCase;
         errorReporter = errorReporter2;
@@ -54,19 +58,19 @@ public class ImageUploadPresenter extends BasePresenter {
         // getFilesDir, or the upload finds no image.
         final File newFile = new File(application.getFilesDir(), bitmapCollection.getName());
 
-        AsyncStream<PrepaidPostcodeListCollection> observableCard = uploadUseCase.validatePrepaidCard(cardCollection);
+        Observable<PrepaidPostcodeListCollection> observableCard = uploadUseCase.validatePrepaidCard(cardCollection);
 
-        AsyncStream<UpdateImageResponse> observableResponse = uploadCardWithBitmaps(cardCollection, bitmapCollection, newFile, observableCard);
+        Observable<UpdateImageResponse> observableResponse = uploadCardWithBitmaps(cardCollection, bitmapCollection, newFile, observableCard);
 
-        AsyncStream<UpdatePrepaidOptionalImage> observableOptionalImage = uploadUseCase.getOptionalImage();
+        Observable<UpdatePrepaidOptionalImage> observableOptionalImage = uploadUseCase.getOptionalImage();
 
-        AsyncStream<List<Boolean>> observableOptionalUploads = checkImagesExist(observableOptionalImage);
+        Observable<List<Boolean>> observableOptionalUploads = checkImagesExist(observableOptionalImage);
 
         // Progress is shown before subscribing. doOnTerminate hides it on both success and error.
         view2.showProgress();
 
         subscriptions.add(
-                AsyncStream.zip(
+                Observable.zip(
                         observableResponse,
                         observableOptionalImage,
                         observableCard,
@@ -84,7 +88,7 @@ public class ImageUploadPresenter extends BasePresenter {
         );
     }
 
-    public final AsyncStream<UpdateImageResponse> uploadCardWithBitmaps(final CardCollection cardCollection, final BitmapCollection bitmapCollection, final File newFile, AsyncStream<PrepaidPostcodeListCollection> observableCard) {
+    public final Observable<UpdateImageResponse> uploadCardWithBitmaps(final CardCollection cardCollection, final BitmapCollection bitmapCollection, final File newFile, Observable<PrepaidPostcodeListCollection> observableCard) {
         // The order is validate, then save the bitmap, then upload. The upload starts only after
         // the save emits.
         return observableCard
@@ -92,31 +96,31 @@ public class ImageUploadPresenter extends BasePresenter {
                 .flatMap(aVoid -> uploadCardImage(cardCollection, newFile, aVoid));
     }
 
-    private AsyncStream<UpdateImageResponse> uploadCardImage(CardCollection cardCollection, final File newFile, Void aVoid) {
+    private Observable<UpdateImageResponse> uploadCardImage(CardCollection cardCollection, final File newFile, Void aVoid) {
         return uploadCardImages(cardCollection, newFile);
     }
 
-    private AsyncStream<Void> uploadBitmaps(final BitmapCollection  bitmapCollection, final PrepaidPostcodeListCollection  postcodeListCollection) {
+    private Observable<Void> uploadBitmaps(final BitmapCollection  bitmapCollection, final PrepaidPostcodeListCollection  postcodeListCollection) {
         return saveBitmapAsync(bitmapCollection.getBitmap(), bitmapCollection.getName());
     }
 
-    public AsyncStream<Boolean> checkFileExists(final String fileName) {
+    public Observable<Boolean> checkFileExists(final String fileName) {
 
-        return AsyncStream
+        return Observable
                 .fromCallable(() -> checkFileExistsRx(fileName))
                 .compose(schedulers.ioTransformer());
     }
 
     private Boolean checkFileExistsRx(String fileName) throws Exception {
-        return fileChecker.fileExists(fileName);
+        return fileChecker.hasFile(fileName);
     }
 
-    public final AsyncStream<Void> saveBitmapAsync(final Bitmap bitmap, final String filename) {
-        return AsyncStream
+    public final Observable<Void> saveBitmapAsync(final Bitmap bitmap, final String filename) {
+        return Observable
                 .create(subscriber -> saveBitmap(bitmap, filename, subscriber));
     }
 
-    private void saveBitmap(Bitmap bitmap, String filename, StreamSubscriber subscriber) {
+    private void saveBitmap(Bitmap bitmap, String filename, Subscriber subscriber) {
         try {
             imageSaver.saveBitmap(bitmap, filename);
             // The single null item is what lets the downstream flatMap start the upload.
@@ -129,7 +133,7 @@ public class ImageUploadPresenter extends BasePresenter {
         }
     }
 
-    public final AsyncStream<UpdateImageResponse> uploadCardImages(final CardCollection cardCollection, File newFile) {
+    public final Observable<UpdateImageResponse> uploadCardImages(final CardCollection cardCollection, File newFile) {
 
         return uploadUseCase.uploadPrepaidImage(
                 toRequestBody(formatPhoneNumber(cardCollection.getSubscriberNumber())),
@@ -137,15 +141,15 @@ public class ImageUploadPresenter extends BasePresenter {
                 toImagePart(newFile));
     }
 
-    public final AsyncStream<List<Boolean>> checkImagesExist(final AsyncStream<UpdatePrepaidOptionalImage> observableOptionalImage) {
+    public final Observable<List<Boolean>> checkImagesExist(final Observable<UpdatePrepaidOptionalImage> observableOptionalImage) {
         return observableOptionalImage
-                .flatMap(optionalImage -> AsyncStream.from(optionalImage.getImageNames()))
+                .flatMap(optionalImage -> Observable.from(optionalImage.getImageNames()))
                 .map(imageSource -> String.format("%s.jpg", imageSource))
                 .flatMap(this::checkImageExists)
                 .toList();
     }
 
-    private AsyncStream<Boolean> checkImageExists(String fileName) {
+    private Observable<Boolean> checkImageExists(String fileName) {
         return checkFileExists(fileName);
     }
 
@@ -161,7 +165,7 @@ public class ImageUploadPresenter extends BasePresenter {
         // HTTP failures are only reported, and the view shows no error for them. All other
         // failures show showError3 and are not reported.
         if (throwable instanceof HttpException) {
-            errorReporter.report(throwable);
+            errorReporter.reportError(throwable);
         }
         else {
             view2.showError3();
@@ -184,15 +188,14 @@ public class ImageUploadPresenter extends BasePresenter {
         return MultipartBody.Part.createFormData("image", newFile.getName(), requestFile);
     }
 
-    @Override
-    public void attachView(PresenterView view) {
+    public void attachView(MvpView view) {
         // A view that does not implement UploadView fails this cast. A view must be attached
         // before uploadCard, which calls view2.
         view2 = (UploadView) view;
     }
 
     //region ImageUploadPresenter.UploadView
-    public interface UploadView extends PresenterView, Lifecycle2 {
+    public interface UploadView extends MvpView, Lifecycle2 {
         void showProgress();
 
         void hideProgress();

@@ -46,8 +46,8 @@ class PostpaidConfigPresenter(
                      // The two face-detection flags are stored as a side step. The map after it
                      // passes the original response on unchanged.
                      sc6.fromCallable {
-                        pref.put("face.detected.customer", it.faceDetectionConfig.customer)
-                        pref.put("face.detected.id.card", it.faceDetectionConfig.idCard)
+                        pref.put("face.detected.customer", it.faceDetectionConfig?.customerPhoto ?: 0)
+                        pref.put("face.detected.id.card", it.faceDetectionConfig?.idCard ?: 0)
                     }
                         .map { _ -> it }
                 }
@@ -56,7 +56,7 @@ class PostpaidConfigPresenter(
                     sc6.range(1, it.uploadImageCount)
                             .map { FileNameUtils.toFileName(it) }
                             .toList()
-                            .s { fileNameList ->
+                            .map { fileNameList ->
                                 PostpaidConfigResponse(
                                         latestRefName = it.latestRefName,
                                         faceDetectionConfig = it.faceDetectionConfig,
@@ -67,7 +67,7 @@ class PostpaidConfigPresenter(
                                         isOffline = false,
                                         isInit = false
                                 )
-                            }.A()
+                            }.toObservable()
                 }
                 .compose(threadService.scheduler())
                 .doOnTerminate { view.onAction() }

@@ -1,6 +1,7 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -39,7 +40,17 @@ import th.co.fensalia.android.dtacone.model.prepaid.PrepaidActivationRequest;
 import th.co.fensalia.android.dtacone.model.prepaid.RegisterPrepaidCollection;
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidUpdateProfile;
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidVerifyOtpResponseCollection;
+import unnamed.ErrorService2;
+import unnamed.PrepaidActivationPresenter;
 import unnamed.RetailerApi;
+import unnamed.ThreadService2;
+import android.app.Activity;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import org.robolectric.Robolectric;
+import th.co.fensalia.android.dtacone.model.mixpanel.prepaid.PrepaidMixpanelData;
+import th.co.fensalia.android.dtacone.model.prepaid.PermissionActivation;
+import th.co.fensalia.android.dtacone.model.prepaid.PrepaidActivationResponse;
 
 /**
  * J24 (legacy prepaid registration), J28 (legacy owner update) and J27 (MRTR change of owner)
@@ -48,6 +59,19 @@ import unnamed.RetailerApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidJobsTest {
+    /** PrepaidActivity as the activation presenter sees it. */
+    static class Activation implements PrepaidActivationPresenter.PrepaidActivationView {
+        PrepaidActivationResponse activated;
+        PrepaidActivationRequest refused;
+        @Override public void showError(String message, String code) { }
+        @Override public void showActivationSuccess(PrepaidActivationResponse result, CardCollection collection,
+                PermissionActivation permission, PrepaidActivationRequest request, PrepaidMixpanelData data) { activated = result; }
+        @Override public void showActivationError(String message, String errorMessage, PrepaidActivationRequest request,
+                PermissionActivation activation, String errorCode, PrepaidMixpanelData data) { refused = request; }
+        @Override public void showLoading() { }
+        @Override public void hideLoading() { }
+    }
+
     private static final String NUMBER = "0933333333";
     private BackendServer server;
     private RetailerApi api;
@@ -100,8 +124,20 @@ public class PrepaidJobsTest {
         String transaction = api.registerPrepaid(new RegisterPrepaidCollection(card, postcode, chosen,
                 Collections.singletonList(photo), null)).toBlocking().first().getTransactionId();
         assertEquals(number, api.getSubscriberNumberWaitTime(transaction).toBlocking().first().getSubscriberNumber());
-        api.activatePrepaid(new PrepaidActivationRequest(transaction, "NONTELCO", "1.0", true, "PREPAID", number))
-                .toBlocking().first();
+        // Activation through the activity's presenter: the first succeeds, a second is refused.
+        Activation screen = new Activation();
+        ThreadService2 threads = new ThreadService2() {
+            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
+            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
+        };
+        PrepaidActivationPresenter activation = new PrepaidActivationPresenter(api, threads,
+                new ErrorService2(Robolectric.buildActivity(Activity.class).setup().get()));
+        activation.attachView(screen);
+        PrepaidActivationRequest request = new PrepaidActivationRequest(transaction, "NONTELCO", "1.0", true, "PREPAID", number);
+        activation.requestActivation(request, card, new PermissionActivation(Collections.emptyList()), null);
+        assertEquals(number, screen.activated.getSubscriberNumber());
+        activation.requestActivation(request, card, new PermissionActivation(Collections.emptyList()), null);
+        assertSame(request, screen.refused);
 
         try {
             api.getNationWidePhoneNumber(barcode).blockingFirst();

@@ -47,6 +47,9 @@ import th.co.fensalia.android.dtacone.presenter.withDevice.ValidateImeiPresenter
 import th.co.fensalia.android.dtacone.presenter.withDevice.WithDeviceConfirmPresenter;
 import th.co.fensalia.android.dtacone.presenter.withDevice.WithDeviceInputUssdPresenter;
 import th.co.fensalia.android.dtacone.presenter.withDevice.WithDeviceSelectCampaignPresenter;
+import th.co.fensalia.android.dtacone.model.postpaid.PostpaidConfigResponse;
+import th.co.fensalia.android.dtacone.presenter.postpaid_registration.PostpaidConfigPresenter;
+import unnamed.AppConfig2;
 import unnamed.BitmapUtil;
 import unnamed.DatabaseFiles;
 import unnamed.ErrorService2;
@@ -182,6 +185,19 @@ public class PostpaidJobsTest {
 
     @Test
     public void postpaidRegistrationUsesTheScannedSimOnce() {
+        // The config as the service list's presenter hands it to the registration screen.
+        PostpaidConfigResponse[] config = new PostpaidConfigResponse[1];
+        AppConfig2 prefs = new AppConfig2(RuntimeEnvironment.getApplication());
+        PostpaidConfigPresenter configPresenter = new PostpaidConfigPresenter(api, threads, errors, prefs);
+        configPresenter.attachView(new PostpaidConfigPresenter.View() {
+            @Override public void showConfig(PostpaidConfigResponse response) { config[0] = response; }
+            @Override public void onDismiss() { }
+            @Override public void onAction() { }
+        });
+        configPresenter.loadConfig();
+        assertEquals(java.util.Arrays.asList("image1.jpg", "image2.jpg", "image3.jpg"), config[0].getFileNameList());
+        assertEquals(2, prefs.getInt("face.detected.customer"));
+
         PostpaidVerifySimCardResponse sim = api.getPostpaidPhoneNumber("8966051234567890123").blockingGet();
         assertEquals("10055412", code(api.validatePostpaidIdCard(new PostpaidValidateIdCardRequest("1101700123457", "I",
                 false, true, sim.getSubscriberNumber(), "01/01/1990", "01/01/2030")).test().errors().get(0)));
