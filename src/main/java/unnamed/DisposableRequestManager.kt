@@ -4,8 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.Disposable
 
-/** The customer-enquiry identity view model names it RequestManager. */
+/** The customer-enquiry identity view model names it RequestManager, the subscriber view model CallHelper. */
 typealias RequestManager = DisposableRequestManager
+typealias CallHelper = DisposableRequestManager
 
 /**
  * The requests a view model ([owner]) has in flight, each under a key with the LiveData it fills.
@@ -37,6 +38,8 @@ class DisposableRequestManager(@Suppress("unused") private val owner: ViewModel)
             it.target.postValue(null)
         }
     }
+
+    fun dispose() = clear()
 
     fun clear() {
         synchronized(requests) {

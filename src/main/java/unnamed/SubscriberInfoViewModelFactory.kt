@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.SubscriberInfoViewModel
 
 class SubscriberInfoViewModelFactory(

@@ -66,7 +66,8 @@ class CustomerArea implements BackendServer.Area {
             answer.addProperty("registerName", encrypt(store, owner.get("fullName").getAsString()));
             answer.addProperty("address", owner.get("address").getAsString());
             answer.addProperty("telephoneType", "PRE");
-            answer.addProperty("subscriberStatus", "Active");
+            answer.addProperty("subscriberNumber", number);
+            answer.addProperty("subscriberStatus", "A");
             answer.addProperty("customerStatus", "Active");
             answer.addProperty("simStatus", "Active");
             answer.addProperty("packageName", packageName(mainPack.get(number)));

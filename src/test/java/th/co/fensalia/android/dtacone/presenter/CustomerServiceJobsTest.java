@@ -59,6 +59,7 @@ import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimVerifyWriteS
 import th.co.fensalia.android.dtacone.util.enum_.CustomerEnquiryMode;
 import th.co.fensalia.android.dtacone.util.enum_.EnquiryType;
 import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.IdentityInfoViewModel;
+import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.SubscriberInfoViewModel;
 import unnamed.AppConfig2;
 import unnamed.ConfigurationRepository;
 import unnamed.CustomerEnquiryRepository;
@@ -171,6 +172,24 @@ public class CustomerServiceJobsTest {
                 List.of(only.getMsisdn(), only.getFirstName(), only.getCustomerLevel(), only.getDeposit()));
         Throwable none = enquiry.getListSubscriberByIDRequest("3101500987650").test().errors().get(0);
         assertEquals("10056801", ((ServerErrorException) none).error().getCode());
+    }
+
+    @Test
+    public void subscriberLookupRefusesMalformedNumbersAndShowsTheOwnerOfAValidOne() {
+        CustomerEnquiryRepository enquiry = enquiry();
+        SubscriberInfoViewModel vm = new SubscriberInfoViewModel(enquiry, new RtrRx2Repository(api), now, errors);
+        List<Integer> refusals = new ArrayList<>();
+        for (String typed : List.of("", "085111222", "1851112222")) {
+            vm.submitSubscriberNumber(typed);
+            refusals.add(vm.getVerifySubscriberNumberLiveData().getValue().getCode());
+        }
+        assertEquals(List.of(R.string.message_error_subscriber_number_validate,
+                R.string.message_error_number_list_subscriber, R.string.message_error_number_list_subscriber), refusals);
+
+        vm.submitSubscriberNumber("085-111-2222");
+        assertEquals(StatusResource.SUCCESS, vm.getVerifySubscriberNumberLiveData().getValue().getStatus());
+        assertEquals(List.of("0851112222", "Somchai Jaidee", "true"),
+                List.of(vm.getSubscriberNumberValue(), vm.getCustomerName(), String.valueOf(vm.isActive())));
     }
 
     @Test

@@ -16,7 +16,7 @@ class CustomerEnquiryModel {
     var accountType: String? = null
     var accountCategory: String? = null
     var subscriberType: String = ""
-    var customerType: String? = null
+    var customerType: String = ""
     var contactValue: String? = null
     var segment: String = ""
     var outstanding: String? = null
@@ -27,11 +27,12 @@ class CustomerEnquiryModel {
     var qrBitmap: Bitmap? = null
 
     // From the verify-subscriber call
-    var activeDate: String? = null
+    var activeDate: String = ""
     var address: String? = null
     var brandName: String? = null
     var companyCode: String? = null
-    var customerName: String? = null
+    var companyName: String = ""
+    var customerName: String = ""
     var customerId: String? = null
     var customerStatus: String? = null
     var networkType: String? = null
@@ -53,8 +54,8 @@ class CustomerEnquiryModel {
     var billCycle: String? = null
     var paymentMethod: String? = null
 
-    var balance: String? = null
-    var sos: String? = null
+    var balance: String = ""
+    var sos: String = ""
     var ceDate: String? = null
     var enquiryFlag: Boolean? = null
     var enquiryEnabled: Boolean = false
@@ -64,6 +65,7 @@ class CustomerEnquiryModel {
     var recommendResponse: RecommendPackageResponse? = null
     var offerDownsell: GetOfferDownsellResponse? = null
     var offerUpsell: GetOfferUpsellResponse? = null
+    var mainPackages: List<MainPackageInfo> = emptyList()
     var selectedPackage: PackageItem? = null
     var selectedCode: String? = null
     var selectedPackageName: String? = null

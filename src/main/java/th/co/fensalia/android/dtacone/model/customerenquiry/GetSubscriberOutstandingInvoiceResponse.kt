@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.customerenquiry
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+/** Retailer API model (payload): what the account owes on its invoices. */
 data class GetSubscriberOutstandingInvoiceResponse(
-    var outstandingInvoice: Any? = null
+    var outstandingInvoice: String = ""
 )

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.customerenquiry
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+/** Retailer API model (payload): the subscriber's segment. */
 data class GetSubscriberSegmentResponse(
-    var segment: Any? = null
+    var segment: String = ""
 )

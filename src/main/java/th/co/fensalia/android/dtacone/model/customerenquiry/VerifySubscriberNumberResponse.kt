@@ -3,10 +3,11 @@ package th.co.fensalia.android.dtacone.model.customerenquiry
 /** Retailer API model (payload), with the fields its callers set or read. */
 data class VerifySubscriberNumberResponse(
     var subscribers: List<Any?>? = null,
-    var customerName: String? = null,
+    var subscriberNumber: String = "",
+    var customerName: String = "",
     var customerId: String? = null,
     var registerName: String = "",
-    var activeDate: String? = null,
+    var activeDate: String = "",
     var address: String? = null,
     var brandName: String? = null,
     var companyCode: String? = null,

@@ -35,16 +35,16 @@ import th.co.fensalia.android.dtacone.model.esim.SendQRCodeRequest
 import th.co.fensalia.android.dtacone.util.enum_.TelephoneType
 import unnamed.BaseViewModel
 import unnamed.CallHelper
+import unnamed.CheckBlockingRequestBuilder
+import unnamed.BlockingMapper
 import unnamed.CustomerEnquiryRepository
 import unnamed.ErrorFactory
 import unnamed.ErrorService
-import unnamed.SchedulerProvider
+import unnamed.ThreadService as SchedulerProvider
 import unnamed.StringUtils
-import unnamed.UserProfileRepository
-import unnamed.addTo
-import unnamed.createCheckBlockingRequest
-import unnamed.mapCheckBlocking
-import unnamed.pg
+import unnamed.RtrRx2Repository as UserProfileRepository
+import io.reactivex.rxkotlin.addTo
+import androidx.lifecycle.MutableLiveData as pg
 
 class SubscriberInfoViewModel (
         private val repository: CustomerEnquiryRepository,
@@ -54,6 +54,7 @@ class SubscriberInfoViewModel (
 ) : BaseViewModel() {
 
     val disposable: CompositeDisposable by lazy { CompositeDisposable() }
+    private val loadingStatus get() = statusResource
     private val callHelper: CallHelper = CallHelper(this)
     val verifySubscriberNumberLiveData = pg<Resource<VerifySubscriberNumberResponse>>()
     val customerInfoLiveData = pg<Resource<CustomerInfoResponse>>()
@@ -69,7 +70,7 @@ class SubscriberInfoViewModel (
     private val _iconInformation by lazy {
         // It starts at null, so observers get an empty value until a device SIM call succeeds.
         pg<Int>().apply {
-            o(null)
+            setValue(null)
         }
     }
     private val _getOutstandingInvoice by lazy {
@@ -124,14 +125,14 @@ class SubscriberInfoViewModel (
     var subscriberNumberValue: String = ""
 
     fun getCustomerToken(): String {
-        return repository.userSession.customerToken
+        return userProfileRepository.userSession.token
     }
 
     /**
      * A null subscriber list gives an empty result, never null.
      */
     fun getSubscribersByType(type: TelephoneType): List<SubscriberListModel> {
-        return repository.subscriberListResponse.subscribers
+        return repository.subscriberByIdModel.subscriberList
             ?.filter { it.telephoneType == type }
             .orEmpty()
     }
@@ -140,16 +141,16 @@ class SubscriberInfoViewModel (
     fun hasNoPostpaid(): Boolean {
         // An empty or null list returns false, so having no subscribers is not treated as having
         // no postpaid.
-        if (repository.subscriberListResponse.subscribers.isNullOrEmpty()) {
+        if (repository.subscriberByIdModel.subscriberList.isNullOrEmpty()) {
             return false
         }
-        return repository.subscriberListResponse.subscribers
+        return repository.subscriberByIdModel.subscriberList
             ?.any { it.telephoneType == TelephoneType.POSTPAID }?.not() ?: false
     }
 
     fun countPostpaid(): Int {
         // A null subscriber list counts as 0.
-        return repository.subscriberListResponse.subscribers?.filter { it.telephoneType == TelephoneType.POSTPAID }?.size ?: 0
+        return repository.subscriberByIdModel.subscriberList?.filter { it.telephoneType == TelephoneType.POSTPAID }?.size ?: 0
     }
 
     /**
@@ -162,7 +163,7 @@ class SubscriberInfoViewModel (
     }
 
     fun countPrepaid(): Int {
-        return repository.subscriberListResponse.subscribers?.filter { it.telephoneType == TelephoneType.PREPAID }?.size ?: 0
+        return repository.subscriberByIdModel.subscriberList?.filter { it.telephoneType == TelephoneType.PREPAID }?.size ?: 0
     }
 
     fun getRemovePackageLiveDataPublic(): pg<Resource<MrtrRemovePackageResponse>> {
@@ -174,7 +175,7 @@ class SubscriberInfoViewModel (
     }
 
     fun getSubscriberNumber(): String {
-        return repository.subscriberNumber
+        return repository.getSubscriberNumber().orEmpty()
     }
 
     fun getEnquiryModel(): CustomerEnquiryModel {
@@ -183,19 +184,19 @@ class SubscriberInfoViewModel (
 
     fun isFlagSet(): Boolean {
         // A null flag counts as false.
-        return repository.isEsim == true
+        return repository.getEnquiryFlag() == true
     }
 
     /**
      * An empty balance shows "0.00". The currency suffix is appended in both cases.
      */
     fun getMainBalance(): String {
-        val mainBalance = getEnquiryModel().mainBalance
+        val mainBalance = getEnquiryModel().balance
         return (if (mainBalance.isNotEmpty()) StringUtils.formatAmount(mainBalance) else defaultBalance) + " บาท"
     }
 
     fun getCustomerInfo(): CustomerInfoResponse? {
-        return repository.customerInfo
+        return repository.getCustomerInfo()
     }
 
     fun getMainPackageName(): String {
@@ -225,19 +226,19 @@ class SubscriberInfoViewModel (
     }
 
     fun getDeviceSimInfo(): DeviceSIMInfo? {
-        return repository.deviceSIMInfo
+        return repository.deviceSimInfo
     }
 
     fun getCheckEsimStatusResponse(): CheckEsimStatusResponse? {
-        return repository.checkEsimStatusResponse
+        return repository.getEsimStatus()
     }
 
     fun getSelectedPackage(): PackageItem? {
-        return repository.selectedPackage
+        return repository.getSelectedPackageItem()
     }
 
     fun getSubscriberName(): String {
-        return repository.subscriberName
+        return getEnquiryModel().registerName.orEmpty()
     }
 
     fun getCustomerName(): String {
@@ -256,9 +257,9 @@ class SubscriberInfoViewModel (
     fun loadSuspendInfo() {
         // A cached list is reused. Otherwise the fetch below stores its result, so later calls
         // skip the network.
-        val suspendInfo = repository.suspendInfo
+        val suspendInfo = repository.suspendInfoList
         if (suspendInfo != null) {
-            _getSuspendInfo.o(Resource.success(suspendInfo))
+            _getSuspendInfo.setValue(Resource.success(suspendInfo))
         } else {
             callGetSuspendInfo()
         }
@@ -266,37 +267,37 @@ class SubscriberInfoViewModel (
 
     fun checkSuspendStatus() {
         // Only a suspend status of "S" loads suspend info. The comparison ignores case.
-        if (repository.suspendStatus.equals("S", true)) {
+        if (getEnquiryModel().subscriberStatus.equals("S", true)) {
             loadSuspendInfo()
         }
     }
 
     fun setCustomerInfo(customerInfoResponse: CustomerInfoResponse?) {
-        repository.customerInfo = customerInfoResponse
+        repository.updateCustomerInfo(customerInfoResponse)
     }
 
     fun clearActivationCode() {
         // Both are reset to success(null) rather than null, so observers receive a value with no
         // data.
-        _getActivationCodeResponse.o(Resource.success(null))
-        _getActivationCodeError.o(Resource.success(null))
+        _getActivationCodeResponse.setValue(Resource.success(null))
+        _getActivationCodeError.setValue(Resource.success(null))
     }
 
     fun clearRepository() {
-        repository.clear()
+        repository.resetState()
     }
 
     fun callGetSuspendInfo() {
-        repository.getSuspendInfo()
-                .d(schedulerProvider.io())
-                .doOnSubscribe { _getSuspendInfo.l(Resource.loading(null)) }
+        repository.getSuspendInfoRequest()
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .doOnSubscribe { _getSuspendInfo.postValue(Resource.loading(null)) }
                 .subscribeBy(
                         onError = {
-                            _getSuspendInfo.o(Resource.error("", null))
+                            _getSuspendInfo.setValue(Resource.error("", null))
                         },
                         onSuccess = {
-                            repository.suspendInfo = it.suspendInfoList
-                            _getSuspendInfo.o(Resource.success(it.suspendInfoList))
+                            repository.suspendInfoList = it.suspendInfoList
+                            _getSuspendInfo.setValue(Resource.success(it.suspendInfoList))
                         }
                 )
 
@@ -304,35 +305,35 @@ class SubscriberInfoViewModel (
 
     fun callPackageInfo() {
         // When the throwable has no message, a null value is sent in place of an error Resource.
-        repository.getMrtrCustomerPackageInfo()
-            .d(schedulerProvider.io())
+        repository.getMrtrPackageInfoRequest()
+            .subscribeOn(schedulerProvider.ioScheduler())
             .doOnSubscribe {
-                _getPackageInfoResponse.l(Resource.loading(null))
+                _getPackageInfoResponse.postValue(Resource.loading(null))
             }
             .subscribeBy(
                 onError = {
-                    _getPackageInfoResponse.l(it.message?.let { message -> Resource.error(message, null) })
+                    _getPackageInfoResponse.postValue(it.message?.let { message -> Resource.error(message, null) })
                     errorService.handleError(it)
                 },
                 onSuccess = {
-                    _getPackageInfoResponse.l(Resource.success(it))
+                    _getPackageInfoResponse.postValue(Resource.success(it))
                 }
             )
             .addTo(disposable)
     }
 
     fun callGetOutstandingInvoice() {
-        repository.getSubscriberOutstandingInvoice()
-                .d(schedulerProvider.io())
-                .doOnSubscribe { _getOutstandingInvoice.l(Resource.loading(null)) }
+        repository.getGetSubscriberOutstandingInvoiceRequest()
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .doOnSubscribe { _getOutstandingInvoice.postValue(Resource.loading(null)) }
                 .subscribeBy(
                         onError = {
-                            _getOutstandingInvoice.o(Resource.error("", null))
+                            _getOutstandingInvoice.setValue(Resource.error("", null))
                         },
                         onSuccess = {
                             val outstandingBill = if (it.outstandingInvoice.isEmpty()) defaultBalance else it.outstandingInvoice
-                            repository.saveOutstandingInvoice(outstandingBill)
-                            _getOutstandingInvoice.o(Resource.success(it))
+                            repository.setOutstanding(outstandingBill)
+                            _getOutstandingInvoice.setValue(Resource.success(it))
                         }
                 )
     }
@@ -353,19 +354,19 @@ class SubscriberInfoViewModel (
     fun List<NextCyclePackage>.toPackageItems(): List<PackageItem> {
         return map {
             PackageItem(
-                it.packageId,
-                it.category,
-                it.price,
-                it.validity,
-                it.packageName,
-                it.description,
-                it.quota,
-                it.detail,
-                it.effectiveDate,
-                it.expiryDate,
-                it.speed,
+                it.displayPackageDate,
+                it.packageStartDate,
+                it.packageGroupDescription,
+                it.packageSequence,
+                it.packageGroupCode,
+                it.packageEndDate,
+                it.recurringFlag,
                 it.packageType,
-                it.packageName,
+                it.billingProductFlag,
+                it.chargeFlag,
+                it.transactionFlag,
+                it.lastChangeDatetime,
+                it.packageGroupCode,
                 PACKAGE_SUMMARY.NEXT_PAGE,
                 PACKAGE_SUMMARY.NEXT_CYCLE_PACKAGE
             )
@@ -373,7 +374,7 @@ class SubscriberInfoViewModel (
     }
 
     fun isActive(): Boolean {
-        return getEnquiryModel().status == SubscriberStatus.ACTIVE.status
+        return getEnquiryModel().subscriberStatus == SubscriberStatus.ACTIVE.status
     }
 
     /**
@@ -381,7 +382,7 @@ class SubscriberInfoViewModel (
      * "0.00".
      */
     fun getFormattedAmountText(): String {
-        val mainBalance = getEnquiryModel().bonusBalance
+        val mainBalance = getEnquiryModel().sos
         return (if (mainBalance.isNotEmpty()) StringUtils.formatAmount(mainBalance) else defaultValue) + " บาท"
     }
 
@@ -430,7 +431,7 @@ class SubscriberInfoViewModel (
                 if (firstDigit != "0") R.string.message_error_number_list_subscriber else null
             }
         }
-        return errorMessageId?.let { ErrorFactory.create(it) }
+        return errorMessageId?.let { ErrorFactory.fieldError(it) }
     }
 
     /**
@@ -438,14 +439,14 @@ class SubscriberInfoViewModel (
      * code and up-sell results keep their last values.
      */
     fun clearAllLiveData() {
-        verifySubscriberNumberLiveData.o(null)
-        mainBalanceLiveData.o(null)
-        segmentLiveData.o(null)
-        faceRecognitionLiveData.o(null)
-        _getOutstandingInvoice.o(null)
-        _getSuspendInfo.o(null)
-        _getPackageInfoResponse.o(null)
-        _getRemovePackageResponse.o(null)
+        verifySubscriberNumberLiveData.setValue(null)
+        mainBalanceLiveData.setValue(null)
+        segmentLiveData.setValue(null)
+        faceRecognitionLiveData.setValue(null)
+        _getOutstandingInvoice.setValue(null)
+        _getSuspendInfo.setValue(null)
+        _getPackageInfoResponse.setValue(null)
+        _getRemovePackageResponse.setValue(null)
     }
 
     /**
@@ -462,18 +463,18 @@ class SubscriberInfoViewModel (
     fun callExpirePackage() {
         // Errors follow the same rule as callPackageInfo: a throwable without a message sends null
         // rather than an error Resource.
-        repository.mrtrCustomerExpirePackage()
-                .d(schedulerProvider.io())
+        repository.getMrtrRemoveOfferRequest()
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .doOnSubscribe {
-                    _getRemovePackageResponse.l(Resource.loading(null))
+                    _getRemovePackageResponse.postValue(Resource.loading(null))
                 }
                 .subscribeBy(
                         onError = {
-                            _getRemovePackageResponse.l(it.message?.let { message -> Resource.error(message, null) })
+                            _getRemovePackageResponse.postValue(it.message?.let { message -> Resource.error(message, null) })
                             errorService.handleError(it)
                         } ,
                         onSuccess = {
-                            _getRemovePackageResponse.l(Resource.success(it))
+                            _getRemovePackageResponse.postValue(Resource.success(it))
                         }
                 )
                 .addTo(disposable)
@@ -485,16 +486,16 @@ class SubscriberInfoViewModel (
      */
     fun callApiGetSubscriberSegment() {
         callHelper.add(
-                repository.getSubscriberSegment()
-                        .d(schedulerProvider.io())
-                        .doOnSubscribe { segmentLiveData.o(Resource.loading(null)) }
+                repository.getSubscriberSegmentRequest()
+                        .subscribeOn(schedulerProvider.ioScheduler())
+                        .doOnSubscribe { segmentLiveData.setValue(Resource.loading(null)) }
                         .subscribeBy(
                                 onError = {
-                                    segmentLiveData.o(Resource.error("", null))
+                                    segmentLiveData.setValue(Resource.error("", null))
                                 },
                                 onSuccess = {
-                                    repository.saveSegment(it.segment)
-                                    segmentLiveData.o(Resource.success(it))
+                                    repository.setSegment(it.segment)
+                                    segmentLiveData.setValue(Resource.success(it))
                                 }
                         ),
                 segmentLiveData,
@@ -503,34 +504,34 @@ class SubscriberInfoViewModel (
     }
 
     fun callApiGetSubscriberNumberMainBalance() {
-        val getBalanceDisposable = repository.getSubscriberMainBalance()
-                .d(schedulerProvider.io())
-                .doOnSubscribe { mainBalanceLiveData.o(Resource.loading(null)) }
+        val getBalanceDisposable = repository.getGetSubscriberMainBalanceRequest()
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .doOnSubscribe { mainBalanceLiveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                         onError = {
-                            mainBalanceLiveData.o(Resource.error("", null))
+                            mainBalanceLiveData.setValue(Resource.error("", null))
                         },
                         onSuccess = {
-                            repository.saveMainBalance(it.balance, it.bonusBalance, it.balanceExpiry)
-                            mainBalanceLiveData.o(Resource.success(it))
+                            repository.saveEnquiryInfo(it.balance, it.sos, it.ceDate)
+                            mainBalanceLiveData.setValue(Resource.success(it))
                         }
                 )
         callHelper.add(getBalanceDisposable, mainBalanceLiveData, "getSubscriberMain")
     }
 
     private fun callApiVerifySubscriberNumber(subscriberNumber: String) {
-        repository.verifySubscriberNumber(subscriberNumber)
-                .d(schedulerProvider.io())
-                .doOnSubscribe { verifySubscriberNumberLiveData.o(Resource.loading(null)) }
+        repository.fetchSubscriberWithValidate(subscriberNumber)
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .doOnSubscribe { verifySubscriberNumberLiveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                         onError = {
-                            verifySubscriberNumberLiveData.o(Resource.error("", null))
+                            verifySubscriberNumberLiveData.setValue(Resource.error("", null))
                             errorService.handleError(it)
                         },
                         onSuccess = {
-                            repository.saveVerifySubscriberNumberResponse(it)
+                            repository.saveVerifyResponse(it)
                             subscriberNumberValue = it.subscriberNumber
-                            verifySubscriberNumberLiveData.o(Resource.success(it))
+                            verifySubscriberNumberLiveData.setValue(Resource.success(it))
                         }
                 )
                 .addTo(disposable)
@@ -539,29 +540,29 @@ class SubscriberInfoViewModel (
     fun callCheckBlocking() {
         // A missing account id or selected package field is sent as an empty string, not null.
         val model = repository.customerEnquiryModel
-        val request = createCheckBlockingRequest(
-                model.subscriberId,
-                model.accountId ?: "",
-                model.serviceType,
-                model.channel,
+        val request = CheckBlockingRequestBuilder.build(
+                model.accountNumber,
+                model.mobileNumber,
+                model.promotionCode ?: "",
                 getSelectedPackage()?.packageCode ?: "",
-                getSelectedPackage()?.packageName ?: "",
-                getSelectedPackage()?.packagePrice ?: "",
-                TelephoneType.from(model.telephoneType)
+                getSelectedPackage()?.packageCode ?: "",
+                getSelectedPackage()?.packageStartDate ?: "",
+                getSelectedPackage()?.packageType ?: "",
+                TelephoneType.fromValue(model.telephoneType ?: "")
         )
-        repository.checkBlocking(request)
-                .d(schedulerProvider.io())
-                .doOnSubscribe { _selectUpSellPackageLiveData.l(Resource.loading(null)) }
+        repository.checkBlockingRequest(request)
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .doOnSubscribe { _selectUpSellPackageLiveData.postValue(Resource.loading(null)) }
                 .map {
-                    mapCheckBlocking(it)
+                    BlockingMapper.toBlockingState(it)
                 }
                 .subscribeBy(
                         onError = {
                             errorService.handleError(it)
-                            _selectUpSellPackageLiveData.l(Resource.error("", null))
+                            _selectUpSellPackageLiveData.postValue(Resource.error("", null))
                         },
                         onSuccess = {
-                            _selectUpSellPackageLiveData.l(Resource.success(it))
+                            _selectUpSellPackageLiveData.postValue(Resource.success(it))
                         }
                 )
                 .addTo(disposable)
@@ -572,20 +573,20 @@ class SubscriberInfoViewModel (
      * while it loads.
      */
     fun callCustomerInfo700mhz() {
-        repository.mrtrCustomerInfo()
-                .d(schedulerProvider.io())
+        repository.getCustomerInfoRequest()
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .doOnSubscribe {
                     setCustomerInfo(null)
-                    customerInfoLiveData.o(Resource.loading(null))
+                    customerInfoLiveData.setValue(Resource.loading(null))
                 }
                 .subscribeBy(
                         onError = {
                             setCustomerInfo(null)
-                            customerInfoLiveData.o(Resource.success(null))
+                            customerInfoLiveData.setValue(Resource.success(null))
                         },
                         onSuccess = {
                             setCustomerInfo(it)
-                            customerInfoLiveData.o(Resource.success(it))
+                            customerInfoLiveData.setValue(Resource.success(it))
                         }
                 )
                 .addTo(disposable)
@@ -596,16 +597,16 @@ class SubscriberInfoViewModel (
      * until this call succeeds. An error is reported with a message id of 0.
      */
     private fun checkESIMStatus() {
-        repository.checkESIMStatus()
-                .d(schedulerProvider.io())
-                .doOnSubscribe { repository.checkEsimStatusResponse = null }
+        repository.checkEsimStatusRequest()
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .doOnSubscribe { repository.saveEsimStatus(null) }
                 .subscribeBy(
                         onError = {
-                            _checkESIMStatusLiveData.o(Resource.error(it.message ?: "", null, 0))
+                            _checkESIMStatusLiveData.setValue(Resource.error(it.message ?: "", null, 0))
                         },
                         onSuccess = {
-                            repository.checkEsimStatusResponse = it
-                            _checkESIMStatusLiveData.o(Resource.success(it))
+                            repository.saveEsimStatus(it)
+                            _checkESIMStatusLiveData.setValue(Resource.success(it))
                         }
                 )
                 .addTo(disposable)
@@ -615,12 +616,12 @@ class SubscriberInfoViewModel (
         // DISMISS is set both in h and in onError, so the loading state is ended on the error path
         // even before errorService runs the callback.
         repository.getActivationCode()
-            .d(schedulerProvider.io())
-            .doOnSubscribe { loadingStatus.o(StatusResource.LOADING) }
-            .h { loadingStatus.o(StatusResource.DISMISS) }
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .doOnSubscribe { loadingStatus.setValue(StatusResource.LOADING) }
+            .doFinally { loadingStatus.setValue(StatusResource.DISMISS) }
             .subscribeBy(
                 onError = {
-                    loadingStatus.o(StatusResource.DISMISS)
+                    loadingStatus.setValue(StatusResource.DISMISS)
                     errorService.handleError(it, object : ErrorService.Callback {
                         // A ServerErrorException keeps the server's whole ErrorCollection. Any
                         // other throwable gets a fresh collection holding only a readable message.
@@ -629,11 +630,11 @@ class SubscriberInfoViewModel (
                             if (e is ServerErrorException) {
                                 errorCollection = e.error()
                             } else {
-                                errorCollection.setMessage(errorService.getErrorMessage(e))
+                                errorCollection.desc = errorService.getErrorMessage(e)
                             }
                             // The error is sent as success on its own LiveData, keeping it apart
                             // from activationCodeLiveData.
-                            _getActivationCodeError.o(Resource.success(errorCollection))
+                            _getActivationCodeError.setValue(Resource.success(errorCollection))
                         }
 
                         // The callback is asked to handle every HTTP code except 401.
@@ -643,7 +644,7 @@ class SubscriberInfoViewModel (
                     })
                 },
                 onSuccess = {
-                    _getActivationCodeResponse.o(Resource.success(it))
+                    _getActivationCodeResponse.setValue(Resource.success(it))
                 }
             )
             .addTo(disposable)
@@ -653,9 +654,9 @@ class SubscriberInfoViewModel (
     fun sendQRCode(value: String, type: String) {
         // The type selects which field echoes the value: "email" fills email and "mms" fills
         // mobileNumber. Any other type leaves both empty.
-        repository.sendQRCode(value, type)
-                .d(schedulerProvider.io())
-                .doOnSubscribe { _sendQRCode.o(Resource.loading(null)) }
+        repository.sendQRCodeRequest(value, type)
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .doOnSubscribe { _sendQRCode.setValue(Resource.loading(null)) }
                 .subscribeBy(
                         onError = {
                             errorService.handleError(it, object : ErrorService.Callback {
@@ -664,12 +665,12 @@ class SubscriberInfoViewModel (
                                     if (e is ServerErrorException) {
                                         errorCollection = e.error()
                                     } else {
-                                        errorCollection.setMessage(errorService.getErrorMessage(e))
+                                        errorCollection.desc = errorService.getErrorMessage(e)
                                     }
                                     // On failure the error code is used as the message string, and
                                     // the request is echoed back as the data with a message id of
                                     // 0.
-                                    _sendQRCode.o(
+                                    _sendQRCode.setValue(
                                             Resource.error(errorCollection.code.toString(),
                                                     SendQRCodeRequest(
                                                             email = if (type == "email") value else "",
@@ -683,7 +684,7 @@ class SubscriberInfoViewModel (
                             })
                         },
                         onSuccess = {
-                            _sendQRCode.o(
+                            _sendQRCode.setValue(
                                     Resource.success(SendQRCodeRequest(
                                             email = if (type == "email") value else "",
                                             type = type,
@@ -699,9 +700,9 @@ class SubscriberInfoViewModel (
      * checkESIMStatus, and the final result arrives on checkEsimStatusLiveData instead.
      */
     fun callGetDeviceSIMInfoApi(showErr: Boolean) {
-        repository.getDeviceSIMInfo()
-                .d(schedulerProvider.io())
-                .doOnSubscribe { _getDeviceSIMInfo.o(Resource.loading(null)) }
+        repository.getDeviceSimInfoRequest()
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .doOnSubscribe { _getDeviceSIMInfo.setValue(Resource.loading(null)) }
                 .map {
                     toDeviceSimInfoModel(it)
                 }
@@ -712,7 +713,7 @@ class SubscriberInfoViewModel (
                                 // is published to deviceSimInfoLiveData in this branch.
                                 errorService.handleError(it)
                             } else if (!isFlagSet() && getSubscriberNumber().isEmpty()) {
-                                _getDeviceSIMInfo.o(Resource.success(null))
+                                _getDeviceSIMInfo.setValue(Resource.success(null))
                             } else {
                                 checkESIMStatus()
                             }
@@ -721,18 +722,18 @@ class SubscriberInfoViewModel (
                             if (hasActiveSim(deviceSIMInfo)) {
                                 // The icon is set on every success, before any branching, so it
                                 // updates even when the result is routed to checkESIMStatus.
-                                _iconInformation.l(R.drawable.device_sim_active)
+                                _iconInformation.postValue(R.drawable.device_sim_active)
                             } else {
-                                _iconInformation.l(R.drawable.device_sim_inactive)
+                                _iconInformation.postValue(R.drawable.device_sim_inactive)
                             }
-                            repository.deviceSIMInfo = deviceSIMInfo
+                            repository.deviceSimInfo = deviceSIMInfo
                             if (showErr) {
                                 // The repository is written just above, before publishing, so a
                                 // later loadDeviceSimInfo returns this cached value without a new
                                 // request.
-                                _getDeviceSIMInfo.o(Resource.success(deviceSIMInfo))
+                                _getDeviceSIMInfo.setValue(Resource.success(deviceSIMInfo))
                             } else if (!isFlagSet() && getSubscriberNumber().isEmpty()) {
-                                _getDeviceSIMInfo.o(Resource.success(deviceSIMInfo))
+                                _getDeviceSIMInfo.setValue(Resource.success(deviceSIMInfo))
                             } else {
                                 // The device SIM data is already cached at this point. Only the
                                 // published result waits for the eSIM status check.
@@ -750,7 +751,7 @@ class SubscriberInfoViewModel (
     fun loadDeviceSimInfo(showErr: Boolean): LiveData<Resource<DeviceSIMInfo>> {
         val deviceSimInfo = getDeviceSimInfo()
         if (deviceSimInfo != null) {
-            _getDeviceSIMInfo.o(Resource.success(deviceSimInfo))
+            _getDeviceSIMInfo.setValue(Resource.success(deviceSimInfo))
         } else {
             callGetDeviceSIMInfoApi(showErr)
         }
@@ -758,15 +759,15 @@ class SubscriberInfoViewModel (
     }
 
     fun callApiGetFaceRecognitionStatus() {
-        repository.nbtcVerify()
-                .d(schedulerProvider.io())
-                .doOnSubscribe { faceRecognitionLiveData.o(Resource.loading(null)) }
+        repository.getValidateNBTCRequest()
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .doOnSubscribe { faceRecognitionLiveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                         onError = {
-                            faceRecognitionLiveData.o(Resource.error("", null))
+                            faceRecognitionLiveData.setValue(Resource.error("", null))
                         },
                         onSuccess = {
-                            faceRecognitionLiveData.o(Resource.success(it))
+                            faceRecognitionLiveData.setValue(Resource.success(it))
                         }
                 )
                 .addTo(disposable)
@@ -777,23 +778,23 @@ class SubscriberInfoViewModel (
     }
 
     fun saveEnquiryValue(value: String?) {
-        repository.saveEnquiryValue(value)
+        repository.searchValue = value.orEmpty()
     }
 
     fun saveSelectedPackage(packageItem: PackageItem?) {
-        repository.selectedPackage = packageItem
+        repository.setSelectedPackage(packageItem)
     }
 
     fun saveRepositoryValue(value: String) {
-        repository.saveRepositoryValue(value)
+        repository.setContactValue(value)
     }
 
     fun saveRepositoryValueAlt(value: String) {
-        repository.saveRepositoryValueAlt(value)
+        repository.setAccountName(value)
     }
 
     fun saveSignature(bitmap: Bitmap?) {
-        repository.saveSignature(bitmap)
+        repository.setQrBitmap(bitmap)
     }
 
     /**
@@ -811,9 +812,9 @@ class SubscriberInfoViewModel (
      * Null, loading or error values trigger a new request.
      */
     fun refreshMainBalance() {
-        if (mainBalanceLiveData.e()?.status == StatusResource.SUCCESS) {
-            val newData = GetSubscriberMainBalanceResponse(repository.customerEnquiryModel.mainBalance, repository.customerEnquiryModel.bonusBalance)
-            mainBalanceLiveData.l(Resource.success(newData))
+        if (mainBalanceLiveData.value?.status == StatusResource.SUCCESS) {
+            val newData = GetSubscriberMainBalanceResponse(repository.customerEnquiryModel.balance, repository.customerEnquiryModel.sos)
+            mainBalanceLiveData.postValue(Resource.success(newData))
         } else {
             callApiGetSubscriberNumberMainBalance()
         }
@@ -824,24 +825,24 @@ class SubscriberInfoViewModel (
      * anything else calls the API again.
      */
     fun refreshOutstandingInvoice() {
-        if (_getOutstandingInvoice.e()?.status == StatusResource.SUCCESS) {
-            _getOutstandingInvoice.l(Resource.success(GetSubscriberOutstandingInvoiceResponse(repository.customerEnquiryModel.outstandingInvoice)))
+        if (_getOutstandingInvoice.value?.status == StatusResource.SUCCESS) {
+            _getOutstandingInvoice.postValue(Resource.success(GetSubscriberOutstandingInvoiceResponse(repository.customerEnquiryModel.outstanding.orEmpty())))
         } else {
             callGetOutstandingInvoice()
         }
     }
 
     fun clearRemovePackage() {
-        _getRemovePackageResponse.o(null)
+        _getRemovePackageResponse.setValue(null)
     }
 
     /**
      * Same rule again, with the response rebuilt from the model's segment.
      */
     fun refreshSegment() {
-        if (segmentLiveData.e()?.status == StatusResource.SUCCESS) {
+        if (segmentLiveData.value?.status == StatusResource.SUCCESS) {
             val newData = GetSubscriberSegmentResponse(repository.customerEnquiryModel.segment)
-            segmentLiveData.l(Resource.success(newData))
+            segmentLiveData.postValue(Resource.success(newData))
         } else {
             callApiGetSubscriberSegment()
         }
@@ -852,7 +853,7 @@ class SubscriberInfoViewModel (
     }
 
     fun clearPackageInfo() {
-        _getPackageInfoResponse.o(null)
+        _getPackageInfoResponse.setValue(null)
     }
 
     /**
@@ -862,7 +863,7 @@ class SubscriberInfoViewModel (
         val error = validateSubscriberNumber(subscriberNumber)
         if (error != null) {
             // The reason goes out as the message id. The message string stays empty.
-            verifySubscriberNumberLiveData.o(Resource.error("", null, error.messageId))
+            verifySubscriberNumberLiveData.setValue(Resource.error("", null, error.messageResId))
             return
         }
         callApiVerifySubscriberNumber(StringUtils.normalizePhoneNumber(subscriberNumber))
