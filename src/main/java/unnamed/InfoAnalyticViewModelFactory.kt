@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.InfoAnalyticViewModel
 
 class InfoAnalyticViewModelFactory(

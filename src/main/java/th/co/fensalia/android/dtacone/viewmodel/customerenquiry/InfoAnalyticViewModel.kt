@@ -37,7 +37,7 @@ import unnamed.ErrorService
 import unnamed.MobileConfigStore
 import unnamed.RtrRx2Repository
 import unnamed.ThreadService
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 class InfoAnalyticViewModel(
     private val customerEnquiryRepository: CustomerEnquiryRepository,
@@ -145,16 +145,16 @@ class InfoAnalyticViewModel(
      * keep their values, so their cached-SUCCESS checks still short-circuit afterwards.
      */
     fun clearLiveData() {
-        _recommendPackageResponse.o(null)
-        _bellColorLiveData.o(null)
-        _dataUsageInfoResponse.o(null)
-        _offerUpsellResponse.o(null)
-        _offerDownsellResponse.o(null)
-        _checkAuthorizeResponse.o(null)
-        _upsellPrepaidResponse.o(null)
-        _getPackageGroup.o(null)
-        _viewOfferUpsellResponse.o(null)
-        _selectUpSellPackageLiveData.o(null)
+        _recommendPackageResponse.setValue(null)
+        _bellColorLiveData.setValue(null)
+        _dataUsageInfoResponse.setValue(null)
+        _offerUpsellResponse.setValue(null)
+        _offerDownsellResponse.setValue(null)
+        _checkAuthorizeResponse.setValue(null)
+        _upsellPrepaidResponse.setValue(null)
+        _getPackageGroup.setValue(null)
+        _viewOfferUpsellResponse.setValue(null)
+        _selectUpSellPackageLiveData.setValue(null)
     }
 
     fun cancelRequests() {
@@ -183,10 +183,10 @@ class InfoAnalyticViewModel(
 
         customerEnquiryRepository.viewOfferUpsell(offer)
             .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _viewOfferUpsellResponse.l(Resource.loading(null)) }
+            .doOnSubscribe { _viewOfferUpsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
-                onError = { _viewOfferUpsellResponse.l(Resource.error("", null)) },
-                onSuccess = { response -> _viewOfferUpsellResponse.l(Resource.success(response)) }
+                onError = { _viewOfferUpsellResponse.postValue(Resource.error("", null)) },
+                onSuccess = { response -> _viewOfferUpsellResponse.postValue(Resource.success(response)) }
             )
     }
 
@@ -197,10 +197,10 @@ class InfoAnalyticViewModel(
 
         customerEnquiryRepository.viewOfferDownsell(offer)
             .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _viewOfferDownsellResponse.l(Resource.loading(null)) }
+            .doOnSubscribe { _viewOfferDownsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
-                onError = { _viewOfferDownsellResponse.l(Resource.error("", null)) },
-                onSuccess = { response -> _viewOfferDownsellResponse.l(Resource.success(response)) }
+                onError = { _viewOfferDownsellResponse.postValue(Resource.error("", null)) },
+                onSuccess = { response -> _viewOfferDownsellResponse.postValue(Resource.success(response)) }
             )
     }
 
@@ -209,12 +209,12 @@ class InfoAnalyticViewModel(
      * lookups then receive a null id.
      */
     fun navigateToChangePack() {
-        _navigateChangePack.o(
+        _navigateChangePack.setValue(
             Event(
                 OfferPackageData(
                     selectedOffer,
-                    customerEnquiryRepository.getDataUsageInfoModel().upsellOffers,
-                    customerEnquiryRepository.getCustomerEnquiryModel().currentPackage,
+                    customerEnquiryRepository.dataUsageInfoModel.upsellOffers,
+                    customerEnquiryRepository.customerEnquiryModel.currentPackage,
                     customerEnquiryRepository.getOfferPackageName(selectedOffer?.offerId),
                     customerEnquiryRepository.getOfferPackagePrice(selectedOffer?.offerId),
                     customerEnquiryRepository.getOfferPackageValidity(selectedOffer?.offerId),
@@ -226,7 +226,7 @@ class InfoAnalyticViewModel(
 
     fun onSelectPostpaidUpsellPackage(offer: Offer) {
         val errorNoAuthorize = {
-            _selectUpSellPackageLiveData.o(Resource.errorWithMessageRes("", null, 2131886175))
+            _selectUpSellPackageLiveData.setValue(Resource.errorWithMessageRes("", null, 2131886175))
         }
 
         // Without the M_CHNG_PACK screen the selection is refused and reported through
@@ -246,10 +246,10 @@ class InfoAnalyticViewModel(
         if (offer.offerType == "10") {
             customerEnquiryRepository.authorizePostpaidChangePackage(offer)
                 .compose(schedulerProvider.applySingleAsync())
-                .doOnSubscribe { _selectUpSellPackageLiveData.l(Resource.loading(null)) }
+                .doOnSubscribe { _selectUpSellPackageLiveData.postValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
-                        _selectUpSellPackageLiveData.l(Resource.error("", null))
+                        _selectUpSellPackageLiveData.postValue(Resource.error("", null))
                         errorService.handleError(it) { onSelectPostpaidUpsellPackage(offer) }
                     },
                     onSuccess = {
@@ -260,10 +260,10 @@ class InfoAnalyticViewModel(
         } else {
             customerEnquiryRepository.authorizeChangePackage(offer)
                 .compose(schedulerProvider.applySingleAsync())
-                .doOnSubscribe { _selectUpSellPackageLiveData.l(Resource.loading(null)) }
+                .doOnSubscribe { _selectUpSellPackageLiveData.postValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
-                        _selectUpSellPackageLiveData.l(Resource.error("", null))
+                        _selectUpSellPackageLiveData.postValue(Resource.error("", null))
                         errorService.handleError(it) { onSelectPostpaidUpsellPackage(offer) }
                     },
                     onSuccess = {
@@ -276,7 +276,7 @@ class InfoAnalyticViewModel(
 
     fun onSelectPrepaidUpsellPackage(offer: Offer) {
         val errorNoAuthorize = {
-            _selectUpSellPackageLiveData.o(Resource.errorWithMessageRes("", null, 2131886175))
+            _selectUpSellPackageLiveData.setValue(Resource.errorWithMessageRes("", null, 2131886175))
         }
 
         if (!customerEnquiryRepository.hasAuthorizeScreen("M_CHNG_PACK")) {
@@ -292,10 +292,10 @@ class InfoAnalyticViewModel(
         if (offer.offerType == "10") {
             customerEnquiryRepository.authorizePrepaidChangePackage(offer)
                 .compose(schedulerProvider.applySingleAsync())
-                .doOnSubscribe { _selectUpSellPackageLiveData.l(Resource.loading(null)) }
+                .doOnSubscribe { _selectUpSellPackageLiveData.postValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
-                        _selectUpSellPackageLiveData.l(Resource.error("", null))
+                        _selectUpSellPackageLiveData.postValue(Resource.error("", null))
                         errorService.handleError(it) { onSelectPrepaidUpsellPackage(offer) }
                     },
                     onSuccess = { response ->
@@ -307,10 +307,10 @@ class InfoAnalyticViewModel(
         } else {
             customerEnquiryRepository.authorizeChangePackage(offer)
                 .compose(schedulerProvider.applySingleAsync())
-                .doOnSubscribe { _selectUpSellPackageLiveData.l(Resource.loading(null)) }
+                .doOnSubscribe { _selectUpSellPackageLiveData.postValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
-                        _selectUpSellPackageLiveData.l(Resource.error("", null))
+                        _selectUpSellPackageLiveData.postValue(Resource.error("", null))
                         errorService.handleError(it) { onSelectPrepaidUpsellPackage(offer) }
                     },
                     onSuccess = { response ->
@@ -327,7 +327,7 @@ class InfoAnalyticViewModel(
      * same holder the selection uses.
      */
     private fun callCheckBlocking(offer: Offer) {
-        val customer = customerEnquiryRepository.getCustomerEnquiryModel()
+        val customer = customerEnquiryRepository.customerEnquiryModel
         val request = CheckBlockingMapper.toRequest(
             customer.ban,
             customer.mobileNo,
@@ -336,18 +336,18 @@ class InfoAnalyticViewModel(
             offer.packageCode ?: "",
             StartDateOption.from(offer.startDate ?: "").type,
             offer.offerType ?: "",
-            TelephoneType.from(customerEnquiryRepository.getCustomerEnquiryModel().telephoneType)
+            TelephoneType.from(customerEnquiryRepository.customerEnquiryModel.telephoneType)
         )
         customerEnquiryRepository.checkBlocking(request)
             .compose(schedulerProvider.applySingleAsync())
             .map { CheckBlockingMapper.toPackageTypeResponse(it) }
             .subscribeBy(
                 onError = {
-                    _selectUpSellPackageLiveData.l(Resource.error("", null))
+                    _selectUpSellPackageLiveData.postValue(Resource.error("", null))
                     errorService.handleError(it)
                 },
                 onSuccess = { response ->
-                    _selectUpSellPackageLiveData.l(Resource.success(response))
+                    _selectUpSellPackageLiveData.postValue(Resource.success(response))
                 }
             )
             .addTo(disposable)
@@ -362,12 +362,12 @@ class InfoAnalyticViewModel(
         if (screenCodes.contains("SHOW_DOWN_PACK")) {
             getOfferDownsell()
         } else {
-            _checkAuthorizeResponse.l(Resource.error("", null))
+            _checkAuthorizeResponse.postValue(Resource.error("", null))
         }
     }
 
     fun checkAuthorizeByScreen() {
-        val resource = _checkAuthorizeResponse.e()
+        val resource = _checkAuthorizeResponse.value
         // A previous SUCCESS is handled again without a network call. Any other state, including
         // null, refetches.
         if (resource != null && resource.status == StatusResource.SUCCESS) {
@@ -378,15 +378,15 @@ class InfoAnalyticViewModel(
                 .doOnSubscribe {
                     // Downsell is marked loading here as well, so it shows loading through both
                     // the screen check and the downsell call that follows.
-                    _checkAuthorizeResponse.l(Resource.loading(null))
-                    _offerDownsellResponse.l(Resource.loading(null))
+                    _checkAuthorizeResponse.postValue(Resource.loading(null))
+                    _offerDownsellResponse.postValue(Resource.loading(null))
                 }
                 .subscribeBy(
                     onError = {
-                        _checkAuthorizeResponse.l(Resource.error("", null))
+                        _checkAuthorizeResponse.postValue(Resource.error("", null))
                     },
                     onSuccess = { response ->
-                        _checkAuthorizeResponse.l(Resource.success(response))
+                        _checkAuthorizeResponse.postValue(Resource.success(response))
                         handleAuthorizeScreen(response)
                     }
                 )
@@ -395,10 +395,10 @@ class InfoAnalyticViewModel(
 
     fun getOfferDownsell() {
         // A previous SUCCESS is re-posted with its own data. Otherwise the downsell is fetched.
-        val resource = _offerDownsellResponse.e()
+        val resource = _offerDownsellResponse.value
         if (resource != null && resource.status == StatusResource.SUCCESS) {
             val result = resource.data
-            _offerDownsellResponse.l(Resource.success(result))
+            _offerDownsellResponse.postValue(Resource.success(result))
         } else {
             callApiGetOfferDownsell()
         }
@@ -407,19 +407,19 @@ class InfoAnalyticViewModel(
     fun callApiGetOfferDownsell() {
         val getDataDisposable = customerEnquiryRepository.getOfferDownsell()
             .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _offerDownsellResponse.l(Resource.loading(null)) }
+            .doOnSubscribe { _offerDownsellResponse.postValue(Resource.loading(null)) }
             .map { response ->
-                val model = customerEnquiryRepository.getDataUsageInfoModel()
+                val model = customerEnquiryRepository.dataUsageInfoModel
                 // Mutates the shared model held by the repository and then returns that same
                 // model. Null offers become an empty list.
                 model.downsellInformation = response.information
                 model.downsellOffers = response.offers ?: emptyList()
                 model.downsellMessage = response.downsellMessage
-                customerEnquiryRepository.getDataUsageInfoModel()
+                customerEnquiryRepository.dataUsageInfoModel
             }
             .subscribeBy(
-                onError = { _offerDownsellResponse.l(Resource.error("", null)) },
-                onSuccess = { model -> _offerDownsellResponse.l(Resource.success(model)) }
+                onError = { _offerDownsellResponse.postValue(Resource.error("", null)) },
+                onSuccess = { model -> _offerDownsellResponse.postValue(Resource.success(model)) }
             )
         requestManager.add(getDataDisposable, _offerDownsellResponse, "getOfferDownsell")
     }
@@ -429,10 +429,10 @@ class InfoAnalyticViewModel(
         if (customerEnquiryRepository.getOfferIdByPromotionCode(offer.promotionCode).isEmpty()) return
         customerEnquiryRepository.expressInterestOfferDownsell(offer)
             .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _viewOfferDownsellResponse.l(Resource.loading(null)) }
+            .doOnSubscribe { _viewOfferDownsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
-                onError = { _expressInterestResponse.l(Resource.error("", null)) },
-                onSuccess = { body -> _expressInterestResponse.l(Resource.success(body)) }
+                onError = { _expressInterestResponse.postValue(Resource.error("", null)) },
+                onSuccess = { body -> _expressInterestResponse.postValue(Resource.success(body)) }
             )
     }
 
@@ -441,10 +441,10 @@ class InfoAnalyticViewModel(
         if (configurationRepository.getPrepaidOfferConfig() == "false") return
         customerEnquiryRepository.expressInterestOfferPre2post(offer)
             .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _viewOfferDownsellResponse.l(Resource.loading(null)) }
+            .doOnSubscribe { _viewOfferDownsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
-                onError = { _expressInterestResponse.l(Resource.error("", null)) },
-                onSuccess = { body -> _expressInterestResponse.l(Resource.success(body)) }
+                onError = { _expressInterestResponse.postValue(Resource.error("", null)) },
+                onSuccess = { body -> _expressInterestResponse.postValue(Resource.success(body)) }
             )
     }
 
@@ -458,32 +458,32 @@ class InfoAnalyticViewModel(
         if (customerEnquiryRepository.getOfferIdByPromotionCode(offer.promotionCode).isEmpty()) return
         customerEnquiryRepository.expressInterestOfferUpsell(offer)
             .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _viewOfferDownsellResponse.l(Resource.loading(null)) }
+            .doOnSubscribe { _viewOfferDownsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
-                onError = { _expressInterestResponse.l(Resource.error("", null)) },
-                onSuccess = { body -> _expressInterestResponse.l(Resource.success(body)) }
+                onError = { _expressInterestResponse.postValue(Resource.error("", null)) },
+                onSuccess = { body -> _expressInterestResponse.postValue(Resource.success(body)) }
             )
     }
 
     fun callApiGetOfferUpsell() {
         val getDataDisposable = customerEnquiryRepository.getOfferUpsell()
             .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _offerUpsellResponse.l(Resource.loading("")) }
+            .doOnSubscribe { _offerUpsellResponse.postValue(Resource.loading("")) }
             .map { response ->
-                val model = customerEnquiryRepository.getDataUsageInfoModel()
+                val model = customerEnquiryRepository.dataUsageInfoModel
                 // arpu is stored as text. isUpsellLoaded stops later usage responses from
                 // overwriting it.
                 model.upsellMessage = response.upsellMessage
                 model.arpu = response.arpu.toString()
                 model.upsellOffers = response.offers ?: emptyList()
                 model.isUpsellLoaded = true
-                customerEnquiryRepository.getDataUsageInfoModel()
+                customerEnquiryRepository.dataUsageInfoModel
             }
             .subscribeBy(
-                onError = { _offerUpsellResponse.l(Resource.error("", null)) },
+                onError = { _offerUpsellResponse.postValue(Resource.error("", null)) },
                 onSuccess = { model ->
                     callApiViewOfferUpsell(takeMaxOffers(model.upsellOffers))
-                    _offerUpsellResponse.l(Resource.success(model))
+                    _offerUpsellResponse.postValue(Resource.success(model))
                 }
             )
         requestManager.add(getDataDisposable, _offerUpsellResponse, "getOfferUpsell")
@@ -501,10 +501,10 @@ class InfoAnalyticViewModel(
         // GetOfferUpsellResponse and isError is false. After the empty-offers branch the data is a
         // List, so the next call fetches again. After the bell status "1"/"2" branch the stored
         // value is the one-offer response built there, so that is what gets reused.
-        when (_upsellPrepaidResponse.e()?.status) {
+        when (_upsellPrepaidResponse.value?.status) {
             StatusResource.SUCCESS -> {
-                if (_upsellPrepaidResponse.e()?.data is GetOfferUpsellResponse) {
-                    val upsellResponse = _upsellPrepaidResponse.e()?.data as GetOfferUpsellResponse
+                if (_upsellPrepaidResponse.value?.data is GetOfferUpsellResponse) {
+                    val upsellResponse = _upsellPrepaidResponse.value?.data as GetOfferUpsellResponse
                     if (!upsellResponse.isError) {
                         return Single.just(upsellResponse)
                     }
@@ -521,10 +521,10 @@ class InfoAnalyticViewModel(
         // Reuses the stored value only when its status is SUCCESS, its data is a
         // RecommendPackageResponse and isError is false. Error resources carry null data, so they
         // always lead to a fresh getRecommendPackage call.
-        when (_recommendPackageResponse.e()?.status) {
+        when (_recommendPackageResponse.value?.status) {
             StatusResource.SUCCESS -> {
-                if (_recommendPackageResponse.e()?.data is RecommendPackageResponse) {
-                    val recomendPackageResponse = _recommendPackageResponse.e()?.data as RecommendPackageResponse
+                if (_recommendPackageResponse.value?.data is RecommendPackageResponse) {
+                    val recomendPackageResponse = _recommendPackageResponse.value?.data as RecommendPackageResponse
                     if (!recomendPackageResponse.isError) {
                         return Single.just(recomendPackageResponse)
                     }
@@ -537,15 +537,15 @@ class InfoAnalyticViewModel(
     }
 
     fun getRecommendedPackage() {
-        val recommendResource = _recommendPackageResponse.e()
-        val upsellResource = _upsellPrepaidResponse.e()
+        val recommendResource = _recommendPackageResponse.value
+        val upsellResource = _upsellPrepaidResponse.value
         callApiGetRecommendedPackage()
     }
 
     fun callApiGetRecommendedPackage() {
         // Skips the request while a previous one is still in LOADING. Both holders are set to
         // LOADING on subscribe, so a second tap during the zip does nothing.
-        if (_recommendPackageResponse.e()?.status == StatusResource.LOADING) {
+        if (_recommendPackageResponse.value?.status == StatusResource.LOADING) {
             return
         }
         // Each source turns its own failure into an isError placeholder, so zip always emits a
@@ -558,8 +558,8 @@ class InfoAnalyticViewModel(
             { first, second -> Pair(first, second) })
             .compose(schedulerProvider.applySingleAsync())
             .doOnSubscribe {
-                _recommendPackageResponse.l(Resource.loading(null))
-                _upsellPrepaidResponse.l(Resource.loading(null))
+                _recommendPackageResponse.postValue(Resource.loading(null))
+                _upsellPrepaidResponse.postValue(Resource.loading(null))
             }
             .subscribeBy(
                 onError = { },
@@ -575,22 +575,22 @@ class InfoAnalyticViewModel(
                         // A null package list counts as 0.
                         recommendedPackageCount = pair.first.offersPackages?.size ?: 0
 
-                        val dataUsageInfo = repository.getDataUsageInfoModel()
+                        val dataUsageInfo = repository.dataUsageInfoModel
                         dataUsageInfo.upsellMessage = pair.second.upsellMessage
                         // arpu is taken from the recommendation, not from the upsell response.
                         dataUsageInfo.arpu = pair.first.offersInformation.arpu
                         dataUsageInfo.upsellOffers = pair.second.offers ?: emptyList()
                         dataUsageInfo.isUpsellLoaded = true
-                        _recommendPackageResponse.l(Resource.success(pair.first))
+                        _recommendPackageResponse.postValue(Resource.success(pair.first))
                         // Posted only after the recommend half succeeded, so a failed
                         // recommendation leaves the previous bell value.
-                        _bellColorLiveData.l(getBellColor(pair.first))
+                        _bellColorLiveData.postValue(getBellColor(pair.first))
                     } else {
-                        _recommendPackageResponse.l(Resource.error("", null))
+                        _recommendPackageResponse.postValue(Resource.error("", null))
                     }
 
                     if (!pair.second.isError) {
-                        val dataUsageInfo = customerEnquiryRepository.getDataUsageInfoModel()
+                        val dataUsageInfo = customerEnquiryRepository.dataUsageInfoModel
                         dataUsageInfo.upsellMessage = pair.second.upsellMessage
                         // Runs after the block above and overwrites its arpu. When the upsell half
                         // succeeds, arpu still comes from the recommend half, and "-" is used only
@@ -606,7 +606,7 @@ class InfoAnalyticViewModel(
                         when (pair.first.offersInformation.bellStatus) {
                             "1", "2" -> {
                                 if (!pair.second.offers.isNullOrEmpty()) {
-                                    _upsellPrepaidResponse.l(
+                                    _upsellPrepaidResponse.postValue(
                                         Resource.success(
                                             GetOfferUpsellResponse(
                                                 pair.second.arpu,
@@ -622,7 +622,7 @@ class InfoAnalyticViewModel(
                                         )
                                     )
                                 } else {
-                                    _upsellPrepaidResponse.l(Resource.success(emptyList<Offer>()))
+                                    _upsellPrepaidResponse.postValue(Resource.success(emptyList<Offer>()))
                                 }
                             }
 
@@ -632,7 +632,7 @@ class InfoAnalyticViewModel(
                                 // nothing is posted, so the holder stays LOADING.
                                 pair.second.offers?.let { offers ->
                                     callApiViewOfferUpsell(takeMaxOffers(offers))
-                                    _upsellPrepaidResponse.l(
+                                    _upsellPrepaidResponse.postValue(
                                         Resource.success(
                                             GetOfferUpsellResponse(
                                                 pair.second.arpu,
@@ -646,7 +646,7 @@ class InfoAnalyticViewModel(
                             }
                         }
                     } else {
-                        _upsellPrepaidResponse.l(Resource.error("", null))
+                        _upsellPrepaidResponse.postValue(Resource.error("", null))
                     }
                 }
             )
@@ -658,17 +658,17 @@ class InfoAnalyticViewModel(
 
     fun callApiGetPrepaidDataUsageInfo() {
         val userCode = userProfileRepository.getUserProfile().userCode
-        val ban = customerEnquiryRepository.getCustomerEnquiryModel().ban
-        val mobileNo = customerEnquiryRepository.getCustomerEnquiryModel().mobileNo
+        val ban = customerEnquiryRepository.customerEnquiryModel.ban
+        val mobileNo = customerEnquiryRepository.customerEnquiryModel.mobileNo
         val telType = TelephoneType.PREPAID.getType()
 
         DataUsageInfoRequest(userCode, mobileNo, ban, telType)
 
         val getDataDisposable = customerEnquiryRepository.getDataUsageInfo()
             .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _dataUsageInfoResponse.l(Resource.loading(null)) }
+            .doOnSubscribe { _dataUsageInfoResponse.postValue(Resource.loading(null)) }
             .map { response ->
-                val model = customerEnquiryRepository.getDataUsageInfoModel()
+                val model = customerEnquiryRepository.dataUsageInfoModel
                 // Once an upsell or recommend call has set isUpsellLoaded, its arpu wins over the
                 // usage response. The usage arpu only fills the model when no upsell data has
                 // arrived yet, whichever call finishes first.
@@ -685,19 +685,19 @@ class InfoAnalyticViewModel(
                 model
             }
             .subscribeBy(
-                onError = { _dataUsageInfoResponse.l(Resource.error("", null)) },
-                onSuccess = { model -> _dataUsageInfoResponse.l(Resource.success(model)) }
+                onError = { _dataUsageInfoResponse.postValue(Resource.error("", null)) },
+                onSuccess = { model -> _dataUsageInfoResponse.postValue(Resource.success(model)) }
             )
         requestManager.add(getDataDisposable, _dataUsageInfoResponse, "getPrepaidUsageInfo")
     }
 
     fun getPrepaidDataUsage() {
-        val resource = _dataUsageInfoResponse.e()
+        val resource = _dataUsageInfoResponse.value
         // On a previous SUCCESS, the repository's current model is re-posted rather than fetched
         // again. It includes any changes other calls have made since.
         if (resource != null && resource.status == StatusResource.SUCCESS) {
-            val result = customerEnquiryRepository.getDataUsageInfoModel()
-            _dataUsageInfoResponse.l(Resource.success(result))
+            val result = customerEnquiryRepository.dataUsageInfoModel
+            _dataUsageInfoResponse.postValue(Resource.success(result))
         } else {
             callApiGetPrepaidDataUsageInfo()
         }
@@ -706,13 +706,13 @@ class InfoAnalyticViewModel(
     fun callApiGetPostpaidDataUsageInfo() {
         val getDataDisposable = customerEnquiryRepository.getDataUsageInfo()
             .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _dataUsageInfoResponse.l(Resource.loading("")) }
+            .doOnSubscribe { _dataUsageInfoResponse.postValue(Resource.loading("")) }
             .map { response ->
-                val model = customerEnquiryRepository.getDataUsageInfoModel()
+                val model = customerEnquiryRepository.dataUsageInfoModel
                 // Same rule as the prepaid path: an arpu already set by an upsell or recommend
                 // load is kept, and response.arpu is used only before that.
-                model.arpu = if (customerEnquiryRepository.getDataUsageInfoModel().isUpsellLoaded) {
-                    customerEnquiryRepository.getDataUsageInfoModel().arpu
+                model.arpu = if (customerEnquiryRepository.dataUsageInfoModel.isUpsellLoaded) {
+                    customerEnquiryRepository.dataUsageInfoModel.arpu
                 } else {
                     response.arpu
                 }
@@ -726,31 +726,31 @@ class InfoAnalyticViewModel(
                 model
             }
             .subscribeBy(
-                onError = { _dataUsageInfoResponse.l(Resource.error("", null)) },
-                onSuccess = { model -> _dataUsageInfoResponse.l(Resource.success(model)) }
+                onError = { _dataUsageInfoResponse.postValue(Resource.error("", null)) },
+                onSuccess = { model -> _dataUsageInfoResponse.postValue(Resource.success(model)) }
             )
         requestManager.add(getDataDisposable, _dataUsageInfoResponse, "getPostpaidUsageInfo")
     }
 
     fun getPostpaidDataUsage() {
-        val resource = _dataUsageInfoResponse.e()
+        val resource = _dataUsageInfoResponse.value
         // Same cache rule as the prepaid path: a previous SUCCESS re-posts the current repository
         // model.
         if (resource != null && resource.status == StatusResource.SUCCESS) {
-            val result = customerEnquiryRepository.getDataUsageInfoModel()
-            _dataUsageInfoResponse.l(Resource.success(result))
+            val result = customerEnquiryRepository.dataUsageInfoModel
+            _dataUsageInfoResponse.postValue(Resource.success(result))
         } else {
             callApiGetPostpaidDataUsageInfo()
         }
     }
 
     fun getOfferUpsell() {
-        val resource = _offerUpsellResponse.e()
+        val resource = _offerUpsellResponse.value
         // A previous SUCCESS re-posts the current repository model. Otherwise upsell is fetched,
         // which also triggers the view-offer call.
         if (resource != null && resource.status == StatusResource.SUCCESS) {
-            val result = customerEnquiryRepository.getDataUsageInfoModel()
-            _offerUpsellResponse.l(Resource.success(result))
+            val result = customerEnquiryRepository.dataUsageInfoModel
+            _offerUpsellResponse.postValue(Resource.success(result))
         } else {
             callApiGetOfferUpsell()
         }
@@ -762,16 +762,16 @@ class InfoAnalyticViewModel(
         if (configurationRepository.isPre2PostAuthorizationEnabled()) {
             customerEnquiryRepository.getPre2PostAuthorization()
                 .compose(schedulerProvider.applySingleAsync())
-                .doOnSubscribe { liveData.o(Resource.loading(null)) }
+                .doOnSubscribe { liveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
-                        liveData.o(Resource.error("", null))
+                        liveData.setValue(Resource.error("", null))
                         errorService.handleError(it)
                     },
-                    onSuccess = { response -> liveData.o(Resource.success(response)) }
+                    onSuccess = { response -> liveData.setValue(Resource.success(response)) }
                 )
         } else {
-            pre2postGetConfig.o(Resource.success(true))
+            pre2postGetConfig.setValue(Resource.success(true))
         }
     }
 
@@ -789,16 +789,16 @@ class InfoAnalyticViewModel(
         if (configurationRepository.isPrepaidAuthorizationEnabled()) {
             customerEnquiryRepository.getAuthorizationByRtr("M_REGS_PRE")
                 .compose(schedulerProvider.applySingleAsync())
-                .doOnSubscribe { liveData.o(Resource.loading(null)) }
+                .doOnSubscribe { liveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
-                        liveData.o(Resource.error("", null))
+                        liveData.setValue(Resource.error("", null))
                         errorService.handleError(it)
                     },
-                    onSuccess = { response -> liveData.o(Resource.success(response)) }
+                    onSuccess = { response -> liveData.setValue(Resource.success(response)) }
                 )
         } else {
-            _prepaidConfig.o(Resource.success(true))
+            _prepaidConfig.setValue(Resource.success(true))
         }
     }
 
@@ -812,16 +812,16 @@ class InfoAnalyticViewModel(
         if (configurationRepository.isPrepaidReregistAuthorizationEnabled()) {
             customerEnquiryRepository.getPrepaidReregistAuthorization()
                 .compose(schedulerProvider.applySingleAsync())
-                .doOnSubscribe { liveData.o(Resource.loading(null)) }
+                .doOnSubscribe { liveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
-                        liveData.o(Resource.error("", null))
+                        liveData.setValue(Resource.error("", null))
                         errorService.handleError(it)
                     },
-                    onSuccess = { response -> liveData.o(Resource.success(response)) }
+                    onSuccess = { response -> liveData.setValue(Resource.success(response)) }
                 )
         } else {
-            _prepaidReregistConfig.o(Resource.success(true))
+            _prepaidReregistConfig.setValue(Resource.success(true))
         }
     }
 
@@ -833,14 +833,14 @@ class InfoAnalyticViewModel(
         // No configuration flag is checked here, unlike the other authorization calls.
         customerEnquiryRepository.getAuthorizationByRtr("M_FAMI_SIM")
             .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _mrtrFamilySimAuthorizationServiceList.o(Resource.loading(null)) }
+            .doOnSubscribe { _mrtrFamilySimAuthorizationServiceList.setValue(Resource.loading(null)) }
             .subscribeBy(
                 onError = {
-                    _mrtrFamilySimAuthorizationServiceList.o(Resource.error("", null))
+                    _mrtrFamilySimAuthorizationServiceList.setValue(Resource.error("", null))
                     errorService.handleError(it)
                 },
                 onSuccess = { response ->
-                    _mrtrFamilySimAuthorizationServiceList.o(Resource.success(response))
+                    _mrtrFamilySimAuthorizationServiceList.setValue(Resource.success(response))
                 }
             )
     }
@@ -848,14 +848,14 @@ class InfoAnalyticViewModel(
     fun validateGetPackageGroupApi(packageGroupCode: String) {
         customerEnquiryRepository.validatePackageGroupCode(packageGroupCode)
             .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _getPackageGroup.o(Resource.loading(null)) }
+            .doOnSubscribe { _getPackageGroup.setValue(Resource.loading(null)) }
             .subscribeBy(
                 onError = {
                     errorService.handleError(it)
-                    _getPackageGroup.o(Resource.error("", null))
+                    _getPackageGroup.setValue(Resource.error("", null))
                 },
                 onSuccess = { response ->
-                    _getPackageGroup.o(Resource.success(response))
+                    _getPackageGroup.setValue(Resource.success(response))
                 }
             )
             .addTo(disposable)
@@ -907,9 +907,9 @@ class InfoAnalyticViewModel(
 
     fun getPaymentType(): String = customerEnquiryRepository.getPaymentType()
 
-    fun getCustomerTelephoneType(): String = customerEnquiryRepository.getCustomerEnquiryModel().telephoneType
+    fun getCustomerTelephoneType(): String = customerEnquiryRepository.customerEnquiryModel.telephoneType
 
-    fun getDataUsageInfo(): DataUsageInfoModel = customerEnquiryRepository.getDataUsageInfoModel()
+    fun getDataUsageInfo(): DataUsageInfoModel = customerEnquiryRepository.dataUsageInfoModel
 
     fun getRecommendedPackageModel(): RecommendedPackageModel = customerEnquiryRepository.getRecommendedPackageModel()
 
