@@ -154,6 +154,10 @@ class CustomerEnquiryRepository(
 
     fun getAccountType(): String? = customerEnquiryModel.accountType
 
+    /** "PREPAID" for a prepaid number (telephone type PRE), else "POSTPAID". */
+    fun getPaymentType(): String =
+        if (TelephoneType.fromValue(customerEnquiryModel.telephoneType.orEmpty()) == TelephoneType.PREPAID) "PREPAID" else "POSTPAID"
+
     fun getSubscriberNumber(): String? = customerEnquiryModel.subscriberNumber
 
     fun setContactValue(value: String) {

@@ -1,4 +1,4 @@
 package th.co.fensalia.android.dtacone.model.customerenquiry
 
-/** Retailer API model (payload), with the fields its callers set or read. */
-class AuthorizePrepaidResponse
+/** Retailer API model (payload): the authorization given to a prepaid package change. */
+class AuthorizePrepaidResponse(var authorizeId: String? = null)

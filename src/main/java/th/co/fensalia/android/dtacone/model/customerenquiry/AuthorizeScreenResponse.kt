@@ -4,7 +4,7 @@ package th.co.fensalia.android.dtacone.model.customerenquiry
 data class AuthorizeScreenResponse(
     var offersInformation: String? = null,
     var authorizeId: String? = null,
-    var screens: List<Any?>? = null,
+    var screens: List<ScreenItem> = emptyList(),
     var information: String? = null,
     var offers: List<Any?>? = null,
     var downsellMessage: String? = null,
@@ -20,3 +20,6 @@ data class AuthorizeScreenResponse(
     var packageName: String? = null,
     var packageDetail: String? = null
 )
+
+/** A screen the retailer may open. */
+data class ScreenItem(var screenCode: String? = null)

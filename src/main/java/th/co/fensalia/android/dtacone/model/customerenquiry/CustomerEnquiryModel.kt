@@ -66,6 +66,7 @@ class CustomerEnquiryModel {
     var offerDownsell: GetOfferDownsellResponse? = null
     var offerUpsell: GetOfferUpsellResponse? = null
     var mainPackages: List<MainPackageInfo> = emptyList()
+    var currentPackage: CurrentPackage? = null
     var selectedPackage: PackageItem? = null
     var selectedCode: String? = null
     var selectedPackageName: String? = null

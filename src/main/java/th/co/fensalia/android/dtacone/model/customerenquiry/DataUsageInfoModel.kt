@@ -1,9 +1,31 @@
 package th.co.fensalia.android.dtacone.model.customerenquiry
 
-/** The enquired subscriber's data usage: its limit and extra offers and the offer types used to ask for more. */
+/**
+ * The enquired subscriber's usage and offers: limit and extra offers with the offer types used to
+ * ask for more, the usage figures, and the up-sell and down-sell offers once loaded (arpu kept
+ * from the up-sell side once isUpsellLoaded).
+ */
 class DataUsageInfoModel {
     var limitOffers: List<Offer> = emptyList()
     var extraOffers: List<Offer> = emptyList()
     var primaryOfferType: String = ""
     var secondaryOfferType: String = ""
+
+    var arpu: String? = null
+    var dataUsage: String? = null
+    var dataQuota: String? = null
+    var voiceUsage: String? = null
+    var voiceQuota: String? = null
+    var smsUsage: String? = null
+    var balance: String? = null
+    var validityDate: String? = null
+    var packageName: String? = null
+    var packageDetail: String? = null
+
+    var upsellOffers: List<Offer> = emptyList()
+    var upsellMessage: String? = null
+    var isUpsellLoaded: Boolean = false
+    var downsellOffers: List<Offer> = emptyList()
+    var downsellMessage: String? = null
+    var downsellInformation: String? = null
 }

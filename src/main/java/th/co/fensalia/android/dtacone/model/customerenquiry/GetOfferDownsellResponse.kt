@@ -4,6 +4,7 @@ package th.co.fensalia.android.dtacone.model.customerenquiry
 data class GetOfferDownsellResponse(
     var offers: List<Offer>? = null,
     var downsellMessage: String? = null,
+    var information: String? = null,
     var brandNameApp: String? = null,
     var offerTitle: String? = null,
     var offerCode: String? = null

@@ -5,7 +5,7 @@ data class GetOfferUpsellResponse(
     var arpu: Any? = null,
     var offers: List<Offer>? = null,
     var upsellMessage: String? = null,
-    var isError: Boolean? = null,
+    var isError: Boolean = false,
     var customerType: String? = null,
     var brandNameApp: String? = null,
     var offerTitle: String? = null,

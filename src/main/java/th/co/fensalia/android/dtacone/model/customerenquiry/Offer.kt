@@ -35,6 +35,17 @@ data class Offer(
     @SerializedName("offerItem") var offerItem: String? = null
     @SerializedName("rentalMonth") var rentalMonth: String? = null
     @SerializedName("startDate") var startDate: String? = null
+    // Up-sell offers: how they are coded, named and priced, and the authorization given to the pick.
+    @SerializedName("offerType") var offerType: String? = null
+    @SerializedName("productCode") var productCode: String? = null
+    @SerializedName("promotionCode") var promotionCode: String? = null
+    @SerializedName("offerName") var offerName: String? = null
+    @SerializedName("offerDescription") var offerDescription: String? = null
+    @SerializedName("priceText") var priceText: String? = null
+    @SerializedName("durationText") var durationText: String? = null
+    @SerializedName("categoryCode") var categoryCode: String? = null
+    @SerializedName("groupCode") var groupCode: String? = null
+    @SerializedName("authorizeId") var authorizeId: String? = null
 
     /**
      * This builds from the offer argument, not from this instance. Null strings become "" in the

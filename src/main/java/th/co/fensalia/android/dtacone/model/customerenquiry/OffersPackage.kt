@@ -5,8 +5,15 @@ import com.google.gson.annotations.SerializedName
 /** One up-sell, down-sell or recommended package offered to the subscriber. */
 data class OffersPackage(
     @SerializedName("offerName") var offerName: String? = null,
-    @SerializedName("recommendOfferName") var recommendOfferName: String? = null,
-    @SerializedName("offerCode") var offerCode: String? = null,
     @SerializedName("promotionCode") var promotionCode: String? = null,
-    @SerializedName("rentalMonth") var rentalMonth: String? = null
-)
+    @SerializedName("offerCode") var offerCode: String? = null,
+    @SerializedName("packageCode") var packageCode: String? = null,
+    @SerializedName("offerDescription") var offerDescription: String? = null,
+    @SerializedName("priceText") var priceText: String? = null,
+    @SerializedName("recommendOfferName") var recommendOfferName: String? = null,
+    @SerializedName("rentalMonth") var rentalMonth: String? = null,
+    @SerializedName("categoryCode") var categoryCode: String? = null,
+    @SerializedName("groupCode") var groupCode: String? = null
+) {
+    @SerializedName("description") var description: String? = null
+}

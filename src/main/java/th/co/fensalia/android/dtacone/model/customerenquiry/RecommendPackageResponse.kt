@@ -2,7 +2,10 @@ package th.co.fensalia.android.dtacone.model.customerenquiry
 
 /** Retailer API model (payload), with the fields its callers set or read. */
 data class RecommendPackageResponse(
-    var isError: Boolean? = null,
+    var isError: Boolean = false,
+    var messages: List<String>? = null,
+    var title: String? = null,
+    var description: String? = null,
     var offersInformation: OffersInformation = OffersInformation(),
     var authorizeId: String? = null,
     var screens: List<Any?>? = null,

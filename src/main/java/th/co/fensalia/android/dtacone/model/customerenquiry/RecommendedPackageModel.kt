@@ -4,4 +4,7 @@ package th.co.fensalia.android.dtacone.model.customerenquiry
 class RecommendedPackageModel {
     var offersPackage: List<OffersPackage> = emptyList()
     var offersInformation: OffersInformation? = null
+    var messages: List<String> = emptyList()
+    var title: String? = null
+    var description: String? = null
 }

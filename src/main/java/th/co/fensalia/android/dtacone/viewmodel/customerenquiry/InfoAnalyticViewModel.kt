@@ -30,7 +30,8 @@ import th.co.fensalia.android.dtacone.util.enum_.StartDateOption
 import th.co.fensalia.android.dtacone.util.enum_.TelephoneType
 
 import unnamed.BaseViewModel
-import unnamed.CheckBlockingMapper
+import unnamed.BlockingMapper
+import unnamed.CheckBlockingRequestBuilder
 import unnamed.CustomerEnquiryRepository
 import unnamed.DisposableRequestManager
 import unnamed.ErrorService
@@ -176,13 +177,13 @@ class InfoAnalyticViewModel(
     fun callApiViewOfferUpsell(offer: List<Offer>) {
         // The view call is skipped when the config for the customer's payment type is exactly
         // "true". Any other config value, or any other payment type, lets it through.
-        if (configurationRepository.getPostpaidOfferConfig() == "true" && getPaymentType() == "POSTPAID") return
-        if (configurationRepository.getPrepaidOfferConfig() == "true" && getPaymentType() == "PREPAID") return
+        if (configurationRepository.getTogglePostpaidEnable() == "true" && getPaymentType() == "POSTPAID") return
+        if (configurationRepository.getTogglePrepaidEnable() == "true" && getPaymentType() == "PREPAID") return
         // No offer codes means nothing to report, so no request is made.
-        if (customerEnquiryRepository.getOfferCodes(offer).isEmpty()) return
+        if (customerEnquiryRepository.filterNewOffers(offer).isEmpty()) return
 
-        customerEnquiryRepository.viewOfferUpsell(offer)
-            .compose(schedulerProvider.applySingleAsync())
+        customerEnquiryRepository.getViewOfferSecondaryRequest(offer)
+            .compose(schedulerProvider.ioToMain())
             .doOnSubscribe { _viewOfferUpsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
                 onError = { _viewOfferUpsellResponse.postValue(Resource.error("", null)) },
@@ -191,12 +192,12 @@ class InfoAnalyticViewModel(
     }
 
     fun callApiViewOfferDownsell(offer: List<Offer>) {
-        if (customerEnquiryRepository.getOfferCodes(offer).isEmpty()) return
+        if (customerEnquiryRepository.filterNewOffers(offer).isEmpty()) return
         // Downsell checks only the postpaid config, whatever the payment type.
-        if (configurationRepository.getPostpaidOfferConfig() == "true") return
+        if (configurationRepository.getTogglePostpaidEnable() == "true") return
 
-        customerEnquiryRepository.viewOfferDownsell(offer)
-            .compose(schedulerProvider.applySingleAsync())
+        customerEnquiryRepository.getViewOfferPrimaryRequest(offer)
+            .compose(schedulerProvider.ioToMain())
             .doOnSubscribe { _viewOfferDownsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
                 onError = { _viewOfferDownsellResponse.postValue(Resource.error("", null)) },
@@ -231,7 +232,7 @@ class InfoAnalyticViewModel(
 
         // Without the M_CHNG_PACK screen the selection is refused and reported through
         // callAPIBuyOfferFail with E0001. selectedOffer keeps its previous value.
-        if (!customerEnquiryRepository.hasAuthorizeScreen("M_CHNG_PACK")) {
+        if (!customerEnquiryRepository.isScreenAuthorized("M_CHNG_PACK")) {
             errorNoAuthorize()
             callAPIBuyOfferFail(offer, "E0001", "No Authorization Screen Code M_CHNG_PACK")
             return
@@ -244,8 +245,8 @@ class InfoAnalyticViewModel(
         // Offer type "10" goes through the postpaid-specific authorization. Every other type,
         // including null, uses the generic one.
         if (offer.offerType == "10") {
-            customerEnquiryRepository.authorizePostpaidChangePackage(offer)
-                .compose(schedulerProvider.applySingleAsync())
+            customerEnquiryRepository.authorizeOffer(offer)
+                .compose(schedulerProvider.ioToMain())
                 .doOnSubscribe { _selectUpSellPackageLiveData.postValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
@@ -258,8 +259,8 @@ class InfoAnalyticViewModel(
                 )
                 .addTo(disposable)
         } else {
-            customerEnquiryRepository.authorizeChangePackage(offer)
-                .compose(schedulerProvider.applySingleAsync())
+            customerEnquiryRepository.authorizeAdditional(offer)
+                .compose(schedulerProvider.ioToMain())
                 .doOnSubscribe { _selectUpSellPackageLiveData.postValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
@@ -279,7 +280,7 @@ class InfoAnalyticViewModel(
             _selectUpSellPackageLiveData.setValue(Resource.errorWithMessageRes("", null, 2131886175))
         }
 
-        if (!customerEnquiryRepository.hasAuthorizeScreen("M_CHNG_PACK")) {
+        if (!customerEnquiryRepository.isScreenAuthorized("M_CHNG_PACK")) {
             errorNoAuthorize()
             callAPIBuyOfferFail(offer, "E0001", "No Authorization Screen Code M_CHNG_PACK")
             return
@@ -290,8 +291,8 @@ class InfoAnalyticViewModel(
         // Offer type "10" uses the prepaid-specific authorization. Every other type, including
         // null, uses the generic one.
         if (offer.offerType == "10") {
-            customerEnquiryRepository.authorizePrepaidChangePackage(offer)
-                .compose(schedulerProvider.applySingleAsync())
+            customerEnquiryRepository.authorizePrepaidOffer(offer)
+                .compose(schedulerProvider.ioToMain())
                 .doOnSubscribe { _selectUpSellPackageLiveData.postValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
@@ -305,8 +306,8 @@ class InfoAnalyticViewModel(
                 )
                 .addTo(disposable)
         } else {
-            customerEnquiryRepository.authorizeChangePackage(offer)
-                .compose(schedulerProvider.applySingleAsync())
+            customerEnquiryRepository.authorizeAdditional(offer)
+                .compose(schedulerProvider.ioToMain())
                 .doOnSubscribe { _selectUpSellPackageLiveData.postValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
@@ -328,19 +329,19 @@ class InfoAnalyticViewModel(
      */
     private fun callCheckBlocking(offer: Offer) {
         val customer = customerEnquiryRepository.customerEnquiryModel
-        val request = CheckBlockingMapper.toRequest(
-            customer.ban,
-            customer.mobileNo,
-            customer.customerId,
+        val request = CheckBlockingRequestBuilder.build(
+            customer.accountNumber,
+            customer.mobileNumber,
+            customer.customerId ?: "",
             offer.productCode ?: "",
             offer.packageCode ?: "",
-            StartDateOption.from(offer.startDate ?: "").type,
+            StartDateOption.fromPrimaryCode(offer.startDate ?: "").type,
             offer.offerType ?: "",
-            TelephoneType.from(customerEnquiryRepository.customerEnquiryModel.telephoneType)
+            TelephoneType.fromValue(customerEnquiryRepository.customerEnquiryModel.telephoneType.orEmpty())
         )
-        customerEnquiryRepository.checkBlocking(request)
-            .compose(schedulerProvider.applySingleAsync())
-            .map { CheckBlockingMapper.toPackageTypeResponse(it) }
+        customerEnquiryRepository.checkBlockingRequest(request)
+            .compose(schedulerProvider.ioToMain())
+            .map { BlockingMapper.toBlockingState(it) }
             .subscribeBy(
                 onError = {
                     _selectUpSellPackageLiveData.postValue(Resource.error("", null))
@@ -373,8 +374,8 @@ class InfoAnalyticViewModel(
         if (resource != null && resource.status == StatusResource.SUCCESS) {
             handleAuthorizeScreen(resource.data as AuthorizeScreenResponse)
         } else {
-            customerEnquiryRepository.getAuthorizeScreen()
-                .compose(schedulerProvider.applySingleAsync())
+            customerEnquiryRepository.getAuthorizeScreenRequest()
+                .compose(schedulerProvider.ioToMain())
                 .doOnSubscribe {
                     // Downsell is marked loading here as well, so it shows loading through both
                     // the screen check and the downsell call that follows.
@@ -405,8 +406,8 @@ class InfoAnalyticViewModel(
     }
 
     fun callApiGetOfferDownsell() {
-        val getDataDisposable = customerEnquiryRepository.getOfferDownsell()
-            .compose(schedulerProvider.applySingleAsync())
+        val getDataDisposable = customerEnquiryRepository.getGetOfferDownsellRequest()
+            .compose(schedulerProvider.ioToMain())
             .doOnSubscribe { _offerDownsellResponse.postValue(Resource.loading(null)) }
             .map { response ->
                 val model = customerEnquiryRepository.dataUsageInfoModel
@@ -426,9 +427,9 @@ class InfoAnalyticViewModel(
 
     fun callApiExpressInterestOfferDownsell(offer: OffersPackage) {
         // Returns when no offer id matches the promotion code.
-        if (customerEnquiryRepository.getOfferIdByPromotionCode(offer.promotionCode).isEmpty()) return
-        customerEnquiryRepository.expressInterestOfferDownsell(offer)
-            .compose(schedulerProvider.applySingleAsync())
+        if (customerEnquiryRepository.addUniquePackageCode(offer.promotionCode.orEmpty()).isEmpty()) return
+        customerEnquiryRepository.expressInterestTypeDownsellRequest(offer)
+            .compose(schedulerProvider.ioToMain())
             .doOnSubscribe { _viewOfferDownsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
                 onError = { _expressInterestResponse.postValue(Resource.error("", null)) },
@@ -438,9 +439,9 @@ class InfoAnalyticViewModel(
 
     fun callApiExpressInterestOfferPre2post(offer: OffersPackage) {
         // Only the prepaid config is checked here, and there is no promotion code check.
-        if (configurationRepository.getPrepaidOfferConfig() == "false") return
-        customerEnquiryRepository.expressInterestOfferPre2post(offer)
-            .compose(schedulerProvider.applySingleAsync())
+        if (configurationRepository.getTogglePrepaidEnable() == "false") return
+        customerEnquiryRepository.expressInterestTypeRecommendRequest(offer)
+            .compose(schedulerProvider.ioToMain())
             .doOnSubscribe { _viewOfferDownsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
                 onError = { _expressInterestResponse.postValue(Resource.error("", null)) },
@@ -452,12 +453,12 @@ class InfoAnalyticViewModel(
         // Unlike the view call, this one returns when the config is exactly "false". Payment types
         // other than PREPAID and POSTPAID skip the config check.
         when (getPaymentType()) {
-            "PREPAID" -> if (configurationRepository.getPrepaidOfferConfig() == "false") return
-            "POSTPAID" -> if (configurationRepository.getPostpaidOfferConfig() == "false") return
+            "PREPAID" -> if (configurationRepository.getTogglePrepaidEnable() == "false") return
+            "POSTPAID" -> if (configurationRepository.getTogglePostpaidEnable() == "false") return
         }
-        if (customerEnquiryRepository.getOfferIdByPromotionCode(offer.promotionCode).isEmpty()) return
-        customerEnquiryRepository.expressInterestOfferUpsell(offer)
-            .compose(schedulerProvider.applySingleAsync())
+        if (customerEnquiryRepository.addUniquePackageCode(offer.promotionCode.orEmpty()).isEmpty()) return
+        customerEnquiryRepository.expressInterestTypeUpsellRequest(offer)
+            .compose(schedulerProvider.ioToMain())
             .doOnSubscribe { _viewOfferDownsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
                 onError = { _expressInterestResponse.postValue(Resource.error("", null)) },
@@ -466,8 +467,8 @@ class InfoAnalyticViewModel(
     }
 
     fun callApiGetOfferUpsell() {
-        val getDataDisposable = customerEnquiryRepository.getOfferUpsell()
-            .compose(schedulerProvider.applySingleAsync())
+        val getDataDisposable = customerEnquiryRepository.getGetOfferUpsellRequest()
+            .compose(schedulerProvider.ioToMain())
             .doOnSubscribe { _offerUpsellResponse.postValue(Resource.loading("")) }
             .map { response ->
                 val model = customerEnquiryRepository.dataUsageInfoModel
@@ -513,7 +514,7 @@ class InfoAnalyticViewModel(
             else -> {
             }
         }
-        return customerEnquiryRepository.getOfferUpsell()
+        return customerEnquiryRepository.getGetOfferUpsellRequest()
     }
 
     // Reuses a successful cached response, otherwise requests it again
@@ -556,7 +557,7 @@ class InfoAnalyticViewModel(
             getUpsellPrepaid().onErrorReturn { GetOfferUpsellResponse(isError = true) },
             BiFunction<RecommendPackageResponse, GetOfferUpsellResponse, Pair<RecommendPackageResponse, GetOfferUpsellResponse>>
             { first, second -> Pair(first, second) })
-            .compose(schedulerProvider.applySingleAsync())
+            .compose(schedulerProvider.ioToMain())
             .doOnSubscribe {
                 _recommendPackageResponse.postValue(Resource.loading(null))
                 _upsellPrepaidResponse.postValue(Resource.loading(null))
@@ -568,7 +569,7 @@ class InfoAnalyticViewModel(
                         val repository = customerEnquiryRepository
                         repository.setOffersInformation(pair.first.offersInformation)
                         repository.setOffersPackages(pair.first.offersPackages ?: emptyList())
-                        val recommendedPackage = repository.getRecommendedPackageModel()
+                        val recommendedPackage = repository.getPRecommendedPackage()
                         recommendedPackage.messages = pair.first.messages ?: emptyList()
                         recommendedPackage.title = pair.first.title
                         recommendedPackage.description = pair.first.description
@@ -612,8 +613,8 @@ class InfoAnalyticViewModel(
                                                 pair.second.arpu,
                                                 listOf(
                                                     Offer(
-                                                        configName = "Upsell",
-                                                        description1 = "\u0e02\u0e49\u0e2d\u0e40\u0e2a\u0e19\u0e2d\u0e17\u0e35\u0e48\u0e14\u0e35\u0e01\u0e27\u0e48\u0e32"
+                                                        packageType = "Upsell",
+                                                        packageDescShort = "\u0e02\u0e49\u0e2d\u0e40\u0e2a\u0e19\u0e2d\u0e17\u0e35\u0e48\u0e14\u0e35\u0e01\u0e27\u0e48\u0e32"
                                                     )
                                                 ),
                                                 pair.second.upsellMessage,
@@ -658,14 +659,14 @@ class InfoAnalyticViewModel(
 
     fun callApiGetPrepaidDataUsageInfo() {
         val userCode = userProfileRepository.getUserProfile().userCode
-        val ban = customerEnquiryRepository.customerEnquiryModel.ban
-        val mobileNo = customerEnquiryRepository.customerEnquiryModel.mobileNo
-        val telType = TelephoneType.PREPAID.getType()
+        val ban = customerEnquiryRepository.customerEnquiryModel.accountNumber
+        val mobileNo = customerEnquiryRepository.customerEnquiryModel.mobileNumber
+        val telType = TelephoneType.PREPAID.type
 
         DataUsageInfoRequest(userCode, mobileNo, ban, telType)
 
-        val getDataDisposable = customerEnquiryRepository.getDataUsageInfo()
-            .compose(schedulerProvider.applySingleAsync())
+        val getDataDisposable = customerEnquiryRepository.getDataUsageInfoRequest()
+            .compose(schedulerProvider.ioToMain())
             .doOnSubscribe { _dataUsageInfoResponse.postValue(Resource.loading(null)) }
             .map { response ->
                 val model = customerEnquiryRepository.dataUsageInfoModel
@@ -704,8 +705,8 @@ class InfoAnalyticViewModel(
     }
 
     fun callApiGetPostpaidDataUsageInfo() {
-        val getDataDisposable = customerEnquiryRepository.getDataUsageInfo()
-            .compose(schedulerProvider.applySingleAsync())
+        val getDataDisposable = customerEnquiryRepository.getDataUsageInfoRequest()
+            .compose(schedulerProvider.ioToMain())
             .doOnSubscribe { _dataUsageInfoResponse.postValue(Resource.loading("")) }
             .map { response ->
                 val model = customerEnquiryRepository.dataUsageInfoModel
@@ -759,9 +760,9 @@ class InfoAnalyticViewModel(
     fun getPre2PostAuthorization(liveData: pg<Resource<GetPre2PostAuthorizationByRtrResponse>>) {
         // When disabled, the holder passed in is never touched and pre2postGetConfig gets
         // success(true) instead, so observers need both.
-        if (configurationRepository.isPre2PostAuthorizationEnabled()) {
-            customerEnquiryRepository.getPre2PostAuthorization()
-                .compose(schedulerProvider.applySingleAsync())
+        if (configurationRepository.isPrepaidToPostpaidMergeEnabled()) {
+            customerEnquiryRepository.getGetPre2PostAuthorizationByRtrRequest()
+                .compose(schedulerProvider.ioToMain())
                 .doOnSubscribe { liveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
@@ -786,9 +787,9 @@ class InfoAnalyticViewModel(
     fun getPrepaidAuthorization(liveData: pg<Resource<GetAuthorizationByRtrResponse>>) {
         // When disabled, the result goes to _prepaidConfig instead of the holder passed in. This
         // applies even for callers passing a different holder.
-        if (configurationRepository.isPrepaidAuthorizationEnabled()) {
-            customerEnquiryRepository.getAuthorizationByRtr("M_REGS_PRE")
-                .compose(schedulerProvider.applySingleAsync())
+        if (configurationRepository.isPrepaidRegMergeEnabled()) {
+            customerEnquiryRepository.getGetAuthorizationByRtrRequest("M_REGS_PRE")
+                .compose(schedulerProvider.ioToMain())
                 .doOnSubscribe { liveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
@@ -809,9 +810,9 @@ class InfoAnalyticViewModel(
     fun getPrepaidReregistAuthorization(liveData: pg<Resource<GetAuthorizationByRtrResponse>>) {
         // When disabled, _prepaidReregistConfig gets success(true) and the passed holder is left
         // as it is.
-        if (configurationRepository.isPrepaidReregistAuthorizationEnabled()) {
-            customerEnquiryRepository.getPrepaidReregistAuthorization()
-                .compose(schedulerProvider.applySingleAsync())
+        if (configurationRepository.isPrepaidReRegMergeEnabled()) {
+            customerEnquiryRepository.getMrtrRemovePackage()
+                .compose(schedulerProvider.ioToMain())
                 .doOnSubscribe { liveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
@@ -831,8 +832,8 @@ class InfoAnalyticViewModel(
 
     fun getPrepaidAuthorizationFamilySim() {
         // No configuration flag is checked here, unlike the other authorization calls.
-        customerEnquiryRepository.getAuthorizationByRtr("M_FAMI_SIM")
-            .compose(schedulerProvider.applySingleAsync())
+        customerEnquiryRepository.getGetAuthorizationByRtrRequest("M_FAMI_SIM")
+            .compose(schedulerProvider.ioToMain())
             .doOnSubscribe { _mrtrFamilySimAuthorizationServiceList.setValue(Resource.loading(null)) }
             .subscribeBy(
                 onError = {
@@ -846,8 +847,8 @@ class InfoAnalyticViewModel(
     }
 
     fun validateGetPackageGroupApi(packageGroupCode: String) {
-        customerEnquiryRepository.validatePackageGroupCode(packageGroupCode)
-            .compose(schedulerProvider.applySingleAsync())
+        customerEnquiryRepository.getValidatePackageGroupCode(packageGroupCode)
+            .compose(schedulerProvider.ioToMain())
             .doOnSubscribe { _getPackageGroup.setValue(Resource.loading(null)) }
             .subscribeBy(
                 onError = {
@@ -865,8 +866,8 @@ class InfoAnalyticViewModel(
      * Both outcomes are ignored. This only reports the failure to the server.
      */
     fun callAPIBuyOfferFail(offer: Offer, errorCode: String, errorDescription: String) {
-        customerEnquiryRepository.buyOfferFail(offer, errorCode, errorDescription)
-            .compose(schedulerProvider.applySingleAsync())
+        customerEnquiryRepository.buyOfferFailRequest(offer, errorCode, errorDescription)
+            .compose(schedulerProvider.ioToMain())
             .subscribeBy(
                 onError = { },
                 onSuccess = { }
@@ -907,17 +908,17 @@ class InfoAnalyticViewModel(
 
     fun getPaymentType(): String = customerEnquiryRepository.getPaymentType()
 
-    fun getCustomerTelephoneType(): String = customerEnquiryRepository.customerEnquiryModel.telephoneType
+    fun getCustomerTelephoneType(): String = customerEnquiryRepository.customerEnquiryModel.telephoneType.orEmpty()
 
     fun getDataUsageInfo(): DataUsageInfoModel = customerEnquiryRepository.dataUsageInfoModel
 
-    fun getRecommendedPackageModel(): RecommendedPackageModel = customerEnquiryRepository.getRecommendedPackageModel()
+    fun getRecommendedPackageModel(): RecommendedPackageModel = customerEnquiryRepository.getPRecommendedPackage()
 
-    fun getPostpaidOfferKeys(): Set<String> = customerEnquiryRepository.getPostpaidOfferMap().keys
+    fun getPostpaidOfferKeys(): Set<String> = customerEnquiryRepository.getDataUsageLimitOffers().keys
 
-    fun getPrepaidOfferKeys(): Set<String> = customerEnquiryRepository.getPrepaidOfferMap().keys
+    fun getPrepaidOfferKeys(): Set<String> = customerEnquiryRepository.getDataUsageExtraOffers().keys
 
-    fun getPostpaidOffers(key: String): List<Offer>? = customerEnquiryRepository.getPostpaidOfferMap()[key]
+    fun getPostpaidOffers(key: String): List<Offer>? = customerEnquiryRepository.getDataUsageLimitOffers()[key]
 
-    fun getPrepaidOffers(key: String): List<Offer>? = customerEnquiryRepository.getPrepaidOfferMap()[key]
+    fun getPrepaidOffers(key: String): List<Offer>? = customerEnquiryRepository.getDataUsageExtraOffers()[key]
 }
