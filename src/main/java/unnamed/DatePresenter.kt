@@ -32,6 +32,13 @@ class DatePresenter {
 
     fun convert(date: String): String = convertToServerDate(date)
 
+    /** A shown date (or one already in the server's form) as the server takes it; none gives "". */
+    fun encodeDate(date: String?): String = when {
+        date.isNullOrBlank() -> ""
+        date.trim().matches(Regex("\\d{4}-\\d{2}-\\d{2}")) -> date.trim()
+        else -> convertToServerDate(date)
+    }
+
     /** A shown date's parts: day, month, year. */
     fun splitDate(date: String): List<String> = date.trim().split("/")
 }

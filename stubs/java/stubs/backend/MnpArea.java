@@ -22,6 +22,9 @@ class MnpArea implements BackendServer.Area {
     static final String NOT_VERIFIED = "10057005";
     static final String FEATURE_DENIED = "10057006";
     static final String SIM_INVALID = "10057007";
+    /** The codes the legacy form screen answers itself (MnpFormPresenter). */
+    static final String ID_BLACKLISTED = "10055136";
+    static final String ID_INVALID = "10055138";
     static final String OTP_EVENT = "MNP_PORT_IN";
 
     /** Numbers whose port-in OTP was answered, waiting for a submit. */
@@ -77,6 +80,26 @@ class MnpArea implements BackendServer.Area {
                 packages.add(p);
             }
             return Map.of("packages", packages);
+        });
+        // MnpFormCollection (subscriberNumber, portType, registerType, documentType, idCardNumber,
+        // birthDate yyyy-MM-dd) -> MnpAllowCollection (allow: the register types open to the customer).
+        // After the OTP only; a Thai ID number must pass its check digit; a blacklisted customer is
+        // refused.
+        server.route("POST", "portin/card/validate/v2", (call, store) -> {
+            call.session();
+            String number = Store.normalize(call.required("subscriberNumber"));
+            portable(store, number);
+            if (!verified.contains(number)) throw new ApiError(400, NOT_VERIFIED, "The port-in OTP of " + number + " was not answered");
+            String id = call.required("idCardNumber");
+            if ("01".equals(call.str("documentType")) && !thaiId(id)) {
+                throw new ApiError(400, ID_INVALID, id + " is not a valid ID card number");
+            }
+            for (JsonElement e : seed(store).getAsJsonArray("blacklistedIds")) {
+                if (e.getAsString().equals(id)) throw new ApiError(400, ID_BLACKLISTED, "The customer " + id + " is blacklisted");
+            }
+            String birth = call.str("birthDate");
+            if (birth == null || !birth.matches("\\d{4}-\\d{2}-\\d{2}")) throw ApiError.badRequest("birthDate is required (yyyy-MM-dd)");
+            return Map.of("allow", java.util.List.of("PREPAID", "POSTPAID"));
         });
         // SimCardVerifyCollection (subscriberNumber, simcardNumber, portType) -> SimCardADMCollection:
         // the new SIM for a number whose port-in OTP was answered; it must carry the number's SIM
@@ -196,5 +219,13 @@ class MnpArea implements BackendServer.Area {
             if (number.equals(e.getAsJsonObject().get("subscriberNumber").getAsString())) return e.getAsJsonObject();
         }
         throw new ApiError(400, NOT_PORTABLE, number + " is not a number of another operator");
+    }
+
+    /** The Thai ID card check digit: 13 digits, the last one (11 - sum(d[i] * (13 - i)) % 11) % 10. */
+    static boolean thaiId(String id) {
+        if (!id.matches("\\d{13}")) return false;
+        int sum = 0;
+        for (int i = 0; i < 12; i++) sum += (id.charAt(i) - '0') * (13 - i);
+        return (11 - sum % 11) % 10 == id.charAt(12) - '0';
     }
 }

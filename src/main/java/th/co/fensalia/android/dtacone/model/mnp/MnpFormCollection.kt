@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only registerType and birthDate may be null. Every other field must be set.
  */
-class MnpFormCollection(
+data class MnpFormCollection(
     @SerializedName("subscriberNumber")
     val subscriberNumber: String,
     @SerializedName("portType")

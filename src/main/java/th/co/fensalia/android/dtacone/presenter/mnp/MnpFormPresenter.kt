@@ -4,7 +4,7 @@ import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.mnp.MnpAllowCollection
 import th.co.fensalia.android.dtacone.model.mnp.MnpFormCollection
 import unnamed.BasePresenter
-import unnamed.gz8
+import rx.subscriptions.CompositeSubscription as gz8
 import unnamed.DatePresenter
 import unnamed.DtacOneApi
 import unnamed.ErrorService2
@@ -90,12 +90,12 @@ class MnpFormPresenter(
      */
     fun submitForm(form: MnpFormCollection) {
         view.stop()
-        subscription.a(rt8.E(form)
-                .H(this::encodeCollection)
-                .x(this::sendMnpForm)
-                .b(threadService.applySchedulers())
-                .r(this::hideProgress)
-                .l0(this::onAllowCollection, this::handleSubmitError))
+        subscription.add(rt8.just(form)
+                .map(this::encodeCollection)
+                .flatMap(this::sendMnpForm)
+                .compose(threadService.applySchedulers())
+                .doOnTerminate(this::hideProgress)
+                .subscribe(this::onAllowCollection, this::handleSubmitError))
     }
 
 }

@@ -20,6 +20,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
+import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
+import th.co.fensalia.android.dtacone.model.mnp.MnpAllowCollection;
+import th.co.fensalia.android.dtacone.model.mnp.MnpFormCollection;
 import th.co.fensalia.android.dtacone.model.mnp.OtpMnpVerifyCollection;
 import th.co.fensalia.android.dtacone.model.mnp.PackageSetCollection;
 import th.co.fensalia.android.dtacone.model.mnp.SimCardADMCollection;
@@ -37,7 +40,7 @@ import unnamed.TemporaryCache;
 import unnamed.ThreadService2;
 
 /**
- * J33 (port-in, legacy flow) after the OTP: the package sets, the scanned SIM (refused until the
+ * J33 (port-in, legacy flow) after the OTP: the package sets, the customer's ID form, the scanned SIM (refused until the
  * number's OTP is answered) and the port-in request, which the backend then holds open for the
  * number.
  */
@@ -62,7 +65,7 @@ public class MnpLegacyPortInTest {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addCallAdapterFactory(ServerErrorCallAdapterFactory.wrap(RxJavaCallAdapterFactory.create()))
                 .build().create(RetailerApi.class);
         ThreadService2 now = new ThreadService2() {
             @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
@@ -102,6 +105,20 @@ public class MnpLegacyPortInTest {
         });
         otp.requestOtp(NUMBER);
         otp.verifyOtp(new OtpMnpVerifyCollection(NUMBER, server.lastOtp(NUMBER), "PREPAID"));
+
+        // the customer's ID: a wrong check digit and a blacklisted customer are answered on the form
+        MnpFormPresenter form = new MnpFormPresenter(api, errorService, now);
+        form.attachView(new MnpFormPresenter.View() {
+            @Override public void showAllowCollection(MnpAllowCollection allow) { seen.add(String.join("+", allow.allowList)); }
+            @Override public void showServerError(ServerErrorException e) { seen.add(e.error().getCode()); }
+            @Override public void start3() { }
+            @Override public void stop() { }
+        });
+        form.submitForm(new MnpFormCollection(NUMBER, "EXTERNAL", "PREPAID", "01", "1101700203451", "15/06/1990"));
+        form.submitForm(new MnpFormCollection(NUMBER, "EXTERNAL", "PREPAID", "01", "3101500987658", "15/06/1990"));
+        form.submitForm(new MnpFormCollection(NUMBER, "EXTERNAL", "PREPAID", "01", "1101700203450", "15/06/1990"));
+        assertEquals(List.of("reset", "sent", "verified", "10055138", "10055136", "PREPAID+POSTPAID"), seen);
+
         scan.verifyScanBarcode(new SimCardVerifyCollection(NUMBER, sim, "EXTERNAL"));
         assertEquals(sim, sims.get(0).getMnpSimCardNumb());
 
@@ -122,6 +139,6 @@ public class MnpLegacyPortInTest {
 
         // the request stays open: the number can't start a second port-in
         otp.requestOtp(NUMBER);
-        assertEquals(List.of("reset", "sent", "verified"), seen);
+        assertEquals(List.of("reset", "sent", "verified", "10055138", "10055136", "PREPAID+POSTPAID"), seen);
     }
 }
