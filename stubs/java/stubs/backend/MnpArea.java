@@ -32,6 +32,7 @@ class MnpArea implements BackendServer.Area {
     /** Port-in requests by number: order id and state. */
     private final Map<String, Map<String, Object>> requests = new HashMap<>();
     private int orders;
+    private int images;
     /** SIMs taken by a legacy port-in request. */
     private final Set<String> usedSims = new HashSet<>();
 
@@ -104,7 +105,7 @@ class MnpArea implements BackendServer.Area {
         // SimCardVerifyCollection (subscriberNumber, simcardNumber, portType) -> SimCardADMCollection:
         // the new SIM for a number whose port-in OTP was answered; it must carry the number's SIM
         // prefix and not be taken by another port-in.
-        server.route("POST", "portin/scan/v2", (call, store) -> {
+        BackendServer.Handler simCheck = (call, store) -> {
             call.session();
             String number = Store.normalize(call.required("subscriberNumber"));
             JsonObject line = portable(store, number);
@@ -124,6 +125,19 @@ class MnpArea implements BackendServer.Area {
             r.put("dealerNumber", session.retailer == null ? session.msisdn : session.retailer.rtrCode);
             r.put("dealerName", session.retailer == null ? session.user.name : session.retailer.rtrName);
             return r;
+        };
+        server.route("POST", "portin/scan/v2", simCheck);
+        // The same check for a SIM number typed in (MnpSimCardVerifyPresenter).
+        server.route("POST", "portin/verify/sim/v2", simCheck);
+        // MnpConfigResponse: how the port-in invoice alert reaches the customer.
+        server.route("GET", "portin/config", (call, store) -> {
+            call.session();
+            return Map.of("invoiceAlertMethod", "SMS");
+        });
+        // Multipart image (the ID card photo) -> UpdateImageResponse (filename the request refers to).
+        server.route("POST", "portin/image", (call, store) -> {
+            call.session();
+            return Map.of("filename", String.format("PORTIN%06d.jpg", ++images));
         });
         // Multipart: image (the signed request form) + information (PortInRequest) -> StatusResponse:
         // records the port-in request (state PENDING) like the MRTR submit.

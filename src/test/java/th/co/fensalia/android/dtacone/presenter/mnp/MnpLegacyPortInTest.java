@@ -1,6 +1,7 @@
 package th.co.fensalia.android.dtacone.presenter.mnp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import io.reactivex.Scheduler;
@@ -118,6 +119,19 @@ public class MnpLegacyPortInTest {
         form.submitForm(new MnpFormCollection(NUMBER, "EXTERNAL", "PREPAID", "01", "3101500987658", "15/06/1990"));
         form.submitForm(new MnpFormCollection(NUMBER, "EXTERNAL", "PREPAID", "01", "1101700203450", "15/06/1990"));
         assertEquals(List.of("reset", "sent", "verified", "10055138", "10055136", "PREPAID+POSTPAID"), seen);
+
+        // a SIM typed in for the number: one without the number's SIM prefix is answered in text
+        MnpSimCardVerifyPresenter typed = new MnpSimCardVerifyPresenter(api, now, errorService);
+        List<String> messages = new ArrayList<>();
+        typed.attachView(new MnpSimCardVerifyPresenter.View2() {
+            @Override public void showSimCardResult(SimCardADMCollection info) { messages.add("ok"); }
+            @Override public void showErrorMessage(String error) { messages.add(error); }
+            @Override public void start3() { }
+            @Override public void stop() { }
+        });
+        typed.verifySimCard(new SimCardVerifyCollection(NUMBER, "8955001234567890123", "EXTERNAL"));
+        assertEquals(1, messages.size());
+        assertTrue(messages.get(0), messages.get(0).contains("8955001234567890123"));
 
         scan.verifyScanBarcode(new SimCardVerifyCollection(NUMBER, sim, "EXTERNAL"));
         assertEquals(sim, sims.get(0).getMnpSimCardNumb());
