@@ -1,6 +1,7 @@
 package th.co.fensalia.android.dtacone.presenter.mnp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import io.reactivex.Scheduler;
@@ -20,6 +21,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
+import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
+import th.co.fensalia.android.dtacone.model.mnp.MnpAllowCollection;
+import th.co.fensalia.android.dtacone.model.mnp.MnpFormCollection;
 import th.co.fensalia.android.dtacone.model.mnp.OtpMnpVerifyCollection;
 import th.co.fensalia.android.dtacone.model.mnp.PackageSetCollection;
 import th.co.fensalia.android.dtacone.model.mnp.SimCardADMCollection;
@@ -37,7 +41,7 @@ import unnamed.TemporaryCache;
 import unnamed.ThreadService2;
 
 /**
- * J33 (port-in, legacy flow) after the OTP: the package sets, the scanned SIM (refused until the
+ * J33 (port-in, legacy flow) after the OTP: the package sets, the customer's ID form, the scanned SIM (refused until the
  * number's OTP is answered) and the port-in request, which the backend then holds open for the
  * number.
  */
@@ -62,7 +66,7 @@ public class MnpLegacyPortInTest {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addCallAdapterFactory(ServerErrorCallAdapterFactory.wrap(RxJavaCallAdapterFactory.create()))
                 .build().create(RetailerApi.class);
         ThreadService2 now = new ThreadService2() {
             @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
@@ -102,6 +106,33 @@ public class MnpLegacyPortInTest {
         });
         otp.requestOtp(NUMBER);
         otp.verifyOtp(new OtpMnpVerifyCollection(NUMBER, server.lastOtp(NUMBER), "PREPAID"));
+
+        // the customer's ID: a wrong check digit and a blacklisted customer are answered on the form
+        MnpFormPresenter form = new MnpFormPresenter(api, errorService, now);
+        form.attachView(new MnpFormPresenter.View() {
+            @Override public void showAllowCollection(MnpAllowCollection allow) { seen.add(String.join("+", allow.allowList)); }
+            @Override public void showServerError(ServerErrorException e) { seen.add(e.error().getCode()); }
+            @Override public void start3() { }
+            @Override public void stop() { }
+        });
+        form.submitForm(new MnpFormCollection(NUMBER, "EXTERNAL", "PREPAID", "01", "1101700203451", "15/06/1990"));
+        form.submitForm(new MnpFormCollection(NUMBER, "EXTERNAL", "PREPAID", "01", "3101500987658", "15/06/1990"));
+        form.submitForm(new MnpFormCollection(NUMBER, "EXTERNAL", "PREPAID", "01", "1101700203450", "15/06/1990"));
+        assertEquals(List.of("reset", "sent", "verified", "10055138", "10055136", "PREPAID+POSTPAID"), seen);
+
+        // a SIM typed in for the number: one without the number's SIM prefix is answered in text
+        MnpSimCardVerifyPresenter typed = new MnpSimCardVerifyPresenter(api, now, errorService);
+        List<String> messages = new ArrayList<>();
+        typed.attachView(new MnpSimCardVerifyPresenter.View2() {
+            @Override public void showSimCardResult(SimCardADMCollection info) { messages.add("ok"); }
+            @Override public void showErrorMessage(String error) { messages.add(error); }
+            @Override public void start3() { }
+            @Override public void stop() { }
+        });
+        typed.verifySimCard(new SimCardVerifyCollection(NUMBER, "8955001234567890123", "EXTERNAL"));
+        assertEquals(1, messages.size());
+        assertTrue(messages.get(0), messages.get(0).contains("8955001234567890123"));
+
         scan.verifyScanBarcode(new SimCardVerifyCollection(NUMBER, sim, "EXTERNAL"));
         assertEquals(sim, sims.get(0).getMnpSimCardNumb());
 
@@ -122,6 +153,6 @@ public class MnpLegacyPortInTest {
 
         // the request stays open: the number can't start a second port-in
         otp.requestOtp(NUMBER);
-        assertEquals(List.of("reset", "sent", "verified"), seen);
+        assertEquals(List.of("reset", "sent", "verified", "10055138", "10055136", "PREPAID+POSTPAID"), seen);
     }
 }
