@@ -8,6 +8,9 @@ public interface ApplicationComponent {
     /** The component bound to one activity (ActivityModule), which that activity hands its fragments. */
     FragmentComponent activityComponent(ActivityModule module);
 
+    /** The About / FAQ sub-menu (P1). */
+    SubOtherMenuComponent subOtherMenu(ActivityModule module);
+
     /** The component RectifyActivity hands its list, search and confirm fragments. */
     RectifyComponent rectifyComponent(ActivityModule module);
 
@@ -27,4 +30,19 @@ public interface ApplicationComponent {
     PreviewImageComponent createPreviewImageComponent(ActivityModule module);
 
     IdCardCameraInjector plusIdCardCamera(ActivityModule module);
+
+    IdCardCounterCameraInjector plusIdCardCounterCamera(ActivityModule module);
+
+    FaceCameraSubcomponent plusFaceCamera(ActivityHelper helper);
+
+    FaceCounterCameraSubcomponent plusFaceCounterCamera(ActivityHelper helper);
+
+    PureSmartCardView pureSmartCard(ActivityModule module);
+
+    MrtrPureSmartCardComponent plusSmartCard(ActivityHelper helper);
+
+    PureCameraInjector pureCameraComponent(ActivityModule module);
+
+    /** The component MnpActivity (legacy port-in) hands its screens. */
+    MnpSubcomponent mnpComponent(ActivityModule module);
 }

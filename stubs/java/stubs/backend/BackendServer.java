@@ -58,7 +58,9 @@ public final class BackendServer {
             OnlineStoreArea::new,
             ChangePackArea::new,
             DeviceSaleArea::new,
-            MnpArea::new);
+            MnpArea::new,
+            SellerArea::new,
+            RetailerProfileArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
