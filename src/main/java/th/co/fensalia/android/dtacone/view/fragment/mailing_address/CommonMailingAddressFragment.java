@@ -44,7 +44,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText;
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView;
 import th.co.fensalia.android.dtacone.widget.view.DtacRadioButton;
 
-import unnamed.AddressFormat;
+
 import unnamed.AddressFormatter;
 import unnamed.AddressValidator;
 import unnamed.BaseFragment;
@@ -235,9 +235,9 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
             );
         } else if (getIdCardInformation() != null) {
             // Queries with the formatted ID card names. Results arrive through showAddresses.
-            String province = AddressFormat.formatProvince(getIdCardInformation().getProvince());
-            String district = AddressFormat.formatDistrict(getIdCardInformation().getDistrict());
-            String subDistrict = AddressFormat.formatSubDistrict(getIdCardInformation().getSubDistrict());
+            String province = AddressFormatter.formatProvince(getIdCardInformation().getProvince());
+            String district = AddressFormatter.formatDistrict(getIdCardInformation().getDistrict());
+            String subDistrict = AddressFormatter.formatSubDistrict(getIdCardInformation().getSubDistrict());
             queryAddressPresenter.searchAddress(province, district, subDistrict);
         }
         // Cleared so the bundle is applied once and later saves capture the current tags.
@@ -500,9 +500,9 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
         edtAddress.requestLayout();
 
         edtAddress.setText(AddressFormatter.formatAddressLine(getIdCardInformation()));
-        tvProvince.setText(AddressFormat.formatProvince(getIdCardInformation().getProvince()));
-        tvDistrict.setText(AddressFormat.formatDistrict(getIdCardInformation().getDistrict()));
-        tvSubDistrict.setText(AddressFormat.formatSubDistrict(getIdCardInformation().getSubDistrict()));
+        tvProvince.setText(AddressFormatter.formatProvince(getIdCardInformation().getProvince()));
+        tvDistrict.setText(AddressFormatter.formatDistrict(getIdCardInformation().getDistrict()));
+        tvSubDistrict.setText(AddressFormatter.formatSubDistrict(getIdCardInformation().getSubDistrict()));
 
         tvPostCode.requestFocus();
 
