@@ -1,11 +1,15 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData as pg
 import th.co.fensalia.android.dtacone.model.Resource
 
 /**
  * Both fields are lateinit, so reading either before assignment throws.
  */
 class ProfileLoader: BaseViewModel() {
-    private lateinit var subscription: ErrorService2
-    private lateinit var result: pg<Resource<String>>
+    lateinit var subscription: ErrorService2
+    lateinit var result: pg<Resource<String>>
+
+    /** The status of the running call (LOADING / DISMISS) the screen shows. */
+    fun statusLiveData() = statusResource
 }

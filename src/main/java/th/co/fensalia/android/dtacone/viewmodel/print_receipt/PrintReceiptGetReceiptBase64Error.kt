@@ -14,7 +14,7 @@ class PrintReceiptGetReceiptBase64Error(private val profileLoader: ProfileLoader
 
     override operator fun invoke(t: Throwable) {
         // The DISMISS status is sent before the error is forwarded to the subscription.
-        profileLoader.statusLiveData().o(StatusResource.DISMISS)
+        profileLoader.statusLiveData().setValue(StatusResource.DISMISS)
         profileLoader.subscription.onError(t)
     }
 }

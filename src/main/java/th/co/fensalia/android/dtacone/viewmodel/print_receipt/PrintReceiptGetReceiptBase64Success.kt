@@ -21,7 +21,7 @@ class PrintReceiptGetReceiptBase64Success(private val profileLoader: ProfileLoad
     ) {
         // Only the base64 field of the response is published, and it goes out before the status
         // switches to DISMISS.
-        profileLoader.result.o(Resource.success(response.base64))
-        profileLoader.statusLiveData().o(StatusResource.DISMISS)
+        profileLoader.result.setValue(Resource.success(response.base64))
+        profileLoader.statusLiveData().setValue(StatusResource.DISMISS)
     }
 }
