@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.collections.CollectionsKt___CollectionsKt
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierResponse
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
@@ -60,7 +60,7 @@ class ExtraAdvanceAdapter :
 
     fun submitData(data: List<PackagePriceTierResponse.ExtraAdvance>) {
         // submitList diffs the new list against the current one on a background thread.
-        this.submitList(CollectionsKt___CollectionsKt.K0(data))
+        this.submitList(data.toList())
     }
 
     /**
