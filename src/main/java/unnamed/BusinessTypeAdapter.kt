@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import th.co.fensalia.android.dtacone.R
 
 import androidx.recyclerview.widget.RecyclerView
 
