@@ -1,7 +1,8 @@
 // Part of the stand-in for the operator's retailer backend (see BackendServer): the retailer's own
 // profile (the Other menu's profile screen). The shop, its contact person, commission payout and
 // area manager; the owner changes the contact person (with an ID-card photo), and what was changed
-// is what the next profile read shows. Also the Other menu's content pages (FAQ), by key.
+// is what the next profile read shows. Also the user's profile picture (uploaded, read back as a
+// data: URL, removed) and the Other menu's content pages (FAQ), by key.
 package stubs.backend;
 
 import com.google.gson.Gson;
@@ -15,6 +16,9 @@ class RetailerProfileArea implements BackendServer.Area {
     /** The contact person each shop (retailer code) gave, once changed; before that its owner. */
     private final Map<String, Map<String, Object>> contacts = new HashMap<>();
 
+    /** Each user's (id) uploaded profile picture: content type and bytes. */
+    private final Map<Long, Object[]> pictures = new HashMap<>();
+
     /** The content pages the Other menu opens, by key (RegistrationConstants.faqPrepaid / faqPostpaid). */
     private static final Map<String, String> PAGES = Map.of(
             "FAQ_PREPAID", "Prepaid registration: questions and answers",
@@ -22,6 +26,31 @@ class RetailerProfileArea implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
+        // Multipart "file": the new profile picture -> StatusResponse.
+        server.route("POST", "profileImage/upload", (call, store) -> {
+            Store.Session s = call.session();
+            byte[] file = call.parts.get("file");
+            if (file == null || file.length == 0) throw ApiError.badRequest("file is required");
+            boolean png = file.length > 3 && file[0] == (byte) 0x89 && file[1] == 'P' && file[2] == 'N' && file[3] == 'G';
+            pictures.put(s.user.id, new Object[] {png ? "image/png" : "image/jpeg", file});
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("status", "success");
+            return answer;
+        });
+        // -> ProfileImageResponse {url}: the picture as a data: URL, or no url before any upload.
+        server.route("GET", "mrtrprofile/profileImage/getImage", (call, store) -> {
+            Object[] picture = pictures.get(call.session().user.id);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("url", picture == null ? null
+                    : "data:" + picture[0] + ";base64," + java.util.Base64.getEncoder().encodeToString((byte[]) picture[1]));
+            return answer;
+        });
+        server.route("DELETE", "mrtrprofile/profileImage/remove", (call, store) -> {
+            pictures.remove(call.session().user.id);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("status", "success");
+            return answer;
+        });
         // The page text for a content key (the app opens the page's address in a browser tab).
         server.route("GET", "mrtrcommon/content/{content}", (call, store) -> {
             String page = PAGES.get(call.pathValues.get("content"));

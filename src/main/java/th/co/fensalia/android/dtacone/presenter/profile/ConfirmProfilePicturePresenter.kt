@@ -10,15 +10,15 @@ import th.co.fensalia.android.dtacone.model.status.StatusResponse
 import unnamed.AppConfig2
 import unnamed.BasePresenter
 import unnamed.CompositeDisposable2
-import unnamed.CropCallback
+import com.isseiaoki.simplecropview.callback.CropCallback
 import unnamed.ErrorService2
-import unnamed.ImageSelectionCallback
+import com.isseiaoki.simplecropview.callback.SaveCallback as ImageSelectionCallback
 import unnamed.Lifecycle2
 import unnamed.MultiPartService
 import unnamed.MvpView
 import unnamed.ResultConstants
 import unnamed.RetailerApi
-import unnamed.RotateCallback
+import com.isseiaoki.simplecropview.callback.LoadCallback as RotateCallback
 import unnamed.ThreadService
 
 class ConfirmProfilePicturePresenter(
@@ -132,7 +132,7 @@ class ConfirmProfilePicturePresenter(
                 .doOnTerminate { view.start3() }
                 .subscribe(
                     { statusResponse: StatusResponse ->
-                        if (statusResponse.status == ResultConstants.success) {
+                        if (statusResponse.status == ResultConstants.SUCCESS) {
 
                             // After a successful upload the saved profile_image_url value is
                             // overwritten with an empty string.
