@@ -7,8 +7,8 @@ import unnamed.BasePresenter
 import unnamed.BitmapUtil
 import unnamed.MvpView
 import unnamed.ThreadService
-import unnamed.jd6
-import unnamed.sc6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.Observable as sc6
 
 class MrtrPrepaidScanBarcodePresenter(private val threadService: ThreadService,
                                       private val bitmapUtil: BitmapUtil): BasePresenter() {
@@ -17,7 +17,7 @@ class MrtrPrepaidScanBarcodePresenter(private val threadService: ThreadService,
     private lateinit var view: MrtrPrepaidScanBarcodeView
 
     override fun dispose() {
-        subscriptions.d()
+        subscriptions.dispose()
     }
 
     fun attachView(view: MvpView) {
@@ -29,7 +29,7 @@ class MrtrPrepaidScanBarcodePresenter(private val threadService: ThreadService,
 
         // The bitmap is created inside the stream, so it runs on whatever schedulers
         // threadService's transformer applies rather than on the caller's thread.
-        subscriptions.b(sc6.create<String> { emitter ->
+        subscriptions.add(sc6.create<String> { emitter ->
             try {
                 val bitmap = bitmapUtil.createBitmap(data, "barcode.jpg")
 
@@ -55,7 +55,7 @@ class MrtrPrepaidScanBarcodePresenter(private val threadService: ThreadService,
 
                     val error = ErrorCollection()
 
-                    error.setDesc(errorMessage)
+                    error.desc = errorMessage
 
                     view.showError(error)
                 }))
