@@ -1,6 +1,6 @@
 // Part of the stand-in for the operator's retailer backend (see BackendServer): the prepaid
-// subscriber's own services, as the customer enquiry reaches them: change of main package and the
-// legacy change-SIM steps (reasons, config, consent, the card type the number was registered with,
+// subscriber's own services, as the customer enquiry reaches them: the enquiry itself (profile of a
+// number, the numbers under an ID card), change of main package and the legacy change-SIM steps (reasons, config, consent, the card type the number was registered with,
 // the blank SIM card written for it).
 // Seeded from the "customer" key of backend-data.json (package catalogue, reasons, config, consent,
 // each subscriber's current main package and card type); the subscribers themselves are the
@@ -10,8 +10,13 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 class CustomerArea implements BackendServer.Area {
     static final String NOT_SUBSCRIBER = "10056801";
@@ -20,6 +25,8 @@ class CustomerArea implements BackendServer.Area {
     static final String SAME_PACKAGE = "10056804";
     static final String CARD_UNKNOWN = "10056805";
     static final String TRANSACTION_UNKNOWN = "10056806";
+    static final String SIM_MISMATCH = "10056807";
+    static final String TRANSACTION_DONE = "10056808";
 
     /** Each subscriber's current main package code, changed by change-package/submit. */
     private final Map<String, String> mainPack = new HashMap<>();
@@ -28,6 +35,11 @@ class CustomerArea implements BackendServer.Area {
     private final Map<String, Boolean> blankCardUsed = new HashMap<>();
     /** Verified new cards by change-SIM transaction: the keys written to the card. */
     private final Map<String, JsonObject> written = new HashMap<>();
+    /** The blank card taken by each change-SIM transaction, and the transactions already completed. */
+    private final Map<String, String> cardOf = new HashMap<>();
+    private final java.util.Set<String> completed = new java.util.HashSet<>();
+    /** Each subscriber's SIM card once it has been changed (else the seed's simcardNumber). */
+    private final Map<String, String> sim = new HashMap<>();
     private JsonObject seed;
 
     @Override
@@ -40,6 +52,90 @@ class CustomerArea implements BackendServer.Area {
         }
 
         for (JsonElement e : seed.getAsJsonArray("blankSims")) blankCardUsed.put(e.getAsString(), false);
+
+        // VerifySubscriberNumberRequest {gBDevicePhoneSeries, mobileNo (encrypted)} ->
+        // VerifySubscriberNumberResponse: the number's profile as the enquiry shows it, with the
+        // owner's name and ID encrypted and the main package it has now.
+        server.route("POST", "mrtrcustomerenquiry/subscriber/profile", (call, store) -> {
+            call.session();
+            JsonObject owner = subscriber(store, ChangePackArea.decrypt(store, call.required("mobileNo")));
+            String number = owner.get("subscriberNumber").getAsString();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("customerName", encrypt(store, owner.get("fullName").getAsString()));
+            answer.addProperty("customerId", encrypt(store, owner.get("idCardNumber").getAsString()));
+            answer.addProperty("registerName", encrypt(store, owner.get("fullName").getAsString()));
+            answer.addProperty("address", owner.get("address").getAsString());
+            answer.addProperty("telephoneType", "PRE");
+            answer.addProperty("subscriberNumber", number);
+            answer.addProperty("subscriberStatus", "A");
+            answer.addProperty("customerStatus", "Active");
+            answer.addProperty("simStatus", "Active");
+            answer.addProperty("packageName", packageName(mainPack.get(number)));
+            JsonObject notification = new JsonObject();
+            notification.addProperty("message", "");
+            answer.add("notification", notification);
+            return answer;
+        });
+
+        // GetListSubscriberByIDRequest {identityNumber (encrypted), ...} -> GetListSubscriberByIDResponse:
+        // every number registered to the ID card, its bill cycle, level and deposit encrypted.
+        server.route("POST", "mrtrcustomerenquiry/V2/subscriber/list/idNumber", (call, store) -> {
+            call.session();
+            String id = ChangePackArea.decrypt(store, call.required("identityNumber")).replaceAll("[^0-9]", "");
+            JsonArray subscribers = new JsonArray();
+            for (JsonElement e : store.data.getAsJsonObject("postpaid").getAsJsonArray("prepaidSubscribers")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!o.get("idCardNumber").getAsString().equals(id)) continue;
+                String[] name = o.get("fullName").getAsString().split(" ", 2);
+                JsonObject profile = new JsonObject();
+                profile.addProperty("msisdn", o.get("subscriberNumber").getAsString());
+                profile.addProperty("firstName", name[0]);
+                profile.addProperty("lastName", name.length > 1 ? name[1] : "");
+                profile.addProperty("accountNumber", id);
+                profile.addProperty("telephoneType", "PRE");
+                profile.addProperty("status", "Active");
+                profile.addProperty("customerBillCycle", encrypt(store, "-"));
+                profile.addProperty("customerLevel", encrypt(store, "Standard"));
+                profile.addProperty("deposit", encrypt(store, "0"));
+                JsonObject item = new JsonObject();
+                item.addProperty("subscriberId", o.get("simcardNumber").getAsString());
+                item.add("subscriber", profile);
+                subscribers.add(item);
+            }
+            if (subscribers.size() == 0) throw new ApiError(404, NOT_SUBSCRIBER, "No number is registered to this ID card");
+            JsonObject answer = new JsonObject();
+            answer.add("subscribers", subscribers);
+            return answer;
+        });
+
+        // PermitCheckProfileRequest {subscriberNumber, or identityNumber (encrypted)} ->
+        // PermitCheckProfileResponse: what stands against the ID (of the number's owner): a
+        // blacklist entry when the ID is on the operator's blacklist (prepaidBlacklist), no gray
+        // list, no 3-level lock, no device contract.
+        server.route("POST", "mrtrcustomerenquiry/V2/check/idnumber/profile", (call, store) -> {
+            call.session();
+            String number = call.str("subscriberNumber");
+            String id = number != null && !number.isEmpty()
+                    ? subscriber(store, number).get("idCardNumber").getAsString()
+                    : ChangePackArea.decrypt(store, call.required("identityNumber")).replaceAll("[^0-9]", "");
+            JsonArray blackList = new JsonArray();
+            for (JsonElement e : store.data.getAsJsonArray("prepaidBlacklist")) {
+                if (!e.getAsString().equals(id)) continue;
+                JsonObject entry = new JsonObject();
+                entry.addProperty("customerNumber", id);
+                entry.addProperty("code", "BL01");
+                entry.addProperty("reason", "Outstanding debt");
+                blackList.add(entry);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("idNumber", id);
+            answer.add("blackList", blackList);
+            answer.add("grayList", new JsonArray());
+            answer.add("deviceSummary", new JsonArray());
+            answer.addProperty("isLockBy3Level", false);
+            answer.addProperty("contractEndDayBySubscriberNumber", 0);
+            return answer;
+        });
 
         // -> GetMainPackageResponse {default, packages}: the main packages a prepaid number may move to.
         server.route("GET", "change-package/packages", (call, store) -> {
@@ -129,7 +225,37 @@ class CustomerArea implements BackendServer.Area {
             answer.addProperty("encryptAdm", java.util.Base64.getEncoder().encodeToString(
                     ("ADM-" + transaction + "-" + card).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
             written.put(transaction, answer);
+            cardOf.put(transaction, card);
             return answer;
+        });
+
+        // Multipart: profileImage (optional), customerSignature, information =
+        // ChangeSimRequestVerifySimV2 {transactionId, changeSim {idCardNumber, reasonCode},
+        // simCard {oldSimCardNumber, newSimCardNumber, subscriberNumber}} -> 200: the number moves to
+        // the new card that was verified for the transaction, once; the ID must be the owner's and
+        // the old card the one the number has.
+        server.route("POST", "pre2post/changedsimWithFaceRecognition", (call, store) -> {
+            call.session();
+            if (call.part("customerSignature") == null) throw ApiError.badRequest("The customer's signature is missing");
+            JsonObject info = com.google.gson.JsonParser.parseString(call.part("information")).getAsJsonObject();
+            String transaction = info.get("transactionId").getAsString();
+            if (completed.contains(transaction)) throw new ApiError(400, TRANSACTION_DONE, "The SIM of this transaction is already changed");
+            String card = cardOf.get(transaction);
+            if (card == null) throw new ApiError(404, TRANSACTION_UNKNOWN, "No new card for this transaction");
+            JsonObject simCard = info.getAsJsonObject("simCard");
+            JsonObject owner = subscriber(store, simCard.get("subscriberNumber").getAsString());
+            String number = owner.get("subscriberNumber").getAsString();
+            String id = info.getAsJsonObject("changeSim").get("idCardNumber").getAsString().replaceAll("[^0-9]", "");
+            if (!owner.get("idCardNumber").getAsString().equals(id)) {
+                throw new ApiError(400, ID_MISMATCH, "The ID card is not the owner of " + number);
+            }
+            if (!simOf(store, number).equals(simCard.get("oldSimCardNumber").getAsString())
+                    || !card.equals(simCard.get("newSimCardNumber").getAsString())) {
+                throw new ApiError(400, SIM_MISMATCH, "The SIM cards do not match the number and the transaction");
+            }
+            sim.put(number, card);
+            completed.add(transaction);
+            return null;
         });
 
         // ?transactionId -> ChangeSimNewCardInfo {status, response}: "Success" with the keys once the
@@ -143,6 +269,36 @@ class CustomerArea implements BackendServer.Area {
             answer.add("response", keys);
             return answer;
         });
+    }
+
+    /** The SIM card a number has now (for tests and the enquiry). */
+    String simOf(Store store, String number) throws ApiError {
+        JsonObject owner = subscriber(store, number);
+        String n = owner.get("subscriberNumber").getAsString();
+        return sim.getOrDefault(n, owner.get("simcardNumber").getAsString());
+    }
+
+    /** The name of a main package of the catalogue (its code when the catalogue has none). */
+    private String packageName(String code) {
+        for (JsonElement p : seed.getAsJsonArray("mainPackages")) {
+            if (p.getAsJsonObject().get("packageCode").getAsString().equals(code)) {
+                return p.getAsJsonObject().get("packageName").getAsString();
+            }
+        }
+        return code;
+    }
+
+    /** The app's CipherUtils.encrypt with the shared key (the counterpart of ChangePackArea.decrypt). */
+    static String encrypt(Store store, String value) throws ApiError {
+        try {
+            String key = store.data.getAsJsonObject("changePackage").get("aesKey").getAsString();
+            byte[] k = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(java.util.Arrays.copyOf(k, 16), "AES"));
+            return Base64.getEncoder().encodeToString(c.doFinal(value.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new ApiError(500, "10056899", "Encryption failed");
+        }
     }
 
     /** The current main package of a number (for tests and the enquiry). */

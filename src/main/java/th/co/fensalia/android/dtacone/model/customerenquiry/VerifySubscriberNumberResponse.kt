@@ -3,17 +3,18 @@ package th.co.fensalia.android.dtacone.model.customerenquiry
 /** Retailer API model (payload), with the fields its callers set or read. */
 data class VerifySubscriberNumberResponse(
     var subscribers: List<Any?>? = null,
-    var customerName: String? = null,
+    var subscriberNumber: String = "",
+    var customerName: String = "",
     var customerId: String? = null,
-    var registerName: String? = null,
-    var activeDate: String? = null,
+    var registerName: String = "",
+    var activeDate: String = "",
     var address: String? = null,
     var brandName: String? = null,
     var companyCode: String? = null,
     var customerStatus: String? = null,
     var networkType: String? = null,
     var flagCustomerSelfServeNow: String? = null,
-    var notification: String? = null,
+    var notification: SubscriberNotification = SubscriberNotification(),
     var subscriberStatus: String? = null,
     var subscriberSince: String? = null,
     var suspendFlag: String? = null,
@@ -28,3 +29,6 @@ data class VerifySubscriberNumberResponse(
     var billCycle: String? = null,
     var paymentMethod: String? = null
 )
+
+/** The notice shown for the subscriber; an empty message means none. */
+data class SubscriberNotification(var message: String = "")
