@@ -44,11 +44,11 @@ class PostpaidPackageDetailPresenter constructor(
 
         disposables.add(
             api.getPostpaidPackageDetail(request)
-                .d(threadService.applySchedulers())
-                .k {
+                .compose(threadService.applySchedulers())
+                .doFinally {
                     hideProgress()
                 }
-                .x(
+                .subscribe(
                     { onPackageLoaded(it!!) },
                     { onPackageError(it) }
                 )
@@ -56,7 +56,7 @@ class PostpaidPackageDetailPresenter constructor(
     }
 
     private fun hideProgress() {
-        view.hideProgress()
+        view.onAction()
     }
 
     private fun onPackageLoaded(packageSet: PackageSet) {

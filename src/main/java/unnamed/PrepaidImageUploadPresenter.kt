@@ -1,6 +1,7 @@
 package unnamed
 
-import unnamed.Observable
+import io.reactivex.Observable
+import io.reactivex.subjects.AsyncSubject as ImageTask
 import io.reactivex.disposables.CompositeDisposable
 import th.co.fensalia.android.dtacone.model.prepaid.RegisterPrepaidCollection
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdateImageResponse
@@ -60,7 +61,7 @@ class PrepaidImageUploadPresenter(
                         .flatMap {
                             api.updatePrepaidProfile(it)
                         }
-                        .subscribeOn(threadService.scheduler())
+                        .subscribeOn(threadService.getIoScheduler())
                         .doFinally {
                             view.hideLoading()
                         }
@@ -74,7 +75,7 @@ class PrepaidImageUploadPresenter(
                                     view.hideProgress()
                                     errorService.handleError(it, object : ErrorService2.ErrorCallback {
                                         override fun onError(e: Throwable) {
-                                            errorService.handleDefaultError(e)
+                                            errorService.showDefaultError(e)
                                         }
 
                                         // Answers false only for status 401; every other status

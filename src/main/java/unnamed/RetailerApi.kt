@@ -2089,7 +2089,7 @@ interface RetailerApi {
      * @param updatePrepaidRequest collection request object
      */
     @POST("prepaid-registration/update/profile/v2")
-    fun updatePrepaidProfile(@Body updatePrepaidRequest: UpdatePrepaidUpdateProfile?): rt8<Void>
+    fun updatePrepaidProfile(@Body updatePrepaidRequest: UpdatePrepaidUpdateProfile?): ApiObservable<Unit>
 
     /**
      * Unlike the other /buy-dol calls, this one returns rt8, not sc6.

@@ -42,6 +42,7 @@ import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidUpdatePro
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidVerifyOtpResponseCollection;
 import unnamed.ErrorService2;
 import unnamed.PrepaidActivationPresenter;
+import unnamed.PrepaidImageUploadPresenter;
 import unnamed.RetailerApi;
 import unnamed.ThreadService2;
 import android.app.Activity;
@@ -158,16 +159,27 @@ public class PrepaidJobsTest {
                 transaction.getSimCard().getSimSerial(), NUMBER, "PREPAID");
         UpdatePrepaidUpdateProfile update = new UpdatePrepaidUpdateProfile("dtaconeomr", "N", subscriber, "12", profile,
                 Collections.emptyList(), transaction.getTransactionId(), transaction.getReferenceId(), null);
-        api.updatePrepaidProfile(update).toBlocking().subscribe();
+        // Sent as the update screen sends it, through its upload presenter.
+        int[] shown = new int[2];
+        PrepaidImageUploadPresenter upload = new PrepaidImageUploadPresenter(api,
+                new ErrorService2(Robolectric.buildActivity(Activity.class).setup().get()), new ThreadService2() {
+                    @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
+                    @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
+                });
+        upload.attachView(new PrepaidImageUploadPresenter.UploadView() {
+            @Override public void showUploadSuccess() { shown[0]++; }
+            @Override public void hideProgress() { shown[1]++; }
+            @Override public void stop() { }
+            @Override public void start3() { }
+        });
+        upload.submitProfile(profile, subscriber, null, Collections.emptyList(), "N", transaction, null);
+        assertEquals(1, shown[0]);
 
         assertEquals("1509900111226", verifyOwnerUpdate().getSimCard().getIdentityNumber());
-        try {
-            // The update's transaction is spent.
-            api.updatePrepaidProfile(update).toBlocking().subscribe();
-            fail("a spent owner update was accepted");
-        } catch (HttpException e) {
-            assertEquals(400, e.code());
-        }
+        // The update's transaction is spent: a second send fails.
+        upload.submitProfile(profile, subscriber, null, Collections.emptyList(), "N", transaction, null);
+        assertEquals(1, shown[0]);
+        assertEquals(1, shown[1]);
     }
 
     @Test

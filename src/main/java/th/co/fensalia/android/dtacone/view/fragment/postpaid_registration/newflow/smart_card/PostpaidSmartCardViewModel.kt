@@ -3,8 +3,8 @@ package th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newfl
 import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidValidateIdCardV2Request
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidValidateIdCardV2Response
-import unnamed.pg
-import unnamed.zg
+import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.ViewModel as zg
 
 /**
  * Each stream is created lazily on first use, so the post methods and the public getters always
@@ -35,14 +35,14 @@ class PostpaidSmartCardViewModel: zg() {
         get() = viewModelValidateIdCardRequest
 
     fun postIdCardData(idCard: IdCardInformationCollection) {
-        viewModelIdCardData.o(idCard)
+        viewModelIdCardData.setValue(idCard)
     }
 
     fun postValidateIdCardRequest(validateIdCardRequest: PostpaidValidateIdCardV2Request) {
-        viewModelValidateIdCardRequest.o(validateIdCardRequest)
+        viewModelValidateIdCardRequest.setValue(validateIdCardRequest)
     }
 
     fun postVerifyResponse(verifyResponse: PostpaidValidateIdCardV2Response) {
-        viewModelVerifyResponse.o(verifyResponse)
+        viewModelVerifyResponse.setValue(verifyResponse)
     }
 }
