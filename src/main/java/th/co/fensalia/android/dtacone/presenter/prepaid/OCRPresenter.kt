@@ -13,10 +13,10 @@ import unnamed.BitmapUtil
 import unnamed.MvpView
 import unnamed.ThreadService
 import io.reactivex.disposables.CompositeDisposable as jd6
-import unnamed.s35
+import com.google.firebase.ml.vision.FirebaseVision as s35
 import io.reactivex.Observable as sc6
-import unnamed.t45
-import unnamed.z35
+import com.google.firebase.ml.vision.text.FirebaseVisionText as t45
+import com.google.firebase.ml.vision.common.FirebaseVisionImage as z35
 
 /**
  * Holds parse state between calls: the date flags and daysInMonth are filled by buildDateString
@@ -115,15 +115,15 @@ class OCRPresenter constructor(
     }
 
     private fun detectTextFromBitmap(bitmap: Bitmap?) {
-        val inputImage = z35.a(bitmap)
-        s35.a().c()
-            .a(inputImage)
-            .f { handleDetectedText(it) }
-            .d { e -> handleDetectionFailure(e) }
+        val inputImage = z35.fromBitmap(bitmap)
+        s35.getInstance().onDeviceTextRecognizer
+            .processImage(inputImage)
+            .addOnSuccessListener { handleDetectedText(it) }
+            .addOnFailureListener { e -> handleDetectionFailure(e) }
     }
 
     private fun handleDetectedText(firebaseVisionText: t45) {
-        val birthDate = extractBirthDate(firebaseVisionText.a())
+        val birthDate = extractBirthDate(firebaseVisionText.text)
         view.showBirthDate(birthDate)
     }
 
@@ -155,18 +155,18 @@ class OCRPresenter constructor(
     }
 
     private fun detectTextAndCardId(bitmap: Bitmap?) {
-        val inputImage = z35.a(bitmap)
-        s35.a().c()
-            .a(inputImage)
-            .f { handleDetectedTextWithCardId(it) }
-            .d { e -> handleDetectionFailureWithCard(e) }
+        val inputImage = z35.fromBitmap(bitmap)
+        s35.getInstance().onDeviceTextRecognizer
+            .processImage(inputImage)
+            .addOnSuccessListener { handleDetectedTextWithCardId(it) }
+            .addOnFailureListener { e -> handleDetectionFailureWithCard(e) }
     }
 
     private fun handleDetectedTextWithCardId(firebaseVisionText: t45) {
-        val birthDate = extractBirthDate(firebaseVisionText.a())
+        val birthDate = extractBirthDate(firebaseVisionText.text)
         view.showBirthDate(birthDate)
 
-        extractCardId(firebaseVisionText.a())
+        extractCardId(firebaseVisionText.text)
     }
 
     private fun handleDetectionFailureWithCard(e: Exception) {

@@ -62,10 +62,17 @@ object DateUtil {
         return String.format(Locale.US, "%04d-%02d-%02d", p[0] - BUDDHIST_ERA_OFFSET, p[1], p[2])
     }
 
-    /** A picked date in the services' form, "yyyy-MM-dd". */
+    /**
+     * A date read off the card (OCR) in the card's own form, Buddhist-era "yyyyMMdd": 15 Jan 1987
+     * gives "25300115" (the OCR step's fallback for an unreadable date is 1 Jan 1900, "24430101").
+     */
     @JvmStatic
-    fun convertDateToSubmitDate(date: Date?): String =
-        if (date == null) "" else SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
+    fun convertDateToSubmitDate(date: Date?): String {
+        if (date == null) return ""
+        val c = java.util.Calendar.getInstance().apply { time = date }
+        return String.format(Locale.US, "%04d%02d%02d", c.get(java.util.Calendar.YEAR) + BUDDHIST_ERA_OFFSET,
+            c.get(java.util.Calendar.MONTH) + 1, c.get(java.util.Calendar.DAY_OF_MONTH))
+    }
 
     @JvmStatic
     fun formatDate(date: Date?, pattern: String, locale: Locale): String =
