@@ -8,11 +8,22 @@ public interface ApplicationComponent {
     /** The component bound to one activity (ActivityModule), which that activity hands its fragments. */
     FragmentComponent activityComponent(ActivityModule module);
 
+    /** The About / FAQ sub-menu (P1). */
+    SubOtherMenuComponent subOtherMenu(ActivityModule module);
+
     /** The component RectifyActivity hands its list, search and confirm fragments. */
     RectifyComponent rectifyComponent(ActivityModule module);
 
     /** The component HomeActivity hands the screens of its tabs. */
     ReportComponent reportComponent(ActivityModule module);
+
+    /** The components of the staff screens opened from the staff list. */
+    StaffRenameView staffRenameComponent(ActivityModule module);
+
+    AddNewStaffActivityInjector addNewStaffComponent(ActivityModule module);
+
+    /** The component of the profit report detail screen. */
+    RtrProfitReportDetailComponent profitReportDetailComponent(ActivityModule module);
 
     CameraActivityView createCameraComponent(ActivityModule module);
 
@@ -29,4 +40,9 @@ public interface ApplicationComponent {
     PureSmartCardView pureSmartCard(ActivityModule module);
 
     MrtrPureSmartCardComponent plusSmartCard(ActivityHelper helper);
+
+    PureCameraInjector pureCameraComponent(ActivityModule module);
+
+    /** The component MnpActivity (legacy port-in) hands its screens. */
+    MnpSubcomponent mnpComponent(ActivityModule module);
 }

@@ -1065,7 +1065,7 @@ interface RetailerApi {
      */
     @Multipart
     @POST("pre2post/changesim/compareCustomerPhoto")
-    fun compareChangeSimCustomerPhoto(@Header("Customer-Mobile") customerMobile: String,
+    fun compareChangeSimCustomerPhoto(@Header("Customer-Mobile") customerMobile: String?,
                                             @Part customerPhoto: MultipartBody.Part,
                                             @Part idCardPhoto: MultipartBody.Part)
             : ApiObservable<FaceCompareResponse>
@@ -1836,7 +1836,7 @@ interface RetailerApi {
      */
     @Multipart
     @POST("pre2post/changedsimWithFaceRecognition")
-    fun submitPre2PostChangeSimWithFaceRecognition(@Part idCardPhoto: MultipartBody.Part,
+    fun submitPre2PostChangeSimWithFaceRecognition(@Part idCardPhoto: MultipartBody.Part?,
                                                    @Part customerPhoto: MultipartBody.Part,
                                                    @Part("information") information: RequestBody)
             : ApiCompletable

@@ -21,6 +21,10 @@ class MnpArea implements BackendServer.Area {
     static final String BLACKLISTED = "10057004";
     static final String NOT_VERIFIED = "10057005";
     static final String FEATURE_DENIED = "10057006";
+    static final String SIM_INVALID = "10057007";
+    /** The codes the legacy form screen answers itself (MnpFormPresenter). */
+    static final String ID_BLACKLISTED = "10055136";
+    static final String ID_INVALID = "10055138";
     static final String OTP_EVENT = "MNP_PORT_IN";
 
     /** Numbers whose port-in OTP was answered, waiting for a submit. */
@@ -28,6 +32,9 @@ class MnpArea implements BackendServer.Area {
     /** Port-in requests by number: order id and state. */
     private final Map<String, Map<String, Object>> requests = new HashMap<>();
     private int orders;
+    private int images;
+    /** SIMs taken by a legacy port-in request. */
+    private final Set<String> usedSims = new HashSet<>();
 
     private static JsonObject seed(Store store) {
         return store.data.getAsJsonObject("mnp");
@@ -52,6 +59,104 @@ class MnpArea implements BackendServer.Area {
             }
             verified.add(number);
             return null;
+        });
+        // SimCardCollection (simCardNumber, registerType, portType) -> PackageSetCollection (packages):
+        // the package sets a port-in may take, the same ones the MRTR flow offers.
+        server.route("POST", "portin/packages/version=2", (call, store) -> {
+            call.session();
+            call.required("registerType");
+            java.util.List<Map<String, Object>> packages = new java.util.ArrayList<>();
+            for (JsonElement e : seed(store).getAsJsonArray("packageSets")) {
+                JsonObject set = e.getAsJsonObject();
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("packageSetCode", set.get("packageSetCode").getAsString());
+                p.put("packageSetID", set.get("setID").getAsString());
+                p.put("packageName", set.get("packageSetDescEng").getAsString());
+                p.put("packageDescription", set.get("packageSetDescTh").getAsString());
+                p.put("packageDetail", set.get("marketPrice").getAsString());
+                p.put("voice", set.get("voice").getAsString());
+                p.put("voiceUnit", "min");
+                p.put("data", set.get("net").getAsString());
+                p.put("dataUnit", "");
+                packages.add(p);
+            }
+            return Map.of("packages", packages);
+        });
+        // MnpFormCollection (subscriberNumber, portType, registerType, documentType, idCardNumber,
+        // birthDate yyyy-MM-dd) -> MnpAllowCollection (allow: the register types open to the customer).
+        // After the OTP only; a Thai ID number must pass its check digit; a blacklisted customer is
+        // refused.
+        server.route("POST", "portin/card/validate/v2", (call, store) -> {
+            call.session();
+            String number = Store.normalize(call.required("subscriberNumber"));
+            portable(store, number);
+            if (!verified.contains(number)) throw new ApiError(400, NOT_VERIFIED, "The port-in OTP of " + number + " was not answered");
+            String id = call.required("idCardNumber");
+            if ("01".equals(call.str("documentType")) && !thaiId(id)) {
+                throw new ApiError(400, ID_INVALID, id + " is not a valid ID card number");
+            }
+            for (JsonElement e : seed(store).getAsJsonArray("blacklistedIds")) {
+                if (e.getAsString().equals(id)) throw new ApiError(400, ID_BLACKLISTED, "The customer " + id + " is blacklisted");
+            }
+            String birth = call.str("birthDate");
+            if (birth == null || !birth.matches("\\d{4}-\\d{2}-\\d{2}")) throw ApiError.badRequest("birthDate is required (yyyy-MM-dd)");
+            return Map.of("allow", java.util.List.of("PREPAID", "POSTPAID"));
+        });
+        // SimCardVerifyCollection (subscriberNumber, simcardNumber, portType) -> SimCardADMCollection:
+        // the new SIM for a number whose port-in OTP was answered; it must carry the number's SIM
+        // prefix and not be taken by another port-in.
+        BackendServer.Handler simCheck = (call, store) -> {
+            call.session();
+            String number = Store.normalize(call.required("subscriberNumber"));
+            JsonObject line = portable(store, number);
+            if (!verified.contains(number)) throw new ApiError(400, NOT_VERIFIED, "The port-in OTP of " + number + " was not answered");
+            String sim = call.required("simcardNumber");
+            if (!sim.matches("\\d{10,20}") || !sim.startsWith(line.get("simPrefix").getAsString())) {
+                throw new ApiError(400, SIM_INVALID, sim + " is not a SIM for port-in");
+            }
+            if (usedSims.contains(sim)) throw new ApiError(400, SIM_INVALID, sim + " is already used by a port-in");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("currentIMSINumber", "52005" + sim.substring(sim.length() - 10));
+            r.put("admKey", Integer.toHexString(sim.hashCode()).toUpperCase());
+            r.put("currentIMSIGroup", "PORTIN");
+            r.put("mnpSimCardNumb", sim);
+            r.put("validStatus", "Y");
+            Store.Session session = call.session();
+            r.put("dealerNumber", session.retailer == null ? session.msisdn : session.retailer.rtrCode);
+            r.put("dealerName", session.retailer == null ? session.user.name : session.retailer.rtrName);
+            return r;
+        };
+        server.route("POST", "portin/scan/v2", simCheck);
+        // The same check for a SIM number typed in (MnpSimCardVerifyPresenter).
+        server.route("POST", "portin/verify/sim/v2", simCheck);
+        // MnpConfigResponse: how the port-in invoice alert reaches the customer.
+        server.route("GET", "portin/config", (call, store) -> {
+            call.session();
+            return Map.of("invoiceAlertMethod", "SMS");
+        });
+        // Multipart image (the ID card photo) -> UpdateImageResponse (filename the request refers to).
+        server.route("POST", "portin/image", (call, store) -> {
+            call.session();
+            return Map.of("filename", String.format("PORTIN%06d.jpg", ++images));
+        });
+        // Multipart: image (the signed request form) + information (PortInRequest) -> StatusResponse:
+        // records the port-in request (state PENDING) like the MRTR submit.
+        server.route("POST", "portin/portinOmr", (call, store) -> {
+            call.session();
+            String info = call.part("information");
+            if (info == null) throw ApiError.badRequest("information is required");
+            JsonObject request = com.google.gson.JsonParser.parseString(info).getAsJsonObject();
+            String number = Store.normalize(request.has("subscriberNumber") ? request.get("subscriberNumber").getAsString() : "");
+            portable(store, number);
+            if (!verified.remove(number)) throw new ApiError(400, NOT_VERIFIED, "The port-in OTP of " + number + " was not answered");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("crmOrderID", String.format("MNP%06d", ++orders));
+            r.put("state", "PENDING");
+            r.put("packageSetCode", request.has("packageSetCode") ? request.get("packageSetCode").getAsString() : null);
+            r.put("simcardNumber", request.has("simcardNumber") ? request.get("simcardNumber").getAsString() : null);
+            if (r.get("simcardNumber") != null) usedSims.add((String) r.get("simcardNumber"));
+            requests.put(number, r);
+            return Map.of("status", "success");
         });
         // MnpAuthorizationRequest (featureCode, rtrCode) -> MnpAuthorizationResponse.
         server.route("POST", "mrtrmnp/authorization", (call, store) -> {
@@ -128,5 +233,13 @@ class MnpArea implements BackendServer.Area {
             if (number.equals(e.getAsJsonObject().get("subscriberNumber").getAsString())) return e.getAsJsonObject();
         }
         throw new ApiError(400, NOT_PORTABLE, number + " is not a number of another operator");
+    }
+
+    /** The Thai ID card check digit: 13 digits, the last one (11 - sum(d[i] * (13 - i)) % 11) % 10. */
+    static boolean thaiId(String id) {
+        if (!id.matches("\\d{13}")) return false;
+        int sum = 0;
+        for (int i = 0; i < 12; i++) sum += (id.charAt(i) - '0') * (13 - i);
+        return (11 - sum % 11) % 10 == id.charAt(12) - '0';
     }
 }

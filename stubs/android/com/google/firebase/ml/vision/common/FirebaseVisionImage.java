@@ -1,12 +1,13 @@
 /*
- * Stand-in for Firebase ML Kit's FirebaseVisionImage: the picture handed to a recognizer, here
- * the bitmap itself.
+ * Stand-in for com.google.firebase.ml.vision.common.FirebaseVisionImage (Firebase ML Kit vision,
+ * not served here): a picture handed to a detector.
  */
 package com.google.firebase.ml.vision.common;
 
 import android.graphics.Bitmap;
 
 public class FirebaseVisionImage {
+
     private final Bitmap bitmap;
 
     private FirebaseVisionImage(Bitmap bitmap) {

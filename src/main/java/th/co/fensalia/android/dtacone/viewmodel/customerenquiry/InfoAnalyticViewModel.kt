@@ -30,14 +30,15 @@ import th.co.fensalia.android.dtacone.util.enum_.StartDateOption
 import th.co.fensalia.android.dtacone.util.enum_.TelephoneType
 
 import unnamed.BaseViewModel
-import unnamed.CheckBlockingMapper
+import unnamed.BlockingMapper
+import unnamed.CheckBlockingRequestBuilder
 import unnamed.CustomerEnquiryRepository
 import unnamed.DisposableRequestManager
 import unnamed.ErrorService
 import unnamed.MobileConfigStore
 import unnamed.RtrRx2Repository
 import unnamed.ThreadService
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 class InfoAnalyticViewModel(
     private val customerEnquiryRepository: CustomerEnquiryRepository,
@@ -145,16 +146,16 @@ class InfoAnalyticViewModel(
      * keep their values, so their cached-SUCCESS checks still short-circuit afterwards.
      */
     fun clearLiveData() {
-        _recommendPackageResponse.o(null)
-        _bellColorLiveData.o(null)
-        _dataUsageInfoResponse.o(null)
-        _offerUpsellResponse.o(null)
-        _offerDownsellResponse.o(null)
-        _checkAuthorizeResponse.o(null)
-        _upsellPrepaidResponse.o(null)
-        _getPackageGroup.o(null)
-        _viewOfferUpsellResponse.o(null)
-        _selectUpSellPackageLiveData.o(null)
+        _recommendPackageResponse.setValue(null)
+        _bellColorLiveData.setValue(null)
+        _dataUsageInfoResponse.setValue(null)
+        _offerUpsellResponse.setValue(null)
+        _offerDownsellResponse.setValue(null)
+        _checkAuthorizeResponse.setValue(null)
+        _upsellPrepaidResponse.setValue(null)
+        _getPackageGroup.setValue(null)
+        _viewOfferUpsellResponse.setValue(null)
+        _selectUpSellPackageLiveData.setValue(null)
     }
 
     fun cancelRequests() {
@@ -176,31 +177,31 @@ class InfoAnalyticViewModel(
     fun callApiViewOfferUpsell(offer: List<Offer>) {
         // The view call is skipped when the config for the customer's payment type is exactly
         // "true". Any other config value, or any other payment type, lets it through.
-        if (configurationRepository.getPostpaidOfferConfig() == "true" && getPaymentType() == "POSTPAID") return
-        if (configurationRepository.getPrepaidOfferConfig() == "true" && getPaymentType() == "PREPAID") return
+        if (configurationRepository.getTogglePostpaidEnable() == "true" && getPaymentType() == "POSTPAID") return
+        if (configurationRepository.getTogglePrepaidEnable() == "true" && getPaymentType() == "PREPAID") return
         // No offer codes means nothing to report, so no request is made.
-        if (customerEnquiryRepository.getOfferCodes(offer).isEmpty()) return
+        if (customerEnquiryRepository.filterNewOffers(offer).isEmpty()) return
 
-        customerEnquiryRepository.viewOfferUpsell(offer)
-            .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _viewOfferUpsellResponse.l(Resource.loading(null)) }
+        customerEnquiryRepository.getViewOfferSecondaryRequest(offer)
+            .compose(schedulerProvider.ioToMain())
+            .doOnSubscribe { _viewOfferUpsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
-                onError = { _viewOfferUpsellResponse.l(Resource.error("", null)) },
-                onSuccess = { response -> _viewOfferUpsellResponse.l(Resource.success(response)) }
+                onError = { _viewOfferUpsellResponse.postValue(Resource.error("", null)) },
+                onSuccess = { response -> _viewOfferUpsellResponse.postValue(Resource.success(response)) }
             )
     }
 
     fun callApiViewOfferDownsell(offer: List<Offer>) {
-        if (customerEnquiryRepository.getOfferCodes(offer).isEmpty()) return
+        if (customerEnquiryRepository.filterNewOffers(offer).isEmpty()) return
         // Downsell checks only the postpaid config, whatever the payment type.
-        if (configurationRepository.getPostpaidOfferConfig() == "true") return
+        if (configurationRepository.getTogglePostpaidEnable() == "true") return
 
-        customerEnquiryRepository.viewOfferDownsell(offer)
-            .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _viewOfferDownsellResponse.l(Resource.loading(null)) }
+        customerEnquiryRepository.getViewOfferPrimaryRequest(offer)
+            .compose(schedulerProvider.ioToMain())
+            .doOnSubscribe { _viewOfferDownsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
-                onError = { _viewOfferDownsellResponse.l(Resource.error("", null)) },
-                onSuccess = { response -> _viewOfferDownsellResponse.l(Resource.success(response)) }
+                onError = { _viewOfferDownsellResponse.postValue(Resource.error("", null)) },
+                onSuccess = { response -> _viewOfferDownsellResponse.postValue(Resource.success(response)) }
             )
     }
 
@@ -209,12 +210,12 @@ class InfoAnalyticViewModel(
      * lookups then receive a null id.
      */
     fun navigateToChangePack() {
-        _navigateChangePack.o(
+        _navigateChangePack.setValue(
             Event(
                 OfferPackageData(
                     selectedOffer,
-                    customerEnquiryRepository.getDataUsageInfoModel().upsellOffers,
-                    customerEnquiryRepository.getCustomerEnquiryModel().currentPackage,
+                    customerEnquiryRepository.dataUsageInfoModel.upsellOffers,
+                    customerEnquiryRepository.customerEnquiryModel.currentPackage,
                     customerEnquiryRepository.getOfferPackageName(selectedOffer?.offerId),
                     customerEnquiryRepository.getOfferPackagePrice(selectedOffer?.offerId),
                     customerEnquiryRepository.getOfferPackageValidity(selectedOffer?.offerId),
@@ -226,12 +227,12 @@ class InfoAnalyticViewModel(
 
     fun onSelectPostpaidUpsellPackage(offer: Offer) {
         val errorNoAuthorize = {
-            _selectUpSellPackageLiveData.o(Resource.errorWithMessageRes("", null, 2131886175))
+            _selectUpSellPackageLiveData.setValue(Resource.errorWithMessageRes("", null, 2131886175))
         }
 
         // Without the M_CHNG_PACK screen the selection is refused and reported through
         // callAPIBuyOfferFail with E0001. selectedOffer keeps its previous value.
-        if (!customerEnquiryRepository.hasAuthorizeScreen("M_CHNG_PACK")) {
+        if (!customerEnquiryRepository.isScreenAuthorized("M_CHNG_PACK")) {
             errorNoAuthorize()
             callAPIBuyOfferFail(offer, "E0001", "No Authorization Screen Code M_CHNG_PACK")
             return
@@ -244,12 +245,12 @@ class InfoAnalyticViewModel(
         // Offer type "10" goes through the postpaid-specific authorization. Every other type,
         // including null, uses the generic one.
         if (offer.offerType == "10") {
-            customerEnquiryRepository.authorizePostpaidChangePackage(offer)
-                .compose(schedulerProvider.applySingleAsync())
-                .doOnSubscribe { _selectUpSellPackageLiveData.l(Resource.loading(null)) }
+            customerEnquiryRepository.authorizeOffer(offer)
+                .compose(schedulerProvider.ioToMain())
+                .doOnSubscribe { _selectUpSellPackageLiveData.postValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
-                        _selectUpSellPackageLiveData.l(Resource.error("", null))
+                        _selectUpSellPackageLiveData.postValue(Resource.error("", null))
                         errorService.handleError(it) { onSelectPostpaidUpsellPackage(offer) }
                     },
                     onSuccess = {
@@ -258,12 +259,12 @@ class InfoAnalyticViewModel(
                 )
                 .addTo(disposable)
         } else {
-            customerEnquiryRepository.authorizeChangePackage(offer)
-                .compose(schedulerProvider.applySingleAsync())
-                .doOnSubscribe { _selectUpSellPackageLiveData.l(Resource.loading(null)) }
+            customerEnquiryRepository.authorizeAdditional(offer)
+                .compose(schedulerProvider.ioToMain())
+                .doOnSubscribe { _selectUpSellPackageLiveData.postValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
-                        _selectUpSellPackageLiveData.l(Resource.error("", null))
+                        _selectUpSellPackageLiveData.postValue(Resource.error("", null))
                         errorService.handleError(it) { onSelectPostpaidUpsellPackage(offer) }
                     },
                     onSuccess = {
@@ -276,10 +277,10 @@ class InfoAnalyticViewModel(
 
     fun onSelectPrepaidUpsellPackage(offer: Offer) {
         val errorNoAuthorize = {
-            _selectUpSellPackageLiveData.o(Resource.errorWithMessageRes("", null, 2131886175))
+            _selectUpSellPackageLiveData.setValue(Resource.errorWithMessageRes("", null, 2131886175))
         }
 
-        if (!customerEnquiryRepository.hasAuthorizeScreen("M_CHNG_PACK")) {
+        if (!customerEnquiryRepository.isScreenAuthorized("M_CHNG_PACK")) {
             errorNoAuthorize()
             callAPIBuyOfferFail(offer, "E0001", "No Authorization Screen Code M_CHNG_PACK")
             return
@@ -290,12 +291,12 @@ class InfoAnalyticViewModel(
         // Offer type "10" uses the prepaid-specific authorization. Every other type, including
         // null, uses the generic one.
         if (offer.offerType == "10") {
-            customerEnquiryRepository.authorizePrepaidChangePackage(offer)
-                .compose(schedulerProvider.applySingleAsync())
-                .doOnSubscribe { _selectUpSellPackageLiveData.l(Resource.loading(null)) }
+            customerEnquiryRepository.authorizePrepaidOffer(offer)
+                .compose(schedulerProvider.ioToMain())
+                .doOnSubscribe { _selectUpSellPackageLiveData.postValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
-                        _selectUpSellPackageLiveData.l(Resource.error("", null))
+                        _selectUpSellPackageLiveData.postValue(Resource.error("", null))
                         errorService.handleError(it) { onSelectPrepaidUpsellPackage(offer) }
                     },
                     onSuccess = { response ->
@@ -305,12 +306,12 @@ class InfoAnalyticViewModel(
                 )
                 .addTo(disposable)
         } else {
-            customerEnquiryRepository.authorizeChangePackage(offer)
-                .compose(schedulerProvider.applySingleAsync())
-                .doOnSubscribe { _selectUpSellPackageLiveData.l(Resource.loading(null)) }
+            customerEnquiryRepository.authorizeAdditional(offer)
+                .compose(schedulerProvider.ioToMain())
+                .doOnSubscribe { _selectUpSellPackageLiveData.postValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
-                        _selectUpSellPackageLiveData.l(Resource.error("", null))
+                        _selectUpSellPackageLiveData.postValue(Resource.error("", null))
                         errorService.handleError(it) { onSelectPrepaidUpsellPackage(offer) }
                     },
                     onSuccess = { response ->
@@ -327,27 +328,27 @@ class InfoAnalyticViewModel(
      * same holder the selection uses.
      */
     private fun callCheckBlocking(offer: Offer) {
-        val customer = customerEnquiryRepository.getCustomerEnquiryModel()
-        val request = CheckBlockingMapper.toRequest(
-            customer.ban,
-            customer.mobileNo,
-            customer.customerId,
+        val customer = customerEnquiryRepository.customerEnquiryModel
+        val request = CheckBlockingRequestBuilder.build(
+            customer.accountNumber,
+            customer.mobileNumber,
+            customer.customerId ?: "",
             offer.productCode ?: "",
             offer.packageCode ?: "",
-            StartDateOption.from(offer.startDate ?: "").type,
+            StartDateOption.fromPrimaryCode(offer.startDate ?: "").type,
             offer.offerType ?: "",
-            TelephoneType.from(customerEnquiryRepository.getCustomerEnquiryModel().telephoneType)
+            TelephoneType.fromValue(customerEnquiryRepository.customerEnquiryModel.telephoneType.orEmpty())
         )
-        customerEnquiryRepository.checkBlocking(request)
-            .compose(schedulerProvider.applySingleAsync())
-            .map { CheckBlockingMapper.toPackageTypeResponse(it) }
+        customerEnquiryRepository.checkBlockingRequest(request)
+            .compose(schedulerProvider.ioToMain())
+            .map { BlockingMapper.toBlockingState(it) }
             .subscribeBy(
                 onError = {
-                    _selectUpSellPackageLiveData.l(Resource.error("", null))
+                    _selectUpSellPackageLiveData.postValue(Resource.error("", null))
                     errorService.handleError(it)
                 },
                 onSuccess = { response ->
-                    _selectUpSellPackageLiveData.l(Resource.success(response))
+                    _selectUpSellPackageLiveData.postValue(Resource.success(response))
                 }
             )
             .addTo(disposable)
@@ -362,31 +363,31 @@ class InfoAnalyticViewModel(
         if (screenCodes.contains("SHOW_DOWN_PACK")) {
             getOfferDownsell()
         } else {
-            _checkAuthorizeResponse.l(Resource.error("", null))
+            _checkAuthorizeResponse.postValue(Resource.error("", null))
         }
     }
 
     fun checkAuthorizeByScreen() {
-        val resource = _checkAuthorizeResponse.e()
+        val resource = _checkAuthorizeResponse.value
         // A previous SUCCESS is handled again without a network call. Any other state, including
         // null, refetches.
         if (resource != null && resource.status == StatusResource.SUCCESS) {
             handleAuthorizeScreen(resource.data as AuthorizeScreenResponse)
         } else {
-            customerEnquiryRepository.getAuthorizeScreen()
-                .compose(schedulerProvider.applySingleAsync())
+            customerEnquiryRepository.getAuthorizeScreenRequest()
+                .compose(schedulerProvider.ioToMain())
                 .doOnSubscribe {
                     // Downsell is marked loading here as well, so it shows loading through both
                     // the screen check and the downsell call that follows.
-                    _checkAuthorizeResponse.l(Resource.loading(null))
-                    _offerDownsellResponse.l(Resource.loading(null))
+                    _checkAuthorizeResponse.postValue(Resource.loading(null))
+                    _offerDownsellResponse.postValue(Resource.loading(null))
                 }
                 .subscribeBy(
                     onError = {
-                        _checkAuthorizeResponse.l(Resource.error("", null))
+                        _checkAuthorizeResponse.postValue(Resource.error("", null))
                     },
                     onSuccess = { response ->
-                        _checkAuthorizeResponse.l(Resource.success(response))
+                        _checkAuthorizeResponse.postValue(Resource.success(response))
                         handleAuthorizeScreen(response)
                     }
                 )
@@ -395,56 +396,56 @@ class InfoAnalyticViewModel(
 
     fun getOfferDownsell() {
         // A previous SUCCESS is re-posted with its own data. Otherwise the downsell is fetched.
-        val resource = _offerDownsellResponse.e()
+        val resource = _offerDownsellResponse.value
         if (resource != null && resource.status == StatusResource.SUCCESS) {
             val result = resource.data
-            _offerDownsellResponse.l(Resource.success(result))
+            _offerDownsellResponse.postValue(Resource.success(result))
         } else {
             callApiGetOfferDownsell()
         }
     }
 
     fun callApiGetOfferDownsell() {
-        val getDataDisposable = customerEnquiryRepository.getOfferDownsell()
-            .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _offerDownsellResponse.l(Resource.loading(null)) }
+        val getDataDisposable = customerEnquiryRepository.getGetOfferDownsellRequest()
+            .compose(schedulerProvider.ioToMain())
+            .doOnSubscribe { _offerDownsellResponse.postValue(Resource.loading(null)) }
             .map { response ->
-                val model = customerEnquiryRepository.getDataUsageInfoModel()
+                val model = customerEnquiryRepository.dataUsageInfoModel
                 // Mutates the shared model held by the repository and then returns that same
                 // model. Null offers become an empty list.
                 model.downsellInformation = response.information
                 model.downsellOffers = response.offers ?: emptyList()
                 model.downsellMessage = response.downsellMessage
-                customerEnquiryRepository.getDataUsageInfoModel()
+                customerEnquiryRepository.dataUsageInfoModel
             }
             .subscribeBy(
-                onError = { _offerDownsellResponse.l(Resource.error("", null)) },
-                onSuccess = { model -> _offerDownsellResponse.l(Resource.success(model)) }
+                onError = { _offerDownsellResponse.postValue(Resource.error("", null)) },
+                onSuccess = { model -> _offerDownsellResponse.postValue(Resource.success(model)) }
             )
         requestManager.add(getDataDisposable, _offerDownsellResponse, "getOfferDownsell")
     }
 
     fun callApiExpressInterestOfferDownsell(offer: OffersPackage) {
         // Returns when no offer id matches the promotion code.
-        if (customerEnquiryRepository.getOfferIdByPromotionCode(offer.promotionCode).isEmpty()) return
-        customerEnquiryRepository.expressInterestOfferDownsell(offer)
-            .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _viewOfferDownsellResponse.l(Resource.loading(null)) }
+        if (customerEnquiryRepository.addUniquePackageCode(offer.promotionCode.orEmpty()).isEmpty()) return
+        customerEnquiryRepository.expressInterestTypeDownsellRequest(offer)
+            .compose(schedulerProvider.ioToMain())
+            .doOnSubscribe { _viewOfferDownsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
-                onError = { _expressInterestResponse.l(Resource.error("", null)) },
-                onSuccess = { body -> _expressInterestResponse.l(Resource.success(body)) }
+                onError = { _expressInterestResponse.postValue(Resource.error("", null)) },
+                onSuccess = { body -> _expressInterestResponse.postValue(Resource.success(body)) }
             )
     }
 
     fun callApiExpressInterestOfferPre2post(offer: OffersPackage) {
         // Only the prepaid config is checked here, and there is no promotion code check.
-        if (configurationRepository.getPrepaidOfferConfig() == "false") return
-        customerEnquiryRepository.expressInterestOfferPre2post(offer)
-            .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _viewOfferDownsellResponse.l(Resource.loading(null)) }
+        if (configurationRepository.getTogglePrepaidEnable() == "false") return
+        customerEnquiryRepository.expressInterestTypeRecommendRequest(offer)
+            .compose(schedulerProvider.ioToMain())
+            .doOnSubscribe { _viewOfferDownsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
-                onError = { _expressInterestResponse.l(Resource.error("", null)) },
-                onSuccess = { body -> _expressInterestResponse.l(Resource.success(body)) }
+                onError = { _expressInterestResponse.postValue(Resource.error("", null)) },
+                onSuccess = { body -> _expressInterestResponse.postValue(Resource.success(body)) }
             )
     }
 
@@ -452,38 +453,38 @@ class InfoAnalyticViewModel(
         // Unlike the view call, this one returns when the config is exactly "false". Payment types
         // other than PREPAID and POSTPAID skip the config check.
         when (getPaymentType()) {
-            "PREPAID" -> if (configurationRepository.getPrepaidOfferConfig() == "false") return
-            "POSTPAID" -> if (configurationRepository.getPostpaidOfferConfig() == "false") return
+            "PREPAID" -> if (configurationRepository.getTogglePrepaidEnable() == "false") return
+            "POSTPAID" -> if (configurationRepository.getTogglePostpaidEnable() == "false") return
         }
-        if (customerEnquiryRepository.getOfferIdByPromotionCode(offer.promotionCode).isEmpty()) return
-        customerEnquiryRepository.expressInterestOfferUpsell(offer)
-            .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _viewOfferDownsellResponse.l(Resource.loading(null)) }
+        if (customerEnquiryRepository.addUniquePackageCode(offer.promotionCode.orEmpty()).isEmpty()) return
+        customerEnquiryRepository.expressInterestTypeUpsellRequest(offer)
+            .compose(schedulerProvider.ioToMain())
+            .doOnSubscribe { _viewOfferDownsellResponse.postValue(Resource.loading(null)) }
             .subscribeBy(
-                onError = { _expressInterestResponse.l(Resource.error("", null)) },
-                onSuccess = { body -> _expressInterestResponse.l(Resource.success(body)) }
+                onError = { _expressInterestResponse.postValue(Resource.error("", null)) },
+                onSuccess = { body -> _expressInterestResponse.postValue(Resource.success(body)) }
             )
     }
 
     fun callApiGetOfferUpsell() {
-        val getDataDisposable = customerEnquiryRepository.getOfferUpsell()
-            .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _offerUpsellResponse.l(Resource.loading("")) }
+        val getDataDisposable = customerEnquiryRepository.getGetOfferUpsellRequest()
+            .compose(schedulerProvider.ioToMain())
+            .doOnSubscribe { _offerUpsellResponse.postValue(Resource.loading("")) }
             .map { response ->
-                val model = customerEnquiryRepository.getDataUsageInfoModel()
+                val model = customerEnquiryRepository.dataUsageInfoModel
                 // arpu is stored as text. isUpsellLoaded stops later usage responses from
                 // overwriting it.
                 model.upsellMessage = response.upsellMessage
                 model.arpu = response.arpu.toString()
                 model.upsellOffers = response.offers ?: emptyList()
                 model.isUpsellLoaded = true
-                customerEnquiryRepository.getDataUsageInfoModel()
+                customerEnquiryRepository.dataUsageInfoModel
             }
             .subscribeBy(
-                onError = { _offerUpsellResponse.l(Resource.error("", null)) },
+                onError = { _offerUpsellResponse.postValue(Resource.error("", null)) },
                 onSuccess = { model ->
                     callApiViewOfferUpsell(takeMaxOffers(model.upsellOffers))
-                    _offerUpsellResponse.l(Resource.success(model))
+                    _offerUpsellResponse.postValue(Resource.success(model))
                 }
             )
         requestManager.add(getDataDisposable, _offerUpsellResponse, "getOfferUpsell")
@@ -501,10 +502,10 @@ class InfoAnalyticViewModel(
         // GetOfferUpsellResponse and isError is false. After the empty-offers branch the data is a
         // List, so the next call fetches again. After the bell status "1"/"2" branch the stored
         // value is the one-offer response built there, so that is what gets reused.
-        when (_upsellPrepaidResponse.e()?.status) {
+        when (_upsellPrepaidResponse.value?.status) {
             StatusResource.SUCCESS -> {
-                if (_upsellPrepaidResponse.e()?.data is GetOfferUpsellResponse) {
-                    val upsellResponse = _upsellPrepaidResponse.e()?.data as GetOfferUpsellResponse
+                if (_upsellPrepaidResponse.value?.data is GetOfferUpsellResponse) {
+                    val upsellResponse = _upsellPrepaidResponse.value?.data as GetOfferUpsellResponse
                     if (!upsellResponse.isError) {
                         return Single.just(upsellResponse)
                     }
@@ -513,7 +514,7 @@ class InfoAnalyticViewModel(
             else -> {
             }
         }
-        return customerEnquiryRepository.getOfferUpsell()
+        return customerEnquiryRepository.getGetOfferUpsellRequest()
     }
 
     // Reuses a successful cached response, otherwise requests it again
@@ -521,10 +522,10 @@ class InfoAnalyticViewModel(
         // Reuses the stored value only when its status is SUCCESS, its data is a
         // RecommendPackageResponse and isError is false. Error resources carry null data, so they
         // always lead to a fresh getRecommendPackage call.
-        when (_recommendPackageResponse.e()?.status) {
+        when (_recommendPackageResponse.value?.status) {
             StatusResource.SUCCESS -> {
-                if (_recommendPackageResponse.e()?.data is RecommendPackageResponse) {
-                    val recomendPackageResponse = _recommendPackageResponse.e()?.data as RecommendPackageResponse
+                if (_recommendPackageResponse.value?.data is RecommendPackageResponse) {
+                    val recomendPackageResponse = _recommendPackageResponse.value?.data as RecommendPackageResponse
                     if (!recomendPackageResponse.isError) {
                         return Single.just(recomendPackageResponse)
                     }
@@ -537,15 +538,15 @@ class InfoAnalyticViewModel(
     }
 
     fun getRecommendedPackage() {
-        val recommendResource = _recommendPackageResponse.e()
-        val upsellResource = _upsellPrepaidResponse.e()
+        val recommendResource = _recommendPackageResponse.value
+        val upsellResource = _upsellPrepaidResponse.value
         callApiGetRecommendedPackage()
     }
 
     fun callApiGetRecommendedPackage() {
         // Skips the request while a previous one is still in LOADING. Both holders are set to
         // LOADING on subscribe, so a second tap during the zip does nothing.
-        if (_recommendPackageResponse.e()?.status == StatusResource.LOADING) {
+        if (_recommendPackageResponse.value?.status == StatusResource.LOADING) {
             return
         }
         // Each source turns its own failure into an isError placeholder, so zip always emits a
@@ -556,10 +557,10 @@ class InfoAnalyticViewModel(
             getUpsellPrepaid().onErrorReturn { GetOfferUpsellResponse(isError = true) },
             BiFunction<RecommendPackageResponse, GetOfferUpsellResponse, Pair<RecommendPackageResponse, GetOfferUpsellResponse>>
             { first, second -> Pair(first, second) })
-            .compose(schedulerProvider.applySingleAsync())
+            .compose(schedulerProvider.ioToMain())
             .doOnSubscribe {
-                _recommendPackageResponse.l(Resource.loading(null))
-                _upsellPrepaidResponse.l(Resource.loading(null))
+                _recommendPackageResponse.postValue(Resource.loading(null))
+                _upsellPrepaidResponse.postValue(Resource.loading(null))
             }
             .subscribeBy(
                 onError = { },
@@ -568,29 +569,29 @@ class InfoAnalyticViewModel(
                         val repository = customerEnquiryRepository
                         repository.setOffersInformation(pair.first.offersInformation)
                         repository.setOffersPackages(pair.first.offersPackages ?: emptyList())
-                        val recommendedPackage = repository.getRecommendedPackageModel()
+                        val recommendedPackage = repository.getPRecommendedPackage()
                         recommendedPackage.messages = pair.first.messages ?: emptyList()
                         recommendedPackage.title = pair.first.title
                         recommendedPackage.description = pair.first.description
                         // A null package list counts as 0.
                         recommendedPackageCount = pair.first.offersPackages?.size ?: 0
 
-                        val dataUsageInfo = repository.getDataUsageInfoModel()
+                        val dataUsageInfo = repository.dataUsageInfoModel
                         dataUsageInfo.upsellMessage = pair.second.upsellMessage
                         // arpu is taken from the recommendation, not from the upsell response.
                         dataUsageInfo.arpu = pair.first.offersInformation.arpu
                         dataUsageInfo.upsellOffers = pair.second.offers ?: emptyList()
                         dataUsageInfo.isUpsellLoaded = true
-                        _recommendPackageResponse.l(Resource.success(pair.first))
+                        _recommendPackageResponse.postValue(Resource.success(pair.first))
                         // Posted only after the recommend half succeeded, so a failed
                         // recommendation leaves the previous bell value.
-                        _bellColorLiveData.l(getBellColor(pair.first))
+                        _bellColorLiveData.postValue(getBellColor(pair.first))
                     } else {
-                        _recommendPackageResponse.l(Resource.error("", null))
+                        _recommendPackageResponse.postValue(Resource.error("", null))
                     }
 
                     if (!pair.second.isError) {
-                        val dataUsageInfo = customerEnquiryRepository.getDataUsageInfoModel()
+                        val dataUsageInfo = customerEnquiryRepository.dataUsageInfoModel
                         dataUsageInfo.upsellMessage = pair.second.upsellMessage
                         // Runs after the block above and overwrites its arpu. When the upsell half
                         // succeeds, arpu still comes from the recommend half, and "-" is used only
@@ -606,14 +607,14 @@ class InfoAnalyticViewModel(
                         when (pair.first.offersInformation.bellStatus) {
                             "1", "2" -> {
                                 if (!pair.second.offers.isNullOrEmpty()) {
-                                    _upsellPrepaidResponse.l(
+                                    _upsellPrepaidResponse.postValue(
                                         Resource.success(
                                             GetOfferUpsellResponse(
                                                 pair.second.arpu,
                                                 listOf(
                                                     Offer(
-                                                        configName = "Upsell",
-                                                        description1 = "\u0e02\u0e49\u0e2d\u0e40\u0e2a\u0e19\u0e2d\u0e17\u0e35\u0e48\u0e14\u0e35\u0e01\u0e27\u0e48\u0e32"
+                                                        packageType = "Upsell",
+                                                        packageDescShort = "\u0e02\u0e49\u0e2d\u0e40\u0e2a\u0e19\u0e2d\u0e17\u0e35\u0e48\u0e14\u0e35\u0e01\u0e27\u0e48\u0e32"
                                                     )
                                                 ),
                                                 pair.second.upsellMessage,
@@ -622,7 +623,7 @@ class InfoAnalyticViewModel(
                                         )
                                     )
                                 } else {
-                                    _upsellPrepaidResponse.l(Resource.success(emptyList<Offer>()))
+                                    _upsellPrepaidResponse.postValue(Resource.success(emptyList<Offer>()))
                                 }
                             }
 
@@ -632,7 +633,7 @@ class InfoAnalyticViewModel(
                                 // nothing is posted, so the holder stays LOADING.
                                 pair.second.offers?.let { offers ->
                                     callApiViewOfferUpsell(takeMaxOffers(offers))
-                                    _upsellPrepaidResponse.l(
+                                    _upsellPrepaidResponse.postValue(
                                         Resource.success(
                                             GetOfferUpsellResponse(
                                                 pair.second.arpu,
@@ -646,7 +647,7 @@ class InfoAnalyticViewModel(
                             }
                         }
                     } else {
-                        _upsellPrepaidResponse.l(Resource.error("", null))
+                        _upsellPrepaidResponse.postValue(Resource.error("", null))
                     }
                 }
             )
@@ -658,17 +659,17 @@ class InfoAnalyticViewModel(
 
     fun callApiGetPrepaidDataUsageInfo() {
         val userCode = userProfileRepository.getUserProfile().userCode
-        val ban = customerEnquiryRepository.getCustomerEnquiryModel().ban
-        val mobileNo = customerEnquiryRepository.getCustomerEnquiryModel().mobileNo
-        val telType = TelephoneType.PREPAID.getType()
+        val ban = customerEnquiryRepository.customerEnquiryModel.accountNumber
+        val mobileNo = customerEnquiryRepository.customerEnquiryModel.mobileNumber
+        val telType = TelephoneType.PREPAID.type
 
         DataUsageInfoRequest(userCode, mobileNo, ban, telType)
 
-        val getDataDisposable = customerEnquiryRepository.getDataUsageInfo()
-            .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _dataUsageInfoResponse.l(Resource.loading(null)) }
+        val getDataDisposable = customerEnquiryRepository.getDataUsageInfoRequest()
+            .compose(schedulerProvider.ioToMain())
+            .doOnSubscribe { _dataUsageInfoResponse.postValue(Resource.loading(null)) }
             .map { response ->
-                val model = customerEnquiryRepository.getDataUsageInfoModel()
+                val model = customerEnquiryRepository.dataUsageInfoModel
                 // Once an upsell or recommend call has set isUpsellLoaded, its arpu wins over the
                 // usage response. The usage arpu only fills the model when no upsell data has
                 // arrived yet, whichever call finishes first.
@@ -685,34 +686,34 @@ class InfoAnalyticViewModel(
                 model
             }
             .subscribeBy(
-                onError = { _dataUsageInfoResponse.l(Resource.error("", null)) },
-                onSuccess = { model -> _dataUsageInfoResponse.l(Resource.success(model)) }
+                onError = { _dataUsageInfoResponse.postValue(Resource.error("", null)) },
+                onSuccess = { model -> _dataUsageInfoResponse.postValue(Resource.success(model)) }
             )
         requestManager.add(getDataDisposable, _dataUsageInfoResponse, "getPrepaidUsageInfo")
     }
 
     fun getPrepaidDataUsage() {
-        val resource = _dataUsageInfoResponse.e()
+        val resource = _dataUsageInfoResponse.value
         // On a previous SUCCESS, the repository's current model is re-posted rather than fetched
         // again. It includes any changes other calls have made since.
         if (resource != null && resource.status == StatusResource.SUCCESS) {
-            val result = customerEnquiryRepository.getDataUsageInfoModel()
-            _dataUsageInfoResponse.l(Resource.success(result))
+            val result = customerEnquiryRepository.dataUsageInfoModel
+            _dataUsageInfoResponse.postValue(Resource.success(result))
         } else {
             callApiGetPrepaidDataUsageInfo()
         }
     }
 
     fun callApiGetPostpaidDataUsageInfo() {
-        val getDataDisposable = customerEnquiryRepository.getDataUsageInfo()
-            .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _dataUsageInfoResponse.l(Resource.loading("")) }
+        val getDataDisposable = customerEnquiryRepository.getDataUsageInfoRequest()
+            .compose(schedulerProvider.ioToMain())
+            .doOnSubscribe { _dataUsageInfoResponse.postValue(Resource.loading("")) }
             .map { response ->
-                val model = customerEnquiryRepository.getDataUsageInfoModel()
+                val model = customerEnquiryRepository.dataUsageInfoModel
                 // Same rule as the prepaid path: an arpu already set by an upsell or recommend
                 // load is kept, and response.arpu is used only before that.
-                model.arpu = if (customerEnquiryRepository.getDataUsageInfoModel().isUpsellLoaded) {
-                    customerEnquiryRepository.getDataUsageInfoModel().arpu
+                model.arpu = if (customerEnquiryRepository.dataUsageInfoModel.isUpsellLoaded) {
+                    customerEnquiryRepository.dataUsageInfoModel.arpu
                 } else {
                     response.arpu
                 }
@@ -726,31 +727,31 @@ class InfoAnalyticViewModel(
                 model
             }
             .subscribeBy(
-                onError = { _dataUsageInfoResponse.l(Resource.error("", null)) },
-                onSuccess = { model -> _dataUsageInfoResponse.l(Resource.success(model)) }
+                onError = { _dataUsageInfoResponse.postValue(Resource.error("", null)) },
+                onSuccess = { model -> _dataUsageInfoResponse.postValue(Resource.success(model)) }
             )
         requestManager.add(getDataDisposable, _dataUsageInfoResponse, "getPostpaidUsageInfo")
     }
 
     fun getPostpaidDataUsage() {
-        val resource = _dataUsageInfoResponse.e()
+        val resource = _dataUsageInfoResponse.value
         // Same cache rule as the prepaid path: a previous SUCCESS re-posts the current repository
         // model.
         if (resource != null && resource.status == StatusResource.SUCCESS) {
-            val result = customerEnquiryRepository.getDataUsageInfoModel()
-            _dataUsageInfoResponse.l(Resource.success(result))
+            val result = customerEnquiryRepository.dataUsageInfoModel
+            _dataUsageInfoResponse.postValue(Resource.success(result))
         } else {
             callApiGetPostpaidDataUsageInfo()
         }
     }
 
     fun getOfferUpsell() {
-        val resource = _offerUpsellResponse.e()
+        val resource = _offerUpsellResponse.value
         // A previous SUCCESS re-posts the current repository model. Otherwise upsell is fetched,
         // which also triggers the view-offer call.
         if (resource != null && resource.status == StatusResource.SUCCESS) {
-            val result = customerEnquiryRepository.getDataUsageInfoModel()
-            _offerUpsellResponse.l(Resource.success(result))
+            val result = customerEnquiryRepository.dataUsageInfoModel
+            _offerUpsellResponse.postValue(Resource.success(result))
         } else {
             callApiGetOfferUpsell()
         }
@@ -759,19 +760,19 @@ class InfoAnalyticViewModel(
     fun getPre2PostAuthorization(liveData: pg<Resource<GetPre2PostAuthorizationByRtrResponse>>) {
         // When disabled, the holder passed in is never touched and pre2postGetConfig gets
         // success(true) instead, so observers need both.
-        if (configurationRepository.isPre2PostAuthorizationEnabled()) {
-            customerEnquiryRepository.getPre2PostAuthorization()
-                .compose(schedulerProvider.applySingleAsync())
-                .doOnSubscribe { liveData.o(Resource.loading(null)) }
+        if (configurationRepository.isPrepaidToPostpaidMergeEnabled()) {
+            customerEnquiryRepository.getGetPre2PostAuthorizationByRtrRequest()
+                .compose(schedulerProvider.ioToMain())
+                .doOnSubscribe { liveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
-                        liveData.o(Resource.error("", null))
+                        liveData.setValue(Resource.error("", null))
                         errorService.handleError(it)
                     },
-                    onSuccess = { response -> liveData.o(Resource.success(response)) }
+                    onSuccess = { response -> liveData.setValue(Resource.success(response)) }
                 )
         } else {
-            pre2postGetConfig.o(Resource.success(true))
+            pre2postGetConfig.setValue(Resource.success(true))
         }
     }
 
@@ -786,19 +787,19 @@ class InfoAnalyticViewModel(
     fun getPrepaidAuthorization(liveData: pg<Resource<GetAuthorizationByRtrResponse>>) {
         // When disabled, the result goes to _prepaidConfig instead of the holder passed in. This
         // applies even for callers passing a different holder.
-        if (configurationRepository.isPrepaidAuthorizationEnabled()) {
-            customerEnquiryRepository.getAuthorizationByRtr("M_REGS_PRE")
-                .compose(schedulerProvider.applySingleAsync())
-                .doOnSubscribe { liveData.o(Resource.loading(null)) }
+        if (configurationRepository.isPrepaidRegMergeEnabled()) {
+            customerEnquiryRepository.getGetAuthorizationByRtrRequest("M_REGS_PRE")
+                .compose(schedulerProvider.ioToMain())
+                .doOnSubscribe { liveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
-                        liveData.o(Resource.error("", null))
+                        liveData.setValue(Resource.error("", null))
                         errorService.handleError(it)
                     },
-                    onSuccess = { response -> liveData.o(Resource.success(response)) }
+                    onSuccess = { response -> liveData.setValue(Resource.success(response)) }
                 )
         } else {
-            _prepaidConfig.o(Resource.success(true))
+            _prepaidConfig.setValue(Resource.success(true))
         }
     }
 
@@ -809,19 +810,19 @@ class InfoAnalyticViewModel(
     fun getPrepaidReregistAuthorization(liveData: pg<Resource<GetAuthorizationByRtrResponse>>) {
         // When disabled, _prepaidReregistConfig gets success(true) and the passed holder is left
         // as it is.
-        if (configurationRepository.isPrepaidReregistAuthorizationEnabled()) {
-            customerEnquiryRepository.getPrepaidReregistAuthorization()
-                .compose(schedulerProvider.applySingleAsync())
-                .doOnSubscribe { liveData.o(Resource.loading(null)) }
+        if (configurationRepository.isPrepaidReRegMergeEnabled()) {
+            customerEnquiryRepository.getMrtrRemovePackage()
+                .compose(schedulerProvider.ioToMain())
+                .doOnSubscribe { liveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                     onError = {
-                        liveData.o(Resource.error("", null))
+                        liveData.setValue(Resource.error("", null))
                         errorService.handleError(it)
                     },
-                    onSuccess = { response -> liveData.o(Resource.success(response)) }
+                    onSuccess = { response -> liveData.setValue(Resource.success(response)) }
                 )
         } else {
-            _prepaidReregistConfig.o(Resource.success(true))
+            _prepaidReregistConfig.setValue(Resource.success(true))
         }
     }
 
@@ -831,31 +832,31 @@ class InfoAnalyticViewModel(
 
     fun getPrepaidAuthorizationFamilySim() {
         // No configuration flag is checked here, unlike the other authorization calls.
-        customerEnquiryRepository.getAuthorizationByRtr("M_FAMI_SIM")
-            .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _mrtrFamilySimAuthorizationServiceList.o(Resource.loading(null)) }
+        customerEnquiryRepository.getGetAuthorizationByRtrRequest("M_FAMI_SIM")
+            .compose(schedulerProvider.ioToMain())
+            .doOnSubscribe { _mrtrFamilySimAuthorizationServiceList.setValue(Resource.loading(null)) }
             .subscribeBy(
                 onError = {
-                    _mrtrFamilySimAuthorizationServiceList.o(Resource.error("", null))
+                    _mrtrFamilySimAuthorizationServiceList.setValue(Resource.error("", null))
                     errorService.handleError(it)
                 },
                 onSuccess = { response ->
-                    _mrtrFamilySimAuthorizationServiceList.o(Resource.success(response))
+                    _mrtrFamilySimAuthorizationServiceList.setValue(Resource.success(response))
                 }
             )
     }
 
     fun validateGetPackageGroupApi(packageGroupCode: String) {
-        customerEnquiryRepository.validatePackageGroupCode(packageGroupCode)
-            .compose(schedulerProvider.applySingleAsync())
-            .doOnSubscribe { _getPackageGroup.o(Resource.loading(null)) }
+        customerEnquiryRepository.getValidatePackageGroupCode(packageGroupCode)
+            .compose(schedulerProvider.ioToMain())
+            .doOnSubscribe { _getPackageGroup.setValue(Resource.loading(null)) }
             .subscribeBy(
                 onError = {
                     errorService.handleError(it)
-                    _getPackageGroup.o(Resource.error("", null))
+                    _getPackageGroup.setValue(Resource.error("", null))
                 },
                 onSuccess = { response ->
-                    _getPackageGroup.o(Resource.success(response))
+                    _getPackageGroup.setValue(Resource.success(response))
                 }
             )
             .addTo(disposable)
@@ -865,8 +866,8 @@ class InfoAnalyticViewModel(
      * Both outcomes are ignored. This only reports the failure to the server.
      */
     fun callAPIBuyOfferFail(offer: Offer, errorCode: String, errorDescription: String) {
-        customerEnquiryRepository.buyOfferFail(offer, errorCode, errorDescription)
-            .compose(schedulerProvider.applySingleAsync())
+        customerEnquiryRepository.buyOfferFailRequest(offer, errorCode, errorDescription)
+            .compose(schedulerProvider.ioToMain())
             .subscribeBy(
                 onError = { },
                 onSuccess = { }
@@ -907,17 +908,17 @@ class InfoAnalyticViewModel(
 
     fun getPaymentType(): String = customerEnquiryRepository.getPaymentType()
 
-    fun getCustomerTelephoneType(): String = customerEnquiryRepository.getCustomerEnquiryModel().telephoneType
+    fun getCustomerTelephoneType(): String = customerEnquiryRepository.customerEnquiryModel.telephoneType.orEmpty()
 
-    fun getDataUsageInfo(): DataUsageInfoModel = customerEnquiryRepository.getDataUsageInfoModel()
+    fun getDataUsageInfo(): DataUsageInfoModel = customerEnquiryRepository.dataUsageInfoModel
 
-    fun getRecommendedPackageModel(): RecommendedPackageModel = customerEnquiryRepository.getRecommendedPackageModel()
+    fun getRecommendedPackageModel(): RecommendedPackageModel = customerEnquiryRepository.getPRecommendedPackage()
 
-    fun getPostpaidOfferKeys(): Set<String> = customerEnquiryRepository.getPostpaidOfferMap().keys
+    fun getPostpaidOfferKeys(): Set<String> = customerEnquiryRepository.getDataUsageLimitOffers().keys
 
-    fun getPrepaidOfferKeys(): Set<String> = customerEnquiryRepository.getPrepaidOfferMap().keys
+    fun getPrepaidOfferKeys(): Set<String> = customerEnquiryRepository.getDataUsageExtraOffers().keys
 
-    fun getPostpaidOffers(key: String): List<Offer>? = customerEnquiryRepository.getPostpaidOfferMap()[key]
+    fun getPostpaidOffers(key: String): List<Offer>? = customerEnquiryRepository.getDataUsageLimitOffers()[key]
 
-    fun getPrepaidOffers(key: String): List<Offer>? = customerEnquiryRepository.getPrepaidOfferMap()[key]
+    fun getPrepaidOffers(key: String): List<Offer>? = customerEnquiryRepository.getDataUsageExtraOffers()[key]
 }
