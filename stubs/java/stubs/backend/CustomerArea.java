@@ -67,7 +67,9 @@ class CustomerArea implements BackendServer.Area {
             answer.addProperty("address", owner.get("address").getAsString());
             answer.addProperty("telephoneType", "PRE");
             answer.addProperty("subscriberNumber", number);
-            answer.addProperty("subscriberStatus", "A");
+            boolean suspended = line(store, number).getAsJsonArray("suspensions").size() > 0;
+            answer.addProperty("subscriberStatus", suspended ? "S" : "A");
+            answer.addProperty("suspendFlag", suspended ? "Y" : "N");
             answer.addProperty("customerStatus", "Active");
             answer.addProperty("simStatus", "Active");
             answer.addProperty("packageName", packageName(mainPack.get(number)));
@@ -134,6 +136,41 @@ class CustomerArea implements BackendServer.Area {
             answer.add("deviceSummary", new JsonArray());
             answer.addProperty("isLockBy3Level", false);
             answer.addProperty("contractEndDayBySubscriberNumber", 0);
+            return answer;
+        });
+
+        // GetSubscriberMainBalanceRequest {subscriberNumber} -> {balance, sos, ceDate}: the prepaid
+        // balance, the SOS credit lent and the date the number stays valid until.
+        server.route("POST", "mrtrcustomerenquiry/subscriber/mainBalance", (call, store) -> {
+            call.session();
+            JsonObject line = line(store, call.required("subscriberNumber"));
+            JsonObject answer = new JsonObject();
+            answer.add("balance", line.get("balance"));
+            answer.add("sos", line.get("sos"));
+            answer.add("ceDate", line.get("validUntil"));
+            return answer;
+        });
+
+        // GetSubscriberSegmentRequest {subscriberNumber} -> {segment}.
+        server.route("POST", "mrtrcustomerenquiry/subscriber/segment", (call, store) -> {
+            call.session();
+            JsonObject answer = new JsonObject();
+            answer.add("segment", line(store, call.required("subscriberNumber")).get("segment"));
+            return answer;
+        });
+
+        // GetSuspendInfoRequest {subscriberNumber} -> {suspendInfoList [{suspendType, suspendReason}]}.
+        server.route("POST", "mrtrcustomerenquiry/subscriber/suspendInfo", (call, store) -> {
+            call.session();
+            JsonArray list = new JsonArray();
+            for (JsonElement reason : line(store, call.required("subscriberNumber")).getAsJsonArray("suspensions")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("suspendType", "S");
+                item.add("suspendReason", reason);
+                list.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("suspendInfoList", list);
             return answer;
         });
 
@@ -276,6 +313,12 @@ class CustomerArea implements BackendServer.Area {
         JsonObject owner = subscriber(store, number);
         String n = owner.get("subscriberNumber").getAsString();
         return sim.getOrDefault(n, owner.get("simcardNumber").getAsString());
+    }
+
+    /** A number's own line in the seed (customer.subscribers), for a subscriber of the shared seed. */
+    private JsonObject line(Store store, String number) throws ApiError {
+        String n = subscriber(store, number).get("subscriberNumber").getAsString();
+        return seed.getAsJsonObject("subscribers").getAsJsonObject(n);
     }
 
     /** The name of a main package of the catalogue (its code when the catalogue has none). */

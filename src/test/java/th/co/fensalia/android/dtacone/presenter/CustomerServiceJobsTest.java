@@ -45,6 +45,7 @@ import th.co.fensalia.android.dtacone.model.StatusResource;
 import th.co.fensalia.android.dtacone.model.customerenquiry.GetListSubscriberByIDResponse;
 import th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList;
 import th.co.fensalia.android.dtacone.model.customerenquiry.SubscriberProfile;
+import th.co.fensalia.android.dtacone.model.customerenquiry.SuspendInfo;
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
 import th.co.fensalia.android.dtacone.model.login.SessionEntity;
 import th.co.fensalia.android.dtacone.model.login.TokenCollection;
@@ -146,6 +147,7 @@ public class CustomerServiceJobsTest {
     private CustomerEnquiryRepository enquiry() {
         TokenCollection user = new TokenCollection();
         user.userCode = "U1001";
+        user.userLan = "TH";
         new RtrRepository().save(new SessionEntity(user, "s", "r", Collections.emptyList())).toBlocking().first();
         RtrRx2Repository session = new RtrRx2Repository(api);
         return new CustomerEnquiryRepository(api, session, new ConfigurationRepository(api, session));
@@ -190,6 +192,23 @@ public class CustomerServiceJobsTest {
         assertEquals(StatusResource.SUCCESS, vm.getVerifySubscriberNumberLiveData().getValue().getStatus());
         assertEquals(List.of("0851112222", "Somchai Jaidee", "true"),
                 List.of(vm.getSubscriberNumberValue(), vm.getCustomerName(), String.valueOf(vm.isActive())));
+    }
+
+    @Test
+    public void onlyASuspendedNumberLoadsItsSuspensionReasonsAndItsBalanceComesWithTheSosCredit() {
+        SubscriberInfoViewModel vm = new SubscriberInfoViewModel(enquiry(), new RtrRx2Repository(api), now, errors);
+        List<String> shown = new ArrayList<>();
+        for (String number : List.of("0851112222", "0853334444")) {
+            vm.submitSubscriberNumber(number);
+            vm.getEnquiryModel().setSubscriberNumber(vm.getSubscriberNumberValue());
+            vm.checkSuspendStatus();
+            vm.callApiGetSubscriberNumberMainBalance();
+            Resource<List<SuspendInfo>> suspension = vm.getSuspendInfoLiveData().getValue();
+            shown.add(number + " " + vm.getMainBalance() + " " + vm.getFormattedAmountText() + " "
+                    + (suspension == null ? "-" : suspension.getData().get(0).getSuspendReason()));
+            vm.clearRepository();
+        }
+        assertEquals(List.of("0851112222 35.50 บาท 10.00 บาท -", "0853334444 0.00 บาท 0.00 บาท Validity expired"), shown);
     }
 
     @Test

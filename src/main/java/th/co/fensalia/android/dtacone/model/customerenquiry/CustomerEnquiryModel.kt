@@ -8,8 +8,11 @@ import android.graphics.Bitmap
  * screens and the package the retailer picked. CustomerEnquiryRepository keeps one until reset.
  */
 class CustomerEnquiryModel {
-    var mobileNumber: String = ""
     var subscriberNumber: String = ""
+    /** The same number under the name the requests send it by. */
+    var mobileNumber: String
+        get() = subscriberNumber
+        set(value) { subscriberNumber = value }
     var customerNumber: String = ""
     var accountNumber: String = ""
     var accountName: String? = null
