@@ -5,13 +5,14 @@ import android.app.Activity
 import retrofit2.Response
 
 import unnamed.BasePresenter
-import unnamed.CustomTabsUtil
-import unnamed.DisposableBag
+import unnamed.CustomTabsOpener as CustomTabsUtil
+import rx.subscriptions.CompositeSubscription as DisposableBag
 import unnamed.DtacOneApi
 import unnamed.ErrorService
-import unnamed.Lifecycle
+import unnamed.Lifecycle2
+import unnamed.LoadingView
 import unnamed.MvpView
-import unnamed.SchedulerProvider
+import unnamed.ThreadService2 as SchedulerProvider
 
 /**
  * Loads MRTR content for a given key and opens it in a Custom Tab.
@@ -22,13 +23,20 @@ class ContentPresenter(private val api: DtacOneApi,
                        private val activity: Activity,
                        private val customTabsUtil: CustomTabsUtil) : BasePresenter() {
 
-    interface View : Lifecycle, MvpView
+    /** The screen: its loading indicator shows while the content is fetched. */
+    interface View : Lifecycle2, LoadingView, MvpView
+
+    /** A screen that shows its loading only through showLoading / hideLoading (SubOtherMenuActivity). */
+    interface View2 : View {
+        override fun stop() = showLoading()
+        override fun start3() = hideLoading()
+    }
 
     private lateinit var view: View
     private val subscriber: DisposableBag by lazy { DisposableBag() }
 
     private fun hideLoading() {
-        view.start()
+        view.hideLoading()
     }
 
     private fun onFaqLoaded(it: Response<String>) {
@@ -43,7 +51,7 @@ class ContentPresenter(private val api: DtacOneApi,
      * Disposing here stops a pending FAQ response from reaching a destroyed view.
      */
     override fun onDestroy() {
-        subscriber.dispose()
+        subscriber.unsubscribe()
     }
 
     fun attachView(view: MvpView?) {
@@ -51,7 +59,7 @@ class ContentPresenter(private val api: DtacOneApi,
     }
 
     fun loadFaq(faqContent: String) {
-        view.stop()
+        view.showLoading()
 
         // The content is always requested with the "th" language code.
         subscriber.add(
