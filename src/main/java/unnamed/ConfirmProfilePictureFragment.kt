@@ -16,6 +16,8 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 
 import com.isseiaoki.simplecropview.CropImageView
+import th.co.fensalia.android.dtacone.R
+import unnamed.UriUtils as FileUtils
 
 import th.co.fensalia.android.dtacone.presenter.profile.ConfirmProfilePicturePresenter
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity
@@ -24,7 +26,7 @@ import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity
  * Screen that shows the chosen picture in a crop view and, on submit, crops, saves and uploads it,
  * then returns to HomeActivity.
  */
-class ConfirmProfilePictureFragment : BaseFragment(), ConfirmProfilePicturePresenter.View2 {
+class ConfirmProfilePictureFragment : BaseFragment(), ConfirmProfilePicturePresenter.View {
 
     companion object {
         fun newInstance(imageUri: String?, fromCamera: Boolean, rotate: Int): ConfirmProfilePictureFragment {
@@ -87,8 +89,8 @@ class ConfirmProfilePictureFragment : BaseFragment(), ConfirmProfilePicturePrese
             // Request code 1001 must match the check in onRequestPermissionsResult.
             requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1001)
         } else {
-            showLoading()
-            requireView().findViewById<CropImageView>(R.id.crop_view).H(imageUri).b(presenter.createCropCallback())
+            stop()
+            requireView().findViewById<CropImageView>(R.id.crop_view).crop(imageUri).execute(presenter.createCropCallback())
         }
     }
 
@@ -97,16 +99,16 @@ class ConfirmProfilePictureFragment : BaseFragment(), ConfirmProfilePicturePrese
         // A denial or a cancelled request (empty results) does nothing, and the loading indicator
         // is never shown.
         if (requestCode == 1001 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            showLoading()
-            requireView().findViewById<CropImageView>(R.id.crop_view).H(imageUri).b(presenter.createCropCallback())
+            stop()
+            requireView().findViewById<CropImageView>(R.id.crop_view).crop(imageUri).execute(presenter.createCropCallback())
         }
     }
 
     private fun loadImageIntoCropView() {
         requireView().findViewById<CropImageView>(R.id.crop_view)
-            .l0(imageUri)
-            .b(cropRect)
-            .a(presenter.createRotationCallback(isFromCamera, 0))
+            .load(imageUri)
+            .initialFrameRect(cropRect)
+            .execute(presenter.createRotationCallback(isFromCamera, 0))
     }
 
     override fun showSelectedImage(uri: Uri) {
@@ -115,7 +117,7 @@ class ConfirmProfilePictureFragment : BaseFragment(), ConfirmProfilePicturePrese
             deleteImageUri(imageUri)
         }
         // The upload uses the saved crop file's path, not the uri passed in.
-        presenter.uploadProfilePicture(FileUtils.getPath(requireActivity(), cropUri))
+        presenter.uploadProfilePicture(FileUtils.getPath(requireActivity(), cropUri)!!)
     }
 
     override fun showCroppedImage(bitmap: Bitmap, quality: Int) {
@@ -133,11 +135,11 @@ class ConfirmProfilePictureFragment : BaseFragment(), ConfirmProfilePicturePrese
     }
 
     override fun showPickError() {
-        hideLoading()
+        start3()
     }
 
     override fun showCropError() {
-        hideLoading()
+        start3()
     }
 
     override fun showUploadSuccess() {
@@ -175,7 +177,7 @@ class ConfirmProfilePictureFragment : BaseFragment(), ConfirmProfilePicturePrese
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must run before attachView because presenter is a lateinit set by it.
-        DI.get(requireContext(), ProfileComponent::class.java).inject(this)
+        Injector.get(requireActivity(), ProfileComponent::class.java).inject(this)
         presenter.attachView(this)
     }
 

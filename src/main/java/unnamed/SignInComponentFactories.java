@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * ApplicationComponent's factories for the sign-in chain (splash, sign-in, OTP v3, forgotten
- * password, the promoter's shop choice). ApplicationComponent extends it once the chain joins the
+ * password, the promoter's shop choice, the profile picture). ApplicationComponent extends it once the chain joins the
  * build (the chain waits on HomeActivity).
  */
 public interface SignInComponentFactories {
@@ -15,4 +15,6 @@ public interface SignInComponentFactories {
     ForgotPasswordInjector forgotPasswordComponent(ActivityModule module);
 
     SellerIDView sellerIdComponent(ActivityHelper helper);
+
+    ProfileComponent changeProfilePictureComponent(ActivityModule module);
 }
