@@ -22,6 +22,9 @@ public interface ApplicationComponent {
 
     AddNewStaffActivityInjector addNewStaffComponent(ActivityModule module);
 
+    /** The component of the profit report detail screen. */
+    RtrProfitReportDetailComponent profitReportDetailComponent(ActivityModule module);
+
     CameraActivityView createCameraComponent(ActivityModule module);
 
     PreviewImageComponent createPreviewImageComponent(ActivityModule module);
@@ -37,6 +40,9 @@ public interface ApplicationComponent {
     PureSmartCardView pureSmartCard(ActivityModule module);
 
     MrtrPureSmartCardComponent plusSmartCard(ActivityHelper helper);
+
+    PureCameraInjector pureCameraComponent(ActivityModule module);
+
     /** The component MnpActivity (legacy port-in) hands its screens. */
     MnpSubcomponent mnpComponent(ActivityModule module);
 }

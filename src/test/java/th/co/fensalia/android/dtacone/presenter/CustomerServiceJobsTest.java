@@ -45,6 +45,7 @@ import th.co.fensalia.android.dtacone.model.StatusResource;
 import th.co.fensalia.android.dtacone.model.customerenquiry.GetListSubscriberByIDResponse;
 import th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList;
 import th.co.fensalia.android.dtacone.model.customerenquiry.SubscriberProfile;
+import th.co.fensalia.android.dtacone.model.customerenquiry.SuspendInfo;
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
 import th.co.fensalia.android.dtacone.model.login.SessionEntity;
 import th.co.fensalia.android.dtacone.model.login.TokenCollection;
@@ -59,6 +60,7 @@ import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimVerifyWriteS
 import th.co.fensalia.android.dtacone.util.enum_.CustomerEnquiryMode;
 import th.co.fensalia.android.dtacone.util.enum_.EnquiryType;
 import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.IdentityInfoViewModel;
+import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.SubscriberInfoViewModel;
 import unnamed.AppConfig2;
 import unnamed.ConfigurationRepository;
 import unnamed.CustomerEnquiryRepository;
@@ -145,6 +147,7 @@ public class CustomerServiceJobsTest {
     private CustomerEnquiryRepository enquiry() {
         TokenCollection user = new TokenCollection();
         user.userCode = "U1001";
+        user.userLan = "TH";
         new RtrRepository().save(new SessionEntity(user, "s", "r", Collections.emptyList())).toBlocking().first();
         RtrRx2Repository session = new RtrRx2Repository(api);
         return new CustomerEnquiryRepository(api, session, new ConfigurationRepository(api, session));
@@ -171,6 +174,41 @@ public class CustomerServiceJobsTest {
                 List.of(only.getMsisdn(), only.getFirstName(), only.getCustomerLevel(), only.getDeposit()));
         Throwable none = enquiry.getListSubscriberByIDRequest("3101500987650").test().errors().get(0);
         assertEquals("10056801", ((ServerErrorException) none).error().getCode());
+    }
+
+    @Test
+    public void subscriberLookupRefusesMalformedNumbersAndShowsTheOwnerOfAValidOne() {
+        CustomerEnquiryRepository enquiry = enquiry();
+        SubscriberInfoViewModel vm = new SubscriberInfoViewModel(enquiry, new RtrRx2Repository(api), now, errors);
+        List<Integer> refusals = new ArrayList<>();
+        for (String typed : List.of("", "085111222", "1851112222")) {
+            vm.submitSubscriberNumber(typed);
+            refusals.add(vm.getVerifySubscriberNumberLiveData().getValue().getCode());
+        }
+        assertEquals(List.of(R.string.message_error_subscriber_number_validate,
+                R.string.message_error_number_list_subscriber, R.string.message_error_number_list_subscriber), refusals);
+
+        vm.submitSubscriberNumber("085-111-2222");
+        assertEquals(StatusResource.SUCCESS, vm.getVerifySubscriberNumberLiveData().getValue().getStatus());
+        assertEquals(List.of("0851112222", "Somchai Jaidee", "true"),
+                List.of(vm.getSubscriberNumberValue(), vm.getCustomerName(), String.valueOf(vm.isActive())));
+    }
+
+    @Test
+    public void onlyASuspendedNumberLoadsItsSuspensionReasonsAndItsBalanceComesWithTheSosCredit() {
+        SubscriberInfoViewModel vm = new SubscriberInfoViewModel(enquiry(), new RtrRx2Repository(api), now, errors);
+        List<String> shown = new ArrayList<>();
+        for (String number : List.of("0851112222", "0853334444")) {
+            vm.submitSubscriberNumber(number);
+            vm.getEnquiryModel().setSubscriberNumber(vm.getSubscriberNumberValue());
+            vm.checkSuspendStatus();
+            vm.callApiGetSubscriberNumberMainBalance();
+            Resource<List<SuspendInfo>> suspension = vm.getSuspendInfoLiveData().getValue();
+            shown.add(number + " " + vm.getMainBalance() + " " + vm.getFormattedAmountText() + " "
+                    + (suspension == null ? "-" : suspension.getData().get(0).getSuspendReason()));
+            vm.clearRepository();
+        }
+        assertEquals(List.of("0851112222 35.50 บาท 10.00 บาท -", "0853334444 0.00 บาท 0.00 บาท Validity expired"), shown);
     }
 
     @Test
