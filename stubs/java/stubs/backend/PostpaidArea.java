@@ -58,6 +58,30 @@ class PostpaidArea implements BackendServer.Area {
             call.session();
             return sim(store, call.query.get("barcode"));
         });
+        // PostPaidGetPackagesRequest (the scanned SIM) -> PostpaidPackageSetResponse: the packages
+        // at or above the SIM's minimum price, the cheapest of them as the default.
+        server.route("POST", "postpaid-registration/getpackages", (call, store) -> {
+            call.session();
+            JsonObject stock = sim(store, call.required("simCardNumber"));
+            int minPrice = stock.has("minPriceValue") ? stock.get("minPriceValue").getAsInt() : 0;
+            List<JsonObject> offered = new ArrayList<>();
+            for (JsonElement e : seed(store).getAsJsonArray("packages")) {
+                if (e.getAsJsonObject().get("packagePrice").getAsInt() >= minPrice) offered.add(e.getAsJsonObject());
+            }
+            if (offered.isEmpty()) throw new ApiError(400, SIM_UNKNOWN, "No package for this SIM");
+            offered.sort((a, b) -> a.get("packagePrice").getAsInt() - b.get("packagePrice").getAsInt());
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("title", "Postpaid");
+            group.put("key", "POSTPAID");
+            group.put("packages", offered);
+            Map<String, Object> tab = new LinkedHashMap<>();
+            tab.put("tabName", "All");
+            tab.put("groups", List.of(group));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("default", offered.get(0));
+            answer.put("tabs", List.of(tab));
+            return answer;
+        });
         for (String v : new String[] {"", "/v2", "/v3"}) {
             server.route("POST", "postpaid-registration/card/validate" + v, (call, store) -> {
                 call.session();

@@ -24,6 +24,9 @@ import com.google.gson.annotations.SerializedName as nb5
     val niceNumber: NiceNumber?,
 
     @nb5("simType")
-    val simType: String
+    val simType: String,
+
+    @nb5("alwaysOn")
+    val alwaysOn: String? = null
 
 ) : Parcelable

@@ -49,6 +49,8 @@ import th.co.fensalia.android.dtacone.presenter.withDevice.WithDeviceInputUssdPr
 import th.co.fensalia.android.dtacone.presenter.withDevice.WithDeviceSelectCampaignPresenter;
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidConfigResponse;
 import th.co.fensalia.android.dtacone.presenter.postpaid_registration.PostpaidConfigPresenter;
+import th.co.fensalia.android.dtacone.model.postpaid.PostpaidComposeScanSimPackageData;
+import th.co.fensalia.android.dtacone.presenter.postpaid_registration.PostpaidVerifySimPresenter;
 import unnamed.AppConfig2;
 import unnamed.BitmapUtil;
 import unnamed.DatabaseFiles;
@@ -198,7 +200,22 @@ public class PostpaidJobsTest {
         assertEquals(java.util.Arrays.asList("image1.jpg", "image2.jpg", "image3.jpg"), config[0].getFileNameList());
         assertEquals(2, prefs.getInt("face.detected.customer"));
 
-        PostpaidVerifySimCardResponse sim = api.getPostpaidPhoneNumber("8966051234567890123").blockingGet();
+        // The SIM scan step: the SIM's number and the packages it may take (none below its minimum price).
+        PostpaidComposeScanSimPackageData[] scanned = new PostpaidComposeScanSimPackageData[1];
+        PostpaidVerifySimPresenter verify = new PostpaidVerifySimPresenter(api, threads, errors);
+        verify.attachView(new PostpaidVerifySimPresenter.PostpaidVerifySimView() {
+            @Override public void showPackageSelection(PostpaidComposeScanSimPackageData d) { scanned[0] = d; }
+            @Override public void showPackageDetails(PostpaidComposeScanSimPackageData d) { scanned[0] = d; }
+            @Override public void showError(String message) { }
+            @Override public void dismissLoading() { }
+            @Override public void stop() { }
+            @Override public void start3() { }
+        });
+        verify.verifySim("8966051234567890124", "", false, false);
+        assertEquals("PS599", scanned[0].getPackageData().getDefaultPackage().getPackageCode());
+        verify.verifySim("8966051234567890123", "", false, false);
+        assertEquals("PS299", scanned[0].getPackageData().getDefaultPackage().getPackageCode());
+        PostpaidVerifySimCardResponse sim = scanned[0].getSimCardResponse();
         assertEquals("10055412", code(api.validatePostpaidIdCard(new PostpaidValidateIdCardRequest("1101700123457", "I",
                 false, true, sim.getSubscriberNumber(), "01/01/1990", "01/01/2030")).test().errors().get(0)));
         api.validatePostpaidIdCard(new PostpaidValidateIdCardRequest("1101700123456", "I", false, true,
