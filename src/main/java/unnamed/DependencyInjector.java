@@ -6,6 +6,14 @@ public final class DependencyInjector {
         return Injector.getApplicationComponent(application);
     }
 
+    public static <T> T get(android.app.Activity activity, Class<T> type) {
+        return Injector.get(activity, type);
+    }
+
+    public static <T> T getComponent(android.app.Activity activity, Class<T> type) {
+        return Injector.getComponent(activity, type);
+    }
+
 
     public static void injectDependency(
             DeviceSaleAdvancePaymentFragment fragment,
