@@ -26,7 +26,7 @@ import unnamed.ConfigurationRepository
 import unnamed.DeviceSaleRepository
 import unnamed.ErrorService
 import unnamed.ThreadService
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 class DeviceSaleCampaignViewModel(
         val repository: DeviceSaleRepository,

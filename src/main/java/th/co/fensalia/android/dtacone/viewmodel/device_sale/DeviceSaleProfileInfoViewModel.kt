@@ -12,7 +12,7 @@ import unnamed.ErrorService
 import unnamed.HistoryItem
 import unnamed.ImeiSectionModel
 import unnamed.ThreadService
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 class DeviceSaleProfileInfoViewModel(
     private val repository: DeviceSaleRepository,

@@ -62,8 +62,8 @@ import unnamed.SearchPackageInfo
 import unnamed.SelectedPackage
 import unnamed.ThreadService
 import unnamed.ToastMessage
-import unnamed.jd6
-import unnamed.pg
+import io.reactivex.disposables.CompositeDisposable as jd6
+import androidx.lifecycle.MutableLiveData as pg
 import unnamed.yk6
 
 class DeviceSaleViewModel(

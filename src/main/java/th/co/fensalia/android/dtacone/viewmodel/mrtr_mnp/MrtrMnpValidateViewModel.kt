@@ -31,8 +31,8 @@ import unnamed.MrtrMnpRepository
 import unnamed.MrtrMnpVerifiedFragment
 import unnamed.StringUtil
 import unnamed.ThreadService
-import unnamed.addTo
-import unnamed.pg
+import io.reactivex.rxkotlin.addTo
+import androidx.lifecycle.MutableLiveData as pg
 
 class MrtrMnpValidateViewModel(
     private val repository: MrtrMnpRepository,

@@ -53,7 +53,7 @@ import unnamed.PhoneNumberFormatter
 import unnamed.StringUtil
 import unnamed.StringUtils
 import unnamed.ThreadService
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 class MrtrMnpViewModel constructor(
         private val repository: MrtrMnpRepository,

@@ -31,11 +31,11 @@ import unnamed.PostpaidPackageAdapter
 import unnamed.PrePostViewModelFactory
 import unnamed.TypefaceCache
 import unnamed.ValueCallback2
-import unnamed.hd6
-import unnamed.jd6
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 import unnamed.makeGone
 import unnamed.makeVisible
-import unnamed.wo5
+import com.jakewharton.rxbinding2.widget.RxTextView as wo5
 
 /**
  * Search screen for packages. A pick returns RESULT_OK with the item under "EXTRA_PACKAGE"; Cancel

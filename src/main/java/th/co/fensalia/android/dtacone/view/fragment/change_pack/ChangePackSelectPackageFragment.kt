@@ -25,12 +25,12 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
 import unnamed.ChangePackSuccessFragment
 import unnamed.ChangePackView
-import unnamed.CompositeDisposable
-import unnamed.ContextCompat
+import io.reactivex.disposables.CompositeDisposable
+import androidx.core.content.ContextCompat
 import unnamed.Disposable
 import unnamed.Injector
 import unnamed.StartDateOptions
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.clicks
 import unnamed.makeGone
 import unnamed.makeVisible

@@ -31,8 +31,8 @@ import unnamed.PendingSaleData
 import unnamed.ProfileInfoViewModelFactory
 import unnamed.ProfileNextFactory
 import unnamed.ScanBarcodeRequest
-import unnamed.dh
-import unnamed.l8
+import androidx.lifecycle.ViewModelProviders as dh
+import androidx.core.content.ContextCompat as l8
 import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.enableView

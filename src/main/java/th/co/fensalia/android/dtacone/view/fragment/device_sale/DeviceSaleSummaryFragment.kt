@@ -46,9 +46,9 @@ import unnamed.StringUtils
 import unnamed.appendBaht
 import unnamed.formatNumber
 import unnamed.gone
-import unnamed.my
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
 import unnamed.throttledOnClickListener
-import unnamed.ts
+import com.bumptech.glide.Glide as ts
 import unnamed.visible
 
 class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListener,

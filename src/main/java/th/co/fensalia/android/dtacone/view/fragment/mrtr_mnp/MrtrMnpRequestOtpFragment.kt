@@ -23,7 +23,7 @@ import unnamed.MrtrMnpActivityInjector
 import unnamed.MrtrMnpValidateViewModelFactory
 import unnamed.NumberFormatter
 import unnamed.PriceValidator
-import unnamed.dh
+import androidx.lifecycle.ViewModelProviders as dh
 
 /**
  * Request-OTP step of the MNP flow. It must be hosted by MrtrMnpActivity, because the activity is

@@ -22,7 +22,7 @@ import unnamed.BaseFragment
 import unnamed.DependencyInjector
 import unnamed.MrtrMnpActivityInjector
 import unnamed.PaymentTracker
-import unnamed.RxTextView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import unnamed.ViewIds
 import unnamed.ViewModelFactory
 import unnamed.ViewModelProvider

@@ -45,9 +45,9 @@ import unnamed.ErrorDialog
 import unnamed.ErrorDialog2
 import unnamed.MvpView
 import unnamed.PrePostViewModelFactory
-import unnamed.dh
+import androidx.lifecycle.ViewModelProviders as dh
 import unnamed.fu8
-import unnamed.gz8
+import rx.subscriptions.CompositeSubscription as gz8
 import unnamed.makeVisible
 
 class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,

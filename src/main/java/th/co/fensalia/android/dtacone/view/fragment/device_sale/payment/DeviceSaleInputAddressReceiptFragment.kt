@@ -58,7 +58,7 @@ import unnamed.SubmitAddressRequest
 import unnamed.SureNameValidator
 import unnamed.ViewUtils
 import unnamed.formatIdCard
-import unnamed.to5
+import com.jakewharton.rxbinding2.view.RxView as to5
 
 class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, RadioGroup.OnCheckedChangeListener,
     View.OnClickListener, BusPresenter.BusView, ViewPager.OnPageChangeListener, QueryAddressPresenter.QueryAddressView {

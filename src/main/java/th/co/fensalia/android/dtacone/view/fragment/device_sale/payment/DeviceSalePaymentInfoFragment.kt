@@ -35,12 +35,12 @@ import unnamed.DeviceSaleComponent
 import unnamed.DeviceSaleViewModelFactory
 import unnamed.Injector
 import unnamed.StringUtils
-import unnamed.dh
-import unnamed.hd6
-import unnamed.jd6
+import androidx.lifecycle.ViewModelProviders as dh
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 import unnamed.makeVisible
 import unnamed.setMaxLength
-import unnamed.wo5
+import com.jakewharton.rxbinding2.widget.RxTextView as wo5
 
 class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
     @Inject

@@ -29,9 +29,9 @@ import unnamed.LoadPreviewImageViewModelFactory
 import unnamed.MrtrPre2PostComponent
 import unnamed.PrePostViewModelFactory
 import unnamed.WatermarkPresenter
-import unnamed.dh
-import unnamed.my
-import unnamed.ts
+import androidx.lifecycle.ViewModelProviders as dh
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import com.bumptech.glide.Glide as ts
 
 /**
  * Preview of the captured photo. The "EXTRA_PHOTO_TYPE" argument decides which file pair is used:

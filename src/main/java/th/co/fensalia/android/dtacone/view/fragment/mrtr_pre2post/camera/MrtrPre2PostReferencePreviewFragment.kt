@@ -26,10 +26,10 @@ import unnamed.LoadImagePresenter
 import unnamed.MergeImagePresenter
 import unnamed.PrePostViewModelFactory
 import unnamed.SaveBitmapPresenter
-import unnamed.dh
+import androidx.lifecycle.ViewModelProviders as dh
 import unnamed.makeGone
-import unnamed.my
-import unnamed.ts
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import com.bumptech.glide.Glide as ts
 
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection

@@ -34,7 +34,7 @@ import unnamed.PermissionUtils
 import unnamed.PrePostViewModelFactory
 import unnamed.PresenterView
 import unnamed.CameraListener
-import unnamed.dh
+import androidx.lifecycle.ViewModelProviders as dh
 
 /**
  * Camera screen for the reference document. A captured image is stored in the shared view model
