@@ -9,7 +9,7 @@ import unnamed.BaseView
 import unnamed.CompositeSubscription
 import unnamed.GroupedObservable
 import unnamed.MutableLiveData
-import unnamed.Observable
+import rx.Observable
 import unnamed.Rx1ThreadService
 import unnamed.ViewModel
 

@@ -36,7 +36,7 @@ import unnamed.SubscriberInfoFragment
 import unnamed.SubscriberInfoViewModelFactory
 import unnamed.SuccessPackageSummaryFragment
 import unnamed.TemporaryCache
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
 import unnamed.makeVisible
 

@@ -25,7 +25,7 @@ import unnamed.ActivityModule
 import unnamed.BaseActivity
 import unnamed.ChangeSimSaveViewModel
 import unnamed.ComponentProvider
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.DatabaseFiles
 import unnamed.EsimChangeSimQrCodeFragment
 import unnamed.FaceDetectionViewModelFactory
@@ -40,7 +40,7 @@ import unnamed.TemporaryCache
 import unnamed.ThreadService
 import unnamed.VerifyReasonFactory
 import androidx.lifecycle.Observer as VerifyReasonObserver
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 /**
  * Hosts the change-SIM flow in one container, switching the toolbar and the status bar or layout

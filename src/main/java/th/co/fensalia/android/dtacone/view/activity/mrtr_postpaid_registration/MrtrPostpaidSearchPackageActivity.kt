@@ -29,11 +29,11 @@ import unnamed.Injector
 import unnamed.MrtrPostpaidPackagesViewModelFactory
 import unnamed.PackageGroupAdapter
 import unnamed.PostpaidPackageAdapter
-import unnamed.RxTextView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import unnamed.Schedulers2
 import unnamed.TypefaceCache
 import unnamed.ValueCallback2
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
 import unnamed.makeVisible
 

@@ -14,10 +14,10 @@ import unnamed.FragmentComponent as ActivityComponent
 import unnamed.ActivityHelper
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.DependencyInjector
 import unnamed.DiskCacheStrategy
-import unnamed.Glide
+import com.bumptech.glide.Glide
 import unnamed.PhotoViewAttacher
 import unnamed.RequestOptions
 import unnamed.TemporaryCache

@@ -26,11 +26,11 @@ import uk.co.senab.photoview.PhotoView
 import unnamed.ActivityHelper
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.CustomTabsOpener
 import unnamed.DependencyInjector
 import unnamed.ErrorDialog
-import unnamed.Glide
+import com.bumptech.glide.Glide
 import unnamed.NewsModel
 import unnamed.NewsNotificationNavigator
 import unnamed.NewsNotificationPresenter

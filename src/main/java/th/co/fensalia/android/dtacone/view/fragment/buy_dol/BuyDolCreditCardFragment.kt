@@ -43,7 +43,7 @@ import unnamed.BuyDolTransactionPresenter
 import unnamed.BuyDolView
 import unnamed.CardListAdapter
 import unnamed.CompositeDisposable2
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.CvvRule
 import unnamed.DeleteCardPresenter
 import unnamed.DividerItemDecoration
@@ -52,7 +52,7 @@ import unnamed.ExpiryRule
 import unnamed.Injector
 import unnamed.ItemListener
 import unnamed.MinLengthRule
-import unnamed.RxTextView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import unnamed.RxTransformers
 import unnamed.Schedulers2
 import unnamed.TokenPresenter

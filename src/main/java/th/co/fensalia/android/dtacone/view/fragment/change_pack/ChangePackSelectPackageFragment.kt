@@ -25,8 +25,8 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
 import unnamed.ChangePackSuccessFragment
 import unnamed.ChangePackView
-import unnamed.CompositeDisposable
-import unnamed.ContextCompat
+import io.reactivex.disposables.CompositeDisposable
+import androidx.core.content.ContextCompat
 import unnamed.Disposable
 import unnamed.Injector
 import unnamed.StartDateOptions

@@ -41,7 +41,7 @@ import unnamed.ImagePreviewPresenter
 import unnamed.Injector
 import unnamed.SaveBitmapPresenter
 import unnamed.SignaturePadBase
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
 import unnamed.makeVisible
 

@@ -22,10 +22,10 @@ import unnamed.BaseFragment
 import unnamed.DependencyInjector
 import unnamed.MrtrMnpActivityInjector
 import unnamed.PaymentTracker
-import unnamed.RxTextView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import unnamed.ViewIds
 import unnamed.ViewModelFactory
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class MrtrMnpVerifyOTPFragment : BaseFragment() {
     @Inject

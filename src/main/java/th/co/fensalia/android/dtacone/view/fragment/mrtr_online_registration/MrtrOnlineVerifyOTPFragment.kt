@@ -21,9 +21,9 @@ import unnamed.ActivityHelper
 import unnamed.BaseFragment
 import unnamed.Injector
 import unnamed.LoadingHelper
-import unnamed.RxTextView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import unnamed.ViewModelFactory
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 /**
  * Online registration step that verifies the OTP sent to the registering number.

@@ -26,7 +26,7 @@ import unnamed.Injector
 import unnamed.MrtrPre2PostComponent
 import unnamed.PrePostViewModelFactory
 import unnamed.StringListAdapter
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
 import unnamed.makeVisible
 

@@ -14,7 +14,7 @@ import unnamed.BaseFragment
 import unnamed.Injector
 import unnamed.MrtrPre2PostComponent
 import unnamed.PrePostViewModelFactory
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.setThrottledOnClickListener
 
 /**

@@ -27,14 +27,14 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post.MrtrPre2PostViewMo
 import unnamed.AppViewModelFactory
 import unnamed.BaseFragment
 import unnamed.ComponentInterface
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.ConsentNonTelcoViewModel
 import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.DependencyInjector
 import unnamed.MvpView
 import unnamed.PostpaidRegistrationFragment
-import unnamed.ViewModelProvider
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 
 /**
  * Shows telco consent per language tab, then continues to non-telco consent or submits.

@@ -28,9 +28,9 @@ import unnamed.DependencyInjector
 import unnamed.MrtrPre2PostFormFragment
 import unnamed.NumberFormatter
 import unnamed.PaymentTracker
-import unnamed.RxTextView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import unnamed.ActivityHelper
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 class MrtrPre2PostOTPFragment : BaseFragment() {
 

@@ -40,7 +40,7 @@ import unnamed.PackageItemDecoration
 import unnamed.PrePostViewModelFactory
 import unnamed.RecommendPackageAdapter
 import unnamed.ViewIds
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
 import unnamed.makeVisible
 

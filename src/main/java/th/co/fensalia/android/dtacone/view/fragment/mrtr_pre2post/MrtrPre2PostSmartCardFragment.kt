@@ -47,7 +47,7 @@ import unnamed.MrtrPre2PostComponent
 import unnamed.MrtrPre2PostFormFragment
 import unnamed.PrePostViewModelFactory
 import unnamed.SaveBitmapPresenter
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
 import unnamed.makeVisible
 

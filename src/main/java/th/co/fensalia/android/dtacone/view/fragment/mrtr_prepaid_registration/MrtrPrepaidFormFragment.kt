@@ -38,7 +38,7 @@ import unnamed.MrtrPrepaidValidateIdCardNumberViewModelFactory
 import unnamed.PaymentComponent
 import unnamed.RtrRepository
 import unnamed.ThaiIdCardNumberValidator
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.getTrimmedText
 import unnamed.ifNullOrEmptyFormatter
 

@@ -32,7 +32,7 @@ import unnamed.MrtrPrepaidPaymentFragment
 import unnamed.MrtrPrepaidRegistrationView
 import unnamed.MrtrPrepaidValidateIdCardNumberViewModelFactory
 import unnamed.StringUtils
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
 
 class MrtrPrepaidPreviewOptionalImageFragment : BaseFragment(), LoadImagePresenter.View {

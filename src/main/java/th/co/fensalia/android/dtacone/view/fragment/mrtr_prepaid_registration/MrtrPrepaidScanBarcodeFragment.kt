@@ -39,7 +39,7 @@ import unnamed.SimActivationScanView
 import unnamed.ToastFactory
 import unnamed.ValidateBarcodeViewModelFactory
 import unnamed.ViewIds
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.phoneNumberFormatter
 
 class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),

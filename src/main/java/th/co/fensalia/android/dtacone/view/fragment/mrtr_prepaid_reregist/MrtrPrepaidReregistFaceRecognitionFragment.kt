@@ -55,7 +55,7 @@ import unnamed.DiskCacheStrategy
 import unnamed.ErrorDialog2
 import unnamed.FaceRecognitionViewModelFactory
 import unnamed.FragmentComponent
-import unnamed.Glide
+import com.bumptech.glide.Glide
 import unnamed.ImageUploadPresenter
 import unnamed.Injector
 import unnamed.IdCardWatermarker
@@ -65,7 +65,7 @@ import unnamed.MrtrPrepaidReregistViewModelFactory
 import unnamed.AddressFormat
 import unnamed.BaseFragment
 import unnamed.ConfirmDialog
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.WatermarkPresenter
 
 class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import unnamed.RxView.clicks
+import com.jakewharton.rxbinding2.view.RxView.clicks
 import io.fotoapparat.view.CameraView
 import io.fotoapparat.view.FocusView
 import io.reactivex.Completable

@@ -24,7 +24,7 @@ import com.zxy.tiny.Tiny
 
 import javax.inject.Inject
 
-import unnamed.Observable
+import rx.Observable
 import rx.subscriptions.CompositeSubscription
 
 import th.co.fensalia.android.dtacone.R

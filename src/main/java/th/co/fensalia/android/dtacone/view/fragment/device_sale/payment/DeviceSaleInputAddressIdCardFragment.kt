@@ -32,10 +32,10 @@ import unnamed.IdCardValidator
 import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator3
 import unnamed.RxTransformers
-import unnamed.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.SubmitAddressRequest
 import unnamed.SureNameValidator
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.ViewUtils
 import unnamed.orEmpty
 

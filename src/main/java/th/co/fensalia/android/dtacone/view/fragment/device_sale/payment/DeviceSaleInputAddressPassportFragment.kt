@@ -30,10 +30,10 @@ import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator3
 import unnamed.RequiredTextRule
 import unnamed.RxTransformers
-import unnamed.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.SubmitAddressRequest
 import unnamed.SureNameValidator
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 class DeviceSaleInputAddressPassportFragment : BaseFragment(),
     MrtrAddressDialogFragment.AddressCallback, QueryAddressPresenter.QueryAddressView {

@@ -24,7 +24,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
 import unnamed.AddressTagValidator
 import unnamed.BaseFragment
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.DeviceSaleComponent
 import unnamed.DeviceSaleViewModelFactory
 import unnamed.Injector
@@ -33,9 +33,9 @@ import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator
 import unnamed.NonEmptyValidator
 import unnamed.RxTransformers
-import unnamed.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.SubmitAddressRequest
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 class DeviceSaleInputAddressPersonFragment : BaseFragment(),
     MrtrAddressDialogFragment.AddressCallback,

@@ -18,7 +18,7 @@ import th.co.fensalia.android.dtacone.view.activity.eSIM.ESimActivity
 import th.co.fensalia.android.dtacone.view.fragment.eSIM.ESimInProgressAfterSubmitFragment
 import th.co.fensalia.android.dtacone.viewmodel.esim.ESimViewModel
 import unnamed.BaseFragment
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.ConsentNonTelcoViewModel
 import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.DependencyInjector

@@ -54,7 +54,7 @@ import unnamed.Injector
 import unnamed.PdfSignatureFragment
 import unnamed.SaveBitmapPresenter
 import unnamed.SignatureSheetDialog
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.makeGone
 
 class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.SaveListener,

@@ -26,7 +26,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
 import unnamed.AddressTagValidator
 import unnamed.BaseFragment
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.EditTextHelper
 import unnamed.ESimNavigator
 import unnamed.IdCardUtil
@@ -35,7 +35,7 @@ import unnamed.Injector
 import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator3
 import unnamed.RxTransformers
-import unnamed.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.SureNameValidator
 import unnamed.StringUtils
 

@@ -29,7 +29,7 @@ import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator
 import unnamed.RequiredTextRule
 import unnamed.RxTransformers
-import unnamed.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.SureNameValidator
 
 class ESimInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, QueryAddressPresenter.QueryAddressView {

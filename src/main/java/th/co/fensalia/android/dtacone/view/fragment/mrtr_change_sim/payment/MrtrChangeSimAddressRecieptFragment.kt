@@ -46,7 +46,7 @@ import unnamed.CompositeDisposable2
 import unnamed.DependencyInjector
 import unnamed.MrtrChangeSimView
 import unnamed.RxTransformers
-import unnamed.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.SignatureFragment
 import unnamed.formatIdCardForMask
 

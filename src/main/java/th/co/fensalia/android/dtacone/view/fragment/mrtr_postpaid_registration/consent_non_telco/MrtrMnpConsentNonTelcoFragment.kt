@@ -28,7 +28,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 
 import unnamed.BaseFragment
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.ConsentNonTelcoViewModel
 import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.ErrorDialog
@@ -36,7 +36,7 @@ import unnamed.ErrorDialog2
 import unnamed.Injector
 import unnamed.MrtrMnpActivityInjector
 import unnamed.MvpView
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.makeVisible
 
 class MrtrMnpConsentNonTelcoFragment : BaseFragment(), MvpView,

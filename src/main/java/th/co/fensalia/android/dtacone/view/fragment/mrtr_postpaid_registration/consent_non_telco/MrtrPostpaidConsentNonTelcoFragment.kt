@@ -26,7 +26,7 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_postpaid_registration.M
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 
 import unnamed.BaseFragment
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.ConsentNonTelcoViewModel
 import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.DependencyInjector
@@ -34,7 +34,7 @@ import unnamed.ErrorDialog
 import unnamed.ErrorDialog2
 import unnamed.FragmentInjectable
 import unnamed.MvpView
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.makeVisible
 import unnamed.setClickListener
 

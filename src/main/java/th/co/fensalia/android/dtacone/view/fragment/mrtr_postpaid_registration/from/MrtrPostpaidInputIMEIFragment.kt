@@ -27,7 +27,7 @@ import unnamed.ErrorDialog
 import unnamed.FragmentInjectable
 import unnamed.MrtrPostpaidPackagesViewModelFactory
 import unnamed.NonBlankStringValidator
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 class MrtrPostpaidInputIMEIFragment : BaseFragment() {
 

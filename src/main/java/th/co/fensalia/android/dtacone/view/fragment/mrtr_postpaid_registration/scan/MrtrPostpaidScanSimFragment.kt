@@ -36,7 +36,7 @@ import unnamed.BaseFragment
 import unnamed.ConfirmDialog
 import unnamed.ErrorDialog
 import unnamed.Injector
-import unnamed.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import unnamed.MrtrPostpaidPackagesViewModelFactory
 import unnamed.MrtrPostpaidRegistrationView
 import unnamed.MrtrPostpaidValidateBarcodeViewModelFactory
@@ -46,7 +46,7 @@ import unnamed.SimActivationScanView
 import unnamed.ToastFactory
 import unnamed.UserFormatType
 import unnamed.ViewIds
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 class MrtrPostpaidScanSimFragment : BaseFragment(), SimActivationScanView, ScannerView.ResultHandler {
 

@@ -26,7 +26,7 @@ import unnamed.EditTextHelper
 import unnamed.Injector
 import unnamed.MrtrPrepaidRegistrationView
 import unnamed.RxTransformers
-import unnamed.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.StringUtils
 import unnamed.IdCardUtil
 

@@ -19,13 +19,13 @@ import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_prepaid_reregist.MrtrPrepaidReregistViewModel
 import unnamed.BaseFragment
 import unnamed.ConfirmDialog
-import unnamed.Glide
+import com.bumptech.glide.Glide
 import unnamed.ImageType
 import unnamed.Injector
 import unnamed.LoadPreviewImageViewModelFactory
 import unnamed.MrtrPrepaidReregistViewModelFactory
 import unnamed.ViewComponent
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.WatermarkPresenter
 import unnamed.my
 

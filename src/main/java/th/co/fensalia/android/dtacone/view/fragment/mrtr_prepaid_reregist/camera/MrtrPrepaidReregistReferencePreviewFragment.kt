@@ -37,7 +37,7 @@ import unnamed.MrtrComponent
 import unnamed.MrtrPrepaidReregistViewModelFactory
 import unnamed.SaveBitmapPresenter
 import unnamed.ToastFactory
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
 
 /**

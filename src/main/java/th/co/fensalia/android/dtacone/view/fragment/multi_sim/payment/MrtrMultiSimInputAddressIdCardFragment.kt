@@ -35,7 +35,7 @@ import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator
 import unnamed.AddressTagValidator
 import unnamed.RxTransformers
-import unnamed.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.StringUtils
 import unnamed.SurnameValidator
 

@@ -31,7 +31,7 @@ import unnamed.ImageLoader
 import unnamed.Injector
 import unnamed.LoadPreviewImageViewModelFactory
 import unnamed.PreviewOptionalImageFragment
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 /**
  * Shows the captured ID card photo ("idcard.jpg") and picks the next step: the customer face

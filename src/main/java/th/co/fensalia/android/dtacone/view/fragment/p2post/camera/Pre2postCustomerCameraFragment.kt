@@ -30,7 +30,7 @@ import unnamed.BaseFragment
 import unnamed.CameraCallbackHolder
 import unnamed.FragmentComponent
 import unnamed.Injector
-import unnamed.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import unnamed.LifecycleState
 import unnamed.PresenterView
 import unnamed.SimActivationScanView

@@ -49,7 +49,7 @@ import unnamed.PostpaidFragmentComponent
 import unnamed.PostpaidResultFragment
 import unnamed.PostpaidScanSimFragment
 import unnamed.PostpaidValidateIdCardPresenter
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.ErrorDialog2
 import unnamed.BaseFragment
 

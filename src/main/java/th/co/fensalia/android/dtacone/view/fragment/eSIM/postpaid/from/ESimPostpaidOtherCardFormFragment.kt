@@ -28,7 +28,7 @@ import unnamed.ESimPostpaidViewModelFactory
 import unnamed.Injector
 import unnamed.OtherCardValidator
 import unnamed.PdfSignatureFragment
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.getTrimmedText
 import unnamed.setMaxLength
 

@@ -27,7 +27,7 @@ import unnamed.ESimNavigator
 import unnamed.ESimPostpaidPackagesViewModelFactory
 import unnamed.Injector
 import unnamed.NonBlankStringValidator2
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class ESimPostpaidInputIMEIFragment : BaseFragment() {
     private val eSimActivity: ESimActivity

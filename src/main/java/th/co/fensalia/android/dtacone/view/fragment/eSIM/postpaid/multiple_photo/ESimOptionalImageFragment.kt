@@ -30,7 +30,7 @@ import unnamed.FileUtil
 import unnamed.ImageLoader
 import unnamed.InjectionComponent
 import unnamed.PreviewImagePresenter
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.makeGone
 
 class ESimOptionalImageFragment : BaseFragment(), PreviewImagePresenter.PreviewCallback {

@@ -32,7 +32,7 @@ import unnamed.MrtrChangeSimComponent
 import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator
 import unnamed.RxTransformers
-import unnamed.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.SureNameValidator
 import unnamed.StringUtils
 

@@ -32,7 +32,7 @@ import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator3
 import unnamed.RequiredTextRule
 import unnamed.RxTransformers
-import unnamed.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.SureNameValidator
 import unnamed.ViewUtils
 
