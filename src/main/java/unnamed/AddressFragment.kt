@@ -82,7 +82,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
     override fun onStart() {
         super.onStart()
         viewModel.run {
-            statusLiveData.observe(viewLifecycleOwner) { handleStatusChange(it) }
+            statusResource.observe(viewLifecycleOwner) { handleStatusChange(it) }
             addressTypeLiveData.observe(viewLifecycleOwner) { handleAddressResource(it) }
         }
     }
@@ -416,7 +416,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
                     }
                 }
             }
-            viewModel.saveShopAddress(mailAddress)
+            viewModel.saveMailAddress(mailAddress)
         }
     }
 
@@ -519,7 +519,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
                 }
             }
 
-            viewModel.saveSelectedAddress(shopAddress)
+            viewModel.saveShopAddress(shopAddress)
         }
     }
 
@@ -655,7 +655,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
                 // placeholder with no province, postcode or district is saved in place of the
                 // details from the lookup. The first argument and the ten-argument form differ
                 // from the items built in the setup methods.
-                viewModel.saveShopAddress(
+                viewModel.saveMailAddress(
                     PartnerAddressItem(
                         "SHOP", null, null, "MAIL", null, "Mailing Address", null, null, null, null,
                     )

@@ -120,7 +120,7 @@ class MrtrOnlineRegisterReviewFragment : BaseFragment() {
             }
 
             (findCachedView(R.id.tvPartnerName) as DtacFontTextView).text = it.partnerName
-            (findCachedView(R.id.tvStoredValue) as DtacFontTextView).text = viewModel.getStoredValue()
+            (findCachedView(R.id.tvStoredValue) as DtacFontTextView).text = viewModel.storedValue
             (findCachedView(th.co.fensalia.android.dtacone.R.id.tvTypeSimSaleRtr) as DtacFontTextView).text = if (it.simFlag == "Y") getString(R.string.type_sim_sale) else getString(R.string.type_sim_register)
             // This runs after the simFlag text is set, so a preSimRtr of "Y" overrides either sim
             // type label.
@@ -136,39 +136,39 @@ class MrtrOnlineRegisterReviewFragment : BaseFragment() {
 
             // This overrides the msisdn set just above, whether or not partnerErefillSim was
             // present.
-            if (viewModel.getStoredRepositoryValue() == "Y" && viewModel.getStoredAccountKey() == "N") {
+            if (viewModel.storedRepositoryValue == "Y" && viewModel.storedAccountKey == "N") {
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvEasyRegisterSim) as DtacFontTextView).text = "-"
             }
 
             (findCachedView(th.co.fensalia.android.dtacone.R.id.tvShopLocation) as DtacFontTextView).text =
-                viewModel.getShopAddress()?.fullAddress ?: ""
+                viewModel.shopAddress?.fullAddress ?: ""
 
             // A missing mail address becomes "", which takes the else branch. The field then gets
             // a null text.
-            val mailAddressType = viewModel.getMailAddress()?.addressType ?: ""
+            val mailAddressType = viewModel.mailAddress?.addressType ?: ""
 
             // "SHOP" means the mail address is the shop address, so that text is reused. The
             // invoice and ship addresses below follow the same rule.
             if (mailAddressType == "SHOP") {
-                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvMailAddress) as DtacFontTextView).text = viewModel.getShopAddress()?.fullAddress
+                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvMailAddress) as DtacFontTextView).text = viewModel.shopAddress?.fullAddress
             } else {
-                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvMailAddress) as DtacFontTextView).text = viewModel.getMailAddress()?.fullAddress
+                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvMailAddress) as DtacFontTextView).text = viewModel.mailAddress?.fullAddress
             }
 
-            val invoiceAddressType = viewModel.getInvoiceAddress()?.addressType ?: ""
+            val invoiceAddressType = viewModel.invoiceAddress?.addressType ?: ""
 
             if (invoiceAddressType == "SHOP") {
-                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvInvoiceAddress) as DtacFontTextView).text = viewModel.getShopAddress()?.fullAddress
+                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvInvoiceAddress) as DtacFontTextView).text = viewModel.shopAddress?.fullAddress
             } else {
-                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvInvoiceAddress) as DtacFontTextView).text = viewModel.getInvoiceAddress()?.fullAddress
+                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvInvoiceAddress) as DtacFontTextView).text = viewModel.invoiceAddress?.fullAddress
             }
 
-            val shipAddressType = viewModel.getShipAddress()?.addressType ?: ""
+            val shipAddressType = viewModel.shipAddress?.addressType ?: ""
 
             if (shipAddressType == "SHOP") {
-                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvShipAddress) as DtacFontTextView).text = viewModel.getShopAddress()?.fullAddress
+                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvShipAddress) as DtacFontTextView).text = viewModel.shopAddress?.fullAddress
             } else {
-                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvShipAddress) as DtacFontTextView).text = viewModel.getShipAddress()?.fullAddress
+                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvShipAddress) as DtacFontTextView).text = viewModel.shipAddress?.fullAddress
             }
 
             // Each known type sets the commission text and the visibility of all six layouts. Any
@@ -254,12 +254,12 @@ class MrtrOnlineRegisterReviewFragment : BaseFragment() {
         }
 
         // Only items that have a photo are shown. If none has one, the whole section is hidden.
-        if (viewModel.getAdditionalImageItems().filter { it.isHavePhoto }.isNotEmpty()) {
+        if (viewModel.additionalImageItems.filter { it.isHavePhoto }.isNotEmpty()) {
             val layoutPhotoAdditional = findCachedView(R.id.layoutPhotoAdditional) as LinearLayoutCompat
             layoutPhotoAdditional.makeVisible()
             // Cleared first so that calling this method again does not duplicate items.
             additionalImages.clear()
-            additionalImages.addAll(viewModel.getAdditionalImageItems().filter {
+            additionalImages.addAll(viewModel.additionalImageItems.filter {
                 it.isHavePhoto
             })
 

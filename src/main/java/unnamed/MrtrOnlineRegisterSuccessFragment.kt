@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +24,7 @@ class MrtrOnlineRegisterSuccessFragment : BaseFragment() {
 		get() = activity as MrtrOnlineRegistrationActivity
 
 	private val viewModel: MrtrOnlineRegistrationViewModel
-		get() = registrationActivity.getViewModel()
+		get() = registrationActivity.viewModel
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		return inflater.inflate(R.layout.fragment_mrtr_online_register_success, container, false)
@@ -50,13 +51,13 @@ class MrtrOnlineRegisterSuccessFragment : BaseFragment() {
 		val model = viewModel
 		requireView().findViewById<DtacFontTextView>(R.id.tvSimNumberSuccess).text = model.normalizePhoneNumber(model.getSimNumber()).formatMobileNumber()
 		requireView().findViewById<TextView>(R.id.tvRepCodeSuccess).text = model.getSubmitResponse()?.getRtrCode()
-		model.getRetailerProfile()?.let { profile ->
+		model.retailerProfile?.let { profile ->
 			requireView().findViewById<DtacFontTextView>(R.id.tvPartnerNameAccNumberSuccess).text = profile.getPartnerName()
 			requireView().findViewById<TextView>(R.id.tvOnlineAccNumberSuccess).text = profile.getPartnerErefillSim()?.getNumber()?.formatMobileNumber()
 		}
 		// This runs after the profile binding, so "-" replaces any number already shown for this
 		// flag combination.
-		if(viewModel.getStoredRepositoryValue() == "Y" && viewModel.getStoredAccountKey() == "N") {
+		if(viewModel.storedRepositoryValue == "Y" && viewModel.storedAccountKey == "N") {
 			requireView().findViewById<DtacFontTextView>(R.id.tvOnlineAccNumberSuccess).text = ("-")
 		}
 		requireView().findViewById<DtacFontButton>(R.id.btnLoginSuccess).setOnClickListener { navigateToSignin() }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Single
 import java.util.ArrayList
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.model.MrtrOnlineRegistration
@@ -36,7 +37,7 @@ constructor(
     val api: RetailerApi,
     private val rtrRx2Repository: RtrRx2Repository,
     val pref: AppConfig2,
-    private val configurationRepository: MobileConfigStore,
+    private val configurationRepository: ConfigurationRepository,
     private val fileUtil: DatabaseFiles
 ) {
 
@@ -94,7 +95,7 @@ constructor(
 
     // Sends the request to api.createD1Profile. Its response type is the one setD1ProfileResponse
     // takes, not setRetailerProfileResponse.
-    fun submitRetailerProfile(request: MrtrOnlineRegisterCreateRetailerProfile): Single<MrtrOnlineRegisterCreateD1ProfileResponse?>? {
+    fun submitRetailerProfile(request: MrtrOnlineRegisterCreateRetailerProfile): Single<MrtrOnlineRegisterCreateD1ProfileResponse> {
         return api.createD1Profile(request)
     }
 
@@ -155,7 +156,7 @@ constructor(
     }
 
     // Goes to api.acceptConsent, and the answer is not stored here.
-    fun acceptRegistration(request: AcceptRequest): Single<AcceptResponse?>? {
+    fun acceptRegistration(request: AcceptRequest): Single<AcceptResponse> {
         return api.acceptConsent(request)
     }
 
@@ -164,7 +165,7 @@ constructor(
     }
 
     // The result is kept only if passed to setCheckRseResponse.
-    fun checkRse(request: CheckRSERequest): Single<CheckRSEResponse?>? {
+    fun checkRse(request: CheckRSERequest): Single<CheckRSEResponse> {
         return api.checkRse(request)
     }
 
@@ -174,7 +175,7 @@ constructor(
 
     // Goes to api.checkSimR, while validateNumberForRetailer sends the same request type to
     // api.validateNumber.
-    fun validateNumber(request: ValidateNumberRequest): Single<ValidateNumberResponse?>? {
+    fun validateNumber(request: ValidateNumberRequest): Single<ValidateNumberResponse> {
         return api.checkSimR(request)
     }
 
@@ -194,7 +195,7 @@ constructor(
 
     // Goes to api.createRetailerProfile. Pass the response to setRetailerProfileResponse to keep
     // it for getRetailerProfileResponse.
-    fun createRetailerProfile(request: MrtrOnlineRegisterCreateRetailerProfile): Single<MrtrOnlineRegisterCreateRetailerProfileResponse?>? {
+    fun createRetailerProfile(request: MrtrOnlineRegisterCreateRetailerProfile): Single<MrtrOnlineRegisterCreateRetailerProfileResponse> {
         return api.createRetailerProfile(request)
     }
 
@@ -218,7 +219,7 @@ constructor(
         registration.setPath(value)
     }
 
-    fun getAddressFromPostcode(request: GetAddressFromPostcodeRequest): Single<GetAddressFromPostcodeResponse?>? {
+    fun getAddressFromPostcode(request: GetAddressFromPostcodeRequest): Single<GetAddressFromPostcodeResponse> {
         return api.getAddressFromPostcode(request)
     }
 
@@ -267,7 +268,7 @@ constructor(
     }
 
     // Fetches fresh each time. setBusinessTypeResponse keeps a result for getBusinessTypeResponse.
-    fun getBusinessTypes(): Single<BusinessTypeResponse?>? {
+    fun getBusinessTypes(): Single<BusinessTypeResponse> {
         return api.getBusinessTypeList()
     }
 
@@ -279,7 +280,7 @@ constructor(
         return registration.getCodeBranch()
     }
 
-    fun uploadRetailerDocument(request: UploadRetailerDocumentRequest): Single<UploadRetailerDocumentResponse?>? {
+    fun uploadRetailerDocument(request: UploadRetailerDocumentRequest): Single<UploadRetailerDocumentResponse> {
         return api.uploadRetailerDocument(request)
     }
 
@@ -287,17 +288,17 @@ constructor(
         return registration.getBusinessTypeResponse()
     }
 
-    fun validateNumberForRetailer(request: ValidateNumberRequest): Single<ValidateNumberResponse?>? {
+    fun validateNumberForRetailer(request: ValidateNumberRequest): Single<ValidateNumberResponse> {
         return api.validateNumber(request)
     }
 
     // Each read starts a new api call. Keep the result with setOnlineConfigResponse.
-    val onlineConfig: Single<OnlineConfigResponse?>?
+    val onlineConfig: Single<OnlineConfigResponse>
         get() {
             return api.getOnlineRegisterConfig()
         }
 
-    fun validateMobileRegister(request: ValidateMobileRegisterRequest): Single<ValidateMobileRegisterResponse?>? {
+    fun validateMobileRegister(request: ValidateMobileRegisterRequest): Single<ValidateMobileRegisterResponse> {
         return api.validateMobileRegister(request)
     }
 
@@ -332,7 +333,7 @@ constructor(
 
     // Always asks for the individual consent key. The result is kept only through
     // setConsentResponse.
-    fun getIndividualConsent(): Single<ConsentNonTelcoResponse?>? {
+    fun getIndividualConsent(): Single<ConsentNonTelcoResponse> {
         return api.getOnlineRegistrationConsent("ONLINE_REGISTRATION_INDI")
     }
 

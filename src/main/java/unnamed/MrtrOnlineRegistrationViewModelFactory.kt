@@ -1,17 +1,19 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel as zg
+import androidx.lifecycle.ViewModelProvider as ch
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_online_registration.MrtrOnlineRegistrationViewModel
 
 class MrtrOnlineRegistrationViewModelFactory(
     val repository: MrtrOnlineRegistrationRepository,
-    val configurationRepository: MobileConfigStore,
+    val configurationRepository: ConfigurationRepository,
     val compressImage: CompressImage,
     val threadService: ThreadService,
     val errorService: ErrorService,
-    val udidService: PackageRepository,
+    val udidService: UdidService,
     val fileUtil: DatabaseFiles
-) : ch.b {
-    override fun <T : zg> a(modelClass: Class<T>): T {
+) : ch.Factory {
+    override fun <T : zg> create(modelClass: Class<T>): T {
         // Also true when modelClass is a supertype, so asking for zg returns this view model.
         return if (modelClass.isAssignableFrom(MrtrOnlineRegistrationViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")

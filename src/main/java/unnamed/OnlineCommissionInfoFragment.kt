@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -579,9 +580,9 @@ class OnlineCommissionInfoFragment : BaseFragment(), BankAdapter.OnBankSelectedL
         viewModel.apply {
             // A stored number replaces the field and locks it. Clearing and then appending leaves
             // the cursor at the end.
-            if (storedText.isNotEmpty()) {
+            if (storedValue.isNotEmpty()) {
                 requireView().findViewById<DtacClearableEditText>(R.id.etMobileNumber).setText("")
-                requireView().findViewById<DtacClearableEditText>(R.id.etMobileNumber).append(storedText)
+                requireView().findViewById<DtacClearableEditText>(R.id.etMobileNumber).append(storedValue)
                 requireView().findViewById<DtacClearableEditText>(R.id.etMobileNumber).isEnabled = false
             }
         }

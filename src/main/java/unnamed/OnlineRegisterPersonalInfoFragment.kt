@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -33,7 +34,7 @@ import unnamed.FragmentComponent as ActivityComponent
  * Collects the ID card number, first and last name, birth date, contact phone
  * and work phone. On "Next" it validates them, writes them into the retailer
  * profile held by [MrtrOnlineRegistrationViewModel] and, once the business
- * types are fetched, moves on to [OnlineRegisterBusinessFragment].
+ * types are fetched, moves on to [RetailerInformationFragment].
  */
 class OnlineRegisterPersonalInfoFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
 
@@ -57,8 +58,8 @@ class OnlineRegisterPersonalInfoFragment : BaseFragment(), DatePickerDialog.OnDa
     override fun onStart() {
         super.onStart()
         // These observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        viewModel.getCommonPropertyChangedEvent().observe(viewLifecycleOwner) { onStatusChanged(it) }
-        viewModel.getEventFetchBusinessType().observe(viewLifecycleOwner) { navigateOnSuccess(it) }
+        viewModel.statusResource.observe(viewLifecycleOwner) { onStatusChanged(it) }
+        viewModel.eventFetchBusinessType.observe(viewLifecycleOwner) { navigateOnSuccess(it) }
     }
 
     private class DialogCallback(
@@ -100,18 +101,18 @@ class OnlineRegisterPersonalInfoFragment : BaseFragment(), DatePickerDialog.OnDa
     }
 
     fun populateFields() {
-        val seq = activityHost().getViewModel().getStoredLabel()
+        val seq = activityHost().viewModel.storedLabel
         // The ID field is prefilled, and the scan image shown, only for a non-empty stored label.
         if (seq != null && seq.length > 0) {
             requireView().findViewById<DtacClearableEditText>(R.id.etIdCardNumber).setText("")
             requireView().findViewById<DtacClearableEditText>(R.id.etIdCardNumber).append(seq)
             requireView().findViewById<ImageView>(R.id.imageview_submit_scan).setVisibility(View.VISIBLE)
         }
-        val simNumber = activityHost().getViewModel().getStoredSimNumber()
+        val simNumber = activityHost().viewModel.storedSimNumber
         // The stored SIM number is decrypted for display, and the field is then disabled so this
         // number cannot be changed.
         if (simNumber.length > 0) {
-            val decrypted = activityHost().getViewModel().decryptText(simNumber)
+            val decrypted = activityHost().viewModel.decryptText(simNumber)
             requireView().findViewById<DtacClearableEditText>(R.id.etContactPhone).setText("")
             requireView().findViewById<DtacClearableEditText>(R.id.etContactPhone).append(decrypted)
             requireView().findViewById<DtacClearableEditText>(R.id.etContactPhone).setEnabled(false)
@@ -198,7 +199,7 @@ class OnlineRegisterPersonalInfoFragment : BaseFragment(), DatePickerDialog.OnDa
                 WorkPhoneValidator().validate(requireView().findViewById<DtacClearableEditText>(R.id.edit_work_phone).text.toString())
             }
 
-            val retailerProfile = viewModel.getRetailerProfile()
+            val retailerProfile = viewModel.retailerProfile
             // If the profile or any of its parts is null, those fields are skipped, and the
             // business-type fetch still runs.
             if (retailerProfile != null) {
@@ -305,7 +306,7 @@ class OnlineRegisterPersonalInfoFragment : BaseFragment(), DatePickerDialog.OnDa
         ) {
             // Added to the back stack, so Back returns to this form.
             activityHost().replaceFragmentWithBackStack(
-                OnlineRegisterBusinessFragment.newInstance(),
+                RetailerInformationFragment.newInstance(),
                 null
             )
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -193,7 +194,7 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
         viewModel.apply {
             // Observing with viewLifecycleOwner drops these observers when the view is destroyed,
             // so a back-stack return does not stack duplicates.
-            statusLiveData.observe(viewLifecycleOwner, Observer {
+            statusResource.observe(viewLifecycleOwner, Observer {
                 handleLoadingStatus(it)
             })
             validateNumberStatus.observe(viewLifecycleOwner, Observer {
@@ -247,10 +248,10 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
             // This is the same condition that gives dolFlag "Y" below. Repository "Y" with account
             // key "N" skips storing the number.
             if (viewModel.storedRepositoryValue != "Y" || viewModel.storedAccountKey != "N") {
-                viewModel.setStoredValue(PhoneNumberFormat.removeAllSpecialCharacters(phoneNumber))
+                viewModel.storedValue = PhoneNumberFormat.removeAllSpecialCharacters(phoneNumber)
             }
 
-            viewModel.setStoredText(businessType)
+            viewModel.storedText = businessType
 
             viewModel.retailerProfile?.let {
                 it.partnerName = retailerName
@@ -333,7 +334,7 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
         // address or commission step, so those selections survive the return.
         if (resetOnStart) {
             viewModel.apply {
-                saveSelectedAddress(null)
+                saveMailAddress(null)
                 saveShopAddress(null)
                 saveInvoiceAddress(null)
                 saveShipAddress(null)
@@ -428,9 +429,9 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (buttonView.id == R.id.checkBoxPhonePartner) {
             if (isChecked) {
-                viewModel.setStoredAlias("Y")
+                viewModel.storedAddressKey = "Y"
             } else {
-                viewModel.setStoredAlias("N")
+                viewModel.storedAddressKey = "N"
             }
         }
     }
@@ -448,11 +449,11 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
         when (i) {
             R.id.repatioryOn -> {
                 requireView().findViewById<DtacClearableEditText>(R.id.edtDolNumber).visibility = View.VISIBLE
-                viewModel.setStoredName("Y")
+                viewModel.storedAccountKey = "Y"
             }
             R.id.repatioryN -> {
                 requireView().findViewById<DtacClearableEditText>(R.id.edtDolNumber).visibility = View.GONE
-                viewModel.setStoredName("N")
+                viewModel.storedAccountKey = "N"
             }
         }
     }
@@ -484,7 +485,7 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
             requireView().findViewById<DtacFontTextView>(R.id.repatioryNo).setTextColor(ResourcesCompat.getColor(resources, R.color.colorPurpleDark, null))
             requireView().findViewById<DtacFontTextView>(R.id.repatioryNo).background = ResourcesCompat.getDrawable(resources, R.drawable.selection_right_purple, null)
 
-            viewModel.setStoredNumber("Y")
+            viewModel.storedRepositoryValue = "Y"
         } else {
             requireView().findViewById<DtacCheckBox>(R.id.checkBoxPhonePartner).visibility = View.GONE
             requireView().findViewById<RadioGroup>(R.id.rgSimOnline).visibility = View.GONE
@@ -495,7 +496,7 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
 
             requireView().findViewById<DtacFontTextView>(R.id.repatioryYes).setTextColor(ResourcesCompat.getColor(resources, R.color.colorPurpleDark, null))
             requireView().findViewById<DtacFontTextView>(R.id.repatioryYes).background = ResourcesCompat.getDrawable(resources, R.drawable.selection_right_purple, null)
-            viewModel.setStoredNumber("N")
+            viewModel.storedRepositoryValue = "N"
         }
     }
 

@@ -60,6 +60,7 @@ public final class BackendServer {
             DeviceSaleArea::new,
             MnpArea::new,
             SellerArea::new,
+            OnlineRegisterArea::new,
             RetailerProfileArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");

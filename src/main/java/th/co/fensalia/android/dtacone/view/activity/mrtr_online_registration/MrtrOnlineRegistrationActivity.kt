@@ -139,7 +139,7 @@ class MrtrOnlineRegistrationActivity : BaseActivity(), ComponentProvider<Activit
             is MrtrOnlineRegistCollectionImageFragment -> {
                 // The extra image items are emptied before popping, so returning here starts with
                 // none.
-                viewModel.getAdditionalImageItems().clear()
+                viewModel.additionalImageItems.clear()
                 super.onBackPressed()
             }
             else -> super.onBackPressed()

@@ -55,7 +55,7 @@ import unnamed.GetProfileViewModelFactory
 import unnamed.IntroductionAdapter
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer as ItemTransformerBuilder
 import unnamed.LoginComponent
-import unnamed.OnlineRegistrationViewModelFactory
+import unnamed.MrtrOnlineRegistrationViewModelFactory
 import unnamed.PermissionUtils
 import unnamed.PreferenceStore as PreferenceRepository
 import unnamed.ReLoginFragment
@@ -92,7 +92,7 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
     lateinit var udidService: UdidService
 
     @Inject
-    lateinit var factoryOnlineRegistration: OnlineRegistrationViewModelFactory
+    lateinit var factoryOnlineRegistration: MrtrOnlineRegistrationViewModelFactory
 
     lateinit var viewModelOnlineRegistration: MrtrOnlineRegistrationViewModel
 
@@ -404,7 +404,7 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
             EventObserver<ActivityNavEvent> {
                 startActivity(it.createIntent(requireActivity()))
             })
-        viewModelOnlineRegistration.loadingStatus.observe(viewLifecycleOwner, ::onStatusChanged)
+        viewModelOnlineRegistration.statusResource.observe(viewLifecycleOwner, ::onStatusChanged)
 
         // This runs on every start, not once. A new install only gets the exit dialog, and none of
         // the terms, config, profile or permission steps run.

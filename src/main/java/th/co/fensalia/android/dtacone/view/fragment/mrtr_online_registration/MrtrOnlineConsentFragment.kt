@@ -29,7 +29,7 @@ class MrtrOnlineConsentFragment : BaseFragment(), ScrollListener {
     private lateinit var consentDetail: DtacFontTextView
 
     private val registrationActivity get() = activity as MrtrOnlineRegistrationActivity
-    private val viewModel get() = registrationActivity.getViewModel()
+    private val viewModel get() = registrationActivity.viewModel
 
     companion object Factory {
         fun newInstance(): MrtrOnlineConsentFragment = MrtrOnlineConsentFragment().apply { arguments = Bundle() }
@@ -92,7 +92,7 @@ class MrtrOnlineConsentFragment : BaseFragment(), ScrollListener {
             navigateNext.observe(viewLifecycleOwner, EventObserver { event ->
                 registrationActivity.replaceFragmentWithBackStack(event.createFragment(), event.tag)
             })
-            status.observe(viewLifecycleOwner) { resource -> handleStatus(resource) }
+            statusResource.observe(viewLifecycleOwner) { resource -> handleStatus(resource) }
         }
     }
 

@@ -42,7 +42,7 @@ class MrtrOnlineIdCardCameraFragment : BaseFragment(),
 
     private val registrationActivity
         get() = activity as MrtrOnlineRegistrationActivity
-    private val viewModel get() = registrationActivity.getViewModel()
+    private val viewModel get() = registrationActivity.viewModel
 
     private lateinit var cameraview: CameraView
     private lateinit var tvCameraHelper: DtacFontTextView
@@ -138,13 +138,13 @@ class MrtrOnlineIdCardCameraFragment : BaseFragment(),
      * just as on success.
      */
     override fun showError() {
-        viewModel.setStoredSim("");
+        viewModel.storedLabel = "";
         val fragment = MrtrOnlinePreviewImageFragment.newInstance();
         registrationActivity.replaceFragmentWithBackStack(fragment,null);
     }
 
     override fun showCardId(cardId: String) {
-        viewModel.setStoredSim(cardId);
+        viewModel.storedLabel = cardId;
         val fragment = MrtrOnlinePreviewImageFragment.newInstance();
         registrationActivity.replaceFragmentWithBackStack(fragment,null);
     }

@@ -86,7 +86,7 @@ class MrtrOnlineInputNumberFragment : BaseFragment() {
             val saleCode = etSaleCode.text.toString()
             NotEmptyStringValidator().validate(saleCode)
 
-            viewModel.storedLabel = viewModel.normalizePhoneNumber(phoneNumber)
+            viewModel.storedSimNumber = viewModel.encryptNullable(viewModel.normalizePhoneNumber(phoneNumber)) ?: ""
             // Locale.US keeps upper-casing independent of the device locale. For example, a
             // Turkish locale would turn "i" into a dotted capital.
             viewModel.storedCode = saleCode.uppercase(Locale.US)

@@ -114,7 +114,7 @@ class MrtrOnlinePreviewImageFragment : BaseFragment(), LoadPreviewImageViewModel
         requireView().findViewById<DtacFontButton>(ViewIds.btnPhotoOk).setOnClickAction {
             // When isStoredFlag is set, the whole back stack is cleared. Otherwise the flow
             // continues to the collection image screen and keeps this one on the back stack.
-            if (hostActivity.getViewModel().isStoredFlag)
+            if (hostActivity.viewModel.isStoredFlag)
                 hostActivity.clearBackStack()
             else
                 hostActivity.replaceFragmentWithBackStack(MrtrOnlineRegistCollectionImageFragment.newInstance(), null)

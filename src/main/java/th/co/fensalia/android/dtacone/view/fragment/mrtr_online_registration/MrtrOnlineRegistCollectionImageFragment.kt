@@ -122,19 +122,19 @@ class MrtrOnlineRegistCollectionImageFragment : BaseFragment(),
         val viewModel = hostActivity.viewModel
         // Both flags are reset here, so this reload runs once per return.
         if(viewModel.isStoredFlag && viewModel.isStoredConsent){
-            viewModel.setStoredFlag(false)
-            viewModel.setStoredBoolean(false)
+            viewModel.isStoredConsent = false
+            viewModel.isStoredFlag = false
             loadImage("idcard.jpg",requireView().findViewById<RoundedImageView>(R.id.ivIdCard))
         }
         else if(viewModel.isStoredFlag){
-            viewModel.setStoredBoolean(false)
+            viewModel.isStoredFlag = false
         }
 
         requireView().findViewById<ConstraintLayout>(R.id.layoutIdCardImage)
             .onClick {
                 // Saved first so captures survive when this view is rebuilt after back navigation.
                 saveImages()
-                hostActivity.viewModel.setStoredBoolean(true)
+                hostActivity.viewModel.isStoredFlag = true
                 hostActivity.replaceFragmentWithBackStack(MrtrOnlineIdCardCameraFragment.newInstance(), null)
             }
 

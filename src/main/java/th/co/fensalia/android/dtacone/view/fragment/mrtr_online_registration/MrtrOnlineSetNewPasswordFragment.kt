@@ -54,7 +54,7 @@ class MrtrOnlineSetNewPasswordFragment: BaseFragment() {
             navigateNext.observe(viewLifecycleOwner, EventObserver {
                 hostActivity.replaceFragmentWithBackStack(it.createFragment(), it.tag)
             })
-            status.observe(viewLifecycleOwner) { handleStatus(it) }
+            statusResource.observe(viewLifecycleOwner) { handleStatus(it) }
         }
     }
 

@@ -147,7 +147,7 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
     }
 
     fun loadOtpRequest() {
-        otpV3ViewModel.requestOtp(getRegistrationViewModel().getStoredSimNumber())
+        otpV3ViewModel.requestOtp(getRegistrationViewModel().storedSimNumber)
     }
 
     fun navigateToIdCardCamera() {
@@ -175,7 +175,7 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
         }
 
         // This shows the stored SIM number in masked form.
-        tvPhoneNumber.text = otpV3ViewModel.convertNumberPrivacy(getRegistrationViewModel().getStoredSimNumber())
+        tvPhoneNumber.text = otpV3ViewModel.convertNumberPrivacy(getRegistrationViewModel().storedSimNumber)
 
         // Text change streams for each OTP digit
         val digit1Changes = RxTextView.textChanges(otpDigit1)

@@ -1,4 +1,0 @@
-package th.co.fensalia.android.dtacone.model.mrtr_online_registration.submit
-
-/** Retailer API model (payload), with the fields its callers set or read. */
-class PartnerContact
