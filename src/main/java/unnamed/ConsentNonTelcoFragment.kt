@@ -93,7 +93,7 @@ class ConsentNonTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMode
             compareResponse,
             mixpanelData,
             consentStatus,
-            telco.f()
+            telco.consentVersion!!
         )
     }
 
@@ -147,8 +147,8 @@ class ConsentNonTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMode
         telcos.forEach { telco ->
             view.findViewById<DtacTabLayout>(ViewIds.tab_layout).e(
                 view.findViewById<DtacTabLayout>(ViewIds.tab_layout).z().t(
-                    telco.h()
-                ).s(telco.h())
+                    telco.language
+                ).s(telco.language)
             )
         }
         view.findViewById<DtacTabLayout>(ViewIds.tab_layout).d(
@@ -251,11 +251,11 @@ class ConsentNonTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMode
     private fun bindConsentData(view: View, response: ConsentNonTelcoResponse) {
         // The first entry supplies the initial texts. A null list or field gives empty text, an
         // empty list throws on get(0), and setupTabs below needs a non-null list.
-        requireView().findViewById<DtacFontTextView>(ViewIds.tv_consent_title).text = response.a()?.get(0)?.e() ?: ""
-        requireView().findViewById<DtacFontTextView>(ViewIds.tv_consent_detail).text = response.a()?.get(0)?.a() ?: ""
-        requireView().findViewById<DtacFontButton>(ViewIds.btn_allow).text = response.a()?.get(0)?.b() ?: ""
-        requireView().findViewById<DtacFontButton>(ViewIds.btn_not_allow).text = response.a()?.get(0)?.c() ?: ""
-        setupTabs(view, response.a()!!)
+        requireView().findViewById<DtacFontTextView>(ViewIds.tv_consent_title).text = response.telcos?.get(0)?.title ?: ""
+        requireView().findViewById<DtacFontTextView>(ViewIds.tv_consent_detail).text = response.telcos?.get(0)?.detail ?: ""
+        requireView().findViewById<DtacFontButton>(ViewIds.btn_allow).text = response.telcos?.get(0)?.buttonText ?: ""
+        requireView().findViewById<DtacFontButton>(ViewIds.btn_not_allow).text = response.telcos?.get(0)?.notAllowButtonText ?: ""
+        setupTabs(view, response.telcos!!)
     }
 
 
@@ -268,12 +268,12 @@ class ConsentNonTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMode
     }
 
     private fun bindTelcoToViews(telco: ConsentNonTelco) {
-        requireView().findViewById<DtacFontTextView>(ViewIds.tv_consent_title).text = telco.e()
-        requireView().findViewById<DtacFontTextView>(ViewIds.tv_consent_detail).text = telco.a()
-        requireView().findViewById<DtacFontButton>(ViewIds.btn_allow).text = telco.b()
-        requireView().findViewById<DtacFontButton>(ViewIds.btn_not_allow).text = telco.c()
+        requireView().findViewById<DtacFontTextView>(ViewIds.tv_consent_title).text = telco.title
+        requireView().findViewById<DtacFontTextView>(ViewIds.tv_consent_detail).text = telco.detail
+        requireView().findViewById<DtacFontButton>(ViewIds.btn_allow).text = telco.buttonText
+        requireView().findViewById<DtacFontButton>(ViewIds.btn_not_allow).text = telco.notAllowButtonText
 
-        // Read later by submitConsent, which sends its f() value.
+        // Read later by submitConsent, which sends its consentVersion.
         viewModel.selectedTelco.o(telco)
 
     }

@@ -2,7 +2,10 @@ package unnamed
 
 
 import rx.Observable as rt8
-import rx.schedulers.Schedulers
+import androidx.lifecycle.ViewModel as zg
+import androidx.lifecycle.MutableLiveData as pg
+import io.reactivex.disposables.CompositeDisposable as jd6
+import rx.subscriptions.CompositeSubscription as gz8
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelco
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelcoResponse
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
@@ -18,10 +21,10 @@ ErrorService) : zg() {
     val consentDomainData = SingleLiveEvent<String>()
     val consentTypeData = SingleLiveEvent<String>()
 
-    override fun d() {
-        super.d()
+    override fun onCleared() {
+        super.onCleared()
         // Disposes every request added through loadConsent and loadConsentType.
-        disposables.d()
+        disposables.dispose()
     }
 
     // ================================================================================
@@ -46,23 +49,22 @@ ErrorService) : zg() {
     // endregion
 
     fun findTelcoByLanguage(language: String) : rt8<ConsentNonTelco> {
-        // Throws if consentResponse.e() returns null.
-        val telco: ConsentNonTelcoResponse = consentResponse.e()!!
-        return rt8.A<ConsentNonTelco>(telco.a())
-            .u{ matchesLanguage(language, it) }
-            .n()
-            .n0(Schedulers.io())
-            .L(bu8.b())
+        // Throws if consentResponse.value is null.
+        val telco: ConsentNonTelcoResponse = consentResponse.value!!
+        return rt8.from<ConsentNonTelco>(telco.telcos)
+            .filter{ matchesLanguage(language, it) }
+            .first()
+            .compose(threadService.ioToMain<ConsentNonTelco>())
     }
 
-    fun matchesLanguage(language: String, consent: ConsentNonTelco) = consent.h() == language
+    fun matchesLanguage(language: String, consent: ConsentNonTelco) = consent.language == language
 
     /**
      * onDismiss runs before the request; every success and error handler calls onAction.
      */
     fun loadConsent(consentDomain: String) {
         view.onDismiss()
-        disposables.b(
+        disposables.add(
             api.getNonTelcoConsentByDomain(consentDomain)
                 .compose(threadService.applySchedulers())
                 .subscribe({ onConsentLoaded(it) }, { onConsentError(it) })
@@ -71,7 +73,7 @@ ErrorService) : zg() {
 
     fun loadConsentType(consentDomain: String, consentType: String) {
         view.onDismiss()
-        disposables.b(
+        disposables.add(
                 api.getNonTelcoConsent(consentDomain, consentType)
                         .compose(threadService.applySchedulers())
                         .subscribe({ onConsentTypeLoaded(it) }, { onConsentTypeError(it) })
@@ -80,9 +82,9 @@ ErrorService) : zg() {
 
     private fun onConsentLoaded(it: ConsentNonTelcoResponse) {
         view.onAction()
-        this.consentResponse.o(it)
+        this.consentResponse.value = it
         // Preselects the first telco; a null list gives null, an empty list throws on get(0).
-        this.selectedTelco.o(it.a()?.get(0))
+        this.selectedTelco.value = it.telcos?.get(0)
     }
 
     private fun onConsentError(it: Throwable) {
@@ -117,8 +119,8 @@ ErrorService) : zg() {
      */
     private fun onConsentTypeLoaded(it: ConsentNonTelcoResponse) {
         view.onAction()
-        this.consentResponse.o(it)
-        this.selectedTelco.o(it.a()?.get(0))
+        this.consentResponse.value = it
+        this.selectedTelco.value = it.telcos?.get(0)
     }
 
     private fun onConsentTypeError(it: Throwable) {

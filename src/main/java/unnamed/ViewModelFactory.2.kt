@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
 
-class ViewModelFactory(
+class LoadPreviewImageViewModelFactory(
     private val threadService: ThreadService,
     private val bitmapUtil: BitmapUtil,
     private val drawBitmap: IdCardWatermarker

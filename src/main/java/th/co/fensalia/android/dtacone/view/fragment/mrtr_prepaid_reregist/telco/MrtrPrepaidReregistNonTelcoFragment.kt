@@ -144,21 +144,21 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
         // Each text falls back to an empty string when the list or a field is null.
         viewModel.consentResponse.observe(this) { response ->
             mrtrActivity.viewModel.setConsentNonTelco(
-                response.getTelcos()?.get(0) as ConsentNonTelco?
+                response.telcos?.get(0) as ConsentNonTelco?
             )
             requireView().findViewById<DtacFontTextView>(R.id.tv_consent_title)
-                .text = response.getTelcos()?.get(0)?.getTitle() ?: ""
+                .text = response.telcos?.get(0)?.getTitle() ?: ""
 
             requireView().findViewById<DtacFontTextView>(R.id.tv_consent_description)
-                .text = response.getTelcos()?.get(0)?.getDescription() ?: ""
+                .text = response.telcos?.get(0)?.getDescription() ?: ""
 
             requireView().findViewById<DtacFontButton>(R.id.btn_allow)
-                .text = response.getTelcos()?.get(0)?.getAllowText() ?: ""
+                .text = response.telcos?.get(0)?.getAllowText() ?: ""
 
             requireView().findViewById<DtacFontButton>(R.id.btn_not_allow)
-                .text = response.getTelcos()?.get(0)?.getNotAllowText() ?: ""
+                .text = response.telcos?.get(0)?.getNotAllowText() ?: ""
 
-            setupTabs(view, response.getTelcos()!!)
+            setupTabs(view, response.telcos!!)
         }
 
         // Each tab selection adds a new subscription to the bag. These pile up until onDestroy
