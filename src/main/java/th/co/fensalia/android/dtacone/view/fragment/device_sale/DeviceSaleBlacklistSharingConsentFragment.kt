@@ -40,7 +40,7 @@ import unnamed.ImageLoader
 import unnamed.ImagePreviewPresenter
 import unnamed.Injector
 import unnamed.SaveBitmapPresenter
-import unnamed.SignaturePadBase
+import com.github.gcacace.signaturepad.views.SignaturePad as SignaturePadBase
 import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
 import unnamed.makeVisible

@@ -33,7 +33,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
 
 import unnamed.BaseFragment
-import unnamed.BaseSignaturePad
+import com.github.gcacace.signaturepad.views.SignaturePad as BaseSignaturePad
 import unnamed.DependencyInjector
 import unnamed.DeviceSaleComponent
 import unnamed.DeviceSaleViewModelFactory

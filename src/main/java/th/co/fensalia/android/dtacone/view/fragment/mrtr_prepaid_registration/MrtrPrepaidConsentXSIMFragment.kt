@@ -31,7 +31,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
 
 import unnamed.AppBottomSheetDialog
 import unnamed.BaseFragment
-import unnamed.BaseSignaturePad
+import com.github.gcacace.signaturepad.views.SignaturePad as BaseSignaturePad
 import unnamed.DependencyInjector
 import unnamed.FileBytesUtil
 import unnamed.FileUtil

@@ -532,7 +532,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
                 birthDayCollection = toBirthDayCollection(dateSplit)
             }
 
-            formCollection = FormCollection(idCardNumber, firstName, lastName, birthDayCollection)
+            formCollection = FormCollection(idNumber = idCardNumber, firstName = firstName, lastName = lastName, birthDay = birthDayCollection)
 
             val validateCollection = Pre2PostValidateFormCollection(mobileNumber, idCardNumber, dateConvert, idTypeCode)
             validatePresenter.validateUserInfo(validateCollection, null)

@@ -300,7 +300,7 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
 
         btnConfirm.setOnClickListener { saveSignature(signaturePad, dialog) }
         // Clears the signature pad
-        tvClear.setOnClickListener { signaturePad.d() }
+        tvClear.setOnClickListener { signaturePad.clear() }
         ivClose.setOnClickListener { dialog.hide() }
 
         dialog.show()

@@ -39,7 +39,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
 
 import unnamed.BaseFragment
-import unnamed.BaseSignaturePad
+import com.github.gcacace.signaturepad.views.SignaturePad as BaseSignaturePad
 import unnamed.ConstantCodes
 import unnamed.DatabaseFiles
 import unnamed.DrawableRequestOptions

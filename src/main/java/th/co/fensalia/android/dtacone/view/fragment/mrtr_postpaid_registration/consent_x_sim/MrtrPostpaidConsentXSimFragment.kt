@@ -48,7 +48,7 @@ import unnamed.MrtrPostpaidSignatureFragment
 import unnamed.PreviewImageFragment
 import unnamed.RegistrationStep
 import unnamed.SaveBitmapPresenter
-import unnamed.SignatureView
+import com.github.gcacace.signaturepad.views.SignaturePad as SignatureView
 import unnamed.ViewIds
 import unnamed.makeGone
 
