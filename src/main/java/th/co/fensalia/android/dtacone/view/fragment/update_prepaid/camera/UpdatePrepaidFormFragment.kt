@@ -212,7 +212,7 @@ class UpdatePrepaidFormFragment:
         }
 
         PhoneValidator().validate(getInputText(R.id.et_input_phone))
-        NameValidator().validate(input = getInputText(R.id.et_customer_name))
+        NameValidator().validate(getInputText(R.id.et_customer_name))
     }
 
     @OnClick(R.id.btn_confirm_prepaid_form)
