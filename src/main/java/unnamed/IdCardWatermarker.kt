@@ -252,6 +252,9 @@ open class IdCardWatermarker(private val application: Application, private val b
         return watermarkedBitmap
     }
 
+    /** The saved image [bitmapName] drawn on a new mutable ARGB_8888 bitmap (no text added). */
+    fun draw(bitmapName: String): Bitmap = bitmapUtil.loadBitmap(bitmapName).copy(Bitmap.Config.ARGB_8888, true)
+
     /**
      * Anti-aliased paint with the app font. The watermark methods replace this typeface with the
      * bold asset font.
