@@ -291,7 +291,7 @@ class SlideImageFragment : BaseFragment(), PreviewImagePresenter.PreviewCallback
                 DependencyInjector.component(
                     requireActivity(),
                     InjectionComponent::class.java
-                ).inject(this)
+                ).showSlideImage(this)
             }
 
             is MrtrPrepaidMultiSimActivity -> {

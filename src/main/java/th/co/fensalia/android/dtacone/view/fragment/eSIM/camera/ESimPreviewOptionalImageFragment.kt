@@ -146,7 +146,7 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
         // Injection must run before attachView, since both presenters are lateinit and would throw
         // if not yet set.
         DependencyInjector.getComponent(activity, InjectionComponent::class.java)
-            .inject(this)
+            .showPreviewOptionalImage(this)
 
         loadImagePresenter.attachView(this)
         concatPresenter.attachView(this)

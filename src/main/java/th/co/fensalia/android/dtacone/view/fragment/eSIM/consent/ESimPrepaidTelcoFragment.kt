@@ -55,7 +55,7 @@ class ESimPrepaidTelcoFragment: BaseFragment(), MvpView, ConsentNonTelcoViewMode
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs here so the factories are set before onCreate uses them.
-        DependencyInjector.get(activity, InjectionComponent::class.java).inject(this)
+        DependencyInjector.get(activity, InjectionComponent::class.java).showPrepaidTelco(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
