@@ -3,13 +3,13 @@ package th.co.fensalia.android.dtacone.model.postpaid
 import android.os.Parcel
 import android.os.Parcelable
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+/** A package group of a postpaid package tab: its title and its packages. */
 data class Group(
-    var title: String? = null,
+    var title: String = "",
     var key: String? = null,
-    var packages: List<Any?>? = null
+    var packages: List<Any> = emptyList()
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any?>?)
+    constructor(parcel: Parcel) : this(parcel.readValue(null) as String, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any>)
     override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(title); parcel.writeValue(key); parcel.writeValue(packages); }
     override fun describeContents() = 0
     companion object CREATOR : Parcelable.Creator<Group> {

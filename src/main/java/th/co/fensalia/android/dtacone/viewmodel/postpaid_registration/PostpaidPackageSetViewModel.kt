@@ -6,12 +6,12 @@ import th.co.fensalia.android.dtacone.model.postpaid.PostpaidPackageSetResponse
 import th.co.fensalia.android.dtacone.model.postpaid.Tabs
 import th.co.fensalia.android.dtacone.model.postpaid.packages.TabPackage
 import unnamed.BaseView
-import unnamed.CompositeSubscription
-import unnamed.GroupedObservable
+import rx.subscriptions.CompositeSubscription
+import rx.observables.GroupedObservable
 import unnamed.MutableLiveData
-import unnamed.Observable
+import rx.Observable
 import unnamed.Rx1ThreadService
-import unnamed.ViewModel
+import androidx.lifecycle.ViewModel
 
 class PostpaidPackageSetViewModel(private val threadService: Rx1ThreadService) : ViewModel() {
     private val subscription: CompositeSubscription by lazy { CompositeSubscription() }
@@ -59,7 +59,7 @@ class PostpaidPackageSetViewModel(private val threadService: Rx1ThreadService) :
                 array.addAll(group
                         .map(::getGroupPackages)
                         .toBlocking()
-                        .d())
+                        .single())
             }
             return array
         }
@@ -87,7 +87,7 @@ class PostpaidPackageSetViewModel(private val threadService: Rx1ThreadService) :
     }
 
     public override fun onCleared() {
-        subscription.b()
+        subscription.clear()
     }
 
     fun attachView(v: BaseView) {
@@ -101,9 +101,9 @@ class PostpaidPackageSetViewModel(private val threadService: Rx1ThreadService) :
                 .flatMap(::toTabsObservable)
                 .toList()
                 .flatMap(::toPackagesObservable)
-                .U()
-                .G0(1)
-        val groupsOb = ob.e(::flattenGroups)
+                .replay()
+                .autoConnect(1)
+        val groupsOb = ob.flatMap(::flattenGroups)
         // zip pairs the n-th tab from ob with the n-th result from groupsOb, so each TabPackage
         // gets its own tab's name. toList then publishes every tab in one list on the main
         // scheduler.

@@ -51,7 +51,12 @@ import th.co.fensalia.android.dtacone.model.postpaid.PostpaidConfigResponse;
 import th.co.fensalia.android.dtacone.presenter.postpaid_registration.PostpaidConfigPresenter;
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidComposeScanSimPackageData;
 import th.co.fensalia.android.dtacone.presenter.postpaid_registration.PostpaidVerifySimPresenter;
+import android.os.Looper;
+import static org.robolectric.Shadows.shadowOf;
+import th.co.fensalia.android.dtacone.model.postpaid.packages.TabPackage;
+import th.co.fensalia.android.dtacone.viewmodel.postpaid_registration.PostpaidPackageSetViewModel;
 import unnamed.AppConfig2;
+import unnamed.Rx1ThreadService;
 import unnamed.BitmapUtil;
 import unnamed.DatabaseFiles;
 import unnamed.ErrorService2;
@@ -216,6 +221,22 @@ public class PostpaidJobsTest {
         verify.verifySim("8966051234567890123", "", false, false);
         assertEquals("PS299", scanned[0].getPackageData().getDefaultPackage().getPackageCode());
         PostpaidVerifySimCardResponse sim = scanned[0].getSimCardResponse();
+
+        // The package screen's tabs: each group's title, then its packages.
+        boolean[] loaded = new boolean[1];
+        PostpaidPackageSetViewModel packages = new PostpaidPackageSetViewModel(new Rx1ThreadService());
+        packages.attachView(new PostpaidPackageSetViewModel.View() {
+            @Override public void hideProgress() { loaded[0] = true; }
+            @Override public void showError() { }
+        });
+        packages.loadPackageSets(scanned[0].getPackageData());
+        for (int i = 0; i < 200 && !loaded[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        TabPackage tab = packages.getViewModelTabPackage().getValue().get(0);
+        assertEquals("Postpaid", tab.getPackages().get(0));
+        assertEquals(4, tab.getPackages().size());
         assertEquals("10055412", code(api.validatePostpaidIdCard(new PostpaidValidateIdCardRequest("1101700123457", "I",
                 false, true, sim.getSubscriberNumber(), "01/01/1990", "01/01/2030")).test().errors().get(0)));
         api.validatePostpaidIdCard(new PostpaidValidateIdCardRequest("1101700123456", "I", false, true,
