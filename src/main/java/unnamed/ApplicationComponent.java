@@ -45,4 +45,7 @@ public interface ApplicationComponent {
 
     /** The component MnpActivity (legacy port-in) hands its screens. */
     MnpSubcomponent mnpComponent(ActivityModule module);
+
+    /** The component ChangeMainPackActivity hands its screens (P8). */
+    ChangeMainPackComponent createChangeMainPackComponent(ActivityHelper helper);
 }

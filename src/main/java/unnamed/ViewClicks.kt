@@ -8,3 +8,6 @@ import android.view.View
 fun View.setDebouncedClickListener(block: () -> Unit) {
     setOnClickListener(DebouncedClickListener(block))
 }
+
+/** The same debounced click under the name the change-main-pack screen uses. */
+fun View.onClickEzy(block: () -> Unit) = setDebouncedClickListener(block)

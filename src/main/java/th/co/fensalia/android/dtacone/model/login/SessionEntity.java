@@ -51,6 +51,9 @@ public class SessionEntity {
 
     public List<GroupPermission> getListGroupPermission() { return groupPermissions; }
 
+    /** The user's group: the change-main-pack screen reads it as the shop's main pack (its name). */
+    public Group getMainPack() { return group; }
+
     /** The login's user name: the retailer's number, or a LAN user name. */
     public String getRetailerNumber() { return sessionId; }
     public String getUserName() { return sessionId; }

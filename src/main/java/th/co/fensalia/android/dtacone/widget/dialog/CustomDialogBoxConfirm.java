@@ -34,6 +34,8 @@ public class CustomDialogBoxConfirm extends DialogFragment {
     public interface ConfirmListener<T> {
         default void onConfirm() {}
         default void onConfirm(int requestCode, T data) {}
+        default void onConfirm(int requestCode) {}
+        default void onCancel(int requestCode, T data) {}
         default void onDialogResult(int requestCode, T data) {}
         default void onPositiveClick() {}
         default void onCancel() {}
@@ -256,6 +258,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         int code = getTargetRequestCode();
         listener.onConfirm();
         listener.onConfirm(code, responseData);
+        listener.onConfirm(code);
         listener.onDialogResult(code, responseData);
         listener.onPositiveClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_POSITIVE, null);
@@ -268,6 +271,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         if (listener == null) return;
         int code = getTargetRequestCode();
         listener.onCancel();
+        listener.onCancel(code, responseData);
         listener.onDialogCancel();
         listener.onDialogCancel(code);
         listener.onDialogCancelled(code);
@@ -282,6 +286,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         if (listener == null) return;
         int code = getTargetRequestCode();
         listener.onCancel();
+        listener.onCancel(code, responseData);
         listener.onDialogCancel();
         listener.onDialogCancel(code);
         listener.onDialogCancelled(code);

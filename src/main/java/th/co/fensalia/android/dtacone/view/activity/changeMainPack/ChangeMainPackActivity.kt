@@ -48,12 +48,12 @@ class ChangeMainPackActivity : BaseActivity(), ComponentProvider<ChangeMainPackC
         return "Change main pack : Change main pack"
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_change_main_pack)
-        getComponent().inject(this)
+        getComponent().injectActivity(this)
 
         initViews()
         // Must run before showMainPackFragment, which passes these fields to the first fragment.

@@ -33,7 +33,7 @@ import unnamed.TopUpIntentFactory
 import unnamed.getTrimmedText
 import unnamed.onClickEzy
 
-class ChangeMainPackFragment : BaseFragment(), ChangeMainPackPresenter.View2, MainPackDialogFragment.Callback {
+class ChangeMainPackFragment : BaseFragment(), ChangeMainPackPresenter.View, MainPackDialogFragment.Callback {
 
     @Inject
     lateinit var presenter: ChangeMainPackPresenter
@@ -70,7 +70,7 @@ class ChangeMainPackFragment : BaseFragment(), ChangeMainPackPresenter.View2, Ma
         val component = DependencyInjector.get(activity, ChangeMainPackComponent::class.java)
         // Injection must come before attachView, because presenter is a lateinit filled in by
         // inject.
-        component.inject(this)
+        component.injectFragment(this)
         presenter.attachView(this)
     }
 
@@ -93,8 +93,8 @@ class ChangeMainPackFragment : BaseFragment(), ChangeMainPackPresenter.View2, Ma
         selectedPackage = defaultMainPackage
     }
 
-    override fun showPackageList(mainPackageList: List<MainPackage>) {
-        this.mainPackageList = mainPackageList
+    override fun showPackageList(mainPackageList: List<MainPackage>?) {
+        this.mainPackageList = mainPackageList.orEmpty()
     }
 
     private fun submitChangeMainPack(afterActionType: Int) {

@@ -89,7 +89,7 @@ class MainPackDialogFragment : NoTitleDialogFragment(), MainPackAdapter.OnMainPa
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        DependencyInjector.get(activity, ChangeMainPackComponent::class.java).inject(this)
+        DependencyInjector.get(activity, ChangeMainPackComponent::class.java).onMainPackDialog(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
