@@ -45,4 +45,6 @@ public interface ApplicationComponent {
 
     /** The component MnpActivity (legacy port-in) hands its screens. */
     MnpSubcomponent mnpComponent(ActivityModule module);
+
+    SimActivationView simActivationComponent(ActivityModule module);
 }

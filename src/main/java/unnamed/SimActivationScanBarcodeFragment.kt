@@ -14,12 +14,14 @@ import th.co.fensalia.android.dtacone.model.sim_activation.check.CheckSimActivat
 import th.co.fensalia.android.dtacone.model.sim_activation.check.CheckSimActivationResponse
 import th.co.fensalia.android.dtacone.presenter.simActivation.SimActivationScanBarcodePresenter
 import th.co.fensalia.android.dtacone.view.activity.simActivation.SimActivationActivity
+import th.co.fensalia.android.dtacone.R
+import com.google.zxing.Result as ScanResult
 
 /**
  * Flow: a scanned barcode is checked first, then permission activation is requested, and only then
- * does SimInfoFragment replace this screen with both responses.
+ * does SimActivationStatus replace this screen with both responses.
  */
-class SimActivationScanBarcodeFragment : BaseFragment(), SimActivationScanBarcodePresenter.View2, ScannerView.ResultHandler, SimActivationScanView {
+class SimActivationScanBarcodeFragment : BaseFragment(), SimActivationScanBarcodePresenter.View, ScannerView.ResultHandler, SimActivationScanView {
 
     private lateinit var scannerView: ScannerView
     private lateinit var frameCamera: FrameLayout
@@ -103,31 +105,31 @@ class SimActivationScanBarcodeFragment : BaseFragment(), SimActivationScanBarcod
         frameCamera.addView(scannerView)
     }
 
-    override fun onScanFailure(message: String) {
+    override fun showErrorMessage(message: String) {
         ToastFactory().makeToast(activity, message).show()
         // Resumes the preview 1000 ms later, so scanning continues after the toast. Handler()
         // binds to the calling thread's looper.
         Handler().postDelayed({
-            scannerView.resumePreview(this)
+            scannerView.resumeCameraPreview(this)
         }, 1000)
     }
 
-    override fun onBarcodeScanned(scanResult: ScanResult?, rawBytes: ByteArray?) {
+    override fun handleResult(scanResult: ScanResult?, rawBytes: ByteArray?) {
         // A null scanResult still produces a request, carrying the text "null".
         simActivationScanBarcodePresenter.checkSimActivation(CheckSimActivationRequest(scanResult.toString()))
     }
 
-    override fun onCheckSimActivationSuccess(checkSimActivationResponse: CheckSimActivationResponse) {
+    override fun showSimActivation(checkSimActivationResponse: CheckSimActivationResponse) {
         this.checkSimActivationResponse = checkSimActivationResponse
         // The stored response is needed later, when the permission response arrives.
         simActivationScanBarcodePresenter.requestPermissionActivation()
     }
 
-    override fun onPermissionActivationResponse(mrtrPermissionActivationResponse: MrtrPermissionActivationResponse) {
-        getSimActivationActivity().replaceFragment(SimInfoFragment.create(checkSimActivationResponse, mrtrPermissionActivationResponse))
+    override fun showPermissionActivation(mrtrPermissionActivationResponse: MrtrPermissionActivationResponse) {
+        getSimActivationActivity().replaceFragment(SimActivationStatus.create(checkSimActivationResponse, mrtrPermissionActivationResponse))
     }
 
-    override fun showServerError(errorMessage: ErrorCollection) {
+    override fun showErrorCollection(errorMessage: ErrorCollection) {
         // Closing the dialog finishes the whole activity. Optional fields are set only when
         // non-null, and the dialog is shown even if a setter throws.
         ErrorDialog(activity) { requireActivity().finish() }.apply {
@@ -151,12 +153,24 @@ class SimActivationScanBarcodeFragment : BaseFragment(), SimActivationScanBarcod
         }
     }
 
-    override fun showErrorDialog() {
+    fun showErrorDialog() {
         ToastFactory().makeToast(activity, getString(R.string.activation_sim_status_used)).show()
     }
 
-    override fun onDismissed() {
+    override fun onDismiss() {
         // Do nothing
+    }
+
+    override fun onAction() {
+        // Do nothing
+    }
+
+    override fun openBarcodeScanner() {
+        startCamera()
+    }
+
+    override fun showPermissionDenied() {
+        ToastFactory().makeToast(activity, getString(R.string.camera_permission_denied)).show()
     }
 
     override fun onDestroy() {

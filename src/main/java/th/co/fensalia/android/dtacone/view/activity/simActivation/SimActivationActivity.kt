@@ -33,13 +33,13 @@ class SimActivationActivity : BaseActivity(), ComponentProvider<SimActivationVie
     }
 
     fun showDefaultFragment() {
-        val fragment: Fragment = SimActivationScanBarcodeFragment.newInstance()
-        k1().m().b(R.id.fragmentContainer0, fragment).i()
+        val fragment: Fragment = SimActivationScanBarcodeFragment.create()
+        supportFragmentManager.beginTransaction().add(R.id.fragmentContainer0, fragment).commit()
     }
 
     fun replaceFragment(fragment: Fragment) {
-        k1().m().q(R.id.fragmentContainer0, fragment)
-                .g(null).i()
+        supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer0, fragment)
+                .addToBackStack(null).commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,8 +63,8 @@ class SimActivationActivity : BaseActivity(), ComponentProvider<SimActivationVie
         this.tvToolbar.text = getString(R.string.sim_activation)
         val actionBar: ActionBar? = supportActionBar
         if (actionBar != null) {
-            actionBar.u(true)
-            actionBar.v(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
         }
     }
 
