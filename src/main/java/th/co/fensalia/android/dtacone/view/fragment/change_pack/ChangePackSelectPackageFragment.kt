@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat
 import unnamed.Disposable
 import unnamed.Injector
 import unnamed.StartDateOptions
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.clicks
 import unnamed.makeGone
 import unnamed.makeVisible
