@@ -8,7 +8,7 @@ import th.co.fensalia.android.dtacone.model.otp_v3.request.RequestOtpV3Body
 import th.co.fensalia.android.dtacone.model.otp_v3.verify.VerifyOtpV3Request
 import unnamed.BaseViewModel
 import unnamed.CompositeDisposable2
-import unnamed.Disposable2
+import io.reactivex.disposables.Disposable as Disposable2
 import unnamed.ErrorService2
 import unnamed.MobileConfigStore
 import unnamed.OtpTransactionRepository

@@ -30,7 +30,7 @@ import unnamed.MrtrPostpaidPackagesViewModelFactory
 import unnamed.PackageGroupAdapter
 import unnamed.PostpaidPackageAdapter
 import com.jakewharton.rxbinding2.widget.RxTextView
-import unnamed.Schedulers2
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers2
 import unnamed.TypefaceCache
 import unnamed.ValueCallback2
 import androidx.lifecycle.ViewModelProviders

@@ -16,10 +16,10 @@ import unnamed.BaseActivity
 import unnamed.ComponentProvider
 import androidx.core.content.ContextCompat
 import unnamed.DependencyInjector
-import unnamed.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import unnamed.PhotoViewAttacher
-import unnamed.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.TemporaryCache
 import unnamed.setTextOrHide
 

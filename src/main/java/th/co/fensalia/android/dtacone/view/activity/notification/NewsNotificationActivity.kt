@@ -34,7 +34,7 @@ import com.bumptech.glide.Glide
 import unnamed.NewsModel
 import unnamed.NewsNotificationNavigator
 import unnamed.NewsNotificationPresenter
-import unnamed.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.TemporaryCache
 import unnamed.setTextOrHide
 import unnamed.setVisibilityByText

@@ -54,7 +54,7 @@ import unnamed.ItemListener
 import unnamed.MinLengthRule
 import com.jakewharton.rxbinding2.widget.RxTextView
 import unnamed.RxTransformers
-import unnamed.Schedulers2
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers2
 import unnamed.TokenPresenter
 import unnamed.TwoValueListener
 import unnamed.TypefaceCache

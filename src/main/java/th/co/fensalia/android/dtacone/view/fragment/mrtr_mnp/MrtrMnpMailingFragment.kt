@@ -57,7 +57,7 @@ import unnamed.MrtrMnpActivityInjector
 import unnamed.MrtrMnpValidateViewModelFactory
 import unnamed.PhoneNumberFormatter
 import unnamed.RxTransformers
-import unnamed.ViewEvents
+import com.jakewharton.rxbinding2.view.RxView as ViewEvents
 import unnamed.clearText
 import unnamed.disableView
 import unnamed.enableView

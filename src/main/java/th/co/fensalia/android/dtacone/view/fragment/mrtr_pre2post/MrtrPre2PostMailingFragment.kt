@@ -50,7 +50,7 @@ import unnamed.MailingDataValidator
 import unnamed.MrtrPre2PostComponent
 import unnamed.PhoneNumberFormatter
 import unnamed.RxTransformers
-import unnamed.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import unnamed.clearText
 import unnamed.disableView
 import unnamed.enableView

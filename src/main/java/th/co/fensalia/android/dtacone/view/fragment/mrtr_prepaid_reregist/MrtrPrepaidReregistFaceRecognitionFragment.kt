@@ -51,7 +51,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.MrtrVerifyPasswordDialog
 
 import unnamed.DatabaseFiles
 import unnamed.DialogCallback
-import unnamed.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.ErrorDialog2
 import unnamed.FaceRecognitionViewModelFactory
 import unnamed.FragmentComponent

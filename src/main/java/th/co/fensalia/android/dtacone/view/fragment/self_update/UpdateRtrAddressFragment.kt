@@ -35,7 +35,7 @@ import unnamed.NonBlankStringValidator
 import unnamed.RequiredStringValidator
 import unnamed.RtrProfileActivityInjector
 import unnamed.RxPublisher
-import unnamed.Schedulers2
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers2
 import unnamed.StreamTransformer
 import unnamed.ViewClickObservables
 import unnamed.trimmedText

@@ -31,7 +31,7 @@ import unnamed.NonEmptyPhoneValidator
 import unnamed.NonEmptyStringValidator
 import unnamed.NonEmptyValidator
 import unnamed.RxTransformers
-import unnamed.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 
 class ESimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, QueryAddressPresenter.QueryAddressView {
     companion object {

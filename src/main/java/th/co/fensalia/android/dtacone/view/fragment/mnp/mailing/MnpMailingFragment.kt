@@ -44,7 +44,7 @@ import unnamed.PostcodeValidator
 import unnamed.ProvinceValidator
 import unnamed.RxTransformers
 import unnamed.SubDistrictValidator
-import unnamed.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import unnamed.disableView
 import unnamed.enableView
 import unnamed.getTrimmedText

@@ -49,7 +49,7 @@ import unnamed.RxTransformers
 import unnamed.StringUtil
 import unnamed.StringUtils
 import unnamed.SurnameValidator
-import unnamed.ViewEvents
+import com.jakewharton.rxbinding2.view.RxView as ViewEvents
 
 class MrtrInputAddressReceiptFragment : BaseFragment(),
         RadioGroup.OnCheckedChangeListener, View.OnClickListener, BusPresenter.BusView,

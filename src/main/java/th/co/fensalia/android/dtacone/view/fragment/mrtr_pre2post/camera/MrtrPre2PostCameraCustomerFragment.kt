@@ -29,7 +29,7 @@ import unnamed.LifecycleState
 import unnamed.MrtrPre2PostComponent
 import unnamed.PermissionListener
 import unnamed.PermissionUtils
-import unnamed.PresenterView
+import androidx.lifecycle.LifecycleOwner as PresenterView
 import unnamed.ToastFactory
 import unnamed.WatermarkPresenter
 

@@ -32,7 +32,7 @@ import unnamed.LifecycleState
 import unnamed.PermissionListener
 import unnamed.PermissionUtils
 import unnamed.PrePostViewModelFactory
-import unnamed.PresenterView
+import androidx.lifecycle.LifecycleOwner as PresenterView
 import unnamed.CameraListener
 import androidx.lifecycle.ViewModelProviders as dh
 

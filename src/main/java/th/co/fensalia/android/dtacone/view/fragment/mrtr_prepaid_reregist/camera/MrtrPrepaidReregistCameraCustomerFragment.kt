@@ -28,7 +28,7 @@ import unnamed.Injector
 import unnamed.LifecycleState
 import unnamed.PermissionListener
 import unnamed.PermissionUtils
-import unnamed.PresenterView
+import androidx.lifecycle.LifecycleOwner as PresenterView
 import unnamed.ToastFactory
 import unnamed.ViewComponent
 import unnamed.WatermarkPresenter

@@ -30,7 +30,7 @@ import unnamed.LifecycleState
 import unnamed.MrtrComponent
 import unnamed.PermissionListener
 import unnamed.PermissionUtils
-import unnamed.PresenterView
+import androidx.lifecycle.LifecycleOwner as PresenterView
 import unnamed.ToastFactory
 
 /**

@@ -32,7 +32,7 @@ import unnamed.FragmentComponent
 import unnamed.Injector
 import androidx.lifecycle.LifecycleRegistry
 import unnamed.LifecycleState
-import unnamed.PresenterView
+import androidx.lifecycle.LifecycleOwner as PresenterView
 import unnamed.SimActivationScanView
 import unnamed.CameraListener
 import unnamed.ToastFactory
