@@ -119,6 +119,8 @@ class ESimViewModel(
     private val disposables = CompositeDisposable()
 
     // ==================== LiveData ====================
+    /** The base's loading status, under the name this view model and its screens use. */
+    val status: MutableLiveData<StatusResource> get() = statusResource
     private val stringResource = MutableLiveData<Resource<String>>()
     val stringResourceLiveData: LiveData<Resource<String>> = stringResource
     private val getAuthorizationResource = MutableLiveData<Resource<GetAuthorizationByRtrResponse>>()
