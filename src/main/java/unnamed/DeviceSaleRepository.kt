@@ -107,15 +107,15 @@ class DeviceSaleRepository (
         // item is chosen.
         val req = GetDiscountRequest(
             locationCode = user.locationCode,
-            orderId = saleModel.itemInfo?.orderId ?: 0,
+            orderID = saleModel.itemInfo?.orderId ?: 0,
             productCode = saleModel.itemInfo?.productCode ?: "",
-            imeiNumber = getImeiNumber(),
+            imei = getImeiNumber(),
             customerNumber = saleModel.customerNumber,
             subscriberNumber = saleModel.subscriberNumber,
             campaignType = getCampaign()?.campaignType ?: "",
             campaignNameCode = getCampaign()?.campaignNameCode ?: "",
-            inputFields = fieldInputs ?: emptyList(),
-            discountItems = saleModel.itemInfo?.discountItems
+            fields = fieldInputs ?: emptyList(),
+            discounts = saleModel.itemInfo?.discountItems
                 ?.map {
                     DiscountItem(
                         amount = it.amount,
@@ -228,7 +228,7 @@ class DeviceSaleRepository (
                 eForm = discount.eForm ?: "0",
                 validityPeriod = discount.validityPeriod,
                 validityPeriodUnit = discount.validityPeriodUnit ?: "",
-                fieldInputs = saleModel.fieldInputs ?: emptyList(),
+                fields = saleModel.fieldInputs ?: emptyList(),
                 extraAdvanceAmount = discount.extraAdvanceAmount,
                 extraAdvancePackageCode = discount.extraAdvancePackageCode,
                 extraDiscountPackageCode = discount.extraDiscountPackageCode,
@@ -355,7 +355,7 @@ class DeviceSaleRepository (
     }
 
     fun checkBlocking(request: CheckBlockingRequest): ApiSingle<CheckBlockingResponse> {
-        return api.checkBlocking(request)
+        return api.checkPackageBlocking(request)
     }
 
     fun getNewImeiInfo() = saleModel.newImeiInfo
@@ -384,7 +384,7 @@ class DeviceSaleRepository (
 
     fun fetchNewImei(newIMEI: String): ApiSingle<GetNewIMEIResponse> {
         val user = rtrRx2Repository.userSession
-        return api.getNewImei(
+        return api.validateHardwareNumber(
             GetNewIMEIRequest(
                 getUserTypeFormat(),
                 user.userLan,
@@ -490,11 +490,11 @@ class DeviceSaleRepository (
     }
 
     // Verify ID & PIN
-    fun decrypt(value: String?): String = StringUtil.decrypt(value, configurationRepository.getAesKey())
+    fun decrypt(value: String?): String = StringUtil.decrypt(value, configurationRepository.getAESKey())
     /**
      * Both use the AES key read from the configuration store on each call.
      */
-    fun encrypt(value: String?): String = StringUtil.encrypt(value, configurationRepository.getAesKey())
+    fun encrypt(value: String?): String = StringUtil.encrypt(value, configurationRepository.getAESKey())
     fun verifyIdPin(pin: String): ApiObservable<ResponseBody> {
         // Arguments are positional: the customer number, then the subscriber number, then the PIN.
         return api.verifyIdPin(VerifyIDPinRequest(getSaleNumber(), getSaleCode(),pin))
@@ -567,7 +567,7 @@ class DeviceSaleRepository (
 
     fun getRtrCode() = rtrRx2Repository.userSession.rtrCode
     fun isEnglish(): Boolean {
-        return rtrRx2Repository.userSession.userTypeFormat == UserFormatType.UserLanFormat.instance.formatType
+        return rtrRx2Repository.userSession.userTypeFormat == UserFormatType.UserLanFormat.formatType
     }
 
     fun getDeviceSaleModelAmount() = saleModel.discountValue
@@ -614,11 +614,11 @@ class DeviceSaleRepository (
         val user = rtrRx2Repository.userSession
         return api.getBundledItemsStock(
             GetBundledItemsStockRequest(
-                userLanguage = user.userLan,
+                userLan = user.userLan,
                 locationCode = user.locationCode,
-                imeiNo = imei,
-                bundleItemCode = productCode,
-                orderId = saleModel.itemInfo?.orderId ?: 0
+                imei = imei,
+                productCode = productCode,
+                orderID = saleModel.itemInfo?.orderId ?: 0
             )
         )
     }
@@ -807,21 +807,21 @@ class DeviceSaleRepository (
         val user = rtrRx2Repository.userSession
         return api.saveDtacDeviceImei(
             AddIMEIRequest(
-                userTypeFormat = getUserTypeFormat(),
-                userLang = user.userLan,
+                userFormatType = getUserTypeFormat(),
+                userLan = user.userLan,
                 userCode = user.userCode,
                 locationCode = user.locationCode,
-                saleChannel = user.channel,
-                model = imeiResponse.model,
+                channel = user.channel,
+                model = imeiResponse.model ?: "",
                 rtrCode = user.rtrCode,
-                productPackageId = getVerifyResponse()?.currentPromotion?.promotionCode ?: "",
+                subscriberLastChangeDateTime = getVerifyResponse()?.currentDate ?: "",
                 rtrName = user.rtrName,
-                brand = imeiResponse.brand,
+                brand = imeiResponse.brand ?: "",
                 subChannel = user.subChannel,
-                subrNo = getSaleCode(),
+                subscriberNumber = getSaleCode(),
                 customerNumber = getSaleNumber(),
-                remark = remark,
-                newImei = newIMEI
+                existingIMEINumber = getVerifyResponse()?.customerProfile?.subscriber?.imeiNumber ?: "",
+                newIMEINumber = newIMEI
             )
         )
     }
@@ -830,14 +830,14 @@ class DeviceSaleRepository (
         val user = rtrRx2Repository.userSession
         return api.addImeiOpenMarketAlt(
             AddIMEIOpenMarketRequest(
-                userTypeFormat = getUserTypeFormat(),
-                userLang = user.userLan,
+                userFormatType = getUserTypeFormat(),
+                userLan = user.userLan,
                 locationCode = user.locationCode,
                 rtrCode = user.rtrCode,
                 rtrName = user.rtrName,
-                subrNo = getSaleCode(),
+                subscriberNumber = getSaleCode(),
                 customerNumber = getSaleNumber(),
-                newImei = newIMEI
+                imei = newIMEI
             )
         )
     }
@@ -859,8 +859,8 @@ class DeviceSaleRepository (
      */
     fun buildReceiptInfo(): SaleOrderReceiptInfo {
         val info = getVerifyResponse()?.customerProfile?.profile
-        val firstName = info?.firstName ?: ""
-        val lastName = info?.lastName ?: ""
+        val firstName = info?.firstname ?: ""
+        val lastName = info?.lastname ?: ""
         val name = if (firstName.isNotEmpty()) "${decrypt(firstName)} ${decrypt(lastName)}" else decrypt(lastName)
         val legalAddress = info?.legalAddress
         val houseNo = legalAddress?.addressNumber ?: ""
@@ -870,14 +870,14 @@ class DeviceSaleRepository (
         val district = legalAddress?.district ?: ""
         val mobileNo = info?.phoneNumber ?: ""
         val mobileNoEncrypted = encrypt(mobileNo)
-        val idType = info?.idType ?: ""
+        val idType = info?.identityType ?: ""
         val idTypeEncrypted = encrypt(idType)
         // Id type "03" is printed with the head office branch
-        val branchName = if (info?.idType == "03") {
+        val branchName = if (info?.identityType == "03") {
             encrypt("\u0e2a\u0e33\u0e19\u0e31\u0e01\u0e07\u0e32\u0e19\u0e43\u0e2b\u0e0d\u0e48")
         } else ""
         // The title slot takes the profile's firstName as stored, without decrypting it.
-        val title = info?.firstName ?: ""
+        val title = info?.firstname ?: ""
         val nameEncrypted = encrypt(name)
         val nationality = info?.nationality ?: ""
 
@@ -916,33 +916,33 @@ class DeviceSaleRepository (
         val promotion = saleModel.verifyResponse!!.currentPromotion
         return api.getDeviceContract(
             GenDeviceContractRequest(
-                userLang = user.userLan,
+                userLan = user.userLan,
                 userName = user.userName,
                 userCode = user.userCode,
-                saleChannel = user.channel,
+                channel = user.channel,
                 locationCode = user.locationCode,
                 rtrCode = user.rtrCode,
                 rtrName = user.rtrName,
                 subChannel = user.subChannel,
-                subrNo = getSaleCode(),
+                subscriberNumber = getSaleCode(),
                 customerNumber = getSaleNumber(),
                 customerProfile = subscriber,
-                promotionInfo = promotion,
-                isNonDtacDevice = false,
-                deviceName = getImeiNumber(),
-                deviceType = saleModel.itemInfo?.productName ?: "",
-                amount = saleModel.itemInfo?.productPrice ?: 0.0f,
-                productGoodsCode = saleModel.itemInfo?.productCode ?: "",
+                currentPromotion = promotion,
+                isNewIMEI = false,
+                imeiNumber = getImeiNumber(),
+                productName = saleModel.itemInfo?.productName ?: "",
+                productPrice = saleModel.itemInfo?.productPrice ?: 0.0f,
+                productCode = saleModel.itemInfo?.productCode ?: "",
                 discounts = saleModel.itemInfo?.discountItems ?: emptyList(),
-                totalDiscount = discountPrice,
-                paymentFlag = if (hasMarkSignature) getHighestPriorityIndex(saleModel.itemInfo?.discountItems) else 0,
-                paymentSignature = if (hasSignatureRequired()) fileUtil.getFile("signature_pure.png")?.let {
+                advancePayment = discountPrice,
+                validityPeriod = if (hasMarkSignature) getHighestPriorityIndex(saleModel.itemInfo?.discountItems) else 0,
+                customerSignatureImage = if (hasSignatureRequired()) fileUtil.getFile("signature_pure.png")?.let {
                     Base64.encodeToString(it.readBytes(), Base64.NO_WRAP)
                 } ?: "" else "",
-                flagCredit = getCheck1IdxResponse()?.flag ?: "N",
-                oldContractNumber = getCheck1IdxResponse()?.oldContractInfo?.contractNumber ?: "-",
-                oldContractMonth = getCheck1IdxResponse()?.oldContractInfo?.contractMonths ?: 0,
-                oldContractStartDate = getCheck1IdxResponse()?.oldContractInfo?.contractStartDate ?: "-"
+                allowExtendFlag = getCheck1IdxResponse()?.flag ?: "N",
+                firstDeviceName = getCheck1IdxResponse()?.oldContractInfo?.firstDeviceName,
+                firstDeviceDiscountAmount = getCheck1IdxResponse()?.oldContractInfo?.firstDeviceDiscountAmount,
+                firstDeviceEndContractDate = getCheck1IdxResponse()?.oldContractInfo?.firstDeviceEndContractDate
             )
         )
     }
@@ -954,8 +954,8 @@ class DeviceSaleRepository (
     fun applyReceiptInfo(receiptInfo: SubmitAddressRequest) {
         if (receiptInfo.isForeigner) {
             val info = getVerifyResponse()?.customerProfile?.profile
-            receiptInfo.identityNumber = info?.idType
-            receiptInfo.titleName = info?.firstName ?: ""
+            receiptInfo.identityNumber = info?.identityType
+            receiptInfo.titleName = info?.firstname ?: ""
         }
         saleModel.receiptInfo = receiptInfo
     }
@@ -1000,49 +1000,49 @@ class DeviceSaleRepository (
 
         return api.submitSalesOrder(
             SaveSalesOrderRequest(
-                userLang = user.userLan,
-                userTypeFormat = user.userTypeFormat,
+                userLan = user.userLan,
+                userFormatType = user.userTypeFormat,
                 userName = user.userName,
                 userCode = user.userCode,
-                saleChannel = user.channel,
+                channel = user.channel,
                 locationCode = user.locationCode,
-                rtrName = user.rtrName,
-                rtrCode = user.rtrCode,
+                retailerName = user.rtrName,
+                retailerNumber = user.rtrCode,
                 subChannel = user.subChannel,
-                subrNo = getSaleCode(),
-                customerNo = getSaleNumber(),
+                subscriberNumber = getSaleCode(),
+                customerNumber = getSaleNumber(),
                 customerProfile = customerProfile,
-                promotionInfo = promotionInfo,
-                orderId = saleModel.itemInfo?.orderId ?: 0,
+                currentPromotion = promotionInfo,
+                orderID = saleModel.itemInfo?.orderId ?: 0,
                 productCode = saleModel.itemInfo?.productCode ?: "",
                 productName = saleModel.itemInfo?.productName ?: "",
                 productPrice = saleModel.itemInfo?.productPrice ?: 0.0f,
-                qty = saleModel.itemInfo?.productQty ?: 0,
-                amount = saleModel.itemInfo?.discountAmount ?: 0f,
-                totalAmount = saleModel.itemInfo?.lineAmount ?: 0.0f,
-                bundleItems = saleModel.itemInfo?.bundleItems?.filter { it.selected == true } ?: emptyList(),
+                productQty = saleModel.itemInfo?.productQty ?: 0,
+                discountAmount = saleModel.itemInfo?.discountAmount ?: 0f,
+                lineAmount = saleModel.itemInfo?.lineAmount ?: 0.0f,
+                bundleItem = saleModel.itemInfo?.bundleItems?.filter { it.isSelected } ?: emptyList(),
                 discounts = saleModel.itemInfo?.discountItems ?: emptyList(),
-                totalDiscount = discountPrice,
-                hasMarkSignature = hasMarkSignature,
-                paymentFlag = if (hasMarkSignature) getHighestPriorityIndex(saleModel.itemInfo?.discountItems) else 0,
-                payments = buildSaveSaleOrderPayments(),
+                advancePayment = discountPrice,
+                isGenerateEform = hasMarkSignature,
+                validityPeriod = if (hasMarkSignature) getHighestPriorityIndex(saleModel.itemInfo?.discountItems) else 0,
+                payment = buildSaveSaleOrderPayments(),
                 receiptInfo = receiptInfo,
-                paymentSignature = if (hasSignatureRequired()) fileUtil.getFile("signature_pure.png")?.let {
+                customerSignatureImage = if (hasSignatureRequired()) fileUtil.getFile("signature_pure.png")?.let {
                     Base64.encodeToString(it.readBytes(), Base64.NO_WRAP)
                 } ?: "" else "",
-                depositType = if (getCampaignType() == DeviceSaleCampaignType.WITH_CONTRACT) "Y" else "N",
+                deviceCampaignType = if (getCampaignType() == DeviceSaleCampaignType.WITH_CONTRACT) "Y" else "N",
                 // Campaign mode "N" maps to "Y", "Y" maps to "N", anything else to ""
-                stockType = if (getCampaignMode() != "N") {
+                oneIDOneDeviceFlag = if (getCampaignMode() != "N") {
                     if (getCampaignMode() == "Y") "N" else ""
                 } else "Y",
-                isDtac = getDeviceType() != DeviceType.OPENMARKET,
-                saleChannel1 = getSaleChannel() ?: "",
-                keyCRM = eFormPrice?.firstOrNull()?.eForm ?: "",
-                amountCondition = (saleModel.discountValue ?: 0.0f).toString(),
-                creditFlag = getCheck1IdxResponse()?.flag ?: "N",
-                oldContractNumber = getCheck1IdxResponse()?.oldContractInfo?.contractNumber ?: "-",
-                oldContractMonth = getCheck1IdxResponse()?.oldContractInfo?.contractMonths ?: 0,
-                oldContractStartDate = getCheck1IdxResponse()?.oldContractInfo?.contractStartDate ?: "-"
+                isDtacDevice = getDeviceType() != DeviceType.OPENMARKET,
+                blacklistSharingResult = getSaleChannel() ?: "",
+                extraAdvanceAmount = eFormPrice?.firstOrNull()?.eForm ?: "",
+                normalAdvanceAmount = (saleModel.discountValue ?: 0.0f).toString(),
+                allowExtendFlag = getCheck1IdxResponse()?.flag ?: "N",
+                firstDeviceName = getCheck1IdxResponse()?.oldContractInfo?.firstDeviceName,
+                firstDeviceDiscountAmount = getCheck1IdxResponse()?.oldContractInfo?.firstDeviceDiscountAmount,
+                firstDeviceEndContractDate = getCheck1IdxResponse()?.oldContractInfo?.firstDeviceEndContractDate
             )
         )
     }
@@ -1053,13 +1053,13 @@ class DeviceSaleRepository (
      */
     fun buildSaveSaleOrderPayments(): List<SaveSaleOrderPayment> {
         val payments = mutableListOf<SaveSaleOrderPayment>()
-        when (payment.paymentType) {
+        when (payment.payType) {
             PaymentType.MIX -> {
-                payments.add(SaveSaleOrderPayment(type = PaymentType.CASH.codeName, amount = payment.cashAmount))
-                payments.add(SaveSaleOrderPayment(type = PaymentType.CREDIT.codeName, creditBankCode = payment.creditBankCode, amount = payment.creditAmount))
+                payments.add(SaveSaleOrderPayment(paymentTypeCode = PaymentType.CASH.codeName, amount = payment.paymentCashAmount))
+                payments.add(SaveSaleOrderPayment(paymentTypeCode = PaymentType.CREDIT.codeName, bankCode = payment.creditCardBank?.code ?: "", amount = payment.paymentCreditAmount))
             }
-            PaymentType.CREDIT -> payments.add(SaveSaleOrderPayment(type = PaymentType.CREDIT.codeName, creditBankCode = payment.creditBankCode, amount = payment.creditAmount))
-            else -> payments.add(SaveSaleOrderPayment(type = PaymentType.CASH.codeName, amount = payment.cashAmount))
+            PaymentType.CREDIT -> payments.add(SaveSaleOrderPayment(paymentTypeCode = PaymentType.CREDIT.codeName, bankCode = payment.creditCardBank?.code ?: "", amount = payment.paymentCreditAmount))
+            else -> payments.add(SaveSaleOrderPayment(paymentTypeCode = PaymentType.CASH.codeName, amount = payment.paymentCashAmount))
         }
         return payments.toList()
     }
@@ -1072,10 +1072,10 @@ class DeviceSaleRepository (
         val user = rtrRx2Repository.userSession
         return api.printSimStockReceipt(
             GetReceiptBase64Request(
-                userLang = user.userLan,
+                userLan = user.userLan,
                 locationCode = user.locationCode,
-                saleOrderId = saveOrderResponse?.orderId ?: "",
-                saleOrderNumber = saveOrderResponse?.orderNumber ?: ""
+                orderID = saveOrderResponse?.orderId ?: "",
+                orderNumber = saveOrderResponse?.orderNumber ?: ""
             )
         )
     }
@@ -1093,7 +1093,7 @@ class DeviceSaleRepository (
     fun fetchPostCodeInfo(province: String, district: String): ApiSingle<GetPostCodeInfoResponse> {
         return api.getPostCodeInfo(
             GetPostCodeInfoRequest(
-                district = district,
+                amphur = district,
                 province = province
             )
         )

@@ -16,6 +16,6 @@ data class SaveChangePackage(
     var subscriberTypeFormat: String? = null,
     var groupId: String? = null,
     var target: String? = null,
-    var isNonDtacDevice: Boolean? = null,
+    var isNonDtacDevice: String? = null,
     var creditAssessmentFlag: String? = null
 )

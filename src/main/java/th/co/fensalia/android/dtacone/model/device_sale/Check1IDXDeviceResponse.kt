@@ -5,5 +5,6 @@ data class Check1IDXDeviceResponse(
     var message: String? = null,
     var title: String? = null,
     var dialogTitle: String? = null,
-    var oldContractInfo: String? = null
+    var flag: String? = null,
+    var oldContractInfo: OldContractInfo? = null
 )

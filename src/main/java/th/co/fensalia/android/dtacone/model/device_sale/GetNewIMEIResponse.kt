@@ -6,7 +6,9 @@ import android.os.Parcelable
 /** Retailer API model (payload), with the fields its callers set or read. */
 data class GetNewIMEIResponse(
     var model: String? = null,
-    var brand: String? = null
+    var brand: String? = null,
+    var imei: String? = null,
+    var isDtac: Boolean? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?)
     override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(model); parcel.writeValue(brand); }

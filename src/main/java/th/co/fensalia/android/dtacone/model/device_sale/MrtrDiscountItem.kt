@@ -21,5 +21,12 @@ data class MrtrDiscountItem(
     @Transient var extraDiscountPackageCode: String? = null,
     @Transient var extraAdvancePackageDescription: String? = null,
     @Transient var extraDiscountPackageDescription: String? = null,
-    @Transient var hasExtraPackage: Boolean = false
+    @Transient var hasExtraPackage: Boolean = false,
+    @JsonKey("priority") var priority: Int? = null,
+    @JsonKey("status") var status: String? = null,
+    @JsonKey("labelEn") var labelEn: String? = null,
+    @JsonKey("labelTh") var labelTh: String? = null,
+    @JsonKey("nameEn") var nameEn: String? = null,
+    @JsonKey("nameTh") var nameTh: String? = null,
+    @Transient var selected: Boolean = false
 )

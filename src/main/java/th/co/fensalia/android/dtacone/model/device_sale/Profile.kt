@@ -19,5 +19,7 @@ data class Profile(
     @JsonKey("identityType") val identityType: String,
     @JsonKey("lastname") var lastname: String,
     @JsonKey("legalAddress") var legalAddress: LegalAddress,
-    @JsonKey("title") var title: String
+    @JsonKey("title") var title: String,
+    @JsonKey("phoneNumber") var phoneNumber: String? = null,
+    @JsonKey("nationality") var nationality: String? = null
 )
