@@ -48,4 +48,5 @@ public interface ApplicationComponent {
 
     /** The component ChangeMainPackActivity hands its screens (P8). */
     ChangeMainPackComponent createChangeMainPackComponent(ActivityHelper helper);
+    SimActivationView simActivationComponent(ActivityModule module);
 }
