@@ -14,6 +14,17 @@ public final class DependencyInjector {
         return Injector.getComponent(activity, type);
     }
 
+    // The same look-up under the other names the screens call it by.
+    public static <T> T component(android.app.Activity activity, Class<T> type) { return Injector.getComponent(activity, type); }
+    public static <T> T inject(android.app.Activity activity, Class<T> type) { return Injector.getComponent(activity, type); }
+    public static <T> T injectorOf(android.app.Activity activity, Class<T> type) { return Injector.getComponent(activity, type); }
+    public static <T> T launchNavigator(android.app.Activity activity, Class<T> type) { return Injector.getComponent(activity, type); }
+    public static <T> T provideComponent(android.app.Activity activity, Class<T> type) { return Injector.getComponent(activity, type); }
+    public static <T> T fragmentComponent(android.app.Activity activity, Class<T> type) { return Injector.getComponent(activity, type); }
+    public static <T> T buildOnPresenterComponent(android.app.Activity activity, Class<T> type) { return Injector.getComponent(activity, type); }
+    public static <T> T takePhotoComponent(android.app.Activity activity, Class<T> type) { return Injector.getComponent(activity, type); }
+    public static <T> T from(android.app.Activity activity, Class<T> type) { return Injector.getComponent(activity, type); }
+
 
     public static void injectDependency(
             DeviceSaleAdvancePaymentFragment fragment,
