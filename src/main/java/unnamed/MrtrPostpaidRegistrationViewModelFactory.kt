@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration.MrtrPostpaidRegistrationViewModel
 
 class MrtrPostpaidRegistrationViewModelFactory(
-  private val repository: PostpaidRegistrationRepository,
-  private val configurationRepository: ConfigurationRepository,
+  private val repository: MrtrPostpaidRepository,
+  private val configurationRepository: MobileConfigStore,
   private val compressImage: CompressImage,
   private val threadService: ThreadService,
   private val fileUtil: FileUtil,

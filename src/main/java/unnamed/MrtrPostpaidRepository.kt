@@ -399,6 +399,8 @@ class MrtrPostpaidRepository(
         postpaidModel.isFaceVerified = isVerified
     }
 
+    fun getFaceRecResponse(): FaceRecResponse? = postpaidModel.faceRecResponse
+
     fun setFaceRecResponse(response: FaceRecResponse?) {
         postpaidModel.faceRecResponse = response
     }

@@ -16,10 +16,10 @@ class MrtrPostpaidRegistrationViewModelCallAPICheckBlacklistSharingCallback(priv
     var errorException = ErrorCollection()
     // Server errors keep the server's whole collection; other errors get only a mapped
     // description.
-    if (e is ServerErrorException) errorException = e.error() else errorException.setDesc(model.errorMapper.getErrorMessage(e))
-    model.showErrorMessageLiveData.o(Resource.error(errorException))
+    if (e is ServerErrorException) errorException = e.error() else errorException.desc = model.errorMapper.getErrorMessage(e)
+    model.showErrorMessageLiveData.setValue(Resource.error(errorException))
   } else {
-    model.blacklistSharingLiveData.l(Resource.error(null))
+    model.blacklistSharingLiveData.postValue(Resource.error(null))
   }
 } override fun shouldHandleCode(code: Int): Boolean {
   // Declines only 401; every other status code is accepted.

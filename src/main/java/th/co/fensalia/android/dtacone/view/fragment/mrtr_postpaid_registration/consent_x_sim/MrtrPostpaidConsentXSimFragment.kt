@@ -123,7 +123,7 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
             }
         }
 
-        viewModel.navigationEvent().observe(viewLifecycleOwner, EventObserver { event ->
+        viewModel.navigateNextLiveData.observe(viewLifecycleOwner, EventObserver { event ->
             requireRegistrationActivity()
                 .replaceFragmentWithBackStack(event.createFragment(), event.tag)
         })
@@ -151,7 +151,7 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
                 showConfirmDialog(2)
             }
         }
-        viewModel.errorEvent().observe(viewLifecycleOwner) { resource ->
+        viewModel.showErrorMessageLiveData.observe(viewLifecycleOwner) { resource ->
             val content = resource?.getContentIfNotHandled()
             if (content?.status === StatusResource.SUCCESS) {
                 content.data?.let {
@@ -160,7 +160,7 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
             }
         }
 
-        viewModel.loadingStatus().observe(viewLifecycleOwner) { resource ->
+        viewModel.statusLiveData.observe(viewLifecycleOwner) { resource ->
            handleStatus(resource)
         }
     }

@@ -205,7 +205,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
         observeLoadPreview()
         // A navigation event clears the stored bitmaps, resets the flow to FIRST_CODE and runs the
         // face compare again.
-        registrationViewModel.navLiveData.observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> {
+        registrationViewModel.navigateNextLiveData.observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> {
             refreshOptionalBitmaps()
             resetFlowState()
             requestFaceCompare()

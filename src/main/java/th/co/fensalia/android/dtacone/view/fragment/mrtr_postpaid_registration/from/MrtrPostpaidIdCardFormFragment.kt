@@ -61,7 +61,7 @@ class MrtrPostpaidIdCardFormFragment: BaseFragment(), DrawableClickListener, Cus
     override fun onStart() {
         super.onStart()
 
-        viewModel.navEvent
+        viewModel.navigateNextLiveData
             .observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> {
                 registrationActivity.replaceFragmentWithBackStack(
                     it.createFragment(),

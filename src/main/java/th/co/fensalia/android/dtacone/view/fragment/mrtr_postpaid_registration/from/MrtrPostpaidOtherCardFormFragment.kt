@@ -118,7 +118,7 @@ class MrtrPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
         val viewModel: MrtrPostpaidRegistrationViewModel = this.viewModel
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         // getContentIfNotHandled keeps a result from being handled twice when it is re-delivered.
-        viewModel.getFragmentNavEvent().observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> { event ->
+        viewModel.navigateNextLiveData.observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> { event ->
             registrationActivity.replaceFragmentWithBackStack(event.createFragment(), event.getTag())
         })
         viewModel.getCheck1IDXDeviceResult().observe(viewLifecycleOwner, object : Observer<Resource<*>?> {
@@ -167,7 +167,7 @@ class MrtrPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
         })
         // Only LOADING and DISMISS toggle the spinner. Null and any other status leave it
         // unchanged.
-        viewModel.getLoadingStatus().observe(viewLifecycleOwner, object : Observer<StatusResource?> {
+        viewModel.statusLiveData.observe(viewLifecycleOwner, object : Observer<StatusResource?> {
             public override fun onChanged(statusResource: StatusResource?) {
                 handleStatus(statusResource)
             }

@@ -114,7 +114,7 @@ class MrtrPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment
     private var progressOverlay: LoadingHelper? = null
 
     private val idCardInformation: IdCardInformationCollection?
-        get() = registrationViewModel.idCardInformation()
+        get() = registrationViewModel.idCardInformation
     private val provinceItem: AddressItemData?
         get() = tvProvince.tag as? AddressItemData
     private val districtItem: AddressItemData?
@@ -450,7 +450,7 @@ class MrtrPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment
             else -> rbOnlySMS.performClick()
         }
 
-        registrationViewModel.simBarcodeResponse()?.let {
+        registrationViewModel.getValidateSimBarcodeResponse()?.let {
             tvMsisdn.text = PhoneNumberFormatter.format(StringUtil.combine(it.msisdn,
                     registrationViewModel.registrationItem().value))
         }

@@ -279,7 +279,7 @@ class MrtrPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
             ?.joinToString(separator = "\n") {
                 "${getString(R.string.mrtr_mailing_station)} $it"
             }
-        registrationViewModel.setPackage(
+        registrationViewModel.setSelectedPackage(
             Package(
                 packageSet.packageCode,
                 packageSet.packageName ?: "",

@@ -97,7 +97,7 @@ class MrtrInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
     }
 
     fun loadAddressesFromIdCard() {
-        val idCard = registrationViewModel.getIdCardInformation()
+        val idCard = registrationViewModel.idCardInformation
         if (idCard != null) {
             val province = AddressFormat.formatProvince(idCard.province)
             val district = AddressFormat.formatDistrict(idCard.district)
@@ -282,7 +282,7 @@ class MrtrInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
     override fun showAddresses(inputList: List<AddressItemData>?) {
         // Fill in the ID card address once both the address items and the postcodes are known
         if (registrationViewModel.isIdCardMode() && addressItems != null && addressItems?.isNotEmpty() == true) {
-            registrationViewModel.getIdCardInformation()?.run {
+            registrationViewModel.idCardInformation?.run {
                 onAddressesChosen(
                     addressItems?.get(0),
                     addressItems?.get(1),
@@ -301,7 +301,7 @@ class MrtrInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
         }
         if (addressItems == null && inputList != null) {
             addressItems = inputList
-            val idCardInformation = registrationViewModel.getIdCardInformation() ?: return
+            val idCardInformation = registrationViewModel.idCardInformation ?: return
             requestPostcodes(idCardInformation.district, idCardInformation.province)
             return
         }
@@ -467,7 +467,7 @@ class MrtrInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
     override fun onResume() {
         super.onResume()
         if (registrationViewModel.isIdCardMode()) {
-            val idCard = registrationViewModel.getIdCardInformation()
+            val idCard = registrationViewModel.idCardInformation
             if (idCard != null) {
                 edtIdCard.setText(idCard.idNumber)
                 edtIdCard.isEnabled = false

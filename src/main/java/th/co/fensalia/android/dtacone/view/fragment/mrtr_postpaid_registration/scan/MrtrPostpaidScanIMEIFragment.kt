@@ -77,23 +77,23 @@ class MrtrPostpaidScanIMEIFragment : BaseFragment(), SimActivationScanView, Scan
     override fun onStart() {
         super.onStart()
         val registrationViewModel = mRegistrationViewModel
-        registrationViewModel.navigateEvent.observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> { event ->
+        registrationViewModel.navigateNextLiveData.observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> { event ->
             getActivityOf().replaceFragmentWithBackStack(event.createFragment(), event.tag)
         })
 
-        registrationViewModel.validateSimBarcodeResponse.observe(viewLifecycleOwner, Observer { response ->
+        registrationViewModel.navigateToPackagesLiveData.observe(viewLifecycleOwner, Observer { response ->
             response?.getContentIfNotHandled()?.takeIf { it.status == StatusResource.SUCCESS }?.data?.let {
                 viewModelPackages.setValidateSimBarcodeResponse(it)
             }
         })
 
-        registrationViewModel.errorResponse.observe(viewLifecycleOwner, Observer { response ->
+        registrationViewModel.showErrorMessageLiveData.observe(viewLifecycleOwner, Observer { response ->
             response?.getContentIfNotHandled()?.takeIf { it.status == StatusResource.SUCCESS }?.data?.let {
                 showError(it)
             }
         })
 
-        registrationViewModel.loadingStatus.observe(viewLifecycleOwner, Observer { status ->
+        registrationViewModel.statusLiveData.observe(viewLifecycleOwner, Observer { status ->
             handleStatus(status)
         })
         val packagesViewModel = viewModelPackages

@@ -531,7 +531,7 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
 
             loadCardPhoto(it)
 
-            registrationViewModel.setIdCardInformation(it)
+            registrationViewModel.idCardInformation = it
 
             registrationViewModel.verifyIdCard(
 
