@@ -25,7 +25,7 @@ import unnamed.PaymentTracker
 import com.jakewharton.rxbinding2.widget.RxTextView
 import unnamed.ViewIds
 import unnamed.ViewModelFactory
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class MrtrMnpVerifyOTPFragment : BaseFragment() {
     @Inject

@@ -33,7 +33,7 @@ import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.DependencyInjector
 import unnamed.MvpView
 import unnamed.PostpaidRegistrationFragment
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 
 /**

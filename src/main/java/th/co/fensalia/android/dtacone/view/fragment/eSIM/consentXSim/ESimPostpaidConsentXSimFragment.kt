@@ -39,7 +39,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
 
 import unnamed.BaseFragment
-import unnamed.BaseSignaturePad
+import com.github.gcacace.signaturepad.views.SignaturePad as BaseSignaturePad
 import unnamed.ConstantCodes
 import unnamed.DatabaseFiles
 import unnamed.DrawableRequestOptions
@@ -54,7 +54,7 @@ import unnamed.Injector
 import unnamed.PdfSignatureFragment
 import unnamed.SaveBitmapPresenter
 import unnamed.SignatureSheetDialog
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.makeGone
 
 class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.SaveListener,
