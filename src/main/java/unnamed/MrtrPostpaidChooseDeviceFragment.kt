@@ -67,7 +67,7 @@ class MrtrPostpaidChooseDeviceFragment : BaseFragment() {
         requireView().findViewById<DtacFontButton>(R.id.btnNoDevice).setOnClickListener {
             // The no-device path clears both flags before navigateNext reads the view model.
             registrationViewModel.isSmartCardEnabled = false
-            registrationViewModel.isDeviceEnabled = false
+            registrationViewModel.setDeviceSaleFlow(false)
             navigateNext()
         }
     }

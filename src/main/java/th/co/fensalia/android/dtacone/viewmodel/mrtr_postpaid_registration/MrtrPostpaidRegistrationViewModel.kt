@@ -11,8 +11,10 @@ import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.livedata.FragmentNavEvent
+import th.co.fensalia.android.dtacone.model.mailing.AddressMailingData
 import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.GetAuthorizationByRtrPostpaidResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrNavigateDeviceSales
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateBarcodeRequest
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateSimBarcodeResponse
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.PaymentReceiptData
@@ -25,6 +27,7 @@ import th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration.Registere
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration.SimCard
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.response.CheckSimStockResponse
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request.CutSimStockRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.response.CutSimStockResponse
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrRequest
 import th.co.fensalia.android.dtacone.model.postpaid.PackageSet
 import unnamed.BaseViewModel
@@ -132,6 +135,28 @@ class MrtrPostpaidRegistrationViewModel(
 
     fun isEligibleFlow(): Boolean = eligibleFlow
 
+    // --- device --------------------------------------------------------------------------------
+
+    /** The customer takes a device with the SIM (device sale after the registration). */
+    fun isDeviceSaleFlow(): Boolean = repository.isDeviceSaleFlag()
+
+    fun setDeviceSaleFlow(withDevice: Boolean) {
+        repository.setDeviceSaleFlag(withDevice)
+    }
+
+    /** Set on the device choice: the with-device path reads the customer's card by smart card. */
+    var isSmartCardEnabled: Boolean = false
+
+    /** A device sale whose card is not read by the smart-card reader. */
+    val isDeviceOnly: Boolean
+        get() = isDeviceSaleFlow() && !isSmartCardEnabled
+
+    /** A device sold with the SIM is scanned (IMEI) before the packages are chosen. */
+    fun isImeiScanRequired(): Boolean = isDeviceSaleFlow()
+
+    /** What the device sale started from the success screen takes over. */
+    fun getPostpaidRegistBundle(): MrtrNavigateDeviceSales = repository.getNavigateDeviceSales()
+
     // --- SIM -----------------------------------------------------------------------------------
 
     /** Checks the scanned SIM; a SIM the backend sells opens the package choice. */
@@ -177,6 +202,39 @@ class MrtrPostpaidRegistrationViewModel(
     var idCardInformation: IdCardInformationCollection?
         get() = repository.getIdCardInformation()
         set(value) = repository.setIdCardInfo(value)
+
+    val isIdCardVerified: Boolean
+        get() = repository.isIdCardVerified()
+
+    // --- mailing -------------------------------------------------------------------------------
+
+    /** The mailing step: where and how the bills go, and the customer's contact details. */
+    fun setMailingData(data: AddressMailingData) {
+        repository.setMailingAddress(data)
+        data.email?.let { repository.setEmailAddress(it) }
+        data.phoneNumberContact?.let { repository.setContactNumber(it) }
+        data.province?.let { repository.setProvinceName(it) }
+        data.district?.let { repository.setDistrictName(it) }
+        data.firstName?.let { repository.setCustomerFirstName(it) }
+        data.lastName?.let { repository.setCustomerSurname(it) }
+    }
+
+    /** The mailing address as one line. */
+    fun setAddressText(text: String) {
+        repository.setCustomerAddress(text)
+    }
+
+    fun setPostcode(postcode: String?) {
+        repository.setPostalCode(postcode ?: "")
+    }
+
+    /** The postcode the user has entered so far. */
+    fun savedAddressInput(): String? = repository.getPostalCode()
+
+    /** How the bills are sent (SMS_WITH_EMAIL, SMS_WITH_PAPER or SMS only). */
+    fun savedSubscriptionMethod(): String? = repository.getMailingAddress()?.eInvoiceType
+
+    fun selectedLanguage(): String? = repository.getMailingAddress()?.invoiceLanguage
 
     fun getImageList(): List<String>? = repository.getImageFileList()
 
@@ -337,6 +395,15 @@ class MrtrPostpaidRegistrationViewModel(
             })
             .addTo(disposables)
     }
+
+    /** Shops that check SIM stock are told on the success screen how the stock was cut. */
+    fun isShowSimStockMessage(): Boolean = authorization?.isCheckSimStock == true
+
+    /** The order of the stock cut, when the SIM left the shop's stock. */
+    fun getOrderRequestDetail(): CutSimStockResponse? = repository.getCutSimStockResponse()
+
+    /** The success screen offers a change of SIM to users allowed to change SIMs. */
+    fun isChangeSimEnabled(): Boolean = repository.hasChangeSimPermission()
 
     fun getSimStockResponse(): CheckSimStockResponse? = repository.getCheckSimStockResponse()
 

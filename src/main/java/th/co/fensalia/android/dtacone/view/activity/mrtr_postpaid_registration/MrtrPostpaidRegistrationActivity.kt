@@ -28,7 +28,7 @@ import unnamed.ComponentProvider
 import unnamed.DatabaseFiles
 import unnamed.Injector
 import unnamed.MrtrPostpaidChooseDeviceFragment
-import unnamed.MrtrPostpaidRegistrationComponent
+import unnamed.MrtrPostpaidRegistrationView as MrtrPostpaidRegistrationComponent
 import unnamed.MrtrPostpaidRegistrationViewModelFactory
 import unnamed.MrtrPostpaidSuccessFragment
 import unnamed.TemporaryCache

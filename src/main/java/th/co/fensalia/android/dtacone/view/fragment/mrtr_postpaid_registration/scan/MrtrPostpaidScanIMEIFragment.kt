@@ -26,7 +26,7 @@ import unnamed.BaseFragment
 import unnamed.ErrorDialog
 import unnamed.Injector
 import unnamed.MrtrPostpaidPackagesViewModelFactory
-import unnamed.MrtrPostpaidRegistrationComponent
+import unnamed.MrtrPostpaidRegistrationView as MrtrPostpaidRegistrationComponent
 import unnamed.ScanResult
 import unnamed.ScannerView
 import unnamed.SimActivationScanView

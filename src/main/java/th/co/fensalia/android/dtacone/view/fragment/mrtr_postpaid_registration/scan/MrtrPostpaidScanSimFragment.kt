@@ -192,7 +192,7 @@ class MrtrPostpaidScanSimFragment : BaseFragment(), SimActivationScanView, Scann
                     // IMEI scan, and the rest hand the response to the packages view model.
                     mrtrPostpaidValidateBarcodeViewModel.simBarcodeResponse()?.let {
                         val model = getRegistrationViewModel()
-                        if (model?.isEligibleForPackages() == true) {
+                        if (model?.isImeiScanRequired() == true) {
                             navigateToImeiScan()
                         } else {
                             viewModelPackages.setValidateResponse(it)
