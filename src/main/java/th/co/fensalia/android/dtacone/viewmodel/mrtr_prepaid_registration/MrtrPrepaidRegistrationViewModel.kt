@@ -920,6 +920,13 @@ class MrtrPrepaidRegistrationViewModel constructor(
         repository.mrtrPrepaid.optionalImageCount = count
     }
 
+    fun getOptionalImageCount(): Int = repository.mrtrPrepaid.optionalImageCount
+
+    /** Starts the flow over: every stored response, flag and counter of the registration is dropped. */
+    fun clearCache() {
+        repository.reset()
+    }
+
     fun clearFamilySimData() {
         repository.clearFamilySimData()
     }

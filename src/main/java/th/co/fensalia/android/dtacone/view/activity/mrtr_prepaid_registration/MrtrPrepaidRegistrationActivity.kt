@@ -24,7 +24,7 @@ import unnamed.MrtrPrepaidRegistrationViewModelFactory
 import unnamed.PaymentComponent
 import unnamed.PrepaidRegistrationFragment
 import unnamed.RtrRepository
-import unnamed.StringUtils
+import unnamed.FormatUtil
 import unnamed.TemporaryCache
 import unnamed.UploadPresenter
 
@@ -185,15 +185,15 @@ class MrtrPrepaidRegistrationActivity : BaseActivity(), ComponentProvider<Paymen
     }
 
     fun initFragment() {
-        mrtrPrepaidViewModel.registerTypeKey = getFeatureCode()
-        mrtrPrepaidViewModel.configurePrepaid()
+        mrtrPrepaidViewModel.setRegisterType(getFeatureCode())
+        mrtrPrepaidViewModel.setUpPrepaidConfig()
         // M_FAMI_SIM skips the barcode scan and opens registration directly with the subscriber
         // number. Title 2 is set here because setupToolbar already set title 1.
         if (getFeatureCode() == "M_FAMI_SIM") {
             tvToolbar.text = getString(R.string.prepaid_reregistration_toolbar_title_2)
             showFragment(PrepaidRegistrationFragment.newInstance(getSubscriberNumber()))
         } else {
-            showFragment(MrtrPrepaidScanBarcodeFragment.newInstance())
+            showFragment(MrtrPrepaidScanBarcodeFragment.create())
         }
     }
 
@@ -211,7 +211,7 @@ class MrtrPrepaidRegistrationActivity : BaseActivity(), ComponentProvider<Paymen
     fun loadData() {
         with(mrtrPrepaidViewModel) {
             clearRegisterData()
-            clearAddress()
+            clearCustomerData()
         }
     }
 
@@ -228,25 +228,25 @@ class MrtrPrepaidRegistrationActivity : BaseActivity(), ComponentProvider<Paymen
 
     fun replaceImageName(imgName: String) {
         // The cast throws unless images is a non-null ArrayList. The list is edited in place.
-        val listOfImage = mrtrPrepaidViewModel.prepaidConfig?.optionalImage?.images as ArrayList<String>
+        val listOfImage = mrtrPrepaidViewModel.getPrepaidConfig()?.optionalImage?.images as ArrayList<String>
 
         listOfImage.remove(imgName)
 
-        var faceNotFoundCount = mrtrPrepaidViewModel.faceNotFoundCount
+        var faceNotFoundCount = mrtrPrepaidViewModel.getOptionalImageCount()
 
         // Each call bumps the counter, so names stay unique. For example, count 2 appends
-        // toImageName(3) and stores 3.
+        // getOptionalImageName(3) and stores 3.
         faceNotFoundCount += 1
 
-        listOfImage.add(StringUtils.toImageName(faceNotFoundCount))
+        listOfImage.add(FormatUtil.getOptionalImageName(faceNotFoundCount))
 
-        mrtrPrepaidViewModel.faceNotFoundCount = faceNotFoundCount
+        mrtrPrepaidViewModel.setOptionalImageCount(faceNotFoundCount)
 
-        mrtrPrepaidViewModel.prepaidConfig?.optionalImage?.images = listOfImage
+        mrtrPrepaidViewModel.getPrepaidConfig()?.optionalImage?.images = listOfImage
     }
 
     fun getImageCount(): Int {
-        return (fileUtil.getImageFiles(mrtrPrepaidViewModel.prepaidConfig?.optionalImage?.images)
+        return (fileUtil.getExistingFiles(mrtrPrepaidViewModel.getPrepaidConfig()?.optionalImage?.images)
                 .toBlocking().single() as List<*>).size
     }
 
@@ -304,8 +304,8 @@ class MrtrPrepaidRegistrationActivity : BaseActivity(), ComponentProvider<Paymen
         // If the extra is absent, both authorization fields keep their current values.
         intent.getParcelableExtra<GetAuthorizationByRtrResponse>("EXTRA_PREPAID_AUTHORIZE")?.let {
             with(mrtrPrepaidViewModel) {
-                authorization = it
-                authorizationResponse = it
+                setAuthorization(it)
+                setAuthorizationByRtrResponse(it)
             }
         }
     }
