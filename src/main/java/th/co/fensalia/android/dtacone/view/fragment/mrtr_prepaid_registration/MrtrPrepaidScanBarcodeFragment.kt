@@ -25,7 +25,7 @@ import th.co.fensalia.android.dtacone.presenter.runtime_permission.CameraPermiss
 import th.co.fensalia.android.dtacone.view.activity.mrtr_prepaid_registration.MrtrPrepaidRegistrationActivity
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_prepaid_registration.MrtrPrepaidValidateBarcodeViewModel
 import th.co.fensalia.android.dtacone.viewmodel.ocr.OCRSubscriberViewModel
-import unnamed.BarcodeScanner
+import unnamed.ScannerView as BarcodeScanner
 import unnamed.BaseFragment
 import unnamed.ConfirmDialog
 import unnamed.Injector
@@ -34,7 +34,7 @@ import unnamed.OcrViewModelFactory
 import unnamed.PermissionUtils
 import unnamed.PrepaidFormInjectTarget
 import unnamed.PrepaidMixpanelTrackerPresenter
-import unnamed.ScanResult
+import com.google.zxing.Result as ScanResult
 import unnamed.SimActivationScanView
 import unnamed.ToastFactory
 import unnamed.ValidateBarcodeViewModelFactory

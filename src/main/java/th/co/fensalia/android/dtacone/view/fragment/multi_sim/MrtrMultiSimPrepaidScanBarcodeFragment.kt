@@ -35,7 +35,7 @@ import unnamed.DependencyInjector
 import unnamed.MrtrPrepaidMultiSimView
 import unnamed.PermissionListener
 import unnamed.PermissionUtils
-import unnamed.ScanResult
+import com.google.zxing.Result as ScanResult
 import unnamed.ScannerView
 import unnamed.ToastFactory
 import unnamed.ViewIds
@@ -237,7 +237,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
         scannerView.stopCamera()
     }
 
-    override fun onScanResult(rawResult: ScanResult, imageData: ByteArray) {
+    override fun handleResult(rawResult: ScanResult, imageData: ByteArray) {
         // The text of the scan result is passed along with the raw image bytes.
         barcodePresenter.scanBarcode(imageData, rawResult.toString())
     }
@@ -273,7 +273,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
         // Handler() binds to the calling thread's looper, so this must be called from the main
         // thread.
         Handler().postDelayed({
-            scannerView.resumeScanning(this@MrtrMultiSimPrepaidScanBarcodeFragment)
+            scannerView.resumeCameraPreview(this@MrtrMultiSimPrepaidScanBarcodeFragment)
         }, 500)
     }
 
