@@ -293,7 +293,7 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
         view!!.findViewById<DtacFontButton>(R.id.btnRetry).setOnClickListener(this::onRetryPhotoClicked)
 
         validateViewModel.navigateNext.observe(viewLifecycleOwner, EventObserver { event ->
-            getRegistrationActivity().replaceFragment(
+            getRegistrationActivity().replaceFragmentWithBackStack(
                 event.createFragment(),
                 event.tag
             )
