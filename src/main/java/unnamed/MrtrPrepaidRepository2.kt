@@ -474,7 +474,8 @@ class MrtrPrepaidMultiSimRepository(
     private var faceVerified = false
     private var faceSkipped = false
     private var selectedLocationCode: String? = null
-    private var optionalImageIndex = 0
+    var optionalImageIndex = 0
+        private set
 
     fun saveRegisterType(value: String) { registerType = value }
     fun saveCardType(value: String?) { cardType = value }

@@ -1361,6 +1361,8 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun setOptionalImageIndex(index: Int) = repository.saveOptionalImageIndex(index)
 
+    fun getOptionalImageIndex(): Int = repository.optionalImageIndex
+
     fun getPrepaidConfig(): PrepaidConfig? = repository.getPrepaidConfig()
 
     fun setSubmitResults(list: MutableList<MultiSimSubmitResult>?) = repository.setSubmitResults(list)

@@ -30,7 +30,7 @@ import unnamed.ActivityHelper
 import unnamed.MrtrPrepaidMultiSimView
 import unnamed.MrtrPrepaidMultiSimViewModelFactory
 import unnamed.RtrRepository
-import unnamed.StringUtils
+import unnamed.FormatUtil
 import unnamed.TemporaryCache
 import unnamed.UploadPresenter
 
@@ -73,7 +73,7 @@ class MrtrPrepaidMultiSimActivity : BaseActivity(), ComponentProvider<MrtrPrepai
 
         // Order matters here. Injection supplies viewModelFactory to initViewModel, and the view
         // model must exist before the extras and the form fragment write to it.
-        provideComponent().inject(this)
+        getComponent().inject(this)
         bindViews()
         initViewModel()
         readAuthorizationExtra()
@@ -108,7 +108,7 @@ class MrtrPrepaidMultiSimActivity : BaseActivity(), ComponentProvider<MrtrPrepai
 
     private fun loadViewModelData() {
         viewModel.apply {
-            loadConfig()
+            setupPrepaidConfig()
             loadImages()
             loadFormData()
         }
@@ -132,7 +132,7 @@ class MrtrPrepaidMultiSimActivity : BaseActivity(), ComponentProvider<MrtrPrepai
 
     }
 
-    override fun initTemporaryCache() {
+    fun initTemporaryCache() {
         // Each onCreate, including recreation, gets a new random key, so a new activity instance
         // never reuses earlier cache entries.
         val key = UUID.randomUUID().toString()
@@ -151,21 +151,21 @@ class MrtrPrepaidMultiSimActivity : BaseActivity(), ComponentProvider<MrtrPrepai
         }
     }
 
-    private fun showHomeUp() {
+    fun showHomeUp() {
         supportActionBar?.apply {
             this.setDisplayHomeAsUpEnabled(true)
             this.setDisplayShowHomeEnabled(true)
         }
     }
 
-    private fun hideHomeUp() {
+    fun hideHomeUp() {
         supportActionBar?.apply {
             this.setDisplayHomeAsUpEnabled(false)
             this.setDisplayShowHomeEnabled(false)
         }
     }
 
-    override fun provideComponent(): MrtrPrepaidMultiSimView {
+    override fun getComponent(): MrtrPrepaidMultiSimView {
         return component ?: Injector
             .getApplicationComponent(application)
             .plusMultiSim(ActivityHelper(this))
@@ -188,8 +188,8 @@ class MrtrPrepaidMultiSimActivity : BaseActivity(), ComponentProvider<MrtrPrepai
             intent.getParcelableExtra<GetAuthorizationByRtrResponse>("EXTRA_MULTI_SIM_AUTHORIZE")
 
         authorization?.let {
-            viewModel.authorization = it
-            viewModel.setAuthorizationDetails(it)
+            viewModel.setAuthorization(it)
+            viewModel.setAuthorizationByRtr(it)
             // A null flag counts as no payment. With no authorization extra, the view model fields
             // keep their current values.
             viewModel.isPaymentRequired = it.isPaymentRequired ?: false
@@ -248,15 +248,15 @@ class MrtrPrepaidMultiSimActivity : BaseActivity(), ComponentProvider<MrtrPrepai
     fun replaceImage(imgName: String) {
         // Requires config and optionalImage to be loaded, since casting null to ArrayList throws.
         // The list is changed in place. For example, with an image count of 3, imgName is removed,
-        // formatImageName(4) is appended and the count becomes 4.
-        val imageNames = viewModel.config?.optionalImage
-            ?.imageNames as ArrayList<String>
+        // getOptionalImageName(4) is appended and the count becomes 4.
+        val imageNames = viewModel.getPrepaidConfig()?.optionalImage
+            ?.images as ArrayList<String>
         imageNames.remove(imgName)
-        val currentCount = viewModel.getImageCount() + 1
-        val newName = StringUtils.formatImageName(currentCount)
+        val currentCount = viewModel.getOptionalImageIndex() + 1
+        val newName = FormatUtil.getOptionalImageName(currentCount)
         imageNames.add(newName)
-        viewModel.setImageCount(currentCount)
-        viewModel.config?.optionalImage?.imageNames = imageNames
+        viewModel.setOptionalImageIndex(currentCount)
+        viewModel.getPrepaidConfig()?.optionalImage?.images = imageNames
     }
 
     // Back navigation is blocked while the in-progress or success screen is shown
@@ -276,7 +276,7 @@ class MrtrPrepaidMultiSimActivity : BaseActivity(), ComponentProvider<MrtrPrepai
     }
 
     fun countImages(): Int {
-        val imageNames = viewModel.config?.optionalImage?.imageNames
+        val imageNames = viewModel.getPrepaidConfig()?.optionalImage?.images
         // Counts only the configured image names whose files exist.
         return fileUtil.getExistingFiles(imageNames).toBlocking().single().size
     }
