@@ -256,7 +256,7 @@ class DeviceSaleRepository (
         return saleModel.itemInfo?.bundleItems
     }
 
-    fun getProductPrice(): Float? = saleModel.itemInfo?.productPrice
+    fun getDevicePrice(): Float? = saleModel.itemInfo?.productPrice
 
     fun isWithContract(): Boolean = saleModel.campaignType == DeviceSaleCampaignType.WITH_CONTRACT
 
@@ -264,7 +264,7 @@ class DeviceSaleRepository (
         remark = value
     }
 
-    fun getSaleModel() = saleModel
+    fun getDeviceSaleData() = saleModel
 
     fun hasMarkedItems(): Boolean = saleModel.itemInfo?.discountItems?.any { it.selected } == true
 
@@ -315,7 +315,7 @@ class DeviceSaleRepository (
      * IMEI info, campaign mode and Check1IDX response. Neither branch touches the subscriber
      * number, campaign type, verified or confirmed flags, selected discount, contract or payment.
      */
-    fun resetSale(keepSubscriber: Boolean) {
+    fun resetSale(keepSubscriber: Boolean = false) {
         if (!keepSubscriber) {
             saleModel.apply {
                 itemInfo = null
@@ -346,11 +346,11 @@ class DeviceSaleRepository (
 
     fun getCheck1IdxResponse() = saleModel.check1IdxResponse
 
-    fun setCheck1IdxResponse(response: Check1IDXDeviceResponse?) {
+    fun setCheck1IDXResponse(response: Check1IDXDeviceResponse?) {
         saleModel.check1IdxResponse = response
     }
 
-    fun checkIdxDevice(request: Check1IDXDeviceRequest): ApiSingle<Check1IDXDeviceResponse> {
+    fun check1IDXDevice(request: Check1IDXDeviceRequest): ApiSingle<Check1IDXDeviceResponse> {
         return api.check1IdxDevice(request)
     }
 
@@ -382,7 +382,7 @@ class DeviceSaleRepository (
         return getDiscountItems().any { it.status == "1" }
     }
 
-    fun fetchNewImei(newIMEI: String): ApiSingle<GetNewIMEIResponse> {
+    fun getNewIMEI(newIMEI: String): ApiSingle<GetNewIMEIResponse> {
         val user = rtrRx2Repository.userSession
         return api.validateHardwareNumber(
             GetNewIMEIRequest(
@@ -472,7 +472,7 @@ class DeviceSaleRepository (
         // NONE; a null IMEI or a missing verify response compares unequal to "" and gives
         // DTACDEVICE.
         return if (getNewImeiInfo() != null) {
-            if (getNewImeiInfo()?.isDtac == true) DeviceType.DTACDEVICE else DeviceType.OPENMARKET
+            if (getNewImeiInfo()?.isDtacDevice == true) DeviceType.DTACDEVICE else DeviceType.OPENMARKET
         } else if (getVerifyResponse()?.customerProfile?.subscriber?.imeiNumber != "") {
             DeviceType.DTACDEVICE
         } else {
@@ -511,7 +511,7 @@ class DeviceSaleRepository (
     }
     fun getPendingRef() = pendingRef
 
-    fun fetchMainPackageGroupList(): ApiSingle<GetMainPackageGroupResponse> {
+    fun getMainPackageGroup(): ApiSingle<GetMainPackageGroupResponse> {
         val user = rtrRx2Repository.userSession
         val req = GetMainPackageGroupRequest(
             userCode = user.userCode,
@@ -576,7 +576,7 @@ class DeviceSaleRepository (
      * Arguments are positional and must follow the CheckBlockingRequest constructor order. Here
      * the code goes in the sixth position, with "1" and "0" as fixed values.
      */
-    fun buildCheckBlockingRequest(code: String): CheckBlockingRequest {
+    fun buildCheckBlockingMainRequest(code: String): CheckBlockingRequest {
         return CheckBlockingRequest(
             getUserLanguage(),
             getUserCode(),
@@ -595,7 +595,7 @@ class DeviceSaleRepository (
      * Unlike buildCheckBlockingRequest, the code goes in the fifth position, followed by the
      * package group code, with fixed values "4" and "2".
      */
-    fun buildCheckBlockingRequestAlt(code: String): CheckBlockingRequest {
+    fun buildCheckBlockingAdditionalRequest(code: String): CheckBlockingRequest {
         return CheckBlockingRequest(
             getUserLanguage(),
             getUserCode(),
@@ -610,7 +610,7 @@ class DeviceSaleRepository (
         )
     }
 
-    fun checkBundledStock(imei: String, productCode: String): ApiSingle<ResponseBody> {
+    fun getBundledItemsStock(imei: String, productCode: String): ApiSingle<ResponseBody> {
         val user = rtrRx2Repository.userSession
         return api.getBundledItemsStock(
             GetBundledItemsStockRequest(
@@ -631,11 +631,11 @@ class DeviceSaleRepository (
         return api.checkBlacklistSharingOtherOperator(request)
     }
 
-    fun fetchConsentTemplate(request: GetBlacklistSharingConsentTemplateRequest): ApiSingle<GetBlacklistSharingConsentTemplateResponse> {
+    fun getBlacklistSharingConsentTemplate(request: GetBlacklistSharingConsentTemplateRequest): ApiSingle<GetBlacklistSharingConsentTemplateResponse> {
         return api.getBlacklistSharingConsentTemplate(request)
     }
 
-    fun saveBlacklistSharingConsent(request: SaveBlacklistSharingConsentRequest): ApiSingle<ResponseBody> {
+    fun saveConsentTemplate(request: SaveBlacklistSharingConsentRequest): ApiSingle<ResponseBody> {
         return api.saveBlacklistSharingConsent(request)
     }
 
@@ -683,7 +683,7 @@ class DeviceSaleRepository (
         return api.getExtraAdvanceDetail(request)
     }
 
-    fun fetchExtraAdvanceMaster(request: GetExtraAdvanceMasterRequest): ApiSingle<GetExtraAdvanceMasterResponse> {
+    fun getExtraAdvanceMaster(request: GetExtraAdvanceMasterRequest): ApiSingle<GetExtraAdvanceMasterResponse> {
         return api.getExtraAdvanceMaster(request)
     }
 
@@ -726,7 +726,7 @@ class DeviceSaleRepository (
      * The product package id is the pending reference, or "" when none is set. The reference
      * number is "" until setReferenceNumber is called. The order id is always "30".
      */
-    fun fetchAdditionalPackageGroups(criteria: String): ApiSingle<AdditionalPackageGroupList> {
+    fun searchAdditionalPackageGroup(criteria: String): ApiSingle<AdditionalPackageGroupList> {
         val user = rtrRx2Repository.userSession
         return api.searchAdditionalPackageGroup(
             SearchPackageGroupByRefRequest(
@@ -741,7 +741,7 @@ class DeviceSaleRepository (
         )
     }
 
-    fun fetchAdditionalPackageGroupsByPersonal(): ApiSingle<GetAdditionalPackageGroupResponse> {
+    fun getAdditionalPackageGroup(): ApiSingle<GetAdditionalPackageGroupResponse> {
         val user = rtrRx2Repository.userSession
         return api.getAdditionalPackageGroup(
             GetAdditionalPackageGroupRequest(
@@ -758,7 +758,7 @@ class DeviceSaleRepository (
     /**
      * The pending reference is sent in the IMEI field here, not as a product package id.
      */
-    fun searchMainPackageGroups(criteria: String): ApiSingle<MainPackageGroupList> {
+    fun searchMainPackageGroup(criteria: String): ApiSingle<MainPackageGroupList> {
         val user = rtrRx2Repository.userSession
         return api.searchPostpaidMainPackageGroup(
             SearchPackageGroupByRefRequest(
@@ -794,16 +794,16 @@ class DeviceSaleRepository (
         )
     }
 
-    fun submitChangePackage(request: SaveChangePackage): ApiSingle<ResponseBody> {
+    fun saveChangeAdditionalPackage(request: SaveChangePackage): ApiSingle<ResponseBody> {
         return api.saveAdditionalPackageChange(request)
     }
 
-    fun submitChangePackageAlt(request: SaveChangePackage): ApiSingle<ResponseBody> {
+    fun saveChangeMainPackage(request: SaveChangePackage): ApiSingle<ResponseBody> {
         return api.savePostpaidMainPackageChange(request)
     }
 
     // save add imei
-    fun submitAddImei(newIMEI: String, imeiResponse: GetNewIMEIResponse): ApiSingle<ResponseBody> {
+    fun dtacDeviceAddIMEI(newIMEI: String, imeiResponse: GetNewIMEIResponse): ApiSingle<ResponseBody> {
         val user = rtrRx2Repository.userSession
         return api.saveDtacDeviceImei(
             AddIMEIRequest(
@@ -826,7 +826,7 @@ class DeviceSaleRepository (
         )
     }
 
-    fun addOpenMarketImei(newIMEI: String): ApiSingle<ResponseBody> {
+    fun openMarketAddIMEI(newIMEI: String): ApiSingle<ResponseBody> {
         val user = rtrRx2Repository.userSession
         return api.addImeiOpenMarketAlt(
             AddIMEIOpenMarketRequest(
@@ -844,11 +844,11 @@ class DeviceSaleRepository (
 
     fun getPayment() = payment
 
-    fun fetchPaymentTypes(): ApiSingle<PaymentTypeListResponse> {
+    fun listCampaignPaymentTypeAdditional(): ApiSingle<PaymentTypeListResponse> {
         return api.getAdditionalPaymentTypes()
     }
 
-    fun fetchPaymentTypesAlt(): ApiSingle<PaymentTypeListResponse> {
+    fun listCampaignPaymentTypeMain(): ApiSingle<PaymentTypeListResponse> {
         return api.getMainPaymentTypes()
     }
 
@@ -899,7 +899,7 @@ class DeviceSaleRepository (
         )
     }
 
-    fun generateDeviceContract(): ApiSingle<GetReceiptBase64Response> {
+    fun genDeviceContract(): ApiSingle<GetReceiptBase64Response> {
         val user = rtrRx2Repository.userSession
         // True unless the discount list exists and has no item with status "1"
         val hasMarkSignature = saleModel.itemInfo?.discountItems?.none { it.status == "1" } != true
@@ -951,7 +951,7 @@ class DeviceSaleRepository (
      * Changes the given object in place. For foreigners, the identity number is replaced by the
      * profile's idType and the title by the profile's firstName before the form is stored.
      */
-    fun applyReceiptInfo(receiptInfo: SubmitAddressRequest) {
+    fun setReceiptInfo(receiptInfo: SubmitAddressRequest) {
         if (receiptInfo.isForeigner) {
             val info = getVerifyResponse()?.customerProfile?.profile
             receiptInfo.identityNumber = info?.identityType
@@ -960,7 +960,7 @@ class DeviceSaleRepository (
         saleModel.receiptInfo = receiptInfo
     }
 
-    fun submitSalesOrder(): ApiSingle<SaveSalesOrderResponse> {
+    fun saveSaleOrder(): ApiSingle<SaveSalesOrderResponse> {
         val user = rtrRx2Repository.userSession
         // True unless the discount list exists and has no item with status "1"
         val hasMarkSignature = saleModel.itemInfo?.discountItems?.none { it.status == "1" } != true
@@ -1068,7 +1068,7 @@ class DeviceSaleRepository (
      * Needs setSaveOrderResponse to be called with the submitted order first; without it, empty
      * order id and number are sent.
      */
-    fun fetchSaleReceipt(): ApiSingle<GetReceiptBase64Response> {
+    fun printReceipt(): ApiSingle<GetReceiptBase64Response> {
         val user = rtrRx2Repository.userSession
         return api.printSimStockReceipt(
             GetReceiptBase64Request(
@@ -1080,11 +1080,11 @@ class DeviceSaleRepository (
         )
     }
 
-    fun setSaveOrderResponse(item: SaveSalesOrderResponse?) {
+    fun setSaveSalesOrderResponse(item: SaveSalesOrderResponse?) {
         saveOrderResponse = item
     }
 
-    fun fetchProductSaleOrder(request: GetProductSaleOrderRequest): ApiSingle<GetProductSaleOrderResponse> {
+    fun getProductSaleOrder(request: GetProductSaleOrderRequest): ApiSingle<GetProductSaleOrderResponse> {
         return api.getProductSaleOrder(request)
     }
 
@@ -1099,7 +1099,7 @@ class DeviceSaleRepository (
         )
     }
 
-    fun fetchAuthorizedSaleOrder(): ApiSingle<GetAuthDeviceSaleResponse> {
+    fun getAuthorizationDeviceSale(): ApiSingle<GetAuthDeviceSaleResponse> {
         return api.getDeviceSaleAuthorization(
             GetAuthorizationByRtrRequest(
                 applicationCode = "M_SALE_ORDR",
@@ -1107,4 +1107,50 @@ class DeviceSaleRepository (
             )
         )
     }
+
+    fun isContractSale() = isWithContract()
+    fun getCheck1IDXResponse() = getCheck1IdxResponse()
+    fun getCampaignDiscount() = getSelectedDiscount()
+    fun setCampaignDiscount(discount: Discount?) = setDiscount(discount)
+    fun getPostcode(province: String, district: String) = fetchPostCodeInfo(province, district)
+    fun hasMarkedItemsFlag() = hasMarkedItems()
+    fun getMrtrDiscountItems() = getDiscountItems()
+    fun getCurrentImeiResponse() = getNewImeiInfo()
+    fun setWithContractFlag(withContract: Boolean) = setCampaignWithContract(withContract)
+
+    // A sale handed on from an MRTR registration (MrtrNavigateDeviceSales) and the flags the
+    // verify/1ID-1Device checks set
+    private var mrtrNumber: String? = null
+    private var blacklistSharingStatus: String? = null
+    private var allowSaleFlag: String? = null
+    private var verifyStatus: String? = null
+    private var fromPostpaidAndP2p = false
+    private var saleValue = ""
+    private var authorizedDeviceSale = false
+    private var searchPackage: SearchPackageInfo? = null
+
+    fun setMrtrNumber(value: String?) { mrtrNumber = value }
+    fun isMrtr() = !mrtrNumber.isNullOrEmpty()
+    fun setBlacklistSharingStatus(value: String?) { blacklistSharingStatus = value }
+    fun getBlacklistSharingStatus() = blacklistSharingStatus ?: ""
+    fun setAllowSaleFlag(value: String?) { allowSaleFlag = value }
+    fun setVerifyStatus(value: String?) { verifyStatus = value }
+    fun setFromPostpaidAndP2p(value: Boolean) { fromPostpaidAndP2p = value }
+    fun isFromPostpaidAndP2p() = fromPostpaidAndP2p
+    fun setSaleValue(value: String) { saleValue = value }
+    fun setAuthorizationDeviceSale(authorized: Boolean) { authorizedDeviceSale = authorized }
+    fun isAuthorizedDeviceSale() = authorizedDeviceSale
+    fun getSearchPackage() = searchPackage
+    fun setSearchPackage(value: SearchPackageInfo?) { searchPackage = value }
+
+    /** The subscriber number as the verify call was given it (encrypted). */
+    fun getEncryptedSubscriberNumber() = saleModel.subscriberNumber
+    fun getShopCode() = getLocationCode()
+    fun getCompanyCode() = getVerifyResponse()?.customerProfile?.profile?.companyCode ?: ""
+    fun getOrderNo() = saveOrderResponse?.orderNumber ?: ""
+    fun getTransactionId() = saveOrderResponse?.orderId ?: ""
+    fun isScanBundleItem() = getBundleItems()?.isNotEmpty() == true
+    fun hasExtraPackage() = getDiscountItems().any { it.hasExtraPackage }
+    fun getExtraPackageCode() = getDiscountItems().firstOrNull { it.hasExtraPackage }?.extraAdvancePackageCode ?: ""
+    fun getExtraPackageName() = getDiscountItems().firstOrNull { it.hasExtraPackage }?.extraAdvancePackageDescription ?: ""
 }

@@ -8,7 +8,7 @@ data class GetNewIMEIResponse(
     var model: String? = null,
     var brand: String? = null,
     var imei: String? = null,
-    var isDtac: Boolean? = null
+    var isDtacDevice: Boolean = false
 ) : Parcelable {
     constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?)
     override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(model); parcel.writeValue(brand); }

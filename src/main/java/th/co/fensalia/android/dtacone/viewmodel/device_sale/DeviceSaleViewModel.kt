@@ -57,14 +57,13 @@ import unnamed.DeviceSaleSuccessFragment
 import unnamed.ErrorService
 import unnamed.NumberFormatter
 import unnamed.ProductPaymentSummary
-import unnamed.ReceiptInfo
+import unnamed.SubmitAddressRequest as ReceiptInfo
 import unnamed.SearchPackageInfo
 import unnamed.SelectedPackage
 import unnamed.ThreadService
 import unnamed.ToastMessage
 import io.reactivex.disposables.CompositeDisposable as jd6
 import androidx.lifecycle.MutableLiveData as pg
-import unnamed.yk6
 
 class DeviceSaleViewModel(
     private val repository: DeviceSaleRepository,
@@ -75,6 +74,7 @@ class DeviceSaleViewModel(
 ) : BaseViewModel() {
 
     private val compositeDisposable = jd6()
+    private val loadingStatus get() = statusResource
 
     private val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
     private val dateFormat = SimpleDateFormat("dd/MM/yyyy")
@@ -237,25 +237,24 @@ class DeviceSaleViewModel(
     }
 
     private fun callSearchMainPackageGroupByRef(criteria: String, isNavigate: Boolean) {
-        yk6.a(
+        compositeDisposable.add(
             repository.searchMainPackageGroup(criteria)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = { response ->
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         if (isNavigate)
-                            _navigateChangePackage.o(Event(FragmentNavEvent(DeviceSaleChangePackageFragment::class.java)))
-                        _searchMainPackageGroup.o(Resource.success(response))
+                            _navigateChangePackage.setValue(Event(FragmentNavEvent(DeviceSaleChangePackageFragment::class.java)))
+                        _searchMainPackageGroup.setValue(Resource.success(response))
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
@@ -272,66 +271,63 @@ class DeviceSaleViewModel(
             SearchPackageType.MAIN -> repository.buildCheckBlockingMainRequest(code)
             SearchPackageType.SUPPLEMENTARY -> repository.buildCheckBlockingAdditionalRequest(code)
         }
-        yk6.a(
+        compositeDisposable.add(
             repository.checkBlocking(body)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .map { BlockingMapper.toPackageTypeResponse(it) }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = { response ->
-                        _checkBlockingPackageResponse.o(Resource.success(response))
-                        loadingStatus.o(StatusResource.DISMISS)
+                        _checkBlockingPackageResponse.setValue(Resource.success(response))
+                        loadingStatus.setValue(StatusResource.DISMISS)
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
     fun getReceiptBase64() {
-        yk6.a(
+        compositeDisposable.add(
             repository.printReceipt()
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = { response ->
-                        receiptBase64Mutable.o(Resource.success(response.base64))
-                        loadingStatus.o(StatusResource.DISMISS)
+                        receiptBase64Mutable.setValue(Resource.success(response.base64))
+                        loadingStatus.setValue(StatusResource.DISMISS)
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
     fun genDeviceContractBase64() {
-        yk6.a(
+        compositeDisposable.add(
             repository.genDeviceContract()
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = { response ->
-                        alertPromptMutable.o(Resource.success(response.base64))
-                        loadingStatus.o(StatusResource.DISMISS)
+                        alertPromptMutable.setValue(Resource.success(response.base64))
+                        loadingStatus.setValue(StatusResource.DISMISS)
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
@@ -343,23 +339,22 @@ class DeviceSaleViewModel(
             actionFlag = "N"
             operationType = "1"
         }
-        yk6.a(
+        compositeDisposable.add(
             repository.saveChangeAdditionalPackage(body)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = {
-                        _saveChangePackageResponse.o(Resource.success(SearchPackageType.SUPPLEMENTARY.name))
-                        loadingStatus.o(StatusResource.DISMISS)
+                        _saveChangePackageResponse.setValue(Resource.success(SearchPackageType.SUPPLEMENTARY.name))
+                        loadingStatus.setValue(StatusResource.DISMISS)
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
@@ -369,23 +364,22 @@ class DeviceSaleViewModel(
             mainPromotionDesc = repository.getPendingOrder()?.description ?: ""
             startDateOption = StartDateOption.NEXT_DAY.type
         }
-        yk6.a(
+        compositeDisposable.add(
             repository.saveChangeMainPackage(body)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = {
-                        _saveChangePackageResponse.o(Resource.success(SearchPackageType.MAIN.name))
-                        loadingStatus.o(StatusResource.DISMISS)
+                        _saveChangePackageResponse.setValue(Resource.success(SearchPackageType.MAIN.name))
+                        loadingStatus.setValue(StatusResource.DISMISS)
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
@@ -429,38 +423,38 @@ class DeviceSaleViewModel(
                 }
             }
             repository.getPayment().credit4Digits = credit4Digits
-            _navigateNextPaymentInfo.o(Event(FragmentNavEvent(DeviceSaleInputAddressReceiptFragment::class.java)))
+            _navigateNextPaymentInfo.setValue(Event(FragmentNavEvent(DeviceSaleInputAddressReceiptFragment::class.java)))
         }
 
         when (paymentType) {
             PaymentType.CASH -> navigate()
             PaymentType.CREDIT -> {
                 if (credit4Digits.isEmpty()) {
-                    _validatePaymentInfo.o(Resource.success(R.string.credit_4_digits_required))
+                    _validatePaymentInfo.setValue(Resource.success(R.string.credit_4_digits_required))
                     return
                 }
                 if (credit4Digits.length < 4) {
-                    _validatePaymentInfo.o(Resource.success(R.string.credit_4_digits_invalid))
+                    _validatePaymentInfo.setValue(Resource.success(R.string.credit_4_digits_invalid))
                     return
                 }
                 navigate()
             }
             PaymentType.MIX -> {
                 if (credit4Digits.isEmpty()) {
-                    _validatePaymentInfo.o(Resource.success(R.string.credit_4_digits_required))
+                    _validatePaymentInfo.setValue(Resource.success(R.string.credit_4_digits_required))
                     return
                 }
                 if (credit4Digits.length < 4) {
-                    _validatePaymentInfo.o(Resource.success(R.string.credit_4_digits_invalid))
+                    _validatePaymentInfo.setValue(Resource.success(R.string.credit_4_digits_invalid))
                     return
                 }
                 creditAmount?.let {
                     when {
                         creditAmount.isEmpty() || !isAmountValid(creditAmount) ->
-                            _validatePaymentInfo.o(Resource.success(R.string.cash_amount_invalid))
+                            _validatePaymentInfo.setValue(Resource.success(R.string.cash_amount_invalid))
                         else -> navigate()
                     }
-                } ?: _validatePaymentInfo.o(Resource.success(R.string.cash_amount_invalid))
+                } ?: _validatePaymentInfo.setValue(Resource.success(R.string.cash_amount_invalid))
             }
             else -> {}
         }
@@ -492,10 +486,10 @@ class DeviceSaleViewModel(
                 }
                 profile = decryptValue
             }
-            _displayCustomerProfile.o(customerProfile)
+            _displayCustomerProfile.setValue(customerProfile)
         } catch (e: Exception) {
             e.printStackTrace()
-            _displayCustomerProfile.o(null)
+            _displayCustomerProfile.setValue(null)
         }
         return displayCustomerProfile
     }
@@ -507,7 +501,7 @@ class DeviceSaleViewModel(
     // Asks for the customer's signature first when it is still required.
     fun onSubmitDeviceSale(isChange: Boolean) {
         if (isMrtr() && !isChange) {
-            _showAlertRequireSignature.o(Resource.success(true))
+            _showAlertRequireSignature.setValue(Resource.success(true))
         } else {
             submitDeviceSale()
         }
@@ -526,7 +520,7 @@ class DeviceSaleViewModel(
     }
 
     fun getAuthorizationDeviceSale() {
-        yk6.a(
+        compositeDisposable.add(
             repository.getAuthorizationDeviceSale()
                 .compose(threadService.applySingleAsync())
                 .subscribeBy(
@@ -536,8 +530,7 @@ class DeviceSaleViewModel(
                     onSuccess = { response ->
                         repository.setAuthorizationDeviceSale(response.isAuthorized)
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
@@ -559,43 +552,42 @@ class DeviceSaleViewModel(
 
     fun saveExtraPackage() {
         if (!repository.hasExtraPackage()) {
-            _navigateSuccess.o(Event(FragmentNavEvent(DeviceSaleSuccessFragment::class.java)))
+            _navigateSuccess.setValue(Event(FragmentNavEvent(DeviceSaleSuccessFragment::class.java)))
             return
         }
-        yk6.a(
+        compositeDisposable.add(
             repository.saveExtraPackage()
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe { }
                 .subscribeBy(
                     onError = {
-                        _saveExtraPackageResponse.o(
+                        _saveExtraPackageResponse.setValue(
                             Resource.success(
                                 "[" + repository.getExtraPackageCode() + "] " + repository.getExtraPackageName()
                             )
                         )
-                        _saveSaleOrderResponse.o(Resource.error("", null))
-                        _navigateSuccess.o(Event(FragmentNavEvent(DeviceSaleSuccessFragment::class.java)))
+                        _saveSaleOrderResponse.setValue(Resource.error("", null))
+                        _navigateSuccess.setValue(Event(FragmentNavEvent(DeviceSaleSuccessFragment::class.java)))
                     },
                     onSuccess = {
-                        _saveExtraPackageResponse.o(Resource.success(""))
-                        _saveSaleOrderResponse.o(Resource.success(null))
-                        _navigateSuccess.o(Event(FragmentNavEvent(DeviceSaleSuccessFragment::class.java)))
+                        _saveExtraPackageResponse.setValue(Resource.success(""))
+                        _saveSaleOrderResponse.setValue(Resource.success(null))
+                        _navigateSuccess.setValue(Event(FragmentNavEvent(DeviceSaleSuccessFragment::class.java)))
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
     fun saveReceipt(receiptInfo: ReceiptInfo? = null, receiptType: Int? = 0) {
         if (receiptInfo == null) {
             when (receiptType) {
-                0 -> _saveIdentityReceipt.o(Event(true))
-                1 -> _savePassportReceipt.o(Event(true))
-                2 -> _saveCorporateReceipt.o(Event(true))
+                0 -> _saveIdentityReceipt.setValue(Event(true))
+                1 -> _savePassportReceipt.setValue(Event(true))
+                2 -> _saveCorporateReceipt.setValue(Event(true))
             }
         } else {
             repository.setReceiptInfo(receiptInfo)
-            _navigateNextReceipt.o(Event(FragmentNavEvent(DeviceSaleSummaryFragment::class.java)))
+            _navigateNextReceipt.setValue(Event(FragmentNavEvent(DeviceSaleSummaryFragment::class.java)))
         }
     }
 
@@ -609,18 +601,18 @@ class DeviceSaleViewModel(
 
     fun submitReceiptInfo(receiptInfo: ReceiptInfo) {
         repository.setReceiptInfo(receiptInfo)
-        _navigateNextReceipt.o(Event(FragmentNavEvent(DeviceSaleSummaryFragment::class.java)))
+        _navigateNextReceipt.setValue(Event(FragmentNavEvent(DeviceSaleSummaryFragment::class.java)))
     }
 
     fun resetReadSmartCardInfo() {
         if (_readSmartCardInfo.value != null) {
-            _readSmartCardInfo.o(Resource.error("", null))
+            _readSmartCardInfo.setValue(Resource.error("", null))
         }
     }
 
     fun clearNewImeiAndResumeScan() {
         repository.setNewImei(null)
-        _resumeScanIMEI.o(Resource.success(true))
+        _resumeScanIMEI.setValue(Resource.success(true))
     }
 
     fun getSubscriberNumber(): String {
@@ -667,7 +659,7 @@ class DeviceSaleViewModel(
 
     @Throws(Exception::class)
     private fun decrypt(value: String): String {
-        return CipherUtils.decrypt(value, configurationRepository.getAesKey())
+        return CipherUtils.decrypt(value, configurationRepository.getAESKey())
     }
 
     fun isMrtr(): Boolean {
@@ -748,7 +740,7 @@ class DeviceSaleViewModel(
     fun verifySubscriberNumber(subscriberNumber: String, isFromPostpaidAndP2p: Boolean) {
         repository.setFromPostpaidAndP2p(isFromPostpaidAndP2p)
         callAPIVerifySubscriber(
-            CipherUtils.encrypt(NumberFormatter.unformat(subscriberNumber), configurationRepository.getAesKey()),
+            CipherUtils.encrypt(NumberFormatter.unformat(subscriberNumber), configurationRepository.getAESKey()),
             isFromPostpaidAndP2p = isFromPostpaidAndP2p
         )
     }
@@ -766,19 +758,19 @@ class DeviceSaleViewModel(
         } else {
             repository.resetNewImei()
             repository.resetSale()
-            _openMarketAddIMEIResponse.o(Resource.success(null))
+            _openMarketAddIMEIResponse.setValue(Resource.success(null))
         }
     }
 
     fun getPaymentTypeListLive(): LiveData<Boolean> {
         val type = repository.getCampaignType()
-        _displayIsContract.o(type == DeviceSaleCampaignType.WITH_CONTRACT)
+        _displayIsContract.setValue(type == DeviceSaleCampaignType.WITH_CONTRACT)
         return displayIsContract
     }
 
     fun getMultiplePrepaidNoOfSim(): LiveData<Boolean> {
         repository.getSearchPackage()?.let { searchPackage ->
-            _displayMainPackage.o(searchPackage.type == SearchPackageType.MAIN)
+            _displayMainPackage.setValue(searchPackage.type == SearchPackageType.MAIN)
         }
         return displayMainPackage
     }
@@ -791,12 +783,12 @@ class DeviceSaleViewModel(
         } else {
             false
         }
-        _enableChanagePacakge.o(isEnable)
+        _enableChanagePacakge.setValue(isEnable)
         return enableChanagePacakge
     }
 
     fun loadDeviceType(): LiveData<DeviceType> {
-        _showDeviceType.o(repository.getDeviceType())
+        _showDeviceType.setValue(repository.getDeviceType())
         return showDeviceType
     }
 
@@ -830,7 +822,7 @@ class DeviceSaleViewModel(
                     }
                 }
         }
-        _displayProductPriceSummary.o(
+        _displayProductPriceSummary.setValue(
             ProductPaymentSummary(
                 totalPrice,
                 discount,
@@ -864,7 +856,7 @@ class DeviceSaleViewModel(
             setCashAmount()
             FragmentNavEvent(DeviceSaleSummaryFragment::class.java)
         }
-        _navigateNextCampaignDiscount.o(Event(event))
+        _navigateNextCampaignDiscount.setValue(Event(event))
     }
 
     fun validateBundleItems(bundleItemList: List<BundleItem>) {
@@ -872,9 +864,9 @@ class DeviceSaleViewModel(
             !it.isSelected || it.requireFlag != "1" || !it.serialNumber.isNullOrEmpty()
         }
         if (isValid) {
-            _validateBundleItem.o(Resource.success(null))
+            _validateBundleItem.setValue(Resource.success(null))
         } else {
-            _validateBundleItem.o(Resource.error("", null))
+            _validateBundleItem.setValue(Resource.error("", null))
         }
     }
 
@@ -883,40 +875,39 @@ class DeviceSaleViewModel(
             repository.getPostcode(info.province, info.district)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    _readSmartCardInfo.o(Resource.loading(null))
+                    _readSmartCardInfo.setValue(Resource.loading(null))
                 }
                 .subscribeBy(
                     onError = {
-                        _readSmartCardInfo.o(Resource.success(info))
+                        _readSmartCardInfo.setValue(Resource.success(info))
                     },
                     onSuccess = {
-                        _readSmartCardInfo.o(Resource.success(info))
+                        _readSmartCardInfo.setValue(Resource.success(info))
                     }
                 )
         } else {
-            _readSmartCardInfo.o(Resource.success(info))
+            _readSmartCardInfo.setValue(Resource.success(info))
         }
     }
 
     private fun callDtacDeviceAddIMEI(imei: String, param: GetNewIMEIResponse) {
-        yk6.a(
+        compositeDisposable.add(
             repository.dtacDeviceAddIMEI(imei, param)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
                         clearNewImeiAndResumeScan()
-                        _deviceAddIMEIResponse.o(Resource.error("", null))
+                        _deviceAddIMEIResponse.setValue(Resource.error("", null))
                         errorService.showError(it)
                     },
                     onSuccess = {
                         repository.resetNewImei()
-                        _deviceAddIMEIResponse.o(Resource.success(null))
+                        _deviceAddIMEIResponse.setValue(Resource.success(null))
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
@@ -926,76 +917,73 @@ class DeviceSaleViewModel(
         position: Int,
         response: pg<Resource<Void>>
     ) {
-        yk6.a(
+        compositeDisposable.add(
             repository.getBundledItemsStock(imei, productCode)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
-                        response.o(Resource.error("", null))
+                        loadingStatus.setValue(StatusResource.DISMISS)
+                        response.setValue(Resource.error("", null))
                         errorService.showError(it)
                     },
                     onSuccess = {
-                        loadingStatus.o(StatusResource.DISMISS)
-                        _updateBundledItem.o(Resource.success(position to imei))
-                        response.o(Resource.success(null))
+                        loadingStatus.setValue(StatusResource.DISMISS)
+                        _updateBundledItem.setValue(Resource.success(position to imei))
+                        response.setValue(Resource.success(null))
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
     fun callGetNewIMEI(imei: String) {
-        yk6.a(
+        compositeDisposable.add(
             repository.getNewIMEI(imei)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
-                        _changeIMEIResponse.o(Resource.error("", null))
+                        loadingStatus.setValue(StatusResource.DISMISS)
+                        _changeIMEIResponse.setValue(Resource.error("", null))
                         errorService.showError(it)
                     },
                     onSuccess = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         repository.setNewImei(it)
-                        _changeIMEIResponse.o(Resource.success(it))
+                        _changeIMEIResponse.setValue(Resource.success(it))
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
     private fun callSearchAdditionalPackageGroupByRef(criteria: String, isNavigate: Boolean) {
-        yk6.a(
+        compositeDisposable.add(
             repository.searchAdditionalPackageGroup(criteria)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         if (isNavigate)
-                            _navigateChangePackage.o(Event(FragmentNavEvent(DeviceSaleChangePackageFragment::class.java)))
-                        _searchAdditionalPackageGroup.o(Resource.success(it))
+                            _navigateChangePackage.setValue(Event(FragmentNavEvent(DeviceSaleChangePackageFragment::class.java)))
+                        _searchAdditionalPackageGroup.setValue(Resource.success(it))
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
     fun callListCampaignPaymentTypeAdditional() {
-        yk6.a(
+        compositeDisposable.add(
             repository.getAdditionalPackageGroup()
                 .flatMap {
                     repository.setSearchPackage(SearchPackageInfo(it.packageGroups, SearchPackageType.SUPPLEMENTARY))
@@ -1003,25 +991,24 @@ class DeviceSaleViewModel(
                 }
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
                         repository.setSearchPackage(null)
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = {
-                        loadingStatus.o(StatusResource.DISMISS)
-                        _listCampaignTypeMain.o(Event(Resource.success(it)))
+                        loadingStatus.setValue(StatusResource.DISMISS)
+                        _listCampaignTypeMain.setValue(Event(Resource.success(it)))
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
     fun callListCampaignPaymentTypeMain() {
-        yk6.a(
+        compositeDisposable.add(
             repository.getMainPackageGroup()
                 .flatMap {
                     repository.setSearchPackage(SearchPackageInfo(it.packageGroups, SearchPackageType.MAIN))
@@ -1029,71 +1016,68 @@ class DeviceSaleViewModel(
                 }
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
                         repository.setSearchPackage(null)
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = {
-                        loadingStatus.o(StatusResource.DISMISS)
-                        _listCampaignTypeMain.o(Event(Resource.success(it)))
+                        loadingStatus.setValue(StatusResource.DISMISS)
+                        _listCampaignTypeMain.setValue(Event(Resource.success(it)))
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
     private fun callOpenMarketAddIMEI(imei: String) {
-        yk6.a(
+        compositeDisposable.add(
             repository.openMarketAddIMEI(imei)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
                         clearNewImeiAndResumeScan()
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = {
                         repository.resetNewImei()
                         repository.resetSale()
-                        loadingStatus.o(StatusResource.DISMISS)
-                        _openMarketAddIMEIResponse.o(Resource.success(null))
+                        loadingStatus.setValue(StatusResource.DISMISS)
+                        _openMarketAddIMEIResponse.setValue(Resource.success(null))
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
     fun submitDeviceSale() {
-        yk6.a(
+        compositeDisposable.add(
             repository.saveSaleOrder()
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    _saveSaleOrderResponse.o(Resource.loading(null))
+                    _saveSaleOrderResponse.setValue(Resource.loading(null))
                 }
                 .subscribeBy(
                     onError = {
-                        _saveSaleOrderResponse.o(Resource.error("", null))
+                        _saveSaleOrderResponse.setValue(Resource.error("", null))
                         errorService.showError(it)
                     },
                     onSuccess = { response ->
                         repository.setSaveSalesOrderResponse(response)
                         saveExtraPackage()
-                        _saveSaleOrderResponse.o(Resource.success(null))
+                        _saveSaleOrderResponse.setValue(Resource.success(null))
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
     private fun callAPIGetExtraAdvanceMaster() {
-        yk6.a(
+        compositeDisposable.add(
             repository.getExtraAdvanceMaster(
                 GetExtraAdvanceMasterRequest(
                     repository.getSaleNumber(),
@@ -1102,33 +1086,32 @@ class DeviceSaleViewModel(
             )
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         if (it.extraAdvanceList.isEmpty()) {
-                            _checkBlacklistSharingWithOtherOperator.l(Resource.success(null))
+                            _checkBlacklistSharingWithOtherOperator.postValue(Resource.success(null))
                         } else {
-                            _navigateExtraAdvance.l(Resource.success(null))
+                            _navigateExtraAdvance.postValue(Resource.success(null))
                         }
-                        _getExtraAdvanceMaster.l(
+                        _getExtraAdvanceMaster.postValue(
                             Resource.success(mapExtraAdvanceList(it.extraAdvanceList))
                         )
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
     fun callAPIGetProductSaleOrder() {
         val subscriberAccount =
             repository.getVerifyResponse()?.customerProfile?.subscriber?.accountNo ?: ""
-        yk6.a(
+        compositeDisposable.add(
             repository.getProductSaleOrder(
                 GetProductSaleOrderRequest(
                     getOrderNo(),
@@ -1141,16 +1124,16 @@ class DeviceSaleViewModel(
             )
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = {
-                        _navigateDeviceInfo.l(Resource.success(null))
-                        _getProductSaleOrder.l(Resource.success(it))
+                        _navigateDeviceInfo.postValue(Resource.success(null))
+                        _getProductSaleOrder.postValue(Resource.success(it))
                         repository.getDeviceSaleData().itemInfo =
                             DeviceSaleItemInfo(
                                 it.productCode,
@@ -1164,10 +1147,9 @@ class DeviceSaleViewModel(
                                 it.bundleItems.toMutableList(),
                                 ""
                             )
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
@@ -1175,7 +1157,7 @@ class DeviceSaleViewModel(
         val data = "data:image/jpg;base64," + Base64.encodeToString(signImage.readBytes(), Base64.NO_WRAP)
         val telephoneType =
             repository.getVerifyResponse()?.customerProfile?.subscriber?.telephoneType ?: ""
-        yk6.a(
+        compositeDisposable.add(
             repository.saveConsentTemplate(
                 SaveBlacklistSharingConsentRequest(
                     repository.getUserCode(),
@@ -1189,19 +1171,18 @@ class DeviceSaleViewModel(
             )
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = {
-                        loadingStatus.o(StatusResource.DISMISS)
-                        _saveConsentTemplate.o(Resource.success(null))
+                        loadingStatus.setValue(StatusResource.DISMISS)
+                        _saveConsentTemplate.setValue(Resource.success(null))
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
@@ -1216,15 +1197,15 @@ class DeviceSaleViewModel(
         isUpdate: Boolean = false,
         isFromPostpaidAndP2p: Boolean
     ) {
-        yk6.a(
+        compositeDisposable.add(
             repository.verifySubscriber(subscriberNumber)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = { response ->
@@ -1240,12 +1221,11 @@ class DeviceSaleViewModel(
                         if (repository.isWithContract() && !isUpdate) {
                             callAPICheck1IDXDevice(response, isFromPostpaidAndP2p)
                         } else {
-                            _verifySubscriberResponse.o(Resource.success(null))
-                            loadingStatus.o(StatusResource.DISMISS)
+                            _verifySubscriberResponse.setValue(Resource.success(null))
+                            loadingStatus.setValue(StatusResource.DISMISS)
                         }
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
@@ -1254,11 +1234,11 @@ class DeviceSaleViewModel(
         isFromPostpaidAndP2p: Boolean
     ) {
         if (isFromPostpaidAndP2p) {
-            _verifySubscriberResponse.o(Resource.success(null))
-            loadingStatus.o(StatusResource.DISMISS)
+            _verifySubscriberResponse.setValue(Resource.success(null))
+            loadingStatus.setValue(StatusResource.DISMISS)
             return
         }
-        yk6.a(
+        compositeDisposable.add(
             repository.check1IDXDevice(
                 Check1IDXDeviceRequest(
                     repository.getSaleNumber(),
@@ -1268,27 +1248,26 @@ class DeviceSaleViewModel(
             )
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         repository.setCheck1IDXResponse(it)
                         repository.setAllowSaleFlag(it.allowSaleFlag)
                         if (it.extendContractFlag == "Y" && isContractSale()) {
-                            _showWarningExtendContractDialog.o(Resource.success(it))
+                            _showWarningExtendContractDialog.setValue(Resource.success(it))
                         } else if (it.allowSaleFlag == "N") {
-                            _showWarningDialog.o(Resource.success(it))
+                            _showWarningDialog.setValue(Resource.success(it))
                         } else {
                             callAPICheckExternalBlacklistFlag()
                         }
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
@@ -1299,33 +1278,32 @@ class DeviceSaleViewModel(
             repository.getSaleChannel(),
             ""
         )
-        yk6.a(
+        compositeDisposable.add(
             repository.checkBlacklistSharing(request)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = { throwable ->
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(throwable) { callAPICheckBlacklistSharing() }
                     },
                     onSuccess = {
                         repository.setBlacklistSharingStatus(it.resultCode)
                         if (it.resultCode == "00") {
-                            loadingStatus.o(StatusResource.DISMISS)
-                            _checkBlacklistSharingWithOtherOperator.l(Resource.success(null))
+                            loadingStatus.setValue(StatusResource.DISMISS)
+                            _checkBlacklistSharingWithOtherOperator.postValue(Resource.success(null))
                         } else {
                             callAPIGetExtraAdvanceMaster()
                         }
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
     fun callAPICheckExternalBlacklistFlag() {
-        yk6.a(
+        compositeDisposable.add(
             repository.checkExternalBlacklistFlag(
                 CheckExternalBlacklistFlagRequest(
                     repository.getUserCode(),
@@ -1337,29 +1315,28 @@ class DeviceSaleViewModel(
             )
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = {
                         if (it.blacklistFlag == "Y") {
                             callAPIGetBlacklistSharingConsentTemplate()
                         } else {
-                            _navigatePrepaidProfile.o(Resource.success(null))
-                            _checkExternalBlacklistFlag.o(Resource.success(null))
-                            loadingStatus.o(StatusResource.DISMISS)
+                            _navigatePrepaidProfile.setValue(Resource.success(null))
+                            _checkExternalBlacklistFlag.setValue(Resource.success(null))
+                            loadingStatus.setValue(StatusResource.DISMISS)
                         }
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 
     private fun callAPIGetBlacklistSharingConsentTemplate() {
-        yk6.a(
+        compositeDisposable.add(
             repository.getBlacklistSharingConsentTemplate(
                 GetBlacklistSharingConsentTemplateRequest(
                     repository.getUserCode(),
@@ -1371,20 +1348,19 @@ class DeviceSaleViewModel(
             )
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    loadingStatus.o(StatusResource.LOADING)
+                    loadingStatus.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                     onError = {
-                        loadingStatus.o(StatusResource.DISMISS)
+                        loadingStatus.setValue(StatusResource.DISMISS)
                         errorService.showError(it)
                     },
                     onSuccess = {
-                        loadingStatus.o(StatusResource.DISMISS)
-                        _navigateConsentTemplate.o(Resource.success(null))
-                        _getBlacklistSharingConsentTemplate.o(Resource.success(it.template))
+                        loadingStatus.setValue(StatusResource.DISMISS)
+                        _navigateConsentTemplate.setValue(Resource.success(null))
+                        _getBlacklistSharingConsentTemplate.setValue(Resource.success(it.template))
                     }
-                ),
-            compositeDisposable
+                )
         )
     }
 }
