@@ -5,11 +5,19 @@
 // checks the account itself: a line with an overdue balance can't take a device on contract
 // (code 12011020, which the app shows as an error list). The with-device sale itself then goes
 // through the campaign endpoints of PostpaidArea.
+// The shop's device sale (DeviceSaleActivity, mrtrsalesorder/*): verify the subscriber (number
+// encrypted with the shared key), then submit the sales order for the verified line; the payments
+// must cover the item's line amount, the order is numbered and kept, and the line's device is the
+// one sold, which a later verify of the same number shows.
 package stubs.backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -21,6 +29,11 @@ class DeviceSaleArea implements BackendServer.Area {
 
     /** "session token|number" of the lines that passed step 1. */
     private final Set<String> stepOne = new HashSet<>();
+    /** Session token -> the number it verified last in the device sale. */
+    private final Map<String, String> saleVerified = new HashMap<>();
+    /** Number -> IMEI of the device the line has (set by a sales order). */
+    private final Map<String, String> devices = new HashMap<>();
+    private final List<Map<String, Object>> orders = new ArrayList<>();
 
     @Override
     public void register(BackendServer server) {
@@ -57,6 +70,107 @@ class DeviceSaleArea implements BackendServer.Area {
             }
             return status();
         });
+        // DeviceSaleVerifySubrRequest {subscriberNumber (encrypted)} -> DeviceSaleVerifySubrResponse.
+        server.route("POST", "mrtrsalesorder/verify/subscriber", (call, store) -> {
+            Store.Session s = call.session();
+            String sent = call.required("subscriberNumber");
+            String number = SalesArea.subscriber(ChangePackArea.decrypt(store, sent));
+            JsonObject line = line(store, number);
+            if (line == null) throw new ApiError(404, ApiError.NOT_FOUND, "No subscriber " + number);
+            if (!"A".equals(line.get("subscriberStatus").getAsString())) {
+                throw ApiError.badRequest("Subscriber " + number + " is not active");
+            }
+            synchronized (orders) {
+                saleVerified.put(s.token, number);
+                return verifyAnswer(store, sent, line, devices.getOrDefault(number, ""));
+            }
+        });
+        // SaveSalesOrderRequest -> SaveSalesOrderResponse {orderId, orderNumber}.
+        server.route("POST", "mrtrsalesorder/submit", (call, store) -> {
+            Store.Session s = call.session();
+            JsonObject body = call.json();
+            String number = SalesArea.subscriber(ChangePackArea.decrypt(store, call.required("subscriberNumber")));
+            synchronized (orders) {
+                if (!number.equals(saleVerified.get(s.token))) throw ApiError.badRequest("Subscriber " + number + " was not verified");
+            }
+            String product = call.required("productCode");
+            int qty = body.has("productQty") ? body.get("productQty").getAsInt() : 0;
+            if (product.isEmpty() || qty < 1) throw ApiError.badRequest("No product in the order");
+            float due = body.has("lineAmount") ? body.get("lineAmount").getAsFloat() : 0f;
+            float paid = 0f;
+            JsonArray payments = body.has("payment") ? body.getAsJsonArray("payment") : new JsonArray();
+            for (JsonElement p : payments) paid += p.getAsJsonObject().get("amount").getAsFloat();
+            if (paid + 0.005f < due) throw ApiError.badRequest("The payments (" + paid + ") do not cover the amount due (" + due + ")");
+            String imei = "";
+            JsonObject promotion = body.has("currentPromotion") ? body.getAsJsonObject("currentPromotion") : null;
+            if (promotion != null && promotion.has("imei") && !promotion.get("imei").isJsonNull()) imei = promotion.get("imei").getAsString();
+            Map<String, Object> order = new LinkedHashMap<>();
+            synchronized (orders) {
+                order.put("orderId", String.valueOf(orders.size() + 1));
+                order.put("orderNumber", String.format("SO%08d", orders.size() + 1));
+                orders.add(order);
+                if (!imei.isEmpty()) devices.put(number, imei);
+            }
+            System.out.println("[backend] sales order " + order.get("orderNumber") + " " + product + " x" + qty + " for " + number);
+            return order;
+        });
+    }
+
+    private static Map<String, Object> verifyAnswer(Store store, String sentNumber, JsonObject line, String imei) throws ApiError {
+        JsonObject owner = line.getAsJsonObject("owner");
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("customerNumber", line.get("customerNumber").getAsString());
+        profile.put("companyCode", line.get("companyCode").getAsString());
+        profile.put("title", owner.get("title").getAsString());
+        profile.put("firstname", encrypt(store, owner.get("firstName").getAsString()));
+        profile.put("lastname", encrypt(store, owner.get("lastName").getAsString()));
+        profile.put("identityType", owner.get("idType").getAsString());
+        profile.put("identityNumber", encrypt(store, owner.get("idNumber").getAsString()));
+        profile.put("legalAddress", new LinkedHashMap<String, Object>());
+        Map<String, Object> subscriber = new LinkedHashMap<>();
+        subscriber.put("subscriberNumber", line.get("subscriberNumber").getAsString());
+        subscriber.put("subscriberType", line.get("subscriberType").getAsString());
+        subscriber.put("telephoneType", line.get("telephoneType").getAsString());
+        subscriber.put("status", line.get("subscriberStatus").getAsString());
+        subscriber.put("mainPackageCode", line.get("packageCode").getAsString());
+        subscriber.put("packageCode", line.get("packageCode").getAsString());
+        subscriber.put("packageDescription", line.get("packageName").getAsString());
+        subscriber.put("simcardNumber", line.get("serialNumber").getAsString());
+        subscriber.put("title", owner.get("title").getAsString());
+        subscriber.put("firstname", owner.get("firstName").getAsString());
+        subscriber.put("lastname", owner.get("lastName").getAsString());
+        subscriber.put("imeiNumber", imei);
+        Map<String, Object> customerProfile = new LinkedHashMap<>();
+        customerProfile.put("profile", profile);
+        customerProfile.put("subscriber", subscriber);
+        Map<String, Object> mainPackage = new LinkedHashMap<>();
+        mainPackage.put("packageCode", line.get("packageCode").getAsString());
+        mainPackage.put("packageName", line.get("packageName").getAsString());
+        Map<String, Object> promotion = new LinkedHashMap<>();
+        promotion.put("promotionCode", line.get("packageCode").getAsString());
+        promotion.put("imei", imei);
+        promotion.put("mainPackages", java.util.Collections.singletonList(mainPackage));
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("currentDate", line.get("toDay").getAsString());
+        a.put("subscriberNumber", sentNumber);
+        a.put("customerNumber", line.get("customerNumber").getAsString());
+        a.put("customerProfile", customerProfile);
+        a.put("currentPromotion", promotion);
+        a.put("nextCycle", new ArrayList<>());
+        return a;
+    }
+
+    /** The profile's names and ID travel encrypted, as the app's CipherUtils does (see ChangePackArea.decrypt). */
+    private static String encrypt(Store store, String value) throws ApiError {
+        try {
+            byte[] k = java.security.MessageDigest.getInstance("SHA-256").digest(store.data.getAsJsonObject("changePackage")
+                    .get("aesKey").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(k, 16), "AES"));
+            return java.util.Base64.getEncoder().encodeToString(c.doFinal(value.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new ApiError(500, "500", "Cannot encrypt: " + e);
+        }
     }
 
     private static Map<String, Object> status() {

@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import okhttp3.logging.HttpLoggingInterceptor;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import stubs.backend.BackendServer;
+import stubs.backend.Store;
+import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleItemInfo;
+import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleVerifySubrResponse;
+import th.co.fensalia.android.dtacone.model.device_sale.GetNewIMEIResponse;
+import th.co.fensalia.android.dtacone.model.device_sale.PaymentType;
+import th.co.fensalia.android.dtacone.model.device_sale.SaveSalesOrderResponse;
+import th.co.fensalia.android.dtacone.model.login.TokenCollection;
+import th.co.fensalia.android.dtacone.model.profile.GetProfileResponse;
+
+/**
+ * J41 device sale through DeviceSaleRepository and the real RetailerApi against the backend
+ * stand-in: verify the subscriber, take the new device, pay part cash and part card, submit the
+ * sales order; a later verify of the same number shows the device sold.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class DeviceSaleJobTest {
+
+    private BackendServer server;
+    private RtrRx2Repository session;
+    private ConfigurationRepository config;
+    private DeviceSaleRepository repository;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        Store.User owner = server.store().userByNumber("0812345678");
+        TemporaryCache cache = new TemporaryCache();
+        cache.setToken(server.store().openSession(owner.msisdn, owner, Store.State.ACTIVE).token);
+        NetworkModule network = new NetworkModule(RuntimeEnvironment.getApplication(), server.baseUrl());
+        RetailerApi api = network.provideApi(network.provideRetrofit(
+                network.provideOkHttpClient(new HeaderInterceptor(cache), new LoggingInterceptor(
+                        HttpLoggingInterceptor.Logger.DEFAULT, HttpLoggingInterceptor.Level.NONE)),
+                network.provideGson()), RetailerApi.class);
+        session = new RtrRx2Repository(api);
+        GetProfileResponse profile = api.getUserProfile().blockingGet();
+        profile.setProfile(CipherUtils.decrypt(profile.getEncryptedValue(), "YOUR_DECRYPTION_KEY"));
+        session.saveSessionEntity("0812345678", profile, "").blockingFirst();
+        // The shop's details the login token carries (saveSessionEntity keeps only the user's).
+        TokenCollection token = session.getUserSession();
+        token.userLan = "TH";
+        token.userCode = owner.userCode;
+        token.channel = "RETAIL";
+        token.subChannel = "SHOP";
+        token.rtrCode = owner.rtrCode;
+        token.rtrName = "Somchai Mobile";
+        token.locationCode = "L100001";
+        config = new ConfigurationRepository(api, session);
+        repository = new DeviceSaleRepository(api, session, new FileUtil(RuntimeEnvironment.getApplication()), config);
+    }
+
+    @After
+    public void tearDown() {
+        session.clearSession().blockingAwait();
+        server.stop();
+    }
+
+    @Test
+    public void salesOrderForAVerifiedSubscriberIsSavedAndTheDeviceShownOnTheNextVerify() {
+        String number = CipherUtils.encrypt("0861234567", config.getAESKey());
+        repository.setSubscriberNumber(number);
+        DeviceSaleVerifySubrResponse verified = repository.verifySubscriber(number).blockingGet();
+        repository.setVerifyResponse(verified);
+        assertEquals("", verified.getCustomerProfile().getSubscriber().getImeiNumber());
+
+        repository.setNewImeiInfo(new GetNewIMEIResponse("Galaxy A55", "Samsung", "356789012345678", true));
+        repository.applyNewImeiToSale();
+        repository.getDeviceSaleData().setItemInfo(new DeviceSaleItemInfo(7, "SMA55", "Galaxy A55", 12900f, 1,
+                0f, 12900f, new ArrayList<>(), new ArrayList<>(), ""));
+        repository.getPayment().setPayType(PaymentType.MIX);
+        repository.getPayment().setPaymentCashAmount(10000f);
+        repository.getPayment().setPaymentCreditAmount(2900f);
+        SaveSalesOrderResponse order = repository.saveSaleOrder().blockingGet();
+        assertEquals("SO00000001", order.getOrderNumber());
+
+        DeviceSaleVerifySubrResponse again = repository.verifySubscriber(number).blockingGet();
+        assertEquals("356789012345678", again.getCustomerProfile().getSubscriber().getImeiNumber());
+    }
+}
