@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable
 import th.co.fensalia.android.dtacone.model.Version
 import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolAcceptConsent
 
@@ -32,13 +33,13 @@ class BuyDolAcceptConsentPresenter (
     fun sendConsent(dialType: Int?, version: Version, url: String? = null) {
         view.stop()
         val buyDolAcceptConsent = BuyDolAcceptConsent(
-            rtrService = rtrRepository.getRtr().view.rtr,
+            rtrService = rtrRepository.rtrInfo.rtrCode,
             dialType = dialType,
             platform = version.platform,
             systemVersion = version.osVersion,
             deviceModel = version.deviceModel,
             appVersion = version.appVersion,
-            deviceId = udidService.udid
+            deviceId = udidService.getUdid()
         )
         compositeDisposable.add(api.acceptBuyDolConsent(buyDolAcceptConsent)
             .compose(threadService.applySchedulers())

@@ -33,7 +33,7 @@ class BuyDolChargeV2Presenter(
 
         disposables.add(api.chargeBuyDolV2(charge)
                 .compose(threadService.applySchedulers())
-                .doOnTerminate({ view.start() })
+                .doOnTerminate({ view.start3() })
                 .subscribe({ res ->
                     if (charge.isNewCharge) {
                         view.showCharge2(res)

@@ -59,11 +59,11 @@ class BuyDolPriceListPresenter @Inject constructor(
     /**
      * A failed SIM lookup becomes an empty collection, so prices still show without numbers.
      */
-    private fun loadSimCollection(): Single<SimRCollection> = api.simRList
+    private fun loadSimCollection(): Single<SimRCollection> = api.getSimRList()
         .map { simCollection -> mapSimCollection(simCollection) }
         .onErrorReturn { error -> emptySimCollection(error) }
 
-    private fun loadPriceList(): Single<BuyDolPriceList> = api.buyDolPriceList
+    private fun loadPriceList(): Single<BuyDolPriceList> = api.getBuyDolPriceList()
 
     /**
      * Each number is transformed, then formatted. A null list stays null, and the other two fields
@@ -71,7 +71,7 @@ class BuyDolPriceListPresenter @Inject constructor(
      */
     private fun mapSimCollection(simCollection: SimRCollection): SimRCollection {
         val phoneList = simCollection.simRList?.map { phone ->
-            var phoneNumber = StringUtil.transform(phone, "YOUR_SIM_DECRYPT_KEY")
+            var phoneNumber = StringUtil.decrypt(phone, "YOUR_SIM_DECRYPT_KEY")
             phoneNumber = PhoneNumberFormatter.format(phoneNumber)
             return@map phoneNumber
         }

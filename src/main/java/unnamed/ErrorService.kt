@@ -59,6 +59,8 @@ open class ErrorService @Inject constructor(private val activity: Activity) : Er
 
     fun reportError(e: Throwable) = logError(e)
 
+    fun report(e: Throwable) = logError(e)
+
     /** The HTTP status of the failed call, 0 when there was no answer. */
     fun httpCode(e: Throwable): Int = when (e) {
         is ServerErrorException -> e.code()

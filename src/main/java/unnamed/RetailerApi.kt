@@ -1905,7 +1905,7 @@ interface RetailerApi {
      * without one, such as the staff list, are added under the base URL path.
      */
     @GET("/mrtruserprofile/simrlist")
-    fun getSimRList(): rt8<SimRCollection>
+    fun getSimRList(): ApiSingle<SimRCollection>
 
     /**
      * @param requestPostcodeCollection PostcodeRequestCollection item
@@ -2092,10 +2092,10 @@ interface RetailerApi {
     fun updatePrepaidProfile(@Body updatePrepaidRequest: UpdatePrepaidUpdateProfile?): ApiObservable<Unit>
 
     /**
-     * Unlike the other /buy-dol calls, this one returns rt8, not sc6.
+     * Loaded together with the SIM-R list (BuyDolPriceListPresenter zips the two Singles).
      */
     @GET("/buy-dol/pricelist")
-    fun getBuyDolPriceList(): rt8<BuyDolPriceList>
+    fun getBuyDolPriceList(): ApiSingle<BuyDolPriceList>
 
     /**
      * @param pageNo Page Number to load

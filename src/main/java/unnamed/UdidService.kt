@@ -10,3 +10,6 @@ class UdidService(private val context: Context) {
     fun getUdid(): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 }
+
+/** The same service under the name the buy-DOL consent presenter uses. */
+typealias UDIDService = UdidService

@@ -60,7 +60,8 @@ public final class BackendServer {
             DeviceSaleArea::new,
             MnpArea::new,
             SellerArea::new,
-            RetailerProfileArea::new);
+            RetailerProfileArea::new,
+            BuyDolArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 

@@ -15,12 +15,11 @@ data class BuyDolResponseCharge(
     var price: String? = null,
     var statusCode: String? = null,
     var statusMessage: String? = null,
-    var isNewCharge: Boolean? = null,
-    var isCardCharge: Boolean? = null,
-    var cardCharge: String? = null
+    var status: String? = null,
+    var message: String? = null
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?)
-    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(authorizeUri); parcel.writeValue(transactionUrl); parcel.writeValue(phoneNumber); parcel.writeValue(chargeId); parcel.writeValue(referenceId); parcel.writeValue(url); parcel.writeValue(transactionId); parcel.writeValue(price); parcel.writeValue(statusCode); parcel.writeValue(statusMessage); parcel.writeValue(isNewCharge); parcel.writeValue(isCardCharge); parcel.writeValue(cardCharge); }
+    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?)
+    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(authorizeUri); parcel.writeValue(transactionUrl); parcel.writeValue(phoneNumber); parcel.writeValue(chargeId); parcel.writeValue(referenceId); parcel.writeValue(url); parcel.writeValue(transactionId); parcel.writeValue(price); parcel.writeValue(statusCode); parcel.writeValue(statusMessage); parcel.writeValue(status); parcel.writeValue(message); }
     override fun describeContents() = 0
     companion object CREATOR : Parcelable.Creator<BuyDolResponseCharge> {
         override fun createFromParcel(parcel: Parcel) = BuyDolResponseCharge(parcel)
