@@ -43,6 +43,9 @@ public interface ApplicationComponent {
 
     PureCameraInjector pureCameraComponent(ActivityModule module);
 
+    /** The card payment's 3-D Secure page (J16). */
+    BuyDol3DsInjector plusBuyDol3DsComponent(ActivityModule module);
+
     /** The component MnpActivity (legacy port-in) hands its screens. */
     MnpSubcomponent mnpComponent(ActivityModule module);
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import java.math.BigDecimal;
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -58,20 +62,11 @@ public class BuyDolJobTest {
         @Override public void showError(ErrorCollection e) { events.add("charge: " + e.getDesc()); }
     }
 
-    /** Records what reaches the app's error handling. */
-    static class Errors extends ErrorService2 {
-        final List<String> messages = new ArrayList<>();
-        Errors(Activity a) { super(a); }
-        @Override public void handleError(Throwable e, ErrorServiceCallback callback) { messages.add(getErrorMessage(e)); }
-        @Override public void handle(Throwable e, ErrorServiceCallback callback) {
-            if (callback != null) callback.onError(e); else messages.add(getErrorMessage(e));
-        }
-    }
-
     private BackendServer server;
     private RetailerApi api;
     private Store.Retailer shop;
-    private Errors errors;
+    private ErrorService2 errors;
+    private ThreadService now;
     private final Screen screen = new Screen();
     private BuyDolVerifyOtpPresenter otp;
     private BuyDolChargeDirectAccountPresenter charge;
@@ -89,11 +84,11 @@ public class BuyDolJobTest {
                 .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create(RetailerApi.class);
-        ThreadService now = new ThreadService() {
+        now = new ThreadService() {
             @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
             @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
         };
-        errors = new Errors(Robolectric.buildActivity(Activity.class).setup().get());
+        errors = new ErrorService2(Robolectric.buildActivity(Activity.class).setup().get());
         BuyDolPriceListPresenter prices = new BuyDolPriceListPresenter(api, now, errors);
         prices.attachView(screen);
         prices.loadPriceList(BuyDolFeature.BUY_DOL);
@@ -106,6 +101,13 @@ public class BuyDolJobTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** The message of the error dialog the app shows last. */
+    private static String shownError() {
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : Shadows.shadowOf(dialog).getMessage().toString();
     }
 
     private String confirmByOtp(String number) throws Exception {
@@ -129,7 +131,7 @@ public class BuyDolJobTest {
         assertEquals(0, before.compareTo(shop.balance));
 
         BuyDolArea.paid(server.store(), screen.charge.getTransactionId());
-        BuyDolTransactionPresenter status = new BuyDolTransactionPresenter(api, new ThreadService(), errors);
+        BuyDolTransactionPresenter status = new BuyDolTransactionPresenter(api, now, errors);
         status.attachView(screen);
         String id = screen.charge.getTransactionId();
         screen.charge = null;
@@ -144,11 +146,10 @@ public class BuyDolJobTest {
         String token = confirmByOtp(simR);
         charge.submitCharge(BuyDolRequestChargeV2.CREATOR.create(simR, token, "1234567890", "014", "SCB", 1000f, 1000));
         assertEquals(null, screen.charge);
+        assertTrue(shownError(), shownError().contains("1010"));
         charge.submitCharge(BuyDolRequestChargeV2.CREATOR.create(simR, token, "1234567890", "014", "SCB", 1010f, 1000));
         assertEquals("PENDING", screen.charge.getStatus());
         charge.submitCharge(BuyDolRequestChargeV2.CREATOR.create(simR, token, "1234567890", "014", "SCB", 1010f, 1000));
-        assertEquals(2, errors.messages.size());
-        assertTrue(errors.messages.get(0), errors.messages.get(0).contains("1010"));
-        assertTrue(errors.messages.get(1), errors.messages.get(1).contains("OTP"));
+        assertTrue(shownError(), shownError().contains("OTP"));
     }
 }

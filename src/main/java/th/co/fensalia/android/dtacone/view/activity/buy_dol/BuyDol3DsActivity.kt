@@ -9,7 +9,7 @@ import butterknife.ButterKnife
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolResponseCharge
 import th.co.fensalia.android.dtacone.view.fragment.buy_dol.BuyDol3DsWebViewFragment
-import unnamed.FragmentComponent as ActivityComponent
+import unnamed.BuyDol3DsInjector as ActivityComponent
 import unnamed.ActivityModule
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
@@ -25,7 +25,7 @@ class BuyDol3DsActivity : BaseActivity(), ComponentProvider<ActivityComponent> {
 
     companion object {}
 
-    override fun component(): ActivityComponent {
+    override fun getComponent(): ActivityComponent {
         // No caching here: each call builds a new component from the application component.
         return Injector.getApplicationComponent(application)
                 .plusBuyDol3DsComponent(ActivityModule(this))
@@ -34,7 +34,7 @@ class BuyDol3DsActivity : BaseActivity(), ComponentProvider<ActivityComponent> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_buy_dol_3ds)
-        component().inject(this)
+        getComponent().inject(this)
         // Binding has to come before setupToolbar, which reads toolbar and tvToolbar; reading a
         // lateinit field before it is bound throws.
         ButterKnife.bind(this)
@@ -47,27 +47,27 @@ class BuyDol3DsActivity : BaseActivity(), ComponentProvider<ActivityComponent> {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun screenName(): String = "Buy DOL : Buy DOL 3Ds Web View"
+    override fun getScreenName(): String = "Buy DOL : Buy DOL 3Ds Web View"
 
     fun addWebViewFragment() {
         // The charge extra is required. If the launching intent has no EXTRA_CHARGE, the !! throws
         // here during onCreate.
         val charge = intent.getParcelableExtra<BuyDolResponseCharge>("EXTRA_CHARGE")!!
 
-        k1().m()
-                .q(
+        supportFragmentManager.beginTransaction()
+                .replace(
                         R.id.buy_dol_3ds_container,
                         BuyDol3DsWebViewFragment.newInstance(charge))
-                .i()
+                .commit()
     }
 
     fun setupToolbar() {
-        Q2(toolbar)
+        setSupportActionBar(toolbar)
         tvToolbar.text = getString(R.string.buy_dol)
-        val actionBar = p2()
+        val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(true)
-            actionBar.v(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
         }
     }
 

@@ -88,6 +88,5 @@ class BuyDol3DsWebViewFragment : BaseFragment() {
         }
     }
 
-    override val screenName: String
-        get() = "Buy DOL : Buy DOL 3Ds Web View"
+    override fun getScreenName(): String = "Buy DOL : Buy DOL 3Ds Web View"
 }
