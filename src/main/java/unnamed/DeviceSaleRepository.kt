@@ -107,15 +107,15 @@ class DeviceSaleRepository (
         // item is chosen.
         val req = GetDiscountRequest(
             locationCode = user.locationCode,
-            orderId = saleModel.itemInfo?.orderId ?: 0,
+            orderID = saleModel.itemInfo?.orderId ?: 0,
             productCode = saleModel.itemInfo?.productCode ?: "",
-            imeiNumber = getImeiNumber(),
+            imei = getImeiNumber(),
             customerNumber = saleModel.customerNumber,
             subscriberNumber = saleModel.subscriberNumber,
             campaignType = getCampaign()?.campaignType ?: "",
             campaignNameCode = getCampaign()?.campaignNameCode ?: "",
-            inputFields = fieldInputs ?: emptyList(),
-            discountItems = saleModel.itemInfo?.discountItems
+            fields = fieldInputs ?: emptyList(),
+            discounts = saleModel.itemInfo?.discountItems
                 ?.map {
                     DiscountItem(
                         amount = it.amount,
@@ -228,7 +228,7 @@ class DeviceSaleRepository (
                 eForm = discount.eForm ?: "0",
                 validityPeriod = discount.validityPeriod,
                 validityPeriodUnit = discount.validityPeriodUnit ?: "",
-                fieldInputs = saleModel.fieldInputs ?: emptyList(),
+                fields = saleModel.fieldInputs ?: emptyList(),
                 extraAdvanceAmount = discount.extraAdvanceAmount,
                 extraAdvancePackageCode = discount.extraAdvancePackageCode,
                 extraDiscountPackageCode = discount.extraDiscountPackageCode,
@@ -256,7 +256,7 @@ class DeviceSaleRepository (
         return saleModel.itemInfo?.bundleItems
     }
 
-    fun getProductPrice(): Float? = saleModel.itemInfo?.productPrice
+    fun getDevicePrice(): Float? = saleModel.itemInfo?.productPrice
 
     fun isWithContract(): Boolean = saleModel.campaignType == DeviceSaleCampaignType.WITH_CONTRACT
 
@@ -264,7 +264,7 @@ class DeviceSaleRepository (
         remark = value
     }
 
-    fun getSaleModel() = saleModel
+    fun getDeviceSaleData() = saleModel
 
     fun hasMarkedItems(): Boolean = saleModel.itemInfo?.discountItems?.any { it.selected } == true
 
@@ -315,7 +315,7 @@ class DeviceSaleRepository (
      * IMEI info, campaign mode and Check1IDX response. Neither branch touches the subscriber
      * number, campaign type, verified or confirmed flags, selected discount, contract or payment.
      */
-    fun resetSale(keepSubscriber: Boolean) {
+    fun resetSale(keepSubscriber: Boolean = false) {
         if (!keepSubscriber) {
             saleModel.apply {
                 itemInfo = null
@@ -346,16 +346,16 @@ class DeviceSaleRepository (
 
     fun getCheck1IdxResponse() = saleModel.check1IdxResponse
 
-    fun setCheck1IdxResponse(response: Check1IDXDeviceResponse?) {
+    fun setCheck1IDXResponse(response: Check1IDXDeviceResponse?) {
         saleModel.check1IdxResponse = response
     }
 
-    fun checkIdxDevice(request: Check1IDXDeviceRequest): ApiSingle<Check1IDXDeviceResponse> {
+    fun check1IDXDevice(request: Check1IDXDeviceRequest): ApiSingle<Check1IDXDeviceResponse> {
         return api.check1IdxDevice(request)
     }
 
     fun checkBlocking(request: CheckBlockingRequest): ApiSingle<CheckBlockingResponse> {
-        return api.checkBlocking(request)
+        return api.checkPackageBlocking(request)
     }
 
     fun getNewImeiInfo() = saleModel.newImeiInfo
@@ -382,9 +382,9 @@ class DeviceSaleRepository (
         return getDiscountItems().any { it.status == "1" }
     }
 
-    fun fetchNewImei(newIMEI: String): ApiSingle<GetNewIMEIResponse> {
+    fun getNewIMEI(newIMEI: String): ApiSingle<GetNewIMEIResponse> {
         val user = rtrRx2Repository.userSession
-        return api.getNewImei(
+        return api.validateHardwareNumber(
             GetNewIMEIRequest(
                 getUserTypeFormat(),
                 user.userLan,
@@ -472,7 +472,7 @@ class DeviceSaleRepository (
         // NONE; a null IMEI or a missing verify response compares unequal to "" and gives
         // DTACDEVICE.
         return if (getNewImeiInfo() != null) {
-            if (getNewImeiInfo()?.isDtac == true) DeviceType.DTACDEVICE else DeviceType.OPENMARKET
+            if (getNewImeiInfo()?.isDtacDevice == true) DeviceType.DTACDEVICE else DeviceType.OPENMARKET
         } else if (getVerifyResponse()?.customerProfile?.subscriber?.imeiNumber != "") {
             DeviceType.DTACDEVICE
         } else {
@@ -490,11 +490,11 @@ class DeviceSaleRepository (
     }
 
     // Verify ID & PIN
-    fun decrypt(value: String?): String = StringUtil.decrypt(value, configurationRepository.getAesKey())
+    fun decrypt(value: String?): String = StringUtil.decrypt(value, configurationRepository.getAESKey())
     /**
      * Both use the AES key read from the configuration store on each call.
      */
-    fun encrypt(value: String?): String = StringUtil.encrypt(value, configurationRepository.getAesKey())
+    fun encrypt(value: String?): String = StringUtil.encrypt(value, configurationRepository.getAESKey())
     fun verifyIdPin(pin: String): ApiObservable<ResponseBody> {
         // Arguments are positional: the customer number, then the subscriber number, then the PIN.
         return api.verifyIdPin(VerifyIDPinRequest(getSaleNumber(), getSaleCode(),pin))
@@ -511,7 +511,7 @@ class DeviceSaleRepository (
     }
     fun getPendingRef() = pendingRef
 
-    fun fetchMainPackageGroupList(): ApiSingle<GetMainPackageGroupResponse> {
+    fun getMainPackageGroup(): ApiSingle<GetMainPackageGroupResponse> {
         val user = rtrRx2Repository.userSession
         val req = GetMainPackageGroupRequest(
             userCode = user.userCode,
@@ -567,7 +567,7 @@ class DeviceSaleRepository (
 
     fun getRtrCode() = rtrRx2Repository.userSession.rtrCode
     fun isEnglish(): Boolean {
-        return rtrRx2Repository.userSession.userTypeFormat == UserFormatType.UserLanFormat.instance.formatType
+        return rtrRx2Repository.userSession.userTypeFormat == UserFormatType.UserLanFormat.formatType
     }
 
     fun getDeviceSaleModelAmount() = saleModel.discountValue
@@ -576,7 +576,7 @@ class DeviceSaleRepository (
      * Arguments are positional and must follow the CheckBlockingRequest constructor order. Here
      * the code goes in the sixth position, with "1" and "0" as fixed values.
      */
-    fun buildCheckBlockingRequest(code: String): CheckBlockingRequest {
+    fun buildCheckBlockingMainRequest(code: String): CheckBlockingRequest {
         return CheckBlockingRequest(
             getUserLanguage(),
             getUserCode(),
@@ -595,7 +595,7 @@ class DeviceSaleRepository (
      * Unlike buildCheckBlockingRequest, the code goes in the fifth position, followed by the
      * package group code, with fixed values "4" and "2".
      */
-    fun buildCheckBlockingRequestAlt(code: String): CheckBlockingRequest {
+    fun buildCheckBlockingAdditionalRequest(code: String): CheckBlockingRequest {
         return CheckBlockingRequest(
             getUserLanguage(),
             getUserCode(),
@@ -610,15 +610,15 @@ class DeviceSaleRepository (
         )
     }
 
-    fun checkBundledStock(imei: String, productCode: String): ApiSingle<ResponseBody> {
+    fun getBundledItemsStock(imei: String, productCode: String): ApiSingle<ResponseBody> {
         val user = rtrRx2Repository.userSession
         return api.getBundledItemsStock(
             GetBundledItemsStockRequest(
-                userLanguage = user.userLan,
+                userLan = user.userLan,
                 locationCode = user.locationCode,
-                imeiNo = imei,
-                bundleItemCode = productCode,
-                orderId = saleModel.itemInfo?.orderId ?: 0
+                imei = imei,
+                productCode = productCode,
+                orderID = saleModel.itemInfo?.orderId ?: 0
             )
         )
     }
@@ -631,11 +631,11 @@ class DeviceSaleRepository (
         return api.checkBlacklistSharingOtherOperator(request)
     }
 
-    fun fetchConsentTemplate(request: GetBlacklistSharingConsentTemplateRequest): ApiSingle<GetBlacklistSharingConsentTemplateResponse> {
+    fun getBlacklistSharingConsentTemplate(request: GetBlacklistSharingConsentTemplateRequest): ApiSingle<GetBlacklistSharingConsentTemplateResponse> {
         return api.getBlacklistSharingConsentTemplate(request)
     }
 
-    fun saveBlacklistSharingConsent(request: SaveBlacklistSharingConsentRequest): ApiSingle<ResponseBody> {
+    fun saveConsentTemplate(request: SaveBlacklistSharingConsentRequest): ApiSingle<ResponseBody> {
         return api.saveBlacklistSharingConsent(request)
     }
 
@@ -683,7 +683,7 @@ class DeviceSaleRepository (
         return api.getExtraAdvanceDetail(request)
     }
 
-    fun fetchExtraAdvanceMaster(request: GetExtraAdvanceMasterRequest): ApiSingle<GetExtraAdvanceMasterResponse> {
+    fun getExtraAdvanceMaster(request: GetExtraAdvanceMasterRequest): ApiSingle<GetExtraAdvanceMasterResponse> {
         return api.getExtraAdvanceMaster(request)
     }
 
@@ -726,7 +726,7 @@ class DeviceSaleRepository (
      * The product package id is the pending reference, or "" when none is set. The reference
      * number is "" until setReferenceNumber is called. The order id is always "30".
      */
-    fun fetchAdditionalPackageGroups(criteria: String): ApiSingle<AdditionalPackageGroupList> {
+    fun searchAdditionalPackageGroup(criteria: String): ApiSingle<AdditionalPackageGroupList> {
         val user = rtrRx2Repository.userSession
         return api.searchAdditionalPackageGroup(
             SearchPackageGroupByRefRequest(
@@ -741,7 +741,7 @@ class DeviceSaleRepository (
         )
     }
 
-    fun fetchAdditionalPackageGroupsByPersonal(): ApiSingle<GetAdditionalPackageGroupResponse> {
+    fun getAdditionalPackageGroup(): ApiSingle<GetAdditionalPackageGroupResponse> {
         val user = rtrRx2Repository.userSession
         return api.getAdditionalPackageGroup(
             GetAdditionalPackageGroupRequest(
@@ -758,7 +758,7 @@ class DeviceSaleRepository (
     /**
      * The pending reference is sent in the IMEI field here, not as a product package id.
      */
-    fun searchMainPackageGroups(criteria: String): ApiSingle<MainPackageGroupList> {
+    fun searchMainPackageGroup(criteria: String): ApiSingle<MainPackageGroupList> {
         val user = rtrRx2Repository.userSession
         return api.searchPostpaidMainPackageGroup(
             SearchPackageGroupByRefRequest(
@@ -794,61 +794,61 @@ class DeviceSaleRepository (
         )
     }
 
-    fun submitChangePackage(request: SaveChangePackage): ApiSingle<ResponseBody> {
+    fun saveChangeAdditionalPackage(request: SaveChangePackage): ApiSingle<ResponseBody> {
         return api.saveAdditionalPackageChange(request)
     }
 
-    fun submitChangePackageAlt(request: SaveChangePackage): ApiSingle<ResponseBody> {
+    fun saveChangeMainPackage(request: SaveChangePackage): ApiSingle<ResponseBody> {
         return api.savePostpaidMainPackageChange(request)
     }
 
     // save add imei
-    fun submitAddImei(newIMEI: String, imeiResponse: GetNewIMEIResponse): ApiSingle<ResponseBody> {
+    fun dtacDeviceAddIMEI(newIMEI: String, imeiResponse: GetNewIMEIResponse): ApiSingle<ResponseBody> {
         val user = rtrRx2Repository.userSession
         return api.saveDtacDeviceImei(
             AddIMEIRequest(
-                userTypeFormat = getUserTypeFormat(),
-                userLang = user.userLan,
+                userFormatType = getUserTypeFormat(),
+                userLan = user.userLan,
                 userCode = user.userCode,
                 locationCode = user.locationCode,
-                saleChannel = user.channel,
-                model = imeiResponse.model,
+                channel = user.channel,
+                model = imeiResponse.model ?: "",
                 rtrCode = user.rtrCode,
-                productPackageId = getVerifyResponse()?.currentPromotion?.promotionCode ?: "",
+                subscriberLastChangeDateTime = getVerifyResponse()?.currentDate ?: "",
                 rtrName = user.rtrName,
-                brand = imeiResponse.brand,
+                brand = imeiResponse.brand ?: "",
                 subChannel = user.subChannel,
-                subrNo = getSaleCode(),
+                subscriberNumber = getSaleCode(),
                 customerNumber = getSaleNumber(),
-                remark = remark,
-                newImei = newIMEI
+                existingIMEINumber = getVerifyResponse()?.customerProfile?.subscriber?.imeiNumber ?: "",
+                newIMEINumber = newIMEI
             )
         )
     }
 
-    fun addOpenMarketImei(newIMEI: String): ApiSingle<ResponseBody> {
+    fun openMarketAddIMEI(newIMEI: String): ApiSingle<ResponseBody> {
         val user = rtrRx2Repository.userSession
         return api.addImeiOpenMarketAlt(
             AddIMEIOpenMarketRequest(
-                userTypeFormat = getUserTypeFormat(),
-                userLang = user.userLan,
+                userFormatType = getUserTypeFormat(),
+                userLan = user.userLan,
                 locationCode = user.locationCode,
                 rtrCode = user.rtrCode,
                 rtrName = user.rtrName,
-                subrNo = getSaleCode(),
+                subscriberNumber = getSaleCode(),
                 customerNumber = getSaleNumber(),
-                newImei = newIMEI
+                imei = newIMEI
             )
         )
     }
 
     fun getPayment() = payment
 
-    fun fetchPaymentTypes(): ApiSingle<PaymentTypeListResponse> {
+    fun listCampaignPaymentTypeAdditional(): ApiSingle<PaymentTypeListResponse> {
         return api.getAdditionalPaymentTypes()
     }
 
-    fun fetchPaymentTypesAlt(): ApiSingle<PaymentTypeListResponse> {
+    fun listCampaignPaymentTypeMain(): ApiSingle<PaymentTypeListResponse> {
         return api.getMainPaymentTypes()
     }
 
@@ -859,8 +859,8 @@ class DeviceSaleRepository (
      */
     fun buildReceiptInfo(): SaleOrderReceiptInfo {
         val info = getVerifyResponse()?.customerProfile?.profile
-        val firstName = info?.firstName ?: ""
-        val lastName = info?.lastName ?: ""
+        val firstName = info?.firstname ?: ""
+        val lastName = info?.lastname ?: ""
         val name = if (firstName.isNotEmpty()) "${decrypt(firstName)} ${decrypt(lastName)}" else decrypt(lastName)
         val legalAddress = info?.legalAddress
         val houseNo = legalAddress?.addressNumber ?: ""
@@ -870,14 +870,14 @@ class DeviceSaleRepository (
         val district = legalAddress?.district ?: ""
         val mobileNo = info?.phoneNumber ?: ""
         val mobileNoEncrypted = encrypt(mobileNo)
-        val idType = info?.idType ?: ""
+        val idType = info?.identityType ?: ""
         val idTypeEncrypted = encrypt(idType)
         // Id type "03" is printed with the head office branch
-        val branchName = if (info?.idType == "03") {
+        val branchName = if (info?.identityType == "03") {
             encrypt("\u0e2a\u0e33\u0e19\u0e31\u0e01\u0e07\u0e32\u0e19\u0e43\u0e2b\u0e0d\u0e48")
         } else ""
         // The title slot takes the profile's firstName as stored, without decrypting it.
-        val title = info?.firstName ?: ""
+        val title = info?.firstname ?: ""
         val nameEncrypted = encrypt(name)
         val nationality = info?.nationality ?: ""
 
@@ -899,7 +899,7 @@ class DeviceSaleRepository (
         )
     }
 
-    fun generateDeviceContract(): ApiSingle<GetReceiptBase64Response> {
+    fun genDeviceContract(): ApiSingle<GetReceiptBase64Response> {
         val user = rtrRx2Repository.userSession
         // True unless the discount list exists and has no item with status "1"
         val hasMarkSignature = saleModel.itemInfo?.discountItems?.none { it.status == "1" } != true
@@ -916,33 +916,33 @@ class DeviceSaleRepository (
         val promotion = saleModel.verifyResponse!!.currentPromotion
         return api.getDeviceContract(
             GenDeviceContractRequest(
-                userLang = user.userLan,
+                userLan = user.userLan,
                 userName = user.userName,
                 userCode = user.userCode,
-                saleChannel = user.channel,
+                channel = user.channel,
                 locationCode = user.locationCode,
                 rtrCode = user.rtrCode,
                 rtrName = user.rtrName,
                 subChannel = user.subChannel,
-                subrNo = getSaleCode(),
+                subscriberNumber = getSaleCode(),
                 customerNumber = getSaleNumber(),
                 customerProfile = subscriber,
-                promotionInfo = promotion,
-                isNonDtacDevice = false,
-                deviceName = getImeiNumber(),
-                deviceType = saleModel.itemInfo?.productName ?: "",
-                amount = saleModel.itemInfo?.productPrice ?: 0.0f,
-                productGoodsCode = saleModel.itemInfo?.productCode ?: "",
+                currentPromotion = promotion,
+                isNewIMEI = false,
+                imeiNumber = getImeiNumber(),
+                productName = saleModel.itemInfo?.productName ?: "",
+                productPrice = saleModel.itemInfo?.productPrice ?: 0.0f,
+                productCode = saleModel.itemInfo?.productCode ?: "",
                 discounts = saleModel.itemInfo?.discountItems ?: emptyList(),
-                totalDiscount = discountPrice,
-                paymentFlag = if (hasMarkSignature) getHighestPriorityIndex(saleModel.itemInfo?.discountItems) else 0,
-                paymentSignature = if (hasSignatureRequired()) fileUtil.getFile("signature_pure.png")?.let {
+                advancePayment = discountPrice,
+                validityPeriod = if (hasMarkSignature) getHighestPriorityIndex(saleModel.itemInfo?.discountItems) else 0,
+                customerSignatureImage = if (hasSignatureRequired()) fileUtil.getFile("signature_pure.png")?.let {
                     Base64.encodeToString(it.readBytes(), Base64.NO_WRAP)
                 } ?: "" else "",
-                flagCredit = getCheck1IdxResponse()?.flag ?: "N",
-                oldContractNumber = getCheck1IdxResponse()?.oldContractInfo?.contractNumber ?: "-",
-                oldContractMonth = getCheck1IdxResponse()?.oldContractInfo?.contractMonths ?: 0,
-                oldContractStartDate = getCheck1IdxResponse()?.oldContractInfo?.contractStartDate ?: "-"
+                allowExtendFlag = getCheck1IdxResponse()?.flag ?: "N",
+                firstDeviceName = getCheck1IdxResponse()?.oldContractInfo?.firstDeviceName,
+                firstDeviceDiscountAmount = getCheck1IdxResponse()?.oldContractInfo?.firstDeviceDiscountAmount,
+                firstDeviceEndContractDate = getCheck1IdxResponse()?.oldContractInfo?.firstDeviceEndContractDate
             )
         )
     }
@@ -951,16 +951,16 @@ class DeviceSaleRepository (
      * Changes the given object in place. For foreigners, the identity number is replaced by the
      * profile's idType and the title by the profile's firstName before the form is stored.
      */
-    fun applyReceiptInfo(receiptInfo: SubmitAddressRequest) {
+    fun setReceiptInfo(receiptInfo: SubmitAddressRequest) {
         if (receiptInfo.isForeigner) {
             val info = getVerifyResponse()?.customerProfile?.profile
-            receiptInfo.identityNumber = info?.idType
-            receiptInfo.titleName = info?.firstName ?: ""
+            receiptInfo.identityNumber = info?.identityType
+            receiptInfo.titleName = info?.firstname ?: ""
         }
         saleModel.receiptInfo = receiptInfo
     }
 
-    fun submitSalesOrder(): ApiSingle<SaveSalesOrderResponse> {
+    fun saveSaleOrder(): ApiSingle<SaveSalesOrderResponse> {
         val user = rtrRx2Repository.userSession
         // True unless the discount list exists and has no item with status "1"
         val hasMarkSignature = saleModel.itemInfo?.discountItems?.none { it.status == "1" } != true
@@ -1000,49 +1000,49 @@ class DeviceSaleRepository (
 
         return api.submitSalesOrder(
             SaveSalesOrderRequest(
-                userLang = user.userLan,
-                userTypeFormat = user.userTypeFormat,
+                userLan = user.userLan,
+                userFormatType = user.userTypeFormat,
                 userName = user.userName,
                 userCode = user.userCode,
-                saleChannel = user.channel,
+                channel = user.channel,
                 locationCode = user.locationCode,
-                rtrName = user.rtrName,
-                rtrCode = user.rtrCode,
+                retailerName = user.rtrName,
+                retailerNumber = user.rtrCode,
                 subChannel = user.subChannel,
-                subrNo = getSaleCode(),
-                customerNo = getSaleNumber(),
+                subscriberNumber = getSaleCode(),
+                customerNumber = getSaleNumber(),
                 customerProfile = customerProfile,
-                promotionInfo = promotionInfo,
-                orderId = saleModel.itemInfo?.orderId ?: 0,
+                currentPromotion = promotionInfo,
+                orderID = saleModel.itemInfo?.orderId ?: 0,
                 productCode = saleModel.itemInfo?.productCode ?: "",
                 productName = saleModel.itemInfo?.productName ?: "",
                 productPrice = saleModel.itemInfo?.productPrice ?: 0.0f,
-                qty = saleModel.itemInfo?.productQty ?: 0,
-                amount = saleModel.itemInfo?.discountAmount ?: 0f,
-                totalAmount = saleModel.itemInfo?.lineAmount ?: 0.0f,
-                bundleItems = saleModel.itemInfo?.bundleItems?.filter { it.selected == true } ?: emptyList(),
+                productQty = saleModel.itemInfo?.productQty ?: 0,
+                discountAmount = saleModel.itemInfo?.discountAmount ?: 0f,
+                lineAmount = saleModel.itemInfo?.lineAmount ?: 0.0f,
+                bundleItem = saleModel.itemInfo?.bundleItems?.filter { it.isSelected } ?: emptyList(),
                 discounts = saleModel.itemInfo?.discountItems ?: emptyList(),
-                totalDiscount = discountPrice,
-                hasMarkSignature = hasMarkSignature,
-                paymentFlag = if (hasMarkSignature) getHighestPriorityIndex(saleModel.itemInfo?.discountItems) else 0,
-                payments = buildSaveSaleOrderPayments(),
+                advancePayment = discountPrice,
+                isGenerateEform = hasMarkSignature,
+                validityPeriod = if (hasMarkSignature) getHighestPriorityIndex(saleModel.itemInfo?.discountItems) else 0,
+                payment = buildSaveSaleOrderPayments(),
                 receiptInfo = receiptInfo,
-                paymentSignature = if (hasSignatureRequired()) fileUtil.getFile("signature_pure.png")?.let {
+                customerSignatureImage = if (hasSignatureRequired()) fileUtil.getFile("signature_pure.png")?.let {
                     Base64.encodeToString(it.readBytes(), Base64.NO_WRAP)
                 } ?: "" else "",
-                depositType = if (getCampaignType() == DeviceSaleCampaignType.WITH_CONTRACT) "Y" else "N",
+                deviceCampaignType = if (getCampaignType() == DeviceSaleCampaignType.WITH_CONTRACT) "Y" else "N",
                 // Campaign mode "N" maps to "Y", "Y" maps to "N", anything else to ""
-                stockType = if (getCampaignMode() != "N") {
+                oneIDOneDeviceFlag = if (getCampaignMode() != "N") {
                     if (getCampaignMode() == "Y") "N" else ""
                 } else "Y",
-                isDtac = getDeviceType() != DeviceType.OPENMARKET,
-                saleChannel1 = getSaleChannel() ?: "",
-                keyCRM = eFormPrice?.firstOrNull()?.eForm ?: "",
-                amountCondition = (saleModel.discountValue ?: 0.0f).toString(),
-                creditFlag = getCheck1IdxResponse()?.flag ?: "N",
-                oldContractNumber = getCheck1IdxResponse()?.oldContractInfo?.contractNumber ?: "-",
-                oldContractMonth = getCheck1IdxResponse()?.oldContractInfo?.contractMonths ?: 0,
-                oldContractStartDate = getCheck1IdxResponse()?.oldContractInfo?.contractStartDate ?: "-"
+                isDtacDevice = getDeviceType() != DeviceType.OPENMARKET,
+                blacklistSharingResult = getSaleChannel() ?: "",
+                extraAdvanceAmount = eFormPrice?.firstOrNull()?.eForm ?: "",
+                normalAdvanceAmount = (saleModel.discountValue ?: 0.0f).toString(),
+                allowExtendFlag = getCheck1IdxResponse()?.flag ?: "N",
+                firstDeviceName = getCheck1IdxResponse()?.oldContractInfo?.firstDeviceName,
+                firstDeviceDiscountAmount = getCheck1IdxResponse()?.oldContractInfo?.firstDeviceDiscountAmount,
+                firstDeviceEndContractDate = getCheck1IdxResponse()?.oldContractInfo?.firstDeviceEndContractDate
             )
         )
     }
@@ -1053,13 +1053,13 @@ class DeviceSaleRepository (
      */
     fun buildSaveSaleOrderPayments(): List<SaveSaleOrderPayment> {
         val payments = mutableListOf<SaveSaleOrderPayment>()
-        when (payment.paymentType) {
+        when (payment.payType) {
             PaymentType.MIX -> {
-                payments.add(SaveSaleOrderPayment(type = PaymentType.CASH.codeName, amount = payment.cashAmount))
-                payments.add(SaveSaleOrderPayment(type = PaymentType.CREDIT.codeName, creditBankCode = payment.creditBankCode, amount = payment.creditAmount))
+                payments.add(SaveSaleOrderPayment(paymentTypeCode = PaymentType.CASH.codeName, amount = payment.paymentCashAmount))
+                payments.add(SaveSaleOrderPayment(paymentTypeCode = PaymentType.CREDIT.codeName, bankCode = payment.creditCardBank?.code ?: "", amount = payment.paymentCreditAmount))
             }
-            PaymentType.CREDIT -> payments.add(SaveSaleOrderPayment(type = PaymentType.CREDIT.codeName, creditBankCode = payment.creditBankCode, amount = payment.creditAmount))
-            else -> payments.add(SaveSaleOrderPayment(type = PaymentType.CASH.codeName, amount = payment.cashAmount))
+            PaymentType.CREDIT -> payments.add(SaveSaleOrderPayment(paymentTypeCode = PaymentType.CREDIT.codeName, bankCode = payment.creditCardBank?.code ?: "", amount = payment.paymentCreditAmount))
+            else -> payments.add(SaveSaleOrderPayment(paymentTypeCode = PaymentType.CASH.codeName, amount = payment.paymentCashAmount))
         }
         return payments.toList()
     }
@@ -1068,23 +1068,23 @@ class DeviceSaleRepository (
      * Needs setSaveOrderResponse to be called with the submitted order first; without it, empty
      * order id and number are sent.
      */
-    fun fetchSaleReceipt(): ApiSingle<GetReceiptBase64Response> {
+    fun printReceipt(): ApiSingle<GetReceiptBase64Response> {
         val user = rtrRx2Repository.userSession
         return api.printSimStockReceipt(
             GetReceiptBase64Request(
-                userLang = user.userLan,
+                userLan = user.userLan,
                 locationCode = user.locationCode,
-                saleOrderId = saveOrderResponse?.orderId ?: "",
-                saleOrderNumber = saveOrderResponse?.orderNumber ?: ""
+                orderID = saveOrderResponse?.orderId ?: "",
+                orderNumber = saveOrderResponse?.orderNumber ?: ""
             )
         )
     }
 
-    fun setSaveOrderResponse(item: SaveSalesOrderResponse?) {
+    fun setSaveSalesOrderResponse(item: SaveSalesOrderResponse?) {
         saveOrderResponse = item
     }
 
-    fun fetchProductSaleOrder(request: GetProductSaleOrderRequest): ApiSingle<GetProductSaleOrderResponse> {
+    fun getProductSaleOrder(request: GetProductSaleOrderRequest): ApiSingle<GetProductSaleOrderResponse> {
         return api.getProductSaleOrder(request)
     }
 
@@ -1093,13 +1093,13 @@ class DeviceSaleRepository (
     fun fetchPostCodeInfo(province: String, district: String): ApiSingle<GetPostCodeInfoResponse> {
         return api.getPostCodeInfo(
             GetPostCodeInfoRequest(
-                district = district,
+                amphur = district,
                 province = province
             )
         )
     }
 
-    fun fetchAuthorizedSaleOrder(): ApiSingle<GetAuthDeviceSaleResponse> {
+    fun getAuthorizationDeviceSale(): ApiSingle<GetAuthDeviceSaleResponse> {
         return api.getDeviceSaleAuthorization(
             GetAuthorizationByRtrRequest(
                 applicationCode = "M_SALE_ORDR",
@@ -1107,4 +1107,50 @@ class DeviceSaleRepository (
             )
         )
     }
+
+    fun isContractSale() = isWithContract()
+    fun getCheck1IDXResponse() = getCheck1IdxResponse()
+    fun getCampaignDiscount() = getSelectedDiscount()
+    fun setCampaignDiscount(discount: Discount?) = setDiscount(discount)
+    fun getPostcode(province: String, district: String) = fetchPostCodeInfo(province, district)
+    fun hasMarkedItemsFlag() = hasMarkedItems()
+    fun getMrtrDiscountItems() = getDiscountItems()
+    fun getCurrentImeiResponse() = getNewImeiInfo()
+    fun setWithContractFlag(withContract: Boolean) = setCampaignWithContract(withContract)
+
+    // A sale handed on from an MRTR registration (MrtrNavigateDeviceSales) and the flags the
+    // verify/1ID-1Device checks set
+    private var mrtrNumber: String? = null
+    private var blacklistSharingStatus: String? = null
+    private var allowSaleFlag: String? = null
+    private var verifyStatus: String? = null
+    private var fromPostpaidAndP2p = false
+    private var saleValue = ""
+    private var authorizedDeviceSale = false
+    private var searchPackage: SearchPackageInfo? = null
+
+    fun setMrtrNumber(value: String?) { mrtrNumber = value }
+    fun isMrtr() = !mrtrNumber.isNullOrEmpty()
+    fun setBlacklistSharingStatus(value: String?) { blacklistSharingStatus = value }
+    fun getBlacklistSharingStatus() = blacklistSharingStatus ?: ""
+    fun setAllowSaleFlag(value: String?) { allowSaleFlag = value }
+    fun setVerifyStatus(value: String?) { verifyStatus = value }
+    fun setFromPostpaidAndP2p(value: Boolean) { fromPostpaidAndP2p = value }
+    fun isFromPostpaidAndP2p() = fromPostpaidAndP2p
+    fun setSaleValue(value: String) { saleValue = value }
+    fun setAuthorizationDeviceSale(authorized: Boolean) { authorizedDeviceSale = authorized }
+    fun isAuthorizedDeviceSale() = authorizedDeviceSale
+    fun getSearchPackage() = searchPackage
+    fun setSearchPackage(value: SearchPackageInfo?) { searchPackage = value }
+
+    /** The subscriber number as the verify call was given it (encrypted). */
+    fun getEncryptedSubscriberNumber() = saleModel.subscriberNumber
+    fun getShopCode() = getLocationCode()
+    fun getCompanyCode() = getVerifyResponse()?.customerProfile?.profile?.companyCode ?: ""
+    fun getOrderNo() = saveOrderResponse?.orderNumber ?: ""
+    fun getTransactionId() = saveOrderResponse?.orderId ?: ""
+    fun isScanBundleItem() = getBundleItems()?.isNotEmpty() == true
+    fun hasExtraPackage() = getDiscountItems().any { it.hasExtraPackage }
+    fun getExtraPackageCode() = getDiscountItems().firstOrNull { it.hasExtraPackage }?.extraAdvancePackageCode ?: ""
+    fun getExtraPackageName() = getDiscountItems().firstOrNull { it.hasExtraPackage }?.extraAdvancePackageDescription ?: ""
 }
