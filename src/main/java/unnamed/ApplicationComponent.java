@@ -5,8 +5,13 @@ public interface ApplicationComponent {
     /** Sets the application's injected fields (MobileRTRApplication.onCreate calls it once). */
     void inject(BaseApplication application);
 
-    /** The component bound to one activity (ActivityModule), which that activity hands its fragments. */
-    FragmentComponent activityComponent(ActivityModule module);
+    /**
+     * The component bound to one activity (ActivityModule), which that activity hands its fragments.
+     * Five activities call it, each as its own component type (Pre2Post: FragmentComponent,
+     * PrepaidView, InactiveOwnerView, CustomerEnquiryComponent, ForceChangePassword's), so the
+     * caller's type is the result type and the module's activity picks the component.
+     */
+    <T> T activityComponent(ActivityModule module);
 
     /** The About / FAQ sub-menu (P1). */
     SubOtherMenuComponent subOtherMenu(ActivityModule module);

@@ -541,7 +541,7 @@ public final class DaggerAppComponent {
           (CacheStore) AppComponentImpl.cacheStoreProvider(component).get(),
           (MessageResolver) AppComponentImpl.messageResolverProvider(component).get(),
           (UserProfileStore) AppComponentImpl.userProfileStoreProvider(component).get(),
-          (ImageCompressor) AppComponentImpl.imageCompressorProvider(component).get(),
+          (CompressImage) AppComponentImpl.imageCompressorProvider(component).get(),
           (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
           (AppConfig) AppComponentImpl.appConfigProvider(component).get(), errorHandlerProvider.get());
     }
@@ -589,7 +589,7 @@ public final class DaggerAppComponent {
      * MrtrRepository rather than ESimRepository.
      */
     public final ESimRegistrationPresenter registrationPresenter() {
-      return new ESimRegistrationPresenter((MrtrRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
+      return new ESimRegistrationPresenter((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
           (MessageResolver) AppComponentImpl.messageResolverProvider(component).get(), errorServiceProvider.get(),
           (UserProfileStore) AppComponentImpl.userProfileStoreProvider(component).get(),
           (CacheStore) AppComponentImpl.cacheStoreProvider(component).get(),
@@ -682,12 +682,12 @@ public final class DaggerAppComponent {
       jsonObjectProvider = DoubleCheck.provider(ESimModule_ProvideJsonObjectFactory.create(module));
       // There is one ErrorHandler per component. The upload, submit and order presenters all
       // receive this same instance, so any state it keeps is shared by every screen injected here.
-      errorHandlerProvider = DoubleCheck.provider(ErrorHandler_Factory.create(activityProvider, AppComponentImpl.retrofitProvider(component),
+      errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponentImpl.retrofitProvider(component),
           AppComponentImpl.sessionManagerProvider(component), AppComponentImpl.gsonProvider(component),
           AppComponentImpl.eventBusProvider(component), AppComponentImpl.appConfigProvider(component)));
       // This is built like the ErrorHandler but also takes remote config. The registration,
       // barcode scan and retailer presenters share this one instance instead of the ErrorHandler.
-      errorServiceProvider = DoubleCheck.provider(ErrorService_Factory.create(activityProvider, AppComponentImpl.retrofitProvider(component),
+      errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponentImpl.retrofitProvider(component),
           AppComponentImpl.sessionManagerProvider(component), AppComponentImpl.remoteConfigProvider(component),
           AppComponentImpl.gsonProvider(component), AppComponentImpl.eventBusProvider(component),
           AppComponentImpl.appConfigProvider(component)));
@@ -828,7 +828,7 @@ public final class DaggerAppComponent {
     }
 
     public final BaseActivityPresenter baseActivityPresenter() {
-      return new BaseActivityPresenter((PreferenceStore) AppComponentImpl.preferenceStoreProvider(component).get(),
+      return new BaseActivityPresenter((AppConfig2) AppComponentImpl.preferenceStoreProvider(component).get(),
           (SessionManager) AppComponentImpl.sessionManagerProvider(component).get(),
           (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
     }
@@ -854,7 +854,7 @@ public final class DaggerAppComponent {
      * reads the parent's ESimDataStore.
      */
     public final MrtrScanBarcodePresenter scanBarcodePresenter() {
-      return new MrtrScanBarcodePresenter((MrtrRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
+      return new MrtrScanBarcodePresenter((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
           (MessageResolver) AppComponentImpl.messageResolverProvider(component).get(), errorServiceProvider.get(),
           (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
           (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
@@ -1128,7 +1128,7 @@ public final class DaggerAppComponent {
       // Each cast narrows what a provider returns. A binding of some other type fails here with
       // ClassCastException when the presenter is built, not when the component is set up.
       return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
-              (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (DtacOneApi) AppComponentImpl.dtacOneApiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), errorService2Provider.get());
+              (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.dtacOneApiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), errorService2Provider.get());
     }
 
     /**
@@ -1711,7 +1711,7 @@ public final class DaggerAppComponent {
      */
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
       return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(), (AppConfig2) AppComponentImpl.appConfig2Provider(component).get(),
-              (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
+              (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
     }
 
     /**
@@ -3068,7 +3068,7 @@ public final class DaggerAppComponent {
       // PrePostViewModelFactory instance. Four arguments come from the application component. The
       // error service comes from this component's own provider, so rebinding errorServiceProvider
       // changes only these screens.
-      return new PrePostViewModelFactory((CameraFactory) AppComponent.getCameraFactoryProvider(component).get(), (Pre2PostRegistrationRepository) AppComponent.getPre2PostRegistrationProvider(component).get(), (ImageCompressor) AppComponent.getImageCompressorProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get(), errorServiceProvider.get());
+      return new PrePostViewModelFactory((CameraFactory) AppComponent.getCameraFactoryProvider(component).get(), (Pre2PostRegistrationRepository) AppComponent.getPre2PostRegistrationProvider(component).get(), (CompressImage) AppComponent.getImageCompressorProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get(), errorServiceProvider.get());
     }
 
     /**
@@ -3185,7 +3185,7 @@ public final class DaggerAppComponent {
      * to two instances.
      */
     public final VerifyPasswordPresenter createVerifyPasswordPresenter() {
-      return new VerifyPasswordPresenter((ApiService) AppComponent.getApiServiceProvider(component)
+      return new VerifyPasswordPresenter((RetailerApi) AppComponent.getApiServiceProvider(component)
               .get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component)
               .get(), networkProvider.get(), activityProvider.get());
     }
@@ -3205,11 +3205,11 @@ public final class DaggerAppComponent {
      * Activity is passed to this factory.
      */
     public final ViewModelFactory createViewModelFactory() {
-      return new ViewModelFactory((ApiService) AppComponent.getApiServiceProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get());
+      return new ViewModelFactory((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get());
     }
 
     public final UpdatePrepaidCameraPresenter createUpdatePrepaidCameraPresenter() {
-      return new UpdatePrepaidCameraPresenter((ApiService) AppComponent.getApiServiceProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get(), (ImageSaver) AppComponent.getImageSaverProvider(component).get());
+      return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get(), (ImageSaver) AppComponent.getImageSaverProvider(component).get());
     }
 
     /**
@@ -3447,7 +3447,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection createRxFaceDetection() {
-      return new RxFaceDetection((FaceDetector) AppComponent.getFaceDetectorProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceDetectorProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get());
     }
 
     public final FaceImageCropper createFaceImageCropper() {
@@ -3465,8 +3465,8 @@ public final class DaggerAppComponent {
       return new VerifyOtpViewModelFactory(this.createProfileService(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get(), this.presenterProvider.get());
     }
 
-    public final ProfileService createProfileService() {
-      return new ProfileService((ApiService) AppComponent.getApiServiceProvider(this.component).get());
+    public final RtrRx2Repository createProfileService() {
+      return new RtrRx2Repository((RetailerApi) AppComponent.getApiServiceProvider(this.component).get());
     }
 
     /**
@@ -3898,7 +3898,7 @@ public final class DaggerAppComponent {
      */
     public final IdentityInfoViewModelFactory createIdentityInfoViewModelFactory() {
       return new IdentityInfoViewModelFactory((EnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
-              .get(), (ApiService) AppComponent.getApiServiceProvider(this.component)
+              .get(), (RetailerApi) AppComponent.getApiServiceProvider(this.component)
               .get(), (SubscriberRepository) AppComponent.getSubscriberRepositoryProvider(this.component)
               .get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component)
               .get(), (ConfigRepository) AppComponent.getCameraFactoryProvider(this.component)
@@ -4075,7 +4075,7 @@ public final class DaggerAppComponent {
          * MrtrPostpaidRepository for the equivalent factory.
          */
         public final PostpaidPackagesViewModelFactory newPostpaidPackagesViewModelFactory() {
-            return new PostpaidPackagesViewModelFactory((MrtrRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
+            return new PostpaidPackagesViewModelFactory((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
                     (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
         }
@@ -4087,10 +4087,10 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityModule activityModule) {
             activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
             jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
-            // ErrorService_Factory takes activityProvider as its first input, so activityProvider
+            // ErrorServiceFactory takes activityProvider as its first input, so activityProvider
             // has to be assigned on an earlier line. If the order is swapped, the factory is
             // created with a null provider.
-            errorServiceProvider = DoubleCheck.provider(ErrorService_Factory.create(activityProvider,
+            errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider,
                     AppComponentImpl.applicationProvider(component),
                     AppComponentImpl.temporaryCacheProvider(component),
                     AppComponentImpl.rtrRx2RepositoryProvider(component),
@@ -4155,12 +4155,12 @@ public final class DaggerAppComponent {
 
         /**
          * The order is the same as in the eSIM subcomponent. activityProvider must exist before
-         * ErrorService_Factory.create reads it.
+         * ErrorServiceFactory.create reads it.
          */
         public final void initialize(ActivityModule activityModule) {
             activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
             jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
-            errorServiceProvider = DoubleCheck.provider(ErrorService_Factory.create(activityProvider,
+            errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider,
                     AppComponentImpl.applicationProvider(component),
                     AppComponentImpl.temporaryCacheProvider(component),
                     AppComponentImpl.rtrRx2RepositoryProvider(component),
@@ -4264,8 +4264,8 @@ public final class DaggerAppComponent {
             activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
             jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
             // This relies on activityProvider already being assigned above. Moving this line
-            // earlier would hand ErrorService_Factory a null provider.
-            errorServiceProvider = DoubleCheck.provider(ErrorService_Factory.create(activityProvider,
+            // earlier would hand ErrorServiceFactory a null provider.
+            errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider,
                     AppComponentImpl.applicationProvider(component),
                     AppComponentImpl.temporaryCacheProvider(component),
                     AppComponentImpl.rtrRx2RepositoryProvider(component),
@@ -4277,7 +4277,7 @@ public final class DaggerAppComponent {
             // ErrorService2 takes the same inputs as ErrorService, plus the user session provider
             // placed fourth. The arguments are positional, so inserting or reordering one here
             // must match the factory's create signature.
-            errorService2Provider = DoubleCheck.provider(ErrorService2_Factory.create(activityProvider,
+            errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider,
                     AppComponentImpl.applicationProvider(component),
                     AppComponentImpl.temporaryCacheProvider(component),
                     AppComponentImpl.userSessionProvider(component),
@@ -4709,7 +4709,7 @@ public final class DaggerAppComponent {
       // Every AppComponentImpl provider value is cast explicitly. If a provider yields an object
       // of another type, the cast throws ClassCastException here at runtime.
       return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get(),
-          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (ApiService) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), sessionProvider.get());
+          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), sessionProvider.get());
     }
 
     public final SaveBitmapPresenter createSaveBitmapPresenter() {
@@ -4786,7 +4786,7 @@ public final class DaggerAppComponent {
 
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
       return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), sessionProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(component).get(),
-          (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
+          (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
     }
 
     /**
@@ -4794,7 +4794,7 @@ public final class DaggerAppComponent {
      * class take ErrorService2 from sessionProvider instead.
      */
     public final DeviceSaleCampaignViewModelFactory createCampaignViewModelFactory() {
-      return new DeviceSaleCampaignViewModelFactory((DeviceSaleRepository) AppComponentImpl.deviceSaleRepositoryProvider(component).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
+      return new DeviceSaleCampaignViewModelFactory((DeviceSaleRepository) AppComponentImpl.deviceSaleRepositoryProvider(component).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
     }
 
     /**
@@ -4847,7 +4847,7 @@ public final class DaggerAppComponent {
      * firstPresenterProvider.
      */
     public final MrtrPostpaidViewModelFactory createMrtrPostpaidViewModelFactory() {
-      return new MrtrPostpaidViewModelFactory((MrtrPostpaidRepository) AppComponentImpl.mrtrPostpaidRepositoryProvider(component).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(component).get(),
+      return new MrtrPostpaidViewModelFactory((MrtrPostpaidRepository) AppComponentImpl.mrtrPostpaidRepositoryProvider(component).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
           (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), secondPresenterProvider.get());
     }
 
@@ -4876,8 +4876,8 @@ public final class DaggerAppComponent {
     public final FaceRecognitionViewModelFactory createFaceRecognitionViewModelFactory() {
       // Takes ErrorService2 from firstPresenterProvider; the image compressor and the multipart
       // service come from component.
-      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get(), (ImageCompressor) AppComponentImpl.compressImageProvider(component).get(),
-          (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MultiPartService) AppComponentImpl.multiPartServiceProvider(component).get());
+      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get(), (CompressImage) AppComponentImpl.compressImageProvider(component).get(),
+          (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MultiPartService) AppComponentImpl.multiPartServiceProvider(component).get());
     }
 
     public final PostpaidIdCardPresenter createPostpaidIdCardPresenter() {
@@ -4999,7 +4999,7 @@ public final class DaggerAppComponent {
      */
     public final QueryAddressPresenter createQueryAddressPresenter() {
       return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get(),
-          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (ApiService) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), firstPresenterProvider.get());
+          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), firstPresenterProvider.get());
     }
 
     @Override
@@ -5334,7 +5334,7 @@ public final class DaggerAppComponent {
       // compiled.
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidCameraFragment_MembersInjector.injectCameraPresenter(fragment, cameraPresenter());
@@ -5360,7 +5360,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidIdCardFormFragment injectMrtrPostpaidIdCardFormFragment(MrtrPostpaidIdCardFormFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       // The data manager comes from the same AppComponent provider that feeds the activity and the
@@ -5378,7 +5378,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidInputIMEIFragment injectMrtrPostpaidInputIMEIFragment(MrtrPostpaidInputIMEIFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       // inputPresenter() constructs a new presenter per call. The IMEI input, SIM input and both
@@ -5390,7 +5390,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidInputSimFragment injectMrtrPostpaidInputSimFragment(MrtrPostpaidInputSimFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidInputSimFragment_MembersInjector.injectInputPresenter(fragment, inputPresenter());
@@ -5402,7 +5402,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidMailingFragment injectMrtrPostpaidMailingFragment(MrtrPostpaidMailingFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidMailingFragment_MembersInjector.injectMailingPresenter(fragment, mailingPresenter());
@@ -5422,7 +5422,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidReviewFragment injectMrtrPostpaidReviewFragment(MrtrPostpaidReviewFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidReviewFragment_MembersInjector.injectCustomerInfoPresenter(fragment, customerInfoPresenter());
@@ -5436,7 +5436,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidDocumentFragment injectMrtrPostpaidDocumentFragment(MrtrPostpaidDocumentFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidDocumentFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
@@ -5451,7 +5451,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidInfoFragment injectMrtrPostpaidInfoFragment(MrtrPostpaidInfoFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       return fragment;
@@ -5466,7 +5466,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidTextInputFragment injectMrtrPostpaidTextInputFragment(MrtrPostpaidTextInputFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       // The subclass field is filled from the same provider as the base field, through a second
@@ -5478,7 +5478,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidImageListFragment injectMrtrPostpaidImageListFragment(MrtrPostpaidImageListFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidImageListFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
@@ -5496,7 +5496,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidChangeSimReasonFragment injectMrtrPostpaidChangeSimReasonFragment(MrtrPostpaidChangeSimReasonFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidChangeSimReasonFragment_MembersInjector.injectChangeSimReasonPresenter(fragment, changeSimReasonPresenter());
@@ -5536,7 +5536,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidScanIMEIFragment injectMrtrPostpaidScanIMEIFragment(MrtrPostpaidScanIMEIFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       // The scan screens get a camera permission presenter that is separate from the camera
@@ -5555,7 +5555,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidScanSimFragment injectMrtrPostpaidScanSimFragment(MrtrPostpaidScanSimFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidScanSimFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
@@ -5579,7 +5579,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidSmartCardFragment injectMrtrPostpaidSmartCardFragment(MrtrPostpaidSmartCardFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidSmartCardFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
@@ -5601,7 +5601,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidSummaryFragment injectMrtrPostpaidSummaryFragment(MrtrPostpaidSummaryFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidSummaryFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
@@ -5621,7 +5621,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidValidationFragment injectMrtrPostpaidValidationFragment(MrtrPostpaidValidationFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidValidationFragment_MembersInjector.injectValidationPresenter(fragment, validationPresenter());
@@ -5636,7 +5636,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidValidationInputIdCardFragment injectMrtrPostpaidValidationInputIdCardFragment(MrtrPostpaidValidationInputIdCardFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidValidationInputIdCardFragment_MembersInjector.injectIdCardValidationPresenter(fragment, idCardValidationPresenter());
@@ -5662,7 +5662,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidValidationSmartCardFragment injectMrtrPostpaidValidationSmartCardFragment(MrtrPostpaidValidationSmartCardFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       // The validation smart-card screen gets the same data manager source as the main smart-card
@@ -5678,7 +5678,7 @@ public final class DaggerAppComponent {
     public final MrtrPostpaidValidationSpecialPackageFragment injectMrtrPostpaidValidationSpecialPackageFragment(MrtrPostpaidValidationSpecialPackageFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       // The special-package screen gets both the validation and special-package presenters.
@@ -5699,7 +5699,7 @@ public final class DaggerAppComponent {
     public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       SlideImageFragment_MembersInjector.injectImagePresenter(fragment, imagePresenter());
@@ -5763,7 +5763,7 @@ public final class DaggerAppComponent {
      * session error service instead.
      */
     public final MrtrPostpaidInputPresenter inputPresenter() {
-      return new MrtrPostpaidInputPresenter((MrtrRepository) AppComponent.repositoryProvider(appComponent).get(),
+      return new MrtrPostpaidInputPresenter((ESimRepository) AppComponent.repositoryProvider(appComponent).get(),
           (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           errorServiceProvider.get());
@@ -5785,10 +5785,10 @@ public final class DaggerAppComponent {
      * and the location tracker.
      */
     public final ChangeSimReasonPresenter changeSimReasonPresenter() {
-      return new ChangeSimReasonPresenter((ApiService) AppComponent.apiServiceProvider(appComponent).get(),
+      return new ChangeSimReasonPresenter((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           sessionErrorServiceProvider.get(),
-          (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get(),
+          (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(),
           (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
           (LocationTracker) AppComponent.locationTrackerProvider(appComponent).get());
     }
@@ -5798,9 +5798,9 @@ public final class DaggerAppComponent {
      * the plain error service.
      */
     public final MrtrPostpaidRegistrationPresenter registrationPresenter() {
-      return new MrtrPostpaidRegistrationPresenter((MrtrRepository) AppComponent.repositoryProvider(appComponent).get(),
+      return new MrtrPostpaidRegistrationPresenter((ESimRepository) AppComponent.repositoryProvider(appComponent).get(),
           (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
-          (ImageCompressor) AppComponent.imageCompressorProvider(appComponent).get(),
+          (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get(),
           errorServiceProvider.get());
@@ -5823,7 +5823,7 @@ public final class DaggerAppComponent {
      * service.
      */
     public final SubmitRegistrationPresenter submitRegistrationPresenter() {
-      return new SubmitRegistrationPresenter((ApiService) AppComponent.apiServiceProvider(appComponent).get(),
+      return new SubmitRegistrationPresenter((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           sessionErrorServiceProvider.get());
     }
@@ -5833,7 +5833,7 @@ public final class DaggerAppComponent {
      * service.
      */
     public final MrtrPostpaidSimPresenter simPresenter() {
-      return new MrtrPostpaidSimPresenter((MrtrRepository) AppComponent.repositoryProvider(appComponent).get(),
+      return new MrtrPostpaidSimPresenter((ESimRepository) AppComponent.repositoryProvider(appComponent).get(),
           (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           errorServiceProvider.get(),
@@ -5882,7 +5882,7 @@ public final class DaggerAppComponent {
      */
     public final FacePresenter facePresenter() {
       return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), faceImagePresenter(),
-          (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get(), faceVerifyPresenter(),
+          (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), faceVerifyPresenter(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
@@ -5896,10 +5896,10 @@ public final class DaggerAppComponent {
      * configuration store, then file util.
      */
     public final MultiSimRegistrationPresenter multiSimRegistrationPresenter() {
-      return new MultiSimRegistrationPresenter((ApiService) AppComponent.apiServiceProvider(appComponent).get(),
+      return new MultiSimRegistrationPresenter((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           sessionErrorServiceProvider.get(),
-          (ImageCompressor) AppComponent.imageCompressorProvider(appComponent).get(),
+          (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(),
           (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
           (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
     }
@@ -5931,7 +5931,7 @@ public final class DaggerAppComponent {
       this.getJsonProvider = DoubleCheck.provider(JsonModule_GetJsonFactory.create(activityHelper));
       // DoubleCheck keeps the first instance it creates. Every presenter from this injector shares
       // one ErrorService, bound to the cached activity.
-      this.errorServiceProvider = DoubleCheck.provider(ErrorService_Factory.create(getActivityProvider,
+      this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(getActivityProvider,
           AppComponent.errorHandlerProvider(appComponent), AppComponent.userAccountManagerProvider(appComponent),
           AppComponent.logoutServiceProvider(appComponent), AppComponent.temporaryCacheProvider(appComponent),
           AppComponent.preferenceStoreProvider(appComponent)));
@@ -5984,7 +5984,7 @@ public final class DaggerAppComponent {
     public final MrtrMultiSimAddressReceiptFragment injectMrtrMultiSimAddressReceiptFragment(MrtrMultiSimAddressReceiptFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrMultiSimAddressReceiptFragment_MembersInjector.injectAddressPresenter(fragment, addressPresenter());
@@ -6004,7 +6004,7 @@ public final class DaggerAppComponent {
     public final MrtrMultiSimConsentTelcoFragment injectMrtrMultiSimConsentTelcoFragment(MrtrMultiSimConsentTelcoFragment fragment) {
       BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrMultiSimConsentTelcoFragment_MembersInjector.injectConsentPresenter(fragment, consentPresenter());
@@ -6188,7 +6188,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             PrepaidFormInjector.injectPrepaidFormPresenter(fragment, prepaidFormPresenter());
-            PrepaidFormInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+            PrepaidFormInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
             // This tracker reads jsonObjectProvider, the same source the activity gets its
             // JSONObject from.
             PrepaidFormInjector.injectMixpanelTracker(fragment, prepaidMixpanelTrackerPresenter());
@@ -6247,7 +6247,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SmartCardInjector.injectIdCardCapturePresenter(fragment, idCardCapturePresenter());
-            SmartCardInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+            SmartCardInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
             SmartCardInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
             SmartCardInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
             return fragment;
@@ -6379,7 +6379,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
             MultiSimActivityInjector.injectUserSession(activity, (UserSession) AppComponent.userSessionProvider(appComponent).get());
             MultiSimActivityInjector.injectLoadingDialogManager(activity, (LoadingDialogManager) AppComponent.loadingDialogManagerProvider(appComponent).get());
-            MultiSimActivityInjector.injectPreferenceStore(activity, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+            MultiSimActivityInjector.injectPreferenceStore(activity, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
             MultiSimActivityInjector.injectFileUtil(activity, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
             // Both presenters are built anew for each activity injection. The registration config
             // one reads errorServiceProvider.
@@ -6446,7 +6446,7 @@ public final class DaggerAppComponent {
         }
 
         public final PrepaidMixpanelTrackerPresenter prepaidMixpanelTrackerPresenter() {
-            return new PrepaidMixpanelTrackerPresenter((FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get(), (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get(), (UserSession) AppComponent.userSessionProvider(appComponent).get(), jsonObjectProvider.get());
+            return new PrepaidMixpanelTrackerPresenter((FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), (UserSession) AppComponent.userSessionProvider(appComponent).get(), jsonObjectProvider.get());
         }
 
         public final SimStatusPresenter simStatusPresenter() {
@@ -7392,7 +7392,7 @@ public final class DaggerAppComponent {
          * AppComponent.
          */
         public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
-            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(), (CompressImage) AppComponent.compressImage(this.component).get(), (MobileConfigStore) AppComponent.mobileConfigStore(this.component).get(),
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(), (CompressImage) AppComponent.compressImage(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(),
                     (MultiPartService) AppComponent.multiPartService(this.component).get());
         }
 
@@ -7767,7 +7767,7 @@ public final class DaggerAppComponent {
          * Takes ErrorService, not ErrorService2, unlike most presenters in this subcomponent.
          */
         public final ReregistInfoPresenter reregistInfoPresenter() {
-            return new ReregistInfoPresenter((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (MobileConfigStore) AppComponent.mobileConfigStore(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+            return new ReregistInfoPresenter((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
         }
 
         /**
@@ -7777,7 +7777,7 @@ public final class DaggerAppComponent {
          * second instance.
          */
         public final ReregistImagePresenter reregistImagePresenter() {
-            return new ReregistImagePresenter((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (CompressImage) AppComponent.compressImage(this.component).get(), (MobileConfigStore) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+            return new ReregistImagePresenter((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (CompressImage) AppComponent.compressImage(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
         }
 
         /**
@@ -7788,7 +7788,7 @@ public final class DaggerAppComponent {
         }
 
         public final RequestOtpPresenter requestOtpPresenter() {
-            return new RequestOtpPresenter((OtpRepository) AppComponent.otpRepository(this.component).get(), (MobileConfigStore) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
+            return new RequestOtpPresenter((OtpRepository) AppComponent.otpRepository(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
         }
 
         /**
@@ -7972,8 +7972,8 @@ public final class DaggerAppComponent {
          * profile factories. Calling get() on it fails if that field was never assigned.
          */
         public final LoginMrtrViewModelFactory loginMrtrViewModelFactory() {
-            return new LoginMrtrViewModelFactory(this.addressPresenterProvider.get(), (MobileConfigStore) AppComponent.mobileConfigStore(this.component).get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (TemporaryCache) AppComponent.temporaryCache(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(),
-                    (ProfileService) AppComponent.profileService(this.component).get(), this.errorServiceProvider.get());
+            return new LoginMrtrViewModelFactory(this.addressPresenterProvider.get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (TemporaryCache) AppComponent.temporaryCache(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(),
+                    (RtrRx2Repository) AppComponent.profileService(this.component).get(), this.errorServiceProvider.get());
         }
 
         /**
@@ -7997,7 +7997,7 @@ public final class DaggerAppComponent {
          * ProfileService.
          */
         public final GetProfileViewModelFactory getProfileViewModelFactory() {
-            return new GetProfileViewModelFactory(this.addressPresenterProvider.get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (SessionStore) AppComponent.sessionStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), (ProfileService) AppComponent.profileService(this.component).get(),
+            return new GetProfileViewModelFactory(this.addressPresenterProvider.get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (SessionStore) AppComponent.sessionStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), (RtrRx2Repository) AppComponent.profileService(this.component).get(),
                     this.errorServiceProvider.get());
         }
     public final ServiceProvider module;
@@ -8012,7 +8012,7 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService> errorServiceProvider;
 
-    public Provider<ProfileService> profileServiceProvider;
+    public Provider<RtrRx2Repository> profileServiceProvider;
 
     public final AppComponent component;
 
@@ -8080,7 +8080,7 @@ public final class DaggerAppComponent {
    * Serves both the profit report detail activity and its fragment from one set of provider
    * fields.
    */
-  public static final class RtrProfitReportDetailSubcomponentImpl implements RtrProfitReportDetailInjector {
+  public static final class RtrProfitReportDetailSubcomponentImpl implements RtrProfitReportDetailComponent {
     public final RtrProfitReportDetailSubcomponentImpl self;
 
     public Provider<Activity> activity;
@@ -8103,8 +8103,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(RtrProfitReportDetailFragment fragment) {
-      injectRtrProfitReportDetailFragment(fragment);
+    public void inject(ProfitDetailFragment fragment) {
+      injectProfitDetailFragment(fragment);
     }
 
     /**
@@ -8141,7 +8141,7 @@ public final class DaggerAppComponent {
     /**
      * Sets only the base fragment fields. This fragment takes no presenter from this subcomponent.
      */
-    public final RtrProfitReportDetailFragment injectRtrProfitReportDetailFragment(RtrProfitReportDetailFragment instance) {
+    public final ProfitDetailFragment injectProfitDetailFragment(ProfitDetailFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
@@ -8463,7 +8463,7 @@ public final class DaggerAppComponent {
      * them would break the constructor call or pass the wrong value.
      */
     public final QueryAddressPresenter createQueryAddressPresenter() {
-      return new QueryAddressPresenter((BriteDatabase) AppComponent.getDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get(), (DtacOneApi) AppComponent.getDtacOneApiProvider(component).get(), (RetailerApi) AppComponent.getRetailerApiProvider(component).get(), profileProvider.get());
+      return new QueryAddressPresenter((BriteDatabase) AppComponent.getDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get(), (RetailerApi) AppComponent.getDtacOneApiProvider(component).get(), (RetailerApi) AppComponent.getRetailerApiProvider(component).get(), profileProvider.get());
     }
 
     /**
@@ -8599,7 +8599,7 @@ public final class DaggerAppComponent {
      * the presenter.
      */
     public final ContentPresenter createContentPresenter() {
-      return new ContentPresenter((DtacOneApi) AppComponent.getDtacOneApiProvider(component).get(), profileProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), activity.get(), (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      return new ContentPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(), profileProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), activity.get(), (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
     }
 
     /**
@@ -8935,7 +8935,7 @@ public final class DaggerAppComponent {
      * DataRepository with this screen's ErrorHandler.
      */
     public final PostpaidPackageNamePresenter newPostpaidPackagePresenter() {
-      return new PostpaidPackageNamePresenter((ApiService) AppComponent.getApiServiceProvider(component).get(), presenterProvider.get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new PostpaidPackageNamePresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), presenterProvider.get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9621,7 +9621,7 @@ public final class DaggerAppComponent {
      * ErrorHandler is the only per-screen dependency.
      */
     public final FaceRecognitionComparePresenter newFaceRecognitionComparePresenter() {
-      return new FaceRecognitionComparePresenter((ApiService) AppComponent.getApiServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get(), presenterProvider.get(),
+      return new FaceRecognitionComparePresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get(), presenterProvider.get(),
           (FaceCompareService) AppComponent.getFaceCompareServiceProvider(component).get());
     }
 
@@ -9792,20 +9792,20 @@ public final class DaggerAppComponent {
          * activity behind this component, not to the parent.
          */
         public final PrepaidImagePresenter createPrepaidImagePresenter() {
-            return new PrepaidImagePresenter((DtacOneApi) AppComponent.getDtacOneApiProvider(component).get(),
+            return new PrepaidImagePresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
                     this.sessionProvider.get(),
                     (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
         }
 
         public final PrepaidSubmitPresenter createPrepaidSubmitPresenter() {
-            return new PrepaidSubmitPresenter((DtacOneApi) AppComponent.getDtacOneApiProvider(component).get(),
+            return new PrepaidSubmitPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
                     this.sessionProvider.get());
         }
 
         public final PrepaidCheckPresenter createPrepaidCheckPresenter() {
-            return new PrepaidCheckPresenter((DtacOneApi) AppComponent.getDtacOneApiProvider(component).get(),
+            return new PrepaidCheckPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
                     this.sessionProvider.get());
         }
@@ -9814,7 +9814,7 @@ public final class DaggerAppComponent {
             // This uses getDtacOneApi2Provider, unlike the image, submit and check presenters
             // above, which use getDtacOneApiProvider. Both are cast to DtacOneApi, so a swap would
             // not be caught by the compiler.
-            return new PrepaidDocumentPresenter((DtacOneApi) AppComponent.getDtacOneApi2Provider(component).get(),
+            return new PrepaidDocumentPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
                     this.sessionProvider.get(),
                     (Context) AppComponent.getContextProvider(component).get());
@@ -9823,7 +9823,7 @@ public final class DaggerAppComponent {
         public final UploadPresenter createUploadPresenter() {
             // The API comes from getDtacOneApi2Provider. The last argument comes from this
             // component's own newBitmapHelper rather than from AppComponent.
-            return new UploadPresenter((DtacOneApi) AppComponent.getDtacOneApi2Provider(component).get(),
+            return new UploadPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
                     (Application) AppComponent.getApplicationProvider(component).get(),
                     (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get(),
@@ -9952,7 +9952,7 @@ public final class DaggerAppComponent {
      * providers built in initialize; the APIs, thread services and caches come from
      * parentComponent.
      */
-    public static final class RectifyComponent implements RectifyInjector {
+    public static final class RectifyComponent implements unnamed.RectifyComponent {
         public final AppComponent parentComponent;
 
         public final RectifyComponent selfComponent = this;
@@ -9982,11 +9982,11 @@ public final class DaggerAppComponent {
             this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // This reads the activityProvider field, so activityProvider must be assigned on the
             // line above before this runs. Moving this assignment earlier would pass null into
-            // ErrorService2_Factory.create. The seven parent getters read parentComponent, which
+            // ErrorService2Factory.create. The seven parent getters read parentComponent, which
             // the constructor sets before calling initialize.
             this.sessionProvider =
                     DoubleCheck.provider(
-                            ErrorService2_Factory.create(
+                            ErrorService2Factory.create(
                                     activityProvider,
                                     AppComponent.getApiServiceProvider(parentComponent),
                                     AppComponent.getTemporaryCacheProvider(parentComponent),
@@ -9998,22 +9998,22 @@ public final class DaggerAppComponent {
 
 
         @Override
-        public void injectRectifyListFragment(RectifyListFragment c) {
+        public void injectList(RectifyListFragment c) {
             injectRectifyList(c);
         }
 
         @Override
-        public void injectRectifyDetailSearchFragment(RectifyDetailSearchFragment c) {
+        public void inject(RectifyDetailSearchFragment c) {
             injectRectifyDetailSearch(c);
         }
 
         @Override
-        public void injectRectifyStvConfirmFragment(RectifyStvConfirmFragment c) {
+        public void inject(RectifyStvConfirmFragment c) {
             injectRectifyStvConfirm(c);
         }
 
         @Override
-        public void injectRectifyConfirmFragment(RectifyConfirmFragment c) {
+        public void injectConfirm(RectifyConfirmFragment c) {
             injectRectifyConfirm(c);
         }
 
@@ -10026,11 +10026,11 @@ public final class DaggerAppComponent {
          * The API comes from getDtacOneApi2Provider; the ErrorService2 comes from this component.
          */
         public final RectifyPresenter createRectifyPresenter() {
-            return new RectifyPresenter((DtacOneApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), sessionProvider.get());
+            return new RectifyPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), sessionProvider.get());
         }
 
         public final RectifyDetailSearchPresenter createRectifyDetailSearchPresenter() {
-            return new RectifyDetailSearchPresenter((DtacOneApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), sessionProvider.get());
+            return new RectifyDetailSearchPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), sessionProvider.get());
         }
 
         public final RectifyConfirmPresenter createRectifyConfirmPresenter() {
@@ -10038,7 +10038,7 @@ public final class DaggerAppComponent {
             // RectifyDetailSearchPresenter use getDtacOneApi2Provider. Both results are cast to
             // DtacOneApi, so swapping the getter still compiles but may change which object the
             // presenter receives.
-            return new RectifyConfirmPresenter((DtacOneApi) AppComponent.getDtacOneApiProvider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), sessionProvider.get());
+            return new RectifyConfirmPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), sessionProvider.get());
         }
 
         public final LocationTracker createLocationTracker() {
@@ -10144,7 +10144,7 @@ public final class DaggerAppComponent {
             // assigned, because its current field value is what the factory receives.
             this.sessionProvider =
                     DoubleCheck.provider(
-                            ErrorService2_Factory.create(
+                            ErrorService2Factory.create(
                                     activityProvider,
                                     AppComponent.getApiServiceProvider(parentComponent),
                                     AppComponent.getTemporaryCacheProvider(parentComponent),
@@ -10180,7 +10180,7 @@ public final class DaggerAppComponent {
          * The API comes from getDtacOneApi2Provider. This presenter takes no ErrorService2.
          */
         public final LogoutPresenter createLogoutPresenter() {
-            return new LogoutPresenter((DtacOneApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get(), (FirebaseTopic) AppComponent.getFirebaseTopicProvider(parentComponent).get());
+            return new LogoutPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get(), (FirebaseTopic) AppComponent.getFirebaseTopicProvider(parentComponent).get());
         }
 
         /**
@@ -10192,7 +10192,7 @@ public final class DaggerAppComponent {
             // own get() on the same getter. Keep both when the constructor's parameter list
             // changes, because the types alone will not show which slot moved.
             return new ChangeTokenForPromoterPresenter((RetailerApi) AppComponent.getRetailerApiProvider(parentComponent).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get(),
-                    (RtrRx2Repository) AppComponent.getRtrRx2RepositoryProvider(parentComponent).get(), (MobileConfigStore) AppComponent.getMobileConfigStoreProvider(parentComponent).get(),
+                    (RtrRx2Repository) AppComponent.getRtrRx2RepositoryProvider(parentComponent).get(), (ConfigurationRepository) AppComponent.getMobileConfigStoreProvider(parentComponent).get(),
                     (ThreadService) AppComponent.getThreadServiceProvider(parentComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get(),
                     sessionProvider.get(), (FirebaseTopic) AppComponent.getFirebaseTopicProvider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (RtrRx2Repository) AppComponent.getRtrRx2RepositoryProvider(parentComponent).get());
         }
@@ -10258,7 +10258,7 @@ public final class DaggerAppComponent {
             // current value, and null would be captured if this ran earlier.
             this.sessionProvider =
                     DoubleCheck.provider(
-                            ErrorService2_Factory.create(
+                            ErrorService2Factory.create(
                                     activityProvider,
                                     AppComponent.getApiServiceProvider(parentComponent),
                                     AppComponent.getTemporaryCacheProvider(parentComponent),
@@ -10349,7 +10349,7 @@ public final class DaggerAppComponent {
             // initialize.
             this.sessionProvider =
                     DoubleCheck.provider(
-                            ErrorService2_Factory.create(
+                            ErrorService2Factory.create(
                                     activityProvider,
                                     DaggerAppComponent.AppComponent.getApiServiceProvider(appComponent),
                                     DaggerAppComponent.AppComponent.getTemporaryCacheProvider(appComponent),
@@ -10463,7 +10463,7 @@ public final class DaggerAppComponent {
      * This component carries ErrorService rather than ErrorService2, unlike the other components
      * here.
      */
-    public static final class SimActivationSubcomponent implements SimActivationInjector, SimActivationComponent {
+    public static final class SimActivationSubcomponent implements SimActivationView {
 
         public Provider<ErrorService> errorServiceProvider;
 
@@ -10528,7 +10528,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectActivity(SimActivationActivity arg0) {
+    public void inject(SimActivationActivity arg0) {
       injectSimActivationActivity(arg0);
     }
 
@@ -10538,7 +10538,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showActivationStatus(SimActivationStatusFragment arg0) {
+    public void showActivationStatus(SimActivationStatus arg0) {
       injectSimActivationStatusFragment(arg0);
     }
 
@@ -10567,8 +10567,8 @@ public final class DaggerAppComponent {
      * The status fragment receives the confirm-transaction presenter, after the base fragment
      * fields are set.
      */
-    public final SimActivationStatusFragment injectSimActivationStatusFragment(
-        SimActivationStatusFragment instance) {
+    public final SimActivationStatus injectSimActivationStatusFragment(
+        SimActivationStatus instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
       BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
@@ -11338,23 +11338,23 @@ public final class DaggerAppComponent {
          * constructor's parameter list.
          */
         public final StvSubmitPresenter createStvSubmitPresenter() {
-            return new StvSubmitPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (MobileConfigStore) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
+            return new StvSubmitPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
+                    (ConfigurationRepository) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
         }
 
         /**
          * Built from the same six sources, in the same order, as the STV submit presenter.
          */
         public final TopUpConfirmPresenter createTopUpConfirmPresenter() {
-            return new TopUpConfirmPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (MobileConfigStore) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
+            return new TopUpConfirmPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
+                    (ConfigurationRepository) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
         }
 
         /**
          * Unlike the two confirm presenters, this one takes no TemporaryCache.
          */
         public final TopUpPriceListPresenter createTopUpPriceListPresenter() {
-            return new TopUpPriceListPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (MobileConfigStore) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
+            return new TopUpPriceListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (ConfigurationRepository) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
         }
 
         /**
@@ -11362,7 +11362,7 @@ public final class DaggerAppComponent {
          * separate charge presenter.
          */
         public final TopUpChargePresenter createTopUpChargePresenter() {
-            return new TopUpChargePresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get());
+            return new TopUpChargePresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
@@ -11389,14 +11389,14 @@ public final class DaggerAppComponent {
          * two thread types would not match this constructor.
          */
         public final StvPresenter createStvPresenter() {
-            return new StvPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (PackageRepository) DaggerAppComponent.AppComponentImpl.getPackageRepositoryProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
+            return new StvPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (PackageRepository) DaggerAppComponent.AppComponentImpl.getPackageRepositoryProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
         }
 
         /**
          * Same sources as the STV presenter, minus the PackageRepository.
          */
         public final TopUpDirectPresenter createTopUpDirectPresenter() {
-            return new TopUpDirectPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
+            return new TopUpDirectPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
         }
 
         /**
@@ -11404,7 +11404,7 @@ public final class DaggerAppComponent {
          * BuyDolPricePresenter as their "top-up summary" presenter.
          */
         public final BuyDolPricePresenter createTopUpSummaryPresenter() {
-            return new BuyDolPricePresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get());
+            return new BuyDolPricePresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
@@ -11507,7 +11507,7 @@ public final class DaggerAppComponent {
          * Takes no ErrorService, unlike most presenters in this component.
          */
         public final DeleteCardPresenter createDeleteCardPresenter() {
-            return new DeleteCardPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get());
+            return new DeleteCardPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get());
         }
 
         @Override
@@ -11524,11 +11524,11 @@ public final class DaggerAppComponent {
         }
 
         public final HistoryListPresenter createHistoryListPresenter() {
-            return new HistoryListPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+            return new HistoryListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         public final BuyDolRequestPresenter createRequestPresenter() {
-            return new BuyDolRequestPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+            return new BuyDolRequestPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         @Override
@@ -11569,11 +11569,11 @@ public final class DaggerAppComponent {
          * then DtacOneApi. Keep it aligned with the constructor.
          */
         public final BuyDolChargePresenter createChargePresenter() {
-            return new BuyDolChargePresenter((ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (Application) DaggerAppComponent.AppComponentImpl.getApplicationProvider(component).get(), (DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get());
+            return new BuyDolChargePresenter((ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (Application) DaggerAppComponent.AppComponentImpl.getApplicationProvider(component).get(), (RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get());
         }
 
         public final DirectAccountPresenter createDirectAccountPresenter() {
-            return new DirectAccountPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+            return new DirectAccountPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
@@ -11853,11 +11853,11 @@ public final class DaggerAppComponent {
          * order.
          */
         public final BuyDolCreditPresenter createCreditPresenter() {
-            return new BuyDolCreditPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+            return new BuyDolCreditPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         public final ChargeV2Presenter createChargeV2Presenter() {
-            return new ChargeV2Presenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+            return new ChargeV2Presenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
@@ -11930,7 +11930,7 @@ public final class DaggerAppComponent {
          * ErrorService.
          */
         public final LogoutPresenter createLogoutPresenter() {
-            return new LogoutPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(),
+            return new LogoutPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(),
                     (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get(), (TopicSubscriber) DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component).get());
         }
 
@@ -11939,7 +11939,7 @@ public final class DaggerAppComponent {
          * presenters. It must match this constructor.
          */
         public final OwnerListPresenter createInactiveOwnerListPresenter() {
-            return new OwnerListPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new OwnerListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         /**
@@ -11960,11 +11960,11 @@ public final class DaggerAppComponent {
          * Same three sources and order as the list and detail presenters.
          */
         public final DeleteOwnerPresenter createDeleteOwnerPresenter() {
-            return new DeleteOwnerPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new DeleteOwnerPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         public final InactiveOwnerDetailPresenter createInactiveOwnerDetailPresenter() {
-            return new InactiveOwnerDetailPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new InactiveOwnerDetailPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         /**
@@ -12052,7 +12052,7 @@ public final class DaggerAppComponent {
          * API and thread services come from appComponent.
          */
         public final ForceChangePasswordOtpPresenter createForceChangeOtpPresenter() {
-            return new ForceChangePasswordOtpPresenter((ApiService) AppComponent.apiServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
+            return new ForceChangePasswordOtpPresenter((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12060,7 +12060,7 @@ public final class DaggerAppComponent {
          * fragment receives this and the OTP presenter as two separate objects.
          */
         public final ForceChangePasswordVerifyOtpPresenter createForceVerifyOtpPresenter() {
-            return new ForceChangePasswordVerifyOtpPresenter((ApiService) AppComponent.apiServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get());
+            return new ForceChangePasswordVerifyOtpPresenter((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get());
         }
 
         /**
@@ -12086,7 +12086,7 @@ public final class DaggerAppComponent {
          * component's Activity.
          */
         public final LoginPresenter createCredentialPresenter() {
-            return new LoginPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (AppRepository) AppComponent.appRepositoryProvider(this.appComponent).get(), (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get(), (TopicSubscriber) AppComponent.topicSubscriberProvider(this.appComponent).get(), (Context) AppComponent.contextProvider(this.appComponent).get());
+            return new LoginPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (AppRepository) AppComponent.appRepositoryProvider(this.appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get(), (TopicSubscriber) AppComponent.topicSubscriberProvider(this.appComponent).get(), (Context) AppComponent.contextProvider(this.appComponent).get());
         }
 
         /**
@@ -12104,7 +12104,7 @@ public final class DaggerAppComponent {
         public final ForceChangePasswordVerifyOtpFragment injectForceChangePasswordVerifyOtpFragment(ForceChangePasswordVerifyOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             ForceChangePasswordVerifyOtpFragmentInjector.injectOtpPresenter(fragment, this.createForceChangeOtpPresenter());
@@ -12119,7 +12119,7 @@ public final class DaggerAppComponent {
         public final LoginChangePasswordFragment injectLoginChangePasswordFragment(LoginChangePasswordFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             LoginChangePasswordFragmentInjector.injectChangePasswordPresenter(fragment, this.createChangePasswordPresenter());
@@ -12333,7 +12333,7 @@ public final class DaggerAppComponent {
          * inputs come from appComponent.
          */
         public final FaceRecognitionViewModelFactory createFaceRecognitionHelper2() {
-            return new FaceRecognitionViewModelFactory((ApiService) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ImageCompressor) AppComponent.imageCompressorProvider(this.appComponent).get(), (ConfigurationRepository) AppComponent.configurationRepositoryProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.appComponent).get(), (ConfigurationRepository) AppComponent.configurationRepositoryProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
         }
 
         public final PreviewImagePresenter createCameraPresenter() {
@@ -12369,7 +12369,7 @@ public final class DaggerAppComponent {
          * below, so no FacePresenter shares them with another.
          */
         public final FacePresenter createFaceRecognitionPresenter2() {
-            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), this.createNetworkHelper(), (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get(), this.createCameraPermissionHelper(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
+            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), this.createNetworkHelper(), (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get(), this.createCameraPermissionHelper(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12404,7 +12404,7 @@ public final class DaggerAppComponent {
          * the scoped provider, so it is the activity this component was built for.
          */
         public final VerifyPasswordPresenter createVerifyPasswordPresenter() {
-            return new VerifyPasswordPresenter((ApiService) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), this.providesActivityProvider.get());
+            return new VerifyPasswordPresenter((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), this.providesActivityProvider.get());
         }
 
         /**
@@ -12415,7 +12415,7 @@ public final class DaggerAppComponent {
         }
 
         public final UpdatePrepaidCameraPresenter createCameraPresenterUpdate2() {
-            return new UpdatePrepaidCameraPresenter((ApiService) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
+            return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
         }
 
         public final LocationTracker createTokenPresenter() {
@@ -12475,7 +12475,7 @@ public final class DaggerAppComponent {
         public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             SlideImageFragmentInjector.injectPreviewImagePresenter(fragment, this.createCameraPresenter());
@@ -12489,7 +12489,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidReadIdCardFragment injectUpdatePrepaidReadIdCardFragment(UpdatePrepaidReadIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.createCardReaderPresenter());
@@ -12507,7 +12507,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidFormFragment injectUpdatePrepaidFormFragment(UpdatePrepaidFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidFormFragmentInjector.injectBusPresenter(fragment, this.createReadIdCardPresenter());
@@ -12524,7 +12524,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidCameraFragment injectUpdatePrepaidCameraFragment(UpdatePrepaidCameraFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidCameraFragmentInjector.injectFacePresenter(fragment, this.createFaceRecognitionPresenter2());
@@ -12540,7 +12540,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidSubmitFragment injectUpdatePrepaidSubmitFragment(UpdatePrepaidSubmitFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
@@ -12557,7 +12557,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidRequestOtpFragment injectRequestOtpFragment(UpdatePrepaidRequestOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidRequestOtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
@@ -12572,7 +12572,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidAddMorePhotoFragment injectUpdatePrepaidAddMorePhotoFragment(UpdatePrepaidAddMorePhotoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidAddMorePhotoFragmentInjector.injectCameraImagePresenter(fragment, this.createOrientationPresenter());
@@ -12590,7 +12590,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidCameraCustomerFragment injectUpdatePrepaidCameraCustomerFragment(UpdatePrepaidCameraCustomerFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidCameraCustomerFragmentInjector.injectFacePresenter(fragment, this.createFaceRecognitionPresenter2());
@@ -12607,7 +12607,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidFaceRecognitionFragment injectUpdatePrepaidFaceRecognitionFragment(UpdatePrepaidFaceRecognitionFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectImageUploadPresenter(fragment, this.createFaceRecognitionPresenter());
@@ -12628,7 +12628,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidPreviewImageFragment injectUpdatePrepaidPreviewImageFragment(UpdatePrepaidPreviewImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidPreviewImageFragmentInjector.injectViewModelFactory(fragment, this.createFaceRecognitionHelper());
@@ -12642,7 +12642,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidTabsFragment injectUpdatePrepaidTabsFragment(UpdatePrepaidTabsFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             return fragment;
@@ -12655,7 +12655,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidVerifyOtpFragment injectUpdatePrepaidVerifyOtpFragment(UpdatePrepaidVerifyOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidVerifyOtpFragmentInjector.injectOtpPresenter(fragment, this.createOtpPresenter());
@@ -12736,7 +12736,7 @@ public final class DaggerAppComponent {
         public final ImageSource injectImageSource(ImageSource instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(instance, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(instance, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             ImageSourceInjector.injectPreviewImagePresenter(instance, this.createCameraPresenter());
@@ -12789,7 +12789,7 @@ public final class DaggerAppComponent {
             // The constructor order for this class is API, ErrorService2, ThreadService2.
             // BuyDolPricePresenter and SimRListPresenter take the thread service before the error
             // service, so argument lists cannot be copied between these presenters.
-            return new EPinConfirmPresenter((DtacOneApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new EPinConfirmPresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
         }
 
         public final void initProviders(ActivityHelper activityHelper) {
@@ -12867,7 +12867,7 @@ public final class DaggerAppComponent {
          * Returns a SimRListPresenter. The argument order is API, ThreadService2, ErrorService2.
          */
         public final SimRListPresenter newEPinRecordPresenter() {
-            return new SimRListPresenter((DtacOneApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
+            return new SimRListPresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
         }
 
         /**
@@ -12892,7 +12892,7 @@ public final class DaggerAppComponent {
         public final BalancePresenter createBalancePresenter() {
             // The argument order is API, ErrorService2, ThreadService2, the same as
             // EPinConfirmPresenter.
-            return new BalancePresenter((DtacOneApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new BalancePresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
         }
 
         /**
@@ -12903,18 +12903,18 @@ public final class DaggerAppComponent {
         public final BuyDolAcceptConsentPresenter createBuyDolAcceptConsentPresenter() {
             // The argument order is API, ThreadService, ErrorService2, PackageRepository,
             // RtrRepository.
-            return new BuyDolAcceptConsentPresenter((DtacOneApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (PackageRepository) AppComponent.packageRepositoryProvider(this.parentComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (PackageRepository) AppComponent.packageRepositoryProvider(this.parentComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
         }
 
         public final BuyDolTermsPresenter createBuyDolTermsPresenter() {
             // The argument order is API, ThreadService, ErrorService2, RtrRepository, with no
             // PackageRepository, unlike the consent presenter.
-            return new BuyDolTermsPresenter((DtacOneApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            return new BuyDolTermsPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
         }
 
         public final BuyDolPricePresenter createBuyDolPricePresenter() {
             // The argument order is API, ThreadService2, ErrorService2.
-            return new BuyDolPricePresenter((DtacOneApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
+            return new BuyDolPricePresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
         }
     }
 
@@ -12983,7 +12983,7 @@ public final class DaggerAppComponent {
         public final SimOrderPresenter newSimOrderSubmitPresenter() {
             // The argument order is RetailerApi, ThreadService, ErrorService2,
             // RegistrationSettings, MobileConfigStore, OrderRepository.
-            return new SimOrderPresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RegistrationSettings) AppComponent.registrationSettingsProvider(this.parentComponent).get(), (MobileConfigStore) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(),
+            return new SimOrderPresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RegistrationSettings) AppComponent.registrationSettingsProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(),
                     (OrderRepository) AppComponent.orderRepositoryProvider(this.parentComponent).get());
         }
 
@@ -12993,20 +12993,20 @@ public final class DaggerAppComponent {
          * ErrorService2.
          */
         public final MrtrChangeSimViewModelFactory newSimOrderPresenter() {
-            return new MrtrChangeSimViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (MobileConfigStore) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.dataProvider.get());
+            return new MrtrChangeSimViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.dataProvider.get());
         }
 
         public final QueryAddressPresenter newQueryAddressPresenter() {
             // Takes both thread services and both APIs. The order is database, language service,
             // ThreadService2, ThreadService, DtacOneApi, RetailerApi, ErrorService2.
-            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(this.parentComponent).get(), (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (DtacOneApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), this.presenterProvider.get());
+            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(this.parentComponent).get(), (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), this.presenterProvider.get());
         }
 
         public final MrtrChangeSimValidateViewModelFactory newValidateViewModelFactory() {
             // Also takes ErrorService from dataProvider. The argument order is manager,
             // MobileConfigStore, ThreadService, RegistrationSettings, Compressor, BitmapUtil,
             // DatabaseFiles, ErrorService.
-            return new MrtrChangeSimValidateViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (MobileConfigStore) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (RegistrationSettings) AppComponent.registrationSettingsProvider(this.parentComponent).get(), (Compressor) AppComponent.compressorProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get(), this.dataProvider.get());
+            return new MrtrChangeSimValidateViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (RegistrationSettings) AppComponent.registrationSettingsProvider(this.parentComponent).get(), (CompressImage) AppComponent.compressorProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get(), this.dataProvider.get());
         }
 
         public final FaceDetectionViewModelFactory newQrPresenter() {
@@ -14040,7 +14040,7 @@ public final class DaggerAppComponent {
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get(),
           (ThreadService2) AppComponent.threadService2Provider(parentComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(parentComponent).get(),
-          (DtacOneApi) AppComponent.dtacOneApiProvider(parentComponent).get(),
+          (RetailerApi) AppComponent.dtacOneApiProvider(parentComponent).get(),
           (RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
           errorServiceProvider.get());
     }
@@ -15422,7 +15422,7 @@ public final class DaggerAppComponent {
      * ThreadService.
      */
     public final PostpaidPackagePresenter createPostpaidPackagePresenter() {
-      return new PostpaidPackagePresenter((DtacOneApi) AppComponent.dtacOneApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
+      return new PostpaidPackagePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
     }
 
     @Override
@@ -15435,7 +15435,7 @@ public final class DaggerAppComponent {
      * read-ID-card and the face-recognition screens, each time as a new instance.
      */
     public final CustomerInfoPresenter createCustomerInfoPresenter() {
-      return new CustomerInfoPresenter((DtacOneApi) AppComponent.dtacOneApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
+      return new CustomerInfoPresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
     }
 
     @Override
@@ -15499,7 +15499,7 @@ public final class DaggerAppComponent {
      */
     public final QueryAddressPresenter createQueryAddressPresenter() {
       return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(),
-          (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (DtacOneApi) AppComponent.dtacOneApiProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), provideErrorServiceProvider.get());
+          (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     public final AddressPresenter createAddressPresenter() {
@@ -15668,11 +15668,11 @@ public final class DaggerAppComponent {
      * presenter of this component.
      */
     public final DolActivatePresenter createDolActivatePresenter() {
-      return new DolActivatePresenter((DtacOneApi) AppComponent.dtacOneApiProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
+      return new DolActivatePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     public final DolVerifyActivatePresenter createDolVerifyActivatePresenter() {
-      return new DolVerifyActivatePresenter((DtacOneApi) AppComponent.dtacOneApiProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get(), provideErrorServiceProvider.get());
+      return new DolVerifyActivatePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     // Scoped providers for this subcomponent; the error service depends on the activity provider.
@@ -16283,7 +16283,7 @@ public final class DaggerAppComponent {
         public final LoginMrtrViewModel loginMrtrViewModel() {
             // The repository and the login context both come from scoped providers, so every view
             // model built here shares them.
-            return new LoginMrtrViewModel(registerRepositoryProvider.get(), (LoginService) AppComponentImpl.loginServiceProvider(appComponent).get(), (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(),
+            return new LoginMrtrViewModel(registerRepositoryProvider.get(), (RetailerApi) AppComponentImpl.loginServiceProvider(appComponent).get(), (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(),
                     (ApiClient) AppComponentImpl.apiClientProvider(appComponent).get(), loginTransactionContextProvider.get());
         }
 
@@ -16511,7 +16511,7 @@ public final class DaggerAppComponent {
          * presenters from one subcomponent share whatever that provider returns.
          */
         public final StaffRenamePresenter createStaffRenamePresenter() {
-            return new StaffRenamePresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new StaffRenamePresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get());
         }
@@ -16535,7 +16535,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectStaffRenameActivity(StaffRenameActivity staffRenameActivity) {
+        public void inject(StaffRenameActivity staffRenameActivity) {
             injectStaffRenameActivity2(staffRenameActivity);
         }
 
@@ -16832,7 +16832,7 @@ public final class DaggerAppComponent {
         public final LoginMrtrViewModel buildLoginMrtrViewModel() {
             return new LoginMrtrViewModel(serviceProvider.get(),
                     (CameraFactory) AppComponentImpl.getCameraFactoryProvider(component).get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
                     repositoryProvider.get());
@@ -16843,12 +16843,12 @@ public final class DaggerAppComponent {
          * interactorProvider.
          */
         public final LoginPresenter buildLoginPresenter() {
-            return new LoginPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new LoginPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (Context) AppComponentImpl.getContextProvider(component).get());
         }
@@ -16859,7 +16859,7 @@ public final class DaggerAppComponent {
          */
         public final NewRequestOtpPresenter buildNewRequestOtpPresenter() {
             return new NewRequestOtpPresenter(
-                    (ApiService) AppComponentImpl.getApiServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     interactorProvider.get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
@@ -16870,7 +16870,7 @@ public final class DaggerAppComponent {
          */
         public final NewVerifyOtpPresenter buildNewVerifyOtpPresenter() {
             return new NewVerifyOtpPresenter(
-                    (ApiService) AppComponentImpl.getApiServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     interactorProvider.get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
@@ -16880,7 +16880,7 @@ public final class DaggerAppComponent {
          * This is the presenter injected as the activity's main presenter.
          */
         public final LoginChangePresenter buildLoginChangePresenter() {
-            return new LoginChangePresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new LoginChangePresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get());
         }
@@ -16891,7 +16891,7 @@ public final class DaggerAppComponent {
          */
         public final GetProfileViewModel buildGetProfileViewModel() {
             return new GetProfileViewModel(serviceProvider.get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
@@ -16981,7 +16981,7 @@ public final class DaggerAppComponent {
          */
         public final GetProfileViewModelFactory buildGetProfileViewModelFactory() {
             return new GetProfileViewModelFactory(serviceProvider.get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
@@ -17036,7 +17036,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance,
                     (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
@@ -17050,7 +17050,7 @@ public final class DaggerAppComponent {
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
             IntroductionFragmentInjector.injectIntroductionPresenter(instance, buildIntroductionPresenter());
             IntroductionFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             IntroductionFragmentInjector.injectGetProfileFactory(instance, buildGetProfileViewModelFactory());
             IntroductionFragmentInjector.injectPackageRepository(instance,
                     (PackageRepository) AppComponentImpl.getPackageRepositoryProvider(component).get());
@@ -17070,7 +17070,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance,
                     (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
@@ -17081,7 +17081,7 @@ public final class DaggerAppComponent {
             LogInFragmentInjector.injectForceChangePresenter(instance, buildForceChangePasswordOtpPresenter());
             LogInFragmentInjector.injectSplashPresenter(instance, buildSplashScreenPresenter());
             LogInFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             LogInFragmentInjector.injectLoginMrtrFactory(instance, buildLoginMrtrViewModelFactory());
             LogInFragmentInjector.injectGetProfileFactory(instance, buildGetProfileViewModelFactory());
             return instance;
@@ -17097,7 +17097,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance,
                     (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
@@ -17136,9 +17136,9 @@ public final class DaggerAppComponent {
          */
         public final IntroductionPresenter buildIntroductionPresenter() {
             return new IntroductionPresenter(
-                    (ApiService) AppComponentImpl.getApiServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
                     interactorProvider.get());
         }
@@ -17155,7 +17155,7 @@ public final class DaggerAppComponent {
         public final LoginMrtrViewModelFactory buildLoginMrtrViewModelFactory() {
             return new LoginMrtrViewModelFactory(serviceProvider.get(),
                     (CameraFactory) AppComponentImpl.getCameraFactoryProvider(component).get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
@@ -17163,12 +17163,12 @@ public final class DaggerAppComponent {
         }
 
         public final LoginPresenter buildLoginPresenter() {
-            return new LoginPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new LoginPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (Context) AppComponentImpl.getContextProvider(component).get());
         }
@@ -17180,7 +17180,7 @@ public final class DaggerAppComponent {
             return new RetrofitPresenter(
                     (RegistrationRepository) AppComponentImpl.getRegistrationRepositoryProvider(component).get(),
                     (CameraFactory) AppComponentImpl.getCameraFactoryProvider(component).get(),
-                    (ImageCompressor) AppComponentImpl.getCompressImageProvider(component).get(),
+                    (CompressImage) AppComponentImpl.getCompressImageProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     repositoryProvider.get(),
                     (PackageRepository) AppComponentImpl.getPackageRepositoryProvider(component).get(),
@@ -17189,7 +17189,7 @@ public final class DaggerAppComponent {
 
         public final NewRequestOtpPresenter buildNewRequestOtpPresenter() {
             return new NewRequestOtpPresenter(
-                    (ApiService) AppComponentImpl.getApiServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     interactorProvider.get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
@@ -17226,7 +17226,7 @@ public final class DaggerAppComponent {
          */
         public final SplashScreenPresenter buildSplashScreenPresenter() {
             return new SplashScreenPresenter(
-                    (LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     (LocaleManager) AppComponentImpl.getLocaleProvider(component).get());
@@ -17236,17 +17236,17 @@ public final class DaggerAppComponent {
          * A new ConsentPresenter is built per IntroductionFragment injection.
          */
         public final ConsentPresenter buildConsentPresenter() {
-            return new ConsentPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new ConsentPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
         }
 
         public final ContentPresenter buildContentPresenter() {
             // The Activity comes from this subcomponent's ActivityModule. A ContentPresenter built
             // here therefore holds the activity this subcomponent was created for, for as long as
             // the presenter lives.
-            return new ContentPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new ContentPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     interactorProvider.get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     activityProvider.get(),
@@ -17258,7 +17258,7 @@ public final class DaggerAppComponent {
          */
         public final ForceChangePasswordOtpPresenter buildForceChangePasswordOtpPresenter() {
             return new ForceChangePasswordOtpPresenter(
-                    (ApiService) AppComponentImpl.getApiServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
                     interactorProvider.get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get());
         }
@@ -17308,7 +17308,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance,
                     (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
@@ -17331,7 +17331,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance,
                     (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
@@ -17353,7 +17353,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance,
                     (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
@@ -17374,12 +17374,12 @@ public final class DaggerAppComponent {
         }
 
         public final LoginPresenter buildLoginPresenter() {
-            return new LoginPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new LoginPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (Context) AppComponentImpl.getContextProvider(component).get());
         }
@@ -17388,26 +17388,26 @@ public final class DaggerAppComponent {
          * This is also used for RegisterNonSimRFragment; each fragment gets its own instance.
          */
         public final SimRPresenter buildSimRPresenter() {
-            return new SimRPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new SimRPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get());
         }
 
         public final RequestOtpPresenter buildRequestOtpPresenter() {
-            return new RequestOtpPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new RequestOtpPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get());
         }
 
         public final OtpPresenter buildOtpPresenter() {
-            return new OtpPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new OtpPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     interactorProvider.get());
         }
 
         public final VerifyOtpPresenter buildVerifyOtpPresenter() {
-            return new VerifyOtpPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new VerifyOtpPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get());
@@ -17482,7 +17482,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance,
                     (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
@@ -17543,15 +17543,15 @@ public final class DaggerAppComponent {
     }
 
     public final ChangePasswordPresenter createChangePasswordPresenter() {
-      return new ChangePasswordPresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new ChangePasswordPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final UpdatePrepaidConfigPresenter createUpdatePrepaidConfigPresenter() {
-      return new UpdatePrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
+      return new UpdatePrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
     }
 
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
-      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimRepositoryProvider(appComponentImpl).get());
+      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimRepositoryProvider(appComponentImpl).get());
     }
 
     /**
@@ -17568,7 +17568,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrViewModelFactory createMrtrViewModelFactory() {
-      return new MrtrViewModelFactory((MrtrRepository) AppComponentImpl.mrtrRepositoryProvider(appComponentImpl).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
+      return new MrtrViewModelFactory((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
     }
 
     /**
@@ -17576,7 +17576,7 @@ public final class DaggerAppComponent {
      * own instance, because every call constructs a new one.
      */
     public final DynamicCampaignViewModelFactory createFeedPresenter() {
-      return new DynamicCampaignViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), dialogPresenterProvider.get());
+      return new DynamicCampaignViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), dialogPresenterProvider.get());
     }
 
     /**
@@ -17589,7 +17589,7 @@ public final class DaggerAppComponent {
     }
 
     public final HomePresenter createHomePresenter() {
-      return new HomePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get(), interactorProvider.get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
+      return new HomePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get(), interactorProvider.get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
     }
 
     @Override
@@ -17735,7 +17735,7 @@ public final class DaggerAppComponent {
       HomeFragmentInjector.injectRetailerStatusPresenter(fragment, createRetailerStatusPresenter());
       HomeFragmentInjector.injectPackagePresenter(fragment, createPackagePresenter());
       HomeFragmentInjector.injectBuyDolPricePresenter(fragment, createBuyDolPricePresenter());
-      HomeFragmentInjector.injectMobileConfigStore(fragment, (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
+      HomeFragmentInjector.injectMobileConfigStore(fragment, (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
       HomeFragmentInjector.injectProfileImageViewModelFactory(fragment, createCreditPresenter());
       HomeFragmentInjector.injectMrtrViewModelFactory(fragment, createMrtrViewModelFactory());
       HomeFragmentInjector.injectMrtrMnpViewModelFactory(fragment, createMrtrMnpViewModelFactory());
@@ -17930,7 +17930,7 @@ public final class DaggerAppComponent {
     }
 
     public final LogoutPresenter createLogoutPresenter() {
-      return new LogoutPresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get());
+      return new LogoutPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get());
     }
 
     public final MnpConfigPresenter createMnpConfigPresenter() {
@@ -17943,19 +17943,19 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrMnpViewModelFactory createMrtrMnpViewModelFactory() {
-      return new MrtrMnpViewModelFactory((MrtrMnpRepository) AppComponentImpl.mrtrMnpRepositoryProvider(appComponentImpl).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (ImageCompressor) AppComponentImpl.imageCompressorProvider(appComponentImpl).get(), (FileCompressor) AppComponentImpl.fileCompressorProvider(appComponentImpl).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
+      return new MrtrMnpViewModelFactory((MrtrMnpRepository) AppComponentImpl.mrtrMnpRepositoryProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (CompressImage) AppComponentImpl.imageCompressorProvider(appComponentImpl).get(), (FileCompressor) AppComponentImpl.fileCompressorProvider(appComponentImpl).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
     }
 
     public final MrtrPermissionPresenter createMrtrPermissionPresenter() {
-      return new MrtrPermissionPresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new MrtrPermissionPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final MrtrPostpaidRegistrationViewModelFactory createMrtrPostpaidRegistrationViewModelFactory() {
-      return new MrtrPostpaidRegistrationViewModelFactory((MrtrPostpaidRepository) AppComponentImpl.mrtrPostpaidRepositoryProvider(appComponentImpl).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ImageCompressor) AppComponentImpl.imageCompressorProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (FileUtil) AppComponentImpl.fileUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
+      return new MrtrPostpaidRegistrationViewModelFactory((MrtrPostpaidRepository) AppComponentImpl.mrtrPostpaidRepositoryProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (CompressImage) AppComponentImpl.imageCompressorProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (FileUtil) AppComponentImpl.fileUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
     }
 
     public final RtrViewModelFactory createRtrViewModelFactory() {
-      return new RtrViewModelFactory((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
+      return new RtrViewModelFactory((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
     }
 
     /**
@@ -17992,7 +17992,7 @@ public final class DaggerAppComponent {
     }
 
     public final PrepaidConfigPresenter createPrepaidConfigPresenter() {
-      return new PrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
+      return new PrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
     }
 
     @Override
@@ -18001,11 +18001,11 @@ public final class DaggerAppComponent {
     }
 
     public final SuspendPresenter createSuspendPresenter() {
-      return new SuspendPresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new SuspendPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final RetailerProfilePresenter createRetailerProfilePresenter() {
-      return new RetailerProfilePresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new RetailerProfilePresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     @Override
@@ -18044,7 +18044,7 @@ public final class DaggerAppComponent {
     }
 
     public final ResetCreditPresenter createResetCreditPresenter() {
-      return new ResetCreditPresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new ResetCreditPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     /**
@@ -18054,22 +18054,22 @@ public final class DaggerAppComponent {
      * for the other still compiles but supplies a different binding.
      */
     public final PackagePresenter createPackagePresenter() {
-      return new PackagePresenter((DtacOneApi) AppComponentImpl.dtacOneApiSecondaryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      return new PackagePresenter((RetailerApi) AppComponentImpl.dtacOneApiSecondaryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
     }
 
     public final CreditUpdatePresenter createCreditUpdatePresenter() {
-      return new CreditUpdatePresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new CreditUpdatePresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     /**
      * Uses the same secondary DtacOneApi and ThreadService pairing as createPackagePresenter.
      */
     public final RetailerStatusPresenter createRetailerStatusPresenter() {
-      return new RetailerStatusPresenter((DtacOneApi) AppComponentImpl.dtacOneApiSecondaryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      return new RetailerStatusPresenter((RetailerApi) AppComponentImpl.dtacOneApiSecondaryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
     }
 
     public final StaffDetailPresenter createStaffDetailPresenter() {
-      return new StaffDetailPresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new StaffDetailPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     @Override
@@ -18078,11 +18078,11 @@ public final class DaggerAppComponent {
     }
 
     public final BuyDolPricePresenter createBuyDolPricePresenter() {
-      return new BuyDolPricePresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new BuyDolPricePresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final StaffListPresenter createStaffListPresenter() {
-      return new StaffListPresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new StaffListPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     /**
@@ -18688,6 +18688,121 @@ public final class DaggerAppComponent {
       app.storage = (io.realm.RealmConfiguration) storage.get();
       app.analyticsManager = (AnalyticsManager) analyticsManager.get();
       app.languageManager = (LanguageService) languageService.get();
+    }
+
+    /** The subcomponents made with an ActivityHelper get one on the module's activity. */
+    private static ActivityHelper helper(ActivityModule module) {
+      return new ActivityHelper(module.provideActivity());
+    }
+
+    /** The five activities that call activityComponent each get their own component. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T activityComponent(ActivityModule module) {
+      Activity activity = module.provideActivity();
+      if (activity instanceof PrepaidActivity) {
+        return (T) new PrepaidFragmentComponent(this, helper(module));
+      }
+      if (activity instanceof InactiveOwnerActivity) {
+        return (T) new InactiveOwnerComponent(this, helper(module));
+      }
+      if (activity instanceof th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity) {
+        return (T) new CustomerEnquirySubcomponent(this, module);
+      }
+      if (activity instanceof ForceChangePasswordActivity) {
+        return (T) new ForceChangePasswordComponent(this, helper(module));
+      }
+      return (T) new Pre2PostComponentImpl(this, helper(module));
+    }
+
+    @Override
+    public SubOtherMenuComponent subOtherMenu(ActivityModule module) {
+      return new SubOtherMenuSubcomponentImpl(this, helper(module));
+    }
+
+    @Override
+    public unnamed.RectifyComponent rectifyComponent(ActivityModule module) {
+      return new RectifyComponent(this, helper(module));
+    }
+
+    @Override
+    public ReportComponent reportComponent(ActivityModule module) {
+      return new FeatureSubcomponent(this, module, null);
+    }
+
+    @Override
+    public StaffRenameView staffRenameComponent(ActivityModule module) {
+      return new StaffRenameSubcomponent(this, module);
+    }
+
+    @Override
+    public AddNewStaffActivityInjector addNewStaffComponent(ActivityModule module) {
+      return new AddNewStaffSubcomponent(this, module);
+    }
+
+    @Override
+    public RtrProfitReportDetailComponent profitReportDetailComponent(ActivityModule module) {
+      return new RtrProfitReportDetailSubcomponentImpl(this, helper(module));
+    }
+
+    @Override
+    public CameraActivityView createCameraComponent(ActivityModule module) {
+      return new CameraActivityComponent(this, helper(module));
+    }
+
+    @Override
+    public PreviewImageComponent createPreviewImageComponent(ActivityModule module) {
+      return new PreviewImageSubcomponentImpl(this, helper(module));
+    }
+
+    @Override
+    public IdCardCameraInjector plusIdCardCamera(ActivityModule module) {
+      return new IdCardCameraSubcomponentImpl(this, helper(module));
+    }
+
+    @Override
+    public IdCardCounterCameraInjector plusIdCardCounterCamera(ActivityModule module) {
+      return new IdCardCounterCameraSubcomponentImpl(this, helper(module));
+    }
+
+    @Override
+    public FaceCameraSubcomponent plusFaceCamera(ActivityHelper helper) {
+      return new FaceCameraInjector(this, helper);
+    }
+
+    @Override
+    public FaceCounterCameraSubcomponent plusFaceCounterCamera(ActivityHelper helper) {
+      return new FaceCounterCameraInjector(this, helper);
+    }
+
+    @Override
+    public PureSmartCardView pureSmartCard(ActivityModule module) {
+      return new PureSmartCardInjector(this, helper(module));
+    }
+
+    @Override
+    public MrtrPureSmartCardComponent plusSmartCard(ActivityHelper helper) {
+      return new MrtrPureSmartCardSubcomponentImpl(this, helper);
+    }
+
+    @Override
+    public PureCameraInjector pureCameraComponent(ActivityModule module) {
+      return new PureCameraComponent(this, helper(module));
+    }
+
+    @Override
+    public MnpSubcomponent mnpComponent(ActivityModule module) {
+      return new MnpComponent(this, module);
+    }
+
+    @Override
+    public ChangeMainPackComponent createChangeMainPackComponent(ActivityHelper helper) {
+      return new ChangeMainPackSubcomponent(this, helper);
+    }
+
+    @Override
+    public SimActivationView simActivationComponent(ActivityModule module) {
+      return new SimActivationSubcomponent(this, helper(module));
     }
   }
 
