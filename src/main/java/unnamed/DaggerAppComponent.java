@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.squareup.sqlbrite.BriteDatabase;
 
 import org.json.JSONObject;
@@ -488,11 +489,11 @@ public final class DaggerAppComponent {
     public final ESimPrepaidTelcoFragment injectESimPrepaidTelcoFragment(ESimPrepaidTelcoFragment fragment) {
       // Each value from the parent component is cast to the parameter type. A binding of another
       // type fails here with a ClassCastException at injection time, not at compile time.
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPrepaidTelcoFragment_MembersInjector.injectTelcoPresenter(fragment, telcoPresenter());
       ESimPrepaidTelcoFragment_MembersInjector.injectOrderPresenter(fragment, orderPresenter());
       return fragment;
@@ -520,11 +521,11 @@ public final class DaggerAppComponent {
      * validation presenters are new objects.
      */
     public final ESimPreviewDocumentFragment injectESimPreviewDocumentFragment(ESimPreviewDocumentFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPreviewDocumentFragment_MembersInjector.injectFlowPresenter(fragment, flowPresenter());
       ESimPreviewDocumentFragment_MembersInjector.injectPreviewPresenter(fragment, previewPresenter());
       ESimPreviewDocumentFragment_MembersInjector.injectImageValidationPresenter(fragment, imageValidationPresenter());
@@ -551,11 +552,11 @@ public final class DaggerAppComponent {
      * presenter draws on the component's ErrorHandler.
      */
     public final ESimPreviewIdCardFragment injectESimPreviewIdCardFragment(ESimPreviewIdCardFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPreviewIdCardFragment_MembersInjector.injectImageStoragePresenter(fragment, imageStoragePresenter());
       ESimPreviewIdCardFragment_MembersInjector.injectFlowPresenter(fragment, flowPresenter());
       ESimPreviewIdCardFragment_MembersInjector.injectPreviewPresenter(fragment, previewPresenter());
@@ -575,11 +576,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimPreviewOptionalImageForSummaryFragment injectESimPreviewOptionalImageForSummaryFragment(ESimPreviewOptionalImageForSummaryFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPreviewOptionalImageForSummaryFragment_MembersInjector.injectOptionalImagePresenter(fragment, optionalImagePresenter());
       return fragment;
     }
@@ -597,11 +598,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimPreviewOptionalImageFragment injectESimPreviewOptionalImageFragment(ESimPreviewOptionalImageFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPreviewOptionalImageFragment_MembersInjector.injectOptionalImagePresenter(fragment, optionalImagePresenter());
       ESimPreviewOptionalImageFragment_MembersInjector.injectImageStoragePresenter(fragment, imageStoragePresenter());
       return fragment;
@@ -623,11 +624,11 @@ public final class DaggerAppComponent {
      * presenters. The scan presenter shares the component's ErrorService.
      */
     public final ESimScanSimFragment injectESimScanSimFragment(ESimScanSimFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimScanSimFragment_MembersInjector.injectScanBarcodePresenter(fragment, scanBarcodePresenter());
       ESimScanSimFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
       ESimScanSimFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
@@ -662,11 +663,11 @@ public final class DaggerAppComponent {
      * This sets only the five BaseFragment members; no presenter is injected.
      */
     public final ESimSelectNumberFragment injectESimSelectNumberFragment(ESimSelectNumberFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       return fragment;
     }
 
@@ -703,11 +704,11 @@ public final class DaggerAppComponent {
      * This sets only the five BaseFragment members; no presenter is injected.
      */
     public final ESimTermsFragment injectESimTermsFragment(ESimTermsFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       return fragment;
     }
 
@@ -717,11 +718,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimSmartCardFragment injectESimSmartCardFragment(ESimSmartCardFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimSmartCardFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
       // smartCardPresenter shares the component's FieldStore with every card reader presenter. The
       // submit and upload presenters below both hold the one ErrorHandler of this component.
@@ -783,21 +784,21 @@ public final class DaggerAppComponent {
     }
 
     public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       SlideImageFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
       return fragment;
     }
 
     public final ESimAddressReceiptFragment injectESimAddressReceiptFragment(ESimAddressReceiptFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimAddressReceiptFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       ESimAddressReceiptFragment_MembersInjector.injectDocumentPresenter(fragment, documentPresenter());
       ESimAddressReceiptFragment_MembersInjector.injectDataStore(fragment, (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
@@ -816,11 +817,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimPostpaidConsentFragment injectESimPostpaidConsentFragment(ESimPostpaidConsentFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidConsentFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
       ESimPostpaidConsentFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
       ESimPostpaidConsentFragment_MembersInjector.injectSignaturePresenter(fragment, signaturePresenter());
@@ -839,11 +840,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimPackageFragment injectESimPackageFragment(ESimPackageFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPackageFragment_MembersInjector.injectOrderPresenter(fragment, orderPresenter());
       ESimPackageFragment_MembersInjector.injectSubmitPresenter(fragment, submitPresenter());
       return fragment;
@@ -866,11 +867,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimConsentXSIMFragment injectESimConsentXSIMFragment(ESimConsentXSIMFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimConsentXSIMFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
       ESimConsentXSIMFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
       ESimConsentXSIMFragment_MembersInjector.injectSignaturePresenter(fragment, signaturePresenter());
@@ -888,11 +889,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimFaceCaptureFragment injectESimFaceCaptureFragment(ESimFaceCaptureFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimFaceCaptureFragment_MembersInjector.injectFacePresenter(fragment, facePresenter());
       ESimFaceCaptureFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
       return fragment;
@@ -903,11 +904,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimPostpaidInfoFragment injectESimPostpaidInfoFragment(ESimPostpaidInfoFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidInfoFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
       return fragment;
     }
@@ -927,11 +928,11 @@ public final class DaggerAppComponent {
      * the component's ErrorHandler, while registrationPresenter reports through the ErrorService.
      */
     public final ESimFaceRecognitionFragment injectESimFaceRecognitionFragment(ESimFaceRecognitionFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimFaceRecognitionFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
       ESimFaceRecognitionFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
       ESimFaceRecognitionFragment_MembersInjector.injectImageStoragePresenter(fragment, imageStoragePresenter());
@@ -959,11 +960,11 @@ public final class DaggerAppComponent {
      * store comes from the parent component.
      */
     public final ESimIdCardCaptureFragment injectESimIdCardCaptureFragment(ESimIdCardCaptureFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimIdCardCaptureFragment_MembersInjector.injectDocumentPresenter(fragment, documentPresenter());
       ESimIdCardCaptureFragment_MembersInjector.injectDataStore(fragment, (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
       ESimIdCardCaptureFragment_MembersInjector.injectFacePresenter(fragment, facePresenter());
@@ -983,11 +984,11 @@ public final class DaggerAppComponent {
      * This sets only the five BaseFragment members; no presenter is injected.
      */
     public final ESimInProgressAfterSubmitFragment injectESimInProgressAfterSubmitFragment(ESimInProgressAfterSubmitFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       return fragment;
     }
 
@@ -1016,11 +1017,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimInputAddressIdCardFragment injectESimInputAddressIdCardFragment(ESimInputAddressIdCardFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimInputAddressIdCardFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       return fragment;
     }
@@ -1042,11 +1043,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimInputAddressPassportFragment injectESimInputAddressPassportFragment(ESimInputAddressPassportFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimInputAddressPassportFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       return fragment;
     }
@@ -1068,11 +1069,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimInputAddressPersonFragment injectESimInputAddressPersonFragment(ESimInputAddressPersonFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimInputAddressPersonFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       return fragment;
     }
@@ -1095,11 +1096,11 @@ public final class DaggerAppComponent {
      * new instance.
      */
     public final ESimOptionalImageFragment injectESimOptionalImageFragment(ESimOptionalImageFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimOptionalImageFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
       ESimOptionalImageFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
       ESimOptionalImageFragment_MembersInjector.injectUploadPresenter(fragment, uploadPresenter());
@@ -1151,9 +1152,9 @@ public final class DaggerAppComponent {
       // added to the base fragment has to be added to each of them, or some screens will leave it
       // unset.
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       CardPaymentFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
       return instance;
@@ -1179,9 +1180,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidAllPackageFragment injectPostpaidAllPackageFragment(ESimPostpaidAllPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidAllPackageFragmentInjector.injectThreadService(instance, (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
       ESimPostpaidAllPackageFragmentInjector.injectAllPackagePresenter(instance, createAllPackagePresenter());
@@ -1217,9 +1218,9 @@ public final class DaggerAppComponent {
      */
     public final ESimInfoFragment injectESimInfoFragment(ESimInfoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimInfoFragmentInjector.injectViewModelFactory(instance, createSignaturePresenter());
       return instance;
@@ -1255,9 +1256,9 @@ public final class DaggerAppComponent {
      */
     public final ESimInfoConfirmFragment injectESimInfoConfirmFragment(ESimInfoConfirmFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimInfoConfirmFragmentInjector.injectViewModelFactory(instance, createSignaturePresenter());
       return instance;
@@ -1282,9 +1283,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidConsentNonTelcoFragment injectPostpaidConsentNonTelcoFragment(ESimPostpaidConsentNonTelcoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidConsentNonTelcoFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
       return instance;
@@ -1305,9 +1306,9 @@ public final class DaggerAppComponent {
 
     public final ESimPostpaidConsentTelcoFragment injectPostpaidConsentTelcoFragment(ESimPostpaidConsentTelcoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidConsentTelcoFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
       return instance;
@@ -1324,9 +1325,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidConsentXSimFragment injectPostpaidConsentXSimFragment(ESimPostpaidConsentXSimFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidConsentXSimFragmentInjector.injectAddressFactory(instance, createAddressPresenter());
       ESimPostpaidConsentXSimFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
@@ -1352,9 +1353,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidDefaultPackageFragment injectPostpaidDefaultPackageFragment(ESimPostpaidDefaultPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidDefaultPackageFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
       return instance;
@@ -1376,9 +1377,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidDxAllPackageFragment injectPostpaidDxAllPackageFragment(ESimPostpaidDxAllPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidDxAllPackageFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
       return instance;
@@ -1405,9 +1406,9 @@ public final class DaggerAppComponent {
      */
     public final PostpaidPackageSetFragment injectPostpaidPackageSetFragment(PostpaidPackageSetFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       PostpaidPackageSetFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
       return instance;
@@ -1425,9 +1426,9 @@ public final class DaggerAppComponent {
      */
     public final PostpaidRegisterFormFragment injectPostpaidRegisterFormFragment(PostpaidRegisterFormFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       PostpaidRegisterFormFragmentInjector.injectViewModelFactory(instance, createSignaturePresenter());
       PostpaidRegisterFormFragmentInjector.injectRegisterFormPresenter(instance, createRegisterFormPresenter());
@@ -1451,9 +1452,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidIdCardFormFragment injectPostpaidIdCardFormFragment(ESimPostpaidIdCardFormFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidIdCardFormFragmentInjector.injectPostpaidViewModelFactory(instance, createContractPresenter());
       ESimPostpaidIdCardFormFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
@@ -1466,9 +1467,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidInputIMEIFragment injectPostpaidInputImeiFragment(ESimPostpaidInputIMEIFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidInputIMEIFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
       return instance;
@@ -1485,9 +1486,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidInputSimFragment injectPostpaidInputSimFragment(ESimPostpaidInputSimFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidInputSimFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
       return instance;
@@ -1514,9 +1515,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidMailingFragment injectPostpaidMailingFragment(ESimPostpaidMailingFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidMailingFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
       return instance;
@@ -1534,9 +1535,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidSignatureFragment injectPostpaidSignatureFragment(ESimPostpaidSignatureFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidSignatureFragmentInjector.injectSaveWatermarkedBitmapPresenter(instance, createSaveWatermarkedBitmapPresenter());
       ESimPostpaidSignatureFragmentInjector.injectAddressFactory(instance, createAddressPresenter());
@@ -1552,9 +1553,9 @@ public final class DaggerAppComponent {
 
     public final ESimPostpaidOtherCardFormFragment injectPostpaidOtherCardFormFragment(ESimPostpaidOtherCardFormFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidOtherCardFormFragmentInjector.injectPostpaidViewModelFactory(instance, createContractPresenter());
       ESimPostpaidOtherCardFormFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
@@ -1566,9 +1567,9 @@ public final class DaggerAppComponent {
      */
     public final PostpaidPackageListFragment injectPostpaidPackageListFragment(PostpaidPackageListFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       return instance;
     }
@@ -1589,9 +1590,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidPaymentFragment injectPostpaidPaymentFragment(ESimPostpaidPaymentFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidPaymentFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
       return instance;
@@ -1607,9 +1608,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidRegisSuccessFragment injectPostpaidRegisSuccessFragment(ESimPostpaidRegisSuccessFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidRegisSuccessFragmentInjector.injectChangeSimReasonPresenter(instance, createChangeSimReasonPresenter());
       return instance;
@@ -1622,9 +1623,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidScanIMEIFragment injectPostpaidScanImeiFragment(ESimPostpaidScanIMEIFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidScanIMEIFragmentInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
       ESimPostpaidScanIMEIFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
@@ -1637,9 +1638,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidScanSimFragment injectPostpaidScanSimFragment(ESimPostpaidScanSimFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidScanSimFragmentInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
       ESimPostpaidScanSimFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
@@ -1669,9 +1670,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidSummaryFragment injectPostpaidSummaryFragment(ESimPostpaidSummaryFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidSummaryFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
       ESimPostpaidSummaryFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
@@ -1693,9 +1694,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPrepaidFormFragment injectPrepaidFormFragment(ESimPrepaidFormFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPrepaidFormFragmentInjector.injectDeviceLookup(instance, createDeviceLookup());
       ESimPrepaidFormFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
@@ -1720,9 +1721,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPrepaidNonTelcoFragment injectPrepaidNonTelcoFragment(ESimPrepaidNonTelcoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPrepaidNonTelcoFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
       ESimPrepaidNonTelcoFragmentInjector.injectViewModelFactory(instance, createSignaturePresenter());
@@ -1757,11 +1758,11 @@ public final class DaggerAppComponent {
          * comes straight from the app component rather than from a field of this injector.
          */
         public final ESimPrepaidSmartCardFragment injectESimPrepaidSmartCard(ESimPrepaidSmartCardFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             SmartCardFragmentMembers.injectProgressPresenter(fragment, createProgressPresenter());
             SmartCardFragmentMembers.injectRtrRepository(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(component).get());
             SmartCardFragmentMembers.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
@@ -1992,11 +1993,11 @@ public final class DaggerAppComponent {
          * Only base fragment members are set; this fragment needs no presenter from this injector.
          */
         public final ChooseServiceTypeFragment injectChooseServiceTypeFragment(ChooseServiceTypeFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             return fragment;
         }
 
@@ -2009,31 +2010,31 @@ public final class DaggerAppComponent {
         }
 
         public final MrtrMnpConsentNonTelcoFragment injectConsentNonTelcoFragment(MrtrMnpConsentNonTelcoFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             ConsentNonTelcoMembers.injectConsentPresenter(fragment, createConsentPresenter());
             return fragment;
         }
 
         public final ConsentTelcoFragment injectConsentTelcoFragment(ConsentTelcoFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             ConsentTelcoMembers.injectConsentPresenter(fragment, createConsentPresenter());
             return fragment;
         }
 
         public final CameraFragment injectCameraFragment(CameraFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             CameraFragmentMembers.injectFacePresenter(fragment, createFacePresenter());
             CameraFragmentMembers.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
             return fragment;
@@ -2044,11 +2045,11 @@ public final class DaggerAppComponent {
          * its own member. Each comes from a separate get() on the same app-level provider.
          */
         public final MrtrMnpIdFormFragment injectIdFormFragment(MrtrMnpIdFormFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             IdFormMembers.injectBusPresenter(fragment, createBusPresenter());
             IdFormMembers.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
             IdFormMembers.injectRtrRepository(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(component).get());
@@ -2058,11 +2059,11 @@ public final class DaggerAppComponent {
         }
 
         public final MnpDocumentFragment injectMnpDocumentHandler(MnpDocumentFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             DocumentFragmentMembers.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
             return fragment;
         }
@@ -2073,33 +2074,33 @@ public final class DaggerAppComponent {
         }
 
         public final MrtrMnpMailingFragment injectMailingFragment(MrtrMnpMailingFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             MailingFragmentMembers.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             MailingFragmentMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
             return fragment;
         }
 
         public final MnpOptionalImageFragment injectOptionalImage(MnpOptionalImageFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             OptionalImageMembers.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
             OptionalImageMembers.injectSlideImagePresenter(fragment, createSlideImagePresenter());
             return fragment;
         }
 
         public final MnpVerifyFragment injectMnpVerifyFragment(MnpVerifyFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             VerifyFragmentMembers.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
             VerifyFragmentMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
             return fragment;
@@ -2110,11 +2111,11 @@ public final class DaggerAppComponent {
          * three inputs but are separate objects.
          */
         public final MnpPinCodeFragment injectPinCodeFragment(MnpPinCodeFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             PinCodeFragmentMembers.injectPhotoUploadPresenter(fragment, createPhotoUploadPresenter());
             PinCodeFragmentMembers.injectPhotoReviewPresenter(fragment, createPhotoReviewPresenter());
             PinCodeFragmentMembers.injectMnpSubmitPresenter(fragment, createMnpSubmitPresenter());
@@ -2122,21 +2123,21 @@ public final class DaggerAppComponent {
         }
 
         public final MrtrMnpRequestOtpFragment injectRequestOtpFragment(MrtrMnpRequestOtpFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             RequestOtpMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
             return fragment;
         }
 
         public final MrtrMnpReviewFragment injectReviewFragment(MrtrMnpReviewFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             ReviewFragmentMembers.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
             ReviewFragmentMembers.injectConsentPresenter(fragment, createConsentPresenter());
             return fragment;
@@ -2146,11 +2147,11 @@ public final class DaggerAppComponent {
          * The payment fragment gets its own camera permission, bus and flow presenters.
          */
         public final MnpPaymentFragment injectPaymentFragment(MnpPaymentFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             PaymentFragmentMembers.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
             PaymentFragmentMembers.injectBusPresenter(fragment, createBusPresenter());
             PaymentFragmentMembers.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
@@ -2163,11 +2164,11 @@ public final class DaggerAppComponent {
          * tied to this injector's card reader state.
          */
         public final MrtrMnpInternetFragment injectInternetFragment(MrtrMnpInternetFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             InternetFragmentMembers.injectCardReaderPresenter(fragment, createCardReaderPresenter());
             InternetFragmentMembers.injectPhotoSavePresenter(fragment, createPhotoSavePresenter());
             InternetFragmentMembers.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
@@ -2179,20 +2180,20 @@ public final class DaggerAppComponent {
          * Only base fragment members are set, the same as the choose service type fragment.
          */
         public final MnpPlanFragment injectPlanFragment(MnpPlanFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             return fragment;
         }
 
         public final MrtrMnpVerifyOTPFragment injectVerifyOtpFragment(MrtrMnpVerifyOTPFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             VerifyOtpMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
             return fragment;
         }
@@ -2202,11 +2203,11 @@ public final class DaggerAppComponent {
          * card verify member, each from its own get().
          */
         public final MnpCardVerifyFragment injectCardVerifyFragment(MnpCardVerifyFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             CardVerifyFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
             CardVerifyFragmentMembers.injectCardVerificationPresenter(fragment, createCardVerificationPresenter());
             CardVerifyFragmentMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
@@ -2214,11 +2215,11 @@ public final class DaggerAppComponent {
         }
 
         public final SlideImageFragment injectSlideImageFragment2(SlideImageFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             SlideImageFragmentMembers.injectSlideImagePresenter(fragment, createSlideImagePresenter());
             return fragment;
         }
@@ -2613,9 +2614,9 @@ public final class DaggerAppComponent {
       // injected, not when the code is compiled. The same holds for every cast lookup in this
       // class.
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       PackageFragmentInjector.injectThreadService(fragment, (ThreadService) AppComponent.getThreadServiceProvider(component).get());
       PackageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -2630,9 +2631,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostAllPackageUserLanFragment injectAllPackageUserLanFragment(MrtrPre2PostAllPackageUserLanFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       AllPackageUserLanFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
@@ -2644,9 +2645,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostCameraCustomerFragment injectCameraCustomerFragment(MrtrPre2PostCameraCustomerFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       CameraCustomerFragmentInjector.injectFacePresenter(fragment, facePresenter());
       CameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
@@ -2669,9 +2670,9 @@ public final class DaggerAppComponent {
      */
     public final CameraFaceCaptureFragment injectCameraFaceCaptureFragment(CameraFaceCaptureFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       CameraFaceCaptureFragmentInjector.injectFacePresenter(fragment, facePresenter());
       CameraFaceCaptureFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
@@ -2680,9 +2681,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostChooseContractFragment injectChooseContractFragment(MrtrPre2PostChooseContractFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       ChooseContractFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
@@ -2695,9 +2696,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostChooseWithDeviceFragment injectChooseWithDeviceFragment(MrtrPre2PostChooseWithDeviceFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       ChooseWithDeviceFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
@@ -2719,9 +2720,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostConsentNonTelcoFragment injectConsentNonTelcoFragment(MrtrPre2PostConsentNonTelcoFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       ConsentNonTelcoFragmentInjector.injectConsentPresenter(fragment, consentPresenter());
       ConsentNonTelcoFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -2733,9 +2734,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostConsentTelcoFragment injectConsentTelcoFragment(MrtrPre2PostConsentTelcoFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       ConsentTelcoFragmentInjector.injectConsentPresenter(fragment, consentPresenter());
       ConsentTelcoFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -2748,9 +2749,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostFaceRecognitionFragment injectFaceRecognitionFragment(MrtrPre2PostFaceRecognitionFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       FaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, verifyPasswordPresenter());
       FaceRecognitionFragmentInjector.injectFaceVerificationUseCase(fragment, faceVerificationUseCase());
@@ -2766,9 +2767,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostFormFragment injectFormFragment(MrtrPre2PostFormFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       FormFragmentInjector.injectCardInfoPresenter(fragment, cardInfoPresenter());
       FormFragmentInjector.injectCardReader(fragment, (CardReaderService) AppComponent.getCardReaderServiceProvider(component).get());
@@ -2783,9 +2784,9 @@ public final class DaggerAppComponent {
 
     public final IdCardRegistrationFragment injectIdCardRegistrationFragment(IdCardRegistrationFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       IdCardRegistrationFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
       IdCardRegistrationFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -2794,9 +2795,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostInputIMEIFragment injectInputImeiFragment(MrtrPre2PostInputIMEIFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       InputIMEIFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
@@ -2804,9 +2805,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostInputSubscriberFragment injectInputSubscriberFragment(MrtrPre2PostInputSubscriberFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       InputSubscriberFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
@@ -2819,9 +2820,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostMailingFragment injectMailingFragment(MrtrPre2PostMailingFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       MailingFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       return fragment;
@@ -2829,9 +2830,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostOTPFragment injectOtpFragment(MrtrPre2PostOTPFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       // Besides the base-class field, the OTP fragment gets a second InputMethodManager through
       // its own injector. The two values come from separate get() calls on the same provider, so
@@ -2843,9 +2844,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostFileFragment injectFileFragment(MrtrPre2PostFileFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       FileFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
       FileFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -2867,9 +2868,9 @@ public final class DaggerAppComponent {
      */
     public final PackageListFragment injectPackageListFragment(PackageListFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       return fragment;
     }
@@ -2886,9 +2887,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostPreviewImageFragment injectPreviewImageFragment(MrtrPre2PostPreviewImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       PreviewImageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       PreviewImageFragmentInjector.injectPreviewImageViewModelFactory(fragment, loadPreviewImageViewModelFactory());
@@ -2912,9 +2913,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostRecommendedPackageFragment injectRecommendedPackageFragment(MrtrPre2PostRecommendedPackageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       RecommendedPackageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
@@ -2931,9 +2932,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostReferencePreviewFragment injectReferencePreviewFragment(MrtrPre2PostReferencePreviewFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       ReferencePreviewFragmentInjector.injectReferenceImagePresenter(fragment, referenceImagePresenter());
       ReferencePreviewFragmentInjector.injectMergeImagePresenter(fragment, mergeImagePresenter());
@@ -2949,9 +2950,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostScanIMEIFragment injectScanImeiFragment(MrtrPre2PostScanIMEIFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       ScanImeiFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
       ScanImeiFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -2965,9 +2966,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostSmartCardFragment injectSmartCardFragment(MrtrPre2PostSmartCardFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       SmartCardFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
       SmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
@@ -2988,18 +2989,18 @@ public final class DaggerAppComponent {
      */
     public final SimpleStepFragment injectSimpleStepFragment(SimpleStepFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       return fragment;
     }
 
     public final MrtrPre2PostSummaryFragment injectSummaryFragment(MrtrPre2PostSummaryFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       SummaryFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
       SummaryFragmentInjector.injectConsentPresenter(fragment, consentPresenter());
@@ -3018,9 +3019,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostTakeReferenceDocFragment injectTakeReferenceDocFragment(MrtrPre2PostTakeReferenceDocFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       TakeReferenceDocFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
       TakeReferenceDocFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -3038,9 +3039,9 @@ public final class DaggerAppComponent {
      */
     public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       SlideImageFragmentInjector.injectSlidePresenter(fragment, slideImagePresenter());
       return fragment;
@@ -3298,9 +3299,9 @@ public final class DaggerAppComponent {
      */
     public final TakePhotoFragment injectTakePhotoFragment(TakePhotoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // Each fragment gets its own TakePhotoViewModelFactory. TakePhotoFragment,
       // CameraViewFragment, QrFragment and PreviewPhotoFragment never receive the same factory
@@ -3354,9 +3355,9 @@ public final class DaggerAppComponent {
      */
     public final CameraViewFragment injectCameraView(CameraViewFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       CameraViewFragmentInjector.injectCameraFactory(instance, (CameraFactory) AppComponent.getCameraViewFactoryProvider(this.component).get());
       CameraViewFragmentInjector.injectViewModelFactory(instance, this.createTakePhotoViewModelFactory());
@@ -3369,9 +3370,9 @@ public final class DaggerAppComponent {
      */
     public final SuccessFragment injectSuccessFragment(SuccessFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       return instance;
     }
@@ -3382,9 +3383,9 @@ public final class DaggerAppComponent {
      */
     public final QrFragment injectQrFragment(QrFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       QrFragmentInjector.injectCameraFactory(instance, (CameraFactory) AppComponent.getCameraViewFactoryProvider(this.component).get());
       QrFragmentInjector.injectViewModelFactory(instance, this.createTakePhotoViewModelFactory());
@@ -3398,9 +3399,9 @@ public final class DaggerAppComponent {
      */
     public final PreviewPhotoFragment injectPreviewPhotoFragment(PreviewPhotoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       PreviewPhotoFragmentInjector.injectViewModelFactory(instance, this.createTakePhotoViewModelFactory());
       return instance;
@@ -3545,9 +3546,9 @@ public final class DaggerAppComponent {
 
     public final RegistrationDocumentFragment injectRegistrationDocumentFragment(RegistrationDocumentFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       return instance;
     }
@@ -3559,9 +3560,9 @@ public final class DaggerAppComponent {
 
     public final AddressFragment injectAddressFragment(AddressFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       return instance;
     }
@@ -3573,9 +3574,9 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlineIdCardCameraFragment injectIdCardCameraFragment(MrtrOnlineIdCardCameraFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // The three presenters are all new instances. The face presenter in turn creates its own
       // detection and cropper objects.
@@ -3592,9 +3593,9 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlineRegistCollectionImageFragment injectCollectionImageFragment(MrtrOnlineRegistCollectionImageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // The adapter is created here and holds the activity. The BitmapHelper is taken from the app
       // component directly.
@@ -3610,9 +3611,9 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlinePreviewImageFragment injectPreviewImageFragment(MrtrOnlinePreviewImageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // Each preview fragment gets a new DeleteBitmapPresenter, paired with a
       // LoadPreviewImageViewModelFactory built from schedulers, the bitmap helper and the image
@@ -3629,9 +3630,9 @@ public final class DaggerAppComponent {
 
     public final OnlineCommissionInfoFragment injectCommissionInfoFragment(OnlineCommissionInfoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // This fragment gets the bitmap helper and image saver directly and receives no view-model
       // factory.
@@ -3647,9 +3648,9 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlineRegisterReviewFragment injectReviewFragment(MrtrOnlineRegisterReviewFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // The review fragment gets both a BitmapHelper and a new ImageAdapter, the same pair the
       // collection fragment receives, though in the opposite order.
@@ -3669,9 +3670,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrOnlineSetNewPasswordFragment injectSetNewPasswordFragment(MrtrOnlineSetNewPasswordFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       return instance;
     }
@@ -3683,9 +3684,9 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlineVerifyOTPFragment injectVerifyOtpFragment(MrtrOnlineVerifyOTPFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // The OTP fragment is the only screen here that uses VerifyOtpViewModelFactory and so the
       // ProfileService.
@@ -3700,9 +3701,9 @@ public final class DaggerAppComponent {
 
     public final OnlineRegisterPersonalInfoFragment injectPersonalInfoFragment(OnlineRegisterPersonalInfoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // Personal info and detail fragments each get a new MrtrOnlineRegistrationViewModelFactory
       // rather than the activity's instance.
@@ -3717,9 +3718,9 @@ public final class DaggerAppComponent {
 
     public final OnlineRegisterDetailFragment injectDetailFragment(OnlineRegisterDetailFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       DetailFragmentInjector.injectViewModelFactory(instance, this.createRegistrationViewModelFactory());
       return instance;
@@ -3819,9 +3820,9 @@ public final class DaggerAppComponent {
 
     public final ChangePackSelectPackageFragment injectSelectPackageFragment(ChangePackSelectPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
@@ -3829,9 +3830,9 @@ public final class DaggerAppComponent {
 
     public final ChangePackSubscriberFragment injectSubscriberFragment(ChangePackSubscriberFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
@@ -3839,9 +3840,9 @@ public final class DaggerAppComponent {
 
     public final ChangePackIdentityFragment injectIdentityFragment(ChangePackIdentityFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
@@ -3849,9 +3850,9 @@ public final class DaggerAppComponent {
 
     public final ChangePackSearchFragment injectSearchFragment(ChangePackSearchFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
@@ -3859,9 +3860,9 @@ public final class DaggerAppComponent {
 
     public final ChangePackSuccessFragment injectSuccessFragment(ChangePackSuccessFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
@@ -4309,9 +4310,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSaleCompletionFragment injectDeviceSaleCompletionFragment(DeviceSaleCompletionFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             CompletionFragmentInjector.injectPresenter(fragment, createDeviceSalePresenter());
             return fragment;
@@ -4339,9 +4340,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleAdvancePaymentFragment injectDeviceSaleAdvancePaymentFragment(DeviceSaleAdvancePaymentFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             AdvancePaymentInjector.injectPresenter(fragment, createDeviceSalePresenter());
             return fragment;
@@ -4358,9 +4359,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSaleBlacklistSharingConsentFragment injectDeviceSaleBlacklistSharingConsentFragment(DeviceSaleBlacklistSharingConsentFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             BlacklistConsentInjector.injectImagePreviewPresenter(fragment, newImagePreviewPresenter());
             BlacklistConsentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
@@ -4380,9 +4381,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSaleCampaignDiscountFragment injectDeviceSaleCampaignDiscountFragment(DeviceSaleCampaignDiscountFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             CampaignDiscountInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             CampaignDiscountInjector.injectPresenter(fragment, createDeviceSalePresenter());
@@ -4391,9 +4392,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleChangePackageFragment injectDeviceSaleChangePackageFragment(DeviceSaleChangePackageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             ChangePackageInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
@@ -4401,9 +4402,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleChooserFragment injectDeviceSaleChooserFragment(DeviceSaleChooserFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             ChooserInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
@@ -4411,9 +4412,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleProfileNextFragment injectDeviceSaleProfileNextFragment(DeviceSaleProfileNextFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             ProfileNextInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
@@ -4421,9 +4422,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleProfileFragment injectDeviceSaleProfileFragment(DeviceSaleProfileFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             ProfileInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             ProfileInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
@@ -4432,9 +4433,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleInputAddressIdCardFragment injectDeviceSaleInputAddressIdCardFragment(DeviceSaleInputAddressIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             AddressIdCardInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             AddressIdCardInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
@@ -4443,9 +4444,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleInputAddressPassportFragment injectDeviceSaleInputAddressPassportFragment(DeviceSaleInputAddressPassportFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             AddressPassportInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             AddressPassportInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
@@ -4459,9 +4460,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleInputAddressPersonFragment injectDeviceSaleInputAddressPersonFragment(DeviceSaleInputAddressPersonFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             AddressPersonInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             AddressPersonInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
@@ -4474,9 +4475,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSaleInputAddressReceiptFragment injectDeviceSaleInputAddressReceiptFragment(DeviceSaleInputAddressReceiptFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             AddressReceiptInjector.injectBusPresenter(fragment, createBusPresenter());
             AddressReceiptInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
@@ -4487,9 +4488,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleImeiFragment injectDeviceSaleImeiFragment(DeviceSaleImeiFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             ImeiFragmentInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
@@ -4497,9 +4498,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleNumberFragment injectDeviceSaleNumberFragment(DeviceSaleNumberFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             NumberFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
             NumberFragmentInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
@@ -4517,9 +4518,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSalePaymentInfoFragment injectDeviceSalePaymentInfoFragment(DeviceSalePaymentInfoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             PaymentInfoInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             PaymentInfoInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -4528,9 +4529,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSalePaymentTypeFragment injectDeviceSalePaymentTypeFragment(DeviceSalePaymentTypeFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             PaymentTypeInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
@@ -4542,9 +4543,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSalePrepareProfileInfoFragment injectDeviceSalePrepareProfileInfoFragment(DeviceSalePrepareProfileInfoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             PrepareProfileInfoInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             PrepareProfileInfoInjector.injectProfileInfoViewModelFactory(fragment, newProfileInfoViewModelFactory());
@@ -4561,9 +4562,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSaleScanBarcodeFragment injectDeviceSaleScanBarcodeFragment(DeviceSaleScanBarcodeFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             ScanBarcodeInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
             ScanBarcodeInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
@@ -4576,9 +4577,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSaleSuccessFragment injectDeviceSaleSuccessFragment(DeviceSaleSuccessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             SuccessInjector.injectChangeSimReasonPresenter(fragment, createChangeSimReasonPresenter());
             SuccessInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
@@ -4588,9 +4589,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleSummaryFragment injectDeviceSaleSummaryFragment(DeviceSaleSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             SummaryInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             SummaryInjector.injectImagePreviewPresenter(fragment, newImagePreviewPresenter());
@@ -4611,9 +4612,9 @@ public final class DaggerAppComponent {
 
         public final CampaignListFragment injectCampaignListFragment(CampaignListFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             CampaignListInjector.injectPresenter(fragment, createDeviceSalePresenter());
             return fragment;
@@ -4626,9 +4627,9 @@ public final class DaggerAppComponent {
 
         public final InputFieldFragment injectInputFieldFragment(InputFieldFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             InputFieldInjector.injectPresenter(fragment, createDeviceSalePresenter());
             return fragment;
@@ -4984,9 +4985,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrInputAddressIdCardFragment injectInputAddressIdCardFragment(MrtrInputAddressIdCardFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrInputAddressIdCardFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
       return instance;
@@ -5014,9 +5015,9 @@ public final class DaggerAppComponent {
 
     public final MrtrInputAddressPassportFragment injectInputAddressPassportFragment(MrtrInputAddressPassportFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrInputAddressPassportFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
       return instance;
@@ -5033,9 +5034,9 @@ public final class DaggerAppComponent {
 
     public final MrtrInputAddressPersonFragment injectInputAddressPersonFragment(MrtrInputAddressPersonFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrInputAddressPersonFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
       return instance;
@@ -5051,9 +5052,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrInputAddressReceiptFragment injectInputAddressReceiptFragment(MrtrInputAddressReceiptFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrInputAddressReceiptFragmentInjector.injectBusPresenter(instance, createBusPresenter());
       MrtrInputAddressReceiptFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
@@ -5080,9 +5081,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidAllPackageFragment injectAllPackageFragment(MrtrPostpaidAllPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidAllPackageFragmentInjector.injectThreadService(instance, (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
       MrtrPostpaidAllPackageFragmentInjector.injectPackageListPresenter(instance, createPackageListPresenter());
@@ -5104,9 +5105,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidSignatureFragment injectSignatureFragment(MrtrPostpaidSignatureFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidSignatureFragmentInjector.injectImagePreviewPresenter(instance, createImagePreviewPresenter());
       MrtrPostpaidSignatureFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
@@ -5116,9 +5117,9 @@ public final class DaggerAppComponent {
 
     public final CardReaderSettingFragment injectCardReaderSettingFragment(CardReaderSettingFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       CardReaderSettingFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
       return instance;
@@ -5126,9 +5127,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidChooseDeviceFragment injectChooseDeviceFragment(MrtrPostpaidChooseDeviceFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidChooseDeviceFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
       return instance;
@@ -5140,9 +5141,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidConsentNonTelcoFragment injectConsentNonTelcoFragment(MrtrPostpaidConsentNonTelcoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidConsentNonTelcoFragmentInjector.injectConsentPresenter(instance, createConsentPresenter());
       return instance;
@@ -5150,9 +5151,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidConsentTelcoFragment injectConsentTelcoFragment(MrtrPostpaidConsentTelcoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidConsentTelcoFragmentInjector.injectConsentPresenter(instance, createConsentPresenter());
       return instance;
@@ -5170,9 +5171,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidConsentXSimFragment injectConsentXSimFragment(MrtrPostpaidConsentXSimFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidConsentXSimFragmentInjector.injectImagePreviewPresenter(instance, createImagePreviewPresenter());
       MrtrPostpaidConsentXSimFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
@@ -5185,9 +5186,9 @@ public final class DaggerAppComponent {
      */
     public final FaceRecognitionFragment injectFaceRecognitionFragment(FaceRecognitionFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       FaceRecognitionFragmentInjector.injectFacePresenter(instance, createFacePresenter());
       FaceRecognitionFragmentInjector.injectMixpanelPostpaidPresenter(instance, createMixpanelPostpaidPresenter());
@@ -5206,9 +5207,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidDefaultPackageFragment injectDefaultPackageFragment(MrtrPostpaidDefaultPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidDefaultPackageFragmentInjector.injectPackagePresenter(instance, createPostpaidPackagePresenter());
       return instance;
@@ -5226,9 +5227,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidDxAllPackageFragment injectDxAllPackageFragment(MrtrPostpaidDxAllPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidDxAllPackageFragmentInjector.injectPackagePresenter(instance, createPostpaidPackagePresenter());
       return instance;
@@ -5236,9 +5237,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidPackageFragment injectPackageFragment(MrtrPostpaidPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidPackageFragmentInjector.injectPackagePresenter(instance, createPostpaidPackagePresenter());
       return instance;
@@ -5251,9 +5252,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidPriceFragment injectPriceFragment(MrtrPostpaidPriceFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidPriceFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
       return instance;
@@ -5270,9 +5271,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidFaceRecognitionFragment injectPostpaidFaceRecognitionFragment(MrtrPostpaidFaceRecognitionFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(instance, createVerifyPasswordPresenter());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectViewModelFactory(instance, createFaceRecognitionViewModelFactory());
@@ -5289,9 +5290,9 @@ public final class DaggerAppComponent {
 
     public final CardReaderEventFragment injectCardReaderEventFragment(CardReaderEventFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       CardReaderEventFragmentInjector.injectBusPresenter(instance, createBusPresenter());
       CardReaderEventFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
@@ -5332,7 +5333,7 @@ public final class DaggerAppComponent {
       // The accessor result is not typed as the target, so each value is cast. A binding of the
       // wrong type fails here with ClassCastException when the screen is injected, not when it is
       // compiled.
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5358,7 +5359,7 @@ public final class DaggerAppComponent {
      * Apart from the base members, the ID card form needs only the data manager.
      */
     public final MrtrPostpaidIdCardFormFragment injectMrtrPostpaidIdCardFormFragment(MrtrPostpaidIdCardFormFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5376,7 +5377,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidInputIMEIFragment injectMrtrPostpaidInputIMEIFragment(MrtrPostpaidInputIMEIFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5388,7 +5389,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidInputSimFragment injectMrtrPostpaidInputSimFragment(MrtrPostpaidInputSimFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5400,7 +5401,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidMailingFragment injectMrtrPostpaidMailingFragment(MrtrPostpaidMailingFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5420,7 +5421,7 @@ public final class DaggerAppComponent {
      * summary screen's, so the two screens do not share one.
      */
     public final MrtrPostpaidReviewFragment injectMrtrPostpaidReviewFragment(MrtrPostpaidReviewFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5434,7 +5435,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidDocumentFragment injectMrtrPostpaidDocumentFragment(MrtrPostpaidDocumentFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5449,7 +5450,7 @@ public final class DaggerAppComponent {
      * The info screen receives only the base members and nothing of its own.
      */
     public final MrtrPostpaidInfoFragment injectMrtrPostpaidInfoFragment(MrtrPostpaidInfoFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5464,7 +5465,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidTextInputFragment injectMrtrPostpaidTextInputFragment(MrtrPostpaidTextInputFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5476,7 +5477,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidImageListFragment injectMrtrPostpaidImageListFragment(MrtrPostpaidImageListFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5494,7 +5495,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidChangeSimReasonFragment injectMrtrPostpaidChangeSimReasonFragment(MrtrPostpaidChangeSimReasonFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5534,7 +5535,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidScanIMEIFragment injectMrtrPostpaidScanIMEIFragment(MrtrPostpaidScanIMEIFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5553,7 +5554,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidScanSimFragment injectMrtrPostpaidScanSimFragment(MrtrPostpaidScanSimFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5577,7 +5578,7 @@ public final class DaggerAppComponent {
      * presenters on top of the base members.
      */
     public final MrtrPostpaidSmartCardFragment injectMrtrPostpaidSmartCardFragment(MrtrPostpaidSmartCardFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5599,7 +5600,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidSummaryFragment injectMrtrPostpaidSummaryFragment(MrtrPostpaidSummaryFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5619,7 +5620,7 @@ public final class DaggerAppComponent {
      * The validation screen gets only the validation presenter beyond the base members.
      */
     public final MrtrPostpaidValidationFragment injectMrtrPostpaidValidationFragment(MrtrPostpaidValidationFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5634,7 +5635,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidValidationInputIdCardFragment injectMrtrPostpaidValidationInputIdCardFragment(MrtrPostpaidValidationInputIdCardFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5660,7 +5661,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidValidationSmartCardFragment injectMrtrPostpaidValidationSmartCardFragment(MrtrPostpaidValidationSmartCardFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5676,7 +5677,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidValidationSpecialPackageFragment injectMrtrPostpaidValidationSpecialPackageFragment(MrtrPostpaidValidationSpecialPackageFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5697,7 +5698,7 @@ public final class DaggerAppComponent {
      * document screens' presenters.
      */
     public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -5982,7 +5983,7 @@ public final class DaggerAppComponent {
      * from AppComponent.
      */
     public final MrtrMultiSimAddressReceiptFragment injectMrtrMultiSimAddressReceiptFragment(MrtrMultiSimAddressReceiptFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -6002,7 +6003,7 @@ public final class DaggerAppComponent {
      * The consent screen gets only its consent presenter beyond the base members.
      */
     public final MrtrMultiSimConsentTelcoFragment injectMrtrMultiSimConsentTelcoFragment(MrtrMultiSimConsentTelcoFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
@@ -6042,9 +6043,9 @@ public final class DaggerAppComponent {
             // The same five base assignments open every fragment method in this class. A new base
             // member has to be added to each of them.
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             // Each of these calls builds a separate presenter rather than reusing one held by the
             // component.
@@ -6060,9 +6061,9 @@ public final class DaggerAppComponent {
          */
         public final SimSelectionFragment injectSimSelectionFragment(SimSelectionFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SimSelectionFragmentInjector.injectCreatePresenter(fragment, facePresenter());
             SimSelectionFragmentInjector.injectPresenter(fragment, cameraPermissionPresenter());
@@ -6080,9 +6081,9 @@ public final class DaggerAppComponent {
          */
         public final IdCardCompareFragment injectIdCardCompareFragment(IdCardCompareFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             IdCardCompareInjector.injectImagePreview(fragment, imagePreviewPresenter());
             // The DeleteBitmapPresenter fills the member set by injectFaceRecognition, and the
@@ -6105,9 +6106,9 @@ public final class DaggerAppComponent {
          */
         public final SimValidationFragment injectSimValidationFragment(SimValidationFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SimValidationInjector.injectFacePresenter(fragment, facePresenter());
             SimValidationInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
@@ -6122,9 +6123,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimInputAddressIdCardFragment injectMrtrMultiSimInputAddressIdCardFragment(MrtrMultiSimInputAddressIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             AddressIdCardFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
             return fragment;
@@ -6137,9 +6138,9 @@ public final class DaggerAppComponent {
 
         public final MrtrMultiSimInputAddressPassportFragment injectMrtrMultiSimInputAddressPassportFragment(MrtrMultiSimInputAddressPassportFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             AddressPassportFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
             return fragment;
@@ -6147,9 +6148,9 @@ public final class DaggerAppComponent {
 
         public final MrtrMultiSimInputAddressPersonFragment injectMrtrMultiSimInputAddressPersonFragment(MrtrMultiSimInputAddressPersonFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             AddressPersonFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
             return fragment;
@@ -6157,9 +6158,9 @@ public final class DaggerAppComponent {
 
         public final FaceLivenessFragment injectFaceLivenessFragment(FaceLivenessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             FaceLivenessInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
             return fragment;
@@ -6167,9 +6168,9 @@ public final class DaggerAppComponent {
 
         public final SimPrepaidFragment injectSimPrepaidFragment(SimPrepaidFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             // InputMethodManager is set twice, once through the base injector and once through the
             // fragment's own injector. Both values are read from the same app-level provider.
@@ -6183,9 +6184,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimPrepaidFormFragment injectMrtrMultiSimPrepaidFormFragment(MrtrMultiSimPrepaidFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             PrepaidFormInjector.injectPrepaidFormPresenter(fragment, prepaidFormPresenter());
             PrepaidFormInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
@@ -6211,9 +6212,9 @@ public final class DaggerAppComponent {
 
         public final MrtrMultiSimPrepaidNonTelcoFragment injectMrtrMultiSimPrepaidNonTelcoFragment(MrtrMultiSimPrepaidNonTelcoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             NonTelcoInjector.injectViewModelFactory(fragment, viewModelFactory());
             return fragment;
@@ -6225,9 +6226,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimPrepaidScanBarcodeFragment injectMrtrMultiSimPrepaidScanBarcodeFragment(MrtrMultiSimPrepaidScanBarcodeFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             ScanBarcodeInjector.injectScanBarcodePresenter(fragment, mrtrPrepaidScanBarcodePresenter());
             ScanBarcodeInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
@@ -6242,9 +6243,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimPrepaidSmartCardFragment injectMrtrMultiSimPrepaidSmartCardFragment(MrtrMultiSimPrepaidSmartCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SmartCardInjector.injectIdCardCapturePresenter(fragment, idCardCapturePresenter());
             SmartCardInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
@@ -6259,9 +6260,9 @@ public final class DaggerAppComponent {
          */
         public final SimResultFragment injectSimResultFragment(SimResultFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SimResultFragmentInjector.injectBitmapSaveHelper(fragment, bitmapSaveHelper());
             SimResultFragmentInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
@@ -6270,9 +6271,9 @@ public final class DaggerAppComponent {
 
         public final SimErrorFragment injectSimErrorFragment(SimErrorFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SimErrorFragmentInjector.injectBitmapSaveHelper(fragment, bitmapSaveHelper());
             SimErrorFragmentInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
@@ -6284,9 +6285,9 @@ public final class DaggerAppComponent {
          */
         public final SimStatusFragment injectSimStatusFragment(SimStatusFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SimStatusFragmentInjector.injectSimStatusPresenter(fragment, simStatusPresenter());
             return fragment;
@@ -6294,9 +6295,9 @@ public final class DaggerAppComponent {
 
         public final CapturePreviewFragment injectCapturePreviewFragment(CapturePreviewFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             CapturePreviewFragmentInjector.injectSimStatusPresenter(fragment, simStatusPresenter());
             return fragment;
@@ -6307,9 +6308,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimSubscriberListFragment injectMrtrMultiSimSubscriberListFragment(MrtrMultiSimSubscriberListFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             return fragment;
         }
@@ -6324,9 +6325,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimSuccessFragment injectMrtrMultiSimSuccessFragment(MrtrMultiSimSuccessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             return fragment;
         }
@@ -6352,9 +6353,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimSummaryFragment injectMrtrMultiSimSummaryFragment(MrtrMultiSimSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SummaryInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
             SummaryInjector.injectViewModelFactory(fragment, viewModelFactory());
@@ -6390,9 +6391,9 @@ public final class DaggerAppComponent {
 
         public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SlideImageInjector.injectImagePreviewPresenter(fragment, imagePreviewPresenter());
             return fragment;
@@ -6710,9 +6711,9 @@ public final class DaggerAppComponent {
             // are filled. The five base members always come first and in this order in every
             // fragment method here. A new base dependency has to be added to each of them.
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidStepFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
             return fragment;
@@ -6751,9 +6752,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidAddressReceiptFragment injectMrtrPrepaidAddressReceiptFragment(MrtrPrepaidAddressReceiptFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidAddressReceiptFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             MrtrPrepaidAddressReceiptFragmentInjector.injectAddressPresenter(fragment, createAddressPresenter());
@@ -6773,9 +6774,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidConsentXSIMFragment injectMrtrPrepaidConsentXSIMFragment(MrtrPrepaidConsentXSIMFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidConsentXSIMFragmentInjector.injectImageDisplayPresenter(fragment, createImageDisplayPresenter());
             MrtrPrepaidConsentXSIMFragmentInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
@@ -6786,9 +6787,9 @@ public final class DaggerAppComponent {
 
         public final PrepaidAddressFragment injectPrepaidAddressFragment(PrepaidAddressFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             PrepaidAddressFragmentInjector.injectFacePresenter(fragment, createFacePresenter());
             PrepaidAddressFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
@@ -6802,9 +6803,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidFaceRecognitionFragment injectMrtrPrepaidFaceRecognitionFragment(MrtrPrepaidFaceRecognitionFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidFaceRecognitionFragmentInjector.injectImageDisplayPresenter(fragment, createImageDisplayPresenter());
             MrtrPrepaidFaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
@@ -6823,9 +6824,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidFormFragment injectMrtrPrepaidFormFragment(MrtrPrepaidFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidFormFragmentInjector.injectCardPresenter(fragment, createCardPresenter());
             MrtrPrepaidFormFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
@@ -6851,9 +6852,9 @@ public final class DaggerAppComponent {
          */
         public final PrepaidFormInjectTarget injectPrepaidFormInjectTarget(PrepaidFormInjectTarget fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             PrepaidFormInjectTargetInjector.injectFacePresenter(fragment, createFacePresenter());
             PrepaidFormInjectTargetInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
@@ -6872,9 +6873,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidInputAddressIdCardFragment injectMrtrPrepaidInputAddressIdCardFragment(MrtrPrepaidInputAddressIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidInputAddressIdCardFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             return fragment;
@@ -6887,9 +6888,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidInputAddressPassportFragment injectMrtrPrepaidInputAddressPassportFragment(MrtrPrepaidInputAddressPassportFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidInputAddressPassportFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             return fragment;
@@ -6902,9 +6903,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidInputAddressPersonFragment injectMrtrPrepaidInputAddressPersonFragment(MrtrPrepaidInputAddressPersonFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidInputAddressPersonFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             return fragment;
@@ -6917,9 +6918,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidNonTelcoFragment injectMrtrPrepaidNonTelcoFragment(MrtrPrepaidNonTelcoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidNonTelcoFragmentInjector.injectTelcoPresenter(fragment, createTelcoPresenter());
             MrtrPrepaidNonTelcoFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
@@ -6928,9 +6929,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidRegistrationFragment injectMrtrPrepaidRegistrationFragment(MrtrPrepaidRegistrationFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             // As with the form fragment, InputMethodManager is set both through
             // BaseFragmentInjector and through MrtrPrepaidRegistrationFragmentInjector, each with
@@ -6941,9 +6942,9 @@ public final class DaggerAppComponent {
 
         public final PrepaidPhotoPreviewFragment injectPrepaidPhotoPreviewFragment(PrepaidPhotoPreviewFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             PrepaidPhotoPreviewFragmentInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
             PrepaidPhotoPreviewFragmentInjector.injectWatermarkPresenter(fragment, createWatermarkPresenter());
@@ -6958,9 +6959,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidPreviewIdCardFragment injectMrtrPrepaidPreviewIdCardFragment(MrtrPrepaidPreviewIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidPreviewIdCardFragmentInjector.injectIdCardImagePresenter(fragment, createIdCardImagePresenter());
             MrtrPrepaidPreviewIdCardFragmentInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
@@ -6972,9 +6973,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidPreviewOptionalImageForSummaryFragment injectMrtrPrepaidPreviewOptionalImageForSummaryFragment(MrtrPrepaidPreviewOptionalImageForSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidPreviewOptionalImageForSummaryFragmentInjector.injectImageUploadPresenter(fragment, imageUploadPresenter());
             return fragment;
@@ -6982,9 +6983,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidPreviewOptionalImageFragment injectMrtrPrepaidPreviewOptionalImageFragment(MrtrPrepaidPreviewOptionalImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidPreviewOptionalImageFragmentInjector.injectImageUploadPresenter(fragment, imageUploadPresenter());
             MrtrPrepaidPreviewOptionalImageFragmentInjector.injectRegistrationStepPresenter(fragment, createRegistrationStepPresenter());
@@ -7026,9 +7027,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidScanBarcodeFragment injectMrtrPrepaidScanBarcodeFragment(MrtrPrepaidScanBarcodeFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidScanBarcodeFragmentInjector.injectPrepaidScanBarcodePresenter(fragment, createPrepaidScanBarcodePresenter());
             MrtrPrepaidScanBarcodeFragmentInjector.injectCardScanPresenter(fragment, createCardScanPresenter());
@@ -7052,9 +7053,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidSmartCardFragment injectMrtrPrepaidSmartCardFragment(MrtrPrepaidSmartCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidSmartCardFragmentInjector.injectIdCardCapturePresenter(fragment, idCardCapturePresenter());
             MrtrPrepaidSmartCardFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
@@ -7073,9 +7074,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidSuccessFragment injectMrtrPrepaidSuccessFragment(MrtrPrepaidSuccessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidSuccessFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
             return fragment;
@@ -7097,9 +7098,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidSummaryFragment injectMrtrPrepaidSummaryFragment(MrtrPrepaidSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidSummaryFragmentInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
             MrtrPrepaidSummaryFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
@@ -7109,9 +7110,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidTelcoFragment injectMrtrPrepaidTelcoFragment(MrtrPrepaidTelcoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidTelcoFragmentInjector.injectTelcoPresenter(fragment, createTelcoPresenter());
             MrtrPrepaidTelcoFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
@@ -7125,9 +7126,9 @@ public final class DaggerAppComponent {
 
         public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             SlideImageFragmentInjector.injectImageDisplayPresenter(fragment, createImageDisplayPresenter());
             return fragment;
@@ -8143,9 +8144,9 @@ public final class DaggerAppComponent {
      */
     public final ProfitDetailFragment injectProfitDetailFragment(ProfitDetailFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       return instance;
     }
@@ -8217,9 +8218,9 @@ public final class DaggerAppComponent {
      */
     public final WithHoldingTaxPreviewFragment injectWithHoldingTaxPreviewFragment(WithHoldingTaxPreviewFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       WithHoldingTaxPreviewFragmentInjector.injectWithholdTaxPhotoPresenter(instance, createWithholdTaxPhotoPresenter());
       WithHoldingTaxPreviewFragmentInjector.injectPermissionUtils(instance, (PermissionUtils) AppComponent.getPermissionUtilsProvider(component).get());
@@ -8251,9 +8252,9 @@ public final class DaggerAppComponent {
      */
     public final SummaryCommissionFragment injectSummaryCommissionFragment(SummaryCommissionFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       SummaryCommissionFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
       SummaryCommissionFragmentInjector.injectSummaryCommissionPresenter(instance, createSummaryCommissionPresenter());
@@ -8296,9 +8297,9 @@ public final class DaggerAppComponent {
      */
     public final CommissionDetailFragment injectCommissionDetailFragment(CommissionDetailFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       CommissionDetailFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
       CommissionDetailFragmentInjector.injectProfileReportHelper(instance, createProfileReportHelper());
@@ -8481,9 +8482,9 @@ public final class DaggerAppComponent {
      */
     public final RtrProfileViewerFragment injectRtrProfileViewerFragment2(RtrProfileViewerFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       RtrProfileViewerFragmentInjector.injectProfileViewerPresenter(instance, createProfileViewerPresenter());
       RtrProfileViewerFragmentInjector.injectSelfUpdateConsentPresenter(instance, createSelfUpdateConsentPresenter());
@@ -8508,9 +8509,9 @@ public final class DaggerAppComponent {
      */
     public final UpdateRtrAddressFragment injectUpdateRtrAddressFragment2(UpdateRtrAddressFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       UpdateRtrAddressFragmentInjector.injectUpdateAddressPresenter(instance, createUpdateAddressPresenter());
       UpdateRtrAddressFragmentInjector.injectAddressHelper(instance, createAddressHelper());
@@ -8527,9 +8528,9 @@ public final class DaggerAppComponent {
      */
     public final UpdateRtrProfileFragment injectUpdateRtrProfileFragment2(UpdateRtrProfileFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       UpdateRtrProfileFragmentInjector.injectProfilePresenter(instance, createProfilePresenter());
       UpdateRtrProfileFragmentInjector.injectUpdateProfilePresenter(instance, createUpdateProfilePresenter());
@@ -9286,9 +9287,9 @@ public final class DaggerAppComponent {
      * one that PrepaidActivity and the number-selection fragment read.
      */
     public final PrepaidCameraFragment injectPrepaidCameraFragment(PrepaidCameraFragment fragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidCameraFragmentMembersInjector.injectBusPresenter(fragment, createBusPresenter());
@@ -9329,9 +9330,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidErrorActivateFragment injectPrepaidErrorActivateFragment(
         PrepaidErrorActivateFragment prepaidErrorActivateFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidErrorActivateFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidErrorActivateFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidErrorActivateFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidErrorActivateFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidErrorActivateFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidErrorActivateFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidErrorActivateFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidErrorActivateFragmentMembersInjector.injectTrackerPresenter(prepaidErrorActivateFragment, createTrackerPresenter());
@@ -9344,9 +9345,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidCompareImageFragment injectPrepaidCompareImageFragment(
         PrepaidCompareImageFragment prepaidCompareImageFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidCompareImageFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidCompareImageFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidCompareImageFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidCompareImageFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidCompareImageFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidCompareImageFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidCompareImageFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidCompareImageFragmentMembersInjector.injectCompareImagePresenter(prepaidCompareImageFragment, createCompareImagePresenter());
@@ -9366,9 +9367,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidCompleteFragment injectPrepaidCompleteFragment(
         PrepaidCompleteFragment prepaidCompleteFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidCompleteFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidCompleteFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidCompleteFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidCompleteFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidCompleteFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidCompleteFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidCompleteFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidCompleteFragmentMembersInjector.injectUserProfileManager(prepaidCompleteFragment, (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get());
@@ -9380,9 +9381,9 @@ public final class DaggerAppComponent {
      * Uses the same consent view-model factory method as both consent fragments.
      */
     public final PrepaidSummaryFragment injectPrepaidSummaryFragment(PrepaidSummaryFragment fragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidSummaryFragmentMembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
@@ -9419,9 +9420,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidPreviewOptionalImageFragment injectPrepaidPreviewOptionalImageFragment(
         PrepaidPreviewOptionalImageFragment prepaidPreviewOptionalImageFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidPreviewOptionalImageFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidPreviewOptionalImageFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidPreviewOptionalImageFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidPreviewOptionalImageFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidPreviewOptionalImageFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidPreviewOptionalImageFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidPreviewOptionalImageFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidPreviewOptionalImageFragmentMembersInjector.injectOptionalImagePresenter(prepaidPreviewOptionalImageFragment, createOptionalImagePresenter());
@@ -9435,9 +9436,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidNumberSelectionFragment injectPrepaidNumberSelectionFragment(
         PrepaidNumberSelectionFragment prepaidNumberSelectionFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidNumberSelectionFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidNumberSelectionFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidNumberSelectionFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidNumberSelectionFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidNumberSelectionFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidNumberSelectionFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidNumberSelectionFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidNumberSelectionFragmentMembersInjector.injectPrepaidDataHolder(prepaidNumberSelectionFragment, (PrepaidDataHolder) AppComponent.getPrepaidDataHolderProvider(component).get());
@@ -9450,9 +9451,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidMenuActivationFragment injectPrepaidMenuActivationFragment(
         PrepaidMenuActivationFragment prepaidMenuActivationFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidMenuActivationFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidMenuActivationFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidMenuActivationFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidMenuActivationFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidMenuActivationFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidMenuActivationFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidMenuActivationFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidMenuActivationFragmentMembersInjector.injectPreviewPresenter(prepaidMenuActivationFragment, newPreviewPresenter());
@@ -9475,9 +9476,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidSmartCardLaserIdFragment injectPrepaidSmartCardLaserIdFragment(
         PrepaidSmartCardLaserIdFragment fragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       // The fragment keeps its own InputMethodManager field, filled from the same component
@@ -9492,9 +9493,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidSmartCardFragment injectPrepaidSmartCardFragment(
         PrepaidSmartCardFragment prepaidSmartCardFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidSmartCardFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidSmartCardFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidSmartCardFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidSmartCardFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidSmartCardFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidSmartCardFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidSmartCardFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidSmartCardFragmentMembersInjector.injectSmartCardPresenter(prepaidSmartCardFragment, createSmartCardPresenter());
@@ -9510,9 +9511,9 @@ public final class DaggerAppComponent {
      * parameter type and members injector.
      */
     public final ConsentNonTelcoFragment injectConsentNonTelcoFragment(ConsentNonTelcoFragment fragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       ConsentNonTelcoFragmentMembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
@@ -9524,9 +9525,9 @@ public final class DaggerAppComponent {
      * as the other consent screens.
      */
     public final ConsentNonTelcoFragment2 injectConsentNonTelcoFragment(ConsentNonTelcoFragment2 fragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       ConsentNonTelcoFragment2MembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
@@ -9539,9 +9540,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidCustomerCameraFragment injectPrepaidCustomerCameraFragment(
         PrepaidCustomerCameraFragment fragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidCustomerCameraFragmentMembersInjector.injectFacePresenter(fragment, newFacePresenter());
@@ -9554,9 +9555,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidRetryActivateFragment injectPrepaidRetryActivateFragment(
         PrepaidRetryActivateFragment prepaidRetryActivateFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidRetryActivateFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidRetryActivateFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidRetryActivateFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidRetryActivateFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidRetryActivateFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidRetryActivateFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidRetryActivateFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidRetryActivateFragmentMembersInjector.injectTrackerPresenter(prepaidRetryActivateFragment, createTrackerPresenter());
@@ -9569,9 +9570,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidScanBarcodeFragment injectPrepaidScanBarcodeFragment(
         PrepaidScanBarcodeFragment fragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidScanBarcodeFragmentMembersInjector.injectScanBarcodePresenter(fragment, createScanBarcodePresenter());
@@ -9589,9 +9590,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidPreviewCameraFragment injectPrepaidPreviewCameraFragment(
         PrepaidPreviewCameraFragment prepaidPreviewCameraFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidPreviewCameraFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidPreviewCameraFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidPreviewCameraFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidPreviewCameraFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidPreviewCameraFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidPreviewCameraFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidPreviewCameraFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidPreviewCameraFragmentMembersInjector.injectMergeImagePresenter(prepaidPreviewCameraFragment, createMergeImagePresenter());
@@ -9630,9 +9631,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidFormRegistrationFragment injectPrepaidFormRegistrationFragment(
         PrepaidFormRegistrationFragment prepaidFormRegistrationFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidFormRegistrationFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidFormRegistrationFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidFormRegistrationFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidFormRegistrationFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidFormRegistrationFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidFormRegistrationFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidFormRegistrationFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidFormRegistrationFragmentMembersInjector.injectRegistrationPresenter(prepaidFormRegistrationFragment, createRegistrationPresenter());
@@ -10059,10 +10060,10 @@ public final class DaggerAppComponent {
         }
 
         public final RectifyConfirmFragment injectRectifyConfirm(RectifyConfirmFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             RectifyConfirmFragment_MembersInjector.injectPresenter(instance, createRectifyConfirmPresenter());
             // The subclass has its own InputMethodManager field, filled by a second get() on the
@@ -10072,10 +10073,10 @@ public final class DaggerAppComponent {
         }
 
         public final RectifyStvConfirmFragment injectRectifyStvConfirm(RectifyStvConfirmFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             // This fragment gets a RectifyConfirmPresenter, the same type RectifyConfirmFragment
             // gets. Each call to createRectifyConfirmPresenter builds a new instance, so the two
@@ -10088,10 +10089,10 @@ public final class DaggerAppComponent {
         }
 
         public final RectifyDetailSearchFragment injectRectifyDetailSearch(RectifyDetailSearchFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             // Unlike the list and confirm fragments, this one gets no subclass InputMethodManager,
             // only the base one.
@@ -10100,10 +10101,10 @@ public final class DaggerAppComponent {
         }
 
         public final RectifyListFragment injectRectifyList(RectifyListFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             RectifyListFragment_MembersInjector.injectPresenter(instance, createRectifyPresenter());
             // The subclass InputMethodManager is set after the base one, from its own get() call.
@@ -10201,10 +10202,10 @@ public final class DaggerAppComponent {
          * The fragment gets two presenters, each newly built on every call.
          */
         public final ShopListFragment injectShopList(ShopListFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             ShopListFragment_MembersInjector.injectShopListPresenter(instance, createShopListPresenter());
             ShopListFragment_MembersInjector.injectChangeTokenPresenter(instance, createChangeTokenPresenter());
@@ -10306,10 +10307,10 @@ public final class DaggerAppComponent {
         }
 
         public final ConfirmProfilePictureFragment injectConfirmProfilePicture(ConfirmProfilePictureFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             ConfirmProfilePictureFragment_MembersInjector.injectPresenter(instance, createConfirmProfilePicturePresenter());
             return instance;
@@ -10387,10 +10388,10 @@ public final class DaggerAppComponent {
          * built for every injection.
          */
         public final DtacAtHomeVerifyOtpFragment injectVerifyOtp(DtacAtHomeVerifyOtpFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             // The subclass InputMethodManager is injected in addition to the BaseFragment one set
             // above.
@@ -10407,10 +10408,10 @@ public final class DaggerAppComponent {
         }
 
         public final DtacAtHomeRequestOtpFragment injectRequestOtp(DtacAtHomeRequestOtpFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             DtacAtHomeRequestOtpFragment_MembersInjector.injectPresenter(instance, createRequestOtpPresenter());
             return instance;
@@ -10421,10 +10422,10 @@ public final class DaggerAppComponent {
         }
 
         public final DtacAtHomeCheckMapFragment injectCheckMap(DtacAtHomeCheckMapFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             DtacAtHomeCheckMapFragment_MembersInjector.injectPresenter(instance, createCheckMapPresenter());
             // RemoteConfig is injected twice, once into the BaseFragment field and once into the
@@ -10478,10 +10479,10 @@ public final class DaggerAppComponent {
          * anew on every call.
          */
         public final SimActivationScanBarcodeFragment injectScanBarcode(SimActivationScanBarcodeFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(component).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
             SimActivationScanBarcodeFragment_MembersInjector.injectPresenter(instance, newScanBarcodePresenter());
             return instance;
@@ -11243,9 +11244,9 @@ public final class DaggerAppComponent {
          */
         public final StvConfirmFragment injectStvConfirmFragment(StvConfirmFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             // The submit presenter is specific to this fragment. The remaining presenters below
             // are the same kinds the other two top-up fragments receive.
@@ -11286,9 +11287,9 @@ public final class DaggerAppComponent {
          */
         public final TopUpConfirmFragment injectTopUpConfirmFragment(TopUpConfirmFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             TopUpConfirmInjector.injectTopUpConfirmPresenter(instance, createTopUpConfirmPresenter());
             TopUpConfirmInjector.injectChargePresenter(instance, createTopUpChargePresenter());
@@ -11307,9 +11308,9 @@ public final class DaggerAppComponent {
          */
         public final TopUpPriceListFragment injectTopUpPriceListFragment(TopUpPriceListFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             // The price-list presenter reads from the general API-service getter, not the confirm
             // getter.
@@ -11633,9 +11634,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolRequestFragment injectBuyDolRequestFragment(BuyDolRequestFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolRequestFragmentInjector.injectRequestPresenter(instance, createRequestPresenter());
             BuyDolRequestFragmentInjector.injectPaymentPresenter(instance, createBuyDolPaymentPresenter());
@@ -11648,9 +11649,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolBankAccountFragment injectBuyDolBankAccountFragment(BuyDolBankAccountFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolBankAccountFragmentInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
             BuyDolBankAccountFragmentInjector.injectRequestOtpPresenter(instance, createRequestOtpPresenter());
@@ -11664,9 +11665,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolCreditCardFragment injectBuyDolCreditCardFragment(BuyDolCreditCardFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolCreditCardFragmentInjector.injectChargeV2Presenter(instance, createChargeV2Presenter());
             BuyDolCreditCardFragmentInjector.injectDeleteCardPresenter(instance, createDeleteCardPresenter());
@@ -11682,9 +11683,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolFormCreditFragment injectBuyDolFormCreditFragment(BuyDolFormCreditFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolFormCreditFragmentInjector.injectChargePresenter(instance, createChargePresenter());
             BuyDolFormCreditFragmentInjector.injectCreditPresenter(instance, createCreditPresenter());
@@ -11699,9 +11700,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolPriceListFragment injectBuyDolPriceListFragment(BuyDolPriceListFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolPriceListFragmentInjector.injectPaymentInfoPresenter(instance, createPaymentInfoPresenter());
             BuyDolPriceListFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
@@ -11714,9 +11715,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolHistoryFragment injectBuyDolHistoryFragment(BuyDolHistoryFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolHistoryFragmentInjector.injectHistoryItemPresenter(instance, createHistoryPresenter());
             BuyDolHistoryFragmentInjector.injectHistoryListPresenter(instance, createHistoryListPresenter());
@@ -11743,9 +11744,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolCardListFragment injectBuyDolCardListFragment(BuyDolCardListFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolCardListFragmentInjector.injectDirectAccountPresenter(instance, createDirectAccountPresenter());
             BuyDolCardListFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
@@ -11757,9 +11758,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolConfirmFragment injectBuyDolConfirmFragment(BuyDolConfirmFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolConfirmFragmentInjector.injectPaymentInfoPresenter(instance, createPaymentInfoPresenter());
             BuyDolConfirmFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
@@ -11777,9 +11778,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolSummaryFragment injectBuyDolSummaryFragment(BuyDolSummaryFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolSummaryFragmentInjector.injectThreadService(instance, (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get());
             BuyDolSummaryFragmentInjector.injectOtpPresenter(instance, createOtpPresenter());
@@ -11792,9 +11793,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolVerifyOtpFragment injectBuyDolVerifyOtpFragment(BuyDolVerifyOtpFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolVerifyOtpFragmentInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
             BuyDolVerifyOtpFragmentInjector.injectVerifyOtpPresenter(instance, createVerifyOtpPresenter());
@@ -11898,9 +11899,9 @@ public final class DaggerAppComponent {
          */
         public final InactiveOwnerDetailFragment injectInactiveOwnerDetailFragment(InactiveOwnerDetailFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             InactiveOwnerDetailInjector.injectInactiveOwnerDetailPresenter(instance, createInactiveOwnerDetailPresenter());
             InactiveOwnerDetailInjector.injectDeleteOwnerPresenter(instance, createDeleteOwnerPresenter());
@@ -11913,9 +11914,9 @@ public final class DaggerAppComponent {
 
         public final InactiveOwnerListFragment injectInactiveOwnerListFragment(InactiveOwnerListFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             InactiveOwnerListInjector.injectInactiveOwnerListPresenter(instance, createInactiveOwnerListPresenter());
             return instance;
@@ -12034,9 +12035,9 @@ public final class DaggerAppComponent {
          */
         public final ForceChangePasswordFragment injectForceChangePasswordFragmentMembers(ForceChangePasswordFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             ForceChangePasswordFragmentInjector.injectCredentialPresenter(instance, createCredentialPresenter());
             ForceChangePasswordFragmentInjector.injectVerifyPasswordPresenter(instance, createVerifyPasswordPresenter());
@@ -12103,9 +12104,9 @@ public final class DaggerAppComponent {
          */
         public final ForceChangePasswordVerifyOtpFragment injectForceChangePasswordVerifyOtpFragment(ForceChangePasswordVerifyOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             ForceChangePasswordVerifyOtpFragmentInjector.injectOtpPresenter(fragment, this.createForceChangeOtpPresenter());
             ForceChangePasswordVerifyOtpFragmentInjector.injectVerifyOtpPresenter(fragment, this.createForceVerifyOtpPresenter());
@@ -12118,9 +12119,9 @@ public final class DaggerAppComponent {
          */
         public final LoginChangePasswordFragment injectLoginChangePasswordFragment(LoginChangePasswordFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             LoginChangePasswordFragmentInjector.injectChangePasswordPresenter(fragment, this.createChangePasswordPresenter());
             // The InputMethodManager is handed over twice: once to the base fragment field and
@@ -12474,9 +12475,9 @@ public final class DaggerAppComponent {
          */
         public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             SlideImageFragmentInjector.injectPreviewImagePresenter(fragment, this.createCameraPresenter());
             return fragment;
@@ -12488,9 +12489,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidReadIdCardFragment injectUpdatePrepaidReadIdCardFragment(UpdatePrepaidReadIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.createCardReaderPresenter());
             UpdatePrepaidReadIdCardFragmentInjector.injectImageUploadPresenter(fragment, this.createFaceRecognitionPresenter());
@@ -12506,9 +12507,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidFormFragment injectUpdatePrepaidFormFragment(UpdatePrepaidFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidFormFragmentInjector.injectBusPresenter(fragment, this.createReadIdCardPresenter());
             UpdatePrepaidFormFragmentInjector.injectCardReader(fragment, (CardReader) AppComponent.cardReaderProvider(this.appComponent).get());
@@ -12523,9 +12524,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidCameraFragment injectUpdatePrepaidCameraFragment(UpdatePrepaidCameraFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidCameraFragmentInjector.injectFacePresenter(fragment, this.createFaceRecognitionPresenter2());
             UpdatePrepaidCameraFragmentInjector.injectCameraPermissionPresenter(fragment, this.createCameraPermissionPresenter());
@@ -12539,9 +12540,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidSubmitFragment injectUpdatePrepaidSubmitFragment(UpdatePrepaidSubmitFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectPrepaidImageUploadPresenter(fragment, this.createSubmitPresenter());
@@ -12556,9 +12557,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidRequestOtpFragment injectRequestOtpFragment(UpdatePrepaidRequestOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidRequestOtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             UpdatePrepaidRequestOtpFragmentInjector.injectOtpPresenter(fragment, this.createOtpPresenter());
@@ -12571,9 +12572,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidAddMorePhotoFragment injectUpdatePrepaidAddMorePhotoFragment(UpdatePrepaidAddMorePhotoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidAddMorePhotoFragmentInjector.injectCameraImagePresenter(fragment, this.createOrientationPresenter());
             UpdatePrepaidAddMorePhotoFragmentInjector.injectPhotoPresenter(fragment, this.createPhotoPresenter());
@@ -12589,9 +12590,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidCameraCustomerFragment injectUpdatePrepaidCameraCustomerFragment(UpdatePrepaidCameraCustomerFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidCameraCustomerFragmentInjector.injectFacePresenter(fragment, this.createFaceRecognitionPresenter2());
             UpdatePrepaidCameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, this.createCameraPermissionPresenter());
@@ -12606,9 +12607,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidFaceRecognitionFragment injectUpdatePrepaidFaceRecognitionFragment(UpdatePrepaidFaceRecognitionFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectImageUploadPresenter(fragment, this.createFaceRecognitionPresenter());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectWaterMaskCard(fragment, (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
@@ -12627,9 +12628,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidPreviewImageFragment injectUpdatePrepaidPreviewImageFragment(UpdatePrepaidPreviewImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidPreviewImageFragmentInjector.injectViewModelFactory(fragment, this.createFaceRecognitionHelper());
             UpdatePrepaidPreviewImageFragmentInjector.injectSaveBitmapWithWatermarkPresenter(fragment, this.createCaptureViewModel());
@@ -12641,9 +12642,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidTabsFragment injectUpdatePrepaidTabsFragment(UpdatePrepaidTabsFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             return fragment;
         }
@@ -12654,9 +12655,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidVerifyOtpFragment injectUpdatePrepaidVerifyOtpFragment(UpdatePrepaidVerifyOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidVerifyOtpFragmentInjector.injectOtpPresenter(fragment, this.createOtpPresenter());
             UpdatePrepaidVerifyOtpFragmentInjector.injectCardReader(fragment, (CardReader) AppComponent.cardReaderProvider(this.appComponent).get());
@@ -12735,9 +12736,9 @@ public final class DaggerAppComponent {
          */
         public final ImageSource injectImageSource(ImageSource instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectPreferenceStore(instance, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             ImageSourceInjector.injectPreviewImagePresenter(instance, this.createCameraPresenter());
             return instance;
@@ -12814,9 +12815,9 @@ public final class DaggerAppComponent {
 
         public final EPinConfirmFragment injectEPinConfirmFragment(EPinConfirmFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             // Only the confirm fragment receives an EPinConfirmPresenter. Apart from that, its
             // field set matches EPinPriceListFragment's.
@@ -12839,9 +12840,9 @@ public final class DaggerAppComponent {
          */
         public final EPinPriceListFragment injectEPinPriceListFragment(EPinPriceListFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             EPinPriceListFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
             // A second get() for the subclass's own InputMethodManager field, as in the confirm
@@ -13080,18 +13081,18 @@ public final class DaggerAppComponent {
          */
         public final ESimChangeSIMInProgressFragment injectESimProgress(ESimChangeSIMInProgressFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             return instance;
         }
 
         public final MrtrChangeSimInputAddressIdCardFragment injectInputAddressIdCard(MrtrChangeSimInputAddressIdCardFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             // Each address input fragment gets its own QueryAddressPresenter, so query state is
             // not shared between the ID card, passport and person screens.
@@ -13101,9 +13102,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimInputAddressPassportFragment injectInputAddressPassport(MrtrChangeSimInputAddressPassportFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimInputAddressPassportFragmentInjector.injectQueryAddressPresenter(instance, newQueryAddressPresenter());
             return instance;
@@ -13111,9 +13112,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimInputAddressPersonFragment injectInputAddressPerson(MrtrChangeSimInputAddressPersonFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimInputAddressPersonFragmentInjector.injectQueryAddressPresenter(instance, newQueryAddressPresenter());
             return instance;
@@ -13121,9 +13122,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimAddressRecieptFragment injectAddressReceipt(MrtrChangeSimAddressRecieptFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimAddressRecieptFragmentInjector.injectQueryAddressPresenter(instance, newQueryAddressPresenter());
             // The receipt fragment also takes the card reader service straight from the parent,
@@ -13135,9 +13136,9 @@ public final class DaggerAppComponent {
 
         public final IdCardCameraFragment injectIdCardCameraFragment(IdCardCameraFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             IdCardCameraFragmentInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
             // The ID card camera and CustomerCameraFragment2 each build a fresh FacePresenter, and
@@ -13149,9 +13150,9 @@ public final class DaggerAppComponent {
 
         public final PreviewIdCardCameraFragment injectPreviewIdCardCameraFragment(PreviewIdCardCameraFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             PreviewIdCardCameraFragmentInjector.injectImageTransferPresenter(instance, newTransferPresenter());
             // The preview fragment gets a transfer presenter and a delete-bitmap presenter. The
@@ -13162,9 +13163,9 @@ public final class DaggerAppComponent {
 
         public final CustomerCameraFragment2 injectCustomerCameraFragment2(CustomerCameraFragment2 instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             CustomerCameraFragment2Injector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
             CustomerCameraFragment2Injector.injectFacePresenter(instance, newFacePresenter());
@@ -13174,9 +13175,9 @@ public final class DaggerAppComponent {
 
         public final CustomerPreviewFragment injectCustomerPreviewFragment(CustomerPreviewFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             CustomerPreviewFragmentInjector.injectImageTransferPresenter(instance, newTransferPresenter());
             return instance;
@@ -13184,9 +13185,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimIdFormFragment injectIdForm(MrtrChangeSimIdFormFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimIdFormFragmentInjector.injectCustomerDataPresenter(instance, newCustomerDataPresenter());
             MrtrChangeSimIdFormFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get());
@@ -13200,9 +13201,9 @@ public final class DaggerAppComponent {
 
         public final ChangeSimReviewFragment injectChangeSimReviewFragment(ChangeSimReviewFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             // The review, signature and QR-code fragments and the activity each build a separate
             // MrtrChangeSimValidateViewModelFactory.
@@ -13212,9 +13213,9 @@ public final class DaggerAppComponent {
 
         public final SignatureFragment injectSignatureFragment(SignatureFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             SignatureFragmentInjector.injectTaxPresenter(instance, newTaxPresenter());
             SignatureFragmentInjector.injectImagePreviewPresenter(instance, newAddressDataPresenter());
@@ -13228,9 +13229,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimAttorneyFragment injectMrtrChangeSimAttorneyFragment(MrtrChangeSimAttorneyFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             // Like the eSIM progress fragment, only the base fields are set here.
             return instance;
@@ -13238,9 +13239,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimPaymentFragment injectMrtrChangeSimPaymentFragment(MrtrChangeSimPaymentFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimPaymentFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             MrtrChangeSimPaymentFragmentInjector.injectChangeSimViewModelFactory(instance, newSimOrderPresenter());
@@ -13249,9 +13250,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimPhoneFragment injectMrtrChangeSimPhoneFragment(MrtrChangeSimPhoneFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimPhoneFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get());
             MrtrChangeSimPhoneFragmentInjector.injectVerifyReasonFactory(instance, newSimPresenter());
@@ -13264,9 +13265,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimSmartCardFragment injectMrtrChangeSimSmartCardFragment(MrtrChangeSimSmartCardFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             // The smart-card fragment is the only target given a CardReaderPresenter, and so the
             // only one reaching the CardReaderState binding.
@@ -13279,9 +13280,9 @@ public final class DaggerAppComponent {
 
         public final EsimChangeSimQrCodeFragment injectEsimChangeSimQrCodeFragment(EsimChangeSimQrCodeFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             EsimChangeSimQrCodeFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get());
             EsimChangeSimQrCodeFragmentInjector.injectValidateViewModelFactory(instance, newValidateViewModelFactory());
@@ -13290,9 +13291,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimPreviewOptionalImageFragment injectPreviewOptionalImage(MrtrChangeSimPreviewOptionalImageFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimPreviewOptionalImageFragmentInjector.injectTakePhotoPresenter(instance, newPhotoPresenter());
             return instance;
@@ -13300,9 +13301,9 @@ public final class DaggerAppComponent {
 
         public final ChangeSimPromptFragment injectChangeSimPromptFragment(ChangeSimPromptFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             ChangeSimPromptFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             // The prompt fragment is the only target given the SIM info, MNP verify and SIM
@@ -13464,9 +13465,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrChangeSimFragment injectMrtrChangeSimFragment(MrtrChangeSimFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimFragmentInjector.injectDocumentUploadPresenter(instance, newDocumentUploadPresenter());
             MrtrChangeSimFragmentInjector.injectImageTransferPresenter(instance, newTransferPresenter());
@@ -15153,9 +15154,9 @@ public final class DaggerAppComponent {
     public final Pre2PostIdCardFormFragment injectPre2PostIdCardFormFragment(
         Pre2PostIdCardFormFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       IdCardFormFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       return fragment;
@@ -15174,9 +15175,9 @@ public final class DaggerAppComponent {
     public final Pre2PostPackageSetFragment injectPre2PostPackageSetFragment(
         Pre2PostPackageSetFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       PackageSetFragment_MembersInjector.injectPresenter(fragment, createPostpaidPackagePresenter());
       PackageSetFragment_MembersInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
@@ -15186,9 +15187,9 @@ public final class DaggerAppComponent {
     public final Pre2PostPassportFormFragment injectPre2PostPassportFormFragment(
         Pre2PostPassportFormFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       Pre2PostPassportFormFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       return fragment;
@@ -15211,9 +15212,9 @@ public final class DaggerAppComponent {
     public final Pre2PostPreviewCameraFragment injectPre2PostPreviewCameraFragment(
         Pre2PostPreviewCameraFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       PreviewCameraFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
       PreviewCameraFragment_MembersInjector.injectImagePresenter(fragment, createImagePresenter());
@@ -15226,9 +15227,9 @@ public final class DaggerAppComponent {
      */
     public final Pre2PostImageFragment injectPre2PostImageFragment(Pre2PostImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       Pre2PostImageFragment_MembersInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
       Pre2PostImageFragment_MembersInjector.injectPresenter(fragment, createBitmapImagePresenter());
@@ -15238,9 +15239,9 @@ public final class DaggerAppComponent {
     public final Pre2PostReadIdCardFragment injectPre2PostReadIdCardFragment(
         Pre2PostReadIdCardFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       ReadIdCardFragment_MembersInjector.injectViewModel(fragment, createReadIdCardViewModelFactory());
       ReadIdCardFragment_MembersInjector.injectPackagePresenter(fragment, createCustomerInfoPresenter());
@@ -15253,9 +15254,9 @@ public final class DaggerAppComponent {
      */
     public final Pre2PostOtpFragment injectPre2PostOtpFragment(Pre2PostOtpFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       Pre2PostOtpFragment_MembersInjector.injectPresenter(fragment, createPre2PostOtpPresenter());
       return fragment;
@@ -15273,9 +15274,9 @@ public final class DaggerAppComponent {
     public final Pre2PostSummaryFragment injectPre2PostSummaryFragment(
         Pre2PostSummaryFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       SummaryFragment_MembersInjector.injectPackagePresenter(fragment, createImageUploadCollector());
       SummaryFragment_MembersInjector.injectPackageRepository(fragment, (PackageRepository) AppComponent.packageRepositoryProvider(appComponent).get());
@@ -15298,9 +15299,9 @@ public final class DaggerAppComponent {
     public final Pre2PostOtpVerifyFragment injectPre2PostOtpVerifyFragment(
         Pre2PostOtpVerifyFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       // The input-method manager is fetched a second time for the subclass field, as in the
       // ID-card form.
@@ -15322,9 +15323,9 @@ public final class DaggerAppComponent {
     public final Pre2postCustomerCameraFragment injectPre2PostCustomerCameraFragment(
         Pre2postCustomerCameraFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       Pre2PostCustomerCameraFragment_MembersInjector.injectPresenter(fragment, createCustomerCameraPresenter());
       Pre2PostCustomerCameraFragment_MembersInjector.injectRuntimePermissionPresenter(fragment, createCameraPermissionPresenter());
@@ -15344,9 +15345,9 @@ public final class DaggerAppComponent {
     public final Pre2postFaceRecognitionFragment injectPre2PostFaceRecognitionFragment(
         Pre2postFaceRecognitionFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       Pre2PostFaceRecognitionFragment_MembersInjector.injectVerifyPasswordPresenter(fragment, createVerifyPasswordPresenter());
       Pre2PostFaceRecognitionFragment_MembersInjector.injectFaceRecognitionPresenter(fragment, createFaceRecognitionPresenter());
@@ -15364,9 +15365,9 @@ public final class DaggerAppComponent {
 
     public final ImagePreviewFragment injectImagePreviewFragment(ImagePreviewFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       ImagePreviewFragment_MembersInjector.injectPresenter(fragment, createBitmapImagePresenter());
       return fragment;
@@ -15374,9 +15375,9 @@ public final class DaggerAppComponent {
 
     public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       SlideImageFragment_MembersInjector.injectPresenter(fragment, createBitmapImagePresenter());
       return fragment;
@@ -15620,9 +15621,9 @@ public final class DaggerAppComponent {
      */
     public final DolSimRListFragment injectDolSimRListFragment(DolSimRListFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       DolSimRListFragment_MembersInjector.injectRequestOtpPresenter(fragment, createDolRequestOtpPresenter());
       return fragment;
@@ -15635,9 +15636,9 @@ public final class DaggerAppComponent {
     public final DolVerifyActivateFragment injectDolVerifyActivateFragment(
         DolVerifyActivateFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       DolVerifyActivateFragment_MembersInjector.injectRtrRepo(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get());
       DolVerifyActivateFragment_MembersInjector.injectVerifyPresenter(fragment, createDolVerifyActivatePresenter());
@@ -15789,9 +15790,9 @@ public final class DaggerAppComponent {
      */
     public final MnpCameraFragment injectMnpCameraFragment(MnpCameraFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MnpCameraFragment_MembersInjector.injectRuntimePermissionPresenter(fragment, createCameraPermissionPresenter());
       MnpCameraFragment_MembersInjector.injectPresenter(fragment, createFacePresenter());
@@ -15804,9 +15805,9 @@ public final class DaggerAppComponent {
      */
     public final MnpCompleteFragment injectMnpCompleteFragment(MnpCompleteFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MnpCompleteFragment_MembersInjector.injectRtrRepo(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get());
       return fragment;
@@ -15819,9 +15820,9 @@ public final class DaggerAppComponent {
 
     public final MnpFormFragment injectMnpFormFragment(MnpFormFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MnpFormFragment_MembersInjector.injectViewModelFactory(fragment, createMnpFormPresenter());
       return fragment;
@@ -15833,9 +15834,9 @@ public final class DaggerAppComponent {
      */
     public final MnpFormFragment2 injectMnpFormFragment2(MnpFormFragment2 fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MnpFormFragment2_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       return fragment;
@@ -17644,9 +17645,9 @@ public final class DaggerAppComponent {
      */
     public final ChangePasswordFragment injectChangePasswordMembers(ChangePasswordFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       // A new ChangePasswordPresenter is created per injection, so a recreated fragment gets a
       // fresh presenter rather than the previous one.
@@ -17712,9 +17713,9 @@ public final class DaggerAppComponent {
      */
     public final HomeFragment injectHomeFragmentMembers(HomeFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       HomeFragmentInjector.injectBusPresenter(fragment, createBusPresenter());
       HomeFragmentInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
@@ -17754,9 +17755,9 @@ public final class DaggerAppComponent {
 
     public final NewsFeedFragment injectNewsFeedFragmentMembers(NewsFeedFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       // CustomTabsOpener is set here as well as through BaseFragmentInjector above, both times
       // from customTabsOpenerProvider.
@@ -17769,9 +17770,9 @@ public final class DaggerAppComponent {
 
     public final OnlineStoreFragment injectOnlineStoreFragmentMembers(OnlineStoreFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       OnlineStoreInjector.injectOnlineStorePresenter(fragment, createOnlineStorePresenter());
       return fragment;
@@ -17784,9 +17785,9 @@ public final class DaggerAppComponent {
 
     public final OtherMenuFragment injectOtherMenuFragmentMembers(OtherMenuFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       OtherMenuInjector.injectBusPresenter(fragment, createBusPresenter());
       OtherMenuInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
@@ -17822,9 +17823,9 @@ public final class DaggerAppComponent {
 
     public final RetailerProfileFragment injectRetailerProfileFragmentMembers(RetailerProfileFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       RetailerProfileInjector.injectRetailerProfilePresenter(fragment, createRetailerProfilePresenter());
       RetailerProfileInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
@@ -17833,9 +17834,9 @@ public final class DaggerAppComponent {
 
     public final RtrHistoryDatePagerFragment injectRtrHistoryDatePagerFragmentMembers(RtrHistoryDatePagerFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       DatePagerInjector.injectRtrDatePagerPresenter(fragment, createRtrDatePagerPresenter());
       return fragment;
@@ -17843,9 +17844,9 @@ public final class DaggerAppComponent {
 
     public final ReportHomeFragment injectReportHomeFragmentMembers(ReportHomeFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       ReportHomeInjector.injectBusPresenter(fragment, createBusPresenter());
       ReportHomeInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
@@ -17857,9 +17858,9 @@ public final class DaggerAppComponent {
 
     public final OwnerDetailFragment injectOwnerDetailFragmentMembers(OwnerDetailFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       OwnerDetailInjector.injectOwnerDetailPresenter(fragment, createOwnerDetailPresenter());
       OwnerDetailInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
@@ -17868,9 +17869,9 @@ public final class DaggerAppComponent {
 
     public final CommissionReportFragment injectCommissionReportFragmentMembers(CommissionReportFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       CommissionInjector.injectRtrSummaryCommissionPresenter(fragment, createRtrSummaryCommissionPresenter());
       CommissionInjector.injectRtrCommissionHistoryPresenter(fragment, createRtrCommissionHistoryPresenter());
@@ -17883,9 +17884,9 @@ public final class DaggerAppComponent {
      */
     public final ReportFragment injectReportFragmentMembers(ReportFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       ReportInjector.injectSummaryProfitReportPresenter(fragment, createSummaryProfitReportPresenter());
       ReportInjector.injectDetailProfitReportPresenter(fragment, createDetailProfitReportPresenter());
@@ -17896,9 +17897,9 @@ public final class DaggerAppComponent {
 
     public final StaffDetailFragment injectStaffDetailFragmentMembers(StaffDetailFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       StaffDetailInjector.injectStaffDetailPresenter(fragment, createStaffDetailPresenter());
       StaffDetailInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
@@ -17907,9 +17908,9 @@ public final class DaggerAppComponent {
 
     public final StaffListFragment injectStaffListFragmentMembers(StaffListFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       StaffListInjector.injectStaffListPresenter(fragment, createStaffListPresenter());
       StaffListInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
