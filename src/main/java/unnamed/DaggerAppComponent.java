@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.squareup.sqlbrite.BriteDatabase;
 
 import org.json.JSONObject;
@@ -488,11 +489,11 @@ public final class DaggerAppComponent {
     public final ESimPrepaidTelcoFragment injectESimPrepaidTelcoFragment(ESimPrepaidTelcoFragment fragment) {
       // Each value from the parent component is cast to the parameter type. A binding of another
       // type fails here with a ClassCastException at injection time, not at compile time.
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPrepaidTelcoFragment_MembersInjector.injectTelcoPresenter(fragment, telcoPresenter());
       ESimPrepaidTelcoFragment_MembersInjector.injectOrderPresenter(fragment, orderPresenter());
       return fragment;
@@ -520,11 +521,11 @@ public final class DaggerAppComponent {
      * validation presenters are new objects.
      */
     public final ESimPreviewDocumentFragment injectESimPreviewDocumentFragment(ESimPreviewDocumentFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPreviewDocumentFragment_MembersInjector.injectFlowPresenter(fragment, flowPresenter());
       ESimPreviewDocumentFragment_MembersInjector.injectPreviewPresenter(fragment, previewPresenter());
       ESimPreviewDocumentFragment_MembersInjector.injectImageValidationPresenter(fragment, imageValidationPresenter());
@@ -541,7 +542,7 @@ public final class DaggerAppComponent {
           (CacheStore) AppComponentImpl.cacheStoreProvider(component).get(),
           (MessageResolver) AppComponentImpl.messageResolverProvider(component).get(),
           (UserProfileStore) AppComponentImpl.userProfileStoreProvider(component).get(),
-          (ImageCompressor) AppComponentImpl.imageCompressorProvider(component).get(),
+          (CompressImage) AppComponentImpl.imageCompressorProvider(component).get(),
           (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
           (AppConfig) AppComponentImpl.appConfigProvider(component).get(), errorHandlerProvider.get());
     }
@@ -551,11 +552,11 @@ public final class DaggerAppComponent {
      * presenter draws on the component's ErrorHandler.
      */
     public final ESimPreviewIdCardFragment injectESimPreviewIdCardFragment(ESimPreviewIdCardFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPreviewIdCardFragment_MembersInjector.injectImageStoragePresenter(fragment, imageStoragePresenter());
       ESimPreviewIdCardFragment_MembersInjector.injectFlowPresenter(fragment, flowPresenter());
       ESimPreviewIdCardFragment_MembersInjector.injectPreviewPresenter(fragment, previewPresenter());
@@ -575,11 +576,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimPreviewOptionalImageForSummaryFragment injectESimPreviewOptionalImageForSummaryFragment(ESimPreviewOptionalImageForSummaryFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPreviewOptionalImageForSummaryFragment_MembersInjector.injectOptionalImagePresenter(fragment, optionalImagePresenter());
       return fragment;
     }
@@ -589,7 +590,7 @@ public final class DaggerAppComponent {
      * MrtrRepository rather than ESimRepository.
      */
     public final ESimRegistrationPresenter registrationPresenter() {
-      return new ESimRegistrationPresenter((MrtrRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
+      return new ESimRegistrationPresenter((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
           (MessageResolver) AppComponentImpl.messageResolverProvider(component).get(), errorServiceProvider.get(),
           (UserProfileStore) AppComponentImpl.userProfileStoreProvider(component).get(),
           (CacheStore) AppComponentImpl.cacheStoreProvider(component).get(),
@@ -597,11 +598,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimPreviewOptionalImageFragment injectESimPreviewOptionalImageFragment(ESimPreviewOptionalImageFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPreviewOptionalImageFragment_MembersInjector.injectOptionalImagePresenter(fragment, optionalImagePresenter());
       ESimPreviewOptionalImageFragment_MembersInjector.injectImageStoragePresenter(fragment, imageStoragePresenter());
       return fragment;
@@ -623,11 +624,11 @@ public final class DaggerAppComponent {
      * presenters. The scan presenter shares the component's ErrorService.
      */
     public final ESimScanSimFragment injectESimScanSimFragment(ESimScanSimFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimScanSimFragment_MembersInjector.injectScanBarcodePresenter(fragment, scanBarcodePresenter());
       ESimScanSimFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
       ESimScanSimFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
@@ -662,11 +663,11 @@ public final class DaggerAppComponent {
      * This sets only the five BaseFragment members; no presenter is injected.
      */
     public final ESimSelectNumberFragment injectESimSelectNumberFragment(ESimSelectNumberFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       return fragment;
     }
 
@@ -682,12 +683,12 @@ public final class DaggerAppComponent {
       jsonObjectProvider = DoubleCheck.provider(ESimModule_ProvideJsonObjectFactory.create(module));
       // There is one ErrorHandler per component. The upload, submit and order presenters all
       // receive this same instance, so any state it keeps is shared by every screen injected here.
-      errorHandlerProvider = DoubleCheck.provider(ErrorHandler_Factory.create(activityProvider, AppComponentImpl.retrofitProvider(component),
+      errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponentImpl.retrofitProvider(component),
           AppComponentImpl.sessionManagerProvider(component), AppComponentImpl.gsonProvider(component),
           AppComponentImpl.eventBusProvider(component), AppComponentImpl.appConfigProvider(component)));
       // This is built like the ErrorHandler but also takes remote config. The registration,
       // barcode scan and retailer presenters share this one instance instead of the ErrorHandler.
-      errorServiceProvider = DoubleCheck.provider(ErrorService_Factory.create(activityProvider, AppComponentImpl.retrofitProvider(component),
+      errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponentImpl.retrofitProvider(component),
           AppComponentImpl.sessionManagerProvider(component), AppComponentImpl.remoteConfigProvider(component),
           AppComponentImpl.gsonProvider(component), AppComponentImpl.eventBusProvider(component),
           AppComponentImpl.appConfigProvider(component)));
@@ -703,11 +704,11 @@ public final class DaggerAppComponent {
      * This sets only the five BaseFragment members; no presenter is injected.
      */
     public final ESimTermsFragment injectESimTermsFragment(ESimTermsFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       return fragment;
     }
 
@@ -717,11 +718,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimSmartCardFragment injectESimSmartCardFragment(ESimSmartCardFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimSmartCardFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
       // smartCardPresenter shares the component's FieldStore with every card reader presenter. The
       // submit and upload presenters below both hold the one ErrorHandler of this component.
@@ -783,21 +784,21 @@ public final class DaggerAppComponent {
     }
 
     public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       SlideImageFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
       return fragment;
     }
 
     public final ESimAddressReceiptFragment injectESimAddressReceiptFragment(ESimAddressReceiptFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimAddressReceiptFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       ESimAddressReceiptFragment_MembersInjector.injectDocumentPresenter(fragment, documentPresenter());
       ESimAddressReceiptFragment_MembersInjector.injectDataStore(fragment, (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
@@ -816,11 +817,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimPostpaidConsentFragment injectESimPostpaidConsentFragment(ESimPostpaidConsentFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidConsentFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
       ESimPostpaidConsentFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
       ESimPostpaidConsentFragment_MembersInjector.injectSignaturePresenter(fragment, signaturePresenter());
@@ -828,7 +829,7 @@ public final class DaggerAppComponent {
     }
 
     public final BaseActivityPresenter baseActivityPresenter() {
-      return new BaseActivityPresenter((PreferenceStore) AppComponentImpl.preferenceStoreProvider(component).get(),
+      return new BaseActivityPresenter((AppConfig2) AppComponentImpl.preferenceStoreProvider(component).get(),
           (SessionManager) AppComponentImpl.sessionManagerProvider(component).get(),
           (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
     }
@@ -839,11 +840,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimPackageFragment injectESimPackageFragment(ESimPackageFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPackageFragment_MembersInjector.injectOrderPresenter(fragment, orderPresenter());
       ESimPackageFragment_MembersInjector.injectSubmitPresenter(fragment, submitPresenter());
       return fragment;
@@ -854,7 +855,7 @@ public final class DaggerAppComponent {
      * reads the parent's ESimDataStore.
      */
     public final MrtrScanBarcodePresenter scanBarcodePresenter() {
-      return new MrtrScanBarcodePresenter((MrtrRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
+      return new MrtrScanBarcodePresenter((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
           (MessageResolver) AppComponentImpl.messageResolverProvider(component).get(), errorServiceProvider.get(),
           (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
           (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
@@ -866,11 +867,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimConsentXSIMFragment injectESimConsentXSIMFragment(ESimConsentXSIMFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimConsentXSIMFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
       ESimConsentXSIMFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
       ESimConsentXSIMFragment_MembersInjector.injectSignaturePresenter(fragment, signaturePresenter());
@@ -888,11 +889,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimFaceCaptureFragment injectESimFaceCaptureFragment(ESimFaceCaptureFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimFaceCaptureFragment_MembersInjector.injectFacePresenter(fragment, facePresenter());
       ESimFaceCaptureFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
       return fragment;
@@ -903,11 +904,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimPostpaidInfoFragment injectESimPostpaidInfoFragment(ESimPostpaidInfoFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidInfoFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
       return fragment;
     }
@@ -927,11 +928,11 @@ public final class DaggerAppComponent {
      * the component's ErrorHandler, while registrationPresenter reports through the ErrorService.
      */
     public final ESimFaceRecognitionFragment injectESimFaceRecognitionFragment(ESimFaceRecognitionFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimFaceRecognitionFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
       ESimFaceRecognitionFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
       ESimFaceRecognitionFragment_MembersInjector.injectImageStoragePresenter(fragment, imageStoragePresenter());
@@ -959,11 +960,11 @@ public final class DaggerAppComponent {
      * store comes from the parent component.
      */
     public final ESimIdCardCaptureFragment injectESimIdCardCaptureFragment(ESimIdCardCaptureFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimIdCardCaptureFragment_MembersInjector.injectDocumentPresenter(fragment, documentPresenter());
       ESimIdCardCaptureFragment_MembersInjector.injectDataStore(fragment, (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
       ESimIdCardCaptureFragment_MembersInjector.injectFacePresenter(fragment, facePresenter());
@@ -983,11 +984,11 @@ public final class DaggerAppComponent {
      * This sets only the five BaseFragment members; no presenter is injected.
      */
     public final ESimInProgressAfterSubmitFragment injectESimInProgressAfterSubmitFragment(ESimInProgressAfterSubmitFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       return fragment;
     }
 
@@ -1016,11 +1017,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimInputAddressIdCardFragment injectESimInputAddressIdCardFragment(ESimInputAddressIdCardFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimInputAddressIdCardFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       return fragment;
     }
@@ -1042,11 +1043,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimInputAddressPassportFragment injectESimInputAddressPassportFragment(ESimInputAddressPassportFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimInputAddressPassportFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       return fragment;
     }
@@ -1068,11 +1069,11 @@ public final class DaggerAppComponent {
     }
 
     public final ESimInputAddressPersonFragment injectESimInputAddressPersonFragment(ESimInputAddressPersonFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimInputAddressPersonFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       return fragment;
     }
@@ -1095,11 +1096,11 @@ public final class DaggerAppComponent {
      * new instance.
      */
     public final ESimOptionalImageFragment injectESimOptionalImageFragment(ESimOptionalImageFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragment_MembersInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimOptionalImageFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
       ESimOptionalImageFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
       ESimOptionalImageFragment_MembersInjector.injectUploadPresenter(fragment, uploadPresenter());
@@ -1128,7 +1129,7 @@ public final class DaggerAppComponent {
       // Each cast narrows what a provider returns. A binding of some other type fails here with
       // ClassCastException when the presenter is built, not when the component is set up.
       return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
-              (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (DtacOneApi) AppComponentImpl.dtacOneApiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), errorService2Provider.get());
+              (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.dtacOneApiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), errorService2Provider.get());
     }
 
     /**
@@ -1151,9 +1152,9 @@ public final class DaggerAppComponent {
       // added to the base fragment has to be added to each of them, or some screens will leave it
       // unset.
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       CardPaymentFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
       return instance;
@@ -1179,9 +1180,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidAllPackageFragment injectPostpaidAllPackageFragment(ESimPostpaidAllPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidAllPackageFragmentInjector.injectThreadService(instance, (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
       ESimPostpaidAllPackageFragmentInjector.injectAllPackagePresenter(instance, createAllPackagePresenter());
@@ -1217,9 +1218,9 @@ public final class DaggerAppComponent {
      */
     public final ESimInfoFragment injectESimInfoFragment(ESimInfoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimInfoFragmentInjector.injectViewModelFactory(instance, createSignaturePresenter());
       return instance;
@@ -1255,9 +1256,9 @@ public final class DaggerAppComponent {
      */
     public final ESimInfoConfirmFragment injectESimInfoConfirmFragment(ESimInfoConfirmFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimInfoConfirmFragmentInjector.injectViewModelFactory(instance, createSignaturePresenter());
       return instance;
@@ -1282,9 +1283,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidConsentNonTelcoFragment injectPostpaidConsentNonTelcoFragment(ESimPostpaidConsentNonTelcoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidConsentNonTelcoFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
       return instance;
@@ -1305,9 +1306,9 @@ public final class DaggerAppComponent {
 
     public final ESimPostpaidConsentTelcoFragment injectPostpaidConsentTelcoFragment(ESimPostpaidConsentTelcoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidConsentTelcoFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
       return instance;
@@ -1324,9 +1325,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidConsentXSimFragment injectPostpaidConsentXSimFragment(ESimPostpaidConsentXSimFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidConsentXSimFragmentInjector.injectAddressFactory(instance, createAddressPresenter());
       ESimPostpaidConsentXSimFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
@@ -1352,9 +1353,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidDefaultPackageFragment injectPostpaidDefaultPackageFragment(ESimPostpaidDefaultPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidDefaultPackageFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
       return instance;
@@ -1376,9 +1377,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidDxAllPackageFragment injectPostpaidDxAllPackageFragment(ESimPostpaidDxAllPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidDxAllPackageFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
       return instance;
@@ -1405,9 +1406,9 @@ public final class DaggerAppComponent {
      */
     public final PostpaidPackageSetFragment injectPostpaidPackageSetFragment(PostpaidPackageSetFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       PostpaidPackageSetFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
       return instance;
@@ -1425,9 +1426,9 @@ public final class DaggerAppComponent {
      */
     public final PostpaidRegisterFormFragment injectPostpaidRegisterFormFragment(PostpaidRegisterFormFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       PostpaidRegisterFormFragmentInjector.injectViewModelFactory(instance, createSignaturePresenter());
       PostpaidRegisterFormFragmentInjector.injectRegisterFormPresenter(instance, createRegisterFormPresenter());
@@ -1451,9 +1452,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidIdCardFormFragment injectPostpaidIdCardFormFragment(ESimPostpaidIdCardFormFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidIdCardFormFragmentInjector.injectPostpaidViewModelFactory(instance, createContractPresenter());
       ESimPostpaidIdCardFormFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
@@ -1466,9 +1467,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidInputIMEIFragment injectPostpaidInputImeiFragment(ESimPostpaidInputIMEIFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidInputIMEIFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
       return instance;
@@ -1485,9 +1486,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidInputSimFragment injectPostpaidInputSimFragment(ESimPostpaidInputSimFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidInputSimFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
       return instance;
@@ -1514,9 +1515,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidMailingFragment injectPostpaidMailingFragment(ESimPostpaidMailingFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidMailingFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
       return instance;
@@ -1534,9 +1535,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidSignatureFragment injectPostpaidSignatureFragment(ESimPostpaidSignatureFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidSignatureFragmentInjector.injectSaveWatermarkedBitmapPresenter(instance, createSaveWatermarkedBitmapPresenter());
       ESimPostpaidSignatureFragmentInjector.injectAddressFactory(instance, createAddressPresenter());
@@ -1552,9 +1553,9 @@ public final class DaggerAppComponent {
 
     public final ESimPostpaidOtherCardFormFragment injectPostpaidOtherCardFormFragment(ESimPostpaidOtherCardFormFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidOtherCardFormFragmentInjector.injectPostpaidViewModelFactory(instance, createContractPresenter());
       ESimPostpaidOtherCardFormFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
@@ -1566,9 +1567,9 @@ public final class DaggerAppComponent {
      */
     public final PostpaidPackageListFragment injectPostpaidPackageListFragment(PostpaidPackageListFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       return instance;
     }
@@ -1589,9 +1590,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidPaymentFragment injectPostpaidPaymentFragment(ESimPostpaidPaymentFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidPaymentFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
       return instance;
@@ -1607,9 +1608,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidRegisSuccessFragment injectPostpaidRegisSuccessFragment(ESimPostpaidRegisSuccessFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidRegisSuccessFragmentInjector.injectChangeSimReasonPresenter(instance, createChangeSimReasonPresenter());
       return instance;
@@ -1622,9 +1623,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidScanIMEIFragment injectPostpaidScanImeiFragment(ESimPostpaidScanIMEIFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidScanIMEIFragmentInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
       ESimPostpaidScanIMEIFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
@@ -1637,9 +1638,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidScanSimFragment injectPostpaidScanSimFragment(ESimPostpaidScanSimFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidScanSimFragmentInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
       ESimPostpaidScanSimFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
@@ -1669,9 +1670,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPostpaidSummaryFragment injectPostpaidSummaryFragment(ESimPostpaidSummaryFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidSummaryFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
       ESimPostpaidSummaryFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
@@ -1693,9 +1694,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPrepaidFormFragment injectPrepaidFormFragment(ESimPrepaidFormFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPrepaidFormFragmentInjector.injectDeviceLookup(instance, createDeviceLookup());
       ESimPrepaidFormFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
@@ -1711,7 +1712,7 @@ public final class DaggerAppComponent {
      */
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
       return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(), (AppConfig2) AppComponentImpl.appConfig2Provider(component).get(),
-              (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
+              (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
     }
 
     /**
@@ -1720,9 +1721,9 @@ public final class DaggerAppComponent {
      */
     public final ESimPrepaidNonTelcoFragment injectPrepaidNonTelcoFragment(ESimPrepaidNonTelcoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPrepaidNonTelcoFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
       ESimPrepaidNonTelcoFragmentInjector.injectViewModelFactory(instance, createSignaturePresenter());
@@ -1757,11 +1758,11 @@ public final class DaggerAppComponent {
          * comes straight from the app component rather than from a field of this injector.
          */
         public final ESimPrepaidSmartCardFragment injectESimPrepaidSmartCard(ESimPrepaidSmartCardFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             SmartCardFragmentMembers.injectProgressPresenter(fragment, createProgressPresenter());
             SmartCardFragmentMembers.injectRtrRepository(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(component).get());
             SmartCardFragmentMembers.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
@@ -1992,11 +1993,11 @@ public final class DaggerAppComponent {
          * Only base fragment members are set; this fragment needs no presenter from this injector.
          */
         public final ChooseServiceTypeFragment injectChooseServiceTypeFragment(ChooseServiceTypeFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             return fragment;
         }
 
@@ -2009,31 +2010,31 @@ public final class DaggerAppComponent {
         }
 
         public final MrtrMnpConsentNonTelcoFragment injectConsentNonTelcoFragment(MrtrMnpConsentNonTelcoFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             ConsentNonTelcoMembers.injectConsentPresenter(fragment, createConsentPresenter());
             return fragment;
         }
 
         public final ConsentTelcoFragment injectConsentTelcoFragment(ConsentTelcoFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             ConsentTelcoMembers.injectConsentPresenter(fragment, createConsentPresenter());
             return fragment;
         }
 
         public final CameraFragment injectCameraFragment(CameraFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             CameraFragmentMembers.injectFacePresenter(fragment, createFacePresenter());
             CameraFragmentMembers.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
             return fragment;
@@ -2044,11 +2045,11 @@ public final class DaggerAppComponent {
          * its own member. Each comes from a separate get() on the same app-level provider.
          */
         public final MrtrMnpIdFormFragment injectIdFormFragment(MrtrMnpIdFormFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             IdFormMembers.injectBusPresenter(fragment, createBusPresenter());
             IdFormMembers.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
             IdFormMembers.injectRtrRepository(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(component).get());
@@ -2058,11 +2059,11 @@ public final class DaggerAppComponent {
         }
 
         public final MnpDocumentFragment injectMnpDocumentHandler(MnpDocumentFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             DocumentFragmentMembers.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
             return fragment;
         }
@@ -2073,33 +2074,33 @@ public final class DaggerAppComponent {
         }
 
         public final MrtrMnpMailingFragment injectMailingFragment(MrtrMnpMailingFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             MailingFragmentMembers.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             MailingFragmentMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
             return fragment;
         }
 
         public final MnpOptionalImageFragment injectOptionalImage(MnpOptionalImageFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             OptionalImageMembers.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
             OptionalImageMembers.injectSlideImagePresenter(fragment, createSlideImagePresenter());
             return fragment;
         }
 
         public final MnpVerifyFragment injectMnpVerifyFragment(MnpVerifyFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             VerifyFragmentMembers.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
             VerifyFragmentMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
             return fragment;
@@ -2110,11 +2111,11 @@ public final class DaggerAppComponent {
          * three inputs but are separate objects.
          */
         public final MnpPinCodeFragment injectPinCodeFragment(MnpPinCodeFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             PinCodeFragmentMembers.injectPhotoUploadPresenter(fragment, createPhotoUploadPresenter());
             PinCodeFragmentMembers.injectPhotoReviewPresenter(fragment, createPhotoReviewPresenter());
             PinCodeFragmentMembers.injectMnpSubmitPresenter(fragment, createMnpSubmitPresenter());
@@ -2122,21 +2123,21 @@ public final class DaggerAppComponent {
         }
 
         public final MrtrMnpRequestOtpFragment injectRequestOtpFragment(MrtrMnpRequestOtpFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             RequestOtpMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
             return fragment;
         }
 
         public final MrtrMnpReviewFragment injectReviewFragment(MrtrMnpReviewFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             ReviewFragmentMembers.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
             ReviewFragmentMembers.injectConsentPresenter(fragment, createConsentPresenter());
             return fragment;
@@ -2146,11 +2147,11 @@ public final class DaggerAppComponent {
          * The payment fragment gets its own camera permission, bus and flow presenters.
          */
         public final MnpPaymentFragment injectPaymentFragment(MnpPaymentFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             PaymentFragmentMembers.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
             PaymentFragmentMembers.injectBusPresenter(fragment, createBusPresenter());
             PaymentFragmentMembers.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
@@ -2163,11 +2164,11 @@ public final class DaggerAppComponent {
          * tied to this injector's card reader state.
          */
         public final MrtrMnpInternetFragment injectInternetFragment(MrtrMnpInternetFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             InternetFragmentMembers.injectCardReaderPresenter(fragment, createCardReaderPresenter());
             InternetFragmentMembers.injectPhotoSavePresenter(fragment, createPhotoSavePresenter());
             InternetFragmentMembers.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
@@ -2179,20 +2180,20 @@ public final class DaggerAppComponent {
          * Only base fragment members are set, the same as the choose service type fragment.
          */
         public final MnpPlanFragment injectPlanFragment(MnpPlanFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             return fragment;
         }
 
         public final MrtrMnpVerifyOTPFragment injectVerifyOtpFragment(MrtrMnpVerifyOTPFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             VerifyOtpMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
             return fragment;
         }
@@ -2202,11 +2203,11 @@ public final class DaggerAppComponent {
          * card verify member, each from its own get().
          */
         public final MnpCardVerifyFragment injectCardVerifyFragment(MnpCardVerifyFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             CardVerifyFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
             CardVerifyFragmentMembers.injectCardVerificationPresenter(fragment, createCardVerificationPresenter());
             CardVerifyFragmentMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
@@ -2214,11 +2215,11 @@ public final class DaggerAppComponent {
         }
 
         public final SlideImageFragment injectSlideImageFragment2(SlideImageFragment fragment) {
-            BaseFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentMembers.injectUserAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentMembers.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentMembers.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentMembers.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             SlideImageFragmentMembers.injectSlideImagePresenter(fragment, createSlideImagePresenter());
             return fragment;
         }
@@ -2613,9 +2614,9 @@ public final class DaggerAppComponent {
       // injected, not when the code is compiled. The same holds for every cast lookup in this
       // class.
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       PackageFragmentInjector.injectThreadService(fragment, (ThreadService) AppComponent.getThreadServiceProvider(component).get());
       PackageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -2630,9 +2631,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostAllPackageUserLanFragment injectAllPackageUserLanFragment(MrtrPre2PostAllPackageUserLanFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       AllPackageUserLanFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
@@ -2644,9 +2645,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostCameraCustomerFragment injectCameraCustomerFragment(MrtrPre2PostCameraCustomerFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       CameraCustomerFragmentInjector.injectFacePresenter(fragment, facePresenter());
       CameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
@@ -2669,9 +2670,9 @@ public final class DaggerAppComponent {
      */
     public final CameraFaceCaptureFragment injectCameraFaceCaptureFragment(CameraFaceCaptureFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       CameraFaceCaptureFragmentInjector.injectFacePresenter(fragment, facePresenter());
       CameraFaceCaptureFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
@@ -2680,9 +2681,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostChooseContractFragment injectChooseContractFragment(MrtrPre2PostChooseContractFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       ChooseContractFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
@@ -2695,9 +2696,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostChooseWithDeviceFragment injectChooseWithDeviceFragment(MrtrPre2PostChooseWithDeviceFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       ChooseWithDeviceFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
@@ -2719,9 +2720,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostConsentNonTelcoFragment injectConsentNonTelcoFragment(MrtrPre2PostConsentNonTelcoFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       ConsentNonTelcoFragmentInjector.injectConsentPresenter(fragment, consentPresenter());
       ConsentNonTelcoFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -2733,9 +2734,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostConsentTelcoFragment injectConsentTelcoFragment(MrtrPre2PostConsentTelcoFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       ConsentTelcoFragmentInjector.injectConsentPresenter(fragment, consentPresenter());
       ConsentTelcoFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -2748,9 +2749,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostFaceRecognitionFragment injectFaceRecognitionFragment(MrtrPre2PostFaceRecognitionFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       FaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, verifyPasswordPresenter());
       FaceRecognitionFragmentInjector.injectFaceVerificationUseCase(fragment, faceVerificationUseCase());
@@ -2766,9 +2767,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostFormFragment injectFormFragment(MrtrPre2PostFormFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       FormFragmentInjector.injectCardInfoPresenter(fragment, cardInfoPresenter());
       FormFragmentInjector.injectCardReader(fragment, (CardReaderService) AppComponent.getCardReaderServiceProvider(component).get());
@@ -2783,9 +2784,9 @@ public final class DaggerAppComponent {
 
     public final IdCardRegistrationFragment injectIdCardRegistrationFragment(IdCardRegistrationFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       IdCardRegistrationFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
       IdCardRegistrationFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -2794,9 +2795,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostInputIMEIFragment injectInputImeiFragment(MrtrPre2PostInputIMEIFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       InputIMEIFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
@@ -2804,9 +2805,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostInputSubscriberFragment injectInputSubscriberFragment(MrtrPre2PostInputSubscriberFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       InputSubscriberFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
@@ -2819,9 +2820,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostMailingFragment injectMailingFragment(MrtrPre2PostMailingFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       MailingFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       return fragment;
@@ -2829,9 +2830,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostOTPFragment injectOtpFragment(MrtrPre2PostOTPFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       // Besides the base-class field, the OTP fragment gets a second InputMethodManager through
       // its own injector. The two values come from separate get() calls on the same provider, so
@@ -2843,9 +2844,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostFileFragment injectFileFragment(MrtrPre2PostFileFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       FileFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
       FileFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -2867,9 +2868,9 @@ public final class DaggerAppComponent {
      */
     public final PackageListFragment injectPackageListFragment(PackageListFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       return fragment;
     }
@@ -2886,9 +2887,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostPreviewImageFragment injectPreviewImageFragment(MrtrPre2PostPreviewImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       PreviewImageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       PreviewImageFragmentInjector.injectPreviewImageViewModelFactory(fragment, loadPreviewImageViewModelFactory());
@@ -2912,9 +2913,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostRecommendedPackageFragment injectRecommendedPackageFragment(MrtrPre2PostRecommendedPackageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       RecommendedPackageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
@@ -2931,9 +2932,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostReferencePreviewFragment injectReferencePreviewFragment(MrtrPre2PostReferencePreviewFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       ReferencePreviewFragmentInjector.injectReferenceImagePresenter(fragment, referenceImagePresenter());
       ReferencePreviewFragmentInjector.injectMergeImagePresenter(fragment, mergeImagePresenter());
@@ -2949,9 +2950,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostScanIMEIFragment injectScanImeiFragment(MrtrPre2PostScanIMEIFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       ScanImeiFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
       ScanImeiFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -2965,9 +2966,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostSmartCardFragment injectSmartCardFragment(MrtrPre2PostSmartCardFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       SmartCardFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
       SmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
@@ -2988,18 +2989,18 @@ public final class DaggerAppComponent {
      */
     public final SimpleStepFragment injectSimpleStepFragment(SimpleStepFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       return fragment;
     }
 
     public final MrtrPre2PostSummaryFragment injectSummaryFragment(MrtrPre2PostSummaryFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       SummaryFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
       SummaryFragmentInjector.injectConsentPresenter(fragment, consentPresenter());
@@ -3018,9 +3019,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostTakeReferenceDocFragment injectTakeReferenceDocFragment(MrtrPre2PostTakeReferenceDocFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       TakeReferenceDocFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
       TakeReferenceDocFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -3038,9 +3039,9 @@ public final class DaggerAppComponent {
      */
     public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       SlideImageFragmentInjector.injectSlidePresenter(fragment, slideImagePresenter());
       return fragment;
@@ -3068,7 +3069,7 @@ public final class DaggerAppComponent {
       // PrePostViewModelFactory instance. Four arguments come from the application component. The
       // error service comes from this component's own provider, so rebinding errorServiceProvider
       // changes only these screens.
-      return new PrePostViewModelFactory((CameraFactory) AppComponent.getCameraFactoryProvider(component).get(), (Pre2PostRegistrationRepository) AppComponent.getPre2PostRegistrationProvider(component).get(), (ImageCompressor) AppComponent.getImageCompressorProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get(), errorServiceProvider.get());
+      return new PrePostViewModelFactory((CameraFactory) AppComponent.getCameraFactoryProvider(component).get(), (Pre2PostRegistrationRepository) AppComponent.getPre2PostRegistrationProvider(component).get(), (CompressImage) AppComponent.getImageCompressorProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get(), errorServiceProvider.get());
     }
 
     /**
@@ -3185,7 +3186,7 @@ public final class DaggerAppComponent {
      * to two instances.
      */
     public final VerifyPasswordPresenter createVerifyPasswordPresenter() {
-      return new VerifyPasswordPresenter((ApiService) AppComponent.getApiServiceProvider(component)
+      return new VerifyPasswordPresenter((RetailerApi) AppComponent.getApiServiceProvider(component)
               .get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component)
               .get(), networkProvider.get(), activityProvider.get());
     }
@@ -3205,11 +3206,11 @@ public final class DaggerAppComponent {
      * Activity is passed to this factory.
      */
     public final ViewModelFactory createViewModelFactory() {
-      return new ViewModelFactory((ApiService) AppComponent.getApiServiceProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get());
+      return new ViewModelFactory((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get());
     }
 
     public final UpdatePrepaidCameraPresenter createUpdatePrepaidCameraPresenter() {
-      return new UpdatePrepaidCameraPresenter((ApiService) AppComponent.getApiServiceProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get(), (ImageSaver) AppComponent.getImageSaverProvider(component).get());
+      return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get(), (ImageSaver) AppComponent.getImageSaverProvider(component).get());
     }
 
     /**
@@ -3298,9 +3299,9 @@ public final class DaggerAppComponent {
      */
     public final TakePhotoFragment injectTakePhotoFragment(TakePhotoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // Each fragment gets its own TakePhotoViewModelFactory. TakePhotoFragment,
       // CameraViewFragment, QrFragment and PreviewPhotoFragment never receive the same factory
@@ -3354,9 +3355,9 @@ public final class DaggerAppComponent {
      */
     public final CameraViewFragment injectCameraView(CameraViewFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       CameraViewFragmentInjector.injectCameraFactory(instance, (CameraFactory) AppComponent.getCameraViewFactoryProvider(this.component).get());
       CameraViewFragmentInjector.injectViewModelFactory(instance, this.createTakePhotoViewModelFactory());
@@ -3369,9 +3370,9 @@ public final class DaggerAppComponent {
      */
     public final SuccessFragment injectSuccessFragment(SuccessFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       return instance;
     }
@@ -3382,9 +3383,9 @@ public final class DaggerAppComponent {
      */
     public final QrFragment injectQrFragment(QrFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       QrFragmentInjector.injectCameraFactory(instance, (CameraFactory) AppComponent.getCameraViewFactoryProvider(this.component).get());
       QrFragmentInjector.injectViewModelFactory(instance, this.createTakePhotoViewModelFactory());
@@ -3398,9 +3399,9 @@ public final class DaggerAppComponent {
      */
     public final PreviewPhotoFragment injectPreviewPhotoFragment(PreviewPhotoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       PreviewPhotoFragmentInjector.injectViewModelFactory(instance, this.createTakePhotoViewModelFactory());
       return instance;
@@ -3447,7 +3448,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection createRxFaceDetection() {
-      return new RxFaceDetection((FaceDetector) AppComponent.getFaceDetectorProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceDetectorProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get());
     }
 
     public final FaceImageCropper createFaceImageCropper() {
@@ -3465,8 +3466,8 @@ public final class DaggerAppComponent {
       return new VerifyOtpViewModelFactory(this.createProfileService(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get(), this.presenterProvider.get());
     }
 
-    public final ProfileService createProfileService() {
-      return new ProfileService((ApiService) AppComponent.getApiServiceProvider(this.component).get());
+    public final RtrRx2Repository createProfileService() {
+      return new RtrRx2Repository((RetailerApi) AppComponent.getApiServiceProvider(this.component).get());
     }
 
     /**
@@ -3545,9 +3546,9 @@ public final class DaggerAppComponent {
 
     public final RegistrationDocumentFragment injectRegistrationDocumentFragment(RegistrationDocumentFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       return instance;
     }
@@ -3559,9 +3560,9 @@ public final class DaggerAppComponent {
 
     public final AddressFragment injectAddressFragment(AddressFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       return instance;
     }
@@ -3573,9 +3574,9 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlineIdCardCameraFragment injectIdCardCameraFragment(MrtrOnlineIdCardCameraFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // The three presenters are all new instances. The face presenter in turn creates its own
       // detection and cropper objects.
@@ -3592,9 +3593,9 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlineRegistCollectionImageFragment injectCollectionImageFragment(MrtrOnlineRegistCollectionImageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // The adapter is created here and holds the activity. The BitmapHelper is taken from the app
       // component directly.
@@ -3610,9 +3611,9 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlinePreviewImageFragment injectPreviewImageFragment(MrtrOnlinePreviewImageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // Each preview fragment gets a new DeleteBitmapPresenter, paired with a
       // LoadPreviewImageViewModelFactory built from schedulers, the bitmap helper and the image
@@ -3629,9 +3630,9 @@ public final class DaggerAppComponent {
 
     public final OnlineCommissionInfoFragment injectCommissionInfoFragment(OnlineCommissionInfoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // This fragment gets the bitmap helper and image saver directly and receives no view-model
       // factory.
@@ -3647,9 +3648,9 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlineRegisterReviewFragment injectReviewFragment(MrtrOnlineRegisterReviewFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // The review fragment gets both a BitmapHelper and a new ImageAdapter, the same pair the
       // collection fragment receives, though in the opposite order.
@@ -3669,9 +3670,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrOnlineSetNewPasswordFragment injectSetNewPasswordFragment(MrtrOnlineSetNewPasswordFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       return instance;
     }
@@ -3683,9 +3684,9 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlineVerifyOTPFragment injectVerifyOtpFragment(MrtrOnlineVerifyOTPFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // The OTP fragment is the only screen here that uses VerifyOtpViewModelFactory and so the
       // ProfileService.
@@ -3700,9 +3701,9 @@ public final class DaggerAppComponent {
 
     public final OnlineRegisterPersonalInfoFragment injectPersonalInfoFragment(OnlineRegisterPersonalInfoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // Personal info and detail fragments each get a new MrtrOnlineRegistrationViewModelFactory
       // rather than the activity's instance.
@@ -3717,9 +3718,9 @@ public final class DaggerAppComponent {
 
     public final OnlineRegisterDetailFragment injectDetailFragment(OnlineRegisterDetailFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       DetailFragmentInjector.injectViewModelFactory(instance, this.createRegistrationViewModelFactory());
       return instance;
@@ -3819,9 +3820,9 @@ public final class DaggerAppComponent {
 
     public final ChangePackSelectPackageFragment injectSelectPackageFragment(ChangePackSelectPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
@@ -3829,9 +3830,9 @@ public final class DaggerAppComponent {
 
     public final ChangePackSubscriberFragment injectSubscriberFragment(ChangePackSubscriberFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
@@ -3839,9 +3840,9 @@ public final class DaggerAppComponent {
 
     public final ChangePackIdentityFragment injectIdentityFragment(ChangePackIdentityFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
@@ -3849,9 +3850,9 @@ public final class DaggerAppComponent {
 
     public final ChangePackSearchFragment injectSearchFragment(ChangePackSearchFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
@@ -3859,9 +3860,9 @@ public final class DaggerAppComponent {
 
     public final ChangePackSuccessFragment injectSuccessFragment(ChangePackSuccessFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.getAccountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
@@ -3898,7 +3899,7 @@ public final class DaggerAppComponent {
      */
     public final IdentityInfoViewModelFactory createIdentityInfoViewModelFactory() {
       return new IdentityInfoViewModelFactory((EnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
-              .get(), (ApiService) AppComponent.getApiServiceProvider(this.component)
+              .get(), (RetailerApi) AppComponent.getApiServiceProvider(this.component)
               .get(), (SubscriberRepository) AppComponent.getSubscriberRepositoryProvider(this.component)
               .get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component)
               .get(), (ConfigRepository) AppComponent.getCameraFactoryProvider(this.component)
@@ -4075,7 +4076,7 @@ public final class DaggerAppComponent {
          * MrtrPostpaidRepository for the equivalent factory.
          */
         public final PostpaidPackagesViewModelFactory newPostpaidPackagesViewModelFactory() {
-            return new PostpaidPackagesViewModelFactory((MrtrRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
+            return new PostpaidPackagesViewModelFactory((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
                     (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
         }
@@ -4087,10 +4088,10 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityModule activityModule) {
             activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
             jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
-            // ErrorService_Factory takes activityProvider as its first input, so activityProvider
+            // ErrorServiceFactory takes activityProvider as its first input, so activityProvider
             // has to be assigned on an earlier line. If the order is swapped, the factory is
             // created with a null provider.
-            errorServiceProvider = DoubleCheck.provider(ErrorService_Factory.create(activityProvider,
+            errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider,
                     AppComponentImpl.applicationProvider(component),
                     AppComponentImpl.temporaryCacheProvider(component),
                     AppComponentImpl.rtrRx2RepositoryProvider(component),
@@ -4155,12 +4156,12 @@ public final class DaggerAppComponent {
 
         /**
          * The order is the same as in the eSIM subcomponent. activityProvider must exist before
-         * ErrorService_Factory.create reads it.
+         * ErrorServiceFactory.create reads it.
          */
         public final void initialize(ActivityModule activityModule) {
             activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
             jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
-            errorServiceProvider = DoubleCheck.provider(ErrorService_Factory.create(activityProvider,
+            errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider,
                     AppComponentImpl.applicationProvider(component),
                     AppComponentImpl.temporaryCacheProvider(component),
                     AppComponentImpl.rtrRx2RepositoryProvider(component),
@@ -4264,8 +4265,8 @@ public final class DaggerAppComponent {
             activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
             jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
             // This relies on activityProvider already being assigned above. Moving this line
-            // earlier would hand ErrorService_Factory a null provider.
-            errorServiceProvider = DoubleCheck.provider(ErrorService_Factory.create(activityProvider,
+            // earlier would hand ErrorServiceFactory a null provider.
+            errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider,
                     AppComponentImpl.applicationProvider(component),
                     AppComponentImpl.temporaryCacheProvider(component),
                     AppComponentImpl.rtrRx2RepositoryProvider(component),
@@ -4277,7 +4278,7 @@ public final class DaggerAppComponent {
             // ErrorService2 takes the same inputs as ErrorService, plus the user session provider
             // placed fourth. The arguments are positional, so inserting or reordering one here
             // must match the factory's create signature.
-            errorService2Provider = DoubleCheck.provider(ErrorService2_Factory.create(activityProvider,
+            errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider,
                     AppComponentImpl.applicationProvider(component),
                     AppComponentImpl.temporaryCacheProvider(component),
                     AppComponentImpl.userSessionProvider(component),
@@ -4309,9 +4310,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSaleCompletionFragment injectDeviceSaleCompletionFragment(DeviceSaleCompletionFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             CompletionFragmentInjector.injectPresenter(fragment, createDeviceSalePresenter());
             return fragment;
@@ -4339,9 +4340,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleAdvancePaymentFragment injectDeviceSaleAdvancePaymentFragment(DeviceSaleAdvancePaymentFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             AdvancePaymentInjector.injectPresenter(fragment, createDeviceSalePresenter());
             return fragment;
@@ -4358,9 +4359,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSaleBlacklistSharingConsentFragment injectDeviceSaleBlacklistSharingConsentFragment(DeviceSaleBlacklistSharingConsentFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             BlacklistConsentInjector.injectImagePreviewPresenter(fragment, newImagePreviewPresenter());
             BlacklistConsentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
@@ -4380,9 +4381,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSaleCampaignDiscountFragment injectDeviceSaleCampaignDiscountFragment(DeviceSaleCampaignDiscountFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             CampaignDiscountInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             CampaignDiscountInjector.injectPresenter(fragment, createDeviceSalePresenter());
@@ -4391,9 +4392,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleChangePackageFragment injectDeviceSaleChangePackageFragment(DeviceSaleChangePackageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             ChangePackageInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
@@ -4401,9 +4402,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleChooserFragment injectDeviceSaleChooserFragment(DeviceSaleChooserFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             ChooserInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
@@ -4411,9 +4412,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleProfileNextFragment injectDeviceSaleProfileNextFragment(DeviceSaleProfileNextFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             ProfileNextInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
@@ -4421,9 +4422,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleProfileFragment injectDeviceSaleProfileFragment(DeviceSaleProfileFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             ProfileInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             ProfileInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
@@ -4432,9 +4433,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleInputAddressIdCardFragment injectDeviceSaleInputAddressIdCardFragment(DeviceSaleInputAddressIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             AddressIdCardInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             AddressIdCardInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
@@ -4443,9 +4444,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleInputAddressPassportFragment injectDeviceSaleInputAddressPassportFragment(DeviceSaleInputAddressPassportFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             AddressPassportInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             AddressPassportInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
@@ -4459,9 +4460,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleInputAddressPersonFragment injectDeviceSaleInputAddressPersonFragment(DeviceSaleInputAddressPersonFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             AddressPersonInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             AddressPersonInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
@@ -4474,9 +4475,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSaleInputAddressReceiptFragment injectDeviceSaleInputAddressReceiptFragment(DeviceSaleInputAddressReceiptFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             AddressReceiptInjector.injectBusPresenter(fragment, createBusPresenter());
             AddressReceiptInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
@@ -4487,9 +4488,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleImeiFragment injectDeviceSaleImeiFragment(DeviceSaleImeiFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             ImeiFragmentInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
@@ -4497,9 +4498,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleNumberFragment injectDeviceSaleNumberFragment(DeviceSaleNumberFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             NumberFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
             NumberFragmentInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
@@ -4517,9 +4518,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSalePaymentInfoFragment injectDeviceSalePaymentInfoFragment(DeviceSalePaymentInfoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             PaymentInfoInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             PaymentInfoInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -4528,9 +4529,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSalePaymentTypeFragment injectDeviceSalePaymentTypeFragment(DeviceSalePaymentTypeFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             PaymentTypeInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
@@ -4542,9 +4543,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSalePrepareProfileInfoFragment injectDeviceSalePrepareProfileInfoFragment(DeviceSalePrepareProfileInfoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             PrepareProfileInfoInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             PrepareProfileInfoInjector.injectProfileInfoViewModelFactory(fragment, newProfileInfoViewModelFactory());
@@ -4561,9 +4562,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSaleScanBarcodeFragment injectDeviceSaleScanBarcodeFragment(DeviceSaleScanBarcodeFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             ScanBarcodeInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
             ScanBarcodeInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
@@ -4576,9 +4577,9 @@ public final class DaggerAppComponent {
          */
         public final DeviceSaleSuccessFragment injectDeviceSaleSuccessFragment(DeviceSaleSuccessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             SuccessInjector.injectChangeSimReasonPresenter(fragment, createChangeSimReasonPresenter());
             SuccessInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
@@ -4588,9 +4589,9 @@ public final class DaggerAppComponent {
 
         public final DeviceSaleSummaryFragment injectDeviceSaleSummaryFragment(DeviceSaleSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             SummaryInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             SummaryInjector.injectImagePreviewPresenter(fragment, newImagePreviewPresenter());
@@ -4611,9 +4612,9 @@ public final class DaggerAppComponent {
 
         public final CampaignListFragment injectCampaignListFragment(CampaignListFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             CampaignListInjector.injectPresenter(fragment, createDeviceSalePresenter());
             return fragment;
@@ -4626,9 +4627,9 @@ public final class DaggerAppComponent {
 
         public final InputFieldFragment injectInputFieldFragment(InputFieldFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             InputFieldInjector.injectPresenter(fragment, createDeviceSalePresenter());
             return fragment;
@@ -4709,7 +4710,7 @@ public final class DaggerAppComponent {
       // Every AppComponentImpl provider value is cast explicitly. If a provider yields an object
       // of another type, the cast throws ClassCastException here at runtime.
       return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get(),
-          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (ApiService) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), sessionProvider.get());
+          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), sessionProvider.get());
     }
 
     public final SaveBitmapPresenter createSaveBitmapPresenter() {
@@ -4786,7 +4787,7 @@ public final class DaggerAppComponent {
 
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
       return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), sessionProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(component).get(),
-          (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
+          (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
     }
 
     /**
@@ -4794,7 +4795,7 @@ public final class DaggerAppComponent {
      * class take ErrorService2 from sessionProvider instead.
      */
     public final DeviceSaleCampaignViewModelFactory createCampaignViewModelFactory() {
-      return new DeviceSaleCampaignViewModelFactory((DeviceSaleRepository) AppComponentImpl.deviceSaleRepositoryProvider(component).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
+      return new DeviceSaleCampaignViewModelFactory((DeviceSaleRepository) AppComponentImpl.deviceSaleRepositoryProvider(component).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
     }
 
     /**
@@ -4847,7 +4848,7 @@ public final class DaggerAppComponent {
      * firstPresenterProvider.
      */
     public final MrtrPostpaidViewModelFactory createMrtrPostpaidViewModelFactory() {
-      return new MrtrPostpaidViewModelFactory((MrtrPostpaidRepository) AppComponentImpl.mrtrPostpaidRepositoryProvider(component).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(component).get(),
+      return new MrtrPostpaidViewModelFactory((MrtrPostpaidRepository) AppComponentImpl.mrtrPostpaidRepositoryProvider(component).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
           (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), secondPresenterProvider.get());
     }
 
@@ -4876,8 +4877,8 @@ public final class DaggerAppComponent {
     public final FaceRecognitionViewModelFactory createFaceRecognitionViewModelFactory() {
       // Takes ErrorService2 from firstPresenterProvider; the image compressor and the multipart
       // service come from component.
-      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get(), (ImageCompressor) AppComponentImpl.compressImageProvider(component).get(),
-          (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MultiPartService) AppComponentImpl.multiPartServiceProvider(component).get());
+      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get(), (CompressImage) AppComponentImpl.compressImageProvider(component).get(),
+          (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MultiPartService) AppComponentImpl.multiPartServiceProvider(component).get());
     }
 
     public final PostpaidIdCardPresenter createPostpaidIdCardPresenter() {
@@ -4984,9 +4985,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrInputAddressIdCardFragment injectInputAddressIdCardFragment(MrtrInputAddressIdCardFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrInputAddressIdCardFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
       return instance;
@@ -4999,7 +5000,7 @@ public final class DaggerAppComponent {
      */
     public final QueryAddressPresenter createQueryAddressPresenter() {
       return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get(),
-          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (ApiService) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), firstPresenterProvider.get());
+          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), firstPresenterProvider.get());
     }
 
     @Override
@@ -5014,9 +5015,9 @@ public final class DaggerAppComponent {
 
     public final MrtrInputAddressPassportFragment injectInputAddressPassportFragment(MrtrInputAddressPassportFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrInputAddressPassportFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
       return instance;
@@ -5033,9 +5034,9 @@ public final class DaggerAppComponent {
 
     public final MrtrInputAddressPersonFragment injectInputAddressPersonFragment(MrtrInputAddressPersonFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrInputAddressPersonFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
       return instance;
@@ -5051,9 +5052,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrInputAddressReceiptFragment injectInputAddressReceiptFragment(MrtrInputAddressReceiptFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrInputAddressReceiptFragmentInjector.injectBusPresenter(instance, createBusPresenter());
       MrtrInputAddressReceiptFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
@@ -5080,9 +5081,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidAllPackageFragment injectAllPackageFragment(MrtrPostpaidAllPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidAllPackageFragmentInjector.injectThreadService(instance, (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
       MrtrPostpaidAllPackageFragmentInjector.injectPackageListPresenter(instance, createPackageListPresenter());
@@ -5104,9 +5105,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidSignatureFragment injectSignatureFragment(MrtrPostpaidSignatureFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidSignatureFragmentInjector.injectImagePreviewPresenter(instance, createImagePreviewPresenter());
       MrtrPostpaidSignatureFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
@@ -5116,9 +5117,9 @@ public final class DaggerAppComponent {
 
     public final CardReaderSettingFragment injectCardReaderSettingFragment(CardReaderSettingFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       CardReaderSettingFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
       return instance;
@@ -5126,9 +5127,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidChooseDeviceFragment injectChooseDeviceFragment(MrtrPostpaidChooseDeviceFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidChooseDeviceFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
       return instance;
@@ -5140,9 +5141,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidConsentNonTelcoFragment injectConsentNonTelcoFragment(MrtrPostpaidConsentNonTelcoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidConsentNonTelcoFragmentInjector.injectConsentPresenter(instance, createConsentPresenter());
       return instance;
@@ -5150,9 +5151,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidConsentTelcoFragment injectConsentTelcoFragment(MrtrPostpaidConsentTelcoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidConsentTelcoFragmentInjector.injectConsentPresenter(instance, createConsentPresenter());
       return instance;
@@ -5170,9 +5171,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidConsentXSimFragment injectConsentXSimFragment(MrtrPostpaidConsentXSimFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidConsentXSimFragmentInjector.injectImagePreviewPresenter(instance, createImagePreviewPresenter());
       MrtrPostpaidConsentXSimFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
@@ -5185,9 +5186,9 @@ public final class DaggerAppComponent {
      */
     public final FaceRecognitionFragment injectFaceRecognitionFragment(FaceRecognitionFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       FaceRecognitionFragmentInjector.injectFacePresenter(instance, createFacePresenter());
       FaceRecognitionFragmentInjector.injectMixpanelPostpaidPresenter(instance, createMixpanelPostpaidPresenter());
@@ -5206,9 +5207,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidDefaultPackageFragment injectDefaultPackageFragment(MrtrPostpaidDefaultPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidDefaultPackageFragmentInjector.injectPackagePresenter(instance, createPostpaidPackagePresenter());
       return instance;
@@ -5226,9 +5227,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidDxAllPackageFragment injectDxAllPackageFragment(MrtrPostpaidDxAllPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidDxAllPackageFragmentInjector.injectPackagePresenter(instance, createPostpaidPackagePresenter());
       return instance;
@@ -5236,9 +5237,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidPackageFragment injectPackageFragment(MrtrPostpaidPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidPackageFragmentInjector.injectPackagePresenter(instance, createPostpaidPackagePresenter());
       return instance;
@@ -5251,9 +5252,9 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidPriceFragment injectPriceFragment(MrtrPostpaidPriceFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidPriceFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
       return instance;
@@ -5270,9 +5271,9 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidFaceRecognitionFragment injectPostpaidFaceRecognitionFragment(MrtrPostpaidFaceRecognitionFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(instance, createVerifyPasswordPresenter());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectViewModelFactory(instance, createFaceRecognitionViewModelFactory());
@@ -5289,9 +5290,9 @@ public final class DaggerAppComponent {
 
     public final CardReaderEventFragment injectCardReaderEventFragment(CardReaderEventFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       CardReaderEventFragmentInjector.injectBusPresenter(instance, createBusPresenter());
       CardReaderEventFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
@@ -5332,9 +5333,9 @@ public final class DaggerAppComponent {
       // The accessor result is not typed as the target, so each value is cast. A binding of the
       // wrong type fails here with ClassCastException when the screen is injected, not when it is
       // compiled.
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidCameraFragment_MembersInjector.injectCameraPresenter(fragment, cameraPresenter());
@@ -5358,9 +5359,9 @@ public final class DaggerAppComponent {
      * Apart from the base members, the ID card form needs only the data manager.
      */
     public final MrtrPostpaidIdCardFormFragment injectMrtrPostpaidIdCardFormFragment(MrtrPostpaidIdCardFormFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       // The data manager comes from the same AppComponent provider that feeds the activity and the
@@ -5376,9 +5377,9 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidInputIMEIFragment injectMrtrPostpaidInputIMEIFragment(MrtrPostpaidInputIMEIFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       // inputPresenter() constructs a new presenter per call. The IMEI input, SIM input and both
@@ -5388,9 +5389,9 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidInputSimFragment injectMrtrPostpaidInputSimFragment(MrtrPostpaidInputSimFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidInputSimFragment_MembersInjector.injectInputPresenter(fragment, inputPresenter());
@@ -5400,9 +5401,9 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidMailingFragment injectMrtrPostpaidMailingFragment(MrtrPostpaidMailingFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidMailingFragment_MembersInjector.injectMailingPresenter(fragment, mailingPresenter());
@@ -5420,9 +5421,9 @@ public final class DaggerAppComponent {
      * summary screen's, so the two screens do not share one.
      */
     public final MrtrPostpaidReviewFragment injectMrtrPostpaidReviewFragment(MrtrPostpaidReviewFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidReviewFragment_MembersInjector.injectCustomerInfoPresenter(fragment, customerInfoPresenter());
@@ -5434,9 +5435,9 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidDocumentFragment injectMrtrPostpaidDocumentFragment(MrtrPostpaidDocumentFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidDocumentFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
@@ -5449,9 +5450,9 @@ public final class DaggerAppComponent {
      * The info screen receives only the base members and nothing of its own.
      */
     public final MrtrPostpaidInfoFragment injectMrtrPostpaidInfoFragment(MrtrPostpaidInfoFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       return fragment;
@@ -5464,9 +5465,9 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidTextInputFragment injectMrtrPostpaidTextInputFragment(MrtrPostpaidTextInputFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       // The subclass field is filled from the same provider as the base field, through a second
@@ -5476,9 +5477,9 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidImageListFragment injectMrtrPostpaidImageListFragment(MrtrPostpaidImageListFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidImageListFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
@@ -5494,9 +5495,9 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidChangeSimReasonFragment injectMrtrPostpaidChangeSimReasonFragment(MrtrPostpaidChangeSimReasonFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidChangeSimReasonFragment_MembersInjector.injectChangeSimReasonPresenter(fragment, changeSimReasonPresenter());
@@ -5534,9 +5535,9 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidScanIMEIFragment injectMrtrPostpaidScanIMEIFragment(MrtrPostpaidScanIMEIFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       // The scan screens get a camera permission presenter that is separate from the camera
@@ -5553,9 +5554,9 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidScanSimFragment injectMrtrPostpaidScanSimFragment(MrtrPostpaidScanSimFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidScanSimFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
@@ -5577,9 +5578,9 @@ public final class DaggerAppComponent {
      * presenters on top of the base members.
      */
     public final MrtrPostpaidSmartCardFragment injectMrtrPostpaidSmartCardFragment(MrtrPostpaidSmartCardFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidSmartCardFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
@@ -5599,9 +5600,9 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidSummaryFragment injectMrtrPostpaidSummaryFragment(MrtrPostpaidSummaryFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidSummaryFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
@@ -5619,9 +5620,9 @@ public final class DaggerAppComponent {
      * The validation screen gets only the validation presenter beyond the base members.
      */
     public final MrtrPostpaidValidationFragment injectMrtrPostpaidValidationFragment(MrtrPostpaidValidationFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidValidationFragment_MembersInjector.injectValidationPresenter(fragment, validationPresenter());
@@ -5634,9 +5635,9 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidValidationInputIdCardFragment injectMrtrPostpaidValidationInputIdCardFragment(MrtrPostpaidValidationInputIdCardFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrPostpaidValidationInputIdCardFragment_MembersInjector.injectIdCardValidationPresenter(fragment, idCardValidationPresenter());
@@ -5660,9 +5661,9 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidValidationSmartCardFragment injectMrtrPostpaidValidationSmartCardFragment(MrtrPostpaidValidationSmartCardFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       // The validation smart-card screen gets the same data manager source as the main smart-card
@@ -5676,9 +5677,9 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPostpaidValidationSpecialPackageFragment injectMrtrPostpaidValidationSpecialPackageFragment(MrtrPostpaidValidationSpecialPackageFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       // The special-package screen gets both the validation and special-package presenters.
@@ -5697,9 +5698,9 @@ public final class DaggerAppComponent {
      * document screens' presenters.
      */
     public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       SlideImageFragment_MembersInjector.injectImagePresenter(fragment, imagePresenter());
@@ -5763,7 +5764,7 @@ public final class DaggerAppComponent {
      * session error service instead.
      */
     public final MrtrPostpaidInputPresenter inputPresenter() {
-      return new MrtrPostpaidInputPresenter((MrtrRepository) AppComponent.repositoryProvider(appComponent).get(),
+      return new MrtrPostpaidInputPresenter((ESimRepository) AppComponent.repositoryProvider(appComponent).get(),
           (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           errorServiceProvider.get());
@@ -5785,10 +5786,10 @@ public final class DaggerAppComponent {
      * and the location tracker.
      */
     public final ChangeSimReasonPresenter changeSimReasonPresenter() {
-      return new ChangeSimReasonPresenter((ApiService) AppComponent.apiServiceProvider(appComponent).get(),
+      return new ChangeSimReasonPresenter((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           sessionErrorServiceProvider.get(),
-          (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get(),
+          (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(),
           (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
           (LocationTracker) AppComponent.locationTrackerProvider(appComponent).get());
     }
@@ -5798,9 +5799,9 @@ public final class DaggerAppComponent {
      * the plain error service.
      */
     public final MrtrPostpaidRegistrationPresenter registrationPresenter() {
-      return new MrtrPostpaidRegistrationPresenter((MrtrRepository) AppComponent.repositoryProvider(appComponent).get(),
+      return new MrtrPostpaidRegistrationPresenter((ESimRepository) AppComponent.repositoryProvider(appComponent).get(),
           (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
-          (ImageCompressor) AppComponent.imageCompressorProvider(appComponent).get(),
+          (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get(),
           errorServiceProvider.get());
@@ -5823,7 +5824,7 @@ public final class DaggerAppComponent {
      * service.
      */
     public final SubmitRegistrationPresenter submitRegistrationPresenter() {
-      return new SubmitRegistrationPresenter((ApiService) AppComponent.apiServiceProvider(appComponent).get(),
+      return new SubmitRegistrationPresenter((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           sessionErrorServiceProvider.get());
     }
@@ -5833,7 +5834,7 @@ public final class DaggerAppComponent {
      * service.
      */
     public final MrtrPostpaidSimPresenter simPresenter() {
-      return new MrtrPostpaidSimPresenter((MrtrRepository) AppComponent.repositoryProvider(appComponent).get(),
+      return new MrtrPostpaidSimPresenter((ESimRepository) AppComponent.repositoryProvider(appComponent).get(),
           (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           errorServiceProvider.get(),
@@ -5882,7 +5883,7 @@ public final class DaggerAppComponent {
      */
     public final FacePresenter facePresenter() {
       return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), faceImagePresenter(),
-          (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get(), faceVerifyPresenter(),
+          (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), faceVerifyPresenter(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
@@ -5896,10 +5897,10 @@ public final class DaggerAppComponent {
      * configuration store, then file util.
      */
     public final MultiSimRegistrationPresenter multiSimRegistrationPresenter() {
-      return new MultiSimRegistrationPresenter((ApiService) AppComponent.apiServiceProvider(appComponent).get(),
+      return new MultiSimRegistrationPresenter((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           sessionErrorServiceProvider.get(),
-          (ImageCompressor) AppComponent.imageCompressorProvider(appComponent).get(),
+          (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(),
           (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
           (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
     }
@@ -5931,7 +5932,7 @@ public final class DaggerAppComponent {
       this.getJsonProvider = DoubleCheck.provider(JsonModule_GetJsonFactory.create(activityHelper));
       // DoubleCheck keeps the first instance it creates. Every presenter from this injector shares
       // one ErrorService, bound to the cached activity.
-      this.errorServiceProvider = DoubleCheck.provider(ErrorService_Factory.create(getActivityProvider,
+      this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(getActivityProvider,
           AppComponent.errorHandlerProvider(appComponent), AppComponent.userAccountManagerProvider(appComponent),
           AppComponent.logoutServiceProvider(appComponent), AppComponent.temporaryCacheProvider(appComponent),
           AppComponent.preferenceStoreProvider(appComponent)));
@@ -5982,9 +5983,9 @@ public final class DaggerAppComponent {
      * from AppComponent.
      */
     public final MrtrMultiSimAddressReceiptFragment injectMrtrMultiSimAddressReceiptFragment(MrtrMultiSimAddressReceiptFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrMultiSimAddressReceiptFragment_MembersInjector.injectAddressPresenter(fragment, addressPresenter());
@@ -6002,9 +6003,9 @@ public final class DaggerAppComponent {
      * The consent screen gets only its consent presenter beyond the base members.
      */
     public final MrtrMultiSimConsentTelcoFragment injectMrtrMultiSimConsentTelcoFragment(MrtrMultiSimConsentTelcoFragment fragment) {
-      BaseFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
       MrtrMultiSimConsentTelcoFragment_MembersInjector.injectConsentPresenter(fragment, consentPresenter());
@@ -6042,9 +6043,9 @@ public final class DaggerAppComponent {
             // The same five base assignments open every fragment method in this class. A new base
             // member has to be added to each of them.
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             // Each of these calls builds a separate presenter rather than reusing one held by the
             // component.
@@ -6060,9 +6061,9 @@ public final class DaggerAppComponent {
          */
         public final SimSelectionFragment injectSimSelectionFragment(SimSelectionFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SimSelectionFragmentInjector.injectCreatePresenter(fragment, facePresenter());
             SimSelectionFragmentInjector.injectPresenter(fragment, cameraPermissionPresenter());
@@ -6080,9 +6081,9 @@ public final class DaggerAppComponent {
          */
         public final IdCardCompareFragment injectIdCardCompareFragment(IdCardCompareFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             IdCardCompareInjector.injectImagePreview(fragment, imagePreviewPresenter());
             // The DeleteBitmapPresenter fills the member set by injectFaceRecognition, and the
@@ -6105,9 +6106,9 @@ public final class DaggerAppComponent {
          */
         public final SimValidationFragment injectSimValidationFragment(SimValidationFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SimValidationInjector.injectFacePresenter(fragment, facePresenter());
             SimValidationInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
@@ -6122,9 +6123,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimInputAddressIdCardFragment injectMrtrMultiSimInputAddressIdCardFragment(MrtrMultiSimInputAddressIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             AddressIdCardFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
             return fragment;
@@ -6137,9 +6138,9 @@ public final class DaggerAppComponent {
 
         public final MrtrMultiSimInputAddressPassportFragment injectMrtrMultiSimInputAddressPassportFragment(MrtrMultiSimInputAddressPassportFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             AddressPassportFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
             return fragment;
@@ -6147,9 +6148,9 @@ public final class DaggerAppComponent {
 
         public final MrtrMultiSimInputAddressPersonFragment injectMrtrMultiSimInputAddressPersonFragment(MrtrMultiSimInputAddressPersonFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             AddressPersonFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
             return fragment;
@@ -6157,9 +6158,9 @@ public final class DaggerAppComponent {
 
         public final FaceLivenessFragment injectFaceLivenessFragment(FaceLivenessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             FaceLivenessInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
             return fragment;
@@ -6167,9 +6168,9 @@ public final class DaggerAppComponent {
 
         public final SimPrepaidFragment injectSimPrepaidFragment(SimPrepaidFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             // InputMethodManager is set twice, once through the base injector and once through the
             // fragment's own injector. Both values are read from the same app-level provider.
@@ -6183,12 +6184,12 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimPrepaidFormFragment injectMrtrMultiSimPrepaidFormFragment(MrtrMultiSimPrepaidFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             PrepaidFormInjector.injectPrepaidFormPresenter(fragment, prepaidFormPresenter());
-            PrepaidFormInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+            PrepaidFormInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
             // This tracker reads jsonObjectProvider, the same source the activity gets its
             // JSONObject from.
             PrepaidFormInjector.injectMixpanelTracker(fragment, prepaidMixpanelTrackerPresenter());
@@ -6211,9 +6212,9 @@ public final class DaggerAppComponent {
 
         public final MrtrMultiSimPrepaidNonTelcoFragment injectMrtrMultiSimPrepaidNonTelcoFragment(MrtrMultiSimPrepaidNonTelcoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             NonTelcoInjector.injectViewModelFactory(fragment, viewModelFactory());
             return fragment;
@@ -6225,9 +6226,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimPrepaidScanBarcodeFragment injectMrtrMultiSimPrepaidScanBarcodeFragment(MrtrMultiSimPrepaidScanBarcodeFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             ScanBarcodeInjector.injectScanBarcodePresenter(fragment, mrtrPrepaidScanBarcodePresenter());
             ScanBarcodeInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
@@ -6242,12 +6243,12 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimPrepaidSmartCardFragment injectMrtrMultiSimPrepaidSmartCardFragment(MrtrMultiSimPrepaidSmartCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SmartCardInjector.injectIdCardCapturePresenter(fragment, idCardCapturePresenter());
-            SmartCardInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+            SmartCardInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
             SmartCardInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
             SmartCardInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
             return fragment;
@@ -6259,9 +6260,9 @@ public final class DaggerAppComponent {
          */
         public final SimResultFragment injectSimResultFragment(SimResultFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SimResultFragmentInjector.injectBitmapSaveHelper(fragment, bitmapSaveHelper());
             SimResultFragmentInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
@@ -6270,9 +6271,9 @@ public final class DaggerAppComponent {
 
         public final SimErrorFragment injectSimErrorFragment(SimErrorFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SimErrorFragmentInjector.injectBitmapSaveHelper(fragment, bitmapSaveHelper());
             SimErrorFragmentInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
@@ -6284,9 +6285,9 @@ public final class DaggerAppComponent {
          */
         public final SimStatusFragment injectSimStatusFragment(SimStatusFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SimStatusFragmentInjector.injectSimStatusPresenter(fragment, simStatusPresenter());
             return fragment;
@@ -6294,9 +6295,9 @@ public final class DaggerAppComponent {
 
         public final CapturePreviewFragment injectCapturePreviewFragment(CapturePreviewFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             CapturePreviewFragmentInjector.injectSimStatusPresenter(fragment, simStatusPresenter());
             return fragment;
@@ -6307,9 +6308,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimSubscriberListFragment injectMrtrMultiSimSubscriberListFragment(MrtrMultiSimSubscriberListFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             return fragment;
         }
@@ -6324,9 +6325,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimSuccessFragment injectMrtrMultiSimSuccessFragment(MrtrMultiSimSuccessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             return fragment;
         }
@@ -6352,9 +6353,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimSummaryFragment injectMrtrMultiSimSummaryFragment(MrtrMultiSimSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SummaryInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
             SummaryInjector.injectViewModelFactory(fragment, viewModelFactory());
@@ -6379,7 +6380,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
             MultiSimActivityInjector.injectUserSession(activity, (UserSession) AppComponent.userSessionProvider(appComponent).get());
             MultiSimActivityInjector.injectLoadingDialogManager(activity, (LoadingDialogManager) AppComponent.loadingDialogManagerProvider(appComponent).get());
-            MultiSimActivityInjector.injectPreferenceStore(activity, (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get());
+            MultiSimActivityInjector.injectPreferenceStore(activity, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
             MultiSimActivityInjector.injectFileUtil(activity, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
             // Both presenters are built anew for each activity injection. The registration config
             // one reads errorServiceProvider.
@@ -6390,9 +6391,9 @@ public final class DaggerAppComponent {
 
         public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
             SlideImageInjector.injectImagePreviewPresenter(fragment, imagePreviewPresenter());
             return fragment;
@@ -6446,7 +6447,7 @@ public final class DaggerAppComponent {
         }
 
         public final PrepaidMixpanelTrackerPresenter prepaidMixpanelTrackerPresenter() {
-            return new PrepaidMixpanelTrackerPresenter((FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get(), (PreferenceStore) AppComponent.preferenceStoreProvider(appComponent).get(), (UserSession) AppComponent.userSessionProvider(appComponent).get(), jsonObjectProvider.get());
+            return new PrepaidMixpanelTrackerPresenter((FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), (UserSession) AppComponent.userSessionProvider(appComponent).get(), jsonObjectProvider.get());
         }
 
         public final SimStatusPresenter simStatusPresenter() {
@@ -6710,9 +6711,9 @@ public final class DaggerAppComponent {
             // are filled. The five base members always come first and in this order in every
             // fragment method here. A new base dependency has to be added to each of them.
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidStepFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
             return fragment;
@@ -6751,9 +6752,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidAddressReceiptFragment injectMrtrPrepaidAddressReceiptFragment(MrtrPrepaidAddressReceiptFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidAddressReceiptFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             MrtrPrepaidAddressReceiptFragmentInjector.injectAddressPresenter(fragment, createAddressPresenter());
@@ -6773,9 +6774,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidConsentXSIMFragment injectMrtrPrepaidConsentXSIMFragment(MrtrPrepaidConsentXSIMFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidConsentXSIMFragmentInjector.injectImageDisplayPresenter(fragment, createImageDisplayPresenter());
             MrtrPrepaidConsentXSIMFragmentInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
@@ -6786,9 +6787,9 @@ public final class DaggerAppComponent {
 
         public final PrepaidAddressFragment injectPrepaidAddressFragment(PrepaidAddressFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             PrepaidAddressFragmentInjector.injectFacePresenter(fragment, createFacePresenter());
             PrepaidAddressFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
@@ -6802,9 +6803,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidFaceRecognitionFragment injectMrtrPrepaidFaceRecognitionFragment(MrtrPrepaidFaceRecognitionFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidFaceRecognitionFragmentInjector.injectImageDisplayPresenter(fragment, createImageDisplayPresenter());
             MrtrPrepaidFaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
@@ -6823,9 +6824,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidFormFragment injectMrtrPrepaidFormFragment(MrtrPrepaidFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidFormFragmentInjector.injectCardPresenter(fragment, createCardPresenter());
             MrtrPrepaidFormFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
@@ -6851,9 +6852,9 @@ public final class DaggerAppComponent {
          */
         public final PrepaidFormInjectTarget injectPrepaidFormInjectTarget(PrepaidFormInjectTarget fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             PrepaidFormInjectTargetInjector.injectFacePresenter(fragment, createFacePresenter());
             PrepaidFormInjectTargetInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
@@ -6872,9 +6873,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidInputAddressIdCardFragment injectMrtrPrepaidInputAddressIdCardFragment(MrtrPrepaidInputAddressIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidInputAddressIdCardFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             return fragment;
@@ -6887,9 +6888,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidInputAddressPassportFragment injectMrtrPrepaidInputAddressPassportFragment(MrtrPrepaidInputAddressPassportFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidInputAddressPassportFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             return fragment;
@@ -6902,9 +6903,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidInputAddressPersonFragment injectMrtrPrepaidInputAddressPersonFragment(MrtrPrepaidInputAddressPersonFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidInputAddressPersonFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             return fragment;
@@ -6917,9 +6918,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidNonTelcoFragment injectMrtrPrepaidNonTelcoFragment(MrtrPrepaidNonTelcoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidNonTelcoFragmentInjector.injectTelcoPresenter(fragment, createTelcoPresenter());
             MrtrPrepaidNonTelcoFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
@@ -6928,9 +6929,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidRegistrationFragment injectMrtrPrepaidRegistrationFragment(MrtrPrepaidRegistrationFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             // As with the form fragment, InputMethodManager is set both through
             // BaseFragmentInjector and through MrtrPrepaidRegistrationFragmentInjector, each with
@@ -6941,9 +6942,9 @@ public final class DaggerAppComponent {
 
         public final PrepaidPhotoPreviewFragment injectPrepaidPhotoPreviewFragment(PrepaidPhotoPreviewFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             PrepaidPhotoPreviewFragmentInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
             PrepaidPhotoPreviewFragmentInjector.injectWatermarkPresenter(fragment, createWatermarkPresenter());
@@ -6958,9 +6959,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidPreviewIdCardFragment injectMrtrPrepaidPreviewIdCardFragment(MrtrPrepaidPreviewIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidPreviewIdCardFragmentInjector.injectIdCardImagePresenter(fragment, createIdCardImagePresenter());
             MrtrPrepaidPreviewIdCardFragmentInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
@@ -6972,9 +6973,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidPreviewOptionalImageForSummaryFragment injectMrtrPrepaidPreviewOptionalImageForSummaryFragment(MrtrPrepaidPreviewOptionalImageForSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidPreviewOptionalImageForSummaryFragmentInjector.injectImageUploadPresenter(fragment, imageUploadPresenter());
             return fragment;
@@ -6982,9 +6983,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidPreviewOptionalImageFragment injectMrtrPrepaidPreviewOptionalImageFragment(MrtrPrepaidPreviewOptionalImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidPreviewOptionalImageFragmentInjector.injectImageUploadPresenter(fragment, imageUploadPresenter());
             MrtrPrepaidPreviewOptionalImageFragmentInjector.injectRegistrationStepPresenter(fragment, createRegistrationStepPresenter());
@@ -7026,9 +7027,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidScanBarcodeFragment injectMrtrPrepaidScanBarcodeFragment(MrtrPrepaidScanBarcodeFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidScanBarcodeFragmentInjector.injectPrepaidScanBarcodePresenter(fragment, createPrepaidScanBarcodePresenter());
             MrtrPrepaidScanBarcodeFragmentInjector.injectCardScanPresenter(fragment, createCardScanPresenter());
@@ -7052,9 +7053,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidSmartCardFragment injectMrtrPrepaidSmartCardFragment(MrtrPrepaidSmartCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidSmartCardFragmentInjector.injectIdCardCapturePresenter(fragment, idCardCapturePresenter());
             MrtrPrepaidSmartCardFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
@@ -7073,9 +7074,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidSuccessFragment injectMrtrPrepaidSuccessFragment(MrtrPrepaidSuccessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidSuccessFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
             return fragment;
@@ -7097,9 +7098,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidSummaryFragment injectMrtrPrepaidSummaryFragment(MrtrPrepaidSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidSummaryFragmentInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
             MrtrPrepaidSummaryFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
@@ -7109,9 +7110,9 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidTelcoFragment injectMrtrPrepaidTelcoFragment(MrtrPrepaidTelcoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidTelcoFragmentInjector.injectTelcoPresenter(fragment, createTelcoPresenter());
             MrtrPrepaidTelcoFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
@@ -7125,9 +7126,9 @@ public final class DaggerAppComponent {
 
         public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             SlideImageFragmentInjector.injectImageDisplayPresenter(fragment, createImageDisplayPresenter());
             return fragment;
@@ -7392,7 +7393,7 @@ public final class DaggerAppComponent {
          * AppComponent.
          */
         public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
-            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(), (CompressImage) AppComponent.compressImage(this.component).get(), (MobileConfigStore) AppComponent.mobileConfigStore(this.component).get(),
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(), (CompressImage) AppComponent.compressImage(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(),
                     (MultiPartService) AppComponent.multiPartService(this.component).get());
         }
 
@@ -7767,7 +7768,7 @@ public final class DaggerAppComponent {
          * Takes ErrorService, not ErrorService2, unlike most presenters in this subcomponent.
          */
         public final ReregistInfoPresenter reregistInfoPresenter() {
-            return new ReregistInfoPresenter((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (MobileConfigStore) AppComponent.mobileConfigStore(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+            return new ReregistInfoPresenter((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
         }
 
         /**
@@ -7777,7 +7778,7 @@ public final class DaggerAppComponent {
          * second instance.
          */
         public final ReregistImagePresenter reregistImagePresenter() {
-            return new ReregistImagePresenter((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (CompressImage) AppComponent.compressImage(this.component).get(), (MobileConfigStore) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+            return new ReregistImagePresenter((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (CompressImage) AppComponent.compressImage(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
         }
 
         /**
@@ -7788,7 +7789,7 @@ public final class DaggerAppComponent {
         }
 
         public final RequestOtpPresenter requestOtpPresenter() {
-            return new RequestOtpPresenter((OtpRepository) AppComponent.otpRepository(this.component).get(), (MobileConfigStore) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
+            return new RequestOtpPresenter((OtpRepository) AppComponent.otpRepository(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
         }
 
         /**
@@ -7972,8 +7973,8 @@ public final class DaggerAppComponent {
          * profile factories. Calling get() on it fails if that field was never assigned.
          */
         public final LoginMrtrViewModelFactory loginMrtrViewModelFactory() {
-            return new LoginMrtrViewModelFactory(this.addressPresenterProvider.get(), (MobileConfigStore) AppComponent.mobileConfigStore(this.component).get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (TemporaryCache) AppComponent.temporaryCache(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(),
-                    (ProfileService) AppComponent.profileService(this.component).get(), this.errorServiceProvider.get());
+            return new LoginMrtrViewModelFactory(this.addressPresenterProvider.get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (TemporaryCache) AppComponent.temporaryCache(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(),
+                    (RtrRx2Repository) AppComponent.profileService(this.component).get(), this.errorServiceProvider.get());
         }
 
         /**
@@ -7997,7 +7998,7 @@ public final class DaggerAppComponent {
          * ProfileService.
          */
         public final GetProfileViewModelFactory getProfileViewModelFactory() {
-            return new GetProfileViewModelFactory(this.addressPresenterProvider.get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (SessionStore) AppComponent.sessionStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), (ProfileService) AppComponent.profileService(this.component).get(),
+            return new GetProfileViewModelFactory(this.addressPresenterProvider.get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (SessionStore) AppComponent.sessionStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), (RtrRx2Repository) AppComponent.profileService(this.component).get(),
                     this.errorServiceProvider.get());
         }
     public final ServiceProvider module;
@@ -8012,7 +8013,7 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService> errorServiceProvider;
 
-    public Provider<ProfileService> profileServiceProvider;
+    public Provider<RtrRx2Repository> profileServiceProvider;
 
     public final AppComponent component;
 
@@ -8080,7 +8081,7 @@ public final class DaggerAppComponent {
    * Serves both the profit report detail activity and its fragment from one set of provider
    * fields.
    */
-  public static final class RtrProfitReportDetailSubcomponentImpl implements RtrProfitReportDetailInjector {
+  public static final class RtrProfitReportDetailSubcomponentImpl implements RtrProfitReportDetailComponent {
     public final RtrProfitReportDetailSubcomponentImpl self;
 
     public Provider<Activity> activity;
@@ -8103,8 +8104,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(RtrProfitReportDetailFragment fragment) {
-      injectRtrProfitReportDetailFragment(fragment);
+    public void inject(ProfitDetailFragment fragment) {
+      injectProfitDetailFragment(fragment);
     }
 
     /**
@@ -8141,11 +8142,11 @@ public final class DaggerAppComponent {
     /**
      * Sets only the base fragment fields. This fragment takes no presenter from this subcomponent.
      */
-    public final RtrProfitReportDetailFragment injectRtrProfitReportDetailFragment(RtrProfitReportDetailFragment instance) {
+    public final ProfitDetailFragment injectProfitDetailFragment(ProfitDetailFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       return instance;
     }
@@ -8217,9 +8218,9 @@ public final class DaggerAppComponent {
      */
     public final WithHoldingTaxPreviewFragment injectWithHoldingTaxPreviewFragment(WithHoldingTaxPreviewFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       WithHoldingTaxPreviewFragmentInjector.injectWithholdTaxPhotoPresenter(instance, createWithholdTaxPhotoPresenter());
       WithHoldingTaxPreviewFragmentInjector.injectPermissionUtils(instance, (PermissionUtils) AppComponent.getPermissionUtilsProvider(component).get());
@@ -8251,9 +8252,9 @@ public final class DaggerAppComponent {
      */
     public final SummaryCommissionFragment injectSummaryCommissionFragment(SummaryCommissionFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       SummaryCommissionFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
       SummaryCommissionFragmentInjector.injectSummaryCommissionPresenter(instance, createSummaryCommissionPresenter());
@@ -8296,9 +8297,9 @@ public final class DaggerAppComponent {
      */
     public final CommissionDetailFragment injectCommissionDetailFragment(CommissionDetailFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       CommissionDetailFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
       CommissionDetailFragmentInjector.injectProfileReportHelper(instance, createProfileReportHelper());
@@ -8463,7 +8464,7 @@ public final class DaggerAppComponent {
      * them would break the constructor call or pass the wrong value.
      */
     public final QueryAddressPresenter createQueryAddressPresenter() {
-      return new QueryAddressPresenter((BriteDatabase) AppComponent.getDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get(), (DtacOneApi) AppComponent.getDtacOneApiProvider(component).get(), (RetailerApi) AppComponent.getRetailerApiProvider(component).get(), profileProvider.get());
+      return new QueryAddressPresenter((BriteDatabase) AppComponent.getDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get(), (RetailerApi) AppComponent.getDtacOneApiProvider(component).get(), (RetailerApi) AppComponent.getRetailerApiProvider(component).get(), profileProvider.get());
     }
 
     /**
@@ -8481,9 +8482,9 @@ public final class DaggerAppComponent {
      */
     public final RtrProfileViewerFragment injectRtrProfileViewerFragment2(RtrProfileViewerFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       RtrProfileViewerFragmentInjector.injectProfileViewerPresenter(instance, createProfileViewerPresenter());
       RtrProfileViewerFragmentInjector.injectSelfUpdateConsentPresenter(instance, createSelfUpdateConsentPresenter());
@@ -8508,9 +8509,9 @@ public final class DaggerAppComponent {
      */
     public final UpdateRtrAddressFragment injectUpdateRtrAddressFragment2(UpdateRtrAddressFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       UpdateRtrAddressFragmentInjector.injectUpdateAddressPresenter(instance, createUpdateAddressPresenter());
       UpdateRtrAddressFragmentInjector.injectAddressHelper(instance, createAddressHelper());
@@ -8527,9 +8528,9 @@ public final class DaggerAppComponent {
      */
     public final UpdateRtrProfileFragment injectUpdateRtrProfileFragment2(UpdateRtrProfileFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       UpdateRtrProfileFragmentInjector.injectProfilePresenter(instance, createProfilePresenter());
       UpdateRtrProfileFragmentInjector.injectUpdateProfilePresenter(instance, createUpdateProfilePresenter());
@@ -8599,7 +8600,7 @@ public final class DaggerAppComponent {
      * the presenter.
      */
     public final ContentPresenter createContentPresenter() {
-      return new ContentPresenter((DtacOneApi) AppComponent.getDtacOneApiProvider(component).get(), profileProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), activity.get(), (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      return new ContentPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(), profileProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), activity.get(), (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
     }
 
     /**
@@ -8935,7 +8936,7 @@ public final class DaggerAppComponent {
      * DataRepository with this screen's ErrorHandler.
      */
     public final PostpaidPackageNamePresenter newPostpaidPackagePresenter() {
-      return new PostpaidPackageNamePresenter((ApiService) AppComponent.getApiServiceProvider(component).get(), presenterProvider.get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new PostpaidPackageNamePresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), presenterProvider.get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9286,9 +9287,9 @@ public final class DaggerAppComponent {
      * one that PrepaidActivity and the number-selection fragment read.
      */
     public final PrepaidCameraFragment injectPrepaidCameraFragment(PrepaidCameraFragment fragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidCameraFragmentMembersInjector.injectBusPresenter(fragment, createBusPresenter());
@@ -9329,9 +9330,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidErrorActivateFragment injectPrepaidErrorActivateFragment(
         PrepaidErrorActivateFragment prepaidErrorActivateFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidErrorActivateFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidErrorActivateFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidErrorActivateFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidErrorActivateFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidErrorActivateFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidErrorActivateFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidErrorActivateFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidErrorActivateFragmentMembersInjector.injectTrackerPresenter(prepaidErrorActivateFragment, createTrackerPresenter());
@@ -9344,9 +9345,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidCompareImageFragment injectPrepaidCompareImageFragment(
         PrepaidCompareImageFragment prepaidCompareImageFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidCompareImageFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidCompareImageFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidCompareImageFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidCompareImageFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidCompareImageFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidCompareImageFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidCompareImageFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidCompareImageFragmentMembersInjector.injectCompareImagePresenter(prepaidCompareImageFragment, createCompareImagePresenter());
@@ -9366,9 +9367,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidCompleteFragment injectPrepaidCompleteFragment(
         PrepaidCompleteFragment prepaidCompleteFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidCompleteFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidCompleteFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidCompleteFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidCompleteFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidCompleteFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidCompleteFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidCompleteFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidCompleteFragmentMembersInjector.injectUserProfileManager(prepaidCompleteFragment, (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get());
@@ -9380,9 +9381,9 @@ public final class DaggerAppComponent {
      * Uses the same consent view-model factory method as both consent fragments.
      */
     public final PrepaidSummaryFragment injectPrepaidSummaryFragment(PrepaidSummaryFragment fragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidSummaryFragmentMembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
@@ -9419,9 +9420,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidPreviewOptionalImageFragment injectPrepaidPreviewOptionalImageFragment(
         PrepaidPreviewOptionalImageFragment prepaidPreviewOptionalImageFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidPreviewOptionalImageFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidPreviewOptionalImageFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidPreviewOptionalImageFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidPreviewOptionalImageFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidPreviewOptionalImageFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidPreviewOptionalImageFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidPreviewOptionalImageFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidPreviewOptionalImageFragmentMembersInjector.injectOptionalImagePresenter(prepaidPreviewOptionalImageFragment, createOptionalImagePresenter());
@@ -9435,9 +9436,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidNumberSelectionFragment injectPrepaidNumberSelectionFragment(
         PrepaidNumberSelectionFragment prepaidNumberSelectionFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidNumberSelectionFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidNumberSelectionFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidNumberSelectionFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidNumberSelectionFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidNumberSelectionFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidNumberSelectionFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidNumberSelectionFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidNumberSelectionFragmentMembersInjector.injectPrepaidDataHolder(prepaidNumberSelectionFragment, (PrepaidDataHolder) AppComponent.getPrepaidDataHolderProvider(component).get());
@@ -9450,9 +9451,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidMenuActivationFragment injectPrepaidMenuActivationFragment(
         PrepaidMenuActivationFragment prepaidMenuActivationFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidMenuActivationFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidMenuActivationFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidMenuActivationFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidMenuActivationFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidMenuActivationFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidMenuActivationFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidMenuActivationFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidMenuActivationFragmentMembersInjector.injectPreviewPresenter(prepaidMenuActivationFragment, newPreviewPresenter());
@@ -9475,9 +9476,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidSmartCardLaserIdFragment injectPrepaidSmartCardLaserIdFragment(
         PrepaidSmartCardLaserIdFragment fragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       // The fragment keeps its own InputMethodManager field, filled from the same component
@@ -9492,9 +9493,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidSmartCardFragment injectPrepaidSmartCardFragment(
         PrepaidSmartCardFragment prepaidSmartCardFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidSmartCardFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidSmartCardFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidSmartCardFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidSmartCardFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidSmartCardFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidSmartCardFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidSmartCardFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidSmartCardFragmentMembersInjector.injectSmartCardPresenter(prepaidSmartCardFragment, createSmartCardPresenter());
@@ -9510,9 +9511,9 @@ public final class DaggerAppComponent {
      * parameter type and members injector.
      */
     public final ConsentNonTelcoFragment injectConsentNonTelcoFragment(ConsentNonTelcoFragment fragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       ConsentNonTelcoFragmentMembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
@@ -9524,9 +9525,9 @@ public final class DaggerAppComponent {
      * as the other consent screens.
      */
     public final ConsentNonTelcoFragment2 injectConsentNonTelcoFragment(ConsentNonTelcoFragment2 fragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       ConsentNonTelcoFragment2MembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
@@ -9539,9 +9540,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidCustomerCameraFragment injectPrepaidCustomerCameraFragment(
         PrepaidCustomerCameraFragment fragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidCustomerCameraFragmentMembersInjector.injectFacePresenter(fragment, newFacePresenter());
@@ -9554,9 +9555,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidRetryActivateFragment injectPrepaidRetryActivateFragment(
         PrepaidRetryActivateFragment prepaidRetryActivateFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidRetryActivateFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidRetryActivateFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidRetryActivateFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidRetryActivateFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidRetryActivateFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidRetryActivateFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidRetryActivateFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidRetryActivateFragmentMembersInjector.injectTrackerPresenter(prepaidRetryActivateFragment, createTrackerPresenter());
@@ -9569,9 +9570,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidScanBarcodeFragment injectPrepaidScanBarcodeFragment(
         PrepaidScanBarcodeFragment fragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(fragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidScanBarcodeFragmentMembersInjector.injectScanBarcodePresenter(fragment, createScanBarcodePresenter());
@@ -9589,9 +9590,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidPreviewCameraFragment injectPrepaidPreviewCameraFragment(
         PrepaidPreviewCameraFragment prepaidPreviewCameraFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidPreviewCameraFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidPreviewCameraFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidPreviewCameraFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidPreviewCameraFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidPreviewCameraFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidPreviewCameraFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidPreviewCameraFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidPreviewCameraFragmentMembersInjector.injectMergeImagePresenter(prepaidPreviewCameraFragment, createMergeImagePresenter());
@@ -9621,7 +9622,7 @@ public final class DaggerAppComponent {
      * ErrorHandler is the only per-screen dependency.
      */
     public final FaceRecognitionComparePresenter newFaceRecognitionComparePresenter() {
-      return new FaceRecognitionComparePresenter((ApiService) AppComponent.getApiServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get(), presenterProvider.get(),
+      return new FaceRecognitionComparePresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get(), presenterProvider.get(),
           (FaceCompareService) AppComponent.getFaceCompareServiceProvider(component).get());
     }
 
@@ -9630,9 +9631,9 @@ public final class DaggerAppComponent {
      */
     public final PrepaidFormRegistrationFragment injectPrepaidFormRegistrationFragment(
         PrepaidFormRegistrationFragment prepaidFormRegistrationFragment) {
-      BaseFragmentMembersInjector.injectInputMethodManager(prepaidFormRegistrationFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(prepaidFormRegistrationFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentMembersInjector.injectAppNavigator(prepaidFormRegistrationFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentMembersInjector.injectAppConfig(prepaidFormRegistrationFragment, (AppConfig) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidFormRegistrationFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidFormRegistrationFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseFragmentMembersInjector.injectImageLoader(prepaidFormRegistrationFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       PrepaidFormRegistrationFragmentMembersInjector.injectRegistrationPresenter(prepaidFormRegistrationFragment, createRegistrationPresenter());
@@ -9792,20 +9793,20 @@ public final class DaggerAppComponent {
          * activity behind this component, not to the parent.
          */
         public final PrepaidImagePresenter createPrepaidImagePresenter() {
-            return new PrepaidImagePresenter((DtacOneApi) AppComponent.getDtacOneApiProvider(component).get(),
+            return new PrepaidImagePresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
                     this.sessionProvider.get(),
                     (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
         }
 
         public final PrepaidSubmitPresenter createPrepaidSubmitPresenter() {
-            return new PrepaidSubmitPresenter((DtacOneApi) AppComponent.getDtacOneApiProvider(component).get(),
+            return new PrepaidSubmitPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
                     this.sessionProvider.get());
         }
 
         public final PrepaidCheckPresenter createPrepaidCheckPresenter() {
-            return new PrepaidCheckPresenter((DtacOneApi) AppComponent.getDtacOneApiProvider(component).get(),
+            return new PrepaidCheckPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
                     this.sessionProvider.get());
         }
@@ -9814,7 +9815,7 @@ public final class DaggerAppComponent {
             // This uses getDtacOneApi2Provider, unlike the image, submit and check presenters
             // above, which use getDtacOneApiProvider. Both are cast to DtacOneApi, so a swap would
             // not be caught by the compiler.
-            return new PrepaidDocumentPresenter((DtacOneApi) AppComponent.getDtacOneApi2Provider(component).get(),
+            return new PrepaidDocumentPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
                     this.sessionProvider.get(),
                     (Context) AppComponent.getContextProvider(component).get());
@@ -9823,7 +9824,7 @@ public final class DaggerAppComponent {
         public final UploadPresenter createUploadPresenter() {
             // The API comes from getDtacOneApi2Provider. The last argument comes from this
             // component's own newBitmapHelper rather than from AppComponent.
-            return new UploadPresenter((DtacOneApi) AppComponent.getDtacOneApi2Provider(component).get(),
+            return new UploadPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
                     (Application) AppComponent.getApplicationProvider(component).get(),
                     (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get(),
@@ -9952,7 +9953,7 @@ public final class DaggerAppComponent {
      * providers built in initialize; the APIs, thread services and caches come from
      * parentComponent.
      */
-    public static final class RectifyComponent implements RectifyInjector {
+    public static final class RectifyComponent implements unnamed.RectifyComponent {
         public final AppComponent parentComponent;
 
         public final RectifyComponent selfComponent = this;
@@ -9982,11 +9983,11 @@ public final class DaggerAppComponent {
             this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // This reads the activityProvider field, so activityProvider must be assigned on the
             // line above before this runs. Moving this assignment earlier would pass null into
-            // ErrorService2_Factory.create. The seven parent getters read parentComponent, which
+            // ErrorService2Factory.create. The seven parent getters read parentComponent, which
             // the constructor sets before calling initialize.
             this.sessionProvider =
                     DoubleCheck.provider(
-                            ErrorService2_Factory.create(
+                            ErrorService2Factory.create(
                                     activityProvider,
                                     AppComponent.getApiServiceProvider(parentComponent),
                                     AppComponent.getTemporaryCacheProvider(parentComponent),
@@ -9998,22 +9999,22 @@ public final class DaggerAppComponent {
 
 
         @Override
-        public void injectRectifyListFragment(RectifyListFragment c) {
+        public void injectList(RectifyListFragment c) {
             injectRectifyList(c);
         }
 
         @Override
-        public void injectRectifyDetailSearchFragment(RectifyDetailSearchFragment c) {
+        public void inject(RectifyDetailSearchFragment c) {
             injectRectifyDetailSearch(c);
         }
 
         @Override
-        public void injectRectifyStvConfirmFragment(RectifyStvConfirmFragment c) {
+        public void inject(RectifyStvConfirmFragment c) {
             injectRectifyStvConfirm(c);
         }
 
         @Override
-        public void injectRectifyConfirmFragment(RectifyConfirmFragment c) {
+        public void injectConfirm(RectifyConfirmFragment c) {
             injectRectifyConfirm(c);
         }
 
@@ -10026,11 +10027,11 @@ public final class DaggerAppComponent {
          * The API comes from getDtacOneApi2Provider; the ErrorService2 comes from this component.
          */
         public final RectifyPresenter createRectifyPresenter() {
-            return new RectifyPresenter((DtacOneApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), sessionProvider.get());
+            return new RectifyPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), sessionProvider.get());
         }
 
         public final RectifyDetailSearchPresenter createRectifyDetailSearchPresenter() {
-            return new RectifyDetailSearchPresenter((DtacOneApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), sessionProvider.get());
+            return new RectifyDetailSearchPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), sessionProvider.get());
         }
 
         public final RectifyConfirmPresenter createRectifyConfirmPresenter() {
@@ -10038,7 +10039,7 @@ public final class DaggerAppComponent {
             // RectifyDetailSearchPresenter use getDtacOneApi2Provider. Both results are cast to
             // DtacOneApi, so swapping the getter still compiles but may change which object the
             // presenter receives.
-            return new RectifyConfirmPresenter((DtacOneApi) AppComponent.getDtacOneApiProvider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), sessionProvider.get());
+            return new RectifyConfirmPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), sessionProvider.get());
         }
 
         public final LocationTracker createLocationTracker() {
@@ -10059,10 +10060,10 @@ public final class DaggerAppComponent {
         }
 
         public final RectifyConfirmFragment injectRectifyConfirm(RectifyConfirmFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             RectifyConfirmFragment_MembersInjector.injectPresenter(instance, createRectifyConfirmPresenter());
             // The subclass has its own InputMethodManager field, filled by a second get() on the
@@ -10072,10 +10073,10 @@ public final class DaggerAppComponent {
         }
 
         public final RectifyStvConfirmFragment injectRectifyStvConfirm(RectifyStvConfirmFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             // This fragment gets a RectifyConfirmPresenter, the same type RectifyConfirmFragment
             // gets. Each call to createRectifyConfirmPresenter builds a new instance, so the two
@@ -10088,10 +10089,10 @@ public final class DaggerAppComponent {
         }
 
         public final RectifyDetailSearchFragment injectRectifyDetailSearch(RectifyDetailSearchFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             // Unlike the list and confirm fragments, this one gets no subclass InputMethodManager,
             // only the base one.
@@ -10100,10 +10101,10 @@ public final class DaggerAppComponent {
         }
 
         public final RectifyListFragment injectRectifyList(RectifyListFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             RectifyListFragment_MembersInjector.injectPresenter(instance, createRectifyPresenter());
             // The subclass InputMethodManager is set after the base one, from its own get() call.
@@ -10144,7 +10145,7 @@ public final class DaggerAppComponent {
             // assigned, because its current field value is what the factory receives.
             this.sessionProvider =
                     DoubleCheck.provider(
-                            ErrorService2_Factory.create(
+                            ErrorService2Factory.create(
                                     activityProvider,
                                     AppComponent.getApiServiceProvider(parentComponent),
                                     AppComponent.getTemporaryCacheProvider(parentComponent),
@@ -10180,7 +10181,7 @@ public final class DaggerAppComponent {
          * The API comes from getDtacOneApi2Provider. This presenter takes no ErrorService2.
          */
         public final LogoutPresenter createLogoutPresenter() {
-            return new LogoutPresenter((DtacOneApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get(), (FirebaseTopic) AppComponent.getFirebaseTopicProvider(parentComponent).get());
+            return new LogoutPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get(), (FirebaseTopic) AppComponent.getFirebaseTopicProvider(parentComponent).get());
         }
 
         /**
@@ -10192,7 +10193,7 @@ public final class DaggerAppComponent {
             // own get() on the same getter. Keep both when the constructor's parameter list
             // changes, because the types alone will not show which slot moved.
             return new ChangeTokenForPromoterPresenter((RetailerApi) AppComponent.getRetailerApiProvider(parentComponent).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get(),
-                    (RtrRx2Repository) AppComponent.getRtrRx2RepositoryProvider(parentComponent).get(), (MobileConfigStore) AppComponent.getMobileConfigStoreProvider(parentComponent).get(),
+                    (RtrRx2Repository) AppComponent.getRtrRx2RepositoryProvider(parentComponent).get(), (ConfigurationRepository) AppComponent.getMobileConfigStoreProvider(parentComponent).get(),
                     (ThreadService) AppComponent.getThreadServiceProvider(parentComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get(),
                     sessionProvider.get(), (FirebaseTopic) AppComponent.getFirebaseTopicProvider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (RtrRx2Repository) AppComponent.getRtrRx2RepositoryProvider(parentComponent).get());
         }
@@ -10201,10 +10202,10 @@ public final class DaggerAppComponent {
          * The fragment gets two presenters, each newly built on every call.
          */
         public final ShopListFragment injectShopList(ShopListFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             ShopListFragment_MembersInjector.injectShopListPresenter(instance, createShopListPresenter());
             ShopListFragment_MembersInjector.injectChangeTokenPresenter(instance, createChangeTokenPresenter());
@@ -10258,7 +10259,7 @@ public final class DaggerAppComponent {
             // current value, and null would be captured if this ran earlier.
             this.sessionProvider =
                     DoubleCheck.provider(
-                            ErrorService2_Factory.create(
+                            ErrorService2Factory.create(
                                     activityProvider,
                                     AppComponent.getApiServiceProvider(parentComponent),
                                     AppComponent.getTemporaryCacheProvider(parentComponent),
@@ -10306,10 +10307,10 @@ public final class DaggerAppComponent {
         }
 
         public final ConfirmProfilePictureFragment injectConfirmProfilePicture(ConfirmProfilePictureFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             ConfirmProfilePictureFragment_MembersInjector.injectPresenter(instance, createConfirmProfilePicturePresenter());
             return instance;
@@ -10349,7 +10350,7 @@ public final class DaggerAppComponent {
             // initialize.
             this.sessionProvider =
                     DoubleCheck.provider(
-                            ErrorService2_Factory.create(
+                            ErrorService2Factory.create(
                                     activityProvider,
                                     DaggerAppComponent.AppComponent.getApiServiceProvider(appComponent),
                                     DaggerAppComponent.AppComponent.getTemporaryCacheProvider(appComponent),
@@ -10387,10 +10388,10 @@ public final class DaggerAppComponent {
          * built for every injection.
          */
         public final DtacAtHomeVerifyOtpFragment injectVerifyOtp(DtacAtHomeVerifyOtpFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             // The subclass InputMethodManager is injected in addition to the BaseFragment one set
             // above.
@@ -10407,10 +10408,10 @@ public final class DaggerAppComponent {
         }
 
         public final DtacAtHomeRequestOtpFragment injectRequestOtp(DtacAtHomeRequestOtpFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             DtacAtHomeRequestOtpFragment_MembersInjector.injectPresenter(instance, createRequestOtpPresenter());
             return instance;
@@ -10421,10 +10422,10 @@ public final class DaggerAppComponent {
         }
 
         public final DtacAtHomeCheckMapFragment injectCheckMap(DtacAtHomeCheckMapFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             DtacAtHomeCheckMapFragment_MembersInjector.injectPresenter(instance, createCheckMapPresenter());
             // RemoteConfig is injected twice, once into the BaseFragment field and once into the
@@ -10463,7 +10464,7 @@ public final class DaggerAppComponent {
      * This component carries ErrorService rather than ErrorService2, unlike the other components
      * here.
      */
-    public static final class SimActivationSubcomponent implements SimActivationInjector, SimActivationComponent {
+    public static final class SimActivationSubcomponent implements SimActivationView {
 
         public Provider<ErrorService> errorServiceProvider;
 
@@ -10478,10 +10479,10 @@ public final class DaggerAppComponent {
          * anew on every call.
          */
         public final SimActivationScanBarcodeFragment injectScanBarcode(SimActivationScanBarcodeFragment instance) {
-            BaseFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-            BaseFragment_MembersInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(component).get());
-            BaseFragment_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
             BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
             SimActivationScanBarcodeFragment_MembersInjector.injectPresenter(instance, newScanBarcodePresenter());
             return instance;
@@ -10528,7 +10529,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectActivity(SimActivationActivity arg0) {
+    public void inject(SimActivationActivity arg0) {
       injectSimActivationActivity(arg0);
     }
 
@@ -10538,7 +10539,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showActivationStatus(SimActivationStatusFragment arg0) {
+    public void showActivationStatus(SimActivationStatus arg0) {
       injectSimActivationStatusFragment(arg0);
     }
 
@@ -10567,8 +10568,8 @@ public final class DaggerAppComponent {
      * The status fragment receives the confirm-transaction presenter, after the base fragment
      * fields are set.
      */
-    public final SimActivationStatusFragment injectSimActivationStatusFragment(
-        SimActivationStatusFragment instance) {
+    public final SimActivationStatus injectSimActivationStatusFragment(
+        SimActivationStatus instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
       BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
@@ -11243,9 +11244,9 @@ public final class DaggerAppComponent {
          */
         public final StvConfirmFragment injectStvConfirmFragment(StvConfirmFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             // The submit presenter is specific to this fragment. The remaining presenters below
             // are the same kinds the other two top-up fragments receive.
@@ -11286,9 +11287,9 @@ public final class DaggerAppComponent {
          */
         public final TopUpConfirmFragment injectTopUpConfirmFragment(TopUpConfirmFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             TopUpConfirmInjector.injectTopUpConfirmPresenter(instance, createTopUpConfirmPresenter());
             TopUpConfirmInjector.injectChargePresenter(instance, createTopUpChargePresenter());
@@ -11307,9 +11308,9 @@ public final class DaggerAppComponent {
          */
         public final TopUpPriceListFragment injectTopUpPriceListFragment(TopUpPriceListFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             // The price-list presenter reads from the general API-service getter, not the confirm
             // getter.
@@ -11338,23 +11339,23 @@ public final class DaggerAppComponent {
          * constructor's parameter list.
          */
         public final StvSubmitPresenter createStvSubmitPresenter() {
-            return new StvSubmitPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (MobileConfigStore) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
+            return new StvSubmitPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
+                    (ConfigurationRepository) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
         }
 
         /**
          * Built from the same six sources, in the same order, as the STV submit presenter.
          */
         public final TopUpConfirmPresenter createTopUpConfirmPresenter() {
-            return new TopUpConfirmPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (MobileConfigStore) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
+            return new TopUpConfirmPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
+                    (ConfigurationRepository) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
         }
 
         /**
          * Unlike the two confirm presenters, this one takes no TemporaryCache.
          */
         public final TopUpPriceListPresenter createTopUpPriceListPresenter() {
-            return new TopUpPriceListPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (MobileConfigStore) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
+            return new TopUpPriceListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (ConfigurationRepository) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
         }
 
         /**
@@ -11362,7 +11363,7 @@ public final class DaggerAppComponent {
          * separate charge presenter.
          */
         public final TopUpChargePresenter createTopUpChargePresenter() {
-            return new TopUpChargePresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get());
+            return new TopUpChargePresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
@@ -11389,14 +11390,14 @@ public final class DaggerAppComponent {
          * two thread types would not match this constructor.
          */
         public final StvPresenter createStvPresenter() {
-            return new StvPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (PackageRepository) DaggerAppComponent.AppComponentImpl.getPackageRepositoryProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
+            return new StvPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (PackageRepository) DaggerAppComponent.AppComponentImpl.getPackageRepositoryProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
         }
 
         /**
          * Same sources as the STV presenter, minus the PackageRepository.
          */
         public final TopUpDirectPresenter createTopUpDirectPresenter() {
-            return new TopUpDirectPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
+            return new TopUpDirectPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
         }
 
         /**
@@ -11404,7 +11405,7 @@ public final class DaggerAppComponent {
          * BuyDolPricePresenter as their "top-up summary" presenter.
          */
         public final BuyDolPricePresenter createTopUpSummaryPresenter() {
-            return new BuyDolPricePresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get());
+            return new BuyDolPricePresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
@@ -11507,7 +11508,7 @@ public final class DaggerAppComponent {
          * Takes no ErrorService, unlike most presenters in this component.
          */
         public final DeleteCardPresenter createDeleteCardPresenter() {
-            return new DeleteCardPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get());
+            return new DeleteCardPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get());
         }
 
         @Override
@@ -11524,11 +11525,11 @@ public final class DaggerAppComponent {
         }
 
         public final HistoryListPresenter createHistoryListPresenter() {
-            return new HistoryListPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+            return new HistoryListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         public final BuyDolRequestPresenter createRequestPresenter() {
-            return new BuyDolRequestPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+            return new BuyDolRequestPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         @Override
@@ -11569,11 +11570,11 @@ public final class DaggerAppComponent {
          * then DtacOneApi. Keep it aligned with the constructor.
          */
         public final BuyDolChargePresenter createChargePresenter() {
-            return new BuyDolChargePresenter((ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (Application) DaggerAppComponent.AppComponentImpl.getApplicationProvider(component).get(), (DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get());
+            return new BuyDolChargePresenter((ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (Application) DaggerAppComponent.AppComponentImpl.getApplicationProvider(component).get(), (RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get());
         }
 
         public final DirectAccountPresenter createDirectAccountPresenter() {
-            return new DirectAccountPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+            return new DirectAccountPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
@@ -11633,9 +11634,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolRequestFragment injectBuyDolRequestFragment(BuyDolRequestFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolRequestFragmentInjector.injectRequestPresenter(instance, createRequestPresenter());
             BuyDolRequestFragmentInjector.injectPaymentPresenter(instance, createBuyDolPaymentPresenter());
@@ -11648,9 +11649,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolBankAccountFragment injectBuyDolBankAccountFragment(BuyDolBankAccountFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolBankAccountFragmentInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
             BuyDolBankAccountFragmentInjector.injectRequestOtpPresenter(instance, createRequestOtpPresenter());
@@ -11664,9 +11665,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolCreditCardFragment injectBuyDolCreditCardFragment(BuyDolCreditCardFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolCreditCardFragmentInjector.injectChargeV2Presenter(instance, createChargeV2Presenter());
             BuyDolCreditCardFragmentInjector.injectDeleteCardPresenter(instance, createDeleteCardPresenter());
@@ -11682,9 +11683,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolFormCreditFragment injectBuyDolFormCreditFragment(BuyDolFormCreditFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolFormCreditFragmentInjector.injectChargePresenter(instance, createChargePresenter());
             BuyDolFormCreditFragmentInjector.injectCreditPresenter(instance, createCreditPresenter());
@@ -11699,9 +11700,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolPriceListFragment injectBuyDolPriceListFragment(BuyDolPriceListFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolPriceListFragmentInjector.injectPaymentInfoPresenter(instance, createPaymentInfoPresenter());
             BuyDolPriceListFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
@@ -11714,9 +11715,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolHistoryFragment injectBuyDolHistoryFragment(BuyDolHistoryFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolHistoryFragmentInjector.injectHistoryItemPresenter(instance, createHistoryPresenter());
             BuyDolHistoryFragmentInjector.injectHistoryListPresenter(instance, createHistoryListPresenter());
@@ -11743,9 +11744,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolCardListFragment injectBuyDolCardListFragment(BuyDolCardListFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolCardListFragmentInjector.injectDirectAccountPresenter(instance, createDirectAccountPresenter());
             BuyDolCardListFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
@@ -11757,9 +11758,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolConfirmFragment injectBuyDolConfirmFragment(BuyDolConfirmFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolConfirmFragmentInjector.injectPaymentInfoPresenter(instance, createPaymentInfoPresenter());
             BuyDolConfirmFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
@@ -11777,9 +11778,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolSummaryFragment injectBuyDolSummaryFragment(BuyDolSummaryFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolSummaryFragmentInjector.injectThreadService(instance, (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get());
             BuyDolSummaryFragmentInjector.injectOtpPresenter(instance, createOtpPresenter());
@@ -11792,9 +11793,9 @@ public final class DaggerAppComponent {
          */
         public final BuyDolVerifyOtpFragment injectBuyDolVerifyOtpFragment(BuyDolVerifyOtpFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolVerifyOtpFragmentInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
             BuyDolVerifyOtpFragmentInjector.injectVerifyOtpPresenter(instance, createVerifyOtpPresenter());
@@ -11853,11 +11854,11 @@ public final class DaggerAppComponent {
          * order.
          */
         public final BuyDolCreditPresenter createCreditPresenter() {
-            return new BuyDolCreditPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+            return new BuyDolCreditPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         public final ChargeV2Presenter createChargeV2Presenter() {
-            return new ChargeV2Presenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+            return new ChargeV2Presenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
@@ -11898,9 +11899,9 @@ public final class DaggerAppComponent {
          */
         public final InactiveOwnerDetailFragment injectInactiveOwnerDetailFragment(InactiveOwnerDetailFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             InactiveOwnerDetailInjector.injectInactiveOwnerDetailPresenter(instance, createInactiveOwnerDetailPresenter());
             InactiveOwnerDetailInjector.injectDeleteOwnerPresenter(instance, createDeleteOwnerPresenter());
@@ -11913,9 +11914,9 @@ public final class DaggerAppComponent {
 
         public final InactiveOwnerListFragment injectInactiveOwnerListFragment(InactiveOwnerListFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             InactiveOwnerListInjector.injectInactiveOwnerListPresenter(instance, createInactiveOwnerListPresenter());
             return instance;
@@ -11930,7 +11931,7 @@ public final class DaggerAppComponent {
          * ErrorService.
          */
         public final LogoutPresenter createLogoutPresenter() {
-            return new LogoutPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(),
+            return new LogoutPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(),
                     (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get(), (TopicSubscriber) DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component).get());
         }
 
@@ -11939,7 +11940,7 @@ public final class DaggerAppComponent {
          * presenters. It must match this constructor.
          */
         public final OwnerListPresenter createInactiveOwnerListPresenter() {
-            return new OwnerListPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new OwnerListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         /**
@@ -11960,11 +11961,11 @@ public final class DaggerAppComponent {
          * Same three sources and order as the list and detail presenters.
          */
         public final DeleteOwnerPresenter createDeleteOwnerPresenter() {
-            return new DeleteOwnerPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new DeleteOwnerPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         public final InactiveOwnerDetailPresenter createInactiveOwnerDetailPresenter() {
-            return new InactiveOwnerDetailPresenter((DtacOneApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new InactiveOwnerDetailPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         /**
@@ -12034,9 +12035,9 @@ public final class DaggerAppComponent {
          */
         public final ForceChangePasswordFragment injectForceChangePasswordFragmentMembers(ForceChangePasswordFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             ForceChangePasswordFragmentInjector.injectCredentialPresenter(instance, createCredentialPresenter());
             ForceChangePasswordFragmentInjector.injectVerifyPasswordPresenter(instance, createVerifyPasswordPresenter());
@@ -12052,7 +12053,7 @@ public final class DaggerAppComponent {
          * API and thread services come from appComponent.
          */
         public final ForceChangePasswordOtpPresenter createForceChangeOtpPresenter() {
-            return new ForceChangePasswordOtpPresenter((ApiService) AppComponent.apiServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
+            return new ForceChangePasswordOtpPresenter((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12060,7 +12061,7 @@ public final class DaggerAppComponent {
          * fragment receives this and the OTP presenter as two separate objects.
          */
         public final ForceChangePasswordVerifyOtpPresenter createForceVerifyOtpPresenter() {
-            return new ForceChangePasswordVerifyOtpPresenter((ApiService) AppComponent.apiServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get());
+            return new ForceChangePasswordVerifyOtpPresenter((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get());
         }
 
         /**
@@ -12086,7 +12087,7 @@ public final class DaggerAppComponent {
          * component's Activity.
          */
         public final LoginPresenter createCredentialPresenter() {
-            return new LoginPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (AppRepository) AppComponent.appRepositoryProvider(this.appComponent).get(), (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get(), (TopicSubscriber) AppComponent.topicSubscriberProvider(this.appComponent).get(), (Context) AppComponent.contextProvider(this.appComponent).get());
+            return new LoginPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (AppRepository) AppComponent.appRepositoryProvider(this.appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get(), (TopicSubscriber) AppComponent.topicSubscriberProvider(this.appComponent).get(), (Context) AppComponent.contextProvider(this.appComponent).get());
         }
 
         /**
@@ -12103,9 +12104,9 @@ public final class DaggerAppComponent {
          */
         public final ForceChangePasswordVerifyOtpFragment injectForceChangePasswordVerifyOtpFragment(ForceChangePasswordVerifyOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             ForceChangePasswordVerifyOtpFragmentInjector.injectOtpPresenter(fragment, this.createForceChangeOtpPresenter());
             ForceChangePasswordVerifyOtpFragmentInjector.injectVerifyOtpPresenter(fragment, this.createForceVerifyOtpPresenter());
@@ -12118,9 +12119,9 @@ public final class DaggerAppComponent {
          */
         public final LoginChangePasswordFragment injectLoginChangePasswordFragment(LoginChangePasswordFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             LoginChangePasswordFragmentInjector.injectChangePasswordPresenter(fragment, this.createChangePasswordPresenter());
             // The InputMethodManager is handed over twice: once to the base fragment field and
@@ -12333,7 +12334,7 @@ public final class DaggerAppComponent {
          * inputs come from appComponent.
          */
         public final FaceRecognitionViewModelFactory createFaceRecognitionHelper2() {
-            return new FaceRecognitionViewModelFactory((ApiService) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ImageCompressor) AppComponent.imageCompressorProvider(this.appComponent).get(), (ConfigurationRepository) AppComponent.configurationRepositoryProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.appComponent).get(), (ConfigurationRepository) AppComponent.configurationRepositoryProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
         }
 
         public final PreviewImagePresenter createCameraPresenter() {
@@ -12369,7 +12370,7 @@ public final class DaggerAppComponent {
          * below, so no FacePresenter shares them with another.
          */
         public final FacePresenter createFaceRecognitionPresenter2() {
-            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), this.createNetworkHelper(), (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get(), this.createCameraPermissionHelper(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
+            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), this.createNetworkHelper(), (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get(), this.createCameraPermissionHelper(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12404,7 +12405,7 @@ public final class DaggerAppComponent {
          * the scoped provider, so it is the activity this component was built for.
          */
         public final VerifyPasswordPresenter createVerifyPasswordPresenter() {
-            return new VerifyPasswordPresenter((ApiService) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), this.providesActivityProvider.get());
+            return new VerifyPasswordPresenter((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), this.providesActivityProvider.get());
         }
 
         /**
@@ -12415,7 +12416,7 @@ public final class DaggerAppComponent {
         }
 
         public final UpdatePrepaidCameraPresenter createCameraPresenterUpdate2() {
-            return new UpdatePrepaidCameraPresenter((ApiService) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
+            return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
         }
 
         public final LocationTracker createTokenPresenter() {
@@ -12474,9 +12475,9 @@ public final class DaggerAppComponent {
          */
         public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             SlideImageFragmentInjector.injectPreviewImagePresenter(fragment, this.createCameraPresenter());
             return fragment;
@@ -12488,9 +12489,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidReadIdCardFragment injectUpdatePrepaidReadIdCardFragment(UpdatePrepaidReadIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.createCardReaderPresenter());
             UpdatePrepaidReadIdCardFragmentInjector.injectImageUploadPresenter(fragment, this.createFaceRecognitionPresenter());
@@ -12506,9 +12507,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidFormFragment injectUpdatePrepaidFormFragment(UpdatePrepaidFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidFormFragmentInjector.injectBusPresenter(fragment, this.createReadIdCardPresenter());
             UpdatePrepaidFormFragmentInjector.injectCardReader(fragment, (CardReader) AppComponent.cardReaderProvider(this.appComponent).get());
@@ -12523,9 +12524,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidCameraFragment injectUpdatePrepaidCameraFragment(UpdatePrepaidCameraFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidCameraFragmentInjector.injectFacePresenter(fragment, this.createFaceRecognitionPresenter2());
             UpdatePrepaidCameraFragmentInjector.injectCameraPermissionPresenter(fragment, this.createCameraPermissionPresenter());
@@ -12539,9 +12540,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidSubmitFragment injectUpdatePrepaidSubmitFragment(UpdatePrepaidSubmitFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectPrepaidImageUploadPresenter(fragment, this.createSubmitPresenter());
@@ -12556,9 +12557,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidRequestOtpFragment injectRequestOtpFragment(UpdatePrepaidRequestOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidRequestOtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             UpdatePrepaidRequestOtpFragmentInjector.injectOtpPresenter(fragment, this.createOtpPresenter());
@@ -12571,9 +12572,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidAddMorePhotoFragment injectUpdatePrepaidAddMorePhotoFragment(UpdatePrepaidAddMorePhotoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidAddMorePhotoFragmentInjector.injectCameraImagePresenter(fragment, this.createOrientationPresenter());
             UpdatePrepaidAddMorePhotoFragmentInjector.injectPhotoPresenter(fragment, this.createPhotoPresenter());
@@ -12589,9 +12590,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidCameraCustomerFragment injectUpdatePrepaidCameraCustomerFragment(UpdatePrepaidCameraCustomerFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidCameraCustomerFragmentInjector.injectFacePresenter(fragment, this.createFaceRecognitionPresenter2());
             UpdatePrepaidCameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, this.createCameraPermissionPresenter());
@@ -12606,9 +12607,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidFaceRecognitionFragment injectUpdatePrepaidFaceRecognitionFragment(UpdatePrepaidFaceRecognitionFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectImageUploadPresenter(fragment, this.createFaceRecognitionPresenter());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectWaterMaskCard(fragment, (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
@@ -12627,9 +12628,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidPreviewImageFragment injectUpdatePrepaidPreviewImageFragment(UpdatePrepaidPreviewImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidPreviewImageFragmentInjector.injectViewModelFactory(fragment, this.createFaceRecognitionHelper());
             UpdatePrepaidPreviewImageFragmentInjector.injectSaveBitmapWithWatermarkPresenter(fragment, this.createCaptureViewModel());
@@ -12641,9 +12642,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidTabsFragment injectUpdatePrepaidTabsFragment(UpdatePrepaidTabsFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             return fragment;
         }
@@ -12654,9 +12655,9 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidVerifyOtpFragment injectUpdatePrepaidVerifyOtpFragment(UpdatePrepaidVerifyOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidVerifyOtpFragmentInjector.injectOtpPresenter(fragment, this.createOtpPresenter());
             UpdatePrepaidVerifyOtpFragmentInjector.injectCardReader(fragment, (CardReader) AppComponent.cardReaderProvider(this.appComponent).get());
@@ -12735,9 +12736,9 @@ public final class DaggerAppComponent {
          */
         public final ImageSource injectImageSource(ImageSource instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (UserAccountManager) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(instance, (PreferenceStore) AppComponent.preferenceStoreProvider(this.appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
+            BaseFragmentInjector.injectPreferenceStore(instance, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             ImageSourceInjector.injectPreviewImagePresenter(instance, this.createCameraPresenter());
             return instance;
@@ -12789,7 +12790,7 @@ public final class DaggerAppComponent {
             // The constructor order for this class is API, ErrorService2, ThreadService2.
             // BuyDolPricePresenter and SimRListPresenter take the thread service before the error
             // service, so argument lists cannot be copied between these presenters.
-            return new EPinConfirmPresenter((DtacOneApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new EPinConfirmPresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
         }
 
         public final void initProviders(ActivityHelper activityHelper) {
@@ -12814,9 +12815,9 @@ public final class DaggerAppComponent {
 
         public final EPinConfirmFragment injectEPinConfirmFragment(EPinConfirmFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             // Only the confirm fragment receives an EPinConfirmPresenter. Apart from that, its
             // field set matches EPinPriceListFragment's.
@@ -12839,9 +12840,9 @@ public final class DaggerAppComponent {
          */
         public final EPinPriceListFragment injectEPinPriceListFragment(EPinPriceListFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             EPinPriceListFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
             // A second get() for the subclass's own InputMethodManager field, as in the confirm
@@ -12867,7 +12868,7 @@ public final class DaggerAppComponent {
          * Returns a SimRListPresenter. The argument order is API, ThreadService2, ErrorService2.
          */
         public final SimRListPresenter newEPinRecordPresenter() {
-            return new SimRListPresenter((DtacOneApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
+            return new SimRListPresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
         }
 
         /**
@@ -12892,7 +12893,7 @@ public final class DaggerAppComponent {
         public final BalancePresenter createBalancePresenter() {
             // The argument order is API, ErrorService2, ThreadService2, the same as
             // EPinConfirmPresenter.
-            return new BalancePresenter((DtacOneApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new BalancePresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
         }
 
         /**
@@ -12903,18 +12904,18 @@ public final class DaggerAppComponent {
         public final BuyDolAcceptConsentPresenter createBuyDolAcceptConsentPresenter() {
             // The argument order is API, ThreadService, ErrorService2, PackageRepository,
             // RtrRepository.
-            return new BuyDolAcceptConsentPresenter((DtacOneApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (PackageRepository) AppComponent.packageRepositoryProvider(this.parentComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (PackageRepository) AppComponent.packageRepositoryProvider(this.parentComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
         }
 
         public final BuyDolTermsPresenter createBuyDolTermsPresenter() {
             // The argument order is API, ThreadService, ErrorService2, RtrRepository, with no
             // PackageRepository, unlike the consent presenter.
-            return new BuyDolTermsPresenter((DtacOneApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            return new BuyDolTermsPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
         }
 
         public final BuyDolPricePresenter createBuyDolPricePresenter() {
             // The argument order is API, ThreadService2, ErrorService2.
-            return new BuyDolPricePresenter((DtacOneApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
+            return new BuyDolPricePresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
         }
     }
 
@@ -12983,7 +12984,7 @@ public final class DaggerAppComponent {
         public final SimOrderPresenter newSimOrderSubmitPresenter() {
             // The argument order is RetailerApi, ThreadService, ErrorService2,
             // RegistrationSettings, MobileConfigStore, OrderRepository.
-            return new SimOrderPresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RegistrationSettings) AppComponent.registrationSettingsProvider(this.parentComponent).get(), (MobileConfigStore) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(),
+            return new SimOrderPresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RegistrationSettings) AppComponent.registrationSettingsProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(),
                     (OrderRepository) AppComponent.orderRepositoryProvider(this.parentComponent).get());
         }
 
@@ -12993,20 +12994,20 @@ public final class DaggerAppComponent {
          * ErrorService2.
          */
         public final MrtrChangeSimViewModelFactory newSimOrderPresenter() {
-            return new MrtrChangeSimViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (MobileConfigStore) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.dataProvider.get());
+            return new MrtrChangeSimViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.dataProvider.get());
         }
 
         public final QueryAddressPresenter newQueryAddressPresenter() {
             // Takes both thread services and both APIs. The order is database, language service,
             // ThreadService2, ThreadService, DtacOneApi, RetailerApi, ErrorService2.
-            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(this.parentComponent).get(), (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (DtacOneApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), this.presenterProvider.get());
+            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(this.parentComponent).get(), (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), this.presenterProvider.get());
         }
 
         public final MrtrChangeSimValidateViewModelFactory newValidateViewModelFactory() {
             // Also takes ErrorService from dataProvider. The argument order is manager,
             // MobileConfigStore, ThreadService, RegistrationSettings, Compressor, BitmapUtil,
             // DatabaseFiles, ErrorService.
-            return new MrtrChangeSimValidateViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (MobileConfigStore) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (RegistrationSettings) AppComponent.registrationSettingsProvider(this.parentComponent).get(), (Compressor) AppComponent.compressorProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get(), this.dataProvider.get());
+            return new MrtrChangeSimValidateViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (RegistrationSettings) AppComponent.registrationSettingsProvider(this.parentComponent).get(), (CompressImage) AppComponent.compressorProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get(), this.dataProvider.get());
         }
 
         public final FaceDetectionViewModelFactory newQrPresenter() {
@@ -13080,18 +13081,18 @@ public final class DaggerAppComponent {
          */
         public final ESimChangeSIMInProgressFragment injectESimProgress(ESimChangeSIMInProgressFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             return instance;
         }
 
         public final MrtrChangeSimInputAddressIdCardFragment injectInputAddressIdCard(MrtrChangeSimInputAddressIdCardFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             // Each address input fragment gets its own QueryAddressPresenter, so query state is
             // not shared between the ID card, passport and person screens.
@@ -13101,9 +13102,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimInputAddressPassportFragment injectInputAddressPassport(MrtrChangeSimInputAddressPassportFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimInputAddressPassportFragmentInjector.injectQueryAddressPresenter(instance, newQueryAddressPresenter());
             return instance;
@@ -13111,9 +13112,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimInputAddressPersonFragment injectInputAddressPerson(MrtrChangeSimInputAddressPersonFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimInputAddressPersonFragmentInjector.injectQueryAddressPresenter(instance, newQueryAddressPresenter());
             return instance;
@@ -13121,9 +13122,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimAddressRecieptFragment injectAddressReceipt(MrtrChangeSimAddressRecieptFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimAddressRecieptFragmentInjector.injectQueryAddressPresenter(instance, newQueryAddressPresenter());
             // The receipt fragment also takes the card reader service straight from the parent,
@@ -13135,9 +13136,9 @@ public final class DaggerAppComponent {
 
         public final IdCardCameraFragment injectIdCardCameraFragment(IdCardCameraFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             IdCardCameraFragmentInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
             // The ID card camera and CustomerCameraFragment2 each build a fresh FacePresenter, and
@@ -13149,9 +13150,9 @@ public final class DaggerAppComponent {
 
         public final PreviewIdCardCameraFragment injectPreviewIdCardCameraFragment(PreviewIdCardCameraFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             PreviewIdCardCameraFragmentInjector.injectImageTransferPresenter(instance, newTransferPresenter());
             // The preview fragment gets a transfer presenter and a delete-bitmap presenter. The
@@ -13162,9 +13163,9 @@ public final class DaggerAppComponent {
 
         public final CustomerCameraFragment2 injectCustomerCameraFragment2(CustomerCameraFragment2 instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             CustomerCameraFragment2Injector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
             CustomerCameraFragment2Injector.injectFacePresenter(instance, newFacePresenter());
@@ -13174,9 +13175,9 @@ public final class DaggerAppComponent {
 
         public final CustomerPreviewFragment injectCustomerPreviewFragment(CustomerPreviewFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             CustomerPreviewFragmentInjector.injectImageTransferPresenter(instance, newTransferPresenter());
             return instance;
@@ -13184,9 +13185,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimIdFormFragment injectIdForm(MrtrChangeSimIdFormFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimIdFormFragmentInjector.injectCustomerDataPresenter(instance, newCustomerDataPresenter());
             MrtrChangeSimIdFormFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get());
@@ -13200,9 +13201,9 @@ public final class DaggerAppComponent {
 
         public final ChangeSimReviewFragment injectChangeSimReviewFragment(ChangeSimReviewFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             // The review, signature and QR-code fragments and the activity each build a separate
             // MrtrChangeSimValidateViewModelFactory.
@@ -13212,9 +13213,9 @@ public final class DaggerAppComponent {
 
         public final SignatureFragment injectSignatureFragment(SignatureFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             SignatureFragmentInjector.injectTaxPresenter(instance, newTaxPresenter());
             SignatureFragmentInjector.injectImagePreviewPresenter(instance, newAddressDataPresenter());
@@ -13228,9 +13229,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimAttorneyFragment injectMrtrChangeSimAttorneyFragment(MrtrChangeSimAttorneyFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             // Like the eSIM progress fragment, only the base fields are set here.
             return instance;
@@ -13238,9 +13239,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimPaymentFragment injectMrtrChangeSimPaymentFragment(MrtrChangeSimPaymentFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimPaymentFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             MrtrChangeSimPaymentFragmentInjector.injectChangeSimViewModelFactory(instance, newSimOrderPresenter());
@@ -13249,9 +13250,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimPhoneFragment injectMrtrChangeSimPhoneFragment(MrtrChangeSimPhoneFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimPhoneFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get());
             MrtrChangeSimPhoneFragmentInjector.injectVerifyReasonFactory(instance, newSimPresenter());
@@ -13264,9 +13265,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimSmartCardFragment injectMrtrChangeSimSmartCardFragment(MrtrChangeSimSmartCardFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             // The smart-card fragment is the only target given a CardReaderPresenter, and so the
             // only one reaching the CardReaderState binding.
@@ -13279,9 +13280,9 @@ public final class DaggerAppComponent {
 
         public final EsimChangeSimQrCodeFragment injectEsimChangeSimQrCodeFragment(EsimChangeSimQrCodeFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             EsimChangeSimQrCodeFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get());
             EsimChangeSimQrCodeFragmentInjector.injectValidateViewModelFactory(instance, newValidateViewModelFactory());
@@ -13290,9 +13291,9 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimPreviewOptionalImageFragment injectPreviewOptionalImage(MrtrChangeSimPreviewOptionalImageFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimPreviewOptionalImageFragmentInjector.injectTakePhotoPresenter(instance, newPhotoPresenter());
             return instance;
@@ -13300,9 +13301,9 @@ public final class DaggerAppComponent {
 
         public final ChangeSimPromptFragment injectChangeSimPromptFragment(ChangeSimPromptFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             ChangeSimPromptFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             // The prompt fragment is the only target given the SIM info, MNP verify and SIM
@@ -13464,9 +13465,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrChangeSimFragment injectMrtrChangeSimFragment(MrtrChangeSimFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (AccountManager) AppComponent.accountManagerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             MrtrChangeSimFragmentInjector.injectDocumentUploadPresenter(instance, newDocumentUploadPresenter());
             MrtrChangeSimFragmentInjector.injectImageTransferPresenter(instance, newTransferPresenter());
@@ -14040,7 +14041,7 @@ public final class DaggerAppComponent {
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get(),
           (ThreadService2) AppComponent.threadService2Provider(parentComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(parentComponent).get(),
-          (DtacOneApi) AppComponent.dtacOneApiProvider(parentComponent).get(),
+          (RetailerApi) AppComponent.dtacOneApiProvider(parentComponent).get(),
           (RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
           errorServiceProvider.get());
     }
@@ -15153,9 +15154,9 @@ public final class DaggerAppComponent {
     public final Pre2PostIdCardFormFragment injectPre2PostIdCardFormFragment(
         Pre2PostIdCardFormFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       IdCardFormFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       return fragment;
@@ -15174,9 +15175,9 @@ public final class DaggerAppComponent {
     public final Pre2PostPackageSetFragment injectPre2PostPackageSetFragment(
         Pre2PostPackageSetFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       PackageSetFragment_MembersInjector.injectPresenter(fragment, createPostpaidPackagePresenter());
       PackageSetFragment_MembersInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
@@ -15186,9 +15187,9 @@ public final class DaggerAppComponent {
     public final Pre2PostPassportFormFragment injectPre2PostPassportFormFragment(
         Pre2PostPassportFormFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       Pre2PostPassportFormFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       return fragment;
@@ -15211,9 +15212,9 @@ public final class DaggerAppComponent {
     public final Pre2PostPreviewCameraFragment injectPre2PostPreviewCameraFragment(
         Pre2PostPreviewCameraFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       PreviewCameraFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
       PreviewCameraFragment_MembersInjector.injectImagePresenter(fragment, createImagePresenter());
@@ -15226,9 +15227,9 @@ public final class DaggerAppComponent {
      */
     public final Pre2PostImageFragment injectPre2PostImageFragment(Pre2PostImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       Pre2PostImageFragment_MembersInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
       Pre2PostImageFragment_MembersInjector.injectPresenter(fragment, createBitmapImagePresenter());
@@ -15238,9 +15239,9 @@ public final class DaggerAppComponent {
     public final Pre2PostReadIdCardFragment injectPre2PostReadIdCardFragment(
         Pre2PostReadIdCardFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       ReadIdCardFragment_MembersInjector.injectViewModel(fragment, createReadIdCardViewModelFactory());
       ReadIdCardFragment_MembersInjector.injectPackagePresenter(fragment, createCustomerInfoPresenter());
@@ -15253,9 +15254,9 @@ public final class DaggerAppComponent {
      */
     public final Pre2PostOtpFragment injectPre2PostOtpFragment(Pre2PostOtpFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       Pre2PostOtpFragment_MembersInjector.injectPresenter(fragment, createPre2PostOtpPresenter());
       return fragment;
@@ -15273,9 +15274,9 @@ public final class DaggerAppComponent {
     public final Pre2PostSummaryFragment injectPre2PostSummaryFragment(
         Pre2PostSummaryFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       SummaryFragment_MembersInjector.injectPackagePresenter(fragment, createImageUploadCollector());
       SummaryFragment_MembersInjector.injectPackageRepository(fragment, (PackageRepository) AppComponent.packageRepositoryProvider(appComponent).get());
@@ -15298,9 +15299,9 @@ public final class DaggerAppComponent {
     public final Pre2PostOtpVerifyFragment injectPre2PostOtpVerifyFragment(
         Pre2PostOtpVerifyFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       // The input-method manager is fetched a second time for the subclass field, as in the
       // ID-card form.
@@ -15322,9 +15323,9 @@ public final class DaggerAppComponent {
     public final Pre2postCustomerCameraFragment injectPre2PostCustomerCameraFragment(
         Pre2postCustomerCameraFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       Pre2PostCustomerCameraFragment_MembersInjector.injectPresenter(fragment, createCustomerCameraPresenter());
       Pre2PostCustomerCameraFragment_MembersInjector.injectRuntimePermissionPresenter(fragment, createCameraPermissionPresenter());
@@ -15344,9 +15345,9 @@ public final class DaggerAppComponent {
     public final Pre2postFaceRecognitionFragment injectPre2PostFaceRecognitionFragment(
         Pre2postFaceRecognitionFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       Pre2PostFaceRecognitionFragment_MembersInjector.injectVerifyPasswordPresenter(fragment, createVerifyPasswordPresenter());
       Pre2PostFaceRecognitionFragment_MembersInjector.injectFaceRecognitionPresenter(fragment, createFaceRecognitionPresenter());
@@ -15364,9 +15365,9 @@ public final class DaggerAppComponent {
 
     public final ImagePreviewFragment injectImagePreviewFragment(ImagePreviewFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       ImagePreviewFragment_MembersInjector.injectPresenter(fragment, createBitmapImagePresenter());
       return fragment;
@@ -15374,9 +15375,9 @@ public final class DaggerAppComponent {
 
     public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       SlideImageFragment_MembersInjector.injectPresenter(fragment, createBitmapImagePresenter());
       return fragment;
@@ -15422,7 +15423,7 @@ public final class DaggerAppComponent {
      * ThreadService.
      */
     public final PostpaidPackagePresenter createPostpaidPackagePresenter() {
-      return new PostpaidPackagePresenter((DtacOneApi) AppComponent.dtacOneApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
+      return new PostpaidPackagePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
     }
 
     @Override
@@ -15435,7 +15436,7 @@ public final class DaggerAppComponent {
      * read-ID-card and the face-recognition screens, each time as a new instance.
      */
     public final CustomerInfoPresenter createCustomerInfoPresenter() {
-      return new CustomerInfoPresenter((DtacOneApi) AppComponent.dtacOneApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
+      return new CustomerInfoPresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
     }
 
     @Override
@@ -15499,7 +15500,7 @@ public final class DaggerAppComponent {
      */
     public final QueryAddressPresenter createQueryAddressPresenter() {
       return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(),
-          (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (DtacOneApi) AppComponent.dtacOneApiProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), provideErrorServiceProvider.get());
+          (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     public final AddressPresenter createAddressPresenter() {
@@ -15620,9 +15621,9 @@ public final class DaggerAppComponent {
      */
     public final DolSimRListFragment injectDolSimRListFragment(DolSimRListFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       DolSimRListFragment_MembersInjector.injectRequestOtpPresenter(fragment, createDolRequestOtpPresenter());
       return fragment;
@@ -15635,9 +15636,9 @@ public final class DaggerAppComponent {
     public final DolVerifyActivateFragment injectDolVerifyActivateFragment(
         DolVerifyActivateFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       DolVerifyActivateFragment_MembersInjector.injectRtrRepo(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get());
       DolVerifyActivateFragment_MembersInjector.injectVerifyPresenter(fragment, createDolVerifyActivatePresenter());
@@ -15668,11 +15669,11 @@ public final class DaggerAppComponent {
      * presenter of this component.
      */
     public final DolActivatePresenter createDolActivatePresenter() {
-      return new DolActivatePresenter((DtacOneApi) AppComponent.dtacOneApiProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
+      return new DolActivatePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     public final DolVerifyActivatePresenter createDolVerifyActivatePresenter() {
-      return new DolVerifyActivatePresenter((DtacOneApi) AppComponent.dtacOneApiProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get(), provideErrorServiceProvider.get());
+      return new DolVerifyActivatePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     // Scoped providers for this subcomponent; the error service depends on the activity provider.
@@ -15789,9 +15790,9 @@ public final class DaggerAppComponent {
      */
     public final MnpCameraFragment injectMnpCameraFragment(MnpCameraFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MnpCameraFragment_MembersInjector.injectRuntimePermissionPresenter(fragment, createCameraPermissionPresenter());
       MnpCameraFragment_MembersInjector.injectPresenter(fragment, createFacePresenter());
@@ -15804,9 +15805,9 @@ public final class DaggerAppComponent {
      */
     public final MnpCompleteFragment injectMnpCompleteFragment(MnpCompleteFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MnpCompleteFragment_MembersInjector.injectRtrRepo(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get());
       return fragment;
@@ -15819,9 +15820,9 @@ public final class DaggerAppComponent {
 
     public final MnpFormFragment injectMnpFormFragment(MnpFormFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MnpFormFragment_MembersInjector.injectViewModelFactory(fragment, createMnpFormPresenter());
       return fragment;
@@ -15833,9 +15834,9 @@ public final class DaggerAppComponent {
      */
     public final MnpFormFragment2 injectMnpFormFragment2(MnpFormFragment2 fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MnpFormFragment2_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       return fragment;
@@ -16283,7 +16284,7 @@ public final class DaggerAppComponent {
         public final LoginMrtrViewModel loginMrtrViewModel() {
             // The repository and the login context both come from scoped providers, so every view
             // model built here shares them.
-            return new LoginMrtrViewModel(registerRepositoryProvider.get(), (LoginService) AppComponentImpl.loginServiceProvider(appComponent).get(), (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(),
+            return new LoginMrtrViewModel(registerRepositoryProvider.get(), (RetailerApi) AppComponentImpl.loginServiceProvider(appComponent).get(), (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(),
                     (ApiClient) AppComponentImpl.apiClientProvider(appComponent).get(), loginTransactionContextProvider.get());
         }
 
@@ -16511,7 +16512,7 @@ public final class DaggerAppComponent {
          * presenters from one subcomponent share whatever that provider returns.
          */
         public final StaffRenamePresenter createStaffRenamePresenter() {
-            return new StaffRenamePresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new StaffRenamePresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get());
         }
@@ -16535,7 +16536,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectStaffRenameActivity(StaffRenameActivity staffRenameActivity) {
+        public void inject(StaffRenameActivity staffRenameActivity) {
             injectStaffRenameActivity2(staffRenameActivity);
         }
 
@@ -16832,7 +16833,7 @@ public final class DaggerAppComponent {
         public final LoginMrtrViewModel buildLoginMrtrViewModel() {
             return new LoginMrtrViewModel(serviceProvider.get(),
                     (CameraFactory) AppComponentImpl.getCameraFactoryProvider(component).get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
                     repositoryProvider.get());
@@ -16843,12 +16844,12 @@ public final class DaggerAppComponent {
          * interactorProvider.
          */
         public final LoginPresenter buildLoginPresenter() {
-            return new LoginPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new LoginPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (Context) AppComponentImpl.getContextProvider(component).get());
         }
@@ -16859,7 +16860,7 @@ public final class DaggerAppComponent {
          */
         public final NewRequestOtpPresenter buildNewRequestOtpPresenter() {
             return new NewRequestOtpPresenter(
-                    (ApiService) AppComponentImpl.getApiServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     interactorProvider.get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
@@ -16870,7 +16871,7 @@ public final class DaggerAppComponent {
          */
         public final NewVerifyOtpPresenter buildNewVerifyOtpPresenter() {
             return new NewVerifyOtpPresenter(
-                    (ApiService) AppComponentImpl.getApiServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     interactorProvider.get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
@@ -16880,7 +16881,7 @@ public final class DaggerAppComponent {
          * This is the presenter injected as the activity's main presenter.
          */
         public final LoginChangePresenter buildLoginChangePresenter() {
-            return new LoginChangePresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new LoginChangePresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get());
         }
@@ -16891,7 +16892,7 @@ public final class DaggerAppComponent {
          */
         public final GetProfileViewModel buildGetProfileViewModel() {
             return new GetProfileViewModel(serviceProvider.get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
@@ -16981,7 +16982,7 @@ public final class DaggerAppComponent {
          */
         public final GetProfileViewModelFactory buildGetProfileViewModelFactory() {
             return new GetProfileViewModelFactory(serviceProvider.get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
@@ -17036,7 +17037,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance,
                     (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
@@ -17050,7 +17051,7 @@ public final class DaggerAppComponent {
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
             IntroductionFragmentInjector.injectIntroductionPresenter(instance, buildIntroductionPresenter());
             IntroductionFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             IntroductionFragmentInjector.injectGetProfileFactory(instance, buildGetProfileViewModelFactory());
             IntroductionFragmentInjector.injectPackageRepository(instance,
                     (PackageRepository) AppComponentImpl.getPackageRepositoryProvider(component).get());
@@ -17070,7 +17071,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance,
                     (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
@@ -17081,7 +17082,7 @@ public final class DaggerAppComponent {
             LogInFragmentInjector.injectForceChangePresenter(instance, buildForceChangePasswordOtpPresenter());
             LogInFragmentInjector.injectSplashPresenter(instance, buildSplashScreenPresenter());
             LogInFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             LogInFragmentInjector.injectLoginMrtrFactory(instance, buildLoginMrtrViewModelFactory());
             LogInFragmentInjector.injectGetProfileFactory(instance, buildGetProfileViewModelFactory());
             return instance;
@@ -17097,7 +17098,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance,
                     (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
@@ -17136,9 +17137,9 @@ public final class DaggerAppComponent {
          */
         public final IntroductionPresenter buildIntroductionPresenter() {
             return new IntroductionPresenter(
-                    (ApiService) AppComponentImpl.getApiServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
                     interactorProvider.get());
         }
@@ -17155,7 +17156,7 @@ public final class DaggerAppComponent {
         public final LoginMrtrViewModelFactory buildLoginMrtrViewModelFactory() {
             return new LoginMrtrViewModelFactory(serviceProvider.get(),
                     (CameraFactory) AppComponentImpl.getCameraFactoryProvider(component).get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
@@ -17163,12 +17164,12 @@ public final class DaggerAppComponent {
         }
 
         public final LoginPresenter buildLoginPresenter() {
-            return new LoginPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new LoginPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (Context) AppComponentImpl.getContextProvider(component).get());
         }
@@ -17180,7 +17181,7 @@ public final class DaggerAppComponent {
             return new RetrofitPresenter(
                     (RegistrationRepository) AppComponentImpl.getRegistrationRepositoryProvider(component).get(),
                     (CameraFactory) AppComponentImpl.getCameraFactoryProvider(component).get(),
-                    (ImageCompressor) AppComponentImpl.getCompressImageProvider(component).get(),
+                    (CompressImage) AppComponentImpl.getCompressImageProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     repositoryProvider.get(),
                     (PackageRepository) AppComponentImpl.getPackageRepositoryProvider(component).get(),
@@ -17189,7 +17190,7 @@ public final class DaggerAppComponent {
 
         public final NewRequestOtpPresenter buildNewRequestOtpPresenter() {
             return new NewRequestOtpPresenter(
-                    (ApiService) AppComponentImpl.getApiServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     interactorProvider.get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
@@ -17226,7 +17227,7 @@ public final class DaggerAppComponent {
          */
         public final SplashScreenPresenter buildSplashScreenPresenter() {
             return new SplashScreenPresenter(
-                    (LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     (LocaleManager) AppComponentImpl.getLocaleProvider(component).get());
@@ -17236,17 +17237,17 @@ public final class DaggerAppComponent {
          * A new ConsentPresenter is built per IntroductionFragment injection.
          */
         public final ConsentPresenter buildConsentPresenter() {
-            return new ConsentPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new ConsentPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
         }
 
         public final ContentPresenter buildContentPresenter() {
             // The Activity comes from this subcomponent's ActivityModule. A ContentPresenter built
             // here therefore holds the activity this subcomponent was created for, for as long as
             // the presenter lives.
-            return new ContentPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new ContentPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     interactorProvider.get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     activityProvider.get(),
@@ -17258,7 +17259,7 @@ public final class DaggerAppComponent {
          */
         public final ForceChangePasswordOtpPresenter buildForceChangePasswordOtpPresenter() {
             return new ForceChangePasswordOtpPresenter(
-                    (ApiService) AppComponentImpl.getApiServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
                     interactorProvider.get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get());
         }
@@ -17308,7 +17309,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance,
                     (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
@@ -17331,7 +17332,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance,
                     (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
@@ -17353,7 +17354,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance,
                     (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
@@ -17374,12 +17375,12 @@ public final class DaggerAppComponent {
         }
 
         public final LoginPresenter buildLoginPresenter() {
-            return new LoginPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new LoginPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (Context) AppComponentImpl.getContextProvider(component).get());
         }
@@ -17388,26 +17389,26 @@ public final class DaggerAppComponent {
          * This is also used for RegisterNonSimRFragment; each fragment gets its own instance.
          */
         public final SimRPresenter buildSimRPresenter() {
-            return new SimRPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new SimRPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get());
         }
 
         public final RequestOtpPresenter buildRequestOtpPresenter() {
-            return new RequestOtpPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new RequestOtpPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get());
         }
 
         public final OtpPresenter buildOtpPresenter() {
-            return new OtpPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new OtpPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     interactorProvider.get());
         }
 
         public final VerifyOtpPresenter buildVerifyOtpPresenter() {
-            return new VerifyOtpPresenter((LoginService) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new VerifyOtpPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get());
@@ -17482,7 +17483,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance,
                     (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
@@ -17543,15 +17544,15 @@ public final class DaggerAppComponent {
     }
 
     public final ChangePasswordPresenter createChangePasswordPresenter() {
-      return new ChangePasswordPresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new ChangePasswordPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final UpdatePrepaidConfigPresenter createUpdatePrepaidConfigPresenter() {
-      return new UpdatePrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
+      return new UpdatePrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
     }
 
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
-      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimRepositoryProvider(appComponentImpl).get());
+      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimRepositoryProvider(appComponentImpl).get());
     }
 
     /**
@@ -17568,7 +17569,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrViewModelFactory createMrtrViewModelFactory() {
-      return new MrtrViewModelFactory((MrtrRepository) AppComponentImpl.mrtrRepositoryProvider(appComponentImpl).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
+      return new MrtrViewModelFactory((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
     }
 
     /**
@@ -17576,7 +17577,7 @@ public final class DaggerAppComponent {
      * own instance, because every call constructs a new one.
      */
     public final DynamicCampaignViewModelFactory createFeedPresenter() {
-      return new DynamicCampaignViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), dialogPresenterProvider.get());
+      return new DynamicCampaignViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), dialogPresenterProvider.get());
     }
 
     /**
@@ -17589,7 +17590,7 @@ public final class DaggerAppComponent {
     }
 
     public final HomePresenter createHomePresenter() {
-      return new HomePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get(), interactorProvider.get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
+      return new HomePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get(), interactorProvider.get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
     }
 
     @Override
@@ -17644,9 +17645,9 @@ public final class DaggerAppComponent {
      */
     public final ChangePasswordFragment injectChangePasswordMembers(ChangePasswordFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       // A new ChangePasswordPresenter is created per injection, so a recreated fragment gets a
       // fresh presenter rather than the previous one.
@@ -17712,9 +17713,9 @@ public final class DaggerAppComponent {
      */
     public final HomeFragment injectHomeFragmentMembers(HomeFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       HomeFragmentInjector.injectBusPresenter(fragment, createBusPresenter());
       HomeFragmentInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
@@ -17735,7 +17736,7 @@ public final class DaggerAppComponent {
       HomeFragmentInjector.injectRetailerStatusPresenter(fragment, createRetailerStatusPresenter());
       HomeFragmentInjector.injectPackagePresenter(fragment, createPackagePresenter());
       HomeFragmentInjector.injectBuyDolPricePresenter(fragment, createBuyDolPricePresenter());
-      HomeFragmentInjector.injectMobileConfigStore(fragment, (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
+      HomeFragmentInjector.injectMobileConfigStore(fragment, (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
       HomeFragmentInjector.injectProfileImageViewModelFactory(fragment, createCreditPresenter());
       HomeFragmentInjector.injectMrtrViewModelFactory(fragment, createMrtrViewModelFactory());
       HomeFragmentInjector.injectMrtrMnpViewModelFactory(fragment, createMrtrMnpViewModelFactory());
@@ -17754,9 +17755,9 @@ public final class DaggerAppComponent {
 
     public final NewsFeedFragment injectNewsFeedFragmentMembers(NewsFeedFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       // CustomTabsOpener is set here as well as through BaseFragmentInjector above, both times
       // from customTabsOpenerProvider.
@@ -17769,9 +17770,9 @@ public final class DaggerAppComponent {
 
     public final OnlineStoreFragment injectOnlineStoreFragmentMembers(OnlineStoreFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       OnlineStoreInjector.injectOnlineStorePresenter(fragment, createOnlineStorePresenter());
       return fragment;
@@ -17784,9 +17785,9 @@ public final class DaggerAppComponent {
 
     public final OtherMenuFragment injectOtherMenuFragmentMembers(OtherMenuFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       OtherMenuInjector.injectBusPresenter(fragment, createBusPresenter());
       OtherMenuInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
@@ -17822,9 +17823,9 @@ public final class DaggerAppComponent {
 
     public final RetailerProfileFragment injectRetailerProfileFragmentMembers(RetailerProfileFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       RetailerProfileInjector.injectRetailerProfilePresenter(fragment, createRetailerProfilePresenter());
       RetailerProfileInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
@@ -17833,9 +17834,9 @@ public final class DaggerAppComponent {
 
     public final RtrHistoryDatePagerFragment injectRtrHistoryDatePagerFragmentMembers(RtrHistoryDatePagerFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       DatePagerInjector.injectRtrDatePagerPresenter(fragment, createRtrDatePagerPresenter());
       return fragment;
@@ -17843,9 +17844,9 @@ public final class DaggerAppComponent {
 
     public final ReportHomeFragment injectReportHomeFragmentMembers(ReportHomeFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       ReportHomeInjector.injectBusPresenter(fragment, createBusPresenter());
       ReportHomeInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
@@ -17857,9 +17858,9 @@ public final class DaggerAppComponent {
 
     public final OwnerDetailFragment injectOwnerDetailFragmentMembers(OwnerDetailFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       OwnerDetailInjector.injectOwnerDetailPresenter(fragment, createOwnerDetailPresenter());
       OwnerDetailInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
@@ -17868,9 +17869,9 @@ public final class DaggerAppComponent {
 
     public final CommissionReportFragment injectCommissionReportFragmentMembers(CommissionReportFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       CommissionInjector.injectRtrSummaryCommissionPresenter(fragment, createRtrSummaryCommissionPresenter());
       CommissionInjector.injectRtrCommissionHistoryPresenter(fragment, createRtrCommissionHistoryPresenter());
@@ -17883,9 +17884,9 @@ public final class DaggerAppComponent {
      */
     public final ReportFragment injectReportFragmentMembers(ReportFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       ReportInjector.injectSummaryProfitReportPresenter(fragment, createSummaryProfitReportPresenter());
       ReportInjector.injectDetailProfitReportPresenter(fragment, createDetailProfitReportPresenter());
@@ -17896,9 +17897,9 @@ public final class DaggerAppComponent {
 
     public final StaffDetailFragment injectStaffDetailFragmentMembers(StaffDetailFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       StaffDetailInjector.injectStaffDetailPresenter(fragment, createStaffDetailPresenter());
       StaffDetailInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
@@ -17907,9 +17908,9 @@ public final class DaggerAppComponent {
 
     public final StaffListFragment injectStaffListFragmentMembers(StaffListFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (UserAccountManager) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       StaffListInjector.injectStaffListPresenter(fragment, createStaffListPresenter());
       StaffListInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
@@ -17930,7 +17931,7 @@ public final class DaggerAppComponent {
     }
 
     public final LogoutPresenter createLogoutPresenter() {
-      return new LogoutPresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get());
+      return new LogoutPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get());
     }
 
     public final MnpConfigPresenter createMnpConfigPresenter() {
@@ -17943,19 +17944,19 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrMnpViewModelFactory createMrtrMnpViewModelFactory() {
-      return new MrtrMnpViewModelFactory((MrtrMnpRepository) AppComponentImpl.mrtrMnpRepositoryProvider(appComponentImpl).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (ImageCompressor) AppComponentImpl.imageCompressorProvider(appComponentImpl).get(), (FileCompressor) AppComponentImpl.fileCompressorProvider(appComponentImpl).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
+      return new MrtrMnpViewModelFactory((MrtrMnpRepository) AppComponentImpl.mrtrMnpRepositoryProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (CompressImage) AppComponentImpl.imageCompressorProvider(appComponentImpl).get(), (FileCompressor) AppComponentImpl.fileCompressorProvider(appComponentImpl).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
     }
 
     public final MrtrPermissionPresenter createMrtrPermissionPresenter() {
-      return new MrtrPermissionPresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new MrtrPermissionPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final MrtrPostpaidRegistrationViewModelFactory createMrtrPostpaidRegistrationViewModelFactory() {
-      return new MrtrPostpaidRegistrationViewModelFactory((MrtrPostpaidRepository) AppComponentImpl.mrtrPostpaidRepositoryProvider(appComponentImpl).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ImageCompressor) AppComponentImpl.imageCompressorProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (FileUtil) AppComponentImpl.fileUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
+      return new MrtrPostpaidRegistrationViewModelFactory((MrtrPostpaidRepository) AppComponentImpl.mrtrPostpaidRepositoryProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (CompressImage) AppComponentImpl.imageCompressorProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (FileUtil) AppComponentImpl.fileUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
     }
 
     public final RtrViewModelFactory createRtrViewModelFactory() {
-      return new RtrViewModelFactory((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
+      return new RtrViewModelFactory((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
     }
 
     /**
@@ -17992,7 +17993,7 @@ public final class DaggerAppComponent {
     }
 
     public final PrepaidConfigPresenter createPrepaidConfigPresenter() {
-      return new PrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (MobileConfigStore) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
+      return new PrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
     }
 
     @Override
@@ -18001,11 +18002,11 @@ public final class DaggerAppComponent {
     }
 
     public final SuspendPresenter createSuspendPresenter() {
-      return new SuspendPresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new SuspendPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final RetailerProfilePresenter createRetailerProfilePresenter() {
-      return new RetailerProfilePresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new RetailerProfilePresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     @Override
@@ -18044,7 +18045,7 @@ public final class DaggerAppComponent {
     }
 
     public final ResetCreditPresenter createResetCreditPresenter() {
-      return new ResetCreditPresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new ResetCreditPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     /**
@@ -18054,22 +18055,22 @@ public final class DaggerAppComponent {
      * for the other still compiles but supplies a different binding.
      */
     public final PackagePresenter createPackagePresenter() {
-      return new PackagePresenter((DtacOneApi) AppComponentImpl.dtacOneApiSecondaryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      return new PackagePresenter((RetailerApi) AppComponentImpl.dtacOneApiSecondaryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
     }
 
     public final CreditUpdatePresenter createCreditUpdatePresenter() {
-      return new CreditUpdatePresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new CreditUpdatePresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     /**
      * Uses the same secondary DtacOneApi and ThreadService pairing as createPackagePresenter.
      */
     public final RetailerStatusPresenter createRetailerStatusPresenter() {
-      return new RetailerStatusPresenter((DtacOneApi) AppComponentImpl.dtacOneApiSecondaryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      return new RetailerStatusPresenter((RetailerApi) AppComponentImpl.dtacOneApiSecondaryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
     }
 
     public final StaffDetailPresenter createStaffDetailPresenter() {
-      return new StaffDetailPresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new StaffDetailPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     @Override
@@ -18078,11 +18079,11 @@ public final class DaggerAppComponent {
     }
 
     public final BuyDolPricePresenter createBuyDolPricePresenter() {
-      return new BuyDolPricePresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new BuyDolPricePresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final StaffListPresenter createStaffListPresenter() {
-      return new StaffListPresenter((DtacOneApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new StaffListPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     /**
@@ -18688,6 +18689,121 @@ public final class DaggerAppComponent {
       app.storage = (io.realm.RealmConfiguration) storage.get();
       app.analyticsManager = (AnalyticsManager) analyticsManager.get();
       app.languageManager = (LanguageService) languageService.get();
+    }
+
+    /** The subcomponents made with an ActivityHelper get one on the module's activity. */
+    private static ActivityHelper helper(ActivityModule module) {
+      return new ActivityHelper(module.provideActivity());
+    }
+
+    /** The five activities that call activityComponent each get their own component. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T activityComponent(ActivityModule module) {
+      Activity activity = module.provideActivity();
+      if (activity instanceof PrepaidActivity) {
+        return (T) new PrepaidFragmentComponent(this, helper(module));
+      }
+      if (activity instanceof InactiveOwnerActivity) {
+        return (T) new InactiveOwnerComponent(this, helper(module));
+      }
+      if (activity instanceof th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity) {
+        return (T) new CustomerEnquirySubcomponent(this, module);
+      }
+      if (activity instanceof ForceChangePasswordActivity) {
+        return (T) new ForceChangePasswordComponent(this, helper(module));
+      }
+      return (T) new Pre2PostComponentImpl(this, helper(module));
+    }
+
+    @Override
+    public SubOtherMenuComponent subOtherMenu(ActivityModule module) {
+      return new SubOtherMenuSubcomponentImpl(this, helper(module));
+    }
+
+    @Override
+    public unnamed.RectifyComponent rectifyComponent(ActivityModule module) {
+      return new RectifyComponent(this, helper(module));
+    }
+
+    @Override
+    public ReportComponent reportComponent(ActivityModule module) {
+      return new FeatureSubcomponent(this, module, null);
+    }
+
+    @Override
+    public StaffRenameView staffRenameComponent(ActivityModule module) {
+      return new StaffRenameSubcomponent(this, module);
+    }
+
+    @Override
+    public AddNewStaffActivityInjector addNewStaffComponent(ActivityModule module) {
+      return new AddNewStaffSubcomponent(this, module);
+    }
+
+    @Override
+    public RtrProfitReportDetailComponent profitReportDetailComponent(ActivityModule module) {
+      return new RtrProfitReportDetailSubcomponentImpl(this, helper(module));
+    }
+
+    @Override
+    public CameraActivityView createCameraComponent(ActivityModule module) {
+      return new CameraActivityComponent(this, helper(module));
+    }
+
+    @Override
+    public PreviewImageComponent createPreviewImageComponent(ActivityModule module) {
+      return new PreviewImageSubcomponentImpl(this, helper(module));
+    }
+
+    @Override
+    public IdCardCameraInjector plusIdCardCamera(ActivityModule module) {
+      return new IdCardCameraSubcomponentImpl(this, helper(module));
+    }
+
+    @Override
+    public IdCardCounterCameraInjector plusIdCardCounterCamera(ActivityModule module) {
+      return new IdCardCounterCameraSubcomponentImpl(this, helper(module));
+    }
+
+    @Override
+    public FaceCameraSubcomponent plusFaceCamera(ActivityHelper helper) {
+      return new FaceCameraInjector(this, helper);
+    }
+
+    @Override
+    public FaceCounterCameraSubcomponent plusFaceCounterCamera(ActivityHelper helper) {
+      return new FaceCounterCameraInjector(this, helper);
+    }
+
+    @Override
+    public PureSmartCardView pureSmartCard(ActivityModule module) {
+      return new PureSmartCardInjector(this, helper(module));
+    }
+
+    @Override
+    public MrtrPureSmartCardComponent plusSmartCard(ActivityHelper helper) {
+      return new MrtrPureSmartCardSubcomponentImpl(this, helper);
+    }
+
+    @Override
+    public PureCameraInjector pureCameraComponent(ActivityModule module) {
+      return new PureCameraComponent(this, helper(module));
+    }
+
+    @Override
+    public MnpSubcomponent mnpComponent(ActivityModule module) {
+      return new MnpComponent(this, module);
+    }
+
+    @Override
+    public ChangeMainPackComponent createChangeMainPackComponent(ActivityHelper helper) {
+      return new ChangeMainPackSubcomponent(this, helper);
+    }
+
+    @Override
+    public SimActivationView simActivationComponent(ActivityModule module) {
+      return new SimActivationSubcomponent(this, helper(module));
     }
   }
 

@@ -61,7 +61,8 @@ public final class BackendServer {
             MnpArea::new,
             SellerArea::new,
             OnlineRegisterArea::new,
-            RetailerProfileArea::new);
+            RetailerProfileArea::new,
+            BuyDolArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
