@@ -202,8 +202,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
         }
     }
 
-    override val screenName: String
-        get() = "Online Register : Choose Address"
+    override fun getScreenName(): String = "Online Register : Choose Address"
 
     /**
      * Position 0 is passed because this list dialog is only wired when the lookup returned a

@@ -107,13 +107,13 @@ class MrtrOnlineRegisterReviewFragment : BaseFragment() {
 
             val partnerOwner = it.partnerOwner
             if (partnerOwner != null) {
-                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvTaxIDPartnerOwner) as DtacFontTextView).text = partnerOwner.taxId.capitalizeFirstLetter()
-                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvSurnamePartnerOwner) as DtacFontTextView).text = partnerOwner.surname
-                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvNamePartnerOwner) as DtacFontTextView).text = partnerOwner.name
+                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvTaxIDPartnerOwner) as DtacFontTextView).text = partnerOwner.idCardNumber.capitalizeFirstLetter()
+                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvSurnamePartnerOwner) as DtacFontTextView).text = partnerOwner.lastName
+                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvNamePartnerOwner) as DtacFontTextView).text = partnerOwner.firstName
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvBirthDatePartnerOwner) as DtacFontTextView).text = partnerOwner.birthDate
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvNationalityPartnerOwner) as DtacFontTextView).text = partnerOwner.nationality?.let { nationality -> PhoneNumberFormatter.format(nationality) } ?: ""
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvOccupationPartnerOwner) as DtacFontTextView).text = partnerOwner.occupation
-                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvPhonePartnerOwner) as DtacFontTextView).text = partnerOwner.phone
+                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvPhonePartnerOwner) as DtacFontTextView).text = partnerOwner.mobileNumber
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvHousePartnerOwner) as DtacFontTextView).text = partnerOwner.houseNo
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvBuildingPartnerOwner) as DtacFontTextView).text = partnerOwner.building
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvMooPartnerOwner) as DtacFontTextView).text = partnerOwner.moo

@@ -49,11 +49,11 @@ class MrtrOnlineRegisterSuccessFragment : BaseFragment() {
 	private fun bindSuccessView() {
 		registrationActivity.setToolbarVisibility(View.GONE)
 		val model = viewModel
-		requireView().findViewById<DtacFontTextView>(R.id.tvSimNumberSuccess).text = model.normalizePhoneNumber(model.getSimNumber()).formatMobileNumber()
-		requireView().findViewById<TextView>(R.id.tvRepCodeSuccess).text = model.getSubmitResponse()?.getRtrCode()
+		requireView().findViewById<DtacFontTextView>(R.id.tvSimNumberSuccess).text = model.normalizePhoneNumber(model.getSimNumber()).format()
+		requireView().findViewById<TextView>(R.id.tvRepCodeSuccess).text = model.getSubmitResponse()?.rtrCode
 		model.retailerProfile?.let { profile ->
-			requireView().findViewById<DtacFontTextView>(R.id.tvPartnerNameAccNumberSuccess).text = profile.getPartnerName()
-			requireView().findViewById<TextView>(R.id.tvOnlineAccNumberSuccess).text = profile.getPartnerErefillSim()?.getNumber()?.formatMobileNumber()
+			requireView().findViewById<DtacFontTextView>(R.id.tvPartnerNameAccNumberSuccess).text = profile.partnerName
+			requireView().findViewById<TextView>(R.id.tvOnlineAccNumberSuccess).text = profile.partnerErefillSim?.msisdn?.format()
 		}
 		// This runs after the profile binding, so "-" replaces any number already shown for this
 		// flag combination.

@@ -27,8 +27,7 @@ class RegistrationDocumentFragment : BaseFragment() {
     val registrationActivity: MrtrOnlineRegistrationActivity
         get() = activity as MrtrOnlineRegistrationActivity
 
-    override val screenName: String
-        get() = "Online Register : Document"
+    override fun getScreenName(): String = "Online Register : Document"
 
     override fun onStart() {
         super.onStart()

@@ -51,7 +51,7 @@ data class MrtrOnlineRegisterCreateRetailerProfile (
     var dolFlag: String? = null,
 
     @SerializedName("preSIMRTR")
-    var preSIMRTR: String? = null,
+    var preSimRtr: String? = null,
 
     @SerializedName("password")
     var password: String? = null,

@@ -36,7 +36,7 @@ class MrtrOnlineInputNumberFragment : BaseFragment() {
      * into the view model the host returns.
      */
     private val viewModel: MrtrOnlineRegistrationViewModel
-        get() = hostActivity.getViewModel()
+        get() = hostActivity.viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(2131558755, container, false)

@@ -21,7 +21,7 @@ import unnamed.BaseFragment
 import unnamed.Injector
 import unnamed.FragmentComponent as ActivityComponent
 import unnamed.PhoneNumberFormatter
-import unnamed.UserCollectionRuleSet
+import unnamed.UserCollectionValidator
 
 /**
  * Takes the new password twice, validates both entries, stores the encrypted password on the
@@ -75,7 +75,7 @@ class MrtrOnlineSetNewPasswordFragment: BaseFragment() {
                 registerOwnerCollection = RegisterOwnerCollection(viewModel.decryptText(viewModel.storedSimNumber), "0")
                 registerOwnerCollection.password = password
                 registerOwnerCollection.token = passwordSecond
-                UserCollectionRuleSet().validate(registerOwnerCollection)
+                UserCollectionValidator().validate(registerOwnerCollection)
 
                 // Only the encrypted value is stored. If retailerProfile is null nothing is
                 // stored, but submitProfileFlow still runs.

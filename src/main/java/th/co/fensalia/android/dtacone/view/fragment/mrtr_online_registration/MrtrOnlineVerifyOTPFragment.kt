@@ -143,7 +143,7 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
 
     fun getRegistrationViewModel(): MrtrOnlineRegistrationViewModel {
         val activity = getRegistrationActivity()
-        return activity.getViewModel()
+        return activity.viewModel
     }
 
     fun loadOtpRequest() {
