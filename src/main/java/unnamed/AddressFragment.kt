@@ -116,7 +116,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
         // after the observer is attached again) neither hides the loader nor rebuilds a section a
         // second time.
         resource?.getContentIfNotHandled()?.let { content ->
-            hideLoading()
+            onAction()
             when (content.status) {
                 StatusResource.SUCCESS -> {
                     when (content.data) {

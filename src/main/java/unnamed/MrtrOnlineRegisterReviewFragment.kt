@@ -222,7 +222,7 @@ class MrtrOnlineRegisterReviewFragment : BaseFragment() {
                         Glide.with(it!!)
                             .load(bitmapUtil.loadBitmap("bank_account.jpg"))
                             .skipMemoryCache(true)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(findCachedView(th.co.fensalia.android.dtacone.R.id.ivBankAwdPhoto) as RoundedImageView)
                     }
 
@@ -250,6 +250,7 @@ class MrtrOnlineRegisterReviewFragment : BaseFragment() {
                     layoutBookBankPhoto.makeGone()
 
                 }
+                else -> Unit
             }
         }
 
@@ -289,7 +290,7 @@ class MrtrOnlineRegisterReviewFragment : BaseFragment() {
             .load(bitmapUtil.loadBitmap("idcard.jpg"))
             .skipMemoryCache(true)
             .placeholder(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_profile_placeholder))
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(findCachedView(th.co.fensalia.android.dtacone.R.id.ivPhoto) as RoundedImageView)
 
     }

@@ -53,7 +53,7 @@ class OnlineRegisterPersonalInfoFragment : BaseFragment(), DatePickerDialog.OnDa
      */
     private var birthDay: BirthDayCollection? = null
 
-    override fun screenName(): String = "Online Register : Personal Infomation"
+    override fun getScreenName(): String = "Online Register : Personal Infomation"
 
     override fun onStart() {
         super.onStart()
@@ -203,7 +203,7 @@ class OnlineRegisterPersonalInfoFragment : BaseFragment(), DatePickerDialog.OnDa
             // If the profile or any of its parts is null, those fields are skipped, and the
             // business-type fetch still runs.
             if (retailerProfile != null) {
-                val partnerOwner = retailerProfile.getPartnerOwner()
+                val partnerOwner = retailerProfile.partnerOwner
                 if (partnerOwner != null) {
                     partnerOwner.setFirstName(requireView().findViewById<DtacClearableEditText>(R.id.edit_first_name).text.toString())
                     partnerOwner.setLastName(requireView().findViewById<DtacClearableEditText>(R.id.edit_last_name).text.toString())
@@ -224,7 +224,7 @@ class OnlineRegisterPersonalInfoFragment : BaseFragment(), DatePickerDialog.OnDa
                     )
                 }
 
-                val partnerContact = retailerProfile.getPartnerContact()
+                val partnerContact = retailerProfile.partnerContact
                 if (partnerContact != null) {
                     // Joined with one space, so "A" and "B" give "A B".
                     val fullName = arrayOf(
@@ -239,7 +239,7 @@ class OnlineRegisterPersonalInfoFragment : BaseFragment(), DatePickerDialog.OnDa
                     partnerContact.setWorkPhone(requireView().findViewById<DtacClearableEditText>(R.id.edit_work_phone).text.toString())
                 }
 
-                val partnerErefillSim = retailerProfile.getPartnerErefillSim()
+                val partnerErefillSim = retailerProfile.partnerErefillSim
                 if (partnerErefillSim != null) {
                     partnerErefillSim.setFirstName(requireView().findViewById<DtacClearableEditText>(R.id.edit_first_name).text.toString())
                     partnerErefillSim.setLastName(requireView().findViewById<DtacClearableEditText>(R.id.edit_last_name).text.toString())
@@ -281,7 +281,7 @@ class OnlineRegisterPersonalInfoFragment : BaseFragment(), DatePickerDialog.OnDa
 
     fun showProfileImageChooser() {
         val dialog = ConfirmDialogFragment.newInstance()
-        dialog.setListener(DialogCallback(dialog))
+        dialog.setOkListener(DialogCallback(dialog))
         dialog.isCancelable = true
         dialog.show(childFragmentManager, null)
     }
@@ -292,8 +292,8 @@ class OnlineRegisterPersonalInfoFragment : BaseFragment(), DatePickerDialog.OnDa
 
     fun updateLoadingState(status: StatusResource?) {
         when (status) {
-            StatusResource.LOADING -> showLoading()
-            StatusResource.DISMISS -> hideLoading()
+            StatusResource.LOADING -> onDismiss()
+            StatusResource.DISMISS -> onAction()
             else -> {}
         }
     }

@@ -8,3 +8,6 @@ fun String.format(): String = PhoneNumberFormat.format(this)
 /** The same phone-number format as a plain function (LogInFragment). */
 @JvmName("formatNumber")
 fun format(number: String): String = PhoneNumberFormat.format(number)
+
+/** The text with its first letter in capitals (the review screen's ID number, "a123" gives "A123"); null gives "". */
+fun String?.capitalizeFirstLetter(): String = this?.replaceFirstChar { it.uppercaseChar() } ?: ""

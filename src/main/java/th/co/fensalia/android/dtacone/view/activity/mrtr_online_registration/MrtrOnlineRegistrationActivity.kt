@@ -19,7 +19,7 @@ import unnamed.ActivityModule
 import unnamed.AddressFragment
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
-import unnamed.ConsentFragment
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineConsentFragment
 import unnamed.MrtrOnlineRegistrationViewModelFactory
 import unnamed.RegistrationDocumentFragment
 import unnamed.TemporaryCache
@@ -44,7 +44,7 @@ class MrtrOnlineRegistrationActivity : BaseActivity(), ComponentProvider<Activit
         return "Online Register : Contener"
     }
 
-    override fun getInjector(): ActivityComponent {
+    override fun getComponent(): ActivityComponent {
         return component ?: getApplicationComponent(application).mrtrOnline(ActivityModule(this))
     }
 
@@ -59,7 +59,7 @@ class MrtrOnlineRegistrationActivity : BaseActivity(), ComponentProvider<Activit
 
         // initViews must run before setupToolbar, because setToolbarTitle writes to tvToolbar. The
         // injected factory is needed by initViewModel.
-        getInjector().inject(this)
+        getComponent().inject(this)
         initViews()
         initViewModel()
         setupToolbar()
@@ -126,7 +126,7 @@ class MrtrOnlineRegistrationActivity : BaseActivity(), ComponentProvider<Activit
     override fun onBackPressed() {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.container_online_registration)
         // Back, including Up, does nothing while the consent screen is shown.
-        if (currentFragment is ConsentFragment) {
+        if (currentFragment is MrtrOnlineConsentFragment) {
             return
         }
         when (currentFragment) {

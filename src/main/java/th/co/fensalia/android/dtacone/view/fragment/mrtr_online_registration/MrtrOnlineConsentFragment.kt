@@ -18,7 +18,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import unnamed.BaseFragment
 import unnamed.ScrollListener
-import unnamed.gone
+import unnamed.makeGone as gone
 
 class MrtrOnlineConsentFragment : BaseFragment(), ScrollListener {
 

@@ -22,7 +22,7 @@ import unnamed.BaseFragment
 import unnamed.DependencyInjector
 import unnamed.LoadPreviewImageViewModelFactory
 import unnamed.ViewIds
-import unnamed.my
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
 import unnamed.setOnClickAction
 
 class MrtrOnlinePreviewImageFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPreviewImageListener,
@@ -151,7 +151,7 @@ class MrtrOnlinePreviewImageFragment : BaseFragment(), LoadPreviewImageViewModel
         val imageView: AdjustableImageView = requireView().findViewById(ViewIds.imgPreview)
         Glide.with(this)
                 .load(image.first())
-                .Z0(my.k())
+                .transition(my.withCrossFade())
                 .into(imageView)
     }
 

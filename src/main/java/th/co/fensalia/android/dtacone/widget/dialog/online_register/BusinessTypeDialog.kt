@@ -66,7 +66,7 @@ class BusinessTypeDialog : NoTitleDialogFragment(), BusinessTypeAdapter.OnBusine
         // nothing. No empty list is substituted here.
         adapter = getDataList()?.toList()
             ?.let { BusinessTypeAdapter(activity!!, it) }
-        adapter?.setListener(this)
+        adapter?.setOnBusinessTypeClickListener(this)
 
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = RecyclerView.VERTICAL
