@@ -46,7 +46,7 @@ import unnamed.CompositeDisposable2
 import androidx.core.content.ContextCompat
 import unnamed.CvvRule
 import unnamed.DeleteCardPresenter
-import unnamed.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.ErrorDialog2
 import unnamed.ExpiryRule
 import unnamed.Injector

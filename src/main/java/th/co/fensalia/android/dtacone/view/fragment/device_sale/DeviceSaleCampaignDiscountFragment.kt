@@ -28,7 +28,7 @@ import unnamed.DeviceSaleCampaignFragment2
 import unnamed.DeviceSaleCampaignViewModelFactory
 import unnamed.DeviceSaleComponent
 import unnamed.DeviceSaleViewModelFactory
-import unnamed.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.ErrorDialog
 import unnamed.makeGone
 import unnamed.makeVisible

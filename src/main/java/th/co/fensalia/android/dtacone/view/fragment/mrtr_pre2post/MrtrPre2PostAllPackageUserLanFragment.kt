@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_pre2post.MrtrPre2PostSe
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post.MrtrPre2PostViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import unnamed.BaseFragment
-import unnamed.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.Injector
 import unnamed.MrtrPre2PostComponent
 import unnamed.PrePostViewModelFactory

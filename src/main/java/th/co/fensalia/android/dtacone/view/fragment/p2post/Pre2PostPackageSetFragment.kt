@@ -35,7 +35,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import unnamed.BaseFragment
 import unnamed.CardPagerAdapter
 import unnamed.CardReaderService
-import unnamed.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.ErrorDialog2
 import unnamed.FragmentComponent
 import unnamed.Injector

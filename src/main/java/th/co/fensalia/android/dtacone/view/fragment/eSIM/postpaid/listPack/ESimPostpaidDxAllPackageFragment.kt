@@ -29,7 +29,7 @@ import th.co.fensalia.android.dtacone.viewmodel.esim.ESimPostpaidPackagesViewMod
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import unnamed.BaseFragment
 import unnamed.DependencyInjector
-import unnamed.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.ESimNavigator
 import unnamed.ESimPostpaidPackagesViewModelFactory
 import unnamed.StringListAdapter
