@@ -137,7 +137,7 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
     }
     
     fun addCameraCallback() {
-        cameraView.a(FaceDetectionCallbackBuilder(this).build())
+        cameraView.a(FaceDetectionCallbackBuilder(this).callback)
     }
     
     override fun onCameraClosed() {

@@ -88,7 +88,7 @@ class UpdatePrepaidCameraFragment: BaseFragment(), LifecycleOwner,
     }
 
     private fun initCamera() {
-        cameraView.addCallback(FaceDetectionCallbackBuilder(this).getCallback())
+        cameraView.addCallback(FaceDetectionCallbackBuilder(this).callback)
     }
 
     override fun getLifecycle() = lifecycleRegistry
