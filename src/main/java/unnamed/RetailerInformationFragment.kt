@@ -115,7 +115,7 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
         businessTypes.clear()
         val activity = getRegistrationActivity()
         val businessTypeResponse = activity.viewModel.businessTypeResponse
-        businessTypeResponse?.businessTypeItems?.let {
+        businessTypeResponse?.businessType?.let {
             businessTypes.addAll(it)
         }
     }

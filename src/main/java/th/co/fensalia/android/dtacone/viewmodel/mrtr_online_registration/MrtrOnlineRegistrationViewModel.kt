@@ -93,7 +93,7 @@ class MrtrOnlineRegistrationViewModel(
     var storedValue: String = ""
 
     /** The business type text the shop chose. */
-    var storedText: String = ""
+    var storedText: String? = null
 
     /** Adapter position, key and title of the bank chosen for the commission payout. */
     var retryCount: Int? = null
@@ -123,8 +123,8 @@ class MrtrOnlineRegistrationViewModel(
     val addressFromPostcodeResponse get() = repository.getAddressFromPostcodeResponse()
 
     /** The document photos the online config asks for, none taken yet. */
-    val additionalImages: ArrayList<AdditionalImageItem?>
-        get() = repository.getAdditionalImagesCopy() ?: ArrayList()
+    val additionalImages: List<AdditionalImageItem>
+        get() = repository.getAdditionalImagesCopy()?.filterNotNull() ?: emptyList()
 
     val shopAddress: PartnerAddressItem? get() = repository.getFirstPartnerAddress()
     val mailAddress: PartnerAddressItem? get() = repository.getSecondPartnerAddress()
@@ -147,7 +147,7 @@ class MrtrOnlineRegistrationViewModel(
         storedAccountKey = "Y"
         storedAddressKey = "N"
         storedValue = ""
-        storedText = ""
+        storedText = null
         retryCount = null
         storedKey = null
         storedTitle = null

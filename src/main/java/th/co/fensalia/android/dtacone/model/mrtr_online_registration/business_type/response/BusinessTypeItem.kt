@@ -10,7 +10,7 @@ data class BusinessTypeItem(
 	val businessTypeDesc: String? = null,
 
 	@field:SerializedName("businessTypeCode")
-	val businesssTypeCode: String? = null,
+	val businessTypeCode: String? = null,
 
 	@field:SerializedName("businessTypeID")
 	val businessTypeID: String? = null,
@@ -36,7 +36,7 @@ data class BusinessTypeItem(
 	 */
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		parcel.writeString(businessTypeDesc)
-		parcel.writeString(businesssTypeCode)
+		parcel.writeString(businessTypeCode)
 		parcel.writeString(businessTypeID)
 		parcel.writeString(simFlag)
 	}
