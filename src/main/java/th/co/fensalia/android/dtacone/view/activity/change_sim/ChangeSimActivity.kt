@@ -71,7 +71,7 @@ class ChangeSimActivity : BaseActivity(), ComponentProvider<ChangeSimView> {
         ClearFileObserver(fileUtil, threadService)
     }
 
-    companion object
+    companion object {}
 
     override fun getScreenName(): String {
         return "Change SIM : Change SIM"
