@@ -143,7 +143,7 @@ class ChangeSimActivity : BaseActivity(), ComponentProvider<ChangeSimView> {
         val reason = intent
             .extras!!
             .getParcelable<ChangeSimReason>("EXTRA_REASON_CHANGE_SIM")
-        showFragment(ChangeSimFormFragment.create(reason!!))
+        showFragment(ChangeSimFormFragment.newInstance(reason!!))
     }
 
     fun observeViewModels() {
