@@ -77,7 +77,7 @@ public class DeviceSaleJobTest {
         repository.setVerifyResponse(verified);
         assertEquals("", verified.getCustomerProfile().getSubscriber().getImeiNumber());
 
-        repository.setNewImeiInfo(new GetNewIMEIResponse("Galaxy A55", "Samsung", "356789012345678", true));
+        repository.setNewImeiInfo(new GetNewIMEIResponse("Galaxy A55", "Samsung", "356789012345678", true, null));
         repository.applyNewImeiToSale();
         repository.getDeviceSaleData().setItemInfo(new DeviceSaleItemInfo(7, "SMA55", "Galaxy A55", 12900f, 1,
                 0f, 12900f, new ArrayList<>(), new ArrayList<>(), ""));

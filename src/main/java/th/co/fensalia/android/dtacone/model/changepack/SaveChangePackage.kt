@@ -17,5 +17,12 @@ data class SaveChangePackage(
     var groupId: String? = null,
     var target: String? = null,
     var isNonDtacDevice: String? = null,
-    var creditAssessmentFlag: String? = null
+    var creditAssessmentFlag: String? = null,
+    var mainPromotionCode: String? = null,
+    var mainPromotionDesc: String? = null,
+    var additionalPromotionCode: String? = null,
+    var additionalPromotionDesc: String? = null,
+    var startDateOption: String? = null,
+    var actionFlag: String? = null,
+    var operationType: String? = null
 )

@@ -11,7 +11,7 @@ class DeviceSaleModel(
     var customerNumber: String = "",
     var subscriberNumber: String = "",
     var campaign: Campaign? = null,
-    var campaignType: DeviceSaleCampaignType? = null,
+    var campaignType: DeviceSaleCampaignType = DeviceSaleCampaignType.NO_CONTRACT,
     var campaignMode: String? = null,
     var fieldInputs: List<FieldInput>? = null,
     var selectedDiscount: Discount? = null,

@@ -8,7 +8,8 @@ data class GetNewIMEIResponse(
     var model: String? = null,
     var brand: String? = null,
     var imei: String? = null,
-    var isDtacDevice: Boolean = false
+    var isDtacDevice: Boolean = false,
+    var stockFlag: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?)
     override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(model); parcel.writeValue(brand); }

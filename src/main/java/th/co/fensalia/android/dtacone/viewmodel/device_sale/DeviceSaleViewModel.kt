@@ -61,7 +61,7 @@ import unnamed.SubmitAddressRequest as ReceiptInfo
 import unnamed.SearchPackageInfo
 import unnamed.SelectedPackage
 import unnamed.ThreadService
-import unnamed.ToastMessage
+import unnamed.PendingSaleData as ToastMessage
 import io.reactivex.disposables.CompositeDisposable as jd6
 import androidx.lifecycle.MutableLiveData as pg
 
@@ -277,7 +277,7 @@ class DeviceSaleViewModel(
                 .doOnSubscribe {
                     loadingStatus.setValue(StatusResource.LOADING)
                 }
-                .map { BlockingMapper.toPackageTypeResponse(it) }
+                .map { BlockingMapper.toBlockingState(it) }
                 .subscribeBy(
                     onError = {
                         loadingStatus.setValue(StatusResource.DISMISS)
@@ -399,30 +399,30 @@ class DeviceSaleViewModel(
         paymentType: PaymentType
     ) {
         fun navigate() {
-            repository.getPayment().type = paymentType
+            repository.getPayment().payType = paymentType
             if (paymentType == PaymentType.MIX) {
                 cashAmount?.apply {
-                    repository.getPayment().cash =
+                    repository.getPayment().paymentCashAmount =
                         if (isNotEmpty()) this.replace(",", "").toFloat() else 0F
                 }
                 creditAmount?.apply {
-                    repository.getPayment().credit =
+                    repository.getPayment().paymentCreditAmount =
                         if (isNotEmpty()) this.replace(",", "").toFloat() else 0F
                 }
             }
             if (paymentType == PaymentType.CASH) {
                 cashAmount?.apply {
-                    repository.getPayment().cash =
+                    repository.getPayment().paymentCashAmount =
                         if (isNotEmpty()) this.replace(",", "").toFloat() else 0F
                 }
             }
             if (paymentType == PaymentType.CREDIT) {
                 creditAmount?.apply {
-                    repository.getPayment().credit =
+                    repository.getPayment().paymentCreditAmount =
                         if (isNotEmpty()) this.replace(",", "").toFloat() else 0F
                 }
             }
-            repository.getPayment().credit4Digits = credit4Digits
+            repository.getPayment().creditCardNumber = credit4Digits
             _navigateNextPaymentInfo.setValue(Event(FragmentNavEvent(DeviceSaleInputAddressReceiptFragment::class.java)))
         }
 
@@ -472,9 +472,9 @@ class DeviceSaleViewModel(
         try {
             val customerProfile = repository.getVerifyResponse()?.customerProfile?.copy()?.apply {
                 val decryptValue = profile.copy().apply {
-                    idNumber = decrypt(idNumber)
-                    firstName = decrypt(firstName)
-                    lastName = decrypt(lastName)
+                    identityNumber = decrypt(identityNumber)
+                    firstname = decrypt(firstname)
+                    lastname = decrypt(lastname)
                     val addressDecryptValue = legalAddress.copy().apply {
                         addressNo = decrypt(addressNo)
                         building = decrypt(building)
@@ -620,13 +620,13 @@ class DeviceSaleViewModel(
     }
 
     fun getNextDayDate(): String {
-        return addOneDay(repository.getVerifyResponse()?.activeDate ?: "")
+        return addOneDay(repository.getVerifyResponse()?.currentDate ?: "")
     }
 
     fun formatStartDate(): String {
         return try {
             val cal = Calendar.getInstance()
-            cal.time = dateTimeFormat.parse(repository.getVerifyResponse()?.activeDate)
+            cal.time = dateTimeFormat.parse(repository.getVerifyResponse()?.currentDate)
             dateFormat.format(cal.time)
         } catch (e: ParseException) {
             e.printStackTrace()
@@ -839,9 +839,9 @@ class DeviceSaleViewModel(
     fun nextCampaignDiscount() {
         fun setCashAmount() {
             getProductPriceSummary().value?.let { summary ->
-                repository.getPayment().type = PaymentType.CASH
+                repository.getPayment().payType = PaymentType.CASH
                 val payment = repository.getPayment()
-                payment.cash = summary.netPrice - (summary.discount ?: 0F)
+                payment.paymentCashAmount = summary.netPrice - (summary.discount ?: 0F)
             }
         }
 
