@@ -14,7 +14,7 @@ data class Profile(
     @JsonKey("firstname") var firstname: String,
     @JsonKey("groupCode") val groupCode: Int,
     @JsonKey("groupName") val groupName: String,
-    @JsonKey("identityNumber") val identityNumber: String,
+    @JsonKey("identityNumber") var identityNumber: String,
     @JsonKey("identityNumberEncrypted") val identityNumberEncrypted: String,
     @JsonKey("identityType") val identityType: String,
     @JsonKey("lastname") var lastname: String,

@@ -54,6 +54,7 @@ object PhoneNumberFormat {
     @JvmStatic fun removeAllSpecialCharacters(value: String?) = removeAllSpecialCharacter(value)
     @JvmStatic fun removeFormatting(value: String?) = removeAllSpecialCharacter(value)
     @JvmStatic fun clearFormat(value: String?) = removeAllSpecialCharacter(value)
+    @JvmStatic fun unformat(value: String?) = removeAllSpecialCharacter(value)
 
     @JvmStatic @JvmOverloads fun formatForDisplay(number: String?, country: COUNTRY_CALLING_CODE = COUNTRY_CALLING_CODE.THAILAND) = format(number, country)
     @JvmStatic @JvmOverloads fun formatDisplay(number: String?, country: COUNTRY_CALLING_CODE = COUNTRY_CALLING_CODE.THAILAND) = format(number, country)

@@ -463,7 +463,7 @@ class DeviceSaleViewModel(
     private fun isAmountValid(cashAmountStr: String): Boolean {
         val cashAmount = cashAmountStr.replace(",", "").toIntOrNull()
         return cashAmount?.let {
-            val maximumAllowAmount = _displayProductPriceSummary.value?.netPrice?.toInt() ?: 0
+            val maximumAllowAmount = _displayProductPriceSummary.value?.totalPaymentAmount?.toInt() ?: 0
             return it <= maximumAllowAmount
         } ?: false
     }
@@ -730,10 +730,10 @@ class DeviceSaleViewModel(
 
     fun applyMrtrNavigation(sales: MrtrNavigateDeviceSales?) {
         sales?.let {
-            repository.setMrtrNumber(it.mrtrNumber)
+            repository.setMrtrNumber(it.subscriberNumber)
             repository.setBlacklistSharingStatus(it.blacklistSharingStatus)
-            repository.setAllowSaleFlag(it.allowSaleFlag)
-            repository.setWithContractFlag(it.withContractFlag)
+            repository.setAllowSaleFlag(it.canBuyDeviceWithContract)
+            repository.setWithContractFlag(it.withContract)
         }
     }
 
@@ -803,19 +803,19 @@ class DeviceSaleViewModel(
         val totalPrice = devicePrice + bundlePrice
         var discount = 0F
         repository.getMrtrDiscountItems().forEach { item ->
-            discount += item.discountAmount.toFloat()
+            discount += item.amount.toFloat()
         }
         val campaignDiscount = repository.getCampaignDiscount()
         val advancePayment = repository.getMrtrDiscountItems()
-            .firstOrNull { it.advancePayment != null }
-            ?.advancePayment?.toFloat() ?: 0F
+            .firstOrNull { it.extraAdvanceAmount != null }
+            ?.extraAdvanceAmount?.toFloat() ?: 0F
         // Longest contract term among the selected MRTR discounts
         var contractTerm = 0
         if (repository.isMrtr()) {
             repository.getMrtrDiscountItems()
-                .filter { it.selectFlag == "1" }
+                .filter { it.selected }
                 .forEach { item ->
-                    item.contractTerm?.toInt()?.let {
+                    item.validityPeriod?.let {
                         if (it > contractTerm) {
                             contractTerm = it
                         }
@@ -826,11 +826,10 @@ class DeviceSaleViewModel(
             ProductPaymentSummary(
                 totalPrice,
                 discount,
-                campaignDiscount,
+                campaignDiscount?.amount?.toFloat(),
                 advancePayment,
                 totalPrice,
-                contractTerm = if (contractTerm > 0) contractTerm.toString() else null,
-                isMrtr = repository.isMrtr()
+                period = if (contractTerm > 0) contractTerm.toString() else null
             )
         )
         return displayProductPriceSummary
@@ -841,12 +840,12 @@ class DeviceSaleViewModel(
             getProductPriceSummary().value?.let { summary ->
                 repository.getPayment().payType = PaymentType.CASH
                 val payment = repository.getPayment()
-                payment.paymentCashAmount = summary.netPrice - (summary.discount ?: 0F)
+                payment.paymentCashAmount = summary.totalPaymentAmount - (summary.discountSum ?: 0F)
             }
         }
 
         repository.setCampaignDiscount(null)
-        val selectedDiscounts = repository.getMrtrDiscountItems().filter { it.selectFlag == "1" }
+        val selectedDiscounts = repository.getMrtrDiscountItems().filter { it.selected }
         val event = if (selectedDiscounts.isNotEmpty()) {
             setCashAmount()
             FragmentNavEvent(DeviceSaleCampaignDiscountFragment::class.java)
@@ -1011,7 +1010,7 @@ class DeviceSaleViewModel(
         compositeDisposable.add(
             repository.getMainPackageGroup()
                 .flatMap {
-                    repository.setSearchPackage(SearchPackageInfo(it.packageGroups, SearchPackageType.MAIN))
+                    repository.setSearchPackage(SearchPackageInfo(it.packageGroupList, SearchPackageType.MAIN))
                     repository.listCampaignPaymentTypeMain()
                 }
                 .compose(threadService.applySingleAsync())
@@ -1188,7 +1187,7 @@ class DeviceSaleViewModel(
 
     private fun mapExtraAdvanceList(list: List<ExtraAdvanceMasterInformation>): List<PackagePriceTierResponse.ExtraAdvance> {
         return list.map {
-            PackagePriceTierResponse.ExtraAdvance(it.dom, "", it.onTopAmount, "")
+            PackagePriceTierResponse.ExtraAdvance(it.displayRankingPrice, "", it.extraAdvancePayment, "")
         }.toList()
     }
 
@@ -1275,7 +1274,7 @@ class DeviceSaleViewModel(
         val request = CheckBlacklistSharingRequest(
             repository.getUserCode(),
             repository.getEncryptedSubscriberNumber(),
-            repository.getSaleChannel(),
+            repository.getSaleNumber(),
             ""
         )
         compositeDisposable.add(
@@ -1287,7 +1286,7 @@ class DeviceSaleViewModel(
                 .subscribeBy(
                     onError = { throwable ->
                         loadingStatus.setValue(StatusResource.DISMISS)
-                        errorService.showError(throwable) { callAPICheckBlacklistSharing() }
+                        errorService.handleError(throwable) { callAPICheckBlacklistSharing() }
                     },
                     onSuccess = {
                         repository.setBlacklistSharingStatus(it.resultCode)
