@@ -5,8 +5,13 @@ public interface ApplicationComponent {
     /** Sets the application's injected fields (MobileRTRApplication.onCreate calls it once). */
     void inject(BaseApplication application);
 
-    /** The component bound to one activity (ActivityModule), which that activity hands its fragments. */
-    FragmentComponent activityComponent(ActivityModule module);
+    /**
+     * The component bound to one activity (ActivityModule), which that activity hands its fragments.
+     * Five activities call it, each as its own component type (Pre2Post: FragmentComponent,
+     * PrepaidView, InactiveOwnerView, CustomerEnquiryComponent, ForceChangePassword's), so the
+     * caller's type is the result type and the module's activity picks the component.
+     */
+    <T> T activityComponent(ActivityModule module);
 
     /** The About / FAQ sub-menu (P1). */
     SubOtherMenuComponent subOtherMenu(ActivityModule module);
@@ -42,6 +47,9 @@ public interface ApplicationComponent {
     MrtrPureSmartCardComponent plusSmartCard(ActivityHelper helper);
 
     PureCameraInjector pureCameraComponent(ActivityModule module);
+
+    /** The card payment's 3-D Secure page (J16). */
+    BuyDol3DsInjector plusBuyDol3DsComponent(ActivityModule module);
 
     /** The component MnpActivity (legacy port-in) hands its screens. */
     MnpSubcomponent mnpComponent(ActivityModule module);
