@@ -19,7 +19,9 @@ class SubmitAddressRequest(
     val surname: String? = null,
     val isForeigner: Boolean = false,
     val mobileNumber: String = "",
-    val nationality: String = ""
+    val nationality: String = "",
+    val addressDiffFromId: Boolean = false,
+    val isPerson: Boolean = false
 ) {
     val addressNumber: String = address
     val villageName: String = ""

@@ -102,7 +102,7 @@ class DeviceSaleActivity : BaseActivity(), ComponentProvider<DeviceSaleComponent
 
     // --------------------  START ConfirmDialogListener BLOCKS -----------------------
     override fun onCancel() {
-        viewModel.resetResumeScanIMEI()
+        viewModel.clearNewImeiAndResumeScan()
     }
 
     override fun onConfirm(view: View) {
@@ -179,7 +179,7 @@ class DeviceSaleActivity : BaseActivity(), ComponentProvider<DeviceSaleComponent
 
         generateTemporaryKey()
 
-        viewModel.callGetAuthorizationDeviceSale()
+        viewModel.getAuthorizationDeviceSale()
 
         intent.apply {
             if (extras != null) {

@@ -119,8 +119,8 @@ class DeviceSaleInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFr
                     postalCode = tvPostcode.text.toString(),
                     populationType = "01",
                     idNumber = edtIdCard.text.toString(),
-                    firstName = edtName.text.toString(),
-                    lastName = edtSureName.text.toString(),
+                    name = edtName.text.toString(),
+                    surname = edtSureName.text.toString(),
                     isForeigner = false
                 )
 

@@ -384,7 +384,7 @@ class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogF
                 tvProvince.text.toString(),
                 tvDistrict.text.toString(),
                 tvPostcode.text.toString(),
-                idCard = tvIdCard.text.toString(),
+                idNumber = tvIdCard.text.toString(),
                 name = tvName.text.toString(),
                 surname = tvSureName.text.toString(),
                 isPerson = true,
