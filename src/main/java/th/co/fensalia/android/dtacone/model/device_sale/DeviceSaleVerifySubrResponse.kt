@@ -30,6 +30,8 @@ class DeviceSaleVerifySubrResponse {
      * Gson skips this transient field, so only app code sets it. Equality still includes it, so
      * two responses parsed from identical JSON differ if their response times differ.
      */
+    @SerializedName("verifyStatus")
+    var verifyStatus: String? = null
     @Transient
     var responseDateTime: String? = null
 

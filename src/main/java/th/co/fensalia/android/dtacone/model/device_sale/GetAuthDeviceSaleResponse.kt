@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetAuthDeviceSaleResponse (
     @SerializedName("isRequirePaymentInfo")
-    var isRequirePaymentInfo: Boolean = false
+    var isRequirePaymentInfo: Boolean = false,
+    @SerializedName("isAuthorized")
+    var isAuthorized: Boolean = false
 )

@@ -30,6 +30,8 @@ data class Subscriber (
     @SerializedName("telephoneType"             ) var telephoneType             : String  ,
     @SerializedName("title"                     ) var title                     : String  ,
     @SerializedName("packagePrice"              ) var packagePrice              : Int                 = 0,
-    @SerializedName("advancePayment"            ) var advancePayment              : Int                 = 0
+    @SerializedName("advancePayment"            ) var advancePayment              : Int                 = 0,
+    @SerializedName("accountNo"                 ) var accountNo                 : String? = null,
+    @SerializedName("remark"                    ) var remark                    : String? = null
 
 )
