@@ -89,7 +89,7 @@ class IdCardPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPrev
     override fun onProgressChanged(response: Int) {
         when (response) {
             NEXT_REQUEST_CODE -> {
-                val imageName = registrationViewModel.getImageKeys()?.let {
+                val imageName = registrationViewModel.getImageList()?.let {
                     registrationActivity.getImageNames(it).joinToString()
                 }
                 val intent = Intent(context, CameraActivity::class.java).apply {

@@ -141,7 +141,7 @@ class MrtrPostpaidPriceFragment : BaseFragment(), CustomDialogBoxConfirm.Confirm
     override fun onDialogButtonClick(whichButton: Int) {
         if (whichButton == 2) {
             //Open the camera to take an id card profile photo
-            val imageNameStr = viewModel.selectedImageNames()?.let {
+            val imageNameStr = viewModel.getImageList()?.let {
                 getRegistrationActivity().getImageNames(it).firstOrNull()
             }
 

@@ -69,7 +69,7 @@ class PreviewImageFragment : BaseFragment(), ImagePreviewPresenter.PreviewImageV
             if (pageParam == "MrtrPostpaidSummaryFragment") {
                 imageName
             } else {
-                viewModel.getImageFileNames()?.first { fileUtil.hasFile(it) }
+                viewModel.getImageList()?.first { fileUtil.hasFile(it) }
             }
 
     override fun getScreenName(): String {
@@ -121,14 +121,14 @@ class PreviewImageFragment : BaseFragment(), ImagePreviewPresenter.PreviewImageV
 
     private fun onTakeMorePhotoClick(@Suppress("UNUSED_PARAMETER") view: View) {
         // The new photo uses the last name from getImageNames. last throws if that list is empty.
-        val newImageName = registrationActivity.getImageNames(viewModel.getImageFileNames() ?: listOf()).last()
+        val newImageName = registrationActivity.getImageNames(viewModel.getImageList() ?: listOf()).last()
         openCamera(newImageName)
     }
 
     private fun onPreviousPhotoClick(@Suppress("UNUSED_PARAMETER") view: View) {
         // Reopens the camera under the most recent name that has a file. last throws if no file
         // exists; a null list does nothing.
-        viewModel.getImageFileNames()?.last { fileUtil.hasFile(it) }?.let { openCamera(it) }
+        viewModel.getImageList()?.last { fileUtil.hasFile(it) }?.let { openCamera(it) }
     }
 
     private fun onNextClick(@Suppress("UNUSED_PARAMETER") view: View) {

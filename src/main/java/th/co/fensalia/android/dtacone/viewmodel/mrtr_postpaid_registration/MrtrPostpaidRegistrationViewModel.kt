@@ -85,9 +85,13 @@ class MrtrPostpaidRegistrationViewModel(
     /** SIMs registered in this flow whose stock is still to be cut. */
     private val simsToCut = ArrayDeque<String>()
 
-    /** Starts a new registration: the state of any earlier one is dropped. */
+    /**
+     * Starts a new registration: the state of any earlier one is dropped, and the photos of the
+     * last one are deleted, leaving the empty reference-document slots.
+     */
     fun initialize() {
         repository.resetModel()
+        repository.prepareImageFiles()
         simsToCut.clear()
         eligibleFlow = false
     }
@@ -236,11 +240,15 @@ class MrtrPostpaidRegistrationViewModel(
 
     fun selectedLanguage(): String? = repository.getMailingAddress()?.invoiceLanguage
 
-    fun getImageList(): List<String>? = repository.getImageFileList()
+    /** The file names of the reference-document photo slots (a slot is taken when its file exists). */
+    fun getImageList(): List<String>? = repository.getRefDocFileNames()
 
     fun setImageList(images: List<String>) {
-        repository.setImageFileList(images)
+        repository.setRefDocFileNames(images)
     }
+
+    /** How many reference-document photos may be taken. */
+    fun getMaxImageCount(): Int = repository.getRefDocMaxCount()
 
     fun getCompareTransactionId(): String? = repository.getFaceRecResponse()?.transactionId
 
@@ -303,7 +311,7 @@ class MrtrPostpaidRegistrationViewModel(
             0L,
             "",
             mPackage = pack,
-            attachmentNames = repository.getRefDocFileNames() ?: emptyList(),
+            attachmentNames = repository.getUploadImageFiles(),
             registeredInformation = registered,
             mailingAddress = mailing,
             simCard = SimCard(sim?.simSerialNumber ?: sim?.simSerial ?: repository.getSimNumber() ?: "", sim?.mobileNumber ?: "", "", null),

@@ -256,7 +256,7 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
             // Only code 2 (the retake dialog) opens the camera; other codes do nothing here.
             when(i){
                 2 -> {
-                    val image = viewModel.imageKeys()?.let { requireRegistrationActivity().getImageNames(it).firstOrNull() }
+                    val image = viewModel.getImageList()?.let { requireRegistrationActivity().getImageNames(it).firstOrNull() }
 
                     Intent(context, CameraActivity::class.java).apply {
                         putExtra("EXTRA_IMAGE_NAME", image)

@@ -95,7 +95,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
         val view = inflater.inflate(R.layout.fragment_face_recognition_postpaid, container, false)
         // Bitmaps listed by the registration view model are deleted before anything else. A null
         // list is treated as empty.
-        deleteOptionalPresenter.deleteBitmaps(registrationViewModel.getImageNames() ?: emptyList())
+        deleteOptionalPresenter.deleteBitmaps(registrationViewModel.getImageList() ?: emptyList())
         initViewModels()
         bindClickListeners(view)
         return view
@@ -219,7 +219,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
     }
 
     private fun refreshOptionalBitmaps() {
-        deleteOptionalPresenter.deleteBitmaps(registrationViewModel.getImageNames() ?: emptyList())
+        deleteOptionalPresenter.deleteBitmaps(registrationViewModel.getImageList() ?: emptyList())
     }
 
     private fun observeLoadPreview() {
@@ -328,7 +328,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
 
     override fun onNegativeClick(requestCode: Int) {
         if (requestCode == RC_CONFIRM) {
-            val imageName = registrationViewModel.getImageNames()?.let {
+            val imageName = registrationViewModel.getImageList()?.let {
                 // Uses the first resolved image name, or null when there are no names or resolving
                 // yields none.
                 activityHost.resolveImageNames(it).firstOrNull()
@@ -389,7 +389,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
     }
 
     private fun addPhotoTiles() {
-        (registrationViewModel.getImageNames() ?: emptyList()).forEach { name ->
+        (registrationViewModel.getImageList() ?: emptyList()).forEach { name ->
             activityHost.saveImage(FileUtil.getBaseName(name))
         }
     }

@@ -77,7 +77,7 @@ class MrtrPostpaidValidationSmartCardFragment : BaseFragment(), CardReaderPresen
         super.onViewCreated(view, savedInstanceState)
         // Bitmaps named by an earlier pass are deleted before a new read saves again. Nothing is
         // deleted when bitmapNames is null.
-        registrationViewModel.bitmapNames?.let { deleteBitmapPresenter.deleteBitmaps(it) }
+        registrationViewModel.getImageList()?.let { deleteBitmapPresenter.deleteBitmaps(it) }
         initViewModel()
         initView()
     }
