@@ -10,9 +10,12 @@ import th.co.fensalia.android.dtacone.model.Event
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
+import th.co.fensalia.android.dtacone.model.face_recognition.FaceCompareResponse
+import th.co.fensalia.android.dtacone.model.face_recognition.FaceRecResponse
 import th.co.fensalia.android.dtacone.model.livedata.FragmentNavEvent
 import th.co.fensalia.android.dtacone.model.mailing.AddressMailingData
 import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.AddressPaymentReceipt
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.GetAuthorizationByRtrPostpaidResponse
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrNavigateDeviceSales
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateBarcodeRequest
@@ -123,7 +126,8 @@ class MrtrPostpaidRegistrationViewModel(
     /** The merge flow registers several SIMs under one flow (set by the shop's authorization). */
     fun isMergeFlow(): Boolean = authorization?.isAllowMergeFlow == true
 
-    fun isFaceRecognitionRequired(): Boolean = authorization?.isFaceRecog == true
+    /** The shop's registrations check the customer's face against the card. */
+    fun isFaceRecognitionEnabled(): Boolean = authorization?.isFaceRecog == true
 
     // --- eligible (special package) flow -------------------------------------------------------
 
@@ -209,6 +213,29 @@ class MrtrPostpaidRegistrationViewModel(
 
     val isIdCardVerified: Boolean
         get() = repository.isIdCardVerified()
+
+    /** The customer's card was read by the smart-card reader (not typed in). */
+    var isSmartCardRead: Boolean
+        get() = repository.isIdCardPresent()
+        set(value) = repository.setIdCardPresent(value)
+
+    /** The face check of this registration passed (or was accepted by hand). */
+    var isFaceRecognitionDone: Boolean
+        get() = repository.isFaceVerified()
+        set(value) = repository.setFaceVerified(value)
+
+    var faceRecResponse: FaceRecResponse?
+        get() = repository.getFaceRecResponse()
+        set(value) = repository.setFaceRecResponse(value)
+
+    var faceCompareResponse: FaceCompareResponse?
+        get() = repository.getFaceCompareResponse()
+        set(value) = repository.setFaceCompareResponse(value)
+
+    /** Face checks tried so far in this registration. */
+    var attemptCount: Int
+        get() = repository.getRetryCount()
+        set(value) = repository.setRetryCount(value)
 
     // --- mailing -------------------------------------------------------------------------------
 
@@ -414,6 +441,11 @@ class MrtrPostpaidRegistrationViewModel(
     fun isChangeSimEnabled(): Boolean = repository.hasChangeSimPermission()
 
     fun getSimStockResponse(): CheckSimStockResponse? = repository.getCheckSimStockResponse()
+
+    /** Where the receipt of the payment is addressed. */
+    var addressPaymentReceipt: AddressPaymentReceipt?
+        get() = repository.getPaymentAddress()
+        set(value) = repository.setPaymentAddress(value)
 
     fun setPaymentReceiptData(data: PaymentReceiptData?) {
         repository.setPaymentReceiptData(data)

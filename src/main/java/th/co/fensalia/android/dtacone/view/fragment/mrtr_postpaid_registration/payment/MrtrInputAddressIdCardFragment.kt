@@ -319,7 +319,7 @@ class MrtrInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
             AddressTagValidator().validate(addressTag)
             PostcodeValidator().validate(tvPostcode.text.toString())
             buildPaymentReceipt().also {
-                registrationViewModel.setPaymentReceipt(it)
+                registrationViewModel.addressPaymentReceipt = it
                 registrationActivity.addFragmentWithBackStack(
                     MrtrPostpaidSummaryFragment.newInstance(
                         it,

@@ -269,7 +269,7 @@ class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
 
             val receipt = buildReceipt()
 
-            getViewModel().setReceipt(receipt)
+            getViewModel().addressPaymentReceipt = receipt
 
             // The same receipt is stored in the view model and also passed to the summary screen.
             val fragment = MrtrPostpaidSummaryFragment.newInstance(receipt, getPaymentData(), getMailingData())

@@ -122,7 +122,7 @@ class MrtrPostpaidValidationInputIdCardFragment : BaseFragment(), BusPresenter.B
                 registrationViewModel.code = ConstantCodes.FIRST_CODE
                 // False marks the ID as typed by hand. The smart-card path sets true before the
                 // same validation call.
-                registrationViewModel.cardReadStatus = false
+                registrationViewModel.isSmartCardRead = false
                 viewModelPostpaidValidation.validateExistingCustomer(idCard.normalizeNumber())
             } catch (exception: ValidatedRuleException) {
                 showMessageRes(exception.resId)

@@ -95,7 +95,7 @@ class MrtrPostpaidValidationSmartCardFragment : BaseFragment(), CardReaderPresen
             // validation call below.
             compressCardPhoto(it)
             registrationViewModel.cardInformation = it
-            registrationViewModel.cardReadStatus = true
+            registrationViewModel.isSmartCardRead = true
             // cardReadStatus true and FIRST_CODE match the manual path, which sets cardReadStatus
             // false.
             registrationViewModel.code = ConstantCodes.FIRST_CODE
