@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
-class CustomerCameraFragment : BaseFragment(),
+class MultiSimPaymentSummaryFragment : BaseFragment(),
                                 PresenterView,
                                 PermissionListener, CameraListener,
                                 FacePresenter.FaceView,
@@ -78,10 +78,10 @@ class CustomerCameraFragment : BaseFragment(),
     }
 
     /**
-     * The screen name is the fully qualified class name, e.g. "unnamed.CustomerCameraFragment".
+     * The screen name is the fully qualified class name, e.g. "unnamed.MultiSimPaymentSummaryFragment".
      */
     override fun getScreenName(): String
-        = (CustomerCameraFragment::class.java).name
+        = (MultiSimPaymentSummaryFragment::class.java).name
 
     //region CameraListener
 
@@ -253,10 +253,10 @@ class CustomerCameraFragment : BaseFragment(),
      */
     class CameraDialogCallback : ConfirmDialog.ConfirmListener {
 
-        private val fragment: CustomerCameraFragment
+        private val fragment: MultiSimPaymentSummaryFragment
         private val dialog: ConfirmDialog
 
-        constructor(dialog: ConfirmDialog, fragment: CustomerCameraFragment)
+        constructor(dialog: ConfirmDialog, fragment: MultiSimPaymentSummaryFragment)
         {
             this.dialog = dialog
             this.fragment = fragment
@@ -286,11 +286,11 @@ class CustomerCameraFragment : BaseFragment(),
 
     companion object {
 
-        fun newInstance(): CustomerCameraFragment
+        fun newInstance(): MultiSimPaymentSummaryFragment
         {
             val args: Bundle = Bundle()
 
-            val fragment: CustomerCameraFragment = CustomerCameraFragment()
+            val fragment: MultiSimPaymentSummaryFragment = MultiSimPaymentSummaryFragment()
             fragment.arguments = args
 
             return fragment

@@ -115,7 +115,7 @@ class MrtrMultiSimLivenessFragment : BaseFragment(), CameraPermissionPresenter.C
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        DependencyInjector.inject(activity, MrtrPrepaidMultiSimView::class.java)
+        DependencyInjector.get(activity, MrtrPrepaidMultiSimView::class.java)
             .showPaymentError(this)
         cameraPermissionPresenter.attachView(this)
     }

@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.address.MrtrAddressDialogFra
  */
 interface MrtrPrepaidMultiSimView : ActivityComponent<MrtrPrepaidMultiSimActivity> {
 	fun showPaymentSummary(fragment: MultiSimPaymentSummaryFragment)
-	fun showPaymentError(fragment: MultiSimPaymentErrorFragment)
+	fun showPaymentError(fragment: MrtrMultiSimLivenessFragment)
 	fun showPaymentResult(fragment: MultiSimPaymentResultFragment)
 
 	fun showInputAddressIdCard(fragment: MrtrMultiSimInputAddressIdCardFragment)
@@ -55,13 +55,13 @@ interface MrtrPrepaidMultiSimView : ActivityComponent<MrtrPrepaidMultiSimActivit
 
 	fun showAddressReceipt(fragment: MrtrMultiSimAddressReceiptFragment)
 
-	fun showPackSelection(fragment: MultiSimPackSelectionFragment)
+	fun showPackSelection(fragment: MultiSimResultFragment)
 
 	fun showSuccess(fragment: MrtrMultiSimSuccessFragment)
 
 	fun showSimError(fragment: MultiSimErrorFragment)
-	fun showSimProgress(fragment: MultiSimProgressFragment)
-	fun showSimPreview(fragment: MultiSimPreviewFragment)
+	fun showSimProgress(fragment: MrtrMultiSimSubscriberListFragment)
+	fun showSimPreview(fragment: CapturePreviewFragment)
 	fun showSimStatus(fragment: MultiSimStatusFragment)
-	fun showSimHistory(fragment: MultiSimHistoryFragment)
+	fun showSimHistory(fragment: IdCardCompareFragment)
 }

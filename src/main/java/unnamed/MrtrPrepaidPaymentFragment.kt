@@ -80,7 +80,7 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.component(activity, MrtrPrepaidRegistrationView::class.java).showStepV1(this)
+        Injector.get(activity, MrtrPrepaidRegistrationView::class.java).showPayment(this)
     }
 
     fun bindViews(view: View) {

@@ -216,7 +216,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
      */
     override fun ba(context: Context) {
         super.ba(context)
-        Injector.getComponent(R8(), MrtrPrepaidRegistrationView::class.java).inject(this)
+        Injector.getComponent(R8(), MrtrPrepaidRegistrationView::class.java).showFormTarget(this)
         faceDetectionPresenter.attachView(this)
         deleteImagePresenter.attachView(this)
         mixpanelTrackerPresenter.attachView(this)

@@ -41,7 +41,7 @@ class PrepaidPhotoPreviewFragment : BaseFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must come first, because the presenters attached below are only set here.
-        Injector.get(activity, MrtrPrepaidRegistrationView::class.java).inject(this)
+        Injector.get(activity, MrtrPrepaidRegistrationView::class.java).showPhotoPreview(this)
         mixpanelTrackerPresenter.attachView(this)
         saveBitmapWithWaterMarkPresenter.attachView(this)
 

@@ -138,8 +138,8 @@ class PrepaidRegistrationFragment : BaseFragment() {
 
         // Injection must finish before the ViewModel lookup below, because that lookup uses the
         // injected factory. onViewCreated relies on both being set here.
-        Injector.inject(activity, MrtrPrepaidRegistrationView::class.java)
-            .inject(this)
+        Injector.get(activity, MrtrPrepaidRegistrationView::class.java)
+            .showRegistration(this)
 
         mrtrPrepaidViewModel = ViewModelProviders.of(this, mrtrPrepaidRegistrationViewModelFactory)
             .get(MrtrPrepaidRegistrationViewModel::class.java)

@@ -82,7 +82,7 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
         // Fills the @Inject fields. It must run before the two attachView calls below, which would
         // otherwise throw for uninitialized lateinit properties.
         DependencyInjector
-            .builder(activity, MrtrPrepaidRegistrationView::class.java)
+            .get(activity, MrtrPrepaidRegistrationView::class.java)
             .showConsentXsim(this)
         saveBitmapPresenter.attachView(this)
         previewImagePresenter.attachView(this)

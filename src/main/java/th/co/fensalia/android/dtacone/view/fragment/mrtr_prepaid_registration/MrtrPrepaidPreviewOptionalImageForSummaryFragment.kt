@@ -132,7 +132,7 @@ class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         Injector.getComponent(activity, MrtrPrepaidRegistrationView::class.java)
-            .injectOptionalImageForSummary(this)
+            .showOptionalImageForSummary(this)
         // Attached only after injection has set loadImagePresenter.
         loadImagePresenter.attachView(this)
     }

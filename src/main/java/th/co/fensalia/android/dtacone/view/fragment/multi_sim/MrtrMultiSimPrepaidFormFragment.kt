@@ -288,7 +288,7 @@ class MrtrMultiSimPrepaidFormFragment :
         // Injection happens here, before the presenters attach. Every @Inject lateinit field
         // throws if it is used before attach.
         Injector.getComponent(R8(), MrtrPrepaidMultiSimView::class.java)
-            .inject(this)
+            .showPrepaidForm(this)
 
         presenter.attachView(this)
         mixpanelTrackerPresenter.attachView(this)

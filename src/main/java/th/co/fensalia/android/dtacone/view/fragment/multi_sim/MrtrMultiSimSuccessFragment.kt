@@ -39,7 +39,7 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.get(activity, MrtrPrepaidMultiSimView::class.java).inject(this)
+        Injector.get(activity, MrtrPrepaidMultiSimView::class.java).showSuccess(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

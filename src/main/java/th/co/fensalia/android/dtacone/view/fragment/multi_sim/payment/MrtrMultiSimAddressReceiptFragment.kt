@@ -246,7 +246,7 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val component = DependencyInjector.getComponent(activity, MrtrPrepaidMultiSimView::class.java)
-        component.inject(this)
+        component.showAddressReceipt(this)
 
         smartCardEventPresenter.attachView(this)
         queryAddressPresenter.attachView(this)
