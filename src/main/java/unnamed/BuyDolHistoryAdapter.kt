@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.adapter.buy_dol.view_holder.BuyDolHistoryViewHolder
 import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolHistoryTransaction
 import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolResponseCharge

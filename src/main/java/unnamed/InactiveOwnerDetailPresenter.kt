@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.subscriptions.CompositeSubscription as CompositeDisposable
 import th.co.fensalia.android.dtacone.model.inactive_user.InactiveOwnerTransectionCollection
 import th.co.fensalia.android.dtacone.model.inactive_user.OwnerDetailCollection
 
@@ -12,7 +13,7 @@ class InactiveOwnerDetailPresenter constructor(private val api: DtacOneApi, priv
     private lateinit var view: View
 
     override fun onDestroy() {
-        compositeDisposable.b()
+        compositeDisposable.clear()
     }
 
     fun attachView(mvpView: MvpView?) {
@@ -22,18 +23,19 @@ class InactiveOwnerDetailPresenter constructor(private val api: DtacOneApi, priv
 
     fun loadOwnerDetail(id: Int) {
         view.stop()
-        val request = api.getOwnerTransaction(id).b(threadService.applySchedulers())
+        val request = api.getOwnerTransaction(id).compose(threadService.applySchedulers())
         // Kept in the composite so onDestroy can act on the subscription.
-        compositeDisposable.a(
+        compositeDisposable.add(
 
-                request.H { transactions ->  groupTransactions(transactions) }
-                        .r { hideLoadingOnComplete() }
-                        .l0({ transactionGroups -> displayTransactions(transactionGroups) }, { error -> handleError(error) })
+                request.map { transactions ->  groupTransactions(transactions) }
+                        .doOnTerminate { hideLoadingOnComplete() }
+                        .subscribe({ transactionGroups -> displayTransactions(transactionGroups) }, { error -> handleError(error) })
         )
     }
 
     private fun displayTransactions(transactionGroups: List<InactiveOwnerTransectionCollection>) {
         view.showTransactionGroups(transactionGroups)
+        view.showDeleteButton()
     }
 
     private fun handleError(error: Throwable) {
@@ -41,12 +43,14 @@ class InactiveOwnerDetailPresenter constructor(private val api: DtacOneApi, priv
     }
 
     private fun hideLoadingOnComplete() {
-        view.hideProgress3()
+        view.hideRefreshing()
         view.start3()
     }
-    interface View: MvpView, Lifecycle {
+    interface View: MvpView, Lifecycle2 {
         fun showTransactionGroups(transactionGroups: List<InactiveOwnerTransectionCollection>)
-        fun hideProgress3()
+        fun hideRefreshing()
+        fun showRefreshing()
+        fun showDeleteButton()
     }
 
     /**

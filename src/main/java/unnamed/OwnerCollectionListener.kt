@@ -6,5 +6,5 @@ import th.co.fensalia.android.dtacone.model.inactive_user.OwnerCollection
  * Called with the whole OwnerCollection once it has been loaded.
  */
 interface OwnerCollectionListener {
-    fun onOwnersLoaded(ownerCollection: OwnerCollection)
+    fun onOwnersLoaded(ownerCollection: OwnerCollection?)
 }

@@ -19,6 +19,10 @@ class OwnerListPresenter(
         fun showOwnerList(ownerList: OwnerListCollection)
 
         override fun hideLoading()
+
+        fun showRefreshing()
+
+        fun hideRefreshing()
     }
 
     fun attachView(mvpView: MvpView?) {
@@ -44,6 +48,7 @@ class OwnerListPresenter(
 
     private fun hideProgress() {
         view.start3()
+        view.hideRefreshing()
     }
 
     private fun showOwnerList(ownerList: OwnerListCollection) {

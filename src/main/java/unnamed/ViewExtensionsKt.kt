@@ -28,3 +28,8 @@ fun View.makeGone() {
 fun View.makeVisible() {
     visibility = View.VISIBLE
 }
+
+/** makeGone / makeVisible under the names the owner screens use. */
+fun View.gone() = makeGone()
+
+fun View.visible() = makeVisible()

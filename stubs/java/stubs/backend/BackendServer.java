@@ -61,7 +61,8 @@ public final class BackendServer {
             MnpArea::new,
             SellerArea::new,
             RetailerProfileArea::new,
-            BuyDolArea::new);
+            BuyDolArea::new,
+            OwnerArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 

@@ -76,9 +76,21 @@ public class BuyDolArea implements BackendServer.Area {
             charge.addProperty("phoneNumber", phone);
             charge.addProperty("price", String.valueOf(price.get("price").getAsInt()));
             charge.addProperty("status", PENDING);
+            charge.addProperty("transactionDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
             charge.addProperty("rtrCode", r.rtrCode);
             charges(store).add(id, charge);
             return charge;
+        });
+        // -> BuyDolHistoryTransaction {charges}: the shop's purchases, newest first.
+        server.route("GET", "/buy-dol/transactions", (call, store) -> {
+            Store.Retailer r = shop(call.session());
+            List<JsonObject> mine = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : charges(store).entrySet()) {
+                if (r.rtrCode.equals(e.getValue().getAsJsonObject().get("rtrCode").getAsString())) mine.add(0, e.getValue().getAsJsonObject());
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("charges", mine);
+            return answer;
         });
         // -> BuyDolResponseCharge: the purchase as the payment left it.
         server.route("GET", "/buy-dol/transaction/{transactionId}", (call, store) -> {

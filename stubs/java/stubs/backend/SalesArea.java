@@ -180,6 +180,7 @@ class SalesArea implements BackendServer.Area {
             x.status = reachable ? "DONE" : "FAILED";
             sales.add(x);
         }
+        OwnerArea.recordSale(store, u, x.date, description, customer, amount);
         System.out.println("[backend] " + feature + " " + amount + " baht to " + customer + ": " + x.status + " (" + x.id + ")");
     }
 

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.buy_dol
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+/** The shop's DOL purchases, newest first (GET /buy-dol/transactions). */
 data class BuyDolHistoryTransaction(
-    var charges: List<Any?>? = null
+    var charges: List<BuyDolResponseCharge>? = null
 )

@@ -16,10 +16,11 @@ data class BuyDolResponseCharge(
     var statusCode: String? = null,
     var statusMessage: String? = null,
     var status: String? = null,
-    var message: String? = null
+    var message: String? = null,
+    var transactionDate: String? = null
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?)
-    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(authorizeUri); parcel.writeValue(transactionUrl); parcel.writeValue(phoneNumber); parcel.writeValue(chargeId); parcel.writeValue(referenceId); parcel.writeValue(url); parcel.writeValue(transactionId); parcel.writeValue(price); parcel.writeValue(statusCode); parcel.writeValue(statusMessage); parcel.writeValue(status); parcel.writeValue(message); }
+    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?)
+    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(authorizeUri); parcel.writeValue(transactionUrl); parcel.writeValue(phoneNumber); parcel.writeValue(chargeId); parcel.writeValue(referenceId); parcel.writeValue(url); parcel.writeValue(transactionId); parcel.writeValue(price); parcel.writeValue(statusCode); parcel.writeValue(statusMessage); parcel.writeValue(status); parcel.writeValue(message); parcel.writeValue(transactionDate); }
     override fun describeContents() = 0
     companion object CREATOR : Parcelable.Creator<BuyDolResponseCharge> {
         override fun createFromParcel(parcel: Parcel) = BuyDolResponseCharge(parcel)

@@ -1,6 +1,9 @@
 package th.co.fensalia.android.dtacone.model.inactive_user
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+import com.google.gson.annotations.SerializedName
+
+/** The shop's owners (GET owner list) and how many there are. */
 data class OwnerListCollection(
-    var ownerCount: String? = null
+    @SerializedName("ownerCount") var ownerCount: Int = 0,
+    @SerializedName("owners") var owners: List<OwnerCollection> = emptyList()
 )

@@ -36,6 +36,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onConfirm(int requestCode, T data) {}
         default void onConfirm(int requestCode) {}
         default void onCancel(int requestCode, T data) {}
+        default void onCancel(int requestCode) {}
         default void onDialogResult(int requestCode, T data) {}
         default void onPositiveClick() {}
         default void onCancel() {}

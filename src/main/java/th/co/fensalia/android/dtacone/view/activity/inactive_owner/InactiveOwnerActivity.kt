@@ -71,7 +71,7 @@ class InactiveOwnerActivity : BaseActivity(), ComponentProvider<InactiveOwnerVie
 
     //region 4) Dependency Injection
     override fun getComponent(): InactiveOwnerView {
-        return Injector.getApplicationComponent(application).activityComponent(ActivityModule(this))
+        return Injector.getApplicationComponent(application).inactiveOwnerComponent(ActivityModule(this))
     }
     //endregion
 

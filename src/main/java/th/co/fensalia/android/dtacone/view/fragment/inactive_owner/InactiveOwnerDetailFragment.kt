@@ -51,7 +51,7 @@ class InactiveOwnerDetailFragment : BaseFragment(),
     InactiveOwnerDetailPresenter.View,
     CustomDialogBoxConfirm.ConfirmListener<Void>,
     LogoutPresenter.View2,
-    DeleteOwnerPresenter.View {
+    DeleteOwnerPresenter.View2 {
 
     @BindView(R.id.tv_phone_number)
     lateinit var tvPhoneNumber: TextView
@@ -216,7 +216,7 @@ class InactiveOwnerDetailFragment : BaseFragment(),
     // Deleting the signed-in user's own account logs out; otherwise go back to the list.
     private fun confirmOwnerDeletion() {
         // Only the owner's number is normalized; the profile number is compared as returned.
-        if (rtrRepository.userProfile().phoneNumber() == ownerCollection?.phoneNumber.normalizePhoneNumber()) {
+        if (rtrRepository.userProfile().phoneNumber == ownerCollection?.phoneNumber.normalizePhoneNumber()) {
             logoutPresenter.logout()
         }
         else {

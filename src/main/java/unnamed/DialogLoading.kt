@@ -1,0 +1,23 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Context
+import android.widget.ProgressBar
+
+/** The blocking loading dialog a screen shows while a change (such as deleting an owner) is sent; one at a time. */
+private var loadingDialog: Dialog? = null
+
+fun Context?.showDialogLoading() {
+    if (this == null) return
+    hideDialogLoading()
+    loadingDialog = Dialog(this).apply {
+        setContentView(ProgressBar(context))
+        setCancelable(false)
+        show()
+    }
+}
+
+fun hideDialogLoading() {
+    loadingDialog?.dismiss()
+    loadingDialog = null
+}
