@@ -3,6 +3,7 @@ package unnamed
 import org.json.JSONObject
 import th.co.fensalia.android.dtacone.model.buy_dol.dol_price.BuyDolPrice
 import th.co.fensalia.android.dtacone.model.mixpanel.buy_dol.BuyDolTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI as dr5
 
 class BuyDolTrackerPresenter(
     private val mixpanel: dr5,
@@ -26,16 +27,16 @@ class BuyDolTrackerPresenter(
       lifeStyle: String? = null,
       reason: String? = null,
   ) {
-    val tokenCollection = repository.getTokenResponse().getTokenCollection()
+    val tokenCollection = repository.getTokenCollection()
     // rtrCode from the token response goes to the tracker before the event is built and sent.
-    mixpanel.C(tokenCollection.rtrCode)
-    mixpanel.z().i(tokenCollection.rtrCode)
+    mixpanel.identify(tokenCollection.rtrCode)
+    mixpanel.getPeople().identify(tokenCollection.rtrCode)
     val track =
         BuyDolTracker(
             eventName = "Buy DOL",
-            amount = buyDolPrice.getAmount(),
-            fee = buyDolPrice.getFee(),
-            total = buyDolPrice.getTotal(),
+            amount = buyDolPrice.amount,
+            fee = buyDolPrice.fee,
+            total = buyDolPrice.total,
             action = action,
             screen = screen,
             lifestyle = lifeStyle,
@@ -47,8 +48,8 @@ class BuyDolTrackerPresenter(
     // Only the exact, case-sensitive action "Complete" makes this extra call with the amount,
     // ahead of the event.
     if (action == "Complete") {
-      mixpanel.z().d(buyDolPrice.getAmount(), null)
+      mixpanel.getPeople().trackCharge(buyDolPrice.amount.toDouble(), null)
     }
-    mixpanel.N("Buying", track.toJson(jsonObject))
+    mixpanel.track("Buying", track.toJson(jsonObject))
   }
 }
