@@ -2330,9 +2330,9 @@ interface RetailerApi {
     @POST("postpaid-registration/card/validate")
     fun validatePostpaidRegistration(@Body validateRequestCollection: PostpaidRegisValidateCollection?): rt8<Void>
 
-    //Activate Dol
+    //Activate Dol (DolVerifyActivatePresenter chains it after the OTP check, as a Completable)
     @POST("mrtrprofile/retailer/dol/activate")
-    fun activateDol(@Body activateDolCollection: ActivateDolCollection?): rt8<Void>
+    fun activateDol(@Body activateDolCollection: ActivateDolCollection?): ApiCompletable
 
     /**
      * With no leading slash this resolves to pricelist under the base URL path, separate from

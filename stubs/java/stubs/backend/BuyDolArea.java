@@ -81,6 +81,23 @@ public class BuyDolArea implements BackendServer.Area {
             charges(store).add(id, charge);
             return charge;
         });
+        // ActivateDolCollection {token (from otp/v2/verify for simR), simR} -> empty 200: the shop's DOL
+        // wallet becomes ACTIVE (retailer/dol/status and the next sign-in show it).
+        server.route("POST", "mrtrprofile/retailer/dol/activate", (call, store) -> {
+            Store.Retailer r = shop(call.session());
+            String simR = Store.normalize(call.required("simR"));
+            if (r.simR == null || !Store.normalize(r.simR).equals(simR)) {
+                throw ApiError.badRequest("The wallet is activated with the shop's SIM-R number");
+            }
+            Store.Session otp = store.sessions.get(call.required("token"));
+            if (otp == null || otp.state != Store.State.NUMBER_VERIFIED || !simR.equals(otp.msisdn)) {
+                throw new ApiError(400, ApiError.OTP_WRONG, "The activation was not confirmed by OTP on " + simR);
+            }
+            if ("ACTIVE".equals(r.dolStatus)) throw ApiError.badRequest("The shop's DOL wallet is already active");
+            store.sessions.remove(otp.token);
+            r.dolStatus = "ACTIVE";
+            return null;
+        });
         // -> BuyDolHistoryTransaction {charges}: the shop's purchases, newest first.
         server.route("GET", "/buy-dol/transactions", (call, store) -> {
             Store.Retailer r = shop(call.session());
