@@ -76,9 +76,38 @@ public class BuyDolArea implements BackendServer.Area {
             charge.addProperty("phoneNumber", phone);
             charge.addProperty("price", String.valueOf(price.get("price").getAsInt()));
             charge.addProperty("status", PENDING);
+            charge.addProperty("transactionDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
             charge.addProperty("rtrCode", r.rtrCode);
             charges(store).add(id, charge);
             return charge;
+        });
+        // ActivateDolCollection {token (from otp/v2/verify for simR), simR} -> empty 200: the shop's DOL
+        // wallet becomes ACTIVE (retailer/dol/status and the next sign-in show it).
+        server.route("POST", "mrtrprofile/retailer/dol/activate", (call, store) -> {
+            Store.Retailer r = shop(call.session());
+            String simR = Store.normalize(call.required("simR"));
+            if (r.simR == null || !Store.normalize(r.simR).equals(simR)) {
+                throw ApiError.badRequest("The wallet is activated with the shop's SIM-R number");
+            }
+            Store.Session otp = store.sessions.get(call.required("token"));
+            if (otp == null || otp.state != Store.State.NUMBER_VERIFIED || !simR.equals(otp.msisdn)) {
+                throw new ApiError(400, ApiError.OTP_WRONG, "The activation was not confirmed by OTP on " + simR);
+            }
+            if ("ACTIVE".equals(r.dolStatus)) throw ApiError.badRequest("The shop's DOL wallet is already active");
+            store.sessions.remove(otp.token);
+            r.dolStatus = "ACTIVE";
+            return null;
+        });
+        // -> BuyDolHistoryTransaction {charges}: the shop's purchases, newest first.
+        server.route("GET", "/buy-dol/transactions", (call, store) -> {
+            Store.Retailer r = shop(call.session());
+            List<JsonObject> mine = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : charges(store).entrySet()) {
+                if (r.rtrCode.equals(e.getValue().getAsJsonObject().get("rtrCode").getAsString())) mine.add(0, e.getValue().getAsJsonObject());
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("charges", mine);
+            return answer;
         });
         // -> BuyDolResponseCharge: the purchase as the payment left it.
         server.route("GET", "/buy-dol/transaction/{transactionId}", (call, store) -> {
