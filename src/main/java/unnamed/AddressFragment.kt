@@ -82,7 +82,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
     override fun onStart() {
         super.onStart()
         viewModel.run {
-            statusLiveData.observe(viewLifecycleOwner) { handleStatusChange(it) }
+            statusResource.observe(viewLifecycleOwner) { handleStatusChange(it) }
             addressTypeLiveData.observe(viewLifecycleOwner) { handleAddressResource(it) }
         }
     }
@@ -202,8 +202,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
         }
     }
 
-    override val screenName: String
-        get() = "Online Register : Choose Address"
+    override fun getScreenName(): String = "Online Register : Choose Address"
 
     /**
      * Position 0 is passed because this list dialog is only wired when the lookup returned a
@@ -416,7 +415,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
                     }
                 }
             }
-            viewModel.saveShopAddress(mailAddress)
+            viewModel.saveMailAddress(mailAddress)
         }
     }
 
@@ -519,7 +518,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
                 }
             }
 
-            viewModel.saveSelectedAddress(shopAddress)
+            viewModel.saveShopAddress(shopAddress)
         }
     }
 
@@ -655,7 +654,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
                 // placeholder with no province, postcode or district is saved in place of the
                 // details from the lookup. The first argument and the ten-argument form differ
                 // from the items built in the setup methods.
-                viewModel.saveShopAddress(
+                viewModel.saveMailAddress(
                     PartnerAddressItem(
                         "SHOP", null, null, "MAIL", null, "Mailing Address", null, null, null, null,
                     )

@@ -60,6 +60,7 @@ public final class BackendServer {
             DeviceSaleArea::new,
             MnpArea::new,
             SellerArea::new,
+            OnlineRegisterArea::new,
             RetailerProfileArea::new,
             BuyDolArea::new,
             OwnerArea::new);
