@@ -3950,7 +3950,7 @@ public final class DaggerAppComponent {
         public final PrepaidConfigPresenter newPrepaidConfigPresenter() {
             return new PrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
-                    (AppConfig) AppComponentImpl.appConfigProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get());
         }
 
@@ -3972,7 +3972,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidConfigPresenter newUpdatePrepaidConfigPresenter() {
             return new UpdatePrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
-                    (AppConfig) AppComponentImpl.appConfigProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get());
         }
 
@@ -3992,7 +3992,7 @@ public final class DaggerAppComponent {
         public final ChangeSimReasonPresenter newChangeSimReasonPresenter() {
             return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
-                    (AppConfig) AppComponentImpl.appConfigProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
                     (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
         }
@@ -4786,7 +4786,7 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
-      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), sessionProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(component).get(),
+      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), sessionProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
           (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
     }
 
@@ -4861,7 +4861,7 @@ public final class DaggerAppComponent {
     }
 
     public final PostpaidConfigPresenter createPostpaidConfigPresenter() {
-      return new PostpaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(component).get());
+      return new PostpaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
     }
 
     @Override
@@ -7377,7 +7377,7 @@ public final class DaggerAppComponent {
         }
 
         public final DeleteBitmapPresenter deleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2(this.component).get(), (DatabaseFiles) AppComponent.databaseFiles(this.component).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2(this.component).get(), (FileUtil) AppComponent.databaseFiles(this.component).get());
         }
 
         /**
@@ -7837,7 +7837,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidCameraPresenter updatePrepaidCameraPresenter() {
             // Uses ErrorService2 and DatabaseFiles alongside the retailer API.
             return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(),
-                    (DatabaseFiles) AppComponent.databaseFiles(this.component).get());
+                    (FileUtil) AppComponent.databaseFiles(this.component).get());
         }
 
         /**
@@ -12187,7 +12187,7 @@ public final class DaggerAppComponent {
          * Returns a SaveBitmapPresenter built from ThreadService, BitmapUtil and WaterMaskCard.
          */
         public final SaveBitmapPresenter createFaceRecognitionPresenter() {
-            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         public final LocationTracker createTokenPresenter() {
@@ -12249,8 +12249,8 @@ public final class DaggerAppComponent {
          * Returns a SaveBitmapWithWatermarkPresenter with the same three collaborators as
          * SaveBitmapPresenter in CameraActivityComponent.
          */
-        public final SaveBitmapWithWatermarkPresenter createCaptureViewModel() {
-            return new SaveBitmapWithWatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+        public final WatermarkPresenter createCaptureViewModel() {
+            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         public final LocationTracker createTokenPresenter() {
@@ -12262,7 +12262,7 @@ public final class DaggerAppComponent {
          * Activity.
          */
         public final CameraImagePresenter createPureCameraPresenter() {
-            return new CameraImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new CameraImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         // Creates the scoped providers of this component.
@@ -12326,7 +12326,7 @@ public final class DaggerAppComponent {
          * receive a separate instance.
          */
         public final ViewModelFactory createFaceRecognitionHelper() {
-            return new ViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new ViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         /**
@@ -12338,7 +12338,7 @@ public final class DaggerAppComponent {
         }
 
         public final PreviewImagePresenter createCameraPresenter() {
-            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         /**
@@ -12354,7 +12354,7 @@ public final class DaggerAppComponent {
          * come from appComponent.
          */
         public final CardReaderPresenter createCardReaderPresenter() {
-            return new CardReaderPresenter(this.cardReadSessionProvider.get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), (CardReader) AppComponent.cardReaderProvider(this.appComponent).get(), (AppEventBus) AppComponent.eventBusProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (BluetoothService) AppComponent.bluetoothServiceProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new CardReaderPresenter(this.cardReadSessionProvider.get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), (CardReader) AppComponent.cardReaderProvider(this.appComponent).get(), (AppEventBus) AppComponent.eventBusProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (BluetoothService) AppComponent.bluetoothServiceProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         public final UpdatePrepaidPresenter createFormHelper() {
@@ -12376,8 +12376,8 @@ public final class DaggerAppComponent {
         /**
          * Used by five injection targets here; each gets its own SaveBitmapWithWatermarkPresenter.
          */
-        public final SaveBitmapWithWatermarkPresenter createCaptureViewModel() {
-            return new SaveBitmapWithWatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+        public final WatermarkPresenter createCaptureViewModel() {
+            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         public final PhotoPresenter createPhotoPresenter() {
@@ -12393,7 +12393,7 @@ public final class DaggerAppComponent {
         }
 
         public final CameraImagePresenter createOrientationPresenter() {
-            return new CameraImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new CameraImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
@@ -12495,7 +12495,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.createCardReaderPresenter());
             UpdatePrepaidReadIdCardFragmentInjector.injectImageUploadPresenter(fragment, this.createFaceRecognitionPresenter());
-            UpdatePrepaidReadIdCardFragmentInjector.injectWaterMaskCard(fragment, (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidReadIdCardFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
             UpdatePrepaidReadIdCardFragmentInjector.injectSaveBitmapWithWatermarkPresenter(fragment, this.createCaptureViewModel());
             return fragment;
         }
@@ -12546,7 +12546,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectPrepaidImageUploadPresenter(fragment, this.createSubmitPresenter());
-            UpdatePrepaidSubmitFragmentInjector.injectWaterMaskCard(fragment, (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidSubmitFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
             return fragment;
         }
@@ -12580,7 +12580,7 @@ public final class DaggerAppComponent {
             UpdatePrepaidAddMorePhotoFragmentInjector.injectPhotoPresenter(fragment, this.createPhotoPresenter());
             UpdatePrepaidAddMorePhotoFragmentInjector.injectSchedulerService(fragment, (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
             UpdatePrepaidAddMorePhotoFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
-            UpdatePrepaidAddMorePhotoFragmentInjector.injectWaterMaskCard(fragment, (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidAddMorePhotoFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
             return fragment;
         }
 
@@ -12612,7 +12612,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectImageUploadPresenter(fragment, this.createFaceRecognitionPresenter());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectWaterMaskCard(fragment, (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, this.createVerifyPasswordPresenter());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, this.createFaceRecognitionHelper2());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectViewModelFactory(fragment, this.createFaceRecognitionHelper());
@@ -12957,7 +12957,7 @@ public final class DaggerAppComponent {
         }
 
         public final DeleteBitmapPresenter newDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (FileUtil) AppComponent.databaseFilesProvider(this.parentComponent).get());
         }
 
         /**
@@ -15464,7 +15464,7 @@ public final class DaggerAppComponent {
      * DatabaseFiles is the only dependency. No error service or thread source is passed in.
      */
     public final ImageUploadCollector createImageUploadCollector() {
-      return new ImageUploadCollector((DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
+      return new ImageUploadCollector((FileUtil) AppComponent.databaseFilesProvider(appComponent).get());
     }
 
     @Override
@@ -17548,11 +17548,11 @@ public final class DaggerAppComponent {
     }
 
     public final UpdatePrepaidConfigPresenter createUpdatePrepaidConfigPresenter() {
-      return new UpdatePrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
+      return new UpdatePrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
     }
 
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
-      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimRepositoryProvider(appComponentImpl).get());
+      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimRepositoryProvider(appComponentImpl).get());
     }
 
     /**
@@ -17931,7 +17931,7 @@ public final class DaggerAppComponent {
     }
 
     public final LogoutPresenter createLogoutPresenter() {
-      return new LogoutPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get());
+      return new LogoutPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get());
     }
 
     public final MnpConfigPresenter createMnpConfigPresenter() {
@@ -17956,7 +17956,7 @@ public final class DaggerAppComponent {
     }
 
     public final RtrViewModelFactory createRtrViewModelFactory() {
-      return new RtrViewModelFactory((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
+      return new RtrViewModelFactory((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
     }
 
     /**
@@ -17980,7 +17980,7 @@ public final class DaggerAppComponent {
     }
 
     public final PostpaidConfigPresenter createPostpaidConfigPresenter() {
-      return new PostpaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      return new PostpaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
     }
 
     @Override
@@ -17989,11 +17989,11 @@ public final class DaggerAppComponent {
     }
 
     public final Pre2PostConfigPresenter createPre2PostConfigPresenter() {
-      return new Pre2PostConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      return new Pre2PostConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
     }
 
     public final PrepaidConfigPresenter createPrepaidConfigPresenter() {
-      return new PrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
+      return new PrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
     }
 
     @Override
