@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import org.json.JSONObject;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -17,5 +19,11 @@ public class ActivityModule {
     @Provides
     public Activity provideActivity() {
         return activity;
+    }
+
+    /** A new JSON object for the screen's request body (as ActivityHelper.createJson). */
+    @Provides
+    public JSONObject provideJsonObject() {
+        return new JSONObject();
     }
 }

@@ -1807,8 +1807,8 @@ public final class DaggerAppComponent {
          * neither.
          */
         public final void initialize(ActivityModule module) {
-            activityProvider = DoubleCheck.provider(ActivityFactory.create(module));
-            jsonObjectProvider = DoubleCheck.provider(JsonObjectFactory.create(module));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(module));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(module));
             errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.authStateProvider(component),
                     AppComponent.dialogFactoryProvider(component), AppComponent.appConfig2Provider(component)));
@@ -1905,8 +1905,8 @@ public final class DaggerAppComponent {
          * The two state factories take no inputs and can sit anywhere.
          */
         public final void initialize(ActivityModule module) {
-            activityProvider = DoubleCheck.provider(ActivityFactory.create(module));
-            jsonObjectProvider = DoubleCheck.provider(JsonObjectFactory.create(module));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(module));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(module));
             errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.authStateProvider(component),
                     AppComponent.dialogFactoryProvider(component), AppComponent.appConfig2Provider(component)));
@@ -2521,8 +2521,8 @@ public final class DaggerAppComponent {
          * a null field.
          */
         public final void initialize(ActivityModule module) {
-            activityProvider = DoubleCheck.provider(ActivityFactory.create(module));
-            jsonObjectProvider = DoubleCheck.provider(JsonObjectFactory.create(module));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(module));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(module));
             errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.authStateProvider(component),
                     AppComponent.dialogFactoryProvider(component), AppComponent.appConfig2Provider(component)));
@@ -3251,8 +3251,8 @@ public final class DaggerAppComponent {
      * jsonObjectProvider depends only on the helper.
      */
     public final void initializeFromModule(ActivityHelper activityHelperParam) {
-      this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(activityHelperParam));
-      this.jsonObjectProvider = DoubleCheck.provider(ProvideJsonObjectFactory.create(activityHelperParam));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       // The app-wide providers are passed as providers, with no get() call here, so none of those
       // objects is fetched while the subcomponent is being built.
       this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
@@ -3505,8 +3505,8 @@ public final class DaggerAppComponent {
      * a null.
      */
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(activityHelperParam));
-      this.jsonObjectProvider = DoubleCheck.provider(ProvideJsonObjectFactory.create(activityHelperParam));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
       // This is the only provider built from both the helper and another screen-scoped provider.
       this.cameraPermissionProvider = DoubleCheck.provider(ProvideRuntimePermissionHelperFactory.create(activityHelperParam, activityProvider));
@@ -3755,8 +3755,8 @@ public final class DaggerAppComponent {
      * activityProvider must be assigned before presenterProvider, which is built from it.
      */
     public final void initializeFromModule(ActivityHelper activityHelperParam) {
-      this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(activityHelperParam));
-      this.jsonObjectProvider = DoubleCheck.provider(ProvideJsonObjectFactory.create(activityHelperParam));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
     }
 
@@ -4086,8 +4086,8 @@ public final class DaggerAppComponent {
          * The error service is then assembled from activityProvider and five app-level providers.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
-            jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // ErrorServiceFactory takes activityProvider as its first input, so activityProvider
             // has to be assigned on an earlier line. If the order is swapped, the factory is
             // created with a null provider.
@@ -4159,8 +4159,8 @@ public final class DaggerAppComponent {
          * ErrorServiceFactory.create reads it.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
-            jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider,
                     AppComponentImpl.applicationProvider(component),
                     AppComponentImpl.temporaryCacheProvider(component),
@@ -4262,8 +4262,8 @@ public final class DaggerAppComponent {
          * helper and ErrorService2 are all built from it.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
-            jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This relies on activityProvider already being assigned above. Moving this line
             // earlier would hand ErrorServiceFactory a null provider.
             errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider,
@@ -4913,8 +4913,8 @@ public final class DaggerAppComponent {
     public final void initialize(ActivityHelper activityHelper) {
       // The screen-scoped Activity and JSONObject are both derived from the ActivityHelper given
       // to initialize.
-      activityProvider = DoubleCheck.provider(ActivityFactory.create(activityHelper));
-      jsonObjectProvider = DoubleCheck.provider(JsonObjectFactory.create(activityHelper));
+      activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       // Both error providers read the context, temporary cache, preference and config providers
       // from component, so component must already be set when initialize runs. Only this
       // ErrorService2 provider also takes rtrRepositoryProvider; the ErrorService provider on the
@@ -5926,10 +5926,10 @@ public final class DaggerAppComponent {
       // This must come first. The error service, permission helper and session error service
       // factories capture this field when they are created, and would capture null if it were set
       // after them.
-      this.getActivityProvider = DoubleCheck.provider(ActivityModule_GetActivityFactory.create(activityHelper));
+      this.getActivityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       // The JSON payload is read from the same ActivityHelper and cached for the life of this
       // injector.
-      this.getJsonProvider = DoubleCheck.provider(JsonModule_GetJsonFactory.create(activityHelper));
+      this.getJsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       // DoubleCheck keeps the first instance it creates. Every presenter from this injector shares
       // one ErrorService, bound to the cached activity.
       this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(getActivityProvider,
@@ -6662,7 +6662,7 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityHelper activityHelper) {
             // Each provider is wrapped in DoubleCheck, so repeated get calls on one component
             // return one shared instance. Two components each get their own instance.
-            activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelper));
+            activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
             jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelper));
             // The two error services take the same inputs, except that ErrorService2 also receives
             // the preference store.
@@ -7428,8 +7428,8 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(final ActivityHelper activityHelper) {
-            this.activity = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-            this.jsonObject = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
+            this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+            this.jsonObject = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // This feeds ErrorService, the older error service. Only ReregistInfoPresenter and
             // ReregistImagePresenter take it. Every other presenter here takes
             // errorService2Provider. The constructor parameter types differ, so the two cannot be
@@ -8046,8 +8046,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       // Takes the module made in the constructor and three app-level providers.
       this.addressPresenterProvider = DoubleCheck.provider(LoginInteractorFactory.create(module, AppComponent.getRetailerApiProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component)));
       // Reads this.activity, which was assigned two lines up, and five providers from the app
@@ -8114,8 +8114,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
     }
 
     /**
@@ -8206,8 +8206,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.commissionPresenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
       // Takes both the raw ActivityHelper and the activity provider field.
       this.withholdTaxProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelperParam, activity));
@@ -8334,8 +8334,8 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
     }
 
     /**
@@ -8417,8 +8417,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.profileProvider = DoubleCheck.provider(ErrorService2Factory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
     }
 
@@ -8584,7 +8584,7 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
       this.profileProvider = DoubleCheck.provider(ErrorService2Factory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
     }
 
@@ -8645,8 +8645,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelperParam, activity));
     }
 
@@ -8714,8 +8714,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
     }
 
     @Override
@@ -8792,8 +8792,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.smartCardProvider = DoubleCheck.provider(RxSchedulerFactory.create());
     }
 
@@ -8842,8 +8842,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.smartCardProvider = DoubleCheck.provider(RxSchedulerFactory.create());
     }
 
@@ -8963,8 +8963,8 @@ public final class DaggerAppComponent {
      * resolved values.
      */
     public final void initialize(ActivityHelper activityArg) {
-      activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityArg));
-      jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityArg));
+      activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityArg));
+      jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityArg));
       presenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
     }
 
@@ -9050,8 +9050,8 @@ public final class DaggerAppComponent {
      * provider.
      */
     public final void initialize(ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
-      this.jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
     }
 
@@ -9130,8 +9130,8 @@ public final class DaggerAppComponent {
      * captures the field's current value.
      */
     public final void initialize(ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
-      this.jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
     }
 
@@ -9194,8 +9194,8 @@ public final class DaggerAppComponent {
      * given that field's value. Reversing the lines would pass null.
      */
     public final void initialize(ActivityHelper activityArg) {
-      activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityArg));
-      jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityArg));
+      activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityArg));
+      jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityArg));
       presenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
     }
 
@@ -9318,8 +9318,8 @@ public final class DaggerAppComponent {
      * null. resourceProvider takes no inputs, so its position in this sequence does not matter.
      */
     public final void initialize(ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
-      this.jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.presenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
       this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
       this.resourceProvider = DoubleCheck.provider(ResourceHolderFactory.create());
@@ -10064,7 +10064,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             RectifyConfirmFragment_MembersInjector.injectPresenter(instance, createRectifyConfirmPresenter());
             // The subclass has its own InputMethodManager field, filled by a second get() on the
             // same getter after the base field is set.
@@ -10077,7 +10077,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             // This fragment gets a RectifyConfirmPresenter, the same type RectifyConfirmFragment
             // gets. Each call to createRectifyConfirmPresenter builds a new instance, so the two
             // fragments never share one presenter.
@@ -10093,7 +10093,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             // Unlike the list and confirm fragments, this one gets no subclass InputMethodManager,
             // only the base one.
             RectifyDetailSearchFragment_MembersInjector.injectPresenter(instance, createRectifyDetailSearchPresenter());
@@ -10105,7 +10105,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             RectifyListFragment_MembersInjector.injectPresenter(instance, createRectifyPresenter());
             // The subclass InputMethodManager is set after the base one, from its own get() call.
             RectifyListFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
@@ -10206,7 +10206,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             ShopListFragment_MembersInjector.injectShopListPresenter(instance, createShopListPresenter());
             ShopListFragment_MembersInjector.injectChangeTokenPresenter(instance, createChangeTokenPresenter());
             return instance;
@@ -10311,7 +10311,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             ConfirmProfilePictureFragment_MembersInjector.injectPresenter(instance, createConfirmProfilePicturePresenter());
             return instance;
         }
@@ -10392,7 +10392,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             // The subclass InputMethodManager is injected in addition to the BaseFragment one set
             // above.
             DtacAtHomeVerifyOtpFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
@@ -10412,7 +10412,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             DtacAtHomeRequestOtpFragment_MembersInjector.injectPresenter(instance, createRequestOtpPresenter());
             return instance;
         }
@@ -10426,7 +10426,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             DtacAtHomeCheckMapFragment_MembersInjector.injectPresenter(instance, createCheckMapPresenter());
             // RemoteConfig is injected twice, once into the BaseFragment field and once into the
             // subclass field, each from a separate get().
@@ -10483,7 +10483,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
             SimActivationScanBarcodeFragment_MembersInjector.injectPresenter(instance, newScanBarcodePresenter());
             return instance;
         }
@@ -10517,8 +10517,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       // activityProvider is passed here as a field value, so this assignment must stay after the
       // one that sets activityProvider. Moved above it, the factory would be handed null.
       this.presenterProvider =
@@ -10605,8 +10605,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.presenterProvider =
           DoubleCheck.provider(PresenterSupportFactory.create(
               activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
@@ -10704,8 +10704,8 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.presenterProvider =
           DoubleCheck.provider(PresenterSupportFactory.create(
               activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
@@ -10805,8 +10805,8 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
     }
 
     @Override
@@ -10851,8 +10851,8 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.presenterProvider =
           DoubleCheck.provider(PresenterSupportFactory.create(
               activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
@@ -11075,8 +11075,8 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.presenterProvider =
           DoubleCheck.provider(PresenterSupportFactory.create(
               activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
@@ -11414,7 +11414,7 @@ public final class DaggerAppComponent {
          * were reversed, it would receive null.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
             // Every argument apart from activityProvider comes from the app component, so this
             // line also depends on component already being set.
@@ -11446,7 +11446,7 @@ public final class DaggerAppComponent {
          * Only the activity and JSON providers are built. No presenter here needs an ErrorService.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
         }
 
@@ -11603,7 +11603,7 @@ public final class DaggerAppComponent {
          * activityProvider first.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
             this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
             this.listProvider = DoubleCheck.provider(ListFactory.create(activityHelperParam, this.activityProvider));
@@ -11973,7 +11973,7 @@ public final class DaggerAppComponent {
          * field's value.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
             this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
@@ -12007,7 +12007,7 @@ public final class DaggerAppComponent {
          * provider, which captures activityProvider.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
             this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
@@ -12198,8 +12198,8 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityHelper activityHelper) {
             // The Activity provider must be assigned first. The permission factory two steps below
             // receives this field's current value and would get null if the order were swapped.
-            this.providesActivityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
-            this.providesJsonProvider = DoubleCheck.provider(JsonObjectProviderFactory.create(activityHelper));
+            this.providesActivityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+            this.providesJsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(PermissionRequesterProviderFactory.create(activityHelper, this.providesActivityProvider));
         }
 
@@ -12269,8 +12269,8 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityHelper activityHelper) {
             // Only two scoped providers here; neither factory depends on the other, so their order
             // is free.
-            this.providesActivityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
-            this.providesJsonProvider = DoubleCheck.provider(JsonObjectProviderFactory.create(activityHelper));
+            this.providesActivityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+            this.providesJsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
         }
 
         /**
@@ -12442,8 +12442,8 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityHelper activityHelper) {
             // The Activity provider must come first. The ErrorHandler and permission factories
             // below receive this field's value at the moment they are created.
-            this.providesActivityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
-            this.providesJsonProvider = DoubleCheck.provider(JsonObjectProviderFactory.create(activityHelper));
+            this.providesActivityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+            this.providesJsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // The ErrorHandler factory is given providers, not resolved values: the Activity
             // provider plus six appComponent providers. This line reads this.appComponent, which
             // is why the constructor stores it before calling initialize.
@@ -12794,8 +12794,8 @@ public final class DaggerAppComponent {
         }
 
         public final void initProviders(ActivityHelper activityHelper) {
-            this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-            this.jsonProvider = DoubleCheck.provider(ActivityHelperJsonFactory.create(activityHelper));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+            this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, AppComponent.errorMessageProvider(this.parentComponent), AppComponent.temporaryCacheProvider(this.parentComponent), AppComponent.rtrRepositoryProvider(this.parentComponent), AppComponent.sessionProvider(this.parentComponent), AppComponent.analyticsProvider(this.parentComponent), AppComponent.appConfigProvider(this.parentComponent)));
         }
 
@@ -13058,10 +13058,10 @@ public final class DaggerAppComponent {
         }
 
         public final void initProviders(ActivityHelper activityHelper) {
-            this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
             // The JSON factory depends only on the helper, so its position relative to the other
             // lines does not matter.
-            this.jsonProvider = DoubleCheck.provider(ActivityHelperJsonFactory.create(activityHelper));
+            this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, AppComponent.errorMessageProvider(this.parentComponent), AppComponent.temporaryCacheProvider(this.parentComponent), AppComponent.rtrRepositoryProvider(this.parentComponent), AppComponent.sessionProvider(this.parentComponent), AppComponent.analyticsProvider(this.parentComponent), AppComponent.appConfigProvider(this.parentComponent)));
             // ErrorService is built from the same Activity provider and parent bindings as
             // ErrorService2 on the line above, minus the RtrRepository. Only the two view-model
@@ -13612,10 +13612,10 @@ public final class DaggerAppComponent {
       // therefore yields the same Activity. Each DoubleCheck-wrapped provider below likewise gives
       // one instance per component instance, not one per injection.
       this.activityProvider =
-          DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityHelper));
+          DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
 
       this.jsonObjectProvider =
-          DoubleCheck.provider(JsonModule_ProvideJsonFactory.create(activityHelper));
+          DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
 
       // This has to stay below the activityProvider assignment. create() receives the field's
       // current value, so moving it higher would hand the factory a null provider. The other
@@ -14125,10 +14125,10 @@ public final class DaggerAppComponent {
 
     public final void initialize(ActivityHelper activityHelper) {
       this.activityProvider =
-          DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityHelper));
+          DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
 
       this.jsonObjectProvider =
-          DoubleCheck.provider(JsonModule_ProvideJsonFactory.create(activityHelper));
+          DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
 
       // Like the error service below, this reads activityProvider. The statements above it fix the
       // order.
@@ -14921,10 +14921,10 @@ public final class DaggerAppComponent {
             // built, so activityProvider is already set when the permission helper is wired below.
             // The flow manager receives the activity provider and six app-level providers rather
             // than their values, so no repository is fetched while the component is being built.
-            registrationFlowManagerProvider = DoubleCheck.provider(RegistrationFlowManagerFactory.create(activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(module)), AppComponentImpl.customerRepositoryProvider(appComponent), AppComponentImpl.configRepositoryProvider(appComponent), AppComponentImpl.userRepositoryProvider(appComponent), AppComponentImpl.deviceRepositoryProvider(appComponent), AppComponentImpl.simRepositoryProvider(appComponent), AppComponentImpl.sessionManagerProvider(appComponent)));
+            registrationFlowManagerProvider = DoubleCheck.provider(RegistrationFlowManagerFactory.create(activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(module)), AppComponentImpl.customerRepositoryProvider(appComponent), AppComponentImpl.configRepositoryProvider(appComponent), AppComponentImpl.userRepositoryProvider(appComponent), AppComponentImpl.deviceRepositoryProvider(appComponent), AppComponentImpl.simRepositoryProvider(appComponent), AppComponentImpl.sessionManagerProvider(appComponent)));
             // The JSON object comes from the module, not from the app component, so its value is
             // decided by the module handed to this component.
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(module));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(module));
             // Built from no inputs, so the registration state depends neither on the module nor on
             // the app component.
             registrationStateProvider = DoubleCheck.provider(RegistrationStateFactory.create());
@@ -15680,8 +15680,8 @@ public final class DaggerAppComponent {
     public final void initialize(ActivityHelper activityHelper) {
       // Must run before the error-service factory is created. The factory receives the field's
       // current value, so moving this line below would hand it null.
-      provideActivityProvider = DoubleCheck.provider(AppModule_ProvideActivityFactory.create(activityHelper));
-      provideJsonObjectProvider = DoubleCheck.provider(AppModule_ProvideJsonObjectFactory.create(activityHelper));
+      provideActivityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      provideJsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       provideErrorServiceProvider =
           DoubleCheck.provider(
               RetailerServiceModule_ProvideErrorServiceFactory.create(
@@ -16168,8 +16168,8 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityModule activityModule) {
             // This provider has to be assigned first, because the transaction context and
             // permission checker providers below are built from it.
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonObjectFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This factory receives activityProvider itself, so activityProvider has to be
             // assigned on the line above first. If the lines were swapped, the factory would be
             // handed the field's default null. The TransactionContext it makes is cached and
@@ -16364,8 +16364,8 @@ public final class DaggerAppComponent {
             // The order matters here too. transactionContextProvider and
             // loginTransactionContextProvider both read activityProvider, so it has to be set
             // before them.
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonObjectFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             transactionContextProvider = DoubleCheck.provider(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
             // There is one RegisterRepository per subcomponent, and loginMrtrViewModel() and
             // getProfileViewModel() both get that same instance.
@@ -16438,8 +16438,8 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityModule activityModule) {
             // activityProvider has to be set before transactionContextProvider, which reads it on
             // the line two below.
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonObjectFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // There is one TransactionContext per AddNewStaffSubcomponent, and every
             // addNewStaffPresenter() call receives it.
             transactionContextProvider = DoubleCheck.provider(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
@@ -16522,8 +16522,8 @@ public final class DaggerAppComponent {
          * DoubleCheck.provider before any inject method calls get() on it.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This takes activityProvider, assigned on the first line of this method. Reordering
             // these statements would pass a null provider to ErrorHandlerFactory.
             interactorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider,
@@ -16599,8 +16599,8 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
         }
 
         @Override
@@ -16665,8 +16665,8 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
         }
 
         @Override
@@ -16729,8 +16729,8 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
         }
 
         @Override
@@ -16904,8 +16904,8 @@ public final class DaggerAppComponent {
          * repositoryProvider.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // activityProvider is passed here as a value, so it must be assigned above this line.
             // If this statement moved before it, ErrorHandlerFactory would receive null. The same
             // applies to repositoryProvider below.
@@ -16994,8 +16994,8 @@ public final class DaggerAppComponent {
          * factories both take it as an argument.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This reads the module field, which the two-argument constructor sets before calling
             // initialize. Keep that order in the constructor.
             serviceProvider = DoubleCheck.provider(SessionManagerFactory.create(module,
@@ -17433,8 +17433,8 @@ public final class DaggerAppComponent {
          * activityProvider is assigned before interactorProvider, which takes it as an argument.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This depends on activityProvider being assigned first, in the line above it.
             interactorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
@@ -17622,7 +17622,7 @@ public final class DaggerAppComponent {
      * method of this instance reads.
      */
     public final void initialize(ActivityHelper activityHelper) {
-      activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelper));
+      activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelper));
       // interactorProvider feeds almost every presenter below. Its factory also receives
       // rtrRepositoryProvider, which the ErrorService factory on the next line does not.
