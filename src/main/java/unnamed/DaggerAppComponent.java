@@ -1712,7 +1712,7 @@ public final class DaggerAppComponent {
      */
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
       return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(), (AppConfig2) AppComponentImpl.appConfig2Provider(component).get(),
-              (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
+              (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
     }
 
     /**
@@ -1745,7 +1745,7 @@ public final class DaggerAppComponent {
      * IdCardWatermarker. It is new per call.
      */
     public final SaveBitmapPresenter createSaveBitmapPresenter() {
-      return new SaveBitmapPresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
+      return new SaveBitmapPresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
     }
     /**
      * This is the parent component that holds the app-wide providers read through
@@ -2323,7 +2323,7 @@ public final class DaggerAppComponent {
         public final QueryAddressPresenter createQueryAddressPresenter() {
             return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(component).get(),
                     (LanguageService) AppComponent.languageServiceProvider(component).get(),
-                    (RxSchedulers) AppComponent.rxSchedulersProvider(component).get(),
+                    (ThreadService) AppComponent.rxSchedulersProvider(component).get(),
                     (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get(),
                     (AddressErrorHandler) AppComponent.addressErrorHandlerProvider(component).get(),
                     (ConsentRepository) AppComponent.consentRepositoryProvider(component).get(), errorService2Provider.get());
@@ -2425,8 +2425,8 @@ public final class DaggerAppComponent {
          * and DatabaseFiles.
          */
         public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((RxSchedulers) AppComponent.rxSchedulersProvider(component).get(),
-                    (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.rxSchedulersProvider(component).get(),
+                    (FileUtil) AppComponent.databaseFilesProvider(component).get());
         }
 
         /**
@@ -2470,8 +2470,8 @@ public final class DaggerAppComponent {
         }
 
         public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((RxSchedulers) AppComponent.rxSchedulersProvider(component).get(),
-                    (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.rxSchedulersProvider(component).get(),
+                    (FileUtil) AppComponent.databaseFilesProvider(component).get());
         }
 
         @Override
@@ -3061,7 +3061,7 @@ public final class DaggerAppComponent {
      * from the application component.
      */
     public final LocationTracker locationTracker() {
-      return new LocationTracker((LocationClient) AppComponent.getLocationClientProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (IoThreadService) AppComponent.getIoThreadServiceProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.getLocationClientProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService) AppComponent.getIoThreadServiceProvider(component).get());
     }
 
     public final PrePostViewModelFactory prePostViewModelFactory() {
@@ -3102,7 +3102,7 @@ public final class DaggerAppComponent {
      * address dialog.
      */
     public final AddressRepository addressRepository() {
-      return new AddressRepository((BriteDatabase) AppComponent.getBriteDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (IoThreadService) AppComponent.getIoThreadServiceProvider(component).get());
+      return new AddressRepository((BriteDatabase) AppComponent.getBriteDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (ThreadService) AppComponent.getIoThreadServiceProvider(component).get());
     }
 
     /**
@@ -3111,8 +3111,8 @@ public final class DaggerAppComponent {
      * the mailing screen and the address dialog never share one.
      */
     public final QueryAddressPresenter queryAddressPresenter() {
-      return new QueryAddressPresenter((BriteDatabase) AppComponent.getBriteDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (IoThreadService) AppComponent.getIoThreadServiceProvider(component).get(),
-          (ThreadService) AppComponent.getThreadServiceProvider(component).get(), (MainApi) AppComponent.getMainApiProvider(component).get(), (RetailerApi) AppComponent.getRetailerApiProvider(component).get(), addressErrorServiceProvider.get());
+      return new QueryAddressPresenter((BriteDatabase) AppComponent.getBriteDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (ThreadService) AppComponent.getIoThreadServiceProvider(component).get(),
+          (ThreadService) AppComponent.getThreadServiceProvider(component).get(), (RetailerApi) AppComponent.getMainApiProvider(component).get(), (RetailerApi) AppComponent.getRetailerApiProvider(component).get(), addressErrorServiceProvider.get());
     }
 
     @Override
@@ -3210,7 +3210,7 @@ public final class DaggerAppComponent {
     }
 
     public final UpdatePrepaidCameraPresenter createUpdatePrepaidCameraPresenter() {
-      return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get(), (ImageSaver) AppComponent.getImageSaverProvider(component).get());
+      return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get(), (FileUtil) AppComponent.getImageSaverProvider(component).get());
     }
 
     /**
@@ -3436,7 +3436,7 @@ public final class DaggerAppComponent {
      * schedulers.
      */
     public final FacePresenter createFacePresenter() {
-      return new FacePresenter((BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get(), this.createRxFaceDetection(), (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get(), this.createFaceImageCropper(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), this.createRxFaceDetection(), (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get(), this.createFaceImageCropper(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component).get());
     }
 
     /**
@@ -3448,7 +3448,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection createRxFaceDetection() {
-      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceDetectorProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceDetectorProvider(component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(component).get());
     }
 
     public final FaceImageCropper createFaceImageCropper() {
@@ -3456,7 +3456,7 @@ public final class DaggerAppComponent {
     }
 
     public final OCRPresenter createOcrPresenter() {
-      return new OCRPresenter((BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get());
+      return new OCRPresenter((BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component).get());
     }
 
     /**
@@ -3484,7 +3484,7 @@ public final class DaggerAppComponent {
      * each get their own adapter.
      */
     public final ImageAdapter createImageAdapter() {
-      return new ImageAdapter(this.activityProvider.get(), (BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get());
+      return new ImageAdapter(this.activityProvider.get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get());
     }
 
     public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
@@ -3496,7 +3496,7 @@ public final class DaggerAppComponent {
     }
 
     public final LoadPreviewImageViewModelFactory createLoadPreviewImageViewModelFactory() {
-      return new LoadPreviewImageViewModelFactory((RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get(), (BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get(), (ImageUploader) AppComponent.getImageUploaderProvider(this.component).get());
+      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.getRxSchedulersProvider(this.component).get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), (ImageUploader) AppComponent.getImageUploaderProvider(this.component).get());
     }
 
     /**
@@ -3888,7 +3888,7 @@ public final class DaggerAppComponent {
 
     public final DeviceSummaryViewModelFactory createDeviceSummaryViewModelFactory() {
       return new DeviceSummaryViewModelFactory((EnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
-              .get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component)
+              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
               .get(), this.firstPresenterProvider.get());
     }
 
@@ -3901,8 +3901,8 @@ public final class DaggerAppComponent {
       return new IdentityInfoViewModelFactory((EnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
               .get(), (RetailerApi) AppComponent.getApiServiceProvider(this.component)
               .get(), (SubscriberRepository) AppComponent.getSubscriberRepositoryProvider(this.component)
-              .get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component)
-              .get(), (ConfigRepository) AppComponent.getCameraFactoryProvider(this.component)
+              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
+              .get(), (ConfigurationRepository) AppComponent.getCameraFactoryProvider(this.component)
               .get(),
               this.firstPresenterProvider.get());
     }
@@ -3994,7 +3994,7 @@ public final class DaggerAppComponent {
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
                     (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
-                    (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
+                    (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
         }
 
         @Override
@@ -4709,7 +4709,7 @@ public final class DaggerAppComponent {
     public final QueryAddressPresenter createQueryAddressPresenter() {
       // Every AppComponentImpl provider value is cast explicitly. If a provider yields an object
       // of another type, the cast throws ClassCastException here at runtime.
-      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get(),
+      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get(),
           (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), sessionProvider.get());
     }
 
@@ -4787,7 +4787,7 @@ public final class DaggerAppComponent {
 
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
       return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), sessionProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
-          (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
+          (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
     }
 
     /**
@@ -4839,7 +4839,7 @@ public final class DaggerAppComponent {
     public final AppComponentImpl component;
 
     public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get(), (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
     }
 
     /**
@@ -4974,7 +4974,7 @@ public final class DaggerAppComponent {
      * language service and background thread service.
      */
     public final AddressRepository createAddressRepository() {
-      return new AddressRepository((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get());
+      return new AddressRepository((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get());
     }
 
     /**
@@ -4999,7 +4999,7 @@ public final class DaggerAppComponent {
      * method itself, so each one gets its own presenter and none is shared.
      */
     public final QueryAddressPresenter createQueryAddressPresenter() {
-      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get(),
+      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get(),
           (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), firstPresenterProvider.get());
     }
 
@@ -5043,7 +5043,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection createRxFaceDetection() {
-      return new RxFaceDetection((FaceDetectionChecker) AppComponentImpl.faceDetectionCheckerProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponentImpl.faceDetectionCheckerProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
     }
 
     /**
@@ -5790,7 +5790,7 @@ public final class DaggerAppComponent {
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           sessionErrorServiceProvider.get(),
           (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(),
-          (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
+          (ConfigurationRepository) AppComponent.configurationStoreProvider(appComponent).get(),
           (LocationTracker) AppComponent.locationTrackerProvider(appComponent).get());
     }
 
@@ -6434,11 +6434,11 @@ public final class DaggerAppComponent {
         }
 
         public final MrtrPrepaidScanBarcodePresenter mrtrPrepaidScanBarcodePresenter() {
-            return new MrtrPrepaidScanBarcodePresenter((AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get());
+            return new MrtrPrepaidScanBarcodePresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get());
         }
 
         public final OCRPresenter ocrPresenter() {
-            return new OCRPresenter((BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get());
+            return new OCRPresenter((BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get());
         }
 
         public final PrepaidFormPresenter prepaidFormPresenter() {
@@ -6465,7 +6465,7 @@ public final class DaggerAppComponent {
          */
         public final IdCardCapturePresenter idCardCapturePresenter() {
             return new IdCardCapturePresenter(featureProviderProvider.get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), (LoadingDialogManager) AppComponent.loadingDialogManagerProvider(appComponent).get(), (ProductRepository) AppComponent.productRepositoryProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get(),
-                    (BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get(), (OrderRepository) AppComponent.orderRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+                    (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (OrderRepository) AppComponent.orderRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
         public final UploadPresenter uploadPresenter() {
@@ -6500,7 +6500,7 @@ public final class DaggerAppComponent {
          */
         public final QueryAddressPresenter queryAddressPresenter() {
             return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LocalDataSource) AppComponent.localDataSourceProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(),
-                    (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), (MasterDataRepository) AppComponent.masterDataRepositoryProvider(appComponent).get(), (AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), errorService2Provider.get());
+                    (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (MasterDataRepository) AppComponent.masterDataRepositoryProvider(appComponent).get(), (AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), errorService2Provider.get());
         }
 
         @Override
@@ -6523,15 +6523,15 @@ public final class DaggerAppComponent {
         }
 
         public final RxFaceDetection rxFaceDetection() {
-            return new RxFaceDetection((FaceDetectorClient) AppComponent.faceDetectorClientProvider(appComponent).get(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get());
+            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectorClientProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get());
         }
 
         public final SaveBitmapPresenter saveBitmapPresenter() {
-            return new SaveBitmapPresenter((AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
+            return new SaveBitmapPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
         }
 
         public final WatermarkPresenter watermarkPresenter() {
-            return new WatermarkPresenter((AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
+            return new WatermarkPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
         }
 
         /**
@@ -6625,7 +6625,7 @@ public final class DaggerAppComponent {
          * shared between FacePresenter instances.
          */
         public final FacePresenter facePresenter() {
-            return new FacePresenter((BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get(), faceHelper(), (AppConfig) AppComponent.appConfigProvider(appComponent).get(), bitmapPresenter(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get());
+            return new FacePresenter((BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), faceHelper(), (AppConfig) AppComponent.appConfigProvider(appComponent).get(), bitmapPresenter(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get());
         }
 
         @Override
@@ -6638,7 +6638,7 @@ public final class DaggerAppComponent {
          * and device info.
          */
         public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
-            return new FaceRecognitionViewModelFactory((AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), (RegistrationStore) AppComponent.registrationStoreProvider(appComponent).get(), (AnalyticsManager) AppComponent.analyticsManagerProvider(appComponent).get(),
+            return new FaceRecognitionViewModelFactory((AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), (RegistrationStore) AppComponent.registrationStoreProvider(appComponent).get(), (AnalyticsManager) AppComponent.analyticsManagerProvider(appComponent).get(),
                     (DeviceInfo) AppComponent.deviceInfoProvider(appComponent).get());
         }
 
@@ -7248,7 +7248,7 @@ public final class DaggerAppComponent {
          * database file bindings in one object.
          */
         public final IdCardCapturePresenter idCardCapturePresenter() {
-            return new IdCardCapturePresenter(smartCardReaderProvider.get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(), (AppEventBus) AppComponentImpl.appEventBusProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get(),
+            return new IdCardCapturePresenter(smartCardReaderProvider.get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(), (EventBus) AppComponentImpl.appEventBusProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get(),
                     (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (BluetoothService) AppComponentImpl.bluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
         }
 
@@ -7280,7 +7280,7 @@ public final class DaggerAppComponent {
          */
         public final QueryAddressPresenter createQueryAddressPresenter() {
             return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (DatabaseManager) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
-                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (NetworkService) AppComponentImpl.networkServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), responseHandlerProvider.get());
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.networkServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), responseHandlerProvider.get());
         }
 
         public final TermsPresenter createTermsPresenter() {
@@ -7844,7 +7844,7 @@ public final class DaggerAppComponent {
          * Upload presenter that runs on ThreadService2 and reports through ErrorService2.
          */
         public final PrepaidImageUploadPresenter prepaidImageUploadPresenter() {
-            return new PrepaidImageUploadPresenter((ImageUploadApi) AppComponent.imageUploadApi(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2(this.component).get());
+            return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.imageUploadApi(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2(this.component).get());
         }
 
         /**
@@ -7860,7 +7860,7 @@ public final class DaggerAppComponent {
          * dependencies.
          */
         public final ImageUploadPresenter imageUploadPresenter() {
-            return new ImageUploadPresenter((ImageUploadApi) AppComponent.imageUploadApi(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (Application) AppComponent.application(this.component).get(),
+            return new ImageUploadPresenter((RetailerApi) AppComponent.imageUploadApi(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (Application) AppComponent.application(this.component).get(),
                     (DatabaseFiles) AppComponent.databaseFiles(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get());
         }
 
@@ -8684,7 +8684,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection createFaceHelper() {
-      return new RxFaceDetection((FaceDetectionChecker) AppComponent.getFaceDetectionCheckerProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceDetectionCheckerProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get());
     }
   }
 
@@ -8747,7 +8747,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection createFaceHelper() {
-      return new RxFaceDetection((FaceDetectionChecker) AppComponent.getFaceDetectionCheckerProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceDetectionCheckerProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get());
     }
 
     /**
@@ -8811,7 +8811,7 @@ public final class DaggerAppComponent {
      * new presenter on every injection.
      */
     public final IdCardCapturePresenter createSmartCardHelper() {
-      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReader) AppComponent.getCardReaderProvider(component).get(), (AppBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
+      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReader) AppComponent.getCardReaderProvider(component).get(), (EventBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
     }
 
     public final LocationTracker createTaxHelper() {
@@ -8852,7 +8852,7 @@ public final class DaggerAppComponent {
      * presenters.
      */
     public final IdCardCapturePresenter createSmartCardHelper() {
-      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReader) AppComponent.getCardReaderProvider(component).get(), (AppBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
+      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReader) AppComponent.getCardReaderProvider(component).get(), (EventBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
     }
 
     public final AppComponent component;
@@ -8890,7 +8890,7 @@ public final class DaggerAppComponent {
      * schedulers.
      */
     public final LocationTracker newSmartCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (AppSchedulers) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
     }
   }
 
@@ -8972,7 +8972,7 @@ public final class DaggerAppComponent {
      * Same construction as in every other injector here: a fresh tracker per call.
      */
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (AppSchedulers) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
     }
   }
 
@@ -9010,7 +9010,7 @@ public final class DaggerAppComponent {
      * twice from the component's provider: once here and once inside newFaceRecognizer.
      */
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapProcessor) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9040,7 +9040,7 @@ public final class DaggerAppComponent {
      * DataRepository.
      */
     public final RxFaceDetection newFaceRecognizer() {
-      return new RxFaceDetection((FaceRecognitionService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9064,7 +9064,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (AppSchedulers) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
     }
   }
 
@@ -9097,7 +9097,7 @@ public final class DaggerAppComponent {
     }
 
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapProcessor) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9122,7 +9122,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection newFaceRecognizer() {
-      return new RxFaceDetection((FaceRecognitionService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9144,11 +9144,11 @@ public final class DaggerAppComponent {
      * ImageStorage.
      */
     public final SaveBitmapPresenter newFaceCompareHelper() {
-      return new SaveBitmapPresenter((DataRepository) AppComponent.getDataRepositoryProvider(component).get(), (BitmapProcessor) AppComponent.getBitmapProcessorProvider(component).get(), (ImageStorage) AppComponent.getImageStorageProvider(component).get());
+      return new SaveBitmapPresenter((DataRepository) AppComponent.getDataRepositoryProvider(component).get(), (BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), (ImageStorage) AppComponent.getImageStorageProvider(component).get());
     }
 
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (AppSchedulers) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
     }
   }
 
@@ -9186,7 +9186,7 @@ public final class DaggerAppComponent {
      * TokenManager all come from the component.
      */
     public final NewsNotificationPresenter newNotificationPresenter() {
-      return new NewsNotificationPresenter((ContentService) AppComponent.getContentServiceProvider(component).get(), (AppSchedulers) AppComponent.getAppSchedulersProvider(component).get(), presenterProvider.get(), (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get(), (TokenManager) AppComponent.getTokenManagerProvider(component).get());
+      return new NewsNotificationPresenter((ContentService) AppComponent.getContentServiceProvider(component).get(), (ThreadService2) AppComponent.getAppSchedulersProvider(component).get(), presenterProvider.get(), (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get(), (TokenManager) AppComponent.getTokenManagerProvider(component).get());
     }
 
     /**
@@ -9216,7 +9216,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (AppSchedulers) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
     }
   }
 
@@ -9309,7 +9309,7 @@ public final class DaggerAppComponent {
      * provider that PrepaidActivity receives directly.
      */
     public final DeleteBitmapPresenter newDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((AppSchedulers) AppComponent.getAppSchedulersProvider(component).get(), (BitmapCache) AppComponent.getBitmapCacheProvider(component).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.getAppSchedulersProvider(component).get(), (BitmapCache) AppComponent.getBitmapCacheProvider(component).get());
     }
 
     /**
@@ -9650,7 +9650,7 @@ public final class DaggerAppComponent {
      * is read once here and once inside the recognizer.
      */
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapProcessor) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
     }
 
         /**
@@ -9780,7 +9780,7 @@ public final class DaggerAppComponent {
         public final LoadPreviewImageViewModelFactory createLoadPreviewImageViewModelFactory() {
             return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.getThreadServiceProvider(component).get(),
                     (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(),
-                    (Watermarker) AppComponent.getWatermarkerProvider(component).get());
+                    (IdCardWatermarker) AppComponent.getWatermarkerProvider(component).get());
         }
 
         public final ImageTaskPresenter createImageTaskPresenter() {
@@ -10181,7 +10181,7 @@ public final class DaggerAppComponent {
          * The API comes from getDtacOneApi2Provider. This presenter takes no ErrorService2.
          */
         public final LogoutPresenter createLogoutPresenter() {
-            return new LogoutPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get(), (FirebaseTopic) AppComponent.getFirebaseTopicProvider(parentComponent).get());
+            return new LogoutPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (AppConfig2) AppComponent.getRemoteConfigProvider(parentComponent).get(), (FirebaseTopic) AppComponent.getFirebaseTopicProvider(parentComponent).get());
         }
 
         /**
@@ -10303,7 +10303,7 @@ public final class DaggerAppComponent {
          */
         public final ConfirmProfilePicturePresenter createConfirmProfilePicturePresenter() {
             return new ConfirmProfilePicturePresenter((RetailerApi) AppComponent.getRetailerApiProvider(parentComponent).get(), sessionProvider.get(), (MultiPartService) AppComponent.getMultiPartServiceProvider(parentComponent).get(),
-            (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get(), (ThreadService) AppComponent.getThreadServiceProvider(parentComponent).get());
+            (AppConfig2) AppComponent.getRemoteConfigProvider(parentComponent).get(), (ThreadService) AppComponent.getThreadServiceProvider(parentComponent).get());
         }
 
         public final ConfirmProfilePictureFragment injectConfirmProfilePicture(ConfirmProfilePictureFragment instance) {
@@ -10380,7 +10380,7 @@ public final class DaggerAppComponent {
         }
 
         public final PostpaidConfigPresenter createPostpaidConfigPresenter() {
-            return new PostpaidConfigPresenter((RetailerApi) DaggerAppComponent.AppComponent.getRetailerApiProvider(appComponent).get(), (ThreadService) DaggerAppComponent.AppComponent.getThreadServiceProvider(appComponent).get(), sessionProvider.get(), (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
+            return new PostpaidConfigPresenter((RetailerApi) DaggerAppComponent.AppComponent.getRetailerApiProvider(appComponent).get(), (ThreadService) DaggerAppComponent.AppComponent.getThreadServiceProvider(appComponent).get(), sessionProvider.get(), (AppConfig2) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
         }
 
         /**
@@ -10546,11 +10546,11 @@ public final class DaggerAppComponent {
     public final SimActivationConfirmTransactionPresenter newConfirmTransactionPresenter() {
       // Builds a new presenter on each call. It is the only sim-activation presenter here that
       // also receives a TransactionTracker.
-      return new SimActivationConfirmTransactionPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), (TransactionTracker) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new SimActivationConfirmTransactionPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), (TransactionTracker) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     public final SimActivationScanBarcodePresenter newScanBarcodePresenter() {
-      return new SimActivationScanBarcodePresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get(), contextProvider.get());
+      return new SimActivationScanBarcodePresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get(), contextProvider.get());
     }
 
     public final SimActivationActivity injectSimActivationActivity(SimActivationActivity instance) {
@@ -10636,7 +10636,7 @@ public final class DaggerAppComponent {
      * presenter support.
      */
     public final ChangeMainPackPresenter newChangeMainPackPresenter() {
-      return new ChangeMainPackPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new ChangeMainPackPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10680,7 +10680,7 @@ public final class DaggerAppComponent {
      * through this class gets its own tracker.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationClient) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
     }
   }
 
@@ -10730,14 +10730,14 @@ public final class DaggerAppComponent {
      * The request-OTP presenter goes to PaymentItem2. A new one is built per call.
      */
     public final SaleOrderRequestOtpPresenter newRequestOtpPresenter() {
-      return new SaleOrderRequestOtpPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new SaleOrderRequestOtpPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
      * The verify-OTP presenter goes to the verify fragment. A new one is built per call.
      */
     public final SaleOrderVerifyOtpPresenter newVerifyOtpPresenter() {
-      return new SaleOrderVerifyOtpPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new SaleOrderVerifyOtpPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10781,7 +10781,7 @@ public final class DaggerAppComponent {
      * scheduler.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationClient) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
     }
   }
 
@@ -10828,7 +10828,7 @@ public final class DaggerAppComponent {
      * Builds a new LocationTracker per call; only the web view activity's injection uses it here.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationClient) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
     }
   }
 
@@ -10903,11 +10903,11 @@ public final class DaggerAppComponent {
      * and app settings.
      */
     public final CampaignCountPresenter newCampaignCountPresenter() {
-      return new CampaignCountPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
+      return new CampaignCountPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
     }
 
     public final CampaignDetailPresenter newCampaignDetailPresenter() {
-      return new CampaignDetailPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new CampaignDetailPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10925,7 +10925,7 @@ public final class DaggerAppComponent {
     }
 
     public final CampaignListPresenter newCampaignListPresenter() {
-      return new CampaignListPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new CampaignListPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10954,7 +10954,7 @@ public final class DaggerAppComponent {
     }
 
     public final JoinCampaignPresenter newJoinCampaignPresenter() {
-      return new JoinCampaignPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new JoinCampaignPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     public final CampaignListFragment injectCampaignListFragment(CampaignListFragment instance) {
@@ -11027,7 +11027,7 @@ public final class DaggerAppComponent {
     }
 
     public final CampaignDetailHistoryPresenter newCampaignDetailHistoryPresenter() {
-      return new CampaignDetailHistoryPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new CampaignDetailHistoryPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     public final CampaignActivity injectCampaignActivity(CampaignActivity instance) {
@@ -11052,7 +11052,7 @@ public final class DaggerAppComponent {
      * Builds a new LocationTracker per call for the campaign activity's base injection.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationClient) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
     }
   }
 
@@ -11105,7 +11105,7 @@ public final class DaggerAppComponent {
     public final StvSubmitPresenter newConfirmPresenter() {
       // The submit presenter reads stvSubmitRepositoryProvider, which is a different lookup from
       // the stvRepositoryProvider used by the Phoenix and price presenters.
-      return new StvSubmitPresenter((FeatureRepository) AppComponentImpl.stvSubmitRepositoryProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (TransactionTracker) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get());
+      return new StvSubmitPresenter((FeatureRepository) AppComponentImpl.stvSubmitRepositoryProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (TransactionTracker) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get());
     }
 
     public final StvConfirmFragment injectConfirmFragment(StvConfirmFragment instance) {
@@ -11189,7 +11189,7 @@ public final class DaggerAppComponent {
      * Builds a new LocationTracker per call for the Stv activity's base injection.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationClient) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
     }
 
     public final BuyDolPricePresenter newStvPresenter() {
@@ -11329,7 +11329,7 @@ public final class DaggerAppComponent {
          * every call.
          */
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((LocationService) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         /**
@@ -11339,7 +11339,7 @@ public final class DaggerAppComponent {
          * constructor's parameter list.
          */
         public final StvSubmitPresenter createStvSubmitPresenter() {
-            return new StvSubmitPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
+            return new StvSubmitPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadService2) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (ConfigurationRepository) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
         }
 
@@ -11474,7 +11474,7 @@ public final class DaggerAppComponent {
          * components use.
          */
         public final LocationTracker createBuyDol3DsLocationTracker() {
-            return new LocationTracker((LocationService) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         /**
@@ -11808,7 +11808,7 @@ public final class DaggerAppComponent {
          * A new tracker is built per activity injection.
          */
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((LocationService) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         @Override
@@ -11923,7 +11923,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((LocationService) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         /**
@@ -11931,8 +11931,8 @@ public final class DaggerAppComponent {
          * ErrorService.
          */
         public final LogoutPresenter createLogoutPresenter() {
-            return new LogoutPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(),
-                    (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get(), (TopicSubscriber) DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component).get());
+            return new LogoutPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadService2) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(),
+                    (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get(), (TopicSubscriber) DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component).get());
         }
 
         /**
@@ -11940,7 +11940,7 @@ public final class DaggerAppComponent {
          * presenters. It must match this constructor.
          */
         public final OwnerListPresenter createInactiveOwnerListPresenter() {
-            return new OwnerListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new OwnerListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadService2) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         /**
@@ -11961,7 +11961,7 @@ public final class DaggerAppComponent {
          * Same three sources and order as the list and detail presenters.
          */
         public final DeleteOwnerPresenter createDeleteOwnerPresenter() {
-            return new DeleteOwnerPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new DeleteOwnerPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadService2) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         public final InactiveOwnerDetailPresenter createInactiveOwnerDetailPresenter() {
@@ -12069,7 +12069,7 @@ public final class DaggerAppComponent {
          * OTP presenters above, which use ApiService and ThreadService.
          */
         public final ForceChangePasswordPresenter createVerifyPasswordPresenter() {
-            return new ForceChangePasswordPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new ForceChangePasswordPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12078,7 +12078,7 @@ public final class DaggerAppComponent {
          * methods.
          */
         public final ChangePasswordPresenter createChangePasswordPresenter() {
-            return new ChangePasswordPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get());
+            return new ChangePasswordPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get());
         }
 
         /**
@@ -12087,7 +12087,7 @@ public final class DaggerAppComponent {
          * component's Activity.
          */
         public final LoginPresenter createCredentialPresenter() {
-            return new LoginPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (AppRepository) AppComponent.appRepositoryProvider(this.appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get(), (TopicSubscriber) AppComponent.topicSubscriberProvider(this.appComponent).get(), (Context) AppComponent.contextProvider(this.appComponent).get());
+            return new LoginPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (AppRepository) AppComponent.appRepositoryProvider(this.appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get(), (TopicSubscriber) AppComponent.topicSubscriberProvider(this.appComponent).get(), (Context) AppComponent.contextProvider(this.appComponent).get());
         }
 
         /**
@@ -12095,7 +12095,7 @@ public final class DaggerAppComponent {
          * new one on every call.
          */
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.schedulerServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12191,7 +12191,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.schedulerServiceProvider(this.appComponent).get());
         }
 
         // Creates the scoped providers of this component.
@@ -12254,7 +12254,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.schedulerServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12318,7 +12318,7 @@ public final class DaggerAppComponent {
          * and BitmapUtil. The read ID card and face recognition fragments each get their own.
          */
         public final ImageUploadPresenter createFaceRecognitionPresenter() {
-            return new ImageUploadPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
+            return new ImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
         }
 
         /**
@@ -12389,7 +12389,7 @@ public final class DaggerAppComponent {
         }
 
         public final PrepaidImageUploadPresenter createSubmitPresenter() {
-            return new PrepaidImageUploadPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get());
         }
 
         public final CameraImagePresenter createOrientationPresenter() {
@@ -12397,7 +12397,7 @@ public final class DaggerAppComponent {
         }
 
         public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
         }
 
         /**
@@ -12420,7 +12420,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.schedulerServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12435,7 +12435,7 @@ public final class DaggerAppComponent {
          * createFaceRecognitionPresenter2.
          */
         public final RxFaceDetection createNetworkHelper() {
-            return new RxFaceDetection((FaceDetectionChecker) AppComponent.faceDetectionCheckerProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
+            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         // Creates the scoped providers of this component.
@@ -13048,7 +13048,7 @@ public final class DaggerAppComponent {
         }
 
         public final RxFaceDetection newFaceTrackingPresenter() {
-            return new RxFaceDetection((FaceDetectionChecker) AppComponent.faceDetectionCheckerProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
+            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
         public final ImagePreviewPresenter newAddressDataPresenter() {
@@ -14063,7 +14063,7 @@ public final class DaggerAppComponent {
      */
     public final RxFaceDetection createRxFaceDetection() {
       return new RxFaceDetection(
-          (FaceDetectionChecker) AppComponent.faceDetectionCheckerProvider(parentComponent).get(),
+          (FaceDetectorService) AppComponent.faceDetectionCheckerProvider(parentComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
     }
 
@@ -14092,7 +14092,7 @@ public final class DaggerAppComponent {
      * parent component.
      */
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocationClient) AppComponent.locationClientProvider(parentComponent).get(),
+      return new LocationTracker((LocationProvider) AppComponent.locationClientProvider(parentComponent).get(),
           (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(),
           (ThreadService2) AppComponent.threadService2Provider(parentComponent).get());
     }
@@ -14338,7 +14338,7 @@ public final class DaggerAppComponent {
 
     public final LocationTracker createLocationTracker() {
       return new LocationTracker(
-              (LocationClient) AppComponent.locationClientProvider(parentComponent).get(),
+              (LocationProvider) AppComponent.locationClientProvider(parentComponent).get(),
               (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(),
               (ThreadService2) AppComponent.threadService2Provider(parentComponent).get());
     }
@@ -14383,7 +14383,7 @@ public final class DaggerAppComponent {
       return new WithDeviceConfirmPresenter((RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
               (ThreadService) AppComponent.threadServiceProvider(parentComponent).get(),
               (BitmapUtil) AppComponent.bitmapUtilProvider(parentComponent).get(),
-              (FileUtil) AppComponent.fileUtilProvider(parentComponent).get(),
+              (DatabaseFiles) AppComponent.fileUtilProvider(parentComponent).get(),
               errorServiceProvider.get());
     }
   }
@@ -15406,7 +15406,7 @@ public final class DaggerAppComponent {
      * new tracker, so two callers never share one.
      */
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get());
     }
 
     /**
@@ -15423,7 +15423,7 @@ public final class DaggerAppComponent {
      * ThreadService.
      */
     public final PostpaidPackagePresenter createPostpaidPackagePresenter() {
-      return new PostpaidPackagePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
+      return new PostpaidPackagePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (ThreadService2) AppComponent.dbThreadProviderProvider(appComponent).get());
     }
 
     @Override
@@ -15499,7 +15499,7 @@ public final class DaggerAppComponent {
      * Only the error service comes from this component. The rest come from the parent.
      */
     public final QueryAddressPresenter createQueryAddressPresenter() {
-      return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(),
+      return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
@@ -15512,7 +15512,7 @@ public final class DaggerAppComponent {
      * every call.
      */
     public final RxFaceDetection createRxFaceDetection() {
-      return new RxFaceDetection((FaceDetectionChecker) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
     @Override
@@ -15563,7 +15563,7 @@ public final class DaggerAppComponent {
      * instance.
      */
     public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.dbThreadProviderProvider(appComponent).get(), (FileUtil) AppComponent.databaseFilesProvider(appComponent).get());
     }
 
     /**
@@ -15647,7 +15647,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get());
     }
 
     @Override
@@ -16016,7 +16016,7 @@ public final class DaggerAppComponent {
         public final MnpFormPresenter mnpFormPresenter() {
             // transactionContextProvider is scoped, so each presenter built here gets the same
             // TransactionContext for as long as this subcomponent lives.
-            return new MnpFormPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), transactionContextProvider.get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
+            return new MnpFormPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), transactionContextProvider.get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get());
         }
 
         /**
@@ -16033,7 +16033,7 @@ public final class DaggerAppComponent {
          * therefore hold separate presenters, but both share the one cached TransactionContext.
          */
         public final MnpPackageSetPresenter mnpPackageSetPresenter() {
-            return new MnpPackageSetPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
+            return new MnpPackageSetPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         @Override
@@ -16047,19 +16047,19 @@ public final class DaggerAppComponent {
         }
 
         public final MnpPortinPresenter mnpPortinPresenter() {
-            return new MnpPortinPresenter((RemoteService) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (UploadInteractor) AppComponentImpl.uploadInteractorProvider(appComponent).get());
+            return new MnpPortinPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (UploadInteractor) AppComponentImpl.uploadInteractorProvider(appComponent).get());
         }
 
         public final MnpRequestOtpPresenter mnpRequestOtpPresenter() {
-            return new MnpRequestOtpPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
+            return new MnpRequestOtpPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         public final MnpScanBarcodePresenter mnpScanBarcodePresenter() {
-            return new MnpScanBarcodePresenter((RemoteService) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get());
+            return new MnpScanBarcodePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get());
         }
 
         public final MnpSimCardVerifyPresenter mnpSimCardVerifyPresenter() {
-            return new MnpSimCardVerifyPresenter((RemoteService) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get());
+            return new MnpSimCardVerifyPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         @Override
@@ -16068,7 +16068,7 @@ public final class DaggerAppComponent {
         }
 
         public final MnpUploadImagePresenter mnpUploadImagePresenter() {
-            return new MnpUploadImagePresenter((RemoteService) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (UploadInteractor) AppComponentImpl.uploadInteractorProvider(appComponent).get());
+            return new MnpUploadImagePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (UploadInteractor) AppComponentImpl.uploadInteractorProvider(appComponent).get());
         }
 
         public final MnpPreviewCardPresenter mnpPreviewCardPresenter() {
@@ -16076,7 +16076,7 @@ public final class DaggerAppComponent {
         }
 
         public final MnpVerifyOTPPresenter mnpVerifyOTPPresenter() {
-            return new MnpVerifyOTPPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
+            return new MnpVerifyOTPPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         @Override
@@ -16092,8 +16092,8 @@ public final class DaggerAppComponent {
         public final QueryAddressPresenter queryAddressPresenter() {
             // Unlike addressDatabasePresenter(), this one also takes connectivity, both API
             // services and the transaction context. Each call still makes a new presenter.
-            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(appComponent).get(), (DappMRepository) AppComponentImpl.dappMRepositoryProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(),
-                    (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), (MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (RemoteService) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get());
+            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(appComponent).get(), (DappMRepository) AppComponentImpl.dappMRepositoryProvider(appComponent).get(), (ThreadService) AppComponentImpl.appSchedulersProvider(appComponent).get(),
+                    (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), (RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         public final FaceImageHelper faceImageHelper() {
@@ -16431,7 +16431,7 @@ public final class DaggerAppComponent {
         public final AddNewStaffPresenter addNewStaffPresenter() {
             // Each call makes a new presenter, but all of them share this subcomponent's cached
             // TransactionContext.
-            return new AddNewStaffPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
+            return new AddNewStaffPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         // Creates the providers scoped to this subcomponent; each caches its first instance.
@@ -17927,7 +17927,7 @@ public final class DaggerAppComponent {
      * runs on ThreadService2, not ThreadService.
      */
     public final LocationTracker createSessionPresenter() {
-      return new LocationTracker((LocationSource) AppComponentImpl.locationSourceProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationSourceProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get());
     }
 
     public final LogoutPresenter createLogoutPresenter() {
