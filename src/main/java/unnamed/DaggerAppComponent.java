@@ -631,12 +631,12 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimScanSimFragment_MembersInjector.injectScanBarcodePresenter(fragment, scanBarcodePresenter());
       ESimScanSimFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-      ESimScanSimFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      ESimScanSimFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
       ESimScanSimFragment_MembersInjector.injectFlowPresenter(fragment, flowPresenter());
       // cameraPermissionPresenter() builds a new object on every call. This field and the camera
       // permission field two lines up therefore hold two distinct instances, and state set on one
       // is not seen through the other.
-      ESimScanSimFragment_MembersInjector.injectPermissionPresenter(fragment, cameraPermissionPresenter());
+      ESimScanSimFragment_MembersInjector.injectPermissionPresenter(fragment, createCameraPermissionPresenter());
       return fragment;
     }
 
@@ -750,7 +750,7 @@ public final class DaggerAppComponent {
      */
     public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment fragment) {
       AddressDialogFragment_MembersInjector.injectAddressPresenter(fragment, addressPresenter());
-      AddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      AddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
@@ -760,7 +760,7 @@ public final class DaggerAppComponent {
      */
     public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(MrtrAddressDialogFragment fragment) {
       MrtrAddressDialogFragment_MembersInjector.injectAddressPresenter(fragment, addressPresenter());
-      MrtrAddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      MrtrAddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
@@ -799,7 +799,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimAddressReceiptFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      ESimAddressReceiptFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       ESimAddressReceiptFragment_MembersInjector.injectDocumentPresenter(fragment, documentPresenter());
       ESimAddressReceiptFragment_MembersInjector.injectDataStore(fragment, (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
       return fragment;
@@ -895,7 +895,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimFaceCaptureFragment_MembersInjector.injectFacePresenter(fragment, facePresenter());
-      ESimFaceCaptureFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      ESimFaceCaptureFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
       return fragment;
     }
 
@@ -969,7 +969,7 @@ public final class DaggerAppComponent {
       ESimIdCardCaptureFragment_MembersInjector.injectDataStore(fragment, (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
       ESimIdCardCaptureFragment_MembersInjector.injectFacePresenter(fragment, facePresenter());
       ESimIdCardCaptureFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-      ESimIdCardCaptureFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      ESimIdCardCaptureFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
       ESimIdCardCaptureFragment_MembersInjector.injectFlowPresenter(fragment, flowPresenter());
       ESimIdCardCaptureFragment_MembersInjector.injectOcrPresenter(fragment, ocrPresenter());
       return fragment;
@@ -1022,7 +1022,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimInputAddressIdCardFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      ESimInputAddressIdCardFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
@@ -1048,7 +1048,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimInputAddressPassportFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      ESimInputAddressPassportFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
@@ -1074,7 +1074,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimInputAddressPersonFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      ESimInputAddressPersonFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
@@ -1329,7 +1329,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidConsentXSimFragmentInjector.injectAddressFactory(instance, createAddressPresenter());
+      ESimPostpaidConsentXSimFragmentInjector.injectAddressFactory(instance, addressPresenter());
       ESimPostpaidConsentXSimFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
       ESimPostpaidConsentXSimFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
       // createSaveWatermarkedBitmapPresenter uses new, so injecting this fragment again replaces
@@ -1540,7 +1540,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidSignatureFragmentInjector.injectSaveWatermarkedBitmapPresenter(instance, createSaveWatermarkedBitmapPresenter());
-      ESimPostpaidSignatureFragmentInjector.injectAddressFactory(instance, createAddressPresenter());
+      ESimPostpaidSignatureFragmentInjector.injectAddressFactory(instance, addressPresenter());
       ESimPostpaidSignatureFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
       ESimPostpaidSignatureFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
       return instance;
@@ -1768,7 +1768,7 @@ public final class DaggerAppComponent {
             SmartCardFragmentMembers.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
             SmartCardFragmentMembers.injectDeviceInfo(fragment, createDeviceInfo());
             SmartCardFragmentMembers.injectReaderPresenter(fragment, createReaderPresenter());
-            SmartCardFragmentMembers.injectSmartCardPresenter(fragment, createSmartCardPresenter());
+            SmartCardFragmentMembers.injectSmartCardPresenter(fragment, smartCardPresenter());
             return fragment;
         }
 
@@ -2469,7 +2469,7 @@ public final class DaggerAppComponent {
             injectPhotoFragment(fragment);
         }
 
-        public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
+        public final DeleteBitmapPresenter deleteBitmapPresenter() {
             return new DeleteBitmapPresenter((ThreadService2) AppComponent.rxSchedulersProvider(component).get(),
                     (FileUtil) AppComponent.databaseFilesProvider(component).get());
         }
@@ -2488,7 +2488,7 @@ public final class DaggerAppComponent {
          * Builds new face compare and face image use cases for each presenter, as in the MNP
          * injector.
          */
-        public final FacePresenter createFacePresenter() {
+        public final FacePresenter facePresenter() {
             return new FacePresenter((ImageRepository) AppComponent.imageRepositoryProvider(component).get(), createFaceCompareUseCase(),
                     (AppConfig2) AppComponent.appConfig2Provider(component).get(), createFaceImageUseCase(),
                     (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get());
@@ -2506,7 +2506,7 @@ public final class DaggerAppComponent {
                     (ReferenceImageStore) AppComponent.referenceImageStoreProvider(component).get());
         }
 
-        public final CardReaderPresenter createCardReaderPresenter() {
+        public final CardReaderPresenter cardReaderPresenter() {
             return new CardReaderPresenter(cardReaderStateProvider.get(), (RxSchedulers) AppComponent.rxSchedulersProvider(component).get(),
                     (CardReaderService) AppComponent.cardReaderServiceProvider(component).get(),
                     (IdCardValidator) AppComponent.idCardValidatorProvider(component).get(),
@@ -2544,7 +2544,7 @@ public final class DaggerAppComponent {
 
         public final AddressDialogFragment injectAddressDialog(AddressDialogFragment fragment) {
             AddressDialogMembers.injectAddressLookupPresenter(fragment, createAddressLookupPresenter());
-            AddressDialogMembers.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            AddressDialogMembers.injectQueryAddressPresenter(fragment, queryAddressPresenter());
             return fragment;
         }
 
@@ -3185,7 +3185,7 @@ public final class DaggerAppComponent {
      * Every call builds a new presenter. Only objects obtained through the providers can be common
      * to two instances.
      */
-    public final VerifyPasswordPresenter createVerifyPasswordPresenter() {
+    public final VerifyPasswordPresenter verifyPasswordPresenter() {
       return new VerifyPasswordPresenter((RetailerApi) AppComponent.getApiServiceProvider(component)
               .get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component)
               .get(), networkProvider.get(), activityProvider.get());
@@ -3209,7 +3209,7 @@ public final class DaggerAppComponent {
       return new ViewModelFactory((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get());
     }
 
-    public final UpdatePrepaidCameraPresenter createUpdatePrepaidCameraPresenter() {
+    public final UpdatePrepaidCameraPresenter updatePrepaidCameraPresenter() {
       return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get(), (FileUtil) AppComponent.getImageSaverProvider(component).get());
     }
 
@@ -5192,7 +5192,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       FaceRecognitionFragmentInjector.injectFacePresenter(instance, createFacePresenter());
       FaceRecognitionFragmentInjector.injectMixpanelPostpaidPresenter(instance, createMixpanelPostpaidPresenter());
-      FaceRecognitionFragmentInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
+      FaceRecognitionFragmentInjector.injectCameraPermissionPresenter(instance, cameraPermissionPresenter());
       return instance;
     }
 
@@ -5277,7 +5277,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(instance, createVerifyPasswordPresenter());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectViewModelFactory(instance, createFaceRecognitionViewModelFactory());
-      MrtrPostpaidFaceRecognitionFragmentInjector.injectRegistrationPresenter(instance, createRegistrationPresenter());
+      MrtrPostpaidFaceRecognitionFragmentInjector.injectRegistrationPresenter(instance, registrationPresenter());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(instance, createDeleteBitmapPresenter());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
       return instance;
@@ -5482,7 +5482,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
-      MrtrPostpaidImageListFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
+      MrtrPostpaidImageListFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
       // summaryImagePresenter() constructs a new presenter per call, so each image list gets its
       // own.
       MrtrPostpaidImageListFragment_MembersInjector.injectSummaryImagePresenter(fragment, summaryImagePresenter());
@@ -5586,7 +5586,7 @@ public final class DaggerAppComponent {
       MrtrPostpaidSmartCardFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
       MrtrPostpaidSmartCardFragment_MembersInjector.injectSmartCardPresenter(fragment, smartCardPresenter());
       MrtrPostpaidSmartCardFragment_MembersInjector.injectPhotoPresenter(fragment, photoPresenter());
-      MrtrPostpaidSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
+      MrtrPostpaidSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
       // The ID-card photo slot is filled by a second, separate call to photoPresenter(). It does
       // not reuse the value passed two lines above.
       MrtrPostpaidSmartCardFragment_MembersInjector.injectIdCardPhotoPresenter(fragment, photoPresenter());
@@ -5670,7 +5670,7 @@ public final class DaggerAppComponent {
       // screen, but its presenters come from separate calls.
       MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
       MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectSmartCardPresenter(fragment, smartCardPresenter());
-      MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
+      MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
       MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectCustomerInfoPresenter(fragment, customerInfoPresenter());
       MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectValidationPresenter(fragment, validationPresenter());
       return fragment;
@@ -6616,7 +6616,7 @@ public final class DaggerAppComponent {
         /**
          * A new instance is built per call, as with the other factory methods.
          */
-        public final DeleteBitmapPresenter deleteBitmapPresenter() {
+        public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
             return new DeleteBitmapPresenter((ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
@@ -6624,7 +6624,7 @@ public final class DaggerAppComponent {
          * Calls faceHelper and bitmapPresenter on every invocation, so nested helpers are not
          * shared between FacePresenter instances.
          */
-        public final FacePresenter facePresenter() {
+        public final FacePresenter createFacePresenter() {
             return new FacePresenter((BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), faceHelper(), (AppConfig) AppComponent.appConfigProvider(appComponent).get(), bitmapPresenter(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get());
         }
 
@@ -6692,7 +6692,7 @@ public final class DaggerAppComponent {
             // The repository and the presenter are built from the same three data sources but are
             // two separate objects.
             AddressDialogInjector.injectAddressRepository(fragment, addressRepository());
-            AddressDialogInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+            AddressDialogInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
         public Provider<PrepaidRepository> prepaidRepositoryProvider;
@@ -7964,7 +7964,7 @@ public final class DaggerAppComponent {
             return otpV3Fragment;
         }
 
-        public final LocationTracker locationTracker() {
+        public final LocationTracker createLocationTracker() {
             return new LocationTracker((LocationProvider) AppComponent.locationProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCache(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get());
         }
 
@@ -7984,7 +7984,7 @@ public final class DaggerAppComponent {
             return new OtpRequestPresenter(this.otpRequestServiceProvider.get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
         }
 
-        public final RetailerViewModelFactory retailerViewModelFactory() {
+        public final RetailerViewModelFactory createRetailerViewModelFactory() {
             return new RetailerViewModelFactory(this.addressPresenterProvider.get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
         }
 
@@ -15733,7 +15733,7 @@ public final class DaggerAppComponent {
      */
     public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment fragment) {
       AddressDialogFragment_MembersInjector.injectViewModelFactory(fragment, createAddressViewModelFactory());
-      AddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+      AddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       return fragment;
     }
 
@@ -15748,7 +15748,7 @@ public final class DaggerAppComponent {
      */
     public final CustomDialogMailingAddress injectCustomDialogMailingAddress(
         CustomDialogMailingAddress address) {
-      CustomDialogMailingAddress_MembersInjector.injectQueryAddressPresenter(address, createQueryAddressPresenter());
+      CustomDialogMailingAddress_MembersInjector.injectQueryAddressPresenter(address, queryAddressPresenter());
       return address;
     }
 
@@ -15794,7 +15794,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MnpCameraFragment_MembersInjector.injectRuntimePermissionPresenter(fragment, createCameraPermissionPresenter());
+      MnpCameraFragment_MembersInjector.injectRuntimePermissionPresenter(fragment, cameraPermissionPresenter());
       MnpCameraFragment_MembersInjector.injectPresenter(fragment, createFacePresenter());
       return fragment;
     }
@@ -16013,7 +16013,7 @@ public final class DaggerAppComponent {
             return new SessionPresenter((SessionStore) AppComponentImpl.sessionStoreProvider(appComponent).get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
         }
 
-        public final MnpFormPresenter mnpFormPresenter() {
+        public final MnpFormPresenter createMnpFormPresenter() {
             // transactionContextProvider is scoped, so each presenter built here gets the same
             // TransactionContext for as long as this subcomponent lives.
             return new MnpFormPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), transactionContextProvider.get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get());
@@ -16151,7 +16151,7 @@ public final class DaggerAppComponent {
             return new CameraPermissionPresenter(permissionCheckerProvider.get());
         }
 
-        public final FacePresenter facePresenter() {
+        public final FacePresenter createFacePresenter() {
             // Each call builds a fresh FaceVerifier and FaceImageHelper for the new presenter;
             // neither of them is cached.
             return new FacePresenter((AuthorizeRepository) AppComponentImpl.authorizeRepositoryProvider(appComponent).get(), faceVerifier(), (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get(), faceImageHelper(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get());
@@ -16465,7 +16465,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
-            ToolbarInjector.injectPresenter(instance, createAddNewStaffPresenter());
+            ToolbarInjector.injectPresenter(instance, addNewStaffPresenter());
             ToolbarInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             ToolbarInjector.injectTemporaryCache(instance,
@@ -17523,7 +17523,7 @@ public final class DaggerAppComponent {
          * This returns a new BusPresenter per call, over the parent's AppEventBus and
          * ThreadService2.
          */
-        public final BusPresenter buildBusPresenter() {
+        public final BusPresenter createBusPresenter() {
             return new BusPresenter((AppEventBus) AppComponentImpl.getBusProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
         }
