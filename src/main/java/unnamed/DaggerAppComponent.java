@@ -8906,7 +8906,7 @@ public final class DaggerAppComponent {
      * Despite its name this field provides an ErrorHandler, not a presenter. It feeds
      * PostpaidPackageNamePresenter.
      */
-    public Provider<ErrorHandler> presenterProvider;
+    public Provider<ErrorService2> presenterProvider;
 
     public Provider<JSONObject> jsonProvider;
 
@@ -8965,7 +8965,7 @@ public final class DaggerAppComponent {
     public final void initialize(ActivityHelper activityArg) {
       activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityArg));
       jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityArg));
-      presenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
+      presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
     }
 
     /**
@@ -9159,7 +9159,7 @@ public final class DaggerAppComponent {
   public static final class NewsNotificationInjector implements NewsNotificationSubcomponent {
     public Provider<Activity> activityProvider;
 
-    public Provider<ErrorHandler> presenterProvider;
+    public Provider<ErrorService2> presenterProvider;
 
     public Provider<JSONObject> jsonProvider;
 
@@ -9196,7 +9196,7 @@ public final class DaggerAppComponent {
     public final void initialize(ActivityHelper activityArg) {
       activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityArg));
       jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityArg));
-      presenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
+      presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
     }
 
     /**
@@ -9236,7 +9236,7 @@ public final class DaggerAppComponent {
      * Despite its name this field provides the ErrorHandler used by PreviewPresenter and
      * FaceRecognitionComparePresenter.
      */
-    public Provider<ErrorHandler> presenterProvider;
+    public Provider<ErrorService2> presenterProvider;
 
     public Provider<JSONObject> jsonProvider;
 
@@ -9320,7 +9320,7 @@ public final class DaggerAppComponent {
     public final void initialize(ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-      this.presenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
+      this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
       this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
       this.resourceProvider = DoubleCheck.provider(ResourceHolderFactory.create());
     }
@@ -11233,7 +11233,7 @@ public final class DaggerAppComponent {
          * Despite its name, this field supplies ErrorService. Every presenter built by this
          * component takes its ErrorService from this one provider.
          */
-        public Provider<ErrorService> presenterProvider;
+        public Provider<ErrorService2> presenterProvider;
         public final TopUpSubcomponent topUpComponent = this;
         public final DaggerAppComponent.AppComponentImpl component;
 
@@ -11418,7 +11418,7 @@ public final class DaggerAppComponent {
             this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
             // Every argument apart from activityProvider comes from the app component, so this
             // line also depends on component already being set.
-            this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
+            this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
         /**
@@ -11877,7 +11877,7 @@ public final class DaggerAppComponent {
     public static final class InactiveOwnerComponent implements InactiveOwnerInjector {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
-        public Provider<ErrorService> presenterProvider;
+        public Provider<ErrorService2> presenterProvider;
         public final InactiveOwnerComponent inactiveOwnerComponent = this;
         public final DaggerAppComponent.AppComponentImpl component;
 
@@ -11975,7 +11975,7 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
-            this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
+            this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
         @Override
@@ -12044,7 +12044,7 @@ public final class DaggerAppComponent {
             return instance;
         }
         public Provider<Activity> providesActivityProvider;
-        public Provider<ErrorHandler> providersErrorHandlerProvider;
+        public Provider<ErrorService2> providersErrorHandlerProvider;
         public final AppComponent appComponent;
         public final ForceChangePasswordComponent forceChangePasswordComponent;
 
@@ -12309,7 +12309,7 @@ public final class DaggerAppComponent {
         public Provider<PermissionRequester> providesCameraPermissionPresenterProvider;
         public Provider<JSONObject> providesJsonProvider;
         public Provider<CardReadSession> cardReadSessionProvider;
-        public Provider<ErrorHandler> providersErrorHandlerProvider;
+        public Provider<ErrorService2> providersErrorHandlerProvider;
         public final AppComponent appComponent;
         public final UpdatePrepaidComponent updatePrepaidComponent;
 
@@ -12447,7 +12447,7 @@ public final class DaggerAppComponent {
             // The ErrorHandler factory is given providers, not resolved values: the Activity
             // provider plus six appComponent providers. This line reads this.appComponent, which
             // is why the constructor stores it before calling initialize.
-            this.providersErrorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(this.providesActivityProvider, AppComponent.stringManagerProvider(this.appComponent), AppComponent.temporaryCacheProvider(this.appComponent), AppComponent.appRepositoryProvider(this.appComponent), AppComponent.rtrRepositoryProvider(this.appComponent), AppComponent.topicSubscriberProvider(this.appComponent), AppComponent.preferenceStoreProvider(this.appComponent)));
+            this.providersErrorHandlerProvider = DoubleCheck.provider(ErrorService2Factory.create(this.providesActivityProvider, AppComponent.stringManagerProvider(this.appComponent), AppComponent.temporaryCacheProvider(this.appComponent), AppComponent.appRepositoryProvider(this.appComponent), AppComponent.rtrRepositoryProvider(this.appComponent), AppComponent.topicSubscriberProvider(this.appComponent), AppComponent.preferenceStoreProvider(this.appComponent)));
             this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(PermissionRequesterProviderFactory.create(activityHelper, this.providesActivityProvider));
             // The card-read session factory takes no inputs; wrapping it yields one session per
             // component instance.
@@ -16492,7 +16492,7 @@ public final class DaggerAppComponent {
 
         public Provider<JSONObject> jsonObjectProvider;
 
-        public Provider<ErrorHandler> interactorProvider;
+        public Provider<ErrorService2> interactorProvider;
 
         public final StaffRenameSubcomponent self = this;
 
@@ -16526,7 +16526,7 @@ public final class DaggerAppComponent {
             jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This takes activityProvider, assigned on the first line of this method. Reordering
             // these statements would pass a null provider to ErrorHandlerFactory.
-            interactorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider,
+            interactorProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component),
@@ -16775,7 +16775,7 @@ public final class DaggerAppComponent {
 
         public Provider<JSONObject> jsonObjectProvider;
 
-        public Provider<ErrorHandler> interactorProvider;
+        public Provider<ErrorService2> interactorProvider;
 
         public Provider<SessionManager2> serviceProvider;
 
@@ -16909,7 +16909,7 @@ public final class DaggerAppComponent {
             // activityProvider is passed here as a value, so it must be assigned above this line.
             // If this statement moved before it, ErrorHandlerFactory would receive null. The same
             // applies to repositoryProvider below.
-            interactorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider,
+            interactorProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component),
@@ -16959,7 +16959,7 @@ public final class DaggerAppComponent {
 
         public Provider<ErrorService> repositoryProvider;
 
-        public Provider<ErrorHandler> interactorProvider;
+        public Provider<ErrorService2> interactorProvider;
 
         public final SigninSubcomponent self = this;
 
@@ -17012,7 +17012,7 @@ public final class DaggerAppComponent {
                     AppComponentImpl.getPreferenceStoreProvider(component)));
             // This also captures activityProvider by value, so it must stay after the first line
             // of this method.
-            interactorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider,
+            interactorProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component),
@@ -17284,7 +17284,7 @@ public final class DaggerAppComponent {
 
         public Provider<JSONObject> jsonObjectProvider;
 
-        public Provider<ErrorHandler> interactorProvider;
+        public Provider<ErrorService2> interactorProvider;
 
         public final RegisterSubcomponent self = this;
 
@@ -17436,7 +17436,7 @@ public final class DaggerAppComponent {
             activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
             jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This depends on activityProvider being assigned first, in the line above it.
-            interactorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider,
+            interactorProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component),
