@@ -3176,7 +3176,7 @@ public final class DaggerAppComponent {
      * component is assigned first. Moving this below initialize would leave it null for the whole
      * of that call.
      */
-    public MrtrPre2PostComponentImpl(AppComponent appComponent, ActivityHelper activityHelper) {
+    public MrtrPre2PostComponentImpl(AppComponent appComponent, ActivityModule activityHelper) {
       this.component = appComponent;
       initialize(activityHelper);
     }
@@ -4802,7 +4802,7 @@ public final class DaggerAppComponent {
      * Every create method reads app-wide providers through component, so the field is set before
      * initialize is called.
      */
-    public DeviceSaleComponent(AppComponentImpl component, ActivityHelper activityHelper) {
+    public DeviceSaleComponent(AppComponentImpl component, ActivityModule activityHelper) {
       this.component = component;
       initialize(activityHelper);
     }
@@ -4836,7 +4836,7 @@ public final class DaggerAppComponent {
 
     public final PostpaidInjector selfRef = this;
 
-    public final AppComponentImpl component;
+    public final AppComponent component;
 
     public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
       return new DeleteBitmapPresenter((ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
@@ -12000,7 +12000,7 @@ public final class DaggerAppComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService> presenterProvider;
-        public final DaggerAppComponent.AppComponentImpl component;
+        public final DaggerAppComponent.AppComponent component;
 
         /**
          * activityProvider and jsonObjectProvider must be assigned before the ErrorService
@@ -15568,9 +15568,9 @@ public final class DaggerAppComponent {
 
     /**
      * appComponent is assigned first and stays fixed. initialize then sets the provider fields
-     * from the ActivityHelper.
+     * from the ActivityModule.
      */
-    public Pre2PostComponentImpl(AppComponent appComponent, ActivityHelper activityHelper) {
+    public Pre2PostComponentImpl(AppComponent appComponent, ActivityModule activityHelper) {
       this.appComponent = appComponent;
       initialize(activityHelper);
     }
@@ -17516,7 +17516,7 @@ public final class DaggerAppComponent {
 
         public FeatureSubcomponent(AppComponentImpl component, ActivityModule activityModule,
                 ConstructorMarker marker) {
-            this(component, activityModule);
+            this(component, new ActivityHelper(activityModule.provideActivity()));
         }
 
         /**
@@ -18713,7 +18713,7 @@ public final class DaggerAppComponent {
       if (activity instanceof ForceChangePasswordActivity) {
         return (T) new ForceChangePasswordComponent(this, helper(module));
       }
-      return (T) new Pre2PostComponentImpl(this, helper(module));
+      return (T) new Pre2PostComponentImpl(this, module);
     }
 
     @Override
