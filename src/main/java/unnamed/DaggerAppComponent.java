@@ -7224,7 +7224,7 @@ public final class DaggerAppComponent {
          * hold their own ImageUploadPresenter.
          */
         public final ImageUploadPresenter imageUploadPresenter() {
-            return new ImageUploadPresenter((ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
+            return new ImageUploadPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), errorService2Provider.get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (Application) AppComponentImpl.applicationProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
         }
 
         /**
@@ -12318,7 +12318,7 @@ public final class DaggerAppComponent {
          * and BitmapUtil. The read ID card and face recognition fragments each get their own.
          */
         public final ImageUploadPresenter createFaceRecognitionPresenter() {
-            return new ImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
+            return new ImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (DatabaseFiles) AppComponent.fileUtilProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
         }
 
         /**
@@ -12994,7 +12994,7 @@ public final class DaggerAppComponent {
          * ErrorService2.
          */
         public final MrtrChangeSimViewModelFactory newSimOrderPresenter() {
-            return new MrtrChangeSimViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.dataProvider.get());
+            return new MrtrChangeSimViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (CompressImage) AppComponent.compressImageProvider(this.parentComponent).get(), (CompressImage) AppComponent.compressorProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get(), this.dataProvider.get());
         }
 
         public final QueryAddressPresenter newQueryAddressPresenter() {
@@ -17240,7 +17240,7 @@ public final class DaggerAppComponent {
             return new ConsentPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig) AppComponentImpl.getPreferenceStoreProvider(component).get());
         }
 
         public final ContentPresenter buildContentPresenter() {
