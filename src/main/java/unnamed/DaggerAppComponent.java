@@ -17022,7 +17022,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectSignin(SigninActivity signinActivity) {
+        public void inject(SigninActivity signinActivity) {
             injectSigninActivity(signinActivity);
         }
 
@@ -17207,17 +17207,17 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectIntroduction(IntroductionFragment introductionFragment) {
+        public void inject(IntroductionFragment introductionFragment) {
             injectIntroductionFragment(introductionFragment);
         }
 
         @Override
-        public void injectReLogin(ReLoginFragment reLoginFragment) {
+        public void inject(ReLoginFragment reLoginFragment) {
             injectReLoginFragment(reLoginFragment);
         }
 
         @Override
-        public void injectLogIn(LogInFragment logInFragment) {
+        public void inject(LogInFragment logInFragment) {
             injectLogInFragment(logInFragment);
         }
 
@@ -17560,7 +17560,7 @@ public final class DaggerAppComponent {
      * returns.
      */
     @Override
-    public void injectChangePasswordFragment(ChangePasswordFragment fragment) {
+    public void inject(ChangePasswordFragment fragment) {
       injectChangePasswordMembers(fragment);
     }
 
@@ -17594,7 +17594,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectResetCreditDialog(ResetCreditDialog dialog) {
+    public void inject(ResetCreditDialog dialog) {
       injectResetCreditDialogMembers(dialog);
     }
 
@@ -17634,7 +17634,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectHomeActivity(HomeActivity activity) {
+    public void inject(HomeActivity activity) {
       injectHomeActivityMembers(activity);
     }
 
@@ -17667,7 +17667,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectReportFragment(ReportFragment fragment) {
+    public void inject(ReportFragment fragment) {
       injectReportFragmentMembers(fragment);
     }
 
@@ -17702,7 +17702,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectReportHomeFragment(ReportHomeFragment fragment) {
+    public void inject(ReportHomeFragment fragment) {
       injectReportHomeFragmentMembers(fragment);
     }
 
@@ -17749,7 +17749,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectRetailerProfileFragment(RetailerProfileFragment fragment) {
+    public void inject(RetailerProfileFragment fragment) {
       injectRetailerProfileFragmentMembers(fragment);
     }
 
@@ -17779,7 +17779,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectOtherMenuFragment(OtherMenuFragment fragment) {
+    public void inject(OtherMenuFragment fragment) {
       injectOtherMenuFragmentMembers(fragment);
     }
 
@@ -17807,12 +17807,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectStaffListFragment(StaffListFragment fragment) {
+    public void inject(StaffListFragment fragment) {
       injectStaffListFragmentMembers(fragment);
     }
 
     @Override
-    public void injectHomeFragment(HomeFragment fragment) {
+    public void inject(HomeFragment fragment) {
       injectHomeFragmentMembers(fragment);
     }
 
@@ -17918,7 +17918,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectOnlineStoreFragment(OnlineStoreFragment fragment) {
+    public void inject(OnlineStoreFragment fragment) {
       injectOnlineStoreFragmentMembers(fragment);
     }
 
@@ -17939,7 +17939,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectStaffDetailFragment(StaffDetailFragment fragment) {
+    public void inject(StaffDetailFragment fragment) {
       injectStaffDetailFragmentMembers(fragment);
     }
 
@@ -17975,7 +17975,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectCustomDialogManageCredit(CustomDialogManageCredit credit) {
+    public void inject(CustomDialogManageCredit credit) {
       injectCustomDialogManageCredit2(credit);
     }
 
@@ -17984,7 +17984,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectCommissionReportFragment(CommissionReportFragment fragment) {
+    public void inject(CommissionReportFragment fragment) {
       injectCommissionReportFragmentMembers(fragment);
     }
 
@@ -17997,7 +17997,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectRtrHistoryDatePagerFragment(RtrHistoryDatePagerFragment fragment) {
+    public void inject(RtrHistoryDatePagerFragment fragment) {
       injectRtrHistoryDatePagerFragmentMembers(fragment);
     }
 
@@ -18010,7 +18010,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectCustomDialogManagePermission(CustomDialogManagePermission permission) {
+    public void inject(CustomDialogManagePermission permission) {
       injectCustomDialogManagePermission2(permission);
     }
 
@@ -18036,7 +18036,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectNewsFeedFragment(NewsFeedFragment fragment) {
+    public void inject(NewsFeedFragment fragment) {
       injectNewsFeedFragmentMembers(fragment);
     }
 
@@ -18074,7 +18074,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectOwnerDetailFragment(OwnerDetailFragment fragment) {
+    public void inject(OwnerDetailFragment fragment) {
       injectOwnerDetailFragmentMembers(fragment);
     }
 
