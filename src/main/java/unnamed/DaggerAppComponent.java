@@ -7461,7 +7461,7 @@ public final class DaggerAppComponent {
             // Each cast is checked at run time. A provider that yields another type throws
             // ClassCastException here, at injection time, not at compile time.
             BaseActivityInjector.injectNavigator(activity, (Navigator) AppComponent.navigator(this.component).get());
-            BaseActivityInjector.injectSerializer(activity, (dr5) AppComponent.serializer(this.component).get());
+            BaseActivityInjector.injectSerializer(activity, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseActivityInjector.injectJsonObject(activity, this.jsonObject.get());
             ReRegistActivityInjector.injectUpdateImagePresenter(activity, this.updateImagePresenter());
             ReRegistActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCache(this.component).get());
@@ -7477,7 +7477,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             CameraCustomerFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
             CameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
@@ -7493,7 +7493,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             OcrCameraFragmentInjector.injectOcrPresenter(fragment, this.ocrPresenter());
             OcrCameraFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
@@ -7510,7 +7510,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             FaceRecognitionFragmentInjector.injectImageUploadPresenter(fragment, this.imageUploadPresenter());
             FaceRecognitionFragmentInjector.injectIdCardWatermarker(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
@@ -7530,7 +7530,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             FormMrtrFragmentInjector.injectBusPresenter(fragment, this.busPresenter());
             FormMrtrFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderService(this.component).get());
@@ -7547,7 +7547,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             NonTelcoFragmentInjector.injectViewModelFactory(fragment, this.viewModelFactory());
             return fragment;
@@ -7561,7 +7561,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             PreviewImageFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
             PreviewImageFragmentInjector.injectLoadPreviewImageViewModelFactory(fragment, this.loadPreviewImageViewModelFactory());
@@ -7577,7 +7577,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             ReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.readIdCardPresenter());
             ReadIdCardFragmentInjector.injectIdCardWatermarker(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
@@ -7595,7 +7595,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             ReferencePreviewFragmentInjector.injectReferenceImagePresenter(fragment, this.referenceImagePresenter());
             ReferencePreviewFragmentInjector.injectMergeImagePresenter(fragment, this.mergeImagePresenter());
@@ -7608,7 +7608,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             PhoneFragmentInjector.injectReregistPhoneViewModelFactory(fragment, this.reregistPhoneViewModelFactory());
             PhoneFragmentInjector.injectRequestOtpPresenter(fragment, this.requestOtpPresenter());
@@ -7627,7 +7627,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             SubmitFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
             SubmitFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtil(this.component).get());
@@ -7646,7 +7646,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             return fragment;
         }
@@ -7664,7 +7664,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             return fragment;
         }
@@ -7682,7 +7682,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             TakeReferenceDocFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
             TakeReferenceDocFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
@@ -7694,7 +7694,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             // Builds a separate RequestOtpPresenter from the phone fragment's, so OTP request
             // state is not shared between the two screens through this presenter.
@@ -7714,7 +7714,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             SlideImageFragmentInjector.injectImagePreviewPresenter(fragment, this.imagePreviewPresenter());
             return fragment;
@@ -7728,7 +7728,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             return fragment;
         }
@@ -7956,7 +7956,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(otpV3Fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(otpV3Fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(otpV3Fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(otpV3Fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(otpV3Fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(otpV3Fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             OtpV3FragmentInjector.injectLoginMrtrViewModelFactory(otpV3Fragment, this.loginMrtrViewModelFactory());
             OtpV3FragmentInjector.injectOtpRequestPresenter(otpV3Fragment, this.otpRequestPresenter());
