@@ -18792,6 +18792,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public BuyDol3DsInjector plusBuyDol3DsComponent(ActivityModule module) {
+      return new BuyDol3DsComponent(this, helper(module));
+    }
+
+    @Override
     public MnpSubcomponent mnpComponent(ActivityModule module) {
       return new MnpComponent(this, module);
     }
