@@ -8,6 +8,10 @@ import android.app.Application;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyConfirmFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyDetailSearchFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyListFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyStvConfirmFragment_MembersInjector;
 import com.squareup.sqlbrite.BriteDatabase;
 
 import org.json.JSONObject;
@@ -8606,8 +8610,8 @@ public final class DaggerAppComponent {
     /**
      * The helper also receives the Activity object from the provider.
      */
-    public final SubOtherMenuHelper createSubOtherMenuHelper() {
-      return new SubOtherMenuHelper(activity.get());
+    public final SubOtherMenuAdapter createSubOtherMenuHelper() {
+      return new SubOtherMenuAdapter(activity.get());
     }
   }
 
