@@ -2,8 +2,18 @@ package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
+import org.json.JSONObject;
+
 /** Base of the app's activities; each names its screen for tracking. */
 public abstract class BaseActivity extends AppCompatActivity {
+
+    /** Set by the activity's component (BaseActivityInjector), as BaseFragment's fields are. */
+    public LocationTracker locationTracker;
+    public LanguageService languageService;
+    public MixpanelAPI featureHandler;
+    public JSONObject jsonObject;
 
     public String getScreenName() {
         return getClass().getSimpleName();

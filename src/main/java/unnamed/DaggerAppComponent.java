@@ -775,9 +775,9 @@ public final class DaggerAppComponent {
      */
     public final ESimActivity injectESimActivity(ESimActivity activity) {
       BaseActivity_MembersInjector.injectPresenter(activity, baseActivityPresenter());
-      BaseActivity_MembersInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
-      BaseActivity_MembersInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseActivity_MembersInjector.injectJsonObject(activity, jsonObjectProvider.get());
+      BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
       ESimActivity_MembersInjector.injectSessionManager(activity, (SessionManager) AppComponentImpl.sessionManagerProvider(component).get());
       ESimActivity_MembersInjector.injectEventTracker(activity, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
       ESimActivity_MembersInjector.injectDataStore(activity, (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
@@ -1827,9 +1827,9 @@ public final class DaggerAppComponent {
             // Base activity members are injected before the search package members, following the
             // same order as the MNP activity.
             BaseActivityMembers.injectBaseActivityPresenter(activity, createBaseActivityPresenter());
-            BaseActivityMembers.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
-            BaseActivityMembers.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseActivityMembers.injectJsonObject(activity, jsonObjectProvider.get());
+            BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
             // Both adapters are created with new on each injection, so no two activity instances
             // share an adapter.
             SearchPackageActivityMembers.injectPostpaidPackageAdapter(activity, new PostpaidPackageAdapter());
@@ -1970,9 +1970,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMnpActivity injectMrtrMnpActivity(MrtrMnpActivity activity) {
             BaseActivityMembers.injectBaseActivityPresenter(activity, createBaseActivityPresenter());
-            BaseActivityMembers.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
-            BaseActivityMembers.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseActivityMembers.injectJsonObject(activity, jsonObjectProvider.get());
+            BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
             MnpActivityMembers.injectDatabaseFiles(activity, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
             MnpActivityMembers.injectAppEventBus(activity, (AppEventBus) AppComponent.appEventBusProvider(component).get());
             MnpActivityMembers.injectMnpSubmitPresenter(activity, createMnpSubmitPresenter());
@@ -2595,7 +2595,7 @@ public final class DaggerAppComponent {
     public final MrtrPre2PostActivity injectMrtrPre2PostActivity2(MrtrPre2PostActivity activity) {
       BaseActivityInjector.injectLocationTracker(activity, locationTracker());
       BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
       PrePostActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
       PrePostActivityInjector.injectViewModelFactory(activity, prePostViewModelFactory());
@@ -3321,7 +3321,7 @@ public final class DaggerAppComponent {
     public final TakePhotoActivity injectTakePhotoActivity(TakePhotoActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
       BaseActivityInjector.injectSessionHandler(instance, (SessionHandler) AppComponent.getSessionHandlerProvider(this.component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       // This JSONObject comes from the ActivityHelper passed to the constructor, not from the app
       // component.
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
@@ -3338,7 +3338,7 @@ public final class DaggerAppComponent {
      * appears in the other subcomponents, and each call returns a new tracker.
      */
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocalDatabase) AppComponent.getBriteDatabaseProvider(this.component).get(), (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get(), (FileManager) AppComponent.getFileManagerProvider(this.component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     public final CameraViewModelFactory createCameraViewModelFactory() {
@@ -3496,7 +3496,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocalDatabase) AppComponent.getBriteDatabaseProvider(this.component).get(), (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get(), (FileManager) AppComponent.getFileManagerProvider(this.component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     public final LoadPreviewImageViewModelFactory createLoadPreviewImageViewModelFactory() {
@@ -3528,7 +3528,7 @@ public final class DaggerAppComponent {
     public final MrtrOnlineRegistrationActivity injectRegistrationActivity(MrtrOnlineRegistrationActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
       BaseActivityInjector.injectSessionHandler(instance, (SessionHandler) AppComponent.getSessionHandlerProvider(this.component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
       MrtrOnlineRegistrationActivityInjector.injectUserPreferences(instance, (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get());
       MrtrOnlineRegistrationActivityInjector.injectViewModelFactory(instance, this.createRegistrationViewModelFactory());
@@ -3799,7 +3799,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocalDatabase) AppComponent.getBriteDatabaseProvider(this.component).get(), (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get(), (FileManager) AppComponent.getFileManagerProvider(this.component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     /**
@@ -3816,7 +3816,7 @@ public final class DaggerAppComponent {
     public final ChangePackActivity injectChangePackActivity(ChangePackActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
       BaseActivityInjector.injectSessionHandler(instance, (SessionHandler) AppComponent.getSessionHandlerProvider(this.component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
       ChangePackActivityInjector.injectUserPreferences(instance, (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get());
       return instance;
@@ -4116,10 +4116,10 @@ public final class DaggerAppComponent {
         public final ESimPostpaidSearchPackageActivity injectESimPostpaidSearchPackageActivity(ESimPostpaidSearchPackageActivity activity) {
             BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             // The JSON value comes from this subcomponent's jsonProvider, not from the app
             // component.
-            BaseActivityInjector.injectJson(activity, jsonProvider.get());
+            BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
             SearchPackageActivityInjector.injectPostpaidPackageAdapter(activity, new PostpaidPackageAdapter());
             SearchPackageActivityInjector.injectPackageGroupAdapter(activity, new PackageGroupAdapter());
             // The method is named injectPresenter, but the value passed is a
@@ -4185,8 +4185,8 @@ public final class DaggerAppComponent {
         public final MrtrPostpaidSearchPackageActivity injectMrtrPostpaidSearchPackageActivity(MrtrPostpaidSearchPackageActivity activity) {
             BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(activity, jsonProvider.get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
             MrtrSearchPackageActivityInjector.injectPostpaidPackageAdapter(activity, new PostpaidPackageAdapter());
             MrtrSearchPackageActivityInjector.injectPackageGroupAdapter(activity, new PackageGroupAdapter());
             // As with the eSIM screen, the injectPresenter slot receives a view model factory.
@@ -4334,8 +4334,8 @@ public final class DaggerAppComponent {
         public final DeviceSaleActivity injectDeviceSaleActivity(DeviceSaleActivity activity) {
             BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(activity, jsonProvider.get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
             DeviceSaleActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             DeviceSaleActivityInjector.injectViewModelFactory(activity, newDeviceSaleViewModelFactory());
             DeviceSaleActivityInjector.injectInputMethodManager(activity, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -5528,7 +5528,7 @@ public final class DaggerAppComponent {
       BaseActivity_MembersInjector.injectAppConfig(activity, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
       BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       // The JSON payload comes from this injector's own provider, not from AppComponent.
-      BaseActivity_MembersInjector.injectJsonData(activity, getJsonProvider.get());
+      BaseActivityInjector.injectJsonObject(activity, getJsonProvider.get());
       MrtrPostpaidRegistrationActivity_MembersInjector.injectDataManager(activity, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
       MrtrPostpaidRegistrationActivity_MembersInjector.injectUserAccountManager(activity, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
       MrtrPostpaidRegistrationActivity_MembersInjector.injectNavigationPresenter(activity, navigationPresenter());
@@ -6378,7 +6378,7 @@ public final class DaggerAppComponent {
         public final MrtrPrepaidMultiSimActivity injectMrtrPrepaidMultiSimActivity(MrtrPrepaidMultiSimActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, locationTracker());
             BaseActivityInjector.injectLocalDataSource(activity, (LocalDataSource) AppComponent.localDataSourceProvider(appComponent).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             // Reads the activity-bound JSONObject, so jsonObjectProvider must have been assigned
             // first.
             BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
@@ -6421,7 +6421,7 @@ public final class DaggerAppComponent {
          * session and API repository.
          */
         public final LocationTracker locationTracker() {
-            return new LocationTracker((TrackingClient) AppComponent.trackingClientProvider(appComponent).get(), (UserSession) AppComponent.userSessionProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
         }
 
         @Override
@@ -7015,7 +7015,7 @@ public final class DaggerAppComponent {
         public final MrtrPrepaidRegistrationActivity injectMrtrPrepaidRegistrationActivity(MrtrPrepaidRegistrationActivity activity) {
             BaseActivityInjector.injectSessionPresenter(activity, createSessionPresenter());
             BaseActivityInjector.injectDatabaseManager(activity, (DatabaseManager) AppComponentImpl.databaseManagerProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             // Unlike the other base activity members, this value comes from this component's own
             // jsonObjectProvider, not from component. That field must be assigned before the
             // activity is injected.
@@ -8069,7 +8069,7 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
       // Results from the app-level providers are cast to the type each injector method takes.
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       // The JSON object comes from the provider built from the ActivityHelper, not from the app
       // component.
       BaseActivityInjector.injectJsonObject(instance, json.get());
@@ -8129,7 +8129,7 @@ public final class DaggerAppComponent {
     public final RtrProfitReportDetailActivity injectRtrProfitReportDetailActivity(RtrProfitReportDetailActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createRtrProfitReportDetailHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       RtrProfitReportDetailActivityInjector.injectSessionStore(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
       RtrProfitReportDetailActivityInjector.injectSessionRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
@@ -8140,7 +8140,7 @@ public final class DaggerAppComponent {
      * Returns a new tracker on every call, because this subcomponent keeps no field for it.
      */
     public final LocationTracker createRtrProfitReportDetailHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
@@ -8233,7 +8233,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
@@ -8243,7 +8243,7 @@ public final class DaggerAppComponent {
     public final RtrCommissionHistoryActivity injectRtrCommissionHistoryActivity(RtrCommissionHistoryActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       RtrCommissionActivityInjector.injectSessionStore(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
       RtrCommissionActivityInjector.injectSessionRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
@@ -8348,7 +8348,7 @@ public final class DaggerAppComponent {
     public final PreviewImageActivity injectPreviewImageActivity(PreviewImageActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       PreviewImageActivityInjector.injectBitmapUtil(instance, (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
       return instance;
@@ -8358,7 +8358,7 @@ public final class DaggerAppComponent {
      * Returns a new tracker per call, built the same way as in the other subcomponents.
      */
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -8433,7 +8433,7 @@ public final class DaggerAppComponent {
     public final RtrProfileActivity injectRtrProfileActivity(RtrProfileActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       RtrProfileMembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
       RtrProfileMembersInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
@@ -8442,7 +8442,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
@@ -8657,7 +8657,7 @@ public final class DaggerAppComponent {
     public final IdCardCounterCameraActivity injectIdCardCounterCameraActivity(IdCardCounterCameraActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       IdCardCounterCameraActivityInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
       IdCardCounterCameraActivityInjector.injectFacePresenter(instance, createFacePresenter());
@@ -8672,7 +8672,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
@@ -8730,7 +8730,7 @@ public final class DaggerAppComponent {
     public final IdCardCameraActivity injectIdCardCameraActivity(IdCardCameraActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       IdCardCameraActivityInjector.injectSaveBitmapPresenter(instance, createIdCardHelper());
       IdCardCameraActivityInjector.injectFacePresenter(instance, createFacePresenter());
@@ -8739,7 +8739,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     public final FacePresenter createFacePresenter() {
@@ -8804,7 +8804,7 @@ public final class DaggerAppComponent {
     public final MrtrPureSmartCardActivity injectMrtrPureSmartCardActivity(MrtrPureSmartCardActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       MrtrPureSmartCardActivityInjector.injectSmartCardHelper(instance, createSmartCardHelper());
       return instance;
@@ -8819,7 +8819,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -8876,7 +8876,7 @@ public final class DaggerAppComponent {
      */
     public final PureSmartCardActivity injectPureSmartCardActivity(
         PureSmartCardActivity pureSmartCardActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(pureSmartCardActivity, newSmartCardPresenter());
+      BaseActivityInjector.injectLocationTracker(pureSmartCardActivity, newSmartCardPresenter());
       // This cast is checked at run time. If the component's provider yields another type,
       // injection throws ClassCastException here rather than failing to compile.
       BaseActivityMembersInjector.injectSessionManager(pureSmartCardActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
@@ -8894,7 +8894,7 @@ public final class DaggerAppComponent {
      * schedulers.
      */
     public final LocationTracker newSmartCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -8950,7 +8950,7 @@ public final class DaggerAppComponent {
      */
     public final PostpaidSearchPackageActivity injectPostpaidSearchPackageActivity(
         PostpaidSearchPackageActivity postpaidSearchPackageActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(postpaidSearchPackageActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(postpaidSearchPackageActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(postpaidSearchPackageActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(postpaidSearchPackageActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseActivityMembersInjector.injectConfig(postpaidSearchPackageActivity, jsonProvider.get());
@@ -8976,7 +8976,7 @@ public final class DaggerAppComponent {
      * Same construction as in every other injector here: a fresh tracker per call.
      */
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -9023,7 +9023,7 @@ public final class DaggerAppComponent {
      */
     public final FaceCounterCameraActivity injectFaceCounterCameraActivity(
         FaceCounterCameraActivity faceCounterCameraActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(faceCounterCameraActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(faceCounterCameraActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(faceCounterCameraActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(faceCounterCameraActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseActivityMembersInjector.injectConfig(faceCounterCameraActivity, jsonProvider.get());
@@ -9068,7 +9068,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -9109,7 +9109,7 @@ public final class DaggerAppComponent {
      * FacePresenter and a CameraPermissionPresenter. Each is new per injection.
      */
     public final FaceCameraActivity injectFaceCameraActivity(FaceCameraActivity faceCameraActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(faceCameraActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(faceCameraActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(faceCameraActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(faceCameraActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseActivityMembersInjector.injectConfig(faceCameraActivity, jsonProvider.get());
@@ -9152,7 +9152,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -9209,7 +9209,7 @@ public final class DaggerAppComponent {
      */
     public final NewsNotificationActivity injectNewsNotificationActivity(
         NewsNotificationActivity newsNotificationActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(newsNotificationActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(newsNotificationActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(newsNotificationActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(newsNotificationActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseActivityMembersInjector.injectConfig(newsNotificationActivity, jsonProvider.get());
@@ -9220,7 +9220,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -9400,7 +9400,7 @@ public final class DaggerAppComponent {
      * subcomponent's jsonProvider, not from the component.
      */
     public final PrepaidActivity injectPrepaidActivity(PrepaidActivity prepaidActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(prepaidActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(prepaidActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(prepaidActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(prepaidActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       // jsonProvider is assigned in initialize. If that step is skipped, this line throws
@@ -9870,9 +9870,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
 
         public final EventBusPresenter createEventBusPresenter() {
@@ -10047,7 +10045,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(parentComponent).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
         }
 
         /**
@@ -10055,10 +10053,10 @@ public final class DaggerAppComponent {
          * component's jsonProvider.
          */
         public final RectifyActivity injectRectifyActivity(RectifyActivity instance) {
-            BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
-            BaseActivity_MembersInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectJson(instance, jsonProvider.get());
+            BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
+            BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             RectifyActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get());
             return instance;
         }
@@ -10178,7 +10176,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(parentComponent).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
         }
 
         /**
@@ -10221,10 +10219,10 @@ public final class DaggerAppComponent {
          * injection.
          */
         public final SellerIDActivity injectSellerIdActivity(SellerIDActivity instance) {
-            BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
-            BaseActivity_MembersInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectJson(instance, jsonProvider.get());
+            BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
+            BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             SellerIDActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get());
             SellerIDActivity_MembersInjector.injectLogoutPresenter(instance, createLogoutPresenter());
             return instance;
@@ -10285,7 +10283,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(parentComponent).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
         }
 
         /**
@@ -10293,10 +10291,10 @@ public final class DaggerAppComponent {
          * jsonProvider.
          */
         public final ChangeProfilePictureActivity injectChangeProfilePictureActivity(ChangeProfilePictureActivity instance) {
-            BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
-            BaseActivity_MembersInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectJson(instance, jsonProvider.get());
+            BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
+            BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             ChangeProfilePictureActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get());
             return instance;
         }
@@ -10380,7 +10378,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) DaggerAppComponent.AppComponent.getDatabaseProvider(appComponent).get(), (TemporaryCache) DaggerAppComponent.AppComponent.getTemporaryCacheProvider(appComponent).get(), (ThreadService2) DaggerAppComponent.AppComponent.getThreadService2Provider(appComponent).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) DaggerAppComponent.AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) DaggerAppComponent.AppComponent.threadServiceProvider(appComponent).get());
         }
 
         public final PostpaidConfigPresenter createPostpaidConfigPresenter() {
@@ -10449,10 +10447,10 @@ public final class DaggerAppComponent {
          * in its own fields.
          */
         public final DtacAtHomeActivity injectDtacAtHomeActivity(DtacAtHomeActivity instance) {
-            BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
-            BaseActivity_MembersInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponent.getLanguageServiceProvider(appComponent).get());
-            BaseActivity_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
-            BaseActivity_MembersInjector.injectJson(instance, jsonProvider.get());
+            BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
+            BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponent.getLanguageServiceProvider(appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             DtacAtHomeActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponent.getTemporaryCacheProvider(appComponent).get());
             DtacAtHomeActivity_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
             return instance;
@@ -10497,7 +10495,7 @@ public final class DaggerAppComponent {
          * call makes a separate LocationTracker.
          */
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
@@ -10684,7 +10682,7 @@ public final class DaggerAppComponent {
      * through this class gets its own tracker.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
   }
 
@@ -10785,7 +10783,7 @@ public final class DaggerAppComponent {
      * scheduler.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
   }
 
@@ -10832,7 +10830,7 @@ public final class DaggerAppComponent {
      * Builds a new LocationTracker per call; only the web view activity's injection uses it here.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
   }
 
@@ -11056,7 +11054,7 @@ public final class DaggerAppComponent {
      * Builds a new LocationTracker per call for the campaign activity's base injection.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
   }
 
@@ -11193,7 +11191,7 @@ public final class DaggerAppComponent {
      * Builds a new LocationTracker per call for the Stv activity's base injection.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
 
     public final BuyDolPricePresenter newStvPresenter() {
@@ -11274,7 +11272,7 @@ public final class DaggerAppComponent {
         public final TopUpActivity injectTopUpActivity(TopUpActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             // The JSONObject comes from the screen-scoped provider that initialize() builds from
             // the ActivityHelper.
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
@@ -11466,7 +11464,7 @@ public final class DaggerAppComponent {
         public final BuyDol3DsActivity injectBuyDol3DsActivityMembers(BuyDol3DsActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createBuyDol3DsLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             // The JSON comes from this component's own provider, built from the ActivityHelper
             // passed to the constructor.
             BaseActivityInjector.injectJsonObject(instance, this.jsonProvider.get());
@@ -11625,7 +11623,7 @@ public final class DaggerAppComponent {
         public final BuyDolActivity injectBuyDolActivityMembers(BuyDolActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             BuyDolActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
             BuyDolActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
@@ -11891,7 +11889,7 @@ public final class DaggerAppComponent {
         public final InactiveOwnerActivity injectInactiveOwnerActivity(InactiveOwnerActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             InactiveOwnerActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
@@ -12027,7 +12025,7 @@ public final class DaggerAppComponent {
         public final ForceChangePasswordActivity injectForceChangePasswordActivityMembers(ForceChangePasswordActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             ForceChangePasswordActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
@@ -12099,7 +12097,7 @@ public final class DaggerAppComponent {
          * new one on every call.
          */
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12195,7 +12193,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         // Creates the scoped providers of this component.
@@ -12214,7 +12212,7 @@ public final class DaggerAppComponent {
         public final CameraActivity injectCameraActivity(CameraActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, this.createTokenPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.appComponent).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             // Hands over the component's single scoped JSONObject, so repeated injections through
             // one component reuse it.
             BaseActivityInjector.injectJsonObject(activity, this.providesJsonProvider.get());
@@ -12258,7 +12256,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12284,7 +12282,7 @@ public final class DaggerAppComponent {
         public final PureCameraActivity injectPureCameraActivity(PureCameraActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, this.createTokenPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.appComponent).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseActivityInjector.injectJsonObject(activity, this.providesJsonProvider.get());
             PureCameraActivityInjector.injectCameraImagePresenter(activity, this.createPureCameraPresenter());
             PureCameraActivityInjector.injectSaveBitmapWithWatermarkPresenter(activity, this.createCaptureViewModel());
@@ -12424,7 +12422,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12465,7 +12463,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidActivity injectUpdatePrepaidActivity(UpdatePrepaidActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, this.createTokenPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.appComponent).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseActivityInjector.injectJsonObject(activity, this.providesJsonProvider.get());
             UpdatePrepaidActivityInjector.injectUpdateImagePresenter(activity, this.createFormPresenter());
             UpdatePrepaidActivityInjector.injectDeleteBitmapPresenter(activity, this.createDeleteBitmapPresenter());
@@ -12809,10 +12807,10 @@ public final class DaggerAppComponent {
             // ThreadService2.
             BaseActivityInjector.injectLocationTracker(instance, newEPinOrderPresenter());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             // The JSONObject comes from the ActivityHelper given to this component's constructor,
             // through jsonProvider.
-            BaseActivityInjector.injectJson(instance, this.jsonProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, this.jsonProvider.get());
             EPinActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get());
             return instance;
         }
@@ -12865,7 +12863,7 @@ public final class DaggerAppComponent {
          * in the change-SIM component.
          */
         public final LocationTracker newEPinOrderPresenter() {
-            return new LocationTracker((LocalStore) AppComponent.localStoreProvider(this.parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
         /**
@@ -13028,7 +13026,7 @@ public final class DaggerAppComponent {
         public final LocationTracker newChangeSimPaymentPresenter() {
             // Identical to the EPin component's LocationTracker construction. Each call yields a
             // new tracker.
-            return new LocationTracker((LocalStore) AppComponent.localStoreProvider(this.parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
         public final MnpSimCardVerifyPresenter newMnpSimCardVerifyPresenter() {
@@ -13447,8 +13445,8 @@ public final class DaggerAppComponent {
         public final MrtrChangeSimActivity injectMrtrChangeSimActivity(MrtrChangeSimActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, newChangeSimPaymentPresenter());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
-            BaseActivityInjector.injectJson(instance, this.jsonProvider.get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, this.jsonProvider.get());
             MrtrChangeSimActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get());
             MrtrChangeSimActivityInjector.injectVerifyReasonFactory(instance, newSimPresenter());
             MrtrChangeSimActivityInjector.injectFaceDetectionViewModelFactory(instance, newQrPresenter());
@@ -13660,12 +13658,12 @@ public final class DaggerAppComponent {
      * factories. The JSONObject, in contrast, is this component's single cached instance.
      */
     public final ChangeSimActivity injectChangeSimActivity(ChangeSimActivity instance) {
-      BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
+      BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
       BaseActivity_MembersInjector.injectLanguageService(instance,
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get());
       BaseActivity_MembersInjector.injectFeatureHandler(instance,
           (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseActivity_MembersInjector.injectJsonObject(instance, jsonObjectProvider.get());
+      BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       ChangeSimActivity_MembersInjector.injectTemporaryCache(instance,
           (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get());
       ChangeSimActivity_MembersInjector.injectVerifyReasonFactory(instance, createVerifyReasonFactory());
@@ -14163,12 +14161,12 @@ public final class DaggerAppComponent {
      * LocationTracker is new for each injection.
      */
     public final WithDeviceActivity injectWithDeviceActivity(WithDeviceActivity instance) {
-      BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
+      BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
       BaseActivity_MembersInjector.injectLanguageService(instance,
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get());
       BaseActivity_MembersInjector.injectFeatureHandler(instance,
           (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseActivity_MembersInjector.injectJsonObject(instance, jsonObjectProvider.get());
+      BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       WithDeviceActivity_MembersInjector.injectTemporaryCache(instance,
           (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get());
       return instance;
@@ -16468,7 +16466,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ToolbarInjector.injectPresenter(instance, addNewStaffPresenter());
             ToolbarInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
@@ -16554,7 +16552,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             InputInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             InputInjector.injectPresenter(instance, createStaffRenamePresenter());
@@ -16568,9 +16566,7 @@ public final class DaggerAppComponent {
          * subcomponent do not share a tracker.
          */
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public StaffRenameSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
@@ -16622,7 +16618,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             CustomTabsInjector.injectCustomTabsOpener(instance,
                     (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             CustomTabsInjector.injectTemporaryCache(instance,
@@ -16634,9 +16630,7 @@ public final class DaggerAppComponent {
          * This builds a new tracker per call, so each injected activity gets its own instance.
          */
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public PostMoreDetailSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
@@ -16690,7 +16684,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ImageDetailInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
@@ -16700,9 +16694,7 @@ public final class DaggerAppComponent {
          * This returns a new LocationTracker on each call.
          */
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public PostMoreImageDetailSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
@@ -16751,7 +16743,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             SplashInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
@@ -16759,9 +16751,7 @@ public final class DaggerAppComponent {
 
         public final LocationTracker buildLocationTracker() {
             // A fresh tracker is built for every injected splash activity.
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public SplashScreenSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
@@ -16810,7 +16800,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ForgotPasswordMembersInjector.injectPresenter(instance, buildLoginChangePresenter());
             ForgotPasswordMembersInjector.injectNewRequestOtpPresenter(instance, buildNewRequestOtpPresenter());
             ForgotPasswordMembersInjector.injectNewVerifyOtpPresenter(instance, buildNewVerifyOtpPresenter());
@@ -16825,9 +16815,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         /**
@@ -17125,7 +17113,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             SigninMembersInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
             SigninMembersInjector.injectInputMethodManager(instance,
@@ -17149,9 +17137,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         /**
@@ -17373,9 +17359,7 @@ public final class DaggerAppComponent {
          * This returns a new tracker per call and is used only for the register activity.
          */
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public final LoginPresenter buildLoginPresenter() {
@@ -17469,7 +17453,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             RegisterActivityInjector.injectLoginPresenter(instance, buildLoginPresenter());
             RegisterActivityInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
