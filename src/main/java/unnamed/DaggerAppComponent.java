@@ -8,6 +8,10 @@ import android.app.Application;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyConfirmFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyDetailSearchFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyListFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyStvConfirmFragment_MembersInjector;
 import com.squareup.sqlbrite.BriteDatabase;
 
 import org.json.JSONObject;
@@ -631,12 +635,12 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimScanSimFragment_MembersInjector.injectScanBarcodePresenter(fragment, scanBarcodePresenter());
       ESimScanSimFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-      ESimScanSimFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      ESimScanSimFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
       ESimScanSimFragment_MembersInjector.injectFlowPresenter(fragment, flowPresenter());
       // cameraPermissionPresenter() builds a new object on every call. This field and the camera
       // permission field two lines up therefore hold two distinct instances, and state set on one
       // is not seen through the other.
-      ESimScanSimFragment_MembersInjector.injectPermissionPresenter(fragment, cameraPermissionPresenter());
+      ESimScanSimFragment_MembersInjector.injectPermissionPresenter(fragment, createCameraPermissionPresenter());
       return fragment;
     }
 
@@ -750,7 +754,7 @@ public final class DaggerAppComponent {
      */
     public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment fragment) {
       AddressDialogFragment_MembersInjector.injectAddressPresenter(fragment, addressPresenter());
-      AddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      AddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
@@ -760,7 +764,7 @@ public final class DaggerAppComponent {
      */
     public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(MrtrAddressDialogFragment fragment) {
       MrtrAddressDialogFragment_MembersInjector.injectAddressPresenter(fragment, addressPresenter());
-      MrtrAddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      MrtrAddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
@@ -771,9 +775,9 @@ public final class DaggerAppComponent {
      */
     public final ESimActivity injectESimActivity(ESimActivity activity) {
       BaseActivity_MembersInjector.injectPresenter(activity, baseActivityPresenter());
-      BaseActivity_MembersInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
-      BaseActivity_MembersInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseActivity_MembersInjector.injectJsonObject(activity, jsonObjectProvider.get());
+      BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
       ESimActivity_MembersInjector.injectSessionManager(activity, (SessionManager) AppComponentImpl.sessionManagerProvider(component).get());
       ESimActivity_MembersInjector.injectEventTracker(activity, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
       ESimActivity_MembersInjector.injectDataStore(activity, (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
@@ -799,7 +803,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimAddressReceiptFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      ESimAddressReceiptFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       ESimAddressReceiptFragment_MembersInjector.injectDocumentPresenter(fragment, documentPresenter());
       ESimAddressReceiptFragment_MembersInjector.injectDataStore(fragment, (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
       return fragment;
@@ -895,7 +899,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimFaceCaptureFragment_MembersInjector.injectFacePresenter(fragment, facePresenter());
-      ESimFaceCaptureFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      ESimFaceCaptureFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
       return fragment;
     }
 
@@ -969,7 +973,7 @@ public final class DaggerAppComponent {
       ESimIdCardCaptureFragment_MembersInjector.injectDataStore(fragment, (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
       ESimIdCardCaptureFragment_MembersInjector.injectFacePresenter(fragment, facePresenter());
       ESimIdCardCaptureFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-      ESimIdCardCaptureFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      ESimIdCardCaptureFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
       ESimIdCardCaptureFragment_MembersInjector.injectFlowPresenter(fragment, flowPresenter());
       ESimIdCardCaptureFragment_MembersInjector.injectOcrPresenter(fragment, ocrPresenter());
       return fragment;
@@ -1022,7 +1026,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimInputAddressIdCardFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      ESimInputAddressIdCardFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
@@ -1048,7 +1052,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimInputAddressPassportFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      ESimInputAddressPassportFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
@@ -1074,7 +1078,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimInputAddressPersonFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      ESimInputAddressPersonFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
@@ -1329,7 +1333,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidConsentXSimFragmentInjector.injectAddressFactory(instance, createAddressPresenter());
+      ESimPostpaidConsentXSimFragmentInjector.injectAddressFactory(instance, addressPresenter());
       ESimPostpaidConsentXSimFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
       ESimPostpaidConsentXSimFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
       // createSaveWatermarkedBitmapPresenter uses new, so injecting this fragment again replaces
@@ -1540,7 +1544,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       ESimPostpaidSignatureFragmentInjector.injectSaveWatermarkedBitmapPresenter(instance, createSaveWatermarkedBitmapPresenter());
-      ESimPostpaidSignatureFragmentInjector.injectAddressFactory(instance, createAddressPresenter());
+      ESimPostpaidSignatureFragmentInjector.injectAddressFactory(instance, addressPresenter());
       ESimPostpaidSignatureFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
       ESimPostpaidSignatureFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
       return instance;
@@ -1712,7 +1716,7 @@ public final class DaggerAppComponent {
      */
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
       return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(), (AppConfig2) AppComponentImpl.appConfig2Provider(component).get(),
-              (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
+              (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
     }
 
     /**
@@ -1745,7 +1749,7 @@ public final class DaggerAppComponent {
      * IdCardWatermarker. It is new per call.
      */
     public final SaveBitmapPresenter createSaveBitmapPresenter() {
-      return new SaveBitmapPresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
+      return new SaveBitmapPresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
     }
     /**
      * This is the parent component that holds the app-wide providers read through
@@ -1768,7 +1772,7 @@ public final class DaggerAppComponent {
             SmartCardFragmentMembers.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
             SmartCardFragmentMembers.injectDeviceInfo(fragment, createDeviceInfo());
             SmartCardFragmentMembers.injectReaderPresenter(fragment, createReaderPresenter());
-            SmartCardFragmentMembers.injectSmartCardPresenter(fragment, createSmartCardPresenter());
+            SmartCardFragmentMembers.injectSmartCardPresenter(fragment, smartCardPresenter());
             return fragment;
         }
 
@@ -1807,8 +1811,8 @@ public final class DaggerAppComponent {
          * neither.
          */
         public final void initialize(ActivityModule module) {
-            activityProvider = DoubleCheck.provider(ActivityFactory.create(module));
-            jsonObjectProvider = DoubleCheck.provider(JsonObjectFactory.create(module));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(module));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(module));
             errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.authStateProvider(component),
                     AppComponent.dialogFactoryProvider(component), AppComponent.appConfig2Provider(component)));
@@ -1823,9 +1827,9 @@ public final class DaggerAppComponent {
             // Base activity members are injected before the search package members, following the
             // same order as the MNP activity.
             BaseActivityMembers.injectBaseActivityPresenter(activity, createBaseActivityPresenter());
-            BaseActivityMembers.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
-            BaseActivityMembers.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseActivityMembers.injectJsonObject(activity, jsonObjectProvider.get());
+            BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
             // Both adapters are created with new on each injection, so no two activity instances
             // share an adapter.
             SearchPackageActivityMembers.injectPostpaidPackageAdapter(activity, new PostpaidPackageAdapter());
@@ -1905,8 +1909,8 @@ public final class DaggerAppComponent {
          * The two state factories take no inputs and can sit anywhere.
          */
         public final void initialize(ActivityModule module) {
-            activityProvider = DoubleCheck.provider(ActivityFactory.create(module));
-            jsonObjectProvider = DoubleCheck.provider(JsonObjectFactory.create(module));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(module));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(module));
             errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.authStateProvider(component),
                     AppComponent.dialogFactoryProvider(component), AppComponent.appConfig2Provider(component)));
@@ -1966,9 +1970,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMnpActivity injectMrtrMnpActivity(MrtrMnpActivity activity) {
             BaseActivityMembers.injectBaseActivityPresenter(activity, createBaseActivityPresenter());
-            BaseActivityMembers.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
-            BaseActivityMembers.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseActivityMembers.injectJsonObject(activity, jsonObjectProvider.get());
+            BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
             MnpActivityMembers.injectDatabaseFiles(activity, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
             MnpActivityMembers.injectAppEventBus(activity, (AppEventBus) AppComponent.appEventBusProvider(component).get());
             MnpActivityMembers.injectMnpSubmitPresenter(activity, createMnpSubmitPresenter());
@@ -2323,7 +2327,7 @@ public final class DaggerAppComponent {
         public final QueryAddressPresenter createQueryAddressPresenter() {
             return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(component).get(),
                     (LanguageService) AppComponent.languageServiceProvider(component).get(),
-                    (RxSchedulers) AppComponent.rxSchedulersProvider(component).get(),
+                    (ThreadService) AppComponent.rxSchedulersProvider(component).get(),
                     (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get(),
                     (AddressErrorHandler) AppComponent.addressErrorHandlerProvider(component).get(),
                     (ConsentRepository) AppComponent.consentRepositoryProvider(component).get(), errorService2Provider.get());
@@ -2425,8 +2429,8 @@ public final class DaggerAppComponent {
          * and DatabaseFiles.
          */
         public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((RxSchedulers) AppComponent.rxSchedulersProvider(component).get(),
-                    (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.rxSchedulersProvider(component).get(),
+                    (FileUtil) AppComponent.databaseFilesProvider(component).get());
         }
 
         /**
@@ -2469,9 +2473,9 @@ public final class DaggerAppComponent {
             injectPhotoFragment(fragment);
         }
 
-        public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((RxSchedulers) AppComponent.rxSchedulersProvider(component).get(),
-                    (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+        public final DeleteBitmapPresenter deleteBitmapPresenter() {
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.rxSchedulersProvider(component).get(),
+                    (FileUtil) AppComponent.databaseFilesProvider(component).get());
         }
 
         @Override
@@ -2488,7 +2492,7 @@ public final class DaggerAppComponent {
          * Builds new face compare and face image use cases for each presenter, as in the MNP
          * injector.
          */
-        public final FacePresenter createFacePresenter() {
+        public final FacePresenter facePresenter() {
             return new FacePresenter((ImageRepository) AppComponent.imageRepositoryProvider(component).get(), createFaceCompareUseCase(),
                     (AppConfig2) AppComponent.appConfig2Provider(component).get(), createFaceImageUseCase(),
                     (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get());
@@ -2506,7 +2510,7 @@ public final class DaggerAppComponent {
                     (ReferenceImageStore) AppComponent.referenceImageStoreProvider(component).get());
         }
 
-        public final CardReaderPresenter createCardReaderPresenter() {
+        public final CardReaderPresenter cardReaderPresenter() {
             return new CardReaderPresenter(cardReaderStateProvider.get(), (RxSchedulers) AppComponent.rxSchedulersProvider(component).get(),
                     (CardReaderService) AppComponent.cardReaderServiceProvider(component).get(),
                     (IdCardValidator) AppComponent.idCardValidatorProvider(component).get(),
@@ -2521,8 +2525,8 @@ public final class DaggerAppComponent {
          * a null field.
          */
         public final void initialize(ActivityModule module) {
-            activityProvider = DoubleCheck.provider(ActivityFactory.create(module));
-            jsonObjectProvider = DoubleCheck.provider(JsonObjectFactory.create(module));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(module));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(module));
             errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.authStateProvider(component),
                     AppComponent.dialogFactoryProvider(component), AppComponent.appConfig2Provider(component)));
@@ -2544,7 +2548,7 @@ public final class DaggerAppComponent {
 
         public final AddressDialogFragment injectAddressDialog(AddressDialogFragment fragment) {
             AddressDialogMembers.injectAddressLookupPresenter(fragment, createAddressLookupPresenter());
-            AddressDialogMembers.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            AddressDialogMembers.injectQueryAddressPresenter(fragment, queryAddressPresenter());
             return fragment;
         }
 
@@ -2591,7 +2595,7 @@ public final class DaggerAppComponent {
     public final MrtrPre2PostActivity injectMrtrPre2PostActivity2(MrtrPre2PostActivity activity) {
       BaseActivityInjector.injectLocationTracker(activity, locationTracker());
       BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
       PrePostActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
       PrePostActivityInjector.injectViewModelFactory(activity, prePostViewModelFactory());
@@ -3061,7 +3065,7 @@ public final class DaggerAppComponent {
      * from the application component.
      */
     public final LocationTracker locationTracker() {
-      return new LocationTracker((LocationClient) AppComponent.getLocationClientProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (IoThreadService) AppComponent.getIoThreadServiceProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.getLocationClientProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService) AppComponent.getIoThreadServiceProvider(component).get());
     }
 
     public final PrePostViewModelFactory prePostViewModelFactory() {
@@ -3102,7 +3106,7 @@ public final class DaggerAppComponent {
      * address dialog.
      */
     public final AddressRepository addressRepository() {
-      return new AddressRepository((BriteDatabase) AppComponent.getBriteDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (IoThreadService) AppComponent.getIoThreadServiceProvider(component).get());
+      return new AddressRepository((BriteDatabase) AppComponent.getBriteDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (ThreadService) AppComponent.getIoThreadServiceProvider(component).get());
     }
 
     /**
@@ -3111,8 +3115,8 @@ public final class DaggerAppComponent {
      * the mailing screen and the address dialog never share one.
      */
     public final QueryAddressPresenter queryAddressPresenter() {
-      return new QueryAddressPresenter((BriteDatabase) AppComponent.getBriteDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (IoThreadService) AppComponent.getIoThreadServiceProvider(component).get(),
-          (ThreadService) AppComponent.getThreadServiceProvider(component).get(), (MainApi) AppComponent.getMainApiProvider(component).get(), (RetailerApi) AppComponent.getRetailerApiProvider(component).get(), addressErrorServiceProvider.get());
+      return new QueryAddressPresenter((BriteDatabase) AppComponent.getBriteDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (ThreadService) AppComponent.getIoThreadServiceProvider(component).get(),
+          (ThreadService) AppComponent.getThreadServiceProvider(component).get(), (RetailerApi) AppComponent.getMainApiProvider(component).get(), (RetailerApi) AppComponent.getRetailerApiProvider(component).get(), addressErrorServiceProvider.get());
     }
 
     @Override
@@ -3176,7 +3180,7 @@ public final class DaggerAppComponent {
      * component is assigned first. Moving this below initialize would leave it null for the whole
      * of that call.
      */
-    public MrtrPre2PostComponentImpl(AppComponent appComponent, ActivityHelper activityHelper) {
+    public MrtrPre2PostComponentImpl(AppComponent appComponent, ActivityModule activityHelper) {
       this.component = appComponent;
       initialize(activityHelper);
     }
@@ -3185,7 +3189,7 @@ public final class DaggerAppComponent {
      * Every call builds a new presenter. Only objects obtained through the providers can be common
      * to two instances.
      */
-    public final VerifyPasswordPresenter createVerifyPasswordPresenter() {
+    public final VerifyPasswordPresenter verifyPasswordPresenter() {
       return new VerifyPasswordPresenter((RetailerApi) AppComponent.getApiServiceProvider(component)
               .get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component)
               .get(), networkProvider.get(), activityProvider.get());
@@ -3209,8 +3213,8 @@ public final class DaggerAppComponent {
       return new ViewModelFactory((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get());
     }
 
-    public final UpdatePrepaidCameraPresenter createUpdatePrepaidCameraPresenter() {
-      return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get(), (ImageSaver) AppComponent.getImageSaverProvider(component).get());
+    public final UpdatePrepaidCameraPresenter updatePrepaidCameraPresenter() {
+      return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get(), (FileUtil) AppComponent.getImageSaverProvider(component).get());
     }
 
     /**
@@ -3251,8 +3255,8 @@ public final class DaggerAppComponent {
      * jsonObjectProvider depends only on the helper.
      */
     public final void initializeFromModule(ActivityHelper activityHelperParam) {
-      this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(activityHelperParam));
-      this.jsonObjectProvider = DoubleCheck.provider(ProvideJsonObjectFactory.create(activityHelperParam));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       // The app-wide providers are passed as providers, with no get() call here, so none of those
       // objects is fetched while the subcomponent is being built.
       this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
@@ -3317,7 +3321,7 @@ public final class DaggerAppComponent {
     public final TakePhotoActivity injectTakePhotoActivity(TakePhotoActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
       BaseActivityInjector.injectSessionHandler(instance, (SessionHandler) AppComponent.getSessionHandlerProvider(this.component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       // This JSONObject comes from the ActivityHelper passed to the constructor, not from the app
       // component.
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
@@ -3334,7 +3338,7 @@ public final class DaggerAppComponent {
      * appears in the other subcomponents, and each call returns a new tracker.
      */
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocalDatabase) AppComponent.getBriteDatabaseProvider(this.component).get(), (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get(), (FileManager) AppComponent.getFileManagerProvider(this.component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     public final CameraViewModelFactory createCameraViewModelFactory() {
@@ -3436,7 +3440,7 @@ public final class DaggerAppComponent {
      * schedulers.
      */
     public final FacePresenter createFacePresenter() {
-      return new FacePresenter((BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get(), this.createRxFaceDetection(), (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get(), this.createFaceImageCropper(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), this.createRxFaceDetection(), (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get(), this.createFaceImageCropper(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component).get());
     }
 
     /**
@@ -3448,7 +3452,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection createRxFaceDetection() {
-      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceDetectorProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceDetectorProvider(component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(component).get());
     }
 
     public final FaceImageCropper createFaceImageCropper() {
@@ -3456,7 +3460,7 @@ public final class DaggerAppComponent {
     }
 
     public final OCRPresenter createOcrPresenter() {
-      return new OCRPresenter((BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get());
+      return new OCRPresenter((BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component).get());
     }
 
     /**
@@ -3484,7 +3488,7 @@ public final class DaggerAppComponent {
      * each get their own adapter.
      */
     public final ImageAdapter createImageAdapter() {
-      return new ImageAdapter(this.activityProvider.get(), (BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get());
+      return new ImageAdapter(this.activityProvider.get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get());
     }
 
     public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
@@ -3492,11 +3496,11 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocalDatabase) AppComponent.getBriteDatabaseProvider(this.component).get(), (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get(), (FileManager) AppComponent.getFileManagerProvider(this.component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     public final LoadPreviewImageViewModelFactory createLoadPreviewImageViewModelFactory() {
-      return new LoadPreviewImageViewModelFactory((RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get(), (BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get(), (ImageUploader) AppComponent.getImageUploaderProvider(this.component).get());
+      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.getRxSchedulersProvider(this.component).get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), (ImageUploader) AppComponent.getImageUploaderProvider(this.component).get());
     }
 
     /**
@@ -3505,8 +3509,8 @@ public final class DaggerAppComponent {
      * a null.
      */
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(activityHelperParam));
-      this.jsonObjectProvider = DoubleCheck.provider(ProvideJsonObjectFactory.create(activityHelperParam));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
       // This is the only provider built from both the helper and another screen-scoped provider.
       this.cameraPermissionProvider = DoubleCheck.provider(ProvideRuntimePermissionHelperFactory.create(activityHelperParam, activityProvider));
@@ -3524,7 +3528,7 @@ public final class DaggerAppComponent {
     public final MrtrOnlineRegistrationActivity injectRegistrationActivity(MrtrOnlineRegistrationActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
       BaseActivityInjector.injectSessionHandler(instance, (SessionHandler) AppComponent.getSessionHandlerProvider(this.component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
       MrtrOnlineRegistrationActivityInjector.injectUserPreferences(instance, (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get());
       MrtrOnlineRegistrationActivityInjector.injectViewModelFactory(instance, this.createRegistrationViewModelFactory());
@@ -3755,8 +3759,8 @@ public final class DaggerAppComponent {
      * activityProvider must be assigned before presenterProvider, which is built from it.
      */
     public final void initializeFromModule(ActivityHelper activityHelperParam) {
-      this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(activityHelperParam));
-      this.jsonObjectProvider = DoubleCheck.provider(ProvideJsonObjectFactory.create(activityHelperParam));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
     }
 
@@ -3795,7 +3799,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocalDatabase) AppComponent.getBriteDatabaseProvider(this.component).get(), (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get(), (FileManager) AppComponent.getFileManagerProvider(this.component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     /**
@@ -3812,7 +3816,7 @@ public final class DaggerAppComponent {
     public final ChangePackActivity injectChangePackActivity(ChangePackActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
       BaseActivityInjector.injectSessionHandler(instance, (SessionHandler) AppComponent.getSessionHandlerProvider(this.component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
       ChangePackActivityInjector.injectUserPreferences(instance, (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get());
       return instance;
@@ -3888,7 +3892,7 @@ public final class DaggerAppComponent {
 
     public final DeviceSummaryViewModelFactory createDeviceSummaryViewModelFactory() {
       return new DeviceSummaryViewModelFactory((EnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
-              .get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component)
+              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
               .get(), this.firstPresenterProvider.get());
     }
 
@@ -3901,8 +3905,8 @@ public final class DaggerAppComponent {
       return new IdentityInfoViewModelFactory((EnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
               .get(), (RetailerApi) AppComponent.getApiServiceProvider(this.component)
               .get(), (SubscriberRepository) AppComponent.getSubscriberRepositoryProvider(this.component)
-              .get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component)
-              .get(), (ConfigRepository) AppComponent.getCameraFactoryProvider(this.component)
+              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
+              .get(), (ConfigurationRepository) AppComponent.getCameraFactoryProvider(this.component)
               .get(),
               this.firstPresenterProvider.get());
     }
@@ -3950,7 +3954,7 @@ public final class DaggerAppComponent {
         public final PrepaidConfigPresenter newPrepaidConfigPresenter() {
             return new PrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
-                    (AppConfig) AppComponentImpl.appConfigProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get());
         }
 
@@ -3972,7 +3976,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidConfigPresenter newUpdatePrepaidConfigPresenter() {
             return new UpdatePrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
-                    (AppConfig) AppComponentImpl.appConfigProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get());
         }
 
@@ -3992,9 +3996,9 @@ public final class DaggerAppComponent {
         public final ChangeSimReasonPresenter newChangeSimReasonPresenter() {
             return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
-                    (AppConfig) AppComponentImpl.appConfigProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
-                    (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
+                    (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
         }
 
         @Override
@@ -4086,8 +4090,8 @@ public final class DaggerAppComponent {
          * The error service is then assembled from activityProvider and five app-level providers.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
-            jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // ErrorServiceFactory takes activityProvider as its first input, so activityProvider
             // has to be assigned on an earlier line. If the order is swapped, the factory is
             // created with a null provider.
@@ -4112,10 +4116,10 @@ public final class DaggerAppComponent {
         public final ESimPostpaidSearchPackageActivity injectESimPostpaidSearchPackageActivity(ESimPostpaidSearchPackageActivity activity) {
             BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             // The JSON value comes from this subcomponent's jsonProvider, not from the app
             // component.
-            BaseActivityInjector.injectJson(activity, jsonProvider.get());
+            BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
             SearchPackageActivityInjector.injectPostpaidPackageAdapter(activity, new PostpaidPackageAdapter());
             SearchPackageActivityInjector.injectPackageGroupAdapter(activity, new PackageGroupAdapter());
             // The method is named injectPresenter, but the value passed is a
@@ -4159,8 +4163,8 @@ public final class DaggerAppComponent {
          * ErrorServiceFactory.create reads it.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
-            jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider,
                     AppComponentImpl.applicationProvider(component),
                     AppComponentImpl.temporaryCacheProvider(component),
@@ -4181,8 +4185,8 @@ public final class DaggerAppComponent {
         public final MrtrPostpaidSearchPackageActivity injectMrtrPostpaidSearchPackageActivity(MrtrPostpaidSearchPackageActivity activity) {
             BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(activity, jsonProvider.get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
             MrtrSearchPackageActivityInjector.injectPostpaidPackageAdapter(activity, new PostpaidPackageAdapter());
             MrtrSearchPackageActivityInjector.injectPackageGroupAdapter(activity, new PackageGroupAdapter());
             // As with the eSIM screen, the injectPresenter slot receives a view model factory.
@@ -4262,8 +4266,8 @@ public final class DaggerAppComponent {
          * helper and ErrorService2 are all built from it.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModule));
-            jsonProvider = DoubleCheck.provider(ActivityModule_JsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This relies on activityProvider already being assigned above. Moving this line
             // earlier would hand ErrorServiceFactory a null provider.
             errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider,
@@ -4330,8 +4334,8 @@ public final class DaggerAppComponent {
         public final DeviceSaleActivity injectDeviceSaleActivity(DeviceSaleActivity activity) {
             BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(activity, jsonProvider.get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
             DeviceSaleActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             DeviceSaleActivityInjector.injectViewModelFactory(activity, newDeviceSaleViewModelFactory());
             DeviceSaleActivityInjector.injectInputMethodManager(activity, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -4709,7 +4713,7 @@ public final class DaggerAppComponent {
     public final QueryAddressPresenter createQueryAddressPresenter() {
       // Every AppComponentImpl provider value is cast explicitly. If a provider yields an object
       // of another type, the cast throws ClassCastException here at runtime.
-      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get(),
+      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get(),
           (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), sessionProvider.get());
     }
 
@@ -4786,8 +4790,8 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
-      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), sessionProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(component).get(),
-          (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimManager) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
+      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), sessionProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
+          (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
     }
 
     /**
@@ -4802,7 +4806,7 @@ public final class DaggerAppComponent {
      * Every create method reads app-wide providers through component, so the field is set before
      * initialize is called.
      */
-    public DeviceSaleComponent(AppComponentImpl component, ActivityHelper activityHelper) {
+    public DeviceSaleComponent(AppComponentImpl component, ActivityModule activityHelper) {
       this.component = component;
       initialize(activityHelper);
     }
@@ -4836,10 +4840,10 @@ public final class DaggerAppComponent {
 
     public final PostpaidInjector selfRef = this;
 
-    public final AppComponentImpl component;
+    public final AppComponent component;
 
     public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get(), (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
     }
 
     /**
@@ -4861,7 +4865,7 @@ public final class DaggerAppComponent {
     }
 
     public final PostpaidConfigPresenter createPostpaidConfigPresenter() {
-      return new PostpaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(component).get());
+      return new PostpaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
     }
 
     @Override
@@ -4913,8 +4917,8 @@ public final class DaggerAppComponent {
     public final void initialize(ActivityHelper activityHelper) {
       // The screen-scoped Activity and JSONObject are both derived from the ActivityHelper given
       // to initialize.
-      activityProvider = DoubleCheck.provider(ActivityFactory.create(activityHelper));
-      jsonObjectProvider = DoubleCheck.provider(JsonObjectFactory.create(activityHelper));
+      activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       // Both error providers read the context, temporary cache, preference and config providers
       // from component, so component must already be set when initialize runs. Only this
       // ErrorService2 provider also takes rtrRepositoryProvider; the ErrorService provider on the
@@ -4974,7 +4978,7 @@ public final class DaggerAppComponent {
      * language service and background thread service.
      */
     public final AddressRepository createAddressRepository() {
-      return new AddressRepository((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get());
+      return new AddressRepository((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get());
     }
 
     /**
@@ -4999,7 +5003,7 @@ public final class DaggerAppComponent {
      * method itself, so each one gets its own presenter and none is shared.
      */
     public final QueryAddressPresenter createQueryAddressPresenter() {
-      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get(),
+      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get(),
           (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), firstPresenterProvider.get());
     }
 
@@ -5043,7 +5047,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection createRxFaceDetection() {
-      return new RxFaceDetection((FaceDetectionChecker) AppComponentImpl.faceDetectionCheckerProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponentImpl.faceDetectionCheckerProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
     }
 
     /**
@@ -5192,7 +5196,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       FaceRecognitionFragmentInjector.injectFacePresenter(instance, createFacePresenter());
       FaceRecognitionFragmentInjector.injectMixpanelPostpaidPresenter(instance, createMixpanelPostpaidPresenter());
-      FaceRecognitionFragmentInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
+      FaceRecognitionFragmentInjector.injectCameraPermissionPresenter(instance, cameraPermissionPresenter());
       return instance;
     }
 
@@ -5277,7 +5281,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(instance, createVerifyPasswordPresenter());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectViewModelFactory(instance, createFaceRecognitionViewModelFactory());
-      MrtrPostpaidFaceRecognitionFragmentInjector.injectRegistrationPresenter(instance, createRegistrationPresenter());
+      MrtrPostpaidFaceRecognitionFragmentInjector.injectRegistrationPresenter(instance, registrationPresenter());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(instance, createDeleteBitmapPresenter());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
       return instance;
@@ -5482,7 +5486,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
       BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
-      MrtrPostpaidImageListFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
+      MrtrPostpaidImageListFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
       // summaryImagePresenter() constructs a new presenter per call, so each image list gets its
       // own.
       MrtrPostpaidImageListFragment_MembersInjector.injectSummaryImagePresenter(fragment, summaryImagePresenter());
@@ -5524,7 +5528,7 @@ public final class DaggerAppComponent {
       BaseActivity_MembersInjector.injectAppConfig(activity, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
       BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       // The JSON payload comes from this injector's own provider, not from AppComponent.
-      BaseActivity_MembersInjector.injectJsonData(activity, getJsonProvider.get());
+      BaseActivityInjector.injectJsonObject(activity, getJsonProvider.get());
       MrtrPostpaidRegistrationActivity_MembersInjector.injectDataManager(activity, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
       MrtrPostpaidRegistrationActivity_MembersInjector.injectUserAccountManager(activity, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
       MrtrPostpaidRegistrationActivity_MembersInjector.injectNavigationPresenter(activity, navigationPresenter());
@@ -5586,7 +5590,7 @@ public final class DaggerAppComponent {
       MrtrPostpaidSmartCardFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
       MrtrPostpaidSmartCardFragment_MembersInjector.injectSmartCardPresenter(fragment, smartCardPresenter());
       MrtrPostpaidSmartCardFragment_MembersInjector.injectPhotoPresenter(fragment, photoPresenter());
-      MrtrPostpaidSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
+      MrtrPostpaidSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
       // The ID-card photo slot is filled by a second, separate call to photoPresenter(). It does
       // not reuse the value passed two lines above.
       MrtrPostpaidSmartCardFragment_MembersInjector.injectIdCardPhotoPresenter(fragment, photoPresenter());
@@ -5670,7 +5674,7 @@ public final class DaggerAppComponent {
       // screen, but its presenters come from separate calls.
       MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
       MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectSmartCardPresenter(fragment, smartCardPresenter());
-      MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
+      MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
       MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectCustomerInfoPresenter(fragment, customerInfoPresenter());
       MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectValidationPresenter(fragment, validationPresenter());
       return fragment;
@@ -5790,7 +5794,7 @@ public final class DaggerAppComponent {
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           sessionErrorServiceProvider.get(),
           (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(),
-          (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
+          (ConfigurationRepository) AppComponent.configurationStoreProvider(appComponent).get(),
           (LocationTracker) AppComponent.locationTrackerProvider(appComponent).get());
     }
 
@@ -5926,10 +5930,10 @@ public final class DaggerAppComponent {
       // This must come first. The error service, permission helper and session error service
       // factories capture this field when they are created, and would capture null if it were set
       // after them.
-      this.getActivityProvider = DoubleCheck.provider(ActivityModule_GetActivityFactory.create(activityHelper));
+      this.getActivityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       // The JSON payload is read from the same ActivityHelper and cached for the life of this
       // injector.
-      this.getJsonProvider = DoubleCheck.provider(JsonModule_GetJsonFactory.create(activityHelper));
+      this.getJsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       // DoubleCheck keeps the first instance it creates. Every presenter from this injector shares
       // one ErrorService, bound to the cached activity.
       this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(getActivityProvider,
@@ -6374,7 +6378,7 @@ public final class DaggerAppComponent {
         public final MrtrPrepaidMultiSimActivity injectMrtrPrepaidMultiSimActivity(MrtrPrepaidMultiSimActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, locationTracker());
             BaseActivityInjector.injectLocalDataSource(activity, (LocalDataSource) AppComponent.localDataSourceProvider(appComponent).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             // Reads the activity-bound JSONObject, so jsonObjectProvider must have been assigned
             // first.
             BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
@@ -6417,7 +6421,7 @@ public final class DaggerAppComponent {
          * session and API repository.
          */
         public final LocationTracker locationTracker() {
-            return new LocationTracker((TrackingClient) AppComponent.trackingClientProvider(appComponent).get(), (UserSession) AppComponent.userSessionProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
         }
 
         @Override
@@ -6434,11 +6438,11 @@ public final class DaggerAppComponent {
         }
 
         public final MrtrPrepaidScanBarcodePresenter mrtrPrepaidScanBarcodePresenter() {
-            return new MrtrPrepaidScanBarcodePresenter((AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get());
+            return new MrtrPrepaidScanBarcodePresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get());
         }
 
         public final OCRPresenter ocrPresenter() {
-            return new OCRPresenter((BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get());
+            return new OCRPresenter((BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get());
         }
 
         public final PrepaidFormPresenter prepaidFormPresenter() {
@@ -6465,7 +6469,7 @@ public final class DaggerAppComponent {
          */
         public final IdCardCapturePresenter idCardCapturePresenter() {
             return new IdCardCapturePresenter(featureProviderProvider.get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), (LoadingDialogManager) AppComponent.loadingDialogManagerProvider(appComponent).get(), (ProductRepository) AppComponent.productRepositoryProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get(),
-                    (BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get(), (OrderRepository) AppComponent.orderRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+                    (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (OrderRepository) AppComponent.orderRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
         public final UploadPresenter uploadPresenter() {
@@ -6500,7 +6504,7 @@ public final class DaggerAppComponent {
          */
         public final QueryAddressPresenter queryAddressPresenter() {
             return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LocalDataSource) AppComponent.localDataSourceProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(),
-                    (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), (MasterDataRepository) AppComponent.masterDataRepositoryProvider(appComponent).get(), (AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), errorService2Provider.get());
+                    (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (MasterDataRepository) AppComponent.masterDataRepositoryProvider(appComponent).get(), (AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), errorService2Provider.get());
         }
 
         @Override
@@ -6523,15 +6527,15 @@ public final class DaggerAppComponent {
         }
 
         public final RxFaceDetection rxFaceDetection() {
-            return new RxFaceDetection((FaceDetectorClient) AppComponent.faceDetectorClientProvider(appComponent).get(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get());
+            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectorClientProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get());
         }
 
         public final SaveBitmapPresenter saveBitmapPresenter() {
-            return new SaveBitmapPresenter((AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
+            return new SaveBitmapPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
         }
 
         public final WatermarkPresenter watermarkPresenter() {
-            return new WatermarkPresenter((AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
+            return new WatermarkPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
         }
 
         /**
@@ -6616,7 +6620,7 @@ public final class DaggerAppComponent {
         /**
          * A new instance is built per call, as with the other factory methods.
          */
-        public final DeleteBitmapPresenter deleteBitmapPresenter() {
+        public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
             return new DeleteBitmapPresenter((ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
@@ -6624,8 +6628,8 @@ public final class DaggerAppComponent {
          * Calls faceHelper and bitmapPresenter on every invocation, so nested helpers are not
          * shared between FacePresenter instances.
          */
-        public final FacePresenter facePresenter() {
-            return new FacePresenter((BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get(), faceHelper(), (AppConfig) AppComponent.appConfigProvider(appComponent).get(), bitmapPresenter(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get());
+        public final FacePresenter createFacePresenter() {
+            return new FacePresenter((BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), faceHelper(), (AppConfig) AppComponent.appConfigProvider(appComponent).get(), bitmapPresenter(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get());
         }
 
         @Override
@@ -6638,7 +6642,7 @@ public final class DaggerAppComponent {
          * and device info.
          */
         public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
-            return new FaceRecognitionViewModelFactory((AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), (RegistrationStore) AppComponent.registrationStoreProvider(appComponent).get(), (AnalyticsManager) AppComponent.analyticsManagerProvider(appComponent).get(),
+            return new FaceRecognitionViewModelFactory((AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), (RegistrationStore) AppComponent.registrationStoreProvider(appComponent).get(), (AnalyticsManager) AppComponent.analyticsManagerProvider(appComponent).get(),
                     (DeviceInfo) AppComponent.deviceInfoProvider(appComponent).get());
         }
 
@@ -6662,7 +6666,7 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityHelper activityHelper) {
             // Each provider is wrapped in DoubleCheck, so repeated get calls on one component
             // return one shared instance. Two components each get their own instance.
-            activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelper));
+            activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
             jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelper));
             // The two error services take the same inputs, except that ErrorService2 also receives
             // the preference store.
@@ -6692,7 +6696,7 @@ public final class DaggerAppComponent {
             // The repository and the presenter are built from the same three data sources but are
             // two separate objects.
             AddressDialogInjector.injectAddressRepository(fragment, addressRepository());
-            AddressDialogInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+            AddressDialogInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
         public Provider<PrepaidRepository> prepaidRepositoryProvider;
@@ -7011,7 +7015,7 @@ public final class DaggerAppComponent {
         public final MrtrPrepaidRegistrationActivity injectMrtrPrepaidRegistrationActivity(MrtrPrepaidRegistrationActivity activity) {
             BaseActivityInjector.injectSessionPresenter(activity, createSessionPresenter());
             BaseActivityInjector.injectDatabaseManager(activity, (DatabaseManager) AppComponentImpl.databaseManagerProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             // Unlike the other base activity members, this value comes from this component's own
             // jsonObjectProvider, not from component. That field must be assigned before the
             // activity is injected.
@@ -7224,7 +7228,7 @@ public final class DaggerAppComponent {
          * hold their own ImageUploadPresenter.
          */
         public final ImageUploadPresenter imageUploadPresenter() {
-            return new ImageUploadPresenter((ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
+            return new ImageUploadPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), errorService2Provider.get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (Application) AppComponentImpl.applicationProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
         }
 
         /**
@@ -7248,7 +7252,7 @@ public final class DaggerAppComponent {
          * database file bindings in one object.
          */
         public final IdCardCapturePresenter idCardCapturePresenter() {
-            return new IdCardCapturePresenter(smartCardReaderProvider.get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(), (AppEventBus) AppComponentImpl.appEventBusProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get(),
+            return new IdCardCapturePresenter(smartCardReaderProvider.get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(), (EventBus) AppComponentImpl.appEventBusProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get(),
                     (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (BluetoothService) AppComponentImpl.bluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
         }
 
@@ -7280,7 +7284,7 @@ public final class DaggerAppComponent {
          */
         public final QueryAddressPresenter createQueryAddressPresenter() {
             return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (DatabaseManager) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
-                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (NetworkService) AppComponentImpl.networkServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), responseHandlerProvider.get());
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.networkServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), responseHandlerProvider.get());
         }
 
         public final TermsPresenter createTermsPresenter() {
@@ -7377,7 +7381,7 @@ public final class DaggerAppComponent {
         }
 
         public final DeleteBitmapPresenter deleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2(this.component).get(), (DatabaseFiles) AppComponent.databaseFiles(this.component).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2(this.component).get(), (FileUtil) AppComponent.databaseFiles(this.component).get());
         }
 
         /**
@@ -7428,8 +7432,8 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(final ActivityHelper activityHelper) {
-            this.activity = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-            this.jsonObject = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
+            this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+            this.jsonObject = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // This feeds ErrorService, the older error service. Only ReregistInfoPresenter and
             // ReregistImagePresenter take it. Every other presenter here takes
             // errorService2Provider. The constructor parameter types differ, so the two cannot be
@@ -7461,7 +7465,7 @@ public final class DaggerAppComponent {
             // Each cast is checked at run time. A provider that yields another type throws
             // ClassCastException here, at injection time, not at compile time.
             BaseActivityInjector.injectNavigator(activity, (Navigator) AppComponent.navigator(this.component).get());
-            BaseActivityInjector.injectSerializer(activity, (dr5) AppComponent.serializer(this.component).get());
+            BaseActivityInjector.injectSerializer(activity, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseActivityInjector.injectJsonObject(activity, this.jsonObject.get());
             ReRegistActivityInjector.injectUpdateImagePresenter(activity, this.updateImagePresenter());
             ReRegistActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCache(this.component).get());
@@ -7477,7 +7481,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             CameraCustomerFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
             CameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
@@ -7493,7 +7497,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             OcrCameraFragmentInjector.injectOcrPresenter(fragment, this.ocrPresenter());
             OcrCameraFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
@@ -7510,7 +7514,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             FaceRecognitionFragmentInjector.injectImageUploadPresenter(fragment, this.imageUploadPresenter());
             FaceRecognitionFragmentInjector.injectIdCardWatermarker(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
@@ -7530,7 +7534,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             FormMrtrFragmentInjector.injectBusPresenter(fragment, this.busPresenter());
             FormMrtrFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderService(this.component).get());
@@ -7547,7 +7551,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             NonTelcoFragmentInjector.injectViewModelFactory(fragment, this.viewModelFactory());
             return fragment;
@@ -7561,7 +7565,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             PreviewImageFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
             PreviewImageFragmentInjector.injectLoadPreviewImageViewModelFactory(fragment, this.loadPreviewImageViewModelFactory());
@@ -7577,7 +7581,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             ReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.readIdCardPresenter());
             ReadIdCardFragmentInjector.injectIdCardWatermarker(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
@@ -7595,7 +7599,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             ReferencePreviewFragmentInjector.injectReferenceImagePresenter(fragment, this.referenceImagePresenter());
             ReferencePreviewFragmentInjector.injectMergeImagePresenter(fragment, this.mergeImagePresenter());
@@ -7608,7 +7612,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             PhoneFragmentInjector.injectReregistPhoneViewModelFactory(fragment, this.reregistPhoneViewModelFactory());
             PhoneFragmentInjector.injectRequestOtpPresenter(fragment, this.requestOtpPresenter());
@@ -7627,7 +7631,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             SubmitFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
             SubmitFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtil(this.component).get());
@@ -7646,7 +7650,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             return fragment;
         }
@@ -7664,7 +7668,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             return fragment;
         }
@@ -7682,7 +7686,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             TakeReferenceDocFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
             TakeReferenceDocFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
@@ -7694,7 +7698,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             // Builds a separate RequestOtpPresenter from the phone fragment's, so OTP request
             // state is not shared between the two screens through this presenter.
@@ -7714,7 +7718,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             SlideImageFragmentInjector.injectImagePreviewPresenter(fragment, this.imagePreviewPresenter());
             return fragment;
@@ -7728,7 +7732,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             return fragment;
         }
@@ -7837,14 +7841,14 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidCameraPresenter updatePrepaidCameraPresenter() {
             // Uses ErrorService2 and DatabaseFiles alongside the retailer API.
             return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(),
-                    (DatabaseFiles) AppComponent.databaseFiles(this.component).get());
+                    (FileUtil) AppComponent.databaseFiles(this.component).get());
         }
 
         /**
          * Upload presenter that runs on ThreadService2 and reports through ErrorService2.
          */
         public final PrepaidImageUploadPresenter prepaidImageUploadPresenter() {
-            return new PrepaidImageUploadPresenter((ImageUploadApi) AppComponent.imageUploadApi(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2(this.component).get());
+            return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.imageUploadApi(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2(this.component).get());
         }
 
         /**
@@ -7860,7 +7864,7 @@ public final class DaggerAppComponent {
          * dependencies.
          */
         public final ImageUploadPresenter imageUploadPresenter() {
-            return new ImageUploadPresenter((ImageUploadApi) AppComponent.imageUploadApi(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (Application) AppComponent.application(this.component).get(),
+            return new ImageUploadPresenter((RetailerApi) AppComponent.imageUploadApi(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (Application) AppComponent.application(this.component).get(),
                     (DatabaseFiles) AppComponent.databaseFiles(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get());
         }
 
@@ -7956,7 +7960,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(otpV3Fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectEventLogger(otpV3Fragment, (ck4) AppComponent.eventLogger(this.component).get());
             BaseFragmentInjector.injectAppConfig(otpV3Fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(otpV3Fragment, (dr5) AppComponent.serializer(this.component).get());
+            BaseFragmentInjector.injectSerializer(otpV3Fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(otpV3Fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
             OtpV3FragmentInjector.injectLoginMrtrViewModelFactory(otpV3Fragment, this.loginMrtrViewModelFactory());
             OtpV3FragmentInjector.injectOtpRequestPresenter(otpV3Fragment, this.otpRequestPresenter());
@@ -7964,7 +7968,7 @@ public final class DaggerAppComponent {
             return otpV3Fragment;
         }
 
-        public final LocationTracker locationTracker() {
+        public final LocationTracker createLocationTracker() {
             return new LocationTracker((LocationProvider) AppComponent.locationProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCache(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get());
         }
 
@@ -7984,7 +7988,7 @@ public final class DaggerAppComponent {
             return new OtpRequestPresenter(this.otpRequestServiceProvider.get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
         }
 
-        public final RetailerViewModelFactory retailerViewModelFactory() {
+        public final RetailerViewModelFactory createRetailerViewModelFactory() {
             return new RetailerViewModelFactory(this.addressPresenterProvider.get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
         }
 
@@ -8046,8 +8050,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       // Takes the module made in the constructor and three app-level providers.
       this.addressPresenterProvider = DoubleCheck.provider(LoginInteractorFactory.create(module, AppComponent.getRetailerApiProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component)));
       // Reads this.activity, which was assigned two lines up, and five providers from the app
@@ -8065,7 +8069,7 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
       // Results from the app-level providers are cast to the type each injector method takes.
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       // The JSON object comes from the provider built from the ActivityHelper, not from the app
       // component.
       BaseActivityInjector.injectJsonObject(instance, json.get());
@@ -8114,8 +8118,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
     }
 
     /**
@@ -8125,7 +8129,7 @@ public final class DaggerAppComponent {
     public final RtrProfitReportDetailActivity injectRtrProfitReportDetailActivity(RtrProfitReportDetailActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createRtrProfitReportDetailHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       RtrProfitReportDetailActivityInjector.injectSessionStore(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
       RtrProfitReportDetailActivityInjector.injectSessionRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
@@ -8136,7 +8140,7 @@ public final class DaggerAppComponent {
      * Returns a new tracker on every call, because this subcomponent keeps no field for it.
      */
     public final LocationTracker createRtrProfitReportDetailHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
@@ -8206,8 +8210,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.commissionPresenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
       // Takes both the raw ActivityHelper and the activity provider field.
       this.withholdTaxProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelperParam, activity));
@@ -8229,7 +8233,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
@@ -8239,7 +8243,7 @@ public final class DaggerAppComponent {
     public final RtrCommissionHistoryActivity injectRtrCommissionHistoryActivity(RtrCommissionHistoryActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       RtrCommissionActivityInjector.injectSessionStore(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
       RtrCommissionActivityInjector.injectSessionRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
@@ -8334,8 +8338,8 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
     }
 
     /**
@@ -8344,7 +8348,7 @@ public final class DaggerAppComponent {
     public final PreviewImageActivity injectPreviewImageActivity(PreviewImageActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       PreviewImageActivityInjector.injectBitmapUtil(instance, (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
       return instance;
@@ -8354,7 +8358,7 @@ public final class DaggerAppComponent {
      * Returns a new tracker per call, built the same way as in the other subcomponents.
      */
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -8417,8 +8421,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.profileProvider = DoubleCheck.provider(ErrorService2Factory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
     }
 
@@ -8429,7 +8433,7 @@ public final class DaggerAppComponent {
     public final RtrProfileActivity injectRtrProfileActivity(RtrProfileActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       RtrProfileMembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
       RtrProfileMembersInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
@@ -8438,7 +8442,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
@@ -8584,7 +8588,7 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
       this.profileProvider = DoubleCheck.provider(ErrorService2Factory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRepositoryProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
     }
 
@@ -8606,8 +8610,8 @@ public final class DaggerAppComponent {
     /**
      * The helper also receives the Activity object from the provider.
      */
-    public final SubOtherMenuHelper createSubOtherMenuHelper() {
-      return new SubOtherMenuHelper(activity.get());
+    public final SubOtherMenuAdapter createSubOtherMenuHelper() {
+      return new SubOtherMenuAdapter(activity.get());
     }
   }
 
@@ -8645,15 +8649,15 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelperParam, activity));
     }
 
     public final IdCardCounterCameraActivity injectIdCardCounterCameraActivity(IdCardCounterCameraActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       IdCardCounterCameraActivityInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
       IdCardCounterCameraActivityInjector.injectFacePresenter(instance, createFacePresenter());
@@ -8668,7 +8672,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
@@ -8684,7 +8688,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection createFaceHelper() {
-      return new RxFaceDetection((FaceDetectionChecker) AppComponent.getFaceDetectionCheckerProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceDetectionCheckerProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get());
     }
   }
 
@@ -8714,8 +8718,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
     }
 
     @Override
@@ -8726,7 +8730,7 @@ public final class DaggerAppComponent {
     public final IdCardCameraActivity injectIdCardCameraActivity(IdCardCameraActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       IdCardCameraActivityInjector.injectSaveBitmapPresenter(instance, createIdCardHelper());
       IdCardCameraActivityInjector.injectFacePresenter(instance, createFacePresenter());
@@ -8735,7 +8739,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     public final FacePresenter createFacePresenter() {
@@ -8747,7 +8751,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection createFaceHelper() {
-      return new RxFaceDetection((FaceDetectionChecker) AppComponent.getFaceDetectionCheckerProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceDetectionCheckerProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get());
     }
 
     /**
@@ -8792,15 +8796,15 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.smartCardProvider = DoubleCheck.provider(RxSchedulerFactory.create());
     }
 
     public final MrtrPureSmartCardActivity injectMrtrPureSmartCardActivity(MrtrPureSmartCardActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       MrtrPureSmartCardActivityInjector.injectSmartCardHelper(instance, createSmartCardHelper());
       return instance;
@@ -8811,11 +8815,11 @@ public final class DaggerAppComponent {
      * new presenter on every injection.
      */
     public final IdCardCapturePresenter createSmartCardHelper() {
-      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReader) AppComponent.getCardReaderProvider(component).get(), (AppBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
+      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReader) AppComponent.getCardReaderProvider(component).get(), (EventBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -8842,8 +8846,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelperParam) {
-      this.activity = DoubleCheck.provider(ActivityModule.provideActivity(activityHelperParam));
-      this.json = DoubleCheck.provider(JsonObjectModule.provideJsonObject(activityHelperParam));
+      this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
+      this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.smartCardProvider = DoubleCheck.provider(RxSchedulerFactory.create());
     }
 
@@ -8852,7 +8856,7 @@ public final class DaggerAppComponent {
      * presenters.
      */
     public final IdCardCapturePresenter createSmartCardHelper() {
-      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReader) AppComponent.getCardReaderProvider(component).get(), (AppBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
+      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReader) AppComponent.getCardReaderProvider(component).get(), (EventBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
     }
 
     public final AppComponent component;
@@ -8872,7 +8876,7 @@ public final class DaggerAppComponent {
      */
     public final PureSmartCardActivity injectPureSmartCardActivity(
         PureSmartCardActivity pureSmartCardActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(pureSmartCardActivity, newSmartCardPresenter());
+      BaseActivityInjector.injectLocationTracker(pureSmartCardActivity, newSmartCardPresenter());
       // This cast is checked at run time. If the component's provider yields another type,
       // injection throws ClassCastException here rather than failing to compile.
       BaseActivityMembersInjector.injectSessionManager(pureSmartCardActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
@@ -8890,7 +8894,7 @@ public final class DaggerAppComponent {
      * schedulers.
      */
     public final LocationTracker newSmartCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (AppSchedulers) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -8906,7 +8910,7 @@ public final class DaggerAppComponent {
      * Despite its name this field provides an ErrorHandler, not a presenter. It feeds
      * PostpaidPackageNamePresenter.
      */
-    public Provider<ErrorHandler> presenterProvider;
+    public Provider<ErrorService2> presenterProvider;
 
     public Provider<JSONObject> jsonProvider;
 
@@ -8946,7 +8950,7 @@ public final class DaggerAppComponent {
      */
     public final PostpaidSearchPackageActivity injectPostpaidSearchPackageActivity(
         PostpaidSearchPackageActivity postpaidSearchPackageActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(postpaidSearchPackageActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(postpaidSearchPackageActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(postpaidSearchPackageActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(postpaidSearchPackageActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseActivityMembersInjector.injectConfig(postpaidSearchPackageActivity, jsonProvider.get());
@@ -8963,16 +8967,16 @@ public final class DaggerAppComponent {
      * resolved values.
      */
     public final void initialize(ActivityHelper activityArg) {
-      activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityArg));
-      jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityArg));
-      presenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
+      activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityArg));
+      jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityArg));
+      presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
     }
 
     /**
      * Same construction as in every other injector here: a fresh tracker per call.
      */
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (AppSchedulers) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -9010,7 +9014,7 @@ public final class DaggerAppComponent {
      * twice from the component's provider: once here and once inside newFaceRecognizer.
      */
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapProcessor) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9019,7 +9023,7 @@ public final class DaggerAppComponent {
      */
     public final FaceCounterCameraActivity injectFaceCounterCameraActivity(
         FaceCounterCameraActivity faceCounterCameraActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(faceCounterCameraActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(faceCounterCameraActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(faceCounterCameraActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(faceCounterCameraActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseActivityMembersInjector.injectConfig(faceCounterCameraActivity, jsonProvider.get());
@@ -9040,7 +9044,7 @@ public final class DaggerAppComponent {
      * DataRepository.
      */
     public final RxFaceDetection newFaceRecognizer() {
-      return new RxFaceDetection((FaceRecognitionService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9050,8 +9054,8 @@ public final class DaggerAppComponent {
      * provider.
      */
     public final void initialize(ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
-      this.jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
     }
 
@@ -9064,7 +9068,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (AppSchedulers) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -9097,7 +9101,7 @@ public final class DaggerAppComponent {
     }
 
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapProcessor) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9105,7 +9109,7 @@ public final class DaggerAppComponent {
      * FacePresenter and a CameraPermissionPresenter. Each is new per injection.
      */
     public final FaceCameraActivity injectFaceCameraActivity(FaceCameraActivity faceCameraActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(faceCameraActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(faceCameraActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(faceCameraActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(faceCameraActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseActivityMembersInjector.injectConfig(faceCameraActivity, jsonProvider.get());
@@ -9122,7 +9126,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection newFaceRecognizer() {
-      return new RxFaceDetection((FaceRecognitionService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9130,8 +9134,8 @@ public final class DaggerAppComponent {
      * captures the field's current value.
      */
     public final void initialize(ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
-      this.jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
     }
 
@@ -9144,11 +9148,11 @@ public final class DaggerAppComponent {
      * ImageStorage.
      */
     public final SaveBitmapPresenter newFaceCompareHelper() {
-      return new SaveBitmapPresenter((DataRepository) AppComponent.getDataRepositoryProvider(component).get(), (BitmapProcessor) AppComponent.getBitmapProcessorProvider(component).get(), (ImageStorage) AppComponent.getImageStorageProvider(component).get());
+      return new SaveBitmapPresenter((DataRepository) AppComponent.getDataRepositoryProvider(component).get(), (BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), (ImageStorage) AppComponent.getImageStorageProvider(component).get());
     }
 
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (AppSchedulers) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -9159,7 +9163,7 @@ public final class DaggerAppComponent {
   public static final class NewsNotificationInjector implements NewsNotificationSubcomponent {
     public Provider<Activity> activityProvider;
 
-    public Provider<ErrorHandler> presenterProvider;
+    public Provider<ErrorService2> presenterProvider;
 
     public Provider<JSONObject> jsonProvider;
 
@@ -9186,7 +9190,7 @@ public final class DaggerAppComponent {
      * TokenManager all come from the component.
      */
     public final NewsNotificationPresenter newNotificationPresenter() {
-      return new NewsNotificationPresenter((ContentService) AppComponent.getContentServiceProvider(component).get(), (AppSchedulers) AppComponent.getAppSchedulersProvider(component).get(), presenterProvider.get(), (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get(), (TokenManager) AppComponent.getTokenManagerProvider(component).get());
+      return new NewsNotificationPresenter((ContentService) AppComponent.getContentServiceProvider(component).get(), (ThreadService2) AppComponent.getAppSchedulersProvider(component).get(), presenterProvider.get(), (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get(), (TokenManager) AppComponent.getTokenManagerProvider(component).get());
     }
 
     /**
@@ -9194,9 +9198,9 @@ public final class DaggerAppComponent {
      * given that field's value. Reversing the lines would pass null.
      */
     public final void initialize(ActivityHelper activityArg) {
-      activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityArg));
-      jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityArg));
-      presenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
+      activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityArg));
+      jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityArg));
+      presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
     }
 
     /**
@@ -9205,7 +9209,7 @@ public final class DaggerAppComponent {
      */
     public final NewsNotificationActivity injectNewsNotificationActivity(
         NewsNotificationActivity newsNotificationActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(newsNotificationActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(newsNotificationActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(newsNotificationActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(newsNotificationActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseActivityMembersInjector.injectConfig(newsNotificationActivity, jsonProvider.get());
@@ -9216,7 +9220,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (AppSchedulers) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -9236,7 +9240,7 @@ public final class DaggerAppComponent {
      * Despite its name this field provides the ErrorHandler used by PreviewPresenter and
      * FaceRecognitionComparePresenter.
      */
-    public Provider<ErrorHandler> presenterProvider;
+    public Provider<ErrorService2> presenterProvider;
 
     public Provider<JSONObject> jsonProvider;
 
@@ -9309,7 +9313,7 @@ public final class DaggerAppComponent {
      * provider that PrepaidActivity receives directly.
      */
     public final DeleteBitmapPresenter newDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((AppSchedulers) AppComponent.getAppSchedulersProvider(component).get(), (BitmapCache) AppComponent.getBitmapCacheProvider(component).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.getAppSchedulersProvider(component).get(), (BitmapCache) AppComponent.getBitmapCacheProvider(component).get());
     }
 
     /**
@@ -9318,9 +9322,9 @@ public final class DaggerAppComponent {
      * null. resourceProvider takes no inputs, so its position in this sequence does not matter.
      */
     public final void initialize(ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
-      this.jsonProvider = DoubleCheck.provider(JsonProviderFactory.create(activityHelper));
-      this.presenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
+      this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
       this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
       this.resourceProvider = DoubleCheck.provider(ResourceHolderFactory.create());
     }
@@ -9396,7 +9400,7 @@ public final class DaggerAppComponent {
      * subcomponent's jsonProvider, not from the component.
      */
     public final PrepaidActivity injectPrepaidActivity(PrepaidActivity prepaidActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(prepaidActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(prepaidActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(prepaidActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(prepaidActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       // jsonProvider is assigned in initialize. If that step is skipped, this line throws
@@ -9650,7 +9654,7 @@ public final class DaggerAppComponent {
      * is read once here and once inside the recognizer.
      */
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapProcessor) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
     }
 
         /**
@@ -9780,7 +9784,7 @@ public final class DaggerAppComponent {
         public final LoadPreviewImageViewModelFactory createLoadPreviewImageViewModelFactory() {
             return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.getThreadServiceProvider(component).get(),
                     (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(),
-                    (Watermarker) AppComponent.getWatermarkerProvider(component).get());
+                    (IdCardWatermarker) AppComponent.getWatermarkerProvider(component).get());
         }
 
         public final ImageTaskPresenter createImageTaskPresenter() {
@@ -9866,9 +9870,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
 
         public final EventBusPresenter createEventBusPresenter() {
@@ -10043,7 +10045,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(parentComponent).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
         }
 
         /**
@@ -10051,10 +10053,10 @@ public final class DaggerAppComponent {
          * component's jsonProvider.
          */
         public final RectifyActivity injectRectifyActivity(RectifyActivity instance) {
-            BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
-            BaseActivity_MembersInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectJson(instance, jsonProvider.get());
+            BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
+            BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             RectifyActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get());
             return instance;
         }
@@ -10064,7 +10066,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             RectifyConfirmFragment_MembersInjector.injectPresenter(instance, createRectifyConfirmPresenter());
             // The subclass has its own InputMethodManager field, filled by a second get() on the
             // same getter after the base field is set.
@@ -10077,7 +10079,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             // This fragment gets a RectifyConfirmPresenter, the same type RectifyConfirmFragment
             // gets. Each call to createRectifyConfirmPresenter builds a new instance, so the two
             // fragments never share one presenter.
@@ -10093,7 +10095,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             // Unlike the list and confirm fragments, this one gets no subclass InputMethodManager,
             // only the base one.
             RectifyDetailSearchFragment_MembersInjector.injectPresenter(instance, createRectifyDetailSearchPresenter());
@@ -10105,7 +10107,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             RectifyListFragment_MembersInjector.injectPresenter(instance, createRectifyPresenter());
             // The subclass InputMethodManager is set after the base one, from its own get() call.
             RectifyListFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
@@ -10174,14 +10176,14 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(parentComponent).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
         }
 
         /**
          * The API comes from getDtacOneApi2Provider. This presenter takes no ErrorService2.
          */
         public final LogoutPresenter createLogoutPresenter() {
-            return new LogoutPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get(), (FirebaseTopic) AppComponent.getFirebaseTopicProvider(parentComponent).get());
+            return new LogoutPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (AppConfig2) AppComponent.getRemoteConfigProvider(parentComponent).get(), (FirebaseTopic) AppComponent.getFirebaseTopicProvider(parentComponent).get());
         }
 
         /**
@@ -10206,7 +10208,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             ShopListFragment_MembersInjector.injectShopListPresenter(instance, createShopListPresenter());
             ShopListFragment_MembersInjector.injectChangeTokenPresenter(instance, createChangeTokenPresenter());
             return instance;
@@ -10217,10 +10219,10 @@ public final class DaggerAppComponent {
          * injection.
          */
         public final SellerIDActivity injectSellerIdActivity(SellerIDActivity instance) {
-            BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
-            BaseActivity_MembersInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectJson(instance, jsonProvider.get());
+            BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
+            BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             SellerIDActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get());
             SellerIDActivity_MembersInjector.injectLogoutPresenter(instance, createLogoutPresenter());
             return instance;
@@ -10281,7 +10283,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(parentComponent).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
         }
 
         /**
@@ -10289,10 +10291,10 @@ public final class DaggerAppComponent {
          * jsonProvider.
          */
         public final ChangeProfilePictureActivity injectChangeProfilePictureActivity(ChangeProfilePictureActivity instance) {
-            BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
-            BaseActivity_MembersInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectJson(instance, jsonProvider.get());
+            BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
+            BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             ChangeProfilePictureActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get());
             return instance;
         }
@@ -10303,7 +10305,7 @@ public final class DaggerAppComponent {
          */
         public final ConfirmProfilePicturePresenter createConfirmProfilePicturePresenter() {
             return new ConfirmProfilePicturePresenter((RetailerApi) AppComponent.getRetailerApiProvider(parentComponent).get(), sessionProvider.get(), (MultiPartService) AppComponent.getMultiPartServiceProvider(parentComponent).get(),
-            (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get(), (ThreadService) AppComponent.getThreadServiceProvider(parentComponent).get());
+            (AppConfig2) AppComponent.getRemoteConfigProvider(parentComponent).get(), (ThreadService) AppComponent.getThreadServiceProvider(parentComponent).get());
         }
 
         public final ConfirmProfilePictureFragment injectConfirmProfilePicture(ConfirmProfilePictureFragment instance) {
@@ -10311,7 +10313,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
             ConfirmProfilePictureFragment_MembersInjector.injectPresenter(instance, createConfirmProfilePicturePresenter());
             return instance;
         }
@@ -10376,11 +10378,11 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) DaggerAppComponent.AppComponent.getDatabaseProvider(appComponent).get(), (TemporaryCache) DaggerAppComponent.AppComponent.getTemporaryCacheProvider(appComponent).get(), (ThreadService2) DaggerAppComponent.AppComponent.getThreadService2Provider(appComponent).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) DaggerAppComponent.AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) DaggerAppComponent.AppComponent.threadServiceProvider(appComponent).get());
         }
 
         public final PostpaidConfigPresenter createPostpaidConfigPresenter() {
-            return new PostpaidConfigPresenter((RetailerApi) DaggerAppComponent.AppComponent.getRetailerApiProvider(appComponent).get(), (ThreadService) DaggerAppComponent.AppComponent.getThreadServiceProvider(appComponent).get(), sessionProvider.get(), (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
+            return new PostpaidConfigPresenter((RetailerApi) DaggerAppComponent.AppComponent.getRetailerApiProvider(appComponent).get(), (ThreadService) DaggerAppComponent.AppComponent.getThreadServiceProvider(appComponent).get(), sessionProvider.get(), (AppConfig2) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
         }
 
         /**
@@ -10392,7 +10394,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             // The subclass InputMethodManager is injected in addition to the BaseFragment one set
             // above.
             DtacAtHomeVerifyOtpFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
@@ -10412,7 +10414,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             DtacAtHomeRequestOtpFragment_MembersInjector.injectPresenter(instance, createRequestOtpPresenter());
             return instance;
         }
@@ -10426,7 +10428,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             DtacAtHomeCheckMapFragment_MembersInjector.injectPresenter(instance, createCheckMapPresenter());
             // RemoteConfig is injected twice, once into the BaseFragment field and once into the
             // subclass field, each from a separate get().
@@ -10445,10 +10447,10 @@ public final class DaggerAppComponent {
          * in its own fields.
          */
         public final DtacAtHomeActivity injectDtacAtHomeActivity(DtacAtHomeActivity instance) {
-            BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
-            BaseActivity_MembersInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponent.getLanguageServiceProvider(appComponent).get());
-            BaseActivity_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
-            BaseActivity_MembersInjector.injectJson(instance, jsonProvider.get());
+            BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
+            BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponent.getLanguageServiceProvider(appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             DtacAtHomeActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponent.getTemporaryCacheProvider(appComponent).get());
             DtacAtHomeActivity_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
             return instance;
@@ -10483,7 +10485,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-            BaseFragment_MembersInjector.injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
             SimActivationScanBarcodeFragment_MembersInjector.injectPresenter(instance, newScanBarcodePresenter());
             return instance;
         }
@@ -10493,7 +10495,7 @@ public final class DaggerAppComponent {
          * call makes a separate LocationTracker.
          */
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
@@ -10517,8 +10519,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       // activityProvider is passed here as a field value, so this assignment must stay after the
       // one that sets activityProvider. Moved above it, the factory would be handed null.
       this.presenterProvider =
@@ -10546,11 +10548,11 @@ public final class DaggerAppComponent {
     public final SimActivationConfirmTransactionPresenter newConfirmTransactionPresenter() {
       // Builds a new presenter on each call. It is the only sim-activation presenter here that
       // also receives a TransactionTracker.
-      return new SimActivationConfirmTransactionPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), (TransactionTracker) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new SimActivationConfirmTransactionPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), (TransactionTracker) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     public final SimActivationScanBarcodePresenter newScanBarcodePresenter() {
-      return new SimActivationScanBarcodePresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get(), contextProvider.get());
+      return new SimActivationScanBarcodePresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get(), contextProvider.get());
     }
 
     public final SimActivationActivity injectSimActivationActivity(SimActivationActivity instance) {
@@ -10605,8 +10607,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.presenterProvider =
           DoubleCheck.provider(PresenterSupportFactory.create(
               activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
@@ -10636,7 +10638,7 @@ public final class DaggerAppComponent {
      * presenter support.
      */
     public final ChangeMainPackPresenter newChangeMainPackPresenter() {
-      return new ChangeMainPackPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new ChangeMainPackPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10680,7 +10682,7 @@ public final class DaggerAppComponent {
      * through this class gets its own tracker.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationClient) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
   }
 
@@ -10704,8 +10706,8 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.presenterProvider =
           DoubleCheck.provider(PresenterSupportFactory.create(
               activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
@@ -10730,14 +10732,14 @@ public final class DaggerAppComponent {
      * The request-OTP presenter goes to PaymentItem2. A new one is built per call.
      */
     public final SaleOrderRequestOtpPresenter newRequestOtpPresenter() {
-      return new SaleOrderRequestOtpPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new SaleOrderRequestOtpPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
      * The verify-OTP presenter goes to the verify fragment. A new one is built per call.
      */
     public final SaleOrderVerifyOtpPresenter newVerifyOtpPresenter() {
-      return new SaleOrderVerifyOtpPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new SaleOrderVerifyOtpPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10781,7 +10783,7 @@ public final class DaggerAppComponent {
      * scheduler.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationClient) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
   }
 
@@ -10805,8 +10807,8 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
     }
 
     @Override
@@ -10828,7 +10830,7 @@ public final class DaggerAppComponent {
      * Builds a new LocationTracker per call; only the web view activity's injection uses it here.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationClient) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
   }
 
@@ -10851,8 +10853,8 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.presenterProvider =
           DoubleCheck.provider(PresenterSupportFactory.create(
               activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
@@ -10903,11 +10905,11 @@ public final class DaggerAppComponent {
      * and app settings.
      */
     public final CampaignCountPresenter newCampaignCountPresenter() {
-      return new CampaignCountPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
+      return new CampaignCountPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
     }
 
     public final CampaignDetailPresenter newCampaignDetailPresenter() {
-      return new CampaignDetailPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new CampaignDetailPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10925,7 +10927,7 @@ public final class DaggerAppComponent {
     }
 
     public final CampaignListPresenter newCampaignListPresenter() {
-      return new CampaignListPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new CampaignListPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10954,7 +10956,7 @@ public final class DaggerAppComponent {
     }
 
     public final JoinCampaignPresenter newJoinCampaignPresenter() {
-      return new JoinCampaignPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new JoinCampaignPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     public final CampaignListFragment injectCampaignListFragment(CampaignListFragment instance) {
@@ -11027,7 +11029,7 @@ public final class DaggerAppComponent {
     }
 
     public final CampaignDetailHistoryPresenter newCampaignDetailHistoryPresenter() {
-      return new CampaignDetailHistoryPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new CampaignDetailHistoryPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     public final CampaignActivity injectCampaignActivity(CampaignActivity instance) {
@@ -11052,7 +11054,7 @@ public final class DaggerAppComponent {
      * Builds a new LocationTracker per call for the campaign activity's base injection.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationClient) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
   }
 
@@ -11075,8 +11077,8 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ActivityHelper activityHelper) {
-      this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelperJsonObjectFactory.create(activityHelper));
+      this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.presenterProvider =
           DoubleCheck.provider(PresenterSupportFactory.create(
               activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
@@ -11105,7 +11107,7 @@ public final class DaggerAppComponent {
     public final StvSubmitPresenter newConfirmPresenter() {
       // The submit presenter reads stvSubmitRepositoryProvider, which is a different lookup from
       // the stvRepositoryProvider used by the Phoenix and price presenters.
-      return new StvSubmitPresenter((FeatureRepository) AppComponentImpl.stvSubmitRepositoryProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (TransactionTracker) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get());
+      return new StvSubmitPresenter((FeatureRepository) AppComponentImpl.stvSubmitRepositoryProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (TransactionTracker) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get());
     }
 
     public final StvConfirmFragment injectConfirmFragment(StvConfirmFragment instance) {
@@ -11189,7 +11191,7 @@ public final class DaggerAppComponent {
      * Builds a new LocationTracker per call for the Stv activity's base injection.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationClient) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
 
     public final BuyDolPricePresenter newStvPresenter() {
@@ -11233,7 +11235,7 @@ public final class DaggerAppComponent {
          * Despite its name, this field supplies ErrorService. Every presenter built by this
          * component takes its ErrorService from this one provider.
          */
-        public Provider<ErrorService> presenterProvider;
+        public Provider<ErrorService2> presenterProvider;
         public final TopUpSubcomponent topUpComponent = this;
         public final DaggerAppComponent.AppComponentImpl component;
 
@@ -11270,7 +11272,7 @@ public final class DaggerAppComponent {
         public final TopUpActivity injectTopUpActivity(TopUpActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             // The JSONObject comes from the screen-scoped provider that initialize() builds from
             // the ActivityHelper.
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
@@ -11329,7 +11331,7 @@ public final class DaggerAppComponent {
          * every call.
          */
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((LocationService) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         /**
@@ -11339,7 +11341,7 @@ public final class DaggerAppComponent {
          * constructor's parameter list.
          */
         public final StvSubmitPresenter createStvSubmitPresenter() {
-            return new StvSubmitPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
+            return new StvSubmitPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadService2) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (ConfigurationRepository) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
         }
 
@@ -11414,11 +11416,11 @@ public final class DaggerAppComponent {
          * were reversed, it would receive null.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
             // Every argument apart from activityProvider comes from the app component, so this
             // line also depends on component already being set.
-            this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
+            this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
         /**
@@ -11446,7 +11448,7 @@ public final class DaggerAppComponent {
          * Only the activity and JSON providers are built. No presenter here needs an ErrorService.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
         }
 
@@ -11462,7 +11464,7 @@ public final class DaggerAppComponent {
         public final BuyDol3DsActivity injectBuyDol3DsActivityMembers(BuyDol3DsActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createBuyDol3DsLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             // The JSON comes from this component's own provider, built from the ActivityHelper
             // passed to the constructor.
             BaseActivityInjector.injectJsonObject(instance, this.jsonProvider.get());
@@ -11474,7 +11476,7 @@ public final class DaggerAppComponent {
          * components use.
          */
         public final LocationTracker createBuyDol3DsLocationTracker() {
-            return new LocationTracker((LocationService) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         /**
@@ -11603,7 +11605,7 @@ public final class DaggerAppComponent {
          * activityProvider first.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
             this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
             this.listProvider = DoubleCheck.provider(ListFactory.create(activityHelperParam, this.activityProvider));
@@ -11621,7 +11623,7 @@ public final class DaggerAppComponent {
         public final BuyDolActivity injectBuyDolActivityMembers(BuyDolActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             BuyDolActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
             BuyDolActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
@@ -11808,7 +11810,7 @@ public final class DaggerAppComponent {
          * A new tracker is built per activity injection.
          */
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((LocationService) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         @Override
@@ -11877,7 +11879,7 @@ public final class DaggerAppComponent {
     public static final class InactiveOwnerComponent implements InactiveOwnerInjector {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
-        public Provider<ErrorService> presenterProvider;
+        public Provider<ErrorService2> presenterProvider;
         public final InactiveOwnerComponent inactiveOwnerComponent = this;
         public final DaggerAppComponent.AppComponentImpl component;
 
@@ -11887,7 +11889,7 @@ public final class DaggerAppComponent {
         public final InactiveOwnerActivity injectInactiveOwnerActivity(InactiveOwnerActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             InactiveOwnerActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
@@ -11923,7 +11925,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((LocationService) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         /**
@@ -11931,8 +11933,8 @@ public final class DaggerAppComponent {
          * ErrorService.
          */
         public final LogoutPresenter createLogoutPresenter() {
-            return new LogoutPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(),
-                    (AppConfig) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get(), (TopicSubscriber) DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component).get());
+            return new LogoutPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadService2) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(),
+                    (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get(), (TopicSubscriber) DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component).get());
         }
 
         /**
@@ -11940,7 +11942,7 @@ public final class DaggerAppComponent {
          * presenters. It must match this constructor.
          */
         public final OwnerListPresenter createInactiveOwnerListPresenter() {
-            return new OwnerListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new OwnerListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadService2) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         /**
@@ -11961,7 +11963,7 @@ public final class DaggerAppComponent {
          * Same three sources and order as the list and detail presenters.
          */
         public final DeleteOwnerPresenter createDeleteOwnerPresenter() {
-            return new DeleteOwnerPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new DeleteOwnerPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadService2) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         public final InactiveOwnerDetailPresenter createInactiveOwnerDetailPresenter() {
@@ -11973,9 +11975,9 @@ public final class DaggerAppComponent {
          * field's value.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
-            this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
+            this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
         @Override
@@ -12000,14 +12002,14 @@ public final class DaggerAppComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService> presenterProvider;
-        public final DaggerAppComponent.AppComponentImpl component;
+        public final DaggerAppComponent.AppComponent component;
 
         /**
          * activityProvider and jsonObjectProvider must be assigned before the ErrorService
          * provider, which captures activityProvider.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
-            this.activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelperParam));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
             this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
@@ -12023,7 +12025,7 @@ public final class DaggerAppComponent {
         public final ForceChangePasswordActivity injectForceChangePasswordActivityMembers(ForceChangePasswordActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             ForceChangePasswordActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
@@ -12044,7 +12046,7 @@ public final class DaggerAppComponent {
             return instance;
         }
         public Provider<Activity> providesActivityProvider;
-        public Provider<ErrorHandler> providersErrorHandlerProvider;
+        public Provider<ErrorService2> providersErrorHandlerProvider;
         public final AppComponent appComponent;
         public final ForceChangePasswordComponent forceChangePasswordComponent;
 
@@ -12069,7 +12071,7 @@ public final class DaggerAppComponent {
          * OTP presenters above, which use ApiService and ThreadService.
          */
         public final ForceChangePasswordPresenter createVerifyPasswordPresenter() {
-            return new ForceChangePasswordPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new ForceChangePasswordPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12078,7 +12080,7 @@ public final class DaggerAppComponent {
          * methods.
          */
         public final ChangePasswordPresenter createChangePasswordPresenter() {
-            return new ChangePasswordPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get());
+            return new ChangePasswordPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get());
         }
 
         /**
@@ -12087,7 +12089,7 @@ public final class DaggerAppComponent {
          * component's Activity.
          */
         public final LoginPresenter createCredentialPresenter() {
-            return new LoginPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (AppRepository) AppComponent.appRepositoryProvider(this.appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get(), (TopicSubscriber) AppComponent.topicSubscriberProvider(this.appComponent).get(), (Context) AppComponent.contextProvider(this.appComponent).get());
+            return new LoginPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (AppRepository) AppComponent.appRepositoryProvider(this.appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get(), (TopicSubscriber) AppComponent.topicSubscriberProvider(this.appComponent).get(), (Context) AppComponent.contextProvider(this.appComponent).get());
         }
 
         /**
@@ -12095,7 +12097,7 @@ public final class DaggerAppComponent {
          * new one on every call.
          */
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12187,19 +12189,19 @@ public final class DaggerAppComponent {
          * Returns a SaveBitmapPresenter built from ThreadService, BitmapUtil and WaterMaskCard.
          */
         public final SaveBitmapPresenter createFaceRecognitionPresenter() {
-            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         // Creates the scoped providers of this component.
         public final void initialize(ActivityHelper activityHelper) {
             // The Activity provider must be assigned first. The permission factory two steps below
             // receives this field's current value and would get null if the order were swapped.
-            this.providesActivityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
-            this.providesJsonProvider = DoubleCheck.provider(JsonObjectProviderFactory.create(activityHelper));
+            this.providesActivityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+            this.providesJsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(PermissionRequesterProviderFactory.create(activityHelper, this.providesActivityProvider));
         }
 
@@ -12210,7 +12212,7 @@ public final class DaggerAppComponent {
         public final CameraActivity injectCameraActivity(CameraActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, this.createTokenPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.appComponent).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             // Hands over the component's single scoped JSONObject, so repeated injections through
             // one component reuse it.
             BaseActivityInjector.injectJsonObject(activity, this.providesJsonProvider.get());
@@ -12249,12 +12251,12 @@ public final class DaggerAppComponent {
          * Returns a SaveBitmapWithWatermarkPresenter with the same three collaborators as
          * SaveBitmapPresenter in CameraActivityComponent.
          */
-        public final SaveBitmapWithWatermarkPresenter createCaptureViewModel() {
-            return new SaveBitmapWithWatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+        public final WatermarkPresenter createCaptureViewModel() {
+            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12262,15 +12264,15 @@ public final class DaggerAppComponent {
          * Activity.
          */
         public final CameraImagePresenter createPureCameraPresenter() {
-            return new CameraImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new CameraImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         // Creates the scoped providers of this component.
         public final void initialize(ActivityHelper activityHelper) {
             // Only two scoped providers here; neither factory depends on the other, so their order
             // is free.
-            this.providesActivityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
-            this.providesJsonProvider = DoubleCheck.provider(JsonObjectProviderFactory.create(activityHelper));
+            this.providesActivityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+            this.providesJsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
         }
 
         /**
@@ -12280,7 +12282,7 @@ public final class DaggerAppComponent {
         public final PureCameraActivity injectPureCameraActivity(PureCameraActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, this.createTokenPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.appComponent).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseActivityInjector.injectJsonObject(activity, this.providesJsonProvider.get());
             PureCameraActivityInjector.injectCameraImagePresenter(activity, this.createPureCameraPresenter());
             PureCameraActivityInjector.injectSaveBitmapWithWatermarkPresenter(activity, this.createCaptureViewModel());
@@ -12309,7 +12311,7 @@ public final class DaggerAppComponent {
         public Provider<PermissionRequester> providesCameraPermissionPresenterProvider;
         public Provider<JSONObject> providesJsonProvider;
         public Provider<CardReadSession> cardReadSessionProvider;
-        public Provider<ErrorHandler> providersErrorHandlerProvider;
+        public Provider<ErrorService2> providersErrorHandlerProvider;
         public final AppComponent appComponent;
         public final UpdatePrepaidComponent updatePrepaidComponent;
 
@@ -12318,7 +12320,7 @@ public final class DaggerAppComponent {
          * and BitmapUtil. The read ID card and face recognition fragments each get their own.
          */
         public final ImageUploadPresenter createFaceRecognitionPresenter() {
-            return new ImageUploadPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
+            return new ImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (DatabaseFiles) AppComponent.fileUtilProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
         }
 
         /**
@@ -12326,7 +12328,7 @@ public final class DaggerAppComponent {
          * receive a separate instance.
          */
         public final ViewModelFactory createFaceRecognitionHelper() {
-            return new ViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new ViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         /**
@@ -12338,7 +12340,7 @@ public final class DaggerAppComponent {
         }
 
         public final PreviewImagePresenter createCameraPresenter() {
-            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         /**
@@ -12354,7 +12356,7 @@ public final class DaggerAppComponent {
          * come from appComponent.
          */
         public final CardReaderPresenter createCardReaderPresenter() {
-            return new CardReaderPresenter(this.cardReadSessionProvider.get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), (CardReader) AppComponent.cardReaderProvider(this.appComponent).get(), (AppEventBus) AppComponent.eventBusProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (BluetoothService) AppComponent.bluetoothServiceProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new CardReaderPresenter(this.cardReadSessionProvider.get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), (CardReader) AppComponent.cardReaderProvider(this.appComponent).get(), (AppEventBus) AppComponent.eventBusProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (BluetoothService) AppComponent.bluetoothServiceProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         public final UpdatePrepaidPresenter createFormHelper() {
@@ -12376,8 +12378,8 @@ public final class DaggerAppComponent {
         /**
          * Used by five injection targets here; each gets its own SaveBitmapWithWatermarkPresenter.
          */
-        public final SaveBitmapWithWatermarkPresenter createCaptureViewModel() {
-            return new SaveBitmapWithWatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+        public final WatermarkPresenter createCaptureViewModel() {
+            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         public final PhotoPresenter createPhotoPresenter() {
@@ -12389,15 +12391,15 @@ public final class DaggerAppComponent {
         }
 
         public final PrepaidImageUploadPresenter createSubmitPresenter() {
-            return new PrepaidImageUploadPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get());
         }
 
         public final CameraImagePresenter createOrientationPresenter() {
-            return new CameraImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new CameraImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
         }
 
         /**
@@ -12420,7 +12422,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12435,19 +12437,19 @@ public final class DaggerAppComponent {
          * createFaceRecognitionPresenter2.
          */
         public final RxFaceDetection createNetworkHelper() {
-            return new RxFaceDetection((FaceDetectionChecker) AppComponent.faceDetectionCheckerProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
+            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         // Creates the scoped providers of this component.
         public final void initialize(ActivityHelper activityHelper) {
             // The Activity provider must come first. The ErrorHandler and permission factories
             // below receive this field's value at the moment they are created.
-            this.providesActivityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityHelper));
-            this.providesJsonProvider = DoubleCheck.provider(JsonObjectProviderFactory.create(activityHelper));
+            this.providesActivityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+            this.providesJsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // The ErrorHandler factory is given providers, not resolved values: the Activity
             // provider plus six appComponent providers. This line reads this.appComponent, which
             // is why the constructor stores it before calling initialize.
-            this.providersErrorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(this.providesActivityProvider, AppComponent.stringManagerProvider(this.appComponent), AppComponent.temporaryCacheProvider(this.appComponent), AppComponent.appRepositoryProvider(this.appComponent), AppComponent.rtrRepositoryProvider(this.appComponent), AppComponent.topicSubscriberProvider(this.appComponent), AppComponent.preferenceStoreProvider(this.appComponent)));
+            this.providersErrorHandlerProvider = DoubleCheck.provider(ErrorService2Factory.create(this.providesActivityProvider, AppComponent.stringManagerProvider(this.appComponent), AppComponent.temporaryCacheProvider(this.appComponent), AppComponent.appRepositoryProvider(this.appComponent), AppComponent.rtrRepositoryProvider(this.appComponent), AppComponent.topicSubscriberProvider(this.appComponent), AppComponent.preferenceStoreProvider(this.appComponent)));
             this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(PermissionRequesterProviderFactory.create(activityHelper, this.providesActivityProvider));
             // The card-read session factory takes no inputs; wrapping it yields one session per
             // component instance.
@@ -12461,7 +12463,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidActivity injectUpdatePrepaidActivity(UpdatePrepaidActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, this.createTokenPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.appComponent).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseActivityInjector.injectJsonObject(activity, this.providesJsonProvider.get());
             UpdatePrepaidActivityInjector.injectUpdateImagePresenter(activity, this.createFormPresenter());
             UpdatePrepaidActivityInjector.injectDeleteBitmapPresenter(activity, this.createDeleteBitmapPresenter());
@@ -12495,7 +12497,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.createCardReaderPresenter());
             UpdatePrepaidReadIdCardFragmentInjector.injectImageUploadPresenter(fragment, this.createFaceRecognitionPresenter());
-            UpdatePrepaidReadIdCardFragmentInjector.injectWaterMaskCard(fragment, (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidReadIdCardFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
             UpdatePrepaidReadIdCardFragmentInjector.injectSaveBitmapWithWatermarkPresenter(fragment, this.createCaptureViewModel());
             return fragment;
         }
@@ -12546,7 +12548,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectPrepaidImageUploadPresenter(fragment, this.createSubmitPresenter());
-            UpdatePrepaidSubmitFragmentInjector.injectWaterMaskCard(fragment, (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidSubmitFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
             return fragment;
         }
@@ -12580,7 +12582,7 @@ public final class DaggerAppComponent {
             UpdatePrepaidAddMorePhotoFragmentInjector.injectPhotoPresenter(fragment, this.createPhotoPresenter());
             UpdatePrepaidAddMorePhotoFragmentInjector.injectSchedulerService(fragment, (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
             UpdatePrepaidAddMorePhotoFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
-            UpdatePrepaidAddMorePhotoFragmentInjector.injectWaterMaskCard(fragment, (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidAddMorePhotoFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
             return fragment;
         }
 
@@ -12612,7 +12614,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectImageUploadPresenter(fragment, this.createFaceRecognitionPresenter());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectWaterMaskCard(fragment, (WaterMaskCard) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, this.createVerifyPasswordPresenter());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, this.createFaceRecognitionHelper2());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectViewModelFactory(fragment, this.createFaceRecognitionHelper());
@@ -12794,8 +12796,8 @@ public final class DaggerAppComponent {
         }
 
         public final void initProviders(ActivityHelper activityHelper) {
-            this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
-            this.jsonProvider = DoubleCheck.provider(ActivityHelperJsonFactory.create(activityHelper));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+            this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, AppComponent.errorMessageProvider(this.parentComponent), AppComponent.temporaryCacheProvider(this.parentComponent), AppComponent.rtrRepositoryProvider(this.parentComponent), AppComponent.sessionProvider(this.parentComponent), AppComponent.analyticsProvider(this.parentComponent), AppComponent.appConfigProvider(this.parentComponent)));
         }
 
@@ -12805,10 +12807,10 @@ public final class DaggerAppComponent {
             // ThreadService2.
             BaseActivityInjector.injectLocationTracker(instance, newEPinOrderPresenter());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             // The JSONObject comes from the ActivityHelper given to this component's constructor,
             // through jsonProvider.
-            BaseActivityInjector.injectJson(instance, this.jsonProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, this.jsonProvider.get());
             EPinActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get());
             return instance;
         }
@@ -12861,7 +12863,7 @@ public final class DaggerAppComponent {
          * in the change-SIM component.
          */
         public final LocationTracker newEPinOrderPresenter() {
-            return new LocationTracker((LocalStore) AppComponent.localStoreProvider(this.parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
         /**
@@ -12957,7 +12959,7 @@ public final class DaggerAppComponent {
         }
 
         public final DeleteBitmapPresenter newDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (FileUtil) AppComponent.databaseFilesProvider(this.parentComponent).get());
         }
 
         /**
@@ -12994,7 +12996,7 @@ public final class DaggerAppComponent {
          * ErrorService2.
          */
         public final MrtrChangeSimViewModelFactory newSimOrderPresenter() {
-            return new MrtrChangeSimViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.dataProvider.get());
+            return new MrtrChangeSimViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (CompressImage) AppComponent.compressImageProvider(this.parentComponent).get(), (CompressImage) AppComponent.compressorProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get(), this.dataProvider.get());
         }
 
         public final QueryAddressPresenter newQueryAddressPresenter() {
@@ -13024,7 +13026,7 @@ public final class DaggerAppComponent {
         public final LocationTracker newChangeSimPaymentPresenter() {
             // Identical to the EPin component's LocationTracker construction. Each call yields a
             // new tracker.
-            return new LocationTracker((LocalStore) AppComponent.localStoreProvider(this.parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
         public final MnpSimCardVerifyPresenter newMnpSimCardVerifyPresenter() {
@@ -13048,7 +13050,7 @@ public final class DaggerAppComponent {
         }
 
         public final RxFaceDetection newFaceTrackingPresenter() {
-            return new RxFaceDetection((FaceDetectionChecker) AppComponent.faceDetectionCheckerProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
+            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
         public final ImagePreviewPresenter newAddressDataPresenter() {
@@ -13058,10 +13060,10 @@ public final class DaggerAppComponent {
         }
 
         public final void initProviders(ActivityHelper activityHelper) {
-            this.activityProvider = DoubleCheck.provider(ActivityHelperActivityFactory.create(activityHelper));
+            this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
             // The JSON factory depends only on the helper, so its position relative to the other
             // lines does not matter.
-            this.jsonProvider = DoubleCheck.provider(ActivityHelperJsonFactory.create(activityHelper));
+            this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, AppComponent.errorMessageProvider(this.parentComponent), AppComponent.temporaryCacheProvider(this.parentComponent), AppComponent.rtrRepositoryProvider(this.parentComponent), AppComponent.sessionProvider(this.parentComponent), AppComponent.analyticsProvider(this.parentComponent), AppComponent.appConfigProvider(this.parentComponent)));
             // ErrorService is built from the same Activity provider and parent bindings as
             // ErrorService2 on the line above, minus the RtrRepository. Only the two view-model
@@ -13443,8 +13445,8 @@ public final class DaggerAppComponent {
         public final MrtrChangeSimActivity injectMrtrChangeSimActivity(MrtrChangeSimActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, newChangeSimPaymentPresenter());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
-            BaseActivityInjector.injectJson(instance, this.jsonProvider.get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, this.jsonProvider.get());
             MrtrChangeSimActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get());
             MrtrChangeSimActivityInjector.injectVerifyReasonFactory(instance, newSimPresenter());
             MrtrChangeSimActivityInjector.injectFaceDetectionViewModelFactory(instance, newQrPresenter());
@@ -13612,10 +13614,10 @@ public final class DaggerAppComponent {
       // therefore yields the same Activity. Each DoubleCheck-wrapped provider below likewise gives
       // one instance per component instance, not one per injection.
       this.activityProvider =
-          DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityHelper));
+          DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
 
       this.jsonObjectProvider =
-          DoubleCheck.provider(JsonModule_ProvideJsonFactory.create(activityHelper));
+          DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
 
       // This has to stay below the activityProvider assignment. create() receives the field's
       // current value, so moving it higher would hand the factory a null provider. The other
@@ -13656,12 +13658,12 @@ public final class DaggerAppComponent {
      * factories. The JSONObject, in contrast, is this component's single cached instance.
      */
     public final ChangeSimActivity injectChangeSimActivity(ChangeSimActivity instance) {
-      BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
+      BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
       BaseActivity_MembersInjector.injectLanguageService(instance,
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get());
       BaseActivity_MembersInjector.injectFeatureHandler(instance,
           (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseActivity_MembersInjector.injectJsonObject(instance, jsonObjectProvider.get());
+      BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       ChangeSimActivity_MembersInjector.injectTemporaryCache(instance,
           (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get());
       ChangeSimActivity_MembersInjector.injectVerifyReasonFactory(instance, createVerifyReasonFactory());
@@ -14063,7 +14065,7 @@ public final class DaggerAppComponent {
      */
     public final RxFaceDetection createRxFaceDetection() {
       return new RxFaceDetection(
-          (FaceDetectionChecker) AppComponent.faceDetectionCheckerProvider(parentComponent).get(),
+          (FaceDetectorService) AppComponent.faceDetectionCheckerProvider(parentComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
     }
 
@@ -14092,7 +14094,7 @@ public final class DaggerAppComponent {
      * parent component.
      */
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocationClient) AppComponent.locationClientProvider(parentComponent).get(),
+      return new LocationTracker((LocationProvider) AppComponent.locationClientProvider(parentComponent).get(),
           (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(),
           (ThreadService2) AppComponent.threadService2Provider(parentComponent).get());
     }
@@ -14125,10 +14127,10 @@ public final class DaggerAppComponent {
 
     public final void initialize(ActivityHelper activityHelper) {
       this.activityProvider =
-          DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityHelper));
+          DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
 
       this.jsonObjectProvider =
-          DoubleCheck.provider(JsonModule_ProvideJsonFactory.create(activityHelper));
+          DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
 
       // Like the error service below, this reads activityProvider. The statements above it fix the
       // order.
@@ -14159,12 +14161,12 @@ public final class DaggerAppComponent {
      * LocationTracker is new for each injection.
      */
     public final WithDeviceActivity injectWithDeviceActivity(WithDeviceActivity instance) {
-      BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
+      BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
       BaseActivity_MembersInjector.injectLanguageService(instance,
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get());
       BaseActivity_MembersInjector.injectFeatureHandler(instance,
           (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseActivity_MembersInjector.injectJsonObject(instance, jsonObjectProvider.get());
+      BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       WithDeviceActivity_MembersInjector.injectTemporaryCache(instance,
           (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get());
       return instance;
@@ -14338,7 +14340,7 @@ public final class DaggerAppComponent {
 
     public final LocationTracker createLocationTracker() {
       return new LocationTracker(
-              (LocationClient) AppComponent.locationClientProvider(parentComponent).get(),
+              (LocationProvider) AppComponent.locationClientProvider(parentComponent).get(),
               (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(),
               (ThreadService2) AppComponent.threadService2Provider(parentComponent).get());
     }
@@ -14383,7 +14385,7 @@ public final class DaggerAppComponent {
       return new WithDeviceConfirmPresenter((RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
               (ThreadService) AppComponent.threadServiceProvider(parentComponent).get(),
               (BitmapUtil) AppComponent.bitmapUtilProvider(parentComponent).get(),
-              (FileUtil) AppComponent.fileUtilProvider(parentComponent).get(),
+              (DatabaseFiles) AppComponent.fileUtilProvider(parentComponent).get(),
               errorServiceProvider.get());
     }
   }
@@ -14921,10 +14923,10 @@ public final class DaggerAppComponent {
             // built, so activityProvider is already set when the permission helper is wired below.
             // The flow manager receives the activity provider and six app-level providers rather
             // than their values, so no repository is fetched while the component is being built.
-            registrationFlowManagerProvider = DoubleCheck.provider(RegistrationFlowManagerFactory.create(activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(module)), AppComponentImpl.customerRepositoryProvider(appComponent), AppComponentImpl.configRepositoryProvider(appComponent), AppComponentImpl.userRepositoryProvider(appComponent), AppComponentImpl.deviceRepositoryProvider(appComponent), AppComponentImpl.simRepositoryProvider(appComponent), AppComponentImpl.sessionManagerProvider(appComponent)));
+            registrationFlowManagerProvider = DoubleCheck.provider(RegistrationFlowManagerFactory.create(activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(module)), AppComponentImpl.customerRepositoryProvider(appComponent), AppComponentImpl.configRepositoryProvider(appComponent), AppComponentImpl.userRepositoryProvider(appComponent), AppComponentImpl.deviceRepositoryProvider(appComponent), AppComponentImpl.simRepositoryProvider(appComponent), AppComponentImpl.sessionManagerProvider(appComponent)));
             // The JSON object comes from the module, not from the app component, so its value is
             // decided by the module handed to this component.
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(module));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(module));
             // Built from no inputs, so the registration state depends neither on the module nor on
             // the app component.
             registrationStateProvider = DoubleCheck.provider(RegistrationStateFactory.create());
@@ -15406,7 +15408,7 @@ public final class DaggerAppComponent {
      * new tracker, so two callers never share one.
      */
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get());
     }
 
     /**
@@ -15423,7 +15425,7 @@ public final class DaggerAppComponent {
      * ThreadService.
      */
     public final PostpaidPackagePresenter createPostpaidPackagePresenter() {
-      return new PostpaidPackagePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
+      return new PostpaidPackagePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (ThreadService2) AppComponent.dbThreadProviderProvider(appComponent).get());
     }
 
     @Override
@@ -15464,7 +15466,7 @@ public final class DaggerAppComponent {
      * DatabaseFiles is the only dependency. No error service or thread source is passed in.
      */
     public final ImageUploadCollector createImageUploadCollector() {
-      return new ImageUploadCollector((DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
+      return new ImageUploadCollector((FileUtil) AppComponent.databaseFilesProvider(appComponent).get());
     }
 
     @Override
@@ -15499,7 +15501,7 @@ public final class DaggerAppComponent {
      * Only the error service comes from this component. The rest come from the parent.
      */
     public final QueryAddressPresenter createQueryAddressPresenter() {
-      return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(),
+      return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
@@ -15512,7 +15514,7 @@ public final class DaggerAppComponent {
      * every call.
      */
     public final RxFaceDetection createRxFaceDetection() {
-      return new RxFaceDetection((FaceDetectionChecker) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
     @Override
@@ -15563,14 +15565,14 @@ public final class DaggerAppComponent {
      * instance.
      */
     public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.dbThreadProviderProvider(appComponent).get(), (FileUtil) AppComponent.databaseFilesProvider(appComponent).get());
     }
 
     /**
      * appComponent is assigned first and stays fixed. initialize then sets the provider fields
-     * from the ActivityHelper.
+     * from the ActivityModule.
      */
-    public Pre2PostComponentImpl(AppComponent appComponent, ActivityHelper activityHelper) {
+    public Pre2PostComponentImpl(AppComponent appComponent, ActivityModule activityHelper) {
       this.appComponent = appComponent;
       initialize(activityHelper);
     }
@@ -15647,7 +15649,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get());
     }
 
     @Override
@@ -15680,8 +15682,8 @@ public final class DaggerAppComponent {
     public final void initialize(ActivityHelper activityHelper) {
       // Must run before the error-service factory is created. The factory receives the field's
       // current value, so moving this line below would hand it null.
-      provideActivityProvider = DoubleCheck.provider(AppModule_ProvideActivityFactory.create(activityHelper));
-      provideJsonObjectProvider = DoubleCheck.provider(AppModule_ProvideJsonObjectFactory.create(activityHelper));
+      provideActivityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
+      provideJsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       provideErrorServiceProvider =
           DoubleCheck.provider(
               RetailerServiceModule_ProvideErrorServiceFactory.create(
@@ -15733,7 +15735,7 @@ public final class DaggerAppComponent {
      */
     public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment fragment) {
       AddressDialogFragment_MembersInjector.injectViewModelFactory(fragment, createAddressViewModelFactory());
-      AddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+      AddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       return fragment;
     }
 
@@ -15748,7 +15750,7 @@ public final class DaggerAppComponent {
      */
     public final CustomDialogMailingAddress injectCustomDialogMailingAddress(
         CustomDialogMailingAddress address) {
-      CustomDialogMailingAddress_MembersInjector.injectQueryAddressPresenter(address, createQueryAddressPresenter());
+      CustomDialogMailingAddress_MembersInjector.injectQueryAddressPresenter(address, queryAddressPresenter());
       return address;
     }
 
@@ -15794,7 +15796,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MnpCameraFragment_MembersInjector.injectRuntimePermissionPresenter(fragment, createCameraPermissionPresenter());
+      MnpCameraFragment_MembersInjector.injectRuntimePermissionPresenter(fragment, cameraPermissionPresenter());
       MnpCameraFragment_MembersInjector.injectPresenter(fragment, createFacePresenter());
       return fragment;
     }
@@ -16013,10 +16015,10 @@ public final class DaggerAppComponent {
             return new SessionPresenter((SessionStore) AppComponentImpl.sessionStoreProvider(appComponent).get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
         }
 
-        public final MnpFormPresenter mnpFormPresenter() {
+        public final MnpFormPresenter createMnpFormPresenter() {
             // transactionContextProvider is scoped, so each presenter built here gets the same
             // TransactionContext for as long as this subcomponent lives.
-            return new MnpFormPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), transactionContextProvider.get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
+            return new MnpFormPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), transactionContextProvider.get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get());
         }
 
         /**
@@ -16033,7 +16035,7 @@ public final class DaggerAppComponent {
          * therefore hold separate presenters, but both share the one cached TransactionContext.
          */
         public final MnpPackageSetPresenter mnpPackageSetPresenter() {
-            return new MnpPackageSetPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
+            return new MnpPackageSetPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         @Override
@@ -16047,19 +16049,19 @@ public final class DaggerAppComponent {
         }
 
         public final MnpPortinPresenter mnpPortinPresenter() {
-            return new MnpPortinPresenter((RemoteService) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (UploadInteractor) AppComponentImpl.uploadInteractorProvider(appComponent).get());
+            return new MnpPortinPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (UploadInteractor) AppComponentImpl.uploadInteractorProvider(appComponent).get());
         }
 
         public final MnpRequestOtpPresenter mnpRequestOtpPresenter() {
-            return new MnpRequestOtpPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
+            return new MnpRequestOtpPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         public final MnpScanBarcodePresenter mnpScanBarcodePresenter() {
-            return new MnpScanBarcodePresenter((RemoteService) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get());
+            return new MnpScanBarcodePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get());
         }
 
         public final MnpSimCardVerifyPresenter mnpSimCardVerifyPresenter() {
-            return new MnpSimCardVerifyPresenter((RemoteService) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get());
+            return new MnpSimCardVerifyPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         @Override
@@ -16068,7 +16070,7 @@ public final class DaggerAppComponent {
         }
 
         public final MnpUploadImagePresenter mnpUploadImagePresenter() {
-            return new MnpUploadImagePresenter((RemoteService) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (UploadInteractor) AppComponentImpl.uploadInteractorProvider(appComponent).get());
+            return new MnpUploadImagePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (UploadInteractor) AppComponentImpl.uploadInteractorProvider(appComponent).get());
         }
 
         public final MnpPreviewCardPresenter mnpPreviewCardPresenter() {
@@ -16076,7 +16078,7 @@ public final class DaggerAppComponent {
         }
 
         public final MnpVerifyOTPPresenter mnpVerifyOTPPresenter() {
-            return new MnpVerifyOTPPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
+            return new MnpVerifyOTPPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         @Override
@@ -16092,8 +16094,8 @@ public final class DaggerAppComponent {
         public final QueryAddressPresenter queryAddressPresenter() {
             // Unlike addressDatabasePresenter(), this one also takes connectivity, both API
             // services and the transaction context. Each call still makes a new presenter.
-            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(appComponent).get(), (DappMRepository) AppComponentImpl.dappMRepositoryProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(),
-                    (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), (MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (RemoteService) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get());
+            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(appComponent).get(), (DappMRepository) AppComponentImpl.dappMRepositoryProvider(appComponent).get(), (ThreadService) AppComponentImpl.appSchedulersProvider(appComponent).get(),
+                    (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), (RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         public final FaceImageHelper faceImageHelper() {
@@ -16151,7 +16153,7 @@ public final class DaggerAppComponent {
             return new CameraPermissionPresenter(permissionCheckerProvider.get());
         }
 
-        public final FacePresenter facePresenter() {
+        public final FacePresenter createFacePresenter() {
             // Each call builds a fresh FaceVerifier and FaceImageHelper for the new presenter;
             // neither of them is cached.
             return new FacePresenter((AuthorizeRepository) AppComponentImpl.authorizeRepositoryProvider(appComponent).get(), faceVerifier(), (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get(), faceImageHelper(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get());
@@ -16168,8 +16170,8 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityModule activityModule) {
             // This provider has to be assigned first, because the transaction context and
             // permission checker providers below are built from it.
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonObjectFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This factory receives activityProvider itself, so activityProvider has to be
             // assigned on the line above first. If the lines were swapped, the factory would be
             // handed the field's default null. The TransactionContext it makes is cached and
@@ -16364,8 +16366,8 @@ public final class DaggerAppComponent {
             // The order matters here too. transactionContextProvider and
             // loginTransactionContextProvider both read activityProvider, so it has to be set
             // before them.
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonObjectFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             transactionContextProvider = DoubleCheck.provider(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
             // There is one RegisterRepository per subcomponent, and loginMrtrViewModel() and
             // getProfileViewModel() both get that same instance.
@@ -16431,15 +16433,15 @@ public final class DaggerAppComponent {
         public final AddNewStaffPresenter addNewStaffPresenter() {
             // Each call makes a new presenter, but all of them share this subcomponent's cached
             // TransactionContext.
-            return new AddNewStaffPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
+            return new AddNewStaffPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         // Creates the providers scoped to this subcomponent; each caches its first instance.
         public final void initialize(ActivityModule activityModule) {
             // activityProvider has to be set before transactionContextProvider, which reads it on
             // the line two below.
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonObjectFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // There is one TransactionContext per AddNewStaffSubcomponent, and every
             // addNewStaffPresenter() call receives it.
             transactionContextProvider = DoubleCheck.provider(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
@@ -16464,8 +16466,8 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
-            ToolbarInjector.injectPresenter(instance, createAddNewStaffPresenter());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
+            ToolbarInjector.injectPresenter(instance, addNewStaffPresenter());
             ToolbarInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             ToolbarInjector.injectTemporaryCache(instance,
@@ -16492,7 +16494,7 @@ public final class DaggerAppComponent {
 
         public Provider<JSONObject> jsonObjectProvider;
 
-        public Provider<ErrorHandler> interactorProvider;
+        public Provider<ErrorService2> interactorProvider;
 
         public final StaffRenameSubcomponent self = this;
 
@@ -16522,11 +16524,11 @@ public final class DaggerAppComponent {
          * DoubleCheck.provider before any inject method calls get() on it.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This takes activityProvider, assigned on the first line of this method. Reordering
             // these statements would pass a null provider to ErrorHandlerFactory.
-            interactorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider,
+            interactorProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component),
@@ -16550,7 +16552,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             InputInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             InputInjector.injectPresenter(instance, createStaffRenamePresenter());
@@ -16564,9 +16566,7 @@ public final class DaggerAppComponent {
          * subcomponent do not share a tracker.
          */
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public StaffRenameSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
@@ -16599,8 +16599,8 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
         }
 
         @Override
@@ -16618,7 +16618,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             CustomTabsInjector.injectCustomTabsOpener(instance,
                     (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             CustomTabsInjector.injectTemporaryCache(instance,
@@ -16630,9 +16630,7 @@ public final class DaggerAppComponent {
          * This builds a new tracker per call, so each injected activity gets its own instance.
          */
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public PostMoreDetailSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
@@ -16665,8 +16663,8 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
         }
 
         @Override
@@ -16686,7 +16684,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ImageDetailInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
@@ -16696,9 +16694,7 @@ public final class DaggerAppComponent {
          * This returns a new LocationTracker on each call.
          */
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public PostMoreImageDetailSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
@@ -16729,8 +16725,8 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
         }
 
         @Override
@@ -16747,7 +16743,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             SplashInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
@@ -16755,9 +16751,7 @@ public final class DaggerAppComponent {
 
         public final LocationTracker buildLocationTracker() {
             // A fresh tracker is built for every injected splash activity.
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public SplashScreenSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
@@ -16775,7 +16769,7 @@ public final class DaggerAppComponent {
 
         public Provider<JSONObject> jsonObjectProvider;
 
-        public Provider<ErrorHandler> interactorProvider;
+        public Provider<ErrorService2> interactorProvider;
 
         public Provider<SessionManager2> serviceProvider;
 
@@ -16806,7 +16800,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ForgotPasswordMembersInjector.injectPresenter(instance, buildLoginChangePresenter());
             ForgotPasswordMembersInjector.injectNewRequestOtpPresenter(instance, buildNewRequestOtpPresenter());
             ForgotPasswordMembersInjector.injectNewVerifyOtpPresenter(instance, buildNewVerifyOtpPresenter());
@@ -16821,9 +16815,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         /**
@@ -16904,12 +16896,12 @@ public final class DaggerAppComponent {
          * repositoryProvider.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // activityProvider is passed here as a value, so it must be assigned above this line.
             // If this statement moved before it, ErrorHandlerFactory would receive null. The same
             // applies to repositoryProvider below.
-            interactorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider,
+            interactorProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component),
@@ -16959,7 +16951,7 @@ public final class DaggerAppComponent {
 
         public Provider<ErrorService> repositoryProvider;
 
-        public Provider<ErrorHandler> interactorProvider;
+        public Provider<ErrorService2> interactorProvider;
 
         public final SigninSubcomponent self = this;
 
@@ -16994,8 +16986,8 @@ public final class DaggerAppComponent {
          * factories both take it as an argument.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This reads the module field, which the two-argument constructor sets before calling
             // initialize. Keep that order in the constructor.
             serviceProvider = DoubleCheck.provider(SessionManagerFactory.create(module,
@@ -17012,7 +17004,7 @@ public final class DaggerAppComponent {
                     AppComponentImpl.getPreferenceStoreProvider(component)));
             // This also captures activityProvider by value, so it must stay after the first line
             // of this method.
-            interactorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider,
+            interactorProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component),
@@ -17022,7 +17014,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectSignin(SigninActivity signinActivity) {
+        public void inject(SigninActivity signinActivity) {
             injectSigninActivity(signinActivity);
         }
 
@@ -17121,7 +17113,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             SigninMembersInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
             SigninMembersInjector.injectInputMethodManager(instance,
@@ -17145,9 +17137,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         /**
@@ -17207,17 +17197,17 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectIntroduction(IntroductionFragment introductionFragment) {
+        public void inject(IntroductionFragment introductionFragment) {
             injectIntroductionFragment(introductionFragment);
         }
 
         @Override
-        public void injectReLogin(ReLoginFragment reLoginFragment) {
+        public void inject(ReLoginFragment reLoginFragment) {
             injectReLoginFragment(reLoginFragment);
         }
 
         @Override
-        public void injectLogIn(LogInFragment logInFragment) {
+        public void inject(LogInFragment logInFragment) {
             injectLogInFragment(logInFragment);
         }
 
@@ -17240,7 +17230,7 @@ public final class DaggerAppComponent {
             return new ConsentPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
                     interactorProvider.get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig) AppComponentImpl.getPreferenceStoreProvider(component).get());
         }
 
         public final ContentPresenter buildContentPresenter() {
@@ -17284,7 +17274,7 @@ public final class DaggerAppComponent {
 
         public Provider<JSONObject> jsonObjectProvider;
 
-        public Provider<ErrorHandler> interactorProvider;
+        public Provider<ErrorService2> interactorProvider;
 
         public final RegisterSubcomponent self = this;
 
@@ -17369,9 +17359,7 @@ public final class DaggerAppComponent {
          * This returns a new tracker per call and is used only for the register activity.
          */
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public final LoginPresenter buildLoginPresenter() {
@@ -17433,10 +17421,10 @@ public final class DaggerAppComponent {
          * activityProvider is assigned before interactorProvider, which takes it as an argument.
          */
         public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModuleActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModuleJsonFactory.create(activityModule));
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This depends on activityProvider being assigned first, in the line above it.
-            interactorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider,
+            interactorProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider,
                     AppComponentImpl.getRetrofitProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component),
@@ -17465,7 +17453,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             RegisterActivityInjector.injectLoginPresenter(instance, buildLoginPresenter());
             RegisterActivityInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
@@ -17516,14 +17504,14 @@ public final class DaggerAppComponent {
 
         public FeatureSubcomponent(AppComponentImpl component, ActivityModule activityModule,
                 ConstructorMarker marker) {
-            this(component, activityModule);
+            this(component, new ActivityHelper(activityModule.provideActivity()));
         }
 
         /**
          * This returns a new BusPresenter per call, over the parent's AppEventBus and
          * ThreadService2.
          */
-        public final BusPresenter buildBusPresenter() {
+        public final BusPresenter createBusPresenter() {
             return new BusPresenter((AppEventBus) AppComponentImpl.getBusProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
         }
@@ -17548,11 +17536,11 @@ public final class DaggerAppComponent {
     }
 
     public final UpdatePrepaidConfigPresenter createUpdatePrepaidConfigPresenter() {
-      return new UpdatePrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
+      return new UpdatePrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
     }
 
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
-      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimRepositoryProvider(appComponentImpl).get());
+      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimRepositoryProvider(appComponentImpl).get());
     }
 
     /**
@@ -17560,7 +17548,7 @@ public final class DaggerAppComponent {
      * returns.
      */
     @Override
-    public void injectChangePasswordFragment(ChangePasswordFragment fragment) {
+    public void inject(ChangePasswordFragment fragment) {
       injectChangePasswordMembers(fragment);
     }
 
@@ -17594,7 +17582,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectResetCreditDialog(ResetCreditDialog dialog) {
+    public void inject(ResetCreditDialog dialog) {
       injectResetCreditDialogMembers(dialog);
     }
 
@@ -17622,7 +17610,7 @@ public final class DaggerAppComponent {
      * method of this instance reads.
      */
     public final void initialize(ActivityHelper activityHelper) {
-      activityProvider = DoubleCheck.provider(ActivityModule.create(activityHelper));
+      activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelper));
       // interactorProvider feeds almost every presenter below. Its factory also receives
       // rtrRepositoryProvider, which the ErrorService factory on the next line does not.
@@ -17634,7 +17622,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectHomeActivity(HomeActivity activity) {
+    public void inject(HomeActivity activity) {
       injectHomeActivityMembers(activity);
     }
 
@@ -17667,7 +17655,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectReportFragment(ReportFragment fragment) {
+    public void inject(ReportFragment fragment) {
       injectReportFragmentMembers(fragment);
     }
 
@@ -17702,7 +17690,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectReportHomeFragment(ReportHomeFragment fragment) {
+    public void inject(ReportHomeFragment fragment) {
       injectReportHomeFragmentMembers(fragment);
     }
 
@@ -17749,7 +17737,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectRetailerProfileFragment(RetailerProfileFragment fragment) {
+    public void inject(RetailerProfileFragment fragment) {
       injectRetailerProfileFragmentMembers(fragment);
     }
 
@@ -17779,7 +17767,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectOtherMenuFragment(OtherMenuFragment fragment) {
+    public void inject(OtherMenuFragment fragment) {
       injectOtherMenuFragmentMembers(fragment);
     }
 
@@ -17807,12 +17795,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectStaffListFragment(StaffListFragment fragment) {
+    public void inject(StaffListFragment fragment) {
       injectStaffListFragmentMembers(fragment);
     }
 
     @Override
-    public void injectHomeFragment(HomeFragment fragment) {
+    public void inject(HomeFragment fragment) {
       injectHomeFragmentMembers(fragment);
     }
 
@@ -17918,7 +17906,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectOnlineStoreFragment(OnlineStoreFragment fragment) {
+    public void inject(OnlineStoreFragment fragment) {
       injectOnlineStoreFragmentMembers(fragment);
     }
 
@@ -17927,11 +17915,11 @@ public final class DaggerAppComponent {
      * runs on ThreadService2, not ThreadService.
      */
     public final LocationTracker createSessionPresenter() {
-      return new LocationTracker((LocationSource) AppComponentImpl.locationSourceProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationSourceProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get());
     }
 
     public final LogoutPresenter createLogoutPresenter() {
-      return new LogoutPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get());
+      return new LogoutPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get());
     }
 
     public final MnpConfigPresenter createMnpConfigPresenter() {
@@ -17939,7 +17927,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectStaffDetailFragment(StaffDetailFragment fragment) {
+    public void inject(StaffDetailFragment fragment) {
       injectStaffDetailFragmentMembers(fragment);
     }
 
@@ -17956,7 +17944,7 @@ public final class DaggerAppComponent {
     }
 
     public final RtrViewModelFactory createRtrViewModelFactory() {
-      return new RtrViewModelFactory((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
+      return new RtrViewModelFactory((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
     }
 
     /**
@@ -17975,29 +17963,29 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectCustomDialogManageCredit(CustomDialogManageCredit credit) {
+    public void inject(CustomDialogManageCredit credit) {
       injectCustomDialogManageCredit2(credit);
     }
 
     public final PostpaidConfigPresenter createPostpaidConfigPresenter() {
-      return new PostpaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      return new PostpaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
     }
 
     @Override
-    public void injectCommissionReportFragment(CommissionReportFragment fragment) {
+    public void inject(CommissionReportFragment fragment) {
       injectCommissionReportFragmentMembers(fragment);
     }
 
     public final Pre2PostConfigPresenter createPre2PostConfigPresenter() {
-      return new Pre2PostConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      return new Pre2PostConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
     }
 
     public final PrepaidConfigPresenter createPrepaidConfigPresenter() {
-      return new PrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
+      return new PrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
     }
 
     @Override
-    public void injectRtrHistoryDatePagerFragment(RtrHistoryDatePagerFragment fragment) {
+    public void inject(RtrHistoryDatePagerFragment fragment) {
       injectRtrHistoryDatePagerFragmentMembers(fragment);
     }
 
@@ -18010,7 +17998,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectCustomDialogManagePermission(CustomDialogManagePermission permission) {
+    public void inject(CustomDialogManagePermission permission) {
       injectCustomDialogManagePermission2(permission);
     }
 
@@ -18036,7 +18024,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectNewsFeedFragment(NewsFeedFragment fragment) {
+    public void inject(NewsFeedFragment fragment) {
       injectNewsFeedFragmentMembers(fragment);
     }
 
@@ -18074,7 +18062,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectOwnerDetailFragment(OwnerDetailFragment fragment) {
+    public void inject(OwnerDetailFragment fragment) {
       injectOwnerDetailFragmentMembers(fragment);
     }
 
@@ -18713,7 +18701,7 @@ public final class DaggerAppComponent {
       if (activity instanceof ForceChangePasswordActivity) {
         return (T) new ForceChangePasswordComponent(this, helper(module));
       }
-      return (T) new Pre2PostComponentImpl(this, helper(module));
+      return (T) new Pre2PostComponentImpl(this, module);
     }
 
     @Override
@@ -18789,6 +18777,11 @@ public final class DaggerAppComponent {
     @Override
     public PureCameraInjector pureCameraComponent(ActivityModule module) {
       return new PureCameraComponent(this, helper(module));
+    }
+
+    @Override
+    public BuyDol3DsInjector plusBuyDol3DsComponent(ActivityModule module) {
+      return new BuyDol3DsComponent(this, helper(module));
     }
 
     @Override

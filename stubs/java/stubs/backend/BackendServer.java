@@ -62,7 +62,8 @@ public final class BackendServer {
             SellerArea::new,
             OnlineRegisterArea::new,
             RetailerProfileArea::new,
-            BuyDolArea::new);
+            BuyDolArea::new,
+            OwnerArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
