@@ -125,7 +125,7 @@ class MrtrOnlineConsentFragment : BaseFragment(), ScrollListener {
         updateAcceptColor()
     }
 
-    override fun onScrollChanged(scrollView: ScrollViewExt?, x: Int, y: Int, oldX: Int, oldY: Int) {
+    override fun onScrollChanged(scrollView: ScrollViewExt, x: Int, y: Int, oldX: Int, oldY: Int) {
         val view: View = scrollView?.getChildAt(scrollView.childCount - 1) as View
         // Distance from the last child's bottom to the visible bottom edge; e.g. child bottom
         // 2000, viewport 800, scrollY 1200 gives 0, meaning the end is shown.
