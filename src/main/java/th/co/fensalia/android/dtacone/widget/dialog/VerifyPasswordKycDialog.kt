@@ -49,10 +49,7 @@ class VerifyPasswordKycDialog : NoTitleDialogFragment() {
     /** Shows the service's refusal (message and code) under the fields. */
     fun showError(message: String?, code: String?) {
         if (view == null) return
-        tvErrorMessage.text = message
-        tvErrorMessage.visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
-        tvErrorCode.text = code
-        tvErrorCode.visibility = if (code.isNullOrEmpty()) View.GONE else View.VISIBLE
+        showPasswordError(tvErrorMessage, tvErrorCode, message, code)
     }
 
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
