@@ -56,7 +56,7 @@ import unnamed.BuyDolShortcutPresenter;
 import unnamed.ErrorDialog;
 import unnamed.FeatureCode;
 import unnamed.Injector;
-import unnamed.MoneyFormatter;
+import unnamed.AmountFormatter;
 import unnamed.PhoneNumberFormatter;
 import unnamed.PriceValidator;
 import unnamed.ReasonListDialog;
@@ -575,7 +575,7 @@ public class TopUpPriceListFragment extends BaseFragment implements
         // A null balance shows the default balance text and clears the last-update line.
         if (balance != null) {
             this.balance = balance;
-            vTvBalance.setText(MoneyFormatter.format(balance.getBalance()));
+            vTvBalance.setText(AmountFormatter.format(balance.getBalance()));
             vSwipeRefresh.setRefreshing(false);
             vTvLastUpdate.setText(String.format("%s %s", A9(R.string.last_update_balance), balance.getLastUpdate()));
         } else {
