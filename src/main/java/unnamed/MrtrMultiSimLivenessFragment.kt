@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -115,7 +116,7 @@ class MrtrMultiSimLivenessFragment : BaseFragment(), CameraPermissionPresenter.C
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        DependencyInjector.inject(activity, MrtrPrepaidMultiSimView::class.java)
+        DependencyInjector.get(activity, MrtrPrepaidMultiSimView::class.java)
             .showPaymentError(this)
         cameraPermissionPresenter.attachView(this)
     }
