@@ -33,6 +33,7 @@ import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request.CutSimS
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.response.CutSimStockResponse
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrRequest
 import th.co.fensalia.android.dtacone.model.postpaid.PackageSet
+import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentRequest
 import unnamed.BaseViewModel
 import unnamed.CompressImage
 import unnamed.ErrorService
@@ -278,6 +279,63 @@ class MrtrPostpaidRegistrationViewModel(
     fun getMaxImageCount(): Int = repository.getRefDocMaxCount()
 
     fun getCompareTransactionId(): String? = repository.getFaceRecResponse()?.transactionId
+
+    // --- X-SIM consent ---------------------------------------------------------------------------
+
+    private val consentXSimTemplateLiveData by lazy(MrtrPostpaidRegistrationViewModel_getConsentXSimTemplate2)
+    private val mergeConsentXSimLiveData by lazy(MrtrPostpaidRegistrationViewModel_mergeConsentXSim2)
+
+    /** The X-SIM consent document (an image, Base64) the customer is asked to sign. */
+    fun consentDocument(): LiveData<Resource<String>> = consentXSimTemplateLiveData
+
+    /** The signed X-SIM consent was accepted. */
+    fun consentResult(): LiveData<Resource<Void>> = mergeConsentXSimLiveData
+
+    private fun xSimConsentRequest(signature: String?, validateOnly: Boolean): XSIMConsentRequest {
+        val card = idCardInformation
+        return XSIMConsentRequest(
+            firstName = card?.firstNameTH ?: repository.getCustomerFirstName(),
+            lastName = card?.surnameTH ?: repository.getCustomerSurname(),
+            idType = card?.identityType ?: "I",
+            userLAN = repository.getUserLan(),
+            customerSignature = signature,
+            idCardNumber = card?.idCardNumber,
+            isFirstTime = signature == null,
+            userFormatType = repository.getUserNameFormat(),
+            title = card?.nameTitle,
+            isSmartCard = isSmartCardRead,
+            userCode = repository.getUserCode()
+        ).also { it.validateOnly = validateOnly }
+    }
+
+    /** Asks for the X-SIM consent document of the customer's card. */
+    fun getConsentXSimTemplate() {
+        consentXSimTemplateLiveData.value = Resource.loading(null)
+        repository.requestXsimConsentStatus(xSimConsentRequest(null, true))
+            .compose(threadService.applySingleAsync())
+            .subscribeBy(onSuccess = {
+                consentXSimTemplateLiveData.value = Resource.success(it.document ?: it.consentImage)
+            }, onError = {
+                consentXSimTemplateLiveData.value = Resource.error(errorMapper.getErrorMessage(it))
+                errorMapper.handleError(it, null)
+            })
+            .addTo(disposables)
+    }
+
+    /** Sends the customer's signature (Base64) on the X-SIM consent. */
+    fun mergeConsentXSim(signature: String) {
+        statusLiveData.value = StatusResource.LOADING
+        repository.submitXsimConsent(xSimConsentRequest(signature, false))
+            .compose(threadService.applySingleAsync())
+            .subscribeBy(onSuccess = {
+                statusLiveData.value = StatusResource.DISMISS
+                mergeConsentXSimLiveData.value = Resource.success(null)
+            }, onError = {
+                statusLiveData.value = StatusResource.DISMISS
+                errorMapper.handleError(it, null)
+            })
+            .addTo(disposables)
+    }
 
     // --- registration --------------------------------------------------------------------------
 
