@@ -114,6 +114,18 @@ public class MrtrPostpaidRegistrationViewModelTest {
     }
 
     @Test
+    public void theXSimConsentIsDrawnForTheCardAndTakenOnceSigned() {
+        viewModel.setIdCardInformation(card("1101700123456"));
+        viewModel.getConsentXSimTemplate();
+        String document = new String(android.util.Base64.decode(viewModel.consentDocument().getValue().getData(), android.util.Base64.DEFAULT));
+        assertTrue(document.contains("1101700123456"));
+        assertNull(viewModel.consentResult().getValue());
+
+        viewModel.mergeConsentXSim("c2lnbmF0dXJl");
+        assertEquals(StatusResource.SUCCESS, viewModel.consentResult().getValue().getStatus());
+    }
+
+    @Test
     public void aPackageTheShopDoesNotSellIsRefusedAndTheRegistrationStaysOpen() {
         viewModel.validateSimBarcode("8966051234567890123");
         viewModel.setSelectedPackage(new Package("PG999", "Unknown", "", "NEW", "", "", ""));

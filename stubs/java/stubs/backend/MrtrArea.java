@@ -35,6 +35,8 @@ class MrtrArea implements BackendServer.Area {
     final Map<String, Subscriber> subscribers = new LinkedHashMap<>();
     final Set<String> usedSims = new HashSet<>();
     final List<JsonObject> simChanges = new ArrayList<>();
+    /** X-SIM consents signed, by ID card number: the consent id given. */
+    final Map<String, String> xSimConsents = new LinkedHashMap<>();
     private boolean loaded;
 
     @Override
@@ -48,6 +50,28 @@ class MrtrArea implements BackendServer.Area {
             call.session();
             load(store);
             return registerPostpaid(store, call.json());
+        });
+        server.route("POST", "/mrtrconsent/xSIMConsentPNG", (call, store) -> {
+            // XSIMConsentRequest -> XSIMConsentResponse: without a signature (or validateOnly) the
+            // consent image (consentImage) drawn for the customer; with one, the consent is kept for the card.
+            call.session();
+            String id = call.required("idCardNumber").replaceAll("[^0-9]", "");
+            String name = (call.str("title") == null ? "" : call.str("title") + " ")
+                    + call.str("firstName") + " " + call.str("lastName");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("consentType", "XSIM");
+            answer.addProperty("consentName", "X-SIM consent");
+            answer.addProperty("consentImage", java.util.Base64.getEncoder().encodeToString(
+                    ("X-SIM consent of " + name.trim() + ", ID card " + id).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            String signature = call.str("customerSignature");
+            boolean validateOnly = call.json().has("validateOnly") && call.json().get("validateOnly").getAsBoolean();
+            if (signature != null && !signature.isEmpty() && !validateOnly) {
+                String consentId = String.valueOf(1000 + xSimConsents.size());
+                xSimConsents.put(id, consentId);
+                answer.addProperty("consentId", consentId);
+                answer.addProperty("tranId", UUID.randomUUID().toString());
+            }
+            return answer;
         });
         server.route("POST", "mrtrpostpaidregister/validate/idNumber", (call, store) -> {
             // MrtrPostpaidValidateIdCardRequest -> {isXSimConsent}: refused past the limit of
