@@ -96,7 +96,7 @@ class DeviceSaleRepository (
      * Also stores the converted input fields in the sale model, so later calls to addDiscountItem
      * copy them into each new item. Null inputs store null but send an empty list.
      */
-    fun fetchDiscounts(inputFields: List<InputField>?): ApiSingle<GetDiscountResponse> {
+    fun getDiscountList(inputFields: List<InputField>?): ApiSingle<GetDiscountResponse> {
         val user = rtrRx2Repository.userSession
         val fieldInputs = inputFields?.map {
             FieldInput(it.inputFieldId ?: "", it.inputFieldValue ?: "")
@@ -443,7 +443,7 @@ class DeviceSaleRepository (
         saleModel.campaignType = campaignType
     }
 
-    fun fetchInputFields(campaign: Campaign): ApiSingle<GetInputFieldResponse> {
+    fun getInputField(campaign: Campaign): ApiSingle<GetInputFieldResponse> {
         val user = rtrRx2Repository.userSession
         val req = GetInputFieldRequest(
             locationCode = user.locationCode,
@@ -643,7 +643,7 @@ class DeviceSaleRepository (
     fun getUserTypeFormat() = rtrRx2Repository.userSession.userTypeFormat
     fun getUserLanguage() = rtrRx2Repository.userSession.userLan
 
-    fun fetchDeviceSaleCampaign(): ApiSingle<DeviceSaleCampaignResponse> {
+    fun getDeviceSaleCampaign(): ApiSingle<DeviceSaleCampaignResponse> {
         val user = rtrRx2Repository.userSession
         // Positional arguments: the customer number comes first and the subscriber number near the
         // end, from getSaleNumber and getSaleCode.
@@ -670,7 +670,7 @@ class DeviceSaleRepository (
 
     fun getSelectedDiscount() = saleModel.selectedDiscount
 
-    fun fetchExtraAdvanceDetail(): ApiSingle<GetExtraAdvanceDetailResponse> {
+    fun getExtraAdvanceDetail(): ApiSingle<GetExtraAdvanceDetailResponse> {
         val user = rtrRx2Repository.userSession
         val request = GetExtraAdvanceDetailRequest(
             userCode = user.userCode,
@@ -1124,6 +1124,7 @@ class DeviceSaleRepository (
     private var blacklistSharingStatus: String? = null
     private var allowSaleFlag: String? = null
     private var verifyStatus: String? = null
+    private var saleNote: String? = null
     private var fromPostpaidAndP2p = false
     private var saleValue = ""
     private var authorizedDeviceSale = false
@@ -1135,6 +1136,8 @@ class DeviceSaleRepository (
     fun getBlacklistSharingStatus() = blacklistSharingStatus ?: ""
     fun setAllowSaleFlag(value: String?) { allowSaleFlag = value }
     fun setVerifyStatus(value: String?) { verifyStatus = value }
+    /** The 1ID-1Device check's result for this sale ("N": the customer already has a device on contract). */
+    fun setSaleNote(value: String?) { saleNote = value }
     fun setFromPostpaidAndP2p(value: Boolean) { fromPostpaidAndP2p = value }
     fun isFromPostpaidAndP2p() = fromPostpaidAndP2p
     fun setSaleValue(value: String) { saleValue = value }

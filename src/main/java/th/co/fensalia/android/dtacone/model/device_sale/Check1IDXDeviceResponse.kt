@@ -6,6 +6,7 @@ data class Check1IDXDeviceResponse(
     var title: String? = null,
     var dialogTitle: String? = null,
     var flag: String? = null,
+    var result: String? = null,
     var allowSaleFlag: String? = null,
     var extendContractFlag: String? = null,
     var oldContractInfo: OldContractInfo? = null

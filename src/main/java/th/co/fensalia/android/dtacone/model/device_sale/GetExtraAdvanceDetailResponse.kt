@@ -5,5 +5,9 @@ data class GetExtraAdvanceDetailResponse(
     var extraAdvanceAmount: String? = null,
     var extraAdvanceAmountText: String? = null,
     var price: String? = null,
-    var discounts: List<Any?>? = null
+    var discounts: List<Any?>? = null,
+    var extraAdvancePackageCode: String? = null,
+    var extraDiscountPackageCode: String? = null,
+    var extraAdvancePackageDescription: String? = null,
+    var extraDiscountPackageDescription: String? = null
 )

@@ -77,8 +77,8 @@ class DeviceSaleCampaignViewModel(
      */
     fun validateInputFields(items: List<InputField>) {
         items.forEach {
-            if (it.isVerifyRequired == true && it.value.isNullOrEmpty()) {
-                _validateInputField.o(Resource.error("${it.idCard}", null))
+            if (it.isVerifyRequired == true && it.inputFieldValue.isNullOrEmpty()) {
+                _validateInputField.setValue(Resource.error("${it.inputFieldId}", null))
                 return
             }
         }
@@ -107,7 +107,7 @@ class DeviceSaleCampaignViewModel(
             }
         } else {
             getSelectedDiscount()?.let { calculateDiscountItems(it) }
-            _validateDiscount.l(Resource.success(""))
+            _validateDiscount.postValue(Resource.success(""))
         }
     }
 
@@ -116,14 +116,14 @@ class DeviceSaleCampaignViewModel(
                 .compose(threadService.singleTransformer())
                 .doOnSubscribe {  }
         val doOnError: (Throwable) -> Unit = { throwable ->
-            _validateDiscount.l(Resource.error("", ""))
+            _validateDiscount.postValue(Resource.error("", ""))
             errorService.handleError(throwable)
         }
         val doOnSuccess: (GetExtraAdvanceDetailResponse) -> Unit = { response ->
             val advanceAmount = response.extraAdvanceAmount.toDoubleOrNull() ?: 0.0
 
             if (advanceAmount > 0 && repository.hasMarkedItems()) {
-                _getExtraAdvance.l(Resource.error("", ""))
+                _getExtraAdvance.postValue(Resource.error("", ""))
             } else {
                 if (advanceAmount > 0) {
                     discount.apply {
@@ -137,7 +137,7 @@ class DeviceSaleCampaignViewModel(
                     }
                 }
                 calculateDiscountItems(discount)
-                _validateDiscount.l(Resource.success(""))
+                _validateDiscount.postValue(Resource.success(""))
             }
         }
 
@@ -177,7 +177,7 @@ class DeviceSaleCampaignViewModel(
             }
         }
 
-        _showDeviceType.o(deviceType)
+        _showDeviceType.setValue(deviceType)
         return this.deviceType
     }
 
@@ -185,7 +185,7 @@ class DeviceSaleCampaignViewModel(
         // A null result from removeItemAt posts nothing.
         val discountItems = repository.removeItemAt(position)
         discountItems?.let {
-            _updateDiscountItem.o(Resource.success(it))
+            _updateDiscountItem.setValue(Resource.success(it))
         }
     }
 
@@ -195,18 +195,18 @@ class DeviceSaleCampaignViewModel(
 
     fun clearWarningDialog() {
         // Posts an empty error to validateDiscount. It does not touch warningDialog.
-        _validateDiscount.l(Resource.error("", ""))
+        _validateDiscount.postValue(Resource.error("", ""))
     }
 
     fun refreshDiscountItemList(): LiveData<List<MrtrDiscountItem>> {
         val discountItems = repository.getDiscountItems()
-        _discountItemList.o(discountItems)
+        _discountItemList.setValue(discountItems)
         return discountItemList
     }
 
     fun loadDisplayIsContract(): LiveData<Boolean> {
         val campaignType = repository.getCampaignType()
-        _displayIsContract.o(campaignType == DeviceSaleCampaignType.WITH_CONTRACT)
+        _displayIsContract.setValue(campaignType == DeviceSaleCampaignType.WITH_CONTRACT)
         return displayIsContract
     }
 
@@ -214,13 +214,13 @@ class DeviceSaleCampaignViewModel(
         repository.getInputField(campaign)
                 .compose(threadService.singleTransformer())
                 .doOnSubscribe {
-                    _getInputField.o(Resource.loading(null))
+                    _getInputField.setValue(Resource.loading(null))
                 }
                 .subscribeBy(onError = {
-                    _getInputField.o(Resource.error("", null))
+                    _getInputField.setValue(Resource.error("", null))
                     errorService.handleError(it)
                 }, onSuccess = {
-                    _getInputField.o(Resource.success(it))
+                    _getInputField.setValue(Resource.success(it))
                 })
                 .addTo(disposables)
     }
@@ -228,12 +228,12 @@ class DeviceSaleCampaignViewModel(
     fun callGetCampaign(): LiveData<Resource<DeviceSaleCampaignResponse>> {
         repository.getDeviceSaleCampaign()
                 .compose(threadService.singleTransformer())
-                .doOnSubscribe { _getCampaign.o(Resource.loading(null)) }
+                .doOnSubscribe { _getCampaign.setValue(Resource.loading(null)) }
                 .subscribeBy(onError = {
-                    _getCampaign.o(Resource.error("", null))
+                    _getCampaign.setValue(Resource.error("", null))
                     errorService.handleError(it)
                 }, onSuccess = {
-                    _getCampaign.o(Resource.success(it))
+                    _getCampaign.setValue(Resource.success(it))
                 })
                 .addTo(disposables)
 
@@ -263,20 +263,20 @@ class DeviceSaleCampaignViewModel(
         repository.getDiscountList(inputFields)
                 .compose(threadService.singleTransformer())
                 .doOnSubscribe {
-                    _getDiscountList.l(Resource.loading(null))
+                    _getDiscountList.postValue(Resource.loading(null))
                 }
                 .subscribeBy(onError = {
                     errorService.handleError(it)
-                    _getDiscountList.l(Resource.error("", null))
+                    _getDiscountList.postValue(Resource.error("", null))
                 }, onSuccess = {
-                    _getDiscountList.l(Resource.success(it))
+                    _getDiscountList.postValue(Resource.success(it))
                 })
                 .addTo(disposables)
     }
 
     fun calculateDiscountItems(discount: Discount) {
         val discountItems = repository.addDiscountItem(discount)
-        _updateDiscountItem.o(Resource.success(discountItems))
+        _updateDiscountItem.setValue(Resource.success(discountItems))
     }
 
     fun callAPICheck1IDXDevice() {
@@ -290,10 +290,10 @@ class DeviceSaleCampaignViewModel(
             repository.check1IDXDevice(checkIDXDeviceRequest)
                     .compose(threadService.singleTransformer())
                     .doOnSubscribe {
-                        _validateDiscount.l(Resource.loading(""))
+                        _validateDiscount.postValue(Resource.loading(""))
                     }
                     .subscribeBy(onError = {
-                        _validateDiscount.l(Resource.error("", ""))
+                        _validateDiscount.postValue(Resource.error("", ""))
                         errorService.handleError(it)
                     }, onSuccess = {
                         repository.setSaleNote(it.result)
@@ -301,7 +301,7 @@ class DeviceSaleCampaignViewModel(
                             // For result "N", validateDiscount is reset to an error first, then
                             // the warning is shown instead of processing the discount.
                             clearWarningDialog()
-                            _showWarningDialog.o(Resource.success(it))
+                            _showWarningDialog.setValue(Resource.success(it))
                         } else {
                             processDiscount()
                         }
@@ -318,15 +318,15 @@ class DeviceSaleCampaignViewModel(
         // completion, and an error stops the flow.
         Observable.fromIterable(inputFields.filter { it.isVerifyIdPinSubscriber == true }.take(1))
                 .flatMap {
-                    repository.verifyIdPin(it.value ?: "")
+                    repository.verifyIdPin(it.inputFieldValue ?: "")
                 }
                 .compose(threadService.observableTransformer())
                 .doOnSubscribe {
-                    _getDiscountList.l(Resource.loading(null))
+                    _getDiscountList.postValue(Resource.loading(null))
                 }
                 .subscribeBy(onError = {
                     it.printStackTrace()
-                    _getDiscountList.l(Resource.error("", null))
+                    _getDiscountList.postValue(Resource.error("", null))
                     errorService.handleError(it)
 
                 }, onComplete = {
