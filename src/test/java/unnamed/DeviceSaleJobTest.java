@@ -2,12 +2,17 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
+import java.util.Arrays;
 import okhttp3.logging.HttpLoggingInterceptor;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -15,11 +20,14 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleItemInfo;
 import th.co.fensalia.android.dtacone.model.device_sale.DeviceSaleVerifySubrResponse;
+import th.co.fensalia.android.dtacone.model.StatusResource;
 import th.co.fensalia.android.dtacone.model.device_sale.GetNewIMEIResponse;
+import th.co.fensalia.android.dtacone.model.device_sale.InputField;
 import th.co.fensalia.android.dtacone.model.device_sale.PaymentType;
 import th.co.fensalia.android.dtacone.model.device_sale.SaveSalesOrderResponse;
 import th.co.fensalia.android.dtacone.model.login.TokenCollection;
 import th.co.fensalia.android.dtacone.model.profile.GetProfileResponse;
+import th.co.fensalia.android.dtacone.viewmodel.device_sale.DeviceSaleCampaignViewModel;
 
 /**
  * J41 device sale through DeviceSaleRepository and the real RetailerApi against the backend
@@ -89,5 +97,21 @@ public class DeviceSaleJobTest {
 
         DeviceSaleVerifySubrResponse again = repository.verifySubscriber(number).blockingGet();
         assertEquals("356789012345678", again.getCustomerProfile().getSubscriber().getImeiNumber());
+    }
+
+    @Test
+    public void campaignInputFieldsStopAtTheFirstEmptyRequiredField() {
+        ThreadService threads = new ThreadService() {
+            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
+            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
+        };
+        DeviceSaleCampaignViewModel viewModel = new DeviceSaleCampaignViewModel(repository, threads, config,
+                new ErrorService(Robolectric.buildActivity(Activity.class).setup().get()));
+        viewModel.validateInputFields(Arrays.asList(
+                new InputField("F1", "12", true, false),
+                new InputField("F2", "", true, false),
+                new InputField("F3", null, true, false)));
+        assertEquals(StatusResource.ERROR, viewModel.getValidateInputField().getValue().getStatus());
+        assertEquals("F2", viewModel.getValidateInputField().getValue().getMessage());
     }
 }

@@ -73,7 +73,7 @@ class DeviceSaleCampaignViewModel(
 
     /**
      * Stops at the first required field whose value is null or empty and reports that field's
-     * idCard, so no request is made until every required field is filled.
+     * id, so no request is made until every required field is filled.
      */
     fun validateInputFields(items: List<InputField>) {
         items.forEach {
