@@ -60,8 +60,10 @@ public final class BackendServer {
             DeviceSaleArea::new,
             MnpArea::new,
             SellerArea::new,
+            OnlineRegisterArea::new,
             RetailerProfileArea::new,
-            BuyDolArea::new);
+            BuyDolArea::new,
+            OwnerArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
