@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyConfirmFragment_MembersInjector;
 import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyDetailSearchFragment_MembersInjector;
 import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyListFragment_MembersInjector;
@@ -1121,7 +1122,7 @@ public final class DaggerAppComponent {
      * The only input to createCameraPermissionPresenter, so both scan screens (IMEI and SIM)
      * depend on it.
      */
-    public Provider<RuntimePermissionChecker> permissionCheckerProvider;
+    public Provider<RxPermissions> permissionCheckerProvider;
 
     public final ESimPostpaidFragmentComponentImpl self = this;
 
@@ -1864,7 +1865,7 @@ public final class DaggerAppComponent {
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService> errorServiceProvider;
         public Provider<CardReaderState> cardReaderStateProvider;
-        public Provider<PermissionRequester> permissionRequesterProvider;
+        public Provider<RxPermissions> permissionRequesterProvider;
         public Provider<ErrorService2> errorService2Provider;
         public Provider<VerificationState> verificationStateProvider;
         public final MrtrMnpInjector self = this;
@@ -1919,7 +1920,7 @@ public final class DaggerAppComponent {
             cardReaderStateProvider = DoubleCheck.provider(CardReaderStateFactory.create());
             // The permission requester needs both the module and the activity provider. The camera
             // and payment fragments reach it through CameraPermissionPresenter.
-            permissionRequesterProvider = DoubleCheck.provider(PermissionRequesterFactory.create(module, activityProvider));
+            permissionRequesterProvider = DoubleCheck.provider(RxPermissionsFactory.create(module, activityProvider));
             // Built from the same inputs as the first error service plus the RTR repository
             // provider. The query address and consent presenters take this one; the flow, submit
             // and search presenters take the first.
@@ -2464,7 +2465,7 @@ public final class DaggerAppComponent {
      */
         public Provider<ErrorService> errorServiceProvider;
         public Provider<CardReaderState> cardReaderStateProvider;
-        public Provider<PermissionRequester> permissionRequesterProvider;
+        public Provider<RxPermissions> permissionRequesterProvider;
         public Provider<ErrorService2> errorService2Provider;
         public final MrtrPre2PostComponentImpl self = this;
 
@@ -2531,7 +2532,7 @@ public final class DaggerAppComponent {
                     AppComponent.appEventBusProvider(component), AppComponent.authStateProvider(component),
                     AppComponent.dialogFactoryProvider(component), AppComponent.appConfig2Provider(component)));
             cardReaderStateProvider = DoubleCheck.provider(CardReaderStateFactory.create());
-            permissionRequesterProvider = DoubleCheck.provider(PermissionRequesterFactory.create(module, activityProvider));
+            permissionRequesterProvider = DoubleCheck.provider(RxPermissionsFactory.create(module, activityProvider));
             errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.rtrRepositoryProvider(component),
                     AppComponent.authStateProvider(component), AppComponent.dialogFactoryProvider(component),
@@ -2557,7 +2558,7 @@ public final class DaggerAppComponent {
     /**
      * Read only by cameraPermissionPresenter(), once for each presenter it builds.
      */
-    public Provider<PermissionHelper> permissionHelperProvider;
+    public Provider<RxPermissions> permissionHelperProvider;
 
     /**
      * This is kept apart from errorServiceProvider. Only QueryAddressPresenter takes it, so
@@ -3422,7 +3423,7 @@ public final class DaggerAppComponent {
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
     public Provider<ErrorService> presenterProvider;
-    public Provider<RuntimePermissionHelper> cameraPermissionProvider;
+    public Provider<RxPermissions> cameraPermissionProvider;
     public final MrtrOnlineSubcomponent self = this;
     public final AppComponent component;
 
@@ -3513,7 +3514,7 @@ public final class DaggerAppComponent {
       this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
       // This is the only provider built from both the helper and another screen-scoped provider.
-      this.cameraPermissionProvider = DoubleCheck.provider(ProvideRuntimePermissionHelperFactory.create(activityHelperParam, activityProvider));
+      this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelperParam, activityProvider));
     }
 
     @Override
@@ -4694,7 +4695,7 @@ public final class DaggerAppComponent {
             injectDeviceSaleCompletionFragment(fragment);
         }
 
-    public Provider<PermissionRequester> presenterProvider;
+    public Provider<RxPermissions> presenterProvider;
 
     public Provider<ErrorService2> sessionProvider;
 
@@ -4831,7 +4832,7 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService> secondPresenterProvider;
 
-    public Provider<PermissionRequester> configProvider;
+    public Provider<RxPermissions> configProvider;
 
     /**
      * Built by a factory that takes no inputs and used only by createCardReaderPresenter.
@@ -4925,7 +4926,7 @@ public final class DaggerAppComponent {
       // next line takes only the Rx2 repository.
       firstPresenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponentImpl.contextProvider(component), AppComponentImpl.temporaryCacheProvider(component), AppComponentImpl.rtrRepositoryProvider(component), AppComponentImpl.rtrRx2RepositoryProvider(component), AppComponentImpl.preferenceProvider(component), AppComponentImpl.appConfigProvider(component)));
       secondPresenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponentImpl.contextProvider(component), AppComponentImpl.temporaryCacheProvider(component), AppComponentImpl.rtrRx2RepositoryProvider(component), AppComponentImpl.preferenceProvider(component), AppComponentImpl.appConfigProvider(component)));
-      configProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
+      configProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
       helperProvider = DoubleCheck.provider(CardReaderStateFactory.create());
     }
 
@@ -5319,7 +5320,7 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService> errorServiceProvider;
 
-    public Provider<PermissionHelper> permissionHelperProvider;
+    public Provider<RxPermissions> permissionHelperProvider;
 
     public final PostpaidInjector postpaidInjector = this;
 
@@ -5871,7 +5872,7 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService> errorServiceProvider;
 
-    public Provider<PermissionHelper> permissionHelperProvider;
+    public Provider<RxPermissions> permissionHelperProvider;
 
     public Provider<SessionErrorService> sessionErrorServiceProvider;
 
@@ -5942,7 +5943,7 @@ public final class DaggerAppComponent {
           AppComponent.preferenceStoreProvider(appComponent)));
       // The permission helper needs both the helper and the cached activity, so it is created
       // after getActivityProvider.
-      this.permissionHelperProvider = DoubleCheck.provider(ConfigModule_ProvidePermissionHelperFactory.create(activityHelper, getActivityProvider));
+      this.permissionHelperProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, getActivityProvider));
       // Like the error service but with the session store added. It is also cached once per
       // injector and shared by the registration and submit presenters.
       this.sessionErrorServiceProvider = DoubleCheck.provider(SessionErrorService_Factory.create(getActivityProvider,
@@ -6667,7 +6668,7 @@ public final class DaggerAppComponent {
             // Each provider is wrapped in DoubleCheck, so repeated get calls on one component
             // return one shared instance. Two components each get their own instance.
             activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
-            jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelper));
+            jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // The two error services take the same inputs, except that ErrorService2 also receives
             // the preference store.
             errorServiceProvider = DoubleCheck.provider(ErrorServiceModule.create(activityProvider, AppComponent.errorMessageProvider(appComponent), AppComponent.userSessionProvider(appComponent), AppComponent.sessionExpiryHandlerProvider(appComponent), AppComponent.errorLoggerProvider(appComponent), AppComponent.appConfigProvider(appComponent)));
@@ -6701,7 +6702,7 @@ public final class DaggerAppComponent {
         }
         public Provider<PrepaidRepository> prepaidRepositoryProvider;
         public Provider<ResponseHandler> responseHandlerProvider;
-        public Provider<PermissionRequester> permissionRequesterProvider;
+        public Provider<RxPermissions> permissionRequesterProvider;
         public Provider<SmartCardReader> smartCardReaderProvider;
         public final FragmentComponent self = this;
 
@@ -7363,7 +7364,7 @@ public final class DaggerAppComponent {
         public Provider<ErrorService> errorServiceProvider;
         public Provider<ErrorService2> errorService2Provider;
         public Provider<SmartCardReader> smartCardReaderProvider;
-        public Provider<lt5> permissionsProvider;
+        public Provider<RxPermissions> permissionsProvider;
         public final ReregistSubcomponent self = this;
         public final AppComponent component;
 
@@ -7447,7 +7448,7 @@ public final class DaggerAppComponent {
             this.smartCardReaderProvider = DoubleCheck.provider(SmartCardReaderFactory.create());
             // Permissions depend on both the helper and the activity provider assigned above,
             // which is why this comes last.
-            this.permissionsProvider = DoubleCheck.provider(ActivityHelperPermissionsFactory.create(activityHelper, this.activity));
+            this.permissionsProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, this.activity));
         }
 
         @Override
@@ -8168,7 +8169,7 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService2> commissionPresenterProvider;
 
-    public Provider<lt5> withholdTaxProvider;
+    public Provider<RxPermissions> withholdTaxProvider;
 
     public final AppComponent component;
 
@@ -8626,7 +8627,7 @@ public final class DaggerAppComponent {
 
     public Provider<JSONObject> json;
 
-    public Provider<lt5> cameraPermissionProvider;
+    public Provider<RxPermissions> cameraPermissionProvider;
 
     public final AppComponent component;
 
@@ -8683,8 +8684,8 @@ public final class DaggerAppComponent {
       return new FacePresenter((BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), createFaceHelper(), (AppConfig2) AppComponent.getAppConfigProvider(component).get(), createCameraHelper(), (ThreadService) AppComponent.getThreadServiceProvider(component).get());
     }
 
-    public final CameraHelper createCameraHelper() {
-      return new CameraHelper((BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
+    public final RxBitmap createCameraHelper() {
+      return new RxBitmap((ThreadService) AppComponent.getThreadServiceProvider(component).get());
     }
 
     public final RxFaceDetection createFaceHelper() {
@@ -8746,8 +8747,8 @@ public final class DaggerAppComponent {
       return new FacePresenter((BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), createFaceHelper(), (AppConfig2) AppComponent.getAppConfigProvider(component).get(), createCameraHelper(), (ThreadService) AppComponent.getThreadServiceProvider(component).get());
     }
 
-    public final CameraHelper createCameraHelper() {
-      return new CameraHelper((BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
+    public final RxBitmap createCameraHelper() {
+      return new RxBitmap((ThreadService) AppComponent.getThreadServiceProvider(component).get());
     }
 
     public final RxFaceDetection createFaceHelper() {
@@ -8773,7 +8774,7 @@ public final class DaggerAppComponent {
 
     public Provider<JSONObject> json;
 
-    public Provider<RxScheduler> smartCardProvider;
+    public Provider<IdCardReader> smartCardProvider;
 
     public final AppComponent component;
 
@@ -8798,7 +8799,7 @@ public final class DaggerAppComponent {
     public final void initialize(final ActivityHelper activityHelperParam) {
       this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
       this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
-      this.smartCardProvider = DoubleCheck.provider(RxSchedulerFactory.create());
+      this.smartCardProvider = DoubleCheck.provider(IdCardReader_Factory.create());
     }
 
     public final MrtrPureSmartCardActivity injectMrtrPureSmartCardActivity(MrtrPureSmartCardActivity instance) {
@@ -8834,7 +8835,7 @@ public final class DaggerAppComponent {
 
     public Provider<JSONObject> json;
 
-    public Provider<RxScheduler> smartCardProvider;
+    public Provider<IdCardReader> smartCardProvider;
 
     @Override
     public void inject(PureSmartCardActivity activity) {
@@ -8848,7 +8849,7 @@ public final class DaggerAppComponent {
     public final void initialize(final ActivityHelper activityHelperParam) {
       this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
       this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
-      this.smartCardProvider = DoubleCheck.provider(RxSchedulerFactory.create());
+      this.smartCardProvider = DoubleCheck.provider(IdCardReader_Factory.create());
     }
 
     /**
@@ -8989,7 +8990,7 @@ public final class DaggerAppComponent {
 
     public Provider<JSONObject> jsonProvider;
 
-    public Provider<PermissionRequester> cameraPermissionProvider;
+    public Provider<RxPermissions> cameraPermissionProvider;
 
     public final FaceCounterCameraInjector self = this;
 
@@ -9056,7 +9057,7 @@ public final class DaggerAppComponent {
     public final void initialize(ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-      this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
+      this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
     }
 
     /**
@@ -9081,7 +9082,7 @@ public final class DaggerAppComponent {
 
     public Provider<JSONObject> jsonProvider;
 
-    public Provider<PermissionRequester> cameraPermissionProvider;
+    public Provider<RxPermissions> cameraPermissionProvider;
 
     public final FaceCameraInjector self = this;
 
@@ -9136,7 +9137,7 @@ public final class DaggerAppComponent {
     public final void initialize(ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-      this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
+      this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
     }
 
     public final CameraPermissionPresenter newCameraPermissionPresenter() {
@@ -9246,7 +9247,7 @@ public final class DaggerAppComponent {
 
     public Provider<ResourceHolder> resourceProvider;
 
-    public Provider<PermissionRequester> cameraPermissionProvider;
+    public Provider<RxPermissions> cameraPermissionProvider;
 
     public final PrepaidFragmentComponent self = this;
 
@@ -9325,7 +9326,7 @@ public final class DaggerAppComponent {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
-      this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
+      this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
       this.resourceProvider = DoubleCheck.provider(ResourceHolderFactory.create());
     }
 
@@ -9672,7 +9673,7 @@ public final class DaggerAppComponent {
          * This is read by createCameraPermissionPresenter. If it is unset, that call throws
          * NullPointerException.
          */
-        public Provider<PermissionHelper> permissionHelperProvider;
+        public Provider<RxPermissions> permissionHelperProvider;
 
         /**
          * This is read by createCardReaderPresenter as its first constructor argument.
@@ -10470,7 +10471,7 @@ public final class DaggerAppComponent {
 
         public Provider<ErrorService> errorServiceProvider;
 
-        public Provider<PermissionHelper> permissionHelperProvider;
+        public Provider<RxPermissions> permissionHelperProvider;
 
         public final SimActivationSubcomponent self = this;
 
@@ -11417,7 +11418,7 @@ public final class DaggerAppComponent {
          */
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
-            this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
+            this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
             // Every argument apart from activityProvider comes from the app component, so this
             // line also depends on component already being set.
             this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
@@ -11449,7 +11450,7 @@ public final class DaggerAppComponent {
          */
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
-            this.jsonProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
+            this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
         }
 
         @Override
@@ -11606,7 +11607,7 @@ public final class DaggerAppComponent {
          */
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
-            this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
+            this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
             this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
             this.listProvider = DoubleCheck.provider(ListFactory.create(activityHelperParam, this.activityProvider));
         }
@@ -11976,7 +11977,7 @@ public final class DaggerAppComponent {
          */
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
-            this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
+            this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
             this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
@@ -12010,7 +12011,7 @@ public final class DaggerAppComponent {
          */
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
-            this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
+            this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
             this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
@@ -12172,7 +12173,7 @@ public final class DaggerAppComponent {
      */
     public static final class CameraActivityComponent implements CameraActivityView {
         public Provider<Activity> providesActivityProvider;
-        public Provider<PermissionRequester> providesCameraPermissionPresenterProvider;
+        public Provider<RxPermissions> providesCameraPermissionPresenterProvider;
         public Provider<JSONObject> providesJsonProvider;
         public final AppComponent appComponent;
         public final CameraActivityComponent cameraActivityComponent;
@@ -12202,7 +12203,7 @@ public final class DaggerAppComponent {
             // receives this field's current value and would get null if the order were swapped.
             this.providesActivityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
             this.providesJsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-            this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(PermissionRequesterProviderFactory.create(activityHelper, this.providesActivityProvider));
+            this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, this.providesActivityProvider));
         }
 
         /**
@@ -12308,7 +12309,7 @@ public final class DaggerAppComponent {
      */
     public static final class UpdatePrepaidComponent implements UpdatePrepaidFragmentInjector {
         public Provider<Activity> providesActivityProvider;
-        public Provider<PermissionRequester> providesCameraPermissionPresenterProvider;
+        public Provider<RxPermissions> providesCameraPermissionPresenterProvider;
         public Provider<JSONObject> providesJsonProvider;
         public Provider<CardReadSession> cardReadSessionProvider;
         public Provider<ErrorService2> providersErrorHandlerProvider;
@@ -12450,7 +12451,7 @@ public final class DaggerAppComponent {
             // provider plus six appComponent providers. This line reads this.appComponent, which
             // is why the constructor stores it before calling initialize.
             this.providersErrorHandlerProvider = DoubleCheck.provider(ErrorService2Factory.create(this.providesActivityProvider, AppComponent.stringManagerProvider(this.appComponent), AppComponent.temporaryCacheProvider(this.appComponent), AppComponent.appRepositoryProvider(this.appComponent), AppComponent.rtrRepositoryProvider(this.appComponent), AppComponent.topicSubscriberProvider(this.appComponent), AppComponent.preferenceStoreProvider(this.appComponent)));
-            this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(PermissionRequesterProviderFactory.create(activityHelper, this.providesActivityProvider));
+            this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, this.providesActivityProvider));
             // The card-read session factory takes no inputs; wrapping it yields one session per
             // component instance.
             this.cardReadSessionProvider = DoubleCheck.provider(CardReadSessionFactory.create());
@@ -13479,7 +13480,7 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-    public Provider<RuntimePermissionChecker> gatewayProvider;
+    public Provider<RxPermissions> gatewayProvider;
 
     /**
      * This supplies the SimCardReaderState given to createSimCardPresenter.
@@ -13581,7 +13582,7 @@ public final class DaggerAppComponent {
    */
   public static final class ChangeSimSubcomponentImpl implements ChangeSimView {
 
-    public Provider<RuntimePermissionChecker> permissionCheckerProvider;
+    public Provider<RxPermissions> permissionCheckerProvider;
 
     public Provider<Activity> activityProvider;
 
@@ -13644,7 +13645,7 @@ public final class DaggerAppComponent {
       // This also reads activityProvider, so it must be assigned after it. It receives the
       // provider itself, not an Activity instance.
       this.permissionCheckerProvider =
-          DoubleCheck.provider(PermissionModule_ProvideFactory.create(activityHelper, activityProvider));
+          DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
     }
 
     @Override
@@ -14111,7 +14112,7 @@ public final class DaggerAppComponent {
 
     public Provider<Activity> activityProvider;
 
-    public Provider<RuntimePermissionChecker> permissionCheckerProvider;
+    public Provider<RxPermissions> permissionCheckerProvider;
 
     public Provider<ErrorService2> errorServiceProvider;
 
@@ -14135,7 +14136,7 @@ public final class DaggerAppComponent {
       // Like the error service below, this reads activityProvider. The statements above it fix the
       // order.
       this.permissionCheckerProvider =
-          DoubleCheck.provider(PermissionModule_ProvideFactory.create(activityHelper, activityProvider));
+          DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
 
       // This must come after activityProvider is assigned, because create() captures the field's
       // value at this point. Placing it earlier would pass null.
@@ -14396,7 +14397,7 @@ public final class DaggerAppComponent {
    */
   public static final class PostpaidRegistrationComponentImpl implements PostpaidRegisNavigator, PostpaidRegistrationComponent {
 
-    public Provider<RuntimePermissionChecker> permissionCheckerProvider;
+    public Provider<RxPermissions> permissionCheckerProvider;
         /**
          * Component-level providers. They are plain mutable fields filled in during initialize,
          * and every method here reads them, so none of them may be used before the constructor
@@ -14445,7 +14446,7 @@ public final class DaggerAppComponent {
           dataSourceProvider.get());
     }
         public Provider<RegistrationFlowManager> registrationFlowManagerProvider;
-        public Provider<PermissionHelper> permissionHelperProvider;
+        public Provider<RxPermissions> permissionHelperProvider;
         public Provider<RegistrationState> registrationStateProvider;
         /**
          * Source of every app-level dependency. Each one is fetched through a static
@@ -14884,7 +14885,7 @@ public final class DaggerAppComponent {
         public Provider<RegistrationFlowManager> registrationFlowManagerProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<RegistrationState> registrationStateProvider;
-        public Provider<PermissionHelper> permissionHelperProvider;
+        public Provider<RxPermissions> permissionHelperProvider;
         public final Pre2PostComponentImpl self = this;
 
         /**
@@ -14933,7 +14934,7 @@ public final class DaggerAppComponent {
             // Reads activityProvider, which is assigned only inside the statement at the top of
             // this method. Moving this line above that statement would pass null to the permission
             // factory.
-            permissionHelperProvider = DoubleCheck.provider(ActivityModulePermissionFactory.create(module, activityProvider));
+            permissionHelperProvider = DoubleCheck.provider(RxPermissionsFactory.create(module, activityProvider));
         }
 
         /**
@@ -15848,7 +15849,7 @@ public final class DaggerAppComponent {
         public Provider<TransactionContext> transactionContextProvider;
         public Provider<SmartCardDataHolder> smartCardDataHolderProvider;
         public Provider<SimCardDataHolder> simCardDataHolderProvider;
-        public Provider<PermissionChecker> permissionCheckerProvider;
+        public Provider<RxPermissions> permissionCheckerProvider;
         public final AppComponentImpl appComponent;
 
         /**
@@ -16181,7 +16182,7 @@ public final class DaggerAppComponent {
             simCardDataHolderProvider = DoubleCheck.provider(SimCardDataHolderFactory.create());
             // This also needs activityProvider to be set before it. Every
             // cameraPermissionPresenter() call then gets this one cached PermissionChecker.
-            permissionCheckerProvider = DoubleCheck.provider(ActivityModulePermissionCheckerFactory.create(activityModule, activityProvider));
+            permissionCheckerProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityModule, activityProvider));
         }
 
         public MnpComponent(AppComponentImpl appComponent, ActivityModule activityModule) {
@@ -17611,7 +17612,7 @@ public final class DaggerAppComponent {
      */
     public final void initialize(ActivityHelper activityHelper) {
       activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
-      jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelper));
+      jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       // interactorProvider feeds almost every presenter below. Its factory also receives
       // rtrRepositoryProvider, which the ErrorService factory on the next line does not.
       interactorProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponentImpl.contextProvider(appComponentImpl), AppComponentImpl.temporaryCacheProvider(appComponentImpl), AppComponentImpl.rtrRepositoryProvider(appComponentImpl), AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl), AppComponentImpl.topicSubscriberProvider(appComponentImpl), AppComponentImpl.appConfigProvider(appComponentImpl)));
@@ -17679,7 +17680,7 @@ public final class DaggerAppComponent {
       HomeActivityInjector.injectLocationTracker(activity, createSessionPresenter());
       HomeActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
       HomeActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
-      // The JSONObject comes from JsonModule.create(activityHelper) in initialize. It is therefore
+      // The JSONObject comes from ActivityHelper_ProvideJsonObjectFactory.create(activityHelper) in initialize. It is therefore
       // tied to the ActivityHelper this subcomponent was constructed with and shared by every
       // HomeActivity injection through this instance.
       HomeActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
