@@ -8816,7 +8816,7 @@ public final class DaggerAppComponent {
      * new presenter on every injection.
      */
     public final IdCardCapturePresenter createSmartCardHelper() {
-      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReader) AppComponent.getCardReaderProvider(component).get(), (EventBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
+      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReaderService) AppComponent.getCardReaderProvider(component).get(), (EventBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
     }
 
     public final LocationTracker createTaxHelper() {
@@ -8857,7 +8857,7 @@ public final class DaggerAppComponent {
      * presenters.
      */
     public final IdCardCapturePresenter createSmartCardHelper() {
-      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReader) AppComponent.getCardReaderProvider(component).get(), (EventBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
+      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReaderService) AppComponent.getCardReaderProvider(component).get(), (EventBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
     }
 
     public final AppComponent component;
