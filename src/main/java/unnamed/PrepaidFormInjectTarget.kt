@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -216,7 +217,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
      */
     override fun ba(context: Context) {
         super.ba(context)
-        Injector.getComponent(R8(), MrtrPrepaidRegistrationView::class.java).inject(this)
+        Injector.getComponent(R8(), MrtrPrepaidRegistrationView::class.java).showFormTarget(this)
         faceDetectionPresenter.attachView(this)
         deleteImagePresenter.attachView(this)
         mixpanelTrackerPresenter.attachView(this)

@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -138,8 +139,8 @@ class PrepaidRegistrationFragment : BaseFragment() {
 
         // Injection must finish before the ViewModel lookup below, because that lookup uses the
         // injected factory. onViewCreated relies on both being set here.
-        Injector.inject(activity, MrtrPrepaidRegistrationView::class.java)
-            .inject(this)
+        Injector.get(activity, MrtrPrepaidRegistrationView::class.java)
+            .showRegistration(this)
 
         mrtrPrepaidViewModel = ViewModelProviders.of(this, mrtrPrepaidRegistrationViewModelFactory)
             .get(MrtrPrepaidRegistrationViewModel::class.java)

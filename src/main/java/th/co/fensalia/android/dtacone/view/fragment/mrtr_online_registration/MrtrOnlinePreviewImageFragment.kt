@@ -22,7 +22,7 @@ import unnamed.BaseFragment
 import unnamed.DependencyInjector
 import unnamed.LoadPreviewImageViewModelFactory
 import unnamed.ViewIds
-import unnamed.my
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
 import unnamed.setOnClickAction
 
 class MrtrOnlinePreviewImageFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPreviewImageListener,
@@ -114,7 +114,7 @@ class MrtrOnlinePreviewImageFragment : BaseFragment(), LoadPreviewImageViewModel
         requireView().findViewById<DtacFontButton>(ViewIds.btnPhotoOk).setOnClickAction {
             // When isStoredFlag is set, the whole back stack is cleared. Otherwise the flow
             // continues to the collection image screen and keeps this one on the back stack.
-            if (hostActivity.getViewModel().isStoredFlag)
+            if (hostActivity.viewModel.isStoredFlag)
                 hostActivity.clearBackStack()
             else
                 hostActivity.replaceFragmentWithBackStack(MrtrOnlineRegistCollectionImageFragment.newInstance(), null)
@@ -151,7 +151,7 @@ class MrtrOnlinePreviewImageFragment : BaseFragment(), LoadPreviewImageViewModel
         val imageView: AdjustableImageView = requireView().findViewById(ViewIds.imgPreview)
         Glide.with(this)
                 .load(image.first())
-                .Z0(my.k())
+                .transition(my.withCrossFade())
                 .into(imageView)
     }
 
