@@ -8,6 +8,11 @@ import android.app.Application;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyConfirmFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyDetailSearchFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyListFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.rectify.RectifyStvConfirmFragment_MembersInjector;
 import com.squareup.sqlbrite.BriteDatabase;
 
 import org.json.JSONObject;
@@ -771,9 +776,9 @@ public final class DaggerAppComponent {
      */
     public final ESimActivity injectESimActivity(ESimActivity activity) {
       BaseActivity_MembersInjector.injectPresenter(activity, baseActivityPresenter());
-      BaseActivity_MembersInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
-      BaseActivity_MembersInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseActivity_MembersInjector.injectJsonObject(activity, jsonObjectProvider.get());
+      BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
       ESimActivity_MembersInjector.injectSessionManager(activity, (SessionManager) AppComponentImpl.sessionManagerProvider(component).get());
       ESimActivity_MembersInjector.injectEventTracker(activity, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
       ESimActivity_MembersInjector.injectDataStore(activity, (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
@@ -1117,7 +1122,7 @@ public final class DaggerAppComponent {
      * The only input to createCameraPermissionPresenter, so both scan screens (IMEI and SIM)
      * depend on it.
      */
-    public Provider<RuntimePermissionChecker> permissionCheckerProvider;
+    public Provider<RxPermissions> permissionCheckerProvider;
 
     public final ESimPostpaidFragmentComponentImpl self = this;
 
@@ -1823,9 +1828,9 @@ public final class DaggerAppComponent {
             // Base activity members are injected before the search package members, following the
             // same order as the MNP activity.
             BaseActivityMembers.injectBaseActivityPresenter(activity, createBaseActivityPresenter());
-            BaseActivityMembers.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
-            BaseActivityMembers.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseActivityMembers.injectJsonObject(activity, jsonObjectProvider.get());
+            BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
             // Both adapters are created with new on each injection, so no two activity instances
             // share an adapter.
             SearchPackageActivityMembers.injectPostpaidPackageAdapter(activity, new PostpaidPackageAdapter());
@@ -1860,7 +1865,7 @@ public final class DaggerAppComponent {
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService> errorServiceProvider;
         public Provider<CardReaderState> cardReaderStateProvider;
-        public Provider<PermissionRequester> permissionRequesterProvider;
+        public Provider<RxPermissions> permissionRequesterProvider;
         public Provider<ErrorService2> errorService2Provider;
         public Provider<VerificationState> verificationStateProvider;
         public final MrtrMnpInjector self = this;
@@ -1915,7 +1920,7 @@ public final class DaggerAppComponent {
             cardReaderStateProvider = DoubleCheck.provider(CardReaderStateFactory.create());
             // The permission requester needs both the module and the activity provider. The camera
             // and payment fragments reach it through CameraPermissionPresenter.
-            permissionRequesterProvider = DoubleCheck.provider(PermissionRequesterFactory.create(module, activityProvider));
+            permissionRequesterProvider = DoubleCheck.provider(RxPermissionsFactory.create(module, activityProvider));
             // Built from the same inputs as the first error service plus the RTR repository
             // provider. The query address and consent presenters take this one; the flow, submit
             // and search presenters take the first.
@@ -1966,9 +1971,9 @@ public final class DaggerAppComponent {
          */
         public final MrtrMnpActivity injectMrtrMnpActivity(MrtrMnpActivity activity) {
             BaseActivityMembers.injectBaseActivityPresenter(activity, createBaseActivityPresenter());
-            BaseActivityMembers.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
-            BaseActivityMembers.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(component).get());
-            BaseActivityMembers.injectJsonObject(activity, jsonObjectProvider.get());
+            BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
             MnpActivityMembers.injectDatabaseFiles(activity, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
             MnpActivityMembers.injectAppEventBus(activity, (AppEventBus) AppComponent.appEventBusProvider(component).get());
             MnpActivityMembers.injectMnpSubmitPresenter(activity, createMnpSubmitPresenter());
@@ -2460,7 +2465,7 @@ public final class DaggerAppComponent {
      */
         public Provider<ErrorService> errorServiceProvider;
         public Provider<CardReaderState> cardReaderStateProvider;
-        public Provider<PermissionRequester> permissionRequesterProvider;
+        public Provider<RxPermissions> permissionRequesterProvider;
         public Provider<ErrorService2> errorService2Provider;
         public final MrtrPre2PostComponentImpl self = this;
 
@@ -2527,7 +2532,7 @@ public final class DaggerAppComponent {
                     AppComponent.appEventBusProvider(component), AppComponent.authStateProvider(component),
                     AppComponent.dialogFactoryProvider(component), AppComponent.appConfig2Provider(component)));
             cardReaderStateProvider = DoubleCheck.provider(CardReaderStateFactory.create());
-            permissionRequesterProvider = DoubleCheck.provider(PermissionRequesterFactory.create(module, activityProvider));
+            permissionRequesterProvider = DoubleCheck.provider(RxPermissionsFactory.create(module, activityProvider));
             errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.rtrRepositoryProvider(component),
                     AppComponent.authStateProvider(component), AppComponent.dialogFactoryProvider(component),
@@ -2553,7 +2558,7 @@ public final class DaggerAppComponent {
     /**
      * Read only by cameraPermissionPresenter(), once for each presenter it builds.
      */
-    public Provider<PermissionHelper> permissionHelperProvider;
+    public Provider<RxPermissions> permissionHelperProvider;
 
     /**
      * This is kept apart from errorServiceProvider. Only QueryAddressPresenter takes it, so
@@ -2591,7 +2596,7 @@ public final class DaggerAppComponent {
     public final MrtrPre2PostActivity injectMrtrPre2PostActivity2(MrtrPre2PostActivity activity) {
       BaseActivityInjector.injectLocationTracker(activity, locationTracker());
       BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
       PrePostActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
       PrePostActivityInjector.injectViewModelFactory(activity, prePostViewModelFactory());
@@ -3317,7 +3322,7 @@ public final class DaggerAppComponent {
     public final TakePhotoActivity injectTakePhotoActivity(TakePhotoActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
       BaseActivityInjector.injectSessionHandler(instance, (SessionHandler) AppComponent.getSessionHandlerProvider(this.component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       // This JSONObject comes from the ActivityHelper passed to the constructor, not from the app
       // component.
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
@@ -3334,7 +3339,7 @@ public final class DaggerAppComponent {
      * appears in the other subcomponents, and each call returns a new tracker.
      */
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocalDatabase) AppComponent.getBriteDatabaseProvider(this.component).get(), (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get(), (FileManager) AppComponent.getFileManagerProvider(this.component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     public final CameraViewModelFactory createCameraViewModelFactory() {
@@ -3418,7 +3423,7 @@ public final class DaggerAppComponent {
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
     public Provider<ErrorService> presenterProvider;
-    public Provider<RuntimePermissionHelper> cameraPermissionProvider;
+    public Provider<RxPermissions> cameraPermissionProvider;
     public final MrtrOnlineSubcomponent self = this;
     public final AppComponent component;
 
@@ -3492,7 +3497,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocalDatabase) AppComponent.getBriteDatabaseProvider(this.component).get(), (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get(), (FileManager) AppComponent.getFileManagerProvider(this.component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     public final LoadPreviewImageViewModelFactory createLoadPreviewImageViewModelFactory() {
@@ -3509,7 +3514,7 @@ public final class DaggerAppComponent {
       this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
       this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
       // This is the only provider built from both the helper and another screen-scoped provider.
-      this.cameraPermissionProvider = DoubleCheck.provider(ProvideRuntimePermissionHelperFactory.create(activityHelperParam, activityProvider));
+      this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelperParam, activityProvider));
     }
 
     @Override
@@ -3524,7 +3529,7 @@ public final class DaggerAppComponent {
     public final MrtrOnlineRegistrationActivity injectRegistrationActivity(MrtrOnlineRegistrationActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
       BaseActivityInjector.injectSessionHandler(instance, (SessionHandler) AppComponent.getSessionHandlerProvider(this.component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
       MrtrOnlineRegistrationActivityInjector.injectUserPreferences(instance, (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get());
       MrtrOnlineRegistrationActivityInjector.injectViewModelFactory(instance, this.createRegistrationViewModelFactory());
@@ -3795,7 +3800,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocalDatabase) AppComponent.getBriteDatabaseProvider(this.component).get(), (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get(), (FileManager) AppComponent.getFileManagerProvider(this.component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     /**
@@ -3812,7 +3817,7 @@ public final class DaggerAppComponent {
     public final ChangePackActivity injectChangePackActivity(ChangePackActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
       BaseActivityInjector.injectSessionHandler(instance, (SessionHandler) AppComponent.getSessionHandlerProvider(this.component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
       ChangePackActivityInjector.injectUserPreferences(instance, (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get());
       return instance;
@@ -4112,10 +4117,10 @@ public final class DaggerAppComponent {
         public final ESimPostpaidSearchPackageActivity injectESimPostpaidSearchPackageActivity(ESimPostpaidSearchPackageActivity activity) {
             BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             // The JSON value comes from this subcomponent's jsonProvider, not from the app
             // component.
-            BaseActivityInjector.injectJson(activity, jsonProvider.get());
+            BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
             SearchPackageActivityInjector.injectPostpaidPackageAdapter(activity, new PostpaidPackageAdapter());
             SearchPackageActivityInjector.injectPackageGroupAdapter(activity, new PackageGroupAdapter());
             // The method is named injectPresenter, but the value passed is a
@@ -4181,8 +4186,8 @@ public final class DaggerAppComponent {
         public final MrtrPostpaidSearchPackageActivity injectMrtrPostpaidSearchPackageActivity(MrtrPostpaidSearchPackageActivity activity) {
             BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(activity, jsonProvider.get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
             MrtrSearchPackageActivityInjector.injectPostpaidPackageAdapter(activity, new PostpaidPackageAdapter());
             MrtrSearchPackageActivityInjector.injectPackageGroupAdapter(activity, new PackageGroupAdapter());
             // As with the eSIM screen, the injectPresenter slot receives a view model factory.
@@ -4330,8 +4335,8 @@ public final class DaggerAppComponent {
         public final DeviceSaleActivity injectDeviceSaleActivity(DeviceSaleActivity activity) {
             BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(activity, jsonProvider.get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
             DeviceSaleActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             DeviceSaleActivityInjector.injectViewModelFactory(activity, newDeviceSaleViewModelFactory());
             DeviceSaleActivityInjector.injectInputMethodManager(activity, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -4690,7 +4695,7 @@ public final class DaggerAppComponent {
             injectDeviceSaleCompletionFragment(fragment);
         }
 
-    public Provider<PermissionRequester> presenterProvider;
+    public Provider<RxPermissions> presenterProvider;
 
     public Provider<ErrorService2> sessionProvider;
 
@@ -4827,7 +4832,7 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService> secondPresenterProvider;
 
-    public Provider<PermissionRequester> configProvider;
+    public Provider<RxPermissions> configProvider;
 
     /**
      * Built by a factory that takes no inputs and used only by createCardReaderPresenter.
@@ -4921,7 +4926,7 @@ public final class DaggerAppComponent {
       // next line takes only the Rx2 repository.
       firstPresenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponentImpl.contextProvider(component), AppComponentImpl.temporaryCacheProvider(component), AppComponentImpl.rtrRepositoryProvider(component), AppComponentImpl.rtrRx2RepositoryProvider(component), AppComponentImpl.preferenceProvider(component), AppComponentImpl.appConfigProvider(component)));
       secondPresenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponentImpl.contextProvider(component), AppComponentImpl.temporaryCacheProvider(component), AppComponentImpl.rtrRx2RepositoryProvider(component), AppComponentImpl.preferenceProvider(component), AppComponentImpl.appConfigProvider(component)));
-      configProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
+      configProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
       helperProvider = DoubleCheck.provider(CardReaderStateFactory.create());
     }
 
@@ -5315,7 +5320,7 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService> errorServiceProvider;
 
-    public Provider<PermissionHelper> permissionHelperProvider;
+    public Provider<RxPermissions> permissionHelperProvider;
 
     public final PostpaidInjector postpaidInjector = this;
 
@@ -5524,7 +5529,7 @@ public final class DaggerAppComponent {
       BaseActivity_MembersInjector.injectAppConfig(activity, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
       BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
       // The JSON payload comes from this injector's own provider, not from AppComponent.
-      BaseActivity_MembersInjector.injectJsonData(activity, getJsonProvider.get());
+      BaseActivityInjector.injectJsonObject(activity, getJsonProvider.get());
       MrtrPostpaidRegistrationActivity_MembersInjector.injectDataManager(activity, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
       MrtrPostpaidRegistrationActivity_MembersInjector.injectUserAccountManager(activity, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
       MrtrPostpaidRegistrationActivity_MembersInjector.injectNavigationPresenter(activity, navigationPresenter());
@@ -5867,7 +5872,7 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService> errorServiceProvider;
 
-    public Provider<PermissionHelper> permissionHelperProvider;
+    public Provider<RxPermissions> permissionHelperProvider;
 
     public Provider<SessionErrorService> sessionErrorServiceProvider;
 
@@ -5938,7 +5943,7 @@ public final class DaggerAppComponent {
           AppComponent.preferenceStoreProvider(appComponent)));
       // The permission helper needs both the helper and the cached activity, so it is created
       // after getActivityProvider.
-      this.permissionHelperProvider = DoubleCheck.provider(ConfigModule_ProvidePermissionHelperFactory.create(activityHelper, getActivityProvider));
+      this.permissionHelperProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, getActivityProvider));
       // Like the error service but with the session store added. It is also cached once per
       // injector and shared by the registration and submit presenters.
       this.sessionErrorServiceProvider = DoubleCheck.provider(SessionErrorService_Factory.create(getActivityProvider,
@@ -6374,7 +6379,7 @@ public final class DaggerAppComponent {
         public final MrtrPrepaidMultiSimActivity injectMrtrPrepaidMultiSimActivity(MrtrPrepaidMultiSimActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, locationTracker());
             BaseActivityInjector.injectLocalDataSource(activity, (LocalDataSource) AppComponent.localDataSourceProvider(appComponent).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             // Reads the activity-bound JSONObject, so jsonObjectProvider must have been assigned
             // first.
             BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
@@ -6417,7 +6422,7 @@ public final class DaggerAppComponent {
          * session and API repository.
          */
         public final LocationTracker locationTracker() {
-            return new LocationTracker((TrackingClient) AppComponent.trackingClientProvider(appComponent).get(), (UserSession) AppComponent.userSessionProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
         }
 
         @Override
@@ -6663,7 +6668,7 @@ public final class DaggerAppComponent {
             // Each provider is wrapped in DoubleCheck, so repeated get calls on one component
             // return one shared instance. Two components each get their own instance.
             activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
-            jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelper));
+            jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // The two error services take the same inputs, except that ErrorService2 also receives
             // the preference store.
             errorServiceProvider = DoubleCheck.provider(ErrorServiceModule.create(activityProvider, AppComponent.errorMessageProvider(appComponent), AppComponent.userSessionProvider(appComponent), AppComponent.sessionExpiryHandlerProvider(appComponent), AppComponent.errorLoggerProvider(appComponent), AppComponent.appConfigProvider(appComponent)));
@@ -6697,7 +6702,7 @@ public final class DaggerAppComponent {
         }
         public Provider<PrepaidRepository> prepaidRepositoryProvider;
         public Provider<ResponseHandler> responseHandlerProvider;
-        public Provider<PermissionRequester> permissionRequesterProvider;
+        public Provider<RxPermissions> permissionRequesterProvider;
         public Provider<SmartCardReader> smartCardReaderProvider;
         public final FragmentComponent self = this;
 
@@ -7011,7 +7016,7 @@ public final class DaggerAppComponent {
         public final MrtrPrepaidRegistrationActivity injectMrtrPrepaidRegistrationActivity(MrtrPrepaidRegistrationActivity activity) {
             BaseActivityInjector.injectSessionPresenter(activity, createSessionPresenter());
             BaseActivityInjector.injectDatabaseManager(activity, (DatabaseManager) AppComponentImpl.databaseManagerProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             // Unlike the other base activity members, this value comes from this component's own
             // jsonObjectProvider, not from component. That field must be assigned before the
             // activity is injected.
@@ -7359,7 +7364,7 @@ public final class DaggerAppComponent {
         public Provider<ErrorService> errorServiceProvider;
         public Provider<ErrorService2> errorService2Provider;
         public Provider<SmartCardReader> smartCardReaderProvider;
-        public Provider<lt5> permissionsProvider;
+        public Provider<RxPermissions> permissionsProvider;
         public final ReregistSubcomponent self = this;
         public final AppComponent component;
 
@@ -7443,7 +7448,7 @@ public final class DaggerAppComponent {
             this.smartCardReaderProvider = DoubleCheck.provider(SmartCardReaderFactory.create());
             // Permissions depend on both the helper and the activity provider assigned above,
             // which is why this comes last.
-            this.permissionsProvider = DoubleCheck.provider(ActivityHelperPermissionsFactory.create(activityHelper, this.activity));
+            this.permissionsProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, this.activity));
         }
 
         @Override
@@ -8065,7 +8070,7 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
       // Results from the app-level providers are cast to the type each injector method takes.
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       // The JSON object comes from the provider built from the ActivityHelper, not from the app
       // component.
       BaseActivityInjector.injectJsonObject(instance, json.get());
@@ -8125,7 +8130,7 @@ public final class DaggerAppComponent {
     public final RtrProfitReportDetailActivity injectRtrProfitReportDetailActivity(RtrProfitReportDetailActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createRtrProfitReportDetailHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       RtrProfitReportDetailActivityInjector.injectSessionStore(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
       RtrProfitReportDetailActivityInjector.injectSessionRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
@@ -8136,7 +8141,7 @@ public final class DaggerAppComponent {
      * Returns a new tracker on every call, because this subcomponent keeps no field for it.
      */
     public final LocationTracker createRtrProfitReportDetailHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
@@ -8164,7 +8169,7 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService2> commissionPresenterProvider;
 
-    public Provider<lt5> withholdTaxProvider;
+    public Provider<RxPermissions> withholdTaxProvider;
 
     public final AppComponent component;
 
@@ -8229,7 +8234,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
@@ -8239,7 +8244,7 @@ public final class DaggerAppComponent {
     public final RtrCommissionHistoryActivity injectRtrCommissionHistoryActivity(RtrCommissionHistoryActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       RtrCommissionActivityInjector.injectSessionStore(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
       RtrCommissionActivityInjector.injectSessionRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
@@ -8344,7 +8349,7 @@ public final class DaggerAppComponent {
     public final PreviewImageActivity injectPreviewImageActivity(PreviewImageActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       PreviewImageActivityInjector.injectBitmapUtil(instance, (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
       return instance;
@@ -8354,7 +8359,7 @@ public final class DaggerAppComponent {
      * Returns a new tracker per call, built the same way as in the other subcomponents.
      */
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -8429,7 +8434,7 @@ public final class DaggerAppComponent {
     public final RtrProfileActivity injectRtrProfileActivity(RtrProfileActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       RtrProfileMembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
       RtrProfileMembersInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
@@ -8438,7 +8443,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
@@ -8606,8 +8611,8 @@ public final class DaggerAppComponent {
     /**
      * The helper also receives the Activity object from the provider.
      */
-    public final SubOtherMenuHelper createSubOtherMenuHelper() {
-      return new SubOtherMenuHelper(activity.get());
+    public final SubOtherMenuAdapter createSubOtherMenuHelper() {
+      return new SubOtherMenuAdapter(activity.get());
     }
   }
 
@@ -8622,7 +8627,7 @@ public final class DaggerAppComponent {
 
     public Provider<JSONObject> json;
 
-    public Provider<lt5> cameraPermissionProvider;
+    public Provider<RxPermissions> cameraPermissionProvider;
 
     public final AppComponent component;
 
@@ -8653,7 +8658,7 @@ public final class DaggerAppComponent {
     public final IdCardCounterCameraActivity injectIdCardCounterCameraActivity(IdCardCounterCameraActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       IdCardCounterCameraActivityInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
       IdCardCounterCameraActivityInjector.injectFacePresenter(instance, createFacePresenter());
@@ -8668,7 +8673,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
@@ -8679,8 +8684,8 @@ public final class DaggerAppComponent {
       return new FacePresenter((BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), createFaceHelper(), (AppConfig2) AppComponent.getAppConfigProvider(component).get(), createCameraHelper(), (ThreadService) AppComponent.getThreadServiceProvider(component).get());
     }
 
-    public final CameraHelper createCameraHelper() {
-      return new CameraHelper((BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
+    public final RxBitmap createCameraHelper() {
+      return new RxBitmap((ThreadService) AppComponent.getThreadServiceProvider(component).get());
     }
 
     public final RxFaceDetection createFaceHelper() {
@@ -8726,7 +8731,7 @@ public final class DaggerAppComponent {
     public final IdCardCameraActivity injectIdCardCameraActivity(IdCardCameraActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       IdCardCameraActivityInjector.injectSaveBitmapPresenter(instance, createIdCardHelper());
       IdCardCameraActivityInjector.injectFacePresenter(instance, createFacePresenter());
@@ -8735,15 +8740,15 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     public final FacePresenter createFacePresenter() {
       return new FacePresenter((BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), createFaceHelper(), (AppConfig2) AppComponent.getAppConfigProvider(component).get(), createCameraHelper(), (ThreadService) AppComponent.getThreadServiceProvider(component).get());
     }
 
-    public final CameraHelper createCameraHelper() {
-      return new CameraHelper((BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
+    public final RxBitmap createCameraHelper() {
+      return new RxBitmap((ThreadService) AppComponent.getThreadServiceProvider(component).get());
     }
 
     public final RxFaceDetection createFaceHelper() {
@@ -8769,7 +8774,7 @@ public final class DaggerAppComponent {
 
     public Provider<JSONObject> json;
 
-    public Provider<RxScheduler> smartCardProvider;
+    public Provider<IdCardReader> smartCardProvider;
 
     public final AppComponent component;
 
@@ -8794,13 +8799,13 @@ public final class DaggerAppComponent {
     public final void initialize(final ActivityHelper activityHelperParam) {
       this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
       this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
-      this.smartCardProvider = DoubleCheck.provider(RxSchedulerFactory.create());
+      this.smartCardProvider = DoubleCheck.provider(IdCardReader_Factory.create());
     }
 
     public final MrtrPureSmartCardActivity injectMrtrPureSmartCardActivity(MrtrPureSmartCardActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       MrtrPureSmartCardActivityInjector.injectSmartCardHelper(instance, createSmartCardHelper());
       return instance;
@@ -8811,11 +8816,11 @@ public final class DaggerAppComponent {
      * new presenter on every injection.
      */
     public final IdCardCapturePresenter createSmartCardHelper() {
-      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReader) AppComponent.getCardReaderProvider(component).get(), (EventBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
+      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReaderService) AppComponent.getCardReaderProvider(component).get(), (EventBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
     }
 
     public final LocationTracker createTaxHelper() {
-      return new LocationTracker((BriteDatabaseHolder) AppComponent.getBriteDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -8830,7 +8835,7 @@ public final class DaggerAppComponent {
 
     public Provider<JSONObject> json;
 
-    public Provider<RxScheduler> smartCardProvider;
+    public Provider<IdCardReader> smartCardProvider;
 
     @Override
     public void inject(PureSmartCardActivity activity) {
@@ -8844,7 +8849,7 @@ public final class DaggerAppComponent {
     public final void initialize(final ActivityHelper activityHelperParam) {
       this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
       this.json = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
-      this.smartCardProvider = DoubleCheck.provider(RxSchedulerFactory.create());
+      this.smartCardProvider = DoubleCheck.provider(IdCardReader_Factory.create());
     }
 
     /**
@@ -8852,7 +8857,7 @@ public final class DaggerAppComponent {
      * presenters.
      */
     public final IdCardCapturePresenter createSmartCardHelper() {
-      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReader) AppComponent.getCardReaderProvider(component).get(), (EventBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
+      return new IdCardCapturePresenter(smartCardProvider.get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get(), (CardReaderService) AppComponent.getCardReaderProvider(component).get(), (EventBus) AppComponent.getBusProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (BluetoothService) AppComponent.getBluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
     }
 
     public final AppComponent component;
@@ -8872,7 +8877,7 @@ public final class DaggerAppComponent {
      */
     public final PureSmartCardActivity injectPureSmartCardActivity(
         PureSmartCardActivity pureSmartCardActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(pureSmartCardActivity, newSmartCardPresenter());
+      BaseActivityInjector.injectLocationTracker(pureSmartCardActivity, newSmartCardPresenter());
       // This cast is checked at run time. If the component's provider yields another type,
       // injection throws ClassCastException here rather than failing to compile.
       BaseActivityMembersInjector.injectSessionManager(pureSmartCardActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
@@ -8890,7 +8895,7 @@ public final class DaggerAppComponent {
      * schedulers.
      */
     public final LocationTracker newSmartCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -8946,7 +8951,7 @@ public final class DaggerAppComponent {
      */
     public final PostpaidSearchPackageActivity injectPostpaidSearchPackageActivity(
         PostpaidSearchPackageActivity postpaidSearchPackageActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(postpaidSearchPackageActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(postpaidSearchPackageActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(postpaidSearchPackageActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(postpaidSearchPackageActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseActivityMembersInjector.injectConfig(postpaidSearchPackageActivity, jsonProvider.get());
@@ -8972,7 +8977,7 @@ public final class DaggerAppComponent {
      * Same construction as in every other injector here: a fresh tracker per call.
      */
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -8985,7 +8990,7 @@ public final class DaggerAppComponent {
 
     public Provider<JSONObject> jsonProvider;
 
-    public Provider<PermissionRequester> cameraPermissionProvider;
+    public Provider<RxPermissions> cameraPermissionProvider;
 
     public final FaceCounterCameraInjector self = this;
 
@@ -9019,7 +9024,7 @@ public final class DaggerAppComponent {
      */
     public final FaceCounterCameraActivity injectFaceCounterCameraActivity(
         FaceCounterCameraActivity faceCounterCameraActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(faceCounterCameraActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(faceCounterCameraActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(faceCounterCameraActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(faceCounterCameraActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseActivityMembersInjector.injectConfig(faceCounterCameraActivity, jsonProvider.get());
@@ -9052,7 +9057,7 @@ public final class DaggerAppComponent {
     public final void initialize(ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-      this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
+      this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
     }
 
     /**
@@ -9064,7 +9069,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -9077,7 +9082,7 @@ public final class DaggerAppComponent {
 
     public Provider<JSONObject> jsonProvider;
 
-    public Provider<PermissionRequester> cameraPermissionProvider;
+    public Provider<RxPermissions> cameraPermissionProvider;
 
     public final FaceCameraInjector self = this;
 
@@ -9105,7 +9110,7 @@ public final class DaggerAppComponent {
      * FacePresenter and a CameraPermissionPresenter. Each is new per injection.
      */
     public final FaceCameraActivity injectFaceCameraActivity(FaceCameraActivity faceCameraActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(faceCameraActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(faceCameraActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(faceCameraActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(faceCameraActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseActivityMembersInjector.injectConfig(faceCameraActivity, jsonProvider.get());
@@ -9132,7 +9137,7 @@ public final class DaggerAppComponent {
     public final void initialize(ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-      this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
+      this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
     }
 
     public final CameraPermissionPresenter newCameraPermissionPresenter() {
@@ -9148,7 +9153,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -9205,7 +9210,7 @@ public final class DaggerAppComponent {
      */
     public final NewsNotificationActivity injectNewsNotificationActivity(
         NewsNotificationActivity newsNotificationActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(newsNotificationActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(newsNotificationActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(newsNotificationActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(newsNotificationActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       BaseActivityMembersInjector.injectConfig(newsNotificationActivity, jsonProvider.get());
@@ -9216,7 +9221,7 @@ public final class DaggerAppComponent {
     }
 
     public final LocationTracker newCardPresenter() {
-      return new LocationTracker((DatabaseManager) AppComponent.getBriteDatabaseProvider(component).get(), (AppPreferences) AppComponent.getAppPreferencesProvider(component).get(), (ThreadService) AppComponent.getAppSchedulersProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
   }
 
@@ -9242,7 +9247,7 @@ public final class DaggerAppComponent {
 
     public Provider<ResourceHolder> resourceProvider;
 
-    public Provider<PermissionRequester> cameraPermissionProvider;
+    public Provider<RxPermissions> cameraPermissionProvider;
 
     public final PrepaidFragmentComponent self = this;
 
@@ -9321,7 +9326,7 @@ public final class DaggerAppComponent {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
-      this.cameraPermissionProvider = DoubleCheck.provider(PermissionRequesterFactory.create(activityHelper, activityProvider));
+      this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
       this.resourceProvider = DoubleCheck.provider(ResourceHolderFactory.create());
     }
 
@@ -9396,7 +9401,7 @@ public final class DaggerAppComponent {
      * subcomponent's jsonProvider, not from the component.
      */
     public final PrepaidActivity injectPrepaidActivity(PrepaidActivity prepaidActivity) {
-      BaseActivityMembersInjector.injectLocationTracker(prepaidActivity, newCardPresenter());
+      BaseActivityInjector.injectLocationTracker(prepaidActivity, newCardPresenter());
       BaseActivityMembersInjector.injectSessionManager(prepaidActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
       BaseActivityMembersInjector.injectAnalyticsLogger(prepaidActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
       // jsonProvider is assigned in initialize. If that step is skipped, this line throws
@@ -9668,7 +9673,7 @@ public final class DaggerAppComponent {
          * This is read by createCameraPermissionPresenter. If it is unset, that call throws
          * NullPointerException.
          */
-        public Provider<PermissionHelper> permissionHelperProvider;
+        public Provider<RxPermissions> permissionHelperProvider;
 
         /**
          * This is read by createCardReaderPresenter as its first constructor argument.
@@ -9866,9 +9871,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
 
         public final EventBusPresenter createEventBusPresenter() {
@@ -10043,7 +10046,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(parentComponent).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
         }
 
         /**
@@ -10051,10 +10054,10 @@ public final class DaggerAppComponent {
          * component's jsonProvider.
          */
         public final RectifyActivity injectRectifyActivity(RectifyActivity instance) {
-            BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
-            BaseActivity_MembersInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectJson(instance, jsonProvider.get());
+            BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
+            BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             RectifyActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get());
             return instance;
         }
@@ -10174,7 +10177,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(parentComponent).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
         }
 
         /**
@@ -10217,10 +10220,10 @@ public final class DaggerAppComponent {
          * injection.
          */
         public final SellerIDActivity injectSellerIdActivity(SellerIDActivity instance) {
-            BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
-            BaseActivity_MembersInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectJson(instance, jsonProvider.get());
+            BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
+            BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             SellerIDActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get());
             SellerIDActivity_MembersInjector.injectLogoutPresenter(instance, createLogoutPresenter());
             return instance;
@@ -10281,7 +10284,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(parentComponent).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
         }
 
         /**
@@ -10289,10 +10292,10 @@ public final class DaggerAppComponent {
          * jsonProvider.
          */
         public final ChangeProfilePictureActivity injectChangeProfilePictureActivity(ChangeProfilePictureActivity instance) {
-            BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
-            BaseActivity_MembersInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseActivity_MembersInjector.injectJson(instance, jsonProvider.get());
+            BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
+            BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             ChangeProfilePictureActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get());
             return instance;
         }
@@ -10376,7 +10379,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) DaggerAppComponent.AppComponent.getDatabaseProvider(appComponent).get(), (TemporaryCache) DaggerAppComponent.AppComponent.getTemporaryCacheProvider(appComponent).get(), (ThreadService2) DaggerAppComponent.AppComponent.getThreadService2Provider(appComponent).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) DaggerAppComponent.AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) DaggerAppComponent.AppComponent.threadServiceProvider(appComponent).get());
         }
 
         public final PostpaidConfigPresenter createPostpaidConfigPresenter() {
@@ -10445,10 +10448,10 @@ public final class DaggerAppComponent {
          * in its own fields.
          */
         public final DtacAtHomeActivity injectDtacAtHomeActivity(DtacAtHomeActivity instance) {
-            BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
-            BaseActivity_MembersInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponent.getLanguageServiceProvider(appComponent).get());
-            BaseActivity_MembersInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
-            BaseActivity_MembersInjector.injectJson(instance, jsonProvider.get());
+            BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
+            BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponent.getLanguageServiceProvider(appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             DtacAtHomeActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponent.getTemporaryCacheProvider(appComponent).get());
             DtacAtHomeActivity_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
             return instance;
@@ -10468,7 +10471,7 @@ public final class DaggerAppComponent {
 
         public Provider<ErrorService> errorServiceProvider;
 
-        public Provider<PermissionHelper> permissionHelperProvider;
+        public Provider<RxPermissions> permissionHelperProvider;
 
         public final SimActivationSubcomponent self = this;
 
@@ -10493,7 +10496,7 @@ public final class DaggerAppComponent {
          * call makes a separate LocationTracker.
          */
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((Database) AppComponent.getDatabaseProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
@@ -10680,7 +10683,7 @@ public final class DaggerAppComponent {
      * through this class gets its own tracker.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
   }
 
@@ -10781,7 +10784,7 @@ public final class DaggerAppComponent {
      * scheduler.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
   }
 
@@ -10828,7 +10831,7 @@ public final class DaggerAppComponent {
      * Builds a new LocationTracker per call; only the web view activity's injection uses it here.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
   }
 
@@ -11052,7 +11055,7 @@ public final class DaggerAppComponent {
      * Builds a new LocationTracker per call for the campaign activity's base injection.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
   }
 
@@ -11189,7 +11192,7 @@ public final class DaggerAppComponent {
      * Builds a new LocationTracker per call for the Stv activity's base injection.
      */
     public final LocationTracker newTransactionPresenter() {
-      return new LocationTracker((LocationProvider) AppComponentImpl.locationClientProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
 
     public final BuyDolPricePresenter newStvPresenter() {
@@ -11270,7 +11273,7 @@ public final class DaggerAppComponent {
         public final TopUpActivity injectTopUpActivity(TopUpActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             // The JSONObject comes from the screen-scoped provider that initialize() builds from
             // the ActivityHelper.
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
@@ -11415,7 +11418,7 @@ public final class DaggerAppComponent {
          */
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
-            this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
+            this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
             // Every argument apart from activityProvider comes from the app component, so this
             // line also depends on component already being set.
             this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
@@ -11447,7 +11450,7 @@ public final class DaggerAppComponent {
          */
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
-            this.jsonProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
+            this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
         }
 
         @Override
@@ -11462,7 +11465,7 @@ public final class DaggerAppComponent {
         public final BuyDol3DsActivity injectBuyDol3DsActivityMembers(BuyDol3DsActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createBuyDol3DsLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             // The JSON comes from this component's own provider, built from the ActivityHelper
             // passed to the constructor.
             BaseActivityInjector.injectJsonObject(instance, this.jsonProvider.get());
@@ -11604,7 +11607,7 @@ public final class DaggerAppComponent {
          */
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
-            this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
+            this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
             this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
             this.listProvider = DoubleCheck.provider(ListFactory.create(activityHelperParam, this.activityProvider));
         }
@@ -11621,7 +11624,7 @@ public final class DaggerAppComponent {
         public final BuyDolActivity injectBuyDolActivityMembers(BuyDolActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             BuyDolActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
             BuyDolActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
@@ -11887,7 +11890,7 @@ public final class DaggerAppComponent {
         public final InactiveOwnerActivity injectInactiveOwnerActivity(InactiveOwnerActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             InactiveOwnerActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
@@ -11974,7 +11977,7 @@ public final class DaggerAppComponent {
          */
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
-            this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
+            this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
             this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
@@ -12008,7 +12011,7 @@ public final class DaggerAppComponent {
          */
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
-            this.jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelperParam));
+            this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
             this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
@@ -12023,7 +12026,7 @@ public final class DaggerAppComponent {
         public final ForceChangePasswordActivity injectForceChangePasswordActivityMembers(ForceChangePasswordActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) DaggerAppComponent.AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             ForceChangePasswordActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
@@ -12095,7 +12098,7 @@ public final class DaggerAppComponent {
          * new one on every call.
          */
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12170,7 +12173,7 @@ public final class DaggerAppComponent {
      */
     public static final class CameraActivityComponent implements CameraActivityView {
         public Provider<Activity> providesActivityProvider;
-        public Provider<PermissionRequester> providesCameraPermissionPresenterProvider;
+        public Provider<RxPermissions> providesCameraPermissionPresenterProvider;
         public Provider<JSONObject> providesJsonProvider;
         public final AppComponent appComponent;
         public final CameraActivityComponent cameraActivityComponent;
@@ -12191,7 +12194,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         // Creates the scoped providers of this component.
@@ -12200,7 +12203,7 @@ public final class DaggerAppComponent {
             // receives this field's current value and would get null if the order were swapped.
             this.providesActivityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
             this.providesJsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-            this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(PermissionRequesterProviderFactory.create(activityHelper, this.providesActivityProvider));
+            this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, this.providesActivityProvider));
         }
 
         /**
@@ -12210,7 +12213,7 @@ public final class DaggerAppComponent {
         public final CameraActivity injectCameraActivity(CameraActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, this.createTokenPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.appComponent).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             // Hands over the component's single scoped JSONObject, so repeated injections through
             // one component reuse it.
             BaseActivityInjector.injectJsonObject(activity, this.providesJsonProvider.get());
@@ -12254,7 +12257,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12280,7 +12283,7 @@ public final class DaggerAppComponent {
         public final PureCameraActivity injectPureCameraActivity(PureCameraActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, this.createTokenPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.appComponent).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseActivityInjector.injectJsonObject(activity, this.providesJsonProvider.get());
             PureCameraActivityInjector.injectCameraImagePresenter(activity, this.createPureCameraPresenter());
             PureCameraActivityInjector.injectSaveBitmapWithWatermarkPresenter(activity, this.createCaptureViewModel());
@@ -12306,7 +12309,7 @@ public final class DaggerAppComponent {
      */
     public static final class UpdatePrepaidComponent implements UpdatePrepaidFragmentInjector {
         public Provider<Activity> providesActivityProvider;
-        public Provider<PermissionRequester> providesCameraPermissionPresenterProvider;
+        public Provider<RxPermissions> providesCameraPermissionPresenterProvider;
         public Provider<JSONObject> providesJsonProvider;
         public Provider<CardReadSession> cardReadSessionProvider;
         public Provider<ErrorService2> providersErrorHandlerProvider;
@@ -12420,7 +12423,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createTokenPresenter() {
-            return new LocationTracker((ETokenService) AppComponent.eTokenServiceProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12448,7 +12451,7 @@ public final class DaggerAppComponent {
             // provider plus six appComponent providers. This line reads this.appComponent, which
             // is why the constructor stores it before calling initialize.
             this.providersErrorHandlerProvider = DoubleCheck.provider(ErrorService2Factory.create(this.providesActivityProvider, AppComponent.stringManagerProvider(this.appComponent), AppComponent.temporaryCacheProvider(this.appComponent), AppComponent.appRepositoryProvider(this.appComponent), AppComponent.rtrRepositoryProvider(this.appComponent), AppComponent.topicSubscriberProvider(this.appComponent), AppComponent.preferenceStoreProvider(this.appComponent)));
-            this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(PermissionRequesterProviderFactory.create(activityHelper, this.providesActivityProvider));
+            this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, this.providesActivityProvider));
             // The card-read session factory takes no inputs; wrapping it yields one session per
             // component instance.
             this.cardReadSessionProvider = DoubleCheck.provider(CardReadSessionFactory.create());
@@ -12461,7 +12464,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidActivity injectUpdatePrepaidActivity(UpdatePrepaidActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, this.createTokenPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.appComponent).get());
-            BaseActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(this.appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseActivityInjector.injectJsonObject(activity, this.providesJsonProvider.get());
             UpdatePrepaidActivityInjector.injectUpdateImagePresenter(activity, this.createFormPresenter());
             UpdatePrepaidActivityInjector.injectDeleteBitmapPresenter(activity, this.createDeleteBitmapPresenter());
@@ -12805,10 +12808,10 @@ public final class DaggerAppComponent {
             // ThreadService2.
             BaseActivityInjector.injectLocationTracker(instance, newEPinOrderPresenter());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             // The JSONObject comes from the ActivityHelper given to this component's constructor,
             // through jsonProvider.
-            BaseActivityInjector.injectJson(instance, this.jsonProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, this.jsonProvider.get());
             EPinActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get());
             return instance;
         }
@@ -12861,7 +12864,7 @@ public final class DaggerAppComponent {
          * in the change-SIM component.
          */
         public final LocationTracker newEPinOrderPresenter() {
-            return new LocationTracker((LocalStore) AppComponent.localStoreProvider(this.parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
         /**
@@ -13024,7 +13027,7 @@ public final class DaggerAppComponent {
         public final LocationTracker newChangeSimPaymentPresenter() {
             // Identical to the EPin component's LocationTracker construction. Each call yields a
             // new tracker.
-            return new LocationTracker((LocalStore) AppComponent.localStoreProvider(this.parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
         public final MnpSimCardVerifyPresenter newMnpSimCardVerifyPresenter() {
@@ -13443,8 +13446,8 @@ public final class DaggerAppComponent {
         public final MrtrChangeSimActivity injectMrtrChangeSimActivity(MrtrChangeSimActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, newChangeSimPaymentPresenter());
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get());
-            BaseActivityInjector.injectFeatureHandler(instance, (FeatureHandler) AppComponent.featureHandlerProvider(this.parentComponent).get());
-            BaseActivityInjector.injectJson(instance, this.jsonProvider.get());
+            BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
+            BaseActivityInjector.injectJsonObject(instance, this.jsonProvider.get());
             MrtrChangeSimActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get());
             MrtrChangeSimActivityInjector.injectVerifyReasonFactory(instance, newSimPresenter());
             MrtrChangeSimActivityInjector.injectFaceDetectionViewModelFactory(instance, newQrPresenter());
@@ -13477,7 +13480,7 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-    public Provider<RuntimePermissionChecker> gatewayProvider;
+    public Provider<RxPermissions> gatewayProvider;
 
     /**
      * This supplies the SimCardReaderState given to createSimCardPresenter.
@@ -13579,7 +13582,7 @@ public final class DaggerAppComponent {
    */
   public static final class ChangeSimSubcomponentImpl implements ChangeSimView {
 
-    public Provider<RuntimePermissionChecker> permissionCheckerProvider;
+    public Provider<RxPermissions> permissionCheckerProvider;
 
     public Provider<Activity> activityProvider;
 
@@ -13642,7 +13645,7 @@ public final class DaggerAppComponent {
       // This also reads activityProvider, so it must be assigned after it. It receives the
       // provider itself, not an Activity instance.
       this.permissionCheckerProvider =
-          DoubleCheck.provider(PermissionModule_ProvideFactory.create(activityHelper, activityProvider));
+          DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
     }
 
     @Override
@@ -13656,12 +13659,12 @@ public final class DaggerAppComponent {
      * factories. The JSONObject, in contrast, is this component's single cached instance.
      */
     public final ChangeSimActivity injectChangeSimActivity(ChangeSimActivity instance) {
-      BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
+      BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
       BaseActivity_MembersInjector.injectLanguageService(instance,
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get());
       BaseActivity_MembersInjector.injectFeatureHandler(instance,
           (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseActivity_MembersInjector.injectJsonObject(instance, jsonObjectProvider.get());
+      BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       ChangeSimActivity_MembersInjector.injectTemporaryCache(instance,
           (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get());
       ChangeSimActivity_MembersInjector.injectVerifyReasonFactory(instance, createVerifyReasonFactory());
@@ -14109,7 +14112,7 @@ public final class DaggerAppComponent {
 
     public Provider<Activity> activityProvider;
 
-    public Provider<RuntimePermissionChecker> permissionCheckerProvider;
+    public Provider<RxPermissions> permissionCheckerProvider;
 
     public Provider<ErrorService2> errorServiceProvider;
 
@@ -14133,7 +14136,7 @@ public final class DaggerAppComponent {
       // Like the error service below, this reads activityProvider. The statements above it fix the
       // order.
       this.permissionCheckerProvider =
-          DoubleCheck.provider(PermissionModule_ProvideFactory.create(activityHelper, activityProvider));
+          DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
 
       // This must come after activityProvider is assigned, because create() captures the field's
       // value at this point. Placing it earlier would pass null.
@@ -14159,12 +14162,12 @@ public final class DaggerAppComponent {
      * LocationTracker is new for each injection.
      */
     public final WithDeviceActivity injectWithDeviceActivity(WithDeviceActivity instance) {
-      BaseActivity_MembersInjector.injectLocationTracker(instance, createLocationTracker());
+      BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
       BaseActivity_MembersInjector.injectLanguageService(instance,
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get());
       BaseActivity_MembersInjector.injectFeatureHandler(instance,
           (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseActivity_MembersInjector.injectJsonObject(instance, jsonObjectProvider.get());
+      BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       WithDeviceActivity_MembersInjector.injectTemporaryCache(instance,
           (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get());
       return instance;
@@ -14394,7 +14397,7 @@ public final class DaggerAppComponent {
    */
   public static final class PostpaidRegistrationComponentImpl implements PostpaidRegisNavigator, PostpaidRegistrationComponent {
 
-    public Provider<RuntimePermissionChecker> permissionCheckerProvider;
+    public Provider<RxPermissions> permissionCheckerProvider;
         /**
          * Component-level providers. They are plain mutable fields filled in during initialize,
          * and every method here reads them, so none of them may be used before the constructor
@@ -14443,7 +14446,7 @@ public final class DaggerAppComponent {
           dataSourceProvider.get());
     }
         public Provider<RegistrationFlowManager> registrationFlowManagerProvider;
-        public Provider<PermissionHelper> permissionHelperProvider;
+        public Provider<RxPermissions> permissionHelperProvider;
         public Provider<RegistrationState> registrationStateProvider;
         /**
          * Source of every app-level dependency. Each one is fetched through a static
@@ -14882,7 +14885,7 @@ public final class DaggerAppComponent {
         public Provider<RegistrationFlowManager> registrationFlowManagerProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<RegistrationState> registrationStateProvider;
-        public Provider<PermissionHelper> permissionHelperProvider;
+        public Provider<RxPermissions> permissionHelperProvider;
         public final Pre2PostComponentImpl self = this;
 
         /**
@@ -14931,7 +14934,7 @@ public final class DaggerAppComponent {
             // Reads activityProvider, which is assigned only inside the statement at the top of
             // this method. Moving this line above that statement would pass null to the permission
             // factory.
-            permissionHelperProvider = DoubleCheck.provider(ActivityModulePermissionFactory.create(module, activityProvider));
+            permissionHelperProvider = DoubleCheck.provider(RxPermissionsFactory.create(module, activityProvider));
         }
 
         /**
@@ -15846,7 +15849,7 @@ public final class DaggerAppComponent {
         public Provider<TransactionContext> transactionContextProvider;
         public Provider<SmartCardDataHolder> smartCardDataHolderProvider;
         public Provider<SimCardDataHolder> simCardDataHolderProvider;
-        public Provider<PermissionChecker> permissionCheckerProvider;
+        public Provider<RxPermissions> permissionCheckerProvider;
         public final AppComponentImpl appComponent;
 
         /**
@@ -16179,7 +16182,7 @@ public final class DaggerAppComponent {
             simCardDataHolderProvider = DoubleCheck.provider(SimCardDataHolderFactory.create());
             // This also needs activityProvider to be set before it. Every
             // cameraPermissionPresenter() call then gets this one cached PermissionChecker.
-            permissionCheckerProvider = DoubleCheck.provider(ActivityModulePermissionCheckerFactory.create(activityModule, activityProvider));
+            permissionCheckerProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityModule, activityProvider));
         }
 
         public MnpComponent(AppComponentImpl appComponent, ActivityModule activityModule) {
@@ -16464,7 +16467,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ToolbarInjector.injectPresenter(instance, addNewStaffPresenter());
             ToolbarInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
@@ -16550,7 +16553,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             InputInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             InputInjector.injectPresenter(instance, createStaffRenamePresenter());
@@ -16564,9 +16567,7 @@ public final class DaggerAppComponent {
          * subcomponent do not share a tracker.
          */
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public StaffRenameSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
@@ -16618,7 +16619,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             CustomTabsInjector.injectCustomTabsOpener(instance,
                     (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             CustomTabsInjector.injectTemporaryCache(instance,
@@ -16630,9 +16631,7 @@ public final class DaggerAppComponent {
          * This builds a new tracker per call, so each injected activity gets its own instance.
          */
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public PostMoreDetailSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
@@ -16686,7 +16685,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ImageDetailInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
@@ -16696,9 +16695,7 @@ public final class DaggerAppComponent {
          * This returns a new LocationTracker on each call.
          */
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public PostMoreImageDetailSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
@@ -16747,7 +16744,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             SplashInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
@@ -16755,9 +16752,7 @@ public final class DaggerAppComponent {
 
         public final LocationTracker buildLocationTracker() {
             // A fresh tracker is built for every injected splash activity.
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public SplashScreenSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
@@ -16806,7 +16801,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ForgotPasswordMembersInjector.injectPresenter(instance, buildLoginChangePresenter());
             ForgotPasswordMembersInjector.injectNewRequestOtpPresenter(instance, buildNewRequestOtpPresenter());
             ForgotPasswordMembersInjector.injectNewVerifyOtpPresenter(instance, buildNewVerifyOtpPresenter());
@@ -16821,9 +16816,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         /**
@@ -17121,7 +17114,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             SigninMembersInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
             SigninMembersInjector.injectInputMethodManager(instance,
@@ -17145,9 +17138,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         /**
@@ -17369,9 +17360,7 @@ public final class DaggerAppComponent {
          * This returns a new tracker per call and is used only for the register activity.
          */
         public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((AppDatabase) AppComponentImpl.getBriteDatabaseProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public final LoginPresenter buildLoginPresenter() {
@@ -17465,7 +17454,7 @@ public final class DaggerAppComponent {
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJson(instance, jsonObjectProvider.get());
+            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             RegisterActivityInjector.injectLoginPresenter(instance, buildLoginPresenter());
             RegisterActivityInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
@@ -17623,7 +17612,7 @@ public final class DaggerAppComponent {
      */
     public final void initialize(ActivityHelper activityHelper) {
       activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
-      jsonObjectProvider = DoubleCheck.provider(JsonModule.create(activityHelper));
+      jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       // interactorProvider feeds almost every presenter below. Its factory also receives
       // rtrRepositoryProvider, which the ErrorService factory on the next line does not.
       interactorProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponentImpl.contextProvider(appComponentImpl), AppComponentImpl.temporaryCacheProvider(appComponentImpl), AppComponentImpl.rtrRepositoryProvider(appComponentImpl), AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl), AppComponentImpl.topicSubscriberProvider(appComponentImpl), AppComponentImpl.appConfigProvider(appComponentImpl)));
@@ -17691,7 +17680,7 @@ public final class DaggerAppComponent {
       HomeActivityInjector.injectLocationTracker(activity, createSessionPresenter());
       HomeActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
       HomeActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
-      // The JSONObject comes from JsonModule.create(activityHelper) in initialize. It is therefore
+      // The JSONObject comes from ActivityHelper_ProvideJsonObjectFactory.create(activityHelper) in initialize. It is therefore
       // tied to the ActivityHelper this subcomponent was constructed with and shared by every
       // HomeActivity injection through this instance.
       HomeActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
