@@ -28,6 +28,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import unnamed.FragmentComponent as ActivityComponent
+import unnamed.StringValidators as InputValidator
 
 class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
     companion object {
