@@ -6452,7 +6452,7 @@ public final class DaggerAppComponent {
         }
 
         public final PrepaidMixpanelTrackerPresenter prepaidMixpanelTrackerPresenter() {
-            return new PrepaidMixpanelTrackerPresenter((FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), (UserSession) AppComponent.userSessionProvider(appComponent).get(), jsonObjectProvider.get());
+            return new PrepaidMixpanelTrackerPresenter((MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), (UserSession) AppComponent.userSessionProvider(appComponent).get(), jsonObjectProvider.get());
         }
 
         public final SimStatusPresenter simStatusPresenter() {
@@ -6484,7 +6484,7 @@ public final class DaggerAppComponent {
         }
 
         public final ImagePreviewPresenter imagePreviewPresenter() {
-            return new ImagePreviewPresenter((AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
+            return new ImagePreviewPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
         }
 
         /**
@@ -9882,7 +9882,7 @@ public final class DaggerAppComponent {
         public final ImagePreviewPresenter createImagePreviewPresenter() {
             return new ImagePreviewPresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(),
                     (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(),
-                    (Watermarker) AppComponent.getWatermarkerProvider(component).get());
+                    (IdCardWatermarker) AppComponent.getWatermarkerProvider(component).get());
         }
 
         public final VerifyPasswordPresenter createVerifyPasswordPresenter() {
@@ -11209,7 +11209,7 @@ public final class DaggerAppComponent {
      * The consent presenter additionally takes the consent repository and the user session.
      */
     public final BuyDolAcceptConsentPresenter newAcceptConsentPresenter() {
-      return new BuyDolAcceptConsentPresenter((FeatureRepository) AppComponentImpl.buyDolRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (ConsentRepository) AppComponentImpl.consentRepositoryProvider(appComponentImpl).get(), (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      return new BuyDolAcceptConsentPresenter((FeatureRepository) AppComponentImpl.buyDolRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (ConsentRepository) AppComponentImpl.consentRepositoryProvider(appComponentImpl).get(), (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
     }
 
     public final StvListPresenter newListPresenter() {
@@ -11968,7 +11968,7 @@ public final class DaggerAppComponent {
         }
 
         public final InactiveOwnerDetailPresenter createInactiveOwnerDetailPresenter() {
-            return new InactiveOwnerDetailPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new InactiveOwnerDetailPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), this.presenterProvider.get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
         }
 
         /**
@@ -15676,7 +15676,7 @@ public final class DaggerAppComponent {
     }
 
     public final DolVerifyActivatePresenter createDolVerifyActivatePresenter() {
-      return new DolVerifyActivatePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get(), provideErrorServiceProvider.get());
+      return new DolVerifyActivatePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     // Scoped providers for this subcomponent; the error service depends on the activity provider.
