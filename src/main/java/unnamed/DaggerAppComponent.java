@@ -955,7 +955,7 @@ public final class DaggerAppComponent {
      * by ESimActivity.
      */
     public final ESimFlowPresenter flowPresenter() {
-      return new ESimFlowPresenter((FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get(),
+      return new ESimFlowPresenter((MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get(),
           (RemoteConfig) AppComponentImpl.remoteConfigProvider(component).get(),
           (SessionManager) AppComponentImpl.sessionManagerProvider(component).get(), jsonObjectProvider.get());
     }
@@ -3081,7 +3081,7 @@ public final class DaggerAppComponent {
      * Uses the same JSONObject provider as the activity, but with its own get() call.
      */
     public final MixpanelPostpaidPresenter mixpanelPostpaidPresenter() {
-      return new MixpanelPostpaidPresenter((FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), jsonObjectProvider.get());
+      return new MixpanelPostpaidPresenter((MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), jsonObjectProvider.get());
     }
 
     public final PackageSetFactory packageSetFactory() {
@@ -4905,7 +4905,7 @@ public final class DaggerAppComponent {
     }
 
     public final MixpanelPostpaidPresenter createMixpanelPostpaidPresenter() {
-      return new MixpanelPostpaidPresenter((FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), jsonObjectProvider.get());
+      return new MixpanelPostpaidPresenter((MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), jsonObjectProvider.get());
     }
 
     /**
@@ -7216,7 +7216,7 @@ public final class DaggerAppComponent {
             // needs jsonObjectProvider assigned, even if it never receives a JSONObject directly:
             // the form, photo preview, ID card preview, scan barcode, smart card and form target
             // fragments.
-            return new FeaturePresenter((FeatureHandler) AppComponentImpl.featureHandlerProvider(component).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get(), (UserSession) AppComponentImpl.userSessionProvider(component).get(), jsonObjectProvider.get());
+            return new FeaturePresenter((MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get(), (UserSession) AppComponentImpl.userSessionProvider(component).get(), jsonObjectProvider.get());
         }
 
         @Override
@@ -9770,7 +9770,7 @@ public final class DaggerAppComponent {
             BaseFragment_MembersInjector
                     .injectRemoteConfig(c, (RemoteConfig) AppComponent.getRemoteConfigProvider(component).get());
             BaseFragment_MembersInjector
-                    .injectFeatureHandler(c, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+                    .injectFeatureHandler(c, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
             BaseFragment_MembersInjector
                     .injectCustomTabOpener(c, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
             ImageSource_MembersInjector
@@ -9859,7 +9859,7 @@ public final class DaggerAppComponent {
         public final RtrConfigPresenter createRtrConfigPresenter() {
             // The JSONObject comes from this component's jsonObjectProvider, the one built from
             // the ActivityHelper, and not from AppComponent.
-            return new RtrConfigPresenter((FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get(),
+            return new RtrConfigPresenter((MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get(),
                     (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get(),
                     (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(),
                     this.jsonObjectProvider.get());
@@ -9934,7 +9934,7 @@ public final class DaggerAppComponent {
             BaseFragment_MembersInjector
                     .injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(component).get());
             BaseFragment_MembersInjector
-                    .injectFeatureHandler(instance, (FeatureHandler) AppComponent.getFeatureHandlerProvider(component).get());
+                    .injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
             BaseFragment_MembersInjector
                     .injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
             SlideImageFragment_MembersInjector
@@ -11279,7 +11279,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             // FeatureHandler is injected through both the base injector and the top-up injector,
             // each from the same getter.
-            TopUpActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            TopUpActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             TopUpActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
         }
@@ -11553,7 +11553,7 @@ public final class DaggerAppComponent {
          * fragment. It gets the same screen JSON provider that the activity receives.
          */
         public final TrackerPresenter createTrackerPresenter() {
-            return new TrackerPresenter((FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), this.jsonObjectProvider.get());
+            return new TrackerPresenter((MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), this.jsonObjectProvider.get());
         }
 
         public final BuyDolPaymentInfoPresenter createPaymentInfoPresenter() {
@@ -11627,7 +11627,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             BuyDolActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
-            BuyDolActivityInjector.injectFeatureHandler(instance, (FeatureHandler) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BuyDolActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             return instance;
         }
 
@@ -13663,7 +13663,7 @@ public final class DaggerAppComponent {
       BaseActivity_MembersInjector.injectLanguageService(instance,
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get());
       BaseActivity_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       ChangeSimActivity_MembersInjector.injectTemporaryCache(instance,
           (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get());
@@ -13697,7 +13697,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimIdFormFragment_MembersInjector.injectBusPresenter(instance, createBusPresenter());
@@ -13731,7 +13731,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       FrontCameraFragment_MembersInjector.injectCameraPermissionPresenter(instance,
@@ -13758,7 +13758,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimFaceFragment_MembersInjector.injectVerifyPasswordPresenter(instance,
@@ -13785,7 +13785,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimPreviewFragment_MembersInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
@@ -13811,7 +13811,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimSubmitFragment_MembersInjector.injectQueryAddressPresenter(instance,
@@ -13837,7 +13837,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       // The subclass has its own InputMethodManager field. It is filled by a second get() on the
@@ -13869,7 +13869,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimFormFragment_MembersInjector.injectCardReaderService(instance,
@@ -13893,7 +13893,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       CustomerCameraFragment_MembersInjector.injectCameraPermissionPresenter(instance,
@@ -13916,7 +13916,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangePreviewIdCardFragment_MembersInjector.injectLoadPreviewImageViewModelFactory(instance,
@@ -14166,7 +14166,7 @@ public final class DaggerAppComponent {
       BaseActivity_MembersInjector.injectLanguageService(instance,
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get());
       BaseActivity_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       WithDeviceActivity_MembersInjector.injectTemporaryCache(instance,
           (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get());
@@ -14190,7 +14190,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ImeiInputFragment_MembersInjector.injectValidateImeiPresenter(instance, createValidateImeiPresenter());
@@ -14214,7 +14214,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ImeiScanFragment_MembersInjector.injectCameraPermissionPresenter(instance,
@@ -14241,7 +14241,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       return instance;
@@ -14263,7 +14263,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       return instance;
@@ -14283,7 +14283,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       WithDeviceSelectCampaignFragment_MembersInjector.injectWithDeviceSelectCampaignPresenter(instance,
@@ -14305,7 +14305,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       WithDeviceInputUssdFragment_MembersInjector.injectWithDeviceInputUssdPresenter(instance,
@@ -14330,7 +14330,7 @@ public final class DaggerAppComponent {
       BaseFragment_MembersInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectFeatureHandler(instance,
-          (FeatureHandler) AppComponent.featureHandlerProvider(parentComponent).get());
+          (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       WithDeviceConfirmFragment_MembersInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
@@ -15608,7 +15608,7 @@ public final class DaggerAppComponent {
     public final ActivateDOLActivity injectActivateDOLActivity(ActivateDOLActivity activity) {
       ActivateDolInjector.injectLocationTracker(activity, createLocationTracker());
       ActivateDolInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(appComponent).get());
-      ActivateDolInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      ActivateDolInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       // DoubleCheck returns the same JSONObject on every get(). A JSONObject is mutable, so a
       // put() by one holder is visible to every other holder in this component.
       ActivateDolInjector.injectJsonObject(activity, provideJsonObjectProvider.get());
@@ -15773,7 +15773,7 @@ public final class DaggerAppComponent {
     public final MnpActivity injectMnpActivity(MnpActivity activity) {
       ActivateDolInjector.injectLocationTracker(activity, createLocationTracker());
       ActivateDolInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(appComponent).get());
-      ActivateDolInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponent.featureHandlerProvider(appComponent).get());
+      ActivateDolInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       ActivateDolInjector.injectJsonObject(activity, provideJsonObjectProvider.get());
       MnpActivity_MembersInjector.injectCardReaderService(activity, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
       // The cache uses the same parent TemporaryCache binding that the location tracker is built
@@ -16466,7 +16466,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLanguageService(instance,
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ToolbarInjector.injectPresenter(instance, addNewStaffPresenter());
             ToolbarInjector.injectInputMethodManager(instance,
@@ -16552,7 +16552,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLanguageService(instance,
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             InputInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
@@ -16618,7 +16618,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLanguageService(instance,
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             CustomTabsInjector.injectCustomTabsOpener(instance,
                     (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
@@ -16684,7 +16684,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLanguageService(instance,
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ImageDetailInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
@@ -16743,7 +16743,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLanguageService(instance,
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             SplashInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
@@ -16800,7 +16800,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLanguageService(instance,
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ForgotPasswordMembersInjector.injectPresenter(instance, buildLoginChangePresenter());
             ForgotPasswordMembersInjector.injectNewRequestOtpPresenter(instance, buildNewRequestOtpPresenter());
@@ -17032,7 +17032,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
                     (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             IntroductionFragmentInjector.injectSplashPresenter(instance, buildSplashScreenPresenter());
@@ -17066,7 +17066,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
                     (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             LogInFragmentInjector.injectInputMethodManager(instance,
@@ -17093,7 +17093,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
                     (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             ReLoginFragmentInjector.injectInputMethodManager(instance,
@@ -17113,7 +17113,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLanguageService(instance,
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             SigninMembersInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
@@ -17302,7 +17302,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
                     (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             RegisterOtpRequestInjector.injectRequestOtpPresenter(instance, buildRequestOtpPresenter());
@@ -17325,7 +17325,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
                     (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             RegisterOtpVerifyInjector.injectOtpPresenter(instance, buildOtpPresenter());
@@ -17347,7 +17347,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
                     (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             RegisterSimRInjector.injectSimRPresenter(instance, buildSimRPresenter());
@@ -17453,7 +17453,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLanguageService(instance,
                     (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             RegisterActivityInjector.injectLoginPresenter(instance, buildLoginPresenter());
             RegisterActivityInjector.injectTemporaryCache(instance,
@@ -17474,7 +17474,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (FeatureHandler) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
                     (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             RegisterNonSimRInjector.injectSimRPresenter(instance, buildSimRPresenter());
@@ -17679,7 +17679,7 @@ public final class DaggerAppComponent {
     public final HomeActivity injectHomeActivityMembers(HomeActivity activity) {
       HomeActivityInjector.injectLocationTracker(activity, createSessionPresenter());
       HomeActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
-      HomeActivityInjector.injectFeatureHandler(activity, (FeatureHandler) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      HomeActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       // The JSONObject comes from ActivityHelper_ProvideJsonObjectFactory.create(activityHelper) in initialize. It is therefore
       // tied to the ActivityHelper this subcomponent was constructed with and shared by every
       // HomeActivity injection through this instance.
