@@ -1,5 +1,12 @@
 package unnamed
 
+import io.reactivex.Observable as sc6
+import io.reactivex.functions.Consumer as ud6
+import io.reactivex.functions.Function as ce6
+import io.realm.Realm as ul6
+import io.realm.RealmConfiguration as wl6
+import io.realm.RealmModel as am6
+
 /**
  * Each call wraps the given task in a RealmTask handed to sc6.create.
  */
