@@ -79,7 +79,7 @@ class CameraFrameHandler {
         return previewSize ?: throw IllegalStateException("previewSize is null. Frame was not added?")
     }
 
-    var frameSettings:Orientation = Orientation.Standard.Default
+    var frameSettings:Orientation = Orientation.Vertical.PORTRAIT
 
     fun setFrameCallback(callback: ((CameraFrame) -> Unit)?) {
         // Clearing first leaves at most one callback registered.
