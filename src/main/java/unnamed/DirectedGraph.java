@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -10,8 +13,8 @@ import java.util.List;
  * @param <T> the type for the nodes added to the graph
  */
 public final class DirectedGraph<T> {
-    public final ab<ArrayList<T>> listPool = new bb<>(10);
-    public final q5<T, ArrayList<T>> adjacencyMap = new q5<>();
+    public final Pools.Pool<ArrayList<T>> listPool = new Pools.SimplePool<>(10);
+    public final SimpleArrayMap<T, ArrayList<T>> adjacencyMap = new SimpleArrayMap<>();
     public final ArrayList<T> sortedResult = new ArrayList<>();
     // Reused across calls to topologicalSort.
     public final HashSet<T> visited = new HashSet<>();
@@ -66,7 +69,7 @@ public final class DirectedGraph<T> {
         // reuse them.
         final int N = adjacencyMap.size();
         for (int i = 0; i < N; i++) {
-            final ArrayList<T> edges = adjacencyMap.n(i);
+            final ArrayList<T> edges = adjacencyMap.valueAt(i);
             if (edges != null) {
                 recycleList(edges);
             }
@@ -81,12 +84,12 @@ public final class DirectedGraph<T> {
         List<T> predecessors = null;
         final int N = adjacencyMap.size();
         for (int i = 0; i < N; i++) {
-            final ArrayList<T> edges = adjacencyMap.n(i);
+            final ArrayList<T> edges = adjacencyMap.valueAt(i);
             if (edges != null && edges.contains(node)) {
                 if (predecessors == null) {
                     predecessors = new ArrayList<>();
                 }
-                predecessors.add(adjacencyMap.i(i));
+                predecessors.add(adjacencyMap.keyAt(i));
             }
         }
         // Returns null, not an empty list, when no node points to the given node.
@@ -109,7 +112,7 @@ public final class DirectedGraph<T> {
         final int size = adjacencyMap.size();
 
         for (int i = 0; i < size; i++) {
-            visit(adjacencyMap.i(i), sortedResult, visited);
+            visit(adjacencyMap.keyAt(i), sortedResult, visited);
         }
 
         return sortedResult;
@@ -145,7 +148,7 @@ public final class DirectedGraph<T> {
     }
 
     public final ArrayList<T> obtainList() {
-        ArrayList<T> result = listPool.b();
+        ArrayList<T> result = listPool.acquire();
         if (result == null) {
             result = new ArrayList<>();
         }
@@ -157,7 +160,7 @@ public final class DirectedGraph<T> {
      */
     public final void recycleList(ArrayList<T> list) {
         list.clear();
-        listPool.a(list);
+        listPool.release(list);
     }
 
     /**
@@ -168,7 +171,7 @@ public final class DirectedGraph<T> {
         // Scans every node's edge list, so the cost grows with the total number of edges.
         final int size = adjacencyMap.size();
         for (int i = 0; i < size; i++) {
-            ArrayList<T> incomingEdges = adjacencyMap.n(i);
+            ArrayList<T> incomingEdges = adjacencyMap.valueAt(i);
             if (incomingEdges != null && incomingEdges.contains(node)) {
                 return true;
             }
