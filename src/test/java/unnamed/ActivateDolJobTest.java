@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import okhttp3.OkHttpClient;
@@ -64,10 +62,7 @@ public class ActivateDolJobTest {
                 .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create(RetailerApi.class);
-        ThreadService now = new ThreadService() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-        };
+        ThreadService now = TestSupport.trampolineThreads();
         ErrorService2 errors = new ErrorService2(Robolectric.buildActivity(Activity.class).setup().get());
         RtrRepository sessions = new RtrRepository();
         token = new TokenCollection();

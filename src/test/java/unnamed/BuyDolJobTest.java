@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,10 +82,7 @@ public class BuyDolJobTest {
                 .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create(RetailerApi.class);
-        now = new ThreadService() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-        };
+        now = TestSupport.trampolineThreads();
         errors = new ErrorService2(Robolectric.buildActivity(Activity.class).setup().get());
         BuyDolPriceListPresenter prices = new BuyDolPriceListPresenter(api, now, errors);
         prices.attachView(screen);

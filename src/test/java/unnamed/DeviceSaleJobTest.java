@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -101,10 +99,7 @@ public class DeviceSaleJobTest {
 
     @Test
     public void campaignInputFieldsStopAtTheFirstEmptyRequiredField() {
-        ThreadService threads = new ThreadService() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-        };
+        ThreadService threads = TestSupport.trampolineThreads();
         DeviceSaleCampaignViewModel viewModel = new DeviceSaleCampaignViewModel(repository, threads, config,
                 new ErrorService(Robolectric.buildActivity(Activity.class).setup().get()));
         viewModel.validateInputFields(Arrays.asList(

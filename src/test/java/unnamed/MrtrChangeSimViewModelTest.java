@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import androidx.lifecycle.MutableLiveData;
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -52,10 +50,7 @@ public class MrtrChangeSimViewModelTest {
         session.saveSessionEntity(owner.msisdn, profile, "").blockingFirst();
         ConfigurationRepository config = new ConfigurationRepository(api, session);
         manager = new MrtrChangeSimManager(api, session, config, new DatabaseFiles(RuntimeEnvironment.getApplication()));
-        ThreadService now = new ThreadService() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-        };
+        ThreadService now = TestSupport.trampolineThreads();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ErrorService errors = new ErrorService(activity);
         CompressImage compress = new CompressImage(activity);

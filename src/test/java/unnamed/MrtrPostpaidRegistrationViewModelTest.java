@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -65,10 +63,7 @@ public class MrtrPostpaidRegistrationViewModelTest {
         ConfigurationRepository config = new ConfigurationRepository(api, session);
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ThreadService now = new ThreadService() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-        };
+        ThreadService now = TestSupport.trampolineThreads();
         RxJavaPlugins.setErrorHandler(undelivered::add);
         MrtrPostpaidRepository repository = new MrtrPostpaidRepository(api, session, new AppConfig2(app), config, new DatabaseFiles(app));
         viewModel = (MrtrPostpaidRegistrationViewModel) new MrtrPostpaidRegistrationViewModelFactory(repository, config,

@@ -12,8 +12,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
@@ -67,10 +65,7 @@ public class MrtrPrepaidRegistrationViewModelTest {
 
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ThreadService now = new ThreadService() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-        };
+        ThreadService now = TestSupport.trampolineThreads();
         repository = new MrtrPrepaidRepository(api, session, new DatabaseFiles(app));
         viewModel = new MrtrPrepaidRegistrationViewModel(repository, new ConfigurationRepository(api, session), now,
                 new CompressImage(app), new CompressImage(app), new BitmapUtil(app), new ErrorService(activity));

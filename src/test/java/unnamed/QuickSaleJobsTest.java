@@ -110,10 +110,7 @@ public class QuickSaleJobsTest {
                 .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create(RetailerApi.class);
-        ThreadService now = new ThreadService() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-        };
+        ThreadService now = TestSupport.trampolineThreads();
         errors = new ErrorService2(Robolectric.buildActivity(Activity.class).setup().get());
         epin = new EpinConfirmPresenter(api, errors, now);
         epin.attachView(screen);
@@ -203,10 +200,7 @@ public class QuickSaleJobsTest {
     @Test
     public void topUpTakesTheAmountAndShowsTheNewBalance() {
         BigDecimal before = balance();
-        TopUpPresenter topUp = new TopUpPresenter(api, new ThreadService() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-        }, errors, cache);
+        TopUpPresenter topUp = new TopUpPresenter(api, TestSupport.trampolineThreads(), errors, cache);
         topUp.attachView(screen);
         screen.balance = null;
         topUp.topUp(new TopUpCollection("66812223333", 100, "1234", null, "OMR_BRANDAPP", "", "", "", null, null), null);

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter;
 
+import unnamed.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
@@ -10,8 +11,6 @@ import android.app.Application;
 import kotlin.Unit;
 import android.content.Context;
 import android.os.Looper;
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -88,10 +87,7 @@ public class CustomerServiceJobsTest {
     private ErrorService errors;
     private final List<String> seen = new ArrayList<>();
 
-    private final ThreadService now = new ThreadService() {
-        @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-        @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-    };
+    private final ThreadService now = TestSupport.trampolineThreads();
 
     @Before
     public void setUp() throws Exception {

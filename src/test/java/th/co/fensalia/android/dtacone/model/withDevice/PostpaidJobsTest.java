@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.model.withDevice;
 
+import unnamed.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,12 +11,9 @@ import android.app.Activity;
 import com.google.android.gms.maps.model.LatLng;
 import java.util.List;
 import com.google.gson.Gson;
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.logging.HttpLoggingInterceptor;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,8 +58,6 @@ import unnamed.Rx1ThreadService;
 import unnamed.BitmapUtil;
 import unnamed.DatabaseFiles;
 import unnamed.ErrorService2;
-import unnamed.HeaderInterceptor;
-import unnamed.LoggingInterceptor;
 import unnamed.NetworkModule;
 import unnamed.RetailerApi;
 import unnamed.TemporaryCache;
@@ -113,13 +109,8 @@ public class PostpaidJobsTest {
         TemporaryCache cache = new TemporaryCache();
         cache.setToken(server.store().openSession(owner.msisdn, owner, Store.State.ACTIVE).token);
         NetworkModule network = new NetworkModule(RuntimeEnvironment.getApplication(), server.baseUrl());
-        api = network.provideApi(network.provideRetrofit(network.provideOkHttpClient(new HeaderInterceptor(cache),
-                new LoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT, HttpLoggingInterceptor.Level.NONE)),
-                network.provideGson()), RetailerApi.class);
-        threads = new ThreadService() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-        };
+        api = TestSupport.api(network, cache);
+        threads = TestSupport.trampolineThreads();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         errors = new ErrorService2(activity);
     }

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.change_password;
 
+import unnamed.TestSupport;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.logging.HttpLoggingInterceptor;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +19,6 @@ import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
 import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtr;
 import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtrRequest;
 import unnamed.ErrorService;
-import unnamed.HeaderInterceptor;
-import unnamed.LoggingInterceptor;
 import unnamed.LoginInteractor;
 import unnamed.NetworkModule;
 import unnamed.RetailerApi;
@@ -45,9 +43,7 @@ public class ChangePasswordPresenterTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TemporaryCache cache = new TemporaryCache();
         NetworkModule network = new NetworkModule(activity, server.baseUrl());
-        RetailerApi api = network.provideApi(network.provideRetrofit(network.provideOkHttpClient(new HeaderInterceptor(cache),
-                new LoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT, HttpLoggingInterceptor.Level.NONE)),
-                network.provideGson()), RetailerApi.class);
+        RetailerApi api = TestSupport.api(network, cache);
         LoginInteractor login = new LoginInteractor(api, cache, new LoginMrtr(), new RtrRepository());
         login.applyLoginResponse(login.login(new LoginMrtrRequest("Staff#2024", "TELEPHONE_NUMBER", "0823456789")).blockingGet());
 

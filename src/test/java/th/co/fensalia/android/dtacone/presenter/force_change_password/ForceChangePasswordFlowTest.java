@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.force_change_password;
 
+import unnamed.TestSupport;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.logging.HttpLoggingInterceptor;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +24,6 @@ import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpResponse;
 import th.co.fensalia.android.dtacone.model.otp.verify.VerifyOtpRequest;
 import unnamed.ErrorService2;
 import unnamed.ForceChangePasswordPresenter;
-import unnamed.HeaderInterceptor;
-import unnamed.LoggingInterceptor;
 import unnamed.NetworkModule;
 import unnamed.RetailerApi;
 import unnamed.TemporaryCache;
@@ -49,9 +47,7 @@ public class ForceChangePasswordFlowTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TemporaryCache cache = new TemporaryCache();
         NetworkModule network = new NetworkModule(activity, server.baseUrl());
-        RetailerApi api = network.provideApi(network.provideRetrofit(network.provideOkHttpClient(new HeaderInterceptor(cache),
-                new LoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT, HttpLoggingInterceptor.Level.NONE)),
-                network.provideGson()), RetailerApi.class);
+        RetailerApi api = TestSupport.api(network, cache);
         ThreadService2 threads = new ThreadService2() {
             @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
             @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }

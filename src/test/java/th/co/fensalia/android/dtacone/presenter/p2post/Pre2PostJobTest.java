@@ -1,15 +1,13 @@
 package th.co.fensalia.android.dtacone.presenter.p2post;
 
+import unnamed.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 import java.util.Arrays;
 import java.util.Collections;
-import okhttp3.logging.HttpLoggingInterceptor;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +29,6 @@ import th.co.fensalia.android.dtacone.model.withDevice.comfirm.LegalAddress;
 import unnamed.AppConfig2;
 import unnamed.DatabaseFiles;
 import unnamed.ErrorService2;
-import unnamed.HeaderInterceptor;
-import unnamed.LoggingInterceptor;
 import unnamed.MultiPartService;
 import unnamed.NetworkModule;
 import unnamed.RetailerApi;
@@ -86,13 +82,8 @@ public class Pre2PostJobTest {
         TemporaryCache cache = new TemporaryCache();
         cache.setToken(server.store().openSession(owner.msisdn, owner, Store.State.ACTIVE).token);
         NetworkModule network = new NetworkModule(RuntimeEnvironment.getApplication(), server.baseUrl());
-        api = network.provideApi(network.provideRetrofit(network.provideOkHttpClient(new HeaderInterceptor(cache),
-                new LoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT, HttpLoggingInterceptor.Level.NONE)),
-                network.provideGson()), RetailerApi.class);
-        threads = new ThreadService() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-        };
+        api = TestSupport.api(network, cache);
+        threads = TestSupport.trampolineThreads();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         errors = new ErrorService2(activity);
     }

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.prepaid;
 
+import unnamed.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -46,10 +45,7 @@ public class PrepaidConfigPresenterTest {
     private BackendServer server;
     private Activity activity;
     private AppConfig2 pref;
-    private final ThreadService threads = new ThreadService() {
-        @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-        @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-    };
+    private final ThreadService threads = TestSupport.trampolineThreads();
     private PrepaidConfigResponse shown;
     private UpdatePrepaidConfigResponse shownUpdate;
     private int actions;

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.profile;
 
+import unnamed.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,13 +8,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import com.isseiaoki.simplecropview.CropImageView;
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.logging.HttpLoggingInterceptor;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +23,6 @@ import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtrRequest;
 import unnamed.AppConfig2;
 import unnamed.DatabaseFiles;
 import unnamed.ErrorService2;
-import unnamed.HeaderInterceptor;
-import unnamed.LoggingInterceptor;
 import unnamed.MultiPartService;
 import unnamed.NetworkModule;
 import unnamed.RetailerApi;
@@ -51,13 +47,8 @@ public class ProfilePictureJobTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TemporaryCache cache = new TemporaryCache();
         NetworkModule network = new NetworkModule(activity, server.baseUrl());
-        RetailerApi api = network.provideApi(network.provideRetrofit(network.provideOkHttpClient(new HeaderInterceptor(cache),
-                new LoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT, HttpLoggingInterceptor.Level.NONE)),
-                network.provideGson()), RetailerApi.class);
-        ThreadService threads = new ThreadService() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-        };
+        RetailerApi api = TestSupport.api(network, cache);
+        ThreadService threads = TestSupport.trampolineThreads();
         cache.setToken(api.login(new LoginMrtrRequest("Staff#2024", "TELEPHONE_NUMBER", "0823456789")).blockingGet().getToken());
         DatabaseFiles files = new DatabaseFiles(RuntimeEnvironment.getApplication());
         File picture = files.getFile("profile.png");

@@ -1,11 +1,10 @@
 package th.co.fensalia.android.dtacone.presenter.saleOrder;
 
+import unnamed.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -50,10 +49,7 @@ public class SaleOrderJobTest implements SaleOrderVerifyOtpPresenter.SaleOrderVe
     private String token;
     private boolean verified;
 
-    private final ThreadService now = new ThreadService() {
-        @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-        @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-    };
+    private final ThreadService now = TestSupport.trampolineThreads();
 
     private final ErrorHandler errors = new ErrorHandler() {
         @Override public void onError(Throwable e) { handled.add(e); }

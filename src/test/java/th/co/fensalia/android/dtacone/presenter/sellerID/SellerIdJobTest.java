@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.sellerID;
 
+import unnamed.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.logging.HttpLoggingInterceptor;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +26,6 @@ import th.co.fensalia.android.dtacone.model.sellerID.promoterInfo.Current;
 import th.co.fensalia.android.dtacone.model.sellerID.shopList.RetailerItem;
 import unnamed.ErrorService;
 import unnamed.ErrorService2;
-import unnamed.HeaderInterceptor;
-import unnamed.LoggingInterceptor;
 import unnamed.NetworkModule;
 import unnamed.RetailerApi;
 import unnamed.RtrRepository;
@@ -53,9 +51,7 @@ public class SellerIdJobTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TemporaryCache cache = new TemporaryCache();
         NetworkModule network = new NetworkModule(activity, server.baseUrl());
-        RetailerApi api = network.provideApi(network.provideRetrofit(network.provideOkHttpClient(new HeaderInterceptor(cache),
-                new LoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT, HttpLoggingInterceptor.Level.NONE)),
-                network.provideGson()), RetailerApi.class);
+        RetailerApi api = TestSupport.api(network, cache);
         ThreadService2 threads = new ThreadService2() {
             @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
             @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }

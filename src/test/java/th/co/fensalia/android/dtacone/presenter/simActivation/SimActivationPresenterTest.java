@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.simActivation;
 
+import unnamed.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -51,10 +50,7 @@ public class SimActivationPresenterTest {
     private BackendServer server;
     private Activity activity;
     private RetailerApi api;
-    private final ThreadService threads = new ThreadService() {
-        @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-        @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-    };
+    private final ThreadService threads = TestSupport.trampolineThreads();
     private final List<String> events = new ArrayList<>();
     private CheckSimActivationResponse checked;
     private MrtrPermissionActivationResponse followUps;

@@ -1,11 +1,10 @@
 package th.co.fensalia.android.dtacone.viewmodel.login_mrtr;
 
+import unnamed.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.logging.HttpLoggingInterceptor;
 import org.junit.After;
 import org.junit.Before;
@@ -48,10 +47,7 @@ public class LoginMrtrViewModelTest {
                 new LoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT, HttpLoggingInterceptor.Level.NONE)),
                 network.provideGson());
         RetailerApi api = network.provideApi(retrofit, RetailerApi.class);
-        ThreadService threads = new ThreadService() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-        };
+        ThreadService threads = TestSupport.trampolineThreads();
         RtrRx2Repository session = new RtrRx2Repository(api);
         login = new LoginInteractor(api, cache, new LoginMrtr(), new RtrRepository());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

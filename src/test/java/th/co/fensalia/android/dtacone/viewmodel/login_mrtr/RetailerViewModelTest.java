@@ -1,13 +1,11 @@
 package th.co.fensalia.android.dtacone.viewmodel.login_mrtr;
 
+import unnamed.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 import kotlin.Triple;
-import okhttp3.logging.HttpLoggingInterceptor;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +19,6 @@ import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtr;
 import th.co.fensalia.android.dtacone.model.login_mrtr.LoginMrtrRequest;
 import th.co.fensalia.android.dtacone.model.profile.GetProfileResponse;
 import unnamed.ErrorService;
-import unnamed.HeaderInterceptor;
-import unnamed.LoggingInterceptor;
 import unnamed.LoginInteractor;
 import unnamed.NetworkModule;
 import unnamed.RetailerApi;
@@ -45,13 +41,8 @@ public class RetailerViewModelTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TemporaryCache cache = new TemporaryCache();
         NetworkModule network = new NetworkModule(activity, server.baseUrl());
-        RetailerApi api = network.provideApi(network.provideRetrofit(network.provideOkHttpClient(new HeaderInterceptor(cache),
-                new LoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT, HttpLoggingInterceptor.Level.NONE)),
-                network.provideGson()), RetailerApi.class);
-        ThreadService threads = new ThreadService() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-        };
+        RetailerApi api = TestSupport.api(network, cache);
+        ThreadService threads = TestSupport.trampolineThreads();
         login = new LoginInteractor(api, cache, new LoginMrtr(), new RtrRepository());
         login.applyLoginResponse(login.login(new LoginMrtrRequest("Promo#2024", "USER_LAN", "lan.promoter")).blockingGet());
         GetProfileResponse profile = login.fetchProfile().blockingGet();
