@@ -87,4 +87,8 @@ public class ErrorDialog {
     public void dismiss() {
         if (dialog != null) dialog.dismiss();
     }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
 }

@@ -5,6 +5,6 @@ import th.co.fensalia.android.dtacone.view.fragment.mnp.mailing.MnpMailingFragme
 
 public final class MnpMailingPresenterBinder {
     public static void bindPresenter(MnpMailingFragment target, QueryAddressPresenter presenter) {
-        target.presenter = presenter;
+        target.queryAddressPresenter = presenter;
     }
 }

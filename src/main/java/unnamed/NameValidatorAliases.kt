@@ -6,3 +6,9 @@ package unnamed
 typealias NameValidator = FirstNameValidator
 typealias SureNameValidator = LastNameValidator
 typealias SurnameValidator = LastNameValidator
+
+// The legacy port-in form checks its fields under these names: the first name (CardValidator), the
+// surname (TextValidator) and the card number, which may be another card's (TextValidator2).
+typealias CardValidator = FirstNameValidator
+typealias TextValidator = LastNameValidator
+typealias TextValidator2 = OtherCardValidator

@@ -7,3 +7,6 @@ fun String.formatPhoneNumber(): String = PhoneNumberFormat.format(this)
 
 /** A number reduced to its local digits, as the session keeps it. */
 fun String?.normalizePhoneNumber(): String = PhoneNumberFormat.normalize(this)
+
+/** The port-in screens' name for the dashed display form. */
+fun String.formatNumberWithDashPhoneNumber(): String = PhoneNumberFormat.format(this)

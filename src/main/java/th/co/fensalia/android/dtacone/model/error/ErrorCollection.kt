@@ -18,6 +18,9 @@ class ErrorCollection() : Parcelable {
     /** The eSIM sale shows the refusal under this name. */
     val message: String? get() = desc
 
+    /** The form screens title their error dialog with the error code. */
+    val title: String? get() = code
+
     /** The server's system message under the name the seller-ID screen reads. */
     val detail: String? get() = systemMessage
 

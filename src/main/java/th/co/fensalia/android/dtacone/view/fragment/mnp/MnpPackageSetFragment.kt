@@ -32,7 +32,7 @@ import unnamed.stopRefreshing
  * Lists package sets. Choosing one opens smart-card capture when a reader is available, and camera
  * capture otherwise.
  */
-class MnpPackageSetFragment : BaseFragment(), PackageSetAdapter.Listener, MnpPackageSetPresenter.View {
+class MnpPackageSetFragment : BaseFragment(), PackageSetAdapter.Listener, MnpPackageSetPresenter.View2 {
     // Presenter
     @Inject
     lateinit var presenter: MnpPackageSetPresenter
@@ -106,13 +106,13 @@ class MnpPackageSetFragment : BaseFragment(), PackageSetAdapter.Listener, MnpPac
 
     }
 
-    override fun hideLoading() {
+    override fun start3() {
         swipeRefresh.stopRefreshing()
     }
 
     override fun getScreenName(): String = "Portin : PackageSet set"
 
-    override fun showLoading() {
+    override fun stop() {
         swipeRefresh.startRefreshing()
     }
 

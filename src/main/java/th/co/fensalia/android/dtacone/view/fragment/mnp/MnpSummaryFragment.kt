@@ -38,18 +38,18 @@ import th.co.fensalia.android.dtacone.widget.dialog.ConsentDialogFragment
 import unnamed.AppLanguage
 import unnamed.BaseFragment
 import unnamed.ConstantCodes
-import unnamed.DateConverter
+import unnamed.DatePresenter as DateConverter
 import unnamed.ErrorDialog
 import unnamed.IdCardWatermarker
 import unnamed.ImageLoader
 import unnamed.Injector
-import unnamed.MnpRepository
+import unnamed.RetailerApi as MnpRepository
 import unnamed.MnpSubcomponent
 import unnamed.PortinTypeCodes
-import unnamed.PreviewImageOptions
-import unnamed.ViewModelFactory
+import unnamed.DrawableRequestOptions as PreviewImageOptions
+import unnamed.LoadPreviewImageViewModelFactory as ViewModelFactory
 import unnamed.formatAmount
-import unnamed.formatBaht
+import unnamed.appendBaht
 import unnamed.formatIdNumber
 import unnamed.formatLine
 import unnamed.formatPackageName
@@ -67,7 +67,7 @@ import unnamed.setVisibilityByText
  * Summary step of the port-in flow. It shows the collected details, builds a PortInRequest on
  * confirm, runs the consent check, and then submits through the presenter.
  */
-class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, ConsentDialogFragment.ConsentListener,
+class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.View2, ConsentDialogFragment.ConsentListener,
     LoadPreviewImageViewModel.Listener {
 
     @Inject lateinit var mnpRepository: MnpRepository
@@ -158,7 +158,7 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, Consen
     private fun showPreviewImage(bytes: ByteArray?) {
         ImageLoader.with(requireContext())
             .load(bytes)
-            .apply(PreviewImageOptions.createDefault())
+            .transition(PreviewImageOptions.createDefault())
             .into(iv_id_card)
     }
 
@@ -185,12 +185,12 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, Consen
             tv_id_number.text = info.idNumber.formatIdNumber()
             // The last-name view shows middle and last name together, for example "A" and "B" give
             // "A B".
-            val fullName = "${info.middleName} ${info.lastName}"
+            val fullName = "${info.lastName} ${info.issueDate}"
             tv_first_name.text = info.firstName
             tv_last_name.text = fullName
-            iv_id_card.setImageBitmap(drawBitmap.createWatermarkedBitmap(info))
+            iv_id_card.setImageBitmap(drawBitmap.drawIdCard(info))
             tv_birth_date.text = DateUtil.formatDisplayDate(info.birthDate)
-            tv_gender.text = getGenderLabel(info.gender)
+            tv_gender.text = getGenderLabel(info.issuePlace)
         }
 
         formData?.let { fData ->
@@ -210,7 +210,7 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, Consen
         mailingData?.let {
             // Area names are formatted against the province they belong to
             val addressLine1 = listOf(
-                it.houseNumber,
+                it.addressNo,
                 it.province?.let { province -> it.subDistrict?.formatLine(province) },
                 "\n",
                 it.province?.let { province -> it.district?.formatLine(province) },
@@ -220,11 +220,11 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, Consen
 
             tv_address.text = addressLine1
             // A missing mobile number becomes "" and then shows the default label.
-            tv_mobile_number.text = formatValueOrDefault(it.mobileNumber.orEmpty())
-            tv_language.text = it.language?.let { type -> getTypeLabel(type) }
+            tv_mobile_number.text = formatValueOrDefault(it.phoneNumberContact.orEmpty())
+            tv_language.text = it.invoiceLanguage?.let { type -> getTypeLabel(type) }
             // Unlike the mobile number, a missing home number leaves the text empty instead of
             // showing the default label.
-            tv_home_number.text = it.homeNumber?.let { value -> formatValueOrDefault(value) }
+            tv_home_number.text = it.phoneNumberContact?.let { value -> formatValueOrDefault(value) }
 
             vg_address.makeVisible()
         }
@@ -257,7 +257,7 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, Consen
             // A null price or exactly "0" hides the whole market-price row. Other zero spellings
             // such as "0.00" are still shown.
             pkg.marketPrice?.takeIf { it != "0" }?.let { price ->
-                tv_market_price.text = formatBaht(price)
+                tv_market_price.text = price.appendBaht()
             } ?: run {
                 layout_market_price.visibility = View.GONE
             }
@@ -301,8 +301,8 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, Consen
     private fun getTypeLabel(theValue: String): String {
         val languageCodes = AppLanguage
         return when (theValue) {
-            languageCodes.thaiCode -> resources.getString(2131886867)
-            languageCodes.englishCode -> resources.getString(2131886866)
+            languageCodes.getThaiCode() -> resources.getString(2131886867)
+            languageCodes.getEnglishCode() -> resources.getString(2131886866)
             else -> resources.getString(2131886860)
         }
     }
@@ -350,7 +350,7 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, Consen
     private fun buildFormRegisteredInformation(): RegisteredInformation {
         // The manual path converts the form's birth date, while the card path passes the card's
         // birth date unchanged.
-        val information = DateConverter().convert(form?.birthDate)
+        val information = DateConverter().encodeDate(form?.birthDate)
 
         return RegisteredInformation(
             mnpActivity.phoneNumber,
@@ -386,7 +386,7 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, Consen
                 "",
                 "",
                 addressData?.district,
-                addressData?.houseNumber,
+                addressData?.addressNo,
                 addressData?.postcode,
                 addressData?.province,
                 "",
@@ -403,7 +403,7 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, Consen
 
         return RegisteredInformation(
             null,
-            id?.gender,
+            id?.issuePlace,
             id?.nameTitle,
             id?.laserCode,
             id?.moo,
@@ -438,7 +438,7 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, Consen
             "",
             formatVillage(id?.village),
             id?.subDistrict,
-            id?.road,
+            id?.soi,
             formatPostcode(id?.postcode)
         )
     }
@@ -451,7 +451,7 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, Consen
         // The status content is not shown; the same fixed message appears every time. Dismissing
         // the dialog finishes the whole activity.
         val dialog = ErrorDialog(context) { onErrorDismissed() }
-        dialog.setSingleButton()
+        dialog.setSingleButton(true)
         dialog.setMessageRes(2131886872)
         dialog.show()
     }
@@ -460,10 +460,10 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, Consen
         finishActivity()
     }
 
-    override fun onConsentReceived(consent: Pre2PostConsentCollection) {
+    override fun showConsentRequired(consent: Pre2PostConsentCollection) {
         // The consent id is stored before the dialog is shown, so accepting only needs to submit.
         // Cancelling the dialog does not submit from this class.
-        portInRequest?.setMrtrConsentId(consent.mrtrConsentId)
+        portInRequest?.mrtrConsentId = consent.mrtrConsentId
 
         consentDialog = ConsentDialogFragment.newInstance(consent.consent)
             .apply {
@@ -479,7 +479,7 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.PortinView, Consen
     }
 
     override fun showConsentNotRequired(consent: Pre2PostConsentCollection) {
-        portInRequest?.setMrtrConsentId(consent.mrtrConsentId)
+        portInRequest?.mrtrConsentId = consent.mrtrConsentId
 
         // Submit PortIn
         portinPresenter.submitPortIn(portinPresenter.buildIdCardPart(idCardInformation), portinPresenter.buildRequestBody(portInRequest!!))

@@ -100,13 +100,13 @@ class MnpCameraFragment : BaseFragment(), FacePresenter.FaceView, CameraListener
     }
 
     override fun onStart() {
-        lifecycleRegistry.j(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
         super.onStart()
     }
 
     override fun onResume() {
         super.onResume()
-        lifecycleRegistry.j(Lifecycle.State.RESUMED)
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
 
     override fun onStop() {
@@ -125,7 +125,7 @@ class MnpCameraFragment : BaseFragment(), FacePresenter.FaceView, CameraListener
     override fun showDetected() {
         // Reached after a face is found. The preview gets the same five values this fragment
         // received.
-        mnpActivity.replaceFragment(MnpPreviewCameraFragment.newInstance(
+        mnpActivity.replaceFragment(MnpPreviewCameraFragment.create(
             phoneNumber,
             otpRequest,
             otp,
@@ -159,8 +159,8 @@ class MnpCameraFragment : BaseFragment(), FacePresenter.FaceView, CameraListener
         return rootView
     }
 
-    override fun startCamera() = mCameraView.e()
-    override fun stopCamera() = mCameraView.f()
+    override fun startCamera() = mCameraView.start()
+    override fun stopCamera() = mCameraView.stop()
     @OnClick(R.id.imagebutton_fragment_camera_detection_switch_camera)
     fun onSwitchMode(){
         val smartCardFragment = MnpSmartCardFragment.newInstance(
@@ -181,17 +181,17 @@ class MnpCameraFragment : BaseFragment(), FacePresenter.FaceView, CameraListener
         // A photo is taken only when isLoggedIn is true. Otherwise the play services dialog is
         // shown.
         when (isLoggedIn()) {
-            true -> if (mCameraView.c()) {
-                mCameraView.g()
+            true -> if (mCameraView.isCameraOpened()) {
+                mCameraView.takePicture()
             }
             false -> showPlayServicesDialog()
         }
     }
 
-    override fun compressImage(byte: ByteArray) {
+    override fun onPictureTaken(byte: ByteArray) {
         // The compressed bitmap is wrapped as "idcard.jpg" and sent to checkFace. The result comes
         // back through showDetected or showNotFound.
-        Tiny.getInstance().source(byte).a().l { _, bitmap, _ ->
+        Tiny.getInstance().source(byte).asBitmap().compress { _, bitmap, _ ->
             val file = BitmapCollection("idcard.jpg", bitmap)
             faceDetectionPresenter.checkFace(file)
         }

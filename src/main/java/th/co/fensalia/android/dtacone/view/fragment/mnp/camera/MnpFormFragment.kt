@@ -133,13 +133,13 @@ class MnpFormFragment : BaseFragment(), MnpFormPresenter.View {
     // Looks inside the selected tab's child fragment. The cast throws if that fragment has no view
     // yet or the id is missing.
     private fun isRadioChecked(id: Int): Boolean {
-        val registerFragment = adapter.getItem(viewPager, tabLayout.selectedTabPosition) as Fragment
+        val registerFragment = adapter.getItem(tabLayout.selectedTabPosition) as Fragment
         val rb = registerFragment.view?.findViewById<RadioButton>(id) as RadioButton
         return rb.isChecked
     }
 
     private fun getFieldText(id: Int): String {
-        val registerFragment = adapter.getItem(viewPager, tabLayout.selectedTabPosition) as Fragment
+        val registerFragment = adapter.getItem(tabLayout.selectedTabPosition) as Fragment
         val txField = registerFragment.view?.findViewById<EditText>(id) as EditText
         return txField.text.toString()
     }
@@ -304,7 +304,7 @@ class MnpFormFragment : BaseFragment(), MnpFormPresenter.View {
         val form = FormCollection(firsrName, lastName, taxId, getBirthDay(), birthday, getSelectedChoice())
 
         mnpActivity.replaceFragment(
-            MnpScanBarcodeFragment.create(
+            MnpScanBarcodeFragment.newInstance(
                 phoneNumber,
                 otp,
                 otpResponse,

@@ -104,7 +104,7 @@ class MnpPreviewCameraFragment : BaseFragment(), LoadPreviewImageViewModel.LoadP
     private fun showPreview(imageData: ByteArray) {
         ImageLoader.with(this)
             .load(imageData)
-            .apply(DrawableRequestOptions.createDefault())
+            .transition(DrawableRequestOptions.createDefault())
             .into(ivPreview)
     }
 
@@ -151,7 +151,7 @@ class MnpPreviewCameraFragment : BaseFragment(), LoadPreviewImageViewModel.LoadP
     override fun showUploadResult(updateImageResponse: UpdateImageResponse) {
         // The upload's returned filename goes to the activity before the form screen replaces this
         // one.
-        mnpActivity.setPhoneNumber(updateImageResponse.filename)
+        mnpActivity.phoneNumber = updateImageResponse.filename
         mnpActivity.replaceFragment(
             MnpFormFragment.create(
                 phoneNumber,

@@ -36,7 +36,7 @@ import unnamed.MnpSubcomponent as AppComponent
 import unnamed.BaseFragment
 import unnamed.Injector
 import unnamed.PermissionUtils
-import unnamed.ScanResult
+import com.google.zxing.Result as ScanResult
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 
@@ -44,7 +44,7 @@ import unnamed.SimActivationScanView
  * This screen scans a SIM barcode, verifies it through the presenter, then hands every argument it
  * received on to the next MNP step.
  */
-class MnpScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, MnpScanBarcodePresenter.View2, SimActivationScanView {
+class MnpScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, MnpScanBarcodePresenter.View, SimActivationScanView {
 
 
     @BindView(R.id.frame_camera)
@@ -134,7 +134,7 @@ class MnpScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, MnpSca
     }
 
     override fun stopCamera() {
-        scannerView.stop()
+        scannerView.stopCamera()
     }
 
     private fun setupScannerView() {
@@ -143,27 +143,27 @@ class MnpScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, MnpSca
     }
 
     override fun startCamera() {
-        scannerView.start()
+        scannerView.startCamera()
         // Results reach onScanResult only after this handler is set.
         scannerView.setResultHandler(this)
     }
 
-    override fun onScanResult(scanResult: ScanResult?, bytes: ByteArray?) {
+    override fun handleResult(scanResult: ScanResult?, bytes: ByteArray?) {
         // A null scan result passes null contents to the presenter instead of skipping
         // verification. The port type always comes from the OTP response in the arguments.
         scanBarcodePresenter.verifyScanBarcode(SimCardVerifyCollection(getPhoneNumber(),
-                scanResult?.contents,
+                scanResult?.text,
                 getOtpMnpResponse().getPortType()))
     }
 
     override fun resetScan() {
         // Resume the camera preview after a short pause so the same code is not read again at once
-        Handler().postDelayed({ scannerView.resume(this) }, 1000)
+        Handler().postDelayed({ scannerView.resumeCameraPreview(this) }, 1000)
     }
 
     override fun onStop() {
         // The scanner is stopped here whether or not camera permission is held, unlike in onPause.
-        scannerView.stop()
+        scannerView.stopCamera()
         super.onStop()
     }
 

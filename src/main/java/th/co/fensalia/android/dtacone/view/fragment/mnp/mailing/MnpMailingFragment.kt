@@ -128,7 +128,7 @@ class MnpMailingFragment : BaseFragment(),
         showAddressDialog(3)
     }
 
-    override fun showAddresses(addresses: MutableList<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         // Keeps only the first non-null result, so later lookups never replace the list used by
         // the ID-card option.
         if (addressList == null && addresses != null) {
@@ -136,7 +136,7 @@ class MnpMailingFragment : BaseFragment(),
         }
     }
 
-    override fun showSingleAddress(addresses: MutableList<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         // Sets only the text, not the tag; a null or empty list clears the post code text.
         mnp_tv_post_code.text = addresses?.firstOrNull()?.value
     }
@@ -201,7 +201,7 @@ class MnpMailingFragment : BaseFragment(),
         tbThOrEn.isChecked = (getDocumentType() == ConstantCodes.THIRD_CODE)
         // performClick checks the radio button as a tap would, so the config sets the initial
         // notification choice; any other value falls back to SMS only.
-        val notificationType = getMnpActivity().getConfig().getNotificationType()
+        val notificationType = getMnpActivity().config.invoiceAlertMethod
         when (notificationType) {
         // SMS + EMAIL
             "SMS_WITH_EMAIL" -> {
@@ -222,7 +222,7 @@ class MnpMailingFragment : BaseFragment(),
             val district = AddressFormat.toDistrict(it.tambon)
             val subDistrict = AddressFormat.toSubDistrict(it.postcode)
 
-            queryAddressPresenter.searchAddress(province, district, subDistrict)
+            queryAddressPresenter.findAddress(province ?: "", district ?: "", subDistrict ?: "")
         }
     }
 
@@ -288,7 +288,7 @@ class MnpMailingFragment : BaseFragment(),
                     mnp_tv_district.text.toString(), mnp_tv_province.text.toString()
             )
 
-            queryAddressPresenter.fetchAddressByPostcodes(
+            queryAddressPresenter.loadAddressesRx(
                     (mnp_tv_district.tag as AddressItemData).id, req
             )
         }

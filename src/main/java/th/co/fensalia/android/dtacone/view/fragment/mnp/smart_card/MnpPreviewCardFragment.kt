@@ -160,7 +160,7 @@ class MnpPreviewCardFragment : BaseFragment(), PreviewCardPresenter.View {
             returnToPackageSet()
         }.apply {
             setMessage(exception.error().message)
-            setDescription(exception.error().description)
+            setDescription(exception.error().desc)
         }.show()
     }
 
@@ -172,7 +172,7 @@ class MnpPreviewCardFragment : BaseFragment(), PreviewCardPresenter.View {
         }.show()
     }
 
-    override fun getCommonScreenName(): String {
+    override fun getScreenName(): String {
         return "Portin : ID Card Preview"
     }
 
@@ -224,7 +224,7 @@ class MnpPreviewCardFragment : BaseFragment(), PreviewCardPresenter.View {
         // The watermarked card image is drawn again from cardInfo every time the view is created.
         val idCard = drawBitmap.drawIdCard(cardInfo)
         imgCard.setImageBitmap(idCard)
-        tvCardId.text = StringUtils.format(cardInfo.idNumber)
+        tvCardId.text = StringUtils.formatIdCard(cardInfo.idNumber)
         tvBirthDate.text = DateUtil.format(cardInfo.birthDate)
     }
 }

@@ -155,7 +155,7 @@ class MnpSimCardFragment : BaseFragment(),
         Injector.getComponent(activity, AppComponent::class.java).inject(this)
         // The explicit cast attaches this fragment through the View2 interface of the verify
         // presenter.
-        verifyPresenter.attachView(this as MnpSimCardVerifyPresenter.View2?)
+        verifyPresenter.attachView(this)
         simReaderPresenter.attach(this)
     }
 
@@ -178,7 +178,7 @@ class MnpSimCardFragment : BaseFragment(),
         simReaderPresenter.start()
     }
 
-    override fun getCommonScreenName(): String {
+    override fun getScreenName(): String {
         return "Portin : SIM Card Reader"
     }
 
@@ -242,12 +242,12 @@ class MnpSimCardFragment : BaseFragment(),
                 phoneNumber,
                 otp,
                 otpResponse,
-                idCardInfo = idCardInfo,
+                idCard = idCardInfo,
                 allowPackage = allowPackage,
-                postcode = postcode,
+                postCodeData = postcode,
                 registerType = registerType,
-                smartCardData = smartCardData,
-                formInfo = form,
+                isSmartCardData = smartCardData,
+                form = form,
                 documentType = documentType,
                 packages = packages)
         )
@@ -272,11 +272,11 @@ class MnpSimCardFragment : BaseFragment(),
                 otp,
                 idCardInfo = idCardInfo,
                 allowPackage = allowPackage,
-                postcode = postcode,
+                postCode = postcode,
                 packages = packages,
                 registerType = registerType,
-                smartCardData = smartCardData,
-                formInfo = form,
+                isSmartCardData = smartCardData,
+                form = form,
                 documentType = documentType,
                 simCard = simCardAdm))
     }

@@ -57,7 +57,7 @@ class MnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderView 
     @BindView(R.id.cameraMode) lateinit var cameraMode: FrameLayout
     @BindView(R.id.tvWarning) lateinit var tvWarningHelper: TextView
 
-    private var progressDialog: ErrorDialog2? = null
+    private var errorDialog: ErrorDialog2? = null
 
     @Inject
     lateinit var cardReaderPresenter: CardReaderPresenter
@@ -97,12 +97,12 @@ class MnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderView 
     }
 
     fun dismissProgressDialog() {
-        if (progressDialog != null) {
-            progressDialog?.dismiss()
+        if (errorDialog != null) {
+            errorDialog?.dismiss()
         }
     }
 
-    override fun showCardReaderError() {
+    fun showCardReaderError() {
         dismissProgressDialog()
         DialogUtils.showMessageDialog(context, getString(R.string.mnp_of_service))
     }
@@ -140,10 +140,10 @@ class MnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderView 
     override fun showErrorDialog(messageId: Int) {
         // The dialog field is replaced with a new instance, so only the latest dialog can be
         // dismissed later.
-        hideProgress()
-        progressDialog = ErrorDialog2(context)
-        progressDialog?.setMessage(messageId)
-        progressDialog?.show()
+        start3()
+        errorDialog = ErrorDialog2(context)
+        errorDialog?.setMessageRes(messageId)
+        errorDialog?.show()
     }
 
     @OnClick(R.id.cameraMode, R.id.btnCameraMode)
