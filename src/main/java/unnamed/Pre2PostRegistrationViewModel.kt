@@ -30,7 +30,7 @@ import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPackageDetailReques
 import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPre2PostAuthorizationByRtrResponse
 import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPre2PostMobileRequest
 import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPre2PostMobileResponse
-import th.co.fensalia.android.dtacone.model.mrtr_pre2post.Location
+import th.co.fensalia.android.dtacone.model.customerenquiry.Location
 import th.co.fensalia.android.dtacone.model.mrtr_pre2post.MrtrPre2PostModel
 import th.co.fensalia.android.dtacone.model.mrtr_pre2post.Pre2PostViewOfferRequest
 import th.co.fensalia.android.dtacone.model.mrtr_pre2post.SearchPackageGroupBrandedPre2PostByRefRequest
@@ -54,6 +54,9 @@ import th.co.fensalia.android.dtacone.model.upload_image.request.UploadImageRequ
 import th.co.fensalia.android.dtacone.model.upload_image.response.UploadImageResponse
 import th.co.fensalia.android.dtacone.util.enum_.DeviceSaleCampaignType
 import th.co.fensalia.android.dtacone.util.enum_.TelephoneType
+import io.reactivex.Single as bd6
+import unnamed.CipherUtils as AesCrypto
+import unnamed.AddressFormatter as IdCardAddressUtil
 
 class Pre2PostRegistrationViewModel(
     val api: RetailerApi,
@@ -106,11 +109,11 @@ class Pre2PostRegistrationViewModel(
     fun buildMailingAddress(): Address {
         val mailingData = model.mailingData
 
-        val zone = encrypt(mailingData?.houseNumber ?: "")
+        val zone = encrypt(mailingData?.addressNo ?: "")
         val sub_district = encrypt(mailingData?.subDistrict ?: "")
         val district = encrypt(mailingData?.district ?: "")
         val province = encrypt(mailingData?.province ?: "")
-        val address_line = encrypt(mailingData?.street ?: "")
+        val address_line = encrypt(mailingData?.addressNo ?: "")
         val age = encrypt(model.postCodeId.toString())
 
         return Address(
@@ -148,12 +151,12 @@ class Pre2PostRegistrationViewModel(
                 age
             )
         } else  {
-            val zone = encrypt(model.mailingData?.houseNumber ?: "")
+            val zone = encrypt(model.mailingData?.addressNo ?: "")
             val sub_district = encrypt(model.mailingData?.subDistrict ?: "")
             val district = encrypt(model.mailingData?.district ?: "")
             val province = encrypt(model.mailingData?.province ?: "")
 
-            val address_line = encrypt(model.mailingData?.street ?: "")
+            val address_line = encrypt(model.mailingData?.addressNo ?: "")
 
             val age = encrypt(model.postCodeId.toString())
 
@@ -170,19 +173,19 @@ class Pre2PostRegistrationViewModel(
 
     fun getConfigValue(): Int {
         // Returns the configured prepaidToPostpaidRefDocMax value.
-        return configurationRepository.prepaidToPostpaidRefDocMax
+        return configurationRepository.getPrepaidToPostpaidRefDocMax()
     }
 
-    fun getPacakge(): Package? {
+    fun getRegistrationPackage(): Package? {
         return model.selectedPackage
     }
 
-    fun storePackage(pack: Package) {
+    fun setRegistrationPackage(pack: Package) {
         model.selectedPackage = pack
     }
 
 
-    fun applyPostCode(
+    fun setPostCodeInfo(
             postCodeInfoResponse: GetPostCodeInfoResponse,
             postCode: String = ""
     ) {
@@ -201,30 +204,30 @@ class Pre2PostRegistrationViewModel(
         model.postCodeId = postCodeinfo.postcodeSequence
     }
 
-    fun requestPostCodeInfo(postid: String?, tambon: String?): bd6<GetPostCodeInfoResponse> {
+    fun getPostCodeInfo(postid: String?, tambon: String?): bd6<GetPostCodeInfoResponse> {
         return api.getPostCodeInfo(GetPostCodeInfoRequest(postid ?: "", tambon ?: ""))
     }
 
-    fun requestPackageDetail(packageGroupCode: String): bd6<PackageSet> {
+    fun getPackageDetailRetailer(packageGroupCode: String): bd6<PackageSet> {
         // Device sales ask for different package details, so a scanned IMEI changes the request.
         // The result is cached for getPackageSet only when the call succeeds.
         val isDeviceSale = hasDevice()
 
-        return api.getPackageDetailRetailer(GetPackageDetailRequest(0, packageGroupCode, "", "PRE2POST", isDeviceSale))
-            .s {
+        return api.getPre2PostRetailerPackageDetail(GetPackageDetailRequest(0, packageGroupCode, "", "PRE2POST", isDeviceSale))
+            .map {
                 model.packageSet = it
                 it
             }
     }
 
-    fun validatePackageGroup(
+    fun validatePackageGroupCode(
         packageGroupCode: String,
         packageInitial: Boolean,
         selectedPackage: PackagesItem?
     ): bd6<ValidatePackageGroupCodeResponse> {
         val session = rtrRx2Repository.userSession
 
-        return api.validatePackageGroupCode(
+        return api.validatePre2PostPackageGroupCode(
             ValidatePackageGroupCodeRequest(
                 session.userCode,
                 model.customerName,
@@ -237,11 +240,11 @@ class Pre2PostRegistrationViewModel(
                 if (packageInitial) "Y" else "N"
             )
         )
-            .s {
+            .map {
                 // On success the selected package is built from the validated group code and name.
                 // Voice, package name and code come from the recommended item, or "" when there is
                 // none.
-                storePackage(
+                setRegistrationPackage(
                     Package(
                         it.code,
                         it.name,
@@ -284,20 +287,20 @@ class Pre2PostRegistrationViewModel(
 
         // A retailer number of ten or more digits is a telephone number
         if (txtUserCode.length >= 10 && txtUserCode.matches("[0-9]+".toRegex())) {
-            return UserFormatType.TelephoneNumberFormat.instance.formatType
+            return UserFormatType.TelephoneNumberFormat.formatType
         }
 
-        return UserFormatType.UserLanFormat.instance.formatType
+        return UserFormatType.UserLanFormat.formatType
     }
 
     fun isUserLanFormat(): Boolean {
-        return rtrRx2Repository.userSession.userTypeFormat == UserFormatType.UserLanFormat.instance.formatType
+        return rtrRx2Repository.userSession.userTypeFormat == UserFormatType.UserLanFormat.formatType
     }
 
-    fun requestNewImei(imei: String): bd6<GetNewIMEIResponse> {
+    fun getNewIMEI(imei: String): bd6<GetNewIMEIResponse> {
         val userSession = rtrRx2Repository.userSession
 
-        return api.hardwareNumber(
+        return api.validateHardwareNumber(
             GetNewIMEIRequest(
                 userSession.userTypeFormat,
                 userSession.userLan,
@@ -307,7 +310,7 @@ class Pre2PostRegistrationViewModel(
                 model.customerNumber
             )
         )
-            .s {
+            .map {
                 model.newImeiResponse = it
                 it
             }
@@ -321,7 +324,7 @@ class Pre2PostRegistrationViewModel(
         return decrypt(model.subscriberNumber)
     }
 
-    fun checkDevice(): bd6<Check1IDXDeviceResponse> {
+    fun check1IDXDevice(): bd6<Check1IDXDeviceResponse> {
         val userType = getUserType()
         val userSession = rtrRx2Repository.userSession
         return api.check1IdxDevice(
@@ -342,7 +345,7 @@ class Pre2PostRegistrationViewModel(
         return model.retailerName
     }
 
-    fun resetModel() {
+    fun clearPre2PostData() {
         this@Pre2PostRegistrationViewModel.model = MrtrPre2PostModel()
         // forceReload is reset along with the model, so a new registration starts without forced
         // reload.
@@ -362,15 +365,17 @@ class Pre2PostRegistrationViewModel(
     }
 
 
-    fun addFileName(fileName: String) {
+    fun addUploadFile(fileName: String) {
         model.fileNames.add(fileName)
+        // the submit sends the files of fileList
+        fileList.add(fileName)
     }
 
     fun checkFileIsUploaded(fileName: String): Boolean {
         return fileUtil.hasFile(fileName)
     }
 
-    fun requestExpressOffer(selectedPackage: PackagesItem?): bd6<ResponseBody> {
+    fun expressInterestOfferPre2Post(selectedPackage: PackagesItem?): bd6<ResponseBody> {
         // With no recommendation the offer code falls back to "OMR_BRANDAPP", and plan, title and
         // detail are "".
         return api.submitPre2PostExpressInterest(
@@ -384,17 +389,17 @@ class Pre2PostRegistrationViewModel(
                 offerCode = model.recommendPackageResponse?.campaign ?: "OMR_BRANDAPP",
                 offerName = selectedPackage?.packageCode ?: "",
                 flowId = selectedPackage?.flowId ?: "",
-                flagTpost = configurationRepository.togglePostpaidEnable,
+                flagTpost = configurationRepository.getTogglePostpaidEnable(),
                 capability = selectedPackage?.voice ?: "",
                 recommendePackage = selectedPackage?.packageName ?: "",
                 packageTitle = model.recommendPackageResponse?.packageName ?: "",
                 packageDetail = model.recommendPackageResponse?.status ?: "",
-                flagPrepaid = configurationRepository.togglePrepaidEnable
+                flagPrepaid = configurationRepository.getTogglePrepaidEnable()
             )
         )
     }
 
-    fun applyAuthorization(config: GetPre2PostAuthorizationByRtrResponse) {
+    fun setPre2PostAuthorization(config: GetPre2PostAuthorizationByRtrResponse) {
         // Missing fields fall back to unauthorized and "SMS_WITH_EMAIL".
         this.authorized = config.authorized ?: false
         this.authorizationType = config.authorizationType ?: "SMS_WITH_EMAIL"
@@ -405,8 +410,8 @@ class Pre2PostRegistrationViewModel(
         this.packageGroupCode = packageGroupCode
     }
 
-    fun requestPackageGroups(): bd6<GetAllPackageGroupPre2PostResponse> {
-        return api.getAllPre2PostBrandedPackageGroup(
+    fun getAllPackageGroupPre2Post(): bd6<GetAllPackageGroupPre2PostResponse> {
+        return api.getPre2PostBrandedAllPackageGroup(
             GetAllPackageGroupPre2PostRequest(
                 retailerName = model.customerName,
                 customerNumber = "0",
@@ -419,16 +424,16 @@ class Pre2PostRegistrationViewModel(
         )
     }
 
-    fun requestBrandedPackageGroups(): bd6<GetAllPackageGroupBrandedPre2PostByRefResponse> {
-        return api.viewAllBrandedPre2PostPackageGroup(
+    fun getAllPackageGroupBrandedPre2PostByRef(): bd6<GetAllPackageGroupBrandedPre2PostByRefResponse> {
+        return api.viewAllPre2PostBrandedPackageGroup(
             GetAllPackageGroupPre2PostByRefRequest(
                 packageGroupCode
             )
         )
     }
 
-    fun requestRetailerPackageGroups(): bd6<PostpaidPackageSetResponse> {
-        return api.getRetailerPre2PostPackageGroup(
+    fun getAllPackageGroupPre2PostRetailer(): bd6<PostpaidPackageSetResponse> {
+        return api.getPre2PostRetailerAllPackageGroup(
             GetAllPackageGroupPre2PostRetailerRequest(
                 "",
                 "",
@@ -445,16 +450,16 @@ class Pre2PostRegistrationViewModel(
         return model.packageSet
     }
 
-    fun searchBrandedPackages(keyword: String): bd6<GetAllPackageGroupBrandedPre2PostByRefResponse> {
-        return api.searchBrandedPre2PostPackageGroup(
+    fun searchPackageGroupBrandedPre2PostByRef(keyword: String): bd6<GetAllPackageGroupBrandedPre2PostByRefResponse> {
+        return api.searchPre2PostBrandedPackageGroup(
             SearchPackageGroupBrandedPre2PostByRefRequest(
                 packageGroupCode, keyword
             )
         )
     }
 
-    fun searchRetailerPackages(keyword: String): bd6<PostpaidSearchPackage> {
-        return api.searchRetailerPre2PostPackageGroup(
+    fun searchPackageGroupRetailerPre2PostByRef(keyword: String): bd6<PostpaidSearchPackage> {
+        return api.searchPre2PostRetailerPackageGroup(
             SearchPackageGroupRetailerPre2PostByRefRequest(
                 keywords = keyword,
                 customerNumber = 0,
@@ -466,7 +471,7 @@ class Pre2PostRegistrationViewModel(
         )
     }
 
-    fun storeMailingData(data: AddressMailingData?) {
+    fun setAddressMailingData(data: AddressMailingData?) {
         model.mailingData = data
     }
 
@@ -479,7 +484,7 @@ class Pre2PostRegistrationViewModel(
         model.fileNames.clear()
     }
 
-    fun resetImeiInfo() {
+    fun clearIMEI() {
         // Clearing the IMEI response makes hasDevice false. That changes the device flag in later
         // package requests and in submitRegistration.
         model.newImeiResponse = null
@@ -498,7 +503,7 @@ class Pre2PostRegistrationViewModel(
         return model.idValue
     }
 
-    fun requestDataUsage(): bd6<DataUsageInfoResponse> {
+    fun getDataUsageInfo(): bd6<DataUsageInfoResponse> {
 
         return api.getDataUsageInfo(
             DataUsageInfoRequest(
@@ -525,20 +530,20 @@ class Pre2PostRegistrationViewModel(
         return "refdoc$fileTimeStamp.jpg"
     }
 
-    fun setBasicMobileInfo(res: GetPre2PostMobileResponse) {
+    fun setPre2PostMobileResponse(res: GetPre2PostMobileResponse) {
         model.mobileResponse = res
     }
 
-    fun verifyOtp(otp: String): bd6<VerifyOtpTransactionResponse> {
+    fun verifyOtpTransaction(otp: String): bd6<VerifyOtpTransactionResponse> {
         val request = VerifyOtpV3Request(
-            oneTimePassword = otp,
+            otpCode = otp,
             href = otpReference
         )
 
         return api.verifyOtpTransaction(request)
     }
 
-    fun getFileNames(): List<String> {
+    fun getLocalFileNames(): List<String> {
         return this@Pre2PostRegistrationViewModel.model.fileNames
     }
 
@@ -546,7 +551,7 @@ class Pre2PostRegistrationViewModel(
         return model.postCode
     }
 
-    fun getPostCodeId(): Int? {
+    fun getPostCodeId(): Long? {
         return model.postCodeId
     }
 
@@ -554,30 +559,30 @@ class Pre2PostRegistrationViewModel(
         return model.mobileName
     }
 
-    fun storeConsent(consentType: String, consentVersion: String, consentId: String) {
+    fun setConsent(consentType: String, consentVersion: String, consentId: String) {
         model.consentType = consentType
         model.consentVersion = consentVersion
         model.consentId = consentId
     }
 
-    fun requestConsentVersionType(): bd6<GetConsentVersionTypeResponse> {
+    fun getConsentVersionType(): bd6<GetConsentVersionTypeResponse> {
         return api.getConsentVersionType(GetConsentVersionTypeRequest(model.subscriberNumber))
-            .s {
+            .map {
                 model.currentConsentVersion = it.version ?: ""
                 model.currentConsentType = it.type ?: ""
-                model.consentRequired = it.required ?: false
+                model.consentRequired = it.required == "Y"
                 it
             }
     }
 
-    fun requestPre2PostMobile(subscriberNumber: String): bd6<GetPre2PostMobileResponse> {
+    fun getPre2PostMobile(subscriberNumber: String): bd6<GetPre2PostMobileResponse> {
         return api.getPre2PostMobile(
             GetPre2PostMobileRequest(
                 rtrRx2Repository.userSession.userCode,
                 encrypt(subscriberNumber)
             )
         )
-            .s {
+            .map {
                 // Stored only on success. The subscriber number is kept in its encrypted form, and
                 // every later request sends that form. getDecryptedSubscriberNumber turns it back
                 // into plain text.
@@ -592,18 +597,18 @@ class Pre2PostRegistrationViewModel(
             }
     }
 
-    fun requestRecommendPackages(): bd6<RecommendPackageResponse> {
+    fun getRecommendPackage(): bd6<RecommendPackageResponse> {
         return api.getPre2PostRecommendedPackage(
             Pre2PostRecommendPackageRequest(
                 retailerLan = rtrRx2Repository.userSession.userLan,
                 retailerCode = rtrRx2Repository.userSession.userCode,
                 userTypeFormat = rtrRx2Repository.userSession.userTypeFormat,
                 retailerMSISDN = model.subscriberNumber,
-                brandApp = configurationRepository.togglePrepaidEnable
+                brandApp = configurationRepository.getTogglePrepaidEnable()
 
             )
         )
-            .s {
+            .map {
 
                 // Later steps read this response: the express offer, the offer view and the final
                 // submit use its package code, campaign, name, status and offers.
@@ -613,23 +618,23 @@ class Pre2PostRegistrationViewModel(
             }
     }
 
-    fun requestAddImei(): bd6<ResponseBody> {
+    fun addNewIMEI(): bd6<ResponseBody> {
         val session = rtrRx2Repository.userSession
         return api.addImeiOpenMarketAlt(
             AddIMEIOpenMarketRequest(
-                userTypeFormat = session.userTypeFormat,
+                userFormatType = session.userTypeFormat,
                 userLan = session.userLan,
-                userLA = session.locationCode,
-                retailerCode = session.rtrCode,
-                shopName = session.rtrName,
+                locationCode = session.locationCode,
+                rtrCode = session.rtrCode,
+                rtrName = session.rtrName,
                 subscriberNumber = model.subscriberNumber,
                 customerNumber = model.customerNumber,
-                imeiNumber = model.newImeiResponse?.imei ?: ""
+                imei = model.newImeiResponse?.imei ?: ""
             )
         )
     }
 
-    fun requestOfferView(flowId: String): bd6<ResponseBody> {
+    fun viewOfferPre2Post(flowId: String): bd6<ResponseBody> {
         val session = rtrRx2Repository.userSession
         return api.viewPre2PostOffer(
             Pre2PostViewOfferRequest(
@@ -646,11 +651,11 @@ class Pre2PostRegistrationViewModel(
         model.postCode = postCode
     }
 
-    fun storePostCodeId(postCodeId: Int?) {
+    fun storePostCodeId(postCodeId: Long?) {
         model.postCodeId = postCodeId
     }
 
-    fun storeIdCard(idCardInfo: IdCardInformationCollection?) {
+    fun setSmartCardData(idCardInfo: IdCardInformationCollection?) {
         this@Pre2PostRegistrationViewModel.model.idCard = idCardInfo
         // Marks the ID card as used even when idCardInfo is null. This switches the addresses, the
         // file list and the face image in submitRegistration.
@@ -676,7 +681,7 @@ class Pre2PostRegistrationViewModel(
     }
 
 
-    fun storeFaceRecognition(response: FaceRecResponse?) {
+    fun setFaceRecResponse(response: FaceRecResponse?) {
         model.faceRecResponse = response
     }
 
@@ -697,7 +702,7 @@ class Pre2PostRegistrationViewModel(
         return flag
     }
 
-    fun submitRegistration(): bd6<ResponseBody> {
+    fun submitPre2Post(): bd6<ResponseBody> {
         val session = rtrRx2Repository.userSession
 
 
@@ -746,23 +751,23 @@ class Pre2PostRegistrationViewModel(
                 model.faceRecResponse?.confidence ?: "",
                 model.selectedPackage?.code ?: "",
                 model.selectedPackage?.name ?: "",
-                model.selectedPackage?.voice ?: "",
+                model.selectedPackage?.campaignID ?: "",
                 model.recommendPackageResponse?.packageCode ?: "",
-                encrypt(model.mailingData?.zipCode ?: ""),
+                encrypt(model.mailingData?.postcode ?: ""),
                 encrypt(model.idCard?.let { IdCardAddressUtil.fullAddress(it) } ?: ""),
-                encrypt(model.idCard?.trunkNumber ?: ""),
+                encrypt(model.idCard?.laserCode ?: ""),
                 encrypt(model.mailingData?.email ?: ""),
-                encrypt(model.idCard?.amphurSummary ?: ""),
+                encrypt(model.idCard?.amphur ?: ""),
                 encrypt(model.mailingData?.birthDate?.let { BirthDayFormatter.format(it) }?.let { DateTextUtil.formatDate(it) } ?: ""),
                 encrypt(DateTextUtil.defaultIfNull(model.idCard?.endDate, "99990101")),
                 encrypt(model.idCard?.startDate?.let { DateTextUtil.formatDate(it) } ?: ""),
                 encrypt(mapGender(model.idCard?.issuePlace)),
                 buildIdCardAddress(),
                 buildMailingAddress(),
-                encrypt(model.mailingData?.fax ?: ""),
-                encrypt(model.mailingData?.mobile ?: ""),
-                toCountryFlag(model.mailingData?.provinceCode),
-                model.mailingData?.phone ?: "",
+                encrypt(model.mailingData?.phoneNumberContact ?: ""),
+                encrypt(model.mailingData?.phoneNumberContact ?: ""),
+                toCountryFlag(model.mailingData?.province),
+                model.mailingData?.phoneNumberContact ?: "",
                 model.remark,
                 model.channelCode,
                 if (model.idCardUsed.not()) {
@@ -784,7 +789,7 @@ class Pre2PostRegistrationViewModel(
                 model.imageType,
                 model.recommendPackageResponse?.offers
                         ?: emptyList(),
-                configurationRepository.togglePrepaidEnable,
+                configurationRepository.getTogglePrepaidEnable(),
                 model.recommendPackageResponse?.packageName ?: "",
                 model.recommendPackageResponse?.campaign ?: "",
                 model.recommendPackageResponse?.status ?: "",
@@ -797,7 +802,7 @@ class Pre2PostRegistrationViewModel(
         )
     }
 
-    fun getUploadFileNames(): MutableList<String> {
+    fun getUploadFiles(): MutableList<String> {
         val uploadHashes = mutableListOf<String>()
 
         // Order of names: stored files first, then "compare.jpg" after face recognition, then
@@ -830,14 +835,14 @@ class Pre2PostRegistrationViewModel(
             return ""
         }
 
-        return AesCrypto.encrypt(text, configurationRepository.getAesKey())
+        return AesCrypto.encrypt(text, configurationRepository.getAESKey())
     }
 
     /**
      * Unlike encrypt, empty or null text is passed straight to AesCrypto.decrypt.
      */
     fun decrypt(text: String?): String {
-        return AesCrypto.decrypt(text, configurationRepository.getAesKey())
+        return AesCrypto.decrypt(text, configurationRepository.getAESKey())
     }
 
     fun toCountryFlag(flag: String?): String {
@@ -860,25 +865,25 @@ class Pre2PostRegistrationViewModel(
         // "data:image/jpg;base64,...". NO_WRAP keeps the Base64 text on a single line.
         val imageBase64Encoded = "data:image/" + type + ";base64," +
                 Base64.encodeToString(
-                    toBytes(
+                    (
                         compressImage.compress(
                             imageName,
                             80
 
                         )
-                    ),
+                    ).readBytes(),
                     Base64.NO_WRAP
                 )
 
         return imageBase64Encoded
     }
 
-    fun requestOtpV3(subscriberNumber: String): bd6<RequestOtpV3Response> {
+    fun requestOTPPre2Post(subscriberNumber: String): bd6<RequestOtpV3Response> {
         // The old reference is cleared first, so a failed request or a response without href
         // leaves verifyOtp with a null href.
         otpReference = null
         return api.requestOtpTransaction(RequestOtpV3Body(encrypt(subscriberNumber)))
-            .s {
+            .map {
                 // A response without href keeps otpReference null.
                 if (it.href != null) {
                     otpReference = it.href
@@ -888,7 +893,7 @@ class Pre2PostRegistrationViewModel(
             }
     }
 
-    fun verifyIdNumber(
+    fun verifyPre2PostIdNumber(
         idNumber: String,
         idCardType: String,
         postpaid: Boolean
@@ -897,17 +902,113 @@ class Pre2PostRegistrationViewModel(
         // stored only on success, in encrypted form.
         model.idCardType = idCardType
 
-        return api.verifyIDNumberPre2Post(
+        return api.validatePre2PostIdNumber(
             VerifyIDNumberPre2PostRequest(
                 encrypt(idNumber),
                 model.subscriberNumber,
                 rtrRx2Repository.userSession.userCode
             )
         )
-            .s {
+            .map {
                 model.verifiedIdNumber = encrypt(idNumber)
                 it
             }
     }
+
+    // The view model's reads and writes of the registration that have no step of their own above.
+
+    private var registrationNumber: String? = null
+    private var registrationValue: String = ""
+    private var simCount: Int? = null
+    private var readSmartCard = false
+    private var alreadyAddImei = false
+    private var check1IdxDeviceResult = ""
+    private var packageGroups: List<PackageSet>? = null
+    private var viewedOfferFlowIds: MutableList<String> = mutableListOf()
+    private val uploadedImageIds: MutableList<String> = mutableListOf()
+
+    fun checkHasSubscriberNumber(): Boolean = model.subscriberNumber.isNotEmpty()
+
+    fun isBrandedByRef(): Boolean = packageGroupCode.isNotEmpty()
+
+    /** The view model stores a face result only once the face check has passed. */
+    fun isFaceVerified(): Boolean = model.faceRecResponse != null
+
+    fun isFaceRecognitionRequired(): Boolean = !isFaceVerified()
+
+    fun setAuthorizationType(type: String) {
+        authorizationType = type
+        model.authorizationType = type
+    }
+
+    fun getRegistrationNumber(): String? = registrationNumber
+
+    fun setRegistrationNumber(number: String?) {
+        registrationNumber = number
+    }
+
+    fun setRegistrationValue(value: String) {
+        registrationValue = value
+        model.idValue = value
+    }
+
+    fun getSimCount(): Int? = simCount
+
+    fun setSimCount(count: Int?) {
+        simCount = count
+    }
+
+    fun setReadSmartCard(isSmartCard: Boolean) {
+        readSmartCard = isSmartCard
+    }
+
+    fun setAlreadyAddIMEI(added: Boolean) {
+        alreadyAddImei = added
+    }
+
+    fun setCheck1IDXDeviceResult(status: String?) {
+        check1IdxDeviceResult = status ?: ""
+    }
+
+    fun setPackageGroups(groups: List<PackageSet>?) {
+        packageGroups = groups
+    }
+
+    fun getPackageCount(): Int = packageGroups?.size ?: 0
+
+    fun clearSelectedPackage() {
+        model.selectedPackage = null
+        model.packageSet = null
+    }
+
+    fun getCampaignCode(): String? = model.selectedPackage?.campaignID
+
+    fun getConsentVersionLabel(): String? = model.consentVersion
+
+    fun getCustomerId(): String? = model.customerNumber
+
+    fun getIdNumber(): String? = decrypt(model.verifiedIdNumber)
+
+    fun getIdCardType(): String? = model.idCardType
+
+    fun getMobileNumber(): String? = getDecryptedSubscriberNumber()
+
+    fun getSelectedMobileNumber(): String? = getDecryptedSubscriberNumber()
+
+    fun getOrderId(): String? = model.transactionId
+
+    fun getDeviceSaleCampaignType(): DeviceSaleCampaignType? = campaignType
+
+    fun setDeviceSaleCampaignType(type: DeviceSaleCampaignType?) {
+        campaignType = type
+    }
+
+    fun getViewedOfferFlowIds(): MutableList<String> = viewedOfferFlowIds
+
+    fun setViewedOfferFlowIds(ids: MutableList<String>) {
+        viewedOfferFlowIds = ids
+    }
+
+    fun getUploadedImageIds(): MutableList<String> = uploadedImageIds
 
 }

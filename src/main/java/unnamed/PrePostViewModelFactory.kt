@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post.MrtrPre2PostViewModel
+import unnamed.Pre2PostRegistrationViewModel as Pre2PostRegistrationRepository
 
 @Suppress("UNCHECKED_CAST")
 class PrePostViewModelFactory(

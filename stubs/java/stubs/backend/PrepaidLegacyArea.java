@@ -231,6 +231,7 @@ class PrepaidLegacyArea implements BackendServer.Area {
             return null;
         });
         new PrepaidReregistRoutes(this).register(server);
+        new Pre2PostMrtrRoutes(this).register(server);
     }
 
     // The SIM lookups the re-registration area shares.

@@ -23,7 +23,8 @@ class PrepaidReregistRoutes {
         // number whose owner changes.
         server.route("POST", "mrtrotp/transaction/request", (call, store) -> {
             call.session();
-            PrepaidLegacyArea.Sim sim = sims.activeSim(call.required("mobileNumber"));
+            // the pre-to-post flow sends the number encrypted
+            PrepaidLegacyArea.Sim sim = sims.activeSim(Pre2PostMrtrRoutes.number(store, call.required("mobileNumber")));
             sim.reregistOtpVerified = false;
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("href", store.issueOtp(sim.subscriberNumber, EVENT).href);

@@ -31,5 +31,8 @@ data class RecommendPackageResponse(
     var customerType: String? = null,
     var brandNameApp: String? = null,
     var offerTitle: String? = null,
-    var offerCode: String? = null
+    var offerCode: String? = null,
+    var packageCode: String? = null,
+    var campaign: String? = null,
+    var status: String? = null
 )

@@ -4,12 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /** Retailer API model (payload), with the fields its callers set or read. */
-data class GetNewIMEIResponse(
+data class GetNewIMEIResponse @JvmOverloads constructor(
     var model: String? = null,
     var brand: String? = null,
     var imei: String? = null,
     var isDtacDevice: Boolean = false,
-    var stockFlag: String? = null
+    var stockFlag: String? = null,
+    var color: String? = null,
+    var storage: String? = null,
+    var price: String? = null,
+    var isActive: Boolean = false
 ) : Parcelable {
     constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?)
     override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(model); parcel.writeValue(brand); }

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 /** Retailer API model (payload), with the fields its callers set or read. */
 data class GetPre2PostAuthorizationByRtrResponse(
-    var authorized: String? = null,
+    var authorized: Boolean? = null,
     var authorizationType: String? = null
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?)
+    constructor(parcel: Parcel) : this(parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?)
     override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(authorized); parcel.writeValue(authorizationType); }
     override fun describeContents() = 0
     companion object CREATOR : Parcelable.Creator<GetPre2PostAuthorizationByRtrResponse> {

@@ -39,7 +39,7 @@ import unnamed.BaseViewModel
 import unnamed.CompressImage
 import unnamed.ConfigurationRepository
 import unnamed.ErrorService
-import unnamed.MrtrPre2PostRepository
+import unnamed.Pre2PostRegistrationViewModel as MrtrPre2PostRepository
 import unnamed.PhoneNumberFormatter
 import unnamed.Pre2PostAllPackageRetailerFragment
 import unnamed.ThreadService
@@ -281,7 +281,7 @@ class MrtrPre2PostViewModel(
 
     fun getConsentVersionLabel(): String? = repository.getConsentVersionLabel()
 
-    fun getIdCardInformation(): IdCardInformationCollection? = repository.getModel().idCardInformation
+    fun getIdCardInformation(): IdCardInformationCollection? = repository.getModel().idCard
 
     fun getIdNumber(): String? = repository.getIdNumber()
 
@@ -335,7 +335,7 @@ class MrtrPre2PostViewModel(
     fun buildDeviceSalesNavigation(): MrtrNavigateDeviceSales {
         return MrtrNavigateDeviceSales(
             repository.getDeviceSaleCampaignType() == DeviceSaleCampaignType.WITH_CONTRACT,
-            repository.getModel().newIMEIResponse,
+            repository.getModel().newImeiResponse,
             getSelectedMobileNumber(),
             "",
             repository.getCampaignCode() ?: ""
@@ -380,7 +380,7 @@ class MrtrPre2PostViewModel(
      * it; a found IMEI or any other flag goes straight to the recommendation.
      */
     fun handleImeiResponse() {
-        val response = repository.getModel().newIMEIResponse
+        val response = repository.getModel().newImeiResponse
         if (response != null) {
             if (response.isFound) {
                 _navigateRecommendPackage.value = Event(true)
