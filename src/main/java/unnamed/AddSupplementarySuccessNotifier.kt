@@ -8,6 +8,6 @@ import android.app.Activity
  */
 class AddSupplementarySuccessNotifier : SuccessNotifier {
     override fun showSupplementarySuccess(activity: Activity) {
-        showToastCenterLong(activity, activity.getString(R.string.add_supplementary_success))
+        activity.showToastCenterLong(activity.getString(R.string.add_supplementary_success))
     }
 }

@@ -57,4 +57,7 @@ public interface ApplicationComponent {
     /** The component ChangeMainPackActivity hands its screens (P8). */
     ChangeMainPackComponent createChangeMainPackComponent(ActivityHelper helper);
     SimActivationView simActivationComponent(ActivityModule module);
+
+    /** The component DeviceSaleActivity hands its screens (P9). */
+    DeviceSaleComponent deviceSaleComponent(ActivityModule module);
 }

@@ -4217,7 +4217,7 @@ public final class DaggerAppComponent {
      * dialogs are the exception, receiving only an address repository and a query-address
      * presenter.
      */
-    public static final class DeviceSaleComponent implements DeviceSaleSubcomponent, DeviceSaleFragmentInjector {
+    public static final class DeviceSaleComponent implements unnamed.DeviceSaleComponent, DeviceSaleFragmentInjector {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonProvider;
     /**
@@ -18793,6 +18793,11 @@ public final class DaggerAppComponent {
     @Override
     public ChangeMainPackComponent createChangeMainPackComponent(ActivityHelper helper) {
       return new ChangeMainPackSubcomponent(this, helper);
+    }
+
+    @Override
+    public unnamed.DeviceSaleComponent deviceSaleComponent(ActivityModule module) {
+      return new DeviceSaleComponent(this, module);
     }
 
     @Override

@@ -65,7 +65,7 @@ class DeviceSaleAdvancePaymentFragment : BaseFragment() {
       })
 
       // A value of zero leaves the field empty and does not open the keyboard.
-      subscriberId?.toInt()?.let {
+      getSubscriberId()?.toInt()?.let {
         if (it != 0) {
           inputAdvancePayment.setText("${ it }")
           inputAdvancePayment.requestFocus()

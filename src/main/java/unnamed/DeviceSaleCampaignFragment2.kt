@@ -109,20 +109,20 @@ class DeviceSaleCampaignFragment2 : BaseFragment() {
                 // filtered list. Null text leaves the filter as it was.
                 s?.toString()?.let { campaignItemAdapter.filter(it) }
                 if (campaignItemAdapter.itemCount == 0) {
-                    makeVisible(textViewNoCampaign)
+                    textViewNoCampaign.makeVisible()
                 } else {
-                    makeGone(textViewNoCampaign)
+                    textViewNoCampaign.makeGone()
                 }
             }
         })
 
         // Observers are tied to the view lifecycle, so they go away in onDestroyView and are not
         // added twice when the view is rebuilt.
-        viewModel.getCampaign().observe(viewLifecycleOwner, Observer(::onDiscountsLoaded))
+        viewModel.callGetCampaign().observe(viewLifecycleOwner, Observer(::onDiscountsLoaded))
         viewModel.loadDisplayIsContract().observe(viewLifecycleOwner, Observer { updateContractText(it) })
         viewModel.loadDeviceType().observe(viewLifecycleOwner, Observer { updateDeviceTypeIcon(it) })
-        viewModel.getInputField().observe(viewLifecycleOwner, Observer(::handleInputFieldResult))
-        viewModel.getDiscountList().observe(viewLifecycleOwner, Observer(::handleCheckDeviceResult))
+        viewModel.inputField.observe(viewLifecycleOwner, Observer(::handleInputFieldResult))
+        viewModel.discountList.observe(viewLifecycleOwner, Observer(::handleCheckDeviceResult))
     }
 
     override fun getScreenName(): String {
@@ -134,7 +134,7 @@ class DeviceSaleCampaignFragment2 : BaseFragment() {
     }
 
     private fun onCampaignSelected(campaign: Campaign) {
-        viewModel.loadInputFields(campaign)
+        viewModel.getInputFieldCampaign(campaign)
     }
 
     private fun updateContractText(isContract: Boolean) {
@@ -154,12 +154,12 @@ class DeviceSaleCampaignFragment2 : BaseFragment() {
             DeviceType.DTACDEVICE -> {
                 ivDeviceType.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_device_sale))
             }
-            else -> makeGone(ivDeviceType)
+            else -> ivDeviceType.makeGone()
         }
     }
 
     private fun handleInputFieldResult(inputResource: Resource<out Any>?){
-        inputResource?.payload?.let { resource ->
+        inputResource?.let { resource ->
             when (resource.status) {
                 StatusResource.SUCCESS -> {
                     // When the data is null, nothing happens and loading stays shown.
@@ -169,11 +169,11 @@ class DeviceSaleCampaignFragment2 : BaseFragment() {
                         if (res.fields.isNullOrEmpty()) {
                             // There is no hideLoading here. The loader stays up until
                             // handleCheckDeviceResult receives its result.
-                            viewModel.updateDiscountItem()
+                            viewModel.validateInputFields(emptyList())
                         } else {
                             // Loading is hidden before this screen is replaced by the input field
                             // form.
-                            hideLoading()
+                            start3()
                             (requireActivity() as DeviceSaleActivity).replaceFragmentWithTag(
                                     DeviceSaleInputFieldFragment(),
                                     DeviceSaleInputFieldFragment::class.simpleName
@@ -181,31 +181,32 @@ class DeviceSaleCampaignFragment2 : BaseFragment() {
                         }
                     }
                 }
-                StatusResource.LOADING -> showLoading()
-                StatusResource.ERROR -> hideLoading()
+                StatusResource.LOADING -> stop()
+                StatusResource.ERROR -> start3()
+                else -> {}
             }
         }
     }
 
-    private fun handleCheckDeviceResult(checkResource: Resource<Any>?) {
+    private fun handleCheckDeviceResult(checkResource: Resource<out Any>?) {
         // A null resource or payload is ignored. Any status other than LOADING hides the loader.
-        checkResource?.payload?.let { resource ->
+        checkResource?.let { resource ->
             when (resource.status) {
                 StatusResource.SUCCESS -> {
-                    hideLoading()
+                    start3()
                     (requireActivity() as DeviceSaleActivity).
                     replaceFragmentWithTag(DeviceSaleCampaignListFragment(),
                             DeviceSaleCampaignListFragment::class.simpleName)
                 }
-                StatusResource.LOADING -> { showLoading() }
-                StatusResource.ERROR -> hideLoading()
-                else -> { hideLoading() }
+                StatusResource.LOADING -> { stop() }
+                StatusResource.ERROR -> start3()
+                else -> { start3() }
             }
         }
     }
 
     private fun onDiscountsLoaded(discountResource: Resource<out Any>?) {
-        (discountResource?.campaignPayload?.data as DeviceSaleCampaignResponse?)?.campaigns?.also { discounts ->
+        (discountResource?.data as DeviceSaleCampaignResponse?)?.campaigns?.also { discounts ->
             campaignItemAdapter.items = discounts
             // An empty query resets the filter so the new list shows in full, even if search text
             // is still typed.

@@ -71,7 +71,7 @@ class DeviceSaleCampaignListFragment : BaseFragment(), CustomDialogBoxConfirm.Co
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Must run before onCreate, which reads viewModelFactory.
-        getComponent(requireActivity(), DeviceSaleComponent::class.java).showContractTerms(this)
+        Injector.getComponent(requireActivity(), DeviceSaleComponent::class.java).showContractTerms(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class DeviceSaleCampaignListFragment : BaseFragment(), CustomDialogBoxConfirm.Co
             object : DiscountItemAdapter.DiscountClickListener {
                 override fun onItemClick(discount: Discount) {
                     viewModel.saveDiscount(discount)
-                    viewModel.checkDevice1IDX()
+                    viewModel.callAPICheck1IDXDevice()
                 }
             }
         )
@@ -151,20 +151,20 @@ class DeviceSaleCampaignListFragment : BaseFragment(), CustomDialogBoxConfirm.Co
             updateDeviceTypeIcon(deviceType)
         })
         // observe discount list
-        viewModel.getDiscountList().observe(viewLifecycleOwner, Observer {resource ->
+        viewModel.discountList.observe(viewLifecycleOwner, Observer {resource ->
             onDiscountsLoaded(resource)
         })
         // observe campaign status
-        viewModel.getCampaignStatus().observe(viewLifecycleOwner, Observer {resource ->
+        viewModel.validateDiscount.observe(viewLifecycleOwner, Observer {resource ->
             handleCampaignStatus(resource)
         })
         // obs campaign error
-        viewModel.getExtraAdvance().observe(viewLifecycleOwner, Observer {resource ->
+        viewModel.extraAdvance.observe(viewLifecycleOwner, Observer {resource ->
             handleCampaignError(resource)
         })
         // A successful device check opens the confirm dialog. Confirming it leads to
         // processDiscount in onConfirm.
-        viewModel.getWarningDialog().observe(viewLifecycleOwner, Observer {result ->
+        viewModel.warningDialog.observe(viewLifecycleOwner, Observer {result ->
             handleCheckDeviceResult(result)
         })
     }
@@ -186,9 +186,9 @@ class DeviceSaleCampaignListFragment : BaseFragment(), CustomDialogBoxConfirm.Co
      * Outer and inner wrappers are both nullable. A null at any level, or null discounts, leaves
      * the list and labels unchanged.
      */
-    private fun onDiscountsLoaded(resource: Resource<Resource<GetDiscountResponse>>?) {
+    private fun onDiscountsLoaded(resource: Resource<GetDiscountResponse>?) {
         if (resource != null) {
-            resource.resource?.data?.let {getResponse ->
+            resource.data?.let {getResponse ->
                 getResponse.discounts?.let {discounts ->
                     // set data to adapter
                     discountItemAdapter.run {
@@ -212,7 +212,7 @@ class DeviceSaleCampaignListFragment : BaseFragment(), CustomDialogBoxConfirm.Co
                     // non-null here because size 1 took the else branch.
                     if (discounts.size == 1) {
                         viewModel.saveDiscount(fistItem!!)
-                        viewModel.checkDevice1IDX()
+                        viewModel.callAPICheck1IDXDevice()
                     }
                 }
             }
@@ -220,9 +220,9 @@ class DeviceSaleCampaignListFragment : BaseFragment(), CustomDialogBoxConfirm.Co
     }
 
     // handle campaign status
-    private fun handleCampaignStatus(resource: Resource<Resource<Unit>>?) {
+    private fun handleCampaignStatus(resource: Resource<String>?) {
         if (resource != null) {
-            resource.statusResource?.let { statusSource ->
+            resource.let { statusSource ->
                 when (statusSource.status) {
                     // Pops back to the DeviceSaleCampaignDiscountFragment entry. Flag 0 keeps that
                     // entry itself on the stack.
@@ -244,9 +244,9 @@ class DeviceSaleCampaignListFragment : BaseFragment(), CustomDialogBoxConfirm.Co
     }
 
     // handle campaign error
-    private fun handleCampaignError(resource: Resource<Resource<Unit>>?) {
+    private fun handleCampaignError(resource: Resource<String>?) {
         if (resource != null) {
-            resource.statusResource?.let { statusSource ->
+            resource.let { statusSource ->
                 when (statusSource.status) {
                     StatusResource.ERROR -> {
                         onAction()
@@ -262,9 +262,9 @@ class DeviceSaleCampaignListFragment : BaseFragment(), CustomDialogBoxConfirm.Co
 
     override fun getScreenName(): String = "Device Sale : Campaign list"
 
-    private fun handleCheckDeviceResult(result: Resource<Resource<Check1IDXDeviceResponse>>?) {
+    private fun handleCheckDeviceResult(result: Resource<Check1IDXDeviceResponse>?) {
         if (result != null) {
-            result.statusResource?.let { status ->
+            result.let { status ->
                 when (status.status) {
                     StatusResource.SUCCESS -> {
                         // A missing title or message still opens the dialog, with that text blank.
@@ -285,7 +285,6 @@ class DeviceSaleCampaignListFragment : BaseFragment(), CustomDialogBoxConfirm.Co
     }
 
     private fun showConfirmDialog(title: String, message: String) {
-        val strings = DialogStrings.getStrings()
         val customDialogBoxConfirm = CustomDialogBoxConfirm.Builder()
             .setLayoutId(R.layout.dialog_1idx_warning)
             .setTitle(title)
@@ -293,8 +292,6 @@ class DeviceSaleCampaignListFragment : BaseFragment(), CustomDialogBoxConfirm.Co
             .setPositiveButton(R.string.dialog_button_ok)
             .setNegativeButton(R.string.dialog_button_cancel)
             .setCancelButton(R.string.dialog_button_close)
-            .setStrings(strings)
-            .setSimNumber(viewModel.getSimNumber())
             .setCancelable(false)
             .build()
         // This fragment implements ConfirmListener, and onConfirm below handles the confirmation.
@@ -304,7 +301,7 @@ class DeviceSaleCampaignListFragment : BaseFragment(), CustomDialogBoxConfirm.Co
         fm?.let { customDialogBoxConfirm.show(it, null) }
     }
 
-    override fun onResult(
+    override fun onDialogResult(
         result: Int,
         data: Void?
     ) {

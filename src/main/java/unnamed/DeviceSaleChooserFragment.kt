@@ -29,8 +29,7 @@ class DeviceSaleChooserFragment : BaseFragment() {
      */
     private var subscriptionNumber: String? = ""
 
-    override val screenName: String
-        get() = "Device Sale : Choose with device"
+    override fun getScreenName(): String = "Device Sale : Choose with device"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -25,7 +25,7 @@ interface DeviceSaleComponent : ActivityComponent<DeviceSaleActivity> {
      * Each show method takes the fragment instance that this component works on, not a fragment
      * type.
      */
-    fun showSimSelection(fragment: DeviceSaleCompletionFragment)
+    fun showSimSelection(fragment: DeviceSaleCampaignFragment2)
     fun showPrepareProfileInfo(fragment: DeviceSalePrepareProfileInfoFragment)
     fun showPaymentInfo(fragment: DeviceSalePaymentInfoFragment)
     fun showSummary(fragment: DeviceSaleSummaryFragment)

@@ -34,10 +34,10 @@ class DeviceSaleImeiFragment : BaseFragment() {
         // the package code and bundle item position, so the scan result goes back to the same
         // bundle slot.
         if (isChangePackageMode()) {
-            (activity as DeviceSaleActivity).replaceFragmentWithoutBackStack(ScanBarcodeRequest.fromChangePackageMode(isChangePackageMode()))
+            (activity as DeviceSaleActivity).replaceFragmentWithoutBackStack(ScanBarcodeRequest.newChangePackageInstance(isChangePackageMode()))
         } else {
             (activity as DeviceSaleActivity).replaceFragmentWithoutBackStack(
-                ScanBarcodeRequest.fromPackageCode(getPackageCode(), getBundleItemPosition())
+                ScanBarcodeRequest.newInstance(getPackageCode(), getBundleItemPosition())
             )
         }
     }
@@ -52,7 +52,7 @@ class DeviceSaleImeiFragment : BaseFragment() {
             if (isChangePackageMode()) {
                 deviceSaleViewModel.callGetNewIMEI(imei)
             } else {
-                deviceSaleViewModel.fetchBundledItemsStockInput(imei, getPackageCode(), getBundleItemPosition())
+                deviceSaleViewModel.checkBundledItemsStockInput(imei, getPackageCode(), getBundleItemPosition())
             }
         } catch (e: ValidatedRuleException) {
             showMessageRes(e.resId)
@@ -64,22 +64,22 @@ class DeviceSaleImeiFragment : BaseFragment() {
      * acts; the data must be a GetNewIMEIResponse or null, since any other type makes the cast
      * throw.
      */
-    private fun handleChangeImeiResponse(response: Resource<Resource<*>>?) {
-        val content = response?.content
+    private fun handleChangeImeiResponse(response: Resource<*>?) {
+        val content = response
         if (content?.status == StatusResource.SUCCESS) {
             hideKeyboard()
             val getNewIMEIResponse = content?.data as GetNewIMEIResponse?
 
             getNewIMEIResponse?.let {
                 (requireActivity() as DeviceSaleActivity).showChangeImeiDialog(
-                    it.newImei, "${it.brand} / ${it.model}", it.isPrepaid
+                    it.imei.orEmpty(), "${it.brand} / ${it.model}", it.isDtacDevice
                 )
             }
         }
     }
 
-    private fun handleDeviceAddImeiResponse(response: Resource<Resource<*>>?) {
-        when(response?.content?.status) {
+    private fun handleDeviceAddImeiResponse(response: Resource<*>?) {
+        when(response?.status) {
             StatusResource.SUCCESS -> {
                 // If the fragment is detached, no toast event is posted, but onAction and
                 // popBackStack below still run null-safely.
@@ -90,7 +90,7 @@ class DeviceSaleImeiFragment : BaseFragment() {
                     }
                     // This differs from the open-market handler only in which event receives the
                     // toast.
-                    deviceSaleViewModel.toastUpdatedVerifyEvent.value = Event(pendingSaleData)
+                    deviceSaleViewModel.showToastUpdatedVerify.value = Event(pendingSaleData)
                 }
                 // onAction runs on both SUCCESS and ERROR, the same call made for DISMISS in
                 // handleStatusLoading.
@@ -105,15 +105,15 @@ class DeviceSaleImeiFragment : BaseFragment() {
         }
     }
 
-    private fun handleOpenMarketAddImeiResponse(response: Resource<Resource<*>>?) {
-        when(response?.content?.status) {
+    private fun handleOpenMarketAddImeiResponse(response: Resource<*>?) {
+        when(response?.status) {
             StatusResource.SUCCESS -> {
                 this@DeviceSaleImeiFragment.activity?.apply {
                     hideKeyboard()
                     val pendingSaleData = PendingSaleData(this).apply {
                         this.toast = ImeiChangeSuccessToast()
                     }
-                    deviceSaleViewModel.toastEventTrigger.value = Event(pendingSaleData)
+                    deviceSaleViewModel.toastEvent.value = Event(pendingSaleData)
                 }
                 onAction()
                 activity?.supportFragmentManager?.popBackStack()
@@ -132,7 +132,7 @@ class DeviceSaleImeiFragment : BaseFragment() {
      */
     fun handleStatusLoading(status: StatusResource?) {
         when (status) {
-            StatusResource.LOADING -> showLoading()
+            StatusResource.LOADING -> stop()
             StatusResource.DISMISS -> onAction()
             else -> {
             }
@@ -142,8 +142,8 @@ class DeviceSaleImeiFragment : BaseFragment() {
     /**
      * Only SUCCESS leaves the screen; any other status keeps it open for another try.
      */
-    private fun handleBundledItemsStock(response: Resource<Resource<*>>?) {
-        if (response?.content?.status == StatusResource.SUCCESS) {
+    private fun handleBundledItemsStock(response: Resource<*>?) {
+        if (response?.status == StatusResource.SUCCESS) {
             hideKeyboard()
             activity?.supportFragmentManager?.popBackStack()
         }
@@ -156,21 +156,21 @@ class DeviceSaleImeiFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        deviceSaleViewModel.loadingStatusLive.observe(viewLifecycleOwner) {
+        deviceSaleViewModel.statusResource.observe(viewLifecycleOwner) {
             handleStatusLoading(it)
         }
-        deviceSaleViewModel.bundledItemsStockInputLive.observe(viewLifecycleOwner) {
+        deviceSaleViewModel.bundledItemsStockInput.observe(viewLifecycleOwner) {
             handleBundledItemsStock(it)
         }
-        deviceSaleViewModel.changeIMEIResponseLive.observe(viewLifecycleOwner) {
+        deviceSaleViewModel.changeIMEIResponse.observe(viewLifecycleOwner) {
             handleChangeImeiResponse(it)
         }
 
-        deviceSaleViewModel.deviceAddIMEIResponseLive.observe(viewLifecycleOwner) {
+        deviceSaleViewModel.deviceAddIMEIResponse.observe(viewLifecycleOwner) {
             handleDeviceAddImeiResponse(it)
         }
 
-        deviceSaleViewModel.openMarketAddIMEIResponseLive.observe(viewLifecycleOwner) {
+        deviceSaleViewModel.openMarketAddIMEIResponse.observe(viewLifecycleOwner) {
             handleOpenMarketAddImeiResponse(it)
         }
     }
@@ -178,8 +178,8 @@ class DeviceSaleImeiFragment : BaseFragment() {
     override fun onStop() {
         super.onStop()
 
-        deviceSaleViewModel.bundledItemsStockLive.removeObservers(this)
-        deviceSaleViewModel.changeIMEIResponseLive.removeObservers(this)
+        deviceSaleViewModel.bundledItemsStock.removeObservers(this)
+        deviceSaleViewModel.changeIMEIResponse.removeObservers(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

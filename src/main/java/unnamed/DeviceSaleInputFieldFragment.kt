@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
@@ -40,8 +42,8 @@ class DeviceSaleInputFieldFragment : BaseFragment() {
             .showBillingInfo(this)
     }
 
-    override fun ea(savedInstanceState: Bundle?) {
-        super.ea(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Scoped to the activity, so every fragment of that activity shares this view model's
         // state.
         viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory)[DeviceSaleCampaignViewModel::class.java]
@@ -65,46 +67,46 @@ class DeviceSaleInputFieldFragment : BaseFragment() {
         buttonNext = view.findViewById(R.id.buttonNext)
         ivDeviceType = view.findViewById(R.id.ivDeviceType)
 
-        inputListView.layoutManager = LinearLayoutManager(jb())
+        inputListView.layoutManager = LinearLayoutManager(requireContext())
         // The !! throws if the divider drawable cannot be loaded.
-        val dividerItemDecoration = LinearDividerDecoration(ContextCompat.getDrawable(jb(), R.drawable.linear_divider_drawable)!!)
-        inputListView.h(dividerItemDecoration)
+        val dividerItemDecoration = LinearDividerDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.linear_divider_drawable)!!)
+        inputListView.addItemDecoration(dividerItemDecoration)
         inputListView.setHasFixedSize(true)
         inputListView.adapter = inputFieldAdapter
 
         // peekContent reads without consuming, so the field list is shown again whenever the view
         // is rebuilt. The one-shot results below use getContentIfNotHandled instead.
-        viewModel.getInputField().h(H9()) { listOfInputResource ->
-            listOfInputResource?.peekContent()?.data?.let { dataResponse ->
-                dataResponse.getFields()?.let { listOfInput ->
-                    inputFieldAdapter.G(listOfInput)
-                    inputFieldAdapter.j()
+        viewModel.inputField.observe(viewLifecycleOwner) { listOfInputResource ->
+            listOfInputResource?.data?.let { dataResponse ->
+                dataResponse.fields?.let { listOfInput ->
+                    inputFieldAdapter.setItems(listOfInput)
+                    inputFieldAdapter.notifyDataSetChanged()
                 }
             }
         }
 
         with(viewModel) {
             // true shows the contract offer text, false the no-contract text.
-            loadDisplayIsContract().h(H9()) { displayIsContract ->
-                if (displayIsContract) textViewContract.text = A9(R.string.device_sale_creative_offer)
-                else textViewContract.text = A9(R.string.device_sale_creative_offer_no_contract)
+            loadDisplayIsContract().observe(viewLifecycleOwner) { displayIsContract ->
+                if (displayIsContract) textViewContract.text = getString(R.string.device_sale_creative_offer)
+                else textViewContract.text = getString(R.string.device_sale_creative_offer_no_contract)
             }
 
             // Only the two known device types get an icon. Any other value hides the image.
-            loadDeviceType().h(H9()) { deviceType ->
+            loadDeviceType().observe(viewLifecycleOwner) { deviceType ->
                 when (deviceType) {
                     DeviceType.DTACDEVICE -> {
-                        ivDeviceType.setImageDrawable(ContextCompat.getDrawable(jb(), R.drawable.ic_display_offer_box))
+                        ivDeviceType.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_display_offer_box))
                     }
                     DeviceType.OPENMARKET -> {
-                        ivDeviceType.setImageDrawable(ContextCompat.getDrawable(jb(), R.drawable.ic_display_select_box))
+                        ivDeviceType.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_display_select_box))
                     }
                     else -> ivDeviceType.makeGone()
                 }
             }
         }
 
-        viewModel.getValidateInputField().h(H9()) {
+        viewModel.validateInputField.observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let { wrapData ->
                 if (wrapData.status == StatusResource.ERROR)
                     // Only ERROR results show a message: "please fill in" followed by the field
@@ -113,21 +115,21 @@ class DeviceSaleInputFieldFragment : BaseFragment() {
             }
         }
 
-        viewModel.getDiscountList().h(H9()) {
+        viewModel.discountList.observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let { wrapData ->
                 when (wrapData.status) {
                     // The loading indicator is hidden before replacing this fragment with the
                     // campaign list.
                     StatusResource.SUCCESS -> {
-                        hideLoading()
+                        start3()
                         (requireActivity() as DeviceSaleActivity).replaceFragmentWithTag(DeviceSaleCampaignListFragment(), DeviceSaleCampaignListFragment::class.simpleName)
                     }
                     StatusResource.ERROR -> {
-                        hideLoading()
+                        start3()
                     }
                     // LOADING shows the indicator. Every other status hides it.
-                    StatusResource.LOADING -> showLoading()
-                    else -> hideLoading()
+                    StatusResource.LOADING -> stop()
+                    else -> start3()
                 }
             }
         }
@@ -135,7 +137,7 @@ class DeviceSaleInputFieldFragment : BaseFragment() {
         buttonNext.setOnClickListener {
             // The result is not returned here. It comes back through the getValidateInputField and
             // getDiscountList observers above.
-            viewModel.validateInputFields(inputFieldAdapter.D())
+            viewModel.validateInputFields(inputFieldAdapter.getItems())
         }
 
     }

@@ -112,7 +112,7 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
         try {
             val subNumber = requireView().findViewById<DtacClearableEditText>(R.id.fragment_device_sale_edittext_subscriber_number).text.toString()
 
-            SubscriberSaleNumberValidator().validate(subNumber)
+            SubscriberNumberValidator().validate(subNumber)
             viewModel.verifySubscriberNumber(subNumber, isFromPostpaid)
         } catch (e: ValidatedRuleException) {
             showMessageRes(e.resId)
@@ -122,24 +122,24 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
     override fun onStart() {
         super.onStart()
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        viewModel.showWarningDialogLive.observe(viewLifecycleOwner, Observer(::onDeviceCheckResult))
-        viewModel.showWarningExtendContractLive.observe(viewLifecycleOwner, Observer(::onCheckSuccess))
-        viewModel.navigateConsentTemplateLive.observe(viewLifecycleOwner, Observer(::onSignatureUploaded))
-        viewModel.navigatePrepaidProfileLive.observe(viewLifecycleOwner, Observer(::onProfileCheckSuccess))
-        viewModel.verifySubscriberLive.observe(viewLifecycleOwner, Observer(::onProfileSaved))
-        viewModel.loadingStatus.observe(viewLifecycleOwner, Observer(::onLoadingStatus))
+        viewModel.showWarningDialog.observe(viewLifecycleOwner, Observer(::onDeviceCheckResult))
+        viewModel.showWarningExtendContractDialog.observe(viewLifecycleOwner, Observer(::onCheckSuccess))
+        viewModel.navigateConsentTemplate.observe(viewLifecycleOwner, Observer(::onSignatureUploaded))
+        viewModel.navigatePrepaidProfile.observe(viewLifecycleOwner, Observer(::onProfileCheckSuccess))
+        viewModel.verifySubscriberResponse.observe(viewLifecycleOwner, Observer(::onProfileSaved))
+        viewModel.statusResource.observe(viewLifecycleOwner, Observer(::onLoadingStatus))
     }
 
     /**
      * Only SUCCESS shows the dialog. A missing title or message is shown as an empty string.
      */
     private fun onDeviceCheckResult(resource: Resource<*>?) {
-        resource?.inner?.let {
+        resource?.let {
                 if (it.status == StatusResource.SUCCESS) {
                     val check1IDXDeviceResponse = it.data as Check1IDXDeviceResponse?
 
-                    val title = check1IDXDeviceResponse?.displayTitle ?: ""
-                    val message = (it.data as Check1IDXDeviceResponse?)?.displayMessage ?: ""
+                    val title = check1IDXDeviceResponse?.title ?: ""
+                    val message = (it.data as Check1IDXDeviceResponse?)?.message ?: ""
 
                     showMessageDialog(title, message)
                 }
@@ -147,7 +147,7 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
     }
 
     private fun onCheckSuccess(resource: Resource<*>?) {
-        resource?.inner?.let {
+        resource?.let {
                 if (it.status == StatusResource.SUCCESS) {
                     showOldContractDialog(it.data as Check1IDXDeviceResponse?)
                 }
@@ -155,13 +155,13 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
     }
 
     private fun onProfileCheckSuccess(resource: Resource<*>?) {
-        resource?.inner?.let {
+        resource?.let {
                 if (it.status == StatusResource.SUCCESS) navigateToProfileInfo()
             }
     }
 
     private fun onProfileSaved(resource: Resource<*>?) {
-        resource?.inner?.let {
+        resource?.let {
                 if (it.status == StatusResource.SUCCESS) navigateToProfileInfo()
             }
     }
@@ -170,7 +170,7 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
      * The local signature file is deleted before moving on to the consent screen.
      */
     private fun onSignatureUploaded(resource: Resource<*>?) {
-        resource?.inner?.let {
+        resource?.let {
                 if (it.status == StatusResource.SUCCESS) {
                     fileUtil.deleteFile(SIGNATURE_FILE)
                     navigateToBlacklistConsent()
@@ -187,8 +187,9 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
      */
     private fun handleStatus(status: StatusResource?) {
         when (status) {
-            StatusResource.LOADING -> showProgressDialog()
-            StatusResource.DISMISS -> dismissProgressDialog()
+            StatusResource.LOADING -> stop()
+            StatusResource.DISMISS -> start3()
+            else -> {}
         }
     }
 
@@ -207,7 +208,7 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
      * Confirming the old-contract dialog starts the external blacklist check. Confirming the info
      * dialog does nothing.
      */
-    override fun onDialogConfirmed(requestCode: Int, payload: Any?) {
+    override fun onConfirm(requestCode: Int, payload: Any?) {
         if (requestCode == DIALOG_OLD_CONTRACT) {
             viewModel.callAPICheckExternalBlacklistFlag()
         }
@@ -230,13 +231,13 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
             .setPositiveButtonRes(R.string.device_sale_confirm)
             .setNegativeButtonRes(R.string.device_sale_cancel)
             .setHeaderText(response?.dialogTitle ?: "")
-            .setDetailText(response?.oldContractInfo?.contractDetail ?: "")
+            .setDetailText(response?.oldContractInfo?.firstDeviceName ?: "")
             .setIcon(R.drawable.bg_image_dialog)
             .build().also {
                 // The target fragment and request code route the dialog callbacks back to this
                 // fragment.
                 it.setTargetFragment(this, DIALOG_OLD_CONTRACT)
-                it.payload = response
+                it.setResponseData(response)
                 fragmentManager?.let { manager -> it.show(manager, null) }
             }
     }
@@ -249,8 +250,7 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
             .setNeutralButtonRes(R.string.action_next_msg)
             .setTitleRes(R.string.device_sale_confirm)
             .setPositiveButtonRes(R.string.dialog_device_sale_message_title)
-            .setFooterText(DialogStrings.footerText())
-            .setCampaignId(viewModel.campaignId)
+            .setFooterText(DialogStrings.currentDate())
             .setCancelable(false)
             .build().also {
                 it.setTargetFragment(this, DIALOG_INFO)
@@ -262,11 +262,11 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
      * The cast assumes the host is DeviceSaleActivity. Any other host throws ClassCastException.
      */
     private fun navigateToProfileInfo() {
-        (activity as DeviceSaleActivity).replaceFragmentWithBackStack(DeviceSalePrepareProfileInfoFragment.newInstance())
+        (activity as DeviceSaleActivity).replaceFragmentWithBackStack(DeviceSalePrepareProfileInfoFragment.createInstance())
     }
 
     private fun navigateToBlacklistConsent() {
-        (activity as DeviceSaleActivity).replaceFragmentWithBackStack(DeviceSaleBlacklistSharingConsentFragment.newInstance())
+        (activity as DeviceSaleActivity).replaceFragmentWithBackStack(DeviceSaleBlacklistSharingConsentFragment.create())
     }
 
     override fun getScreenName(): String? = ""

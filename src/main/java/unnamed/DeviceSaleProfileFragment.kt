@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierResponse
+import androidx.lifecycle.ViewModelProviders
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.view.activity.device_sale.DeviceSaleActivity
 import th.co.fensalia.android.dtacone.view.fragment.device_sale.DeviceSalePrepareProfileInfoFragment
@@ -32,31 +34,31 @@ class DeviceSaleProfileFragment : BaseFragment() {
     }
 
     /**
-     * The view model is scoped to R8(), not this fragment. If R8() is null, deviceSaleViewModel
+     * The view model is scoped to requireActivity(), not this fragment. If requireActivity() is null, deviceSaleViewModel
      * stays uninitialized and bindViews throws.
      */
-    override fun ea(savedInstanceState: Bundle?) {
-        super.ea(savedInstanceState)
-        R8()?.apply {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireActivity()?.apply {
             deviceSaleViewModel =
-                ViewModelProviders.d(this, deviceSaleViewModelFactory)
-                    .a(DeviceSaleViewModel::class.java)
+                ViewModelProviders.of(this, deviceSaleViewModelFactory)
+                    .get(DeviceSaleViewModel::class.java)
         }
         adapter = ExtraAdvanceAdapter()
     }
 
-    override fun Da(view: View, savedInstanceState: Bundle?) {
-        super.Da(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         bindViews()
     }
 
-    override fun ba(context: Context) {
-        super.ba(context)
-        Injector.getComponent(R8(), DeviceSaleComponent::class.java)
-            .inject(this)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        Injector.getComponent(requireActivity(), DeviceSaleComponent::class.java)
+            .showPaymentResult(this)
     }
 
-    override fun ia(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_device_sale_profile, container, false)
     }
 
@@ -75,28 +77,28 @@ class DeviceSaleProfileFragment : BaseFragment() {
     fun bindViews() {
         // The description depends on whether the subscriber is postpaid. Any other case gets the
         // prepaid text.
-        G9()!!.findViewById<TextView>(R.id.txt_profile_desc).text = if (deviceSaleViewModel.isSubscriberPostpaid()) A9(
+        view!!.findViewById<TextView>(R.id.txt_profile_desc).text = if (deviceSaleViewModel.isSubscriberPostpaid()) getString(
             R.string.device_sale_profile_desc
-        ) else A9(R.string.device_sale_profile_desc_prepaid)
-        deviceSaleViewModel.getExtraAdvanceMasterLive().h(H9()) {
+        ) else getString(R.string.device_sale_profile_desc_prepaid)
+        deviceSaleViewModel.extraAdvanceMaster.observe(viewLifecycleOwner) {
             bindAdapterList(it)
         }
 
-        deviceSaleViewModel.getStatusLive().h(H9()) {
+        deviceSaleViewModel.statusResource.observe(viewLifecycleOwner) {
             handleStatus(it)
         }
-        G9()!!.findViewById<DtacFontButton>(R.id.btn_next).setOnClickListener {
+        view!!.findViewById<DtacFontButton>(R.id.btn_next).setOnClickListener {
             navigateToNextStep()
         }
     }
 
-    fun bindAdapterList(it: Resource?) {
+    fun bindAdapterList(it: Resource<*>?) {
         // The list is shown only for a SUCCESS status. Adapter and layout manager are set again on
         // each success. The cast to MutableList<ExtraAdvance> is unchecked.
-        if(it != null && it.peekContent()?.status == StatusResource.SUCCESS){
-            G9()!!.findViewById<RecyclerView>(R.id.ry_extra_advance).adapter = adapter
-            G9()!!.findViewById<RecyclerView>(R.id.ry_extra_advance).layoutManager = LinearLayoutManager(jb())
-            (it.data as MutableList<ExtraAdvance>?)?.let { list ->
+        if(it != null && it.status == StatusResource.SUCCESS){
+            view!!.findViewById<RecyclerView>(R.id.ry_extra_advance).adapter = adapter
+            view!!.findViewById<RecyclerView>(R.id.ry_extra_advance).layoutManager = LinearLayoutManager(requireContext())
+            (it.data as MutableList<PackagePriceTierResponse.ExtraAdvance>?)?.let { list ->
                 adapter.submitData(list)
             }
         }
@@ -108,10 +110,10 @@ class DeviceSaleProfileFragment : BaseFragment() {
     fun handleStatus(status: StatusResource?) {
         when(status) {
             StatusResource.LOADING -> {
-                showLoading()
+                stop()
             }
             StatusResource.DISMISS -> {
-                hideLoading()
+                start3()
             }
             else -> {
 
@@ -123,9 +125,9 @@ class DeviceSaleProfileFragment : BaseFragment() {
         // Signature files are cleared before the next fragment is pushed. The host must be a
         // DeviceSaleActivity, otherwise the cast throws ClassCastException.
         deleteSignatureFiles()
-        val activity = R8()
+        val activity = requireActivity()
         (activity as DeviceSaleActivity).addFragmentWithBackStack(
-            DeviceSalePrepareProfileInfoFragment.newInstance())
+            DeviceSalePrepareProfileInfoFragment.createInstance())
     }
 
     override fun getScreenName(): String {

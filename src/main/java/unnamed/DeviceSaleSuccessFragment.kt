@@ -37,7 +37,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
  * Last screen of a device sale. It reads from the DeviceSaleViewModel shared with the activity,
  * and it receives change-SIM results as ChangeSimReasonPresenter.View2.
  */
-class DeviceSaleSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.View2 {
+class DeviceSaleSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.View {
 
   /**
    * This cast throws if the fragment is hosted by an activity other than DeviceSaleActivity. It
@@ -60,11 +60,11 @@ class DeviceSaleSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.View2
    * An empty string keeps both text views hidden. Null data still makes them visible, but with
    * blank text.
    */
-  private fun handleSuccessText(resource: Resource?) {
+  private fun handleSuccessText(resource: Resource<String>?) {
     resource?.getContentIfNotHandled()?.let {
       when (it.status) {
         StatusResource.SUCCESS -> {
-          hideLoading()
+          start3()
           if (it.data != "") {
             dtacFontTextView5.makeVisible()
             dtacFontTextView6.makeVisible()
@@ -84,11 +84,11 @@ class DeviceSaleSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.View2
   override fun onStart() {
     super.onStart()
     with(deviceSaleViewModel) {
-      statusLive.observe(viewLifecycleOwner, Observer { handleStatusChange(it) })
+      statusResource.observe(viewLifecycleOwner, Observer { handleStatusChange(it) })
       receiptBase64Live.observe(viewLifecycleOwner, Observer { handleReceiptPdf(it) })
       // The contract PDF arrives through alertPromptLive, not through a contract-named stream.
       alertPromptLive.observe(viewLifecycleOwner, Observer { handleContractPdf(it) })
-      saveExtraPackageResponseLive.observe(viewLifecycleOwner, Observer { handleSuccessText(it) })
+      saveExtraPackageResponse.observe(viewLifecycleOwner, Observer { handleSuccessText(it) })
     }
   }
 
@@ -96,10 +96,10 @@ class DeviceSaleSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.View2
     status?.let {
       when (status) {
         StatusResource.LOADING -> {
-          showLoading()
+          stop()
         }
         StatusResource.DISMISS -> {
-          hideLoading()
+          start3()
         }
         else -> {
         }
@@ -107,7 +107,7 @@ class DeviceSaleSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.View2
     }
   }
 
-  private fun handleReceiptPdf(resource: Resource?) {
+  private fun handleReceiptPdf(resource: Resource<String>?) {
     resource?.getContentIfNotHandled()?.let {
       when (it.status) {
         StatusResource.SUCCESS -> {
@@ -125,7 +125,7 @@ class DeviceSaleSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.View2
     }
   }
 
-  private fun handleContractPdf(resource: Resource?) {
+  private fun handleContractPdf(resource: Resource<String>?) {
     resource?.getContentIfNotHandled()?.let {
       when (it.status) {
         StatusResource.SUCCESS -> {
@@ -164,6 +164,7 @@ class DeviceSaleSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.View2
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     setupToolbar()
+    dtacFontTextView5 = view.findViewById(R.id.dtacFontTextView5)
     dtacFontTextView6 = view.findViewById(R.id.dtacFontTextView6)
     btnPrintReceipt = view.findViewById(R.id.btn_print_receipt)
     btnPrintContract = view.findViewById(R.id.btn_print_contract)
@@ -188,10 +189,10 @@ class DeviceSaleSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.View2
     contractDrawableStart.setSpan(ImageSpan(requireContext(), R.drawable.ic_printer, ImageSpan.ALIGN_CENTER),
         0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     btnPrintContract.text = contractDrawableStart
-    btnPrintContract.visibility = if (deviceSaleViewModel.isCampaignActive()) View.VISIBLE else View.GONE
+    btnPrintContract.visibility = if (deviceSaleViewModel.isContractSale()) View.VISIBLE else View.GONE
     btnPrintContract.setOnClickListener { onPrintContractClick(it) }
 
-    btnChangeSim.visibility = if (deviceSaleViewModel.isCampaignOptionSelected()) View.VISIBLE else View.GONE
+    btnChangeSim.visibility = if (deviceSaleViewModel.isNewImeiDtacDevice() == true) View.VISIBLE else View.GONE
     btnChangeSim.setOnClickListener { onChangeSimClick(it) }
 
     buttonBackHome.setOnClickListener { onBackHomeClick(it) }
@@ -209,9 +210,9 @@ class DeviceSaleSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.View2
     }
   }
 
-  private fun onPrintReceiptClick(view: View) = deviceSaleViewModel.requestReceiptBase64()
+  private fun onPrintReceiptClick(view: View) = deviceSaleViewModel.getReceiptBase64()
 
-  private fun onPrintContractClick(view: View) = deviceSaleViewModel.callGenDeviceContractBase64()
+  private fun onPrintContractClick(view: View) = deviceSaleViewModel.genDeviceContractBase64()
 
   override fun getScreenName(): String? = "SUCCESS_PAGE"
 
@@ -290,6 +291,7 @@ class DeviceSaleSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.View2
   private lateinit var btnChangeSim: DtacFontButton
   private lateinit var toolbar: Toolbar
   lateinit var tvToolbar: DtacFontTextView
+  private lateinit var dtacFontTextView5: DtacFontTextView
   private lateinit var dtacFontTextView6: DtacFontTextView
   private lateinit var btnPrintReceipt: DtacFontButton
   private lateinit var btnPrintContract: DtacFontButton

@@ -8,6 +8,6 @@ class ImeiChangeSuccessToast : ToastDisplay {
         val toastMessageResId = 2131886554
         val toastMessage = activity.getString(toastMessageResId)
 
-        showToastCenterLong(activity, toastMessage)
+        activity.showToastCenterLong(toastMessage)
     }
 }

@@ -9,6 +9,10 @@ import android.app.Activity
 class PendingSaleData(val activity: Activity) {
     var toast: ToastDisplay? = null
 
+    fun setNotifier(notifier: ToastDisplay) {
+        toast = notifier
+    }
+
     fun show() {
         toast?.show(activity)
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
+import com.google.zxing.Result
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -92,13 +93,13 @@ class ScanBarcodeRequest : BaseFragment(), ScannerView.ResultHandler, SimActivat
      */
     override fun onStart() {
         super.onStart()
-        deviceSaleViewModel.fetchProgressLoading.observe(viewLifecycleOwner, Observer {
+        deviceSaleViewModel.statusResource.observe(viewLifecycleOwner, Observer {
             handleStatus(it)
         })
         // Only SUCCESS is handled here: close the loader and return to the previous screen.
-        deviceSaleViewModel.bundledItemsStockScanLive.observe(viewLifecycleOwner, Observer {
-            val resource = it?.peekContent()
-            if (resource?.getStatus() == StatusResource.SUCCESS) {
+        deviceSaleViewModel.bundledItemsStockScan.observe(viewLifecycleOwner, Observer {
+            val resource = it
+            if (resource?.status == StatusResource.SUCCESS) {
                 handleStatus(StatusResource.DISMISS)
 
                 if (activity != null) {
@@ -107,19 +108,19 @@ class ScanBarcodeRequest : BaseFragment(), ScannerView.ResultHandler, SimActivat
             }
         })
 
-        deviceSaleViewModel.changeIMEIResponseLive.observe(viewLifecycleOwner, Observer {
-            val resource = it?.peekContent() ?: return@Observer
+        deviceSaleViewModel.changeIMEIResponse.observe(viewLifecycleOwner, Observer {
+            val resource = it ?: return@Observer
 
-            when (resource.getStatus()) {
+            when (resource.status) {
                 StatusResource.SUCCESS -> {
                     // A SUCCESS with no data shows nothing.
-                    val result = resource.getData() as GetNewIMEIResponse?
+                    val result = resource.data as GetNewIMEIResponse?
                     if (result != null) {
-                        (requireActivity() as DeviceSaleActivity).showChangeImeiDialog(result.imei, result.brand + " / " + result.model, result.productCode)
+                        (requireActivity() as DeviceSaleActivity).showChangeImeiDialog(result.imei.orEmpty(), result.brand + " / " + result.model, result.isDtacDevice)
                     }
                 }
                 StatusResource.LOADING -> {
-                    showLoading()
+                    stop()
                 }
                 // After a failed lookup the preview restarts 1000 ms later, so the same code is
                 // not read again at once.
@@ -136,16 +137,16 @@ class ScanBarcodeRequest : BaseFragment(), ScannerView.ResultHandler, SimActivat
 
         })
 
-        deviceSaleViewModel.deviceAddIMEIResponseLive.observe(viewLifecycleOwner, Observer {
-            val resource = it?.peekContent() ?: return@Observer
+        deviceSaleViewModel.deviceAddIMEIResponse.observe(viewLifecycleOwner, Observer {
+            val resource = it ?: return@Observer
 
-            when (resource.getStatus()) {
+            when (resource.status) {
                 // The toast event is posted to the shared view model before popping, so the screen
                 // below can show it.
                 StatusResource.SUCCESS -> {
                     activity?.let {
-                        deviceSaleViewModel.toastUpdatedVerifyEvents.postValue(Event(PendingSaleData(it).apply {
-                            setSuccessToast(ImeiChangeSuccessToast())
+                        deviceSaleViewModel.showToastUpdatedVerify.postValue(Event(PendingSaleData(it).apply {
+                            toast = ImeiChangeSuccessToast()
                         }))
                     }
 
@@ -156,7 +157,7 @@ class ScanBarcodeRequest : BaseFragment(), ScannerView.ResultHandler, SimActivat
                     }
                 }
                 StatusResource.LOADING -> {
-                    showLoading()
+                    stop()
                 }
                 StatusResource.ERROR -> {
                     handleStatus(StatusResource.DISMISS)
@@ -172,16 +173,16 @@ class ScanBarcodeRequest : BaseFragment(), ScannerView.ResultHandler, SimActivat
 
         })
 
-        deviceSaleViewModel.openMarketAddIMEIResponseLive.observe(viewLifecycleOwner, Observer {
-            val resource = it?.peekContent() ?: return@Observer
+        deviceSaleViewModel.openMarketAddIMEIResponse.observe(viewLifecycleOwner, Observer {
+            val resource = it ?: return@Observer
 
-            when (resource.getStatus()) {
+            when (resource.status) {
                 // Same flow as the device path, but the toast goes to toastEventTrigger instead of
                 // toastUpdatedVerifyEvents.
                 StatusResource.SUCCESS -> {
                     activity?.let {
-                        deviceSaleViewModel.toastEventTrigger.postValue(Event(PendingSaleData(it).apply {
-                            setSuccessToast(ImeiChangeSuccessToast())
+                        deviceSaleViewModel.toastEvent.postValue(Event(PendingSaleData(it).apply {
+                            toast = ImeiChangeSuccessToast()
                         }))
                     }
 
@@ -192,7 +193,7 @@ class ScanBarcodeRequest : BaseFragment(), ScannerView.ResultHandler, SimActivat
                     }
                 }
                 StatusResource.LOADING -> {
-                    showLoading()
+                    stop()
                 }
                 StatusResource.ERROR -> {
                     handleStatus(StatusResource.DISMISS)
@@ -207,10 +208,10 @@ class ScanBarcodeRequest : BaseFragment(), ScannerView.ResultHandler, SimActivat
 
         })
 
-        deviceSaleViewModel.resumeScanIMEILive.observe(viewLifecycleOwner, Observer {
-            val resource = it?.peekContent()
+        deviceSaleViewModel.resumeScanIMEI.observe(viewLifecycleOwner, Observer {
+            val resource = it
             // Resumes only when the data is exactly true; false or null leaves the preview paused.
-            if (resource?.getStatus() == StatusResource.SUCCESS && resource.getData() == true) {
+            if (resource?.status == StatusResource.SUCCESS && resource.data == true) {
                 val handler = Handler()
                 handler.postDelayed({
                     scannerView.resumeCameraPreview(this@ScanBarcodeRequest)
@@ -222,8 +223,8 @@ class ScanBarcodeRequest : BaseFragment(), ScannerView.ResultHandler, SimActivat
 
     override fun onStop() {
         super.onStop()
-        deviceSaleViewModel.bundledItemsStockLive.removeObservers(viewLifecycleOwner)
-        deviceSaleViewModel.changeIMEIResponseLive.removeObservers(viewLifecycleOwner)
+        deviceSaleViewModel.bundledItemsStock.removeObservers(viewLifecycleOwner)
+        deviceSaleViewModel.changeIMEIResponse.removeObservers(viewLifecycleOwner)
     }
 
     /**
@@ -295,11 +296,11 @@ class ScanBarcodeRequest : BaseFragment(), ScannerView.ResultHandler, SimActivat
     fun handleStatus(status: StatusResource?) {
         when (status) {
             StatusResource.LOADING -> {
-                showLoading()
+                stop()
 
             }
             StatusResource.DISMISS -> {
-                accountManager()
+                start3()
 
             }
             else -> {
@@ -315,12 +316,12 @@ class ScanBarcodeRequest : BaseFragment(), ScannerView.ResultHandler, SimActivat
     /**
      * A null result is ignored; the scanned text is the IMEI sent to the view model.
      */
-    override fun onScanResult(result: ScanResult?, bitmap: ByteArray?) {
+    override fun handleResult(result: Result?, bitmap: ByteArray?) {
         if (result != null) {
             if(changePackageMode)
                 deviceSaleViewModel.callGetNewIMEI(result.text)
             else
-                deviceSaleViewModel.fetchBundledItemsStockScan(result.text, packageCode, bundleItemPosition)
+                deviceSaleViewModel.checkBundledItemsStockScan(result.text, packageCode, bundleItemPosition)
         }
     }
 

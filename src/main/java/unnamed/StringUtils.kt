@@ -39,6 +39,9 @@ object StringUtils {
     fun formatNumber(value: String?): String =
         removeCommas(value).toBigDecimalOrNull()?.let { DecimalFormat("#,##0", SYMBOLS).format(it) } ?: (value ?: "")
 
+    /** A contract period in months as the device-sale summary shows it: "12" -> "12 เดือน"; blank gives "". */
+    @JvmStatic fun formatPeriod(months: String?): String = if (months.isNullOrBlank()) "" else "$months เดือน"
+
     /** An amount in baht with two decimals: 1250.5 -> "1,250.50". */
     @JvmStatic
     fun formatAmount(value: Number?): String = DecimalFormat("#,##0.00", SYMBOLS).format(value ?: 0)

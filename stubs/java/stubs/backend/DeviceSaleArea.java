@@ -146,6 +146,7 @@ class DeviceSaleArea implements BackendServer.Area {
         Map<String, Object> mainPackage = new LinkedHashMap<>();
         mainPackage.put("packageCode", line.get("packageCode").getAsString());
         mainPackage.put("packageName", line.get("packageName").getAsString());
+        mainPackage.put("packageDescription", line.get("packageName").getAsString());
         Map<String, Object> promotion = new LinkedHashMap<>();
         promotion.put("promotionCode", line.get("packageCode").getAsString());
         promotion.put("imei", imei);

@@ -4,6 +4,6 @@ package th.co.fensalia.android.dtacone.model.device_sale
 class CurrentPromotion(
     var promotionCode: String? = null,
     var imei: String? = null,
-    var mainPackages: List<DiscountPackage>? = null,
+    var mainPackages: List<DiscountPackage> = emptyList(),
     var additionalPackages: List<DiscountPackage>? = null
 )

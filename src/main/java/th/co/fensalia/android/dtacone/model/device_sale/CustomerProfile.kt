@@ -11,4 +11,9 @@ data class CustomerProfile(
         var profile: Profile,
         @nb5("subscriber")
         var subscriber: Subscriber
-)
+) {
+    /** The device on the subscriber's line, as the verify response's subscriber carries it. */
+    val deviceInfo: DeviceInfo get() = DeviceInfo(subscriber.brand, subscriber.model, subscriber.imeiNumber)
+
+    data class DeviceInfo(val brand: String?, val model: String?, val imei: String?)
+}

@@ -6,5 +6,7 @@ data class DiscountPackage(
     var packageType: String? = null,
     var packageName: String? = null,
     var packagePrice: Any? = null,
-    var packageDescription: String? = null
+    var packageDescription: String? = null,
+    /** When a coming package change takes effect (yyyy-MM-dd...), for the second main package. */
+    var effectiveDate: String = ""
 )

@@ -9,5 +9,9 @@ data class LegalAddress(
     var street: String = "",
     var subDistrict: String = "",
     var district: String = "",
-    var province: String = ""
-)
+    var province: String = "",
+    var postcode: String = ""
+) {
+    /** The house part of the address on one line (number, village, building, street), as the receipt form fills it. */
+    val line: String get() = listOf(addressNo, villageName, building, street).filter { it.isNotBlank() }.joinToString(" ")
+}

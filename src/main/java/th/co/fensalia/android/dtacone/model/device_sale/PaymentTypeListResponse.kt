@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+/** Retailer API model (payload): the payment types (code and name) a campaign package group offers. */
 data class PaymentTypeListResponse(
-    var list: String? = null
+    var list: List<CodeName> = emptyList()
 )

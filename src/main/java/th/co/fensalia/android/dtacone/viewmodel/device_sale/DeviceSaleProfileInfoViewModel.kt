@@ -88,7 +88,7 @@ class DeviceSaleProfileInfoViewModel(
         val newImeiInfo = repository.getNewImeiInfo()
         if (newImeiInfo != null) {
             val concatBrandModel = { "${newImeiInfo.brand} / ${newImeiInfo.model}" }
-            getImeiSectionDisplay().o(ImeiSectionModel(newImeiInfo.imei, concatBrandModel()))
+            getImeiSectionDisplay().setValue(ImeiSectionModel(newImeiInfo.imei ?: "-", concatBrandModel()))
             return imeiSection
         }
 
@@ -102,13 +102,13 @@ class DeviceSaleProfileInfoViewModel(
         }
 
         fun showEmptyImeiSection() {
-            getImeiSectionDisplay().o(ImeiSectionModel("-", "-"))
+            getImeiSectionDisplay().setValue(ImeiSectionModel("-", "-"))
         }
 
         // Device info from the verify response is used only when there is no new IMEI info.
         val verifyResponse = repository.getVerifyResponse()
         if (verifyResponse != null) {
-            getImeiSectionDisplay().o(ImeiSectionModel(verifyResponse.customerProfile.deviceInfo.imei ?: "-", getConcatBrandModelString()))
+            getImeiSectionDisplay().setValue(ImeiSectionModel(verifyResponse.customerProfile.deviceInfo.imei ?: "-", getConcatBrandModelString()))
         } else {
             showEmptyImeiSection()
         }
@@ -125,8 +125,8 @@ class DeviceSaleProfileInfoViewModel(
 
             // The first entry is the main package. A second entry, if present, is shown with its
             // effective date.
-            val mainPackageCode = packages[0].code
-            val mainPackageDescription = packages[0].description
+            val mainPackageCode = packages[0].packageCode.orEmpty()
+            val mainPackageDescription = packages[0].packageDescription.orEmpty()
             mainList.add(HistoryItem(mainPackageCode, mainPackageDescription))
 
             val date = formatTomorrowDate()
@@ -135,8 +135,8 @@ class DeviceSaleProfileInfoViewModel(
             repository.getVerifyResponse()
 
             if (packages.size > 1) {
-                val subCode = packages[1].code
-                val subDescription = packages[1].description
+                val subCode = packages[1].packageCode.orEmpty()
+                val subDescription = packages[1].packageDescription.orEmpty()
                 // Keeps only the leading characters of the effective date, as many as a formatted
                 // dd/MM/yyyy date has.
                 val subEffectiveDate = packages[1].effectiveDate.substring(0, date.length)
@@ -146,7 +146,7 @@ class DeviceSaleProfileInfoViewModel(
         }
 
         // This always posts a value, which is an empty list when there is no verify response.
-        getMainPackageSectionDisplay().o(mainList.toList())
+        getMainPackageSectionDisplay().setValue(mainList.toList())
 
         return mainPackageSection
     }
@@ -161,12 +161,12 @@ class DeviceSaleProfileInfoViewModel(
         if (verifyResponse != null && currentPromotion != null && additionalPackages != null) {
             // Only additional packages of type "30" are listed.
             additionalPackages
-                .filter { it.type == "30" }
-                .map { HistoryItem(it.code, it.description) }
-                .let { additionalList.o(it.toList()) }
+                .filter { it.packageType == "30" }
+                .map { HistoryItem(it.packageCode.orEmpty(), it.packageDescription.orEmpty()) }
+                .let { additionalList.setValue(it.toList()) }
         } else {
             // Posts null, not an empty list, when any level of the response is missing.
-            additionalList.o(null)
+            additionalList.setValue(null)
         }
 
         return additionalPackageSection

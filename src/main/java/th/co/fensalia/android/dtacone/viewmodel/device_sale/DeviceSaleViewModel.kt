@@ -51,7 +51,7 @@ import unnamed.BlockingMapper
 import unnamed.CheckBlockingPackageTypeResponse
 import unnamed.CipherUtils
 import unnamed.ConfigurationRepository
-import unnamed.DeviceSaleCampaignDiscountFragment
+import th.co.fensalia.android.dtacone.view.fragment.device_sale.DeviceSaleCampaignDiscountFragment
 import unnamed.DeviceSaleRepository
 import unnamed.DeviceSaleSuccessFragment
 import unnamed.ErrorService
@@ -495,7 +495,7 @@ class DeviceSaleViewModel(
     }
 
     fun isDeviceSaleEnabled(): Boolean {
-        return configurationRepository.isDeviceSaleEnabled()
+        return configurationRepository.isSalesOrderMergeEnabled()
     }
 
     // Asks for the customer's signature first when it is still required.
@@ -670,6 +670,14 @@ class DeviceSaleViewModel(
         return repository.isContractSale()
     }
 
+    /** The verified subscriber's first and last name, as the summary shows them. */
+    fun getSubscriberName(): String =
+        repository.getVerifyResponse()?.customerProfile?.subscriber?.let { "${it.firstname} ${it.lastname}".trim() } ?: ""
+
+    /** Whether the verified subscriber's line is postpaid (telephone type TEL). */
+    fun isSubscriberPostpaid(): Boolean =
+        repository.getVerifyResponse()?.customerProfile?.subscriber?.telephoneType == TelephoneType.POSTPAID.type
+
     fun isNewImeiDtacDevice(): Boolean? {
         return repository.getCurrentImeiResponse()?.isDtacDevice
     }
@@ -694,7 +702,7 @@ class DeviceSaleViewModel(
         return repository.getCampaignType()
     }
 
-    fun getDeviceSaleItemInfo(): DeviceSaleItemInfo {
+    fun getDeviceSaleItemInfo(): DeviceSaleItemInfo? {
         return repository.getDeviceSaleData().itemInfo
     }
 

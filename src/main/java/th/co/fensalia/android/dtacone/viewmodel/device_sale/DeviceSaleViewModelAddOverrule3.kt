@@ -10,7 +10,7 @@ class DeviceSaleViewModelAddOverrule3(
      * read.
      */
     override fun invoke(response: AddOverruleResponse) {
-        viewModel.isSubscriberFlag(true)
-        viewModel.submitSaleOrder()
+        viewModel.setSubscriberFlag(true)
+        viewModel.submitDeviceSale()
     }
 }

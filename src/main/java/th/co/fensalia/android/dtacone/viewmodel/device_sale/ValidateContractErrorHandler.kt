@@ -6,7 +6,7 @@ class ValidateContractErrorHandler(private val model: DeviceSaleCampaignViewMode
     operator fun invoke(it: Throwable) {
         // Same order as the view model's own validation errors: post the error, then hand off to
         // errorService.
-        model._validateDiscount.l(Resource.error("", ""))
+        model._validateDiscount.postValue(Resource.error("", ""))
         model.errorService.handleError(it)
     }
 }

@@ -16,7 +16,7 @@ class ValidateContractSuccessHandler(private val model: DeviceSaleCampaignViewMo
             model.getExtraAdvanceDetail(discount)
         } else {
             model.calculateDiscountItems(discount)
-            model._validateDiscount.l(Resource.success(""))
+            model._validateDiscount.postValue(Resource.success(""))
         }
     }
 }

@@ -79,7 +79,7 @@ class DeviceSaleActivity : BaseActivity(), ComponentProvider<DeviceSaleComponent
         if (mrtrItem != null) {
             val transaction = supportFragmentManager.beginTransaction()
 
-            val frag1 = DeviceSaleNumberFragment.newInstance(mrtrItem.subscriberNumber, true)
+            val frag1 = DeviceSaleNumberFragment.newInstanceWithArgs(mrtrItem.subscriberNumber, true)
 
             transaction.add(R.id.content, frag1)
             transaction.commit()

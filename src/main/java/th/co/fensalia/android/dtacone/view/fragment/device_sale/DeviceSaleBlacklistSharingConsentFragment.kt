@@ -28,13 +28,13 @@ import th.co.fensalia.android.dtacone.viewmodel.device_sale.DeviceSaleViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
 
 import unnamed.BaseFragment
-import unnamed.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.DatabaseFiles
 import unnamed.DeviceSaleComponent
 import unnamed.DeviceSaleProfileFragment
 import unnamed.DeviceSaleViewModelFactory
 import unnamed.DialogUtils
-import unnamed.DrawableRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import unnamed.ErrorDialog
 import unnamed.ImageLoader
 import unnamed.ImagePreviewPresenter
@@ -83,15 +83,15 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
             // because the observer below only acts on content not yet handled and would leave a
             // recreated view blank.
             if (this@DeviceSaleBlacklistSharingConsentFragment.pdfLoaded) {
-                (blacklistConsentTemplateLive.value as Resource<String>?)?.dataSafe?.let {
+                (blacklistSharingConsentTemplate.value as Resource<String>?)?.data?.let {
                     showPdf(it)
                 }
             } else
-                blacklistConsentTemplateLive.observe(viewLifecycleOwner) { resource ->
+                blacklistSharingConsentTemplate.observe(viewLifecycleOwner) { resource ->
                     resource?.getContentIfNotHandled()?.let {
                         when (it.status) {
                             StatusResource.SUCCESS -> {
-                                it.dataSafe?.let {
+                                it.data?.let {
                                     val image = it
                                     showPdf(image)
                                 }
@@ -103,7 +103,7 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
                 }
             // This is the second step of the save flow. A stored consent triggers the blacklist
             // check, and a passing check moves on to profile info.
-            saveConsentTemplateLive.observe(viewLifecycleOwner) { resource ->
+            saveConsentTemplate.observe(viewLifecycleOwner) { resource ->
                 resource?.getContentIfNotHandled()?.let {
                     when (it.status) {
                         StatusResource.SUCCESS -> {
@@ -113,7 +113,7 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
                     }
                 }
             }
-            checkBlacklistOperatorLive.observe(viewLifecycleOwner) { resource ->
+            checkBlacklistSharingWithOtherOperator.observe(viewLifecycleOwner) { resource ->
                 resource?.getContentIfNotHandled()?.let {
                     when (it.status) {
                         StatusResource.SUCCESS -> {
@@ -124,11 +124,11 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
                 }
             }
             // Any error delivered here ends the whole activity once the dialog is closed.
-            showDialogErrorLive.observe(viewLifecycleOwner) { resource ->
+            showDialogError.observe(viewLifecycleOwner) { resource ->
                 resource?.getContentIfNotHandled()?.let {
                     when (it.status) {
                         StatusResource.SUCCESS -> {
-                            it.dataSafe?.let {
+                            it.data?.let {
                                 val body = it
                                 showErrorDialog(body) {
                                     requireActivity().finish()
@@ -139,7 +139,7 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
                     }
                 }
             }
-            navigateExtraAdvanceLive.observe(viewLifecycleOwner) { resource ->
+            navigateExtraAdvance.observe(viewLifecycleOwner) { resource ->
                 resource?.getContentIfNotHandled()?.let {
                     when (it.status) {
                         StatusResource.SUCCESS -> {
@@ -150,7 +150,7 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
                 }
             }
 
-            liveStatus.observe(viewLifecycleOwner) {
+            statusResource.observe(viewLifecycleOwner) {
                 handleStatus(it)
             }
         }
@@ -159,24 +159,24 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
     /**
      * A failed preview load brings back the prompt to sign.
      */
-    override fun onError(message: String) {
+    override fun showError(message: String) {
         tvSignatureHelper.makeVisible()
     }
 
-    override fun showImages(vararg images: ByteArray?) {
-        ImageLoader.with(this).load(images.toList()).apply(DrawableRequestOptions.defaultOptions())
+    override fun showImages(vararg images: ByteArray) {
+        ImageLoader.with(this).load(images.first()).transition(DrawableTransitionOptions.withCrossFade())
             .into(ivSignature)
     }
 
     private fun navigateToDeviceSale() {
-        (activity as DeviceSaleActivity).replaceFragmentWithBackStack(DeviceSaleProfileFragment.create())
+        (activity as DeviceSaleActivity).replaceFragmentWithBackStack(DeviceSaleProfileFragment.newInstance())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A signature saved earlier is shown again on return to this screen.
         if (hasSignatureFiles()) {
-            previewImagePresenter.loadImage("signature.jpg")
+            previewImagePresenter.displayImage("signature.jpg")
             tvSignatureTextHelper.makeGone()
         }
         btnSave.apply {
@@ -193,7 +193,7 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
      * gets uploaded, so one without the other counts as unsigned.
      */
     fun hasSignatureFiles(): Boolean =
-        fileUtil.isFileExist("signature.jpg") && fileUtil.isFileExist(
+        fileUtil.hasFile("signature.jpg") && fileUtil.hasFile(
             "signature_pure.png"
         )
 
@@ -202,7 +202,7 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
         // unsigned.
         deleteSignatureFiles()
         (activity as DeviceSaleActivity).replaceFragmentWithBackStack(
-            DeviceSalePrepareProfileInfoFragment.create()
+            DeviceSalePrepareProfileInfoFragment.createInstance()
         )
     }
 
@@ -252,12 +252,12 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
             val behavior = BottomSheetBehavior.from(parent)
 
             // keep the sheet expanded instead of letting it be dragged
-            behavior.m0(object : BottomSheetBehavior.BottomSheetCallback() {
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 // Any drag is turned straight back into the expanded state, so strokes on the
                 // signature pad are not taken as a swipe that closes the sheet.
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
 
@@ -275,10 +275,10 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
     }
 
     private fun deleteSignatureFiles() {
-        if (fileUtil.isFileExist("signature.jpg"))
+        if (fileUtil.hasFile("signature.jpg"))
             fileUtil.deleteFile("signature.jpg")
 
-        if (fileUtil.isFileExist("signature_pure.png"))
+        if (fileUtil.hasFile("signature_pure.png"))
             fileUtil.deleteFile("signature_pure.png")
     }
 
@@ -291,14 +291,14 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
             // The jpg is written with saveBitmap and the png with savePureBitmap. onBitmapSaved
             // then reloads the jpg into the preview.
             BitmapCollection(
-                fileName = "signature.jpg",
+                name = "signature.jpg",
                 bitmap = signatureLayout.getSignatureBitmap()
             ).let {
                 saveBitmapPresenter.saveBitmap(it)
             }
 
             BitmapCollection(
-                fileName = "signature_pure.png",
+                name = "signature_pure.png",
                 bitmap = signatureLayout.getPureSignatureBitmap()
             ).let {
                 saveBitmapPresenter.savePureBitmap(it)
@@ -335,9 +335,9 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
         DialogUtils.clean()
         ErrorDialog(themedContext) { callback.invoke() }.apply {
             setTitle(body.desc)
-            setSubTitle(body.code)
+            setCode(body.code)
             body.responseDateTime?.let { setResponseDateTime(it) }
-            body.additionalInfo?.let { setExceptionMessage(it) }
+            body.additionalInfo?.let { setAdditionalInfo(it) }
             body.systemMessage?.let { setSystemMessage(it) }
         }.show()
     }
@@ -348,21 +348,21 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
      */
     private fun showPdf(base64: String) {
         pdvTemplate.apply {
-            T()
+            recycle()
             // Pages are scaled to the width of the view.
             fromBytes(Base64.decode(base64, Base64.DEFAULT))
                 .pageFitPolicy(FitPolicy.WIDTH)
-                .b(true)
-                .a(true)
-                .c()
+                .enableSwipe(true)
+                .enableDoubletap(true)
+                .load()
         }
     }
 
     private fun handleStatus(status: StatusResource?) {
         // Statuses other than loading and dismiss leave the loading indicator unchanged.
         when (status) {
-            StatusResource.LOADING -> showLoading()
-            StatusResource.DISMISS -> hideLoading()
+            StatusResource.LOADING -> stop()
+            StatusResource.DISMISS -> start3()
             else -> {}
         }
     }
@@ -374,7 +374,7 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
         // Injection has to run before the presenters are touched, since they are lateinit fields
         // filled by this call.
         with(Injector.getComponent(activity, DeviceSaleComponent::class.java)) {
-            inject(this@DeviceSaleBlacklistSharingConsentFragment)
+            showBlacklistSharingConsent(this@DeviceSaleBlacklistSharingConsentFragment)
         }.let {
             saveBitmapPresenter.attachView(this)
             previewImagePresenter.attachView(this)
@@ -382,7 +382,7 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
     }
 
     override fun onBitmapSaved() {
-        previewImagePresenter.loadImage("signature.jpg")
+        previewImagePresenter.displayImage("signature.jpg")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

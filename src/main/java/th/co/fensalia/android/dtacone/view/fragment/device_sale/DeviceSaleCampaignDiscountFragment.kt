@@ -68,7 +68,7 @@ class DeviceSaleCampaignDiscountFragment : BaseFragment() {
         btnNext.setOnClickListener(::onNextClick)
 
         // A null or empty list shows the no-data text and hides the campaign card.
-        campaignViewModel.discountItems.observe(viewLifecycleOwner) {
+        campaignViewModel.discountItemList.observe(viewLifecycleOwner) {
             if (it == null || it.isEmpty()) {
                 textViewDiscountItem.makeVisible()
                 campaignGroup.makeGone()
@@ -86,14 +86,15 @@ class DeviceSaleCampaignDiscountFragment : BaseFragment() {
         }
 
         // Each navigation event opens the fragment it creates, under the tag it supplies.
-        deviceSaleViewModel.navigateNextCampaignDiscountLive.observe(viewLifecycleOwner, EventObserver {
+        deviceSaleViewModel.navigateNextCampaignDiscount.observe(viewLifecycleOwner, EventObserver {
             val activity = requireActivity() as DeviceSaleActivity
             val fragment = it.createFragment()
-            activity.replaceFragmentWithTag(fragment, it.getTag())
+            activity.replaceFragmentWithTag(fragment, it.tag)
         })
 
         // A new LiveData is observed on each view creation, tied to the view lifecycle.
-        campaignViewModel.refreshDiscountItemList().observe(viewLifecycleOwner) { resource ->
+        campaignViewModel.refreshDiscountItemList()
+        campaignViewModel.updateDiscountItem.observe(viewLifecycleOwner) { resource ->
             onCampaignListResourceChanged(resource)
         }
 
@@ -101,7 +102,7 @@ class DeviceSaleCampaignDiscountFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DependencyInjector.getComponent(context, DeviceSaleComponent::class.java).showCampaignDiscount(this)
+        DependencyInjector.getComponent(requireActivity(), DeviceSaleComponent::class.java).showCampaignDiscount(this)
 
         // Both view models are scoped to the activity, so other fragments of the same activity
         // share their state. This works only after injection on the line above has set the
@@ -115,13 +116,16 @@ class DeviceSaleCampaignDiscountFragment : BaseFragment() {
             object : CampiagnDiscountItemAdapter.OnRemoveClickListener {
                 override fun onRemoveClick(pos: Int) {
                     val confirm = ConfirmDialog.newInstance(
-                        message = getString(R.string.sales_order_remove_campaign),
-                        negativeText = getString(R.string.Cancel),
-                        positiveText = getString(R.string.txt_remove),
-                        cancelable = false)
-                    confirm.setConfirmListener(object : ConfirmDialog.ConfirmListener {
-                        override fun onCancel() { }
-                        override fun onConfirm() {
+                        null,
+                        getString(R.string.sales_order_remove_campaign),
+                        null,
+                        getString(R.string.txt_remove),
+                        getString(R.string.Cancel),
+                        false)
+                    confirm.isCancelable = false
+                    confirm.setListener(object : ConfirmDialog.ConfirmListener {
+                        override fun onNegativeClick() { }
+                        override fun onPositiveClick() {
                             // The list is reloaded using the adapter position of the row the user
                             // confirmed for removal.
                             campaignViewModel.loadDiscountItems(pos)
@@ -148,7 +152,7 @@ class DeviceSaleCampaignDiscountFragment : BaseFragment() {
      * Every click observes a new LiveData from fetchCampaign.
      */
     private fun onMoreDiscountClick(view: View) {
-        campaignViewModel.fetchCampaign()
+        campaignViewModel.callGetCampaign()
             .observe(viewLifecycleOwner) { resource ->
                 onCampaignActionResult(resource)
             }
@@ -191,17 +195,17 @@ class DeviceSaleCampaignDiscountFragment : BaseFragment() {
     private fun onNextClick(view: View) {
 
         deviceSaleViewModel.run {
-            if (deviceSaleViewModel.paymentType == DeviceSaleCampaignType.WITH_CONTRACT) {
+            if (deviceSaleViewModel.getCampaignType() == DeviceSaleCampaignType.WITH_CONTRACT) {
                 if (discountAdapter.itemCount < 1) {
                     val errorDialog = ErrorDialog(context)
-                    errorDialog.setupErrorStyle()
+                    errorDialog.hideCancelButton()
                     errorDialog.setMessageText(getString(R.string.sales_order_campaign_please_select_campaign))
                     errorDialog.show()
                     // run is inline, so this return leaves onNextClick and skips navigation.
                     return
                 }
             }
-            navigateAfterCampaignDiscount()
+            nextCampaignDiscount()
         }
     }
 

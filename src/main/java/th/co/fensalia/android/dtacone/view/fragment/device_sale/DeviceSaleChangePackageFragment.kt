@@ -35,10 +35,10 @@ import unnamed.DependencyInjector
 import unnamed.DeviceSaleComponent
 import unnamed.DeviceSaleViewModelFactory
 import unnamed.ErrorDialog
-import unnamed.ItemCodeNameAdapter
+import unnamed.CodeNameAdapter as ItemCodeNameAdapter
 import unnamed.LinearDividerDecoration
 import unnamed.PendingSaleData
-import unnamed.SearchPackageSelection
+import unnamed.SearchPackageInfo as SearchPackageSelection
 import unnamed.makeGone
 import unnamed.makeInvisible
 import unnamed.makeVisible
@@ -97,8 +97,8 @@ class DeviceSaleChangePackageFragment : BaseFragment(), CustomDialogBoxConfirm.C
             // The checked code is stored before the dialog is opened, so it is recorded even when
             // onPackageSelected shows nothing because searchPackageSelection is null.
             viewModel.setCheckCode(
-                    checkedName = it.name,
-                    checkedCode = it.code
+                    desc = it.name,
+                    code = it.code
             )
             onPackageSelected(it)
         }
@@ -128,13 +128,13 @@ class DeviceSaleChangePackageFragment : BaseFragment(), CustomDialogBoxConfirm.C
         // Returning false leaves the action unconsumed, so the default IME handling still runs
         // after the search starts.
         editTextSearch.setOnEditorActionListener { v, actionId, _ -> onEditorAction(v, actionId) }
-        viewModel.displayIsContractLive.observe(viewLifecycleOwner) { updateContractText(it) }
-        viewModel.displayMainPackageLive.observe(viewLifecycleOwner) { updateHeaderText(it) }
-        viewModel.searchMainPackageGroupLive.observe(viewLifecycleOwner) { observeMainPackageGroups(it) }
-        viewModel.searchAdditionalPackageGroupLive.observe(viewLifecycleOwner) { observeAdditionalPackageGroups(it) }
-        viewModel.checkBlockingPackageResponseLive.observe(viewLifecycleOwner) { handleCheckBlockingResult(it) }
-        viewModel.saveChangePackageResponseLive.observe(viewLifecycleOwner) { handlePackageSearchResult(it) }
-        viewModel.statusLive.observe(viewLifecycleOwner) { onStatusChanged(it) }
+        viewModel.getPaymentTypeListLive().observe(viewLifecycleOwner) { updateContractText(it) }
+        viewModel.getMultiplePrepaidNoOfSim().observe(viewLifecycleOwner) { updateHeaderText(it) }
+        viewModel.searchMainPackageGroup.observe(viewLifecycleOwner) { observeMainPackageGroups(it) }
+        viewModel.searchAdditionalPackageGroup.observe(viewLifecycleOwner) { observeAdditionalPackageGroups(it) }
+        viewModel.checkBlockingPackageResponse.observe(viewLifecycleOwner) { handleCheckBlockingResult(it) }
+        viewModel.saveChangePackageResponse.observe(viewLifecycleOwner) { handlePackageSearchResult(it) }
+        viewModel.statusResource.observe(viewLifecycleOwner) { onStatusChanged(it) }
     }
 
     private fun onEditorAction(v: TextView, actionId: Int): Boolean {
@@ -142,7 +142,7 @@ class DeviceSaleChangePackageFragment : BaseFragment(), CustomDialogBoxConfirm.C
         // empty string.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             v.clearFocus()
-            viewModel.searchPackage(v.text.toString())
+            viewModel.searchPackageGroup(v.text.toString())
         }
         return false
     }
@@ -162,7 +162,7 @@ class DeviceSaleChangePackageFragment : BaseFragment(), CustomDialogBoxConfirm.C
         else getString(R.string.change_supplementary)
     }
 
-    private fun observeMainPackageGroups(event: Resource<Resource<MainPackageGroupList>>?) {
+    private fun observeMainPackageGroups(event: Resource<MainPackageGroupList>?) {
         // Only content returned by getContentIfNotHandled is bound. A null result leaves the list
         // as it is.
         event?.getContentIfNotHandled()?.let { res ->
@@ -170,13 +170,13 @@ class DeviceSaleChangePackageFragment : BaseFragment(), CustomDialogBoxConfirm.C
         }
     }
 
-    private fun observeAdditionalPackageGroups(event: Resource<Resource<AdditionalPackageGroupList>>?) {
+    private fun observeAdditionalPackageGroups(event: Resource<AdditionalPackageGroupList>?) {
         event?.getContentIfNotHandled()?.let { res ->
             bindAdditionalPackageGroups(res)
         }
     }
 
-    private fun handleCheckBlockingResult(event: Resource<Resource<CheckBlockingPackageTypeResponse>>?) {
+    private fun handleCheckBlockingResult(event: Resource<CheckBlockingPackageTypeResponse>?) {
         event?.getContentIfNotHandled()?.let { res ->
             if (res.status == StatusResource.SUCCESS && res.data != null) {
                 // Thai description followed by the code sequence in brackets, e.g. "Package limit"
@@ -200,10 +200,10 @@ class DeviceSaleChangePackageFragment : BaseFragment(), CustomDialogBoxConfirm.C
     }
 
     private fun reloadPackages() {
-        viewModel.submitChangePackage()
+        viewModel.onConfirmSavePromotion()
     }
 
-    private fun handlePackageSearchResult(event: Resource<Resource<String>>?) {
+    private fun handlePackageSearchResult(event: Resource<String>?) {
         event?.getContentIfNotHandled()?.let { res ->
             if (res.status == StatusResource.SUCCESS) {
                 activity?.let { activity ->
@@ -218,7 +218,7 @@ class DeviceSaleChangePackageFragment : BaseFragment(), CustomDialogBoxConfirm.C
                         )
                         // The notifier is posted on the activity-scoped view model, so a screen
                         // still alive after the pops below can show the success toast.
-                        viewModel.toastUpdatedVerifyEvents.setValue(Event(it))
+                        viewModel.showToastUpdatedVerify.setValue(Event(it))
                     }
                 }
                 // Two back-stack entries are popped, one per call. The dialogs on this screen also
@@ -236,7 +236,7 @@ class DeviceSaleChangePackageFragment : BaseFragment(), CustomDialogBoxConfirm.C
                 tvWarningMessage.text = message
                 tvWarningMessage.makeVisible()
             } ?: tvWarningMessage.makeGone()
-            data.promotionPackage?.let { packages ->
+            data.promotions.let { packages ->
                 if (packages.isNotEmpty()) {
                     itemCodeNameAdapter.also {
                         hideKeyboard()
@@ -244,8 +244,8 @@ class DeviceSaleChangePackageFragment : BaseFragment(), CustomDialogBoxConfirm.C
                         // keeps the raw packageCode.
                         it.setItems(packages.map { codeName ->
                             CodeName(
-                                    name = "[${codeName.packageCode}] ${codeName.packageDesc}",
-                                    code = codeName.packageCode
+                                    name = "[${codeName.code}] ${codeName.description}",
+                                    code = codeName.code
                             )
                         })
                         it.notifyDataSetChanged()
@@ -274,7 +274,7 @@ class DeviceSaleChangePackageFragment : BaseFragment(), CustomDialogBoxConfirm.C
                 tvWarningMessage.text = message
                 tvWarningMessage.makeVisible()
             } ?: tvWarningMessage.makeGone()
-            data.additionalPackage?.let { packages ->
+            data.additionalPackage.let { packages ->
                 if (packages.isNotEmpty()) {
                     itemCodeNameAdapter.also {
                         hideKeyboard()
@@ -351,7 +351,7 @@ class DeviceSaleChangePackageFragment : BaseFragment(), CustomDialogBoxConfirm.C
         transaction?.addToBackStack(null)
         errorDialogBox = ErrorDialog(context) { onErrorDialogDismissed() }
         errorDialogBox.also {
-            it.prepare()
+            it.hideCancelButton()
             it.setMessage(message)
             it.show()
         }
@@ -373,7 +373,7 @@ class DeviceSaleChangePackageFragment : BaseFragment(), CustomDialogBoxConfirm.C
     }
 
     private fun onPackageSelected(codeName: CodeName) {
-        viewModel.searchPackageSelection?.let {
+        viewModel.getSearchPackage()?.let {
             showChangePackageDialog(
                     searchPackageSelection = it,
                     codeName = codeName
@@ -387,8 +387,8 @@ class DeviceSaleChangePackageFragment : BaseFragment(), CustomDialogBoxConfirm.C
      */
     private fun handleStatus(status: StatusResource?) {
         when (status) {
-            StatusResource.LOADING -> showLoading()
-            StatusResource.DISMISS -> hideLoading()
+            StatusResource.LOADING -> stop()
+            StatusResource.DISMISS -> start3()
             else -> {
             }
         }

@@ -26,8 +26,8 @@ import unnamed.DeviceSaleComponent
 import unnamed.DeviceSaleViewModelFactory
 import unnamed.Injector
 import unnamed.LinearDividerDecoration
-import unnamed.ViewModelProviderUtil
-import unnamed.ResourcesUtil
+import androidx.lifecycle.ViewModelProviders as ViewModelProviderUtil
+import androidx.core.content.ContextCompat as ResourcesUtil
 
 class DeviceSalePaymentTypeFragment : BaseFragment() {
 
@@ -74,13 +74,13 @@ class DeviceSalePaymentTypeFragment : BaseFragment() {
         itemListView = view.findViewById(R.id.itemListView)
         textViewContract = view.findViewById(R.id.textViewContract)
         // Only true shows the prepaid label; false and null both fall through to postpaid.
-        viewModel.displayIsContractLive.observe(viewLifecycleOwner) {
+        viewModel.getPaymentTypeListLive().observe(viewLifecycleOwner) {
             when (it) {
                 true -> textViewContract.text = getString(R.string.text_prepaid)
                 else -> textViewContract.text = getString(R.string.text_postpaid)
             }
         }
-        viewModel.paymentTypeListLive.observe(viewLifecycleOwner) {
+        viewModel.listCampaignTypeMain.observe(viewLifecycleOwner) {
             // peekContent reads the value without consuming the event, so a recreated view still
             // rebuilds the list from the last response.
             it?.peekContent()?.also {
@@ -99,13 +99,13 @@ class DeviceSalePaymentTypeFragment : BaseFragment() {
         super.onStart()
         // The cast throws ClassCastException if this fragment is hosted by any activity other than
         // DeviceSaleActivity.
-        viewModel.navigateChangePackageLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.navigateChangePackage.observe(viewLifecycleOwner, EventObserver {
             (requireActivity() as DeviceSaleActivity).replaceFragmentWithTag(
                 fragment = it.createFragment(),
                 tag = it.tag
             )
         })
-        viewModel.statusLive.observe(viewLifecycleOwner) {
+        viewModel.statusResource.observe(viewLifecycleOwner) {
             this.handleStatus(it)
         }
     }
@@ -146,7 +146,7 @@ class DeviceSalePaymentTypeFragment : BaseFragment() {
                     // The criteria must be set before loadCampaigns so the load sees the tapped
                     // code.
                     setCriteriaValue(it.code)
-                    loadCampaigns(showLoading = true)
+                    searchPackageGroup(it.code, isNavigate = true)
                 }
             }
         }

@@ -28,6 +28,7 @@ import unnamed.ImeiSectionModel
 import unnamed.ItemListAdapter
 import unnamed.LinearDividerDecoration
 import unnamed.PendingSaleData
+import unnamed.HistoryItem
 import unnamed.ProfileInfoViewModelFactory
 import unnamed.ProfileNextFactory
 import unnamed.ScanBarcodeRequest
@@ -61,36 +62,35 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
     /**
      * Also used as the tag when the next screen replaces this one.
      */
-    override val screenName: String
-        get() = "Device Sale : Prepare profile info"
+    override fun getScreenName(): String = "Device Sale : Prepare profile info"
 
     companion object {
         fun createInstance(): DeviceSalePrepareProfileInfoFragment {
             return DeviceSalePrepareProfileInfoFragment().also {
                 // The bundle is empty; this fragment reads no arguments.
-                it.sb(Bundle())
+                it.arguments = Bundle()
             }
         }
     }
 
-    override fun ea(savedInstanceState: Bundle?) {
-        super.ea(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        viewModel = dh.d(hb(), viewModelFactory).a(DeviceSaleViewModel::class.java)
-        profileInfoViewModel = dh.d(hb(), profileInfoViewModelFactory).a(DeviceSaleProfileInfoViewModel::class.java)
+        viewModel = dh.of(requireActivity(), viewModelFactory).get(DeviceSaleViewModel::class.java)
+        profileInfoViewModel = dh.of(requireActivity(), profileInfoViewModelFactory).get(DeviceSaleProfileInfoViewModel::class.java)
 
     }
 
-    override fun ia(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_device_sale_prepare_profile_info, container, false)
     }
 
-    override fun la() {
-        super.la()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun Da(view: View, savedInstanceState: Bundle?) {
-        super.Da(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         hideKeyboard()
 
@@ -111,49 +111,49 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
 
         observeProfileInfo()
         viewModel.apply {
-            displayIsContractLive.h(H9()) { updateContractText(it) }
-            updateDeviceType().h(H9()) { updateDeviceTypeIcon(it) }
-            updateChangePackageEnabled().h(H9()) { updateChangeButtons(it) }
-            statusLive.h(H9(), this@DeviceSalePrepareProfileInfoFragment::onStatusChanged)
+            getPaymentTypeListLive().observe(viewLifecycleOwner) { updateContractText(it) }
+            loadDeviceType().observe(viewLifecycleOwner) { updateDeviceTypeIcon(it) }
+            isEnableChangePackage().observe(viewLifecycleOwner) { updateChangeButtons(it) }
+            statusResource.observe(viewLifecycleOwner, this@DeviceSalePrepareProfileInfoFragment::onStatusChanged)
             // An updated-verify event only stores the data and reverifies the subscriber. Its
             // toast is shown later by onResourceLoaded, and only when verifySubscriberLive reports
             // SUCCESS.
-            toastUpdatedVerifyEvents.h(H9()) {
-                it?.contentIfNotHandled?.let { p ->
+            showToastUpdatedVerify.observe(viewLifecycleOwner) {
+                it?.getContentIfNotHandled()?.let { p ->
                     pendingSaleData = p
                     viewModel.reverifySubscriber()
                 }
             }
             // Unlike the updated-verify path, this toast is shown at once and no reverify is made.
-            toastEventTrigger.h(H9()) {
-                it?.contentIfNotHandled?.let { p ->
+            toastEvent.observe(viewLifecycleOwner) {
+                it?.getContentIfNotHandled()?.let { p ->
                     p.show()
                     pendingSaleData = p
                     observeProfileInfo()
                 }
             }
-            verifySubscriberLive.h(H9(), this@DeviceSalePrepareProfileInfoFragment::onResourceLoaded)
+            verifySubscriberResponse.observe(viewLifecycleOwner, this@DeviceSalePrepareProfileInfoFragment::onResourceLoaded)
 
             // Both change buttons end here. Only SUCCESS pushes the payment-type screen onto the
             // back stack; other statuses are left to statusLive.
-            paymentTypeListLive.h(this@DeviceSalePrepareProfileInfoFragment.H9(), EventObserver<Resource<PaymentTypeListResponse>> {
+            listCampaignTypeMain.observe(viewLifecycleOwner, EventObserver<Resource<PaymentTypeListResponse>> {
                 if (it.status == StatusResource.SUCCESS) {
-                    (R8() as DeviceSaleActivity).replaceFragmentWithBackStack(DeviceSalePaymentTypeFragment.createInstance())
+                    (requireActivity() as DeviceSaleActivity).replaceFragmentWithBackStack(DeviceSalePaymentTypeFragment.newInstance())
                 }
             })
         }
     }
 
-    override fun Ba() {
-        super.Ba()
+    override fun onStart() {
+        super.onStart()
 
         // Only a SUCCESS status opens the next screen. Any other status, or a null resource or
         // content, leaves the user here.
-        viewModel.navigateDeviceInfoLive.h(H9(), this::onSaleResourceSuccess)
+        viewModel.navigateDeviceInfo.observe(viewLifecycleOwner, this::onSaleResourceSuccess)
     }
 
     private fun onSaleResourceSuccess(resource: Resource<*>?) {
-        resource?.contentIfNotHandled?.let {
+        resource?.getContentIfNotHandled()?.let {
             if (it.status == StatusResource.SUCCESS) {
                 openNextScreen()
             }
@@ -167,17 +167,17 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
     }
 
     private fun onScanBarcodeClicked(view: View) {
-        (this.R8() as DeviceSaleActivity)
-                .replaceFragmentWithBackStack(ScanBarcodeRequest.createInstance(true))
+        (this.requireActivity() as DeviceSaleActivity)
+                .replaceFragmentWithBackStack(ScanBarcodeRequest.newChangePackageInstance(true))
     }
 
     fun openNextScreen() {
-        (this.hb() as DeviceSaleActivity)
-                .replaceFragmentWithTag(ProfileNextFactory.createInstance(), this.screenName)
+        (this.requireActivity() as DeviceSaleActivity)
+                .replaceFragmentWithTag(ProfileNextFactory(), this.screenName)
     }
 
     private fun onResourceLoaded(resource: Resource<*>?) {
-        resource?.contentIfNotHandled?.let {
+        resource?.getContentIfNotHandled()?.let {
             if (it.status == StatusResource.SUCCESS) {
                 pendingSaleData?.show()
                 // Registers the profile-info observers again after the new data arrives.
@@ -188,28 +188,28 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
 
     private fun updateContractText(displayIsContract: Boolean) {
         if (displayIsContract) {
-            textViewContract.text = A9(R.string.contract)
+            textViewContract.text = getString(R.string.contract)
         } else {
-            textViewContract.text = A9(R.string.prepay)
+            textViewContract.text = getString(R.string.prepay)
         }
     }
 
     private fun updateDeviceTypeIcon(it: DeviceType?) {
         when (it) {
-            DeviceType.DTACDEVICE -> ivDeviceType.setImageDrawable(l8.f(jb(), R.drawable.boat))
-            DeviceType.OPENMARKET -> ivDeviceType.setImageDrawable(l8.f(jb(), R.drawable.openmarket_store))
-            else -> makeGone(ivDeviceType)
+            DeviceType.DTACDEVICE -> ivDeviceType.setImageDrawable(l8.getDrawable(requireContext(), R.drawable.boat))
+            DeviceType.OPENMARKET -> ivDeviceType.setImageDrawable(l8.getDrawable(requireContext(), R.drawable.openmarket_store))
+            else -> ivDeviceType.makeGone()
         }
     }
 
     private fun updateChangeButtons(it: Boolean) {
         // Main and additional change buttons always share one enabled state.
         if(it) {
-            enableView(buttonChangeMain)
-            enableView(buttonChangeAdditional)
+            buttonChangeMain.enableView()
+            buttonChangeAdditional.enableView()
         } else {
-            disableView(buttonChangeMain)
-            disableView(buttonChangeAdditional)
+            buttonChangeMain.disableView()
+            buttonChangeAdditional.disableView()
         }
     }
 
@@ -227,74 +227,74 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
 
     /* compose profile info */
     fun observeProfileInfo() {
-        profileInfoViewModel.showImeiSection.h(H9(), this::updateImeiView)
-        profileInfoViewModel.loadMainPackages.h(H9(), this::bindProfileItems )
-        profileInfoViewModel.loadAdditionalPackages.h(H9(), this::updateAdditionalPackages )
+        profileInfoViewModel.showImeiSection().observe(viewLifecycleOwner, this::updateImeiView)
+        profileInfoViewModel.loadMainPackages().observe(viewLifecycleOwner, this::bindProfileItems )
+        profileInfoViewModel.loadAdditionalPackages().observe(viewLifecycleOwner, this::updateAdditionalPackages )
     }
 
     private fun updateImeiView(it: ImeiSectionModel) {
         // The two groups are always switched together, so exactly one IMEI section is visible.
         if (it.imei.isEmpty()) {
-            makeVisible(noIMEIViewGroup)
-            makeGone(infoIMEIViewGroup)
+            noIMEIViewGroup.makeVisible()
+            infoIMEIViewGroup.makeGone()
         } else {
-            // G9()!! throws if there is no view, so this callback expects the view to exist.
-            G9()!!.findViewById<DtacFontTextView>(R.id.textViewImei).text = it.imei
-            G9()!!.findViewById<DtacFontTextView>(R.id.textViewBrandModel).text = it.brandModel
-            makeGone(noIMEIViewGroup)
-            makeVisible(infoIMEIViewGroup)
+            // view!! throws if there is no view, so this callback expects the view to exist.
+            view!!.findViewById<DtacFontTextView>(R.id.textViewImei).text = it.imei
+            view!!.findViewById<DtacFontTextView>(R.id.textViewBrandModel).text = it.brandModel
+            noIMEIViewGroup.makeGone()
+            infoIMEIViewGroup.makeVisible()
         }
     }
 
-    private fun bindProfileItems(items: List<Any>) {
+    private fun bindProfileItems(items: List<HistoryItem>) {
 
         // Sets up the main list with a vertical layout, fixed size, line dividers and one
         // item_info_long row per item.
-        G9()!!.findViewById<RecyclerView>(R.id.listViewMainPackage).apply {
-            layoutManager = LinearLayoutManager(jb())
+        view!!.findViewById<RecyclerView>(R.id.listViewMainPackage).apply {
+            layoutManager = LinearLayoutManager(requireContext())
         }
 
-        G9()!!.findViewById<RecyclerView>(R.id.listViewMainPackage).apply {
+        view!!.findViewById<RecyclerView>(R.id.listViewMainPackage).apply {
             setHasFixedSize(true)
         }
 
-        G9()!!.findViewById<RecyclerView>(R.id.listViewMainPackage).apply {
+        view!!.findViewById<RecyclerView>(R.id.listViewMainPackage).apply {
             // Throws if the drawable cannot be loaded.
-            val divider = l8.f(jb(), R.drawable.line_view)!!
-            h(LinearDividerDecoration(divider))
+            val divider = l8.getDrawable(requireContext(), R.drawable.line_view)!!
+            addItemDecoration(LinearDividerDecoration(divider))
         }
 
-        G9()!!.findViewById<RecyclerView>(R.id.listViewMainPackage).apply {
+        view!!.findViewById<RecyclerView>(R.id.listViewMainPackage).apply {
             adapter = ItemListAdapter(R.layout.item_info_long, items)
         }
 
     }
 
-    private fun updateAdditionalPackages(items: List<Any>) {
+    private fun updateAdditionalPackages(items: List<HistoryItem>?) {
         // An empty list hides the list and shows the empty-package text instead.
-        if (items.isNotEmpty()) {
-            makeGone(G9()!!.findViewById<DtacFontTextView>(R.id.textViewEmptyAdditionPackage))
+        if (!items.isNullOrEmpty()) {
+            view!!.findViewById<DtacFontTextView>(R.id.textViewEmptyAdditionPackage).makeGone()
 
-            makeVisible(listViewAdditionalPackage)
+            listViewAdditionalPackage.makeVisible()
             listViewAdditionalPackage.apply {
-                layoutManager = LinearLayoutManager(jb())
+                layoutManager = LinearLayoutManager(requireContext())
                 setHasFixedSize(true)
-                val divider = l8.f(jb(), R.drawable.line_view)!!
-                h(LinearDividerDecoration(divider))
+                val divider = l8.getDrawable(requireContext(), R.drawable.line_view)!!
+                addItemDecoration(LinearDividerDecoration(divider))
                 adapter = ItemListAdapter(R.layout.item_info_long, items)
             }
         } else {
-            makeGone(listViewAdditionalPackage)
+            listViewAdditionalPackage.makeGone()
 
-            makeVisible(G9()!!.findViewById<DtacFontTextView>(R.id.textViewEmptyAdditionPackage))
+            view!!.findViewById<DtacFontTextView>(R.id.textViewEmptyAdditionPackage).makeVisible()
         }
     }
 
-    override fun ba(context: Context) {
-        super.ba(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Fills the lateinit view-model factories; ea reads viewModelFactory, so it throws
         // UninitializedPropertyAccessException if it runs before this injection.
-        DependencyInjector.getComponent(R8(), DeviceSaleComponent::class.java).showPrepareProfileInfo(this)
+        DependencyInjector.getComponent(requireActivity(), DeviceSaleComponent::class.java).showPrepareProfileInfo(this)
     }
 
     /**
@@ -304,6 +304,7 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
         when (it) {
             StatusResource.LOADING -> onDismiss()
             StatusResource.DISMISS -> onAction()
+            else -> {}
         }
     }
 

@@ -41,13 +41,13 @@ import unnamed.FileUtil
 import unnamed.PreviewImagePresenter
 import unnamed.ProductPaymentSummary
 import unnamed.SaveBitmapPresenter
-import unnamed.SignatureDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SignatureDialog
 import unnamed.StringUtils
 import unnamed.appendBaht
 import unnamed.formatNumber
 import unnamed.gone
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
-import unnamed.throttledOnClickListener
+import unnamed.setOnClickAction as throttledOnClickListener
 import com.bumptech.glide.Glide as ts
 import unnamed.visible
 
@@ -139,7 +139,7 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
                 tvModel.text = it.modelName
                 // Price rows are bound only when item info exists. Observing with
                 // viewLifecycleOwner stops updates once the view is destroyed.
-                updateProductPriceSummary().observe(viewLifecycleOwner, bindPriceSummary(this))
+                getProductPriceSummary().observe(viewLifecycleOwner, bindPriceSummary(this))
             }
 
         }
@@ -149,7 +149,7 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
         btnNext.throttledOnClickListener {
             // Submission depends on both signature files existing on disk, not on the in-memory
             // hasSignature flag.
-            deviceSaleViewModel.submitDeviceSale(hasSignatureFiles())
+            deviceSaleViewModel.onSubmitDeviceSale(hasSignatureFiles())
         }
 
     }
@@ -158,13 +158,13 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
         super.onStart()
         // getContentIfNotHandled makes each require-signature event show its message once, even if
         // it is delivered again.
-        deviceSaleViewModel.getShowAlertRequireSignatureLive().observe(viewLifecycleOwner, Observer { resource ->
-            if (resource?.data?.getContentIfNotHandled() == true) {
-                showMessage(R.string.device_sale_require_signature_msg)
+        deviceSaleViewModel.showAlertRequireSignature.observe(viewLifecycleOwner, Observer { resource ->
+            if (resource?.getContentIfNotHandled()?.data == true) {
+                showMessageRes(R.string.device_sale_require_signature_msg)
             }
         })
-        deviceSaleViewModel.getSaveSaleOrderResponseLive().observe(viewLifecycleOwner, Observer { eventResource ->
-            eventResource?.data?.run {
+        deviceSaleViewModel.saveSaleOrderResponse.observe(viewLifecycleOwner, Observer { eventResource ->
+            eventResource?.run {
                 when (status) {
                     StatusResource.SUCCESS -> {
                         onAction()
@@ -182,9 +182,9 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
         })
         // EventObserver handles each navigation event once, so it is not replayed when observation
         // restarts.
-        deviceSaleViewModel.getNavigateSuccessLive().observe(viewLifecycleOwner, EventObserver {
+        deviceSaleViewModel.navigateSuccess.observe(viewLifecycleOwner, EventObserver {
             onAction()
-            (requireActivity() as DeviceSaleActivity).replaceFragmentWithTag(it.createFragment(), it.getTag())
+            (requireActivity() as DeviceSaleActivity).replaceFragmentWithTag(it.createFragment(), it.tag)
         })
     }
 
@@ -233,7 +233,7 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
 
             // The bottom-sheet container exists only after setContentView. Making it transparent
             // leaves the inflated layout's own background visible.
-            window!!.findViewById<View>(R.id.design_bottom_sheet).setBackgroundResource(
+            window!!.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet).setBackgroundResource(
                 android.R.color.transparent
             )
 
@@ -248,7 +248,7 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
                     hasSignature = true
                 }
 
-                override fun onUnsigned() {
+                override fun onClear() {
                     hasSignature = false
                 }
             })
@@ -287,7 +287,7 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
 
     private fun bindPriceSummary(viewModel: DeviceSaleViewModel): Observer<ProductPaymentSummary> {
         return Observer { summary ->
-            val isNotNewIMEI = viewModel.getNewIMEIFlag()?.equals(false) == true
+            val isNotNewIMEI = viewModel.isNewImeiDtacDevice()?.equals(false) == true
 
             if (isNotNewIMEI) {
                 frameNormalPrice.gone()
@@ -355,21 +355,21 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
 
                     // The original-contract box is shown only when the check flag is "Y" and the
                     // subscriber is postpaid.
-                    if (viewModel.getCheckFlag() == "Y" && viewModel.isSubscriberPostpaid()) {
+                    if (viewModel.getExtendContractFlag() == "Y" && viewModel.isSubscriberPostpaid()) {
 
                         val conditionBoxOriginalContract =
                             requireView().findViewById<LinearLayout>(R.id.gConditionBoxOriginalContract)
                         conditionBoxOriginalContract.visible()
 
-                        val newName = viewModel.getCheck1IDXDeviceResponse()?.oldContractInfo?.month
+                        val newName = viewModel.getCheck1IDXResponse()?.oldContractInfo?.remainingDay
                         val newlockinMonth =
-                            viewModel.getCheck1IDXDeviceResponse()?.oldContractInfo?.discount?.toString()
+                            viewModel.getCheck1IDXResponse()?.oldContractInfo?.firstDeviceDiscountAmount?.toString()
                                 ?.formatNumber()
                         val newCriterion = summary.discountSum?.toInt().toString().formatNumber()
                         // Old-contract discount plus the current discount sum, with null counting
                         // as zero. For example, 1000 + 2000 gives 3000 before formatting.
                         val discountMonth =
-                            (((viewModel.getCheck1IDXDeviceResponse()?.oldContractInfo?.discount ?: 0) + (summary.discountSum?.toInt()
+                            (((viewModel.getCheck1IDXResponse()?.oldContractInfo?.firstDeviceDiscountAmount ?: 0) + (summary.discountSum?.toInt()
                                 ?: 0))
                                 .toString()).formatNumber()
                         val strHighlightText = getString(R.string.device_sale_condition_old_discount)
@@ -494,8 +494,8 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
 
     override fun showImages(vararg image: ByteArray) {
         // Only the first image is used. An empty argument list makes first() throw.
-        ts.x(this).x(image.first()).Z0(my.k())
-            .K0(requireView().findViewById<ImageView>(R.id.imgSignature))
+        ts.with(this).load(image.first()).transition(my.withCrossFade())
+            .into(requireView().findViewById<ImageView>(R.id.imgSignature))
     }
 
     /**

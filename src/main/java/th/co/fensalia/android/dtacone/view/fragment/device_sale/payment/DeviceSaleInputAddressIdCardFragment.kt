@@ -37,7 +37,6 @@ import unnamed.SubmitAddressRequest
 import unnamed.SureNameValidator
 import androidx.lifecycle.ViewModelProviders
 import unnamed.ViewUtils
-import unnamed.orEmpty
 
 /**
  * Screen for the ID card owner's name and address in a device sale. It also receives picks from
@@ -93,7 +92,7 @@ class DeviceSaleInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFr
         // Runs only when the shared view model emits a save event. Validators run in order (ID,
         // first name, surname, address text, address tags), and the first failure shows its
         // message. Navigation happens only if every check passes.
-        deviceSaleViewModel.saveIdentityReceiptLive.observe(viewLifecycleOwner, EventObserver {
+        deviceSaleViewModel.saveIdentityReceipt.observe(viewLifecycleOwner, EventObserver {
             try {
                 IdCardValidator().validate(edtIdCard.text.toString())
                 NonEmptyStringValidator3().validate(edtName.text.toString())
@@ -124,7 +123,7 @@ class DeviceSaleInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFr
                     isForeigner = false
                 )
 
-                deviceSaleViewModel.navigateToSummary(submitAddressRequest)
+                deviceSaleViewModel.submitReceiptInfo(submitAddressRequest)
 
 
             } catch (e: ValidatedRuleException) {
@@ -144,7 +143,7 @@ class DeviceSaleInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFr
     }
 
     private fun fetchAddressDetails() {
-        deviceSaleViewModel.handleNavigation(null, 0)
+        deviceSaleViewModel.saveReceipt(null, 0)
     }
 
     private val postpaidActivity: MrtrPostpaidRegistrationActivity? get() = activity as? MrtrPostpaidRegistrationActivity
@@ -155,8 +154,8 @@ class DeviceSaleInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFr
 
         // A SUCCESS result fills and locks the fields, and an ERROR result clears and unlocks
         // them. A null resource, null data or any other status leaves the form unchanged.
-        deviceSaleViewModel.readSmartCardInfoLive.observe(viewLifecycleOwner) {
-            val data = it?.nestedResource ?: return@observe
+        deviceSaleViewModel.readSmartCardInfo.observe(viewLifecycleOwner) {
+            val data = it ?: return@observe
 
 
             when (data.status) {
@@ -188,7 +187,7 @@ class DeviceSaleInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFr
         edtName.isEnabled = false
         edtSureName.setText(information.lastName ?: "")
         edtSureName.isEnabled = false
-        edtAddress.setText(IdCardUtil.address(information))
+        edtAddress.setText(information.addressDetail)
         edtAddress.isEnabled = false
         tvProvince.text = information.issuePlace
         tvProvince.tag = AddressItemData(null, information.issuePlace)
@@ -239,14 +238,14 @@ class DeviceSaleInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFr
             val request: PostcodeRequestCollection = PostcodeRequestCollection(
                 tvDistrict.text.toString(), tvProvince.text.toString()
             )
-            queryAddressPresenter.loadAddressesRx(id = (tvDistrict.tag as AddressItemData).id, request = request)
+            queryAddressPresenter.loadAddressesRx(districtIdKey = (tvDistrict.tag as AddressItemData).id, addressPostcode = request)
         }
     }
 
     /**
      * Outside a postcode query, only the first non-null list is kept. Later lists are ignored.
      */
-    override fun showAddresses(addresses: List<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         if (isPostcodeQuery) {
             // Takes the first returned value, or an empty string if there is none.
             selectedPostcodeName = addresses?.firstOrNull()?.value ?: ""
@@ -262,7 +261,7 @@ class DeviceSaleInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFr
      * Outside a postcode query, the first value is written to the postcode view. An empty or null
      * list sets null text.
      */
-    override fun showSingleAddress(addresses: List<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         if (isPostcodeQuery) {
             selectedPostcodeName = addresses?.firstOrNull()?.value ?: ""
             if (isSubmitRequested) {
@@ -320,10 +319,10 @@ class DeviceSaleInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFr
 
     private fun openAddressDialog(field: Int) {
         val dialog: MrtrAddressDialogFragment = MrtrAddressDialogFragment.newInstance(
-            field = field,
-            currentProvinceItem = provinceItem,
-            currentDistrictItem = districtItem,
-            currentSubDistrictItem = subDistrictItem
+            showPage = field,
+            province = provinceItem,
+            district = districtItem,
+            subDistrict = subDistrictItem
         )
         dialog.setCallback(this@DeviceSaleInputAddressIdCardFragment)
         // Skipped when the fragment has no fragment manager, for example when it is not attached.
@@ -399,7 +398,7 @@ class DeviceSaleInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFr
         }
     }
 
-    override fun showServerError(exception: ServerErrorException) {
+    override fun showForbiddenError(exception: ServerErrorException) {
         // A failed postcode lookup after submit still proceeds, so the server error does not block
         // navigation.
         if (isPostcodeQuery && isSubmitRequested) {

@@ -65,7 +65,7 @@ class DeviceSaleInputAddressPassportFragment : BaseFragment(),
         super.onStart()
         // Checks run in screen order and the first failing rule shows its message and stops, so
         // navigation happens only when every field passes.
-        deviceSaleViewModel.savePassportReceiptLive.observe(viewLifecycleOwner, EventObserver {
+        deviceSaleViewModel.savePassportReceipt.observe(viewLifecycleOwner, EventObserver {
             try {
                 RequiredTextRule().validate(edtOtherCard.text.toString())
                 NonEmptyStringValidator3().validate(edtName.text.toString())
@@ -78,7 +78,7 @@ class DeviceSaleInputAddressPassportFragment : BaseFragment(),
                 AddressTagValidator().validate(addressTag)
                 // Arguments are positional up to the named ones, so sub-district comes before
                 // province and district; keep this order if the request changes.
-                deviceSaleViewModel.navigateToSummary(
+                deviceSaleViewModel.submitReceiptInfo(
                     SubmitAddressRequest(
                         edtAddress.text.toString(),
                         tvSubDistrict.text.toString(),
@@ -109,7 +109,7 @@ class DeviceSaleInputAddressPassportFragment : BaseFragment(),
         super.onAttach(context)
         // Injection must run before attachView, because queryAddressPresenter is lateinit and
         // reading it earlier throws.
-        Injector.get(requireContext(), DeviceSaleComponent::class.java).showAddressPassport(this)
+        Injector.get(requireActivity(), DeviceSaleComponent::class.java).showAddressPassport(this)
         queryAddressPresenter.attachView(this)
     }
 
@@ -218,7 +218,7 @@ class DeviceSaleInputAddressPassportFragment : BaseFragment(),
         EditTextHelper.setupEditText(edtSureName)
     }
 
-    override fun showAddresses(addresses: MutableList<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         // Only the first item is used, and a null or empty list gives an empty postcode.
         if (waitingForPostcode) {
             val data = addresses?.firstOrNull()
@@ -226,11 +226,11 @@ class DeviceSaleInputAddressPassportFragment : BaseFragment(),
             if (isNextClicked) navigateNext()
         } else {
             // Only the first non-null result is kept, and later lists are ignored.
-            if (lastResults == null && addresses != null) lastResults = addresses
+            if (lastResults == null) lastResults = addresses.toMutableList()
         }
     }
 
-    override fun showSingleAddress(list: MutableList<AddressItemData>?) {
+    override fun showSingleAddress(list: List<AddressItemData>) {
         if (waitingForPostcode) {
             val data = list?.firstOrNull()
             postcode = data?.value ?: ""
@@ -294,7 +294,7 @@ class DeviceSaleInputAddressPassportFragment : BaseFragment(),
     }
 
     private fun navigateNext() {
-        deviceSaleViewModel.handleNavigation(null, 1)
+        deviceSaleViewModel.saveReceipt(null, 1)
     }
 
     private fun postcodeItem() : AddressItemData? {

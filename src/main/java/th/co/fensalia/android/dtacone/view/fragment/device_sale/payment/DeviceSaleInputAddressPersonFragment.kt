@@ -86,7 +86,7 @@ class DeviceSaleInputAddressPersonFragment : BaseFragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.from(activity, DeviceSaleComponent::class.java).showAddressPerson(this)
+        Injector.getComponent(activity, DeviceSaleComponent::class.java).showAddressPerson(this)
         // Injection has to finish before attachView() reads the presenter, and before onCreate()
         // uses the factory, which runs after onAttach().
         queryAddressPresenter.attachView(this)
@@ -192,7 +192,7 @@ class DeviceSaleInputAddressPersonFragment : BaseFragment(),
         }
     }
 
-    override fun showSingleAddress(addressList: List<AddressItemData>?) {
+    override fun showSingleAddress(addressList: List<AddressItemData>) {
         // When true, a result fills the postcode field and resumes a pending Next tap; otherwise
         // it only updates what tvPostcode shows.
         if (awaitingAddress) {
@@ -213,7 +213,7 @@ class DeviceSaleInputAddressPersonFragment : BaseFragment(),
         }
     }
 
-    override fun showAddresses(addressList: List<AddressItemData>?) {
+    override fun showAddresses(addressList: List<AddressItemData>) {
         if (awaitingAddress) {
             postcode = addressList?.firstOrNull()?.value ?: ""
             if (submitRequested) {
@@ -294,7 +294,7 @@ class DeviceSaleInputAddressPersonFragment : BaseFragment(),
     /* END GET SELECTED ITEMS */
 
     private fun submitAddress() {
-        deviceSaleViewModel.handleNavigation(null, 2)
+        deviceSaleViewModel.saveReceipt(null, 2)
     }
 
     /* SET LISTENER */
@@ -310,7 +310,7 @@ class DeviceSaleInputAddressPersonFragment : BaseFragment(),
     override fun onStart() {
         super.onStart()
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed.
-        deviceSaleViewModel.saveCorporateReceiptLive.observe(viewLifecycleOwner, EventObserver<Boolean> {
+        deviceSaleViewModel.saveCorporateReceipt.observe(viewLifecycleOwner, EventObserver<Boolean> {
 
             // Checks run in order and stop at the first ValidatedRuleException. Its message
             // resource is shown and no navigation happens.
@@ -325,7 +325,7 @@ class DeviceSaleInputAddressPersonFragment : BaseFragment(),
                 NonBlankStringValidator().validate(edtAddress.text.toString())
                 AddressTagValidator().validate(tagAddress)
                 //Step success
-                deviceSaleViewModel.navigateToSummary(SubmitAddressRequest(
+                deviceSaleViewModel.submitReceiptInfo(SubmitAddressRequest(
                     edtAddress.text.toString(),
                     tvSubDistrict.text.toString(),
                     tvProvince.text.toString(),

@@ -63,8 +63,7 @@ import com.jakewharton.rxbinding2.view.RxView as to5
 class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, RadioGroup.OnCheckedChangeListener,
     View.OnClickListener, BusPresenter.BusView, ViewPager.OnPageChangeListener, QueryAddressPresenter.QueryAddressView {
 
-    override val screenName: String
-        get() = ""
+    override fun getScreenName(): String = ""
 
     @Inject
     lateinit var queryAddressPresenter: QueryAddressPresenter
@@ -135,8 +134,8 @@ class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogF
         smartCardEventPresenter.start()
         // The host must be a DeviceSaleActivity, or this cast throws when a navigation event
         // arrives.
-        deviceSaleViewModel.navigateNextReceiptLive.observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> { fragmentNavEvent ->
-            (activity as DeviceSaleActivity).replaceFragmentWithTag(fragmentNavEvent.createFragment, fragmentNavEvent.tag)
+        deviceSaleViewModel.navigateNextReceipt.observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> { fragmentNavEvent ->
+            (activity as DeviceSaleActivity).replaceFragmentWithTag(fragmentNavEvent.createFragment(), fragmentNavEvent.tag)
         })
     }
 
@@ -150,23 +149,23 @@ class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogF
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        deviceSaleViewModel.readSmartCardInfoLive.observe(viewLifecycleOwner, Observer {
+        deviceSaleViewModel.readSmartCardInfo.observe(viewLifecycleOwner, Observer {
             handleResourceStatus(it)
         })
     }
 
-    private fun handleResourceStatus(resource: Resource<out Resource<*>>?) {
+    private fun handleResourceStatus(resource: Resource<IdCardInformationCollection>?) {
         // The outer resource carries an inner resource, and only the inner status drives loading
         // and selection. A null outer resource or null data changes nothing.
-        resource?.data?.let {
+        resource?.let {
             when (it.status) {
                 StatusResource.SUCCESS -> {
-                    hideLoading()
+                    start3()
                     rbAddressOther.isSelected = true
                     (tabLayout.getChildAt(0) as ViewGroup).getChildAt(0).isSelected = true
                 }
-                StatusResource.LOADING -> showLoading()
-                else -> hideLoading()
+                StatusResource.LOADING -> stop()
+                else -> start3()
             }
         }
     }
@@ -198,7 +197,7 @@ class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogF
                     setSmartCardButtonsEnabled(cardReaderService.isAvailable())
                 }
                 // Earlier card data is cleared so a new read starts from an empty state.
-                deviceSaleViewModel.clearReadSmartCardInfo()
+                deviceSaleViewModel.resetReadSmartCardInfo()
             }
             R.id.rb_address_registrants -> {
                 layoutAddressRegistrant.visibility = View.VISIBLE
@@ -244,7 +243,7 @@ class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogF
         }
     }
 
-    override fun showSingleAddress(addressList: List<AddressItemData>?) {
+    override fun showSingleAddress(addressList: List<AddressItemData>) {
         if (postcodeMode) {
             // An empty or null list stores an empty postcode rather than keeping the old one.
             selectedPostcode = addressList?.firstOrNull()?.value ?: ""
@@ -253,7 +252,7 @@ class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogF
         }
     }
 
-    override fun showAddresses(addressList: List<AddressItemData>?) {
+    override fun showAddresses(addressList: List<AddressItemData>) {
         if (postcodeMode) {
             selectedPostcode = addressList?.firstOrNull()?.value ?: ""
         } else {
@@ -330,10 +329,10 @@ class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogF
         }
 
         profile.profile.let { customer ->
-            customer.address.let { address ->
-                tvIdCard.setText(customer.idCard.formatIdCard())
-                tvName.setText(customer.name)
-                tvSureName.setText(customer.surname)
+            customer.legalAddress.let { address ->
+                tvIdCard.setText(customer.identityNumber.formatIdCard())
+                tvName.setText(customer.firstname)
+                tvSureName.setText(customer.lastname)
 
                 tvAddress.setText(address.line)
                 tvProvince.setText(address.province)
@@ -390,7 +389,7 @@ class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogF
                 isPerson = true,
             )
 
-            deviceSaleViewModel.submitAddress(request)
+            deviceSaleViewModel.submitReceiptInfo(request)
 
         } catch (exception: ValidatedRuleException) {
             showMessageRes(exception.resId)
@@ -480,10 +479,10 @@ class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogF
     private fun bindAddressClicks() {
         // Each click stream is held in subscription, and the clicks run on the schedulers applied
         // by RxTransformers.
-        subscription.add(to5.a(tvProvince).compose(RxTransformers.applySchedulers()).subscribe(::onProvinceClicked))
-        subscription.add(to5.a(tvDistrict).compose(RxTransformers.applySchedulers()).subscribe(::onDistrictClicked))
-        subscription.add(to5.a(tvSubDistrict).compose(RxTransformers.applySchedulers()).subscribe(::onSubDistrictClicked))
-        subscription.add(to5.a(tvPostcode).compose(RxTransformers.applySchedulers()).subscribe(::onPostcodeClicked))
+        subscription.add(to5.clicks(tvProvince).compose(RxTransformers.applySchedulers()).subscribe(::onProvinceClicked))
+        subscription.add(to5.clicks(tvDistrict).compose(RxTransformers.applySchedulers()).subscribe(::onDistrictClicked))
+        subscription.add(to5.clicks(tvSubDistrict).compose(RxTransformers.applySchedulers()).subscribe(::onSubDistrictClicked))
+        subscription.add(to5.clicks(tvPostcode).compose(RxTransformers.applySchedulers()).subscribe(::onPostcodeClicked))
     }
 
     private fun setupListeners() {
@@ -556,7 +555,7 @@ class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogF
     companion object
 
     private fun observeProfile() {
-        deviceSaleViewModel.customerProfileLive.observe(viewLifecycleOwner) { profile ->
+        deviceSaleViewModel.getCustomerProfile().observe(viewLifecycleOwner) { profile ->
             applyCustomerProfile(profile)
         }
     }

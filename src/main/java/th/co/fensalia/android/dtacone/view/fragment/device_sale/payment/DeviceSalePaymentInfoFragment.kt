@@ -76,23 +76,23 @@ class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
         fun newInstance(): DeviceSalePaymentInfoFragment {
             val fragment = DeviceSalePaymentInfoFragment()
             val args = Bundle()
-            fragment.sb(args)
+            fragment.arguments = args
             return fragment
         }
     }
 
-    override fun ba(context: Context) {
-        super.ba(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
 
-        Injector.getComponent(R8(), DeviceSaleComponent::class.java).showPaymentInfo(this)
+        Injector.getComponent(requireActivity(), DeviceSaleComponent::class.java).showPaymentInfo(this)
     }
 
-    override fun ea(savedInstanceState: Bundle?) {
-        super.ea(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        R8()?.let {
-            deviceSaleViewModel = dh.d(it, deviceSaleViewModelFactory)
-                .a(DeviceSaleViewModel::class.java)
+        requireActivity()?.let {
+            deviceSaleViewModel = dh.of(it, deviceSaleViewModelFactory)
+                .get(DeviceSaleViewModel::class.java)
         }
     }
 
@@ -112,15 +112,15 @@ class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
         layoutDiscount = view.findViewById(R.id.layout_discount)
     }
 
-    override fun ia(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_sale_payment_info, container, false)
         bindViews(view)
 
         return view
     }
 
-    override fun Da(view: View, savedInstanceState: Bundle?) {
-        super.Da(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
     }
 
     private fun moveCursorToEnd(editText: EditText) {
@@ -178,31 +178,31 @@ class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
         setupCreditInput(edtInputIdCredit)
         setupCreditInput(etCreditCardNumber)
 
-        deviceSaleViewModel.updateProductPriceSummary().observe(H9()) {
-            val discountSum = it.getDiscountSum()?.toFloat()
+        deviceSaleViewModel.getProductPriceSummary().observe(viewLifecycleOwner) {
+            val discountSum = it.discountSum?.toFloat()
             // The total shown is the payment amount minus any discount, cut to a whole number,
             // e.g. 15990 - 1000 shows "14,990". The discount row appears only when the discount is
             // above zero.
             var amount = if (discountSum == null) {
-                it.getTotalPaymentAmount().toFloat()
+                it.totalPaymentAmount.toFloat()
             } else {
                 if (discountSum > 0) {
                     tvDeviceDiscount.text = "-" + StringUtils.formatNumber(discountSum.toInt().toString())
-                    makeVisible(layoutDiscount)
+                    layoutDiscount.makeVisible()
                 }
-                it.getTotalPaymentAmount().toFloat().minus(discountSum)
+                it.totalPaymentAmount.toFloat().minus(discountSum)
             }
             tvTotalAmount.text = StringUtils.formatNumber(amount.toInt().toString())
-            tvDevicePrice.text = StringUtils.formatNumber(it.getProductPrice().toInt().toString())
+            tvDevicePrice.text = StringUtils.formatNumber(it.productPrice.toInt().toString())
         }
 
-        deviceSaleViewModel.validatePaymentInfoLive.observe(H9()) { resource ->
+        deviceSaleViewModel.validatePaymentInfo.observe(viewLifecycleOwner) { resource ->
             resource?.let {
-                it.d()?.let { result ->
-                    when (result.e()) {
+                it.getContentIfNotHandled()?.let { result ->
+                    when (result.status) {
                         StatusResource.SUCCESS -> {
                             // Only a successful result that carries a message is shown.
-                            result.a()?.let { message ->
+                            result.data?.let { message ->
                                 showMessageRes(message)
                             }
                         }
@@ -214,8 +214,8 @@ class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        deviceSaleViewModel.navigateNextPaymentInfoLive.observe(H9(), EventObserver<FragmentNavEvent> {
-            (hb() as DeviceSaleActivity).replaceFragmentWithTag(it.createFragment(), it.tag)
+        deviceSaleViewModel.navigateNextPaymentInfo.observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> {
+            (requireActivity() as DeviceSaleActivity).replaceFragmentWithTag(it.createFragment(), it.tag)
         })
 
         btnConfirm.setOnClickListener {
@@ -244,14 +244,14 @@ class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
                 rbCashCredit.isChecked -> { PaymentType.MIX }
                 else -> { PaymentType.CASH}
             }
-            deviceSaleViewModel.validatePaymentInfo(cardId, creditCardPrice, amount, type)
+            deviceSaleViewModel.confirmPaymentInfo(cardId, creditCardPrice, amount, type)
         }
 
         etCreditCardAmount.addTextChangedListener(DecimalInputWatcher(etCreditCardAmount, false, 10))
 
         // Recalculates the cash remainder once typing in the credit card amount pauses.
-        val disposable = wo5.b(etCreditCardAmount)
-            .debounce(750, TimeUnit.MILLISECONDS, hd6.a())
+        val disposable = wo5.textChanges(etCreditCardAmount)
+            .debounce(750, TimeUnit.MILLISECONDS, hd6.mainThread())
             .subscribe({
                 // The total is shown with thousands separators, so commas are removed before
                 // parsing, e.g. "12,500" becomes 12500.
@@ -279,7 +279,7 @@ class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
                 }
             }, { }
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
 
 
         etCreditCardAmount.setOnEditorActionListener { _, id, _ ->
@@ -326,8 +326,8 @@ class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun za() {
-        super.za()
+    override fun onResume() {
+        super.onResume()
         setupListeners()
 
         // Replays the stored payment type through onClick, so the visible inputs match the
