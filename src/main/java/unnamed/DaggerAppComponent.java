@@ -10120,7 +10120,7 @@ public final class DaggerAppComponent {
      * Per-activity component for the seller-ID screens. It builds the same three activity-level
      * providers as RectifyComponent.
      */
-    public static final class SellerIdComponent implements SellerIdInjector {
+    public static final class SellerIdComponent implements SellerIDView {
         public final AppComponent parentComponent;
 
         public final SellerIdComponent selfComponent = this;
@@ -10164,7 +10164,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectShopListFragment(ShopListFragment c) {
+        public void inject(ShopListFragment c) {
             injectShopList(c);
         }
 
@@ -11877,7 +11877,7 @@ public final class DaggerAppComponent {
      * Injects the inactive-owner activity and its list and detail fragments. Presenters here use
      * ThreadScheduler and the API-service getter.
      */
-    public static final class InactiveOwnerComponent implements InactiveOwnerInjector {
+    public static final class InactiveOwnerComponent implements InactiveOwnerView {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService2> presenterProvider;
@@ -18778,6 +18778,21 @@ public final class DaggerAppComponent {
     @Override
     public PureCameraInjector pureCameraComponent(ActivityModule module) {
       return new PureCameraComponent(this, helper(module));
+    }
+
+    @Override
+    public InactiveOwnerView inactiveOwnerComponent(ActivityModule module) {
+      return new InactiveOwnerComponent(this, helper(module));
+    }
+
+    @Override
+    public SellerIDView sellerIdComponent(ActivityHelper helper) {
+      return new SellerIdComponent(this, helper);
+    }
+
+    @Override
+    public RtrProfileActivityInjector rtrProfile(ActivityHelper helper) {
+      return new RtrProfileSubcomponentImpl(this, helper);
     }
 
     @Override

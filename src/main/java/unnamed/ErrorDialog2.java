@@ -44,6 +44,22 @@ public class ErrorDialog2 extends ErrorDialog {
         setTitle(context.getString(th.co.fensalia.android.dtacone.R.string.success));
     }
 
+    /** The default header and footer: the error title and one OK button. */
+    public ErrorDialog2 prepare() {
+        prepareHeader();
+        prepareFooter();
+        return this;
+    }
+
+    public ErrorDialog2 build() {
+        return prepare();
+    }
+
+    /** One OK button only. */
+    public void setSingleButton() {
+        hideCancelButton();
+    }
+
     /** A single button that closes the success message. */
     public void setSuccessButton() {
         hideCancelButton();

@@ -34,6 +34,15 @@ object FileNameUtils {
     /** A file name without its extension ("idcard.jpg" gives "idcard"). */
     @JvmStatic
     fun toBaseName(name: String): String = name.substringBeforeLast('.')
+
+    /** A number shown masked: every character but the last four as X ("" for none). */
+    @JvmStatic
+    fun maskValue(value: String?): String =
+        value.orEmpty().let { "X".repeat((it.length - 4).coerceAtLeast(0)) + it.takeLast(4) }
+
+    /** A bank account number shown masked as [maskValue] does; null stays null. */
+    @JvmStatic
+    fun maskAccountNumber(value: String?): String? = value?.let { maskValue(it) }
 }
 
 /** The photo file name for an image name (see FileNameUtils.toFileName). */

@@ -17,8 +17,9 @@ class MessageDialog @JvmOverloads constructor(
     private var iconRes = 0
     private var showCancel = true
 
-    fun setMessage(message: String?) {
+    fun setMessage(message: String?): MessageDialog {
         this.message = message
+        return this
     }
 
     fun setMessage(@StringRes messageRes: Int) {
@@ -35,6 +36,12 @@ class MessageDialog @JvmOverloads constructor(
 
     fun hideCancelButton() {
         showCancel = false
+    }
+
+    /** A plain notice: OK alone, the Cancel button hidden (the box is built when shown). */
+    fun prepare(): MessageDialog {
+        hideCancelButton()
+        return this
     }
 
     /** Shows [message] under [title] (none when null). */

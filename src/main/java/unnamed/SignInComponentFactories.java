@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * ApplicationComponent's factories for the sign-in chain (splash, sign-in, OTP v3, forgotten
- * password, the promoter's shop choice, the profile picture). ApplicationComponent extends it once the chain joins the
+ * password, the promoter's shop choice, the profile picture, the inactive owners, the retailer's profile). ApplicationComponent extends it once the chain joins the
  * build (the chain waits on HomeActivity).
  */
 public interface SignInComponentFactories {
@@ -17,4 +17,10 @@ public interface SignInComponentFactories {
     SellerIDView sellerIdComponent(ActivityHelper helper);
 
     ProfileComponent changeProfilePictureComponent(ActivityModule module);
+
+    /** The inactive owners and their branches (J15). */
+    InactiveOwnerView inactiveOwnerComponent(ActivityModule module);
+
+    /** The retailer's profile and address (J11). */
+    RtrProfileActivityInjector rtrProfile(ActivityHelper helper);
 }

@@ -13,7 +13,7 @@ class RtrContactPerson(@field:nb5("isFirstNameEditable") val isFirstNameEditable
                        @field:nb5("isLastNameEditable") val isLastNameEditable: Boolean,
                        @field:nb5("phoneNumber") val phoneNumber: String?,
                        @field:nb5("isPhoneNumberEditable") val isPhoneNumberEditable: Boolean,
-                       @field:nb5("idCardNumber") val idCard: String?,
+                       @field:nb5("idCardNumber") val idCardNumber: String?,
                        @field:nb5("isIdCardNumberEditable") val isIdCardNumberEditable: Boolean) : Parcelable {
     /**
      * Flags are read as ints, so only 1 counts as true. The order must match writeToParcel, where
@@ -42,7 +42,7 @@ class RtrContactPerson(@field:nb5("isFirstNameEditable") val isFirstNameEditable
         dest.writeInt((if (isLastNameEditable) 1 else 0))
         dest.writeString(phoneNumber)
         dest.writeInt((if (isPhoneNumberEditable) 1 else 0))
-        dest.writeString(idCard)
+        dest.writeString(idCardNumber)
         dest.writeInt((if (isIdCardNumberEditable) 1 else 0))
     }
 

@@ -35,6 +35,21 @@ class SelfUpdateConsentPresenter(
     }
 
     /**
+     * The view as the profile viewer implements it: the consent is shown in a dialog whose
+     * acceptance the view saves (saveConsent), and once saved, onConsentConfirmed opens the edit
+     * the request code names.
+     */
+    interface View2 : View {
+        fun showConsentDialog(consent: ConsentResponse, requestCode: Int)
+        fun saveConsent(requestCode: Int, value: Any?)
+        fun onConsentConfirmed(requestCode: Int)
+
+        override fun showConsent(consent: ConsentResponse, position: Int) = showConsentDialog(consent, position)
+
+        override fun showConsentSaved(position: Int) = onConsentConfirmed(position)
+    }
+
+    /**
      * Created on first use; every load and save request is added to this one container.
      */
     private val subscription by lazy {

@@ -70,7 +70,7 @@ class UpdateRtrAddressPresenter(
         val toSave = SessionEntity(
             current.token.copy(
                 rtrName = rtrAddressResponse.rtrName,
-                telephoneNumber = UserFormatType.TelephoneNumberFormat.format()
+                userTypeFormat = UserFormatType.TelephoneNumberFormat.userFormatType
             ),
             current.sessionId,
             current.reference,

@@ -45,6 +45,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onDialogCancelled(int requestCode) {}
         default void onNegativeClick() {}
         default void onDialogDismissed(int requestCode) {}
+        default void onDialogDismiss(int requestCode) {}
         /** Either button, with DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE. */
         default void onDialogButtonClick(int buttonId, T data) {}
     }
@@ -299,5 +300,6 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         super.onDismiss(dialog);
         ConfirmListener<Object> listener = listener();
         if (listener != null) listener.onDialogDismissed(getTargetRequestCode());
+        if (listener != null) listener.onDialogDismiss(getTargetRequestCode());
     }
 }

@@ -35,8 +35,8 @@ import unnamed.Features
 import unnamed.Injector
 import unnamed.StringUtils
 import unnamed.TemporaryCache
-import unnamed.dr5
-import unnamed.l8
+import com.mixpanel.android.mpmetrics.MixpanelAPI as dr5
+import androidx.core.content.ContextCompat as l8
 import unnamed.makeGone
 import unnamed.makeVisible
 
@@ -62,7 +62,7 @@ class BuyDolActivity : BaseActivity(), ComponentProvider<BuyDolView> {
 
     var applicationComponent: BuyDolView? = null
 
-    override fun component(): BuyDolView {
+    override fun getComponent(): BuyDolView {
         // The stored component is returned when one is set. Otherwise a new one is built on each
         // call and never stored.
         return applicationComponent ?: Injector.getApplicationComponent(application)
@@ -78,7 +78,7 @@ class BuyDolActivity : BaseActivity(), ComponentProvider<BuyDolView> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_buy_dol)
-        component().inject(this)
+        getComponent().inject(this)
         // Injection has to come before initTemporaryCacheKey and the Mixpanel observer, which use
         // the injected fields. Binding has to come before setupActionBar and routeFromIntent,
         // since the history route writes tvToolbar and cardView.
@@ -90,7 +90,7 @@ class BuyDolActivity : BaseActivity(), ComponentProvider<BuyDolView> {
         initStepIcon()
         initTemporaryCacheKey()
         // Initial Mix Panel
-        V().a(
+        lifecycle.addObserver(
                 MixpanelObserver(mixpanelAPI)
         )
     }
@@ -102,18 +102,18 @@ class BuyDolActivity : BaseActivity(), ComponentProvider<BuyDolView> {
         return false
     }
 
-    override fun screenName(): String = "Buy DOL : Buy DOL"
+    override fun getScreenName(): String = "Buy DOL : Buy DOL"
 
     fun initStepIcon() {
         ivBuyDolStep.setImageDrawable(
-                l8.f(this, R.drawable.buy_dol_step_1))
+                l8.getDrawable(this, R.drawable.buy_dol_step_1))
 
-        k1().i { updateStepIcon(this) }
+        supportFragmentManager.addOnBackStackChangedListener { updateStepIcon(this) }
     }
 
     fun updateStepIcon(activity: BuyDolActivity) {
         // If fl_buy_dol holds no fragment when this runs, the !! throws.
-        val fragment = activity.k1().h0(R.id.fl_buy_dol)!!
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_buy_dol)!!
         activity.ivBuyDolStep.setImageDrawable(
                 activity.resolveStepIcon(fragment)
         )
@@ -162,30 +162,30 @@ class BuyDolActivity : BaseActivity(), ComponentProvider<BuyDolView> {
         // maps to step 3. Anything unrecognised falls back to step 1.
         return when (fragmentName) {
             pin -> {
-                l8.f(this, R.drawable.buy_dol_step_1)
+                l8.getDrawable(this, R.drawable.buy_dol_step_1)
             }
             buyDolFormCreditFragment, buyDolCardListFragment -> {
-                l8.f(this, R.drawable.buy_dol_step_2)
+                l8.getDrawable(this, R.drawable.buy_dol_step_2)
             }
             otpFragment -> {
-                l8.f(this, R.drawable.buy_dol_step_2)
+                l8.getDrawable(this, R.drawable.buy_dol_step_2)
             }
             summaryFragment -> {
-                l8.f(this, R.drawable.buy_dol_step_3)
+                l8.getDrawable(this, R.drawable.buy_dol_step_3)
             }
             else -> {
-                l8.f(this, R.drawable.buy_dol_step_1)
+                l8.getDrawable(this, R.drawable.buy_dol_step_1)
             }
         }
     }
 
     fun setupActionBar(displayHomeButton: Boolean = true) {
-        Q2(toolbar)
+        setSupportActionBar(toolbar)
         tvToolbar.text = getString(R.string.buy_dol)
-        val actionBar = p2()
+        val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(displayHomeButton)
-            actionBar.v(displayHomeButton)
+            actionBar.setDisplayHomeAsUpEnabled(displayHomeButton)
+            actionBar.setDisplayShowHomeEnabled(displayHomeButton)
         }
     }
 
@@ -210,43 +210,43 @@ class BuyDolActivity : BaseActivity(), ComponentProvider<BuyDolView> {
     fun showFormFragment(simRCollection: SimRCollection, priceList: BuyDolPriceList) {
         // Unlike replaceFragment and addFragment, the first fragment is committed without the
         // g(null) step.
-        k1().m()
-                .b(
+        supportFragmentManager.beginTransaction()
+                .add(
                         R.id.fl_buy_dol,
                         BuyDolPriceListFragment.newInstance(simRCollection, priceList)
                 )
-                .i()
+                .commit()
     }
 
     fun showHistoryFragment(simRCollection: SimRCollection, priceList: BuyDolPriceList) {
         setToolbarTitle(getString(R.string.buy_dol_history))
         hideCardView()
-        k1().m()
-                .b(
+        supportFragmentManager.beginTransaction()
+                .add(
                         R.id.fl_buy_dol,
                         BuyDolHistoryFragment.newInstance(simRCollection, priceList)
                 )
-                .i()
+                .commit()
     }
 
     fun replaceFragment(fragment: Fragment) {
-        k1().m()
-                .q(R.id.fl_buy_dol, fragment)
-                .g(null)
-                .i()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.fl_buy_dol, fragment)
+                .addToBackStack(null)
+                .commit()
     }
 
     fun addFragment(fragment: Fragment) {
-        k1().m()
-                .b(R.id.fl_buy_dol, fragment)
-                .g(null)
-                .i()
+        supportFragmentManager.beginTransaction()
+                .add(R.id.fl_buy_dol, fragment)
+                .addToBackStack(null)
+                .commit()
     }
 
     override fun onBackPressed() {
         // Back is ignored while the summary is shown. The toolbar home button goes through here
         // too, so it is blocked as well.
-        if (k1().h0(R.id.fl_buy_dol) is BuyDolSummaryFragment) {
+        if (supportFragmentManager.findFragmentById(R.id.fl_buy_dol) is BuyDolSummaryFragment) {
             return
         }
         super.onBackPressed()

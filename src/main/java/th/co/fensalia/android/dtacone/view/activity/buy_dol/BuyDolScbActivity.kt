@@ -8,7 +8,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacToolbar
 import unnamed.ScbWebViewFragment
 import unnamed.ViewIds
-import unnamed.s0
+import androidx.appcompat.app.AppCompatActivity as s0
 
 class BuyDolScbActivity : s0() {
 
@@ -34,22 +34,22 @@ class BuyDolScbActivity : s0() {
     }
 
     fun addScbWebViewFragment() {
-        k1().m()
-                .q(
+        supportFragmentManager.beginTransaction()
+                .replace(
                         R.id.fl_container,
                         ScbWebViewFragment.newInstance(getOpenerUrl(), getPostParams()))
-                .i()
+                .commit()
     }
 
     fun setupToolbar() {
         // Views are looked up by id, not bound, so this only works after setContentView. Otherwise
         // the lookup finds nothing and setting text fails.
         findViewById<DtacFontTextView>(ViewIds.tvToolbar).text = getString(R.string.buy_dol)
-        Q2(findViewById<DtacToolbar>(ViewIds.toolbar))
-        val actionBar = p2()
+        setSupportActionBar(findViewById<DtacToolbar>(ViewIds.toolbar))
+        val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(true)
-            actionBar.v(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
         }
     }
 

@@ -20,7 +20,7 @@ import unnamed.ActivityHelper
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
 import unnamed.DependencyInjector
-import unnamed.FileUtil
+import unnamed.DatabaseFiles as FileUtil
 import unnamed.RtrProfileActivityInjector
 import unnamed.SnackbarFactory
 import unnamed.TemporaryCache

@@ -36,7 +36,7 @@ import unnamed.BaseFragment
 import unnamed.DependencyInjector
 import unnamed.FileNameUtils
 import unnamed.NumberFormatter
-import unnamed.PackageRepository
+import unnamed.UdidService as PackageRepository
 import unnamed.RtrProfileActivityInjector
 import unnamed.RtrProfileViewModelFactory
 import unnamed.RtrRepository
@@ -170,6 +170,7 @@ class RtrProfileViewerFragment : BaseFragment(),
                 RtrProfileStatus.VIEWER -> renderProfile(it)
                 RtrProfileStatus.UPDATE_ADDRESS -> openUpdateAddress(it)
                 RtrProfileStatus.UPDATE_RTR_CONTACT -> openUpdateProfile(it)
+                else -> Unit
             }
         })
     }
@@ -188,7 +189,7 @@ class RtrProfileViewerFragment : BaseFragment(),
             it.isNullOrEmpty()
         }.joinToString(" ")
         tvIdCard.text = FileNameUtils.maskValue(contactPerson?.idCardNumber)
-        tvPhoneNumber.text = contactPerson?.phoneNumber?.let { NumberFormatter.formatPhoneNumber(it) }
+        tvPhoneNumber.text = contactPerson?.phoneNumber?.let { NumberFormatter.format(it) }
 
         // The edit icon shows if any single field is editable; a null flag counts as not editable.
         val editable = listOf(
@@ -242,7 +243,7 @@ class RtrProfileViewerFragment : BaseFragment(),
     private fun renderBankInfoViewer(information: RtrCommissionInformation) {
         bankNameBox.makeGone()
         tvBankAccountLabel.text = getString(R.string.rtr_profile_viewer_view_phone_number)
-        tvBankAccount.text = information.phoneNumber?.let { NumberFormatter.formatPhoneNumber(it) }
+        tvBankAccount.text = information.phoneNumber?.let { NumberFormatter.format(it) }
     }
 
     private fun renderBankInfoUpdate(information: RtrCommissionInformation?) {
@@ -315,7 +316,7 @@ class RtrProfileViewerFragment : BaseFragment(),
         val request = SaveConsentRequest(
             rtrId = rtrRepository.getRtrInfo().id,
             consentId = id,
-            androidId = udidService.androidID
+            androidId = udidService.getUdid()
         )
         selfUpdateConsentPresenter.saveConsent(request, requestCode)
     }

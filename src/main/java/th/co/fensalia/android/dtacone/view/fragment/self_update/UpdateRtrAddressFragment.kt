@@ -34,10 +34,10 @@ import unnamed.Injector
 import unnamed.NonBlankStringValidator
 import unnamed.RequiredStringValidator
 import unnamed.RtrProfileActivityInjector
-import unnamed.RxPublisher
+import io.reactivex.ObservableSource as RxPublisher
 import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers2
-import unnamed.StreamTransformer
-import unnamed.ViewClickObservables
+import io.reactivex.ObservableTransformer as StreamTransformer
+import com.jakewharton.rxbinding2.view.RxView as ViewClickObservables
 import unnamed.trimmedText
 
 /**
@@ -61,8 +61,8 @@ class UpdateRtrAddressFragment : BaseFragment(),
         }
     }
 
-    override val screenName: String
-        get() = ""
+    override fun getScreenName(): String =
+        ""
 
     val rtrActivity: RtrProfileActivity? get() = activity as? RtrProfileActivity
 
@@ -335,7 +335,7 @@ class UpdateRtrAddressFragment : BaseFragment(),
 
     }
 
-    override fun showAddresses(addresses: MutableList<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         // Positions 0 to 3 are read as province, district, sub-district and postcode, the same
         // order as the address types used by the click handlers. A null list passes four nulls,
         // which leaves the fields unchanged.
@@ -343,7 +343,7 @@ class UpdateRtrAddressFragment : BaseFragment(),
             addresses?.get(3))
     }
 
-    override fun showSingleAddress(addresses: MutableList<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
 
     }
 

@@ -97,8 +97,7 @@ class UpdateRtrProfileFragment : BaseFragment(), ImagePreviewPresenter.PreviewIm
             return edtPhoneNumber.trimmedText
         }
 
-    override val screenName: String
-        get() {
+    override fun getScreenName(): String {
             return ""
         }
 
@@ -106,9 +105,9 @@ class UpdateRtrProfileFragment : BaseFragment(), ImagePreviewPresenter.PreviewIm
         val profileResponse = this.profileResponse
         val contactPerson = profileResponse?.contactPerson
         // A missing response, contact person or flag leaves that field disabled.
-        val isIdCard13EditAble = contactPerson?.isIdCard13EditAble ?: false
-        val isFirstNameEditAble = contactPerson?.isFirstNameEditAble ?: false
-        val isLastNameEditAble = contactPerson?.isLastNameEditAble ?: false
+        val isIdCard13EditAble = contactPerson?.isIdCardNumberEditable ?: false
+        val isFirstNameEditAble = contactPerson?.isFirstNameEditable ?: false
+        val isLastNameEditAble = contactPerson?.isLastNameEditable ?: false
         val isPhoneEditAble = contactPerson?.isPhoneNumberEditable ?: false
         edtIdCard.isEnabled = isIdCard13EditAble
         edtName.isEnabled = isFirstNameEditAble
@@ -186,7 +185,7 @@ class UpdateRtrProfileFragment : BaseFragment(), ImagePreviewPresenter.PreviewIm
         return view
     }
 
-    @OnClick([R.id.container])
+    @OnClick(R.id.container)
     fun onClickContainer() {
         // Any view in this window gives a valid token for closing the keyboard.
         inputMethodManager.hideSoftInputFromWindow(edtPhoneNumber.getWindowToken(), 0)
@@ -201,7 +200,7 @@ class UpdateRtrProfileFragment : BaseFragment(), ImagePreviewPresenter.PreviewIm
         edtIdCard.setText(formatIdCard(contactPerson?.idCardNumber))
     }
 
-    @OnClick([R.id.btn_update_rtr_profile])
+    @OnClick(R.id.btn_update_rtr_profile)
     fun updateRtrProfile() {
         // Validators run in order and the first failure shows its message and stops; the confirm
         // dialog opens only when all of them pass.
@@ -248,7 +247,7 @@ class UpdateRtrProfileFragment : BaseFragment(), ImagePreviewPresenter.PreviewIm
         openFaceCamera()
     }
 
-    @OnClick([R.id.iv_update_id_card])
+    @OnClick(R.id.iv_update_id_card)
     fun onClickUpdateIdCardImageView() {
         if (ivUpdateIdCard.getTag() == null) {
             openFaceCamera()

@@ -104,7 +104,7 @@ class BuyDolHistoryFragment : BaseFragment(), BuyDolHistoryPresenter.BuyDolHisto
 
     override fun onItemSelected(item: BuyDolResponseCharge) =
         buyDolActivity.replaceFragment(
-                    fragment = BuyDolHistoryDetailFragment.FACTORY.newInstance(item, simR, priceList))
+                    fragment = BuyDolHistoryDetailFragment.newInstance(item, simR, priceList))
 
     fun setupRecyclerView() {
 
