@@ -31,7 +31,7 @@ import th.co.fensalia.android.dtacone.view.activity.campaign.CampaignActivity
 import th.co.fensalia.android.dtacone.view.fragment.campaign.detail.CampaignDetailPointHistoryFragment
 
 class CampaignHappyPointDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
-    CampaignDetailPresenter.CampaignDetailView {
+    CampaignDetailPresenter.View {
     lateinit var tvCampaignName: TextView
     lateinit var ivCampaignBanner: ImageView
     lateinit var layoutCampaignHeader: RelativeLayout

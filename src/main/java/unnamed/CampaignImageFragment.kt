@@ -1,5 +1,8 @@
 package unnamed
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy as qu
+import androidx.core.content.ContextCompat as l8
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -60,7 +63,7 @@ class CampaignImageFragment : BaseFragment() {
 
     private fun dismissCampaign() {
         ivClose.animate().setDuration(1000).rotationX(5000f).start()
-        activity!!.k1().X0()
+        activity!!.supportFragmentManager.popBackStack()
     }
 
     // Largest pbuffer width over all EGL configs; used to cap the decoded image size.
@@ -182,13 +185,13 @@ class CampaignImageFragment : BaseFragment() {
                 fragment.loadImageUtil.campaignUrl(image)
             })
                 .override(width, height)
-                .l(
-                    l8.f(
+                .error(
+                    l8.getDrawable(
                     fragment.context!!,
                     R.drawable.ic_campaign_default
                 ))
-                .N0(ImageRequestListener(fragment))
-                .i(qu.a)
+                .listener(ImageRequestListener(fragment))
+                .diskCacheStrategy(qu.ALL)
                 .into(view)
         }
 

@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.core.view.ViewCompat as bc
+import androidx.recyclerview.widget.PagerSnapHelper as ni
+import androidx.recyclerview.widget.SnapHelper as wi
+import androidx.recyclerview.widget.DefaultItemAnimator as gi
+import th.co.fensalia.android.dtacone.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -64,8 +69,12 @@ class CampaignListFragment : BaseFragment(), CampaignListPresenter.CampaignListV
     var myCampaignItems = ArrayList<CampaignItem>()
     var newCampaignItems = ArrayList<CampaignItem>()
 
-    override val screenName: String
-        get() = "CAMPAIGN : List"
+    override fun getScreenName(): String = "CAMPAIGN : List"
+
+    /** The loading steps of the list (StepListener): shown while the lists load, hidden after. */
+    override fun onStepComplete() = stop()
+
+    override fun onStepCancelled() = start3()
 
     /**
      * Throws ClassCastException if the host activity is not a CampaignActivity.
@@ -216,7 +225,7 @@ class CampaignListFragment : BaseFragment(), CampaignListPresenter.CampaignListV
      */
     override fun onRedemptionCampaignClicked(campaign: CampaignItem) {
         presenter.loadDetail(CampaignDetailUrlRequest(
-            rtrRepository.profile.account.username,
+            rtrRepository.tokenCollection.userName,
             campaign.campaignId,
             "dtacOne"
         ))
@@ -224,7 +233,7 @@ class CampaignListFragment : BaseFragment(), CampaignListPresenter.CampaignListV
 
     override fun onMyCampaignClicked(campaign: CampaignItem) {
         presenter.loadDetail(CampaignDetailUrlRequest(
-            rtrRepository.profile.account.username,
+            rtrRepository.tokenCollection.userName,
             campaign.campaignId,
             "dtacOne"
         ))
@@ -346,8 +355,8 @@ class CampaignListFragment : BaseFragment(), CampaignListPresenter.CampaignListV
         recyclerCampaignRedemption.itemAnimator = gi()
 
         val snapHelper: wi = ni()
-        snapHelper.b(recyclerCampaignRedemption)
-        bc.K0(recyclerCampaignRedemption, true)
+        snapHelper.attachToRecyclerView(recyclerCampaignRedemption)
+        bc.setNestedScrollingEnabled(recyclerCampaignRedemption, true)
     }
 
     fun setupMyCampaignList() {
@@ -366,8 +375,8 @@ class CampaignListFragment : BaseFragment(), CampaignListPresenter.CampaignListV
         recyclerMyCampaign.itemAnimator = gi()
 
         val snapHelper: wi = ni()
-        snapHelper.b(recyclerMyCampaign)
-        bc.K0(recyclerMyCampaign, true)
+        snapHelper.attachToRecyclerView(recyclerMyCampaign)
+        bc.setNestedScrollingEnabled(recyclerMyCampaign, true)
     }
 
     fun setupNewCampaignList() {
@@ -385,7 +394,7 @@ class CampaignListFragment : BaseFragment(), CampaignListPresenter.CampaignListV
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         recyclerNewCampaign.itemAnimator = gi()
 
-        bc.K0(recyclerNewCampaign, true)
+        bc.setNestedScrollingEnabled(recyclerNewCampaign, true)
     }
 
     /**

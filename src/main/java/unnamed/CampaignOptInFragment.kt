@@ -1,5 +1,9 @@
 package unnamed
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy as qu
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import com.bumptech.glide.Glide as ts
+import th.co.fensalia.android.dtacone.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -236,10 +240,10 @@ class CampaignOptInFragment : BaseFragment(), View.OnClickListener,
     /**
      * Shows the error's code and description from the presenter's failure.
      */
-    override fun showJoinError(errorMessage: ErrorCollection) {
+    override fun showJoinError(errorMessage: ErrorCollection?) {
         val dialog = ErrorDialog(activity)
-        dialog.message = errorMessage.desc
-        dialog.city = errorMessage.code
+        dialog.message = errorMessage?.desc
+        dialog.code = errorMessage?.code
         dialog.show()
     }
 
@@ -322,44 +326,44 @@ class CampaignOptInFragment : BaseFragment(), View.OnClickListener,
         val cornerRadius = 8f
         val replaceImage = R.drawable.bg_default_image_campaign
 
-        ts.v(context!!).o(imgView)
+        ts.with(context!!).clear(imgView)
 
         // With no URL, the placeholder drawable is loaded directly and no URL is built.
         if (imgUrl.isEmpty()) {
-            ts.v(context!!)
-                .u(replaceImage)
-                .K0(imgView)
+            ts.with(context!!)
+                .load(replaceImage)
+                .into(imgView)
         } else if (needcornerImg) {
-            val sortUtils = ts.v(context!!)
-                .v(loadImageUtil.getImageUrl(imgUrl))
-                .n0(true)
-                .Z0(my.k())
-                .c0(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+            val sortUtils = ts.with(context!!)
+                .load(loadImageUtil.getImageUrl(imgUrl))
+                .skipMemoryCache(true)
+                .transition(my.withCrossFade())
+                .placeholder(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     ContextCompat.getDrawable(
                         context!!,
                         replaceImage
                     )
                 else null)
-                .l(ContextCompat.getDrawable(context!!, replaceImage))
-                .o0(
+                .error(ContextCompat.getDrawable(context!!, replaceImage))
+                .transform(
                     RoundedCornersTransformation(
                         DensityUtils.dpToPx(context!!, cornerRadius).toInt(),
                         0,
                         RoundedCornersTransformation.CornerType.ALL
                     )
                 )
-                .i(qu.c)
+                .diskCacheStrategy(qu.DATA)
 
-            sortUtils.K0(imgView)
+            sortUtils.into(imgView)
 
         } else {
-            val sortUtils = ts.v(context!!)
-                .v(loadImageUtil.getImageUrl(imgUrl))
-                .n0(true)
-                .Z0(my.k())
-                .l(ContextCompat.getDrawable(context!!, replaceImage))
-                .i(qu.c)
-            sortUtils.K0(imgView)
+            val sortUtils = ts.with(context!!)
+                .load(loadImageUtil.getImageUrl(imgUrl))
+                .skipMemoryCache(true)
+                .transition(my.withCrossFade())
+                .error(ContextCompat.getDrawable(context!!, replaceImage))
+                .diskCacheStrategy(qu.DATA)
+            sortUtils.into(imgView)
         }
 
     }

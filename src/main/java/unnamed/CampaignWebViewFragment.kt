@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Build
@@ -120,7 +121,7 @@ class CampaignWebViewFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = LayoutInflater.from(hb().applicationContext).inflate(R.layout.fragment_campaign_webview, container, false)
+        val view = LayoutInflater.from(requireContext().applicationContext).inflate(R.layout.fragment_campaign_webview, container, false)
         return view
     }
 

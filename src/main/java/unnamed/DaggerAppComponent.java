@@ -10862,22 +10862,22 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectActivity(CampaignActivity arg0) {
+    public void inject(CampaignActivity arg0) {
       injectCampaignActivity(arg0);
     }
 
     @Override
-    public void injectRewardListView(RewardListFragment arg0) {
+    public void inject(RewardListFragment arg0) {
       injectRewardListFragment(arg0);
     }
 
     @Override
-    public void injectOptInView(CampaignOptInFragment arg0) {
+    public void inject(CampaignOptInFragment arg0) {
       injectCampaignOptInFragment(arg0);
     }
 
     @Override
-    public void injectPointHistoryView(CampaignDetailPointHistoryFragment arg0) {
+    public void inject(CampaignDetailPointHistoryFragment arg0) {
       injectPointHistoryFragment(arg0);
     }
 
@@ -10887,17 +10887,17 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectImageView(CampaignImageFragment arg0) {
+    public void inject(CampaignImageFragment arg0) {
       injectCampaignImageFragment(arg0);
     }
 
     @Override
-    public void injectListView(CampaignListFragment arg0) {
+    public void inject(CampaignListFragment arg0) {
       injectCampaignListFragment(arg0);
     }
 
     @Override
-    public void injectHappyPointDetailView(CampaignHappyPointDetailFragment arg0) {
+    public void inject(CampaignHappyPointDetailFragment arg0) {
       injectCampaignHappyPointDetailFragment(arg0);
     }
 
@@ -18798,6 +18798,11 @@ public final class DaggerAppComponent {
     @Override
     public SimActivationView simActivationComponent(ActivityModule module) {
       return new SimActivationSubcomponent(this, helper(module));
+    }
+
+    @Override
+    public CampaignComponent createCampaignComponent(ActivityHelper helper) {
+      return new CampaignSubcomponent(this, helper);
     }
   }
 

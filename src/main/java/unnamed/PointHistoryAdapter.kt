@@ -10,7 +10,7 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint.history.DisplayPointDetailItem
 
 class PointHistoryAdapter(private val context: Context, private val descriptionList: List<DisplayPointDetailItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int = descriptionList.size
     /**

@@ -31,12 +31,12 @@ class RewardAdapter(private val context: Context, descriptionList: List<RewardIt
       when (getItemViewType(position)) {
         0 -> {
           // The span covers the whole description, so each row has a single style.
-          val content = SpannableString(item.description)
+          val content = SpannableString(item.value)
           content.setSpan(StyleSpan(Typeface.NORMAL), 0, content.length, 0)
           holder.textView.text = content
         }
         1 -> {
-          val content = SpannableString(item.description)
+          val content = SpannableString(item.value)
           content.setSpan(StyleSpan(Typeface.BOLD), 0, content.length, 0)
           holder.textView.text = content
         }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.content.ContextCompat as l8
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -190,9 +193,9 @@ class RewardListFragment : BaseFragment() {
         // The memory cache is skipped, so each load comes from the disk cache or a fresh fetch.
         val load = ImageLoader.with(requireContext()).load(loadImageUtil.getImageUrl(id))
             .skipMemoryCache(true)
-            .apply(DrawableRequestOptions.createDefault())
+            .transition(DrawableRequestOptions.createDefault())
             .placeholder(
-                l8.f(
+                l8.getDrawable(
                     requireContext(),
                     R.drawable.background_campaign_my_campaign_detail_rewards_list_default_image
                 )
@@ -208,7 +211,7 @@ class RewardListFragment : BaseFragment() {
                 RoundedCornersTransformation.CornerType.ALL
             )
         )
-            .diskCacheStrategy(ImageOptions.DISK_CACHE_STRATEGY)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView)
     }
 

@@ -33,7 +33,7 @@ import unnamed.TemporaryCache
  * Hosts the campaign screens in one container. Leaving the list loads the opt-in count and returns
  * it to the caller as the activity result.
  */
-class CampaignActivity : BaseActivity(), ComponentProvider<CampaignComponent>, CampaignCountPresenter.CampaignCountView {
+class CampaignActivity : BaseActivity(), ComponentProvider<CampaignComponent>, CampaignCountPresenter.View {
 
     lateinit var tvToolbar: TextView
     lateinit var toolbar: Toolbar
@@ -190,7 +190,7 @@ class CampaignActivity : BaseActivity(), ComponentProvider<CampaignComponent>, C
         saveRedemptionFlags()
         val resultIntent = Intent().apply {
             // Null when the response has no campaign, so the extra is then stored as null.
-            putExtra("EXTRA_OPT_IN_COUNT", campaignCountResponse.campaign?.optInCount)
+            putExtra("EXTRA_OPT_IN_COUNT", campaignCountResponse.campaign?.optinCampaignCount)
         }
         setResult(Activity.RESULT_OK, resultIntent)
         finish()

@@ -2,29 +2,54 @@ package th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName as nb5
+import th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint.history.CampaignDetailHistoryItem
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+/**
+ * A happy-point campaign as cms/campaign/detail/v2 answers it: name and images, period and total,
+ * this month's points by type, the reward reached and the next one, and the point history (the
+ * history tab shows it until a reload through cms/campaign/history/v2).
+ */
 data class CampaignDetailResponse(
-    var historyItems: List<Any?>? = null,
-    var campaignName: String? = null,
-    var campaignImageId: String? = null,
-    var campaignDetailImageId: String? = null,
-    var periodTitle: String? = null,
-    var periodValue: String? = null,
-    var totalTitle: String? = null,
-    var totalValue: String? = null,
-    var currentSummaryTitle: String? = null,
-    var displayThisMonthPointItems: List<Any?>? = null,
-    var displayDate: String? = null,
-    var rewardList: List<Any?>? = null,
-    var rewardListId: String? = null,
-    var rewardTabTitle: String? = null,
-    var historyTabTitle: String? = null,
-    var historyList: List<th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint.history.CampaignDetailHistoryItem>? = null
+    @nb5("history") var historyList: List<CampaignDetailHistoryItem>? = null,
+    @nb5("campaign_name") var campaignName: String? = null,
+    @nb5("campaign_image_id") var campaignImageId: String? = null,
+    @nb5("campaign_detail_image_id") var campaignDetailImageId: String? = null,
+    @nb5("period_title") var periodTitle: String? = null,
+    @nb5("period_value") var periodValue: String? = null,
+    @nb5("total_title") var totalTitle: String? = null,
+    @nb5("total_value") var totalValue: String? = null,
+    @nb5("current_summary_title") var currentSummaryTitle: String? = null,
+    @nb5("display_this_month_point") var displayThisMonthPointItems: List<DisplayThisMonthPointItem>? = null,
+    @nb5("display_date") var displayDate: String? = null,
+    @nb5("reward_list") var rewardList: RewardList? = null,
+    @nb5("reward_list_id") var rewardListId: String? = null,
+    @nb5("reward_tab_title") var rewardTabTitle: String = "",
+    @nb5("history_tab_title") var historyTabTitle: String = ""
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?)
-    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(historyItems); parcel.writeValue(campaignName); parcel.writeValue(campaignImageId); parcel.writeValue(campaignDetailImageId); parcel.writeValue(periodTitle); parcel.writeValue(periodValue); parcel.writeValue(totalTitle); parcel.writeValue(totalValue); parcel.writeValue(currentSummaryTitle); parcel.writeValue(displayThisMonthPointItems); parcel.writeValue(displayDate); parcel.writeValue(rewardList); parcel.writeValue(rewardListId); parcel.writeValue(rewardTabTitle); parcel.writeValue(historyTabTitle); }
+    constructor(parcel: Parcel) : this(
+        parcel.createTypedArrayList(CampaignDetailHistoryItem.CREATOR),
+        parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+        parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+        parcel.createTypedArrayList(DisplayThisMonthPointItem.CREATOR),
+        parcel.readString(),
+        parcel.readParcelable(RewardList::class.java.classLoader),
+        parcel.readString(), parcel.readString() ?: "", parcel.readString() ?: ""
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeTypedList(historyList)
+        parcel.writeString(campaignName); parcel.writeString(campaignImageId); parcel.writeString(campaignDetailImageId)
+        parcel.writeString(periodTitle); parcel.writeString(periodValue); parcel.writeString(totalTitle)
+        parcel.writeString(totalValue); parcel.writeString(currentSummaryTitle)
+        parcel.writeTypedList(displayThisMonthPointItems)
+        parcel.writeString(displayDate)
+        parcel.writeParcelable(rewardList, flags)
+        parcel.writeString(rewardListId); parcel.writeString(rewardTabTitle); parcel.writeString(historyTabTitle)
+    }
+
     override fun describeContents() = 0
+
     companion object CREATOR : Parcelable.Creator<CampaignDetailResponse> {
         override fun createFromParcel(parcel: Parcel) = CampaignDetailResponse(parcel)
         override fun newArray(size: Int) = arrayOfNulls<CampaignDetailResponse>(size)

@@ -31,7 +31,7 @@ import unnamed.ImageLoadUtil
 import unnamed.RtrRepository
 import unnamed.SpacingItemDecoration
 
-class CampaignDetailPointHistoryFragment : BaseFragment(), CampaignDetailHistoryPresenter.CampaignDetailHistoryView {
+class CampaignDetailPointHistoryFragment : BaseFragment(), CampaignDetailHistoryPresenter.View {
 
     lateinit var presenter: CampaignDetailHistoryPresenter
     lateinit var loadImageUtil: ImageLoadUtil
@@ -116,7 +116,7 @@ class CampaignDetailPointHistoryFragment : BaseFragment(), CampaignDetailHistory
         btnRetry.setOnClickListener { loadHistory() }
         // This runs on every onCreateView, so a recreated view shows the argument history again
         // rather than any later load.
-        updateList(campaignHistory.getHistoryItems())
+        updateList(campaignHistory.historyList)
     }
 
     fun loadHistory() {
