@@ -54,6 +54,7 @@ public final class BackendServer {
             PrepaidLegacyArea::new,
             MrtrArea::new,
             ReportArea::new,
+            CampaignArea::new,
             NewsArea::new,
             OnlineStoreArea::new,
             ChangePackArea::new,

@@ -1,0 +1,72 @@
+// Backend stand-in area for the shop's campaigns (J10): the campaigns on offer (seed key "campaigns",
+// each with its campaign_id), the list a shop sees (cms/campaign/list: the shop's opt-in status on
+// each) and opting in (cms/retailer/campaign/opt-in/register), kept per shop under the key
+// "campaignOptIns" (rtrCode -> campaign ids); the count of joined and new campaigns reads the same.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class CampaignArea implements BackendServer.Area {
+
+    @Override
+    public void register(BackendServer server) {
+        // CampaignRequest {retailerCode} -> [CampaignItem]: every campaign, opt_in_status "1" for the
+        // ones the shop joined, "0" for the others.
+        server.route("POST", "cms/campaign/list", (call, store) -> {
+            String rtrCode = call.required("retailerCode");
+            JsonArray joined = optIns(store, rtrCode);
+            JsonArray answer = new JsonArray();
+            for (JsonElement c : campaigns(store)) {
+                JsonObject item = c.getAsJsonObject().deepCopy();
+                item.addProperty("opt_in_status", joined.contains(item.get("campaign_id")) ? "1" : "0");
+                answer.add(item);
+            }
+            return answer;
+        });
+        // JoinCampaignRequest {campaignId} -> StatusResponse: the signed-in shop joins the campaign,
+        // once; a campaign not on offer, or whose opt-in period is over, is refused.
+        server.route("POST", "cms/retailer/campaign/opt-in/register", (call, store) -> {
+            Store.Session s = call.session();
+            if (s.retailer == null) throw new ApiError(403, ApiError.FORBIDDEN, "No shop for this user");
+            String campaignId = call.required("campaignId");
+            JsonObject campaign = null;
+            for (JsonElement c : campaigns(store)) {
+                if (campaignId.equals(c.getAsJsonObject().get("campaign_id").getAsString())) campaign = c.getAsJsonObject();
+            }
+            if (campaign == null) throw new ApiError(404, "CMP404", "No campaign " + campaignId);
+            if (campaign.has("opt_in_closed") && campaign.get("opt_in_closed").getAsBoolean()) {
+                throw new ApiError(400, "CMP400", "The opt-in period of this campaign is over");
+            }
+            JsonArray joined = optIns(store, s.retailer.rtrCode);
+            if (joined.contains(new JsonPrimitive(campaignId))) throw new ApiError(400, "CMP409", "Already joined");
+            joined.add(campaignId);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("status", "SUCCESS");
+            return answer;
+        });
+    }
+
+    private static JsonArray campaigns(Store store) {
+        JsonArray all = store.data.getAsJsonArray("campaigns");
+        return all == null ? new JsonArray() : all;
+    }
+
+    private static JsonArray optIns(Store store, String rtrCode) {
+        JsonObject all = store.data.getAsJsonObject("campaignOptIns");
+        if (all == null) {
+            all = new JsonObject();
+            store.data.add("campaignOptIns", all);
+        }
+        JsonArray shop = all.getAsJsonArray(rtrCode);
+        if (shop == null) {
+            shop = new JsonArray();
+            all.add(rtrCode, shop);
+        }
+        return shop;
+    }
+}
