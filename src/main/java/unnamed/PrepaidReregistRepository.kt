@@ -130,19 +130,19 @@ class PrepaidReregistRepository(
             rtrName = tokenCollection.rtrName,
             rtrCode = tokenCollection.rtrCode,
             subscriberNumber = decrypt(reregistData?.idType),
-            otpCode = reregistData.otpCode,
+            otpCode = reregistData.documentNumber ?: "",
             simCardNumber = reregistData?.firstName ?: "",
             companyCode = reregistData?.subscriberNumber ?: "",
             customerNumber = reregistData?.addressDetail ?: "",
             subscriberStatus = reregistData?.phoneNumber ?: "",
-            identityNumber = decrypt(profileForm?.idCardNumber),
-            identityType = profileForm?.idCardType ?: "",
+            identityNumber = decrypt(profileForm?.formValue2),
+            identityType = profileForm?.formValue1 ?: "",
             isSmartCard = hasIdCardInfo,
             isNewOwner = isFaceVerified,
             title = decrypt(idCardInfo?.nameTitle),
-            firstName = decrypt(profileForm?.firstName),
+            firstName = decrypt(profileForm?.formValue4),
             firstNameEnglish = decrypt(idCardInfo?.moo),
-            lastName = decrypt(profileForm?.lastName),
+            lastName = decrypt(profileForm?.formValue5),
             lastNameEnglish = decrypt(idCardInfo?.subDistrict),
             birthDate = decrypt(idNumber),
             expiryDate = decrypt(idCardInfo?.endDate?.toRef() ?: ""),
@@ -160,8 +160,8 @@ class PrepaidReregistRepository(
             nbtcMessage = faceResponse?.message ?: "",
             nbtcStatus = faceResponse?.status ?: "",
             verifyAttempt = reregistData?.retryCount ?: 0,
-            verifyType = reregistData?.submitReference,
-            attachmentNames = reregistData?.attachments
+            verifyType = reregistData?.submitReference ?: "",
+            attachmentNames = reregistData.attachments
         )
 
         // The face image is attached only when card info is present; it is read from "face.jpg"
@@ -182,7 +182,7 @@ class PrepaidReregistRepository(
         if (string.isNullOrEmpty()) {
             return ""
         }
-        return CryptoUtil.decrypt(string, configurationRepository.aesKey)
+        return CryptoUtil.decrypt(string, configurationRepository.getAESKey())
     }
 
     fun updateConsent(request: UpdateConsentNonTelcoReregistRequest): bd6<StatusResponse> {
@@ -305,7 +305,7 @@ class PrepaidReregistRepository(
         get() = reregistData?.idType
 
     val profileValue: String
-        get() = profileForm?.idCardType ?: ""
+        get() = profileForm?.formValue1 ?: ""
 
     val submitReference: String?
         get() = reregistData?.submitReference

@@ -23,8 +23,8 @@ import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat
 
 import unnamed.BaseViewModel
 import unnamed.CompressImage
-import th.co.fensalia.android.dtacone.util.date.DateUtil
-import unnamed.Encryptor
+import unnamed.AgeUtil
+import unnamed.CryptoUtil
 import unnamed.ErrorService
 import unnamed.FileBytesUtil
 import unnamed.MobileConfigStore
@@ -52,24 +52,24 @@ class MrtrPrepaidReregistViewModel(
     val registrationId get() = repository.profileValue
     var telcoCustomerId = ""
 
-    val isUsingIdCard get() = repository.hasIdCardInfo()
+    val isUsingIdCard get() = repository.hasIdCardInfo
 
     /**
      * Pending only while there is no face response and the submit reference is not "KYC".
      */
     val isKycPending get() = repository.faceResponse == null && repository.submitReference != "KYC"
 
-    val isAuthorized get() = repository.isFaceVerified()
+    val isAuthorized get() = repository.isFaceVerified
 
-    val isNotVerified get() = !repository.isCompareRequired()
+    val isNotVerified get() = !repository.isCompareRequired
 
-    val isSubmitted get() = repository.isConsentAccepted()
+    val isSubmitted get() = repository.isConsentAccepted
 
     // Falls back to a fixed date when no birth date is available
     val isIdCardDateValid get() = if (isUsingIdCard) {
-        DateUtil.dateFormat(10, idCardInformation?.birthDate ?: "24431231")
+        AgeUtil.isUnderAge(10, idCardInformation?.birthDate ?: "24431231")
     } else {
-        DateUtil.dateFormat(10, mobileNumber ?: "24431231")
+        AgeUtil.isUnderAge(10, mobileNumber ?: "24431231")
     }
 
     /**
@@ -88,68 +88,68 @@ class MrtrPrepaidReregistViewModel(
     val idCardInformation get() = repository.idCardInfo
     val consentNonTelco get() = repository.consent
     val step get() = repository.retryCount
-    val submitId get() = repository.generateRefDocName()
+    val submitId get() = repository.generateRefDocName
 
     val numberOrEmpty
         get() = repository.firstName ?: ""
     val typeOrEmpty: String
         get() = repository.idType ?: ""
 
-    val maxImageSize get() = configurationRepository.prepaidReRegRefDocMax
+    val maxImageSize get() = configurationRepository.getPrepaidReRegRefDocMax()
 
     fun setFileName(fileName: String) {
         repository.addUploadedFile(fileName)
     }
 
     fun setSubscriberNumber(number: String?) {
-        repository.cardNumber = number
+        repository.setCardNumber(number)
     }
 
     fun setConsentNonTelco(consent: ConsentNonTelco?) {
-        repository.consent = consent
+        repository.setConsent(consent)
     }
 
     fun setType(type: String) {
-        repository.contact = type
+        repository.setContact(type)
     }
 
     fun setAttempts(attempts: Int) {
-        repository.retryCount = attempts
+        repository.setAttempts(attempts)
     }
 
     fun setAuthorization(authen: GetAuthorizationByRtrResponse) {
-        repository.reviewed = authen.reviewed
+        repository.setReviewed(authen.reviewed.toBoolean())
     }
 
     fun setCardInformation(cardInformationCollection: IdCardInformationCollection) {
-        repository.idCardInfo = cardInformationCollection
+        repository.setIdCardInfo(cardInformationCollection)
     }
 
     /**
      * The face result and the "NBTC" contact are set together, and resetState clears both.
      */
     fun setFaceRecResult(faceRecResponse: FaceRecResponse) {
-        repository.faceResponse = faceRecResponse
-        repository.contact = "NBTC"
+        repository.setFaceResponse(faceRecResponse)
+        repository.setContact("NBTC")
     }
 
     fun setOtp(otp: String) {
-        repository.documentNumber = otp
+        repository.setDocumentNumber(otp)
     }
 
     fun setVerificationResponse(res: VerificationResponse) {
-        repository.verificationResponse = res
+        repository.applyVerificationResponse(res)
     }
 
     /**
      * Status becomes SUCCESS whether the call succeeds or fails, so the flow always moves on.
      */
     fun getConsentVersionType() {
-        repository.getConsentVersionType()
+        repository.fetchConsentVersion()
             .compose(threadService.applySingleAsync())
             .subscribeBy(
-                { status.update(StatusResource.SUCCESS) },
-                { status.update(StatusResource.SUCCESS) }
+                { statusResource.setValue(StatusResource.SUCCESS) },
+                { statusResource.setValue(StatusResource.SUCCESS) }
             )
     }
 
@@ -159,7 +159,7 @@ class MrtrPrepaidReregistViewModel(
         val hasConsent = nonTelcoConsentStatus
         val userTypeFormat = tokenCollection.userTypeFormat
         val idNumberEncrypted = formatPhoneNumber(repository.idType)
-        val docRefIds = consentNonTelco?.docRefIds
+        val docRefIds = consentNonTelco?.consentVersion
         val address = repository.addressDetail
         val userCode = tokenCollection.userCode
 
@@ -181,11 +181,11 @@ class MrtrPrepaidReregistViewModel(
     }
 
     fun submitReRegist() {
-        repository.submitReRegist()
+        repository.submitPrepaidReregist()
             .compose(threadService.applySingleAsync())
             .subscribeBy(
                 {
-                    status.update(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                     errorService.handleError(it)
                 },
                 {
@@ -195,7 +195,7 @@ class MrtrPrepaidReregistViewModel(
                     if (isAuthorized && !isDefaultBirthDate && !isIdCardDateValid) {
                         getConsentVersionType()
                     } else {
-                        status.update(StatusResource.SUCCESS)
+                        statusResource.setValue(StatusResource.SUCCESS)
                     }
                 }
             )
@@ -206,7 +206,7 @@ class MrtrPrepaidReregistViewModel(
      * empty file list completes at once and goes straight to submitReRegist.
      */
     fun uploadImage() {
-        Observable.fromIterable(repository.uploadFileNames)
+        Observable.fromIterable(repository.getUploadFileNames())
             .flatMap {
                 val request = UploadImageRequest(
                     repository.firstName,
@@ -217,44 +217,44 @@ class MrtrPrepaidReregistViewModel(
                 repository.uploadImage(request).toObservable()
             }
             .compose(threadService.applyObservableAsync())
-            .doOnSubscribe { status.update(StatusResource.LOADING) }
+            .doOnSubscribe { statusResource.setValue(StatusResource.LOADING) }
             .subscribeBy(
                 {
                     it.printStackTrace()
-                    status.update(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                     errorService.handleError(it)
                 },
                 { submitReRegist() },
                 {
                     it.filename?.let { fileName ->
-                        repository.attachments.add(fileName)
+                        repository.reregistData.attachments.add(fileName)
                     }
                 }
             )
     }
 
     fun verification(subscriberNumber: String, otpCode: String) {
-        val disposable = repository.verification(
+        val disposable = repository.verify(
             VerificationRequest(
-                Encryptor.encrypt(PhoneNumberFormatter.normalize(subscriberNumber), configurationRepository.aesKey)
+                CryptoUtil.encrypt(PhoneNumberFormatter.normalize(subscriberNumber), configurationRepository.getAESKey())
             )
         )
             .compose(threadService.applySingleAsync())
-            .doOnSubscribe { status.update(StatusResource.LOADING) }
+            .doOnSubscribe { statusResource.setValue(StatusResource.LOADING) }
             .subscribeBy(
                 {
                     errorService.handleError(it)
-                    status.update(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                 },
                 {
                     // The response, OTP and normalized number are stored only on success, and
                     // before the event fires, so observers of the event can read them.
                     setVerificationResponse(it)
                     setOtp(otpCode)
-                    repository.refDocName = PhoneNumberFormatter.normalize(subscriberNumber)
+                    repository.setRefDocName(PhoneNumberFormatter.normalize(subscriberNumber))
                     // The event is raised before the loading state is dismissed.
                     mutableEvent.update(Event(true))
-                    status.update(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                 }
             )
         // Kept in disposables so the subscription can be disposed with the other subscriptions it
@@ -263,8 +263,8 @@ class MrtrPrepaidReregistViewModel(
     }
 
     fun resetState() {
-        repository.faceResponse = null
-        repository.contact = ""
+        repository.setFaceResponse(null)
+        repository.setContact("")
     }
 
     fun clearAuthorization() {
@@ -291,6 +291,6 @@ class MrtrPrepaidReregistViewModel(
         if (idType == null) return ""
         // Special characters are removed first, so "08-1234" and "081234" encrypt the same input.
         val data = PhoneNumberFormat.removeAllSpecialCharacter(idType)
-        return Encryptor.encrypt(data, configurationRepository.aesKey)
+        return CryptoUtil.encrypt(data, configurationRepository.getAESKey())
     }
 }
