@@ -175,14 +175,14 @@ class PrepaidReregistRepository(
     }
 
     /**
-     * Null or empty input returns "" without calling CryptoUtil, so empty optional fields never
-     * reach the AES key.
+     * The submit's personal fields go out AES-encrypted with the shared key. Null or empty input
+     * returns "" without calling CryptoUtil, so empty optional fields never reach the AES key.
      */
     private fun decrypt(string: String?): String {
         if (string.isNullOrEmpty()) {
             return ""
         }
-        return CryptoUtil.decrypt(string, configurationRepository.getAESKey())
+        return CryptoUtil.encrypt(string, configurationRepository.getAESKey())
     }
 
     fun updateConsent(request: UpdateConsentNonTelcoReregistRequest): bd6<StatusResponse> {

@@ -60,7 +60,7 @@ class PrepaidReregistRoutes {
         // OTP was checked; each try is counted.
         server.route("POST", "mrtrprepaid-re-registration/verification", (call, store) -> {
             call.session();
-            PrepaidLegacyArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
+            PrepaidLegacyArea.Sim sim = sims.activeSim(plain(store, call.required("subscriberNumber")));
             sim.reregistAttempts++;
             sim.submitReference = sim.reregistOtpVerified ? UUID.randomUUID().toString() : null;
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -73,7 +73,7 @@ class PrepaidReregistRoutes {
         // UpdateConsentNonTelcoReregistRequest -> StatusResponse.
         server.route("POST", "mrtrprepaid-re-registration/update/ConsentNonTelco", (call, store) -> {
             call.session();
-            PrepaidLegacyArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
+            PrepaidLegacyArea.Sim sim = sims.activeSim(plain(store, call.required("subscriberNumber")));
             sim.reregistConsentStatus = call.required("nonTelcoConsentStatus");
             sim.consentVersion = call.str("nonTelcoConsentVersion");
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -83,18 +83,18 @@ class PrepaidReregistRoutes {
         // SubmitPrepaidReRegistRequest -> empty: the new owner is recorded and the verification spent.
         server.route("POST", "mrtrprepaid-re-registration/update/profile", (call, store) -> {
             call.session();
-            PrepaidLegacyArea.Sim sim = sims.activeSim(call.required("subscriberNumber"));
+            PrepaidLegacyArea.Sim sim = sims.activeSim(plain(store, call.required("subscriberNumber")));
             if (!sim.reregistOtpVerified || sim.submitReference == null) {
                 throw ApiError.badRequest("The change of owner of " + sim.subscriberNumber + " was not verified");
             }
             JsonObject r = call.json();
             PrepaidLegacyArea.Owner owner = new PrepaidLegacyArea.Owner();
             owner.identityType = call.required("identityType");
-            owner.identityNumber = call.required("identityNumber");
-            owner.title = PrepaidLegacyArea.str(r, "title");
-            owner.firstName = call.required("firstName");
-            owner.lastName = call.required("lastName");
-            owner.birthDate = PrepaidLegacyArea.str(r, "birthDate");
+            owner.identityNumber = plain(store, call.required("identityNumber"));
+            owner.title = plain(store, PrepaidLegacyArea.str(r, "title"));
+            owner.firstName = plain(store, call.required("firstName"));
+            owner.lastName = plain(store, call.required("lastName"));
+            owner.birthDate = plain(store, PrepaidLegacyArea.str(r, "birthDate"));
             owner.gender = PrepaidLegacyArea.str(r, "gender");
             if (sim.owner == null || !owner.identityNumber.equals(sim.owner.identityNumber)) {
                 sims.checkCard(store, owner.identityType, owner.identityNumber);
@@ -105,5 +105,32 @@ class PrepaidReregistRoutes {
             sim.reregistAttempts = 0;
             return null;
         });
+        // UploadImageRequest (a flow's photo as Base64) -> UploadImageResponse: the name the
+        // submit lists among its attachments.
+        server.route("POST", "mrtrcommon/image", (call, store) -> {
+            call.session();
+            String image = call.required("imageBase64");
+            String name = call.required("featureCode") + "_" + UUID.randomUUID() + ".jpg";
+            images.put(name, java.util.Base64.getMimeDecoder().decode(image));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("filename", name);
+            return answer;
+        });
+    }
+
+    /** The uploaded images by the name the upload answered. */
+    final Map<String, byte[]> images = new LinkedHashMap<>();
+
+    /**
+     * The app sends the number and the owner's personal fields AES-encrypted with the shared key;
+     * a value that is not (digits of a number typed in by hand) is taken as it is.
+     */
+    private static String plain(Store store, String value) {
+        if (value == null || value.isEmpty()) return value;
+        try {
+            return ChangePackArea.decrypt(store, value);
+        } catch (ApiError e) {
+            return value;
+        }
     }
 }

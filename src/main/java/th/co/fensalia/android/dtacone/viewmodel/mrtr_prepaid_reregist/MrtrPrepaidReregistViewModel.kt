@@ -251,7 +251,7 @@ class MrtrPrepaidReregistViewModel(
                     // before the event fires, so observers of the event can read them.
                     setVerificationResponse(it)
                     setOtp(otpCode)
-                    repository.setRefDocName(PhoneNumberFormatter.normalize(subscriberNumber))
+                    repository.reregistData.idType = PhoneNumberFormatter.normalize(subscriberNumber)
                     // The event is raised before the loading state is dismissed.
                     mutableEvent.update(Event(true))
                     statusResource.setValue(StatusResource.DISMISS)
