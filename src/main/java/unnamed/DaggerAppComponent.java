@@ -7405,8 +7405,8 @@ public final class DaggerAppComponent {
         /**
          * Needs only the repository and ThreadService. No error service is passed.
          */
-        public final ReregistPhoneViewModelFactory reregistPhoneViewModelFactory() {
-            return new ReregistPhoneViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
+        public final RepositoryViewModelFactory reregistPhoneViewModelFactory() {
+            return new RepositoryViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
         }
 
         /**
@@ -7436,7 +7436,7 @@ public final class DaggerAppComponent {
             this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
             this.jsonObject = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // This feeds ErrorService, the older error service. Only ReregistInfoPresenter and
-            // ReregistImagePresenter take it. Every other presenter here takes
+            // MrtrPrepaidReregistViewModelFactory take it. Every other presenter here takes
             // errorService2Provider. The constructor parameter types differ, so the two cannot be
             // swapped.
             this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activity, AppComponent.sessionManager(this.component), AppComponent.temporaryCache(this.component), AppComponent.profileService(this.component), AppComponent.sessionStore(this.component), AppComponent.appConfig(this.component)));
@@ -7459,7 +7459,7 @@ public final class DaggerAppComponent {
         /**
          * Base-activity members go in first, then the re-registration ones. The activity is
          * modified in place and returned unchanged. A fresh LocationTracker, UpdateImagePresenter
-         * and ReregistImagePresenter are built on every call.
+         * and MrtrPrepaidReregistViewModelFactory are built on every call.
          */
         public final MrtrPrepaidReRegistActivity injectReRegistActivity(final MrtrPrepaidReRegistActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, this.locationTracker());
@@ -7508,7 +7508,7 @@ public final class DaggerAppComponent {
 
         /**
          * This fragment gets the widest set of members. It also receives its own
-         * ReregistImagePresenter, OCRPresenter and WatermarkPresenter, separate from the ones
+         * MrtrPrepaidReregistViewModelFactory, OCRPresenter and WatermarkPresenter, separate from the ones
          * built for other fragments.
          */
         public final MrtrPrepaidReregistFaceRecognitionFragment injectFaceRecognitionFragment(final MrtrPrepaidReregistFaceRecognitionFragment fragment) {
@@ -7777,13 +7777,13 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Every call builds a new ReregistImagePresenter. The activity and each fragment that
+         * Every call builds a new MrtrPrepaidReregistViewModelFactory. The activity and each fragment that
          * injects one get separate instances, so no state is shared between them through this
          * presenter. For example, opening the face-recognition screen after the activity creates a
          * second instance.
          */
-        public final ReregistImagePresenter reregistImagePresenter() {
-            return new ReregistImagePresenter((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (CompressImage) AppComponent.compressImage(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+        public final MrtrPrepaidReregistViewModelFactory reregistImagePresenter() {
+            return new MrtrPrepaidReregistViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (CompressImage) AppComponent.compressImage(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
         }
 
         /**
