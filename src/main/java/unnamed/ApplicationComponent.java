@@ -57,4 +57,11 @@ public interface ApplicationComponent {
     /** The component ChangeMainPackActivity hands its screens (P8). */
     ChangeMainPackComponent createChangeMainPackComponent(ActivityHelper helper);
     SimActivationView simActivationComponent(ActivityModule module);
+
+    /**
+     * The component bound to one activity made with an ActivityHelper. Two activities call it, each
+     * as its own component type (WithDeviceActivity: WithDeviceNavigator, PostpaidRegistrationActivity:
+     * PostpaidFragmentComponent), so the caller's type is the result type and the activity picks it.
+     */
+    <T> T plusActivityComponent(ActivityHelper helper);
 }

@@ -10,6 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat as l8
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.withDevice.CheckInputUssd.response.CheckInputUssdResponse
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.response.GetCampaignResponse
 import th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivity
@@ -19,20 +21,20 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
 class CampaignDetailFragment : BaseFragment() {
 
-    override fun ia(inflater: LayoutInflater, container: ViewGroup?,
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                     savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_with_device_detail, container, false)
     }
 
-    override fun Da(view: View, savedInstanceState: Bundle?) {
-        super.Da(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         populateViews()
     }
 
-    override fun ba(context: Context) {
-        super.ba(context)
-        Injector.get(R8(), WithDeviceNavigator::class.java).inject(this)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        Injector.get(requireActivity(), WithDeviceNavigator::class.java).showCampaignDetail(this)
     }
 
     private fun navigateToConfirm() {
@@ -46,14 +48,14 @@ class CampaignDetailFragment : BaseFragment() {
         // This is an exact, case-sensitive match; any other deviceType, including null, takes the
         // campaign branch.
         val isOpenMarket = "OPENMARKET" == campaign.deviceType
-        val root: View = G9()!!
+        val root: View = view!!
         if (isOpenMarket) {
-            root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).text = A9(R.string.open_market_type)
+            root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).text = getString(R.string.open_market_type)
             // setBackground needs API 16; older versions use the deprecated setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).background = l8.f(hb(), R.drawable.background_btn_with_device_list)
+                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).background = l8.getDrawable(requireContext(), R.drawable.background_btn_with_device_list)
             } else {
-                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).setBackgroundDrawable(l8.f(hb(), R.drawable.background_btn_with_device_list))
+                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).setBackgroundDrawable(l8.getDrawable(requireContext(), R.drawable.background_btn_with_device_list))
             }
             // The price fields are filled only in the campaign branch, so their frames and lines
             // are hidden here rather than shown unfilled.
@@ -63,11 +65,11 @@ class CampaignDetailFragment : BaseFragment() {
             root.findViewById<View>(R.id.with_device_form_additional_start_line).visibility = View.GONE
             root.findViewById<View>(R.id.with_device_form_additional_end_line).visibility = View.GONE
         } else {
-            root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).text = A9(R.string.campaign_device_type)
+            root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).text = getString(R.string.campaign_device_type)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).background = l8.f(hb(), R.drawable.background_btn_campaign_open_list)
+                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).background = l8.getDrawable(requireContext(), R.drawable.background_btn_campaign_open_list)
             } else {
-                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).setBackgroundDrawable(l8.f(hb(), R.drawable.background_btn_campaign_open_list))
+                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).setBackgroundDrawable(l8.getDrawable(requireContext(), R.drawable.background_btn_campaign_open_list))
             }
             root.findViewById<DtacFontTextView>(R.id.with_device_detail_discounted_installment_value).text = checkInputUssd.discount?.discountedInstallment
 
@@ -102,17 +104,17 @@ class CampaignDetailFragment : BaseFragment() {
      * The cast throws ClassCastException when the result is not a WithDeviceActivity.
      */
     private val parentActivity: WithDeviceActivity
-        get() = R8() as WithDeviceActivity
+        get() = requireActivity() as WithDeviceActivity
 
     /**
      * This is read again on every access. The !! throws when nothing is stored under
      * EXTRA_CAMPAIGN, so build the fragment through newInstance.
      */
     private val campaign: GetCampaignResponse
-        get() = ib().getParcelable(EXTRA_CAMPAIGN)!!
+        get() = requireArguments().getParcelable(EXTRA_CAMPAIGN)!!
 
     private val checkInputUssd: CheckInputUssdResponse
-        get() = ib().getParcelable(EXTRA_CHECK_INPUT)!!
+        get() = requireArguments().getParcelable(EXTRA_CHECK_INPUT)!!
 
     override fun getScreenName(): String {
         return "With Device : Campaign Detail"
@@ -130,7 +132,7 @@ class CampaignDetailFragment : BaseFragment() {
             val bundle = Bundle()
             bundle.putParcelable(EXTRA_CAMPAIGN, getCampaignResponse)
             bundle.putParcelable(EXTRA_CHECK_INPUT, checkInputUssdResponse)
-            result.sb(bundle)
+            result.setArguments(bundle)
             return result
         }
     }

@@ -18705,6 +18705,16 @@ public final class DaggerAppComponent {
       return (T) new Pre2PostComponentImpl(this, module);
     }
 
+    /** WithDeviceActivity and PostpaidRegistrationActivity each get their own component. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T plusActivityComponent(ActivityHelper helper) {
+      if (helper.getActivity() instanceof WithDeviceActivity) {
+        return (T) new WithDeviceComponentImpl(this, helper);
+      }
+      return (T) new PostpaidInjector(this, helper);
+    }
+
     @Override
     public SubOtherMenuComponent subOtherMenu(ActivityModule module) {
       return new SubOtherMenuSubcomponentImpl(this, helper(module));

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import javax.inject.Inject
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.request.GetCampaignRequest
@@ -18,7 +19,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacEditTextColor
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
-class ImeiInputFragment : BaseFragment(), ValidateImeiPresenter.View2 {
+class ImeiInputFragment : BaseFragment(), ValidateImeiPresenter.View {
     @Inject
     lateinit var validateImeiPresenter: ValidateImeiPresenter
 
@@ -47,7 +48,7 @@ class ImeiInputFragment : BaseFragment(), ValidateImeiPresenter.View2 {
         DependencyInjector.getComponent(
             activity,
             WithDeviceNavigator::class.java
-        ).inject(this)
+        ).showImeiInput(this)
         validateImeiPresenter.attachView(this)
     }
 
@@ -68,12 +69,12 @@ class ImeiInputFragment : BaseFragment(), ValidateImeiPresenter.View2 {
                 // only the message is shown. The field is read again below without trimming.
                 NonBlankStringValidator().validate(requireView().findViewById<DtacEditTextColor>(R.id.imei_input).text.toString())
                 validateImeiPresenter.loadCampaign(
-                    withDeviceActivity.getFlow(),
+                    withDeviceActivity.flow,
                     GetCampaignRequest(
                         imei = requireView().findViewById<DtacEditTextColor>(
                             R.id.imei_input).text.toString(),
-                        msisdn = withDeviceActivity.getSubscriberNumber(),
-                        transactionId = withDeviceActivity.getSuccessTransactionId()
+                        subscriberNumber = withDeviceActivity.subscriberNumber,
+                        transactionId = withDeviceActivity.successTransactionId
                     )
                 )
             } catch (e: ValidatedRuleException) {
@@ -86,7 +87,7 @@ class ImeiInputFragment : BaseFragment(), ValidateImeiPresenter.View2 {
 
     override fun getScreenName() = "With Device : Input IMEI"
 
-    override fun showProgress() {
+    override fun hideProgress() {
     }
 
     override fun showErrors(errorMessage: ErrorCollection) {

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import javax.inject.Inject
+import com.google.zxing.Result as ScanResult
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.life_cycle.permission.CameraPermissionObserver
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.request.GetCampaignRequest
@@ -24,7 +26,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
  * create an instance of this fragment.
  *
  */
-class ImeiScanFragment : BaseFragment(), ScannerView.ResultHandler, SimActivationScanView, ValidateImeiPresenter.View2 {
+class ImeiScanFragment : BaseFragment(), ScannerView.ResultHandler, SimActivationScanView, ValidateImeiPresenter.View {
 
     @Inject
     lateinit var cameraPermissionPresenter: CameraPermissionPresenter
@@ -43,7 +45,7 @@ class ImeiScanFragment : BaseFragment(), ScannerView.ResultHandler, SimActivatio
         super.onAttach(context)
         activity.let {
             Injector.get(it, WithDeviceNavigator::class.java)
-                    .inject(this)
+                    .showImeiScan(this)
 
             validateImeiPresenter.attachView(this)
         }
@@ -82,8 +84,7 @@ class ImeiScanFragment : BaseFragment(), ScannerView.ResultHandler, SimActivatio
         scannerView.setResultHandler(this)
     }
 
-    override val screenName: String
-        get() {
+    override fun getScreenName(): String {
             return "With Device : Scan IMEI"
         }
 
@@ -134,7 +135,7 @@ class ImeiScanFragment : BaseFragment(), ScannerView.ResultHandler, SimActivatio
 
     override fun onResume() {
         super.onResume()
-        cameraPermissionPresenter.onResume()
+        cameraPermissionPresenter.requestCameraPermission()
     }
 
     /**
@@ -145,11 +146,11 @@ class ImeiScanFragment : BaseFragment(), ScannerView.ResultHandler, SimActivatio
 
         rawResult?.let {
             validateImeiPresenter.loadCampaign(
-                withDeviceActivity.getFlow(),
+                withDeviceActivity.flow,
                 GetCampaignRequest(
                     imei = "${it.text}",
-                    subscriberNumber = withDeviceActivity.getSubscriberNumber(),
-                    transactionId = withDeviceActivity.getSuccessTransactionId())
+                    subscriberNumber = withDeviceActivity.subscriberNumber,
+                    transactionId = withDeviceActivity.successTransactionId)
             )
         }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import javax.inject.Inject
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
 import th.co.fensalia.android.dtacone.model.withDevice.CheckInputUssd.response.CheckInputUssdResponse
@@ -54,7 +55,7 @@ class WithDeviceInputUssdFragment : BaseFragment(), WithDeviceInputUssdPresenter
 		super.onAttach(context)
 		// Injection must run before attachView, since the presenter is lateinit and unset until
 		// inject fills it.
-		Injector.obtain(activity, WithDeviceComponent::class.java).inject(this)
+		Injector.get(activity, WithDeviceNavigator::class.java).showInputUssd(this)
 		withDeviceInputUssdPresenter.attachView(this)
 	}
 
@@ -70,7 +71,7 @@ class WithDeviceInputUssdFragment : BaseFragment(), WithDeviceInputUssdPresenter
 	override fun showErrors(errorMessage: ErrorCollection) {
 		ErrorDialog(activity).apply {
 			setMessage(errorMessage.desc)
-			setImageResource(errorMessage.code)
+			setCode(errorMessage.code)
 		}.show()
 	}
 
@@ -97,11 +98,11 @@ class WithDeviceInputUssdFragment : BaseFragment(), WithDeviceInputUssdPresenter
 			// two arguments.
 			val request = DiscountUssdRequest(
 					ussdInput = requireView().findViewById<DtacNewClearableEditText>(ViewIds.edtUssd).text.toString(),
-					saleOrderNumber = withDeviceActivity.getSuccessTransactionId(),
-					saleOrderTranId = getCampaignResponse.getSaleOrderTranId(),
-					txId = checkInputUssdResponse.getTxId()
+					saleOrderNumber = withDeviceActivity.successTransactionId,
+					saleOrderTranId = getCampaignResponse.saleOrderTranId,
+					txId = checkInputUssdResponse.txId
 			)
-			withDeviceInputUssdPresenter.submitDiscountUssd(withDeviceActivity.getFlow(), request)
+			withDeviceInputUssdPresenter.submitDiscountUssd(withDeviceActivity.flow, request)
 		}
 		catch (e: ValidatedRuleException) {
 			e.resId.let { showMessageRes(it) }
@@ -110,7 +111,7 @@ class WithDeviceInputUssdFragment : BaseFragment(), WithDeviceInputUssdPresenter
 
 	fun setupView() {
 		requireView().findViewById<DtacFontTextView>(ViewIds.tvUssdTitle)
-				.setText(checkInputUssdResponse.getTitle())
+				.setText(checkInputUssdResponse.title)
 		requireView().findViewById<RelativeLayout>(ViewIds.btnConfirm)
 				.setOnClickListener { view: View? -> onConfirmClick(view) }
 		showKeyboard()

@@ -13,5 +13,5 @@ interface WithDeviceNavigator : ActivityComponent<WithDeviceActivity> {
     fun showInputUssd(fragment: WithDeviceInputUssdFragment)
     fun showCampaignDetail(fragment: CampaignDetailFragment)
     fun showWithDeviceConfirm(fragment: WithDeviceConfirmFragment)
-    fun showWithDeviceResult(fragment: WithDeviceResultFragment)
+    fun showWithDeviceResult(fragment: WithDeviceSuccessFragment)
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.withDevice.CheckInputUssd.request.CheckInputUssdRequest
 import th.co.fensalia.android.dtacone.model.withDevice.CheckInputUssd.response.CheckInputUssdResponse
@@ -27,7 +28,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
  */
 class WithDeviceSelectCampaignFragment : BaseFragment(),
                                           WithDeviceCampaignAdapter.Listener,
-                                          WithDeviceSelectCampaignPresenter.View2 {
+                                          WithDeviceSelectCampaignPresenter.View {
 
     //region PROPERTIES
     @Inject
@@ -82,7 +83,7 @@ class WithDeviceSelectCampaignFragment : BaseFragment(),
         // Injection must come before attachView(), because the presenter is lateinit and reading
         // it earlier throws UninitializedPropertyAccessException.
         Injector.get(activity, WithDeviceNavigator::class.java)
-            .inject(this)
+            .showSelectCampaign(this)
         withDeviceSelectCampaignPresenter.attachView(this)
     }
 
@@ -148,7 +149,7 @@ class WithDeviceSelectCampaignFragment : BaseFragment(),
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = withDeviceCampaignAdapter
-        recyclerView.o0()
+        recyclerView.stopScroll()
 
         val linearLayoutManager = LinearLayoutManager(activity,
                 LinearLayoutManager.VERTICAL,
@@ -161,7 +162,7 @@ class WithDeviceSelectCampaignFragment : BaseFragment(),
     }
 
     fun checkDeviceFlag(): Boolean {
-        return withDeviceActivity.checkDeviceFlag()
+        return withDeviceActivity.isWithContract
     }
 
     override fun showFailure(checkInputUssdResponse: CheckInputUssdResponse) {

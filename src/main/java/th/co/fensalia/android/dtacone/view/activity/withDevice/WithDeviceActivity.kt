@@ -45,7 +45,7 @@ class WithDeviceActivity : BaseActivity(),
     lateinit var temporaryCache: TemporaryCache
 
     lateinit var subscriberNumber: String
-    var withContract = false
+    var isWithContract = false
         private set
     private var campaignResponse: GetCampaignResponse? = null
     var successTransactionId: String = ""
@@ -67,10 +67,9 @@ class WithDeviceActivity : BaseActivity(),
             .commit()
     }
 
-    override val screenName: String
-        get() = "With Device : With Device"
+    override fun getScreenName(): String = "With Device : With Device"
 
-    override fun goHome() {
+    fun goHome() {
         val intent = Intent(this, HomeActivity::class.java)
         // Clearing the task leaves the new home screen as the only activity, and the extra tells
         // it the user came back.
@@ -104,8 +103,7 @@ class WithDeviceActivity : BaseActivity(),
     /**
      * Each access builds a new activity component.
      */
-    override val component: WithDeviceNavigator
-        get() = DependencyInjector.getApplicationComponent(application)
+    override fun getComponent(): WithDeviceNavigator = DependencyInjector.getApplicationComponent(application)
             .plusActivityComponent(ActivityHelper(this))
 
     fun setupToolbar() {
@@ -120,7 +118,7 @@ class WithDeviceActivity : BaseActivity(),
         tvToolbarTitle.setText(R.string.with_device_header)
     }
 
-    override fun initSessionId() {
+    fun initSessionId() {
         // A session id handed over by the caller is reused so the transaction stays in the same
         // session; otherwise a new random UUID starts one.
         if (!StringUtils.isEmpty(prevSessionId)) {
@@ -156,7 +154,7 @@ class WithDeviceActivity : BaseActivity(),
         successTransactionId = intent.getStringExtra("EXTRA_SUCCESS_TRANSACION_ID") ?: ""
         prevSessionId = intent.getStringExtra("EXTRA_PREV_SESSION_ID") ?: ""
         // Without the extra, the flow is treated as with-contract.
-        withContract = intent.getBooleanExtra("EXTRA_WITH_CONTRACT", true)
+        isWithContract = intent.getBooleanExtra("EXTRA_WITH_CONTRACT", true)
     }
 
     fun setDefaultWindowBackground() {

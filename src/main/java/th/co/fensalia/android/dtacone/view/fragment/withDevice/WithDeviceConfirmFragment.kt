@@ -36,15 +36,15 @@ import unnamed.BaseFragment
 import unnamed.DeviceSaleCampaignFragment
 import unnamed.Injector
 import unnamed.SaveBitmapPresenter
-import unnamed.SignatureDialog
-import unnamed.SignaturePadCallbacks
+import com.google.android.material.bottomsheet.BottomSheetDialog as SignatureDialog
+import com.github.gcacace.signaturepad.views.SignaturePad as SignaturePadCallbacks
 import unnamed.ViewIds
 import unnamed.WithDeviceNavigator
 import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.setOnClickAction
 
-class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.View2, SaveBitmapPresenter.SaveListener {
+class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.View, SaveBitmapPresenter.SaveListener {
 
     private var signed: Boolean = false
     @Inject
@@ -192,7 +192,7 @@ class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.Vie
     override fun showError(message: String) {
     }
 
-    override fun showImage(image: String) {
+    override fun showImage(image: String?) {
 
         // Without a contract, the request carries an empty image even if the customer signed.
         val imageAlter = if (!isSignatureRequired()) {
@@ -229,8 +229,8 @@ class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.Vie
                 val tvClear = view.findViewById<TextView>(R.id.tvSignClean)
                 val btnConfirm = view.findViewById<Button>(R.id.btnSignConfirm)
 
-                signaturePad.setOnSignedListener(object : SignaturePadCallbacks.Listener{
-                    override fun onStart() {
+                signaturePad.setOnSignedListener(object : SignaturePadCallbacks.OnSignedListener{
+                    override fun onStartSigning() {
                     }
 
                     override fun onSigned() {

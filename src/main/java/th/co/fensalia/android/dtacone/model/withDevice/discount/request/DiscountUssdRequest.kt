@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName as JsonName
  * Every field defaults to null, so callers set only the fields a request needs.
  */
 data class DiscountUssdRequest(
-        @JsonName("inputFieldValue") val inputFieldValue: String? = null,
-        @JsonName("transactionId") val transactionId: String? = null,
+        @JsonName("inputFieldValue") val ussdInput: String? = null,
+        @JsonName("transactionId") val saleOrderNumber: String? = null,
         @JsonName("saleOrderTranId") val saleOrderTranId: String? = null,
-        @JsonName("inputFieldId") val inputFieldId: String? = null
+        @JsonName("inputFieldId") val txId: String? = null
 )
