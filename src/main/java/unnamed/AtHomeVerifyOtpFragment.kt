@@ -33,7 +33,7 @@ import th.co.fensalia.android.dtacone.view.activity.postpaid_registration.Postpa
  * Verifies the four-character OTP, then loads postpaid config and opens registration.
  */
 class AtHomeVerifyOtpFragment : BaseFragment(),
-    DtacAtHomeVerifyOtpPresenter.View,
+    DtacAtHomeVerifyOtpPresenter.VerifyOtpView,
     PostpaidConfigPresenter.View {
 
     @Inject
@@ -44,8 +44,7 @@ class AtHomeVerifyOtpFragment : BaseFragment(),
     lateinit var imMethod: InputMethodManager
     @Inject
     lateinit var temporaryCache: TemporaryCache
-    override val screenName: String
-        get() = "Telco at home : Verify otp"
+    override fun getScreenName(): String = "Telco at home : Verify otp"
     val dtacAtHomeActivity: DtacAtHomeActivity
         get() = activity as DtacAtHomeActivity
     /**
@@ -99,7 +98,7 @@ class AtHomeVerifyOtpFragment : BaseFragment(),
         // Clearing the field fires onTextChanged with empty text, which is shorter than four
         // characters and so starts no verification.
         otp.setText("")
-        verifyOtpPresenter.onViewResumed()
+        verifyOtpPresenter.start()
     }
 
     override fun onDestroyView() {
@@ -126,14 +125,14 @@ class AtHomeVerifyOtpFragment : BaseFragment(),
     override fun showConfig(postpaidConfigResponse: PostpaidConfigResponse) {
         val intent: Intent =
             Intent(context, PostpaidRegistrationActivity::class.java)
-        postpaidConfigResponse.setDtacAtHome(true)
+        postpaidConfigResponse.dtacAtHome = true
         // Throws if the check response has no location token.
-        postpaidConfigResponse.setDtacAtHomeConfig(DtacAtHomeConfig(phoneNumber, checkResponse.locationToken!!))
+        postpaidConfigResponse.dtacAtHomeConfig = DtacAtHomeConfig(phoneNumber, checkResponse.locationToken!!)
         val prevSessionId: String = temporaryCache.sessionId
         intent.putExtra("EXTRA_POSTPAID_CONFIG", postpaidConfigResponse)
         intent.putExtra("EXTRA_PREV_SESSION_ID", prevSessionId)
         startActivity(intent)
-        dtacAtHomeActivity.k1().X0()
+        dtacAtHomeActivity.supportFragmentManager.popBackStack()
     }
 
     fun onRetryOtp() {

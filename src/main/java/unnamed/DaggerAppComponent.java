@@ -10324,7 +10324,7 @@ public final class DaggerAppComponent {
      * Per-activity component for the dtacAtHome screens. DaggerAppComponent.AppComponent names the
      * same nested class the other components call AppComponent.
      */
-    public static final class DtacAtHomeComponent implements DtacAtHomeInjector {
+    public static final class DtacAtHomeComponent implements unnamed.DtacAtHomeComponent {
 
         public final AppComponent appComponent;
 
@@ -10364,17 +10364,17 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectDtacAtHomeRequestOtpFragment(DtacAtHomeRequestOtpFragment f) {
+        public void inject(ConfirmLocationFragment f) {
             injectRequestOtp(f);
         }
 
         @Override
-        public void injectDtacAtHomeCheckMapFragment(DtacAtHomeCheckMapFragment f) {
+        public void inject(DtacAtHomeCheckMapFragment f) {
             injectCheckMap(f);
         }
 
         @Override
-        public void injectDtacAtHomeVerifyOtpFragment(DtacAtHomeVerifyOtpFragment f) {
+        public void inject(AtHomeVerifyOtpFragment f) {
             injectVerifyOtp(f);
         }
 
@@ -10390,7 +10390,7 @@ public final class DaggerAppComponent {
          * This fragment gets two presenters, verify-OTP and postpaid-config, and each is newly
          * built for every injection.
          */
-        public final DtacAtHomeVerifyOtpFragment injectVerifyOtp(DtacAtHomeVerifyOtpFragment instance) {
+        public final AtHomeVerifyOtpFragment injectVerifyOtp(AtHomeVerifyOtpFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
@@ -10410,7 +10410,7 @@ public final class DaggerAppComponent {
             return new DtacAtHomeVerifyOtpPresenter((RetailerApi) DaggerAppComponent.AppComponent.getRetailerApiProvider(appComponent).get(), (ThreadService) DaggerAppComponent.AppComponent.getThreadServiceProvider(appComponent).get(), sessionProvider.get());
         }
 
-        public final DtacAtHomeRequestOtpFragment injectRequestOtp(DtacAtHomeRequestOtpFragment instance) {
+        public final ConfirmLocationFragment injectRequestOtp(ConfirmLocationFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
@@ -18703,6 +18703,11 @@ public final class DaggerAppComponent {
         return (T) new ForceChangePasswordComponent(this, helper(module));
       }
       return (T) new Pre2PostComponentImpl(this, module);
+    }
+
+    @Override
+    public unnamed.DtacAtHomeComponent dtacAtHomeComponent(ActivityModule module) {
+      return new DtacAtHomeComponent(this, helper(module));
     }
 
     /** WithDeviceActivity and PostpaidRegistrationActivity each get their own component. */

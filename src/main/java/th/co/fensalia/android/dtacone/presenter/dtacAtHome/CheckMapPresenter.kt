@@ -38,7 +38,7 @@ class CheckMapPresenter(
         fun showCheckError(errorCollection: ErrorCollection)
         fun showLocationResult(response: CheckDtacAtHomeResponse)
         fun showLocationError(errorCollection: ErrorCollection)
-        fun showSuggestions(suggestions: List<PlaceSuggestionItem>?)
+        fun showSuggestions(suggestions: List<PlaceSuggestionItem>)
         fun showNoResults()
         fun showSuggestionError(errorCollection: ErrorCollection)
     }

@@ -32,26 +32,26 @@ import th.co.fensalia.android.dtacone.view.activity.dtacAtHome.DtacAtHomeActivit
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import unnamed.BackPressHandler
 import unnamed.BaseFragment
-import unnamed.CameraUpdates
-import unnamed.ColorResources
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
+import androidx.core.content.ContextCompat as ColorResources
 import unnamed.ConfirmLocationFragment
 import unnamed.DependencyInjector
-import unnamed.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
 import unnamed.DtacAtHomeComponent
 import unnamed.ErrorDialog
 import unnamed.ListItemAnimator
-import unnamed.MapController
+import com.google.android.gms.maps.GoogleMap as MapController
 import unnamed.MapLocationHelper
-import unnamed.MapMarker
-import unnamed.MapMarkerOptions
-import unnamed.MapReadyCallback
-import unnamed.MarkerIcons
+import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.model.MarkerOptions as MapMarkerOptions
+import com.google.android.gms.maps.OnMapReadyCallback as MapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as MarkerIcons
 import unnamed.PinInfoWindowAdapter
 import unnamed.PlaceSuggestionAdapter
 import unnamed.PreferenceStore
 import unnamed.TypefaceCache
 
-class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHandler, PlaceSuggestionAdapter.OnPlaceClickListener, CheckMapPresenter.CheckMapView, MapController.MarkerDragListener, MapController.MarkerClickListener {
+class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHandler, PlaceSuggestionAdapter.OnPlaceClickListener, CheckMapPresenter.View, MapController.OnMarkerDragListener, MapController.OnMarkerClickListener {
 
   private lateinit var mapFragment: SupportMapFragment
   private var dragMarker: MapMarker? = null
@@ -122,6 +122,8 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
 
   override fun onMarkerDrag(marker: MapMarker?) {
   }
+
+  override fun start() = start3()
 
   override fun showCheckResult(result: CheckDtacAtHomeResponse) {
     // Stored even when the map isn't ready yet, so the confirm button and later distance checks
@@ -287,7 +289,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
 
   private fun setupRecyclerView() {
     // Hidden again in onMapReady.
-    showLoading()
+    stop()
     suggestionAdapter = PlaceSuggestionAdapter(activity!!, placeSuggestions)
     suggestionAdapter?.setOnPlaceClickListener(this)
     recyclerSuggestion.setAdapter(suggestionAdapter)
@@ -335,7 +337,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
 
     btnConfirm.setOnClickListener {
       // Does nothing until a check result has arrived.
-      checkResponse?.let { dtacActivity.openFragment(ConfirmLocationFragment.newInstance(it)) }
+      checkResponse?.let { dtacActivity.replaceFragment(ConfirmLocationFragment.newInstance(it)) }
     }
   }
 
@@ -350,8 +352,8 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
   ) {
     googleMap = map
     MapLocationHelper.enableMyLocation(activity, googleMap, mapFragment)
-    googleMap!!.setMarkerDragListener(this)
-    googleMap!!.setMarkerClickListener(this)
+    googleMap!!.setOnMarkerDragListener(this)
+    googleMap!!.setOnMarkerClickListener(this)
 
     // Wired only after the map is ready, so myLocationClickListener always sees googleMap set.
     requireView().findViewById<FloatingActionButton>(R.id.fabDtacAtHomeReturnToCurrentLocation)
@@ -359,7 +361,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
           setOnClickListener(myLocationClickListener)
         }
 
-    hideLoading()
+    start3()
   }
 
   override fun onRequestPermissionsResult(
@@ -433,7 +435,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
    * Adds the non-draggable "current" pin once. Later calls keep it until showCheckResult removes
    * it. Needs checkResponse.
    */
-  override fun addCurrentMarker(currentPin: MapMarker?) {
+  override fun onMarkerDragStart(currentPin: MapMarker?) {
     hideMarker(dragMarker)
     if (currentMarker == null) {
       val currentLatlng = LatLng(checkResponse?.latitude!!, checkResponse?.longitude!!)
@@ -481,7 +483,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
   /**
    * currentPin must not be null. The tag is compared as a string.
    */
-  override fun isCurrentMarker(currentPin: MapMarker?): Boolean {
+  override fun onMarkerClick(currentPin: MapMarker?): Boolean {
     return currentPin!!.tag.toString() == "current"
   }
 
