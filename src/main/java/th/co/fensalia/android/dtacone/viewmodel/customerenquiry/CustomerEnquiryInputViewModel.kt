@@ -11,7 +11,7 @@ import unnamed.BaseViewModel
 import unnamed.CardReaderService
 import unnamed.CustomerEnquiryInputFragment
 import unnamed.CustomerEnquiryRepository
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 class CustomerEnquiryInputViewModel constructor(
     private val customerEnquiryRepository: CustomerEnquiryRepository,
@@ -43,14 +43,14 @@ class CustomerEnquiryInputViewModel constructor(
      */
     fun updateSmartCardMode(enableMode: Int) {
         startPage = enableMode
-        enableSmartCardMode.o(cardReaderService.isAvailable() && enableMode == 1)
+        enableSmartCardMode.setValue(cardReaderService.isAvailable() && enableMode == 1)
     }
 
     fun navigateToSmartCardFragment() {
-        contentFragment.o(
+        contentFragment.setValue(
             Resource.success(
                 FragmentNavEvent(
-                    destination = CustomerEnquirySmartCardFragment::class.java
+                    clazz = CustomerEnquirySmartCardFragment::class.java
                 )
             )
         )
@@ -61,10 +61,10 @@ class CustomerEnquiryInputViewModel constructor(
      * "subs_numb", so both sides must use that key.
      */
     fun navigateToSubscriberNumber(subscriberNumber: String) {
-        contentFragment.o(
+        contentFragment.setValue(
             Resource.success(
                 FragmentNavEvent(
-                    destination = CustomerEnquiryInputFragment::class.java,
+                    clazz = CustomerEnquiryInputFragment::class.java,
                     bundle = Bundle().apply {
                         putString("subs_numb", subscriberNumber)
                     }
@@ -82,10 +82,10 @@ class CustomerEnquiryInputViewModel constructor(
      * fragment knows which page to show.
      */
     fun navigateToStartPage() {
-        contentFragment.o(
+        contentFragment.setValue(
             Resource.success(
                 FragmentNavEvent(
-                    destination = CustomerEnquiryInputFragment::class.java,
+                    clazz = CustomerEnquiryInputFragment::class.java,
                     bundle = Bundle().apply {
                         // This holds the last value from setStartPage or updateSmartCardMode, or 0
                         // if neither has been called.

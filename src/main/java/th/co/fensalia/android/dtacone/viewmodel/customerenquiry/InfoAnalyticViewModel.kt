@@ -44,7 +44,7 @@ class InfoAnalyticViewModel(
     private val customerEnquiryRepository: CustomerEnquiryRepository,
     private val userProfileRepository: RtrRx2Repository,
     private val schedulerProvider: ThreadService,
-    private val errorService: ErrorService,
+    val errorService: ErrorService,
     private val configurationRepository: MobileConfigStore
 ) : BaseViewModel() {
 
@@ -206,8 +206,8 @@ class InfoAnalyticViewModel(
     }
 
     /**
-     * selectedOffer is null until a select method passes the M_CHNG_PACK check, and the package
-     * lookups then receive a null id.
+     * selectedOffer is null until a select method passes the M_CHNG_PACK check; the offer's package
+     * code, order effective date and location are then null.
      */
     fun navigateToChangePack() {
         _navigateChangePack.setValue(
@@ -215,11 +215,11 @@ class InfoAnalyticViewModel(
                 OfferPackageData(
                     selectedOffer,
                     customerEnquiryRepository.dataUsageInfoModel.upsellOffers,
-                    customerEnquiryRepository.customerEnquiryModel.currentPackage,
-                    customerEnquiryRepository.getOfferPackageName(selectedOffer?.offerId),
-                    customerEnquiryRepository.getOfferPackagePrice(selectedOffer?.offerId),
-                    customerEnquiryRepository.getOfferPackageValidity(selectedOffer?.offerId),
-                    customerEnquiryRepository.getOfferPackageDetail(selectedOffer?.offerId)
+                    customerEnquiryRepository.customerEnquiryModel.currentPackage?.packageGroupCode,
+                    customerEnquiryRepository.customerEnquiryModel.subscriberNumber,
+                    selectedOffer?.packageCode,
+                    selectedOffer?.orderEffective,
+                    selectedOffer?.location
                 )
             )
         )
@@ -231,10 +231,10 @@ class InfoAnalyticViewModel(
         }
 
         // Without the M_CHNG_PACK screen the selection is refused and reported through
-        // callAPIBuyOfferFail with E0001. selectedOffer keeps its previous value.
+        // callApiBuyOfferFail with E0001. selectedOffer keeps its previous value.
         if (!customerEnquiryRepository.isScreenAuthorized("M_CHNG_PACK")) {
             errorNoAuthorize()
-            callAPIBuyOfferFail(offer, "E0001", "No Authorization Screen Code M_CHNG_PACK")
+            callApiBuyOfferFail(offer, "E0001", "No Authorization Screen Code M_CHNG_PACK")
             return
         }
 
@@ -282,7 +282,7 @@ class InfoAnalyticViewModel(
 
         if (!customerEnquiryRepository.isScreenAuthorized("M_CHNG_PACK")) {
             errorNoAuthorize()
-            callAPIBuyOfferFail(offer, "E0001", "No Authorization Screen Code M_CHNG_PACK")
+            callApiBuyOfferFail(offer, "E0001", "No Authorization Screen Code M_CHNG_PACK")
             return
         }
 
@@ -865,8 +865,8 @@ class InfoAnalyticViewModel(
     /**
      * Both outcomes are ignored. This only reports the failure to the server.
      */
-    fun callAPIBuyOfferFail(offer: Offer, errorCode: String, errorDescription: String) {
-        customerEnquiryRepository.buyOfferFailRequest(offer, errorCode, errorDescription)
+    fun callApiBuyOfferFail(offer: Offer, errCode: String, errMsg: String) {
+        customerEnquiryRepository.buyOfferFailRequest(offer, errCode, errMsg)
             .compose(schedulerProvider.ioToMain())
             .subscribeBy(
                 onError = { },

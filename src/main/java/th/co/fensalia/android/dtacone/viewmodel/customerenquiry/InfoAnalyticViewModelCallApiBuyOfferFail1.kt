@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.viewmodel.customerenquiry
 
 import th.co.fensalia.android.dtacone.model.customerenquiry.Offer
-import unnamed.Callback
+import kotlin.jvm.functions.Function1 as Callback
 
 /**
  * Error path of a buy-offer call; the offer's selling type goes into the message.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.customerenquiry
 
 import okhttp3.ResponseBody
 import th.co.fensalia.android.dtacone.model.customerenquiry.Offer
-import unnamed.Callback
+import kotlin.jvm.functions.Function1 as Callback
 
 /**
  * Body path of a failed buy-offer call; the offer's selling type goes into the message.

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.viewmodel.customerenquiry
 
-import unnamed.Callback
+import kotlin.jvm.functions.Function1 as Callback
 
 /**
  * Errors passed here are dropped: nothing is posted and nothing is reported.

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.viewmodel.customerenquiry
 
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPre2PostAuthorizationByRtrResponse
-import unnamed.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import unnamed.MutableLiveData
 
 internal class InfoAnalyticViewModelGetPre2PostAuthorization2(private val response:
