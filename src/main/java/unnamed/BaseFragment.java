@@ -26,7 +26,7 @@ import th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity;
  * Base fragment with progress dialog, keyboard, message dialog and tracking helpers.
  */
 public abstract class BaseFragment extends Fragment
-    implements Lifecycle2, AnalyticsListener,
+    implements LoadingView, AnalyticsListener,
     JsonResponseListener, ActionCallback {
 
   /**
@@ -77,6 +77,11 @@ public abstract class BaseFragment extends Fragment
   @Override
   public void stop() {
     LoadingOverlay.show(requireContext());
+  }
+
+  /** The loading overlay under the names the screens call it by (LoadingView): show, hide, dismiss. */
+  public void dismissLoading() {
+    start3();
   }
 
   /**

@@ -188,6 +188,22 @@ class CustomerArea implements BackendServer.Area {
             return answer;
         });
 
+        // BuyOfferFailRequest -> {}: an offer the enquiry could not sell is recorded under
+        // customer.offerFailures (number, offer, error code, upsell or downsell).
+        for (String kind : new String[] {"upsell", "downsell"}) {
+            server.route("POST", "mrtrpackrecommended/" + kind + "/buyOffer/fail", (call, store) -> {
+                call.session();
+                JsonObject failure = new JsonObject();
+                failure.addProperty("accountNo", Store.normalize(call.required("accountNo")));
+                failure.addProperty("offer", call.str("offer"));
+                failure.addProperty("errorCode", call.required("errorCode"));
+                failure.addProperty("kind", kind);
+                if (!seed.has("offerFailures")) seed.add("offerFailures", new JsonArray());
+                seed.getAsJsonArray("offerFailures").add(failure);
+                return new JsonObject();
+            });
+        }
+
         // SubmitChangeMainPackRequest -> StatusResponse: the subscriber's main package becomes packCode.
         server.route("POST", "change-package/submit", (call, store) -> {
             call.session();

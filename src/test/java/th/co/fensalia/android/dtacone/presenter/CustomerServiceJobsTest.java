@@ -59,6 +59,12 @@ import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimVerifyWriteS
 import th.co.fensalia.android.dtacone.util.enum_.CustomerEnquiryMode;
 import th.co.fensalia.android.dtacone.util.enum_.EnquiryType;
 import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.IdentityInfoViewModel;
+import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.InfoAnalyticViewModel;
+import th.co.fensalia.android.dtacone.model.change_pack.OfferPackageData;
+import th.co.fensalia.android.dtacone.model.customerenquiry.Offer;
+import th.co.fensalia.android.dtacone.util.enum_.SellingType;
+import android.os.Parcel;
+import com.google.gson.JsonObject;
 import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.SubscriberInfoViewModel;
 import unnamed.AppConfig2;
 import unnamed.ConfigurationRepository;
@@ -141,10 +147,14 @@ public class CustomerServiceJobsTest {
     }
 
     private CustomerEnquiryRepository enquiry() {
+        return enquiry(Collections.emptyList());
+    }
+
+    private CustomerEnquiryRepository enquiry(List<String> permissions) {
         TokenCollection user = new TokenCollection();
         user.userCode = "U1001";
         user.userLan = "TH";
-        new RtrRepository().save(new SessionEntity(user, "s", "r", Collections.emptyList())).toBlocking().first();
+        new RtrRepository().save(new SessionEntity(user, "s", "r", permissions)).toBlocking().first();
         RtrRx2Repository session = new RtrRx2Repository(api);
         return new CustomerEnquiryRepository(api, session, new ConfigurationRepository(api, session));
     }
@@ -333,4 +343,36 @@ public class CustomerServiceJobsTest {
         return new ChangeSimRequestVerifySimV2("T9", "C1", "idcard.jpg", null, who,
                 new SimCardInfo("8966050000000001111", "8966059900000000011", "0851112222"));
     }
+
+    @Test
+    public void anUpsellOfferNeedsTheChangePackageRightAndReachesTheChangePackageFlowWithTheEnquiredNumber() {
+        Offer offer = new Offer();
+        offer.setPackageCode("UPS49");
+        offer.setSellingType(SellingType.Upsell);
+        List<String> shown = new ArrayList<>();
+        for (List<String> rights : List.of(List.<String>of(), List.of("M_CHNG_PACK"))) {
+            CustomerEnquiryRepository enquiry = enquiry(rights);
+            RtrRx2Repository session = new RtrRx2Repository(api);
+            SubscriberInfoViewModel lookup = new SubscriberInfoViewModel(enquiry, session, now, errors);
+            lookup.submitSubscriberNumber("085-111-2222");
+            lookup.getEnquiryModel().setSubscriberNumber(lookup.getSubscriberNumberValue());
+            InfoAnalyticViewModel vm = new InfoAnalyticViewModel(enquiry, session, now, errors, new ConfigurationRepository(api, session));
+            vm.onSelectPrepaidUpsellPackage(offer);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.add(String.valueOf(vm.getSelectUpSellPackageLiveData().getValue().getMessageRes()));
+            vm.navigateToChangePack();
+            Parcel parcel = Parcel.obtain();
+            vm.getNavigateChangePackLiveData().getValue().peekContent().writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            OfferPackageData handedOn = OfferPackageData.CREATOR.createFromParcel(parcel);
+            shown.add(handedOn.getSubscriberNumber() + " " + handedOn.getPackageCode() + " "
+                    + (handedOn.getSelectedOffer() == null ? "-" : handedOn.getSelectedOffer().getPackageCode()));
+        }
+        assertEquals(List.of("2131886175", "0851112222 null -", "null", "0851112222 UPS49 UPS49"), shown);
+        JsonObject reported = server.store().data.getAsJsonObject("customer").getAsJsonArray("offerFailures").get(0).getAsJsonObject();
+        assertEquals(List.of("0851112222", "UPS49", "E0001", "upsell"), List.of(reported.get("accountNo").getAsString(),
+                reported.get("offer").getAsString(), reported.get("errorCode").getAsString(), reported.get("kind").getAsString()));
+        assertEquals(1, server.store().data.getAsJsonObject("customer").getAsJsonArray("offerFailures").size());
+    }
+
 }

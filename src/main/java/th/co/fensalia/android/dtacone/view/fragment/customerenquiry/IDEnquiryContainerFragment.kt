@@ -21,11 +21,11 @@ import unnamed.InfoAnalyticViewModelFactory
 import unnamed.Injector
 import unnamed.LinkageMenuAdapter
 import unnamed.SubscriberInfoViewModelFactory
-import unnamed.a
-import unnamed.dh
-import unnamed.fc6
-import unnamed.hd6
-import unnamed.jd6
+import io.reactivex.rxkotlin.addTo
+import androidx.lifecycle.ViewModelProviders as dh
+import io.reactivex.Completable as fc6
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 
 class IDEnquiryContainerFragment : BaseFragment() {
 
@@ -71,10 +71,10 @@ class IDEnquiryContainerFragment : BaseFragment() {
         swipeRefresh.setOnRefreshListener {
             reloadViewModels()
             // Hide the refresh indicator 800 ms after the reload was started
-            fc6.o(800, TimeUnit.MILLISECONDS, hd6.a())
-                .j {
+            fc6.timer(800, TimeUnit.MILLISECONDS, hd6.mainThread())
+                .subscribe {
                     swipeRefresh.isRefreshing = false
-                }.a(disposables)
+                }.addTo(disposables)
         }
 
     }
@@ -93,16 +93,16 @@ class IDEnquiryContainerFragment : BaseFragment() {
         // Depends on the factories injected in onAttach; requireActivity() also requires the
         // fragment to be attached.
         subscriberInfoViewModel = dh
-            .d(requireActivity(), subscriberInfoViewModelFactory)
-            .a(SubscriberInfoViewModel::class.java)
+            .of(requireActivity(), subscriberInfoViewModelFactory)
+            .get(SubscriberInfoViewModel::class.java)
 
         identityInfoViewModel = dh
-            .d(requireActivity(), identityInfoViewModelFactory)
-            .a(IdentityInfoViewModel::class.java)
+            .of(requireActivity(), identityInfoViewModelFactory)
+            .get(IdentityInfoViewModel::class.java)
 
         infoAnalyticViewModel = dh
-            .d(requireActivity(), infoViewModelFactory)
-            .a(InfoAnalyticViewModel::class.java)
+            .of(requireActivity(), infoViewModelFactory)
+            .get(InfoAnalyticViewModel::class.java)
 
     }
 
@@ -131,6 +131,6 @@ class IDEnquiryContainerFragment : BaseFragment() {
         /**
          * Takes no arguments, so there is nothing to restore from fragment arguments.
          */
-        fun getInstance() = IDEnquiryContainerFragment()
+        fun newInstance() = IDEnquiryContainerFragment()
     }
 }
