@@ -64,12 +64,12 @@ open class BitmapUtil @Inject constructor(private val context: Context) {
     /** The bitmap as JPEG at upload quality. */
     fun compress(bitmap: Bitmap): ByteArray = encode(bitmap, UPLOAD_QUALITY)
 
-    /** [top] above [bottom], on a canvas as wide as the wider one. */
-    fun mergeBitmaps(top: Bitmap, bottom: Bitmap): Bitmap {
-        val merged = Bitmap.createBitmap(maxOf(top.width, bottom.width), top.height + bottom.height, Bitmap.Config.ARGB_8888)
+    /** [top] above [bottom] (none: [top] alone), on a canvas as wide as the wider one. */
+    fun mergeBitmaps(top: Bitmap, bottom: Bitmap?): Bitmap {
+        val merged = Bitmap.createBitmap(maxOf(top.width, bottom?.width ?: 0), top.height + (bottom?.height ?: 0), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(merged)
         canvas.drawBitmap(top, 0f, 0f, null)
-        canvas.drawBitmap(bottom, 0f, top.height.toFloat(), null)
+        if (bottom != null) canvas.drawBitmap(bottom, 0f, top.height.toFloat(), null)
         return merged
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.subscriptions.CompositeSubscription as gz8
+
 class BusPresenter(
     private val bus: RxEventBus<Any>,
     private val threadService: ThreadService2
@@ -10,7 +12,7 @@ class BusPresenter(
     lateinit var view: BusView
 
     override fun onDestroy() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun attachView(view: MvpView) {
@@ -25,14 +27,14 @@ class BusPresenter(
     private fun subscribeToResults() {
         // Kept in disposables so onDestroy disposes the subscription. Errors are mapped to
         // BusResult(3) and so end as failures.
-        disposables.a(
+        disposables.add(
             bus.toObservable(BusResult::class.java)
-                .b(threadService.scheduler())
-                .T {
+                .compose(threadService.scheduler())
+                .onErrorReturn {
                     // Errors are reported as result code 3
                     BusResult(3)
                 }
-                .k0 {
+                .subscribe {
                     // Codes other than 1, 2 and 3 are ignored.
                     when (it.code) {
                         1 -> view.onSuccess()

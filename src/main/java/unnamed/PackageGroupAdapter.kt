@@ -18,7 +18,7 @@ import th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack.PackageGroup
 class PackageGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var packages: List<PackageGroups>? = null
     private var notifyMessage: String? = null
-    private var listener: OnItemClickListener<PackageGroups>? = null
+    private var listener: ValueCallback2<PackageGroups>? = null
     /**
      * Requires packages to be set and position to be in range.
      */
@@ -36,7 +36,7 @@ class PackageGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         get() = packages != null &&
                 packages!!.isEmpty() && notifyMessage != null
 
-    fun setOnPackageClickListener(listener: OnItemClickListener<PackageGroups>) {
+    fun setOnPackageClickListener(listener: ValueCallback2<PackageGroups>) {
         this.listener = listener
     }
 
@@ -48,9 +48,9 @@ class PackageGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // For example, code "P01" and description "Basic" give "[P01] Basic". A null field prints
         // as the text "null".
         viewHolder.tvPackageName.text = "[" + packageGroup?.packageGroupCode + "] " + packageGroup?.packageGroupDescription
-        viewHolder.layoutPackageName.setOnClickListener { view: View? ->
+        viewHolder.cardView.setOnClickListener { view: View? ->
             if (listener != null && packageGroup != null) {
-                listener!!.onItemClick(packageGroup)
+                listener!!.onValue(packageGroup)
             }
         }
     }
@@ -79,7 +79,7 @@ class PackageGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (holder is PostpaidPackageNameViewHolder) {
             bindPackageName(position, holder)
         } else if (holder is PostpaidPackageNotifyMessageViewHolder) {
-            holder.tvNotifyMessage.text = notifyMessage
+            holder.tvPackageMessage.text = notifyMessage
         }
     }
 

@@ -17,7 +17,7 @@ class PostpaidPackageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Null until setPackages is called; with null packages the list shows no rows.
      */
     private var packages: PostpaidSearchPackage? = null
-    private var listener: ValueCallback<in PostpaidSearchPackageName>? = null
+    private var listener: ValueCallback2<in PostpaidSearchPackageName>? = null
 
     /**
      * An item with both name and code null is a placeholder and gets the message view type.
@@ -36,7 +36,7 @@ class PostpaidPackageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return (parentItem != null && innerItems != null && innerItems.isEmpty() && parentItem.message != null)
     }
 
-    fun setListener(listener: ValueCallback<in PostpaidSearchPackageName>) {
+    fun setListener(listener: ValueCallback2<in PostpaidSearchPackageName>) {
         this.listener = listener
     }
 
@@ -66,7 +66,7 @@ class PostpaidPackageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is PostpaidPackageNameViewHolder -> bindNameViewHolder(position, holder)
             is PostpaidPackageNotifyMessageViewHolder -> {
                 // Placeholder rows also show the parent message, not anything from the item.
-                holder.messageText.text = packages?.message
+                holder.tvPackageMessage.text = packages?.message
             }
         }
     }
@@ -83,10 +83,10 @@ class PostpaidPackageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun bindNameViewHolder(position: Int, holder: PostpaidPackageNameViewHolder) {
         val innerItem = packages?.packages?.get(position)
-        holder.nameText.text = innerItem?.name
+        holder.tvPackageName.text = innerItem?.name
         // The click handler captures the item fetched at bind time and passes it to the listener
         // when one is set.
-        holder.itemLayout.setOnClickListener {
+        holder.cardView.setOnClickListener {
             innerItem?.run {
                 listener?.onValue(this)
             }

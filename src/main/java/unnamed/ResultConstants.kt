@@ -11,7 +11,7 @@ object ResultConstants {
     /**
      * These getters return the same values as the matching fields.
      */
-    @JvmStatic fun getSuccess() = SUCCESS
+    @JvmStatic val success get() = SUCCESS
     @JvmStatic fun getFlagYes() = FLAG_YES
     @JvmStatic fun getFlagNo() = FLAG_NO
 }

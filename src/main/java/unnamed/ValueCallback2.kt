@@ -1,6 +1,6 @@
 package unnamed
 
-internal interface ValueCallback2<T> {
+interface ValueCallback2<T> {
 
     /**
      * The value can be null, so implementations must handle that case.

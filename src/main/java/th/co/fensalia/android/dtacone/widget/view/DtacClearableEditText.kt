@@ -9,7 +9,7 @@ import android.util.AttributeSet
  * DtacNewClearableEditText), with what the forms read and set on it: the text without surrounding
  * spaces, a length limit and clearing.
  */
-class DtacClearableEditText(context: Context, attrs: AttributeSet) : DtacNewClearableEditText(context, attrs) {
+open class DtacClearableEditText(context: Context, attrs: AttributeSet) : DtacNewClearableEditText(context, attrs) {
 
     fun getTrimmedText(): String = text?.toString()?.trim() ?: ""
 

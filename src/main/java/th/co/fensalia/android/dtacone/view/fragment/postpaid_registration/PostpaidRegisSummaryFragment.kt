@@ -60,7 +60,7 @@ import unnamed.toSimFormat
  * arguments set in newInstance. The identity data comes from the ID card read when one is present,
  * and from the manually entered form otherwise.
  */
-class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, ConsentDialogFragment.Listener, CoursePresenter.ConsentView {
+class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, ConsentDialogFragment.ConsentListener, CoursePresenter.ConsentView {
     private var consentDialog: ConsentDialogFragment? = null
 
     @BindView(R.id.tv_package_name)
@@ -566,9 +566,9 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
     override fun showConsentDialog(consent: Pre2PostConsentCollection) {
         consentDialog = ConsentDialogFragment.newInstance(consent.consent)
         consentDialog?.isCancelable = true
-        // The target fragment and listener let the dialog call back into onSubmitConsent.
+        // The target fragment and listener let the dialog call back into onConsentAccepted.
         consentDialog?.setTargetFragment(this, 0)
-        consentDialog?.setListener(this)
+        consentDialog?.setDialogListener(this)
         // When the fragment is no longer attached to a manager, the dialog is not shown.
         fragmentManager?.let { consentDialog?.show(it, null) }
     }
@@ -595,7 +595,7 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
         dialog.show()
     }
 
-    override fun onSubmitConsent() {
+    override fun onConsentAccepted() {
         postpaidRegisPresenter.submitConsent(buildSubmitCollection())
     }
 
