@@ -14876,7 +14876,7 @@ public final class DaggerAppComponent {
     }
 
     // Activity-scoped component for the prepaid-to-postpaid flow.
-    public static final class Pre2PostComponentImpl implements Pre2PostComponent, Pre2PostSubComponent {
+    public static final class Pre2PostComponentImpl implements unnamed.FragmentComponent {
         /**
          * Same set of component-level providers as the postpaid component, filled in by initialize
          * below in the order that method requires.
@@ -15459,7 +15459,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(Pre2PostOtherCardFormFragment fragment) {
+    public void injectOtherCardForm(Pre2PostOtherCardFormFragment fragment) {
       injectPre2PostOtherCardFormFragment(fragment);
     }
 
@@ -15518,6 +15518,11 @@ public final class DaggerAppComponent {
       return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
+    /** The choose-device step has no injected members: there is nothing to fill. */
+    @Override
+    public void inject(ChooseDeviceFragment fragment) {
+    }
+
     @Override
     public void inject(Pre2PostActivity activity) {
       injectPre2PostActivity(activity);
@@ -15542,7 +15547,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(Pre2PostIdCardFormFragment fragment) {
+    public void injectIdCardForm(Pre2PostIdCardFormFragment fragment) {
       injectPre2PostIdCardFormFragment(fragment);
     }
 

@@ -10,16 +10,27 @@ import th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostPasspo
 /**
  * The component ApplicationComponent.activityComponent(ActivityModule) builds for an activity,
  * which the activity hands its screens (Pre2Post, sign-in, force-change-password, online
- * registration, re-registration, ...): one inject method per screen it fills,
- * `fun inject(target: X)`. The files that call it ActivityComponent with no type argument import
- * it under that name (ActivityComponent<T> is the per-activity subcomponent base). Each screen's
- * line is added here when that screen joins the build (an inject method can only name a class
- * that is compiled).
+ * registration, re-registration, postpaid package list, mailing address, ...): one inject method per
+ * screen, `fun inject(target: X)`. The files that call it ActivityComponent with no type argument
+ * import it under that name (ActivityComponent<T> is the per-activity subcomponent base).
+ *
+ * It is shared: the screens of several activities all ask their activity's component for this one
+ * type (`Injector.get(activity, FragmentComponent::class.java).inject(this)`), so each activity's
+ * component implements it and overrides only the inject methods of the screens it hosts. The others
+ * keep the default body (a real JVM default method: Kotlin compiles with -Xjvm-default=all, so the
+ * Java components in DaggerAppComponent need not implement them), which fails loudly: a screen
+ * shown in an activity whose component does not host it is a wiring fault. Each screen's line is
+ * added here when that screen joins the build (an inject method can only name a compiled class).
  */
 interface FragmentComponent : PreviewComponent {
-    fun inject(activity: Pre2PostActivity)
-    fun inject(fragment: Pre2PostFormFragment)
-    fun injectIdCardForm(fragment: Pre2PostIdCardFormFragment)
-    fun inject(fragment: Pre2PostPassportFormFragment)
-    fun injectOtherCardForm(fragment: Pre2PostOtherCardFormFragment)
+    override fun inject(fragment: ChooseDeviceFragment): Unit = notHosted(fragment)
+    fun inject(activity: Pre2PostActivity): Unit = notHosted(activity)
+    fun inject(fragment: Pre2PostFormFragment): Unit = notHosted(fragment)
+    fun injectIdCardForm(fragment: Pre2PostIdCardFormFragment): Unit = notHosted(fragment)
+    fun inject(fragment: Pre2PostPassportFormFragment): Unit = notHosted(fragment)
+    fun injectOtherCardForm(fragment: Pre2PostOtherCardFormFragment): Unit = notHosted(fragment)
 }
+
+/** The default of every inject method: the screen's activity has no component that hosts it. */
+internal fun notHosted(target: Any): Nothing =
+    throw UnsupportedOperationException("${target.javaClass.name} is not hosted by this activity's component")
