@@ -459,7 +459,7 @@ public final class DaggerAppComponent {
    * cached here too, holding this component past the activity's life keeps that activity
    * reachable.
    */
-  public static final class ESimPostpaidFragmentComponentImpl implements ESimComponent, ESimNavigator, ESimHandler {
+  public static final class ESimPostpaidFragmentComponentImpl implements ESimNavigator, InjectionComponent {
     /**
      * These provider fields are null until initialize(ESimModule) runs. Every inject and presenter
      * method below dereferences them, so initialize must be called before any of those methods.
@@ -2446,7 +2446,7 @@ public final class DaggerAppComponent {
     }
 
     // Injects the pre-to-post activity and its fragments.
-    public static final class MrtrPre2PostComponentImpl implements MrtrPre2PostComponent {
+    public static final class MrtrPre2PostComponentImpl implements MrtrPre2PostComponent, ComponentInterface {
     /**
      * These are the providers owned by this component. Each use calls get() again, so whether two
      * screens see the same object depends on how each provider is bound, not on this class.
@@ -4056,7 +4056,7 @@ public final class DaggerAppComponent {
      * MrtrPostpaidComponent apart from the repository behind the package view model factory and
      * the injector class that fills the screen-specific fields.
      */
-    public static final class ESimPostpaidComponent implements ESimPostpaidSearchPackageSubcomponent {
+    public static final class ESimPostpaidComponent implements ESimPostpaidSearchPackageView {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonProvider;
         public Provider<ErrorService> errorServiceProvider;
@@ -4142,7 +4142,7 @@ public final class DaggerAppComponent {
      * Subcomponent for the MRTR postpaid package search screen. It has the same provider fields
      * and the same initialize steps as the eSIM subcomponent.
      */
-    public static final class MrtrPostpaidComponent implements MrtrPostpaidSearchPackageSubcomponent {
+    public static final class MrtrPostpaidComponent implements unnamed.FragmentComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonProvider;
         public Provider<ErrorService> errorServiceProvider;
@@ -4217,7 +4217,7 @@ public final class DaggerAppComponent {
      * dialogs are the exception, receiving only an address repository and a query-address
      * presenter.
      */
-    public static final class DeviceSaleComponent implements DeviceSaleSubcomponent, DeviceSaleFragmentInjector {
+    public static final class DeviceSaleComponent implements unnamed.DeviceSaleComponent, DeviceSaleFragmentInjector {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonProvider;
     /**
@@ -4818,7 +4818,7 @@ public final class DaggerAppComponent {
    * initialize from the ActivityHelper; everything else comes from component. The create methods
    * return a new object on every call, so two screens only share what a provider hands them.
    */
-  public static final class PostpaidInjector implements MrtrPostpaidRegistrationView, Server_PostpaidRegistrationActivity {
+  public static final class PostpaidInjector implements MrtrPostpaidRegistrationView, FragmentInjectable {
     /**
      * firstPresenterProvider, secondPresenterProvider and configProvider are all built on top of
      * this provider. createVerifyPasswordPresenter also passes its Activity directly to the
@@ -5861,7 +5861,7 @@ public final class DaggerAppComponent {
   }
 
   // Injects the screens of the prepaid multi-SIM flow.
-  public static final class MultiSimInjector implements MultiSimPresentationModule_ContributeMultiSimlActivity, MrtrPrepaidMultiSimView {
+  public static final class MultiSimInjector implements MrtrPrepaidMultiSimView {
     /**
      * These are filled only by initialize. Reassigning one later changes what later injections
      * get, but not presenters already built.
@@ -6591,7 +6591,7 @@ public final class DaggerAppComponent {
      * Component for the single prepaid registration flow. It has the same six activity-bound
      * provider fields as MultiSimInjector, all assigned in initialize.
      */
-    public static final class FragmentComponent implements MrtrPrepaidRegistrationView, MrtrPrepaidRegistrationComponent, PaymentComponent {
+    public static final class FragmentComponent implements MrtrPrepaidRegistrationView, PaymentComponent {
         /**
          * These provider fields are public and not final, so they can still be null after
          * construction. Each one a method reads must be assigned before that method runs, or get()
@@ -7358,7 +7358,7 @@ public final class DaggerAppComponent {
      * injection and shares its activity, JSON, error-service, smart-card and permission providers
      * across them.
      */
-    public static final class ReregistSubcomponent implements ReregistInjector {
+    public static final class ReregistSubcomponent implements ReRegistComponent, unnamed.FragmentComponent, MrtrPrepaidReregistComponent, MrtrComponent, MrtrPrepaidReRegistInjector {
         public Provider<Activity> activity;
         public Provider<JSONObject> jsonObject;
         public Provider<ErrorService> errorServiceProvider;
@@ -8904,7 +8904,7 @@ public final class DaggerAppComponent {
    * providers are built once in initialize and reused by every injection made through this
    * instance.
    */
-  public static final class PostpaidSearchPackageInjector implements PostpaidSearchPackageSubcomponent {
+  public static final class PostpaidSearchPackageInjector implements unnamed.FragmentComponent {
     public Provider<Activity> activityProvider;
 
     /**
@@ -9161,7 +9161,7 @@ public final class DaggerAppComponent {
    * Injector for NewsNotificationActivity. Its presenter takes this screen's ErrorHandler, so the
    * ErrorHandler provider must be ready before any injection.
    */
-  public static final class NewsNotificationInjector implements NewsNotificationSubcomponent {
+  public static final class NewsNotificationInjector implements NewsNotificationNavigator {
     public Provider<Activity> activityProvider;
 
     public Provider<ErrorService2> presenterProvider;
@@ -9230,7 +9230,7 @@ public final class DaggerAppComponent {
    * the same five base members from the component, then its own presenters. The new... methods in
    * this class build a fresh instance per call, so fragments never share objects made by them.
    */
-  public static final class PrepaidFragmentComponent implements PrepaidFeatureSubcomponent, PrepaidView {
+  public static final class PrepaidFragmentComponent implements PrepaidView {
         /**
          * This is read only by createVerifyPasswordPresenter, which passes the Activity into the
          * presenter. It must be assigned before that call.
@@ -10120,7 +10120,7 @@ public final class DaggerAppComponent {
      * Per-activity component for the seller-ID screens. It builds the same three activity-level
      * providers as RectifyComponent.
      */
-    public static final class SellerIdComponent implements SellerIdInjector {
+    public static final class SellerIdComponent implements SellerIDView, ShopListComponent {
         public final AppComponent parentComponent;
 
         public final SellerIdComponent selfComponent = this;
@@ -10234,7 +10234,7 @@ public final class DaggerAppComponent {
      * Per-activity component for changing the profile picture, with the same activity-level
      * providers as the other components here.
      */
-    public static final class ChangeProfilePictureComponent implements ChangeProfilePictureInjector {
+    public static final class ChangeProfilePictureComponent implements ProfileComponent {
         public final AppComponent parentComponent;
 
         public final ChangeProfilePictureComponent selfComponent = this;
@@ -10324,7 +10324,7 @@ public final class DaggerAppComponent {
      * Per-activity component for the dtacAtHome screens. DaggerAppComponent.AppComponent names the
      * same nested class the other components call AppComponent.
      */
-    public static final class DtacAtHomeComponent implements DtacAtHomeInjector {
+    public static final class DtacAtHomeComponent implements unnamed.DtacAtHomeComponent {
 
         public final AppComponent appComponent;
 
@@ -10691,7 +10691,7 @@ public final class DaggerAppComponent {
    * Sale-order graph: the activity, the OTP verify fragment and PaymentItem2, each fragment with
    * its own OTP presenter.
    */
-  public static final class SaleOrderSubcomponent implements SaleOrderComponent {
+  public static final class SaleOrderSubcomponent implements SaleOrderView {
     public final SaleOrderSubcomponent self = this;
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
@@ -11218,7 +11218,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class TopUpSubcomponent implements TopUpComponent, TopUpInjector {
+  public static final class TopUpSubcomponent implements TopUpComponent {
     public final TopUpSubcomponent self = this;
     public final AppComponentImpl appComponentImpl;
 
@@ -11495,7 +11495,7 @@ public final class DaggerAppComponent {
      * account and history fragments. Presenters are created per injection, so fragments never
      * share a presenter instance.
      */
-    public static final class BuyDolComponent implements BuyDolInjector {
+    public static final class BuyDolComponent implements BuyDolView, PaymentInfoInjector, unnamed.BuyDolComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService> presenterProvider;
@@ -11877,7 +11877,7 @@ public final class DaggerAppComponent {
      * Injects the inactive-owner activity and its list and detail fragments. Presenters here use
      * ThreadScheduler and the API-service getter.
      */
-    public static final class InactiveOwnerComponent implements InactiveOwnerInjector {
+    public static final class InactiveOwnerComponent implements InactiveOwnerView {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService2> presenterProvider;
@@ -11999,7 +11999,7 @@ public final class DaggerAppComponent {
      * Injects the force-change-password activity and fragment. The same initialize ordering
      * applies: activityProvider before the ErrorService provider.
      */
-    public static final class ForceChangePasswordComponent implements ForceChangePasswordInjector {
+    public static final class ForceChangePasswordComponent implements unnamed.FragmentComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService> presenterProvider;
@@ -12927,7 +12927,7 @@ public final class DaggerAppComponent {
      * every other dependency from parentComponent per call. Each newX/createX method constructs a
      * fresh object, so separate injection targets never share presenters or view-model factories.
      */
-    public static final class ChangeSimComponentImpl implements ChangeSimComponent, MrtrChangeSimNavigator {
+    public static final class ChangeSimComponentImpl implements MrtrChangeSimView, MrtrChangeSimViewInjector {
         /**
          * Same rule as the EPin fields: these are null until initProviders finishes.
          */
@@ -14395,7 +14395,7 @@ public final class DaggerAppComponent {
    * createExtraAdvancePresenter and createPostpaidGetCampaignPresenter read dataSourceProvider. It
    * must be assigned before either is called, or get() throws a NullPointerException.
    */
-  public static final class PostpaidRegistrationComponentImpl implements PostpaidRegisNavigator, PostpaidRegistrationComponent {
+  public static final class PostpaidRegistrationComponentImpl implements PostpaidFragmentComponent, unnamed.FragmentComponent, PostpaidComponent {
 
     public Provider<RxPermissions> permissionCheckerProvider;
         /**
@@ -14876,7 +14876,7 @@ public final class DaggerAppComponent {
     }
 
     // Activity-scoped component for the prepaid-to-postpaid flow.
-    public static final class Pre2PostComponentImpl implements unnamed.FragmentComponent {
+    public static final class Pre2PostComponentImpl implements unnamed.FragmentComponent, PreviewComponent {
         /**
          * Same set of component-level providers as the postpaid component, filled in by initialize
          * below in the order that method requires.
@@ -15589,7 +15589,7 @@ public final class DaggerAppComponent {
    * memoized per instance by DoubleCheck. Each component therefore hands out one of each for its
    * whole life.
    */
-  public static final class ActivateDolComponent implements ActivateDolSubComponent {
+  public static final class ActivateDolComponent implements DolActivationView {
     public Provider<Activity> provideActivityProvider;
 
     public Provider<JSONObject> provideJsonObjectProvider;
@@ -16203,7 +16203,7 @@ public final class DaggerAppComponent {
      * TransactionContext, RegisterRepository and a separate LoginTransactionContext. Presenters
      * and view models are new on every call.
      */
-    public static final class NewRegisterSubcomponent implements NewRegisterInjector {
+    public static final class NewRegisterSubcomponent implements unnamed.RegisterSubcomponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<TransactionContext> transactionContextProvider;
@@ -16332,22 +16332,22 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(RegisterManySimRFragment fragment) {
+        public void showManySimRegister(RegisterManySimRFragment fragment) {
             injectRegisterManySimRFragment(fragment);
         }
 
         @Override
-        public void inject(RegisterVerifyMsisdnFragment fragment) {
+        public void showVerifyMsisdn(RegisterVerifyMsisdnFragment fragment) {
             injectRegisterVerifyMsisdnFragment(fragment);
         }
 
         @Override
-        public void inject(RegisterMsisdnSimRFragment fragment) {
+        public void showMsisdnSimRegister(RegisterMsisdnSimRFragment fragment) {
             injectRegisterMsisdnSimRFragment(fragment);
         }
 
         @Override
-        public void inject(RegisterOneSimRFragment fragment) {
+        public void showOneSimRegister(RegisterOneSimRFragment fragment) {
             injectRegisterOneSimRFragment(fragment);
         }
 
@@ -16358,12 +16358,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(RegisterNoSimRFragment fragment) {
+        public void showNoSimRegister(RegisterNoSimRFragment fragment) {
             injectRegisterNoSimRFragment(fragment);
         }
 
         @Override
-        public void inject(RegisterRtrCodeFormFragment fragment) {
+        public void showRtrCodeForm(RegisterRtrCodeFormFragment fragment) {
             injectRegisterRtrCodeFormFragment(fragment);
         }
 
@@ -16423,7 +16423,7 @@ public final class DaggerAppComponent {
      * This is the subcomponent for adding staff. It caches only the Activity, JSONObject and
      * TransactionContext, and builds a new presenter on each call.
      */
-    public static final class AddNewStaffSubcomponent implements AddNewStaffInjector, AddNewStaffActivityInjector {
+    public static final class AddNewStaffSubcomponent implements AddNewStaffActivityInjector {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<TransactionContext> transactionContextProvider;
@@ -16587,7 +16587,7 @@ public final class DaggerAppComponent {
      * This is the injector for PostMoreDetailActivity. It needs only activity and JSON bindings
      * locally; everything else comes from the parent.
      */
-    public static final class PostMoreDetailSubcomponent implements PostMoreDetailInjector {
+    public static final class PostMoreDetailSubcomponent implements unnamed.FragmentComponent {
         public Provider<Activity> activityProvider;
 
         public Provider<JSONObject> jsonObjectProvider;
@@ -16651,7 +16651,7 @@ public final class DaggerAppComponent {
      * This is the injector for PostMoreImageDetailActivity. It has the same local providers as the
      * detail-page subcomponent.
      */
-    public static final class PostMoreImageDetailSubcomponent implements PostMoreImageDetailInjector {
+    public static final class PostMoreImageDetailSubcomponent implements unnamed.FragmentComponent {
         public Provider<Activity> activityProvider;
 
         public Provider<JSONObject> jsonObjectProvider;
@@ -16777,7 +16777,7 @@ public final class DaggerAppComponent {
 
         public Provider<ErrorService2> interactorProvider;
 
-        public Provider<SessionManager2> serviceProvider;
+        public Provider<LoginInteractor> serviceProvider;
 
         public Provider<ErrorService> repositoryProvider;
 
@@ -16798,7 +16798,7 @@ public final class DaggerAppComponent {
 
         /**
          * Presenters and view models are built anew on each call. They share the ErrorHandler,
-         * SessionManager2 and ErrorService supplied by this subcomponent's providers.
+         * LoginInteractor and ErrorService supplied by this subcomponent's providers.
          */
         public final ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
             BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
@@ -16885,7 +16885,7 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * This uses the same SessionManager2 and ErrorService providers as
+         * This uses the same LoginInteractor and ErrorService providers as
          * buildLoginMrtrViewModel.
          */
         public final GetProfileViewModel buildGetProfileViewModel() {
@@ -16915,9 +16915,9 @@ public final class DaggerAppComponent {
                     AppComponentImpl.getTopicSubscriberProvider(component),
                     AppComponentImpl.getPreferenceStoreProvider(component)));
             // This reads the module field. The two-argument constructor sets that field before it
-            // calls initialize. If those two steps swapped, SessionManagerFactory would be handed
+            // calls initialize. If those two steps swapped, LoginInteractorFactory would be handed
             // null.
-            serviceProvider = DoubleCheck.provider(SessionManagerFactory.create(module,
+            serviceProvider = DoubleCheck.provider(LoginInteractorFactory.create(module,
                     AppComponentImpl.getApiServiceProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component)));
@@ -16953,7 +16953,7 @@ public final class DaggerAppComponent {
 
         public Provider<JSONObject> jsonObjectProvider;
 
-        public Provider<SessionManager2> serviceProvider;
+        public Provider<LoginInteractor> serviceProvider;
 
         public Provider<ErrorService> repositoryProvider;
 
@@ -16996,7 +16996,7 @@ public final class DaggerAppComponent {
             jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This reads the module field, which the two-argument constructor sets before calling
             // initialize. Keep that order in the constructor.
-            serviceProvider = DoubleCheck.provider(SessionManagerFactory.create(module,
+            serviceProvider = DoubleCheck.provider(LoginInteractorFactory.create(module,
                     AppComponentImpl.getApiServiceProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component)));
@@ -17193,7 +17193,7 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * This builds a new factory per call over the shared SessionManager2 and ErrorService
+         * This builds a new factory per call over the shared LoginInteractor and ErrorService
          * providers.
          */
         public final RetailerViewModelFactory buildRetailerViewModelFactory() {
@@ -17500,7 +17500,7 @@ public final class DaggerAppComponent {
     /**
      * This holds activity-scoped providers and builds BusPresenter from parent bindings.
      */
-    public static final class FeatureSubcomponent implements ReportComponent, HomeActivityComponent {
+    public static final class FeatureSubcomponent implements ReportComponent {
 
         public Provider<ErrorService> errorServiceProvider;
 
