@@ -577,7 +577,7 @@ public final class DaggerAppComponent {
     public final FacePresenter facePresenter() {
       return new FacePresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), faceRepository(),
           (AppConfig) AppComponentImpl.appConfigProvider(component).get(), faceDetector(),
-          (MessageResolver) AppComponentImpl.messageResolverProvider(component).get());
+          (ThreadService) AppComponentImpl.messageResolverProvider(component).get());
     }
 
     public final ESimPreviewOptionalImageForSummaryFragment injectESimPreviewOptionalImageForSummaryFragment(ESimPreviewOptionalImageForSummaryFragment fragment) {
@@ -885,7 +885,7 @@ public final class DaggerAppComponent {
 
     public final OCRPresenter ocrPresenter() {
       return new OCRPresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
-          (MessageResolver) AppComponentImpl.messageResolverProvider(component).get());
+          (ThreadService) AppComponentImpl.messageResolverProvider(component).get());
     }
 
     @Override
@@ -1876,9 +1876,9 @@ public final class DaggerAppComponent {
          * instance is shared between camera fragment injections.
          */
         public final FacePresenter createFacePresenter() {
-            return new FacePresenter((ImageRepository) AppComponent.imageRepositoryProvider(component).get(), createFaceCompareUseCase(),
+            return new FacePresenter((BitmapUtil) AppComponent.imageRepositoryProvider(component).get(), createFaceCompareUseCase(),
                     (AppConfig2) AppComponent.appConfig2Provider(component).get(), createFaceImageUseCase(),
-                    (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get());
+                    (ThreadService) AppComponent.apiErrorHandlerProvider(component).get());
         }
 
         /**
@@ -2329,9 +2329,9 @@ public final class DaggerAppComponent {
             return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(component).get(),
                     (LanguageService) AppComponent.languageServiceProvider(component).get(),
                     (ThreadService) AppComponent.rxSchedulersProvider(component).get(),
-                    (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get(),
-                    (AddressErrorHandler) AppComponent.addressErrorHandlerProvider(component).get(),
-                    (ConsentRepository) AppComponent.consentRepositoryProvider(component).get(), errorService2Provider.get());
+                    (ThreadService) AppComponent.apiErrorHandlerProvider(component).get(),
+                    (RetailerApi) AppComponent.addressErrorHandlerProvider(component).get(),
+                    (RetailerApi) AppComponent.consentRepositoryProvider(component).get(), errorService2Provider.get());
         }
 
         public final FaceImageUseCase createFaceImageUseCase() {
@@ -2413,7 +2413,7 @@ public final class DaggerAppComponent {
 
         public final BusPresenter createBusPresenter() {
             return new BusPresenter((IdCardValidator) AppComponent.idCardValidatorProvider(component).get(),
-                    (RxSchedulers) AppComponent.rxSchedulersProvider(component).get());
+                    (ThreadService2) AppComponent.rxSchedulersProvider(component).get());
         }
 
         /**
@@ -2494,9 +2494,9 @@ public final class DaggerAppComponent {
          * injector.
          */
         public final FacePresenter facePresenter() {
-            return new FacePresenter((ImageRepository) AppComponent.imageRepositoryProvider(component).get(), createFaceCompareUseCase(),
+            return new FacePresenter((BitmapUtil) AppComponent.imageRepositoryProvider(component).get(), createFaceCompareUseCase(),
                     (AppConfig2) AppComponent.appConfig2Provider(component).get(), createFaceImageUseCase(),
-                    (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get());
+                    (ThreadService) AppComponent.apiErrorHandlerProvider(component).get());
         }
 
         /**
@@ -3192,7 +3192,7 @@ public final class DaggerAppComponent {
      */
     public final VerifyPasswordPresenter verifyPasswordPresenter() {
       return new VerifyPasswordPresenter((RetailerApi) AppComponent.getApiServiceProvider(component)
-              .get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component)
+              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(component)
               .get(), networkProvider.get(), activityProvider.get());
     }
 
@@ -3201,8 +3201,8 @@ public final class DaggerAppComponent {
      * helper and the image saver.
      */
     public final MergeImagePresenter createPrPresenter() {
-      return new MergeImagePresenter((RxSchedulers) AppComponent.getRxSchedulersProvider(component)
-              .get(), (BitmapHelper) AppComponent.getBitmapHelperProvider(component).get(),
+      return new MergeImagePresenter((ThreadService) AppComponent.getRxSchedulersProvider(component)
+              .get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(component).get(),
               (ImageSaver) AppComponent.getImageSaverProvider(component).get());
     }
 
@@ -3211,7 +3211,7 @@ public final class DaggerAppComponent {
      * Activity is passed to this factory.
      */
     public final ViewModelFactory createViewModelFactory() {
-      return new ViewModelFactory((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get());
+      return new ViewModelFactory((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get());
     }
 
     public final UpdatePrepaidCameraPresenter updatePrepaidCameraPresenter() {
@@ -3223,7 +3223,7 @@ public final class DaggerAppComponent {
      * whether or not the providers above are set.
      */
     public final BusPresenter newBusPresenter() {
-      return new BusPresenter((BusService) AppComponent.getBusServiceProvider(this.component).get(), (FileManager) AppComponent.getFileManagerProvider(this.component).get());
+      return new BusPresenter((EventBus) AppComponent.getBusServiceProvider(this.component).get(), (ThreadService2) AppComponent.getFileManagerProvider(this.component).get());
     }
   }
 
@@ -3493,7 +3493,7 @@ public final class DaggerAppComponent {
     }
 
     public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((FileManager) AppComponent.getFileManagerProvider(this.component).get(), (ImageSaver) AppComponent.getImageSaverProvider(this.component).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.getFileManagerProvider(this.component).get(), (ImageSaver) AppComponent.getImageSaverProvider(this.component).get());
     }
 
     public final LocationTracker createLocationTracker() {
@@ -3501,7 +3501,7 @@ public final class DaggerAppComponent {
     }
 
     public final LoadPreviewImageViewModelFactory createLoadPreviewImageViewModelFactory() {
-      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.getRxSchedulersProvider(this.component).get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), (ImageUploader) AppComponent.getImageUploaderProvider(this.component).get());
+      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.getRxSchedulersProvider(this.component).get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), (IdCardWatermarker) AppComponent.getImageUploaderProvider(this.component).get());
     }
 
     /**
@@ -3892,7 +3892,7 @@ public final class DaggerAppComponent {
     public final CustomerEnquirySubcomponent self = this;
 
     public final DeviceSummaryViewModelFactory createDeviceSummaryViewModelFactory() {
-      return new DeviceSummaryViewModelFactory((EnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
+      return new DeviceSummaryViewModelFactory((CustomerEnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
               .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
               .get(), this.firstPresenterProvider.get());
     }
@@ -3903,9 +3903,9 @@ public final class DaggerAppComponent {
      * comes after it.
      */
     public final IdentityInfoViewModelFactory createIdentityInfoViewModelFactory() {
-      return new IdentityInfoViewModelFactory((EnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
+      return new IdentityInfoViewModelFactory((CustomerEnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
               .get(), (RetailerApi) AppComponent.getApiServiceProvider(this.component)
-              .get(), (SubscriberRepository) AppComponent.getSubscriberRepositoryProvider(this.component)
+              .get(), (RtrRx2Repository) AppComponent.getSubscriberRepositoryProvider(this.component)
               .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
               .get(), (ConfigurationRepository) AppComponent.getCameraFactoryProvider(this.component)
               .get(),
@@ -4777,7 +4777,7 @@ public final class DaggerAppComponent {
     }
 
     public final BusPresenter createBusPresenter() {
-      return new BusPresenter((AppEventBus) AppComponentImpl.eventBusProvider(component).get(), (BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get());
+      return new BusPresenter((EventBus) AppComponentImpl.eventBusProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
     }
 
     @Override
@@ -6452,7 +6452,7 @@ public final class DaggerAppComponent {
         }
 
         public final PrepaidMixpanelTrackerPresenter prepaidMixpanelTrackerPresenter() {
-            return new PrepaidMixpanelTrackerPresenter((MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), (UserSession) AppComponent.userSessionProvider(appComponent).get(), jsonObjectProvider.get());
+            return new PrepaidMixpanelTrackerPresenter((MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), (TemporaryCache) AppComponent.userSessionProvider(appComponent).get(), jsonObjectProvider.get());
         }
 
         public final SimStatusPresenter simStatusPresenter() {
@@ -6469,8 +6469,8 @@ public final class DaggerAppComponent {
          * app-wide.
          */
         public final IdCardCapturePresenter idCardCapturePresenter() {
-            return new IdCardCapturePresenter(featureProviderProvider.get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), (LoadingDialogManager) AppComponent.loadingDialogManagerProvider(appComponent).get(), (ProductRepository) AppComponent.productRepositoryProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get(),
-                    (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (OrderRepository) AppComponent.orderRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+            return new IdCardCapturePresenter(featureProviderProvider.get(), (ThreadService) AppComponent.apiRepositoryProvider(appComponent).get(), (CardReaderService) AppComponent.loadingDialogManagerProvider(appComponent).get(), (EventBus) AppComponent.productRepositoryProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get(),
+                    (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (BluetoothService) AppComponent.orderRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
         public final UploadPresenter uploadPresenter() {
@@ -6484,7 +6484,7 @@ public final class DaggerAppComponent {
         }
 
         public final ImagePreviewPresenter imagePreviewPresenter() {
-            return new ImagePreviewPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
+            return new ImagePreviewPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get());
         }
 
         /**
@@ -6492,7 +6492,7 @@ public final class DaggerAppComponent {
          * is a separate object.
          */
         public final AddressRepository addressRepository() {
-            return new AddressRepository((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LocalDataSource) AppComponent.localDataSourceProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get());
+            return new AddressRepository((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.localDataSourceProvider(appComponent).get(), (ThreadService) AppComponent.apiRepositoryProvider(appComponent).get());
         }
 
         @Override
@@ -6504,8 +6504,8 @@ public final class DaggerAppComponent {
          * Reads errorService2Provider alongside seven app-wide dependencies.
          */
         public final QueryAddressPresenter queryAddressPresenter() {
-            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LocalDataSource) AppComponent.localDataSourceProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(),
-                    (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (MasterDataRepository) AppComponent.masterDataRepositoryProvider(appComponent).get(), (AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), errorService2Provider.get());
+            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.localDataSourceProvider(appComponent).get(), (ThreadService) AppComponent.apiRepositoryProvider(appComponent).get(),
+                    (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (RetailerApi) AppComponent.masterDataRepositoryProvider(appComponent).get(), (RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), errorService2Provider.get());
         }
 
         @Override
@@ -6532,11 +6532,11 @@ public final class DaggerAppComponent {
         }
 
         public final SaveBitmapPresenter saveBitmapPresenter() {
-            return new SaveBitmapPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
+            return new SaveBitmapPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get());
         }
 
         public final WatermarkPresenter watermarkPresenter() {
-            return new WatermarkPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
+            return new WatermarkPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get());
         }
 
         /**
@@ -6544,7 +6544,7 @@ public final class DaggerAppComponent {
          * component serves.
          */
         public final VerifyPasswordPresenter verifyPasswordPresenter() {
-            return new VerifyPasswordPresenter((AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), activityProvider.get());
+            return new VerifyPasswordPresenter((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), activityProvider.get());
         }
 
         /**
@@ -6564,11 +6564,11 @@ public final class DaggerAppComponent {
          * factory.
          */
         public final ViewModelFactory viewModelFactory() {
-            return new ViewModelFactory((AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get());
+            return new ViewModelFactory((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get());
         }
 
         public final DeleteBitmapPresenter deleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.apiRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
         /**
@@ -6622,7 +6622,7 @@ public final class DaggerAppComponent {
          * A new instance is built per call, as with the other factory methods.
          */
         public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.apiRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
         /**
@@ -6643,8 +6643,8 @@ public final class DaggerAppComponent {
          * and device info.
          */
         public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
-            return new FaceRecognitionViewModelFactory((AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), (RegistrationStore) AppComponent.registrationStoreProvider(appComponent).get(), (AnalyticsManager) AppComponent.analyticsManagerProvider(appComponent).get(),
-                    (DeviceInfo) AppComponent.deviceInfoProvider(appComponent).get());
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), (CompressImage) AppComponent.registrationStoreProvider(appComponent).get(), (AnalyticsManager) AppComponent.analyticsManagerProvider(appComponent).get(),
+                    (MultiPartService) AppComponent.deviceInfoProvider(appComponent).get());
         }
 
         @Override
@@ -7275,7 +7275,7 @@ public final class DaggerAppComponent {
          * the database and thread bindings only.
          */
         public final AddressRepository getAddressQueryPresenter() {
-            return new AddressRepository((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (DatabaseManager) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
+            return new AddressRepository((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
         }
 
         /**
@@ -7284,7 +7284,7 @@ public final class DaggerAppComponent {
          * state.
          */
         public final QueryAddressPresenter createQueryAddressPresenter() {
-            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (DatabaseManager) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
+            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.networkServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), responseHandlerProvider.get());
         }
 
@@ -8003,7 +8003,7 @@ public final class DaggerAppComponent {
          * ProfileService.
          */
         public final GetProfileViewModelFactory getProfileViewModelFactory() {
-            return new GetProfileViewModelFactory(this.addressPresenterProvider.get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (SessionStore) AppComponent.sessionStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), (RtrRx2Repository) AppComponent.profileService(this.component).get(),
+            return new GetProfileViewModelFactory(this.addressPresenterProvider.get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (TopicSubscriber) AppComponent.sessionStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), (RtrRx2Repository) AppComponent.profileService(this.component).get(),
                     this.errorServiceProvider.get());
         }
     public final ServiceProvider module;
@@ -8941,7 +8941,7 @@ public final class DaggerAppComponent {
      * DataRepository with this screen's ErrorHandler.
      */
     public final PostpaidPackageNamePresenter newPostpaidPackagePresenter() {
-      return new PostpaidPackageNamePresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), presenterProvider.get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new PostpaidPackageNamePresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), presenterProvider.get(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9015,7 +9015,7 @@ public final class DaggerAppComponent {
      * twice from the component's provider: once here and once inside newFaceRecognizer.
      */
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9045,7 +9045,7 @@ public final class DaggerAppComponent {
      * DataRepository.
      */
     public final RxFaceDetection newFaceRecognizer() {
-      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9102,7 +9102,7 @@ public final class DaggerAppComponent {
     }
 
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9127,7 +9127,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection newFaceRecognizer() {
-      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9149,7 +9149,7 @@ public final class DaggerAppComponent {
      * ImageStorage.
      */
     public final SaveBitmapPresenter newFaceCompareHelper() {
-      return new SaveBitmapPresenter((DataRepository) AppComponent.getDataRepositoryProvider(component).get(), (BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), (ImageStorage) AppComponent.getImageStorageProvider(component).get());
+      return new SaveBitmapPresenter((ThreadService) AppComponent.getDataRepositoryProvider(component).get(), (BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), (IdCardWatermarker) AppComponent.getImageStorageProvider(component).get());
     }
 
     public final LocationTracker newCardPresenter() {
@@ -9191,7 +9191,7 @@ public final class DaggerAppComponent {
      * TokenManager all come from the component.
      */
     public final NewsNotificationPresenter newNotificationPresenter() {
-      return new NewsNotificationPresenter((ContentService) AppComponent.getContentServiceProvider(component).get(), (ThreadService2) AppComponent.getAppSchedulersProvider(component).get(), presenterProvider.get(), (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get(), (TokenManager) AppComponent.getTokenManagerProvider(component).get());
+      return new NewsNotificationPresenter((RetailerApi) AppComponent.getContentServiceProvider(component).get(), (ThreadService2) AppComponent.getAppSchedulersProvider(component).get(), presenterProvider.get(), (RtrRepository) AppComponent.getUserProfileManagerProvider(component).get(), (RtrRx2Repository) AppComponent.getTokenManagerProvider(component).get());
     }
 
     /**
@@ -9314,7 +9314,7 @@ public final class DaggerAppComponent {
      * provider that PrepaidActivity receives directly.
      */
     public final DeleteBitmapPresenter newDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((ThreadService2) AppComponent.getAppSchedulersProvider(component).get(), (BitmapCache) AppComponent.getBitmapCacheProvider(component).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.getAppSchedulersProvider(component).get(), (FileUtil) AppComponent.getBitmapCacheProvider(component).get());
     }
 
     /**
@@ -9655,7 +9655,7 @@ public final class DaggerAppComponent {
      * is read once here and once inside the recognizer.
      */
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
         /**
@@ -10184,7 +10184,7 @@ public final class DaggerAppComponent {
          * The API comes from getDtacOneApi2Provider. This presenter takes no ErrorService2.
          */
         public final LogoutPresenter createLogoutPresenter() {
-            return new LogoutPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (AppConfig2) AppComponent.getRemoteConfigProvider(parentComponent).get(), (FirebaseTopic) AppComponent.getFirebaseTopicProvider(parentComponent).get());
+            return new LogoutPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (AppConfig2) AppComponent.getRemoteConfigProvider(parentComponent).get(), (TopicSubscriber) AppComponent.getFirebaseTopicProvider(parentComponent).get());
         }
 
         /**
@@ -10549,11 +10549,11 @@ public final class DaggerAppComponent {
     public final SimActivationConfirmTransactionPresenter newConfirmTransactionPresenter() {
       // Builds a new presenter on each call. It is the only sim-activation presenter here that
       // also receives a TransactionTracker.
-      return new SimActivationConfirmTransactionPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), (TransactionTracker) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new SimActivationConfirmTransactionPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     public final SimActivationScanBarcodePresenter newScanBarcodePresenter() {
-      return new SimActivationScanBarcodePresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get(), contextProvider.get());
+      return new SimActivationScanBarcodePresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (RtrRx2Repository) AppComponentImpl.appSettingsProvider(appComponentImpl).get(), contextProvider.get());
     }
 
     public final SimActivationActivity injectSimActivationActivity(SimActivationActivity instance) {
@@ -10639,7 +10639,7 @@ public final class DaggerAppComponent {
      * presenter support.
      */
     public final ChangeMainPackPresenter newChangeMainPackPresenter() {
-      return new ChangeMainPackPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new ChangeMainPackPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10733,14 +10733,14 @@ public final class DaggerAppComponent {
      * The request-OTP presenter goes to PaymentItem2. A new one is built per call.
      */
     public final SaleOrderRequestOtpPresenter newRequestOtpPresenter() {
-      return new SaleOrderRequestOtpPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new SaleOrderRequestOtpPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
      * The verify-OTP presenter goes to the verify fragment. A new one is built per call.
      */
     public final SaleOrderVerifyOtpPresenter newVerifyOtpPresenter() {
-      return new SaleOrderVerifyOtpPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new SaleOrderVerifyOtpPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10906,11 +10906,11 @@ public final class DaggerAppComponent {
      * and app settings.
      */
     public final CampaignCountPresenter newCampaignCountPresenter() {
-      return new CampaignCountPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
+      return new CampaignCountPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
     }
 
     public final CampaignDetailPresenter newCampaignDetailPresenter() {
-      return new CampaignDetailPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new CampaignDetailPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10928,7 +10928,7 @@ public final class DaggerAppComponent {
     }
 
     public final CampaignListPresenter newCampaignListPresenter() {
-      return new CampaignListPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new CampaignListPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10957,7 +10957,7 @@ public final class DaggerAppComponent {
     }
 
     public final JoinCampaignPresenter newJoinCampaignPresenter() {
-      return new JoinCampaignPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new JoinCampaignPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     public final CampaignListFragment injectCampaignListFragment(CampaignListFragment instance) {
@@ -11030,7 +11030,7 @@ public final class DaggerAppComponent {
     }
 
     public final CampaignDetailHistoryPresenter newCampaignDetailHistoryPresenter() {
-      return new CampaignDetailHistoryPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new CampaignDetailHistoryPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     public final CampaignActivity injectCampaignActivity(CampaignActivity instance) {
@@ -11108,7 +11108,7 @@ public final class DaggerAppComponent {
     public final StvSubmitPresenter newConfirmPresenter() {
       // The submit presenter reads stvSubmitRepositoryProvider, which is a different lookup from
       // the stvRepositoryProvider used by the Phoenix and price presenters.
-      return new StvSubmitPresenter((FeatureRepository) AppComponentImpl.stvSubmitRepositoryProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (TransactionTracker) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get());
+      return new StvSubmitPresenter((RetailerApi) AppComponentImpl.stvSubmitRepositoryProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (RtrRepository) AppComponentImpl.userSessionProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get());
     }
 
     public final StvConfirmFragment injectConfirmFragment(StvConfirmFragment instance) {
@@ -11209,7 +11209,7 @@ public final class DaggerAppComponent {
      * The consent presenter additionally takes the consent repository and the user session.
      */
     public final BuyDolAcceptConsentPresenter newAcceptConsentPresenter() {
-      return new BuyDolAcceptConsentPresenter((FeatureRepository) AppComponentImpl.buyDolRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (ConsentRepository) AppComponentImpl.consentRepositoryProvider(appComponentImpl).get(), (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponentImpl.buyDolRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (UdidService) AppComponentImpl.consentRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.userSessionProvider(appComponentImpl).get());
     }
 
     public final StvListPresenter newListPresenter() {
@@ -12090,7 +12090,7 @@ public final class DaggerAppComponent {
          * component's Activity.
          */
         public final LoginPresenter createCredentialPresenter() {
-            return new LoginPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (AppRepository) AppComponent.appRepositoryProvider(this.appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get(), (TopicSubscriber) AppComponent.topicSubscriberProvider(this.appComponent).get(), (Context) AppComponent.contextProvider(this.appComponent).get());
+            return new LoginPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (RtrRepository) AppComponent.appRepositoryProvider(this.appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get(), (TopicSubscriber) AppComponent.topicSubscriberProvider(this.appComponent).get(), (Context) AppComponent.contextProvider(this.appComponent).get());
         }
 
         /**
@@ -12348,7 +12348,7 @@ public final class DaggerAppComponent {
          * Returns a BusPresenter on the app-level AppEventBus.
          */
         public final BusPresenter createReadIdCardPresenter() {
-            return new BusPresenter((AppEventBus) AppComponent.eventBusProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new BusPresenter((EventBus) AppComponent.eventBusProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12907,7 +12907,7 @@ public final class DaggerAppComponent {
         public final BuyDolAcceptConsentPresenter createBuyDolAcceptConsentPresenter() {
             // The argument order is API, ThreadService, ErrorService2, PackageRepository,
             // RtrRepository.
-            return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (PackageRepository) AppComponent.packageRepositoryProvider(this.parentComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (UdidService) AppComponent.packageRepositoryProvider(this.parentComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
         }
 
         public final BuyDolTermsPresenter createBuyDolTermsPresenter() {
@@ -14851,7 +14851,7 @@ public final class DaggerAppComponent {
          * New instance per call, so fragments that each ask for one do not share it.
          */
         public final DeleteBitmapPresenter deleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ImageStorage) AppComponentImpl.imageStorageProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponentImpl.imageStorageProvider(appComponent).get(), (FileUtil) AppComponentImpl.appSchedulersProvider(appComponent).get());
         }
 
         /**
@@ -14893,7 +14893,7 @@ public final class DaggerAppComponent {
          * face detector come from this component's own factory methods.
          */
         public final FacePresenter facePresenter() {
-            return new FacePresenter((DeviceInfo) AppComponentImpl.deviceInfoProvider(appComponent).get(), faceCompareRepository(), (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get(), faceDetector(), (RegistrationRepository) AppComponentImpl.registrationRepositoryProvider(appComponent).get());
+            return new FacePresenter((BitmapUtil) AppComponentImpl.deviceInfoProvider(appComponent).get(), faceCompareRepository(), (AppConfig2) AppComponentImpl.sessionManagerProvider(appComponent).get(), faceDetector(), (ThreadService) AppComponentImpl.registrationRepositoryProvider(appComponent).get());
         }
 
         /**
@@ -16055,7 +16055,7 @@ public final class DaggerAppComponent {
         }
 
         public final MnpPortinPresenter mnpPortinPresenter() {
-            return new MnpPortinPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (UploadInteractor) AppComponentImpl.uploadInteractorProvider(appComponent).get());
+            return new MnpPortinPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (MultiPartService) AppComponentImpl.uploadInteractorProvider(appComponent).get());
         }
 
         public final MnpRequestOtpPresenter mnpRequestOtpPresenter() {
@@ -16063,11 +16063,11 @@ public final class DaggerAppComponent {
         }
 
         public final MnpScanBarcodePresenter mnpScanBarcodePresenter() {
-            return new MnpScanBarcodePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get());
+            return new MnpScanBarcodePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get());
         }
 
         public final MnpSimCardVerifyPresenter mnpSimCardVerifyPresenter() {
-            return new MnpSimCardVerifyPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get());
+            return new MnpSimCardVerifyPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         @Override
@@ -16076,7 +16076,7 @@ public final class DaggerAppComponent {
         }
 
         public final MnpUploadImagePresenter mnpUploadImagePresenter() {
-            return new MnpUploadImagePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (UploadInteractor) AppComponentImpl.uploadInteractorProvider(appComponent).get());
+            return new MnpUploadImagePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (MultiPartService) AppComponentImpl.uploadInteractorProvider(appComponent).get());
         }
 
         public final MnpPreviewCardPresenter mnpPreviewCardPresenter() {
@@ -16100,8 +16100,8 @@ public final class DaggerAppComponent {
         public final QueryAddressPresenter queryAddressPresenter() {
             // Unlike addressDatabasePresenter(), this one also takes connectivity, both API
             // services and the transaction context. Each call still makes a new presenter.
-            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(appComponent).get(), (DappMRepository) AppComponentImpl.dappMRepositoryProvider(appComponent).get(), (ThreadService) AppComponentImpl.appSchedulersProvider(appComponent).get(),
-                    (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), (RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get());
+            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponentImpl.dappMRepositoryProvider(appComponent).get(), (ThreadService) AppComponentImpl.appSchedulersProvider(appComponent).get(),
+                    (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), (RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         public final FaceImageHelper faceImageHelper() {
@@ -16162,7 +16162,7 @@ public final class DaggerAppComponent {
         public final FacePresenter createFacePresenter() {
             // Each call builds a fresh FaceVerifier and FaceImageHelper for the new presenter;
             // neither of them is cached.
-            return new FacePresenter((AuthorizeRepository) AppComponentImpl.authorizeRepositoryProvider(appComponent).get(), faceVerifier(), (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get(), faceImageHelper(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get());
+            return new FacePresenter((BitmapUtil) AppComponentImpl.authorizeRepositoryProvider(appComponent).get(), faceVerifier(), (AppConfig2) AppComponentImpl.userPreferencesProvider(appComponent).get(), faceImageHelper(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get());
         }
 
         public final MnpSmartCardPresenter mnpSmartCardPresenter() {
@@ -16292,8 +16292,8 @@ public final class DaggerAppComponent {
         public final LoginMrtrViewModel loginMrtrViewModel() {
             // The repository and the login context both come from scoped providers, so every view
             // model built here shares them.
-            return new LoginMrtrViewModel(registerRepositoryProvider.get(), (RetailerApi) AppComponentImpl.loginServiceProvider(appComponent).get(), (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(),
-                    (ApiClient) AppComponentImpl.apiClientProvider(appComponent).get(), loginTransactionContextProvider.get());
+            return new LoginMrtrViewModel(registerRepositoryProvider.get(), (RetailerApi) AppComponentImpl.loginServiceProvider(appComponent).get(), (AppConfig2) AppComponentImpl.userPreferencesProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(),
+                    (RtrRx2Repository) AppComponentImpl.apiClientProvider(appComponent).get(), loginTransactionContextProvider.get());
         }
 
         public final NewRegisterPresenter newRegisterPresenter() {
@@ -16353,8 +16353,8 @@ public final class DaggerAppComponent {
 
         public final GetProfileViewModel getProfileViewModel() {
             // This draws on the same scoped repository and login context as loginMrtrViewModel().
-            return new GetProfileViewModel(registerRepositoryProvider.get(), (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(),
-                    (ApiClient) AppComponentImpl.apiClientProvider(appComponent).get(), loginTransactionContextProvider.get());
+            return new GetProfileViewModel(registerRepositoryProvider.get(), (AppConfig2) AppComponentImpl.userPreferencesProvider(appComponent).get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(),
+                    (RtrRx2Repository) AppComponentImpl.apiClientProvider(appComponent).get(), loginTransactionContextProvider.get());
         }
 
         @Override
@@ -16830,7 +16830,7 @@ public final class DaggerAppComponent {
          */
         public final LoginMrtrViewModel buildLoginMrtrViewModel() {
             return new LoginMrtrViewModel(serviceProvider.get(),
-                    (CameraFactory) AppComponentImpl.getCameraFactoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.getCameraFactoryProvider(component).get(),
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
@@ -17033,7 +17033,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
@@ -17067,7 +17067,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
@@ -17094,7 +17094,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
@@ -17151,7 +17151,7 @@ public final class DaggerAppComponent {
          */
         public final LoginMrtrViewModelFactory buildLoginMrtrViewModelFactory() {
             return new LoginMrtrViewModelFactory(serviceProvider.get(),
-                    (CameraFactory) AppComponentImpl.getCameraFactoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.getCameraFactoryProvider(component).get(),
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
@@ -17303,7 +17303,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
@@ -17326,7 +17326,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
@@ -17348,7 +17348,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
@@ -17475,7 +17475,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
@@ -17518,7 +17518,7 @@ public final class DaggerAppComponent {
          * ThreadService2.
          */
         public final BusPresenter createBusPresenter() {
-            return new BusPresenter((AppEventBus) AppComponentImpl.getBusProvider(component).get(),
+            return new BusPresenter((EventBus) AppComponentImpl.getBusProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
         }
     public Provider<Activity> activityProvider;
