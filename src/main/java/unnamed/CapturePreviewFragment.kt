@@ -35,7 +35,7 @@ class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView 
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    // Views are bound before the image load starts, because onImageBytesLoaded writes into the
+    // Views are bound before the image load starts, because showImage writes into the
     // lateinit ivPreview.
     val view =
       inflater.inflate(R.layout.fragment_capture_preview, container, false)
@@ -139,7 +139,7 @@ class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView 
   private val photoIndex: Int
     get() = getPrepaidActivity().countImages()
 
-  override fun onImageBytesLoaded(bytes: ByteArray) {
+  override fun showImage(bytes: ByteArray) {
     Glide.with(this)
       .load(bytes)
       .Z0(my.k())

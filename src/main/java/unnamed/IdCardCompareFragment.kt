@@ -168,11 +168,11 @@ class IdCardCompareFragment : BaseFragment(),
         prepaidActivity.viewModel.setManualKyc(true)
         verifyPasswordDialog = MrtrVerifyPasswordDialog.newInstance(true, getString(R.string.manual_kyc_no_jc_message))
         verifyPasswordDialog?.setPasswordDialogListener(object : MrtrVerifyPasswordDialog.PasswordDialogListener {
-            override fun onPasswordEntered(password: String) {
+            override fun onPasswordConfirmed(password: String) {
                 onPasswordVerified(66, password)
             }
 
-            override fun onCancel() {
+            override fun onPasswordCancelled() {
                 verifyPasswordDialog?.dismiss()
             }
         })

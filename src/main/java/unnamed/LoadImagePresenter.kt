@@ -5,9 +5,8 @@ import javax.inject.Inject
 
 /**
  * Loads one saved photo (an optional document photo, named by its file or by its card type, which
- * is saved as "<type>.jpg") for a preview screen and hands its bytes to the screen. The screens
- * take the photo and the failure under different callback names; each callback has an empty
- * default, so a screen overrides the one it uses and every one of them is called.
+ * is saved as "<type>.jpg") for a preview screen and hands its bytes to the screen (showImage); a
+ * failure reaches showErrorMessage, which a screen that shows none leaves empty.
  */
 class LoadImagePresenter @Inject constructor(
     private val threadService: ThreadService,
@@ -15,14 +14,8 @@ class LoadImagePresenter @Inject constructor(
 ) : BasePresenter() {
 
     interface LoadImageView : MvpView {
-        fun showImage(bytes: ByteArray) {}
-        fun onImageBytes(bytes: ByteArray) {}
-        fun showPreview(bytes: ByteArray) {}
-        fun onImageReceived(bytes: ByteArray) {}
-        fun onImageBytesLoaded(bytes: ByteArray) {}
+        fun showImage(bytes: ByteArray)
         fun showErrorMessage(message: String) {}
-        fun showError(message: String) {}
-        fun showMessage(message: String) {}
     }
 
     interface LoadImageListener : LoadImageView
@@ -44,12 +37,10 @@ class LoadImagePresenter @Inject constructor(
         disposables.add(Observable.fromCallable { bitmapUtil.getImage(fileName).readBytes() }
             .compose(threadService.ioToMain<ByteArray>())
             .subscribe({ bytes ->
-                view?.run {
-                    showImage(bytes); onImageBytes(bytes); showPreview(bytes); onImageReceived(bytes); onImageBytesLoaded(bytes)
-                }
+                view?.showImage(bytes)
             }, { e ->
                 val message = e.message ?: "Image $fileName not found"
-                view?.run { showErrorMessage(message); showError(message); showMessage(message) }
+                view?.showErrorMessage(message)
             }))
     }
 

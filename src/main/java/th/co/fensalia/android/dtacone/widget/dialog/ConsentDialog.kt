@@ -14,17 +14,12 @@ import unnamed.NoTitleDialogFragment
 /**
  * A consent text (the credit-purchase consent, a profile-change consent) to accept: the text
  * scrolls, OK accepts. The acceptance reaches the listener with the dialog's target request code
- * (the consent id or the edit asked for). The screens implement the acceptance under several
- * names; each has an empty default and all are called, so a screen overrides the one it uses.
+ * (the consent id or the edit asked for), as onConsentAccepted.
  */
 class ConsentDialog : NoTitleDialogFragment() {
 
     interface ConsentCallbacks {
-        fun onConsentAccepted(requestCode: Int, data: Any?) {}
-        fun onAcceptConsent(requestCode: Int, data: Any?) {}
-        fun onConsentButtonClick(requestCode: Int, data: Any?) {}
-        fun onConsentConfirm(requestCode: Int, data: Any?) {}
-        fun onConsentConfirmed(requestCode: Int) {}
+        fun onConsentAccepted(requestCode: Int, data: Any?)
     }
 
     interface ConsentListener : ConsentCallbacks
@@ -61,13 +56,7 @@ class ConsentDialog : NoTitleDialogFragment() {
 
     fun onOk() {
         val requestCode = targetRequestCode
-        listener?.run {
-            onConsentAccepted(requestCode, null)
-            onAcceptConsent(requestCode, null)
-            onConsentButtonClick(requestCode, null)
-            onConsentConfirm(requestCode, null)
-            onConsentConfirmed(requestCode)
-        }
+        listener?.onConsentAccepted(requestCode, null)
     }
 
     override fun onDestroyView() {

@@ -15,18 +15,12 @@ import unnamed.NoTitleDialogFragment
 /**
  * The MRTR screens' password check for a hand-passed face comparison: OK hands the typed password
  * to the listener, Cancel tells it; the screen shows a refusal with showError / setErrorMessage.
- * The screens implement the listener under several names; each has an empty default and all are
- * called, so a screen overrides the ones it uses.
  */
 class MrtrVerifyPasswordDialog : NoTitleDialogFragment() {
 
     interface PasswordDialogListener {
-        fun onPasswordConfirm(password: String) {}
-        fun onPasswordConfirmed(password: String) {}
-        fun onPasswordEntered(password: String) {}
-        fun onPasswordCancel() {}
-        fun onPasswordCancelled() {}
-        fun onCancel() {}
+        fun onPasswordConfirmed(password: String)
+        fun onPasswordCancelled()
     }
 
     lateinit var edtPassword: DtacClearableEditText
@@ -64,11 +58,11 @@ class MrtrVerifyPasswordDialog : NoTitleDialogFragment() {
             showError(getString(R.string.input_error_required), null)
             return
         }
-        listener?.run { onPasswordConfirm(password); onPasswordConfirmed(password); onPasswordEntered(password) }
+        listener?.onPasswordConfirmed(password)
     }
 
     fun onClickCancel() {
-        listener?.run { onPasswordCancel(); onPasswordCancelled(); onCancel() }
+        listener?.onPasswordCancelled()
     }
 
     override fun onDestroyView() {

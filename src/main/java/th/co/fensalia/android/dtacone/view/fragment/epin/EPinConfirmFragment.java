@@ -363,7 +363,7 @@ public class EPinConfirmFragment extends BaseFragment
     }
 
     @Override
-    public void onConsentConfirm(int type, Object param) {
+    public void onConsentAccepted(int type, Object param) {
         if (consentDialog != null) consentDialog.Mb();
         // Sends device model and OS release along with fixed platform and version strings.
         Version version = new Version(Build.MODEL, "android", "49.1", Build.VERSION.RELEASE);

@@ -137,7 +137,7 @@ class MrtrChangeSimPreviewOptionalImageFragment :
             .let { startActivityForResult(it, 10) }
     }
 
-    override fun showError(message: String) {
+    override fun showErrorMessage(message: String) {
     }
 
     @OnClick(R.id.btnConfirmPhoto)

@@ -209,7 +209,7 @@ class MrtrPrepaidPreviewOptionalImageFragment : BaseFragment(), LoadImagePresent
         loadImagePresenter.loadImage(filePath)
     }
 
-    override fun onImageBytes(byteArray: ByteArray) {
+    override fun showImage(byteArray: ByteArray) {
         ImageLoader.with(this)
             .load(byteArray)
             .apply(DrawableRequestOptions.createDefault())

@@ -412,12 +412,12 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
         passwordDialog = MrtrVerifyPasswordDialog.newInstance(true, getString(R.string.manual_kyc_no_jc_message))
         passwordDialog?.let { dialog ->
             dialog.setListener(object : MrtrVerifyPasswordDialog.PasswordDialogListener {
-                override fun onPasswordConfirm(password: String) {
+                override fun onPasswordConfirmed(password: String) {
                     mrtrPrepaidReregistViewModel.setType("KYC")
                     handleCaptureResult()
                 }
 
-                override fun onPasswordCancel() {}
+                override fun onPasswordCancelled() {}
             })
         }
         passwordDialog?.isCancelable = false

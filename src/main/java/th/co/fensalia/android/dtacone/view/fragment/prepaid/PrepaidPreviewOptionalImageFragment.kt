@@ -87,7 +87,7 @@ class PrepaidPreviewOptionalImageFragment : BaseFragment(),
         ToastFactory().makeToast(prepaidActivity, message).show()
     }
 
-    override fun showPreview(bytes: ByteArray) {
+    override fun showImage(bytes: ByteArray) {
         ImageLoader
             .with(this)
             .load(bytes)

@@ -255,7 +255,7 @@ class RtrProfileViewerFragment : BaseFragment(),
     //endregion
 
     //region Implement from ConsentDialog
-    override fun onConsentConfirmed(requestCode: Int) {
+    override fun onConsentAccepted(requestCode: Int, data: Any?) {
         val profile = viewModel.getProfile().value
         // Request codes come from resolveEditType, so a loaded profile goes straight to the
         // matching edit screen.

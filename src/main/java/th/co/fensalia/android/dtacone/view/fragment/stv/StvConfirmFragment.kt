@@ -202,7 +202,7 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
         consentDialog = ConsentDialog.newInstance(buyDolConsent.content)
 
         consentDialog!!.setConsentListener(this)
-        // The consent id becomes the request code, and onAcceptConsent passes it on to
+        // The consent id becomes the request code, and onConsentAccepted passes it on to
         // sendConsent. A null id is sent as 0.
         consentDialog!!.setTargetFragment(this, buyDolConsent.consentId?.toInt() ?: 0)
         consentDialog!!.show(fragmentManager!!, null)
@@ -222,7 +222,7 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
         }
     }
 
-    override fun onAcceptConsent(requestCode: Int, consentDialog: Any?) {
+    override fun onConsentAccepted(requestCode: Int, consentDialog: Any?) {
         this.consentDialog?.dismiss()
         // Device model and OS release are sent with the fixed "android" and "49.1" strings.
         val version = Version(

@@ -456,7 +456,7 @@ class StvPhoenixFragment : BaseFragment(),
         priceListPresenter.start(StvConstants.SERVICE_CODE)
     }
 
-    override fun onAcceptConsent(requestCode: Int, data: Any?) {
+    override fun onConsentAccepted(requestCode: Int, data: Any?) {
         // The device model and OS release are sent with the accepted consent.
         val version = Version(Build.MODEL, "android", "49.1", Build.VERSION.RELEASE)
         acceptConsentPresenter.start(requestCode, version, StvConstants.SERVICE_CODE)

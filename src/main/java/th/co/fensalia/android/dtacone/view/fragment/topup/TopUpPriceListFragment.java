@@ -270,7 +270,7 @@ public class TopUpPriceListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onConsentButtonClick(int buttonType, Object postbackObject) {
+    public void onConsentAccepted(int buttonType, Object postbackObject) {
         // consentDialog is null until showConsent has run.
         if (consentDialog != null)
             consentDialog.Mb();

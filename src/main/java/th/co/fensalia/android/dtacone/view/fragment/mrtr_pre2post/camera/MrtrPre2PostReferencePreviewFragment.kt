@@ -268,7 +268,7 @@ class MrtrPre2PostReferencePreviewFragment :
         }
     }
     
-    override fun onImageReceived(imageBytes: ByteArray) {}
+    override fun showImage(imageBytes: ByteArray) {}
     
     override fun onShowInfo(info: String) {}
     
