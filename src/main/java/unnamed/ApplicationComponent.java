@@ -60,4 +60,10 @@ public interface ApplicationComponent {
 
     /** The component DeviceSaleActivity hands its screens (P9). */
     DeviceSaleComponent deviceSaleComponent(ActivityModule module);
+    /**
+     * The component bound to one activity made with an ActivityHelper. Two activities call it, each
+     * as its own component type (WithDeviceActivity: WithDeviceNavigator, PostpaidRegistrationActivity:
+     * PostpaidFragmentComponent), so the caller's type is the result type and the activity picks it.
+     */
+    <T> T plusActivityComponent(ActivityHelper helper);
 }
