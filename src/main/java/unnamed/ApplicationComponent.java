@@ -66,4 +66,7 @@ public interface ApplicationComponent {
      * PostpaidFragmentComponent), so the caller's type is the result type and the activity picks it.
      */
     <T> T plusActivityComponent(ActivityHelper helper);
+
+    /** The component ChangePackActivity hands its screens (P9, J38). */
+    ChangePackView plusChangePack(ActivityModule module);
 }

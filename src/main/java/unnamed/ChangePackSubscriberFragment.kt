@@ -49,12 +49,20 @@ class ChangePackSubscriberFragment : ChangePackBaseFragment() {
         }
     }
 
-    override fun screenName(): String? {
-        return ""
+    override fun getScreenName(): String = ""
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews(view, savedInstanceState)
+        setupLiveData()
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        super.setupViews(view, savedInstanceState)
+    override fun onDestroyView() {
+        onRemoveLiveData()
+        super.onDestroyView()
+    }
+
+    fun setupViews(view: View, savedInstanceState: Bundle?) {
 
         edtSubscriberNumber = view.findViewById(R.id.edt_phone_number)
         buttonNext = view.findViewById(R.id.btn_request_otp)
@@ -69,14 +77,13 @@ class ChangePackSubscriberFragment : ChangePackBaseFragment() {
         buttonNext.setOnClickListener{ view -> onNextClicked(view)}
     }
 
-    override fun setupLiveData() {
-        super.setupLiveData()
+    fun setupLiveData() {
 
         val model = viewModel
 
         // Observing with viewLifecycleOwner ties these observers to the view's lifetime.
-        model.verifySubscriberResult.observe(viewLifecycleOwner) { handleResourceStatus(it) }
-        model.navigationEventLive.observe(viewLifecycleOwner) { handleOfferNavigation(it) }
+        model.verifySubscriberNumberStatus.observe(viewLifecycleOwner) { handleResourceStatus(it) }
+        model.navigateTo4DigitIDCard.observe(viewLifecycleOwner) { handleOfferNavigation(it) }
     }
 
     override fun onResume() {
@@ -92,19 +99,19 @@ class ChangePackSubscriberFragment : ChangePackBaseFragment() {
             // onResume runs on every return to this screen, so the intent offer is applied only
             // until the model marks it cleared.
             if (!model.isOfferCleared && offerListData != null) {
-                model.selectedOffer = offerListData.selectedOffer
+                model.setSelectedOffer(offerListData.selectedOffer)
                 model.setSelectedOffers(offerListData.selectedOffers)
-                model.requestValue = offerListData.requestValue ?: ""
-                model.startDate = offerListData.subscriberNumber ?: ""
-                model.subscriberNumber = offerListData.subscriberNumber ?: ""
+                model.setRequestValue(offerListData.requestValue ?: "")
+                model.setStartDate(offerListData.subscriberNumber ?: "")
+                model.setSubscriberNumber(offerListData.subscriberNumber ?: "")
                 // The number from the offer is shown masked as 999-999-9999, and the field is then
                 // disabled so it cannot be edited.
                 edtSubscriberNumber.setText(StringUtils
-                        .formatWithMask(model.formattedSubscriberNumber, "999-999-9999"))
+                        .applyMask(model.formattedSubscriberNumber, "999-999-9999"))
                 edtSubscriberNumber.isEnabled = false
-                model.packageCode = offerListData.packageCode
-                model.orderValue = offerListData.orderValue
-                model.locationCode = offerListData.locationCode
+                model.setPackageCode(offerListData.packageCode)
+                model.setOrderValue(offerListData.orderValue)
+                model.setLocationCode(offerListData.locationCode)
             }
         } else {
             // With no intent extras there is no offer, so the user is left to type a number.
@@ -119,13 +126,12 @@ class ChangePackSubscriberFragment : ChangePackBaseFragment() {
                 .showPackDetail(this@ChangePackSubscriberFragment)
     }
 
-    override fun onRemoveLiveData() {
-        super.onRemoveLiveData()
+    fun onRemoveLiveData() {
 
         val model = viewModel
 
-        model.navigationEventLive.removeObservers(this)
-        model.verifySubscriberResult.removeObservers(this)
+        model.navigateTo4DigitIDCard.removeObservers(viewLifecycleOwner)
+        model.verifySubscriberNumberStatus.removeObservers(viewLifecycleOwner)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -144,21 +150,21 @@ class ChangePackSubscriberFragment : ChangePackBaseFragment() {
     }
 
     fun handleResourceStatus(
-            resource: Resource<ActionResponse>?
+            resource: Resource<Void>?
     ) {
         resource?.let {
-            it.content?.let {
+            it.let {
                 when (it.status) {
                     StatusResource.SUCCESS -> {
-                        hideLoading()
+                        start3()
                     }
                     StatusResource.LOADING -> {
-                        showLoading()
+                        stop()
                     }
                     StatusResource.ERROR -> {
-                        hideLoading()
+                        start3()
 
-                        it.messageRes?.let {
+                        it.code.let {
                             // A message resource of 0 means there is no message, so nothing is
                             // shown.
                             if (it != 0) {
@@ -166,6 +172,7 @@ class ChangePackSubscriberFragment : ChangePackBaseFragment() {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -175,7 +182,7 @@ class ChangePackSubscriberFragment : ChangePackBaseFragment() {
             resource: Resource<FragmentNavEvent>?
     ) {
         resource?.let {
-            it.content?.let {
+            it.getContentIfNotHandled()?.let {
                 it.data?.let {
                     val activity = this.activity
                     (activity as ChangePackActivity).showFragmentWithBackStack(it.createFragment())

@@ -36,9 +36,9 @@ class ChangePackSuccessFragment : ChangePackBaseFragment() {
    */
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    (requireActivity() as ChangePackActivity).p2()?.let {
-      it.u(false)
-      it.v(false)
+    (requireActivity() as ChangePackActivity).supportActionBar?.let {
+      it.setDisplayHomeAsUpEnabled(false)
+      it.setDisplayShowHomeEnabled(false)
     }
     textHeaderSuccess.text = getString(R.string.message_change_pack_success)
     textMessageSuccess.text = getString(R.string.message_request_change_pack_success)

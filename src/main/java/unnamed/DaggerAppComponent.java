@@ -18831,6 +18831,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public ChangePackView plusChangePack(ActivityModule module) {
+      return new ChangePackSubcomponent(this, helper(module));
+    }
+
+    @Override
     public unnamed.DeviceSaleComponent deviceSaleComponent(ActivityModule module) {
       return new DeviceSaleComponent(this, module);
     }

@@ -63,8 +63,8 @@ class SaleOrderVerifyOtpFragment :
             )!!
         }
 
-    override fun Ca() {
-        super.Ca()
+    override fun onStop() {
+        super.onStop()
         // Clearing goes through the TextWatcher, but an empty string never reaches the
         // verification branch. The presenter is detached only after that.
         requireView().findViewById<DtacClearableEditText>(ViewIds.otpInput).setText("")

@@ -238,6 +238,10 @@ class ChangePackViewModel : BaseViewModel {
             return changePackRepository.getChangePackModel().telephoneType
         }
 
+    /** The verified subscriber's account (subscriber) type; "0" has no package detail to read. */
+    val accountType: String
+        get() = changePackRepository.getChangePackModel().subscriberType
+
     val packageDetail: String
         get() {
             return changePackRepository.getChangePackModel().packageDetail

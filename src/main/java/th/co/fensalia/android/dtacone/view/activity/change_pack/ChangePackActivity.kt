@@ -21,7 +21,7 @@ import unnamed.TemporaryCache
 
 class ChangePackActivity : BaseActivity(), ComponentProvider<ChangePackView> {
 
-    companion object
+    companion object {}
 
     lateinit var tvToolbar: TextView
 

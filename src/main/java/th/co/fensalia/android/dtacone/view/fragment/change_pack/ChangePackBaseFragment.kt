@@ -44,7 +44,7 @@ abstract class ChangePackBaseFragment : BaseFragment() {
               { onAction.invoke() },
               {
                 viewModel.currentPackageGroup?.let { addPackageGroup ->
-                  viewModel.applyPackageGroup(addPackageGroup)
+                  viewModel.selectPackageGroup(addPackageGroup)
                 }
                 // Only the search screen is popped after applying; other screens stay where they
                 // are.
@@ -62,7 +62,7 @@ abstract class ChangePackBaseFragment : BaseFragment() {
         // UnBlocking applies the current group at once, with no dialog.
         CheckBlockingPackageType.UnBlocking -> {
           viewModel.currentPackageGroup?.let { addPackageGroup ->
-            viewModel.applyPackageGroup(addPackageGroup)
+            viewModel.selectPackageGroup(addPackageGroup)
           }
           if (screen == "changePackSearch") {
             parentFragmentManager?.popBackStack()

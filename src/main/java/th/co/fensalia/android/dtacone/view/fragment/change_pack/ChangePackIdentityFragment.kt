@@ -16,12 +16,11 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import unnamed.ChangePackView
 import unnamed.Injector
 import unnamed.setMaxLength
-import unnamed.setOnDebouncedClick
+import unnamed.setOnClickAction as setOnDebouncedClick
 
 class ChangePackIdentityFragment : ChangePackBaseFragment() {
 
-  override val screenName: String
-    get() = ""
+  override fun getScreenName(): String = ""
   /**
    * The mask is 12 characters long. The submit handler depends on this length when it strips the
    * mask.
@@ -47,14 +46,14 @@ class ChangePackIdentityFragment : ChangePackBaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    viewModel.mobileCheckOwnerLive.observe(viewLifecycleOwner) { resource ->
-      resource?.data?.let { result ->
+    viewModel.mobileCheckOwner.observe(viewLifecycleOwner) { resource ->
+      resource?.let { result ->
         when (result.status) {
           StatusResource.SUCCESS -> {
             // On success the selected offer, start date and package type are reset before moving
             // to package selection.
             onAction()
-            viewModel.clearSelectedOffer()
+            viewModel.setSelectedOffer(null)
             viewModel.resetStartDate()
             viewModel.togglePackageType()
             replaceFragment(
@@ -78,7 +77,7 @@ class ChangePackIdentityFragment : ChangePackBaseFragment() {
     etIdentityNumber.requestFocus()
     showKeyboard()
     // With the 12-character mask, a limit of 16 leaves room for 4 typed characters.
-    setMaxLength(etIdentityNumber, 16)
+    etIdentityNumber.setMaxLength(16)
     etIdentityNumber.setText(idMask)
     Selection.setSelection(etIdentityNumber.text,etIdentityNumber.text?.length ?: 0)
     // Keeps the mask at the start of the input and restores it when edited

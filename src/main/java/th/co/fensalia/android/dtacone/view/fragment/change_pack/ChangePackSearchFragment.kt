@@ -36,9 +36,9 @@ import unnamed.makeVisible
 
 class ChangePackSearchFragment : ChangePackBaseFragment() {
 
-    companion object
+    companion object {}
 
-    override val screenName: String get() = "Change Package"
+    override fun getScreenName(): String = "Change Package"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(2131558594, container, false)
@@ -58,18 +58,18 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
         // Focus is also requested here, not only in onViewCreated, so the search field regains
         // focus each time the fragment starts again.
         requireView().findViewById<DtacClearableEditText>(R.id.txtSearchMobileNumber).requestFocus()
-        loadingHelper?.start()
+        loadingHelper?.hide()
 
-        viewModel.mainPackageStatus.observe(this) { handleLoadingStatus(it) }
-        viewModel.searchAdditionalGroupStatus.observe(this) { handleBundleStatus(it) }
-        viewModel.blockingLoadingStatus.observe(this) { handleCheckStatus(it) }
-        viewModel.identityNavigation.observe(this) { handlePrepaidPackageStatus(it) }
-        viewModel.additionalBlockingResult.observe(this) { handlePostpaidPackageStatus(it) }
+        viewModel.searchMainPackageStatus.observe(this) { handleLoadingStatus(it) }
+        viewModel.searchAdditionalPackageStatus.observe(this) { handleBundleStatus(it) }
+        viewModel.checkBlockingStatus.observe(this) { handleCheckStatus(it) }
+        viewModel.checkMainBlockingResult.observe(this) { handlePrepaidPackageStatus(it) }
+        viewModel.checkAdditionalBlockingResult.observe(this) { handlePostpaidPackageStatus(it) }
     }
 
     override fun onStop() {
         super.onStop()
-        loadingHelper?.stop()
+        loadingHelper?.hide()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,8 +82,8 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.packageInfo).layoutManager = LinearLayoutManager(context)
 
-        viewModel.mainPackageGroupLive.observe(viewLifecycleOwner) { showMainPackages(it) }
-        viewModel.additionalPackageGroupLive.observe(viewLifecycleOwner) { showAdditionalPackages(it) }
+        viewModel.allMainPackageDisplay.observe(viewLifecycleOwner) { showMainPackages(it) }
+        viewModel.allAdditionalPackageDisplay.observe(viewLifecycleOwner) { showAdditionalPackages(it) }
 
         requireView().findViewById<DtacClearableEditText>(R.id.txtSearchMobileNumber).setOnEditorActionListener { textView, actionId, event ->
             onSearchEditorAction(textView, actionId, event)
@@ -107,46 +107,46 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
         return true
     }
 
-    private fun handleLoadingStatus(model: Resource<MainPackageGroupList>?) {
+    private fun handleLoadingStatus(model: Resource<*>?) {
         // Only content returned by getContentIfNotHandled is acted on; a null model or null result
         // skips the whole block.
         model?.getContentIfNotHandled()?.let {
             when (it.status) {
                 StatusResource.LOADING -> {
                     hideKeyboard()
-                    showLoading()
+                    stop()
                 }
-                StatusResource.SUCCESS -> hideLoading()
-                StatusResource.ERROR -> hideLoading()
-                else -> hideLoading()
+                StatusResource.SUCCESS -> start3()
+                StatusResource.ERROR -> start3()
+                else -> start3()
             }
         }
     }
 
-    private fun handleBundleStatus(model: Resource<AdditionalPackageGroupList>?) {
+    private fun handleBundleStatus(model: Resource<*>?) {
         model?.getContentIfNotHandled()?.let {
             when (it.status) {
                 StatusResource.LOADING -> {
                     hideKeyboard()
-                    showLoading()
+                    stop()
                 }
-                StatusResource.SUCCESS -> hideLoading()
-                StatusResource.ERROR -> hideLoading()
-                else -> hideLoading()
+                StatusResource.SUCCESS -> start3()
+                StatusResource.ERROR -> start3()
+                else -> start3()
             }
         }
     }
 
-    private fun handleCheckStatus(model: Resource<Boolean>?) {
+    private fun handleCheckStatus(model: Resource<*>?) {
         model?.getContentIfNotHandled()?.let {
             when (it.status) {
                 StatusResource.LOADING -> {
                     hideKeyboard()
-                    showLoading()
+                    stop()
                 }
-                StatusResource.SUCCESS -> hideLoading()
-                StatusResource.ERROR -> hideLoading()
-                else -> hideLoading()
+                StatusResource.SUCCESS -> start3()
+                StatusResource.ERROR -> start3()
+                else -> start3()
             }
         }
     }
@@ -156,21 +156,21 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
             when (it.status) {
                 StatusResource.LOADING -> {
                     hideKeyboard()
-                    showLoading()
+                    stop()
                 }
                 // Success collapses the sheet, then hands the result data to checkBlocking under
                 // the "changePackSearch" tag with an empty callback.
                 StatusResource.SUCCESS -> {
-                    hideLoading()
+                    start3()
                     updateBottomSheet(null, false)
                     checkBlocking(it.data, "changePackSearch") {}
                 }
                 StatusResource.ERROR -> {
-                    hideLoading()
+                    start3()
                     updateBottomSheet(null, false)
                 }
                 else -> {
-                    hideLoading()
+                    start3()
                     updateBottomSheet(null, false)
                 }
             }
@@ -182,19 +182,19 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
             when (it.status) {
                 StatusResource.LOADING -> {
                     hideKeyboard()
-                    showLoading()
+                    stop()
                 }
                 StatusResource.SUCCESS -> {
-                    hideLoading()
+                    start3()
                     updateBottomSheet(null, false)
                     checkBlocking(it.data, "changePackSearch") {}
                 }
                 StatusResource.ERROR -> {
-                    hideLoading()
+                    start3()
                     updateBottomSheet(null, false)
                 }
                 else -> {
-                    hideLoading()
+                    start3()
                     updateBottomSheet(null, false)
                 }
             }
@@ -203,7 +203,7 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
 
     private fun setupBottomSheet() {
         // Collapse the bottom sheet whenever the keyboard opens
-        ActivityHelper.setKeyboardVisibilityListener(activity) { isOpen ->
+        ActivityHelper.observeLoading(activity) { isOpen ->
             if (isOpen) {
                 updateBottomSheet(null, false)
             }
@@ -220,10 +220,10 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.mainPackageGroupLive.removeObservers(this)
-        viewModel.blockingLoadingStatus.removeObservers(this)
-        viewModel.identityNavigation.removeObservers(this)
-        viewModel.searchAdditionalGroupStatus.removeObservers(this)
+        viewModel.allMainPackageDisplay.removeObservers(this)
+        viewModel.checkBlockingStatus.removeObservers(this)
+        viewModel.checkMainBlockingResult.removeObservers(this)
+        viewModel.searchAdditionalPackageStatus.removeObservers(this)
     }
 
     private fun setButtonVisibility(visibility: Int) {
@@ -235,7 +235,7 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
             // A zero total shows the no-data view even if packageList has items; the warning is
             // updated in both cases.
             if (it.total != 0) {
-                showPackageList(toPromotionPackageModels(it.packageList))
+                showPackageList(toPromotionPackageModels(it.promotions))
             } else {
                 showNoData()
             }
@@ -248,7 +248,7 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
     private fun showAdditionalPackages(model: AdditionalPackageGroupList?) {
         model?.let {
             if (it.total != 0) {
-                showPackageList(toAdditionalPackageModels(it.packageList))
+                showPackageList(toAdditionalPackageModels(it.additionalPackage))
             } else {
                 showNoData()
             }
@@ -276,27 +276,27 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
     }
 
     private fun showNoData() {
-        makeGone(requireView().findViewById(R.id.packageInfo))
-        makeVisible(requireView().findViewById(R.id.noData))
+        requireView().findViewById<View>(R.id.packageInfo).makeGone()
+        requireView().findViewById<View>(R.id.noData).makeVisible()
     }
 
     private fun hideNoData() {
-        makeVisible(requireView().findViewById(R.id.packageInfo))
-        makeGone(requireView().findViewById(R.id.noData))
+        requireView().findViewById<View>(R.id.packageInfo).makeVisible()
+        requireView().findViewById<View>(R.id.noData).makeGone()
     }
 
     private fun showEmptyState() {
-        makeGone(requireView().findViewById(R.id.noData))
-        makeGone(requireView().findViewById(R.id.packageInfo))
+        requireView().findViewById<View>(R.id.noData).makeGone()
+        requireView().findViewById<View>(R.id.packageInfo).makeGone()
     }
 
     private fun showWarningMessage(message: String?) {
         // A null or empty message hides the warning view.
         if (message?.length ?: 0 > 0) {
             requireView().findViewById<DtacFontTextView>(R.id.warningMessage).text = message
-            makeVisible(requireView().findViewById(R.id.warningMessage))
+            requireView().findViewById<View>(R.id.warningMessage).makeVisible()
         } else {
-            makeGone(requireView().findViewById(R.id.warningMessage))
+            requireView().findViewById<View>(R.id.warningMessage).makeGone()
         }
     }
 
@@ -304,17 +304,17 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
      * The flag is set before the selection so it is already in place when selectPackageGroup runs.
      */
     private fun selectPackage(immediate: Boolean, model: PackageGroupModel) {
-        viewModel.prepaidImmediate = immediate
+        viewModel.isPrepaidImmediate = immediate
         viewModel.selectPackageGroup(model)
     }
 
     private fun toPromotionPackageModels(promotionList: List<PromotionPackage>): List<PackageGroupModel> {
         return promotionList.map {
             PackageGroupModel().apply {
-                packageCode = it.packageCode
-                // Both the name and the description are taken from packageDesc.
-                packageName = it.packageDesc
-                packageDesc = it.packageDesc
+                packageCode = it.code
+                // Both the name and the description are taken from the description.
+                packageName = it.description
+                packageDesc = it.description
                 // The amount is stored as text and parsed back with toFloat() when the sheet is
                 // filled.
                 price = it.amount.toString()
@@ -352,11 +352,11 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
             // The price must be numeric text, or toFloat() throws. A zero price overrides the
             // account-type choice above and hides the read-detail button. Otherwise the absolute
             // value is formatted: "-199" becomes 199.0, passed as "199.0".
-            var money = if (it.price.toFloat() == 0f) {
+            var money = if (it.price!!.toFloat() == 0f) {
                 setButtonVisibility(View.GONE)
                 "0.00"
             } else {
-                abs(it.price.toFloat()).let { amount ->
+                abs(it.price!!.toFloat()).let { amount ->
                     StringUtils.formatMoney(amount.toString())
                 }
             }

@@ -27,9 +27,9 @@ import unnamed.ChangePackSuccessFragment
 import unnamed.ChangePackView
 import io.reactivex.disposables.CompositeDisposable
 import androidx.core.content.ContextCompat
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.Injector
-import unnamed.StartDateOptions
+import unnamed.StartDateCodes as StartDateOptions
 import io.reactivex.rxkotlin.addTo
 import unnamed.clicks
 import unnamed.makeGone
@@ -73,11 +73,11 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
                         // With no offer selected, only the plain selected-package card shows. An
                         // offer shows the up-sell card instead, and the title goes to a different
                         // text view.
-                        if (!viewModel.isOfferSelected()){
+                        if (!viewModel.isOfferSelected){
                             // Show selected package
 
                             findViewById<DtacFontTextView>(R.id.fragmentChangePackSelectPackageTextSelectedTitle)
-                                .text = selectPackageGroup.title
+                                .text = selectPackageGroup.packageName
 
                             findViewById<ConstraintLayout>(R.id.selectedPackageView)
                                 .makeVisible()
@@ -123,10 +123,10 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
 
 
                             findViewById<DtacFontTextView>(R.id.fragmentChangePackSelectPackageTextUpSellTitle)
-                                .text = selectPackageGroup.title
+                                .text = selectPackageGroup.packageName
 
                             findViewById<DtacFontTextView>(R.id.fragmentChangePackSelectPackageTextDescription)
-                                .text = selectPackageGroup.description
+                                .text = selectPackageGroup.packageDesc
 
 
 
@@ -146,20 +146,20 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
             })
 
             // Main Package Confirm: For Show/Hide loading
-            mainPackageClearStatus.observe(viewLifecycleOwner, {
+            mainPackageGroupStatus.observe(viewLifecycleOwner, {
                 // A null resource is ignored. The status is read from response, and a null
                 // response also does nothing.
                 val resource = it ?: return@observe
 
-                resource.response?.let {
+                resource.let {
 
                     when (it.status) {
                         StatusResource.LOADING -> {
-                            showLoading()
+                            stop()
 
                         }
                         StatusResource.SUCCESS -> {
-                            hideLoading()
+                            start3()
                             // A successful main-package clear goes back to the search screen, the
                             // same as a successful additional-package confirm.
                             replaceFragment(
@@ -168,63 +168,63 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
                             )
                         }
                         StatusResource.ERROR -> {
-                            hideLoading()
+                            start3()
                         }
-                        else -> hideLoading()
+                        else -> start3()
                     }
                 }
             })
 
             // Additional Package Confirm: For Show/Hide loading
-            additionalPackageStatus.observe(viewLifecycleOwner, {
+            additionalPackageAllStatus.observe(viewLifecycleOwner, {
                 val resource = it ?: return@observe
 
-                resource.response?.let {
+                resource.let {
 
                     when (it.status) {
                         StatusResource.LOADING -> {
-                            showLoading()
+                            stop()
 
                         }
                         StatusResource.SUCCESS -> {
-                            hideLoading()
+                            start3()
                             replaceFragment(
                                 ChangePackSearchFragment(),
                                 "changePackSearch"
                             )
                         }
                         StatusResource.ERROR -> {
-                            hideLoading()
+                            start3()
                         }
-                        else -> hideLoading()
+                        else -> start3()
                     }
                 }
             })
 
             // Observe: Select Upsell Package
-            selectUpSellPackageLive.observe(viewLifecycleOwner, {
+            selectUpSellPackageLiveData.observe(viewLifecycleOwner, {
                 val resource = it ?: return@observe
 
-                resource.response?.run {
+                resource.run {
 
                     when(status) {
                         StatusResource.LOADING -> {
-                            showLoading()
+                            stop()
                         }
 
                         StatusResource.SUCCESS -> {
-                            hideLoading()
+                            start3()
                             // Once checkBlocking passes, a selected offer's package group is
                             // dropped, so the screen falls back to the empty selection.
                             checkBlocking(this, "changePackSelectPackageFragment") {
-                                if (isOfferSelected()) {
-                                    viewModel.applyPackageGroup(null)
+                                if (isOfferSelected) {
+                                    viewModel.selectPackageGroup(null)
                                 }
                             }
                         }
 
                         StatusResource.ERROR -> {
-                            hideLoading()
+                            start3()
                         }
 
                         else -> {}
@@ -233,19 +233,19 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
             })
 
             // Observe: Un-map Current Offer
-            confirmClearOfferLive.observe(viewLifecycleOwner, {
+            showConfirmClearOfferPackage.observe(viewLifecycleOwner, {
                 val resource = it ?: return@observe
 
-                resource.response?.run {
+                resource.run {
 
                     when(status) {
 
                         StatusResource.LOADING -> {
-                            showLoading()
+                            stop()
                         }
 
                         StatusResource.SUCCESS -> {
-                            hideLoading()
+                            start3()
 
                             // The success value decides which confirm dialog to show. A
                             // PackageType is a tab switch request. A Boolean true is a clear
@@ -274,10 +274,10 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
                                                 // The offer flag is cleared and the tab lock lifted
                                                 // before a tab is selected, because setupTabs locks
                                                 // the tabs while an offer is selected.
-                                                setOfferSelected(false)
+                                                isOfferSelected = false
                                                 requireView()
                                                     .findViewById<BigTabLayout>(R.id.tabChangePackage)
-                                                    .setLockSelectView(false)
+                                                    .lockSelectView = false
 
                                                 // MainPackage maps to the left tab and
                                                 // AddtionalPackage to the right tab, matching
@@ -322,15 +322,15 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
                                                     },
                                                     {
 
-                                                        setOfferSelected(false)
+                                                        isOfferSelected = false
                                                         requireView()
                                                             .findViewById<BigTabLayout>(R.id.tabChangePackage)
-                                                            .setLockSelectView(false)
+                                                            .lockSelectView = false
                                                         // The package group is cleared first, then the
                                                         // pop-up check runs again with the current
                                                         // start-date choice.
-                                                        viewModel.applyPackageGroup(null)
-                                                        viewModel.checkShowPopUpClearOffer(getSelectedRadioValue())
+                                                        viewModel.selectPackageGroup(null)
+                                                        viewModel.selectStartDateOption(getSelectedRadioValue())
                                                     }
                                                 )?.show()
                                             }
@@ -344,16 +344,16 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
                         }
 
                         StatusResource.ERROR -> {
-                            hideLoading()
+                            start3()
                         }
 
-                        else -> hideLoading()
+                        else -> start3()
                     }
                 }
             })
 
             // Show/Hide loading only
-            confirmClearOfferLive.observe(viewLifecycleOwner, {
+            showConfirmClearOfferPackage.observe(viewLifecycleOwner, {
                 // This second observer on the same LiveData only toggles loading. It reads status
                 // from the resource itself, not from response.
                 val resource = it
@@ -361,19 +361,19 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
                 when(resource.status) {
 
                     StatusResource.LOADING -> {
-                        showLoading()
+                        stop()
                     }
 
                     StatusResource.SUCCESS -> {
-                        hideLoading()
+                        start3()
                     }
 
                     StatusResource.ERROR -> {
-                        hideLoading()
+                        start3()
                     }
 
                     else -> {
-                        hideLoading()
+                        start3()
                     }
                 }
             })
@@ -405,13 +405,13 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
         // When the view is created with an offer already selected, the offer is turned into the
         // current package group. A missing packageType or orderEffective is passed as an empty
         // string to setPackageDetails.
-        if (viewModel.isOfferSelected()) {
+        if (viewModel.isOfferSelected) {
             // To set offer data to package group
             viewModel.selectedOffer?.let {
                 viewModel.setPackageDetails(
                     it.packageType ?: "", it.orderEffective ?: "", it.amount.toString())
-                viewModel.setPrepaidImmediate(true)
-                viewModel.applyPackageGroup(
+                viewModel.isPrepaidImmediate = true
+                viewModel.selectPackageGroup(
                     it.createPackageGroupModel(it, it.packageType!!.toPackageType())
                 )
             }
@@ -424,17 +424,17 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
 
         with(viewModel) {
             // Confirm Select Package
-            confirmSelectPackageLive.observe(viewLifecycleOwner, {
+            onConfirmSelectPackage.observe(viewLifecycleOwner, {
                 val resource = it ?: return@observe
 
-                resource.response?.run {
+                resource.run {
                     when (this.status) {
                         StatusResource.LOADING -> {
-                            showLoading()
+                            stop()
                         }
 
                         StatusResource.SUCCESS -> {
-                            hideLoading()
+                            start3()
 
                             (value as? ConfirmPackageDialog)?.run {
                                 // The package is committed only after the user confirms the dialog
@@ -447,7 +447,7 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
                         }
 
                         StatusResource.ERROR -> {
-                            hideLoading()
+                            start3()
                             // The error code is converted to an int and shown as a message
                             // resource. A null code shows nothing.
                             errorCode?.run {
@@ -463,19 +463,19 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
             })
 
             // Save Change Package
-            saveChangePackageLive.observe(viewLifecycleOwner, {
+            saveChangePackageResponse.observe(viewLifecycleOwner, {
                 val resource = it ?: return@observe
 
-                resource.response?.run {
+                resource.run {
 
                     when (this.status) {
 
                         StatusResource.LOADING -> {
-                            showLoading()
+                            stop()
                         }
 
                         StatusResource.SUCCESS -> {
-                            hideLoading()
+                            start3()
                             // A successful save replaces this screen with the success screen,
                             // tagged "success_screen".
                             replaceFragment(
@@ -485,10 +485,10 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
                         }
 
                         StatusResource.ERROR -> {
-                            hideLoading()
+                            start3()
                         }
 
-                        else -> hideLoading()
+                        else -> start3()
                     }
                 }
             })
@@ -506,10 +506,10 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
     override fun onDestroyView() {
         super.onDestroyView()
         with(viewModel) {
-            radioStartDateLive.removeObservers(this@ChangePackSelectPackageFragment)
-            confirmSelectPackageLive.removeObservers(this@ChangePackSelectPackageFragment)
+            showRadioStartDate.removeObservers(this@ChangePackSelectPackageFragment)
+            onConfirmSelectPackage.removeObservers(this@ChangePackSelectPackageFragment)
             buttonConfirmSubscriber.dispose()
-            mainPackageClearStatus.removeObservers(this@ChangePackSelectPackageFragment)
+            mainPackageGroupStatus.removeObservers(this@ChangePackSelectPackageFragment)
             selectedPackageGroup.removeObservers(this@ChangePackSelectPackageFragment)
         }
     }
@@ -539,7 +539,7 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
 
         // Prepaid hides the tab strip and its caption. Start-date radio buttons are only set up
         // for postpaid below.
-        if (viewModel.isPrepaid()) {
+        if (viewModel.isPrepaid) {
 
             requireView()
                 .findViewById<LinearLayout>(R.id.fragmentChangePackSelectPackageLayoutTabPackage)
@@ -553,14 +553,14 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
         requireView()
             .findViewById<BigTabLayout>(R.id.tabChangePackage)
             .run {
-                setDefaultTab(viewModel.currentTabItem)
+                defaultTab = viewModel.currentTabItem
                 applyDefaultTab()
                 // The tabs stay locked while an offer is selected. They are unlocked only when the
                 // user confirms the clear-offer dialog.
-                setLockSelectView(viewModel.isOfferSelected())
+                lockSelectView = viewModel.isOfferSelected
         }
 
-        if (viewModel.isPostpaid()) {
+        if (viewModel.isPostpaid) {
             setupRadioButtons()
         }
     }
@@ -572,13 +572,13 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
         requireView()
             .findViewById<DtacFontTextView>(R.id.textViewSelectPackage)
             .setOnClickListener {
-                viewModel.checkShowPopUpClearOffer(getSelectedRadioValue())
+                viewModel.selectStartDateOption(getSelectedRadioValue())
             }
 
         requireView()
             .findViewById<ConstraintLayout>(R.id.selectedPackageView)
             .setOnClickListener {
-                viewModel.checkShowPopUpClearOffer(getSelectedRadioValue())
+                viewModel.selectStartDateOption(getSelectedRadioValue())
             }
 
 
@@ -588,7 +588,7 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
             .findViewById<DtacFontTextView>(R.id.textViewSelectPackage)
             .clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe { viewModel.checkShowPopUpClearOffer(getSelectedRadioValue()) }
+            .subscribe { viewModel.selectStartDateOption(getSelectedRadioValue()) }
             .addTo(selectPackage)
 
 
@@ -597,7 +597,7 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
             .clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
-                viewModel.checkShowPopUpClearOffer(getSelectedRadioValue())
+                viewModel.selectStartDateOption(getSelectedRadioValue())
             }
             .addTo(selectPackage)
 
@@ -608,7 +608,7 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
                 .clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    viewModel.confirmSelectPackage()
+                    viewModel.confirmPackage()
                 }
     }
 
@@ -621,8 +621,8 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
 
         return if (requireView()
                 .findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton1)
-                .isRadioSelected()) {
-            StartDateOptions.firstOption()
+                .isRadioSelected) {
+            StartDateOptions.mainFirstOption()
         } else {
             StartDateOptions.secondOption()
         }
@@ -633,22 +633,22 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
 
         // Captions, dates and selection all come from the view model. A null value leaves the
         // buttons unchanged.
-        viewModel.radioStartDateLive.observe(viewLifecycleOwner) { radioStartDate ->
+        viewModel.showRadioStartDate.observe(viewLifecycleOwner) { radioStartDate ->
             radioStartDate?.let { data ->
                 requireView().findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton1)
-                    .setRadioText(getString(data.radioCaption1))
+                    .radioText = getString(data.radioCaption1)
                 requireView().findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton2)
-                    .setRadioText(getString(data.radioCaption2))
+                    .radioText = getString(data.radioCaption2)
                 // Set dates
-                requireView().findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton1).setRadioDate(data.radioDate1)
-                requireView().findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton2).setRadioDate(data.radioDate2)
+                requireView().findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton1).radioDate = data.radioDate1
+                requireView().findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton2).radioDate = data.radioDate2
 
                 // Set selected status
-                if (requireView().findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton1).isRadioSelected() != data.isSelectRadio1()) {
-                    requireView().findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton1).setRadioSelected(data.isSelectRadio1())
+                if (requireView().findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton1).isRadioSelected != data.selectRadio1) {
+                    requireView().findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton1).isRadioSelected = data.selectRadio1
                 }
-                if (requireView().findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton2).isRadioSelected() != data.isSelectRadio2()) {
-                    requireView().findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton2).setRadioSelected(data.isSelectRadio2())
+                if (requireView().findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton2).isRadioSelected != data.selectRadio2) {
+                    requireView().findViewById<BigRadioButton>(R.id.fragmentChangePackSelectPackageRadioButton2).isRadioSelected = data.selectRadio2
                 }
             }
         }
