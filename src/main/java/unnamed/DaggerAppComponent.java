@@ -459,7 +459,7 @@ public final class DaggerAppComponent {
    * cached here too, holding this component past the activity's life keeps that activity
    * reachable.
    */
-  public static final class ESimPostpaidFragmentComponentImpl implements ESimComponent, ESimNavigator, ESimHandler {
+  public static final class ESimPostpaidFragmentComponentImpl implements ESimNavigator, InjectionComponent {
     /**
      * These provider fields are null until initialize(ESimModule) runs. Every inject and presenter
      * method below dereferences them, so initialize must be called before any of those methods.
@@ -577,7 +577,7 @@ public final class DaggerAppComponent {
     public final FacePresenter facePresenter() {
       return new FacePresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), faceRepository(),
           (AppConfig) AppComponentImpl.appConfigProvider(component).get(), faceDetector(),
-          (MessageResolver) AppComponentImpl.messageResolverProvider(component).get());
+          (ThreadService) AppComponentImpl.messageResolverProvider(component).get());
     }
 
     public final ESimPreviewOptionalImageForSummaryFragment injectESimPreviewOptionalImageForSummaryFragment(ESimPreviewOptionalImageForSummaryFragment fragment) {
@@ -885,7 +885,7 @@ public final class DaggerAppComponent {
 
     public final OCRPresenter ocrPresenter() {
       return new OCRPresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
-          (MessageResolver) AppComponentImpl.messageResolverProvider(component).get());
+          (ThreadService) AppComponentImpl.messageResolverProvider(component).get());
     }
 
     @Override
@@ -1876,9 +1876,9 @@ public final class DaggerAppComponent {
          * instance is shared between camera fragment injections.
          */
         public final FacePresenter createFacePresenter() {
-            return new FacePresenter((ImageRepository) AppComponent.imageRepositoryProvider(component).get(), createFaceCompareUseCase(),
+            return new FacePresenter((BitmapUtil) AppComponent.imageRepositoryProvider(component).get(), createFaceCompareUseCase(),
                     (AppConfig2) AppComponent.appConfig2Provider(component).get(), createFaceImageUseCase(),
-                    (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get());
+                    (ThreadService) AppComponent.apiErrorHandlerProvider(component).get());
         }
 
         /**
@@ -2329,9 +2329,9 @@ public final class DaggerAppComponent {
             return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(component).get(),
                     (LanguageService) AppComponent.languageServiceProvider(component).get(),
                     (ThreadService) AppComponent.rxSchedulersProvider(component).get(),
-                    (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get(),
-                    (AddressErrorHandler) AppComponent.addressErrorHandlerProvider(component).get(),
-                    (ConsentRepository) AppComponent.consentRepositoryProvider(component).get(), errorService2Provider.get());
+                    (ThreadService) AppComponent.apiErrorHandlerProvider(component).get(),
+                    (RetailerApi) AppComponent.addressErrorHandlerProvider(component).get(),
+                    (RetailerApi) AppComponent.consentRepositoryProvider(component).get(), errorService2Provider.get());
         }
 
         public final FaceImageUseCase createFaceImageUseCase() {
@@ -2413,7 +2413,7 @@ public final class DaggerAppComponent {
 
         public final BusPresenter createBusPresenter() {
             return new BusPresenter((IdCardValidator) AppComponent.idCardValidatorProvider(component).get(),
-                    (RxSchedulers) AppComponent.rxSchedulersProvider(component).get());
+                    (ThreadService2) AppComponent.rxSchedulersProvider(component).get());
         }
 
         /**
@@ -2446,7 +2446,7 @@ public final class DaggerAppComponent {
     }
 
     // Injects the pre-to-post activity and its fragments.
-    public static final class MrtrPre2PostComponentImpl implements MrtrPre2PostComponent {
+    public static final class MrtrPre2PostComponentImpl implements MrtrPre2PostComponent, ComponentInterface {
     /**
      * These are the providers owned by this component. Each use calls get() again, so whether two
      * screens see the same object depends on how each provider is bound, not on this class.
@@ -2494,9 +2494,9 @@ public final class DaggerAppComponent {
          * injector.
          */
         public final FacePresenter facePresenter() {
-            return new FacePresenter((ImageRepository) AppComponent.imageRepositoryProvider(component).get(), createFaceCompareUseCase(),
+            return new FacePresenter((BitmapUtil) AppComponent.imageRepositoryProvider(component).get(), createFaceCompareUseCase(),
                     (AppConfig2) AppComponent.appConfig2Provider(component).get(), createFaceImageUseCase(),
-                    (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get());
+                    (ThreadService) AppComponent.apiErrorHandlerProvider(component).get());
         }
 
         /**
@@ -3192,7 +3192,7 @@ public final class DaggerAppComponent {
      */
     public final VerifyPasswordPresenter verifyPasswordPresenter() {
       return new VerifyPasswordPresenter((RetailerApi) AppComponent.getApiServiceProvider(component)
-              .get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component)
+              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(component)
               .get(), networkProvider.get(), activityProvider.get());
     }
 
@@ -3201,8 +3201,8 @@ public final class DaggerAppComponent {
      * helper and the image saver.
      */
     public final MergeImagePresenter createPrPresenter() {
-      return new MergeImagePresenter((RxSchedulers) AppComponent.getRxSchedulersProvider(component)
-              .get(), (BitmapHelper) AppComponent.getBitmapHelperProvider(component).get(),
+      return new MergeImagePresenter((ThreadService) AppComponent.getRxSchedulersProvider(component)
+              .get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(component).get(),
               (ImageSaver) AppComponent.getImageSaverProvider(component).get());
     }
 
@@ -3211,7 +3211,7 @@ public final class DaggerAppComponent {
      * Activity is passed to this factory.
      */
     public final ViewModelFactory createViewModelFactory() {
-      return new ViewModelFactory((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get());
+      return new ViewModelFactory((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get());
     }
 
     public final UpdatePrepaidCameraPresenter updatePrepaidCameraPresenter() {
@@ -3223,7 +3223,7 @@ public final class DaggerAppComponent {
      * whether or not the providers above are set.
      */
     public final BusPresenter newBusPresenter() {
-      return new BusPresenter((BusService) AppComponent.getBusServiceProvider(this.component).get(), (FileManager) AppComponent.getFileManagerProvider(this.component).get());
+      return new BusPresenter((EventBus) AppComponent.getBusServiceProvider(this.component).get(), (ThreadService2) AppComponent.getFileManagerProvider(this.component).get());
     }
   }
 
@@ -3493,7 +3493,7 @@ public final class DaggerAppComponent {
     }
 
     public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((FileManager) AppComponent.getFileManagerProvider(this.component).get(), (ImageSaver) AppComponent.getImageSaverProvider(this.component).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.getFileManagerProvider(this.component).get(), (ImageSaver) AppComponent.getImageSaverProvider(this.component).get());
     }
 
     public final LocationTracker createLocationTracker() {
@@ -3501,7 +3501,7 @@ public final class DaggerAppComponent {
     }
 
     public final LoadPreviewImageViewModelFactory createLoadPreviewImageViewModelFactory() {
-      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.getRxSchedulersProvider(this.component).get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), (ImageUploader) AppComponent.getImageUploaderProvider(this.component).get());
+      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.getRxSchedulersProvider(this.component).get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), (IdCardWatermarker) AppComponent.getImageUploaderProvider(this.component).get());
     }
 
     /**
@@ -3892,7 +3892,7 @@ public final class DaggerAppComponent {
     public final CustomerEnquirySubcomponent self = this;
 
     public final DeviceSummaryViewModelFactory createDeviceSummaryViewModelFactory() {
-      return new DeviceSummaryViewModelFactory((EnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
+      return new DeviceSummaryViewModelFactory((CustomerEnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
               .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
               .get(), this.firstPresenterProvider.get());
     }
@@ -3903,9 +3903,9 @@ public final class DaggerAppComponent {
      * comes after it.
      */
     public final IdentityInfoViewModelFactory createIdentityInfoViewModelFactory() {
-      return new IdentityInfoViewModelFactory((EnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
+      return new IdentityInfoViewModelFactory((CustomerEnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
               .get(), (RetailerApi) AppComponent.getApiServiceProvider(this.component)
-              .get(), (SubscriberRepository) AppComponent.getSubscriberRepositoryProvider(this.component)
+              .get(), (RtrRx2Repository) AppComponent.getSubscriberRepositoryProvider(this.component)
               .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
               .get(), (ConfigurationRepository) AppComponent.getCameraFactoryProvider(this.component)
               .get(),
@@ -4056,7 +4056,7 @@ public final class DaggerAppComponent {
      * MrtrPostpaidComponent apart from the repository behind the package view model factory and
      * the injector class that fills the screen-specific fields.
      */
-    public static final class ESimPostpaidComponent implements ESimPostpaidSearchPackageSubcomponent {
+    public static final class ESimPostpaidComponent implements ESimPostpaidSearchPackageView {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonProvider;
         public Provider<ErrorService> errorServiceProvider;
@@ -4142,7 +4142,7 @@ public final class DaggerAppComponent {
      * Subcomponent for the MRTR postpaid package search screen. It has the same provider fields
      * and the same initialize steps as the eSIM subcomponent.
      */
-    public static final class MrtrPostpaidComponent implements MrtrPostpaidSearchPackageSubcomponent {
+    public static final class MrtrPostpaidComponent implements unnamed.FragmentComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonProvider;
         public Provider<ErrorService> errorServiceProvider;
@@ -4217,7 +4217,7 @@ public final class DaggerAppComponent {
      * dialogs are the exception, receiving only an address repository and a query-address
      * presenter.
      */
-    public static final class DeviceSaleComponent implements DeviceSaleSubcomponent, DeviceSaleFragmentInjector {
+    public static final class DeviceSaleComponent implements unnamed.DeviceSaleComponent, DeviceSaleFragmentInjector {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonProvider;
     /**
@@ -4777,7 +4777,7 @@ public final class DaggerAppComponent {
     }
 
     public final BusPresenter createBusPresenter() {
-      return new BusPresenter((AppEventBus) AppComponentImpl.eventBusProvider(component).get(), (BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get());
+      return new BusPresenter((EventBus) AppComponentImpl.eventBusProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
     }
 
     @Override
@@ -4818,7 +4818,7 @@ public final class DaggerAppComponent {
    * initialize from the ActivityHelper; everything else comes from component. The create methods
    * return a new object on every call, so two screens only share what a provider hands them.
    */
-  public static final class PostpaidInjector implements MrtrPostpaidRegistrationView, Server_PostpaidRegistrationActivity {
+  public static final class PostpaidInjector implements MrtrPostpaidRegistrationView, FragmentInjectable {
     /**
      * firstPresenterProvider, secondPresenterProvider and configProvider are all built on top of
      * this provider. createVerifyPasswordPresenter also passes its Activity directly to the
@@ -5861,7 +5861,7 @@ public final class DaggerAppComponent {
   }
 
   // Injects the screens of the prepaid multi-SIM flow.
-  public static final class MultiSimInjector implements MultiSimPresentationModule_ContributeMultiSimlActivity, MrtrPrepaidMultiSimView {
+  public static final class MultiSimInjector implements MrtrPrepaidMultiSimView {
     /**
      * These are filled only by initialize. Reassigning one later changes what later injections
      * get, but not presenters already built.
@@ -6452,7 +6452,7 @@ public final class DaggerAppComponent {
         }
 
         public final PrepaidMixpanelTrackerPresenter prepaidMixpanelTrackerPresenter() {
-            return new PrepaidMixpanelTrackerPresenter((MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), (UserSession) AppComponent.userSessionProvider(appComponent).get(), jsonObjectProvider.get());
+            return new PrepaidMixpanelTrackerPresenter((MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), (TemporaryCache) AppComponent.userSessionProvider(appComponent).get(), jsonObjectProvider.get());
         }
 
         public final SimStatusPresenter simStatusPresenter() {
@@ -6469,8 +6469,8 @@ public final class DaggerAppComponent {
          * app-wide.
          */
         public final IdCardCapturePresenter idCardCapturePresenter() {
-            return new IdCardCapturePresenter(featureProviderProvider.get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), (LoadingDialogManager) AppComponent.loadingDialogManagerProvider(appComponent).get(), (ProductRepository) AppComponent.productRepositoryProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get(),
-                    (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (OrderRepository) AppComponent.orderRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+            return new IdCardCapturePresenter(featureProviderProvider.get(), (ThreadService) AppComponent.apiRepositoryProvider(appComponent).get(), (CardReaderService) AppComponent.loadingDialogManagerProvider(appComponent).get(), (EventBus) AppComponent.productRepositoryProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get(),
+                    (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (BluetoothService) AppComponent.orderRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
         public final UploadPresenter uploadPresenter() {
@@ -6484,7 +6484,7 @@ public final class DaggerAppComponent {
         }
 
         public final ImagePreviewPresenter imagePreviewPresenter() {
-            return new ImagePreviewPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
+            return new ImagePreviewPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get());
         }
 
         /**
@@ -6492,7 +6492,7 @@ public final class DaggerAppComponent {
          * is a separate object.
          */
         public final AddressRepository addressRepository() {
-            return new AddressRepository((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LocalDataSource) AppComponent.localDataSourceProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get());
+            return new AddressRepository((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.localDataSourceProvider(appComponent).get(), (ThreadService) AppComponent.apiRepositoryProvider(appComponent).get());
         }
 
         @Override
@@ -6504,8 +6504,8 @@ public final class DaggerAppComponent {
          * Reads errorService2Provider alongside seven app-wide dependencies.
          */
         public final QueryAddressPresenter queryAddressPresenter() {
-            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LocalDataSource) AppComponent.localDataSourceProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(),
-                    (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (MasterDataRepository) AppComponent.masterDataRepositoryProvider(appComponent).get(), (AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), errorService2Provider.get());
+            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.localDataSourceProvider(appComponent).get(), (ThreadService) AppComponent.apiRepositoryProvider(appComponent).get(),
+                    (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (RetailerApi) AppComponent.masterDataRepositoryProvider(appComponent).get(), (RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), errorService2Provider.get());
         }
 
         @Override
@@ -6532,11 +6532,11 @@ public final class DaggerAppComponent {
         }
 
         public final SaveBitmapPresenter saveBitmapPresenter() {
-            return new SaveBitmapPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
+            return new SaveBitmapPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get());
         }
 
         public final WatermarkPresenter watermarkPresenter() {
-            return new WatermarkPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
+            return new WatermarkPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get());
         }
 
         /**
@@ -6544,7 +6544,7 @@ public final class DaggerAppComponent {
          * component serves.
          */
         public final VerifyPasswordPresenter verifyPasswordPresenter() {
-            return new VerifyPasswordPresenter((AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), activityProvider.get());
+            return new VerifyPasswordPresenter((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), activityProvider.get());
         }
 
         /**
@@ -6564,11 +6564,11 @@ public final class DaggerAppComponent {
          * factory.
          */
         public final ViewModelFactory viewModelFactory() {
-            return new ViewModelFactory((AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get());
+            return new ViewModelFactory((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get());
         }
 
         public final DeleteBitmapPresenter deleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.apiRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
         /**
@@ -6591,7 +6591,7 @@ public final class DaggerAppComponent {
      * Component for the single prepaid registration flow. It has the same six activity-bound
      * provider fields as MultiSimInjector, all assigned in initialize.
      */
-    public static final class FragmentComponent implements MrtrPrepaidRegistrationView, MrtrPrepaidRegistrationComponent, PaymentComponent {
+    public static final class FragmentComponent implements MrtrPrepaidRegistrationView, PaymentComponent {
         /**
          * These provider fields are public and not final, so they can still be null after
          * construction. Each one a method reads must be assigned before that method runs, or get()
@@ -6622,7 +6622,7 @@ public final class DaggerAppComponent {
          * A new instance is built per call, as with the other factory methods.
          */
         public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.apiRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
         /**
@@ -6643,8 +6643,8 @@ public final class DaggerAppComponent {
          * and device info.
          */
         public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
-            return new FaceRecognitionViewModelFactory((AuthRepository) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), (RegistrationStore) AppComponent.registrationStoreProvider(appComponent).get(), (AnalyticsManager) AppComponent.analyticsManagerProvider(appComponent).get(),
-                    (DeviceInfo) AppComponent.deviceInfoProvider(appComponent).get());
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), (CompressImage) AppComponent.registrationStoreProvider(appComponent).get(), (AnalyticsManager) AppComponent.analyticsManagerProvider(appComponent).get(),
+                    (MultiPartService) AppComponent.deviceInfoProvider(appComponent).get());
         }
 
         @Override
@@ -7275,7 +7275,7 @@ public final class DaggerAppComponent {
          * the database and thread bindings only.
          */
         public final AddressRepository getAddressQueryPresenter() {
-            return new AddressRepository((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (DatabaseManager) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
+            return new AddressRepository((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
         }
 
         /**
@@ -7284,7 +7284,7 @@ public final class DaggerAppComponent {
          * state.
          */
         public final QueryAddressPresenter createQueryAddressPresenter() {
-            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (DatabaseManager) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
+            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.networkServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), responseHandlerProvider.get());
         }
 
@@ -7358,7 +7358,7 @@ public final class DaggerAppComponent {
      * injection and shares its activity, JSON, error-service, smart-card and permission providers
      * across them.
      */
-    public static final class ReregistSubcomponent implements ReregistInjector {
+    public static final class ReregistSubcomponent implements ReRegistComponent, unnamed.FragmentComponent, MrtrPrepaidReregistComponent, MrtrComponent, MrtrPrepaidReRegistInjector {
         public Provider<Activity> activity;
         public Provider<JSONObject> jsonObject;
         public Provider<ErrorService> errorServiceProvider;
@@ -7405,8 +7405,8 @@ public final class DaggerAppComponent {
         /**
          * Needs only the repository and ThreadService. No error service is passed.
          */
-        public final ReregistPhoneViewModelFactory reregistPhoneViewModelFactory() {
-            return new ReregistPhoneViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
+        public final RepositoryViewModelFactory reregistPhoneViewModelFactory() {
+            return new RepositoryViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
         }
 
         /**
@@ -7436,7 +7436,7 @@ public final class DaggerAppComponent {
             this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
             this.jsonObject = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // This feeds ErrorService, the older error service. Only ReregistInfoPresenter and
-            // ReregistImagePresenter take it. Every other presenter here takes
+            // MrtrPrepaidReregistViewModelFactory take it. Every other presenter here takes
             // errorService2Provider. The constructor parameter types differ, so the two cannot be
             // swapped.
             this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activity, AppComponent.sessionManager(this.component), AppComponent.temporaryCache(this.component), AppComponent.profileService(this.component), AppComponent.sessionStore(this.component), AppComponent.appConfig(this.component)));
@@ -7459,7 +7459,7 @@ public final class DaggerAppComponent {
         /**
          * Base-activity members go in first, then the re-registration ones. The activity is
          * modified in place and returned unchanged. A fresh LocationTracker, UpdateImagePresenter
-         * and ReregistImagePresenter are built on every call.
+         * and MrtrPrepaidReregistViewModelFactory are built on every call.
          */
         public final MrtrPrepaidReRegistActivity injectReRegistActivity(final MrtrPrepaidReRegistActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, this.locationTracker());
@@ -7508,7 +7508,7 @@ public final class DaggerAppComponent {
 
         /**
          * This fragment gets the widest set of members. It also receives its own
-         * ReregistImagePresenter, OCRPresenter and WatermarkPresenter, separate from the ones
+         * MrtrPrepaidReregistViewModelFactory, OCRPresenter and WatermarkPresenter, separate from the ones
          * built for other fragments.
          */
         public final MrtrPrepaidReregistFaceRecognitionFragment injectFaceRecognitionFragment(final MrtrPrepaidReregistFaceRecognitionFragment fragment) {
@@ -7777,13 +7777,13 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Every call builds a new ReregistImagePresenter. The activity and each fragment that
+         * Every call builds a new MrtrPrepaidReregistViewModelFactory. The activity and each fragment that
          * injects one get separate instances, so no state is shared between them through this
          * presenter. For example, opening the face-recognition screen after the activity creates a
          * second instance.
          */
-        public final ReregistImagePresenter reregistImagePresenter() {
-            return new ReregistImagePresenter((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (CompressImage) AppComponent.compressImage(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+        public final MrtrPrepaidReregistViewModelFactory reregistImagePresenter() {
+            return new MrtrPrepaidReregistViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (CompressImage) AppComponent.compressImage(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
         }
 
         /**
@@ -8003,7 +8003,7 @@ public final class DaggerAppComponent {
          * ProfileService.
          */
         public final GetProfileViewModelFactory getProfileViewModelFactory() {
-            return new GetProfileViewModelFactory(this.addressPresenterProvider.get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (SessionStore) AppComponent.sessionStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), (RtrRx2Repository) AppComponent.profileService(this.component).get(),
+            return new GetProfileViewModelFactory(this.addressPresenterProvider.get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (TopicSubscriber) AppComponent.sessionStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), (RtrRx2Repository) AppComponent.profileService(this.component).get(),
                     this.errorServiceProvider.get());
         }
     public final ServiceProvider module;
@@ -8904,7 +8904,7 @@ public final class DaggerAppComponent {
    * providers are built once in initialize and reused by every injection made through this
    * instance.
    */
-  public static final class PostpaidSearchPackageInjector implements PostpaidSearchPackageSubcomponent {
+  public static final class PostpaidSearchPackageInjector implements unnamed.FragmentComponent {
     public Provider<Activity> activityProvider;
 
     /**
@@ -8941,7 +8941,7 @@ public final class DaggerAppComponent {
      * DataRepository with this screen's ErrorHandler.
      */
     public final PostpaidPackageNamePresenter newPostpaidPackagePresenter() {
-      return new PostpaidPackageNamePresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), presenterProvider.get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new PostpaidPackageNamePresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), presenterProvider.get(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9015,7 +9015,7 @@ public final class DaggerAppComponent {
      * twice from the component's provider: once here and once inside newFaceRecognizer.
      */
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9045,7 +9045,7 @@ public final class DaggerAppComponent {
      * DataRepository.
      */
     public final RxFaceDetection newFaceRecognizer() {
-      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9102,7 +9102,7 @@ public final class DaggerAppComponent {
     }
 
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9127,7 +9127,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection newFaceRecognizer() {
-      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceRecognitionServiceProvider(component).get(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9149,7 +9149,7 @@ public final class DaggerAppComponent {
      * ImageStorage.
      */
     public final SaveBitmapPresenter newFaceCompareHelper() {
-      return new SaveBitmapPresenter((DataRepository) AppComponent.getDataRepositoryProvider(component).get(), (BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), (ImageStorage) AppComponent.getImageStorageProvider(component).get());
+      return new SaveBitmapPresenter((ThreadService) AppComponent.getDataRepositoryProvider(component).get(), (BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), (IdCardWatermarker) AppComponent.getImageStorageProvider(component).get());
     }
 
     public final LocationTracker newCardPresenter() {
@@ -9161,7 +9161,7 @@ public final class DaggerAppComponent {
    * Injector for NewsNotificationActivity. Its presenter takes this screen's ErrorHandler, so the
    * ErrorHandler provider must be ready before any injection.
    */
-  public static final class NewsNotificationInjector implements NewsNotificationSubcomponent {
+  public static final class NewsNotificationInjector implements NewsNotificationNavigator {
     public Provider<Activity> activityProvider;
 
     public Provider<ErrorService2> presenterProvider;
@@ -9191,7 +9191,7 @@ public final class DaggerAppComponent {
      * TokenManager all come from the component.
      */
     public final NewsNotificationPresenter newNotificationPresenter() {
-      return new NewsNotificationPresenter((ContentService) AppComponent.getContentServiceProvider(component).get(), (ThreadService2) AppComponent.getAppSchedulersProvider(component).get(), presenterProvider.get(), (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get(), (TokenManager) AppComponent.getTokenManagerProvider(component).get());
+      return new NewsNotificationPresenter((RetailerApi) AppComponent.getContentServiceProvider(component).get(), (ThreadService2) AppComponent.getAppSchedulersProvider(component).get(), presenterProvider.get(), (RtrRepository) AppComponent.getUserProfileManagerProvider(component).get(), (RtrRx2Repository) AppComponent.getTokenManagerProvider(component).get());
     }
 
     /**
@@ -9230,7 +9230,7 @@ public final class DaggerAppComponent {
    * the same five base members from the component, then its own presenters. The new... methods in
    * this class build a fresh instance per call, so fragments never share objects made by them.
    */
-  public static final class PrepaidFragmentComponent implements PrepaidFeatureSubcomponent, PrepaidView {
+  public static final class PrepaidFragmentComponent implements PrepaidView {
         /**
          * This is read only by createVerifyPasswordPresenter, which passes the Activity into the
          * presenter. It must be assigned before that call.
@@ -9314,7 +9314,7 @@ public final class DaggerAppComponent {
      * provider that PrepaidActivity receives directly.
      */
     public final DeleteBitmapPresenter newDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((ThreadService2) AppComponent.getAppSchedulersProvider(component).get(), (BitmapCache) AppComponent.getBitmapCacheProvider(component).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.getAppSchedulersProvider(component).get(), (FileUtil) AppComponent.getBitmapCacheProvider(component).get());
     }
 
     /**
@@ -9655,7 +9655,7 @@ public final class DaggerAppComponent {
      * is read once here and once inside the recognizer.
      */
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
         /**
@@ -10120,7 +10120,7 @@ public final class DaggerAppComponent {
      * Per-activity component for the seller-ID screens. It builds the same three activity-level
      * providers as RectifyComponent.
      */
-    public static final class SellerIdComponent implements SellerIdInjector {
+    public static final class SellerIdComponent implements SellerIDView, ShopListComponent {
         public final AppComponent parentComponent;
 
         public final SellerIdComponent selfComponent = this;
@@ -10164,7 +10164,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectShopListFragment(ShopListFragment c) {
+        public void inject(ShopListFragment c) {
             injectShopList(c);
         }
 
@@ -10184,7 +10184,7 @@ public final class DaggerAppComponent {
          * The API comes from getDtacOneApi2Provider. This presenter takes no ErrorService2.
          */
         public final LogoutPresenter createLogoutPresenter() {
-            return new LogoutPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (AppConfig2) AppComponent.getRemoteConfigProvider(parentComponent).get(), (FirebaseTopic) AppComponent.getFirebaseTopicProvider(parentComponent).get());
+            return new LogoutPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (AppConfig2) AppComponent.getRemoteConfigProvider(parentComponent).get(), (TopicSubscriber) AppComponent.getFirebaseTopicProvider(parentComponent).get());
         }
 
         /**
@@ -10234,7 +10234,7 @@ public final class DaggerAppComponent {
      * Per-activity component for changing the profile picture, with the same activity-level
      * providers as the other components here.
      */
-    public static final class ChangeProfilePictureComponent implements ChangeProfilePictureInjector {
+    public static final class ChangeProfilePictureComponent implements ProfileComponent {
         public final AppComponent parentComponent;
 
         public final ChangeProfilePictureComponent selfComponent = this;
@@ -10324,7 +10324,7 @@ public final class DaggerAppComponent {
      * Per-activity component for the dtacAtHome screens. DaggerAppComponent.AppComponent names the
      * same nested class the other components call AppComponent.
      */
-    public static final class DtacAtHomeComponent implements DtacAtHomeInjector {
+    public static final class DtacAtHomeComponent implements unnamed.DtacAtHomeComponent {
 
         public final AppComponent appComponent;
 
@@ -10364,17 +10364,17 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectDtacAtHomeRequestOtpFragment(DtacAtHomeRequestOtpFragment f) {
+        public void inject(ConfirmLocationFragment f) {
             injectRequestOtp(f);
         }
 
         @Override
-        public void injectDtacAtHomeCheckMapFragment(DtacAtHomeCheckMapFragment f) {
+        public void inject(DtacAtHomeCheckMapFragment f) {
             injectCheckMap(f);
         }
 
         @Override
-        public void injectDtacAtHomeVerifyOtpFragment(DtacAtHomeVerifyOtpFragment f) {
+        public void inject(AtHomeVerifyOtpFragment f) {
             injectVerifyOtp(f);
         }
 
@@ -10390,7 +10390,7 @@ public final class DaggerAppComponent {
          * This fragment gets two presenters, verify-OTP and postpaid-config, and each is newly
          * built for every injection.
          */
-        public final DtacAtHomeVerifyOtpFragment injectVerifyOtp(DtacAtHomeVerifyOtpFragment instance) {
+        public final AtHomeVerifyOtpFragment injectVerifyOtp(AtHomeVerifyOtpFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
@@ -10410,7 +10410,7 @@ public final class DaggerAppComponent {
             return new DtacAtHomeVerifyOtpPresenter((RetailerApi) DaggerAppComponent.AppComponent.getRetailerApiProvider(appComponent).get(), (ThreadService) DaggerAppComponent.AppComponent.getThreadServiceProvider(appComponent).get(), sessionProvider.get());
         }
 
-        public final DtacAtHomeRequestOtpFragment injectRequestOtp(DtacAtHomeRequestOtpFragment instance) {
+        public final ConfirmLocationFragment injectRequestOtp(ConfirmLocationFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
@@ -10549,11 +10549,11 @@ public final class DaggerAppComponent {
     public final SimActivationConfirmTransactionPresenter newConfirmTransactionPresenter() {
       // Builds a new presenter on each call. It is the only sim-activation presenter here that
       // also receives a TransactionTracker.
-      return new SimActivationConfirmTransactionPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), (TransactionTracker) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new SimActivationConfirmTransactionPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     public final SimActivationScanBarcodePresenter newScanBarcodePresenter() {
-      return new SimActivationScanBarcodePresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get(), contextProvider.get());
+      return new SimActivationScanBarcodePresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (RtrRx2Repository) AppComponentImpl.appSettingsProvider(appComponentImpl).get(), contextProvider.get());
     }
 
     public final SimActivationActivity injectSimActivationActivity(SimActivationActivity instance) {
@@ -10639,7 +10639,7 @@ public final class DaggerAppComponent {
      * presenter support.
      */
     public final ChangeMainPackPresenter newChangeMainPackPresenter() {
-      return new ChangeMainPackPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new ChangeMainPackPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10691,7 +10691,7 @@ public final class DaggerAppComponent {
    * Sale-order graph: the activity, the OTP verify fragment and PaymentItem2, each fragment with
    * its own OTP presenter.
    */
-  public static final class SaleOrderSubcomponent implements SaleOrderComponent {
+  public static final class SaleOrderSubcomponent implements SaleOrderView {
     public final SaleOrderSubcomponent self = this;
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
@@ -10733,14 +10733,14 @@ public final class DaggerAppComponent {
      * The request-OTP presenter goes to PaymentItem2. A new one is built per call.
      */
     public final SaleOrderRequestOtpPresenter newRequestOtpPresenter() {
-      return new SaleOrderRequestOtpPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new SaleOrderRequestOtpPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
      * The verify-OTP presenter goes to the verify fragment. A new one is built per call.
      */
     public final SaleOrderVerifyOtpPresenter newVerifyOtpPresenter() {
-      return new SaleOrderVerifyOtpPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new SaleOrderVerifyOtpPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10862,22 +10862,22 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectActivity(CampaignActivity arg0) {
+    public void inject(CampaignActivity arg0) {
       injectCampaignActivity(arg0);
     }
 
     @Override
-    public void injectRewardListView(RewardListFragment arg0) {
+    public void inject(RewardListFragment arg0) {
       injectRewardListFragment(arg0);
     }
 
     @Override
-    public void injectOptInView(CampaignOptInFragment arg0) {
+    public void inject(CampaignOptInFragment arg0) {
       injectCampaignOptInFragment(arg0);
     }
 
     @Override
-    public void injectPointHistoryView(CampaignDetailPointHistoryFragment arg0) {
+    public void inject(CampaignDetailPointHistoryFragment arg0) {
       injectPointHistoryFragment(arg0);
     }
 
@@ -10887,17 +10887,17 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectImageView(CampaignImageFragment arg0) {
+    public void inject(CampaignImageFragment arg0) {
       injectCampaignImageFragment(arg0);
     }
 
     @Override
-    public void injectListView(CampaignListFragment arg0) {
+    public void inject(CampaignListFragment arg0) {
       injectCampaignListFragment(arg0);
     }
 
     @Override
-    public void injectHappyPointDetailView(CampaignHappyPointDetailFragment arg0) {
+    public void inject(CampaignHappyPointDetailFragment arg0) {
       injectCampaignHappyPointDetailFragment(arg0);
     }
 
@@ -10906,11 +10906,11 @@ public final class DaggerAppComponent {
      * and app settings.
      */
     public final CampaignCountPresenter newCampaignCountPresenter() {
-      return new CampaignCountPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
+      return new CampaignCountPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
     }
 
     public final CampaignDetailPresenter newCampaignDetailPresenter() {
-      return new CampaignDetailPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new CampaignDetailPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10928,7 +10928,7 @@ public final class DaggerAppComponent {
     }
 
     public final CampaignListPresenter newCampaignListPresenter() {
-      return new CampaignListPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new CampaignListPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     /**
@@ -10957,7 +10957,7 @@ public final class DaggerAppComponent {
     }
 
     public final JoinCampaignPresenter newJoinCampaignPresenter() {
-      return new JoinCampaignPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new JoinCampaignPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     public final CampaignListFragment injectCampaignListFragment(CampaignListFragment instance) {
@@ -11030,7 +11030,7 @@ public final class DaggerAppComponent {
     }
 
     public final CampaignDetailHistoryPresenter newCampaignDetailHistoryPresenter() {
-      return new CampaignDetailHistoryPresenter((MainRepository) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new CampaignDetailHistoryPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     public final CampaignActivity injectCampaignActivity(CampaignActivity instance) {
@@ -11108,7 +11108,7 @@ public final class DaggerAppComponent {
     public final StvSubmitPresenter newConfirmPresenter() {
       // The submit presenter reads stvSubmitRepositoryProvider, which is a different lookup from
       // the stvRepositoryProvider used by the Phoenix and price presenters.
-      return new StvSubmitPresenter((FeatureRepository) AppComponentImpl.stvSubmitRepositoryProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get(), (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (TransactionTracker) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get());
+      return new StvSubmitPresenter((RetailerApi) AppComponentImpl.stvSubmitRepositoryProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (RtrRepository) AppComponentImpl.userSessionProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get());
     }
 
     public final StvConfirmFragment injectConfirmFragment(StvConfirmFragment instance) {
@@ -11209,7 +11209,7 @@ public final class DaggerAppComponent {
      * The consent presenter additionally takes the consent repository and the user session.
      */
     public final BuyDolAcceptConsentPresenter newAcceptConsentPresenter() {
-      return new BuyDolAcceptConsentPresenter((FeatureRepository) AppComponentImpl.buyDolRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (ConsentRepository) AppComponentImpl.consentRepositoryProvider(appComponentImpl).get(), (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponentImpl.buyDolRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (UdidService) AppComponentImpl.consentRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.userSessionProvider(appComponentImpl).get());
     }
 
     public final StvListPresenter newListPresenter() {
@@ -11218,7 +11218,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class TopUpSubcomponent implements TopUpComponent, TopUpInjector {
+  public static final class TopUpSubcomponent implements TopUpComponent {
     public final TopUpSubcomponent self = this;
     public final AppComponentImpl appComponentImpl;
 
@@ -11495,7 +11495,7 @@ public final class DaggerAppComponent {
      * account and history fragments. Presenters are created per injection, so fragments never
      * share a presenter instance.
      */
-    public static final class BuyDolComponent implements BuyDolInjector {
+    public static final class BuyDolComponent implements BuyDolView, PaymentInfoInjector, unnamed.BuyDolComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService> presenterProvider;
@@ -11877,7 +11877,7 @@ public final class DaggerAppComponent {
      * Injects the inactive-owner activity and its list and detail fragments. Presenters here use
      * ThreadScheduler and the API-service getter.
      */
-    public static final class InactiveOwnerComponent implements InactiveOwnerInjector {
+    public static final class InactiveOwnerComponent implements InactiveOwnerView {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService2> presenterProvider;
@@ -11999,7 +11999,7 @@ public final class DaggerAppComponent {
      * Injects the force-change-password activity and fragment. The same initialize ordering
      * applies: activityProvider before the ErrorService provider.
      */
-    public static final class ForceChangePasswordComponent implements ForceChangePasswordInjector {
+    public static final class ForceChangePasswordComponent implements unnamed.FragmentComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService> presenterProvider;
@@ -12090,7 +12090,7 @@ public final class DaggerAppComponent {
          * component's Activity.
          */
         public final LoginPresenter createCredentialPresenter() {
-            return new LoginPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (AppRepository) AppComponent.appRepositoryProvider(this.appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get(), (TopicSubscriber) AppComponent.topicSubscriberProvider(this.appComponent).get(), (Context) AppComponent.contextProvider(this.appComponent).get());
+            return new LoginPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), providersErrorHandlerProvider.get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (RtrRepository) AppComponent.appRepositoryProvider(this.appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get(), (TopicSubscriber) AppComponent.topicSubscriberProvider(this.appComponent).get(), (Context) AppComponent.contextProvider(this.appComponent).get());
         }
 
         /**
@@ -12348,7 +12348,7 @@ public final class DaggerAppComponent {
          * Returns a BusPresenter on the app-level AppEventBus.
          */
         public final BusPresenter createReadIdCardPresenter() {
-            return new BusPresenter((AppEventBus) AppComponent.eventBusProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new BusPresenter((EventBus) AppComponent.eventBusProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12907,7 +12907,7 @@ public final class DaggerAppComponent {
         public final BuyDolAcceptConsentPresenter createBuyDolAcceptConsentPresenter() {
             // The argument order is API, ThreadService, ErrorService2, PackageRepository,
             // RtrRepository.
-            return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (PackageRepository) AppComponent.packageRepositoryProvider(this.parentComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (UdidService) AppComponent.packageRepositoryProvider(this.parentComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
         }
 
         public final BuyDolTermsPresenter createBuyDolTermsPresenter() {
@@ -12927,7 +12927,7 @@ public final class DaggerAppComponent {
      * every other dependency from parentComponent per call. Each newX/createX method constructs a
      * fresh object, so separate injection targets never share presenters or view-model factories.
      */
-    public static final class ChangeSimComponentImpl implements ChangeSimComponent, MrtrChangeSimNavigator {
+    public static final class ChangeSimComponentImpl implements MrtrChangeSimView, MrtrChangeSimViewInjector {
         /**
          * Same rule as the EPin fields: these are null until initProviders finishes.
          */
@@ -14395,7 +14395,7 @@ public final class DaggerAppComponent {
    * createExtraAdvancePresenter and createPostpaidGetCampaignPresenter read dataSourceProvider. It
    * must be assigned before either is called, or get() throws a NullPointerException.
    */
-  public static final class PostpaidRegistrationComponentImpl implements PostpaidRegisNavigator, PostpaidRegistrationComponent {
+  public static final class PostpaidRegistrationComponentImpl implements PostpaidFragmentComponent, unnamed.FragmentComponent, PostpaidComponent {
 
     public Provider<RxPermissions> permissionCheckerProvider;
         /**
@@ -14851,7 +14851,7 @@ public final class DaggerAppComponent {
          * New instance per call, so fragments that each ask for one do not share it.
          */
         public final DeleteBitmapPresenter deleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ImageStorage) AppComponentImpl.imageStorageProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponentImpl.imageStorageProvider(appComponent).get(), (FileUtil) AppComponentImpl.appSchedulersProvider(appComponent).get());
         }
 
         /**
@@ -14876,7 +14876,7 @@ public final class DaggerAppComponent {
     }
 
     // Activity-scoped component for the prepaid-to-postpaid flow.
-    public static final class Pre2PostComponentImpl implements Pre2PostComponent, Pre2PostSubComponent {
+    public static final class Pre2PostComponentImpl implements unnamed.FragmentComponent, PreviewComponent {
         /**
          * Same set of component-level providers as the postpaid component, filled in by initialize
          * below in the order that method requires.
@@ -14893,7 +14893,7 @@ public final class DaggerAppComponent {
          * face detector come from this component's own factory methods.
          */
         public final FacePresenter facePresenter() {
-            return new FacePresenter((DeviceInfo) AppComponentImpl.deviceInfoProvider(appComponent).get(), faceCompareRepository(), (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get(), faceDetector(), (RegistrationRepository) AppComponentImpl.registrationRepositoryProvider(appComponent).get());
+            return new FacePresenter((BitmapUtil) AppComponentImpl.deviceInfoProvider(appComponent).get(), faceCompareRepository(), (AppConfig2) AppComponentImpl.sessionManagerProvider(appComponent).get(), faceDetector(), (ThreadService) AppComponentImpl.registrationRepositoryProvider(appComponent).get());
         }
 
         /**
@@ -15459,7 +15459,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(Pre2PostOtherCardFormFragment fragment) {
+    public void injectOtherCardForm(Pre2PostOtherCardFormFragment fragment) {
       injectPre2PostOtherCardFormFragment(fragment);
     }
 
@@ -15518,6 +15518,11 @@ public final class DaggerAppComponent {
       return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
+    /** The choose-device step has no injected members: there is nothing to fill. */
+    @Override
+    public void inject(ChooseDeviceFragment fragment) {
+    }
+
     @Override
     public void inject(Pre2PostActivity activity) {
       injectPre2PostActivity(activity);
@@ -15542,7 +15547,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(Pre2PostIdCardFormFragment fragment) {
+    public void injectIdCardForm(Pre2PostIdCardFormFragment fragment) {
       injectPre2PostIdCardFormFragment(fragment);
     }
 
@@ -15584,7 +15589,7 @@ public final class DaggerAppComponent {
    * memoized per instance by DoubleCheck. Each component therefore hands out one of each for its
    * whole life.
    */
-  public static final class ActivateDolComponent implements ActivateDolSubComponent {
+  public static final class ActivateDolComponent implements DolActivationView {
     public Provider<Activity> provideActivityProvider;
 
     public Provider<JSONObject> provideJsonObjectProvider;
@@ -16050,7 +16055,7 @@ public final class DaggerAppComponent {
         }
 
         public final MnpPortinPresenter mnpPortinPresenter() {
-            return new MnpPortinPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (UploadInteractor) AppComponentImpl.uploadInteractorProvider(appComponent).get());
+            return new MnpPortinPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (MultiPartService) AppComponentImpl.uploadInteractorProvider(appComponent).get());
         }
 
         public final MnpRequestOtpPresenter mnpRequestOtpPresenter() {
@@ -16058,11 +16063,11 @@ public final class DaggerAppComponent {
         }
 
         public final MnpScanBarcodePresenter mnpScanBarcodePresenter() {
-            return new MnpScanBarcodePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get());
+            return new MnpScanBarcodePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get());
         }
 
         public final MnpSimCardVerifyPresenter mnpSimCardVerifyPresenter() {
-            return new MnpSimCardVerifyPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get());
+            return new MnpSimCardVerifyPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         @Override
@@ -16071,7 +16076,7 @@ public final class DaggerAppComponent {
         }
 
         public final MnpUploadImagePresenter mnpUploadImagePresenter() {
-            return new MnpUploadImagePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (UploadInteractor) AppComponentImpl.uploadInteractorProvider(appComponent).get());
+            return new MnpUploadImagePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (MultiPartService) AppComponentImpl.uploadInteractorProvider(appComponent).get());
         }
 
         public final MnpPreviewCardPresenter mnpPreviewCardPresenter() {
@@ -16095,8 +16100,8 @@ public final class DaggerAppComponent {
         public final QueryAddressPresenter queryAddressPresenter() {
             // Unlike addressDatabasePresenter(), this one also takes connectivity, both API
             // services and the transaction context. Each call still makes a new presenter.
-            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(appComponent).get(), (DappMRepository) AppComponentImpl.dappMRepositoryProvider(appComponent).get(), (ThreadService) AppComponentImpl.appSchedulersProvider(appComponent).get(),
-                    (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), (RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get());
+            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponentImpl.dappMRepositoryProvider(appComponent).get(), (ThreadService) AppComponentImpl.appSchedulersProvider(appComponent).get(),
+                    (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), (RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         public final FaceImageHelper faceImageHelper() {
@@ -16157,7 +16162,7 @@ public final class DaggerAppComponent {
         public final FacePresenter createFacePresenter() {
             // Each call builds a fresh FaceVerifier and FaceImageHelper for the new presenter;
             // neither of them is cached.
-            return new FacePresenter((AuthorizeRepository) AppComponentImpl.authorizeRepositoryProvider(appComponent).get(), faceVerifier(), (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get(), faceImageHelper(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get());
+            return new FacePresenter((BitmapUtil) AppComponentImpl.authorizeRepositoryProvider(appComponent).get(), faceVerifier(), (AppConfig2) AppComponentImpl.userPreferencesProvider(appComponent).get(), faceImageHelper(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get());
         }
 
         public final MnpSmartCardPresenter mnpSmartCardPresenter() {
@@ -16198,7 +16203,7 @@ public final class DaggerAppComponent {
      * TransactionContext, RegisterRepository and a separate LoginTransactionContext. Presenters
      * and view models are new on every call.
      */
-    public static final class NewRegisterSubcomponent implements NewRegisterInjector {
+    public static final class NewRegisterSubcomponent implements unnamed.RegisterSubcomponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<TransactionContext> transactionContextProvider;
@@ -16287,8 +16292,8 @@ public final class DaggerAppComponent {
         public final LoginMrtrViewModel loginMrtrViewModel() {
             // The repository and the login context both come from scoped providers, so every view
             // model built here shares them.
-            return new LoginMrtrViewModel(registerRepositoryProvider.get(), (RetailerApi) AppComponentImpl.loginServiceProvider(appComponent).get(), (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(),
-                    (ApiClient) AppComponentImpl.apiClientProvider(appComponent).get(), loginTransactionContextProvider.get());
+            return new LoginMrtrViewModel(registerRepositoryProvider.get(), (RetailerApi) AppComponentImpl.loginServiceProvider(appComponent).get(), (AppConfig2) AppComponentImpl.userPreferencesProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(),
+                    (RtrRx2Repository) AppComponentImpl.apiClientProvider(appComponent).get(), loginTransactionContextProvider.get());
         }
 
         public final NewRegisterPresenter newRegisterPresenter() {
@@ -16327,38 +16332,38 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(RegisterManySimRFragment fragment) {
+        public void showManySimRegister(RegisterManySimRFragment fragment) {
             injectRegisterManySimRFragment(fragment);
         }
 
         @Override
-        public void inject(RegisterVerifyMsisdnFragment fragment) {
+        public void showVerifyMsisdn(RegisterVerifyMsisdnFragment fragment) {
             injectRegisterVerifyMsisdnFragment(fragment);
         }
 
         @Override
-        public void inject(RegisterMsisdnSimRFragment fragment) {
+        public void showMsisdnSimRegister(RegisterMsisdnSimRFragment fragment) {
             injectRegisterMsisdnSimRFragment(fragment);
         }
 
         @Override
-        public void inject(RegisterOneSimRFragment fragment) {
+        public void showOneSimRegister(RegisterOneSimRFragment fragment) {
             injectRegisterOneSimRFragment(fragment);
         }
 
         public final GetProfileViewModel getProfileViewModel() {
             // This draws on the same scoped repository and login context as loginMrtrViewModel().
-            return new GetProfileViewModel(registerRepositoryProvider.get(), (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(),
-                    (ApiClient) AppComponentImpl.apiClientProvider(appComponent).get(), loginTransactionContextProvider.get());
+            return new GetProfileViewModel(registerRepositoryProvider.get(), (AppConfig2) AppComponentImpl.userPreferencesProvider(appComponent).get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(),
+                    (RtrRx2Repository) AppComponentImpl.apiClientProvider(appComponent).get(), loginTransactionContextProvider.get());
         }
 
         @Override
-        public void inject(RegisterNoSimRFragment fragment) {
+        public void showNoSimRegister(RegisterNoSimRFragment fragment) {
             injectRegisterNoSimRFragment(fragment);
         }
 
         @Override
-        public void inject(RegisterRtrCodeFormFragment fragment) {
+        public void showRtrCodeForm(RegisterRtrCodeFormFragment fragment) {
             injectRegisterRtrCodeFormFragment(fragment);
         }
 
@@ -16418,7 +16423,7 @@ public final class DaggerAppComponent {
      * This is the subcomponent for adding staff. It caches only the Activity, JSONObject and
      * TransactionContext, and builds a new presenter on each call.
      */
-    public static final class AddNewStaffSubcomponent implements AddNewStaffInjector, AddNewStaffActivityInjector {
+    public static final class AddNewStaffSubcomponent implements AddNewStaffActivityInjector {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<TransactionContext> transactionContextProvider;
@@ -16582,7 +16587,7 @@ public final class DaggerAppComponent {
      * This is the injector for PostMoreDetailActivity. It needs only activity and JSON bindings
      * locally; everything else comes from the parent.
      */
-    public static final class PostMoreDetailSubcomponent implements PostMoreDetailInjector {
+    public static final class PostMoreDetailSubcomponent implements unnamed.FragmentComponent {
         public Provider<Activity> activityProvider;
 
         public Provider<JSONObject> jsonObjectProvider;
@@ -16646,7 +16651,7 @@ public final class DaggerAppComponent {
      * This is the injector for PostMoreImageDetailActivity. It has the same local providers as the
      * detail-page subcomponent.
      */
-    public static final class PostMoreImageDetailSubcomponent implements PostMoreImageDetailInjector {
+    public static final class PostMoreImageDetailSubcomponent implements unnamed.FragmentComponent {
         public Provider<Activity> activityProvider;
 
         public Provider<JSONObject> jsonObjectProvider;
@@ -16772,7 +16777,7 @@ public final class DaggerAppComponent {
 
         public Provider<ErrorService2> interactorProvider;
 
-        public Provider<SessionManager2> serviceProvider;
+        public Provider<LoginInteractor> serviceProvider;
 
         public Provider<ErrorService> repositoryProvider;
 
@@ -16793,7 +16798,7 @@ public final class DaggerAppComponent {
 
         /**
          * Presenters and view models are built anew on each call. They share the ErrorHandler,
-         * SessionManager2 and ErrorService supplied by this subcomponent's providers.
+         * LoginInteractor and ErrorService supplied by this subcomponent's providers.
          */
         public final ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
             BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
@@ -16825,7 +16830,7 @@ public final class DaggerAppComponent {
          */
         public final LoginMrtrViewModel buildLoginMrtrViewModel() {
             return new LoginMrtrViewModel(serviceProvider.get(),
-                    (CameraFactory) AppComponentImpl.getCameraFactoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.getCameraFactoryProvider(component).get(),
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
                     (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
@@ -16880,7 +16885,7 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * This uses the same SessionManager2 and ErrorService providers as
+         * This uses the same LoginInteractor and ErrorService providers as
          * buildLoginMrtrViewModel.
          */
         public final GetProfileViewModel buildGetProfileViewModel() {
@@ -16910,9 +16915,9 @@ public final class DaggerAppComponent {
                     AppComponentImpl.getTopicSubscriberProvider(component),
                     AppComponentImpl.getPreferenceStoreProvider(component)));
             // This reads the module field. The two-argument constructor sets that field before it
-            // calls initialize. If those two steps swapped, SessionManagerFactory would be handed
+            // calls initialize. If those two steps swapped, LoginInteractorFactory would be handed
             // null.
-            serviceProvider = DoubleCheck.provider(SessionManagerFactory.create(module,
+            serviceProvider = DoubleCheck.provider(LoginInteractorFactory.create(module,
                     AppComponentImpl.getApiServiceProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component)));
@@ -16948,7 +16953,7 @@ public final class DaggerAppComponent {
 
         public Provider<JSONObject> jsonObjectProvider;
 
-        public Provider<SessionManager2> serviceProvider;
+        public Provider<LoginInteractor> serviceProvider;
 
         public Provider<ErrorService> repositoryProvider;
 
@@ -16991,7 +16996,7 @@ public final class DaggerAppComponent {
             jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This reads the module field, which the two-argument constructor sets before calling
             // initialize. Keep that order in the constructor.
-            serviceProvider = DoubleCheck.provider(SessionManagerFactory.create(module,
+            serviceProvider = DoubleCheck.provider(LoginInteractorFactory.create(module,
                     AppComponentImpl.getApiServiceProvider(component),
                     AppComponentImpl.getTemporaryCacheProvider(component),
                     AppComponentImpl.getRtrRepositoryProvider(component)));
@@ -17028,7 +17033,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
@@ -17062,7 +17067,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
@@ -17089,7 +17094,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
@@ -17146,7 +17151,7 @@ public final class DaggerAppComponent {
          */
         public final LoginMrtrViewModelFactory buildLoginMrtrViewModelFactory() {
             return new LoginMrtrViewModelFactory(serviceProvider.get(),
-                    (CameraFactory) AppComponentImpl.getCameraFactoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.getCameraFactoryProvider(component).get(),
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
                     (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
@@ -17188,7 +17193,7 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * This builds a new factory per call over the shared SessionManager2 and ErrorService
+         * This builds a new factory per call over the shared LoginInteractor and ErrorService
          * providers.
          */
         public final RetailerViewModelFactory buildRetailerViewModelFactory() {
@@ -17298,7 +17303,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
@@ -17321,7 +17326,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
@@ -17343,7 +17348,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
@@ -17470,7 +17475,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (UserAccountManager) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
                     (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
@@ -17495,7 +17500,7 @@ public final class DaggerAppComponent {
     /**
      * This holds activity-scoped providers and builds BusPresenter from parent bindings.
      */
-    public static final class FeatureSubcomponent implements ReportComponent, HomeActivityComponent {
+    public static final class FeatureSubcomponent implements ReportComponent {
 
         public Provider<ErrorService> errorServiceProvider;
 
@@ -17513,7 +17518,7 @@ public final class DaggerAppComponent {
          * ThreadService2.
          */
         public final BusPresenter createBusPresenter() {
-            return new BusPresenter((AppEventBus) AppComponentImpl.getBusProvider(component).get(),
+            return new BusPresenter((EventBus) AppComponentImpl.getBusProvider(component).get(),
                     (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
         }
     public Provider<Activity> activityProvider;
@@ -18706,6 +18711,21 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public unnamed.DtacAtHomeComponent dtacAtHomeComponent(ActivityModule module) {
+      return new DtacAtHomeComponent(this, helper(module));
+    }
+
+    /** WithDeviceActivity and PostpaidRegistrationActivity each get their own component. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T plusActivityComponent(ActivityHelper helper) {
+      if (helper.getActivity() instanceof WithDeviceActivity) {
+        return (T) new WithDeviceComponentImpl(this, helper);
+      }
+      return (T) new PostpaidInjector(this, helper);
+    }
+
+    @Override
     public SubOtherMenuComponent subOtherMenu(ActivityModule module) {
       return new SubOtherMenuSubcomponentImpl(this, helper(module));
     }
@@ -18781,6 +18801,21 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public InactiveOwnerView inactiveOwnerComponent(ActivityModule module) {
+      return new InactiveOwnerComponent(this, helper(module));
+    }
+
+    @Override
+    public SellerIDView sellerIdComponent(ActivityHelper helper) {
+      return new SellerIdComponent(this, helper);
+    }
+
+    @Override
+    public RtrProfileActivityInjector rtrProfile(ActivityHelper helper) {
+      return new RtrProfileSubcomponentImpl(this, helper);
+    }
+
+    @Override
     public BuyDol3DsInjector plusBuyDol3DsComponent(ActivityModule module) {
       return new BuyDol3DsComponent(this, helper(module));
     }
@@ -18796,8 +18831,23 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public ChangePackView plusChangePack(ActivityModule module) {
+      return new ChangePackSubcomponent(this, helper(module));
+    }
+
+    @Override
+    public unnamed.DeviceSaleComponent deviceSaleComponent(ActivityModule module) {
+      return new DeviceSaleComponent(this, module);
+    }
+
+    @Override
     public SimActivationView simActivationComponent(ActivityModule module) {
       return new SimActivationSubcomponent(this, helper(module));
+    }
+
+    @Override
+    public CampaignComponent createCampaignComponent(ActivityHelper helper) {
+      return new CampaignSubcomponent(this, helper);
     }
   }
 
