@@ -295,6 +295,12 @@ class ConfigurationRepository @Inject constructor(
         )
     }
 
+    /**
+     * Whether the pre-to-post recommendation's offer views and interests are tracked ("true" /
+     * "false"); a missing key gives null.
+     */
+    fun getOfferTrackingFlag(): String? = rtrRx2Repository.getConfigs()["toggle.prepaidToPostpaid.offerTracking"]
+
     fun isPrepaidToPostpaidFaceRecogEnabled(): Boolean {
 
         return FileNameUtils.parseBooleanOrDefault(

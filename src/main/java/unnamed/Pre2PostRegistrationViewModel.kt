@@ -450,7 +450,7 @@ class Pre2PostRegistrationViewModel(
         return model.packageSet
     }
 
-    fun searchPackageGroupBrandedPre2PostByRef(keyword: String): bd6<GetAllPackageGroupBrandedPre2PostByRefResponse> {
+    fun searchPackageGroupBrandedPre2PostByRef(keyword: String?): bd6<GetAllPackageGroupBrandedPre2PostByRefResponse> {
         return api.searchPre2PostBrandedPackageGroup(
             SearchPackageGroupBrandedPre2PostByRefRequest(
                 packageGroupCode, keyword
@@ -458,7 +458,7 @@ class Pre2PostRegistrationViewModel(
         )
     }
 
-    fun searchPackageGroupRetailerPre2PostByRef(keyword: String): bd6<PostpaidSearchPackage> {
+    fun searchPackageGroupRetailerPre2PostByRef(keyword: String?): bd6<PostpaidSearchPackage> {
         return api.searchPre2PostRetailerPackageGroup(
             SearchPackageGroupRetailerPre2PostByRefRequest(
                 keywords = keyword,

@@ -2,7 +2,8 @@ package th.co.fensalia.android.dtacone.model.customerenquiry
 
 /** Retailer API model (payload): the subscriber's usage against the package. */
 data class DataUsageInfoResponse(
-    var isError: Boolean? = null,
+    var isError: Boolean = false,
+    var average: String = "",
     var arpu: String? = null,
     var dataUsage: String? = null,
     var dataQuota: String? = null,

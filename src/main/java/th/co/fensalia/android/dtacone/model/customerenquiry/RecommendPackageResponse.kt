@@ -10,7 +10,7 @@ data class RecommendPackageResponse(
     var authorizeId: String? = null,
     var screens: List<Any?>? = null,
     var information: String? = null,
-    var offers: List<Any?>? = null,
+    var offers: List<OffersPackage>? = null,
     var downsellMessage: String? = null,
     var upsellMessage: String? = null,
     var arpu: String? = null,
@@ -25,7 +25,7 @@ data class RecommendPackageResponse(
     var packageDetail: String? = null,
     var isFound: Boolean? = null,
     var existFlag: String? = null,
-    var customerInfo: String? = null,
+    var customerInfo: CustomerInfo = CustomerInfo(),
     var imageId: String? = null,
     var offersPackages: List<OffersPackage>? = null,
     var customerType: String? = null,
@@ -35,4 +35,10 @@ data class RecommendPackageResponse(
     var packageCode: String? = null,
     var campaign: String? = null,
     var status: String? = null
+)
+
+/** The subscriber's segment and average spend that the recommendation was made for. */
+data class CustomerInfo(
+    var segment: String = "",
+    var arpu: String = ""
 )

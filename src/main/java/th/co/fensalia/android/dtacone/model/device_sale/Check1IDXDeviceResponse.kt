@@ -2,6 +2,7 @@ package th.co.fensalia.android.dtacone.model.device_sale
 
 /** Retailer API model (payload), with the fields its callers set or read. */
 data class Check1IDXDeviceResponse(
+    var status: String? = null,
     var message: String? = null,
     var title: String? = null,
     var dialogTitle: String? = null,

@@ -13,7 +13,9 @@ data class GetNewIMEIResponse @JvmOverloads constructor(
     var color: String? = null,
     var storage: String? = null,
     var price: String? = null,
-    var isActive: Boolean = false
+    var isActive: Boolean = false,
+    var isFound: Boolean = false,
+    var existFlag: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?)
     override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(model); parcel.writeValue(brand); }

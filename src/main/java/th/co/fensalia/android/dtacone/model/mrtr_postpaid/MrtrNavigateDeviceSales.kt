@@ -8,7 +8,7 @@ import th.co.fensalia.android.dtacone.model.device_sale.GetNewIMEIResponse
 data class MrtrNavigateDeviceSales(
     var withContract : Boolean = false,
     var hardwareNumberResponse: GetNewIMEIResponse? = null,
-    var subscriberNumber : String = "",
+    var subscriberNumber : String? = "",
     var blacklistSharingStatus : String? = "",
     var canBuyDeviceWithContract : String = ""
 ) : Parcelable {

@@ -10,7 +10,11 @@ data class GetPostCodeInfoResponse(
     var postcodeSequence: String? = null,
     var data: List<Item> = emptyList()
 ) {
+    /** The pre-to-post flow reads the postcodes under these names. */
+    val postCodes: List<Item> get() = data
+
     data class Item(var postcode: String? = null, var postcodeSeq: Long? = null) {
         val postcodeSequence: Long? get() = postcodeSeq
+        val postCode: String? get() = postcode
     }
 }

@@ -360,7 +360,7 @@ class MrtrPre2PostViewModel(
     fun navigateFaceRecognitionOrReferenceDoc() {
         // `and` is the non-short-circuit infix function, so isFaceRecognitionRequired() is always
         // called, even when face recognition is disabled in configuration.
-        if (configurationRepository.isFaceRecognitionEnabled() and repository.isFaceRecognitionRequired()) {
+        if (configurationRepository.isPrepaidToPostpaidFaceRecogEnabled() and repository.isFaceRecognitionRequired()) {
             _navigateFaceRecognition.value = Event(Resource.success(true))
         } else {
             _showTakeReferenceDocDialog.value = Resource.success(true)
@@ -861,7 +861,7 @@ class MrtrPre2PostViewModel(
             .doOnSubscribe { _getPostCodeInfoResponse.value = Resource.loading(null) }
             .subscribeBy(
                 onError = {
-                    getStatusResource().value = StatusResource.DISMISS
+                    statusResource.value = StatusResource.DISMISS
                     _getPostCodeInfoResponse.value = Resource.failure("", null)
                     errorService.handleError(it)
                 },
