@@ -17,6 +17,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
 import th.co.fensalia.android.dtacone.model.profile.GetProfileResponse;
+import th.co.fensalia.android.dtacone.util.enum_.DeviceSaleCampaignType;
 
 /**
  * J32 prepaid to postpaid (MRTR flow) through the flow's repository (Pre2PostRegistrationViewModel)
@@ -82,5 +83,14 @@ public class MrtrPre2PostJobTest {
         repository.submitPre2Post().blockingGet();
 
         assertEquals("10055461", refusal(repository.getPre2PostMobile(NUMBER)));
+    }
+
+    /** The device contract sent with the order: Y with a contract, N without, none on a forced reload or without a campaign. */
+    @Test
+    public void contractFlagFollowsTheCampaignUnlessTheFormIsReloaded() {
+        assertEquals("Y", repository.getContractFlag(DeviceSaleCampaignType.WITH_CONTRACT, false));
+        assertEquals("N", repository.getContractFlag(DeviceSaleCampaignType.NO_CONTRACT, false));
+        assertEquals("", repository.getContractFlag(DeviceSaleCampaignType.WITH_CONTRACT, true));
+        assertEquals("", repository.getContractFlag(null, false));
     }
 }
