@@ -36,6 +36,8 @@ object CharacterFilters {
         null
     }
 
+    fun thaiTextFilter(): InputFilter = getThaiTextFilter()
+
     fun getThaiTextFilter(): InputFilter {
         return thaiTextFilter
     }

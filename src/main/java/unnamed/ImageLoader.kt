@@ -36,6 +36,9 @@ object ImageLoader {
     }
 
     @JvmStatic
+    fun loadImage(@DrawableRes imageId: Int, context: Context, imageView: ImageView) = load(imageId, context, imageView)
+
+    @JvmStatic
     fun loadUrl(url: String?, context: Context, imageView: ImageView) {
         Glide.with(context).load(url).into(imageView)
     }

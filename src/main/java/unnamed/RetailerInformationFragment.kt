@@ -366,7 +366,7 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
         })
 
         requireView().findViewById<DtacClearableEditText>(R.id.etDtacOnline).addTextChangedListener(
-            PhoneNumberFormatter(
+            PhoneNumberFormatter2(
                 requireView().findViewById<DtacClearableEditText>(
                     R.id.etDtacOnline
                 )
@@ -374,7 +374,7 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
         )
 
         requireView().findViewById<DtacClearableEditText>(R.id.edtDolNumber).addTextChangedListener(
-            PhoneNumberFormatter(
+            PhoneNumberFormatter2(
                 requireView().findViewById<DtacClearableEditText>(
                     R.id.edtDolNumber
                 )
@@ -387,7 +387,7 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
 
                 val dialog = BusinessTypeDialog.newInstance(
                     title = "เลือกลักษณะธุรกิจ",
-                    businessTypes = businessTypes
+                    dataList = businessTypes
                 ).apply {
                     setCallback(this@RetailerInformationFragment)
                 }
@@ -438,7 +438,7 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
 
     override fun onBusinessTypeSelected(data: BusinessTypeItem) {
         requireView().findViewById<DtacFontTextView>(R.id.txtBusinessType).text = data.businessTypeDesc
-        businessTypeCode = data.businessTypeCode
+        businessTypeCode = data.businessTypeCode ?: ""
     }
 
     /**

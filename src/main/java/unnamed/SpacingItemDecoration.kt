@@ -22,6 +22,12 @@ class SpacingItemDecoration(context: Context, paddingFirstAndLast: Int, paddingL
     var paddingFirstLast: Int
 
     /**
+     * The grid form: [spanCount] columns whose items all get the same offsets.
+     */
+    constructor(context: Context, spanCount: Int, paddingFirstAndLast: Int, paddingLeftAndRight: Int,
+                paddingTopAndBottom: Int) : this(context, paddingFirstAndLast, paddingLeftAndRight, paddingTopAndBottom)
+
+    /**
      * Initializing the values using context so that it can support different screen
      * densities
      */

@@ -22,6 +22,9 @@ data class ConsentNonTelco(
     var notAllowButtonText: String? = null
 ) : Parcelable {
 
+    /** The country the text is for ("TH"); the online registration shows the Thai one. */
+    var country: String? = null
+
     var version: String? get() = consentVersion; set(value) { consentVersion = value }
     var tabName: String? get() = language; set(value) { language = value }
     var tabTitle: String? get() = language; set(value) { language = value }

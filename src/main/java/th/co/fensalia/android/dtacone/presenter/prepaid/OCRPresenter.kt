@@ -427,4 +427,7 @@ class OCRPresenter constructor(
         fun showBirthDate(birthDate: String)
     }
 
+    /** The view under the name the online registration's ID card camera implements. */
+    interface View2 : View
+
 }

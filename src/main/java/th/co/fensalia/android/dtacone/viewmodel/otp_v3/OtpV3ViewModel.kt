@@ -65,6 +65,16 @@ class OtpV3ViewModel(private val repository: ProfileService,
      * Decrypts with this view model's key, then applies format() and then normalize() to the
      * plaintext.
      */
+    /**
+     * The number the code was sent to, as the OTP screen shows it: the first three and the last
+     * four digits kept, the ones between as X ("0812345678" gives "081XXX5678").
+     */
+    fun convertNumberPrivacy(number: String?): String {
+        val digits = number.orEmpty().filter { it.isDigit() }
+        if (digits.length <= 7) return digits
+        return digits.take(3) + "X".repeat(digits.length - 7) + digits.takeLast(4)
+    }
+
     fun decrypt(cipherText: String): String = StringUtil.decrypt(cipherText, secretKey).format().normalize()
 
     /**

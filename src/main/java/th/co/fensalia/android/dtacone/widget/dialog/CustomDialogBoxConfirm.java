@@ -46,6 +46,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onNegativeClick() {}
         default void onDialogDismissed(int requestCode) {}
         default void onDialogDismiss(int requestCode) {}
+        default void onDeleteCancelled(int requestCode) {}
         /** Either button, with DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE. */
         default void onDialogButtonClick(int buttonId, T data) {}
     }
@@ -196,6 +197,10 @@ public class CustomDialogBoxConfirm extends DialogFragment {
     /** Handed back with the confirmation (onConfirm(code, data), onDialogResult(code, data)); null unless set. */
     private Object responseData;
 
+    public void setData(Object data) {
+        this.responseData = data;
+    }
+
     public void setResponseData(Object data) {
         this.responseData = data;
     }
@@ -277,6 +282,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogCancel();
         listener.onDialogCancel(code);
         listener.onDialogCancelled(code);
+        listener.onDeleteCancelled(code);
         listener.onNegativeClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_NEGATIVE, null);
     }
@@ -292,6 +298,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogCancel();
         listener.onDialogCancel(code);
         listener.onDialogCancelled(code);
+        listener.onDeleteCancelled(code);
         listener.onNegativeClick();
     }
 

@@ -114,8 +114,8 @@ class MrtrOnlineIdCardCameraFragment : BaseFragment(),
     override fun onPictureTaken(byte: ByteArray) {
         // Captured bytes are compressed first, and the bitmap goes to face detection under the
         // name "idcard.jpg". OCR later reads the same name, so the two names must match.
-        Tiny.getInstance().source(byte).a()
-            .l { isSuccess, bitmap, t ->
+        Tiny.getInstance().source(byte).asBitmap()
+            .compress { isSuccess, bitmap, t ->
                 faceDetectionPresenter.detectFace(BitmapCollection("idcard.jpg", bitmap))
             }
     }
@@ -152,11 +152,11 @@ class MrtrOnlineIdCardCameraFragment : BaseFragment(),
     override fun showBirthDate(birthDay: String) = Unit
 
     override fun startCamera() {
-        cameraview.e()
+        cameraview.start()
     }
 
     override fun stopCamera() {
-        cameraview.f()
+        cameraview.stop()
     }
 
     /**
@@ -208,14 +208,14 @@ class MrtrOnlineIdCardCameraFragment : BaseFragment(),
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         tvCameraHelper.text = getText(R.string.required_face)
         // The circle and the button both run the same camera call through ClickUtils.
-        ClickUtils.setOnClick(circleTakePhoto) { cameraview.g() };
-        ClickUtils.setOnClick(btnTakePhoto) { cameraview.g() };
+        ClickUtils.setOnClick(circleTakePhoto) { cameraview.takePicture() };
+        ClickUtils.setOnClick(btnTakePhoto) { cameraview.takePicture() };
     }
 
     private fun setupCamera() {
         // The holder wraps this fragment, and its callback is registered on the camera view.
         val cameraCallbackHolder: CameraCallbackHolder? = CameraCallbackHolder(this)
-        cameraview.a(cameraCallbackHolder?.getCallback())
+        cameraview.addCallback(cameraCallbackHolder?.callback)
     }
 
     private fun checkCameraPermission() {

@@ -24,9 +24,9 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 
 import unnamed.BaseFragment
 import unnamed.BitmapUtil
-import unnamed.CacheStrategy
-import unnamed.DrawableImageLoader
-import unnamed.DrawableProvider
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import unnamed.ImageLoader as DrawableImageLoader
+import androidx.core.content.ContextCompat as DrawableProvider
 import unnamed.ImageAdapter
 import unnamed.ImageLoader
 import unnamed.Injector

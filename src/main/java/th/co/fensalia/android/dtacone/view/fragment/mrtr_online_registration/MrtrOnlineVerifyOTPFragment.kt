@@ -22,7 +22,7 @@ import unnamed.BaseFragment
 import unnamed.Injector
 import unnamed.LoadingHelper
 import com.jakewharton.rxbinding2.widget.RxTextView
-import unnamed.ViewModelFactory
+import unnamed.OtpV3ViewModelFactory as ViewModelFactory
 import androidx.lifecycle.ViewModelProviders
 
 /**
@@ -39,9 +39,9 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
 
     var loadingView: LoadingHelper? = null
 
-    companion object
+    companion object {}
 
-    override fun getScreenName(): String? {
+    override fun getScreenName(): String {
         return "Online Register : Verify OTP"
     }
 
@@ -77,11 +77,9 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
         initView()
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
-
-        otpV3ViewModel.requestOtpResult.observe(viewLifecycleOwner) { resource ->
-            resource?.data?.let {
+    fun observeViewModel() {
+        otpV3ViewModel.otpResult.observe(viewLifecycleOwner) { resource ->
+            resource?.let {
                 when (it.status) {
                     // A new OTP was sent, so any stale input is cleared. clearOtpFields also hides
                     // the loading view.
@@ -97,11 +95,11 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
             }
         }
 
-        otpV3ViewModel.verifyOtpResult.observe(viewLifecycleOwner) { response ->
-            response?.data?.let {
+        otpV3ViewModel.verifyResult.observe(viewLifecycleOwner) { response ->
+            response?.let {
                 when (it.status) {
                     StatusResource.SUCCESS -> {
-                        accountManager()
+                        loadingView?.hide()
                         //goto ID Camera
                         navigateToIdCardCamera()
                     }
@@ -114,7 +112,7 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
             }
         }
 
-        otpV3ViewModel.loadingStatus.observe(viewLifecycleOwner) {
+        otpV3ViewModel.statusResource.observe(viewLifecycleOwner) {
             handleStatus(it)
         }
     }
@@ -123,10 +121,10 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
         resource?.let {
             when (it) {
                 StatusResource.LOADING -> {
-                    showLoading()
+                    loadingView?.show()
                 }
                 StatusResource.DISMISS -> {
-                    accountManager()
+                    loadingView?.hide()
                 }
                 else -> {
                     // Handle other states if needed
@@ -170,8 +168,8 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
     @SuppressLint("RxLeakedSubscription", "CheckResult")
     fun initView() {
 
-        ActivityHelper.setVisibilityListener(activity) { isLoading ->
-            loadingView?.setVisible(isLoading)
+        ActivityHelper.observeLoading(activity) { isLoading ->
+            loadingView?.setLoading(isLoading)
         }
 
         // This shows the stored SIM number in masked form.
@@ -282,10 +280,10 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
         // An OTP is requested each time the fragment is created. This needs the view model above,
         // which is only set when an activity is present.
         loadOtpRequest()
+        observeViewModel()
     }
 
-    override fun onDismissView() {
-        super.onDismissView()
-        accountManager()
+    fun onDismissView() {
+        loadingView?.hide()
     }
 }
