@@ -41,6 +41,9 @@ public class TemporaryCache {
     public String getSid() { return key; }
 
     public void setCachedValue(String value) { cachedValue = value; }
+    /** The SIM-R OTP token a registration sends (registration keeps it in the cached value). */
+    public void setCachedToken(String value) { cachedValue = value; }
+    public String getCachedToken() { return cachedValue; }
     public void saveValueA(String value) { valueAC = value; }
     public void saveValueP(String value) { valuePF = value; }
     public void saveValueR(String value) { valueRI = value; }

@@ -71,7 +71,7 @@ public class SimRListAdapter extends RecyclerView.Adapter<SimRListAdapter.SimRLi
             if (listener != null) {
                 // With no listener set, clicks do nothing. The number is read from sims at click
                 // time, not at bind time.
-                listener.onSimSelected(sims.get(k()));
+                listener.onSimSelected(sims.get(getAdapterPosition()));
             }
         }
     }

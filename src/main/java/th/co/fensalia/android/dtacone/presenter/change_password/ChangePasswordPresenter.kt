@@ -62,4 +62,7 @@ class ChangePasswordPresenter constructor(private val api: DtacOneApi,
 
         fun showErrorState()
     }
+
+    /** The view under the name the sign-in's change-password screen implements. */
+    interface ChangePasswordView : View
 }

@@ -36,17 +36,17 @@ class SelfUpdateConsentPresenter(
 
     /**
      * The view as the profile viewer implements it: the consent is shown in a dialog whose
-     * acceptance the view saves (saveConsent), and once saved, onConsentConfirmed opens the edit
+     * acceptance the view saves (saveConsent), and once saved, onConsentAccepted opens the edit
      * the request code names.
      */
     interface View2 : View {
         fun showConsentDialog(consent: ConsentResponse, requestCode: Int)
         fun saveConsent(requestCode: Int, value: Any?)
-        fun onConsentConfirmed(requestCode: Int)
+        fun onConsentAccepted(requestCode: Int, data: Any?)
 
         override fun showConsent(consent: ConsentResponse, position: Int) = showConsentDialog(consent, position)
 
-        override fun showConsentSaved(position: Int) = onConsentConfirmed(position)
+        override fun showConsentSaved(position: Int) = onConsentAccepted(position, null)
     }
 
     /**

@@ -9,7 +9,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,8 +54,6 @@ import unnamed.LoginPresenter;
 import unnamed.RegisterComponent;
 import unnamed.StringValidator;
 import unnamed.TemporaryCache;
-import unnamed.VerifyReasonObserver;
-import unnamed.l8;
 
 /**
  * Hosts registration. It opens on the retailer-code form, shows the later step fragments, and
@@ -92,7 +92,7 @@ public class NewRegisterActivity extends BaseActivity implements
         observeViewModels();
 
         setContentView(R.layout.activity_new_register);
-        getWindow().setBackgroundDrawable(l8.f(this, R.drawable.background_dtac));
+        getWindow().setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.background_dtac));
         // Views exist only after setContentView, so binding follows it. setupToolbar reads toolbar
         // and tvToolbarTitle, so it must follow binding.
         ButterKnife.bind(this);
@@ -117,9 +117,9 @@ public class NewRegisterActivity extends BaseActivity implements
     }
 
     public final void observeViewModels() {
-        loginViewModel.getLoginResult().h(this, new VerifyReasonObserver<Resource<String>>() {
+        loginViewModel.getLoginResult().observe(this, new Observer<Resource<String>>() {
             @Override
-            public void a(Resource<String> data) {
+            public void onChanged(Resource<String> data) {
                 Resource<String> resource = data.getContent();
                 // A successful login starts a profile load; the chain continues in
                 // handleProfileResource.
@@ -129,11 +129,11 @@ public class NewRegisterActivity extends BaseActivity implements
             }
         });
 
-        profileViewModel.getLoginSuccess().h(this, this::handleProfileResource);
+        profileViewModel.getLoginSuccess().observe(this, this::handleProfileResource);
 
-        loginViewModel.getSellerIdEvent().h(this, new VerifyReasonObserver<Event<String>>() {
+        loginViewModel.getSellerIdEvent().observe(this, new Observer<Event<String>>() {
             @Override
-            public void a(Event<String> event) {
+            public void onChanged(Event<String> event) {
                 String sessionId = event.getContentIfNotHandled();
                 // A null result means there is nothing to act on, so no navigation happens. After
                 // navigating, finish removes this screen.
@@ -148,9 +148,9 @@ public class NewRegisterActivity extends BaseActivity implements
             }
         });
 
-        loginViewModel.getHomeEvent().h(this, new VerifyReasonObserver<Event<String>>() {
+        loginViewModel.getHomeEvent().observe(this, new Observer<Event<String>>() {
             @Override
-            public void a(Event<String> event) {
+            public void onChanged(Event<String> event) {
                 String msisdn = event.getContentIfNotHandled();
                 if (msisdn != null) {
                     Intent intent = new Intent(NewRegisterActivity.this, HomeActivity.class);
@@ -164,9 +164,9 @@ public class NewRegisterActivity extends BaseActivity implements
             }
         });
 
-        loginViewModel.getLoginError().h(this, new VerifyReasonObserver<Resource<Pair<String, ServerErrorException>>>() {
+        loginViewModel.getLoginError().observe(this, new Observer<Resource<Pair<String, ServerErrorException>>>() {
             @Override
-            public void a(Resource<Pair<String, ServerErrorException>> data) {
+            public void onChanged(Resource<Pair<String, ServerErrorException>> data) {
                 Resource<Pair<String, ServerErrorException>> resource = data.getContent();
                 // The dialog appears only when the wrapper is SUCCESS and holds a pair. Its title
                 // and message come from the pair's exception.
@@ -179,9 +179,9 @@ public class NewRegisterActivity extends BaseActivity implements
             }
         });
 
-        loginViewModel.getLoading().h(this, new VerifyReasonObserver<Resource<Boolean>>() {
+        loginViewModel.getLoading().observe(this, new Observer<Resource<Boolean>>() {
             @Override
-            public void a(Resource<Boolean> isLoading) {
+            public void onChanged(Resource<Boolean> isLoading) {
                 Resource<Boolean> resource = isLoading.getContent();
                 // True shows the loading dialog and false hides it. Any other status or null data
                 // leaves it unchanged.
@@ -201,7 +201,7 @@ public class NewRegisterActivity extends BaseActivity implements
     public RegisterComponent getComponent() {
         // Built once and cached. onCreate calls this before any injected field is used.
         if (activityComponent == null) {
-            activityComponent = Injector.get(getApplication())
+            activityComponent = Injector.getApplicationComponent(getApplication())
                     .plus(new ActivityHelper(this));
         }
 
@@ -209,23 +209,23 @@ public class NewRegisterActivity extends BaseActivity implements
     }
 
     public final void setupToolbar() {
-        Q2(toolbar);
-        p2().u(true);
-        p2().v(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         tvToolbarTitle.setText(getString(R.string.registration));
     }
 
     public final void showRootFragment(Fragment fragment) {
-        k1().m()
-                .q(R.id.container, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit();
     }
 
     public final void showFragment(Fragment fragment, String tag) {
-        k1().m()
-                .q(R.id.container, fragment)
-                .g(tag)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, fragment)
+                .addToBackStack(tag)
+                .commit();
     }
 
     public void showManySimRegisterFragment(String retailerCode, String phoneNumber, List<String> iccidList) {
@@ -297,18 +297,18 @@ public class NewRegisterActivity extends BaseActivity implements
     }
 
     @Override
-    public void onViewReady() {
+    public void start3() {
 
     }
 
     @Override
     public void showWhatNew(WhatNewCollection whatNew) {
         NotifyUpdateDialog.newInstance(whatNew.getAndroid())
-                .Zb(k1(), null);
+                .show(getSupportFragmentManager(), null);
     }
 
     @Override
-    public void showLoginRequired(String message) {
+    public void showError(String message) {
         // Confirming the single-button dialog opens sign-in with the task cleared.
         ErrorDialog2 errorDialog2 = new ErrorDialog2(this, () -> {
             navigateToSignin();
@@ -319,17 +319,17 @@ public class NewRegisterActivity extends BaseActivity implements
     }
 
     @Override
-    public void onLoginFinished() {
+    public void stop() {
 
     }
 
     @Override
-    public void onLoginError(ServerErrorException error) {
+    public void showServerException(ServerErrorException error) {
 
     }
 
     @Override
-    public void onLoginSuccess(String msisdn, SessionEntity entity) {
+    public void showLoginSuccess(String msisdn, SessionEntity entity) {
         Intent intent = new Intent(NewRegisterActivity.this, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Unlike the home event observer, this passes the msisdn, not the stored retailer number,
@@ -340,7 +340,7 @@ public class NewRegisterActivity extends BaseActivity implements
     }
 
     @Override
-    public void showLoginRequiredWithPhone(String phoneNumber, ServerErrorException error) {
+    public void showServerError(String phoneNumber, ServerErrorException error) {
         ErrorDialog2 errorDialog2 = new ErrorDialog2(this, () -> {
             navigateToSigninWithPhone(phoneNumber);
         });
@@ -382,7 +382,7 @@ public class NewRegisterActivity extends BaseActivity implements
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(l8.d(this, R.color.colorTransparentGlobal));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorTransparentGlobal));
         }
     }
 }

@@ -79,7 +79,7 @@ public class RegisterManySimRFragment extends BaseFragment implements SimRListAd
         recyclerViewSimList.setAdapter(simRListAdapter);
         // If EXTRA_SIM_R is absent, null is passed to the adapter.
         simRListAdapter.setSims(getArguments().getStringArrayList(EXTRA_SIM_R));
-        simRListAdapter.refresh();
+        simRListAdapter.notifyDataSetChanged();
     }
 
     public final String getMsisdn() {

@@ -126,7 +126,7 @@ public class RegisterNoSimRFragment extends BaseFragment implements RegisterNoSi
         try {
             // Validators run in order: ID card, then number, then password. The first failing
             // rule's message is shown and the later checks are skipped.
-            new IdCardValidator().validate(registerCollection);
+            new IdCardValidator().validate(registerCollection.getIdCard());
             new MsisdnValidator().validate(registerCollection);
             new RegisterValidator().validate(registerCollection);
 

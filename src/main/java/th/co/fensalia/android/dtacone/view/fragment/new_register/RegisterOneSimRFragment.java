@@ -27,7 +27,7 @@ import unnamed.DependencyInjector;
 import unnamed.OneSimRPresenter;
 import unnamed.OtpVerifyValidator;
 import unnamed.RegisterCollectionValidator;
-import unnamed.RegisterSubcomponent;
+import unnamed.RegisterComponent;
 import unnamed.TemporaryCache;
 
 /**
@@ -76,7 +76,7 @@ public class RegisterOneSimRFragment extends BaseFragment implements OneSimRPres
         bundle.putString("EXTRA_PHONE_NUMBER", phoneNumber);
         bundle.putString("EXTRA_RTR_CODE", rtrCode);
         bundle.putString("EXTRA_SIM_R", simRNumber);
-        fragment.setArgumentsBundle(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -92,9 +92,9 @@ public class RegisterOneSimRFragment extends BaseFragment implements OneSimRPres
         ButterKnife.bind(this, view);
         // The argument fields are filled before prefillSimr and fillFields because both read
         // phoneNumber and simrNumber.
-        phoneNumber = getArgumentsBundle().getString("EXTRA_PHONE_NUMBER");
+        phoneNumber = getArguments().getString("EXTRA_PHONE_NUMBER");
         rtrCode = getRtrCode();
-        simrNumber = getArgumentsBundle().getString("EXTRA_SIM_R");
+        simrNumber = getArguments().getString("EXTRA_SIM_R");
         presenter.prefillSimr(simrNumber);
         fillFields();
         return view;
@@ -105,7 +105,7 @@ public class RegisterOneSimRFragment extends BaseFragment implements OneSimRPres
         super.onAttach(activity);
         // Injection must run before attachView, since presenter is an injected field and is null
         // until this call.
-        DependencyInjector.getComponent(getHostActivity(), RegisterSubcomponent.class).showOneSimRegister(this);
+        DependencyInjector.getComponent(requireActivity(), RegisterComponent.class).showOneSimRegister(this);
         presenter.attachView(this);
     }
 
@@ -121,7 +121,7 @@ public class RegisterOneSimRFragment extends BaseFragment implements OneSimRPres
         this.requestOtpResponse = response;
     }
     public final String getRtrCode() {
-        return getArgumentsBundle().getString("EXTRA_RTR_CODE");
+        return getArguments().getString("EXTRA_RTR_CODE");
     }
 
     @OnClick(R.id.button_register)
@@ -185,6 +185,6 @@ public class RegisterOneSimRFragment extends BaseFragment implements OneSimRPres
         // The cached token is emptied before leaving, so a later submitRegistration cannot reuse
         // it. The cast below requires the host to be NewRegisterActivity.
         simrInfo.setCachedToken("");
-        ((NewRegisterActivity) getHostActivity()).loginWithRetailerNumber(code, message);
+        ((NewRegisterActivity) requireActivity()).loginWithRetailerNumber(code, message);
     }
 }

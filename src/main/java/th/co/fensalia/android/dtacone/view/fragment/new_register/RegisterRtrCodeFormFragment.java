@@ -25,7 +25,7 @@ import unnamed.BaseFragment;
 import unnamed.DependencyInjector;
 import unnamed.OtpRequestValidator;
 import unnamed.PhoneNumberFormatter2;
-import unnamed.RegisterSubcomponent;
+import unnamed.RegisterComponent;
 import unnamed.RtrCodeFormPresenter;
 
 /**
@@ -62,7 +62,7 @@ public class RegisterRtrCodeFormFragment extends BaseFragment implements RtrCode
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        DependencyInjector.getComponent(getHostActivity(), RegisterSubcomponent.class).showRtrCodeForm(this);
+        DependencyInjector.getComponent(requireActivity(), RegisterComponent.class).showRtrCodeForm(this);
         presenter.attachView(this);
     }
 
@@ -77,7 +77,7 @@ public class RegisterRtrCodeFormFragment extends BaseFragment implements RtrCode
      */
     @Override
     public void onOtpRequested(RequestOtpResponse response) {
-        ((NewRegisterActivity) getHostActivity()).showVerifyMsisdnFragment(rtrCode, phoneNumber, response);
+        ((NewRegisterActivity) requireActivity()).showVerifyMsisdnFragment(rtrCode, phoneNumber, response);
     }
 
     @Override

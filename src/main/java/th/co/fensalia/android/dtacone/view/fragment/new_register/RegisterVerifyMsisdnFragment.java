@@ -24,7 +24,7 @@ import th.co.fensalia.android.dtacone.view.activity.register.NewRegisterActivity
 
 import unnamed.BaseFragment;
 import unnamed.DependencyInjector;
-import unnamed.RegisterSubcomponent;
+import unnamed.RegisterComponent;
 import unnamed.VerifyMsisdnPresenter;
 
 /**
@@ -59,7 +59,7 @@ public class RegisterVerifyMsisdnFragment extends BaseFragment implements Verify
         bundle.putString("EXTRA_RTR_CODE", retailerNumber);
         bundle.putString("EXTRA_PHONE_NUMBER", phoneNumber);
         bundle.putParcelable("EXTRA_REQUEST_OTP_RESPONSE", response);
-        fragment.setArgumentsBundle(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -76,7 +76,7 @@ public class RegisterVerifyMsisdnFragment extends BaseFragment implements Verify
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        DependencyInjector.getComponent(getHostActivity(), RegisterSubcomponent.class).showVerifyMsisdn(this);
+        DependencyInjector.getComponent(requireActivity(), RegisterComponent.class).showVerifyMsisdn(this);
         presenter.attachView(this);
     }
 
@@ -89,39 +89,39 @@ public class RegisterVerifyMsisdnFragment extends BaseFragment implements Verify
     public final void saveOtpResponse(RequestOtpResponse response) {
         // Overwrites the earlier response in the arguments bundle, so after a resend
         // getOtpResponse returns the newest one.
-        getArgumentsBundle().putParcelable("EXTRA_REQUEST_OTP_RESPONSE", response);
+        getArguments().putParcelable("EXTRA_REQUEST_OTP_RESPONSE", response);
     }
 
     public final String getPhoneNumber() {
-        return getArgumentsBundle().getString("EXTRA_PHONE_NUMBER");
+        return getArguments().getString("EXTRA_PHONE_NUMBER");
     }
 
     public final String getRtrCode() {
-        return getArgumentsBundle().getString("EXTRA_RTR_CODE");
+        return getArguments().getString("EXTRA_RTR_CODE");
     }
 
     public final RequestOtpResponse getOtpResponse() {
-        return getArgumentsBundle().getParcelable("EXTRA_REQUEST_OTP_RESPONSE");
+        return getArguments().getParcelable("EXTRA_REQUEST_OTP_RESPONSE");
     }
 
     @Override
     public void onVerifyPin(String pin) {
-        ((NewRegisterActivity) getHostActivity()).showOneSimRegisterFragment(pin, getPhoneNumber(), getRtrCode());
+        ((NewRegisterActivity) requireActivity()).showOneSimRegisterFragment(pin, getPhoneNumber(), getRtrCode());
     }
 
     @Override
     public void onOtpVerified(String simRNumber) {
-        ((NewRegisterActivity) getHostActivity()).showManySimRegisterFragment(getPhoneNumber(), getRtrCode(), simRNumber);
+        ((NewRegisterActivity) requireActivity()).showManySimRegisterFragment(getPhoneNumber(), getRtrCode(), simRNumber);
     }
 
     @Override
     public void onVerifyFailed() {
-        ((NewRegisterActivity) getHostActivity()).showNoSimRegisterFragment(getPhoneNumber(), getRtrCode());
+        ((NewRegisterActivity) requireActivity()).showNoSimRegisterFragment(getPhoneNumber(), getRtrCode());
     }
 
     @Override
     public void showValidationErrors(List<String> validationErrors) {
-        ((NewRegisterActivity) getHostActivity()).showMsisdnSimRegisterFragment(getPhoneNumber(), getRtrCode(), validationErrors);
+        ((NewRegisterActivity) requireActivity()).showMsisdnSimRegisterFragment(getPhoneNumber(), getRtrCode(), validationErrors);
     }
 
     @Override
