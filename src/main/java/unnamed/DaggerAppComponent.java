@@ -7857,7 +7857,7 @@ public final class DaggerAppComponent {
          * MultiPartService.
          */
         public final UpdateImagePresenter updateImagePresenter() {
-            return new UpdateImagePresenter((ImageUploadApi) AppComponent.imageUploadApi(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (MultiPartService) AppComponent.multiPartService(this.component).get());
+            return new UpdateImagePresenter((RetailerApi) AppComponent.imageUploadApi(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (MultiPartService) AppComponent.multiPartService(this.component).get());
         }
 
         /**

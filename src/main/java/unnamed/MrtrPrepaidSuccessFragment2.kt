@@ -64,8 +64,8 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
 
         val actionBar = (requireActivity() as MrtrPrepaidReRegistActivity).supportActionBar
         if (actionBar != null) {
-            actionBar.u(false)
-            actionBar.v(false)
+            actionBar.setDisplayHomeAsUpEnabled(false)
+            actionBar.setDisplayShowHomeEnabled(false)
         }
     }
 

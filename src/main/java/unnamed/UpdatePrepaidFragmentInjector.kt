@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.ActivityComponent as d69
+
 import th.co.fensalia.android.dtacone.view.activity.update_prepaid.UpdatePrepaidActivity
 import th.co.fensalia.android.dtacone.view.fragment.slide_image.SlideImageFragment
 import th.co.fensalia.android.dtacone.view.fragment.update_prepaid.UpdatePrepaidAddMorePhotoFragment

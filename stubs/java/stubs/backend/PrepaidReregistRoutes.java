@@ -23,7 +23,7 @@ class PrepaidReregistRoutes {
         // number whose owner changes.
         server.route("POST", "mrtrotp/transaction/request", (call, store) -> {
             call.session();
-            PrepaidLegacyArea.Sim sim = sims.activeSim(call.required("mobileNumber"));
+            PrepaidLegacyArea.Sim sim = sims.activeSim(plain(store, call.required("mobileNumber")));
             sim.reregistOtpVerified = false;
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("href", store.issueOtp(sim.subscriberNumber, EVENT).href);

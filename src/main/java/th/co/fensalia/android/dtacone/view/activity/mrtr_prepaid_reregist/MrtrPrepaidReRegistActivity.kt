@@ -88,7 +88,7 @@ class MrtrPrepaidReRegistActivity : BaseActivity(), ComponentProvider<ReRegistCo
             ViewModelProviders.of(this, mrtrPrepaidReregistViewModelFactory)
                 .get(MrtrPrepaidReregistViewModel::class.java)
         intent.getParcelableExtra<GetAuthorizationByRtrResponse>("EXTRA_PREPAID_AUTHORIZE")?.let {
-            mrtrPrepaidReregistViewModel.authorization = it
+            mrtrPrepaidReregistViewModel.setAuthorization(it)
         }
     }
 
@@ -102,7 +102,7 @@ class MrtrPrepaidReRegistActivity : BaseActivity(), ComponentProvider<ReRegistCo
 
     override fun getComponent(): ReRegistComponent {
         return activityComponent
-            ?: getApplicationComponent(application).plusMrtrPrepaidReregist(ActivityModule(this))
+            ?: getApplicationComponent(application).activityComponent(ActivityModule(this))
     }
 
     /**

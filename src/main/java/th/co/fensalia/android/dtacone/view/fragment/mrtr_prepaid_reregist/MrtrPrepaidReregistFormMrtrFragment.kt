@@ -37,7 +37,7 @@ import unnamed.BusPresenter
 import unnamed.CardAdapter
 import unnamed.CardReader
 import unnamed.DependencyInjector
-import unnamed.FragmentComponent
+import unnamed.ReRegistComponent
 import unnamed.MrtrPrepaidReregistValidateCardViewModelFactory
 import unnamed.MrtrPrepaidReregistViewModelFactory
 import unnamed.NumberFormatter
@@ -101,7 +101,7 @@ class MrtrPrepaidReregistFormMrtrFragment : BaseFragment(), BusPresenter.BusView
         super.onAttach(context)
 
         DependencyInjector
-            .get(activity, FragmentComponent::class.java)
+            .get(activity, ReRegistComponent::class.java)
             .inject(this)
 
         smartCardEventPresenter.attachView(this)

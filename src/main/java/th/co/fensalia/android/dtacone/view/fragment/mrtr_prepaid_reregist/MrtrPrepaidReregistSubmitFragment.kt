@@ -31,7 +31,7 @@ import unnamed.ImagePagerAdapter
 import unnamed.Injector
 import unnamed.MrtrPrepaidReregistComponent
 import unnamed.MrtrPrepaidReregistViewModelFactory
-import unnamed.MrtrPrepaidSuccessFragment2
+import unnamed.MrtrPrepaidSuccessFragment
 import unnamed.PhoneNumberFormatter
 import unnamed.PrepaidImageUploadPresenter
 import unnamed.ReregistSubmitHelper
@@ -277,7 +277,7 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
             mrtrPrepaidReregistViewModel.clearCardInfo()
             mrtrPrepaidReregistViewModel.clearAuthorization()
             (requireActivity() as MrtrPrepaidReRegistActivity).replaceFragmentWithBackStack(
-                    MrtrPrepaidSuccessFragment2.newInstance(),
+                    MrtrPrepaidSuccessFragment.newInstance(),
                     "success_screen"
             )
         }
@@ -291,7 +291,7 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
             showMessage("ขออภัยค่ะ คุณสามารถถ่ายรูปเพิ่มเติม\nได้จำนวนสูงสุด $max รูป")
         } else {
             (requireActivity() as MrtrPrepaidReRegistActivity).replaceFragmentWithBackStack(
-                    MrtrPrepaidReregistTakeReferenceDocFragment.newInstance(true),
+                    MrtrPrepaidReregistTakeReferenceDocFragment.newInstanceFromSummary(true),
                     MrtrPrepaidReregistTakeReferenceDocFragment::class.simpleName
             )
         }

@@ -69,7 +69,7 @@ class MrtrPrepaidReregistCameraCustomerFragment : BaseFragment(), PresenterView,
         super.onAttach(context)
         // Injection has to come before the attachView calls, because the presenters are lateinit
         // and would throw if read before being set.
-        Injector.obtain(activity, ViewComponent::class.java).inject(this)
+        Injector.get(activity, ViewComponent::class.java).inject(this)
         faceDetectionPresenter.attachView(this)
         cameraPermissionPresenter.attachView(this)
         saveBitmapWithWaterMarkPresenter.attachView(this)
@@ -138,13 +138,13 @@ class MrtrPrepaidReregistCameraCustomerFragment : BaseFragment(), PresenterView,
             .setPositiveText(R.string.confirm_dialog_continue)
             .build()
             .also {
-                it.setResult(true)
+                it.setResponseData(true)
                 it.setTargetFragment(this@MrtrPrepaidReregistCameraCustomerFragment, 0)
                 fragmentManager?.let { manager -> it.show(manager, null) }
             }
     }
 
-    override fun onPermissionGranted() {}
+    override fun showPermissionGranted() {}
 
     fun saveWatermarkedBitmap() {
         val watermark = getString(R.string.mrt_v2_watermark)
@@ -168,10 +168,10 @@ class MrtrPrepaidReregistCameraCustomerFragment : BaseFragment(), PresenterView,
      * The decoded photo is labelled "compare.jpg", the same name that the watermark step and the
      * preview screen read.
      */
-    override fun onPhotoBytes(bytes: ByteArray) {
+    override fun onPictureTaken(bytes: ByteArray) {
         Tiny.getInstance()
             .source(bytes)
-            .a().l { isSuccess, outCustomerPhoto, _ ->
+            .asBitmap().compress { isSuccess, outCustomerPhoto, _ ->
                 val customerPhoto = BitmapCollection("compare.jpg", outCustomerPhoto)
                 faceDetectionPresenter.recognizeFace(customerPhoto)
             }
@@ -234,11 +234,11 @@ class MrtrPrepaidReregistCameraCustomerFragment : BaseFragment(), PresenterView,
 
     fun onErrorDismissed() {}
 
-    override fun onConfirmResult(viewId: Int, result: Boolean) {
+    override fun onConfirm(viewId: Int, result: Boolean?) {
         saveWatermarkedBitmap()
     }
 
-    override fun onCancelResult(viewId: Int) {}
+    override fun onCancel(viewId: Int) {}
 
     override fun showSaveError(message: String) {
         onErrorDismissed()

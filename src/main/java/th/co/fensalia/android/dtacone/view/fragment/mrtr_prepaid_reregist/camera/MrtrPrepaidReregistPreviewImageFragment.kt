@@ -27,7 +27,7 @@ import unnamed.MrtrPrepaidReregistViewModelFactory
 import unnamed.ViewComponent
 import androidx.lifecycle.ViewModelProviders
 import unnamed.WatermarkPresenter
-import unnamed.my
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
 
 /**
  * Previews the photo named by EXTRA_PHOTO_TYPE. Confirm writes the watermark again, and the
@@ -55,7 +55,7 @@ class MrtrPrepaidReregistPreviewImageFragment : BaseFragment(), LoadPreviewImage
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.obtain(activity, ViewComponent::class.java).inject(this)
+        Injector.get(activity, ViewComponent::class.java).inject(this)
         saveBitmapWithWaterMarkPresenter.attachView(this)
     }
 
@@ -130,7 +130,7 @@ class MrtrPrepaidReregistPreviewImageFragment : BaseFragment(), LoadPreviewImage
     fun loadImage(vararg image: ByteArray) {
         Glide.with(this)
             .load(image.toList())
-            .Z0(my.k())
+            .transition(my.withCrossFade())
             .into(ivPreview)
     }
 
@@ -153,7 +153,7 @@ class MrtrPrepaidReregistPreviewImageFragment : BaseFragment(), LoadPreviewImage
     fun handleRetake() {
         // When the customer is not verified, the captured images are cleared and more photos are
         // requested. Otherwise the customer camera opens again.
-        if (mrtrPrepaidReregistViewModel.isNotVerified()) {
+        if (mrtrPrepaidReregistViewModel.isNotVerified) {
             resetPhotoCapture()
         } else {
             navigateToCamera()
@@ -198,7 +198,7 @@ class MrtrPrepaidReregistPreviewImageFragment : BaseFragment(), LoadPreviewImage
         // Shared state is reset so that face recognition starts from a clean state.
         mrtrPrepaidReregistViewModel.resetState()
         (requireActivity() as MrtrPrepaidReRegistActivity).replaceFragmentWithBackStack(
-            MrtrPrepaidReregistFaceRecognitionFragment.newInstance(),
+            MrtrPrepaidReregistFaceRecognitionFragment.createInstance(),
             MrtrPrepaidReregistFaceRecognitionFragment::class.simpleName
         )
     }
@@ -235,18 +235,18 @@ class MrtrPrepaidReregistPreviewImageFragment : BaseFragment(), LoadPreviewImage
     fun showTakeMorePhotoDialog() {
         val message = getString(R.string.prepaid_take_more_photo)
         ConfirmDialog.newInstance(
-            message = message,
-            negativeText = getString(R.string.cancel),
-            positiveText = getString(R.string.default_retake_dialog_message)
+            null, message, null,
+            getString(R.string.default_retake_dialog_message),
+            getString(R.string.cancel), false
         ).apply {
             // Positive goes on to capture a reference document, and negative goes straight to
             // submit.
-            setConfirmListener(object : ConfirmDialog.ConfirmListener {
-                override fun onPositiveClicked() {
+            setListener(object : ConfirmDialog.ConfirmListener {
+                override fun onPositiveClick() {
                     navigateToReferenceDoc()
                 }
 
-                override fun onNegativeClicked() {
+                override fun onNegativeClick() {
                     navigateToSubmit()
                 }
             })

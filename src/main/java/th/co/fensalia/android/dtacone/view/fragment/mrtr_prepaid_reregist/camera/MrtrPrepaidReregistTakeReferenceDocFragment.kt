@@ -38,7 +38,7 @@ import unnamed.ToastFactory
  */
 class MrtrPrepaidReregistTakeReferenceDocFragment : BaseFragment(), PresenterView,
     PermissionListener, CameraListener, FacePresenter.FaceView,
-    UpdatePrepaidCameraPresenter.View2,
+    UpdatePrepaidCameraPresenter.View,
     CameraPermissionPresenter.CameraPermissionView,
     CustomDialogBoxConfirm.ConfirmListener<Boolean> {
 
@@ -101,13 +101,13 @@ class MrtrPrepaidReregistTakeReferenceDocFragment : BaseFragment(), PresenterVie
     }
 
     private fun startCameraPreview() {
-        cameraView.addCallback(CameraCallbackHolder(this).getCallback())
+        cameraView.addCallback(CameraCallbackHolder(this).callback)
     }
 
     override fun onAction() {
     }
 
-    override fun navigateBack() {
+    fun navigateBack() {
         super.onAction()
     }
 
@@ -142,7 +142,7 @@ class MrtrPrepaidReregistTakeReferenceDocFragment : BaseFragment(), PresenterVie
         cameraView.stop()
     }
 
-    override fun onCameraStarted() {
+    fun onCameraStarted() {
     }
 
     /**
@@ -157,7 +157,7 @@ class MrtrPrepaidReregistTakeReferenceDocFragment : BaseFragment(), PresenterVie
      * The raw capture bytes go to the preview unchanged. The preview compresses them on confirm or
      * take-more.
      */
-    override fun onImageCaptured(byte: ByteArray) {
+    override fun onPictureTaken(byte: ByteArray) {
         openPreview(byte)
     }
 
@@ -205,7 +205,7 @@ class MrtrPrepaidReregistTakeReferenceDocFragment : BaseFragment(), PresenterVie
     override fun showNotFound() {
     }
 
-    override fun stopFace() {
+    fun stopFace() {
     }
 
     override fun showConfirmByRtr() {
@@ -222,7 +222,7 @@ class MrtrPrepaidReregistTakeReferenceDocFragment : BaseFragment(), PresenterVie
         super.onDestroy()
     }
 
-    override fun onPermissionDenied(requestCode: Int) {
+    fun onPermissionDenied(requestCode: Int) {
         navigateBack()
     }
 
@@ -235,7 +235,19 @@ class MrtrPrepaidReregistTakeReferenceDocFragment : BaseFragment(), PresenterVie
     override fun showPermissionGranted() {
     }
 
-    override fun onOptionalImage(optionalImage: UpdatePrepaidOptionalImage) {
+    override fun showImage(optionalImage: UpdatePrepaidOptionalImage) {
+    }
+
+    override fun showLoading() {
+        stop()
+    }
+
+    override fun hideLoading() {
+        start3()
+    }
+
+    override fun hideProgress() {
+        hideLoading()
     }
 
     override fun onDialogResult(requestCode: Int, result: Boolean?) {

@@ -33,7 +33,7 @@ import unnamed.DependencyInjector
 import unnamed.DisposableBag
 import unnamed.ErrorDialog
 import unnamed.ErrorDialog2
-import unnamed.MrtrPrepaidSuccessFragment2
+import unnamed.MrtrPrepaidSuccessFragment
 import unnamed.MvpView
 import unnamed.makeVisible
 import unnamed.setDebouncedClick
@@ -248,7 +248,7 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
             clearAuthorization()
         }
         mrtrActivity.replaceFragmentWithBackStack(
-            fragment = MrtrPrepaidSuccessFragment2.newInstance(),
+            fragment = MrtrPrepaidSuccessFragment.newInstance(),
             tag = "success_screen"
         )
     }
