@@ -42,6 +42,10 @@ class ConfirmDialogFragment : NoTitleDialogFragment() {
      */
     private var listener: OkListener? = null
 
+    fun setListener(listener: OkListener) {
+        this.listener = listener
+    }
+
     companion object {
         /**
          * Arguments start as an empty bundle.

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import butterknife.ButterKnife
+import th.co.fensalia.android.dtacone.R
 
 class PrepaidManualCardFragment : BaseFragment() {
 

@@ -7,8 +7,6 @@ package unnamed
 interface ReRegistComponent
 
 /** The names the re-registration screens ask Injector for it by: all this one component. */
-typealias MrtrPrepaidReregistComponent = ReRegistComponent
 typealias MrtrPrepaidActivityComponent = ReRegistComponent
-typealias MrtrComponent = ReRegistComponent
 typealias ViewComponent = ReRegistComponent
 typealias ConsentNonTelcoComponent = ReRegistComponent

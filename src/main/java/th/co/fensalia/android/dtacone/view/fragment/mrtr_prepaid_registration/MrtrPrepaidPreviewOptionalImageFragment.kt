@@ -212,7 +212,7 @@ class MrtrPrepaidPreviewOptionalImageFragment : BaseFragment(), LoadImagePresent
     override fun showImage(byteArray: ByteArray) {
         ImageLoader.with(this)
             .load(byteArray)
-            .apply(DrawableRequestOptions.createDefault())
+            .transition(DrawableRequestOptions.createDefault())
             .into(ivPreview)
     }
 

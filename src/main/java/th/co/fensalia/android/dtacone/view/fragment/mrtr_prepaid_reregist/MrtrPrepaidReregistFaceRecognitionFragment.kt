@@ -54,7 +54,7 @@ import unnamed.DialogCallback
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.ErrorDialog2
 import unnamed.FaceRecognitionViewModelFactory
-import unnamed.ReRegistComponent
+import unnamed.FragmentComponent
 import com.bumptech.glide.Glide
 import unnamed.ImageUploadPresenter
 import unnamed.Injector
@@ -377,7 +377,7 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.getComponent(activity, ReRegistComponent::class.java).inject(this)
+        Injector.getComponent(activity, FragmentComponent::class.java).inject(this)
         verifyPasswordPresenter.attachView(this)
         deleteOptionalPresenter.attachView(this)
         saveBitmapWithWaterMarkPresenter.attachView(this)

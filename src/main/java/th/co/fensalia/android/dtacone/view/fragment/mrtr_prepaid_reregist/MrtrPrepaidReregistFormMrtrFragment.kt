@@ -37,7 +37,7 @@ import unnamed.BusPresenter
 import unnamed.CardAdapter
 import unnamed.CardReader
 import unnamed.DependencyInjector
-import unnamed.ReRegistComponent
+import unnamed.FragmentComponent
 import unnamed.MrtrPrepaidReregistValidateCardViewModelFactory
 import unnamed.MrtrPrepaidReregistViewModelFactory
 import unnamed.NumberFormatter
@@ -101,7 +101,7 @@ class MrtrPrepaidReregistFormMrtrFragment : BaseFragment(), BusPresenter.BusView
         super.onAttach(context)
 
         DependencyInjector
-            .get(activity, ReRegistComponent::class.java)
+            .get(activity, FragmentComponent::class.java)
             .inject(this)
 
         smartCardEventPresenter.attachView(this)

@@ -26,7 +26,7 @@ import th.co.fensalia.android.dtacone.viewmodel.otp_transaction.OtpTransactionVi
 import unnamed.BaseFragment
 import unnamed.CardReader
 import unnamed.DependencyInjector
-import unnamed.ReRegistComponent
+import unnamed.FragmentComponent
 import unnamed.MrtrPrepaidReregistViewModelFactory
 import unnamed.NumberFormatter
 import unnamed.OtpTransactionViewModelFactory
@@ -98,7 +98,7 @@ class MrtrPrepaidReregistVerifyOtpFragment : BaseFragment() {
         // Injection happens here because onCreate needs the factories, and onAttach runs before
         // onCreate.
         DependencyInjector.getComponent(
-            activity, ReRegistComponent::class.java
+            activity, FragmentComponent::class.java
         ).inject(this)
     }
 

@@ -93,9 +93,9 @@ class MrtrPrepaidIdCardFormFragment : BaseFragment(), DrawableClickListener {
         // A null kyc, which happens only when arguments are missing, hides the laser id field like
         // false.
         if (kyc != null && kyc!!) {
-            makeVisible(edtLaserIdEditText)
+            edtLaserIdEditText.makeVisible()
         } else {
-            makeGone(edtLaserIdEditText)
+            edtLaserIdEditText.makeGone()
         }
     }
 

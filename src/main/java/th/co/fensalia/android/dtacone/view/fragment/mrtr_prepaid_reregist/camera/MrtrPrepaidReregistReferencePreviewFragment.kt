@@ -22,7 +22,6 @@ import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection
 import th.co.fensalia.android.dtacone.view.activity.mrtr_prepaid_reregist.MrtrPrepaidReRegistActivity
-import th.co.fensalia.android.dtacone.view.activity.prepaid.PrepaidActivity
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistFaceRecognitionFragment
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistSubmitFragment
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_prepaid_reregist.MrtrPrepaidReregistViewModel
@@ -31,7 +30,7 @@ import unnamed.BaseFragment
 import unnamed.DrawableRequestOptions
 import unnamed.ImageLoader
 import unnamed.Injector
-import unnamed.LoadPreviewImageViewModel
+import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
 import unnamed.MergeImagePresenter
 import unnamed.MrtrComponent
 import unnamed.MrtrPrepaidReregistViewModelFactory
@@ -125,7 +124,7 @@ class MrtrPrepaidReregistReferencePreviewFragment : BaseFragment(), LoadPreviewI
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ImageLoader.with(this).load(photoBytes).apply(DrawableRequestOptions.createDefault())
+        ImageLoader.with(this).load(photoBytes).transition(DrawableRequestOptions.createDefault())
             .into(ivPreview)
         // Runs after ButterKnife has bound the view, because it may hide btnTakeMorePhoto.
         checkPhotoLimit()
@@ -157,7 +156,7 @@ class MrtrPrepaidReregistReferencePreviewFragment : BaseFragment(), LoadPreviewI
         saveBitmapPresenter.attachView(this)
     }
 
-    fun getCardType() = mrtrPrepaidReregistViewModel.getSubmitId()
+    fun getCardType() = mrtrPrepaidReregistViewModel.submitId
 
     @OnClick(R.id.btn_take_more_photo)
     fun onClickTakeMorePhoto() {
@@ -186,13 +185,24 @@ class MrtrPrepaidReregistReferencePreviewFragment : BaseFragment(), LoadPreviewI
         super.onDestroy()
     }
 
-    private val prepaidActivity: PrepaidActivity
-        get() = activity as PrepaidActivity
+    private val prepaidActivity: MrtrPrepaidReRegistActivity
+        get() = activity as MrtrPrepaidReRegistActivity
 
     override fun onBitmapSaved() {
     }
 
-    override fun showMessage(message: String) {
+    override fun showError(message: String) {
+    }
+
+    override fun showSavedMessage() {
+    }
+
+    override fun showLoading() {
+        super<BaseFragment>.showLoading()
+    }
+
+    override fun hideLoading() {
+        super<BaseFragment>.hideLoading()
     }
 
     /**
@@ -213,10 +223,10 @@ class MrtrPrepaidReregistReferencePreviewFragment : BaseFragment(), LoadPreviewI
 
     fun checkPhotoLimit() {
         // Hide the button once one more photo would reach the upload limit
-        val uploadFileSize: Int = mrtrPrepaidReregistViewModel.getUploadFiles().size
+        val uploadFileSize: Int = mrtrPrepaidReregistViewModel.uploadFiles.size
         // For example, with a maximum of 5 and 4 files already uploaded, 4 >= 4 hides the button.
         // Nothing here shows it again.
-        if (uploadFileSize >= (mrtrPrepaidReregistViewModel.getMaxImageSize() - 1)) {
+        if (uploadFileSize >= (mrtrPrepaidReregistViewModel.maxImageSize - 1)) {
             btnTakeMorePhoto.makeGone()
         }
     }
@@ -225,7 +235,7 @@ class MrtrPrepaidReregistReferencePreviewFragment : BaseFragment(), LoadPreviewI
         return "Prepaid: Preview optional image"
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         // True only between a take-more click and the next confirm. In that case back returns to
         // the camera; otherwise the flow moves on.
         if (takeMorePhotoRequested) {
@@ -257,9 +267,9 @@ class MrtrPrepaidReregistReferencePreviewFragment : BaseFragment(), LoadPreviewI
             .show()
     }
 
-    override fun onBytesReceived(bytes: ByteArray) {
+    fun onBytesReceived(bytes: ByteArray) {
     }
 
-    override fun showErrorMessage2(errorMessage: String) {
+    fun showErrorMessage2(errorMessage: String) {
     }
 }

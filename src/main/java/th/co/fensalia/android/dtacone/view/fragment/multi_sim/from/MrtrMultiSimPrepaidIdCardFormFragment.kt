@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.widget.view.listener.DrawableClickListener
 
 import unnamed.BaseFragment
 import unnamed.ConfirmDialogFragment
-import unnamed.applyInputMask
+import unnamed.EditTextHelper
 import unnamed.makeGone
 
 /**
@@ -55,7 +55,7 @@ class MrtrMultiSimPrepaidIdCardFormFragment : BaseFragment(), DrawableClickListe
         val fArray = arrayOfNulls<InputFilter>(1)
         fArray[0] = InputFilter.LengthFilter(maxLength)
         edtidIdEditText.filters = fArray
-        edtidIdEditText.applyInputMask("9 9999 99999 99 9")
+        EditTextHelper.applyMask(edtidIdEditText, "9 9999 99999 99 9")
 
         // The parent fragment must be a MrtrMultiSimPrepaidFormFragment, or this cast throws.
         // Returning false leaves the action unconsumed, so the default handling still runs.

@@ -33,9 +33,9 @@ class PrepaidIdCardFormFragment : BaseFragment(), DrawableClickListener {
         // The laser ID field is visible only when kycFlag is true. The parent form reads
         // prepaidEdtLaserId only under the same condition.
         if (kycFlag == true) {
-            makeVisible(edtLaserIdEditText)
+            edtLaserIdEditText.makeVisible()
         } else {
-            makeGone(edtLaserIdEditText)
+            edtLaserIdEditText.makeGone()
         }
     }
 
@@ -46,8 +46,8 @@ class PrepaidIdCardFormFragment : BaseFragment(), DrawableClickListener {
     val kycFlag: Boolean?
         get() = arguments!!.getBoolean(EXTRA_KYC)
 
-    override val screenName: String
-        get() = "Prepaid : Manual ID Card Form"
+    override fun getScreenName(): String =
+            "Prepaid : Manual ID Card Form"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -71,8 +71,8 @@ class PrepaidSmartCardLaserIdFragment : BaseFragment(), DrawableClickListener {
     val prepaidActivity: PrepaidActivity
         get() = activity as PrepaidActivity
 
-    override val screenName: String
-        get() = "Prepaid : Form laser id"
+    override fun getScreenName(): String =
+            "Prepaid : Form laser id"
 
     /**
      * Every drawable position opens the same tutorial; target is not checked.
