@@ -44,6 +44,7 @@ public class ErrorDialog {
     public void setListener(Listener listener) { this.listener = listener; }
     public void setTitle(String title) { this.title = title; }
     public void setErrorTitle(String title) { this.title = title; }
+    public void setTitleText(String title) { this.title = title; }
     public void setMessage(String message) { this.message = message; }
     public void setMessageText(String message) { this.message = message; }
     public void setErrorMessage(String message) { this.message = message; }

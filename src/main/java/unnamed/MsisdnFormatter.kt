@@ -15,5 +15,11 @@ open class MsisdnFormatter {
         fun formatInternational(msisdn: String): String {
             return PhoneNumberFormat.toInternationalNumberFormat(msisdn, PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)
         }
+
+        /** The MSISDN (international form) the pre2post package requests carry. */
+        fun formatMsisdn(msisdn: String): String = formatInternational(msisdn)
+
+        /** The local ten-digit form the pre2post screens hand on. */
+        fun formatLocal(msisdn: String): String = PhoneNumberFormat.normalize(msisdn)
     }
 }

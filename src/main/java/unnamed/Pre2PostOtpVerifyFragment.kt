@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import javax.inject.Inject
-import th.co.fensalia.android.dtacone.R.id
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.R.layout
 import th.co.fensalia.android.dtacone.R.string
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
@@ -60,7 +60,7 @@ class Pre2PostOtpVerifyFragment : BaseFragment(), Pre2PostOtpPresenter.Pre2PostO
 	
 	override fun showDeviceVerified() {
 		pre2PostActivity.replaceFragmentWithBackStack(
-			Pre2PostPackageSetFragment.newInstance(pre2PostConfig, phoneNumber, findChildView<DtacClearableEditText>(id.f_otp_edit_text)!!.textString().trim().toString()),
+			Pre2PostPackageSetFragment.newInstance(pre2PostConfig, phoneNumber, findChildView<DtacClearableEditText>(R.id.f_otp_edit_text)!!.text.toString().trim()),
 			null
 		)
 	}
@@ -91,7 +91,7 @@ class Pre2PostOtpVerifyFragment : BaseFragment(), Pre2PostOtpPresenter.Pre2PostO
 			verifyOtpPresenter.verifyWithDevice(deviceRequest)
 		} else {
 			pre2PostActivity.replaceFragmentWithBackStack(
-				Pre2PostPackageSetFragment.newInstance(pre2PostConfig, phoneNumber, findChildView<DtacClearableEditText>(id.f_otp_edit_text)!!.textString().trim().toString()),
+				Pre2PostPackageSetFragment.newInstance(pre2PostConfig, phoneNumber, findChildView<DtacClearableEditText>(R.id.f_otp_edit_text)!!.text.toString().trim()),
 				null
 			)
 		}
@@ -100,11 +100,11 @@ class Pre2PostOtpVerifyFragment : BaseFragment(), Pre2PostOtpPresenter.Pre2PostO
 	override fun showServerError(errorMessage: ServerErrorException) {
 		// The field is cleared so the user re-enters the whole code. The empty text never reaches
 		// length 4, so clearing does not trigger a verify.
-		findChildView<DtacClearableEditText>(id.f_otp_edit_text)!!.setText("")
+		findChildView<DtacClearableEditText>(R.id.f_otp_edit_text)!!.setText("")
 	}
 	
 	override fun showForbidden(errorMessage: ServerErrorException) {
-		findChildView<DtacClearableEditText>(id.f_otp_edit_text)!!.setText("")
+		findChildView<DtacClearableEditText>(R.id.f_otp_edit_text)!!.setText("")
 		// Closing this dialog finishes the whole activity, not only this screen.
 		val dialog = ErrorDialog(context) { activity!!.finish() }
 		dialog.setTitleText(errorMessage.error().title)
@@ -122,7 +122,7 @@ class Pre2PostOtpVerifyFragment : BaseFragment(), Pre2PostOtpPresenter.Pre2PostO
 		// Verification starts as soon as the untrimmed text reaches exactly 4 characters. Spaces
 		// count toward the 4, and each edit that lands on length 4 sends another request.
 		if (otp.length == 4) {
-			imMethod.hideSoftInputFromWindow(findChildView<DtacClearableEditText>(id.f_otp_edit_text)!!.windowToken, 0)
+			imMethod.hideSoftInputFromWindow(findChildView<DtacClearableEditText>(R.id.f_otp_edit_text)!!.windowToken, 0)
 			val verifyOtpRequest = VerifyOtpRequest(PhoneNumberFormatter.formatForRequest(phoneNumber!!), otp.trim().toString(), requestOtpResponse.href, "PRE2POST",
 			  pre2PostActivity.isUploadPending())
 			verifyOtpPresenter.verifyOtp(verifyOtpRequest)
@@ -132,7 +132,7 @@ class Pre2PostOtpVerifyFragment : BaseFragment(), Pre2PostOtpPresenter.Pre2PostO
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
 		// Injection must run before attachView, because the presenters are lateinit until then.
-		getComponent(activity, FragmentComponent::class.java).inject(this)
+		Injector.getComponent(activity, FragmentComponent::class.java).inject(this)
 		otpPresenter.attachView(this)
 		verifyOtpPresenter.attachView(this)
 	}
@@ -140,7 +140,7 @@ class Pre2PostOtpVerifyFragment : BaseFragment(), Pre2PostOtpPresenter.Pre2PostO
 	override fun onPause() {
 		super.onPause()
 		// Leaving the screen discards any partly typed code and disposes both presenters.
-		findChildView<DtacClearableEditText>(id.f_otp_edit_text)!!.setText("")
+		findChildView<DtacClearableEditText>(R.id.f_otp_edit_text)!!.setText("")
 		verifyOtpPresenter.dispose()
 		otpPresenter.dispose()
 	}
@@ -155,11 +155,11 @@ class Pre2PostOtpVerifyFragment : BaseFragment(), Pre2PostOtpPresenter.Pre2PostO
 		get() = arguments!!.getString("EXTRA_PHONE_NUMBER")!!
 	
 	private fun setupViews() {
-		findChildView<DtacFontTextView>(id.f_otp_topic_text_view)!!.setText(string.fragment_pre_to_post_otp_verify_otp_topic_text_view)
-		findChildView<DtacFontTextView>(id.f_otp_phone_number)!!.setText(PhoneNumberFormatter.formatForDisplay(phoneNumber!!))
-		findChildView<DtacFontButton>(id.f_otp_resend_button)!!.setText(string.fragment_pre_to_post_otp_verify_otp_resend_button)
-		findChildView<DtacClearableEditText>(id.f_otp_edit_text)!!.setHint(string.fragment_pre_to_post_otp_verify_otp_edit_text_hint)
-		findChildView<DtacClearableEditText>(id.f_otp_edit_text)!!.addTextChangedListener(object : TextWatcher {
+		findChildView<DtacFontTextView>(R.id.f_otp_topic_text_view)!!.setText(string.fragment_pre_to_post_otp_verify_otp_topic_text_view)
+		findChildView<DtacFontTextView>(R.id.f_otp_phone_number)!!.setText(PhoneNumberFormatter.formatForDisplay(phoneNumber!!))
+		findChildView<DtacFontButton>(R.id.f_otp_resend_button)!!.setText(string.fragment_pre_to_post_otp_verify_otp_resend_button)
+		findChildView<DtacClearableEditText>(R.id.f_otp_edit_text)!!.setHint(string.fragment_pre_to_post_otp_verify_otp_edit_text_hint)
+		findChildView<DtacClearableEditText>(R.id.f_otp_edit_text)!!.addTextChangedListener(object : TextWatcher {
 			override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 			
 			override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -168,11 +168,11 @@ class Pre2PostOtpVerifyFragment : BaseFragment(), Pre2PostOtpPresenter.Pre2PostO
 			
 			override fun afterTextChanged(s: Editable?) {}
 		})
-		findChildView<DtacFontButton>(id.f_otp_resend_button)!!.setOnClickListener { view: View -> onRetryOtp() }
+		findChildView<DtacFontButton>(R.id.f_otp_resend_button)!!.setOnClickListener { view: View -> onRetryOtp() }
 		
 		// Posting defers the keyboard request until after the current message, when the field is
 		// attached to a window. 1 is InputMethodManager.SHOW_IMPLICIT.
-		Handler().post { imMethod.showSoftInput(findChildView<DtacClearableEditText>(id.f_otp_edit_text), 1) }
+		Handler().post { imMethod.showSoftInput(findChildView<DtacClearableEditText>(R.id.f_otp_edit_text), 1) }
 	}
 	
 	override fun onDestroyView() {

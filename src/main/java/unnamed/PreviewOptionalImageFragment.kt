@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.inthecheesefactory.thecheeselibrary.widget.AdjustableImageView
 import javax.inject.Inject
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.face_recognition.FaceCompareResponse
 import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
 import th.co.fensalia.android.dtacone.model.p2post.config.Pre2PostConfigResponse
@@ -140,7 +141,7 @@ class PreviewOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
         super.onAttach(context)
         // Injection must run before attachView because previewImagePresenter is lateinit and
         // throws if read before it is set.
-        ComponentProvider.get(activity, ProvisionComponent::class.java).inject(this)
+        Injector.get(activity, FragmentComponent::class.java).inject(this)
         previewImagePresenter.attachView(this)
     }
 

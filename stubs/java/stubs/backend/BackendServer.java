@@ -51,6 +51,7 @@ public final class BackendServer {
             PostpaidArea::new,
             ESimArea::new,
             CustomerArea::new,
+            ChangeSimVerifyArea::new,
             PrepaidLegacyArea::new,
             MrtrArea::new,
             ReportArea::new,

@@ -38,6 +38,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onCancel(int requestCode, T data) {}
         default void onCancel(int requestCode) {}
         default void onDialogResult(int requestCode, T data) {}
+        default void onDialogConfirm(int requestCode, T data) {}
         default void onPositiveClick() {}
         default void onCancel() {}
         default void onDialogCancel() {}
@@ -203,6 +204,14 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         setResponseData(data);
     }
 
+    public void setValue(Object data) {
+        setResponseData(data);
+    }
+
+    public void setCardInformation(Object data) {
+        setResponseData(data);
+    }
+
     private CharSequence text(String key) {
         Bundle args = requireArguments();
         int res = args.getInt(key + "Res", 0);
@@ -261,6 +270,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onConfirm(code, responseData);
         listener.onConfirm(code);
         listener.onDialogResult(code, responseData);
+        listener.onDialogConfirm(code, responseData);
         listener.onPositiveClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_POSITIVE, null);
     }

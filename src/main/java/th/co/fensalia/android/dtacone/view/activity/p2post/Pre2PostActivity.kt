@@ -253,7 +253,7 @@ class Pre2PostActivity : BaseActivity(),
         return intent.getParcelableExtra<Parcelable>("EXTRA_PRE2POST_CONFIG")!! as Pre2PostConfigResponse
     }
 
-    fun getUploadPending(): Boolean {
+    fun isUploadPending(): Boolean {
         return uploadPending
     }
 

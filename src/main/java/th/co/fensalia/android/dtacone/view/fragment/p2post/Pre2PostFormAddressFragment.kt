@@ -80,7 +80,7 @@ import unnamed.to5
 
 class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.ForgotPasswordView, View.OnClickListener, AddressDialogFragment.Listener, DatePickerDialog.OnDateSetListener, QueryAddressPresenter.QueryAddressView {
 
-    companion object {
+    companion object FACTORY {
 
         fun newInstance(pre2PostConfigResponse: Pre2PostConfigResponse,
                         phoneNumber: String,

@@ -35,16 +35,16 @@ import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import unnamed.BaseFragment
 import unnamed.CardPagerAdapter
 import unnamed.CardReaderService
-import androidx.recyclerview.widget.DividerItemDecoration
+import unnamed.SpaceItemDecoration as DividerItemDecoration
 import unnamed.ErrorDialog2
 import unnamed.FragmentComponent
 import unnamed.Injector
 import unnamed.MsisdnFormatter
 import unnamed.PhoneNumberFormatter
 import unnamed.PostpaidPackagePresenter
-import unnamed.RecommendItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as RecommendItemAnimator
 import unnamed.RecommendPackageAdapter
-import unnamed.RecommendSnapHelper
+import androidx.recyclerview.widget.LinearSnapHelper as RecommendSnapHelper
 
 class Pre2PostPackageSetFragment : BaseFragment(), PostpaidPackagePresenter.PostpaidPackageView, RecommendPackageAdapter.Listener, AppBarLayout.OnOffsetChangedListener {
 

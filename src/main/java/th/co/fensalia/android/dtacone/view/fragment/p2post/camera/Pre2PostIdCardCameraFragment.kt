@@ -44,7 +44,7 @@ import unnamed.ErrorDialog2
 import unnamed.FragmentComponent
 import unnamed.Injector
 import unnamed.PermissionCallback
-import unnamed.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 import unnamed.PermissionUtils
 import unnamed.ToastFactory
 
@@ -115,12 +115,11 @@ class Pre2PostIdCardCameraFragment : BaseFragment(),
     private val pre2PostActivity: Pre2PostActivity
         get() = activity as Pre2PostActivity
 
-    override val screenName: String
-        get() = "Pre2Post : ID Card ICamera"
+    override fun getScreenName(): String = "Pre2Post : ID Card ICamera"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.get(requireContext(), FragmentComponent::class.java)
+        Injector.get(requireActivity(), FragmentComponent::class.java)
             .inject(this)
         facePresenter.attachView(this)
         smartCardEventPresenter.attachView(this)
@@ -181,7 +180,7 @@ class Pre2PostIdCardCameraFragment : BaseFragment(),
         super.onDestroy()
     }
 
-    override fun onCameraRequested(to: Int) {
+    fun onCameraRequested(to: Int) {
     }
 
     override fun onSuccess() {
@@ -198,7 +197,7 @@ class Pre2PostIdCardCameraFragment : BaseFragment(),
     override fun showDetected() {
         pre2PostActivity
             .replaceFragmentWithBackStack(
-                Pre2PostPreviewCameraFragment.Factory.create(
+                Pre2PostPreviewCameraFragment.newInstance(
                     pre2PostConfig,
                     phoneNumber,
                     requireArguments().getString(EXTRA_OTP)!!,
@@ -246,7 +245,7 @@ class Pre2PostIdCardCameraFragment : BaseFragment(),
             compressAndRecognize(bytes)
         } else {
             val dialog = ErrorDialog2(context) { openPlayServicesInstall() }
-            dialog.setMessage(R.string.success_signout)
+            dialog.setMessageRes(R.string.success_signout)
             dialog.show()
         }
     }
@@ -286,14 +285,14 @@ class Pre2PostIdCardCameraFragment : BaseFragment(),
      */
     @OnClick(R.id.img_take_photo, R.id.btn_take_photo)
     fun onTakePhoto() {
-        mCameraView.g()
+        mCameraView.takePicture()
     }
 
     private fun compressAndRecognize(bytes: ByteArray) {
         Tiny.getInstance()
             .source(bytes)
-            .a().apply {
-                l { isSuccess, outBitmap, t ->
+            .asBitmap().apply {
+                compress { isSuccess, outBitmap, t ->
                     val collection = BitmapCollection("idcard.jpg", outBitmap)
                     facePresenter.recognizeFace(collection)
                 }
@@ -304,18 +303,18 @@ class Pre2PostIdCardCameraFragment : BaseFragment(),
         // Skipped while permission is still needed, so it can be called from onResume before the
         // user answers.
         if (!PermissionUtils.needsPermission()) {
-            mCameraView.e()
+            mCameraView.start()
             viewFinderView.updateFramingRect()
         }
     }
 
     private fun stopCamera() {
-        mCameraView.f()
+        mCameraView.stop()
     }
 
     private fun setupCameraCallback() {
         cameraCallback = CameraCallbackHolder(camera)
-        mCameraView.a(cameraCallback.callback)
+        mCameraView.addCallback(cameraCallback.callback)
     }
 
     private fun requestCameraPermission() {
@@ -344,7 +343,7 @@ class Pre2PostIdCardCameraFragment : BaseFragment(),
         stopCamera()
     }
 
-    override fun onCameraUnavailable() {
+    fun onCameraUnavailable() {
         DialogUtils.showDialog(context)
     }
 

@@ -110,7 +110,7 @@ class Pre2PostPreviewCameraFragment : BaseFragment(), LoadPreviewImageViewModel.
         ImageLoader
             .with(this)
             .load(image.toList())
-            .apply(DrawableRequestOptions.createDefault())
+            .transition(DrawableRequestOptions.createDefault())
             .into(ivPreview)
     }
 

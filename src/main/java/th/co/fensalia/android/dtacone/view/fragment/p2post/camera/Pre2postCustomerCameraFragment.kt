@@ -105,19 +105,19 @@ class Pre2postCustomerCameraFragment : BaseFragment(), PresenterView, SimActivat
 
     @OnClick(R.id.btnScan, R.id.btnShoot)
     fun onTakePhoto() {
-        cameraView.g()
+        cameraView.takePicture()
     }
 
     override fun startCamera() {
-        cameraView.e()
+        cameraView.start()
     }
 
     override fun stopCamera() {
-        cameraView.f()
+        cameraView.stop()
     }
 
-    override fun onImageCaptured(jpeg: ByteArray) {
-        Tiny.getInstance().source(jpeg).a().l { isSuccess: Boolean, bitmap: Bitmap?, t: Throwable? ->
+    override fun onPictureTaken(jpeg: ByteArray) {
+        Tiny.getInstance().source(jpeg).asBitmap().compress { isSuccess: Boolean, bitmap: Bitmap?, t: Throwable? ->
             onImageCompressed(isSuccess, bitmap, t)
         }
     }
@@ -136,7 +136,7 @@ class Pre2postCustomerCameraFragment : BaseFragment(), PresenterView, SimActivat
     }
 
     private fun setupCameraListener() {
-        cameraView.a(CameraCallbackHolder(this).callback)
+        cameraView.addCallback(CameraCallbackHolder(this).callback)
     }
 
     private fun setupPermissionObserver() {

@@ -36,7 +36,7 @@ import unnamed.ConstantCodes
 import unnamed.ErrorDialog
 import unnamed.FragmentComponent
 import unnamed.Injector
-import unnamed.Pre2PostValidatePresenter
+import unnamed.ForgotPasswordPresenter as Pre2PostValidatePresenter
 import unnamed.PreviewOptionalImageFragment
 import unnamed.SubscriberUtils
 import unnamed.ToastUtils
@@ -129,14 +129,14 @@ class Pre2PostReadIdCardFragment : BaseFragment(),CardReaderPresenter.CardReader
      * The phone number is converted to the local format before validation. The card type is always
      * sent as the fixed "01" for cards read on this screen.
      */
-    override fun onConfirm(data: IdCardInformationCollection) {
+    override fun showIdCard(data: IdCardInformationCollection) {
 
         val p2PostCollection = Pre2PostValidateFormCollection(
             phoneNumber = SubscriberUtils.buildLocalP2POSPhoneNumber(phoneNumber),
             idNumber = data.idNumber,
             idBirthDate = data.birthDate,
             idCardType = "01")
-        presenter.validateForm(p2PostCollection,
+        presenter.validateUserInfo(p2PostCollection,
             data)
     }
     /**
@@ -157,7 +157,7 @@ class Pre2PostReadIdCardFragment : BaseFragment(),CardReaderPresenter.CardReader
     }
 
     override fun showError() {
-    dismissLoading()
+    hideLoading()
     ToastUtils.showToast(context, getString(R.string.invalid_format))
     }
     override fun onStart() {
@@ -186,9 +186,9 @@ class Pre2PostReadIdCardFragment : BaseFragment(),CardReaderPresenter.CardReader
         tvWarning.setText(title)
     }
     override fun showErrorDialog(message: Int) {
-        dismissLoading()
+        hideLoading()
         dialog = ErrorDialog(context)
-        dialog?.setErrorMessage(message)
+        dialog?.setMessageRes(message)
         dialog?.show()
     }
     override fun onCardRead(information: IdCardInformationCollection) {
