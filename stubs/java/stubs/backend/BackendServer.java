@@ -55,6 +55,7 @@ public final class BackendServer {
             PrepaidLegacyArea::new,
             MrtrArea::new,
             ReportArea::new,
+            CampaignArea::new,
             NewsArea::new,
             OnlineStoreArea::new,
             ChangePackArea::new,
