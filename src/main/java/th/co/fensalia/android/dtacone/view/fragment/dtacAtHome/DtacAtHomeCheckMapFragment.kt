@@ -289,7 +289,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
 
   private fun setupRecyclerView() {
     // Hidden again in onMapReady.
-    stop()
+    showLoading()
     suggestionAdapter = PlaceSuggestionAdapter(activity!!, placeSuggestions)
     suggestionAdapter?.setOnPlaceClickListener(this)
     recyclerSuggestion.setAdapter(suggestionAdapter)
@@ -361,7 +361,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
           setOnClickListener(myLocationClickListener)
         }
 
-    start3()
+    hideLoading()
   }
 
   override fun onRequestPermissionsResult(

@@ -111,6 +111,10 @@ class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.Vie
     override fun showLoadError() {
     }
 
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
+
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
 
