@@ -300,7 +300,7 @@ class EsimShowQrCodeFragment : BaseFragment() {
     }
 
     private fun showInfoDialog(title: String?, number: String?, type: String?) {
-        AlertDialogs.instance.create(title,number,type).also {
+        SuccessAlertDialogFactory.newInstance(title, number, type).also {
             fragmentManager?.let { manager ->
                 manager.executePendingTransactions()
                 it.show(manager, null)

@@ -51,6 +51,18 @@ class SubDistrictValidator {
     fun validate(value: String?) = require(value, R.string.error_please_enter_subdistricts)
 }
 
+/**
+ * The number an eSIM's QR code is sent to by MMS: another mobile than the eSIM's own (that number
+ * only works once the QR code has installed the eSIM). Both numbers are compared as digits.
+ */
+class MmsValidator {
+    fun validate(subscriberNumber: String?, mmsNumber: String?) {
+        val own = subscriberNumber?.replace(Regex("[^0-9]"), "").orEmpty()
+        val to = mmsNumber?.replace(Regex("[^0-9]"), "").orEmpty()
+        if (to.isEmpty() || to == own) throw ValidatedRuleException(R.string.esim_qr_mms_other_number)
+    }
+}
+
 /** A price or amount: a number above zero. */
 class AmountValidator {
     fun validate(value: String?) {

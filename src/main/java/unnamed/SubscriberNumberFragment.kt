@@ -53,8 +53,7 @@ class SubscriberNumberFragment : BaseFragment() {
     val customerEnquiryActivity: CustomerEnquiryActivity
         get() = activity as CustomerEnquiryActivity
 
-    override val screenName: String
-        get() = ""
+    override fun getScreenName(): String = ""
 
     /**
      * Bound to viewLifecycleOwner, so these observers are removed automatically when the view is
@@ -63,11 +62,11 @@ class SubscriberNumberFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        subscriberInfoViewModel.verifyLiveDataPublic.observe(
+        subscriberInfoViewModel.verifySubscriberNumberLiveData.observe(
             viewLifecycleOwner,
             Observer { onSubscriberResource(it) }
         )
-        subscriberInfoViewModel.customerInfoLiveDataPublic.observe(
+        subscriberInfoViewModel.customerInfoLiveData.observe(
             viewLifecycleOwner,
             Observer { onSubscriberLoaded(it) }
         )
@@ -75,7 +74,7 @@ class SubscriberNumberFragment : BaseFragment() {
             viewLifecycleOwner,
             Observer { onIdentityStatus(it) }
         )
-        subscriberInfoViewModel.esimStatusLiveData.observe(
+        subscriberInfoViewModel.checkEsimStatusLiveData.observe(
             viewLifecycleOwner,
             Observer { onNavigateStatus(it) }
         )
@@ -83,12 +82,12 @@ class SubscriberNumberFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        subscriberInfoViewModel.verifyLiveDataPublic.removeObservers(this)
+        subscriberInfoViewModel.verifySubscriberNumberLiveData.removeObservers(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ub(true)
+        setHasOptionsMenu(true)
 
         val subscriberNumberText =
             view.findViewById<DtacClearableEditText>(R.id.subscriber_number_clear_edit_text)
@@ -100,9 +99,9 @@ class SubscriberNumberFragment : BaseFragment() {
         }
 
         doneButton.text = getString(R.string.done)
-        // The field shows masked text, so onSearchClicked passes it through toPlainNumber before
+        // The field shows masked text, so onSearchClicked passes it through normalizeMobileNumber before
         // submitting.
-        subscriberNumberText.setInputMask("999-999-9999")
+        ViewUtils.setInputMask(subscriberNumberText, "999-999-9999")
 
         subscriberNumberText.requestFocus()
         doneButton.setOnClickListener { onSearchClicked(subscriberNumberText, it) }
@@ -135,7 +134,7 @@ class SubscriberNumberFragment : BaseFragment() {
     }
 
     private fun onSearchClicked(textField: DtacClearableEditText, view: View) {
-        val plainNumber = textField.text.toString().toPlainNumber()
+        val plainNumber = StringUtils.normalizeMobileNumber(textField.text.toString())
 
         // Resets run before the submit, so the new search starts from cleared view-model state.
         resetAllViewModels()
@@ -145,11 +144,11 @@ class SubscriberNumberFragment : BaseFragment() {
 
     /**
      * SUCCESS and ERROR both navigate, so a failed status still lets the user continue. A null
-     * resource, a null result from d(), or any other status is ignored.
+     * resource or any other status is ignored.
      */
     private fun onNavigateStatus(resource: Resource<*>?) {
-        resource?.d()?.let { data ->
-            when (data.e()) {
+        resource?.let { data ->
+            when (data.status) {
                 StatusResource.SUCCESS -> {
                     hideLoading()
                     navigateToEnquiry()
@@ -171,16 +170,16 @@ class SubscriberNumberFragment : BaseFragment() {
      * the whole chain.
      */
     private fun onSubscriberResource(resource: Resource<*>?) {
-        resource?.d()?.let { data ->
-            when (data.e()) {
+        resource?.let { data ->
+            when (data.status) {
                 StatusResource.SUCCESS -> {
-                    subscriberInfoViewModel.callCustomerInfo()
+                    subscriberInfoViewModel.callCustomerInfo700mhz()
                 }
                 StatusResource.ERROR -> {
                     hideLoading()
                     // Resource id 0 is never a valid Android resource, so no message is shown for
                     // it.
-                    data.c()?.toInt()?.let {
+                    data.messageRes?.let {
                         if (it != 0) showMessageRes(it)
                     }
                 }
@@ -197,8 +196,8 @@ class SubscriberNumberFragment : BaseFragment() {
      * onIdentityStatus gets a result.
      */
     private fun onSubscriberLoaded(resource: Resource<*>?) {
-        resource?.d()?.let { data ->
-            when (data.e()) {
+        resource?.let { data ->
+            when (data.status) {
                 StatusResource.SUCCESS -> {
                     clearSubscriberLoading()
                 }
@@ -217,8 +216,8 @@ class SubscriberNumberFragment : BaseFragment() {
      * Same outcome as onNavigateStatus: both results hide the loader and navigate.
      */
     private fun onIdentityStatus(resource: Resource<*>?) {
-        resource?.d()?.let { data ->
-            when (data.e()) {
+        resource?.let { data ->
+            when (data.status) {
                 StatusResource.SUCCESS -> {
                     hideLoading()
                     navigateToEnquiry()
@@ -236,11 +235,11 @@ class SubscriberNumberFragment : BaseFragment() {
     }
 
     fun navigateToEnquiry() {
-        identityInfoViewModel.setCustomerEnquiryMode(CustomerEnquiryMode.SUBSCRIBER)
+        identityInfoViewModel.customerEnquiryMode = CustomerEnquiryMode.SUBSCRIBER
         // Only the exact string "PRE" selects prepaid; any other value, including empty, falls
         // through to postpaid.
-        if (subscriberInfoViewModel.subscriberNumber == "PRE") {
-            identityInfoViewModel.setEnquiryType(EnquiryType.PREPAID)
+        if (subscriberInfoViewModel.getSubscriberNumber() == "PRE") {
+            identityInfoViewModel.enquiryType = EnquiryType.PREPAID
             subscriberInfoViewModel.saveRepositoryValueAlt("PREPAID")
             requireActivity().replaceFragment(
                 R.id.container_enquiry,
@@ -248,7 +247,7 @@ class SubscriberNumberFragment : BaseFragment() {
                 "PreEnquiryContainerFragment"
             )
         } else {
-            identityInfoViewModel.setEnquiryType(EnquiryType.POSTPAID)
+            identityInfoViewModel.enquiryType = EnquiryType.POSTPAID
             subscriberInfoViewModel.saveRepositoryValueAlt("POSTPAID")
             requireActivity().replaceFragment(
                 R.id.container_enquiry,
@@ -261,11 +260,11 @@ class SubscriberNumberFragment : BaseFragment() {
     fun resetAllViewModels() {
         subscriberInfoViewModel.clearAllLiveData()
         identityInfoViewModel.clearAllLiveData()
-        infoAnalyticViewModel.clearAllLiveData()
+        infoAnalyticViewModel.clearLiveData()
     }
 
     fun resetSubscriberViewModel() {
-        subscriberInfoViewModel.clearSession()
+        subscriberInfoViewModel.clearRepository()
     }
 
     fun clearSubscriberLoading() {

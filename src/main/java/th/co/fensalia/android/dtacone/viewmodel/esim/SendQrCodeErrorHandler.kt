@@ -21,7 +21,7 @@ class SendQrCodeErrorHandler(private val model: ESimViewModel, private val type:
         // the email for "email". Both stay empty for any other type.
         model.simCardNumberResponse.value = Resource.create(error.desc.toString(),
                 SendQRCodeRequest(
-                        telephoneNumber = if (type == "mms") mms else "",
+                        mobileNumber = if (type == "mms") mms else "",
                         type = type,
                         email = if (type == "email") mms else ""
                 ), 0)

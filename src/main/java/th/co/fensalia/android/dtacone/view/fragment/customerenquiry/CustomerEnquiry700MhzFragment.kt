@@ -84,7 +84,7 @@ class CustomerEnquiry700MhzFragment : BaseFragment() {
     }
 
     private fun setData() {
-        val customerInfo = subscriberInfoViewModel.customerInfo
+        val customerInfo = subscriberInfoViewModel.getCustomerInfo()
 
         if (customerInfo != null) {
             textViewHeaderTopic.text = customerInfo.headerTopic.orEmpty()
@@ -128,7 +128,7 @@ class CustomerEnquiry700MhzFragment : BaseFragment() {
 
             anim.duration = 500
             anim.repeatCount = 0
-            anim.fillEnabled = true
+            anim.isFillEnabled = true
             // fillAfter keeps the chevron at its rotated angle after the animation ends; without
             // it the chevron snaps back.
             anim.fillAfter = true

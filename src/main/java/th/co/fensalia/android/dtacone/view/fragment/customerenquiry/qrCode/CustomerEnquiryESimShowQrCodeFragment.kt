@@ -36,8 +36,8 @@ import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.SubscriberInfoVi
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
-import unnamed.AlertDialogFactory
 import unnamed.BaseFragment
+import unnamed.SuccessAlertDialogFactory
 import unnamed.ConfirmDialog
 import unnamed.CustomerEnquiryComponent
 import unnamed.DebounceClickGuard
@@ -153,7 +153,7 @@ class CustomerEnquiryESimShowQrCodeFragment : BaseFragment() {
     private fun setupViews() {
         val tvPhoneNumber = requireView().findViewById<DtacFontTextView>(ViewIds.tvPhoneNumber)
         // MMS validation later reads this formatted text back from the view.
-        tvPhoneNumber.text = PhoneNumberFormatter.format(subscriberInfoViewModel.customerToken)
+        tvPhoneNumber.text = PhoneNumberFormatter.format(subscriberInfoViewModel.getCustomerToken())
         EditTextHelper.clearOnFocus(edtEmail)
         EditTextHelper.disableSpaces(edtEmail)
 
@@ -251,7 +251,7 @@ class CustomerEnquiryESimShowQrCodeFragment : BaseFragment() {
     private fun callGetQRCode() {
         DebounceClickGuard().debounce {
             subscriberInfoViewModel.clearActivationCode()
-            subscriberInfoViewModel.callActivationCode()
+            subscriberInfoViewModel.getActivationCode()
         }
     }
 
@@ -259,16 +259,16 @@ class CustomerEnquiryESimShowQrCodeFragment : BaseFragment() {
         subscriberInfoViewModel.apply {
 
             // Tied to the view lifecycle, so observers are dropped when the view is destroyed.
-            activationCodeLiveDataPublic.observe(viewLifecycleOwner) {
+            activationCodeLiveData.observe(viewLifecycleOwner) {
                 handleActivationCode(it)
             }
             errorCollectionLiveData.observe(viewLifecycleOwner) {
                 handleErrorCollection(it)
             }
-            sendQrLiveDataPublic.observe(viewLifecycleOwner) {
+            sendQrCodeLiveData.observe(viewLifecycleOwner) {
                 handleSendQrCodeState(it)
             }
-            statusLiveData.observe(viewLifecycleOwner) {
+            statusResource.observe(viewLifecycleOwner) {
                 handleStatus(it)
             }
         }
@@ -278,7 +278,7 @@ class CustomerEnquiryESimShowQrCodeFragment : BaseFragment() {
         handleStatusVisibility(it)
     }
 
-    private fun handleSendQrCodeState(resource: Resource) {
+    private fun handleSendQrCodeState(resource: Resource<*>) {
         // Statuses other than LOADING, SUCCESS and ERROR are ignored.
         when (resource.status) {
             StatusResource.LOADING -> {
@@ -303,7 +303,7 @@ class CustomerEnquiryESimShowQrCodeFragment : BaseFragment() {
                 // display. With no request data it is null.
                 val send = when {
                     data?.type == "email" -> data.email
-                    data != null -> data.telephoneNumber?.let { PhoneNumberFormatter.format(it) }
+                    data != null -> data.mobileNumber?.let { PhoneNumberFormatter.format(it) }
                     else -> null
                 }
 
@@ -335,7 +335,7 @@ class CustomerEnquiryESimShowQrCodeFragment : BaseFragment() {
         }
     }
 
-    private fun handleErrorCollection(it: Resource) {
+    private fun handleErrorCollection(it: Resource<*>) {
         // Errors are shown only when the wrapper status is SUCCESS. Other statuses are ignored
         // here.
         if (it.status == StatusResource.SUCCESS) {
@@ -348,7 +348,7 @@ class CustomerEnquiryESimShowQrCodeFragment : BaseFragment() {
      * A success with a non-empty code draws the QR. A success whose response has a null or empty
      * code shows a warning with code "500". A null response does nothing.
      */
-    private fun handleActivationCode(it: Resource) {
+    private fun handleActivationCode(it: Resource<*>) {
         if (it.status == StatusResource.SUCCESS) {
             val response = it.data as ActivationCodeResponse?
             if (response != null && !response.activationCode.isNullOrEmpty()) {
@@ -445,7 +445,7 @@ class CustomerEnquiryESimShowQrCodeFragment : BaseFragment() {
     }
 
     private fun requestQrCode(destination: String, type: String) {
-        subscriberInfoViewModel.sendQrCode(destination, type)
+        subscriberInfoViewModel.sendQRCode(destination, type)
     }
 
     private fun saveQrCodeImage(view: View) {
@@ -483,8 +483,8 @@ class CustomerEnquiryESimShowQrCodeFragment : BaseFragment() {
     }
 
     private fun showInfoDialog(message: String, tap: String?, type: String?) {
-        AlertDialogFactory
-            .create(message, tap, type)
+        SuccessAlertDialogFactory
+            .newInstance(message, tap, type)
             .apply {
                 // Queued fragment transactions finish before showing. If the fragment is detached,
                 // no dialog is shown.
@@ -517,7 +517,7 @@ class CustomerEnquiryESimShowQrCodeFragment : BaseFragment() {
                     override fun onClickRightButton() {
                         DebounceClickGuard().debounce {
                             subscriberInfoViewModel.clearActivationCode()
-                            subscriberInfoViewModel.callActivationCode()
+                            subscriberInfoViewModel.getActivationCode()
                         }
                     }
                 })
