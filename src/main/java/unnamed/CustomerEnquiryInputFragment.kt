@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
@@ -37,7 +40,7 @@ class CustomerEnquiryInputFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setBackButtonVisible(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // A startPage outside 0..1 gives null, so no tab is selected.
         tabs.getTabAt(startPage)?.select()
         pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -121,6 +124,10 @@ class CustomerEnquiryInputFragment : BaseFragment() {
     }
 
     companion object {
-
+        /** The enquiry's first screen; [subscriberNumber] (may be empty) pre-fills the number tab. */
+        fun newInstance(subscriberNumber: String?): CustomerEnquiryInputFragment =
+            CustomerEnquiryInputFragment().apply {
+                arguments = Bundle().apply { putString("subs_numb", subscriberNumber) }
+            }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,8 +28,8 @@ class PackageSummaryFragment : BaseFragment() {
         val mainPackagesTitle = getString(R.string.main_packages)
         val nextPackagesTitle =
             getString(R.string.next_packages)
-        val mainPackagesFragment = PackageMainFragment.newInstance()
-        val nextPackagesFragment = SubscriberInfoFragment2.newInstance()
+        val mainPackagesFragment = MainPackageSummaryFragment.newInstance()
+        val nextPackagesFragment = NextPackageSummaryFragment.createInstance()
         // The child fragment manager keeps the pages tied to this fragment's lifecycle. The order
         // of addFragment calls sets page and tab order: index 0 is main, index 1 is next.
         with(CardPagerAdapter(childFragmentManager)) {

@@ -25,10 +25,10 @@ import unnamed.BaseActivity
 import unnamed.ComponentProvider
 import unnamed.CustomerEnquiryComponent
 import unnamed.CustomerIdentityFragment
-import unnamed.CustomerInputFragment
+import unnamed.CustomerEnquiryInputFragment
 import unnamed.CardReaderService
 import unnamed.DeviceSummaryFragment2
-import unnamed.DeviceSummaryInfoFragment
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.device_summary.DeviceSummaryFragment as DeviceSummaryInfoFragment
 import unnamed.Injector
 import unnamed.PackageSummaryFragment
 import unnamed.RemovePackageSummaryFragment
@@ -76,7 +76,7 @@ class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnqui
         if (savedInstanceState == null) {
             supportFragmentManager
                     .beginTransaction()
-                    .replace(R.id.fragContainer, CustomerInputFragment.newInstance(subscriberId), "customerEnquiryInputFragment")
+                    .replace(R.id.fragContainer, CustomerEnquiryInputFragment.newInstance(subscriberId), "customerEnquiryInputFragment")
                     .commit()
         }
 

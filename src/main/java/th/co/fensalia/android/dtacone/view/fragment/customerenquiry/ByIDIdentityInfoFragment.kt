@@ -28,7 +28,7 @@ import unnamed.InfoAnalyticViewModelFactory
 import unnamed.Injector
 import unnamed.SubscriberInfoViewModelFactory
 import unnamed.ViewIds
-import unnamed.dh
+import androidx.lifecycle.ViewModelProviders as dh
 import unnamed.formatIdentityNumber
 import unnamed.makeGone
 import unnamed.makeVisible
@@ -149,14 +149,14 @@ class ByIDIdentityInfoFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        subscriberInfoViewModel = dh.d(requireActivity(), subscriberInfoViewModelFactory)
-            .a(SubscriberInfoViewModel::class.java)
+        subscriberInfoViewModel = dh.of(requireActivity(), subscriberInfoViewModelFactory)
+            .get(SubscriberInfoViewModel::class.java)
 
-        identityInfoViewModel = dh.d(requireActivity(), identityInfoViewModelFactory)
-            .a(IdentityInfoViewModel::class.java)
+        identityInfoViewModel = dh.of(requireActivity(), identityInfoViewModelFactory)
+            .get(IdentityInfoViewModel::class.java)
 
-        infoAnalyticViewModel = dh.d(requireActivity(), infoViewModelFactory)
-            .a(InfoAnalyticViewModel::class.java)
+        infoAnalyticViewModel = dh.of(requireActivity(), infoViewModelFactory)
+            .get(InfoAnalyticViewModel::class.java)
     }
 
     /**

@@ -21,7 +21,7 @@ import unnamed.Injector
 import unnamed.SubscriberInfoViewModelFactory
 import unnamed.TabPagerAdapter
 import unnamed.ViewIds
-import unnamed.dh
+import androidx.lifecycle.ViewModelProviders as dh
 
 /**
  * Hosts postpaid and prepaid subscriber lists as tabs, with each tab title showing that type's
@@ -62,14 +62,14 @@ class ByIDSubscriberListInfoFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        subscriberInfoViewModel = dh.d(requireActivity(), subscriberInfoViewModelFactory)
-            .a(SubscriberInfoViewModel::class.java)
+        subscriberInfoViewModel = dh.of(requireActivity(), subscriberInfoViewModelFactory)
+            .get(SubscriberInfoViewModel::class.java)
 
-        identityInfoViewModel = dh.d(requireActivity(), identityInfoViewModelFactory)
-            .a(IdentityInfoViewModel::class.java)
+        identityInfoViewModel = dh.of(requireActivity(), identityInfoViewModelFactory)
+            .get(IdentityInfoViewModel::class.java)
 
-        infoAnalyticViewModel = dh.d(requireActivity(), infoViewModelFactory)
-            .a(InfoAnalyticViewModel::class.java)
+        infoAnalyticViewModel = dh.of(requireActivity(), infoViewModelFactory)
+            .get(InfoAnalyticViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -22,7 +22,7 @@ import unnamed.BaseFragment
 import unnamed.CustomerIdentityFragment
 import unnamed.IdentityInfoViewModelFactory
 import unnamed.Injector
-import unnamed.dh
+import androidx.lifecycle.ViewModelProviders as dh
 import unnamed.makeGone
 import unnamed.makeVisible
 
@@ -101,8 +101,8 @@ class IdentityInfoFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         identityInfoViewModel = dh
-            .d(requireActivity(), identityInfoViewModelFactory)
-            .a(IdentityInfoViewModel::class.java)
+            .of(requireActivity(), identityInfoViewModelFactory)
+            .get(IdentityInfoViewModel::class.java)
 
     }
 

@@ -29,12 +29,12 @@ import unnamed.InfoAnalyticViewModelFactory
 import unnamed.Injector
 import unnamed.LinkageMenuAdapter
 import unnamed.SubscriberInfoViewModelFactory
-import unnamed.fc6
-import unnamed.hd6
-import unnamed.jd6
+import io.reactivex.Completable as fc6
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 import unnamed.makeGone
 import unnamed.makeVisible
-import unnamed.yk6
+import io.reactivex.rxkotlin.addTo
 
 class PostEnquiryContainerFragment : BaseFragment() {
 
@@ -112,7 +112,7 @@ class PostEnquiryContainerFragment : BaseFragment() {
         getCustomerEnquiryActivity()?.setInfoIconVisible(true)
         // Observing with the view lifecycle owner drops the observer when the view is destroyed,
         // not when the fragment is.
-        subscriberInfoViewModel.getSimCountLiveData().observe(viewLifecycleOwner, Observer(::onTabPositionChanged))
+        subscriberInfoViewModel.iconInformation.observe(viewLifecycleOwner, Observer(::onTabPositionChanged))
     }
 
     override fun onPause() {
@@ -156,10 +156,10 @@ class PostEnquiryContainerFragment : BaseFragment() {
     private fun onRefreshRequested() {
         resetViewModels()
         // Stop the refresh indicator after a short delay on the main thread
-        val disposable = fc6.o(800, TimeUnit.MILLISECONDS, hd6.a())
-            .j(::stopRefreshing)
+        val disposable = fc6.timer(800, TimeUnit.MILLISECONDS, hd6.mainThread())
+            .subscribe(::stopRefreshing)
         // The timer is held with the fragment's other subscriptions.
-        yk6.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.extension.view.createDeviceSimInfoDialog
-import th.co.fensalia.android.dtacone.extension.view.setupRecyclerView
+import th.co.fensalia.android.dtacone.extension.view.setUpRecyclerView as setupRecyclerView
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.customerenquiry.DeviceSIMInfo
@@ -28,10 +28,10 @@ import unnamed.InfoAnalyticViewModelFactory
 import unnamed.LinkageMenuAdapter
 import unnamed.SubscriberInfoViewModelFactory
 import unnamed.ViewUtils2
-import unnamed.fc6
-import unnamed.hd6
-import unnamed.jd6
-import unnamed.yk6
+import io.reactivex.Completable as fc6
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.rxkotlin.addTo
 
 /**
  * PreEnquiryContainerFragment - หน้าหลักของ Fragment Container
@@ -71,7 +71,7 @@ class PreEnquiryContainerFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    ub(true)
+    setHasOptionsMenu(true)
 
     menuListView = view.findViewById(2131363263)
     swipeRefresh = view.findViewById(2131363919)
@@ -126,7 +126,7 @@ class PreEnquiryContainerFragment : BaseFragment() {
   override fun onResume() {
     super.onResume()
     getEnquiryActivity()?.setInfoIconVisible(true)
-    subscriberInfoViewModel.getSimCountLiveData().observe(viewLifecycleOwner) { simCount->
+    subscriberInfoViewModel.iconInformation.observe(viewLifecycleOwner) { simCount->
       onTabSelected(simCount)
     }
   }
@@ -183,7 +183,7 @@ class PreEnquiryContainerFragment : BaseFragment() {
   private fun onHomeClick() {
     if (subscriberInfoViewModel.getDeviceSimInfo() != null) {
       hideKeyboard()
-      dismissLoadingDialog()
+      dismissLoading()
       val deviceSimInfo = subscriberInfoViewModel.getDeviceSimInfo()
       if (deviceSimInfo != null) {
         val dialog = getEnquiryActivity()?.createDeviceSimInfoDialog(
@@ -206,7 +206,7 @@ class PreEnquiryContainerFragment : BaseFragment() {
   private fun handleSimResource(res: Resource<DeviceSIMInfo>?) {
     if (res == null) return
     hideKeyboard()
-    dismissLoadingDialog()
+    dismissLoading()
     when (res.status) {
       StatusResource.LOADING -> showLoading()
       StatusResource.SUCCESS -> {
@@ -230,11 +230,9 @@ class PreEnquiryContainerFragment : BaseFragment() {
     refreshViewModels()
     // The spinner stops after a fixed 800 ms, whether or not the refresh has finished. The timer
     // is kept in disposables.
-    yk6.a(
-      fc6.o(800, TimeUnit.MILLISECONDS, hd6.a())
-        .j { stopRefreshing() },
-      disposables
-    )
+    fc6.timer(800, TimeUnit.MILLISECONDS, hd6.mainThread())
+      .subscribe { stopRefreshing() }
+      .addTo(disposables)
   }
 
   /**

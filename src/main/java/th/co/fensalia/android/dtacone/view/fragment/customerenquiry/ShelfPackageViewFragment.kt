@@ -36,8 +36,8 @@ import unnamed.Injector
 import unnamed.OffersPackageAdapter
 import unnamed.StringUtils
 import unnamed.SubscriberInfoViewModelFactory
-import unnamed.dh
-import unnamed.l8
+import androidx.lifecycle.ViewModelProviders as dh
+import androidx.core.content.ContextCompat as l8
 import unnamed.makeInvisible
 import unnamed.makeVisible
 
@@ -139,14 +139,14 @@ class ShelfPackageViewFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         identityInfoViewModel = dh
-            .d(requireActivity(), identityInfoViewModelFactory)
-            .a(IdentityInfoViewModel::class.java)
+            .of(requireActivity(), identityInfoViewModelFactory)
+            .get(IdentityInfoViewModel::class.java)
         subscriberInfoViewModel = dh
-            .d(requireActivity(), subscriberInfoViewModelFactory)
-            .a(SubscriberInfoViewModel::class.java)
+            .of(requireActivity(), subscriberInfoViewModelFactory)
+            .get(SubscriberInfoViewModel::class.java)
         infoAnalyticViewModel = dh
-            .d(requireActivity(), infoAnalyticViewModelFactory)
-            .a(InfoAnalyticViewModel::class.java)
+            .of(requireActivity(), infoAnalyticViewModelFactory)
+            .get(InfoAnalyticViewModel::class.java)
     }
 
     override fun onCreateView(
