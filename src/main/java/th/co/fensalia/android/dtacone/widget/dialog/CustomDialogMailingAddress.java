@@ -148,7 +148,7 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
     }
 
     public final void setupToolbar() {
-        toolbar.x(2131623940);
+        toolbar.inflateMenu(2131623940);
         toolbar.setLayoutTransition(new LayoutTransition());
 
         try {
@@ -196,7 +196,7 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
                 tvToolbarTitle.setText(pagerAdapter.getPageTitle(position));
                 loadPageData(position);
                 if (searchView != null) {
-                    searchView.m0();
+                    searchView.resetQuery();
                 }
             }
         });

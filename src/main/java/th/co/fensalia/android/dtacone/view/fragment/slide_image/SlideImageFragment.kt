@@ -100,7 +100,7 @@ class SlideImageFragment : BaseFragment(), PreviewImagePresenter.PreviewCallback
         return view
     }
 
-    override fun showImage(vararg image: ByteArray) {
+    override fun showImages(vararg image: ByteArray) {
         val placeholder = l8.getDrawable(requireContext(), R.drawable.ic_account_circle_24dp)
         val requestManager = ts.with(this)
         // Only the first array is shown. An empty call throws NoSuchElementException.
