@@ -2244,7 +2244,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectSlideImageFragment(SlideImageFragment fragment) {
+        public void inject(SlideImageFragment fragment) {
             injectSlideImageFragment2(fragment);
         }
 

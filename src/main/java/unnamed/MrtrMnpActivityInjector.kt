@@ -31,7 +31,7 @@ interface MrtrMnpActivityInjector : ActivityComponent<MrtrMnpActivity> {
     fun injectMnpStatusHandler(fragment: MrtrMnpOptionalImageFragment)
     fun injectMrtrMnpRequestOtpFragment(fragment: MrtrMnpRequestOtpFragment)
     fun injectMnpAccountHandler(fragment: MrtrMnpSmartCardFragment)
-    fun injectSlideImageFragment(fragment: SlideImageFragment)
+    fun inject(fragment: SlideImageFragment)
     fun injectAddressDialogFragment(fragment: AddressDialogFragment)
     fun injectMrtrAddressDialogFragment(fragment: MrtrAddressDialogFragment)
 

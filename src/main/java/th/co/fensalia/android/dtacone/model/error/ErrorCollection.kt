@@ -27,13 +27,17 @@ class ErrorCollection() : Parcelable {
     @nb5("systemMessage")
     var systemMessage: String? = null
 
+    /** The title the error dialogs show over desc, when the server sends one. */
+    @nb5("title")
+    var title: String? = null
+
     /**
      * This field has no nb5 key, unlike the others, but it is still parcelled.
      */
     var additionalInfo: String? = null
 
     /**
-     * This reads six strings in the same order writeToParcel writes them, and any of them may be
+     * This reads seven strings in the same order writeToParcel writes them, and any of them may be
      * null.
      */
     constructor(parcel: Parcel) : this() {
@@ -43,6 +47,7 @@ class ErrorCollection() : Parcelable {
         responseDateTime = parcel.readString()
         systemMessage = parcel.readString()
         additionalInfo = parcel.readString()
+        title = parcel.readString()
     }
 
     /**
@@ -60,6 +65,7 @@ class ErrorCollection() : Parcelable {
         parcel.writeString(responseDateTime)
         parcel.writeString(systemMessage)
         parcel.writeString(additionalInfo)
+        parcel.writeString(title)
     }
 
     override fun describeContents(): Int {

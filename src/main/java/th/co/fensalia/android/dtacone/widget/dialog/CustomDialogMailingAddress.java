@@ -39,8 +39,8 @@ import unnamed.FragmentComponent;
 import unnamed.Injector;
 import unnamed.AddressArrayAdapter;
 import unnamed.CardPagerAdapter;
-import unnamed.BaseFragment2;
-import unnamed.AppComponent;
+import androidx.fragment.app.ListFragment;
+import unnamed.MnpSubcomponent;
 import unnamed.DialogUtils;
 import unnamed.ErrorDialog2;
 import unnamed.BaseDialogFragment;
@@ -132,13 +132,13 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
         args.putParcelable(PROVINCE_KEY, province);
         args.putParcelable(DISTRICT_KEY, district);
         args.putParcelable(SUB_DISTRICT_KEY, subDistrict);
-        widget.sb(args);
+        widget.setArguments(args);
         return widget;
     }
 
     @Override
-    public void Y9(Bundle savedInstanceState) {
-        super.Y9(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The pages must exist before the adapter is built, because the adapter adds them.
         initPages();
@@ -177,7 +177,7 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
     }
 
     public final void setupPagerAdapter() {
-        pagerAdapter = new CardPagerAdapter(X8());
+        pagerAdapter = new CardPagerAdapter(getChildFragmentManager());
 
         // The pages are added in index order 0 to 3. showAddresses, loadPageData and showPage all
         // switch on this position.
@@ -188,7 +188,7 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
 
         viewPager.setAllowedSwipeDirection(WrapContentViewPager.SwipeDirection.LEFT);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Reaching a page retitles and reloads it, so moving the pager is how pages 1 and
@@ -211,11 +211,11 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
             // Pre2Post and postpaid hosts have their own postcode calls. Every other host, MNP
             // included, uses fetchAddressByPostcodes.
             if (isPre2PostFlow()) {
-                addressPresenter.loadPostcodeItems(districtPage.getSelectedAddress().getId(), collection);
+                addressPresenter.loadPostcodeItemsRx(districtPage.getSelectedAddress().getId(), collection);
             } else if (isPostpaidFlow()) {
                 addressPresenter.loadPostcodeInfoAddresses(districtPage.getSelectedAddress().getId(), collection);
             } else {
-                addressPresenter.fetchAddressByPostcodes(districtPage.getSelectedAddress().getId(), collection);
+                addressPresenter.loadAddressesRx(districtPage.getSelectedAddress().getId(), collection);
             }
         }
 
@@ -228,15 +228,15 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
 
     public final boolean isPostpaidFlow() {
         // The flow follows the type of the host activity.
-        return R8() instanceof PostpaidRegistrationActivity;
+        return requireActivity() instanceof PostpaidRegistrationActivity;
     }
 
     public final boolean isPre2PostFlow() {
-        return R8() instanceof Pre2PostActivity;
+        return requireActivity() instanceof Pre2PostActivity;
     }
 
     public final boolean isMnpFlow() {
-        return R8() instanceof MnpActivity;
+        return requireActivity() instanceof MnpActivity;
     }
 
 
@@ -245,9 +245,9 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
     }
 
     @Override
-    public View ia(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Ob().setCanceledOnTouchOutside(true);
-        Ob().setCancelable(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        requireDialog().setCanceledOnTouchOutside(true);
+        requireDialog().setCancelable(true);
 
         View view = inflater.inflate(2131559212, container, false);
         ButterKnife.bind(this, view);
@@ -261,7 +261,7 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
     }
 
     public final void finishWithSelection(AddressItemData address) {
-        Mb();
+        dismiss();
         // selectListener must be set before any selection completes. A null address means the pick
         // was made on the postcode page, so that page's own selection is used.
         selectListener.onAddressSelected(provincePage.getSelectedAddress(),
@@ -274,7 +274,7 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
         // Example: newInstance(2, p, d, s) presets province p and district d, ignores s because
         // page is 2, and shows page 2. With page 3 and all three present, postcodes are fetched at
         // once. Page 0 or a null province always starts at page 0.
-        Bundle args = W8();
+        Bundle args = requireArguments();
         int page = args.getInt(SHOW_PAGE_KEY);
         if (args.getParcelable(PROVINCE_KEY) != null && page != 0) {
             provincePage.setSelectedAddress((AddressItemData) args.getParcelable(PROVINCE_KEY));
@@ -318,63 +318,74 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
 
     @Override
     public void showLoading() {
-        DialogUtils.showLoading(Y8());
+        DialogUtils.showLoading(requireContext());
     }
 
     @Override
     public void hideLoading() {
-        DialogUtils.hideLoading(Y8());
+        DialogUtils.hideLoading(requireContext());
+    }
+
+    // LoadingView's other names for the same two steps.
+    @Override
+    public void stop() {
+        showLoading();
+    }
+
+    @Override
+    public void start3() {
+        hideLoading();
     }
 
     @Override
     public void showForbiddenError(ServerErrorException e) {
-        ErrorDialog2 errorDialog = new ErrorDialog2(R8(), () -> closeDialog());
+        ErrorDialog2 errorDialog = new ErrorDialog2(requireActivity(), () -> closeDialog());
         errorDialog.setTitle(e.error().getTitle());
         errorDialog.setMessage(e.error().getMessage());
         errorDialog.show();
     }
 
     private void closeDialog() {
-        R8().finish();
+        requireActivity().finish();
     }
 
 
     @Override
     public void showLoadError() {
-        SnackbarHelper.makeStyledSnackbar(coordinator, A9(2131887574), Y8(), 0).R();
+        SnackbarHelper.makeStyledSnackbar(coordinator, getString(2131887574), requireContext(), 0).show();
     }
 
     @Override
     public void showErrorMessage(String message) {
-        SnackbarHelper.makeStyledSnackbar(coordinator, message, Y8(), 0).R();
+        SnackbarHelper.makeStyledSnackbar(coordinator, message, requireContext(), 0).show();
     }
 
     @Override
-    public void Ba() {
-        super.Ba();
+    public void onStart() {
+        super.onStart();
         // Presets from the arguments are applied on every call, and they move the pager to the
         // page they imply.
         restoreArguments();
     }
 
     @Override
-    public void ja() {
-        // Pairs with attachView in ba.
+    public void onDestroy() {
+        // Pairs with attachView in onAttach.
         addressPresenter.detachView();
-        super.ja();
+        super.onDestroy();
     }
 
     @Override
-    public void ba(Context context) {
-        super.ba(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // addressPresenter is assigned only by injection, so injection must run before attachView.
         // The component is picked by the type of the host activity.
         if (isPre2PostFlow()) {
-            Injector.getComponent(R8(), FragmentComponent.class).inject(this);
+            Injector.getComponent(requireActivity(), FragmentComponent.class).inject(this);
         } else if (isPostpaidFlow()) {
-            Injector.getComponent(R8(), PostpaidFragmentComponent.class).inject(this);
+            Injector.getComponent(requireActivity(), PostpaidFragmentComponent.class).inject(this);
         } else {
-            Injector.getComponent(R8(), AppComponent.class).inject(this);
+            Injector.getComponent(requireActivity(), MnpSubcomponent.class).inject(this);
         }
         addressPresenter.attachView(this);
     }
@@ -389,7 +400,7 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
         // Non-empty text filters the last loaded list. Clearing the text reloads the current
         // level.
         if (!isEmptyQuery(newText)) {
-            addressPresenter.filterAddressList(newText, addressItems);
+            addressPresenter.getAddressFilter(newText, addressItems);
         } else {
             loadPageData(page);
         }
@@ -398,11 +409,11 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
         if (isEmptyQuery(newText) && page == 3) {
             PostcodeRequestCollection collection = new PostcodeRequestCollection(districtPage.getSelectedAddress().getValue(), provincePage.getSelectedAddress().getValue());
             if (isPre2PostFlow()) {
-                addressPresenter.loadPostcodeItems(districtPage.getSelectedAddress().getId(), collection);
+                addressPresenter.loadPostcodeItemsRx(districtPage.getSelectedAddress().getId(), collection);
             } else if (isPostpaidFlow()) {
                 addressPresenter.loadPostcodeInfoAddresses(districtPage.getSelectedAddress().getId(), collection);
             } else if (isMnpFlow()) {
-                addressPresenter.fetchAddressByPostcodes(districtPage.getSelectedAddress().getId(), collection);
+                addressPresenter.loadAddressesRx(districtPage.getSelectedAddress().getId(), collection);
             }
         }
         // Returning false leaves handling to the SearchView's default behaviour.
@@ -417,7 +428,7 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
     /**
      * One list page. Its page id (0 to 3) is its level in the picker.
      */
-    public static class AddressPageFragment extends BaseFragment2 implements AdapterView.OnItemClickListener {
+    public static class AddressPageFragment extends ListFragment implements AdapterView.OnItemClickListener {
 
         private static final String PAGE_ID = "EXTRA_PAGE_ID";
 
@@ -428,12 +439,12 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
             Bundle args = new Bundle();
             AddressPageFragment fragment = new AddressPageFragment();
             args.putInt(PAGE_ID, pageId);
-            fragment.sb(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public final int getPageId() {
-            return W8().getInt(PAGE_ID);
+            return requireArguments().getInt(PAGE_ID);
         }
 
         public void setItems(List<AddressItemData> items) {
@@ -457,11 +468,11 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
         }
 
         @Override
-        public void Y9(Bundle savedInstanceState) {
-            super.Y9(savedInstanceState);
-            adapter = new AddressArrayAdapter(R8(), 2131559277, E9() != 3);
-            Mb(adapter);
-            Kb().setOnItemClickListener(this);
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
+            adapter = new AddressArrayAdapter(requireActivity(), 2131559277, getPageId() != 3);
+            setListAdapter(adapter);
+            getListView().setOnItemClickListener(this);
         }
 
         @Override
@@ -469,7 +480,7 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
             // A pick on page 3 requests page 4, which closes the picker with every level chosen.
             // Other pages move to the next level.
             selectedAddress = (AddressItemData) parent.getItemAtPosition(position);
-            ((CustomDialogMailingAddress) n9()).showPage(getPageId() + 1);
+            ((CustomDialogMailingAddress) getParentFragment()).showPage(getPageId() + 1);
         }
     }
 

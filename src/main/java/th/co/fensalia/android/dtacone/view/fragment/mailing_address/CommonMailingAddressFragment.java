@@ -166,7 +166,7 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
         args.putString(EXTRA_ID_TYPE, idType);
         args.putParcelable(EXTRA_FACE_RECOGNITION, faceRecognitionByPass);
         args.putParcelable(EXTRA_COMPARE_FACE_RECOGNITION, faceCompareResponse);
-        commonMailingAddressFragment.sb(args);
+        commonMailingAddressFragment.setArguments(args);
         return commonMailingAddressFragment;
     }
 
@@ -202,7 +202,7 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
 
     @Override
     public void showErrorMessage(String errorMessage) {
-        Toast.makeText(Y8(), errorMessage, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
     }
 
     @Override
-    public void showPostcodeDialog() {
+    public void showLoadError() {
         // Stage 3 opens the dialog at the postcode step.
         showAddressDialog(3);
     }
@@ -238,7 +238,7 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
             String province = AddressFormatter.formatProvince(getIdCardInformation().getProvince());
             String district = AddressFormatter.formatDistrict(getIdCardInformation().getDistrict());
             String subDistrict = AddressFormatter.formatSubDistrict(getIdCardInformation().getSubDistrict());
-            queryAddressPresenter.searchAddress(province, district, subDistrict);
+            queryAddressPresenter.findAddress(province, district, subDistrict);
         }
         // Cleared so the bundle is applied once and later saves capture the current tags.
         stateBundle = null;
@@ -251,9 +251,9 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
         // The injection component depends on the host activity. Injection must come before
         // attachView because the presenter is injected.
         if (isPre2PostActivity()) {
-            Injector.getComponent(R8(), FragmentComponent.class).inject(this);
+            Injector.getComponent(requireActivity(), FragmentComponent.class).inject(this);
         } else {
-            Injector.getComponent(R8(), PostpaidFragmentComponent.class).inject(this);
+            Injector.getComponent(requireActivity(), PostpaidFragmentComponent.class).inject(this);
         }
         queryAddressPresenter.attachView(this);
     }
@@ -278,21 +278,21 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
     }
 
     public final IdCardInformationCollection getIdCardInformation() {
-        return W8().getParcelable(EXTRA_ID_CARD);
+        return requireArguments().getParcelable(EXTRA_ID_CARD);
     }
 
     public final PostpaidScanSimResponse getSimCardResponse() {
-        return W8().getParcelable(EXTRA_SIM_CARD);
+        return requireArguments().getParcelable(EXTRA_SIM_CARD);
     }
 
     /**
      * Reads customAddressCollection, so it must be built first, as saveAddressAndSubmit does.
      */
     public final void submitRequest(String idType, PackageSet packageSet, FormCollection formCollection) {
-        Activity activity = R8();
+        Activity activity = requireActivity();
 
-        FaceRecognitionByPass faceRecognitionByPass = W8().getParcelable(EXTRA_FACE_RECOGNITION);
-        FaceCompareResponse faceCompareResponse = W8().getParcelable(EXTRA_COMPARE_FACE_RECOGNITION);
+        FaceRecognitionByPass faceRecognitionByPass = requireArguments().getParcelable(EXTRA_FACE_RECOGNITION);
+        FaceCompareResponse faceCompareResponse = requireArguments().getParcelable(EXTRA_COMPARE_FACE_RECOGNITION);
 
         PostpaidSummaryNavigator navigator = new PostpaidSummaryNavigator(activity,
                 getIdCardInformation(),
@@ -303,7 +303,7 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
                 idType,
                 faceRecognitionByPass,
                 faceCompareResponse);
-        navigator.navigate();
+        navigator.execute();
     }
 
     public final boolean isIdCardMissing() {
@@ -419,7 +419,7 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
         if (tvSubDistrict.getTag() != null) {
             PostcodeRequestCollection postcodeItem = new PostcodeRequestCollection(tvDistrict.getText().toString(), tvProvince.getText().toString());
             if (isPre2PostScreen()) {
-                queryAddressPresenter.loadPostcodeItems(((AddressItemData) tvDistrict.getTag()).getId(), postcodeItem);
+                queryAddressPresenter.loadPostcodeItemsRx(((AddressItemData) tvDistrict.getTag()).getId(), postcodeItem);
             } else {
                 queryAddressPresenter.loadPostcodeInfoAddresses(((AddressItemData) tvDistrict.getTag()).getId(), postcodeItem);
             }
@@ -545,7 +545,7 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
                 (AddressItemData) tvSubDistrict.getTag()
         );
         customDialog.setSelectListener(this);
-        customDialog.Zb(g9(), null);
+        customDialog.show(getParentFragmentManager(), null);
     }
 
     @OnClick(R.id.btnConfirm)
@@ -613,9 +613,9 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
         );
 
         // These values come from the arguments set in newInstance.
-        String idType = W8().getString(EXTRA_ID_TYPE);
-        PackageSet packageSet = W8().getParcelable(EXTRA_PACKAGE);
-        FormCollection formCollection = W8().getParcelable(EXTRA_PERSON);
+        String idType = requireArguments().getString(EXTRA_ID_TYPE);
+        PackageSet packageSet = requireArguments().getParcelable(EXTRA_PACKAGE);
+        FormCollection formCollection = requireArguments().getParcelable(EXTRA_PERSON);
 
         submitRequest(idType,
                 packageSet,
@@ -623,14 +623,14 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
     }
 
     public final boolean isPre2PostActivity() {
-        Activity activity = R8();
+        Activity activity = requireActivity();
         return (activity instanceof Pre2PostActivity);
     }
 
     @Override
     public void showForbiddenError(ServerErrorException error) {
         // Dismissing the forbidden-error dialog finishes the host activity.
-        ErrorDialog2 errorDialog2 = new ErrorDialog2(R8(), () -> {
+        ErrorDialog2 errorDialog2 = new ErrorDialog2(requireActivity(), () -> {
             finishActivity();
         });
         errorDialog2.setMessage(error.error().getMessage());
@@ -639,7 +639,7 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
     }
 
     private void finishActivity() {
-        R8().finish();
+        requireActivity().finish();
     }
 
 }

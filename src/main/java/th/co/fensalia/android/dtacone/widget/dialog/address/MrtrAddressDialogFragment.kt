@@ -135,6 +135,11 @@ open class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepositor
         DialogUtils.hideProgressDialog(context)
     }
 
+    // LoadingView's other names for the same two steps.
+    override fun stop() = showLoading()
+
+    override fun start3() = hideLoading()
+
     override fun showForbiddenError(exception: ServerErrorException) {
         // Do nothing!
     }
