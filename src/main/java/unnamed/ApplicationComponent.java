@@ -58,8 +58,6 @@ public interface ApplicationComponent {
     ChangeMainPackComponent createChangeMainPackComponent(ActivityHelper helper);
     SimActivationView simActivationComponent(ActivityModule module);
 
-    /** The component DeviceSaleActivity hands its screens (P9). */
-    DeviceSaleComponent deviceSaleComponent(ActivityModule module);
     /**
      * The component bound to one activity made with an ActivityHelper. Two activities call it, each
      * as its own component type (WithDeviceActivity: WithDeviceNavigator, PostpaidRegistrationActivity:

@@ -18,8 +18,7 @@ class ErrorCollection() : Parcelable {
     /** The eSIM sale shows the refusal under this name. */
     val message: String? get() = desc
 
-    /** The pre2post screens' names: the heading is the error's code type, the text its desc. */
-    val title: String? get() = codeType
+    /** The pre2post screens' name for the text. */
     val description: String? get() = desc
 
     /** The server's system message under the name the seller-ID screen reads. */
