@@ -18,8 +18,8 @@ class ErrorCollection() : Parcelable {
     /** The eSIM sale shows the refusal under this name. */
     val message: String? get() = desc
 
-    /** The form screens title their error dialog with the error code. */
-    val title: String? get() = code
+    /** The pre2post screens' name for the text. */
+    val description: String? get() = desc
 
     /** The server's system message under the name the seller-ID screen reads. */
     val detail: String? get() = systemMessage
@@ -30,13 +30,17 @@ class ErrorCollection() : Parcelable {
     @nb5("systemMessage")
     var systemMessage: String? = null
 
+    /** The title the error dialogs show over desc, when the server sends one. */
+    @nb5("title")
+    var title: String? = null
+
     /**
      * This field has no nb5 key, unlike the others, but it is still parcelled.
      */
     var additionalInfo: String? = null
 
     /**
-     * This reads six strings in the same order writeToParcel writes them, and any of them may be
+     * This reads seven strings in the same order writeToParcel writes them, and any of them may be
      * null.
      */
     constructor(parcel: Parcel) : this() {
@@ -46,6 +50,7 @@ class ErrorCollection() : Parcelable {
         responseDateTime = parcel.readString()
         systemMessage = parcel.readString()
         additionalInfo = parcel.readString()
+        title = parcel.readString()
     }
 
     /**
@@ -63,6 +68,7 @@ class ErrorCollection() : Parcelable {
         parcel.writeString(responseDateTime)
         parcel.writeString(systemMessage)
         parcel.writeString(additionalInfo)
+        parcel.writeString(title)
     }
 
     override fun describeContents(): Int {
