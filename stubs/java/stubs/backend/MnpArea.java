@@ -127,6 +127,22 @@ class MnpArea implements BackendServer.Area {
             return r;
         };
         server.route("POST", "portin/scan/v2", simCheck);
+        // CheckPostcodeCollection (amphur, province) -> PostcodeListCollection: the postcodes of the
+        // district on the customer's ID card (the prepaid card check's list).
+        server.route("POST", "portin/card/postcode", (call, store) -> {
+            call.session();
+            java.util.List<Map<String, Object>> data = new java.util.ArrayList<>();
+            for (JsonElement e : PrepaidLegacyArea.postcodes(store, call.str("province"), call.str("amphur"))) {
+                JsonObject p = e.getAsJsonObject();
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("postcode", p.get("postcode").getAsString());
+                m.put("postcodeSeq", p.get("postcodeSequence").getAsString());
+                m.put("countryCode", p.get("countryCode").getAsString());
+                m.put("provinceCode", p.get("province").getAsString());
+                data.add(m);
+            }
+            return Map.of("data", data);
+        });
         // The same check for a SIM number typed in (MnpSimCardVerifyPresenter).
         server.route("POST", "portin/verify/sim/v2", simCheck);
         // MnpConfigResponse: how the port-in invoice alert reaches the customer.

@@ -330,7 +330,7 @@ class PrepaidLegacyArea implements BackendServer.Area {
         return answer;
     }
 
-    private static List<JsonElement> postcodes(Store store, String province, String amphur) {
+    static List<JsonElement> postcodes(Store store, String province, String amphur) {
         List<JsonElement> list = new ArrayList<>();
         for (JsonElement e : store.data.getAsJsonArray("prepaidPostcodes")) {
             JsonObject p = e.getAsJsonObject();
