@@ -67,4 +67,7 @@ public interface ApplicationComponent {
 
     /** The component ChangePackActivity hands its screens (P9, J38). */
     ChangePackView plusChangePack(ActivityModule module);
+
+    /** The component MrtrPre2PostActivity hands its screens (P10, J32). */
+    MrtrPre2PostComponent plusMrtrPre2Post(ActivityModule module);
 }

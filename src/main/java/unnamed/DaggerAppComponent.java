@@ -18836,6 +18836,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public MrtrPre2PostComponent plusMrtrPre2Post(ActivityModule module) {
+      return new MrtrPre2PostComponentImpl(this, module);
+    }
+
+    @Override
     public unnamed.DeviceSaleComponent deviceSaleComponent(ActivityModule module) {
       return new DeviceSaleComponent(this, module);
     }
