@@ -38,6 +38,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onCancel(int requestCode, T data) {}
         default void onCancel(int requestCode) {}
         default void onDialogResult(int requestCode, T data) {}
+        default void onDialogConfirm(int requestCode, T data) {}
         default void onPositiveClick() {}
         default void onCancel() {}
         default void onDialogCancel() {}
@@ -46,6 +47,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onNegativeClick() {}
         default void onDialogDismissed(int requestCode) {}
         default void onDialogDismiss(int requestCode) {}
+        default void onDeleteCancelled(int requestCode) {}
         /** Either button, with DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE. */
         default void onDialogButtonClick(int buttonId, T data) {}
     }
@@ -196,11 +198,23 @@ public class CustomDialogBoxConfirm extends DialogFragment {
     /** Handed back with the confirmation (onConfirm(code, data), onDialogResult(code, data)); null unless set. */
     private Object responseData;
 
+    public void setData(Object data) {
+        this.responseData = data;
+    }
+
     public void setResponseData(Object data) {
         this.responseData = data;
     }
 
     public void setObject(Object data) {
+        setResponseData(data);
+    }
+
+    public void setValue(Object data) {
+        setResponseData(data);
+    }
+
+    public void setCardInformation(Object data) {
         setResponseData(data);
     }
 
@@ -262,6 +276,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onConfirm(code, responseData);
         listener.onConfirm(code);
         listener.onDialogResult(code, responseData);
+        listener.onDialogConfirm(code, responseData);
         listener.onPositiveClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_POSITIVE, null);
     }
@@ -277,6 +292,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogCancel();
         listener.onDialogCancel(code);
         listener.onDialogCancelled(code);
+        listener.onDeleteCancelled(code);
         listener.onNegativeClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_NEGATIVE, null);
     }
@@ -292,6 +308,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogCancel();
         listener.onDialogCancel(code);
         listener.onDialogCancelled(code);
+        listener.onDeleteCancelled(code);
         listener.onNegativeClick();
     }
 
