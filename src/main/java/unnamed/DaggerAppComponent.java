@@ -18831,6 +18831,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public SaleOrderView saleOrderComponent(ActivityHelper helper) {
+      return new SaleOrderSubcomponent(this, helper);
+    }
+
+    @Override
     public ChangePackView plusChangePack(ActivityModule module) {
       return new ChangePackSubcomponent(this, helper(module));
     }

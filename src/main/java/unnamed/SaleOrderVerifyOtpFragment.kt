@@ -107,7 +107,7 @@ class SaleOrderVerifyOtpFragment :
         )
         intent.putExtra(
             "EXTRA_PREV_SESSION_ID",
-            saleOrderActivity.cacheKey
+            saleOrderActivity.getCacheKey()
         )
         intent.putExtra("EXTRA_FLOW", "saleorder-with-devic")
         // 1001 is matched in onActivityResult, where RESULT_OK finishes the hosting activity. Any

@@ -98,6 +98,25 @@ public class DeviceSaleJobTest {
     }
 
     @Test
+    public void theUnitValidatedByImeiGivesTheProductAndBundleOfTheSaleAndAnUnknownImeiIsRefused() {
+        String number = CipherUtils.encrypt("0861234567", config.getAESKey());
+        repository.setSubscriberNumber(number);
+        repository.setVerifyResponse(repository.verifySubscriber(number).blockingGet());
+
+        assertEquals("10055404", ((th.co.fensalia.android.dtacone.model.error.ServerErrorException)
+                repository.getNewIMEI("000000000000000").test().errors().get(0)).error().getCode());
+        GetNewIMEIResponse unit = repository.getNewIMEI("356789012345678").blockingGet();
+        assertEquals("Samsung", unit.getBrand());
+        assertEquals(true, unit.isDtacDevice());
+
+        th.co.fensalia.android.dtacone.model.device_sale.GetProductSaleOrderResponse product = repository.getProductSaleOrder(
+                new th.co.fensalia.android.dtacone.model.device_sale.GetProductSaleOrderRequest()).blockingGet();
+        assertEquals("SMA55", product.getProductCode());
+        assertEquals(12900f, product.getPrice(), 0.001f);
+        assertEquals("1", product.getBundleItems().get(1).getRequireFlag());
+    }
+
+    @Test
     public void campaignInputFieldsStopAtTheFirstEmptyRequiredField() {
         ThreadService threads = TestSupport.trampolineThreads();
         DeviceSaleCampaignViewModel viewModel = new DeviceSaleCampaignViewModel(repository, threads, config,

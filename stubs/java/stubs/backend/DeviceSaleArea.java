@@ -6,7 +6,8 @@
 // (code 12011020, which the app shows as an error list). The with-device sale itself then goes
 // through the campaign endpoints of PostpaidArea.
 // The shop's device sale (DeviceSaleActivity, mrtrsalesorder/*): verify the subscriber (number
-// encrypted with the shared key), then submit the sales order for the verified line; the payments
+// encrypted with the shared key), validate the unit's IMEI against the shop's stock ("deviceSale"
+// seed) and read its product and bundled items, then submit the sales order for the verified line; the payments
 // must cover the item's line amount, the order is numbered and kept, and the line's device is the
 // one sold, which a later verify of the same number shows.
 package stubs.backend;
@@ -34,6 +35,8 @@ class DeviceSaleArea implements BackendServer.Area {
     /** Number -> IMEI of the device the line has (set by a sales order). */
     private final Map<String, String> devices = new HashMap<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
+    /** Session token -> IMEI of the unit it validated last for its device sale. */
+    private final Map<String, String> saleDevice = new HashMap<>();
 
     @Override
     public void register(BackendServer server) {
@@ -84,6 +87,44 @@ class DeviceSaleArea implements BackendServer.Area {
                 saleVerified.put(s.token, number);
                 return verifyAnswer(store, sent, line, devices.getOrDefault(number, ""));
             }
+        });
+        // GetNewIMEIRequest {imeiSerialNumber} -> GetNewIMEIResponse: the shop's unit with that IMEI, if it
+        // is in stock and not sold; it becomes the session's device for the product and the order.
+        server.route("POST", "mrtrsalesorder/validate/hardwareNumber", (call, store) -> {
+            Store.Session s = call.session();
+            String imei = call.required("imeiSerialNumber");
+            JsonObject product = productOfImei(store, imei);
+            if (product == null) throw new ApiError(404, ApiError.NOT_FOUND, "No device with IMEI " + imei + " in stock");
+            synchronized (orders) {
+                if (devices.containsValue(imei)) throw ApiError.badRequest("The device " + imei + " is already sold");
+                saleDevice.put(s.token, imei);
+            }
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("model", product.get("model").getAsString());
+            a.put("brand", product.get("brand").getAsString());
+            a.put("imei", imei);
+            a.put("isDtacDevice", product.get("dtacDevice").getAsBoolean());
+            a.put("stockFlag", "Y");
+            return a;
+        });
+        // GetProductSaleOrderRequest -> GetProductSaleOrderResponse: the product of the device the session
+        // validated last, with its bundled items, for the verified line.
+        server.route("POST", "mrtrsalesorder/product", (call, store) -> {
+            Store.Session s = call.session();
+            String imei;
+            synchronized (orders) {
+                if (!saleVerified.containsKey(s.token)) throw ApiError.badRequest("No subscriber verified for the sale");
+                imei = saleDevice.get(s.token);
+            }
+            if (imei == null) throw ApiError.badRequest("No device chosen for the sale");
+            JsonObject product = productOfImei(store, imei);
+            Map<String, Object> a = new LinkedHashMap<>();
+            for (String k : new String[]{"productCode", "productName", "brand", "model", "color", "productType", "company"}) {
+                a.put(k, product.get(k).getAsString());
+            }
+            a.put("price", product.get("price").getAsFloat());
+            a.put("bundleItems", product.getAsJsonArray("bundleItems"));
+            return a;
         });
         // SaveSalesOrderRequest -> SaveSalesOrderResponse {orderId, orderNumber}.
         server.route("POST", "mrtrsalesorder/submit", (call, store) -> {
@@ -159,6 +200,15 @@ class DeviceSaleArea implements BackendServer.Area {
         a.put("currentPromotion", promotion);
         a.put("nextCycle", new ArrayList<>());
         return a;
+    }
+
+    private static JsonObject productOfImei(Store store, String imei) {
+        for (JsonElement e : store.data.getAsJsonObject("deviceSale").getAsJsonArray("products")) {
+            for (JsonElement i : e.getAsJsonObject().getAsJsonArray("imeis")) {
+                if (i.getAsString().equals(imei)) return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The profile's names and ID travel encrypted, as the app's CipherUtils does (see ChangePackArea.decrypt). */

@@ -369,6 +369,10 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
 
     override fun getScreenName(): String = "Device Sale : Choose with device"
 
+    // BaseFragment (a LoadingView) and SaveListener both declare these: the save shows the fragment's overlay.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection has to run before the presenters are touched, since they are lateinit fields

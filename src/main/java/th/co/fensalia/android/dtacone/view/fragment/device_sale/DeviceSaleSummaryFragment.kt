@@ -126,6 +126,10 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
 
     override fun getScreenName(): String = "Device Sale : Summary"
 
+    // BaseFragment (a LoadingView) and SaveListener both declare these: the save shows the fragment's overlay.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
