@@ -117,6 +117,34 @@ public class DeviceSaleJobTest {
     }
 
     @Test
+    public void theDevicesCampaignAsksItsFieldsThenGivesItsDiscount() {
+        String number = CipherUtils.encrypt("0861234567", config.getAESKey());
+        repository.setSubscriberNumber(number);
+        repository.setVerifyResponse(repository.verifySubscriber(number).blockingGet());
+        repository.getNewIMEI("356789012345678").blockingGet();
+        DeviceSaleCampaignViewModel viewModel = new DeviceSaleCampaignViewModel(repository, TestSupport.trampolineThreads(),
+                config, new ErrorService(Robolectric.buildActivity(Activity.class).setup().get()));
+
+        th.co.fensalia.android.dtacone.model.device_sale.Campaign campaign =
+                viewModel.callGetCampaign().getValue().getData().getCampaigns().get(0);
+        assertEquals("DS24", campaign.getCampaignNameCode());
+        viewModel.saveCampaign(campaign);
+        viewModel.getInputFieldCampaign(campaign);
+        InputField member = viewModel.getInputField().getValue().getData().getFields().get(0);
+        member.setInputFieldValue("M-1024");
+        // Without a contract only the discounts booked outside IFRS ("0") are offered; with one, all of them.
+        viewModel.validateInputFields(Arrays.asList(member));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(1, viewModel.getDiscountList().getValue().getData().getDiscounts().size());
+        repository.setCampaignWithContract(true);
+        viewModel.validateInputFields(Arrays.asList(member));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        th.co.fensalia.android.dtacone.model.device_sale.Discount first = viewModel.getDiscountList().getValue().getData().getDiscounts().get(0);
+        assertEquals("D3000", first.getCode());
+        assertEquals("DS24", first.getCampaignNameCode());
+    }
+
+    @Test
     public void campaignInputFieldsStopAtTheFirstEmptyRequiredField() {
         ThreadService threads = TestSupport.trampolineThreads();
         DeviceSaleCampaignViewModel viewModel = new DeviceSaleCampaignViewModel(repository, threads, config,

@@ -7,7 +7,8 @@
 // through the campaign endpoints of PostpaidArea.
 // The shop's device sale (DeviceSaleActivity, mrtrsalesorder/*): verify the subscriber (number
 // encrypted with the shared key), validate the unit's IMEI against the shop's stock ("deviceSale"
-// seed) and read its product and bundled items, then submit the sales order for the verified line; the payments
+// seed) and read its product and bundled items, its campaigns, a campaign's input fields and its
+// discounts (refused while a required field is empty), then submit the sales order for the verified line; the payments
 // must cover the item's line amount, the order is numbered and kept, and the line's device is the
 // one sold, which a later verify of the same number shows.
 package stubs.backend;
@@ -126,6 +127,56 @@ class DeviceSaleArea implements BackendServer.Area {
             a.put("bundleItems", product.getAsJsonArray("bundleItems"));
             return a;
         });
+        // DeviceSaleCampaignRequest -> DeviceSaleCampaignResponse {campaigns}: the campaigns of the device
+        // the session validated last.
+        server.route("POST", "mrtrsalesorder/campaign", (call, store) -> {
+            JsonArray campaigns = new JsonArray();
+            for (JsonElement c : sessionProduct(call, store).getAsJsonArray("campaigns")) {
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"campaignNameCode", "campaignType", "campaignTypeDisplay"}) o.add(k, c.getAsJsonObject().get(k));
+                campaigns.add(o);
+            }
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("campaigns", campaigns);
+            return a;
+        });
+        // GetInputFieldRequest {campaignNameCode} -> GetInputFieldResponse {fields}: what the campaign asks for.
+        server.route("POST", "mrtrsalesorder/fields", (call, store) -> {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("fields", campaign(call, store, call.required("campaignNameCode")).getAsJsonArray("inputFields"));
+            return a;
+        });
+        // GetDiscountRequest {campaignNameCode, fields} -> GetDiscountResponse {discounts}: the campaign's
+        // discounts, once every field it requires came with a value.
+        server.route("POST", "mrtrsalesorder/discount", (call, store) -> {
+            JsonObject body = call.json();
+            JsonObject campaign = campaign(call, store, call.required("campaignNameCode"));
+            Map<String, String> given = new HashMap<>();
+            if (body.has("fields")) {
+                for (JsonElement f : body.getAsJsonArray("fields")) {
+                    JsonObject o = f.getAsJsonObject();
+                    given.put(o.get("inputFieldId").getAsString(), o.has("inputFieldValue") ? o.get("inputFieldValue").getAsString() : "");
+                }
+            }
+            for (JsonElement f : campaign.getAsJsonArray("inputFields")) {
+                JsonObject o = f.getAsJsonObject();
+                String id = o.get("inputFieldId").getAsString();
+                if (o.get("isVerifyRequired").getAsBoolean() && given.getOrDefault(id, "").isEmpty()) {
+                    throw ApiError.badRequest("The campaign needs " + id);
+                }
+            }
+            JsonArray discounts = new JsonArray();
+            for (JsonElement e : campaign.getAsJsonArray("discounts")) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                for (String k : new String[]{"campaignNameCode", "campaignType", "campaignTypeDisplay"}) o.add(k, campaign.get(k));
+                discounts.add(o);
+            }
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("campaignCode", campaign.get("campaignNameCode").getAsString());
+            a.put("campaignType", campaign.get("campaignType").getAsString());
+            a.put("discounts", discounts);
+            return a;
+        });
         // SaveSalesOrderRequest -> SaveSalesOrderResponse {orderId, orderNumber}.
         server.route("POST", "mrtrsalesorder/submit", (call, store) -> {
             Store.Session s = call.session();
@@ -200,6 +251,24 @@ class DeviceSaleArea implements BackendServer.Area {
         a.put("currentPromotion", promotion);
         a.put("nextCycle", new ArrayList<>());
         return a;
+    }
+
+    /** The product of the unit the session validated last for its sale. */
+    private JsonObject sessionProduct(Call call, Store store) throws ApiError {
+        Store.Session s = call.session();
+        String imei;
+        synchronized (orders) {
+            imei = saleDevice.get(s.token);
+        }
+        if (imei == null) throw ApiError.badRequest("No device chosen for the sale");
+        return productOfImei(store, imei);
+    }
+
+    private JsonObject campaign(Call call, Store store, String code) throws ApiError {
+        for (JsonElement c : sessionProduct(call, store).getAsJsonArray("campaigns")) {
+            if (c.getAsJsonObject().get("campaignNameCode").getAsString().equals(code)) return c.getAsJsonObject();
+        }
+        throw new ApiError(404, ApiError.NOT_FOUND, "No campaign " + code + " for the device");
     }
 
     private static JsonObject productOfImei(Store store, String imei) {
