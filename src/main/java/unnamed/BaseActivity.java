@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Base of the app's activities; each names its screen for tracking. */
@@ -22,6 +23,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** ActionCallback's pair for activities, as BaseFragment has it: shows the loading overlay. */
     public void onDismiss() {
         LoadingOverlay.show(this);
+    }
+
+    /** JsonResponseListener's pair for activities, as BaseFragment has it: the payload's feature event is tracked. */
+    public void onJsonResult(JSONObject jsonObj) {
+        try {
+            featureHandler.track(jsonObj.getString("Feature"), jsonObj);
+        } catch (JSONException e) {
+            android.util.Log.getStackTraceString(e);
+        }
     }
 
     /** Hides the loading overlay that onDismiss showed. */

@@ -30,6 +30,7 @@ public class ErrorDialog {
     private String additionalInfo;
     private String responseDateTime;
     private boolean singleButton = true;
+    private int buttonText;
     private AlertDialog dialog;
 
     public ErrorDialog(Context context) {
@@ -58,6 +59,8 @@ public class ErrorDialog {
     public void setResponseDateTime(String responseDateTime) { this.responseDateTime = responseDateTime; }
     public void setSingleButton(boolean singleButton) { this.singleButton = singleButton; }
     public void hideCancelButton() { this.singleButton = true; }
+    /** The label of the OK button. */
+    public void setButtonText(int resId) { this.buttonText = resId; }
 
     public String getMessage() { return message; }
     public String getCode() { return code; }
@@ -76,7 +79,7 @@ public class ErrorDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title != null ? title : context.getString(th.co.fensalia.android.dtacone.R.string.error))
                 .setMessage(text())
-                .setPositiveButton(android.R.string.ok, null)
+                .setPositiveButton(buttonText != 0 ? buttonText : android.R.string.ok, null)
                 .setOnDismissListener(d -> {
                     if (listener != null) listener.onDismiss();
                 });

@@ -18,6 +18,9 @@ public interface SignInComponentFactories {
 
     ProfileComponent changeProfilePictureComponent(ActivityModule module);
 
+    /** The registration of an app user (J03): NewRegisterActivity's component. */
+    RegisterComponent plus(ActivityHelper helper);
+
     /** The inactive owners and their branches (J15). */
     InactiveOwnerView inactiveOwnerComponent(ActivityModule module);
 

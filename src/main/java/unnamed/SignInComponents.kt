@@ -14,4 +14,5 @@ interface SignInFragmentInjections {
     fun inject(activity: ForceChangePasswordActivity)
     fun inject(fragment: ForceChangePasswordFragment)
     fun inject(fragment: ForceChangePasswordVerifyOtpFragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.login.LoginChangePasswordFragment)
 }

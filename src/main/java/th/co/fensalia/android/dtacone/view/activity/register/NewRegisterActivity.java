@@ -275,7 +275,7 @@ public class NewRegisterActivity extends BaseActivity implements
         // A SUCCESS status with null data still reloads the login state; only the save is skipped.
         if (resource.getStatus() != null && StatusResource.SUCCESS == resource.getStatus()) {
             if (resource.getData() != null) {
-                getUserStore().saveProfile(resource.getData());
+                featureHandler.identify(resource.getData());
             }
 
             reloadLoginState();
@@ -350,8 +350,8 @@ public class NewRegisterActivity extends BaseActivity implements
     }
 
     @Override
-    public void resumeLogin() {
-        presenter.resumeLogin();
+    public void showForceChangePassword() {
+        navigateToSignin();
     }
 
     private void navigateToSignin() {

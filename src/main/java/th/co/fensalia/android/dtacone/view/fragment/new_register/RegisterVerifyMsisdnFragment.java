@@ -111,7 +111,7 @@ public class RegisterVerifyMsisdnFragment extends BaseFragment implements Verify
 
     @Override
     public void onOtpVerified(String simRNumber) {
-        ((NewRegisterActivity) requireActivity()).showManySimRegisterFragment(getPhoneNumber(), getRtrCode(), simRNumber);
+        ((NewRegisterActivity) requireActivity()).showMsisdnSimRegisterFragment(getPhoneNumber(), getRtrCode(), simRNumber);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RegisterVerifyMsisdnFragment extends BaseFragment implements Verify
 
     @Override
     public void showValidationErrors(List<String> validationErrors) {
-        ((NewRegisterActivity) requireActivity()).showMsisdnSimRegisterFragment(getPhoneNumber(), getRtrCode(), validationErrors);
+        ((NewRegisterActivity) requireActivity()).showManySimRegisterFragment(getPhoneNumber(), getRtrCode(), validationErrors);
     }
 
     @Override
