@@ -16203,7 +16203,7 @@ public final class DaggerAppComponent {
      * TransactionContext, RegisterRepository and a separate LoginTransactionContext. Presenters
      * and view models are new on every call.
      */
-    public static final class NewRegisterSubcomponent implements unnamed.RegisterSubcomponent {
+    public static final class NewRegisterSubcomponent implements RegisterComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<TransactionContext> transactionContextProvider;
@@ -18808,6 +18808,41 @@ public final class DaggerAppComponent {
     @Override
     public SellerIDView sellerIdComponent(ActivityHelper helper) {
       return new SellerIdComponent(this, helper);
+    }
+
+    @Override
+    public SplashScreenInjector splashComponent(ActivityModule module) {
+      return new SplashScreenSubcomponent(this, module);
+    }
+
+    @Override
+    public SigninInjector signinComponent(ActivityModule module) {
+      return new SigninSubcomponent(this, module);
+    }
+
+    @Override
+    public OtpV3FragmentAttacher otpV3(ActivityModule module) {
+      return new OtpV3Subcomponent(this, helper(module));
+    }
+
+    @Override
+    public ForgotPasswordInjector forgotPasswordComponent(ActivityModule module) {
+      return new ForgotPasswordSubcomponent(this, module);
+    }
+
+    @Override
+    public ProfileComponent changeProfilePictureComponent(ActivityModule module) {
+      return new ChangeProfilePictureComponent(this, helper(module));
+    }
+
+    @Override
+    public RegisterComponent plus(ActivityHelper helper) {
+      return new NewRegisterSubcomponent(this, new ActivityModule(helper.getActivity()));
+    }
+
+    @Override
+    public FragmentComponent mrtrOnline(ActivityModule module) {
+      return new MrtrOnlineSubcomponent(this, helper(module));
     }
 
     @Override

@@ -10,9 +10,9 @@ import th.co.fensalia.android.dtacone.view.fragment.login.LogInFragment
  * it on their activity; FragmentComponent extends it once they join the build.
  */
 interface SignInFragmentInjections {
-    fun inject(fragment: LogInFragment)
-    fun inject(activity: ForceChangePasswordActivity)
-    fun inject(fragment: ForceChangePasswordFragment)
-    fun inject(fragment: ForceChangePasswordVerifyOtpFragment)
-    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.login.LoginChangePasswordFragment)
+    fun inject(fragment: LogInFragment): Unit = notHosted(fragment)
+    fun inject(activity: ForceChangePasswordActivity): Unit = notHosted(activity)
+    fun inject(fragment: ForceChangePasswordFragment): Unit = notHosted(fragment)
+    fun inject(fragment: ForceChangePasswordVerifyOtpFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.login.LoginChangePasswordFragment): Unit = notHosted(fragment)
 }
