@@ -62,6 +62,7 @@ public final class BackendServer {
             MnpArea::new,
             SellerArea::new,
             OnlineRegisterArea::new,
+            RegisterArea::new,
             RetailerProfileArea::new,
             BuyDolArea::new,
             OwnerArea::new);

@@ -74,7 +74,7 @@ public class RtrProfileJobTest {
         assertEquals("[updated]", seen.toString());
         assertEquals(RtrProfileStatus.VIEWER, after.getStatus());
         assertEquals("Niran Saelim 1101700203451", after.getContactPerson().getFirstName() + " "
-                + after.getContactPerson().getLastName() + " " + after.getContactPerson().getIdCard());
+                + after.getContactPerson().getLastName() + " " + after.getContactPerson().getIdCardNumber());
         assertEquals("R200002", after.getRtrInformation().getRtrCode());
     }
 }
