@@ -48,10 +48,5 @@ interface BuyDolView : ActivityComponent<BuyDolActivity> {
     fun showFormCreditFragment(fragment: BuyDolFormCreditFragment)
 }
 
-/** The buy-DOL fragments ask Injector for the activity's component under these names too. */
-typealias PaymentInfoInjector = BuyDolView
-
-typealias BuyDolComponent = BuyDolView
-
 /** The price-list step (newInstance(simR, priceList), layout fragment_buy_dol_price_list). */
 typealias BuyDolPriceListFragment = BuyDolNoPriceFragment

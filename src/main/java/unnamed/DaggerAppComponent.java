@@ -16203,7 +16203,7 @@ public final class DaggerAppComponent {
      * TransactionContext, RegisterRepository and a separate LoginTransactionContext. Presenters
      * and view models are new on every call.
      */
-    public static final class NewRegisterSubcomponent implements RegisterComponent {
+    public static final class NewRegisterSubcomponent implements unnamed.RegisterSubcomponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<TransactionContext> transactionContextProvider;

@@ -27,7 +27,7 @@ import unnamed.DependencyInjector;
 import unnamed.OneSimRPresenter;
 import unnamed.OtpVerifyValidator;
 import unnamed.RegisterCollectionValidator;
-import unnamed.RegisterComponent;
+import unnamed.RegisterSubcomponent;
 import unnamed.TemporaryCache;
 
 /**
@@ -105,7 +105,7 @@ public class RegisterOneSimRFragment extends BaseFragment implements OneSimRPres
         super.onAttach(activity);
         // Injection must run before attachView, since presenter is an injected field and is null
         // until this call.
-        DependencyInjector.getComponent(requireActivity(), RegisterComponent.class).showOneSimRegister(this);
+        DependencyInjector.getComponent(requireActivity(), RegisterSubcomponent.class).showOneSimRegister(this);
         presenter.attachView(this);
     }
 

@@ -25,7 +25,7 @@ import unnamed.BaseFragment;
 import unnamed.DependencyInjector;
 import unnamed.OtpRequestValidator;
 import unnamed.PhoneNumberFormatter2;
-import unnamed.RegisterComponent;
+import unnamed.RegisterSubcomponent;
 import unnamed.RtrCodeFormPresenter;
 
 /**
@@ -62,7 +62,7 @@ public class RegisterRtrCodeFormFragment extends BaseFragment implements RtrCode
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        DependencyInjector.getComponent(requireActivity(), RegisterComponent.class).showRtrCodeForm(this);
+        DependencyInjector.getComponent(requireActivity(), RegisterSubcomponent.class).showRtrCodeForm(this);
         presenter.attachView(this);
     }
 

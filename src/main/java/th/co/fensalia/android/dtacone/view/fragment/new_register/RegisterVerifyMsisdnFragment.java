@@ -24,7 +24,7 @@ import th.co.fensalia.android.dtacone.view.activity.register.NewRegisterActivity
 
 import unnamed.BaseFragment;
 import unnamed.DependencyInjector;
-import unnamed.RegisterComponent;
+import unnamed.RegisterSubcomponent;
 import unnamed.VerifyMsisdnPresenter;
 
 /**
@@ -76,7 +76,7 @@ public class RegisterVerifyMsisdnFragment extends BaseFragment implements Verify
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        DependencyInjector.getComponent(requireActivity(), RegisterComponent.class).showVerifyMsisdn(this);
+        DependencyInjector.getComponent(requireActivity(), RegisterSubcomponent.class).showVerifyMsisdn(this);
         presenter.attachView(this);
     }
 
