@@ -5,3 +5,8 @@ package unnamed
  * inject method here (the name the screen calls) when it joins, and the component implements it.
  */
 interface ReRegistComponent
+
+/** The names the re-registration screens ask Injector for it by: all this one component. */
+typealias MrtrPrepaidActivityComponent = ReRegistComponent
+typealias ViewComponent = ReRegistComponent
+typealias ConsentNonTelcoComponent = ReRegistComponent
