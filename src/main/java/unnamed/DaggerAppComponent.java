@@ -18811,6 +18811,41 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public SplashScreenInjector splashComponent(ActivityModule module) {
+      return new SplashScreenSubcomponent(this, module);
+    }
+
+    @Override
+    public SigninInjector signinComponent(ActivityModule module) {
+      return new SigninSubcomponent(this, module);
+    }
+
+    @Override
+    public OtpV3FragmentAttacher otpV3(ActivityModule module) {
+      return new OtpV3Subcomponent(this, helper(module));
+    }
+
+    @Override
+    public ForgotPasswordInjector forgotPasswordComponent(ActivityModule module) {
+      return new ForgotPasswordSubcomponent(this, module);
+    }
+
+    @Override
+    public ProfileComponent changeProfilePictureComponent(ActivityModule module) {
+      return new ChangeProfilePictureComponent(this, helper(module));
+    }
+
+    @Override
+    public RegisterComponent plus(ActivityHelper helper) {
+      return new NewRegisterSubcomponent(this, new ActivityModule(helper.getActivity()));
+    }
+
+    @Override
+    public FragmentComponent mrtrOnline(ActivityModule module) {
+      return new MrtrOnlineSubcomponent(this, helper(module));
+    }
+
+    @Override
     public RtrProfileActivityInjector rtrProfile(ActivityHelper helper) {
       return new RtrProfileSubcomponentImpl(this, helper);
     }
