@@ -19,6 +19,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         return getClass().getSimpleName();
     }
 
+    /** Starts a new sale's cache key (TemporaryCache); the sale screens (ErrorView) renew it. */
+    public void newCacheKey() {
+    }
+
     /** ActionCallback's pair for activities, as BaseFragment has it: shows the loading overlay. */
     public void onDismiss() {
         LoadingOverlay.show(this);

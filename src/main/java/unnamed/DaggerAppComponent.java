@@ -11086,22 +11086,22 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectConfirmView(StvConfirmFragment arg0) {
+    public void inject(StvConfirmFragment arg0) {
       injectConfirmFragment(arg0);
     }
 
     @Override
-    public void injectActivity(StvActivity arg0) {
+    public void injectStv(StvActivity arg0) {
       injectStvActivity(arg0);
     }
 
     @Override
-    public void injectListView(StvListFragment arg0) {
+    public void inject(StvListFragment arg0) {
       injectListFragment(arg0);
     }
 
     @Override
-    public void injectPhoenixFragment(StvPhoenixFragment arg0) {
+    public void inject(StvPhoenixFragment arg0) {
       injectPhoenixFragmentView(arg0);
     }
 
@@ -11223,7 +11223,7 @@ public final class DaggerAppComponent {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public void injectActivity(TopUpActivity arg0) {
+    public void injectTopUp(TopUpActivity arg0) {
       injectTopUpActivity(arg0);
     }
         /**
@@ -11374,17 +11374,17 @@ public final class DaggerAppComponent {
          * return it only so they can be chained.
          */
         @Override
-        public void injectTopUpConfirm(TopUpConfirmFragment confirmTab) {
+        public void inject(TopUpConfirmFragment confirmTab) {
             injectTopUpConfirmFragment(confirmTab);
         }
 
         @Override
-        public void injectStvConfirm(StvConfirmFragment stvConfirmTab) {
+        public void inject(StvConfirmFragment stvConfirmTab) {
             injectStvConfirmFragment(stvConfirmTab);
         }
 
         @Override
-        public void injectTopUpPriceList(TopUpPriceListFragment priceListTab) {
+        public void inject(TopUpPriceListFragment priceListTab) {
             injectTopUpPriceListFragment(priceListTab);
         }
 
@@ -18838,6 +18838,16 @@ public final class DaggerAppComponent {
     @Override
     public CampaignComponent createCampaignComponent(ActivityHelper helper) {
       return new CampaignSubcomponent(this, helper);
+    }
+
+    @Override
+    public TopUpComponent topUpComponent(ActivityHelper helper) {
+      return new TopUpSubcomponent(this, helper);
+    }
+
+    @Override
+    public StvComponent stvComponent(ActivityHelper helper) {
+      return new StvSubcomponent(this, helper);
     }
   }
 

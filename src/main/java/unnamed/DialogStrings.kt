@@ -15,4 +15,8 @@ object DialogStrings {
 
     @JvmStatic
     fun appendTimestamp(): String = currentDate()
+
+    /** The check box of a confirmation the user may ask not to see again. */
+    @JvmStatic
+    fun getNeverShownAgainConfirmString(): String = "ไม่ต้องแสดงข้อความนี้อีก"
 }

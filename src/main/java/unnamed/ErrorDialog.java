@@ -58,6 +58,13 @@ public class ErrorDialog {
     public void setResponseDateTime(String responseDateTime) { this.responseDateTime = responseDateTime; }
     public void setSingleButton(boolean singleButton) { this.singleButton = singleButton; }
     public void hideCancelButton() { this.singleButton = true; }
+    public void setSingleButton() { this.singleButton = true; }
+
+    /** The icon the dialog shows by its kind: done (success), failed (error) or a warning. */
+    private int iconRes;
+    public void setSuccessStyle() { this.iconRes = android.R.drawable.ic_dialog_info; }
+    public void setErrorStyle() { this.iconRes = android.R.drawable.ic_dialog_alert; }
+    public void setWarningStyle() { this.iconRes = android.R.drawable.ic_dialog_alert; }
 
     public String getMessage() { return message; }
     public String getCode() { return code; }
@@ -81,6 +88,7 @@ public class ErrorDialog {
                     if (listener != null) listener.onDismiss();
                 });
         if (!singleButton) builder.setNegativeButton(android.R.string.cancel, null);
+        if (iconRes != 0) builder.setIcon(iconRes);
         dialog = builder.show();
     }
 

@@ -57,6 +57,9 @@ class AmountValidator {
         val amount = value?.replace(",", "")?.trim()?.toBigDecimalOrNull()
         if (amount == null || amount.signum() <= 0) throw ValidatedRuleException(R.string.cash_amount_invalid)
     }
+
+    /** A whole amount (the top-up amount chosen). */
+    fun validate(value: Int?) = validate(value?.toString())
 }
 
 /**

@@ -7,3 +7,4 @@ fun String.formatPhoneNumber(): String = PhoneNumberFormat.format(this)
 
 /** A number reduced to its local digits, as the session keeps it. */
 fun String?.normalizePhoneNumber(): String = PhoneNumberFormat.normalize(this)
+fun String?.formatAsPhoneNumber(): String = PhoneNumberFormat.format(this)

@@ -2003,6 +2003,10 @@ interface RetailerApi {
     @POST("mrtrconsent/retailer/consent/accept")
     fun acceptBuyDolConsent(@Body buyDolAcceptConsent: BuyDolAcceptConsent?): sc6<PrepaidStatusResponse>
 
+    /** The buy-DOL terms and whether the signed-in shop has accepted them (BuyDolConsentPresenter). */
+    @GET("mrtrconsent/retailer/consent/buydol")
+    fun getBuyDolConsent(): ApiSingle<th.co.fensalia.android.dtacone.model.buy_dol.BuyDolConsent>
+
     @GET("epin/pricelist")
     fun getEpinPriceList(): rt8<List<Int>>
 

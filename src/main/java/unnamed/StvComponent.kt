@@ -1,7 +1,14 @@
 package unnamed
 
-/**
- * StvActivity's component (DaggerAppComponent.StvSubcomponent); StvConfirmFragment also asks TopUpActivity's TopUpComponent. Its screens are not in the build yet: each adds its
- * inject method here (the name the screen calls) when it joins, and the component implements it.
- */
-interface StvComponent
+import th.co.fensalia.android.dtacone.view.activity.stv.StvActivity
+import th.co.fensalia.android.dtacone.view.fragment.stv.StvConfirmFragment
+import th.co.fensalia.android.dtacone.view.fragment.stv.StvListFragment
+import th.co.fensalia.android.dtacone.view.fragment.stv.StvPhoenixFragment
+
+/** Component bound to StvActivity (ApplicationComponent.stvComponent), which the activity hands its screens. */
+interface StvComponent {
+    fun injectStv(activity: StvActivity)
+    fun inject(fragment: StvPhoenixFragment)
+    fun inject(fragment: StvListFragment)
+    fun inject(fragment: StvConfirmFragment)
+}

@@ -180,6 +180,9 @@ class StvSubmitPresenter(
         return configurationRepository.getTogglePrepaidEnable().orEmpty()
     }
 
+    /** The signed-in user's code, which the recommendation submit carries. */
+    fun userCode(): String? = repository.getSessionNow().getToken().getUserCode()
+
     fun getSessionIdentifier(): String {
         return repository.getSessionInfo().getSessionId()
     }

@@ -15,10 +15,14 @@ interface StvSubmitView : MvpView, LoadingView {
     fun onSubmitNeedConfirm(error: ErrorCollection)
 
     /** Sends the sale's analytics event (the STV tracker's properties). */
-    fun trackEvent(properties: JSONObject)
+    /** The sale's tracking properties (screens that track the submit override it). */
+    fun trackEvent(properties: JSONObject) {}
+
+    /** A refusal after which the package list is reloaded (the package's due date has passed). */
+    fun onError(error: ErrorCollection)
 
     fun onSubmitSuccess() = onSubmitSuccess(0)
     fun showError(error: ErrorCollection) = showErrorDialog(error)
-    fun showDueDateError(error: ErrorCollection) = showErrorDialog(error)
+    fun showDueDateError(error: ErrorCollection) = onError(error)
     fun showNoCreditError(error: ErrorCollection) = onSubmitNeedConfirm(error)
 }

@@ -1,7 +1,17 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.view.activity.topup.TopUpActivity
+import th.co.fensalia.android.dtacone.view.fragment.stv.StvConfirmFragment
+import th.co.fensalia.android.dtacone.view.fragment.topup.TopUpConfirmFragment
+import th.co.fensalia.android.dtacone.view.fragment.topup.TopUpPriceListFragment
+
 /**
- * TopUpActivity's component (DaggerAppComponent.TopUpSubcomponent). Its screens are not in the build yet: each adds its
- * inject method here (the name the screen calls) when it joins, and the component implements it.
+ * Component bound to TopUpActivity (ApplicationComponent.topUpComponent), which the activity hands
+ * its price list and confirm screens; the STV confirm screen opened from a top-up offer uses it too.
  */
-interface TopUpComponent
+interface TopUpComponent {
+    fun injectTopUp(activity: TopUpActivity)
+    fun inject(fragment: TopUpPriceListFragment)
+    fun inject(fragment: TopUpConfirmFragment)
+    fun inject(fragment: StvConfirmFragment)
+}

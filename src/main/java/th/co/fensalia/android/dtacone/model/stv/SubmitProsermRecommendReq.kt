@@ -15,7 +15,7 @@ data class SubmitProsermRecommendReq(
     @field:JsonName("prosermRecommendInfo") val prosermRecommendInfo: ProsermRecommendInfo?,
     @field:JsonName("commissionValue") val commissionValue: Float,
     @field:JsonName("priority") val priority: Int,
-    @field:JsonName("confirmMultiTrans") val confirmMultiTrans: String?,
+    @field:JsonName("confirmMultiTrans") var confirmMultiTrans: String?,
     @field:JsonName("config") val config: String?,
     @field:JsonName("recommendId") val recommendId: String?,
     @field:JsonName("channel") val channel: String?,
@@ -31,5 +31,20 @@ data class SubmitProsermRecommendReq(
         @field:JsonName("recommendReason") val recommendReason: String?,
         @field:JsonName("recommendRank") val recommendRank: String?,
         @field:JsonName("recommendTime") val recommendTime: String?
-    )
+    ) : android.os.Parcelable {
+        constructor(parcel: android.os.Parcel) : this(parcel.readString(), parcel.readString(), parcel.readString(),
+            parcel.readString(), parcel.readString(), parcel.readString())
+
+        override fun writeToParcel(parcel: android.os.Parcel, flags: Int) {
+            parcel.writeString(requestId); parcel.writeString(prosermCode); parcel.writeString(recommendSource)
+            parcel.writeString(recommendReason); parcel.writeString(recommendRank); parcel.writeString(recommendTime)
+        }
+
+        override fun describeContents() = 0
+
+        companion object CREATOR : android.os.Parcelable.Creator<ProsermRecommendInfo> {
+            override fun createFromParcel(parcel: android.os.Parcel) = ProsermRecommendInfo(parcel)
+            override fun newArray(size: Int) = arrayOfNulls<ProsermRecommendInfo>(size)
+        }
+    }
 }

@@ -144,6 +144,10 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         public CustomDialogBoxConfirmBuilder setCodeText(int resId) { args.putInt("codeRes", resId); return this; }
         public CustomDialogBoxConfirmBuilder setCodeText(CharSequence text) { args.putCharSequence("code", text); return this; }
         public CustomDialogBoxConfirmBuilder setLayout(int resId) { args.putInt("layout", resId); return this; }
+        /** A check box under the message (e.g. "do not show again"), with this text. */
+        public CustomDialogBoxConfirmBuilder setCheckboxText(CharSequence text) { args.putCharSequence("checkbox", text); return this; }
+        /** A line under the message (e.g. the shop's number a refusal concerns). */
+        public CustomDialogBoxConfirmBuilder setAdditionalInfo(CharSequence text) { args.putCharSequence("info", text); return this; }
         public CustomDialogBoxConfirmBuilder setLayoutRes(int resId) { args.putInt("layout", resId); return this; }
         public CustomDialogBoxConfirmBuilder setLayoutId(int resId) { args.putInt("layout", resId); return this; }
         public CustomDialogBoxConfirmBuilder setContentLayout(int resId) { args.putInt("layout", resId); return this; }
@@ -228,10 +232,18 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         // The title, when there is one, leads and the message follows under it.
         CharSequence title = text("title");
         CharSequence message = text("message");
+        CharSequence info = text("info");
+        if (info != null && info.length() > 0) message = message == null ? info : message + "\n" + info;
         show(tvMessage, title != null ? title : message);
         show(tvSubMessage, title != null ? message : null);
         show(tvErrorCode, text("code"));
         if (icAlert != null && args.getInt("icon", 0) != 0) icAlert.setImageResource(args.getInt("icon"));
+        CharSequence checkbox = text("checkbox");
+        if (checkbox != null && view instanceof ViewGroup) {
+            android.widget.CheckBox box = new android.widget.CheckBox(requireContext());
+            box.setText(checkbox);
+            ((ViewGroup) view).addView(box);
+        }
         CharSequence positive = text("positive");
         if (positive != null) btnOk.setText(positive);
         CharSequence negative = text("negative");

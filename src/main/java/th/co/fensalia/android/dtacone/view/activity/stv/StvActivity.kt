@@ -40,14 +40,14 @@ class StvActivity : BaseActivity(), ComponentProvider<StvComponent> {
 
     @Inject lateinit var temporaryCache: TemporaryCache
 
-    override val screenName = "STV : STV"
+    override fun getScreenName() = "STV : STV"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.stv_activity)
 
         // Injection must come before newCacheKey, which reads the lateinit temporaryCache.
-        component().injectStv(this)
+        getComponent().injectStv(this)
         setupToolbar()
         addPhoenixFragment()
         // Each onCreate sets a fresh random key on temporaryCache.
@@ -77,7 +77,7 @@ class StvActivity : BaseActivity(), ComponentProvider<StvComponent> {
         return false
     }
 
-    override fun component(): StvComponent {
+    override fun getComponent(): StvComponent {
         // Builds a new component from the application component whenever the field is null.
         return component ?: DependencyInjector.getApplicationComponent(application)
                 .stvComponent(ActivityHelper(this))
@@ -99,6 +99,9 @@ class StvActivity : BaseActivity(), ComponentProvider<StvComponent> {
         // 101 equals REQUEST_CODE_BUY_DOL, so the result is handled in onActivityResult.
         startActivityForResult(intent, 101)
     }
+
+    /** The phone field's clear icon. */
+    fun clearText(editText: android.widget.EditText) = editText.setText("")
 
     fun updatePackageResp(packageResp: StvRecommendPackageResp) {
         this.packageResp = packageResp

@@ -27,6 +27,7 @@ class TopUpActivity : BaseActivity(), ComponentProvider<TopUpComponent>, ErrorVi
 
     companion object {
         const val REQUEST_CODE_BUY_DOL = 101
+        const val REQUEST_CODE_CONTACT = 102
     }
 
     @Inject lateinit var temporaryCache: TemporaryCache
@@ -34,14 +35,14 @@ class TopUpActivity : BaseActivity(), ComponentProvider<TopUpComponent>, ErrorVi
     @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
     @Inject lateinit var mixpanel: FeatureHandler
 
-    override val screenName = "Topup : Top Up"
+    override fun getScreenName() = "Topup : Top Up"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.topup_activity)
 
         // Injection must come before newCacheKey and onDestroy, which use the lateinit fields.
-        component().injectTopUp(this@TopUpActivity)
+        getComponent().injectTopUp(this@TopUpActivity)
         // Binding needs the layout from setContentView and must come before setupToolbar, which
         // reads toolbar and tvToolbar.
         ButterKnife.bind(this)
@@ -67,6 +68,7 @@ class TopUpActivity : BaseActivity(), ComponentProvider<TopUpComponent>, ErrorVi
                         forwardToBuyDol(it)
                     }
                 }
+                REQUEST_CODE_CONTACT -> fillPickedContact(data)
             }
         }
     }
@@ -78,7 +80,7 @@ class TopUpActivity : BaseActivity(), ComponentProvider<TopUpComponent>, ErrorVi
         return false
     }
 
-    override fun component(): TopUpComponent {
+    override fun getComponent(): TopUpComponent {
         // A new component is built on every call.
         return DependencyInjector.getApplicationComponent(application)
                 .topUpComponent(ActivityHelper(this))
@@ -95,6 +97,21 @@ class TopUpActivity : BaseActivity(), ComponentProvider<TopUpComponent>, ErrorVi
                 .add(R.id.content_topup, fragment)
                 .addToBackStack(null)
                 .commit()
+    }
+
+    private var contactTarget: android.widget.EditText? = null
+
+    /** The phone field's contacts icon: the number picked from the phone book fills [target]. */
+    fun pickContact(target: android.widget.EditText) {
+        contactTarget = target
+        startActivityForResult(Intent(Intent.ACTION_PICK, android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI), REQUEST_CODE_CONTACT)
+    }
+
+    private fun fillPickedContact(data: Intent?) {
+        val uri = data?.data ?: return
+        contentResolver.query(uri, arrayOf(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) contactTarget?.setText(cursor.getString(0))
+        }
     }
 
     fun openBuyDol(buyDolPriceListSimR: BuyDolPriceListSimR) {

@@ -41,7 +41,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import unnamed.BaseFragment
 import unnamed.BuyDolAcceptConsentPresenter
 import unnamed.BuyDolConsentPresenter
-import unnamed.BuyDolPricePresenter
+import unnamed.BuyDolPriceListPresenter
 import unnamed.BuyDolType
 import unnamed.DependencyInjector
 import unnamed.DialogStrings
@@ -64,7 +64,7 @@ import unnamed.setOnSingleClickListener
  * Confirms an STV package purchase by PIN. It is hosted by either StvActivity or TopUpActivity,
  * and must be created through newInstance so the argument keys match.
  */
-class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View, View.OnClickListener, BuyDolPricePresenter.BuyDolPriceListView, BuyDolConsentPresenter.View, ConsentDialog.ConsentListener, BuyDolAcceptConsentPresenter.View2, CustomDialogBoxConfirm.ConfirmListener<Void> {
+class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View, View.OnClickListener, BuyDolPriceListPresenter.View, BuyDolConsentPresenter.View, ConsentDialog.ConsentListener, BuyDolAcceptConsentPresenter.View, CustomDialogBoxConfirm.ConfirmListener<Void> {
 
     var stvPackage: StvPackageCollection? = null
     var topupOffer: TopupOfferResponse? = null
@@ -76,7 +76,7 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
     lateinit var repository: RtrRepository
     lateinit var temporaryCache: TemporaryCache
 
-    lateinit var buyDolPriceListPresenter: BuyDolPricePresenter
+    lateinit var buyDolPriceListPresenter: BuyDolPriceListPresenter
     lateinit var buyDolConsentPresenter: BuyDolConsentPresenter
     lateinit var acceptConsentPresenter: BuyDolAcceptConsentPresenter
 
@@ -107,14 +107,13 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
     private val packageResp: StvRecommendPackageResp?
         get() = stvActivity.packageResp
 
-    override val screenName: String
-        get() = "STV Confirm"
+    override fun getScreenName(): String = "STV Confirm"
 
     private fun isTopUp(): Boolean {
         return activity is TopUpActivity
     }
 
-    override fun showFinishDialog() {
+    fun showFinishDialog() {
         val dialog = ErrorDialog(context) {
             activity!!.finish()
         }
@@ -184,7 +183,7 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
     /**
      * Each error immediately asks for the price list again.
      */
-    override fun onBuyDolPriceListError(error: String?) {
+    override fun onConsentNotRequired(msisdn: String?) {
         buyDolPriceListPresenter.loadPriceList(BuyDolType.BUY_DOL)
     }
 
@@ -196,7 +195,7 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
         }
     }
 
-    override fun showBuyDolConsent(buyDolConsent: BuyDolConsent, consentText: String?) {
+    override fun showConsent(buyDolConsent: BuyDolConsent, msisdn: String?) {
         // Any consent dialog already open is dismissed first, so they never stack.
         consentDialog?.dismiss()
         consentDialog = ConsentDialog.newInstance(buyDolConsent.content)
@@ -213,12 +212,12 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
      * "Y" in both the submit and recommend payloads. The saved copy is read from StvActivity, and
      * requestCode is not checked.
      */
-    override fun onConfirmed(requestCode: Int, something: Void?) {
-        val saveSubmitStv = (activity as StvActivity).getSaveSubmitStv()
+    override fun onConfirm(requestCode: Int, something: Void?) {
+        val saveSubmitStv = (activity as StvActivity).saveSubmitStv
         if (saveSubmitStv != null) {
-            saveSubmitStv.submitCollection!!.confirmMultiTrans = "Y"
-            saveSubmitStv.recommendReq?.confirmMultiTrans = "Y"
-            presenter.submit(saveSubmitStv.submitCollection!!, saveSubmitStv.stvPackage!!, saveSubmitStv.group!!, saveSubmitStv.speed!!, saveSubmitStv.recommendReq)
+            saveSubmitStv.stvSubmit!!.confirmMultiTrans = "Y"
+            saveSubmitStv.recommendPack?.confirmMultiTrans = "Y"
+            presenter.submit(saveSubmitStv.stvSubmit!!, saveSubmitStv.stvPackage!!, saveSubmitStv.packageGroup!!, saveSubmitStv.stvSpeed!!, saveSubmitStv.recommendPack)
         }
     }
 
@@ -335,7 +334,7 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
     /**
      * Each failure closes the consent dialog and asks for the price list again.
      */
-    override fun onBuyDolPriceListFailed(error: String?) {
+    override fun showSuccess(url: String?) {
         consentDialog?.dismiss()
         buyDolPriceListPresenter.loadPriceList(BuyDolType.BUY_DOL)
     }
@@ -472,7 +471,7 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
                     submitStv.commissionValue,
                     stv.priority ?: 0,
                     "N",
-                    presenter.configString,
+                    presenter.getConfigString(),
                     packageResp?.recommendId ?: "",
                     packageResp?.channel
                             ?: "OMR_BRANDAPP",

@@ -85,9 +85,9 @@ class StvListFragment: BaseFragment(), PackageAdapter.PackageClickListener,
         // Only the first two headers are shown. With fewer headers, the missing labels keep their
         // layout text.
         if (columnHeader.isNotEmpty())
-            tv7Day.text = "${columnHeader[0].c()} ${columnHeader[0].b()}"
+            tv7Day.text = "${columnHeader[0].value} ${columnHeader[0].unit}"
         if (columnHeader.size > 1)
-            tv30Day.text = "${columnHeader[1].c()} ${columnHeader[1].b()}"
+            tv30Day.text = "${columnHeader[1].value} ${columnHeader[1].unit}"
         // If the adapter is not set up yet, the packages are silently dropped.
         adapter?.packages = pkgMatrix
         adapter?.notifyDataSetChanged()
@@ -157,10 +157,10 @@ class StvListFragment: BaseFragment(), PackageAdapter.PackageClickListener,
     private fun setUpView() {
         // Null entries are skipped and each line is prefixed with a bullet. A null list leaves the
         // text empty.
-        tvDescription.text = stvGroup.a()?.filterNotNull()?.joinToString(separator = "\n") {
+        tvDescription.text = stvGroup.descriptions.filterNotNull()?.joinToString(separator = "\n") {
             "${getString(R.string.bullet_point)} $it"
         }
-        tvSpeed.text = stvGroup.e() ?: getString(R.string.bandwidth_not_available)
+        tvSpeed.text = stvGroup.type.ifEmpty { getString(R.string.bandwidth_not_available) }
         presenter.loadStvList(stvGroup)
     }
 

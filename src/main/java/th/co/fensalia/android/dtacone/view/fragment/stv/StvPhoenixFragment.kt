@@ -49,7 +49,7 @@ import unnamed.BalanceFormatter
 import unnamed.BaseFragment
 import unnamed.BuyDolAcceptConsentPresenter
 import unnamed.BuyDolConsentPresenter
-import unnamed.BuyDolPricePresenter
+import unnamed.BuyDolPriceListPresenter
 import unnamed.CardAdapter
 import unnamed.DependencyInjector
 import unnamed.DeviceUtils
@@ -63,24 +63,24 @@ import unnamed.StvPhoenixPresenter
 import unnamed.StvRecommendPackageAdapter
 import unnamed.UserInfoPresenter
 import unnamed.formatAsPhoneNumber
-import unnamed.hd6
-import unnamed.kd6
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import io.reactivex.disposables.Disposable as kd6
 import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.setupShortCut
-import unnamed.wo5
+import com.jakewharton.rxbinding2.widget.RxTextView as wo5
 
 class StvPhoenixFragment : BaseFragment(),
     AppBarLayout.OnOffsetChangedListener,
     View.OnClickListener,
     StvPhoenixPresenter.StvPhoenixView,
-    UserInfoPresenter.UserInfoView,
+    UserInfoPresenter.View,
     StvListFragment.OnClickPackageListener,
     DrawableClickListener,
-    BuyDolPricePresenter.BuyDolPriceListView,
-    BuyDolConsentPresenter.BuyDolConsentView,
+    BuyDolPriceListPresenter.View,
+    BuyDolConsentPresenter.View,
     ConsentDialog.ConsentListener,
-    BuyDolAcceptConsentPresenter.AcceptConsentView,
+    BuyDolAcceptConsentPresenter.View,
     StvRecommendPackageAdapter.RecommendPackageListener {
 
     companion object {
@@ -102,7 +102,7 @@ class StvPhoenixFragment : BaseFragment(),
     @Inject
     internal lateinit var inputMethodManager: InputMethodManager
     @Inject
-    internal lateinit var priceListPresenter: BuyDolPricePresenter
+    internal lateinit var priceListPresenter: BuyDolPriceListPresenter
     @Inject
     internal lateinit var buyDolConsentPresenter: BuyDolConsentPresenter
     @Inject
@@ -208,13 +208,13 @@ class StvPhoenixFragment : BaseFragment(),
         })
         // Only 12-character input is normalized and searched. The 100 ms debounce means quick
         // edits that stay at 12 characters run only the last search.
-        textChangesDisposable = wo5.b(etPhoneNumber)
+        textChangesDisposable = wo5.textChanges(etPhoneNumber)
                 .filter {
                     it.length == 12
                 }.map {
                     PhoneNumberFormat.normalize(it.toString(), PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)
                 }.debounce(100, TimeUnit.MILLISECONDS)
-                .observeOn(hd6.a())
+                .observeOn(hd6.mainThread())
                 .subscribe({
                     searchPhoneNumber(it)
                     // The keyboard is hidden once a complete number has been searched.
@@ -271,11 +271,10 @@ class StvPhoenixFragment : BaseFragment(),
         // The buy flow runs only on API level 16 (Jelly Bean) and above; older devices get an
         // error dialog.
         if (isJellyBeanOrAbove()) {
-            buyDolConsentPresenter.start()
+            buyDolConsentPresenter.loadConsent()
         } else {
             val dialog = ErrorDialog(context)
             dialog.setMessage(getString(R.string.text_not_supported_buy_dol_for_this_device))
-            dialog.build()
             dialog.show()
         }
     }
@@ -422,52 +421,52 @@ class StvPhoenixFragment : BaseFragment(),
 
     override fun onSimRLoaded(simRCollection: SimRCollection) {
         reportCallSuccess()
-        tvSimRCount.text = simRCollection.simRNos?.size.toString()
+        tvSimRCount.text = simRCollection.simRList?.size.toString()
         // Numbers are formatted for the sim-R list dialog; the count label above shows the raw
         // list size.
-        simRNumbers = simRCollection.simRNos
+        simRNumbers = simRCollection.simRList
                 ?.map {
                     PhoneNumberFormat.format(it, PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)
                 }!!.toTypedArray()
 
     }
 
-    override fun onBuyDolPriceListLoaded(buyDolPriceListSimR: BuyDolPriceListSimR) {
+    override fun showPriceList(buyDolPriceListSimR: BuyDolPriceListSimR) {
         // The activity starts the buy flow with request code 101.
         val intent = BuyDolActivity().newIntent(buyDolPriceListSimR, stvActivity)
         stvActivity.startActivityForResult(intent, 101)
     }
 
-    override fun onBuyDolConsentLoaded(buyDolConsent: BuyDolConsent, message: String?) {
+    override fun showConsent(buyDolConsent: BuyDolConsent, message: String?) {
         // Any consent dialog already open is dismissed first, so only one is shown.
         consentDialog?.dismiss()
-        consentDialog = ConsentDialog.newInstance(buyDolConsent.message)
+        consentDialog = ConsentDialog.newInstance(buyDolConsent.content)
         consentDialog?.setListener(this)
         // A missing request code falls back to 0.
-        consentDialog?.setTargetFragment(this, buyDolConsent.requestCode?.toInt() ?: 0)
+        consentDialog?.setTargetFragment(this, buyDolConsent.consentId?.toInt() ?: 0)
         consentDialog?.show(requireActivity().supportFragmentManager, null)
     }
 
     /**
      * When consent fails, the dialog is dropped and the price list is loaded directly.
      */
-    override fun onBuyDolPriceListFailed(message: String?) {
+    override fun showSuccess(message: String?) {
         consentDialog?.dismiss()
-        priceListPresenter.start(StvConstants.SERVICE_CODE)
+        priceListPresenter.loadPriceList(StvConstants.SERVICE_CODE)
     }
 
     override fun onConsentAccepted(requestCode: Int, data: Any?) {
         // The device model and OS release are sent with the accepted consent.
         val version = Version(Build.MODEL, "android", "49.1", Build.VERSION.RELEASE)
-        acceptConsentPresenter.start(requestCode, version, StvConstants.SERVICE_CODE)
+        acceptConsentPresenter.sendConsent(requestCode, version, StvConstants.SERVICE_CODE)
     }
 
-    override fun onConsentPriceListLoaded(buyDolPriceListSimR: BuyDolPriceListSimR) {
+    override fun appendPriceList(buyDolPriceListSimR: BuyDolPriceListSimR) {
 
     }
 
-    override fun onBuyDolPriceListError(message: String?) {
-        priceListPresenter.start(StvConstants.SERVICE_CODE)
+    override fun onConsentNotRequired(message: String?) {
+        priceListPresenter.loadPriceList(StvConstants.SERVICE_CODE)
     }
 
     override fun onGroupListLoaded(groups: StvGroupListCollection) {
@@ -479,7 +478,7 @@ class StvPhoenixFragment : BaseFragment(),
 
     private fun handleGroupList(groupList: StvGroupListCollection) {
         val fragments: List<StvListFragment> = groupList.groups?.map { StvListFragment.newInstance(it) } ?: emptyList()
-        val titles: List<String> = groupList.groups?.map { it.groupName } ?: emptyList()
+        val titles: List<String> = groupList.groups?.map { it.name } ?: emptyList()
         setupPagerAdapter(titles, fragments)
         bindPagerToTabs()
         updateTabMode(titles)
@@ -540,7 +539,7 @@ class StvPhoenixFragment : BaseFragment(),
         // sends it.
         recommendRequestId = resp.requestId
         updateRecommendPackages(resp)
-        stvActivity.setPackageResp(resp)
+        stvActivity.updatePackageResp(resp)
         updateUserType(resp.userType)
         updateExpiredPackageDate(resp)
     }
@@ -550,9 +549,9 @@ class StvPhoenixFragment : BaseFragment(),
         showError(message)
     }
 
-    override fun onClickPackage(packageCollection: StvPackageCollection?, packageTag: String?) {
+    override fun onClickPackage(packageCollection: StvPackageCollection, packageTag: String) {
         this.packageCollection = packageCollection
-        this.packageTag = packageTag ?: ""
+        this.packageTag = packageTag
     }
 
     override fun onPackageClick(pack: StvRecommendPackage) {

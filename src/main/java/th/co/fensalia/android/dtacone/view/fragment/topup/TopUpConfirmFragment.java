@@ -41,13 +41,13 @@ import th.co.fensalia.android.dtacone.widget.dialog.ConsentDialog;
 import th.co.fensalia.android.dtacone.widget.loading.DtacSwipeRefresh;
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView;
 
-import unnamed.BalancePresenter;
+import unnamed.TopUpPriceListPresenter;
 import unnamed.BaseFragment;
 import unnamed.BuyDolAcceptConsentPresenter;
-import unnamed.BuyDolConstants;
-import unnamed.BuyDolPricePresenter;
-import unnamed.BuyDolShortCutPresenter;
-import unnamed.CurrencyFormatter;
+import unnamed.BuyDolFeature;
+import unnamed.BuyDolPriceListPresenter;
+import unnamed.BuyDolConsentPresenter;
+import unnamed.AmountFormatter;
 import unnamed.ErrorDialog2;
 import unnamed.Injector;
 import unnamed.PhoneNumberFormatter;
@@ -68,12 +68,12 @@ import unnamed.ViewExtensionsKt;
 public class TopUpConfirmFragment
     extends BaseFragment
     implements TopUpView,
-    BalancePresenter.BalanceView,
+    TopUpPriceListPresenter.View,
     View.OnTouchListener,
-    BuyDolPricePresenter.BuyDolPriceListView,
-    BuyDolShortCutPresenter.ShortCutView,
+    BuyDolPriceListPresenter.View,
+    BuyDolConsentPresenter.View,
     ConsentDialog.OnConsentListener,
-    BuyDolAcceptConsentPresenter.View2 {
+    BuyDolAcceptConsentPresenter.View {
 
   private static final String EXTRA_BALANCE = "EXTRA_BALANCE";
   private static final String EXTRA_SIM_R_LIST = "EXTRA_SIM_R_LIST";
@@ -101,7 +101,7 @@ public class TopUpConfirmFragment
   @Inject
   public TopUpPresenter topUpPresenter;
   @Inject
-  public BalancePresenter balancePresenter;
+  public TopUpPriceListPresenter balancePresenter;
   @BindView(R.id.rootLayout)
   public RelativeLayout rootLayout;
   @BindView(R.id.vSwipeRefresh)
@@ -128,7 +128,7 @@ public class TopUpConfirmFragment
   @Inject
   public RtrRepository sessionManager;
   @Inject
-  public BuyDolPricePresenter buyDolPresenter;
+  public BuyDolPriceListPresenter buyDolPresenter;
   /**
    * Replaced from the arguments before setupViews reads its length. The SIM-R click handler still
    * guards against null.
@@ -143,7 +143,7 @@ public class TopUpConfirmFragment
   @BindView(R.id.tv_bonus)
   public DtacFontTextView tvBonus;
   @Inject
-  public BuyDolShortCutPresenter buyDolPriceListPresenter;
+  public BuyDolConsentPresenter buyDolPriceListPresenter;
   @Inject
   public BuyDolAcceptConsentPresenter simRPresenter;
 
@@ -151,7 +151,7 @@ public class TopUpConfirmFragment
 
   /**
    * Packs every screen input into the argument bundle. The getters below read them back through
-   * W8() on each call and do not cache them in fields.
+   * requireArguments() on each call and do not cache them in fields.
    */
   public static TopUpConfirmFragment newInstance(BalanceCollection balance, String[] simRNumbers,
       String subscriber, double amount, TopupOfferResponse selectedOffer, String offerType,
@@ -166,12 +166,12 @@ public class TopUpConfirmFragment
     args.putString(EXTRA_OFFER_TYPE, offerType);
     args.putString(EXTRA_CLICK_TYPE, clickType);
 
-    topUpConfirmFragment.sb(args);
+    topUpConfirmFragment.setArguments(args);
     return topUpConfirmFragment;
   }
 
   @Override
-  public View ia(final LayoutInflater inflater, final ViewGroup container,
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
       final Bundle savedInstanceState) {
     View contentView =
         inflater.inflate(R.layout.topup_confirm_page, container, false);
@@ -179,9 +179,9 @@ public class TopUpConfirmFragment
 
     // The balance and SIM-R list are read before setupViews, which shows the SIM-R count from
     // simRNumbers.
-    showBalance((BalanceCollection) W8()
+    showBalance((BalanceCollection) requireArguments()
         .getParcelable(EXTRA_BALANCE));
-    simRNumbers = W8().getStringArray(EXTRA_SIM_R_LIST);
+    simRNumbers = requireArguments().getStringArray(EXTRA_SIM_R_LIST);
 
     setupViews();
 
@@ -198,7 +198,7 @@ public class TopUpConfirmFragment
 
   @Override
   public void showPriceList(BuyDolPriceListSimR priceListSimR) {
-    getTopUpActivity().showBuyDolPriceList(priceListSimR);
+    getTopUpActivity().openBuyDol(priceListSimR);
   }
 
   private void showPinKeyboard() {
@@ -206,13 +206,13 @@ public class TopUpConfirmFragment
   }
 
   private void refreshBalance() {
-    balancePresenter.refresh();
+    balancePresenter.loadBalance();
   }
 
   public SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> refreshBalance();
 
   private void finishActivity() {
-    R8().finish();
+    requireActivity().finish();
   }
 
   public final void trackChoose() {
@@ -243,15 +243,15 @@ public class TopUpConfirmFragment
         interest,
         getSubscriber(),
         token.getPhoneNumber(),
-        analyticsHelper.getDeviceId());
+        analyticsHelper.getDeviceToken());
 
     /** Push Analytics */
-    trackEvent(tracker.toEvent());
+    featureHandler.track(tracker.getFeature(), tracker.toEvent());
   }
 
   @Override
-  public void Ca() {
-    super.Ca();
+  public void onStop() {
+    super.onStop();
     topUpPresenter.detachView();
     balancePresenter.detachView();
     buyDolPresenter.detachView();
@@ -259,40 +259,40 @@ public class TopUpConfirmFragment
 
   @Override
   public void onConsentNotRequired(String message) {
-    buyDolPresenter.loadPriceList(BuyDolConstants.BUY_DOL);
+    buyDolPresenter.loadPriceList(BuyDolFeature.BUY_DOL);
   }
 
   @Override
   public void showConsent(BuyDolConsent buyDolConsent, String packageCode) {
-    consentDialog = ConsentDialog.newInstance(buyDolConsent.getConsentText());
+    consentDialog = ConsentDialog.newInstance(buyDolConsent.getContent());
     consentDialog.setOnConsentListener(this);
     // The consent id must be numeric; otherwise parseInt throws NumberFormatException here.
-    consentDialog.Db(this, Integer.parseInt(buyDolConsent.getConsentId()));
-    consentDialog.Zb(g9(), null);
+    consentDialog.setTargetFragment(this, Integer.parseInt(buyDolConsent.getConsentId()));
+    consentDialog.show(getParentFragmentManager(), null);
   }
 
   @Override
   public void onConsentAccepted(int requestCode, Object data) {
     // Guarded because the dialog only exists after showConsent has run.
     if (consentDialog != null) {
-      consentDialog.Mb();
+      consentDialog.dismiss();
     }
     Version version = new Version(Build.MODEL, "android", "49.1", Build.VERSION.RELEASE);
-    simRPresenter.acceptConsent(requestCode, version, BuyDolConstants.BUY_DOL);
+    simRPresenter.sendConsent(requestCode, version, BuyDolFeature.BUY_DOL);
   }
 
   @Override
   public void showTopUpFailed(BalanceCollection balanceCollection) {
     // The dialog's action closes the whole activity, so the user starts the flow again. The
     // balance argument is not used.
-    ErrorDialog2 errorDialog = new ErrorDialog2(Y8(), () -> finishActivity());
+    ErrorDialog2 errorDialog = new ErrorDialog2(requireContext(), () -> finishActivity());
     errorDialog.setErrorStyle();
     errorDialog.setMessageRes(R.string.message_error_cannot_complete_start_again);
     errorDialog.show();
   }
 
   @Override
-  public void showSimTNumber(String simTNumber) {
+  public void showOwnerNumber(String simTNumber) {
     // Once a SIM-T number is known, the SIM-R count is hidden and the phone line shows that number
     // instead.
     vTvSimRCount.setVisibility(View.GONE);
@@ -300,11 +300,11 @@ public class TopUpConfirmFragment
   }
 
   @Override
-  public void ba(final Context cnt) {
-    super.ba(cnt);
+  public void onAttach(final Context cnt) {
+    super.onAttach(cnt);
     // Injection has to happen before the attach calls below, because the presenters are injected
     // fields.
-    Injector.getComponent(R8(), TopUpComponent.class).inject(this);
+    Injector.getComponent(requireActivity(), TopUpComponent.class).inject(this);
 
     topUpPresenter.attachView(this);
     balancePresenter.attachView(this);
@@ -319,39 +319,39 @@ public class TopUpConfirmFragment
   }
 
   @Override
-  public void onAcceptConsentSuccess(String p) {
+  public void showSuccess(String p) {
     if (consentDialog != null) {
-      consentDialog.Mb();
+      consentDialog.dismiss();
     }
-    buyDolPresenter.loadPriceList(BuyDolConstants.BUY_DOL);
+    buyDolPresenter.loadPriceList(BuyDolFeature.BUY_DOL);
   }
 
   @Override
-  public void showBalanceOffline() {
+  public void showBalanceUnavailable() {
     vTvBalance.setText(R.string.status_offline);
     vTvLastUpdate.setText("");
     vSwipeRefresh.setRefreshing(false);
   }
 
   public final String getSubscriber() {
-    return W8().getString(EXTRA_SUBSCRIBER);
+    return requireArguments().getString(EXTRA_SUBSCRIBER);
   }
 
   public final double getAmount() {
-    return W8().getDouble(EXTRA_AMOUNT, 0D);
+    return requireArguments().getDouble(EXTRA_AMOUNT, 0D);
   }
 
   public final TopupOfferResponse getOffer() {
-    return (TopupOfferResponse) W8()
+    return (TopupOfferResponse) requireArguments()
         .getParcelable(EXTRA_OFFER);
   }
 
   public final String getOfferType() {
-    return W8().getString(EXTRA_OFFER_TYPE);
+    return requireArguments().getString(EXTRA_OFFER_TYPE);
   }
 
   public final String getClickType() {
-    return W8().getString(EXTRA_CLICK_TYPE);
+    return requireArguments().getString(EXTRA_CLICK_TYPE);
   }
 
   public final void setupViews() {
@@ -364,7 +364,7 @@ public class TopUpConfirmFragment
     vSwipeRefresh.setOnRefreshListener(onRefreshListener);
 
     vTvPhoneNumber.setText(String.format(
-        "%s %s", A9(R.string.your_phone_number),
+        "%s %s", getString(R.string.your_phone_number),
         getBalanceText()));
     vSubscriberNumber.setText(
         PhoneNumberFormat.toDisplayFormat(
@@ -374,7 +374,7 @@ public class TopUpConfirmFragment
     // An empty formatted login phone number triggers a SIM-T lookup. Its result replaces the phone
     // line in showSimTNumber.
     if (getBalanceText().isEmpty()) {
-      balancePresenter.loadSimTNumber();
+      balancePresenter.loadPhoneNumber();
     }
 
     showTopUpAmount();
@@ -400,10 +400,10 @@ public class TopUpConfirmFragment
   public void onClickBuyDolShortCut() {
     // Below Jelly Bean, an error dialog is shown instead of running the consent check.
     if (isJellyBeanOrAbove()) {
-      buyDolPriceListPresenter.checkConsent();
+      buyDolPriceListPresenter.loadConsent();
     } else {
-      ErrorDialog2 errorDialog = new ErrorDialog2(Y8());
-      errorDialog.setMessage(A9(R.string.error_not_jellybean_or_above));
+      ErrorDialog2 errorDialog = new ErrorDialog2(requireContext());
+      errorDialog.setMessage(getString(R.string.error_not_jellybean_or_above));
       errorDialog.hideCancelButton();
       errorDialog.show();
     }
@@ -416,7 +416,7 @@ public class TopUpConfirmFragment
   public final void showBuyDolShortCutIfAllowed() {
     // The shortcut is only made visible when the session's roles include BUY_DOL. Nothing here
     // hides it again.
-    if (sessionManager.getLoginData().getRoles().contains(BuyDolConstants.BUY_DOL)) {
+    if (sessionManager.getLoginData().getRoles().contains(BuyDolFeature.BUY_DOL)) {
       ViewExtensionsKt.makeVisible(btnBuyDolShortCut);
     }
   }
@@ -486,7 +486,7 @@ public class TopUpConfirmFragment
   }
 
   public final TopUpActivity getTopUpActivity() {
-    return (TopUpActivity) R8();
+    return (TopUpActivity) requireActivity();
   }
 
   @OnClick(R.id.vTvSimRCount)
@@ -499,7 +499,7 @@ public class TopUpConfirmFragment
     inputMethodManager32.hideSoftInputFromWindow(v.getWindowToken(),
         0);
     ReasonListDialog.newInstance(simRNumbers, R.string.your_phone_number)
-        .Zb(g9(), "simRList");
+        .show(getParentFragmentManager(), "simRList");
   }
 
   @Override
@@ -523,15 +523,15 @@ public class TopUpConfirmFragment
   }
 
   public final double getTopUpAmount() {
-    return W8()
+    return requireArguments()
         .getDouble(EXTRA_AMOUNT, 0D);
   }
 
   public final String getFormattedAmount() {
     return String.format(
         "%s  %s",
-        CurrencyFormatter.formatAmount(W8().getDouble(EXTRA_AMOUNT, 0D)),
-        A9(R.string.baht));
+        AmountFormatter.formatAmount(requireArguments().getDouble(EXTRA_AMOUNT, 0D)),
+        getString(R.string.baht));
   }
 
   public final void showTopUpAmount() {
@@ -546,7 +546,6 @@ public class TopUpConfirmFragment
     tvBonusDetailValue2.setText(getOffer().getBonusValue2());
   }
 
-  @Override
   public void showSimRList(SimRCollection simRCollection) {
 
   }
@@ -555,12 +554,12 @@ public class TopUpConfirmFragment
   public void showBalance(final BalanceCollection aLong) {
     // A null balance is shown as offline, which also stops the refresh spinner.
     if (aLong != null) {
-      vTvBalance.setText(CurrencyFormatter.formatBalance(aLong.getBalance()));
+      vTvBalance.setText(AmountFormatter.format(aLong.getBalance()));
       vSwipeRefresh.setRefreshing(false);
       vTvLastUpdate.setText(String.format(
           "อัพเดตล่าสุด %s", aLong.getLastUpdate()));
     } else {
-      showBalanceOffline();
+      showBalanceUnavailable();
     }
   }
 

@@ -48,13 +48,13 @@ import th.co.fensalia.android.dtacone.widget.view.DtacPhoneBookEditText;
 import th.co.fensalia.android.dtacone.widget.view.listener.DrawableClickListener;
 
 import unnamed.AmountValidator;
-import unnamed.BalancePresenter;
 import unnamed.BaseFragment;
 import unnamed.BuyDolAcceptConsentPresenter;
-import unnamed.BuyDolPricePresenter;
-import unnamed.BuyDolShortcutPresenter;
+import unnamed.BuyDolPriceListPresenter;
+import unnamed.BuyDolConsentPresenter;
+import unnamed.BuyDolFeature;
+import unnamed.TopUpPriceListPresenter;
 import unnamed.ErrorDialog;
-import unnamed.FeatureCode;
 import unnamed.Injector;
 import unnamed.AmountFormatter;
 import unnamed.PhoneNumberFormatter;
@@ -65,15 +65,15 @@ import unnamed.RxTransformers;
 import unnamed.TopUpComponent;
 import unnamed.TopUpPhonePresenter;
 import unnamed.ViewExtensionsKt;
-import unnamed.jd6;
-import unnamed.l8;
-import unnamed.wo5;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.core.content.ContextCompat;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 public class TopUpPriceListFragment extends BaseFragment implements
         TopUpPhonePresenter.View,
-        BalancePresenter.View,
+        TopUpPriceListPresenter.PricesView,
         ReasonListDialog.SimChoiceListener,
-        DrawableClickListener, BuyDolPricePresenter.BuyDolPriceListView, BuyDolShortcutPresenter.View, ConsentDialog.Listener, BuyDolAcceptConsentPresenter.View {
+        DrawableClickListener, BuyDolPriceListPresenter.View, BuyDolConsentPresenter.View, ConsentDialog.Listener, BuyDolAcceptConsentPresenter.View {
 
     private static final String EXTRA_PHONE_NUMBER = "TopUpPriceListFragment.EXTRA_PHONE_NUMBER";
     private static final String EXTRA_BANNER = "EXTRA_BANNER";
@@ -151,13 +151,13 @@ public class TopUpPriceListFragment extends BaseFragment implements
     @Inject
     public TopUpPhonePresenter phonePresenter;
     @Inject
-    public BalancePresenter balancePresenter;
+    public TopUpPriceListPresenter balancePresenter;
     @Inject
     public InputMethodManager inputMethodManager;
     @Inject
-    public BuyDolPricePresenter dolPresenter;
+    public BuyDolPriceListPresenter dolPresenter;
     @Inject
-    public BuyDolShortcutPresenter shortcutPresenter;
+    public BuyDolConsentPresenter shortcutPresenter;
     @Inject
     public BuyDolAcceptConsentPresenter confirmPresenter;
 
@@ -170,7 +170,7 @@ public class TopUpPriceListFragment extends BaseFragment implements
     public TopupOfferResponse offerResponse;
     public String offerSource;
 
-    public jd6 disposables = new jd6();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public ConsentDialog consentDialog;
 
@@ -190,7 +190,7 @@ public class TopUpPriceListFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString(EXTRA_PHONE_NUMBER, phoneNumber);
         TopUpPriceListFragment fragment = new TopUpPriceListFragment();
-        fragment.sb(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -202,7 +202,7 @@ public class TopUpPriceListFragment extends BaseFragment implements
         layoutRootOffer.setVisibility(View.GONE);
     }
 
-    private void hideKeyboard() throws Exception {
+    private void hidePhoneKeyboard() throws Exception {
         inputMethodManager.hideSoftInputFromWindow(vTelephoneView.getWindowToken(), 0);
     }
 
@@ -210,20 +210,20 @@ public class TopUpPriceListFragment extends BaseFragment implements
         phonePresenter.loadOffer(phoneNumber, phoneNumber);
     }
 
-    private void showKeyboard() {
+    private void showPhoneKeyboard() {
         inputMethodManager.showSoftInput(vTelephoneView, InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void start3() {
+        super.start3();
         // The swipe spinner is stopped together with the base loading state.
         vSwipeRefresh.setRefreshing(false);
     }
 
     @Override
-    public void Aa(Bundle outState) {
-        super.Aa(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // selectedAmount is unboxed here. Only the amount is read back, in Y9, under the same key.
         outState.putParcelable(EXTRA_BANNER, offerResponse);
         outState.putInt(EXTRA_AMOUNT, selectedAmount);
@@ -257,7 +257,7 @@ public class TopUpPriceListFragment extends BaseFragment implements
     public void onConsentNotRequired(String ownerNumber) {
         // Both this path and onConsentAccepted end in the BUY_DOL price list, which showPriceList
         // hands to the activity.
-        dolPresenter.loadPriceList(FeatureCode.BUY_DOL);
+        dolPresenter.loadPriceList(BuyDolFeature.BUY_DOL);
     }
 
     @Override
@@ -265,38 +265,38 @@ public class TopUpPriceListFragment extends BaseFragment implements
         consentDialog = ConsentDialog.newInstance(buyDolConsent.getContent());
         consentDialog.setListener(this);
         // The consent id must be numeric, or parseInt throws NumberFormatException.
-        consentDialog.Db(this, Integer.parseInt(buyDolConsent.getConsentId()));
-        consentDialog.Zb(g9(), null);
+        consentDialog.setTargetFragment(this, Integer.parseInt(buyDolConsent.getConsentId()));
+        consentDialog.show(getParentFragmentManager(), null);
     }
 
     @Override
     public void onConsentAccepted(int buttonType, Object postbackObject) {
         // consentDialog is null until showConsent has run.
         if (consentDialog != null)
-            consentDialog.Mb();
+            consentDialog.dismiss();
         Version version = new Version(Build.MODEL, "android", "49.1", Build.VERSION.RELEASE);
-        confirmPresenter.acceptConsent(buttonType, version, FeatureCode.BUY_DOL);
+        confirmPresenter.sendConsent(buttonType, version, BuyDolFeature.BUY_DOL);
     }
 
     @Override
     public void showSimRList(SimRCollection simRCollection) {
-        vTvSimRCount.setText(String.format("%d", simRCollection.getSimRNumbers().size()));
+        vTvSimRCount.setText(String.format("%d", simRCollection.getSimRList().size()));
         // formattedSimNumbers is rebuilt with the same size and order as getSimRNumbers. Until
         // this runs it is an empty array, and that is what confirm screens receive.
         this.simRCollection = simRCollection;
 
-        int count = simRCollection.getSimRNumbers().size();
+        int count = simRCollection.getSimRList().size();
         formattedSimNumbers = new String[count];
         int i = 0;
         while (i < count) {
-            formattedSimNumbers[i] = PhoneNumberFormat.formatDisplay(simRCollection.getSimRNumbers().get(i), PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND);
+            formattedSimNumbers[i] = PhoneNumberFormat.formatDisplay(simRCollection.getSimRList().get(i), PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND);
             i++;
         }
     }
 
     public final void showBuyDolShortcut() {
         // The shortcut is only ever made visible here, and only when the profile includes BUY_DOL.
-        if (this.userSession.getProfile().getFeatures().contains(FeatureCode.BUY_DOL)) {
+        if (this.userSession.getProfile().getFeatures().contains(BuyDolFeature.BUY_DOL)) {
             ViewExtensionsKt.visible(btnBuyDolShortCut);
         }
     }
@@ -434,7 +434,7 @@ public class TopUpPriceListFragment extends BaseFragment implements
             String customerMessage = offerResponse.getStvPackage() != null ? offerResponse.getStvPackage().getPackageValue() + " " + offerResponse.getStvPackage().getPackageUnit() : "";
 
             getTopUpActivity().replaceFragment(
-                    StvConfirmFragment.Companion.newInstance(
+                    StvConfirmFragment.Factory.newInstance(
                             balance,
                             formattedSimNumbers,
                             getPhoneNumber(),
@@ -502,8 +502,8 @@ public class TopUpPriceListFragment extends BaseFragment implements
     }
 
     @Override
-    public void Y9(Bundle savedInstanceState) {
-        super.Y9(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (savedInstanceState != null) {
             // Restores only the amount. Buttons pick it up when the price list is bound again.
@@ -530,16 +530,16 @@ public class TopUpPriceListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onConsentAccepted(String msisdn) {
+    public void showSuccess(String url) {
         if (consentDialog != null)
-            consentDialog.Mb();
-        dolPresenter.loadPriceList(FeatureCode.BUY_DOL);
+            consentDialog.dismiss();
+        dolPresenter.loadPriceList(BuyDolFeature.BUY_DOL);
     }
 
     @Override
-    public void ba(Context context) {
-        super.ba(context);
-        Injector.component(R8(), TopUpComponent.class).inject(this);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Injector.getComponent(requireActivity(), TopUpComponent.class).inject(this);
         phonePresenter.attachView(this);
         balancePresenter.attachView(this);
         dolPresenter.attachView(this);
@@ -559,13 +559,13 @@ public class TopUpPriceListFragment extends BaseFragment implements
         // transformer then drops. The normalized number goes to loadOffer for both arguments. The
         // empty error consumer keeps a stream error from crashing, and the keyboard is hidden when
         // the stream terminates either way.
-        disposables.b(wo5
-                .b(vTelephoneView)
+        disposables.add(RxTextView
+                .textChanges(vTelephoneView)
                 .doOnNext(this::onPhoneTextChanged)
                 .compose(RxTransformers.phoneNumberInput())
                 .map(phone -> PhoneNumberFormat.normalize(phone, PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND))
                 .doOnError(this::onPhoneError)
-                .doOnTerminate(this::hideKeyboard)
+                .doOnTerminate(this::hidePhoneKeyboard)
                 .subscribe(this::submitPhoneNumber, e -> {
                 }));
     }
@@ -577,23 +577,23 @@ public class TopUpPriceListFragment extends BaseFragment implements
             this.balance = balance;
             vTvBalance.setText(AmountFormatter.format(balance.getBalance()));
             vSwipeRefresh.setRefreshing(false);
-            vTvLastUpdate.setText(String.format("%s %s", A9(R.string.last_update_balance), balance.getLastUpdate()));
+            vTvLastUpdate.setText(String.format("%s %s", getString(R.string.last_update_balance), balance.getLastUpdate()));
         } else {
             showBalanceUnavailable();
         }
     }
 
     public final String getPhoneNumber() {
-        return PhoneNumberFormatter.format(this.userSession.getProfile().getSubscriber().getMsisdn());
+        return PhoneNumberFormatter.format(this.userSession.getProfile().getMsisdn());
     }
 
     public final TopUpActivity getTopUpActivity() {
         // Throws ClassCastException if the hosting activity is not a TopUpActivity.
-        return (TopUpActivity) R8();
+        return (TopUpActivity) requireActivity();
     }
 
     @Override
-    public View ia(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.top_up_fragment_price_list, container, false);
         // Views must be bound before any presenter call or view access below.
@@ -607,7 +607,7 @@ public class TopUpPriceListFragment extends BaseFragment implements
 
         // The text is set after bindPhoneInput, so the subscription is already in place when the
         // pre-filled number arrives. The value may be null if newInstance got a null number.
-        vTelephoneView.setText(W8().getString(EXTRA_PHONE_NUMBER));
+        vTelephoneView.setText(requireArguments().getString(EXTRA_PHONE_NUMBER));
 
         setupViews();
 
@@ -618,13 +618,13 @@ public class TopUpPriceListFragment extends BaseFragment implements
 
         // The keyboard request is posted to run after the current message rather than inline
         // during view creation.
-        new Handler().post(this::showKeyboard);
+        new Handler().post(this::showPhoneKeyboard);
 
         vTelephoneView.setDrawableClickListener(this);
 
         vSwipeRefresh.setOnRefreshListener(refreshListener);
 
-        vTvPhoneNumber.setText(String.format("%s %s", A9(R.string.message_connecting_to), getPhoneNumber()));
+        vTvPhoneNumber.setText(String.format("%s %s", getString(R.string.message_connecting_to), getPhoneNumber()));
 
         // With no subscriber number, loadPhoneNumber runs, and showOwnerNumber later replaces this
         // label and hides the SIM-R count.
@@ -638,13 +638,13 @@ public class TopUpPriceListFragment extends BaseFragment implements
 
 
     @Override
-    public void ja() {
+    public void onDestroy() {
         // Subscriptions are disposed before presenters detach, so phone input callbacks stop
         // first.
-        disposables.d();
+        disposables.dispose();
         phonePresenter.detachView();
         dolPresenter.detachView();
-        super.ja();
+        super.onDestroy();
     }
 
     public final Boolean isSupported() {
@@ -656,12 +656,12 @@ public class TopUpPriceListFragment extends BaseFragment implements
     @OnClick(R.id.btnBuyDolShortCut)
     public void onClickBuyDolShortCut() {
         if (isSupported()) {
-            shortcutPresenter.checkConsent();
+            shortcutPresenter.loadConsent();
             return;
         }
 
-        ErrorDialog errorDialog = new ErrorDialog(Y8());
-        errorDialog.setMessage(A9(R.string.buy_dol_not_support_shortcut));
+        ErrorDialog errorDialog = new ErrorDialog(requireContext());
+        errorDialog.setMessage(getString(R.string.buy_dol_not_support_shortcut));
         errorDialog.setSingleButton();
         errorDialog.show();
     }
@@ -674,8 +674,8 @@ public class TopUpPriceListFragment extends BaseFragment implements
         if (otherPriceList != null && !otherPriceList.isEmpty() && c != null) {
             inputMethodManager.hideSoftInputFromWindow(vTelephoneView.getWindowToken(), 0);
             ReasonListDialog dialog = ReasonListDialog.newInstanceWithSelection(otherPriceList.toArray(new String[otherPriceList.size()]), String.valueOf(selectedAmount), R.string.topup_price_other_title);
-            dialog.Db(this, 0);
-            dialog.Zb(g9(), DIALOG_PRICE_OTHER);
+            dialog.setTargetFragment(this, 0);
+            dialog.show(getParentFragmentManager(), DIALOG_PRICE_OTHER);
         }
     }
 
@@ -688,13 +688,13 @@ public class TopUpPriceListFragment extends BaseFragment implements
                 c.setTextColor(Color.WHITE);
             } else {
                 button.setBackgroundResource(R.drawable.block_white);
-                button.setTextColor(l8.d(Y8(), R.color.black_two));
+                button.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_two));
             }
         }
 
         vBtnPriceOther.setText(R.string.topup_other);
         vBtnPriceOther.setBackgroundResource(R.drawable.block_white);
-        vBtnPriceOther.setTextColor(l8.d(Y8(), R.color.black_two));
+        vBtnPriceOther.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_two));
     }
 
     public SimRCollection simRCollection;
@@ -702,9 +702,9 @@ public class TopUpPriceListFragment extends BaseFragment implements
     @OnClick(R.id.vTvSimRCount)
     public void onClickSimRCount(View view) {
         // The dialog opens only when the SIM-R list exists and is non-empty.
-        if (simRCollection != null && simRCollection.getSimRNumbers() != null && !simRCollection.getSimRNumbers().isEmpty()) {
+        if (simRCollection != null && simRCollection.getSimRList() != null && !simRCollection.getSimRList().isEmpty()) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            ReasonListDialog.newInstance(formattedSimNumbers, R.string.topup_sim_r_title).Zb(g9(), DIALOG_SIM_R_LIST);
+            ReasonListDialog.newInstance(formattedSimNumbers, R.string.topup_sim_r_title).show(getParentFragmentManager(), DIALOG_SIM_R_LIST);
         }
     }
 
@@ -736,12 +736,12 @@ public class TopUpPriceListFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean sa(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == android.R.id.home) {
-            R8().onBackPressed();
+            requireActivity().onBackPressed();
             return true;
         }
-        return super.sa(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
