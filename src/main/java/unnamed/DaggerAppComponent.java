@@ -16674,7 +16674,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectPostMoreImageDetailActivity(
+        public void inject(
             PostMoreImageDetailActivity postMoreImageDetailActivity) {
             injectPostMoreImageDetailActivity2(postMoreImageDetailActivity);
         }
@@ -18848,6 +18848,16 @@ public final class DaggerAppComponent {
     @Override
     public StvComponent stvComponent(ActivityHelper helper) {
       return new StvSubcomponent(this, helper);
+    }
+
+    @Override
+    public NewsNotificationNavigator createNewsNotificationComponent(ActivityHelper helper) {
+      return new NewsNotificationInjector(this, helper);
+    }
+
+    @Override
+    public unnamed.FragmentComponent createPostMoreImageDetailComponent(ActivityHelper helper) {
+      return new PostMoreImageDetailSubcomponent(this, new ActivityModule(helper.getActivity()));
     }
   }
 

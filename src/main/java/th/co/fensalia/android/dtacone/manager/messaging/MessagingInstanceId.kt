@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.manager.messaging
 
-import unnamed.InstanceIdBase
+import com.google.firebase.messaging.FirebaseMessagingService as InstanceIdBase
 
 /**
  * Adds no members of its own; all behavior comes from InstanceIdBase.

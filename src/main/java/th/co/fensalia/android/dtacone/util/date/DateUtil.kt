@@ -100,4 +100,16 @@ object DateUtil {
     @JvmStatic fun getYear() = getCurrentYear()
     @JvmStatic fun getMonth() = getCurrentMonth()
     @JvmStatic fun getDay() = getCurrentDay()
+
+    /** A server time ("yyyy-MM-dd HH:mm:ss") shown in [pattern] for [locale]; a text that is not one is shown as it is. */
+    @JvmStatic
+    fun formatDate(serverTime: String?, pattern: String, locale: java.util.Locale): String {
+        if (serverTime.isNullOrBlank()) return ""
+        val parsed = try {
+            java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(serverTime)
+        } catch (e: java.text.ParseException) {
+            null
+        } ?: return serverTime
+        return java.text.SimpleDateFormat(pattern, locale).format(parsed)
+    }
 }

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import unnamed.DependencyInjector
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
-import unnamed.PhotoViewAttacher
+import uk.co.senab.photoview.PhotoViewAttacher
 import com.bumptech.glide.request.RequestOptions
 import unnamed.TemporaryCache
 import unnamed.setTextOrHide
@@ -79,8 +79,8 @@ class PostMoreImageDetailActivity : BaseActivity(), ComponentProvider<ActivityCo
         ivClose.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN)
         Glide.with(this)
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
-                .apply(RequestOptions.createDefault())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .apply(RequestOptions())
                 .into(ivBanner)
         // Syncs the attacher with ivBanner once the load request has been started.
         photoViewAttacher.update()

@@ -43,7 +43,7 @@ import unnamed.setVisibilityByText
  * Shows one news item that the presenter fetches by id. Swipe-to-refresh fetches the same id
  * again.
  */
-class NewsNotificationActivity : BaseActivity(), ComponentProvider<NewsNotificationNavigator>, NewsNotificationPresenter.NewsNotificationView {
+class NewsNotificationActivity : BaseActivity(), ComponentProvider<NewsNotificationNavigator>, NewsNotificationPresenter.View {
     companion object {
         private const val EXTRA_NEWS = "EXTRA_NEWS"
     }
@@ -75,11 +75,11 @@ class NewsNotificationActivity : BaseActivity(), ComponentProvider<NewsNotificat
         return DependencyInjector.getApplicationComponent(application).createNewsNotificationComponent(ActivityHelper(this))
     }
 
-    override fun showLoading() {
+    override fun stop() {
         swipeContainer.isRefreshing = true
     }
 
-    override fun hideLoading() {
+    override fun start3() {
         swipeContainer.isRefreshing = false
     }
 
@@ -168,9 +168,9 @@ class NewsNotificationActivity : BaseActivity(), ComponentProvider<NewsNotificat
     }
 
     private fun bindHeader(item: NewsItem) {
-        val timestamp = DateUtil.t(item.createdDate, "yyyy-MM-dd HH:mm", Locale("th", "TH"))
+        val timestamp = DateUtil.formatDate(item.createdDate, "yyyy-MM-dd HH:mm", Locale("th", "TH"))
         tvCreatedBy.setTextOrHide(item.createdByName)
-        tvNewsFeedContent.setTextOrHide(item.contentSnippet)
+        tvNewsFeedContent.setTextOrHide(item.getContentSnippet())
         tvNewsFeedTime.setTextOrHide(timestamp)
     }
 
@@ -230,7 +230,7 @@ class NewsNotificationActivity : BaseActivity(), ComponentProvider<NewsNotificat
     private fun loadImage(url: String?, img: ImageView) {
         Glide.with(this)
                 .load(url)
-                .apply(RequestOptions.createDefault())
+                .apply(RequestOptions())
                 .placeholder(ContextCompat.getDrawable(this, R.drawable.dtac_no_image))
                 .into(img)
     }
