@@ -18851,6 +18851,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public EPinComponent plusEPinComponent(ActivityHelper helper) {
+      return new EPinComponentImpl(this, helper);
+    }
+
+    @Override
     public NewsNotificationNavigator createNewsNotificationComponent(ActivityHelper helper) {
       return new NewsNotificationInjector(this, helper);
     }

@@ -1,7 +1,12 @@
 package unnamed
 
-/**
- * EPinActivity's component (DaggerAppComponent.EPinComponentImpl). Its screens are not in the build yet: each adds its
- * inject method here (the name the screen calls) when it joins, and the component implements it.
- */
-interface EPinComponent
+import th.co.fensalia.android.dtacone.view.activity.epin.EPinActivity
+import th.co.fensalia.android.dtacone.view.fragment.epin.EPinConfirmFragment
+import th.co.fensalia.android.dtacone.view.fragment.epin.EPinPriceListFragment
+
+/** EPinActivity's component (ApplicationComponent.plusEPinComponent; DaggerAppComponent.EPinComponentImpl), which it hands its price list and confirm screens. */
+interface EPinComponent {
+    fun inject(activity: EPinActivity)
+    fun inject(fragment: EPinPriceListFragment)
+    fun inject(fragment: EPinConfirmFragment)
+}

@@ -22,7 +22,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceViewHolder> {
 
     public RadioGroup selectedGroup = null;
 
-    public ValueConsumer<Integer> listener;
+    public ValueConsumer<? super Integer> listener;
 
     // Keeps only one row's radio group checked at a time.
     private void updateCheckedGroup(RadioGroup group, int id) {
@@ -64,7 +64,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceViewHolder> {
     /**
      * This does not notify the adapter, so rows already shown keep their old prices.
      */
-    public void setPrices(List<Integer> list, ValueConsumer<Integer> listener) {
+    public void setPrices(List<Integer> list, ValueConsumer<? super Integer> listener) {
         this.listener = listener;
         this.prices = list;
     }

@@ -84,6 +84,7 @@ public class QuickSaleJobsTest {
         @Override public void showDueDateError(ErrorCollection e) { showError(e); }
         @Override public void showNoCreditError(ErrorCollection e) { showError(e); }
         @Override public void onSubmitNeedConfirm(ErrorCollection e) { showError(e); }
+        @Override public void onError(ErrorCollection e) { showError(e); }
     }
 
     private BackendServer server;

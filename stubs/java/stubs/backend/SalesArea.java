@@ -6,6 +6,7 @@
 // takes the credit but is recorded as failed; rectify lists such sales and refunds them.
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
@@ -27,6 +28,8 @@ class SalesArea implements BackendServer.Area {
     }
 
     private final List<Sale> sales = new ArrayList<>();
+    /** The shops (rtrCode) that accepted the buy-DOL terms. */
+    private final java.util.Set<String> buyDolConsents = new java.util.HashSet<>();
     private int nextId = 1;
 
     @Override
@@ -70,6 +73,61 @@ class SalesArea implements BackendServer.Area {
         server.route("POST", "stv/prosermRecommend/v2", (call, store) -> {
             submitStv(call, store);
             return null;
+        });
+        // -> BuyDolConsent {consentId, content, accepted}: the buy-DOL terms and whether the signed-in
+        // shop has accepted them (BuyDolConsentPresenter, before the DOL price list opens).
+        server.route("GET", "mrtrconsent/retailer/consent/buydol", (call, store) -> {
+            Store.Session s = call.session();
+            if (s.retailer == null) throw new ApiError(403, ApiError.FORBIDDEN, "No shop for this user");
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("consentId", "1");
+            answer.put("content", "Buying DOL credit is charged to the card or account you choose; the credit is added to the shop's balance.");
+            answer.put("accepted", buyDolConsents.contains(s.retailer.rtrCode));
+            return answer;
+        });
+        // BuyDolAcceptConsent {rtrService, dialType, platform, ...} -> PrepaidStatusResponse: the shop
+        // accepts the buy-DOL terms (once is enough).
+        server.route("POST", "mrtrconsent/retailer/consent/accept", (call, store) -> {
+            Store.Session s = call.session();
+            if (s.retailer == null) throw new ApiError(403, ApiError.FORBIDDEN, "No shop for this user");
+            buyDolConsents.add(s.retailer.rtrCode);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("status", "success");
+            return answer;
+        });
+        // StvRecommendPackageReq {subscriberNumber} -> StvRecommendPackageResp: the first group's
+        // packages recommended to the subscriber, "New" when the shop has sold them no STV package
+        // yet, else "Return".
+        server.route("POST", "stv/getPackageProserm", (call, store) -> {
+            Store.Session s = call.session();
+            String customer = subscriber(call.required("subscriberNumber"));
+            boolean returning = false;
+            for (Sale sale : sales) {
+                if ("M_STV".equals(sale.featureCode) && customer.equals(sale.customer)) returning = true;
+            }
+            JsonArray groups = sales(store).getAsJsonArray("stvGroups");
+            List<Map<String, Object>> packages = new ArrayList<>();
+            if (groups.size() > 0) {
+                for (JsonElement e : groups.get(0).getAsJsonObject().getAsJsonArray("packages")) {
+                    JsonObject p = e.getAsJsonObject();
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    for (String key : new String[] {"packageCode", "price", "speed", "packageType", "groupName", "ussdServiceCode", "tag"}) {
+                        if (p.has(key)) m.put(key, p.get(key).getAsString());
+                    }
+                    m.put("packageName", p.get("name").getAsString());
+                    m.put("validity", p.get("period").getAsString() + " " + p.get("periodUnit").getAsString());
+                    m.put("prosermCode", p.get("packageCode").getAsString());
+                    m.put("recommendSource", "PROSERM");
+                    packages.add(m);
+                }
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("requestId", "REC" + (nextId++));
+            answer.put("recommendTitle", "Recommended for " + customer);
+            answer.put("userType", returning ? "Return" : "New");
+            answer.put("expiredPackageDate", "");
+            answer.put("packages", packages);
+            return answer;
         });
         // -> [Int]: the e-PIN prices.
         server.route("GET", "epin/pricelist", (call, store) -> {

@@ -51,7 +51,7 @@ class EPinActivity : BaseActivity(), ComponentProvider<EPinComponent> {
         // assertions throw during creation.
         val extras = intent.extras!!
         val priceList = extras.getIntegerArrayList(extraEpin)!!
-        val fragment = EPinPriceListFragment.createInstance(priceList)
+        val fragment = EPinPriceListFragment.newInstance(priceList)
         replaceFragment(fragment)
 
         saveNewCacheKey()
@@ -66,6 +66,7 @@ class EPinActivity : BaseActivity(), ComponentProvider<EPinComponent> {
                 startBuyDolWithExtras(data)
             }
         }
+        if (resultCode == Activity.RESULT_OK && requestCode == PHONE_BOOK_REQUEST_CODE) fillPickedNumber(data)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -101,6 +102,21 @@ class EPinActivity : BaseActivity(), ComponentProvider<EPinComponent> {
         temporaryCache.setKey(UUID.randomUUID().toString())
     }
 
+    private var phoneBookTarget: android.widget.EditText? = null
+
+    /** The phone field's contacts icon: the number picked from the phone book fills [target]. */
+    fun openPhoneBook(target: android.widget.EditText) {
+        phoneBookTarget = target
+        startActivityForResult(Intent(Intent.ACTION_PICK, android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI), PHONE_BOOK_REQUEST_CODE)
+    }
+
+    private fun fillPickedNumber(data: Intent?) {
+        val uri = data?.data ?: return
+        contentResolver.query(uri, arrayOf(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) phoneBookTarget?.setText(cursor.getString(0))
+        }
+    }
+
     fun openBuyDol(buyDolPriceListSimR: BuyDolPriceListSimR) {
         val intent = BuyDolActivity().newIntent(buyDolPriceListSimR, this)
         startActivityForResult(intent, BUY_DOL_REQUEST_CODE)
@@ -112,6 +128,7 @@ class EPinActivity : BaseActivity(), ComponentProvider<EPinComponent> {
          * Shared by openBuyDol and the relaunch, so both results reach onActivityResult.
          */
         private val BUY_DOL_REQUEST_CODE = 101
+        private const val PHONE_BOOK_REQUEST_CODE = 102
     }
 
     override fun getComponent(): EPinComponent =

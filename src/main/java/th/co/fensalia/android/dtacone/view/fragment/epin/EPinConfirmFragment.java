@@ -33,14 +33,14 @@ import th.co.fensalia.android.dtacone.widget.loading.DtacSwipeRefresh;
 import unnamed.BalancePresenter;
 import unnamed.BaseFragment;
 import unnamed.BuyDolAcceptConsentPresenter;
-import unnamed.BuyDolPresenter;
-import unnamed.BuyDolPricePresenter;
-import unnamed.CurrencyFormat;
-import unnamed.Disposable2;
+import unnamed.BuyDolConsentPresenter;
+import unnamed.BuyDolPriceListPresenter;
+import unnamed.AmountFormatter;
+import io.reactivex.disposables.Disposable;
 import unnamed.EPinComponent;
 import unnamed.EpinConfirmPresenter;
 import unnamed.ErrorDialog;
-import unnamed.Feature;
+import unnamed.BuyDolFeature;
 import unnamed.Injector;
 import unnamed.ReasonListDialog;
 import unnamed.RtrRepository;
@@ -48,21 +48,21 @@ import unnamed.RxTransformers;
 import unnamed.SimRListPresenter;
 import unnamed.StringValidator;
 import unnamed.ViewExtensionsKt;
-import unnamed.rt8;
-import unnamed.wo5;
+import rx.Observable;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * e-PIN confirm screen: shows the number and price and submits the entered PIN. It also shows
  * balance and SimR count and opens the buy-dol flow after consent.
  */
 public class EPinConfirmFragment extends BaseFragment
-        implements EpinConfirmPresenter.View2,
+        implements EpinConfirmPresenter.View,
         SimRListPresenter.SimRListView,
-        BuyDolPresenter.BuyDolView,
-        BalancePresenter.BalanceView,
-        BuyDolPricePresenter.BuyDolPriceListView,
+        BuyDolConsentPresenter.View,
+        BalancePresenter.View,
+        BuyDolPriceListPresenter.View,
         ConsentDialog.Listener,
-        BuyDolAcceptConsentPresenter.View2 {
+        BuyDolAcceptConsentPresenter.View {
 
     //region :: Variables ::
     private static final String EXTRA_PRICE = "EXTRA_PRICE";
@@ -98,14 +98,14 @@ public class EPinConfirmFragment extends BaseFragment
     public EpinConfirmPresenter epinPresenter;
     public BalancePresenter balancePresenter;
     public SimRListPresenter simRPresenter;
-    public BuyDolPricePresenter priceListPresenter;
-    public BuyDolPresenter buyDolPresenter;
+    public BuyDolPriceListPresenter priceListPresenter;
+    public BuyDolConsentPresenter buyDolPresenter;
     public RtrRepository userSession;
     public BuyDolAcceptConsentPresenter purchasePresenter;
 
     public ConsentDialog consentDialog;
 
-    public Disposable2 pinInputSubscription;
+    public Disposable pinInputSubscription;
     public InputMethodManager inputMethodManager5;
     //endregion
 
@@ -124,15 +124,15 @@ public class EPinConfirmFragment extends BaseFragment
         args.putParcelable(EXTRA_BALANCE, balanceCollection);
         args.putParcelable(EXTRA_SIMR_LIST, simRCollection);
         // args carries price, number, balance and SimR list for the getters below.
-        fragment.sb(args);
+        fragment.setArguments(args);
         return fragment;
     }
     //endregion
 
     //region :: Internal Methods ::
     public final EPinActivity getEpinActivity() {
-        // The cast throws ClassCastException if R8() returns anything other than an EPinActivity.
-        return (EPinActivity) R8();
+        // The cast throws ClassCastException if requireActivity() returns anything other than an EPinActivity.
+        return (EPinActivity) requireActivity();
     }
 
     public final String formatPhoneNumber(String phoneNumber) {
@@ -140,15 +140,15 @@ public class EPinConfirmFragment extends BaseFragment
     }
 
     public final int getPrice() {
-        return W8().getInt(EXTRA_PRICE);
+        return requireArguments().getInt(EXTRA_PRICE);
     }
 
     public final String getPhoneNumber() {
-        return W8().getString(EXTRA_PHONE_NUMBER);
+        return requireArguments().getString(EXTRA_PHONE_NUMBER);
     }
 
     public SimRCollection getSimRCollection() {
-        return W8().getParcelable(EXTRA_SIMR_LIST);
+        return requireArguments().getParcelable(EXTRA_SIMR_LIST);
     }
 
     /**
@@ -156,11 +156,11 @@ public class EPinConfirmFragment extends BaseFragment
      * null from here.
      */
     public final BalanceCollection getBalanceCollection() {
-        if(W8().getParcelable(EXTRA_BALANCE) == null) {
+        if(requireArguments().getParcelable(EXTRA_BALANCE) == null) {
             BalanceCollection balanceCollection = new BalanceCollection();
             return balanceCollection;
         } else {
-            return W8().getParcelable(EXTRA_BALANCE);
+            return requireArguments().getParcelable(EXTRA_BALANCE);
         }
     }
 
@@ -174,7 +174,7 @@ public class EPinConfirmFragment extends BaseFragment
         //ShowConfirmInfo
         tvConfirmPhoneNumber.setText(getPhoneNumber());
         // Price followed by the R.string.bath text, e.g. 50 gives "50 " plus that text.
-        tvConfirmEpinAmount.setText(String.format("%s %s", getPrice(), A9(R.string.bath)));
+        tvConfirmEpinAmount.setText(String.format("%s %s", getPrice(), getString(R.string.bath)));
     }
 
     private void showKeyboard2() {
@@ -185,7 +185,7 @@ public class EPinConfirmFragment extends BaseFragment
         // Each PIN emitted after the pinInput transform is wrapped with the number and price and
         // sent to the presenter. An error clears the field, and under Rx rules it also ends this
         // subscription.
-        pinInputSubscription = wo5.b(edtPin).compose(RxTransformers.pinInput())
+        pinInputSubscription = RxTextView.textChanges(edtPin).compose(RxTransformers.pinInput())
                 .map(this::buildConfirmCollection)
                 .subscribe(this::submitEpin, this::clearPin);
     }
@@ -205,7 +205,7 @@ public class EPinConfirmFragment extends BaseFragment
     }
 
     private void closeActivity() {
-        R8().finish();
+        requireActivity().finish();
     }
 
     public final boolean isSimRListEmpty() {
@@ -216,13 +216,13 @@ public class EPinConfirmFragment extends BaseFragment
     public final void updateBuyDolShortcut() {
         // Only ever shows the shortcut; without the feature its visibility stays as the layout
         // sets it.
-        if(userSession.getProfile().getFeatures().contains(Feature.BUY_DOL)) {
+        if(userSession.getProfile().getFeatures().contains(BuyDolFeature.BUY_DOL)) {
             ViewExtensionsKt.makeVisible(btnBuyDolShortCut);
         }
     }
 
     @Override
-    public View ia(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_epin_confirm, container, false);
         // Binding must come before the setup calls below, which all use the bound views.
         ButterKnife.bind(this, view);
@@ -252,11 +252,11 @@ public class EPinConfirmFragment extends BaseFragment
     }
 
     public final void showBalance2(BalanceCollection balanceCollection) {
-        String phoneNumber = formatPhoneNumber(userSession.getProfile().getAccount().getMsisdn());
-        String balance = CurrencyFormat.format(balanceCollection.getBalance());
+        String phoneNumber = formatPhoneNumber(userSession.getProfile().getMsisdn());
+        String balance = AmountFormatter.format(balanceCollection.getBalance());
         // Last-update text is only replaced when non-empty; otherwise the previous text stays.
         if (StringValidator.isNotEmpty(balanceCollection.getLastUpdate()))
-            tvLastUpdate.setText(String.format("%s %s", A9(R.string.update_balance), balanceCollection.getLastUpdate()));
+            tvLastUpdate.setText(String.format("%s %s", getString(R.string.update_balance), balanceCollection.getLastUpdate()));
 
         // Shows "0" when no SimR collection was stored.
         tvSimRCount.setText(getSimRCollection() == null ? "0" : String.valueOf(getSimRCollection().getSimRList().size()));
@@ -274,13 +274,33 @@ public class EPinConfirmFragment extends BaseFragment
         return "E-PIN : Confirm";
     }
 
+    /** The balance loading (BalancePresenter's steps): the refresh spinner shows while it loads. */
     @Override
+    public void onStepComplete() {
+        swipeRefresh.setRefreshing(true);
+    }
+
+    @Override
+    public void onStepCancelled() {
+        swipeRefresh.setRefreshing(false);
+    }
+
+    /** The e-PIN is sold (EpinConfirmPresenter): the PIN is cleared and closing the message ends the sale. */
+    @Override
+    public void showSuccess() {
+        resetPin();
+        ErrorDialog dialog = new ErrorDialog(requireContext(), this::closeActivity);
+        dialog.setSuccessStyle();
+        dialog.setMessage(getString(R.string.epin_sold));
+        dialog.show();
+    }
+
     public void resetPin() {
         edtPin.setText("");
     }
 
     @Override
-    public void showLoadError() {
+    public void onSimRListError() {
         tvSimRCount.setText("0");
     }
 
@@ -289,13 +309,13 @@ public class EPinConfirmFragment extends BaseFragment
      * activity.
      */
     @Override
-    public void onSendConsentSuccess(String message) {
-        if (consentDialog != null) consentDialog.Mb();
-        priceListPresenter.loadPriceList(Feature.BUY_DOL);
+    public void showSuccess(String message) {
+        if (consentDialog != null) consentDialog.dismiss();
+        priceListPresenter.loadPriceList(BuyDolFeature.BUY_DOL);
     }
 
     @Override
-    public void ja() {
+    public void onDestroy() {
         // Disposing stops PIN submissions once the view is gone; skipped when null or already
         // disposed.
         if (pinInputSubscription != null && !pinInputSubscription.isDisposed()) {
@@ -304,8 +324,8 @@ public class EPinConfirmFragment extends BaseFragment
 
         epinPresenter.onDestroy();
         balancePresenter.onDestroy();
-        // super.ja() runs last, after the subscription and presenters are released.
-        super.ja();
+        // super.onDestroy() runs last, after the subscription and presenters are released.
+        super.onDestroy();
     }
 
     @Override
@@ -315,8 +335,8 @@ public class EPinConfirmFragment extends BaseFragment
     }
 
     @Override
-    public void onConsentAlreadyAccepted(String msg) {
-        priceListPresenter.loadPriceList(Feature.BUY_DOL);
+    public void onConsentNotRequired(String msg) {
+        priceListPresenter.loadPriceList(BuyDolFeature.BUY_DOL);
     }
 
     @Override
@@ -339,11 +359,10 @@ public class EPinConfirmFragment extends BaseFragment
         swipeRefresh.setRefreshing(false);
     }
 
-    @Override
     public void showError2() {
         // Closing this dialog finishes the activity.
-        ErrorDialog errorDialog = new ErrorDialog(Y8(), this::closeActivity);
-        errorDialog.setMessage(A9(R.string.empty_sim_r));
+        ErrorDialog errorDialog = new ErrorDialog(requireContext(), this::closeActivity);
+        errorDialog.setMessage(getString(R.string.empty_sim_r));
         errorDialog.setSingleButton();
         errorDialog.show();
     }
@@ -356,18 +375,18 @@ public class EPinConfirmFragment extends BaseFragment
         consentDialog.setListener(this);
 
         // Throws NumberFormatException if the consent type is not a whole number.
-        int consentType = Integer.parseInt(buyDolConsent.getType());
-        consentDialog.Db(this, consentType);
+        int consentType = Integer.parseInt(buyDolConsent.getConsentId());
+        consentDialog.setTargetFragment(this, consentType);
 
-        consentDialog.Zb(g9(), null);
+        consentDialog.show(getParentFragmentManager(), null);
     }
 
     @Override
     public void onConsentAccepted(int type, Object param) {
-        if (consentDialog != null) consentDialog.Mb();
+        if (consentDialog != null) consentDialog.dismiss();
         // Sends device model and OS release along with fixed platform and version strings.
         Version version = new Version(Build.MODEL, "android", "49.1", Build.VERSION.RELEASE);
-        purchasePresenter.sendConsent(type, version, Feature.BUY_DOL);
+        purchasePresenter.sendConsent(type, version, BuyDolFeature.BUY_DOL);
     }
 
     @Override
@@ -383,11 +402,11 @@ public class EPinConfirmFragment extends BaseFragment
     }
 
     @Override
-    public void ba(Context context) {
+    public void onAttach(Context context) {
         // super.ba runs first; injection must come before attaching, because the presenters are
         // the injected fields.
-        super.ba(context);
-        Injector.getComponent(R8(), EPinComponent.class).inject(this);
+        super.onAttach(context);
+        Injector.getComponent(requireActivity(), EPinComponent.class).inject(this);
         epinPresenter.attachView(this);
         balancePresenter.attachView(this);
         simRPresenter.attachView(this);
@@ -412,14 +431,14 @@ public class EPinConfirmFragment extends BaseFragment
 
         // Each SimR number is formatted for display before the list is handed to the dialog as an
         // array.
-        ReasonListDialog.newInstance(((List<String>) rt8.A(getSimRCollection().getSimRList())
-                        .H(this::formatPhoneNumber)
-                        .w0()
-                        .u0()
-                        .d())
+        ReasonListDialog.newInstance(((List<String>) Observable.from(getSimRCollection().getSimRList())
+                        .map(this::formatPhoneNumber)
+                        .toList()
+                        .toBlocking()
+                        .single())
                         .toArray(new String[getSimRCollection().getSimRList().size()]),
                 R.string.epin_sim_r_list_dialog_title)
-                .Zb(g9(), "SimRListDialog");
+                .show(getParentFragmentManager(), "SimRListDialog");
     }
     //endregion
 }

@@ -35,12 +35,12 @@ import unnamed.BalancePresenter
 import unnamed.BaseFragment
 import unnamed.BuyDolAcceptConsentPresenter
 import unnamed.BuyDolConsentPresenter
-import unnamed.BuyDolPricePresenter
+import unnamed.BuyDolPriceListPresenter
 import unnamed.EPinComponent
 import unnamed.GridSpacingDecoration
 import unnamed.Injector
-import unnamed.MoneyFormatter
-import unnamed.PermissionCodes
+import unnamed.AmountFormatter as MoneyFormatter
+import unnamed.BuyDolFeature as PermissionCodes
 import unnamed.PhoneNumberFormatter
 import unnamed.PriceListAdapter
 import unnamed.PriceValidator
@@ -53,10 +53,10 @@ import unnamed.makeGone
 import unnamed.makeVisible
 
 class EPinPriceListFragment : BaseFragment(), ValueConsumer<Any?>,
-    DrawableClickListener, BuyDolPricePresenter.BuyDolPriceListView,
-    BalancePresenter.BalanceView, SimRListPresenter.SimRListView,
-    BuyDolConsentPresenter.BuyDolConsentView, ConsentDialog.Callback,
-    BuyDolAcceptConsentPresenter.View2 {
+    DrawableClickListener, BuyDolPriceListPresenter.View,
+    BalancePresenter.View, SimRListPresenter.SimRListView,
+    BuyDolConsentPresenter.View, ConsentDialog.Callback,
+    BuyDolAcceptConsentPresenter.View {
 
     companion object {
         fun newInstance(priceList: List<Int>): EPinPriceListFragment {
@@ -128,7 +128,7 @@ class EPinPriceListFragment : BaseFragment(), ValueConsumer<Any?>,
     lateinit var inputMethodManager: InputMethodManager
 
     @Inject
-    lateinit var priceListPresenter: BuyDolPricePresenter
+    lateinit var priceListPresenter: BuyDolPriceListPresenter
 
     @Inject
     lateinit var simRListPresenter: SimRListPresenter
@@ -137,10 +137,10 @@ class EPinPriceListFragment : BaseFragment(), ValueConsumer<Any?>,
 
     override fun showConsent(consent: BuyDolConsent, message: String?) {
         // A consent with no text opens the dialog with an empty string.
-        this.consentDialog = ConsentDialog.newInstance(consent.text ?: "").apply {
+        this.consentDialog = ConsentDialog.newInstance(consent.content ?: "").apply {
             setListener(this@EPinPriceListFragment)
             setTargetFragment(this@EPinPriceListFragment, 0)
-            show(this@EPinPriceListFragment.X8(), null)
+            show(this@EPinPriceListFragment.parentFragmentManager, null)
         }
     }
 
@@ -156,7 +156,7 @@ class EPinPriceListFragment : BaseFragment(), ValueConsumer<Any?>,
         acceptConsentPresenter.attachView(this)
     }
 
-    override fun onBalanceLoaded(balance: BalanceCollection) {
+    override fun showBalance(balance: BalanceCollection) {
         balanceCollection = balance
         // This is kept for the confirm screen. It stays null there until a balance has loaded.
         val balanceText = MoneyFormatter.format(balance.balance)
@@ -165,21 +165,21 @@ class EPinPriceListFragment : BaseFragment(), ValueConsumer<Any?>,
     }
 
     override fun onConsentAccepted(i: Int, payload: Any?) {
-        consentDialog?.Mb()
+        consentDialog?.dismiss()
         acceptConsentPresenter.sendConsent(
             i,
             Version()
         )
     }
 
-    override fun onConsentCancelled(message: String?) {
-        consentDialog?.Mb()
+    override fun showSuccess(message: String?) {
+        consentDialog?.dismiss()
         // Cancelling and an already accepted consent both end with the BUY_DOL price list being
         // reloaded.
         priceListPresenter.loadPriceList(PermissionCodes.BUY_DOL)
     }
 
-    override fun onConsentAlreadyAccepted(message: String?) {
+    override fun onConsentNotRequired(message: String?) {
         priceListPresenter.loadPriceList(PermissionCodes.BUY_DOL)
     }
 
@@ -204,8 +204,8 @@ class EPinPriceListFragment : BaseFragment(), ValueConsumer<Any?>,
         ePinActivity.openPhoneBook(edtPhoneNumber)
     }
 
-    override fun Ca() {
-        super.Ca()
+    override fun onStop() {
+        super.onStop()
         priceListPresenter.detachView()
         balancePresenter.detachView()
     }
@@ -292,7 +292,7 @@ class EPinPriceListFragment : BaseFragment(), ValueConsumer<Any?>,
     }
 
     override fun showPriceList(buyDolPriceListSimR: BuyDolPriceListSimR) {
-        ePinActivity.showBuyDolPriceList(buyDolPriceListSimR)
+        ePinActivity.openBuyDol(buyDolPriceListSimR)
     }
 
     override fun showSimRList(simRList: SimRCollection) {
@@ -349,12 +349,12 @@ class EPinPriceListFragment : BaseFragment(), ValueConsumer<Any?>,
         rvPrices.addItemDecoration(GridSpacingDecoration(context, layoutManager.orientation))
         rvPrices.adapter = adapter
 
-        adapter.setItems(priceList, this)
+        adapter.setPrices(priceList, this)
         adapter.notifyDataSetChanged()
     }
 
     private fun setupViews() {
-        val retailerNumber = repository.sessionNow.profile.retailerNumber
+        val retailerNumber = repository.sessionNow.retailerNumber
         edtPhoneNumber.setDrawableClickListener(this)
         tvPhoneNumber.text =
             "${getString(R.string.label_sim_r)} ${PhoneNumberFormatter.format(retailerNumber)}"
