@@ -12,12 +12,12 @@ import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText
 /**
  * A Fragment for the other card number form of MRTR Prepaid Registration
  */
-class MrtrOtherCardFragment : BaseFragment() {
+class MrtrOtherCardFragment2 : BaseFragment() {
 
     companion object {
 
-        fun newInstance(hint: String): MrtrOtherCardFragment {
-            val idCardFragment = MrtrOtherCardFragment()
+        fun newInstance(hint: String): MrtrOtherCardFragment2 {
+            val idCardFragment = MrtrOtherCardFragment2()
             val arguments = Bundle()
             // Key must match the one read in initViews.
             arguments.putString("HINT_TXT", hint)

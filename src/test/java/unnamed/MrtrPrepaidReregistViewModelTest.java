@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -16,16 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.model.StatusResource;
 import th.co.fensalia.android.dtacone.model.login.SessionEntity;
 import th.co.fensalia.android.dtacone.model.login.TokenCollection;
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.validate.ValidateCardRequest;
-import th.co.fensalia.android.dtacone.model.otp_v3.request.RequestOtpV3Body;
-import th.co.fensalia.android.dtacone.model.otp_v3.verify.VerifyOtpV3Request;
 import th.co.fensalia.android.dtacone.model.prepaid.UpdateProfileFormCollection;
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_prepaid_reregist.MrtrPrepaidReregistViewModel;
+import th.co.fensalia.android.dtacone.viewmodel.otp_transaction.OtpTransactionViewModel;
 
 /** J27: the re-registration view model verifies the number, uploads the card photo and hands the number to the new owner. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,7 @@ public class MrtrPrepaidReregistViewModelTest {
     private BackendServer server;
     private RetailerApi api;
     private MrtrPrepaidReregistViewModel viewModel;
+    private OtpTransactionViewModel otp;
 
     @Before
     public void setUp() throws Exception {
@@ -61,6 +64,8 @@ public class MrtrPrepaidReregistViewModelTest {
         viewModel = new MrtrPrepaidReregistViewModelFactory(new PrepaidReregistRepository(api, session, new DatabaseFiles(app), config),
                 new CompressImage(app), config, TestSupport.trampolineThreads(), new ErrorService(activity))
                 .create(MrtrPrepaidReregistViewModel.class);
+        otp = new OtpTransactionViewModelFactory(new OtpTransactionRepository(api), config, TestSupport.trampolineThreads(),
+                new ErrorService2(activity)).create(OtpTransactionViewModel.class);
         // The new owner's ID card photo with its watermark, as the camera step leaves it.
         Files.write(new File(app.getFilesDir(), "idcard_with_watermark.jpg").toPath(), new byte[] {1, 2, 3});
     }
@@ -78,12 +83,18 @@ public class MrtrPrepaidReregistViewModelTest {
 
     @Test
     public void theVerifiedNumberIsHandedToTheNewOwner() {
-        String href = api.requestOtpTransaction(new RequestOtpV3Body(NUMBER)).blockingGet().getHref();
-        String otp = server.lastOtp(NUMBER);
-        api.verifyOtpTransaction(new VerifyOtpV3Request(otp, href)).blockingGet();
+        // The phone and OTP screens: a wrong code is refused, the texted one is taken.
+        otp.requestOtpTransaction(NUMBER);
+        otp.verifyOtpTransaction("000000");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(otp.getVerifyOtpLiveData().getValue());
+        String code = server.lastOtp(NUMBER);
+        otp.verifyOtpTransaction(code);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(code, otp.getVerifyOtpLiveData().getValue().getData());
         assertTrue(api.validateReRegistCard(new ValidateCardRequest("01", NEW_OWNER, NUMBER)).blockingGet().isNewOwner());
 
-        verifyAndFillIn(otp);
+        verifyAndFillIn(code);
         assertTrue(viewModel.getEvent().getValue().peekContent());
         viewModel.uploadImage();
 

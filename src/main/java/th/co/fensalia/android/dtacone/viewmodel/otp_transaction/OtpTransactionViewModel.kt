@@ -16,14 +16,15 @@ import unnamed.PhoneNumberFormatter
 import unnamed.PostableLiveData
 import unnamed.StringUtil
 import unnamed.ThreadService
-import unnamed.addTo
+import unnamed.post
+import io.reactivex.rxkotlin.addTo
 
 class OtpTransactionViewModel(private val repository: OtpTransactionRepository,
                               private val configurationRepository: MobileConfigStore,
                               private val threadService: ThreadService,
                               private val errorService: ErrorService2) : BaseViewModel() {
 
-    private val disposable by lazy { CompositeDisposable2() }
+    private val disposable = CompositeDisposable2()
 
     // 'request-otp'
     private val requestOtpData = PostableLiveData<Resource<String>>()
@@ -38,7 +39,7 @@ class OtpTransactionViewModel(private val repository: OtpTransactionRepository,
 
     fun requestOtpTransaction(mobileNumber: String) {
         // Encrypt the formatted mobile number with the configured key for the request body.
-        val llanRequest = StringUtil.encrypt(PhoneNumberFormatter.format(mobileNumber), configurationRepository.getAesKey())
+        val llanRequest = StringUtil.encrypt(PhoneNumberFormatter.format(mobileNumber), configurationRepository.getAESKey())
         val requestOtpBody = RequestOtpV3Body(llanRequest)
         // A null href saves nothing, but success is still posted. It carries the formatted number,
         // not the raw input.
@@ -55,7 +56,7 @@ class OtpTransactionViewModel(private val repository: OtpTransactionRepository,
                     },
                     onSuccess = {
                         // Save Href from response to use on request verify-otp.
-                        it.getHref()?.let { href -> repository.saveOtpHref(mobileNumber, href) }
+                        it.href?.let { href -> repository.saveOtpHref(mobileNumber, href) }
                         requestOtpData.post(Resource.success(PhoneNumberFormatter.format(mobileNumber)))
                         statusResource.post(StatusResource.DISMISS)
                     }

@@ -38,7 +38,7 @@ import unnamed.CardReaderService
 import unnamed.ErrorDialog2
 import unnamed.FormPresenter
 import unnamed.Injector
-import unnamed.MrtrOtherCardFragment
+import unnamed.MrtrOtherCardFragment2
 import unnamed.MrtrPrepaidMultiSimView
 import unnamed.PassportValidator
 import unnamed.PrepaidMixpanelTrackerPresenter
@@ -160,8 +160,8 @@ class MrtrMultiSimPrepaidFormFragment :
     fun setUpViewPager() {
         pagerAdapter = CardPagerAdapter(X8())
         pagerAdapter?.addFragment(MrtrMultiSimPrepaidIdCardFormFragment.create(), getString(R.string.mrtr_prepaid_registration_tab_title_thai_id_card_or_other_id_card))
-        pagerAdapter?.addFragment(MrtrOtherCardFragment.newInstance(getString(R.string.postpaid_registration_manual_passport_card)), getString(R.string.msim_tab_title_driver_license))
-        pagerAdapter?.addFragment(MrtrOtherCardFragment.newInstance(getString(R.string.postpaid_registration_manual_id_card)), getString(R.string.msim_tab_title_other_nationality))
+        pagerAdapter?.addFragment(MrtrOtherCardFragment2.newInstance(getString(R.string.postpaid_registration_manual_passport_card)), getString(R.string.msim_tab_title_driver_license))
+        pagerAdapter?.addFragment(MrtrOtherCardFragment2.newInstance(getString(R.string.postpaid_registration_manual_id_card)), getString(R.string.msim_tab_title_other_nationality))
 
         viewPager.adapter = pagerAdapter
         tabLayout.setupWithViewPager(viewPager)
