@@ -40,7 +40,7 @@ class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView 
     val view =
       inflater.inflate(R.layout.fragment_capture_preview, container, false)
     bindViews(view)
-    getPrepaidActivity().viewModel.getLatestImageName()?.let {
+    getPrepaidActivity().viewModel.latestImageName?.let {
       loadImage(it)
     }
 
@@ -74,7 +74,7 @@ class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView 
   }
 
   fun onClickConfirmPhoto() {
-    if (getPrepaidActivity().viewModel.isNextStepRequired()) {
+    if (getPrepaidActivity().viewModel.isNextStepRequired) {
       getPrepaidActivity()
         .replaceFragment(
           MultiSimNextStepFragment.newInstance()
@@ -123,7 +123,7 @@ class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView 
   }
 
   private val currentPhotoPath: String
-    get() = photoPaths[photoIndex - 1].getImageName()
+    get() = photoPaths[photoIndex - 1].imageName
 
   private fun getPrepaidActivity(): MrtrPrepaidMultiSimActivity {
     return activity as MrtrPrepaidMultiSimActivity
@@ -134,7 +134,7 @@ class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView 
    */
   private val photoPaths: List<String>
     get() = getPrepaidActivity().viewModel.getPrepaidConfig()
-      ?.getOptionalImage()?.getImageList() ?: emptyList()
+      ?.optionalImage?.imageList ?: emptyList()
 
   private val photoIndex: Int
     get() = getPrepaidActivity().countImages()
@@ -142,7 +142,7 @@ class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView 
   override fun showImage(bytes: ByteArray) {
     Glide.with(this)
       .load(bytes)
-      .Z0(my.k())
+      .Z0(my.withCrossFade())
       .into(ivPreview)
   }
 

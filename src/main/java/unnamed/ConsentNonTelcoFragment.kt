@@ -44,18 +44,18 @@ class ConsentNonTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMode
      * registerType must be present and non-null or the read throws; compareResponse and
      * mixpanelData may be null.
      */
-    private val card get() = W8()!!.getParcelable<CardCollection>(EXTRA_CARD)!!
-    private val cardInfo get() = W8()!!.getParcelable<CardInformationCollection>(EXTRA_CARD_INFO)!!
-    private val nationWide get() = W8()!!.getParcelable<PrepaidConfig>(EXTRA_NATIONWIDE)!!
-    private val registerType get() = W8()!!.getString(EXTRA_REGISTER_TYPE)!!
-    private val compareResponse get() = W8()!!.getParcelable<FaceCompareResponse>(
+    private val card get() = arguments!!.getParcelable<CardCollection>(EXTRA_CARD)!!
+    private val cardInfo get() = arguments!!.getParcelable<CardInformationCollection>(EXTRA_CARD_INFO)!!
+    private val nationWide get() = arguments!!.getParcelable<PrepaidConfig>(EXTRA_NATIONWIDE)!!
+    private val registerType get() = arguments!!.getString(EXTRA_REGISTER_TYPE)!!
+    private val compareResponse get() = arguments!!.getParcelable<FaceCompareResponse>(
         EXTRA_COMPARE_RESPONSE)
-    private val mixpanelData get() = W8()!!.getParcelable<PrepaidMixpanelData>(EXTRA_MIXPANEL_DATA)
+    private val mixpanelData get() = arguments!!.getParcelable<PrepaidMixpanelData>(EXTRA_MIXPANEL_DATA)
 
     /**
      * The cast throws if the fragment is hosted by any other activity.
      */
-    private val prepaidActivity get() = R8() as PrepaidActivity
+    private val prepaidActivity get() = requireActivity() as PrepaidActivity
 
     private val tabSelectedListener = object : TabLayout.d {
         override fun b(tab: TabLayout.g?) {
@@ -105,7 +105,7 @@ class ConsentNonTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMode
 
     override fun showErrors(errorCollection: ErrorCollection) {
         val errorDialog = ErrorDialog(
-            R8()
+            requireActivity()
         ) { onDismissNoOp() }
         errorDialog.setupDialog()
         errorDialog.setErrorMessage(errorCollection.desc)
@@ -115,7 +115,7 @@ class ConsentNonTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMode
 
     override fun showError(errorMessage: String) {
         val errorDialog = ErrorDialog(
-            R8()
+            requireActivity()
         ) { onRetryNoOp() }
         errorDialog.setupDialog()
         errorDialog.setErrorMessage(errorMessage)
@@ -125,7 +125,7 @@ class ConsentNonTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMode
     override fun onAttach(context: Context) {
         super.onAttach(context)
         DependencyInjector.getComponent(
-            R8(), PrepaidView::class.java).showPrepaidDialog(this)
+            requireActivity(), PrepaidView::class.java).showPrepaidDialog(this)
     }
 
     override fun onCreateView(
@@ -146,7 +146,7 @@ class ConsentNonTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMode
 
         telcos.forEach { telco ->
             view.findViewById<DtacTabLayout>(ViewIds.tab_layout).e(
-                view.findViewById<DtacTabLayout>(ViewIds.tab_layout).z().t(
+                view.findViewById<DtacTabLayout>(ViewIds.tab_layout).z.t(
                     telco.language
                 ).s(telco.language)
             )
@@ -212,13 +212,13 @@ class ConsentNonTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMode
         // it to loadConsent.
         viewModel.consentDomainData.o("NONTELCO")
 
-        viewModel.consentDomainData.h(this) { onConsentTypeChanged(it) }
+        viewModel.consentDomainData.observe(this) { onConsentTypeChanged(it) }
 
-        viewModel.consentResponse.h(this) {
+        viewModel.consentResponse.observe(this) {
             bindConsentData(view, it)
         }
 
-        viewModel.consentTypeData.h(this) {
+        viewModel.consentTypeData.observe(this) {
             loadConsentByTab(it)
         }
     }
@@ -318,7 +318,7 @@ class ConsentNonTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMode
             bundle.putParcelable(EXTRA_NATIONWIDE, nationWide)
             bundle.putParcelable(EXTRA_COMPARE_RESPONSE, responseData)
             bundle.putString(EXTRA_REGISTER_TYPE, registerType)
-            fragment.sb(bundle)
+            fragment.setArguments(bundle)
             return fragment
         }
     }

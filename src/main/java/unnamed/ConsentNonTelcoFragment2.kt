@@ -159,13 +159,13 @@ class ConsentNonTelcoFragment: BaseFragment(), MvpView,
     private fun observeViewModel() {
         // The value is seeded before observing, so the observer gets the argument response as soon
         // as it becomes active.
-        viewModel.getConsentResponse().setValue(consentResponse)
-        viewModel.getConsentResponse().observe(this, Observer { consentNonTelcoResponse ->
+        viewModel.consentResponse.setValue(consentResponse)
+        viewModel.consentResponse.observe(this, Observer { consentNonTelcoResponse ->
             bindConsentResponse(consentNonTelcoResponse)
         })
 
         // Tab selection writes the position here, and this observer binds the matching consent.
-        viewModel.getConsentTypeData().observe(this, Observer { consentType ->
+        viewModel.consentTypeData.observe(this, Observer { consentType ->
             onSelectedTabChanged(consentType)
         })
 
@@ -188,7 +188,7 @@ class ConsentNonTelcoFragment: BaseFragment(), MvpView,
         (findViewCached(R.id.tvConsentContent) as DtacFontTextView).setText(consentNonTelcoResponse.consents?.get(0)?.content ?: "")
         (findViewCached(R.id.btnConfirmConsent) as DtacFontButton).setText(consentNonTelcoResponse.consents?.get(0)?.buttonText ?: "")
 
-        viewModel.getSelectedTelco().setValue(consentNonTelcoResponse.consents?.get(0))
+        viewModel.selectedTelco.setValue(consentNonTelcoResponse.consents?.get(0))
         setupTabs(consentNonTelcoResponse.consents!!)
     }
 
@@ -204,7 +204,7 @@ class ConsentNonTelcoFragment: BaseFragment(), MvpView,
         (findViewCached(R.id.tvConsentTitle) as DtacFontTextView).setText(consentNonTelco.title)
         (findViewCached(R.id.tvConsentContent) as DtacFontTextView).setText(consentNonTelco.content)
         (findViewCached(R.id.btnConfirmConsent) as DtacFontButton).setText(consentNonTelco.buttonText)
-        viewModel.getSelectedTelco().setValue(consentNonTelco)
+        viewModel.selectedTelco.setValue(consentNonTelco)
     }
 
     private fun onConfirmClick(view: View) {
@@ -273,7 +273,7 @@ class ConsentNonTelcoFragment: BaseFragment(), MvpView,
         this.tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The position is stored as a string; for example, the third tab gives "2".
-                viewModel.getConsentTypeData().setValue(
+                viewModel.consentTypeData.setValue(
                         Integer.toString(tab!!.getPosition()))
             }
 

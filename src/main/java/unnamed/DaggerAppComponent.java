@@ -7701,7 +7701,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
             BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
-            // Builds a separate RequestOtpPresenter from the phone fragment's, so OTP request
+            // Builds a separate OtpTransactionViewModelFactory from the phone fragment's, so OTP request
             // state is not shared between the two screens through this presenter.
             VerifyOtpFragmentInjector.injectRequestOtpPresenter(fragment, this.requestOtpPresenter());
             VerifyOtpFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
@@ -7793,8 +7793,8 @@ public final class DaggerAppComponent {
             return new OCRPresenter((BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
         }
 
-        public final RequestOtpPresenter requestOtpPresenter() {
-            return new RequestOtpPresenter((OtpRepository) AppComponent.otpRepository(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
+        public final OtpTransactionViewModelFactory requestOtpPresenter() {
+            return new OtpTransactionViewModelFactory((OtpTransactionRepository) AppComponent.otpRepository(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
         }
 
         /**

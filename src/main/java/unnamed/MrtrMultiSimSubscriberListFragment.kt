@@ -48,10 +48,10 @@ class MrtrMultiSimSubscriberListFragment : BaseFragment() {
     }
 
     fun setupSubscriberList() {
-        val list = activityHost.viewModel.getMultiSubscribers()
+        val list = activityHost.viewModel.multiSubscribers
         tv_subscriber_count.text = "${list?.size}"
         // A null subscriber list falls back to an empty list, so the adapter never holds null.
-        subscriberAdapter = MultiSubscriberAdapter(activityHost, activityHost.viewModel.getMultiSubscribers() ?: arrayListOf())
+        subscriberAdapter = MultiSubscriberAdapter(activityHost, activityHost.viewModel.multiSubscribers ?: arrayListOf())
         rv_subscriber_list.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         // Zero spacing is passed on every side.
         rv_subscriber_list.addItemDecoration(SpacingItemDecoration(requireActivity(), 0, 0, 0))

@@ -259,7 +259,7 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
     fun setupViews() {
         discountAdapter = DiscountAdapter(requireActivity(), paymentActivity.viewModel.getSimStockResponse()?.discount)
         discountList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        discountList.h(ListItemDecoration(requireActivity(), 0, 0, 0))
+        discountList.observe(ListItemDecoration(requireActivity(), 0, 0, 0))
         discountList.adapter = discountAdapter
 
         // Posted because during onCreateView the input is not attached to a window yet and has no
@@ -307,7 +307,7 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
         disposables.b(
             wo5
                 .b(creditAmountInput)
-                .debounce(750, TimeUnit.MILLISECONDS, hd6.a())
+                .debounce(750, TimeUnit.MILLISECONDS, hd6.mainThread())
                 .subscribe({
 
                     // An empty credit amount means everything is paid in cash, so the remainder

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import javax.inject.Inject
+import androidx.lifecycle.ViewModelProviders
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.StatusResource
@@ -28,7 +29,7 @@ class MrtrPrepaidReregistPhoneFragment : BaseFragment() {
 
 
     @Inject
-    lateinit var getAuthorizationByRTRViewModelFactory: GetAuthorizationByRTRViewModelFactory
+    lateinit var getAuthorizationByRTRViewModelFactory: RepositoryViewModelFactory
     @Inject
     lateinit var otpTransactionViewModelFactory: OtpTransactionViewModelFactory
     @Inject
@@ -37,7 +38,7 @@ class MrtrPrepaidReregistPhoneFragment : BaseFragment() {
     @Inject
     lateinit var imMethod: InputMethodManager
 
-    private lateinit var rtrViewModel: GetAuthorizationByRTRViewModel
+    private lateinit var rtrViewModel: RepositoryViewModel
     private lateinit var otpTransactionViewModel: OtpTransactionViewModel
     private lateinit var mrtrPrepaidReregistViewModel: MrtrPrepaidReregistViewModel
 
@@ -78,9 +79,9 @@ class MrtrPrepaidReregistPhoneFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.let {
-            rtrViewModel = dh.d(it, getAuthorizationByRTRViewModelFactory).a(GetAuthorizationByRTRViewModel::class.java)
-            otpTransactionViewModel = dh.d(it, otpTransactionViewModelFactory).a(OtpTransactionViewModel::class.java)
-            mrtrPrepaidReregistViewModel = dh.d(it, mrtrPrepaidReregistViewModelFactory).a(MrtrPrepaidReregistViewModel::class.java)
+            rtrViewModel = ViewModelProviders.of(it, getAuthorizationByRTRViewModelFactory).get(RepositoryViewModel::class.java)
+            otpTransactionViewModel = ViewModelProviders.of(it, otpTransactionViewModelFactory).get(OtpTransactionViewModel::class.java)
+            mrtrPrepaidReregistViewModel = ViewModelProviders.of(it, mrtrPrepaidReregistViewModelFactory).get(MrtrPrepaidReregistViewModel::class.java)
         }
         subsNumber = arguments?.getString("subs_numb")
 
@@ -122,22 +123,22 @@ class MrtrPrepaidReregistPhoneFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        otpTransactionViewModel.requestOtpLiveData.h(viewLifecycleOwner) { resource: Resource? ->
+        otpTransactionViewModel.getRequestOtpLiveData().observe(viewLifecycleOwner) { resource: Resource<String>? ->
             if (resource != null) {
                 // The content is read only once; later reads return nothing
-                val content = resource.getUnhandledContent()
+                val content = resource.getContentIfNotHandled()
                 if (content != null) {
-                    when (content.getStatus()) {
+                    when (content.status) {
                         // On success the data is the href, and null becomes "". Other statuses
                         // just hide the keyboard.
-                        StatusResource.SUCCESS -> navigateToVerifyOtp(content.getData() as String? ?: "")
+                        StatusResource.SUCCESS -> navigateToVerifyOtp(content.data ?: "")
                         else -> hideKeyboard()
                     }
                 }
             }
         }
 
-        otpTransactionViewModel.statusLiveData.h(viewLifecycleOwner) { resource: StatusResource? ->
+        otpTransactionViewModel.statusResource.observe(viewLifecycleOwner) { resource: StatusResource? ->
             handleStatus(resource)
         }
     }
@@ -147,15 +148,15 @@ class MrtrPrepaidReregistPhoneFragment : BaseFragment() {
             StatusResource.LOADING -> showLoading()
             // Only LOADING and DISMISS change the loading indicator. Other statuses are ignored
             // here.
-            StatusResource.DISMISS -> dismissLoading()
+            StatusResource.DISMISS -> hideLoading()
             else -> {}
         }
     }
 
     fun navigateToVerifyOtp(href: String) {
         (activity as MrtrPrepaidReRegistActivity).replaceFragmentWithBackStack(
-            frag = MrtrPrepaidReregistVerifyOtpFragment.newInstance(href),
-            currentScreenName = getScreenName()
+            MrtrPrepaidReregistVerifyOtpFragment.newInstance(href),
+            getScreenName()
         )
     }
 }

@@ -64,11 +64,11 @@ class MultiSimResultFragment : Fragment()
         }
 
         val errorList = view!!.findViewById<DtacRecyclerExpandResultSubList>(R.id.errorList)
-        errorList.setTextCount(viewModel.getErrorCount().toString())
+        errorList.setTextCount(viewModel.errorCount.toString())
 
         // The error list is filled and auto-expanded only when it has at least one entry; a null
         // or empty list shows just its count.
-        return viewModel.getErrorSubscribers()?.let {
+        return viewModel.errorSubscribers?.let {
             if (it.size > 0)
             {
                 errorList.setSubscribers(getMultiSimActivity(), it, ViewTypeList.ERROR)

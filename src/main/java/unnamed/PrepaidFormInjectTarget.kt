@@ -65,12 +65,12 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
          */
         fun create(): PrepaidFormInjectTarget {
             val fragment = PrepaidFormInjectTarget()
-            fragment.sb(Bundle())
+            fragment.setArguments(Bundle())
             return fragment
         }
     }
 
-    override fun ia(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_mrtr_prepaid_take_id_card_photo, container, false)
     }
 
@@ -78,8 +78,8 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
      * Order matters: initCamera must assign camera before setupCameraCallback reads it, or the
      * lateinit access throws.
      */
-    override fun Da(view: View, savedInstanceState: Bundle?) {
-        super.Da(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         setupViews()
         requestCameraPermission()
@@ -87,7 +87,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
         setupCameraCallback()
 
         // Touch markers cover the whole root view, not just the camera area.
-        setupTouchFocus(lb())
+        setupTouchFocus(requireView())
     }
 
     fun initCamera() {
@@ -96,7 +96,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
 
     fun setupCameraCallback() {
         cameraCallback = CameraCallbackHolder(camera)
-        lb().findViewById<CameraView>(R.id.cv_camera).a(cameraCallback.callback)
+        requireView().findViewById<CameraView>(R.id.cv_camera).a(cameraCallback.callback)
     }
 
     fun loadOptionalImages() {
@@ -121,10 +121,10 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
      * If processing isn't ready, the frame is dropped and only a message is shown.
      */
     override fun onPictureTaken(data: ByteArray) {
-        if (isReadyToProcess()) {
+        if (isReadyToProcess) {
             decodeAndCompress(data)
         } else {
-            val dialog = MessageDialog(Y8()) { onMessageDialogClosed() }
+            val dialog = MessageDialog(requireContext()) { onMessageDialogClosed() }
             dialog.setMessage(R.string.photo_process_unavailable)
             dialog.show()
         }
@@ -136,17 +136,17 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
             it.idCardInformation = null
         }
 
-        lb().findViewById<DtacFontTextView>(R.id.new_prepaid_trem_of_condition).text = A9(R.string.newprepaid_term_and_condition)
-        lb().findViewById<DtacFontTextView>(R.id.new_prepaid_understand).setText(R.string.newprepaid_understand)
+        requireView().findViewById<DtacFontTextView>(R.id.new_prepaid_trem_of_condition).text = getString(R.string.newprepaid_term_and_condition)
+        requireView().findViewById<DtacFontTextView>(R.id.new_prepaid_understand).setText(R.string.newprepaid_understand)
 
-        lb().findViewById<DtacFontButton>(R.id.new_prepaid_read_card).setOnClickListener {
+        requireView().findViewById<DtacFontButton>(R.id.new_prepaid_read_card).setOnClickListener {
             onSwitchReader()
         }
-        lb().findViewById<DtacFontButton>(R.id.new_prepaid_capture_photo).setOnClickListener {
+        requireView().findViewById<DtacFontButton>(R.id.new_prepaid_capture_photo).setOnClickListener {
             onTakePhoto()
         }
         // Both capture controls share one path, so they behave the same.
-        lb().findViewById<RelativeLayout>(R.id.button_capture_photo).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.button_capture_photo).setOnClickListener {
             onTakePhoto()
         }
         // The reader button starts in the service's current connection state; onSuccess and
@@ -156,13 +156,13 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
 
 
     fun onTakePhoto() {
-        if (lb().findViewById<CameraView>(R.id.cv_camera).c()){
-            lb().findViewById<CameraView>(R.id.cv_camera).g()
+        if (requireView().findViewById<CameraView>(R.id.cv_camera).c()){
+            requireView().findViewById<CameraView>(R.id.cv_camera).g()
         }
     }
 
     override  fun showPermissionDenied() {
-        ToastFactory().makeToast(R8(), A9(R.string.permission_disable_camera)).show()
+        ToastFactory().makeToast(requireActivity(), getString(R.string.permission_disable_camera)).show()
     }
 
     override fun showPermissionGranted() {}
@@ -176,7 +176,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
     fun setupTouchFocus(view: View) {
         view.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                lb().findViewById<DtacTouchView>(R.id.camera_touch_finger_view).showAt(event.x.toInt(), event.y.toInt())
+                requireView().findViewById<DtacTouchView>(R.id.camera_touch_finger_view).showAt(event.x.toInt(), event.y.toInt())
             }
             // Returning false leaves the event unconsumed, so other touch handling still receives
             // it.
@@ -185,15 +185,15 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
     }
 
     fun setButtonsEnabled(enabled: Boolean) {
-        lb().findViewById<FrameLayout>(R.id.layout_read_card).setEnabled(enabled)
-        lb().findViewById<DtacFontButton>(R.id.new_prepaid_read_card).setEnabled(enabled)
+        requireView().findViewById<FrameLayout>(R.id.layout_read_card).setEnabled(enabled)
+        requireView().findViewById<DtacFontButton>(R.id.new_prepaid_read_card).setEnabled(enabled)
     }
 
     fun getRegistrationActivity(): MrtrPrepaidRegistrationActivity? =
-            R8() as? MrtrPrepaidRegistrationActivity
+            requireActivity() as? MrtrPrepaidRegistrationActivity
 
     fun getMixpanelData(): PrepaidMixpanelData? {
-        val activity = R8() as? MrtrPrepaidRegistrationActivity
+        val activity = requireActivity() as? MrtrPrepaidRegistrationActivity
         val viewModel = activity?.viewModel
         return viewModel?.mixpanelData
     }
@@ -215,9 +215,9 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
     /**
      * Injection must come before any attachView, since the presenters are lateinit.
      */
-    override fun ba(context: Context) {
-        super.ba(context)
-        Injector.getComponent(R8(), MrtrPrepaidRegistrationView::class.java).showFormTarget(this)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        Injector.getComponent(requireActivity(), MrtrPrepaidRegistrationView::class.java).showFormTarget(this)
         faceDetectionPresenter.attachView(this)
         deleteImagePresenter.attachView(this)
         mixpanelTrackerPresenter.attachView(this)
@@ -228,33 +228,33 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
     /**
      * Without runtime permissions the preview is stopped here, mirroring the start in za.
      */
-    override fun ua() {
+    override fun onPause() {
         if (!PermissionUtils.requiresRuntimePermission()) {
             stopCamera()
         }
-        super.ua()
+        super.onPause()
     }
 
     override fun stopCamera() {
-        lb().findViewById<CameraView>(R.id.cv_camera).f()
+        requireView().findViewById<CameraView>(R.id.cv_camera).f()
     }
 
     override fun startCamera() {
-        lb().findViewById<CameraView>(R.id.cv_camera).e()
-        lb().findViewById<ViewFinderView>(R.id.view_finder).startScan()
+        requireView().findViewById<CameraView>(R.id.cv_camera).e()
+        requireView().findViewById<ViewFinderView>(R.id.view_finder).startScan()
     }
 
     /**
      * Face and bus presenters are released here rather than in ja.
      */
-    override fun Ca() {
+    override fun onStop() {
         faceDetectionPresenter.dispose()
         smartCardEventPresenter.onDestroy()
-        super.Ca()
+        super.onStop()
     }
 
-    override fun za() {
-        super.za()
+    override fun onResume() {
+        super.onResume()
         loadOptionalImages()
         // With runtime permissions the preview is not started here; these start and stop calls
         // come through the interface overrides instead.
@@ -263,8 +263,8 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
         }
     }
 
-    override fun Ba() {
-        super.Ba()
+    override fun onStart() {
+        super.onStart()
         smartCardEventPresenter.start()
     }
 
@@ -301,17 +301,17 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
     }
 
     override fun showNotFound() {
-        ToastFactory().makeToast(getRegistrationActivity(), A9(R.string.capture_photo_failure)).show()
+        ToastFactory().makeToast(getRegistrationActivity(), getString(R.string.capture_photo_failure)).show()
     }
 
     override fun showConfirmByRtr() {
-        val confirmDialog = ConfirmDialog.newInstance(A9(R.string.new_prepaid_title_confirm_msisdn), A9(R.string.new_prepaid_message_confirm_msisdn), positiveText = A9(R.string.new_prepaid_message_confirm_confirm), negativeText = A9(R.string.new_prepaid_message_confirm_change))
+        val confirmDialog = ConfirmDialog.newInstance(getString(R.string.new_prepaid_title_confirm_msisdn), getString(R.string.new_prepaid_message_confirm_msisdn), positiveText = getString(R.string.new_prepaid_message_confirm_confirm), negativeText = getString(R.string.new_prepaid_message_confirm_change))
         confirmDialog.setListener(ConfirmDialogListener(confirmDialog, this))
-        val fragManager = g9()
+        val fragManager = fragmentManager
         // The dialog is shown only when a fragment manager exists; otherwise nothing happens.
         fragManager?.let {
             fragManager.m()
-            confirmDialog.Zb(fragManager, null)
+            confirmDialog.show(fragManager, null)
         }
     }
 
@@ -338,7 +338,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
      */
     class ConfirmDialogListener(private val dialog: ConfirmDialog, private val target: PrepaidFormInjectTarget) : ConfirmDialog.ConfirmListener {
         override fun onDismissClicked() {
-            dialog.Mb()
+            dialog.dismiss()
         }
 
         override fun onConfirmClicked() {
@@ -351,7 +351,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
     /**
      * The view may already be gone, so the camera callback is removed only if it is found.
      */
-    override fun ja() {
+    override fun onDestroy() {
         deleteImagePresenter.detachView()
         G9()?.findViewById<CameraView>(R.id.cv_camera)?.let {
             it.d(cameraCallback.callback)
@@ -362,6 +362,6 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
         mixpanelTrackerPresenter.detachView()
         cameraPermissionPresenter.detachView()
         ocrPresenter.detachView()
-        super.ja()
+        super.onDestroy()
     }
 }

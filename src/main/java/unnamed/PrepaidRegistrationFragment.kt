@@ -59,7 +59,7 @@ class PrepaidRegistrationFragment : BaseFragment() {
             requireView().findViewById<DtacFontTextView>(R.id.label1).makeGone()
 
             // completed flow should prevent to apply view state
-            if (getRegistrationActivity().isCompleted().not()) {
+            if (getRegistrationActivity().isCompleted.not()) {
                 // The number is set as text first and read back from the field, so the view model
                 // gets the same unmasked and formatted value as a manual entry would.
                 requireView().findViewById<DtacClearableEditText>(R.id.subscriberNumber).apply {
@@ -107,11 +107,11 @@ class PrepaidRegistrationFragment : BaseFragment() {
             }
         }
 
-        mrtrPrepaidViewModel.getFamilySimPostpaidLiveData().observe(viewLifecycleOwner, Observer { result ->
+        mrtrPrepaidViewModel.familySimPostpaidLiveData.observe(viewLifecycleOwner, Observer { result ->
             result?.run {
                 // Only content that has not yet been handled is acted on. A null result does
                 // nothing.
-                getContentIfNotHandled()?.apply {
+                contentIfNotHandled?.apply {
                     when (status) {
                         StatusResource.LOADING -> {
                             showLoading()

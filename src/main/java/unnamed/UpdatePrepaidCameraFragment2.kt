@@ -74,11 +74,11 @@ class UpdatePrepaidCameraFragment2 : BaseFragment(), PresenterView, PermissionLi
         cameraPermissionPresenter.attachView(this)
     }
 
-    override fun ja() {
+    override fun onDestroy() {
         faceDetectionPresenter.dispose()
         cameraPermissionPresenter.detachView()
         ocrPresenter.onDestroy()
-        super.ja()
+        super.onDestroy()
     }
 
     override fun startCamera() {
@@ -165,19 +165,19 @@ class UpdatePrepaidCameraFragment2 : BaseFragment(), PresenterView, PermissionLi
     /**
      * Without runtime permissions the camera starts here, before calling through to super.
      */
-    override fun ua() {
+    override fun onPause() {
         if (!PermissionUtils.isRuntimePermissionRequired()) {
             startCamera()
         }
-        super.ua()
+        super.onPause()
     }
 
     /**
      * Mirrors ua(): super runs first, and the camera is only stopped when runtime permission is
      * not required.
      */
-    override fun za() {
-        super.za()
+    override fun onResume() {
+        super.onResume()
         if (!PermissionUtils.isRuntimePermissionRequired()) {
             stopCamera()
         }

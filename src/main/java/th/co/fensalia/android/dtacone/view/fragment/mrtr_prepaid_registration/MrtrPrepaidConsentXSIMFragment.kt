@@ -195,7 +195,7 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
                 showPdf(it)
             }
             this.navigateNext.observe(viewLifecycleOwner, EventObserver { event ->
-                registrationActivity().showFragmentWithBackStack(event.createFragment(), event.getTag())
+                registrationActivity().showFragmentWithBackStack(event.createFragment(), event.tag)
             })
             loadingStatus.observe(viewLifecycleOwner) { status -> handleStatus(status) }
         }

@@ -145,7 +145,7 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
             }
         ).apply {
             setTitle(exception.error().title())
-            setMessage(exception.error().message())
+            setMessage(exception.error().message)
         }.show()
     }
 
@@ -285,7 +285,7 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
     private fun setUpViewModel() {
         // Observers are bound to the view lifecycle, so they are dropped with the view and added
         // again when it is recreated.
-        mrtrPrepaidValidateIdCardNumberViewModel.getNavigateNext()
+        mrtrPrepaidValidateIdCardNumberViewModel.navigateNext
             .observe(viewLifecycleOwner, EventObserver {
                 // Both navigation events take the same steps: store the face compare result,
                 // track, then push the next fragment onto the back stack.
@@ -296,7 +296,7 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
                 return@EventObserver (registrationActivity()
                     .showFragmentWithBackStack(it.createFragment(), it.tag))
             })
-        mrtrPrepaidValidateIdCardNumberViewModel.getNavigateNextGoToConsentXSim()
+        mrtrPrepaidValidateIdCardNumberViewModel.navigateNextGoToConsentXSim
             .observe(viewLifecycleOwner, EventObserver {
                 currentFaceCompareResponse()?.let { faceCompareResponse ->
                     registrationActivity().viewModel.setFaceCompareResponse(faceCompareResponse)
@@ -307,7 +307,7 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
                     it.tag
                 ))
             })
-        mrtrPrepaidValidateIdCardNumberViewModel.getLoadingStatus()
+        mrtrPrepaidValidateIdCardNumberViewModel.loadingStatus
             .observe(viewLifecycleOwner, Observer {
                 handleStatus(it)
             })

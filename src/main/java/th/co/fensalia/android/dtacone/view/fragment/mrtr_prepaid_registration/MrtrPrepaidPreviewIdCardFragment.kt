@@ -36,10 +36,10 @@ import unnamed.MrtrPrepaidValidateIdCardNumberViewModelFactory
 import unnamed.PrepaidAddressFragment
 import unnamed.PrepaidMixpanelTrackerPresenter
 import unnamed.WatermarkPresenter
-import unnamed.dh
-import unnamed.my
+import androidx.lifecycle.ViewModelProviders as dh
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
 import unnamed.toImageKey
-import unnamed.ts
+import com.bumptech.glide.Glide as ts
 
 class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
     LoadPreviewImageViewModel.LoadPreviewImageListener,
@@ -85,9 +85,9 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
         activity?.let {
             // This view model is obtained with the fragment, while the validator below is obtained
             // with the activity.
-            viewModel = dh.b(this, viewModelFactory).a(LoadPreviewImageViewModel::class.java)
+            viewModel = dh.of(this, viewModelFactory).get(LoadPreviewImageViewModel::class.java)
             viewModel.setListener(this)
-            validateViewModel = dh.d(it, validateViewModelFactory).a(MrtrPrepaidValidateIdCardNumberViewModel::class.java)
+            validateViewModel = dh.of(it, validateViewModelFactory).get(MrtrPrepaidValidateIdCardNumberViewModel::class.java)
         }
     }
 
@@ -175,9 +175,9 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
         }
     }
     fun showPreviewImages(vararg byteArray: ByteArray) {
-        ts.y(getRegistrationActivity())
+        ts.with(getRegistrationActivity())
             .x(byteArray.first())
-            .Z0(my.k())
+            .Z0(my.withCrossFade())
             .K0(view!!.findViewById<AdjustableImageView>(R.id.ivPreview))
     }
 
@@ -194,10 +194,10 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
         val model = getRegistrationViewModel()
         // With no ID card number, validation is skipped and the flow moves on directly. Otherwise
         // it only moves on when the validator reports SUCCESS.
-        if (model.getIdCardNumber().isNullOrEmpty()) {
+        if (model.idCardNumber.isNullOrEmpty()) {
             proceedAfterPreview()
         } else {
-            validateViewModel.validateIdCardNumber(model.getIdCardNumber().toString(), "15", false)
+            validateViewModel.validateIdCardNumber(model.idCardNumber.toString(), "15", false)
         }
     }
 

@@ -24,9 +24,9 @@ import unnamed.Injector
 import unnamed.LoadImagePresenter
 import unnamed.MrtrPrepaidRegistrationView
 import unnamed.makeGone
-import unnamed.my
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
 import unnamed.toImageKey
-import unnamed.ts
+import com.bumptech.glide.Glide as ts
 
 class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
     LoadImagePresenter.LoadImageListener {
@@ -138,9 +138,9 @@ class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
     }
 
     override fun showImage(bitmapBytes: ByteArray) {
-        ts.x(this)
+        ts.with(this)
             .x(bitmapBytes)
-            .Z0(my.k())
+            .Z0(my.withCrossFade())
             .K0(ivPreview)
     }
 
@@ -153,7 +153,7 @@ class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
 
     fun getCurrentIndex(): Int {
         val registrationActivity = getRegistrationActivity()
-        return registrationActivity.getTakenOptionalImageCount()
+        return registrationActivity.takenOptionalImageCount
     }
 
     fun getOptionalImageNames(): List<String> {

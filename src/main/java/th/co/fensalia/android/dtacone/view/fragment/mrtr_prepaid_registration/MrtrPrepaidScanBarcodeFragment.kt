@@ -355,7 +355,7 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
             msisdn = msisdn,
             simType = simType
         )
-        mrtrRegistrationActivity?.getViewModel()?.apply {
+        mrtrRegistrationActivity?.viewModel?.apply {
             subscriber?.let(::setNationWideCollection)
             setMixpanelData(mixpanelData)
             setPrepaidConfig(configWithNationWide)
@@ -371,7 +371,7 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
             msisdn = msisdn,
             simType = simType
         )
-        mrtrRegistrationActivity?.getViewModel()?.apply {
+        mrtrRegistrationActivity?.viewModel?.apply {
             subscriber?.let(::setNationWideCollection)
             setMixpanelData(mixpanelData)
             setPrepaidConfig(configWithNationWide)
@@ -442,19 +442,19 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
         val dialogTitle = getString(R.string.prepaid_scan_barcode_dialog_confirm_description)
         // The mobile number is the decrypted, formatted error description. It is null when there
         // is no activity or decryption returns null.
-        val maskedMobileNo = mrtrRegistrationActivity?.getViewModel()?.let { viewModel ->
-            viewModel.decryptText(error.getDesc().orEmpty())?.phoneNumberFormatter()
+        val maskedMobileNo = mrtrRegistrationActivity?.viewModel?.let { viewModel ->
+            viewModel.decryptText(error.desc.orEmpty())?.phoneNumberFormatter()
         }
         val dialog = ConfirmDialog.newInstance(
             description = String.format(dialogTitle, maskedMobileNo),
-            subDescription = "\u0e27\u0e31\u0e19\u0e17\u0e35\u0e48 $timeMessage\ncode: ${error.getCode()}",
+            subDescription = "\u0e27\u0e31\u0e19\u0e17\u0e35\u0e48 $timeMessage\ncode: ${error.code}",
             negativeText = getString(R.string.cancel),
             positiveText = getString(R.string.confirm)
         )
         dialog.setListener(object : ConfirmDialog.ConfirmListener {
             override fun onNegativeClick() {
                 scanEnabled = true
-                dialog.Mb()
+                dialog.dismiss()
                 resumeScanner()
             }
 
@@ -465,9 +465,9 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
                 mrtrPrepaidValidateBarcodeViewModel.validateBarcode(barcode, "")
             }
         })
-        val fragmentManager = X8()
+        val fragmentManager = requireFragmentManager()
         fragmentManager.m()
-        dialog.Zb(
+        dialog.show(
             fragmentManager,
             null
         )
@@ -483,22 +483,22 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
         )
         dialog.setListener(object : ConfirmDialog.ConfirmListener {
             override fun onNegativeClick() {
-                dialog.Mb()
+                dialog.dismiss()
                 resumeScanner()
             }
 
             // Moves to the credit screen using the config already stored in the activity's view
             // model. If no config is stored, or there is no activity, nothing happens.
             override fun onPositiveClick() {
-                mrtrRegistrationActivity?.getViewModel()?.apply {
-                    val config = getPrepaidConfig()
+                mrtrRegistrationActivity?.viewModel?.apply {
+                    val config = prepaidConfig
                     config?.let { showCreditScreen(it) }
                 }
             }
         })
-        g9()?.let { fragmentManager ->
+        fragmentManager?.let { fragmentManager ->
             fragmentManager.m()
-            dialog.Zb(
+            dialog.show(
                 fragmentManager,
                 null
             )

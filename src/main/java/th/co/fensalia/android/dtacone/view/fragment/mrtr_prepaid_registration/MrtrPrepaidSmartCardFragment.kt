@@ -85,10 +85,10 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
         // validation runs with an empty number. Otherwise the flow goes to payment or to the
         // summary.
         with(mrtrPrepaidValidateIdCardNumberViewModel) {
-            if (isValidateIdCardRequired()) {
+            if (isValidateIdCardRequired) {
                 validateIdCard(cardInformation?.idCard ?: "", "01", true, true)
             } else {
-                when (isPaymentRequired()) {
+                when (isPaymentRequired) {
                     true -> registrationActivity.navigateTo(MrtrPrepaidPaymentFragment.newInstance())
                     false -> registrationActivity.navigateTo(MrtrPrepaidSummaryFragment.newInstance())
                 }

@@ -504,7 +504,7 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
         bindClickListeners()
         initPreviewState()
 
-        viewModelFaceRecognition.getFaceRecognitionResult().observe(viewLifecycleOwner, { facerec: Resource<FaceRecResponse>? ->
+        viewModelFaceRecognition.faceRecognitionResult.observe(viewLifecycleOwner, { facerec: Resource<FaceRecResponse>? ->
             this.onFaceRecognitionResult(facerec)
         })
 

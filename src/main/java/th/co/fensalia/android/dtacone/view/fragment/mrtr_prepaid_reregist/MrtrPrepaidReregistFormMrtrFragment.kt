@@ -192,8 +192,8 @@ class MrtrPrepaidReregistFormMrtrFragment : BaseFragment(), BusPresenter.BusView
                 "",
                 "",
                 "",
-                mrtrPrepaidReregistViewModel.getTypeOrEmpty(),
-                mrtrPrepaidReregistViewModel.getNumberOrEmpty(),
+                mrtrPrepaidReregistViewModel.typeOrEmpty,
+                mrtrPrepaidReregistViewModel.numberOrEmpty,
                 "",
                 ""
             )
@@ -293,6 +293,6 @@ class MrtrPrepaidReregistFormMrtrFragment : BaseFragment(), BusPresenter.BusView
 
     private fun getMrtrActivity() = activity as MrtrPrepaidReRegistActivity
 
-    fun getPhoneNumber() = mrtrPrepaidReregistViewModel.getTypeOrEmpty()
+    fun getPhoneNumber() = mrtrPrepaidReregistViewModel.typeOrEmpty
 
 }

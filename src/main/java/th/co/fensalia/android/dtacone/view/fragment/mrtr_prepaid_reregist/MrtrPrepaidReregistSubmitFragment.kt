@@ -138,7 +138,7 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
         super.onStart()
 
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
-        mrtrPrepaidReregistViewModel.getStatusResource()
+        mrtrPrepaidReregistViewModel.statusResource
                 .observe(viewLifecycleOwner, Observer<StatusResource> { status -> handleStatus(status) })
     }
 
@@ -216,7 +216,7 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
         // reference documents. For example, verified with two documents a and b gives [idcard.jpg,
         // compare.jpg, a, b].
         val imageNames = arrayListOf("idcard.jpg")
-        addImageNames(imageNames, mrtrPrepaidReregistViewModel.getUploadFiles())
+        addImageNames(imageNames, mrtrPrepaidReregistViewModel.uploadFiles)
         return imageNames
     }
 
@@ -225,7 +225,7 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
         tvPhoneNumber.text = getFormattedPhoneNumber()
 
         // The text shows the current count over the limit, for example 2/5.
-        tvRefDoc.text = "${mrtrPrepaidReregistViewModel.getUploadFiles().size}/${mrtrPrepaidReregistViewModel.getMaxImageSize()}"
+        tvRefDoc.text = "${mrtrPrepaidReregistViewModel.uploadFiles.size}/${mrtrPrepaidReregistViewModel.maxImageSize}"
         tvRefDoc.setOnClickListener { view -> onRefDocClick(view) }
 
         var cardId = ""
@@ -234,7 +234,7 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
             val owner = idCardInfo
             // Registration id "01" shows the number through prettyIdCard, and other ids show it
             // unchanged. A missing number becomes an empty string.
-            cardId = if (mrtrPrepaidReregistViewModel.getRegistrationId() == "01") {
+            cardId = if (mrtrPrepaidReregistViewModel.registrationId == "01") {
                 owner?.idNumber?.prettyIdCard() ?: ""
             } else {
                 owner?.idNumber ?: ""
@@ -243,7 +243,7 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
             bindIdCardInfo(owner, cardId)
         } else {
             val owner = updateProfileForm
-            cardId = if (mrtrPrepaidReregistViewModel.getRegistrationId() == "01") {
+            cardId = if (mrtrPrepaidReregistViewModel.registrationId == "01") {
                 owner?.formValue2.prettyIdCard() ?: ""
             } else {
                 owner?.formValue2 ?: ""
@@ -268,7 +268,7 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
         // The non-telco screen opens only when all four checks hold. Otherwise card info and
         // authorization are cleared before the success screen, so a later pass through the flow
         // does not reuse them.
-        if (mrtrPrepaidReregistViewModel.isAuthorized() && !mrtrPrepaidReregistViewModel.isDefaultBirthDate() && !mrtrPrepaidReregistViewModel.isIdCardDateValid() && mrtrPrepaidReregistViewModel.isSubmitted()) {
+        if (mrtrPrepaidReregistViewModel.isAuthorized && !mrtrPrepaidReregistViewModel.isDefaultBirthDate && !mrtrPrepaidReregistViewModel.isIdCardDateValid && mrtrPrepaidReregistViewModel.isSubmitted) {
             (requireActivity() as MrtrPrepaidReRegistActivity).replaceFragmentWithBackStack(
                     MrtrPrepaidReregistNonTelcoFragment.newInstance(),
                     "non_telco_screen"
@@ -284,10 +284,10 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
     }
 
     private fun openReferenceDocCamera() {
-        val max = mrtrPrepaidReregistViewModel.getMaxImageSize()
+        val max = mrtrPrepaidReregistViewModel.maxImageSize
 
         // Adding stops at the limit. With a max of 5 and 5 files, only the limit message is shown.
-        if (mrtrPrepaidReregistViewModel.getUploadFiles().size >= max) {
+        if (mrtrPrepaidReregistViewModel.uploadFiles.size >= max) {
             showMessage("ขออภัยค่ะ คุณสามารถถ่ายรูปเพิ่มเติม\nได้จำนวนสูงสุด $max รูป")
         } else {
             (requireActivity() as MrtrPrepaidReRegistActivity).replaceFragmentWithBackStack(
@@ -315,7 +315,7 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
                 fileUtil.deleteFile(imageName)
                 // The file is removed from storage and from the shared upload list, so the pager
                 // and count are rebuilt from the list.
-                mrtrPrepaidReregistViewModel.getUploadFiles().remove(imageName)
+                mrtrPrepaidReregistViewModel.uploadFiles.remove(imageName)
 
                 setupPager()
                 updateRefDocCount()
@@ -342,14 +342,14 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
     }
 
     private fun updateRefDocCount() {
-        tvRefDoc.text = "${mrtrPrepaidReregistViewModel.getUploadFiles().size}/${mrtrPrepaidReregistViewModel.getMaxImageSize()}"
+        tvRefDoc.text = "${mrtrPrepaidReregistViewModel.uploadFiles.size}/${mrtrPrepaidReregistViewModel.maxImageSize}"
     }
 
     private fun addImageNames(
             imageNames: ArrayList<String>,
             refDocFiles: List<String>
     ) {
-        if (!mrtrPrepaidReregistViewModel.isNotVerified()) {
+        if (!mrtrPrepaidReregistViewModel.isNotVerified) {
             imageNames += "compare.jpg"
         }
 
@@ -394,16 +394,16 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
 
     private val idCardInfo: IdCardInformationCollection?
         get() {
-            return mrtrPrepaidReregistViewModel.getIdCardInformation()
+            return mrtrPrepaidReregistViewModel.idCardInformation
         }
 
     private val updateProfileForm: UpdateProfileFormCollection?
         get() {
-            return mrtrPrepaidReregistViewModel.getUpdateProfileForm()
+            return mrtrPrepaidReregistViewModel.updateProfileForm
         }
 
     private fun getFormattedPhoneNumber(): String {
-        return PhoneNumberFormatter.format(mrtrPrepaidReregistViewModel.getTypeOrEmpty())
+        return PhoneNumberFormatter.format(mrtrPrepaidReregistViewModel.typeOrEmpty)
     }
 
     companion object {

@@ -57,8 +57,8 @@ class MrtrPrepaidReregistVerifyOtpFragment : BaseFragment() {
         super.onStart()
         // These observers are tied to the view lifecycle, so they stop delivering once the view is
         // destroyed.
-        otpTransactionViewModel.verifyOtpLiveData.observe(viewLifecycleOwner, Observer(::handleOtpResult))
-        otpTransactionViewModel.statusLiveData.observe(viewLifecycleOwner, Observer(::onStatusChanged))
+        otpTransactionViewModel.getVerifyOtpLiveData().observe(viewLifecycleOwner, Observer(::handleOtpResult))
+        otpTransactionViewModel.statusResource.observe(viewLifecycleOwner, Observer(::onStatusChanged))
         // The fields are cleared before navigating, so returning to this screen shows an empty
         // code.
         mrtrPrepaidReregistViewModel.event.observe(viewLifecycleOwner, EventObserver {
@@ -157,7 +157,7 @@ class MrtrPrepaidReregistVerifyOtpFragment : BaseFragment() {
         tvRetry.setOnClickListener { onRetryClick(it) }
     }
 
-    private fun showKeyboard() {
+    override fun showKeyboard() {
         imMethod.showSoftInput(otpDigit1,
             InputMethodManager.SHOW_IMPLICIT)
     }
@@ -281,7 +281,7 @@ class MrtrPrepaidReregistVerifyOtpFragment : BaseFragment() {
             when (it.status) {
                 // On success, the phone number and the returned data (or "" if none) go to the
                 // reregistration ViewModel. Any other status only hides the keyboard.
-                StatusResource.SUCCESS -> mrtrPrepaidReregistViewModel.verifyOtp(getPhoneNumber(),
+                StatusResource.SUCCESS -> mrtrPrepaidReregistViewModel.verification(getPhoneNumber(),
                     it.data ?: "")
                 else -> hideKeyboard()
             }

@@ -84,7 +84,7 @@ class MrtrMultiSimPrepaidFormFragment :
      * Throws ClassCastException if this fragment is hosted by any other activity.
      */
     private val multiSimActivity: MrtrPrepaidMultiSimActivity
-        get() = R8() as MrtrPrepaidMultiSimActivity
+        get() = requireActivity() as MrtrPrepaidMultiSimActivity
 
     val prepaidViewModel: MrtrPrepaidMultiSimViewModel
         get() = multiSimActivity.viewModel
@@ -101,17 +101,17 @@ class MrtrMultiSimPrepaidFormFragment :
         return view
     }
 
-    override fun Ba() {
-        super.Ba()
+    override fun onStart() {
+        super.onStart()
         smartCardEventPresenter.register()
     }
 
-    override fun Ca() {
+    override fun onStop() {
         // Register and unregister are paired across Ba and Ca, and the presenter is detached
         // before the parent's Ca runs.
         presenter.detachView()
         smartCardEventPresenter.unregister()
-        super.Ca()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,14 +127,14 @@ class MrtrMultiSimPrepaidFormFragment :
 
     fun setUpViewModel() {
         prepaidViewModel.apply {
-            getNavigationEvent().h(H9(), EventObserver {
+            navigationEvent.h(viewLifecycleOwner, EventObserver {
                 // The pending event is cleared before the fragment is pushed, so the same
                 // navigation is not acted on again.
                 clearNavigationEvent()
                 multiSimActivity.addFragmentToBackStack(it.createFragment(), it.tag)
             })
 
-            getStatusResource().h(H9()) { handleStatus(it) }
+            statusResource.observe(viewLifecycleOwner) { handleStatus(it) }
         }
     }
 
@@ -158,7 +158,7 @@ class MrtrMultiSimPrepaidFormFragment :
     }
 
     fun setUpViewPager() {
-        pagerAdapter = CardPagerAdapter(X8())
+        pagerAdapter = CardPagerAdapter(requireFragmentManager())
         pagerAdapter?.addFragment(MrtrMultiSimPrepaidIdCardFormFragment.create(), getString(R.string.mrtr_prepaid_registration_tab_title_thai_id_card_or_other_id_card))
         pagerAdapter?.addFragment(MrtrOtherCardFragment2.newInstance(getString(R.string.postpaid_registration_manual_passport_card)), getString(R.string.msim_tab_title_driver_license))
         pagerAdapter?.addFragment(MrtrOtherCardFragment2.newInstance(getString(R.string.postpaid_registration_manual_id_card)), getString(R.string.msim_tab_title_other_nationality))
@@ -167,16 +167,16 @@ class MrtrMultiSimPrepaidFormFragment :
         tabLayout.setupWithViewPager(viewPager)
     }
 
-    override fun ja() {
+    override fun onDestroy() {
         mixpanelTrackerPresenter.detachView()
-        super.ja()
+        super.onDestroy()
     }
 
     // Finds an input field inside the fragment shown on the given tab.
     fun getTabEditText(tabPosition: Int, rid: Int): EditText {
         // Casts the fragment for the tab to Fragment and searches its view; if that view or the
         // field is missing, the cast throws instead of returning null.
-        return (pagerAdapter?.h(viewPager, tabPosition) as Fragment).G9()
+        return (pagerAdapter?.observe(viewPager, tabPosition) as Fragment).G9()
                 ?.findViewById<View>(rid) as EditText
     }
 
@@ -287,7 +287,7 @@ class MrtrMultiSimPrepaidFormFragment :
         super.onAttach(context)
         // Injection happens here, before the presenters attach. Every @Inject lateinit field
         // throws if it is used before attach.
-        Injector.getComponent(R8(), MrtrPrepaidMultiSimView::class.java)
+        Injector.getComponent(requireActivity(), MrtrPrepaidMultiSimView::class.java)
             .showPrepaidForm(this)
 
         presenter.attachView(this)
@@ -307,7 +307,7 @@ class MrtrMultiSimPrepaidFormFragment :
     companion object {
         fun create(): MrtrMultiSimPrepaidFormFragment {
             return MrtrMultiSimPrepaidFormFragment().apply {
-                sb(Bundle())
+                setArguments(Bundle())
             }
         }
     }

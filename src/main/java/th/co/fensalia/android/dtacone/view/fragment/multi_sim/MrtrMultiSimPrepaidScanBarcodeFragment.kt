@@ -181,7 +181,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
      */
     private fun requireHostActivity() = activity as MrtrPrepaidMultiSimActivity
 
-    private fun requireViewModel(): MrtrPrepaidMultiSimViewModel = requireHostActivity().getViewModel()
+    private fun requireViewModel(): MrtrPrepaidMultiSimViewModel = requireHostActivity().viewModel
 
     override fun onResume() {
         super.onResume()

@@ -88,10 +88,10 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
                 findViewById<LinearLayoutCompat>(R.id.btnRegisterAnother).performClick()
             }
             findViewById<LinearLayoutCompat>(R.id.warningOpeningNumber).apply {
-                visibility = if (getViewModel().isShowWarningOpeningNumber()) View.VISIBLE else View.GONE
+                visibility = if (getViewModel().isShowWarningOpeningNumber) View.VISIBLE else View.GONE
             }
             findViewById<DtacFontTextView>(R.id.tvSuccessCount).text = getViewModel().getSuccessCount().toString()
-            findViewById<DtacFontTextView>(R.id.tvTotalCount).text = getViewModel().getTotalCount().toString()
+            findViewById<DtacFontTextView>(R.id.tvTotalCount).text = getViewModel().totalCount.toString()
             findViewById<LinearLayoutCompat>(R.id.btnPrintReceipt).apply {
                 setOnSingleClickListener(this) {
                     getViewModel().printReceipt()
@@ -109,7 +109,7 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
             }
 
             getViewModel().apply {
-                if (isFailAll()) {
+                if (isFailAll) {
                     findViewById<LinearLayoutCompat>(R.id.layoutFailAll).apply { makeVisible(this) }
                     findViewById<LinearLayoutCompat>(R.id.layoutSuccessMulti).apply { makeGone(this) }
                 } else {
@@ -118,11 +118,11 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
 
                     // The print-receipt button is shown only when the SIM stock is cut and
                     // isShowPrintReceipt() allows it. In every other case it is hidden.
-                    if (isCutSimStock()) {
+                    if (isCutSimStock) {
                         findViewById<CardView>(R.id.layoutCutSimStock).apply { makeVisible(this) }
-                        findViewById<DtacFontTextView>(R.id.tvHipiNo).text = toStringOrDash(getHipiNo())
-                        findViewById<DtacFontTextView>(R.id.tvSpecialPrice).text = toStringOrDash(getSpecialPrice())
-                        findViewById<DtacFontTextView>(R.id.tvAssignment).text =  toStringOrDash(getAssignment())
+                        findViewById<DtacFontTextView>(R.id.tvHipiNo).text = toStringOrDash(hipiNo)
+                        findViewById<DtacFontTextView>(R.id.tvSpecialPrice).text = toStringOrDash(specialPrice)
+                        findViewById<DtacFontTextView>(R.id.tvAssignment).text =  toStringOrDash(assignment)
                         if (isShowPrintReceipt()){
                             findViewById<LinearLayoutCompat>(R.id.btnPrintReceipt).apply { makeVisible(this) }
                         }else {
@@ -188,19 +188,19 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
         getViewModel().apply {
             // Observing with viewLifecycleOwner drops these observers when the view is destroyed,
             // so registering them again in onViewCreated does not stack duplicates.
-            getSaveReceiptResult().observe(this@MrtrMultiSimSuccessFragment.viewLifecycleOwner) {
+            saveReceiptResult.observe(this@MrtrMultiSimSuccessFragment.viewLifecycleOwner) {
                 it?.apply {
                     data?.let { state ->
                         if (state.status == StatusResource.SUCCESS) {
                             // The receipt opens directly only when there is an image for every submitted result
-                            if (getReceiptImagePaths().isNotEmpty() && (getReceiptImagePaths().size == getSubmitResults()?.size)) {
-                                this@MrtrMultiSimSuccessFragment.openReceiptFile(getReceiptImagePaths())
+                            if (receiptImagePaths.isNotEmpty() && (receiptImagePaths.size == getSubmitResults()?.size)) {
+                                this@MrtrMultiSimSuccessFragment.openReceiptFile(receiptImagePaths)
                             } else {
                                 // Some images exist but not one per result, so the dialog is shown
                                 // and the available images are opened once it is handled.
-                                if (getReceiptImagePaths().isNotEmpty()) {
+                                if (receiptImagePaths.isNotEmpty()) {
                                     this@MrtrMultiSimSuccessFragment.showErrorDialog {
-                                        openReceiptFile(getReceiptImagePaths())
+                                        openReceiptFile(receiptImagePaths)
                                     }
                                 } else {
                                     // No image was produced, so dismissing the dialog does nothing
@@ -212,7 +212,7 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
                     }
                 }
             }
-            getLoadingStatus().observe(this@MrtrMultiSimSuccessFragment.viewLifecycleOwner) {
+            loadingStatus.observe(this@MrtrMultiSimSuccessFragment.viewLifecycleOwner) {
                 this@MrtrMultiSimSuccessFragment.handleStatus(it)
             }
         }

@@ -102,7 +102,7 @@ class PrepaidCompleteFragment : BaseFragment(), PrepaidMixpanelTrackerPresenter.
     // a fresh PrepaidActivity.
     getPrepaidActivity().finish()
     val intent = Intent(requireContext(), PrepaidActivity::class.java)
-    intent.putExtra("EXTRA_PREPAID_CONFIG", getPrepaidActivity().getConfig())
+    intent.putExtra("EXTRA_PREPAID_CONFIG", getPrepaidActivity().config)
     startActivity(intent)
   }
 }

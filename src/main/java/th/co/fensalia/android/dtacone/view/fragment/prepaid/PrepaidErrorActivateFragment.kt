@@ -105,7 +105,7 @@ class PrepaidErrorActivateFragment : BaseFragment(), PrepaidMixpanelTrackerPrese
     // a fresh PrepaidActivity.
     getPrepaidActivity().finish()
     val intent = Intent(requireContext(), PrepaidActivity::class.java)
-    intent.putExtra("EXTRA_PREPAID_CONFIG", getPrepaidActivity().getConfig())
+    intent.putExtra("EXTRA_PREPAID_CONFIG", getPrepaidActivity().config)
     startActivity(intent)
   }
 

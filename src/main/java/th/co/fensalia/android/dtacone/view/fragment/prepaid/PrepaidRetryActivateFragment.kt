@@ -95,7 +95,7 @@ class PrepaidRetryActivateFragment : BaseFragment(), PrepaidActivationPresenter.
             // flow stays open.
             prepaidActivity.finish()
             val intent = Intent(prepaidActivity, PrepaidActivity::class.java)
-            intent.putExtra("EXTRA_PREPAID_CONFIG", prepaidActivity.getConfig())
+            intent.putExtra("EXTRA_PREPAID_CONFIG", prepaidActivity.config)
             startActivity(intent)
         }
                 .apply {

@@ -104,7 +104,7 @@ class PrepaidScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, Pr
         super.onAttach(context)
         // Injection has to run before the attachView calls below, because reading an unassigned
         // lateinit presenter throws.
-        Injector.get(R8(), PrepaidView::class.java)
+        Injector.get(requireActivity(), PrepaidView::class.java)
                 .showScanBarcode(this)
         barcodePresenter.attachView(this)
         deleteOptional.attachView(this)
@@ -195,7 +195,7 @@ class PrepaidScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, Pr
             }
 
     val prepaidActivity: PrepaidActivity? get() {
-        val activity = R8()
+        val activity = requireActivity()
         // Null for any host other than PrepaidActivity, so callers must use safe calls.
         return if (activity is PrepaidActivity) {
             activity
@@ -209,10 +209,10 @@ class PrepaidScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, Pr
      * it is missing.
      */
     val prepaidConfig: PrepaidConfigResponse get() =
-        ib().getParcelable<PrepaidConfigResponse>("EXTRA_PREPAID_CONFIG")!!
+        requireArguments().getParcelable<PrepaidConfigResponse>("EXTRA_PREPAID_CONFIG")!!
 
     override fun showPermissionDenied() {
-        ToastFactory().makeToast(R8(), A9(R.string.some_permission_not_allow)).show()
+        ToastFactory().makeToast(requireActivity(), getString(R.string.some_permission_not_allow)).show()
     }
 
     override fun showPermissionGranted() {
@@ -226,7 +226,7 @@ class PrepaidScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, Pr
             // This is the only place shown that puts the config under the key read by
             // prepaidConfig.
             args.putParcelable("EXTRA_PREPAID_CONFIG", prepaidConfig)
-            fragment.sb(args)
+            fragment.setArguments(args)
             return fragment
         }
     }

@@ -183,7 +183,7 @@ class PrepaidSummaryFragment : BaseFragment(),
 
 
         //subscriber no
-        if (getCard().subscriberNumber.isValid()) {
+        if (getCard().subscriberNumber.isValid) {
 
             tvSubscriberNumber.text = getCard().subscriberNumber.format()
         } else {

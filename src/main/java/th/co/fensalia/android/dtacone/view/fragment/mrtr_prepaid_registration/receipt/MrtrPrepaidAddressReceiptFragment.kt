@@ -93,13 +93,13 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
     @Inject
     lateinit var cardReaderService: CardReaderService
 
-    override fun Ba() {
-        super.Ba()
+    override fun onStart() {
+        super.onStart()
         smartCardEventPresenter.start()
     }
 
-    override fun Ca() {
-        super.Ca()
+    override fun onStop() {
+        super.onStop()
         smartCardEventPresenter.onDestroy()
     }
 
@@ -167,8 +167,8 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
         btnSwitchMode!!.isEnabled = isEnabled
     }
 
-    override fun Y9(savedInstanceState: Bundle?) {
-        super.Y9(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         setupListeners()
     }
 
@@ -176,7 +176,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
         super.onAttach(context)
         // Injection has to run before attachView, because the presenters are lateinit and reading
         // them earlier throws.
-        Injector.get(R8(), MrtrPrepaidRegistrationView::class.java).showAddressReceipt(this)
+        Injector.get(requireActivity(), MrtrPrepaidRegistrationView::class.java).showAddressReceipt(this)
         smartCardEventPresenter.attachView(this)
         queryAddressPresenter.attachView(this)
     }
@@ -318,7 +318,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
 
         // Page order fixes the indices used elsewhere: 0 ID card, 1 passport, 2 non-Thai. The
         // smart card logic treats page 0 as the card page.
-        cardAdapter = CardPagerAdapter(X8())
+        cardAdapter = CardPagerAdapter(requireFragmentManager())
         cardAdapter?.addFragment(addressIdCardFragment, tabCountry)
         cardAdapter?.addFragment(addressPassportFragment, tabPassport)
         cardAdapter?.addFragment(addressNonThaiFragment, tabNonThai)
@@ -367,7 +367,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
 
         val dialog = MrtrAddressDialogFragment.newInstance(fragmentId, province, district, subDistrict)
         dialog.setCallback(this)
-        g9()?.let { dialog.Zb(it, null) }
+        fragmentManager?.let { dialog.Zb(it, null) }
     }
 
     private fun requestPostcode(district: String, province: String) {
@@ -474,7 +474,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
      * navigation then do nothing.
      */
     private val registrationActivity: MrtrPrepaidRegistrationActivity?
-        get() = R8() as? MrtrPrepaidRegistrationActivity
+        get() = requireActivity() as? MrtrPrepaidRegistrationActivity
 
 
     companion object {
@@ -485,7 +485,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
          */
         fun newInstance(): MrtrPrepaidAddressReceiptFragment {
             val fragment = MrtrPrepaidAddressReceiptFragment()
-            fragment.sb(Bundle())
+            fragment.setArguments(Bundle())
             return fragment
         }
 

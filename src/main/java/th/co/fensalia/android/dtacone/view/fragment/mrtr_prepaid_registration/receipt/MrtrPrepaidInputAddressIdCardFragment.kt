@@ -36,8 +36,8 @@ import unnamed.IdCardUtil
 import unnamed.SurnameValidator
 import unnamed.applyInputMask
 import unnamed.applyNameFilter
-import unnamed.jd6
-import unnamed.to5
+import io.reactivex.disposables.CompositeDisposable as jd6
+import com.jakewharton.rxbinding2.view.RxView as to5
 
 class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, QueryAddressPresenter.QueryAddressView {
     companion object {
@@ -336,11 +336,11 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
 
     override fun onResume() {
         super.onResume()
-        val viewModel = registrationActivity?.getViewModel()
+        val viewModel = registrationActivity?.viewModel
         if (viewModel != null) {
             // Face-match path: fills the form from the ID card data instead of user input.
             if (viewModel.isUsingFaceMatch) {
-                val info =  registrationActivity?.getViewModel()?.getIdCardExtraInformation();
+                val info =  registrationActivity?.viewModel?.getIdCardExtraInformation();
                 if (info != null) {
                     // Cleared first so append does not add to earlier text.
                     idCardInput.setText("");
@@ -371,7 +371,7 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
                     postcodeView.setOnClickListener { showMessageRes(R.string.mnp_address_block_message)  }
                 }
                 // Reset after the first resume in face-match mode.
-                registrationActivity?.getViewModel()?.prepaidFlag = false
+                registrationActivity?.viewModel?.prepaidFlag = false
             }
         }
     }

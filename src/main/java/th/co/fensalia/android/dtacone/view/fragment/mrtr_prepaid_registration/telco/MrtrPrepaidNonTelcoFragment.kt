@@ -102,7 +102,7 @@ class MrtrPrepaidNonTelcoFragment : BaseFragment(), MvpView,
 
     // SUCCESS opens the success screen, LOADING calls onDismiss, and any other status, including
     // null, calls onAction.
-    mrtrPrepaidRegistrationViewModel.getStatusResource().observe(viewLifecycleOwner) {
+    mrtrPrepaidRegistrationViewModel.statusResource.observe(viewLifecycleOwner) {
       handleStatus(it)
     }
   }

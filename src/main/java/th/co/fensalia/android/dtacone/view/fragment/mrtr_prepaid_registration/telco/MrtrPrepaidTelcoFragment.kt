@@ -202,7 +202,7 @@ class MrtrPrepaidTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMod
                 mrtrPrepaidRegistrationViewModel.uploadImages(registerToken = "REGISTER_ONLY",grpContractNumber = null)
             }
             else if(mrtrPrepaidRegistrationViewModel.registerToken == "REGISTER_ACTIVATION" &&
-                (mrtrPrepaidRegistrationViewModel.isCardValidForRegistration() || mrtrPrepaidRegistrationViewModel.isIdCardExpiredCheck())) {
+                (mrtrPrepaidRegistrationViewModel.isCardValidForRegistration || mrtrPrepaidRegistrationViewModel.isIdCardExpiredCheck)) {
                 mrtrPrepaidRegistrationViewModel.uploadImages(registerToken = "REGISTER_ACTIVATION",grpContractNumber = null)
             }
             else {

@@ -43,7 +43,7 @@ import unnamed.MrtrPrepaidReregistComponent
 import unnamed.MrtrPrepaidReregistValidateCardViewModelFactory
 import unnamed.MrtrPrepaidReregistViewModelFactory
 import unnamed.WatermarkPresenter
-import unnamed.dh
+import androidx.lifecycle.ViewModelProviders as dh
 
 /**
  * Reads the ID card through the card reader, builds the card data, watermarks the card image and
@@ -90,23 +90,23 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
      * The cast throws if `R8()` does not yield a `MrtrPrepaidReRegistActivity`.
      */
     private val mrtrActivity: MrtrPrepaidReRegistActivity
-        get() = (R8() as MrtrPrepaidReRegistActivity)
+        get() = (requireActivity() as MrtrPrepaidReRegistActivity)
 
     /**
      * Both view models are set only when `R8()` is non-null. Later use in `Da` and the callbacks
      * relies on that, since they are lateinit.
      */
-    override fun ea(savedInstanceState: Bundle?) {
-        super.ea(savedInstanceState)
-        R8()?.let {
-            mrtrPrepaidReregistValidateCardViewModel = dh.d(
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireActivity()?.let {
+            mrtrPrepaidReregistValidateCardViewModel = dh.of(
                 it,
                 mrtrPrepaidReregistValidateCardViewModelFactory
-            ).a(MrtrPrepaidReregistValidateCardViewModel::class.java)
-            mrtrPrepaidReregistViewModel = dh.d(
+            ).get(MrtrPrepaidReregistValidateCardViewModel::class.java)
+            mrtrPrepaidReregistViewModel = dh.of(
                 it,
                 mrtrPrepaidReregistViewModelFactory
-            ).a(MrtrPrepaidReregistViewModel::class.java)
+            ).get(MrtrPrepaidReregistViewModel::class.java)
         }
     }
 
@@ -114,10 +114,10 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
      * Injection must come before `attachView`, since both presenters are lateinit injected fields
      * and would throw if read earlier.
      */
-    override fun ba(context: Context) {
-        super.ba(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
 
-        Injector.getComponent(R8(), MrtrPrepaidReregistComponent::class.java)
+        Injector.getComponent(requireActivity(), MrtrPrepaidReregistComponent::class.java)
             .inject(this)
 
         cardReaderPresenter.attachView(this)
@@ -148,20 +148,20 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
     override val screenName: String
         get() = "Update Prepaid Mrtr : Update Prepaid Mrtr Read Id Card"
 
-    override fun ia(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.mrtr_prepaid_reregist_fragment_read_id_card, container, false)
 
-    override fun Da(view: View, savedInstanceState: Bundle?) {
-        super.Da(view, savedInstanceState)
-        progressDialog4 = ProgressDialog(Y8(), R.style.LoadingDialogFull)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        progressDialog4 = ProgressDialog(requireContext(), R.style.LoadingDialogFull)
 
         setupViews()
 
 
-        mrtrPrepaidReregistValidateCardViewModel.navigateCameraCustomerEvent.h(H9(), EventObserver {
+        mrtrPrepaidReregistValidateCardViewModel.navigateCameraCustomerEvent.h(viewLifecycleOwner, EventObserver {
             mrtrActivity.replaceFragmentWithBackStack(
                 MrtrPrepaidReregistCameraCustomerFragment.newInstance(),
                 MrtrPrepaidReregistCameraCustomerFragment::class.simpleName
@@ -169,20 +169,20 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
         })
 
 
-        mrtrPrepaidReregistValidateCardViewModel.takeMorePhotoEvent.h(H9(), EventObserver {
+        mrtrPrepaidReregistValidateCardViewModel.takeMorePhotoEvent.h(viewLifecycleOwner, EventObserver {
             showTakeMorePhotoDialog()
         })
 
-        mrtrPrepaidReregistValidateCardViewModel.loadingStatus.h(H9()) {
+        mrtrPrepaidReregistValidateCardViewModel.loadingStatus.h(viewLifecycleOwner) {
             handleStatus(it)
         }
 
         // Only an `ERROR` status acts here, showing the expire message. A null result, null data
         // or any other status is ignored.
-        mrtrPrepaidReregistValidateCardViewModel.validateCardResult.h(H9()) {
+        mrtrPrepaidReregistValidateCardViewModel.validateCardResult.h(viewLifecycleOwner) {
             it?.data?.run {
                 if (this.status == StatusResource.ERROR) {
-                    showErrorDialog(A9(R.string.read_smartcard_expire))
+                    showErrorDialog(getString(R.string.read_smartcard_expire))
                 }
             }
         }
@@ -200,11 +200,11 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
      * shown when `g9()` is null.
      */
     private fun showTakeMorePhotoDialog() {
-        val message = A9(R.string.prepaid_take_more_photo)
+        val message = getString(R.string.prepaid_take_more_photo)
         val confirmDialog = ConfirmDialog.newInstance(
             message =  message,
-            positiveButton =  A9(R.string.dialog_accept),
-            negativeButton =  A9(R.string.dialog_cancel)
+            positiveButton =  getString(R.string.dialog_accept),
+            negativeButton =  getString(R.string.dialog_cancel)
         )
         confirmDialog.setConfirmListener(object : ConfirmDialog.ConfirmListener {
             override fun onConfirm() {
@@ -215,14 +215,14 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
                 navigateToSubmit()
             }
         })
-        g9()?.run {
+        fragmentManager?.run {
             m()
-            confirmDialog.Zb(this, null)
+            confirmDialog.show(this, null)
         }
     }
 
     private fun showErrorDialog(message: String) {
-        val errorDialog = ErrorDialog2(Y8())
+        val errorDialog = ErrorDialog2(requireContext())
         errorDialog.setMessage(message)
         errorDialog.show()
     }
@@ -246,7 +246,7 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
      */
     override fun showDialogMessage(messageResId: Int) {
         hideProgress()
-        dialogBox = ErrorDialog2(Y8())
+        dialogBox = ErrorDialog2(requireContext())
         dialogBox.setMessageResId(messageResId)
         dialogBox.show()
     }
@@ -260,24 +260,24 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
      */
     override fun stop() {
         hideProgress()
-        DialogUtils.showMessage(Y8(), A9(R.string.msg_not_support_pinpad))
+        DialogUtils.showMessage(requireContext(), getString(R.string.msg_not_support_pinpad))
     }
 
     /**
      * The reader is started before the read is scheduled.
      */
-    override fun za() {
-        super.za()
+    override fun onResume() {
+        super.onResume()
         cardReaderPresenter.startReader()
         Handler().postAtTime({ cardReaderPresenter.readCard() }, 500)
     }
 
     /**
-     * The reader is stopped before `super.ua()` runs.
+     * The reader is stopped before `super.onPause()` runs.
      */
-    override fun ua() {
+    override fun onPause() {
         cardReaderPresenter.stopReader()
-        super.ua()
+        super.onPause()
     }
 
     /**
@@ -300,7 +300,7 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
         val cardCollection = createCardCollection(cardInformationRead, mobileNumberFormatted, district, province)
         card = cardCollection
         watermarkBitmap = drawBitmap.drawIdCard(cardInformationRead)
-        val date = A9(2131887391)
+        val date = getString(2131887391)
         // The output name "idcard_with_watermark.jpg" is the same file path that `showBitmap`
         // passes in its `BitmapCollection`.
         saveBitmapWithWaterMarkPresenter.applyTextWatermark("idcard.jpg", "idcard_with_watermark.jpg", date)
@@ -352,7 +352,7 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
         fun newInstance(): MrtrPrepaidReregistReadIdCardFragment {
             val bundle = Bundle()
             val fragment = MrtrPrepaidReregistReadIdCardFragment()
-            fragment.sb(bundle)
+            fragment.setArguments(bundle)
             return fragment
         }
     }

@@ -147,16 +147,16 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
                 response.telcos?.get(0) as ConsentNonTelco?
             )
             requireView().findViewById<DtacFontTextView>(R.id.tv_consent_title)
-                .text = response.telcos?.get(0)?.getTitle() ?: ""
+                .text = response.telcos?.get(0)?.title ?: ""
 
             requireView().findViewById<DtacFontTextView>(R.id.tv_consent_description)
-                .text = response.telcos?.get(0)?.getDescription() ?: ""
+                .text = response.telcos?.get(0)?.description ?: ""
 
             requireView().findViewById<DtacFontButton>(R.id.btn_allow)
-                .text = response.telcos?.get(0)?.getAllowText() ?: ""
+                .text = response.telcos?.get(0)?.allowText ?: ""
 
             requireView().findViewById<DtacFontButton>(R.id.btn_not_allow)
-                .text = response.telcos?.get(0)?.getNotAllowText() ?: ""
+                .text = response.telcos?.get(0)?.notAllowText ?: ""
 
             setupTabs(view, response.telcos!!)
         }
@@ -169,16 +169,16 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
             )!!.subscribe { telco ->
 
                 requireView().findViewById<DtacFontTextView>(R.id.tv_consent_title)
-                    .text = telco.getTitle()
+                    .text = telco.title
 
                 requireView().findViewById<DtacFontTextView>(R.id.tv_consent_description)
-                    .text = telco.getDescription()
+                    .text = telco.description
 
                 requireView().findViewById<DtacFontButton>(R.id.btn_allow)
-                    .text = telco.getAllowText()
+                    .text = telco.allowText
 
                 requireView().findViewById<DtacFontButton>(R.id.btn_not_allow)
-                    .text = telco.getNotAllowText()
+                    .text = telco.notAllowText
 
                 viewModel.selectedTelco.value = telco
             }
@@ -195,8 +195,8 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
             view.findViewById<DtacTabLayout>(R.id.tab_layout_language).apply {
                 addTab(
                     view.findViewById<DtacTabLayout>(R.id.tab_layout_language).newTab()
-                        .setText(telco.getLanguage())
-                        .setContentDescription(telco.getLanguage())
+                        .setText(telco.language)
+                        .setContentDescription(telco.language)
                 )
             }
         }
@@ -273,18 +273,18 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
         }
 
         try {
-            serverErrorDialog.setDesc(errorCollection.getDesc())
-            serverErrorDialog.setCode(errorCollection.getCode())
+            serverErrorDialog.setDesc(errorCollection.desc)
+            serverErrorDialog.setCode(errorCollection.code)
             // Optional error fields are set only when present. Any exception while filling the
             // dialog is caught, so the dialog is still shown.
-            if (errorCollection.getResponseDateTime() != null) {
-                serverErrorDialog.setResponseDateTime(errorCollection.getResponseDateTime())
+            if (errorCollection.responseDateTime != null) {
+                serverErrorDialog.setResponseDateTime(errorCollection.responseDateTime)
             }
-            if (errorCollection.getAdditionalInfo() != null) {
-                serverErrorDialog.setAdditionalInfo(errorCollection.getAdditionalInfo())
+            if (errorCollection.additionalInfo != null) {
+                serverErrorDialog.setAdditionalInfo(errorCollection.additionalInfo)
             }
-            if (errorCollection.getSystemMessage() != null) {
-                serverErrorDialog.setSystemMessage(errorCollection.getSystemMessage())
+            if (errorCollection.systemMessage != null) {
+                serverErrorDialog.setSystemMessage(errorCollection.systemMessage)
             }
         } catch (e: Exception) {
             val errorMessage = "ServerErrorException class cast error : ${e.message}"

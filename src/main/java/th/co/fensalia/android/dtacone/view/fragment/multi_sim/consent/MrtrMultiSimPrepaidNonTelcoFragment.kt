@@ -84,7 +84,7 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
 
         // Loading state comes from the activity's shared view model and is observed against the
         // view lifecycle.
-        getMultiSimActivity().getViewModel().getStatus().observe(viewLifecycleOwner) {
+        getMultiSimActivity().viewModel.status.observe(viewLifecycleOwner) {
             onStatusChanged(it)
         }
     }
@@ -123,17 +123,17 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
 
         // The domain is set before the observer is added. LiveData hands the current value to a
         // new active observer, so loadConsent("NONTELCO") runs without any user action.
-        viewModel.getConsentDomainData().value = "NONTELCO"
+        viewModel.consentDomainData.value = "NONTELCO"
 
-        viewModel.getConsentDomainData().observe(this) { domain ->
+        viewModel.consentDomainData.observe(this) { domain ->
             onConsentTypeChanged(domain)
         }
 
-        viewModel.getConsentResponse().observe(this) { nonTelcoResponse ->
+        viewModel.consentResponse.observe(this) { nonTelcoResponse ->
             showConsentResponse(view, nonTelcoResponse)
         }
 
-        viewModel.getConsentTypeData().observe(this) {
+        viewModel.consentTypeData.observe(this) {
             loadConsentDetails(it)
         }
     }
@@ -166,7 +166,7 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
         override fun b(tab: TabLayout.g?) {
             // The tab text is the consent's language. Setting it as the consent type triggers
             // loadConsentDetails through the observer in initView.
-            viewModel.getConsentTypeData().value = tab!!.i().toString()
+            viewModel.consentTypeData.value = tab!!.i().toString()
         }
 
         override fun a(tab: TabLayout.g?) {
@@ -196,7 +196,7 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
         (findCachedView(R.id.tv_explain) as DtacFontTextView).text = telco.explain
         (findCachedView(R.id.btn_allow) as DtacFontButton).text = telco.allowLabel
         (findCachedView(R.id.btn_not_allow) as DtacFontButton).text = telco.notAllowLabel
-        viewModel.getSelectedTelco().value = telco
+        viewModel.selectedTelco.value = telco
     }
 
     private fun findCachedView(resId: Int): View? {
@@ -208,7 +208,7 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
     }
 
     private fun submitConsent(choice: String) {
-        val currentViewmodel = getMultiSimActivity().getViewModel()
+        val currentViewmodel = getMultiSimActivity().viewModel
         // The activity's step counter advances before the choice is stored and the in-progress
         // screen is added.
         currentViewmodel.currentStep = currentViewmodel.currentStep + 1
@@ -260,7 +260,7 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
 
     private fun showConsentResponse(view: View, nontelco: ConsentNonTelcoResponse) {
 
-        val viewModel = getMultiSimActivity().getViewModel()
+        val viewModel = getMultiSimActivity().viewModel
         // Only the first consent's id is recorded. A null consents list records null.
         viewModel.setNonTelcoConsentId(nontelco.consents?.get(0)?.consentId)
 
@@ -303,7 +303,7 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
         consents.forEach { item ->
             view.findViewById<DtacTabLayout>(R.id.tab_consent)
                 .e(
-                    view.findViewById<DtacTabLayout>(R.id.tab_consent).z()
+                    view.findViewById<DtacTabLayout>(R.id.tab_consent).z
                         .t(item.language)
                         .s(item.language)
                 )

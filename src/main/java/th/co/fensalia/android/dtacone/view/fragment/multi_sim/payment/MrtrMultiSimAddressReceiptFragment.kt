@@ -44,7 +44,7 @@ import unnamed.MrtrPrepaidMultiSimView
 import unnamed.RxTransformers
 import unnamed.ViewUtils
 import unnamed.formatIdNumber
-import unnamed.to5
+import com.jakewharton.rxbinding2.view.RxView as to5
 
 class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener,
     View.OnClickListener, MrtrAddressDialogFragment.AddressCallback, BusPresenter.BusView,
@@ -394,16 +394,16 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
     private fun subscribeClicks() {
         // Each field opens the dialog at its own index: 0 province, 1 district, 2 sub-district, 3
         // postcode.
-        subscription.add(to5.a(provinceText)
+        subscription.add(to5.clicks(provinceText)
             .compose(RxTransformers.clickTransformer())
             .subscribe { showAddressDialog(0) })
-        subscription.add(to5.a(districtText)
+        subscription.add(to5.clicks(districtText)
             .compose(RxTransformers.clickTransformer())
             .subscribe { showAddressDialog(1) })
-        subscription.add(to5.a(subDistrictText)
+        subscription.add(to5.clicks(subDistrictText)
             .compose(RxTransformers.clickTransformer())
             .subscribe { showAddressDialog(2) })
-        subscription.add(to5.a(postCodeText)
+        subscription.add(to5.clicks(postCodeText)
             .compose(RxTransformers.clickTransformer())
             .subscribe { showAddressDialog(3) })
     }
@@ -442,13 +442,13 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
         }
 
         provinceItem?.let {
-            subscription.add(to5.a(districtText)
+            subscription.add(to5.clicks(districtText)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe { showAddressDialog(1) })
-            subscription.add(to5.a(subDistrictText)
+            subscription.add(to5.clicks(subDistrictText)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe { showAddressDialog(2) })
-            subscription.add(to5.a(postCodeText)
+            subscription.add(to5.clicks(postCodeText)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe { showAddressDialog(3) })
         }

@@ -30,8 +30,8 @@ import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator
 import unnamed.NonEmptyValidator
 import unnamed.RxTransformers
-import unnamed.jd6
-import unnamed.to5
+import io.reactivex.disposables.CompositeDisposable as jd6
+import com.jakewharton.rxbinding2.view.RxView as to5
 
 class MrtrMultiSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, QueryAddressPresenter.QueryAddressView {
 
@@ -196,25 +196,25 @@ class MrtrMultiSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialog
         // Events from province, district and sub-district open the dialog with type 0, 1 and 2.
         // Postcode events run a query instead.
         subscription.b(
-                to5.a(provinceTextView)
+                to5.clicks(provinceTextView)
                         .compose(RxTransformers.threadSchedulers())
                         .subscribe { onProvinceChanged(it) }
         )
 
         subscription.b(
-                to5.a(districtTextView)
+                to5.clicks(districtTextView)
                         .compose(RxTransformers.threadSchedulers())
                         .subscribe { onDistrictChanged(it) }
         )
 
         subscription.b(
-                to5.a(subDistrictTextView)
+                to5.clicks(subDistrictTextView)
                         .compose(RxTransformers.threadSchedulers())
                         .subscribe { onSubDistrictChanged(it) }
         )
 
         subscription.b(
-                to5.a(postcodeTextView)
+                to5.clicks(postcodeTextView)
                         .compose(RxTransformers.threadSchedulers())
                         .subscribe { onPostcodeChanged(it) }
         )

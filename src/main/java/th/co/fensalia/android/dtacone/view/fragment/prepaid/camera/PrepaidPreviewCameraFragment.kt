@@ -35,11 +35,11 @@ import unnamed.MergeImagePresenter
 import unnamed.MixpanelTrackerPresenter
 import unnamed.PrepaidView
 import unnamed.ViewModelFactory
-import unnamed.dh
+import androidx.lifecycle.ViewModelProviders as dh
 import unnamed.makeGone
 import unnamed.makeVisible
-import unnamed.my
-import unnamed.ts
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import com.bumptech.glide.Glide as ts
 
 /**
  * Shows the captured ID card image and sends the flow either to the face-bypass upload or to the
@@ -165,7 +165,7 @@ class PrepaidPreviewCameraFragment : BaseFragment(),
         }
         // Bound to viewLifecycleOwner so the observer ends with the view. Only the first element
         // of the pair is shown.
-        viewModel.previewImage.h(viewLifecycleOwner) { imagePair ->
+        viewModel.previewImage.observe(viewLifecycleOwner) { imagePair ->
             if (imagePair != null) {
                 loadImage(imagePair.first)
             }
@@ -194,8 +194,8 @@ class PrepaidPreviewCameraFragment : BaseFragment(),
     }
 
     fun setupViewModel() {
-        viewModel = dh.b(this, viewModelFactory)
-            .a(LoadPreviewImageViewModel::class.java)
+        viewModel = dh.of(this, viewModelFactory)
+            .get(LoadPreviewImageViewModel::class.java)
         viewModel.setListener(this)
     }
 
@@ -221,9 +221,9 @@ class PrepaidPreviewCameraFragment : BaseFragment(),
     }
 
     fun loadImage(vararg bytes: ByteArray) {
-        ts.y(prepaidActivity)
+        ts.with(prepaidActivity)
             .x(bytes.toList())
-            .Z0(my.k())
+            .Z0(my.withCrossFade())
             .K0(ivPreview)
     }
 

@@ -58,9 +58,9 @@ import unnamed.Injector
 import unnamed.LoadPreviewImageViewModelFactory
 import unnamed.UpdatePrepaidFragmentInjector
 import unnamed.WatermarkPresenter
-import unnamed.dh
+import androidx.lifecycle.ViewModelProviders as dh
 import unnamed.qu
-import unnamed.ts
+import com.bumptech.glide.Glide as ts
 
 class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel.ViewContract, View.OnClickListener, ImageUploadPresenter.UploadView, DialogCallback<VerifyPasswordKyc>, VerifyPasswordPresenter.VerifyPasswordView, LoadPreviewImageViewModel.LoadPreviewImageListener, DeleteBitmapPresenter.DeleteBitmapView, WatermarkPresenter.WatermarkView {
 
@@ -97,31 +97,31 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
     @BindView(R.id.iv_id_card_compare) internal lateinit var ivIdCardCompare: ImageView
 
     private val updatePrepaidActivity: UpdatePrepaidActivity
-        get() = R8() as UpdatePrepaidActivity
+        get() = requireActivity() as UpdatePrepaidActivity
 
     private val updatePrepaidConfig: UpdatePrepaidConfigResponse
-        get() = ib().getParcelable<UpdatePrepaidConfigResponse>("EXTRA_UPDATE_PREPAID_CONFIG")!!
+        get() = requireArguments().getParcelable<UpdatePrepaidConfigResponse>("EXTRA_UPDATE_PREPAID_CONFIG")!!
 
     private val phoneNumber: String
-        get() = ib().getString("EXTRA_PHONE_NUMBER")!!
+        get() = requireArguments().getString("EXTRA_PHONE_NUMBER")!!
 
     private val transactionArg: UpdatePrepaidVerifyOtpResponseCollection
-        get() = ib().getParcelable<UpdatePrepaidVerifyOtpResponseCollection>("EXTRA_NATION_WIDE")!!
+        get() = requireArguments().getParcelable<UpdatePrepaidVerifyOtpResponseCollection>("EXTRA_NATION_WIDE")!!
 
     private val imageFileArg: UpdatePrepaidImageFile?
-        get() = ib().getParcelable("EXTRA_IMAGE_WITH_POSTCODE")
+        get() = requireArguments().getParcelable("EXTRA_IMAGE_WITH_POSTCODE")
 
     private val optionalImageArg: UpdatePrepaidOptionalImage?
-        get() = ib().getParcelable("EXTRA_OPTIONAL_IMAGE")
+        get() = requireArguments().getParcelable("EXTRA_OPTIONAL_IMAGE")
 
     private val postcodeArg: PrepaidPostcodeListCollection?
-        get() = ib().getParcelable("EXTRA_POSTCODE")
+        get() = requireArguments().getParcelable("EXTRA_POSTCODE")
 
     private val updateFormArg: UpdateProfileFormCollection?
-        get() = ib().getParcelable("EXTRA_FORM_UPDATE")
+        get() = requireArguments().getParcelable("EXTRA_FORM_UPDATE")
 
     private val idCardArg: IdCardInformationCollection?
-        get() = ib().getParcelable("EXTRA_ID_CARD")
+        get() = requireArguments().getParcelable("EXTRA_ID_CARD")
 
     /**
      * A card read from the smart card replaces the ID card passed in the arguments.
@@ -151,7 +151,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
 
     private val previewFileName: String get() = "idcard.jpg"
 
-    override fun ia(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(2131558606, container, false)
         // Views must be bound before click listeners are set. The view models must exist before
         // loadInitialData reads their LiveData.
@@ -168,8 +168,8 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
     }
 
     fun initViewModels() {
-        viewModelLoadPreviewImage = dh.b(this, viewModelLoadImageFactory).a(LoadPreviewImageViewModel::class.java)
-        viewModelFaceRecognition = dh.b(this, faceRecognitionViewModelFactory).a(FaceRecognitionViewModel::class.java).also {
+        viewModelLoadPreviewImage = dh.of(this, viewModelLoadImageFactory).get(LoadPreviewImageViewModel::class.java)
+        viewModelFaceRecognition = dh.of(this, faceRecognitionViewModelFactory).get(FaceRecognitionViewModel::class.java).also {
             it.attachView(this)
         }
         viewModelLoadPreviewImage.attachListener(this)
@@ -189,7 +189,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
     }
 
     private fun observeFaceRecognition() {
-        viewModelFaceRecognition.faceCompareLiveData.h(H9()) {
+        viewModelFaceRecognition.faceCompareLiveData.observe(viewLifecycleOwner) {
             it?.let { response ->
                 if (response.knowYourCustomer) {
                     showCompareResult(response)
@@ -263,7 +263,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
      * Request codes match the launchers: 10 is the ID card camera, 100 is the face camera, 101 is
      * the smart card reader. Any successful result reloads both previews first.
      */
-    override fun Z9(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val isSuccess = resultCode == Activity.RESULT_OK
         val isIdCard = 10 == requestCode && isSuccess
         val isCompare = 100 == requestCode && isSuccess
@@ -300,21 +300,21 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
         // submits it.
         needsWatermark = imageName != "compare.jpg"
         watermarkFileName = watermarkImageName
-        saveBitmapWithWaterMarkPresenter.applyImageWatermark(imageName, watermarkImageName, A9(2131887391))
+        saveBitmapWithWaterMarkPresenter.applyImageWatermark(imageName, watermarkImageName, getString(2131887391))
     }
 
     private fun openFaceCamera(imageName: String) {
         val intent = Intent(updatePrepaidActivity, FaceCounterCameraActivity::class.java)
         intent.putExtra("EXTRA_IMAGE_NAME", imageName)
         intent.putExtra("EXTRA_APPLY_FEATURE", "M_CHNG_OWNR_PRE")
-        intent.putExtra("EXTRA_FACE_TILE", A9(2131886295))
+        intent.putExtra("EXTRA_FACE_TILE", getString(2131886295))
         startActivityForResult(intent, 100)
     }
 
     private fun openIdCardCamera(imageName: String) {
         val intent = Intent(updatePrepaidActivity, IdCardCounterCameraActivity::class.java)
         intent.putExtra("EXTRA_IMAGE_NAME", imageName)
-        intent.putExtra("EXTRA_FACE_TILE", A9(2131886304))
+        intent.putExtra("EXTRA_FACE_TILE", getString(2131886304))
         intent.putExtra("EXTRA_APPLY_FEATURE", "M_CHNG_OWNR_PRE")
         startActivityForResult(intent, 10)
     }
@@ -331,11 +331,11 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
         requestFaceRecognition()
     }
 
-    override fun ba(context: Context) {
-        super.ba(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Injection has to come before attachView, because the presenters are lateinit fields
         // filled by the injector.
-        Injector.get(R8(), UpdatePrepaidFragmentInjector::class.java).injectFaceRecognitionFragment(this)
+        Injector.get(requireActivity(), UpdatePrepaidFragmentInjector::class.java).injectFaceRecognitionFragment(this)
         verifyPasswordPresenter.attachView(this)
         deleteOptionalPresenter.attachView(this)
         saveBitmapWithWaterMarkPresenter.attachView(this)
@@ -345,11 +345,11 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
     /**
      * Release the presenters attached in ba before the base class tears down.
      */
-    override fun ja() {
+    override fun onDestroy() {
         verifyPasswordPresenter.dispose()
         deleteOptionalPresenter.dispose()
         saveBitmapWithWaterMarkPresenter.stop()
-        super.ja()
+        super.onDestroy()
     }
 
     override fun showProgress() {
@@ -377,7 +377,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
         if (compareCount > numberOfCompare) {
             showPasswordDialog(kycType)
         } else {
-            val message = it.knowYourCustomerError?.desc ?: A9(R.string.unknow_error_please_try_again)
+            val message = it.knowYourCustomerError?.desc ?: getString(R.string.unknow_error_please_try_again)
             val code = it.knowYourCustomerError?.code
             ErrorDialog2(updatePrepaidActivity).apply {
                 setErrorMessage(message)
@@ -391,8 +391,8 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
         verifyPasswordKycDialog = when (typeVerifyPassword) {
             // Only the default KYC type passes true as the first dialog argument. Every other type
             // passes false.
-            DefaultValues.DEFAULT_KYC_TYPE -> VerifyPasswordKycDialog.newInstance(true, A9(2131886779), updatePrepaidConfig.kycRequireVerifyJC)
-            else -> VerifyPasswordKycDialog.newInstance(false, A9(2131886779), updatePrepaidConfig.kycRequireVerifyJC)
+            DefaultValues.DEFAULT_KYC_TYPE -> VerifyPasswordKycDialog.newInstance(true, getString(2131886779), updatePrepaidConfig.kycRequireVerifyJC)
+            else -> VerifyPasswordKycDialog.newInstance(false, getString(2131886779), updatePrepaidConfig.kycRequireVerifyJC)
         }
         // Request code 1 comes back in onDialogResult and is the only code that triggers password
         // confirmation.
@@ -400,8 +400,8 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
         // The dialog is not cancelable, so it is closed only through Mb in onPasswordVerified or
         // onDialogCancel.
         verifyPasswordKycDialog?.Vb(false)
-        g9()?.let { manager ->
-            verifyPasswordKycDialog?.Zb(manager, null)
+        fragmentManager?.let { manager ->
+            verifyPasswordKycDialog?.show(manager, null)
         }
     }
 
@@ -438,7 +438,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
     }
 
     override fun onPasswordVerified(message: String?) {
-        verifyPasswordKycDialog?.Mb()
+        verifyPasswordKycDialog?.dismiss()
         navigateToNextScreen()
     }
 
@@ -447,7 +447,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
     }
 
     override fun onDialogCancel() {
-        verifyPasswordKycDialog?.Mb()
+        verifyPasswordKycDialog?.dismiss()
     }
 
     /**
@@ -485,13 +485,13 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
     fun showPreviewImages(images: Pair<ByteArray, ByteArray?>) {
         // The compare photo may not exist yet. The ID card preview is always loaded.
         images.second?.let {
-            ts.x(this).x(it).i(qu.d).K0(ivIdCardCompare)
+            ts.with(this).x(it).i(qu.d).K0(ivIdCardCompare)
         }
-        ts.x(this).x(images.first).i(qu.d).K0(ivIdCard)
+        ts.with(this).x(images.first).i(qu.d).K0(ivIdCard)
     }
 
     private fun observePreview() {
-        viewModelLoadPreviewImage.previewLiveData.h(H9()) {
+        viewModelLoadPreviewImage.previewLiveData.observe(viewLifecycleOwner) {
             it?.let { images ->
                 showPreviewImages(images)
             }
@@ -518,7 +518,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
             bundle.putParcelable("EXTRA_NATION_WIDE", transaction)
             bundle.putParcelable("EXTRA_IMAGE_WITH_POSTCODE", imageFile)
             bundle.putParcelable("EXTRA_UPDATE_PREPAID_CONFIG", updatePrepaidConfigResponse)
-            fragment.sb(bundle)
+            fragment.setArguments(bundle)
             return fragment
         }
 
@@ -535,7 +535,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
             bundle.putParcelable("EXTRA_POSTCODE", postCode)
             bundle.putParcelable("EXTRA_FORM_UPDATE", updateForm)
             bundle.putParcelable("EXTRA_UPDATE_PREPAID_CONFIG", updatePrepaidConfigResponse)
-            fragment.sb(bundle)
+            fragment.setArguments(bundle)
             return fragment
         }
     }

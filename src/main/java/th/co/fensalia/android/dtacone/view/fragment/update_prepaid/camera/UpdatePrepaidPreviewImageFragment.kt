@@ -24,9 +24,9 @@ import unnamed.DependencyInjector
 import unnamed.SaveBitmapWithWatermarkPresenter
 import unnamed.UpdatePrepaidFragmentInjector
 import unnamed.ViewModelFactory
-import unnamed.dh
-import unnamed.my
-import unnamed.ts
+import androidx.lifecycle.ViewModelProviders as dh
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import com.bumptech.glide.Glide as ts
 
 /**
  * Shows the captured card photo. On confirm it watermarks the photo, submits it, and moves on to
@@ -89,7 +89,7 @@ class UpdatePrepaidPreviewImageFragment :
         ts
             .x(this)
             .x(image.toList())
-            .Z0(my.k())
+            .Z0(my.withCrossFade())
             .K0(ivPreview)
     }
 
@@ -217,10 +217,10 @@ class UpdatePrepaidPreviewImageFragment :
     fun initViewModel() {
         // The listener is set right after the view model is obtained, so it is in place before
         // observePreview and loadPreview run.
-        viewModel = dh.b(
+        viewModel = dh.of(
             this,
             loadPreviewImageFactory
-        ).a(LoadPreviewImageViewModel::class.java)
+        ).get(LoadPreviewImageViewModel::class.java)
 
         viewModel.setListener(this)
     }
