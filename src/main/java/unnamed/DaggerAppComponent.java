@@ -2244,7 +2244,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectSlideImageFragment(SlideImageFragment fragment) {
+        public void inject(SlideImageFragment fragment) {
             injectSlideImageFragment2(fragment);
         }
 
@@ -18828,6 +18828,16 @@ public final class DaggerAppComponent {
     @Override
     public ChangeMainPackComponent createChangeMainPackComponent(ActivityHelper helper) {
       return new ChangeMainPackSubcomponent(this, helper);
+    }
+
+    @Override
+    public ChangePackView plusChangePack(ActivityModule module) {
+      return new ChangePackSubcomponent(this, helper(module));
+    }
+
+    @Override
+    public unnamed.DeviceSaleComponent deviceSaleComponent(ActivityModule module) {
+      return new DeviceSaleComponent(this, module);
     }
 
     @Override
