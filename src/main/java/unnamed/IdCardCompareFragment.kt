@@ -412,12 +412,12 @@ class IdCardCompareFragment : BaseFragment(),
             true
         )
 
-        dialog.setConfirmListener(object : ConfirmDialog.ConfirmListener {
-            override fun onConfirm() {
+        dialog.setListener(object : ConfirmDialog.ConfirmListener {
+            override fun onPositiveClick() {
                 openPureCamera(55)
             }
 
-            override fun onCancel() {
+            override fun onNegativeClick() {
                 onDone(55, null)
             }
         })

@@ -282,7 +282,7 @@ class PrepaidReregistRepository(
     val profileForm: UpdateProfileFormCollection?
         get() = reregistData?.profileForm
 
-    val uploadedFiles: List<String>
+    val uploadedFiles: MutableList<String>
         get() = reregistData.uploadedFiles
 
     /**

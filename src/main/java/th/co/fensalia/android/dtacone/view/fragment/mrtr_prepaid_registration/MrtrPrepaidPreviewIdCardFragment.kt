@@ -229,12 +229,7 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
         // Taken images are reset before the dialog, so counting starts fresh whichever button is
         // chosen.
         getRegistrationActivity().viewModel.resetTakenImages()
-        ConfirmDialog.newInstance(
-            message = getString(R.string.prepaid_take_more_photo),
-            approveText = getString(R.string.btn_ok),
-            disapproveText = getString(R.string.btn_cancel),
-            fullButton = true
-        ).apply {
+        ConfirmDialog.newInstance(null, getString(R.string.prepaid_take_more_photo), null, getString(R.string.btn_ok), getString(R.string.btn_cancel), false).apply {
             setOnActionListener(object : ConfirmDialog.OnActionListener {
                 override fun onApprove() {
                     onPrimaryAction(11)

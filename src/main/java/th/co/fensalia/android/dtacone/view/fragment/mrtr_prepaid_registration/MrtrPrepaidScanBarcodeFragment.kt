@@ -445,12 +445,7 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
         val maskedMobileNo = mrtrRegistrationActivity?.viewModel?.let { viewModel ->
             viewModel.decryptText(error.desc.orEmpty())?.phoneNumberFormatter()
         }
-        val dialog = ConfirmDialog.newInstance(
-            description = String.format(dialogTitle, maskedMobileNo),
-            subDescription = "\u0e27\u0e31\u0e19\u0e17\u0e35\u0e48 $timeMessage\ncode: ${error.code}",
-            negativeText = getString(R.string.cancel),
-            positiveText = getString(R.string.confirm)
-        )
+        val dialog = ConfirmDialog.newInstance(null, String.format(dialogTitle, maskedMobileNo), "\u0e27\u0e31\u0e19\u0e17\u0e35\u0e48 $timeMessage\ncode: ${error.code}", getString(R.string.confirm), getString(R.string.cancel), false)
         dialog.setListener(object : ConfirmDialog.ConfirmListener {
             override fun onNegativeClick() {
                 scanEnabled = true
@@ -475,12 +470,7 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
 
     private fun showInvalidBarcodeDialog(invalidCode: String) {
         val dateTime = getDateTime()
-        val dialog = ConfirmDialog.newInstance(
-            description = "\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22\u0e04\u0e48\u0e30 \u0e44\u0e21\u0e48\u0e1e\u0e1a\u0e0b\u0e34\u0e21\u0e19\u0e35\u0e49\u0e43\u0e19\u0e04\u0e25\u0e31\u0e07\u0e02\u0e2d\u0e07\u0e04\u0e38\u0e13\n\u0e22\u0e37\u0e19\u0e22\u0e31\u0e19\u0e01\u0e32\u0e23\u0e17\u0e33\u0e23\u0e32\u0e22\u0e01\u0e32\u0e23\u0e43\u0e0a\u0e48\u0e2b\u0e23\u0e37\u0e2d\u0e44\u0e21\u0e48?",
-            subDescription = "\u0e27\u0e31\u0e19\u0e17\u0e35\u0e48 $dateTime\ncode: $invalidCode",
-            negativeText = getString(R.string.cancel),
-            positiveText = getString(R.string.confirm)
-        )
+        val dialog = ConfirmDialog.newInstance(null, "\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22\u0e04\u0e48\u0e30 \u0e44\u0e21\u0e48\u0e1e\u0e1a\u0e0b\u0e34\u0e21\u0e19\u0e35\u0e49\u0e43\u0e19\u0e04\u0e25\u0e31\u0e07\u0e02\u0e2d\u0e07\u0e04\u0e38\u0e13\n\u0e22\u0e37\u0e19\u0e22\u0e31\u0e19\u0e01\u0e32\u0e23\u0e17\u0e33\u0e23\u0e32\u0e22\u0e01\u0e32\u0e23\u0e43\u0e0a\u0e48\u0e2b\u0e23\u0e37\u0e2d\u0e44\u0e21\u0e48?", "\u0e27\u0e31\u0e19\u0e17\u0e35\u0e48 $dateTime\ncode: $invalidCode", getString(R.string.confirm), getString(R.string.cancel), false)
         dialog.setListener(object : ConfirmDialog.ConfirmListener {
             override fun onNegativeClick() {
                 dialog.dismiss()

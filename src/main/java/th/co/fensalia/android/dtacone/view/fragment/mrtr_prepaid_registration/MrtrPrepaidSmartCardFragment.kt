@@ -148,20 +148,15 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
                 registrationActivity.viewModel.prepareTakeMorePhoto()
                 val message = getString(R.string.prepaid_take_more_photo)
 
-                val dialog = ConfirmDialog.newInstance(
-                    message = message,
-                    positiveText = getString(R.string.prepaid_register_take_more_photo_take),
-                    negativeText = getString(R.string.button_cancel),
-                    cancelable = true
-                )
+                val dialog = ConfirmDialog.newInstance(null, message, null, getString(R.string.prepaid_register_take_more_photo_take), getString(R.string.button_cancel), false)
                 dialog.setListener(object : ConfirmDialog.ConfirmListener {
-                    override fun onConfirm() {
+                    override fun onPositiveClick() {
                         // Request code 10 is what onActivityResult treats as a result from
                         // PureCameraActivity.
                         onPositiveClick(10)
                     }
 
-                    override fun onCancel() {
+                    override fun onNegativeClick() {
                         onNegativeClick(10, null)
                     }
 

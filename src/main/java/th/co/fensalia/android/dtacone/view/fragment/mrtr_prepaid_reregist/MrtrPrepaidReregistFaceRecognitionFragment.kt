@@ -387,18 +387,13 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
 
     private fun showTakeMorePhotoDialog() {
         mrtrPrepaidReregistViewModel.clearImages()
-        val dialog = ConfirmDialog.newInstance(
-            message = getString(R.string.prepaid_take_more_photo),
-            positiveText = getString(R.string.dialog_title_take_reference_yes),
-            negativeText = getString(R.string.dialog_title_take_reference_no),
-            cancelable = true
-        )
-        dialog.setConfirmListener(object : ConfirmDialog.ConfirmListener {
-            override fun onConfirm() {
+        val dialog = ConfirmDialog.newInstance(null, getString(R.string.prepaid_take_more_photo), null, getString(R.string.dialog_title_take_reference_yes), getString(R.string.dialog_title_take_reference_no), false)
+        dialog.setListener(object : ConfirmDialog.ConfirmListener {
+            override fun onPositiveClick() {
                 navigateToReferenceDoc()
             }
 
-            override fun onCancel() {
+            override fun onNegativeClick() {
                 navigateToSubmitFragment()
             }
         })

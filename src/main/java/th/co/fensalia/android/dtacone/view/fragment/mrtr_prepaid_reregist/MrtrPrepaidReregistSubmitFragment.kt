@@ -304,13 +304,8 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
         val cancel = getString(R.string.cancel)
 
         // Unpassed parameters keep the dialog's own defaults
-        val confirmDialog = ConfirmDialog.newInstance(
-                title = title,
-                message = message,
-                positiveText = confirm,
-                negativeText = cancel
-        )
-        confirmDialog.setListener(object : ConfirmDialog.OnConfirmListener {
+        val confirmDialog = ConfirmDialog.newInstance(title, message, null, confirm, cancel, false)
+        confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
             override fun onPositiveClick() {
                 fileUtil.deleteFile(imageName)
                 // The file is removed from storage and from the shared upload list, so the pager

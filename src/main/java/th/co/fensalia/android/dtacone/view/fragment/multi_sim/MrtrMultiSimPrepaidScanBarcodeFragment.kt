@@ -320,14 +320,9 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
             .format(Date())
         val messageString = "วันที่ $dateString\n" +
                 "code: ${subscriber.error?.code}"
-        val confirmDialog = ConfirmDialog.newInstance(
-            title = "ขออภัยค่ะ ไม่พบซิมนี้ในคลังของคุณ\n" +
-                    "ยืนยันการทำรายการใช่หรือไม่?",
-            message = messageString,
-            positiveString = getString(R.string.accept_lot_job),
-            negativeString = getString(R.string.close_dialog_mm)
-        )
-        confirmDialog.setConfirmListener(object : ConfirmDialog.ConfirmListener {
+        val confirmDialog = ConfirmDialog.newInstance("ขออภัยค่ะ ไม่พบซิมนี้ในคลังของคุณ\n" +
+                    "ยืนยันการทำรายการใช่หรือไม่?", messageString, null, getString(R.string.accept_lot_job), getString(R.string.close_dialog_mm), false)
+        confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
             override fun onPositiveClick() {
                 // Accepting adds the subscriber anyway; a successful add then reaches the
                 // addSubscriberStatus observer, which resumes scanning.

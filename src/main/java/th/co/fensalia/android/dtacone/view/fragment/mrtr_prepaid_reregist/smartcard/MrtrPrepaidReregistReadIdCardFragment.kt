@@ -201,17 +201,13 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
      */
     private fun showTakeMorePhotoDialog() {
         val message = getString(R.string.prepaid_take_more_photo)
-        val confirmDialog = ConfirmDialog.newInstance(
-            message =  message,
-            positiveButton =  getString(R.string.dialog_accept),
-            negativeButton =  getString(R.string.dialog_cancel)
-        )
-        confirmDialog.setConfirmListener(object : ConfirmDialog.ConfirmListener {
-            override fun onConfirm() {
+        val confirmDialog = ConfirmDialog.newInstance(null, message, null, getString(R.string.dialog_accept), getString(R.string.dialog_cancel), false)
+        confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
+            override fun onPositiveClick() {
                 navigateToReferenceDoc()
             }
 
-            override fun onCancel() {
+            override fun onNegativeClick() {
                 navigateToSubmit()
             }
         })
