@@ -7,9 +7,9 @@ class GetAuthorizationByRtrSuccessHandler(
 ) : (GetAuthorizationByRtrResponse) -> Unit {
     override fun invoke(response: GetAuthorizationByRtrResponse) {
         // flagE needs both a valid response and the RTR operation enabled in configuration.
-        model.repository.flagE = response.isValid && model.configurationRepository.getRtrOperation()
-        // A null agreed counts as false.
-        model.repository.agreed = response.agreed ?: false
+        model.repository.flagE = response.isValid == true && model.configurationRepository.getRtrOperation()
+        // agreed is the server's "Y"/"N" text; a null counts as false.
+        model.repository.agreed = response.agreed.equals("Y", true) || response.agreed.toBoolean()
         model.updateUi()
     }
 }

@@ -80,22 +80,14 @@ class MrtrChangeSimViewModel(
         if (response == null) {
             GetAuthorizationByRtrErrorHandler(this).invoke(NullPointerException("authorization"))
         } else {
-            applyAuthorization(response)
+            GetAuthorizationByRtrSuccessHandler(this)(response)
         }
     }
 
     fun getAuthorization() {
         disposables.add(repository.getAuthorization(GetAuthorizationByRtrRequest("M_CHNG_SIM", null, null, null))
             .compose(threadService.ioToMain())
-            .subscribe({ applyAuthorization(it) }, GetAuthorizationByRtrErrorHandler(this)))
-    }
-
-    private fun applyAuthorization(response: GetAuthorizationByRtrResponse) {
-        // As GetAuthorizationByRtrSuccessHandler: the shared response holds isValid as Boolean?
-        // and agreed as the server's "Y"/"N" text.
-        repository.flagE = response.isValid == true && configurationRepository.getRtrOperation()
-        repository.agreed = response.agreed.equals("Y", true) || response.agreed.toBoolean()
-        updateUi()
+            .subscribe({ GetAuthorizationByRtrSuccessHandler(this)(it) }, GetAuthorizationByRtrErrorHandler(this)))
     }
 
     fun getExistingProfile(customerNumber: String?) {
