@@ -41,6 +41,11 @@ import th.co.fensalia.android.dtacone.model.withDevice.validateImei.request.GetC
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.response.CampaignItem;
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.response.GetCampaignResponse;
 import th.co.fensalia.android.dtacone.presenter.dtacAtHome.CheckMapPresenter;
+import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpBody;
+import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpResponse;
+import th.co.fensalia.android.dtacone.model.otp.verify.VerifyOtpRequest;
+import th.co.fensalia.android.dtacone.presenter.dtacAtHome.DtacAtHomeRequestOtpPresenter;
+import th.co.fensalia.android.dtacone.presenter.dtacAtHome.DtacAtHomeVerifyOtpPresenter;
 import th.co.fensalia.android.dtacone.presenter.withDevice.ValidateImeiPresenter;
 import th.co.fensalia.android.dtacone.presenter.withDevice.WithDeviceConfirmPresenter;
 import th.co.fensalia.android.dtacone.presenter.withDevice.WithDeviceInputUssdPresenter;
@@ -179,6 +184,40 @@ public class PostpaidJobsTest {
                 .test().errors().get(0));
         assertNull(api.registerDtacAtHomeNumber(new RegisterDtacAtHomeRequest("0941234569", "0851112222",
                 near.getLocationToken())).blockingGet());
+    }
+
+    /** The at-home customer's number, as the OTP screens see it. */
+    static class OtpScreen implements DtacAtHomeRequestOtpPresenter.RequestOtpView, DtacAtHomeVerifyOtpPresenter.VerifyOtpView {
+        RequestOtpResponse sent;
+        String number;
+        String token;
+        @Override public void showOtpResponse(RequestOtpResponse response, String mobileNumber) { sent = response; number = mobileNumber; }
+        @Override public void showRequestOtpResult(RequestOtpResponse response) { sent = response; }
+        @Override public void showErrorCollection(ErrorCollection error) { }
+        @Override public void showToken(String t) { token = t; }
+        @Override public void start3() { }
+        @Override public void stop() { }
+    }
+
+    @Test
+    public void atHomeOtpGivesItsTokenOnlyForTheCodeSentAndOnlyOnce() {
+        OtpScreen screen = new OtpScreen();
+        DtacAtHomeRequestOtpPresenter request = new DtacAtHomeRequestOtpPresenter(api, threads, errors);
+        DtacAtHomeVerifyOtpPresenter verify = new DtacAtHomeVerifyOtpPresenter(api, threads, errors);
+        request.attachView(screen);
+        verify.attachView(screen);
+        request.requestOtp(new RequestOtpBody("0941234569", "EVENT_REGISTER_DTAC_AT_HOME"));
+        assertEquals("0941234569", screen.number);
+        String code = server.store().lastOtp("0941234569");
+        String wrong = code.equals("0000") ? "1111" : "0000";
+        verify.verifyOtp(new VerifyOtpRequest("0941234569", wrong, screen.sent.getHref(), "EVENT_REGISTER_DTAC_AT_HOME"));
+        assertNull(screen.token);
+        verify.verifyOtp(new VerifyOtpRequest("0941234569", code, screen.sent.getHref(), "EVENT_REGISTER_DTAC_AT_HOME"));
+        String token = screen.token;
+        assertNotNull(token);
+        screen.token = null;
+        verify.verifyOtp(new VerifyOtpRequest("0941234569", code, screen.sent.getHref(), "EVENT_REGISTER_DTAC_AT_HOME"));
+        assertNull("a spent code gives no second token", screen.token);
     }
 
     @Test
