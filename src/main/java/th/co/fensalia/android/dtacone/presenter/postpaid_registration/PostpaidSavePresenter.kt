@@ -210,9 +210,9 @@ class PostpaidSavePresenter constructor(
                 subDistrict = mailingAddress.subDistrict,
                 district = mailingAddress.district,
                 postCode = legalAddress.postCode,
-                postCodeSequence = "",
+                postCodeSeqn = "",
                 houseNo = mailingAddress.houseNo,
-                village = legalAddress.village,
+                road = legalAddress.village,
                 moo = legalAddress.moo,
                 soi = legalAddress.soi
         )
@@ -226,9 +226,9 @@ class PostpaidSavePresenter constructor(
                 subDistrict = address.subDistrict,
                 district = address.district,
                 postCode = address.postCode,
-                postCodeSequence = address.postCodeSeqn,
+                postCodeSeqn = address.postCodeSeqn,
                 houseNo = address.houseNo,
-                village = address.village,
+                road = address.village,
                 moo = address.moo,
                 soi = address.soi
         )
