@@ -18722,7 +18722,7 @@ public final class DaggerAppComponent {
       if (helper.getActivity() instanceof WithDeviceActivity) {
         return (T) new WithDeviceComponentImpl(this, helper);
       }
-      return (T) new PostpaidInjector(this, helper);
+      return (T) new PostpaidRegistrationComponentImpl(this, new ActivityModule(helper.getActivity()));
     }
 
     @Override

@@ -24,7 +24,7 @@ import unnamed.Injector
 import unnamed.ListDividerDecoration
 import unnamed.PackageListAdapter
 import unnamed.PostpaidAllPackageFragment
-import unnamed.PostpaidFragmentComponent as PostpaidComponent
+import unnamed.PostpaidComponent
 
 /**
  * Lists the packages of one TabPackage tab and hands the chosen package to the parent fragment.
