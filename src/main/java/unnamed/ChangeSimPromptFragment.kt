@@ -22,6 +22,7 @@ import th.co.fensalia.android.dtacone.presenter.mnp.MnpSimCardVerifyPresenter
 import th.co.fensalia.android.dtacone.view.activity.mrtr_changesim.MrtrChangeSimActivity
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_change_sim.MrtrChangeSimValidateViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import th.co.fensalia.android.dtacone.R
 
 class ChangeSimPromptFragment : BaseFragment(), SimReaderPresenter.SimReaderListener, MnpSimCardVerifyPresenter.View2 {
 

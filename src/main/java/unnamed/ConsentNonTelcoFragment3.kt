@@ -27,6 +27,7 @@ import th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivit
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
+import th.co.fensalia.android.dtacone.R
 
 class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
     ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener,

@@ -30,6 +30,7 @@ import th.co.fensalia.android.dtacone.view.activity.postpaid_registration.Postpa
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
+import th.co.fensalia.android.dtacone.R
 
 /**
  * Consent screen for non-telco data use. "Y" or "N" from the two buttons is passed, with every
@@ -94,7 +95,7 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
 
     override fun ba(context: Context) {
         super.ba(context)
-        Injector.getComponent(R8(), PostpaidFragmentComponent::class.java)
+        Injector.getComponent(requireActivity(), PostpaidFragmentComponent::class.java)
             .inject(this)
     }
 
@@ -109,14 +110,14 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
     }
 
     override fun showError(errorMessage: String) {
-        val errorDialog = ErrorDialog2(R8()) { retryConsent() }
+        val errorDialog = ErrorDialog2(requireActivity()) { retryConsent() }
         errorDialog.setup()
         errorDialog.setMessage(errorMessage)
         errorDialog.show()
     }
 
     override fun showErrors(errorCollection: ErrorCollection) {
-        val errorDialog = ErrorDialog2(R8()) { retryConsentOnCancel() }
+        val errorDialog = ErrorDialog2(requireActivity()) { retryConsentOnCancel() }
         errorDialog.setup()
         errorDialog.setMessage(errorCollection.desc)
         errorDialog.setCode(errorCollection.code)
@@ -136,7 +137,7 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
     }
 
     fun getRegistrationActivity(): PostpaidRegistrationActivity? {
-        return R8() as? PostpaidRegistrationActivity
+        return requireActivity() as? PostpaidRegistrationActivity
     }
 
     /**
@@ -144,43 +145,43 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
      * because the bundle or the key is missing.
      */
     fun getPostpaidConfig(): PostpaidConfigResponse {
-        return W8()!!.getParcelable("EXTRA_POSTPAID_CONFIG")!!
+        return arguments!!.getParcelable("EXTRA_POSTPAID_CONFIG")!!
     }
 
     fun getMixpanelData(): PostpaidMixpanelData {
-        return W8()!!.getParcelable("EXTRA_MIXPANEL_DATA")!!
+        return arguments!!.getParcelable("EXTRA_MIXPANEL_DATA")!!
     }
 
     fun getSimCardData(): PostpaidVerifySimCardResponse {
-        return W8()!!.getParcelable("EXTRA_SIM_CARD")!!
+        return arguments!!.getParcelable("EXTRA_SIM_CARD")!!
     }
 
     fun getPackageSet(): PackageSet {
-        return W8()!!.getParcelable("EXTRA_PACKAGES")!!
+        return arguments!!.getParcelable("EXTRA_PACKAGES")!!
     }
 
     fun getMailingAddress(): AddressMailingData {
-        return W8()!!.getParcelable("EXTRA_MAILING_ADDRESS")!!
+        return arguments!!.getParcelable("EXTRA_MAILING_ADDRESS")!!
     }
 
     fun getFaceResponse(): FaceCompareResponse? {
-        return W8()!!.getParcelable("EXTRA_FACE_RESPONSE")
+        return arguments!!.getParcelable("EXTRA_FACE_RESPONSE")
     }
 
     fun getIdNumberData(): PostpaidValidateIdCardV2Request {
-        return W8()!!.getParcelable("EXTRA_ID_NUMBER_DATA")!!
+        return arguments!!.getParcelable("EXTRA_ID_NUMBER_DATA")!!
     }
 
     fun getIdCardData(): IdCardInformationCollection? {
-        return W8()!!.getParcelable("EXTRA_ID_CARD_DATA")
+        return arguments!!.getParcelable("EXTRA_ID_CARD_DATA")
     }
 
     fun getLegalAddressPostcode(): String {
-        return W8()!!.getString("EXTRA_LEGAL_ADDRESS_POSTCODE")!!
+        return arguments!!.getString("EXTRA_LEGAL_ADDRESS_POSTCODE")!!
     }
 
     fun getMrtrConsentId(): String {
-        return W8()!!.getString("EXTRA_MRTR_CONSENT_ID")!!
+        return arguments!!.getString("EXTRA_MRTR_CONSENT_ID")!!
     }
 
     fun bindViews(view: View) {
@@ -293,14 +294,14 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
     }
 
     /**
-     * Requires a view, since G9()!! throws without one. Storing the entry in selectedTelco is what
+     * Requires a view, since view!! throws without one. Storing the entry in selectedTelco is what
      * lets submitConsent send its code.
      */
     fun bindTelco(consentNonTelco: ConsentNonTelco) {
-        G9()!!.findViewById<DtacFontTextView>(R.id.txv_consent_heading_1).text = consentNonTelco.title
-        G9()!!.findViewById<DtacFontTextView>(R.id.txv_consent_heading_2).text = consentNonTelco.description
-        G9()!!.findViewById<DtacFontButton>(R.id.btn_consent_allow).text = consentNonTelco.allowButtonText
-        G9()!!.findViewById<DtacFontButton>(R.id.btn_not_allow).text = consentNonTelco.notAllowButtonText
+        view!!.findViewById<DtacFontTextView>(R.id.txv_consent_heading_1).text = consentNonTelco.title
+        view!!.findViewById<DtacFontTextView>(R.id.txv_consent_heading_2).text = consentNonTelco.description
+        view!!.findViewById<DtacFontButton>(R.id.btn_consent_allow).text = consentNonTelco.allowButtonText
+        view!!.findViewById<DtacFontButton>(R.id.btn_not_allow).text = consentNonTelco.notAllowButtonText
         viewModel.selectedTelco.o(consentNonTelco)
     }
 

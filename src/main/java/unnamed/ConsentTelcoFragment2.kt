@@ -49,7 +49,7 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
 
         // Injection runs here, before Da, so the lateinit factory is set by the time initViewModel
         // uses it.
-        Injector.component<FragmentComponent>(R8(), FragmentComponent::class.java)
+        Injector.component<FragmentComponent>(requireActivity(), FragmentComponent::class.java)
             .inject(this)
     }
 
@@ -73,7 +73,7 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
      */
 
     private fun setupTabs(data: List<ConsentNonTelco>) {
-        val tabLayout = G9()!!.findViewById<DtacTabLayout>(R.id.consentTabLayout)
+        val tabLayout = view!!.findViewById<DtacTabLayout>(R.id.consentTabLayout)
         // onConsentLoaded can run more than once, so existing tabs mean setup is done and nothing
         // is added twice.
         if (tabLayout.getTabCount() > 0) return
@@ -139,22 +139,22 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
             }
         }
 
-        G9()!!.findViewById<DtacFontButton>(R.id.consentConfirmButton).apply {
+        view!!.findViewById<DtacFontButton>(R.id.consentConfirmButton).apply {
             setTransformationMethod(null)
             setOnClickListener { view -> onConfirmClick(view) }
         }
     }
 
     private fun onConsentLoaded(data: ConsentNonTelcoResponse) {
-        G9()!!.findViewById<DtacFontTextView>(R.id.consentTitleTextView).apply {
+        view!!.findViewById<DtacFontTextView>(R.id.consentTitleTextView).apply {
             // Only the first consent is shown at first, and this throws if consents is null or
             // empty.
             text = data.consents!![0].title
         }
-        G9()!!.findViewById<DtacFontTextView>(R.id.consentDetailTextView).apply {
+        view!!.findViewById<DtacFontTextView>(R.id.consentDetailTextView).apply {
             text = data.consents!![0].detail
         }
-        G9()!!.findViewById<DtacFontButton>(R.id.consentConfirmButton).apply {
+        view!!.findViewById<DtacFontButton>(R.id.consentConfirmButton).apply {
             text = data.consents!![0].buttonText
         }
         // Set before the tabs exist, so confirming without changing tab uses the first consent.
@@ -171,13 +171,13 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
     }
 
     private fun showConsent(data: ConsentNonTelco) {
-        G9()!!.findViewById<DtacFontTextView>(R.id.consentTitleTextView).apply {
+        view!!.findViewById<DtacFontTextView>(R.id.consentTitleTextView).apply {
             text = data.title
         }
-        G9()!!.findViewById<DtacFontTextView>(R.id.consentDetailTextView).apply {
+        view!!.findViewById<DtacFontTextView>(R.id.consentDetailTextView).apply {
             text = data.detail
         }
-        G9()!!.findViewById<DtacFontButton>(R.id.consentConfirmButton).apply {
+        view!!.findViewById<DtacFontButton>(R.id.consentConfirmButton).apply {
             text = data.buttonText
         }
         viewModel.selectedTelco.o(data)
@@ -188,20 +188,20 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
      */
 
     private val registrationRequest: Pre2postRegistrationRequest?
-        get() = W8()!!.getParcelable("EXTRA_REGISTRATION_REQUEST")
+        get() = arguments!!.getParcelable("EXTRA_REGISTRATION_REQUEST")
 
 
     private val idCardInformation: IdCardInformationCollection?
-        get() = W8()!!.getParcelable("EXTRA_ID_CARD")
+        get() = arguments!!.getParcelable("EXTRA_ID_CARD")
 
     private val consentData: ConsentNonTelcoResponse?
-        get() = W8()!!.getParcelable<ConsentNonTelcoResponse>("EXTRA_CONSENT_TELCO_DATA")
+        get() = arguments!!.getParcelable<ConsentNonTelcoResponse>("EXTRA_CONSENT_TELCO_DATA")
 
     /**
      * Throws ClassCastException if the host is not a Pre2PostActivity.
      */
     private val pre2PostActivity: Pre2PostActivity
-        get() = R8() as Pre2PostActivity
+        get() = requireActivity() as Pre2PostActivity
 
     /**
      * Support Classes

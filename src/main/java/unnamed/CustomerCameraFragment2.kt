@@ -22,6 +22,7 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_changesim.MrtrChangeSim
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import th.co.fensalia.android.dtacone.R
 
 class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationScanView,
         CameraListener,
@@ -52,10 +53,10 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
 
 
     /**
-     * Throws ClassCastException whenever the value of R8() is not a MrtrChangeSimActivity; it is
+     * Throws ClassCastException whenever the value of requireActivity() is not a MrtrChangeSimActivity; it is
      * cast again on every access.
      */
-    private val mrtrActivity get() = R8() as MrtrChangeSimActivity
+    private val mrtrActivity get() = requireActivity() as MrtrChangeSimActivity
 
     companion object {
 
@@ -119,7 +120,7 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
         super.onAttach(context)
         // Injection must come before attachView, because both presenters are lateinit and unset
         // until inject runs.
-        Injector.getComponent(R8(), MrtrChangeSimView::class.java).inject(this)
+        Injector.getComponent(requireActivity(), MrtrChangeSimView::class.java).inject(this)
         faceDetectionPresenter.attachView(this)
         saveBitmapWithWaterMarkPresenter.attachView(this)
     }
@@ -198,7 +199,7 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
         // Request code 0 is never checked by onPositiveClick.
         confirmDialog.setTargetFragment(this, 0)
         // The dialog is shown only when g9() returns non-null.
-        g9()?.let { confirmDialog.Zb(it, null) }
+        g9()?.let { confirmDialog.show(it, null) }
     }
 
 

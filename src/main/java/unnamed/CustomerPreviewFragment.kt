@@ -12,6 +12,7 @@ import th.co.fensalia.android.dtacone.viewmodel.face_recognition.detection.FaceD
 import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import th.co.fensalia.android.dtacone.R
 
 class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPreviewImageListener {
 

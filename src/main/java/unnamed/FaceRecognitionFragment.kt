@@ -21,6 +21,7 @@ import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.f
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import th.co.fensalia.android.dtacone.R
 
 /**
  * Face capture screen of the postpaid registration flow. A detected face, or confirming the retry

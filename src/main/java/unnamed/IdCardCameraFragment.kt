@@ -21,6 +21,7 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_changesim.MrtrChangeSim
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import th.co.fensalia.android.dtacone.R
 
 /**
  * Flow for one capture: onPictureTaken, then onWatermarkedBitmap, face recognition, showDetected,

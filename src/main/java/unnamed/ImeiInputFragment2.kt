@@ -20,6 +20,7 @@ import th.co.fensalia.android.dtacone.presenter.postpaid_registration.blacklist.
 import th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity
 import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.camera.PostpaidCustomerCameraFragment
 import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.camera.PostpaidIdCardCameraFragment
+import th.co.fensalia.android.dtacone.R
 
 class ImeiInputFragment2 : BaseFragment(), ScanImeiPresenter.ScanImeiView,
         ExtraAdvancePresenter.ExtraAdvanceView {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import th.co.fensalia.android.dtacone.view.activity.mrtr_changesim.MrtrChangeSimActivity
+import th.co.fensalia.android.dtacone.R
 
 class MrtrChangeSimAttorneyFragment : BaseFragment() {
 

@@ -30,10 +30,10 @@ class MrtrChangeSimSignatureFragment : BaseFragment() {
     private lateinit var mrtrChangeSimViewModel: MrtrChangeSimViewModel
 
     /**
-     * Throws unless R8() returns a non-null MrtrChangeSimActivity.
+     * Throws unless requireActivity() returns a non-null MrtrChangeSimActivity.
      */
     private val mrtrChangeSimActivity: MrtrChangeSimActivity
-        get() = R8() as MrtrChangeSimActivity
+        get() = requireActivity() as MrtrChangeSimActivity
 
     private var receiptFile: File? = null
 
@@ -46,13 +46,13 @@ class MrtrChangeSimSignatureFragment : BaseFragment() {
     override fun ba(context: Context) {
         super.ba(context)
         // The factory is lateinit, so reading it in ea before this inject call throws.
-        DependencyInjector.getComponent(R8(), MrtrChangeSimView::class.java).inject(this)
+        DependencyInjector.getComponent(requireActivity(), MrtrChangeSimView::class.java).inject(this)
     }
 
     override fun ea(savedInstanceState: Bundle?) {
         super.ea(savedInstanceState)
-        // If R8() is null, the view model stays unset and its first later use throws.
-        R8()?.let {
+        // If requireActivity() is null, the view model stays unset and its first later use throws.
+        requireActivity()?.let {
             mrtrChangeSimViewModel = dh.d(it, mrtrChangeSimViewModelFactory).a(MrtrChangeSimViewModel::class.java)
         }
     }
@@ -67,13 +67,13 @@ class MrtrChangeSimSignatureFragment : BaseFragment() {
             // present.
             when {
                 mrtrChangeSimViewModel.checkSimStockResponse == null -> {
-                    sessionNameTextView.text = A9(R.string.common_change_sim)
+                    sessionNameTextView.text = getString(R.string.common_change_sim)
                 }
                 mrtrChangeSimViewModel.cutSimStockResponse == null -> {
-                    sessionNameTextView.text = A9(R.string.common_adsl_cutstock)
+                    sessionNameTextView.text = getString(R.string.common_adsl_cutstock)
                 }
                 else -> {
-                    sessionNameTextView.text = A9(R.string.common_mrtr_cutstock)
+                    sessionNameTextView.text = getString(R.string.common_mrtr_cutstock)
                 }
             }
         } else {
@@ -126,7 +126,7 @@ class MrtrChangeSimSignatureFragment : BaseFragment() {
     }
 
     private fun observeResults() {
-        mrtrChangeSimViewModel.receiptResult.h(H9(), { resource ->
+        mrtrChangeSimViewModel.receiptResult.observe(viewLifecycleOwner, { resource ->
             resource?.let {
                 val result = resource.getContentIfNotHandled()
                 // Null results and non-success statuses are ignored.
@@ -136,7 +136,7 @@ class MrtrChangeSimSignatureFragment : BaseFragment() {
                         file?.let {
                             // Every receipt is saved under the same name, receipt.pdf, before
                             // being opened.
-                            receiptFile = Utils().saveToFile(hb(), "receipt.pdf", it)
+                            receiptFile = Utils().saveToFile(requireActivity(), "receipt.pdf", it)
                             mrtrChangeSimActivity.openFile(receiptFile!!)
                         }
                     }

@@ -381,7 +381,7 @@ class MrtrPaymentFragment :
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        context?.let { loadingHelper = LoadingHelper(it, G9()) }
+        context?.let { loadingHelper = LoadingHelper(it, view) }
 
         setupListeners()
         setupConfirmButton()

@@ -20,6 +20,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration.MrtrP
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import th.co.fensalia.android.dtacone.R
 
 /**
  * Shows the advance or deposit list. Next runs the photo checks before the flow moves on.

@@ -28,6 +28,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
+import th.co.fensalia.android.dtacone.R
 
 /**
  * Signature step of the postpaid registration. It shows a PDF from the view model, collects a

@@ -13,6 +13,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration.MrtrP
 import th.co.fensalia.android.dtacone.widget.CustomerInfoStatusImageView
 import th.co.fensalia.android.dtacone.widget.TextViewTopLabelView
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import th.co.fensalia.android.dtacone.R
 
 /**
  * Shows the subscriber number and customer status sections; which sections and separator lines

@@ -10,6 +10,7 @@ import kotlinx.android.synthetic.main.fragment_package_list.*
 import th.co.fensalia.android.dtacone.model.postpaid.PackageSet
 import th.co.fensalia.android.dtacone.model.postpaid.packages.TabPackage
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.packages.MrtrPostpaidAllPackageFragment
+import th.co.fensalia.android.dtacone.R
 
 /**
  * Lists the packages of one tab and reports a chosen package set to the parent fragment.

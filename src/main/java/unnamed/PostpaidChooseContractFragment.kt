@@ -11,6 +11,7 @@ import th.co.fensalia.android.dtacone.view.activity.postpaid_registration.Postpa
 import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.form.PostpaidFormFragment
 import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.smart_card.PostpaidSmartCardFragment
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
+import th.co.fensalia.android.dtacone.R
 
 /**
  * Lets the user pick the smart card or the form route. The choice is written into the shared

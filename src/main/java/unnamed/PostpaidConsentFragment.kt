@@ -26,6 +26,7 @@ import th.co.fensalia.android.dtacone.view.activity.postpaid_registration.Postpa
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
+import th.co.fensalia.android.dtacone.R
 
 /**
  * Consent step: shows the consent PDF, collects a signature in a bottom sheet, saves it to a file,

@@ -20,6 +20,7 @@ import th.co.fensalia.android.dtacone.model.postpaid.PostpaidConfigResponse
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidValidateIdCardV2Request
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidVerifySimCardResponse
 import th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity
+import th.co.fensalia.android.dtacone.R
 
 /**
  * Consent step of postpaid registration: one tab per telco consent entry, and confirming hands the
@@ -36,7 +37,7 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
 
     override fun ba(context: Context) {
         super.ba(context)
-        DependencyInjector.getComponent(R8(), PostpaidFragmentComponent::class.java).inject(this)
+        DependencyInjector.getComponent(requireActivity(), PostpaidFragmentComponent::class.java).inject(this)
     }
 
     override fun ia(
@@ -233,46 +234,46 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
     }
 
     fun getPostpaidConfig(): PostpaidConfigResponse {
-        return W8()!!.getParcelable(EXTRA_POSTPAID_CONFIG)!!
+        return arguments!!.getParcelable(EXTRA_POSTPAID_CONFIG)!!
     }
 
     fun getConsentTelcoData(): ConsentNonTelcoResponse? {
-        return W8()!!.getParcelable(EXTRA_CONSENT_TELCO_DATA)
+        return arguments!!.getParcelable(EXTRA_CONSENT_TELCO_DATA)
     }
 
     fun getIdNumberData(): PostpaidValidateIdCardV2Request {
-        return W8()!!.getParcelable(EXTRA_ID_NUMBER_DATA)!!
+        return arguments!!.getParcelable(EXTRA_ID_NUMBER_DATA)!!
     }
 
     fun getIdCardData(): IdCardInformationCollection? {
-        return W8()!!.getParcelable(EXTRA_ID_CARD_DATA)
+        return arguments!!.getParcelable(EXTRA_ID_CARD_DATA)
     }
 
     fun getFaceResponse(): FaceCompareResponse? {
-        return W8()!!.getParcelable(EXTRA_FACE_RESPONSE)
+        return arguments!!.getParcelable(EXTRA_FACE_RESPONSE)
     }
 
     fun getMixpanelData(): PostpaidMixpanelData {
-        return W8()!!.getParcelable(EXTRA_MIXPANEL_DATA)!!
+        return arguments!!.getParcelable(EXTRA_MIXPANEL_DATA)!!
     }
 
     fun getPackages(): PackageSet {
-        return W8()!!.getParcelable(EXTRA_PACKAGES)!!
+        return arguments!!.getParcelable(EXTRA_PACKAGES)!!
     }
 
     fun getSimCard(): PostpaidVerifySimCardResponse {
-        return W8()!!.getParcelable(EXTRA_SIM_CARD)!!
+        return arguments!!.getParcelable(EXTRA_SIM_CARD)!!
     }
 
     fun getAddressMailingData(): AddressMailingData {
-        return W8()!!.getParcelable(EXTRA_MAILING_ADDRESS)!!
+        return arguments!!.getParcelable(EXTRA_MAILING_ADDRESS)!!
     }
 
     /**
      * Null when hosted by any other activity, so onConfirmClick then does nothing.
      */
     fun getRegistrationActivity(): PostpaidRegistrationActivity? {
-        val activity = R8()
+        val activity = requireActivity()
         if (activity is PostpaidRegistrationActivity) {
             return activity
         }
@@ -280,6 +281,6 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
     }
 
     fun getLegalAddressPostcode(): String {
-        return W8()!!.getString(EXTRA_LEGAL_ADDRESS_POSTCODE)!!
+        return arguments!!.getString(EXTRA_LEGAL_ADDRESS_POSTCODE)!!
     }
 }

@@ -31,6 +31,7 @@ import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflo
 import th.co.fensalia.android.dtacone.viewmodel.postpaid_registration.PostpaidPackageSetViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
+import th.co.fensalia.android.dtacone.R
 
 class PostpaidPackageSetFragment :
     BaseFragment(),
@@ -53,29 +54,29 @@ class PostpaidPackageSetFragment :
     private lateinit var cardAdapter: CardPagerAdapter
     private var packageSet: PackageSet? = null
 
-    // These arguments are read from ib() on every access. Their keys must match those written in
+    // These arguments are read from requireArguments() on every access. Their keys must match those written in
     // newInstance. Getters ending in !! throw when their key is absent; the face and ID card
     // entries may be null.
     private val faceCompareResponse: FaceCompareResponse?
-        get() = ib().getParcelable("EXTRA_FACE_RESPONSE")
+        get() = requireArguments().getParcelable("EXTRA_FACE_RESPONSE")
 
     private val idCardInformation: IdCardInformationCollection?
-        get() = ib().getParcelable("EXTRA_ID_CARD_DATA")
+        get() = requireArguments().getParcelable("EXTRA_ID_CARD_DATA")
 
     private val mixpanelData: PostpaidMixpanelData
-        get() = ib().getParcelable("EXTRA_MIXPANEL_DATA")!!
+        get() = requireArguments().getParcelable("EXTRA_MIXPANEL_DATA")!!
 
     private val postpaidConfig: PostpaidConfigResponse
-        get() = ib().getParcelable("EXTRA_POSTPAID_CONFIG")!!
+        get() = requireArguments().getParcelable("EXTRA_POSTPAID_CONFIG")!!
 
     private val idNumberData: PostpaidValidateIdCardV2Request
-        get() = ib().getParcelable("EXTRA_ID_NUMBER_DATA")!!
+        get() = requireArguments().getParcelable("EXTRA_ID_NUMBER_DATA")!!
 
     private val registrationActivity: PostpaidRegistrationActivity
-        get() = R8() as PostpaidRegistrationActivity
+        get() = requireActivity() as PostpaidRegistrationActivity
 
     private val packageData: PostpaidComposeScanSimPackageData
-        get() = ib().getParcelable("EXTRA_PACKAGES")!!
+        get() = requireArguments().getParcelable("EXTRA_PACKAGES")!!
 
     override fun getScreenName(): String {
         return "Postpaid Regis : Packages"
@@ -190,7 +191,7 @@ class PostpaidPackageSetFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection has to run before the presenters below are touched, because they are lateinit.
-        Injector.getComponent(R8(), PostpaidFragmentComponent::class.java)
+        Injector.getComponent(requireActivity(), PostpaidFragmentComponent::class.java)
             .inject(this)
         presenterPackageDetail.attachView(this)
         mixPanelPresenter.attachView(this)
@@ -201,7 +202,7 @@ class PostpaidPackageSetFragment :
             .makeStyledSnackbar(
                 requireView().findViewById<ConstraintLayout>(R.id.constraint),
                 getString(R.string.unknow_error_please_try_again),
-                Y8()
+                requireContext()
             )
             .d0(
                 "\u0e25\u0e2d\u0e07\u0e43\u0e2b\u0e21\u0e48\u0e2d\u0e35\u0e01\u0e04\u0e23\u0e31\u0e49\u0e07"
@@ -273,7 +274,7 @@ class PostpaidPackageSetFragment :
     private fun observePackages() {
         // Null emissions are ignored. Each non-null list adds one fragment per tab, titled by
         // tabName, then rebuilds the pager.
-        packageViewModel.viewModelTabPackage.h(H9()) {
+        packageViewModel.viewModelTabPackage.observe(viewLifecycleOwner) {
             if (it != null) {
                 it.forEach { tabPackage ->
                     cardAdapter.addFragment(PostpaidPackageListFragment.newInstance(tabPackage), tabPackage.tabName)

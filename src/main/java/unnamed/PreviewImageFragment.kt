@@ -16,6 +16,7 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_postpaid_registration.M
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.review.MrtrPostpaidSummaryFragment
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration.MrtrPostpaidRegistrationViewModel
+import th.co.fensalia.android.dtacone.R
 
 /**
  * Shows captured registration photos and steers the flow on. It must be hosted by

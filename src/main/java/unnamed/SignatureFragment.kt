@@ -24,6 +24,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
 import unnamed.FragmentComponent as ActivityComponent
+import th.co.fensalia.android.dtacone.R
 
 /**
  * Signature step of the MRTR change-SIM flow. The getters below cast the host to

@@ -115,7 +115,7 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
       .setMessage(R.string.dialog_are_you_sure_desc_back_pre_paid_registration)
       .setIcon(R.drawable.ic_dialog_confirm)
       .build()
-      .Zb(k1(), null)
+      .show(k1(), null)
   }
 
   /**

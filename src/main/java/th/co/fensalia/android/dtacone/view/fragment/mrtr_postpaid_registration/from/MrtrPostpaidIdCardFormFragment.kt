@@ -41,7 +41,7 @@ import unnamed.Injector
 import unnamed.MrtrPostpaidRegistrationView
 import unnamed.MrtrPostpaidSignatureFragment
 import unnamed.PreviewImageFragment
-import unnamed.R
+import th.co.fensalia.android.dtacone.R
 import unnamed.clearText
 import unnamed.getTrimmedText
 import unnamed.normalizeIdCard

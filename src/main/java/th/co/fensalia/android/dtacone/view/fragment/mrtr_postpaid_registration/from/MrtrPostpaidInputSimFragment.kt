@@ -128,29 +128,29 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
 
         // Navigation from both view models pushes onto the activity back stack, so Back returns to
         // this screen.
-        mrtrPostpaidValidateBarcodeViewModel.getNavigationEvent().h(
-                H9(),
+        mrtrPostpaidValidateBarcodeViewModel.getNavigationEvent().observe(
+                viewLifecycleOwner,
                 EventObserver { event: FragmentNavEvent ->
                     registrationActivity.replaceFragmentWithBackStack(event.createFragment(), event.getTag())
                 })
 
-        mrtrPostpaidValidateBarcodeViewModel.getValidateSimBarcodeResponse().h(H9()) { onSimValidated(it) }
+        mrtrPostpaidValidateBarcodeViewModel.getValidateSimBarcodeResponse().observe(viewLifecycleOwner) { onSimValidated(it) }
 
-        mrtrPostpaidValidateBarcodeViewModel.getSimStockResponse().h(H9()) { onSimStockResponse(it) }
+        mrtrPostpaidValidateBarcodeViewModel.getSimStockResponse().observe(viewLifecycleOwner) { onSimStockResponse(it) }
 
-        mrtrPostpaidValidateBarcodeViewModel.getErrorResponse().h(H9()) { onErrorResponse(it) }
+        mrtrPostpaidValidateBarcodeViewModel.getErrorResponse().observe(viewLifecycleOwner) { onErrorResponse(it) }
 
-        mrtrPostpaidValidateBarcodeViewModel.getStatus().h(H9()) { onStatusChanged(it) }
+        mrtrPostpaidValidateBarcodeViewModel.getStatus().observe(viewLifecycleOwner) { onStatusChanged(it) }
 
-        viewModelPackages.getPackagesNavigationEvent().h(
-                H9(),
+        viewModelPackages.getPackagesNavigationEvent().observe(
+                viewLifecycleOwner,
                 EventObserver { event: FragmentNavEvent ->
                     registrationActivity.replaceFragmentWithBackStack(event.createFragment(), event.getTag())
                 })
 
-        viewModelPackages.getPackagesErrorResponse().h(H9()) { onPackagesErrorResponse(it) }
+        viewModelPackages.getPackagesErrorResponse().observe(viewLifecycleOwner) { onPackagesErrorResponse(it) }
 
-        viewModelPackages.getPackagesStatus().h(H9()) { onPackagesStatusChanged(it) }
+        viewModelPackages.getPackagesStatus().observe(viewLifecycleOwner) { onPackagesStatusChanged(it) }
     }
 
     /**
@@ -158,7 +158,7 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
      * with whatever was set before it.
      */
     fun showErrorDialog(it: ErrorCollection) {
-        val errorDialog = ErrorDialog(R8(), null)
+        val errorDialog = ErrorDialog(requireActivity(), null)
         try {
             errorDialog.setDesc(it.desc)
             errorDialog.setCode(it.code)
@@ -187,14 +187,14 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
 
         // Title and single-button flag keep the dialog's defaults
         val dialog = ConfirmDialog.newInstance(
-                desc = A9(2131887213),
+                desc = getString(2131887213),
                 detail = "วันที่ "
                         .plus(dateText)
                         .plus("\n")
                         .plus("code: ")
                         .plus(deviceCode),
-                confirm = A9(R.string.mrtr_prepaid_register_sim_ei_sim_stock_dialog_confirm_button),
-                cancel = A9(R.string.mrtr_prepaid_register_sim_ei_sim_stock_dialog_cancel_button)
+                confirm = getString(R.string.mrtr_prepaid_register_sim_ei_sim_stock_dialog_confirm_button),
+                cancel = getString(R.string.mrtr_prepaid_register_sim_ei_sim_stock_dialog_cancel_button)
         )
 
         // Confirming reuses the barcode response the view model already holds; if none is held,
@@ -221,7 +221,7 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
         // With no fragment manager the dialog is simply not shown.
         fragmentManager?.run {
             m()
-            dialog.Zb(this, null)
+            dialog.show(this, null)
         }
 
     }
@@ -246,7 +246,7 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
         super.ea(savedInstanceState)
 
 
-        val activity = R8()
+        val activity = requireActivity()
         activity?.run {
             viewModelPackages = dh.d(this, factoryViewModelPackages)
                     .a(MrtrPostpaidPackagesViewModel::class.java)
@@ -278,7 +278,7 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
      */
     val registrationActivity: MrtrPostpaidRegistrationActivity
         get() {
-            return R8() as MrtrPostpaidRegistrationActivity
+            return requireActivity() as MrtrPostpaidRegistrationActivity
         }
 
     val registrationViewModel: MrtrPostpaidRegistrationViewModel
@@ -307,8 +307,8 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
     }
 
     fun setupViews() {
-        etInputSim.setHint(A9(R.string.mrtr_prepaid_register_sim_et_sim))
-        tvSwitchImeiMode.text = A9(R.string.mrtr_prepaid_register_sim_tv_switch_mac_ads)
+        etInputSim.setHint(getString(R.string.mrtr_prepaid_register_sim_et_sim))
+        tvSwitchImeiMode.text = getString(R.string.mrtr_prepaid_register_sim_tv_switch_mac_ads)
         btnSwitchMode.setOnClickListener { onSwitchModeClick(it) }
         btnNext.setText(R.string.mrtr_prepaid_register_sim_btn_next)
         btnNext.setOnClickListener { onNextClick(it) }

@@ -47,14 +47,14 @@ class PostpaidRegisPreviewIdCardFragment
     // Read from the arguments on every access; throws if "EXTRA_ID_CARD" is missing or was stored
     // as null, which newInstance allows.
     val idCard: IdCardInformationCollection
-        get() = ib().getParcelable<IdCardInformationCollection>("EXTRA_ID_CARD")!!
+        get() = requireArguments().getParcelable<IdCardInformationCollection>("EXTRA_ID_CARD")!!
 
     val simCard: SimComposeByPass
-        get() = ib().getParcelable<SimComposeByPass>("EXTRA_SIM_CARD")!!
+        get() = requireArguments().getParcelable<SimComposeByPass>("EXTRA_SIM_CARD")!!
 
     // Throws ClassCastException if this fragment is hosted by any other activity.
     val registrationActivity: PostpaidRegistrationActivity
-        get() = R8() as PostpaidRegistrationActivity
+        get() = requireActivity() as PostpaidRegistrationActivity
 
     @Inject
     lateinit var presenter: PostpaidRegisValidatePresenter
@@ -85,7 +85,7 @@ class PostpaidRegisPreviewIdCardFragment
     override fun ba(context: Context) {
         super.ba(context)
         // Injection must come first: presenter is lateinit, so attaching before it would throw.
-        Injector.getComponent(R8(), PostpaidFragmentComponent::class.java).injectPreviewIdCard(this)
+        Injector.getComponent(requireActivity(), PostpaidFragmentComponent::class.java).injectPreviewIdCard(this)
         presenter.attachView(this)
     }
 

@@ -51,10 +51,10 @@ class PostpaidRegisSmartCardFragment
     lateinit var tvWarning: TextView
 
     val registrationActivity: PostpaidRegistrationActivity
-        get() = R8() as PostpaidRegistrationActivity
+        get() = requireActivity() as PostpaidRegistrationActivity
 
     val simCard: SimComposeByPass
-        get() = ib().getParcelable<SimComposeByPass>("EXTRA_SIM_CARD")!!
+        get() = requireArguments().getParcelable<SimComposeByPass>("EXTRA_SIM_CARD")!!
 
     @Inject
     lateinit var cardReaderPresenter: CardReaderPresenter
@@ -78,7 +78,7 @@ class PostpaidRegisSmartCardFragment
 
     override fun ba(context: Context) {
         super.ba(context)
-        val component = Injector.getComponent(R8(), PostpaidFragmentComponent::class.java)
+        val component = Injector.getComponent(requireActivity(), PostpaidFragmentComponent::class.java)
         component.injectSmartCard(this)
 
         // Presenters are attached only after injection, as all three are lateinit.
@@ -129,7 +129,7 @@ class PostpaidRegisSmartCardFragment
     override fun showErrorDialog(message: Int) {
         hideLoading()
         // A new dialog is created on every call and replaces the previous reference.
-        dialogBox = ErrorDialog2(Y8())
+        dialogBox = ErrorDialog2(requireContext())
         dialogBox.setMessage(message)
         dialogBox.show()
     }
@@ -169,7 +169,7 @@ class PostpaidRegisSmartCardFragment
 
     override fun showClearInformationDialog() {
         hideLoading()
-        DialogUtils.showAlert(Y8(), A9(R.string.msg_clear_information_for_register_again))
+        DialogUtils.showAlert(requireContext(), getString(R.string.msg_clear_information_for_register_again))
     }
 
     fun openFaceCamera(imageName:String){
