@@ -31,14 +31,14 @@ class PostpaidIdCardValidatePresenter(
             expireDate ?: ""
         )
 
-        view.showLoading()
+        view.onDismiss()
         // Results are delivered on the main scheduler because both handlers touch the view.
         // doFinally hides the loading indicator after success and after error alike. Adding to
         // compositeDisposable lets the presenter cancel the call.
         compositeDisposable.add(
             api.validatePostpaidIdCardV3(request)
                 .observeOn(threadService.mainScheduler())
-                .doFinally { view.hideLoading() }
+                .doFinally { view.onAction() }
                 .subscribe(
                     { onValidateSuccess(request, idCardInformationCollection) },
                     { onValidateError(it) }
@@ -51,7 +51,7 @@ class PostpaidIdCardValidatePresenter(
         collection: IdCardInformationCollection?
     ) {
         // The view receives the exact request that was sent, so it sees the stripped ID number.
-        view.showValidateSuccess(request, collection)
+        view.onIdCardValidated(request, collection)
     }
 
     private fun onValidateError(throwable: Throwable) {

@@ -26,7 +26,7 @@ open class PostpaidValidateIdCardPresenter(
         view = mvpView as View
     }
 
-    fun validateIdCard(
+    open fun validateIdCard(
         idCardNumber: String,
         idDocType: String,
         isForKYC : Boolean,
