@@ -47,6 +47,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onNegativeClick() {}
         default void onDialogDismissed(int requestCode) {}
         default void onDialogDismiss(int requestCode) {}
+        default void onDeleteCancelled(int requestCode) {}
         /** Either button, with DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE. */
         default void onDialogButtonClick(int buttonId, T data) {}
     }
@@ -197,6 +198,10 @@ public class CustomDialogBoxConfirm extends DialogFragment {
     /** Handed back with the confirmation (onConfirm(code, data), onDialogResult(code, data)); null unless set. */
     private Object responseData;
 
+    public void setData(Object data) {
+        this.responseData = data;
+    }
+
     public void setResponseData(Object data) {
         this.responseData = data;
     }
@@ -287,6 +292,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogCancel();
         listener.onDialogCancel(code);
         listener.onDialogCancelled(code);
+        listener.onDeleteCancelled(code);
         listener.onNegativeClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_NEGATIVE, null);
     }
@@ -302,6 +308,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogCancel();
         listener.onDialogCancel(code);
         listener.onDialogCancelled(code);
+        listener.onDeleteCancelled(code);
         listener.onNegativeClick();
     }
 
