@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProviders
+import th.co.fensalia.android.dtacone.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -218,7 +220,7 @@ class ChangeSimFaceFragment : BaseFragment(),
         Injector.getComponent(
             activity,
             ChangeSimView::class.java
-        ).inject(this)
+        ).showError(this)
         verifyPasswordPresenter.attachView(this)
     }
 

@@ -11,7 +11,11 @@ import javax.inject.Inject
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimReason
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimReasonCollection
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRegisterCardType
+import th.co.fensalia.android.dtacone.R
+import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifyReason
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimResponseVerifyReason
 import th.co.fensalia.android.dtacone.presenter.change_sim.ChangeSimGetRegisterCardTypePresenter
 import th.co.fensalia.android.dtacone.view.activity.change_sim.ChangeSimActivity
 import th.co.fensalia.android.dtacone.view.fragment.changesim.camera.ChangeSimIdFormFragment
@@ -24,7 +28,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
  * Form for a SIM change. Next sends a verify-reason request. Its result fetches the register card
  * type, and the form then opens either the card reader screen or the ID form.
  */
-class ChangeSimFormFragment : BaseFragment(), ReasonListDialog.SimChoiceListener, ChangeSimGetRegisterCardTypePresenter.View2 {
+class ChangeSimFormFragment : BaseFragment(), ReasonListDialog.SimChoiceListener, ChangeSimGetRegisterCardTypePresenter.View {
 
     @Inject lateinit var cardReaderService: CardReader
     @Inject lateinit var verifyReasonFactory: VerifyReasonFactory
@@ -37,7 +41,7 @@ class ChangeSimFormFragment : BaseFragment(), ReasonListDialog.SimChoiceListener
         super.onAttach(context)
         // Injection must come before attachView, because the presenter is a lateinit field that
         // injection fills.
-        ComponentFinder.find(activity, AppInjector::class.java).inject(this)
+        ComponentFinder.find(activity, ChangeSimView::class.java).showConfirm(this)
         changeSimGetRegisterCardTypePresenter.attachView(this)
     }
 
@@ -66,17 +70,21 @@ class ChangeSimFormFragment : BaseFragment(), ReasonListDialog.SimChoiceListener
         verifyReasonViewModel.reset()
         // Tied to viewLifecycleOwner, so the observer is removed with the view and is not added
         // twice when the user comes back.
-        verifyReasonViewModel.getVerifyReasonResult().observe(
+        verifyReasonViewModel.verifyReasonResult.observe(
             viewLifecycleOwner,
             verifyReasonObserver
         )
     }
 
     /**
-     * A null result or a null verifyReason is ignored, and no card type is fetched.
+     * Once the number, ID and reason are accepted, the card type the number was registered with is
+     * fetched for it. A refused or cleared check fetches nothing.
      */
-    private val verifyReasonObserver = Observer<ChangeSimRequestVerifyReason> { reason ->
-        reason?.verifyReason?.let { changeSimGetRegisterCardTypePresenter.fetchRegisterCardType(it) }
+    private val verifyReasonObserver = Observer<Resource<ChangeSimResponseVerifyReason>> { result ->
+        if (result?.status == StatusResource.SUCCESS) {
+            verifyReasonViewModel.verifyReasonRequest.value?.subscriberNumber
+                ?.let { changeSimGetRegisterCardTypePresenter.fetchRegisterCardType(it) }
+        }
     }
 
     override fun showRegisterCardType(result: ChangeSimRegisterCardType) {
@@ -91,7 +99,7 @@ class ChangeSimFormFragment : BaseFragment(), ReasonListDialog.SimChoiceListener
      * entries are dropped.
      */
     val reasonCollections : Array<ChangeSimReasonCollection>?
-        get() = arguments?.getParcelable<ChangeSimReason>("EXTRA_REASON_CHANGE_SIM")?.reasons?.filterNotNull()?.toTypedArray()
+        get() = arguments?.getParcelable<ChangeSimReason>("EXTRA_REASON_CHANGE_SIM")?.reasonChangeSim?.filterNotNull()?.toTypedArray()
 
     /**
      * Throws if the fragment is detached or hosted by another activity.
@@ -116,7 +124,7 @@ class ChangeSimFormFragment : BaseFragment(), ReasonListDialog.SimChoiceListener
         val selectedReasonText                                  = requireView().findViewById<DtacFontTextView>(ViewIds.tvReason).text.toString()
         // The displayed name is matched back to its code, and the first match wins. With no
         // selection or no match, an empty code is sent.
-        val selectedReason                                      = reasonCollections?.firstOrNull { it.reasonName == selectedReasonText }?.reasonCode ?: ""
+        val selectedReason                                      = reasonCollections?.firstOrNull { it.description == selectedReasonText }?.code ?: ""
         val changeSimRequestVerifyReason: ChangeSimRequestVerifyReason = ChangeSimRequestVerifyReason(
             phoneNumber,
             "",
@@ -136,7 +144,7 @@ class ChangeSimFormFragment : BaseFragment(), ReasonListDialog.SimChoiceListener
     fun showReasonPicker() {
         // Null names are dropped, so positions may not match reasonCollections. The choice comes
         // back as text through onReasonSelected.
-        val reasons = reasonCollections?.map { it.reasonName }?.filterNotNull()?.toTypedArray()
+        val reasons = reasonCollections?.map { it.description }?.filterNotNull()?.toTypedArray()
         val reasonListDialog: ReasonListDialog = ReasonListDialog.newInstance(reasons, R.string.st_select_reason_to_change_sim)
         // Lets the dialog deliver onReasonSelected to this fragment.
         reasonListDialog.setTargetFragment(this, 0)

@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -302,7 +303,7 @@ class ChangeSimFragment : BaseFragment(),
         // Injection must come first, because the presenters are lateinit and are attached right
         // after.
         val component = DependencyInjector.getComponent(activity, ChangeSimView::class.java)
-        component.inject(this)
+        component.showResult(this)
         verifyPresenter.attachView(this)
         simReaderPresenter.attachView(this)
         confirmSimPresenter.attachView(this)

@@ -57,7 +57,7 @@ class ChangeSimPreviewIdCardFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val bitmapLiveData = faceDetectionViewModel.idCardBitmapLiveData
+        val bitmapLiveData = faceDetectionViewModel.getIdCardBitmapLiveData()
         // Any missing link yields null, which is passed to Glide as is.
         val bitmap = bitmapLiveData.value?.data?.bitmap
         Glide.with(this)

@@ -149,15 +149,16 @@ class ChangeSimActivity : BaseActivity(), ComponentProvider<ChangeSimView> {
     fun observeViewModels() {
         // Both sources drive the same indicator; whichever emits last decides whether it shows.
         verifyReasonViewModel.getLoadingStatus().observe(this, getStatusObserver())
-        faceDetectionViewModel.getLoadingStatus().observe(this, getStatusObserver())
+        faceDetectionViewModel.statusResource.observe(this, getStatusObserver())
     }
 
-    // Shows the loading indicator while loading and hides it for any other status.
+    // Shows the loading indicator while loading and hides it for any other status (BaseActivity's
+    // onDismiss shows the loading overlay, onAction hides it).
     fun getStatusObserver() = Observer<StatusResource> {
         when (it) {
-            StatusResource.LOADING -> showLoading()
-            StatusResource.DISMISS -> hideLoading()
-            else -> hideLoading()
+            StatusResource.LOADING -> onDismiss()
+            StatusResource.DISMISS -> onAction()
+            else -> onAction()
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifyReason
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimResponseVerifyReason
 import th.co.fensalia.android.dtacone.view.activity.change_sim.ChangeSimActivity
 import th.co.fensalia.android.dtacone.viewmodel.change_sim.ChangeSimVerifyReasonViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacCheckBox
@@ -21,7 +22,7 @@ import unnamed.BusPresenter.BusView
 import unnamed.CardReaderFragment
 import unnamed.CardReaderService
 import unnamed.ChangeSimView
-import unnamed.CustomerInfo
+import unnamed.ChangeSimSaveViewModel as CustomerInfo
 import unnamed.Injector
 import unnamed.ResourceSuccessListener
 import unnamed.SmartCardFragment
@@ -95,7 +96,7 @@ class ChangeSimIdFormFragment : BaseFragment(), BusView, DrawableClickListener {
 
     override fun onDrawableClick(target: DrawableClickListener.DrawablePosition) {
         val textIDEditText =  requireView().findViewById<DtacClearableEditText>(R.id.edtIdCard)
-        clearText(textIDEditText)
+        textIDEditText.clearText()
     }
 
     override fun onAttach(context: Context) {
@@ -125,18 +126,18 @@ class ChangeSimIdFormFragment : BaseFragment(), BusView, DrawableClickListener {
         if (!validateInputs()) return
         // If no request has been stored in the view model yet, the click does nothing.
         verifyReasonViewModel.verifyReasonRequest.value?.let { model ->
-            val customerRef = model.phoneNumber.formatPhoneNumber()
+            val customerRef = model.subscriberNumber.orEmpty().formatPhoneNumber()
             val id = requireView().findViewById<DtacClearableEditText>(R.id.edtIdCard).getTrimmedText()
             // This builds a new request from the stored phone number (formatted), the trimmed ID
             // from the field, and the stored reason.
-            val updatedModel = ChangeSimRequestVerifyReason(customerRef, id, model.reason)
+            val updatedModel = ChangeSimRequestVerifyReason(customerRef, id, model.reasonCode)
             verifyReasonViewModel.verifyReason(updatedModel)
         }
     }
 
     private fun observeVerifyReasonLiveData() {
         // A null result is ignored. Only a non-null result moves on to the card reader screen.
-        verifyReasonViewModel.verifyReasonResult.observe(this, ResourceSuccessListener<Any?>().createObserver { if (it != null) showCardReaderScreen() })
+        verifyReasonViewModel.verifyReasonResult.observe(this, ResourceSuccessListener<ChangeSimResponseVerifyReason>().createObserver { if (it != null) showCardReaderScreen() })
     }
 
     private fun initVerifyReasonViewModel() {
