@@ -42,7 +42,7 @@ import unnamed.makeVisible
 
 class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnquiryComponent> {
 
-    companion object
+    companion object {}
 
     lateinit var presenter: TemporaryCache
     lateinit var navigator: CardReaderService
@@ -325,8 +325,8 @@ class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnqui
     fun updateEsimButton() {
         // The button shows only when isFlagSet is true or a subscriber id is present. Otherwise it
         // is hidden and its click action removed.
-        if (subscriberInfoViewModel.isFlagSet || subscriberInfoViewModel.subscriberId.isNotEmpty()) {
-            val eSimStatusResponse = subscriberInfoViewModel.eSimStatusResponse
+        if (subscriberInfoViewModel.isFlagSet() || subscriberInfoViewModel.subscriberId.isNotEmpty()) {
+            val eSimStatusResponse = subscriberInfoViewModel.getCheckEsimStatusResponse()
             // A null response falls to else, which shows the default QR image with no click
             // action.
             when (eSimStatusResponse?.displayQRType) {
@@ -351,7 +351,7 @@ class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnqui
                     getQrCodeView().setOnClickListener {
                         // Reads the response at click time, so the latest statusDescription is
                         // used. A null response or description passes an empty string.
-                        val response = subscriberInfoViewModel.eSimStatusResponse
+                        val response = subscriberInfoViewModel.getCheckEsimStatusResponse()
                         val message = response?.statusDescription ?: ""
                         callNumber(message)
                     }
@@ -360,7 +360,7 @@ class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnqui
                     setQrCodeVisible(true)
                     getQrCodeView().setImageResource(R.drawable.ic_esim_inprogress)
                     getQrCodeView().setOnClickListener {
-                        val response = subscriberInfoViewModel.eSimStatusResponse
+                        val response = subscriberInfoViewModel.getCheckEsimStatusResponse()
                         val message = response?.statusDescription ?: ""
                         callNumber(message)
                     }

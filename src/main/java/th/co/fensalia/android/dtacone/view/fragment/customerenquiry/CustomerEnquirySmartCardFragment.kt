@@ -157,7 +157,7 @@ class CustomerEnquirySmartCardFragment : BaseFragment(), IdCardReadPresenter.Vie
         tvWarning.setText(messageId)
     }
 
-    override fun onDialogConfirm(requestCode: Int, data: Void?) {
+    override fun onConfirm(requestCode: Int, data: Void?) {
     }
 
     private fun setUpViewModel() {
@@ -166,7 +166,7 @@ class CustomerEnquirySmartCardFragment : BaseFragment(), IdCardReadPresenter.Vie
             (requireActivity() as CustomerEnquiryActivity).replaceFragment(
                 R.id.frameLayoutContainer,
                 it.createFragment(),
-                it.getTag()
+                it.tag
             )
         })
     }
@@ -176,7 +176,7 @@ class CustomerEnquirySmartCardFragment : BaseFragment(), IdCardReadPresenter.Vie
         // Each call replaces the stored reference, so dismissProgressDialog only closes the most
         // recent dialog.
         progressDialog2 = ErrorDialog(context).also {
-            it.setMessageResId(resId)
+            it.setMessageRes(resId)
         }
         progressDialog2?.show()
     }

@@ -23,7 +23,7 @@ import unnamed.DeviceSummaryViewModelFactory
 
 class DeviceSummaryFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var factory: DeviceSummaryViewModelFactory
     lateinit var viewModel: DeviceSummaryViewModel
@@ -35,10 +35,10 @@ class DeviceSummaryFragment : BaseFragment() {
             viewModel.callDeviceSummary()
         }
 
-        viewModel.deviceSummaryResult().observe(viewLifecycleOwner) {
+        viewModel.deviceContractResponseLiveData.observe(viewLifecycleOwner) {
             // Only a SUCCESS status opens the next screen. Null results and other statuses are
             // ignored.
-            it?.data?.status?.let {
+            it?.status?.let {
                 if (it === StatusResource.SUCCESS) {
                     showFragment(DeviceSummaryFragment2.newInstance(), "DeviceSummaryInfoFragment")
                 }
@@ -47,13 +47,12 @@ class DeviceSummaryFragment : BaseFragment() {
 
         // Tied to the activity's lifecycle rather than the view's, so this observer stays
         // registered after the view is destroyed.
-        viewModel.loadingStatus().observe(requireActivity()) {
+        viewModel.statusResource.observe(requireActivity()) {
             handleStatus(it)
         }
     }
 
-    override val screenName: String
-        get() = DeviceSummaryFragment::class.java.name
+    override fun getScreenName(): String = DeviceSummaryFragment::class.java.name
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
