@@ -204,6 +204,22 @@ class CustomerArea implements BackendServer.Area {
             });
         }
 
+        // DeviceSIMInfoRequest {mobileNumber} -> DeviceSIMInfoResponse: the SIM in the subscriber's
+        // device (the card it has now, after any change of SIM), active; no Wi-Fi SIMs.
+        server.route("POST", "mrtrcustomerenquiry/device/sim/info", (call, store) -> {
+            call.session();
+            String number = subscriber(store, call.required("mobileNumber")).get("subscriberNumber").getAsString();
+            JsonObject card = new JsonObject();
+            card.addProperty("simNumber", simOf(store, number));
+            card.addProperty("isActive", true);
+            JsonArray mobile = new JsonArray();
+            mobile.add(card);
+            JsonObject answer = new JsonObject();
+            answer.add("mobileSims", mobile);
+            answer.add("wifiSims", new JsonArray());
+            return answer;
+        });
+
         // SubmitChangeMainPackRequest -> StatusResponse: the subscriber's main package becomes packCode.
         server.route("POST", "change-package/submit", (call, store) -> {
             call.session();

@@ -20,6 +20,7 @@ class ESimArea implements BackendServer.Area {
     static final String PROFILE_OTHER_SHOP = "10057203";
     static final String CODE_NOT_ISSUED = "10057204";
     static final String NO_RECIPIENT = "10057205";
+    static final String NOT_ESIM = "10057206";
 
     /** One eSIM profile on the operator's SM-DP+ server. */
     static final class Profile {
@@ -47,6 +48,35 @@ class ESimArea implements BackendServer.Area {
             if (o.has("rtrCode")) p.rtrCode = o.get("rtrCode").getAsString();
             byIccid.put(p.simCardNumber, p);
         }
+
+        // CheckEsimStatusRequest {subscriberNumber} -> CheckEsimStatusResponse: where the number's eSIM
+        // stands, as the customer enquiry shows it: being prepared (RESERVED: Inprogress), its QR code
+        // issued but not sent (ISSUED: Resendable), sent to the customer (SENT: Success). A number
+        // never sold as an eSIM is refused.
+        server.route("POST", "/mrtresim/checkEsimStatus", (call, store) -> {
+            call.session();
+            String number = Store.normalize(call.required("subscriberNumber"));
+            Profile p = null;
+            for (Profile q : byIccid.values()) {
+                if (q.telephoneNumber.equals(number) && !"AVAILABLE".equals(q.state)) p = q;
+            }
+            if (p == null) throw new ApiError(404, NOT_ESIM, number + " has no eSIM sale");
+            Map<String, Object> a = new LinkedHashMap<>();
+            switch (p.state) {
+                case "RESERVED":
+                    a.put("displayQRType", "Inprogress");
+                    a.put("statusDescription", "The eSIM for " + display(number) + " is being prepared");
+                    break;
+                case "ISSUED":
+                    a.put("displayQRType", "Resendable");
+                    a.put("statusDescription", "The QR code for " + display(number) + " has not been sent");
+                    break;
+                default:
+                    a.put("displayQRType", "Success");
+                    a.put("statusDescription", "The QR code was sent to " + p.sentTo);
+            }
+            return a;
+        });
 
         // GetAuthorizationByRtrESimRequest -> GetAuthorizationByRtrESimResponse: the shop's flags.
         server.route("POST", "/mrtresim/v1/authorization", (call, store) -> {

@@ -61,6 +61,8 @@ import th.co.fensalia.android.dtacone.util.enum_.EnquiryType;
 import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.IdentityInfoViewModel;
 import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.InfoAnalyticViewModel;
 import th.co.fensalia.android.dtacone.model.change_pack.OfferPackageData;
+import th.co.fensalia.android.dtacone.model.customerenquiry.CheckEsimStatusResponse;
+import th.co.fensalia.android.dtacone.model.esim.SimCardNumberRequest;
 import th.co.fensalia.android.dtacone.model.customerenquiry.Offer;
 import th.co.fensalia.android.dtacone.util.enum_.SellingType;
 import android.os.Parcel;
@@ -373,6 +375,21 @@ public class CustomerServiceJobsTest {
         assertEquals(List.of("0851112222", "UPS49", "E0001", "upsell"), List.of(reported.get("accountNo").getAsString(),
                 reported.get("offer").getAsString(), reported.get("errorCode").getAsString(), reported.get("kind").getAsString()));
         assertEquals(1, server.store().data.getAsJsonObject("customer").getAsJsonArray("offerFailures").size());
+    }
+
+
+    @Test
+    public void theEnquiryShowsWhereTheNumbersESimStands() {
+        api.getSimCardNumber(new SimCardNumberRequest("M_ESIM", "0891110002", "Prepaid", "TH", "U", false, null, "U1", "", false)).blockingGet();
+        SubscriberInfoViewModel vm = new SubscriberInfoViewModel(enquiry(), new RtrRx2Repository(api), now, errors);
+        List<String> shown = new ArrayList<>();
+        for (String number : List.of("0891110002", "0891110003", "0891110001")) {
+            vm.getEnquiryModel().setSubscriberNumber(number);
+            vm.callGetDeviceSIMInfoApi(false);
+            Resource<CheckEsimStatusResponse> status = vm.getCheckEsimStatusLiveData().getValue();
+            shown.add(status.getStatus() + " " + (status.getData() == null ? "-" : status.getData().getDisplayQRType()));
+        }
+        assertEquals(List.of("SUCCESS Inprogress", "SUCCESS Resendable", "ERROR -"), shown);
     }
 
 }

@@ -352,7 +352,7 @@ class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnqui
                         // Reads the response at click time, so the latest statusDescription is
                         // used. A null response or description passes an empty string.
                         val response = subscriberInfoViewModel.getCheckEsimStatusResponse()
-                        val message = response?.statusDescription ?: ""
+                        val message = response?.description ?: ""
                         callNumber(message)
                     }
                 }
@@ -361,7 +361,7 @@ class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnqui
                     getQrCodeView().setImageResource(R.drawable.ic_esim_inprogress)
                     getQrCodeView().setOnClickListener {
                         val response = subscriberInfoViewModel.getCheckEsimStatusResponse()
-                        val message = response?.statusDescription ?: ""
+                        val message = response?.description ?: ""
                         callNumber(message)
                     }
                 }
