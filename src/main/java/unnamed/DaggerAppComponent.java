@@ -2244,7 +2244,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectSlideImageFragment(SlideImageFragment fragment) {
+        public void inject(SlideImageFragment fragment) {
             injectSlideImageFragment2(fragment);
         }
 
@@ -7857,7 +7857,7 @@ public final class DaggerAppComponent {
          * MultiPartService.
          */
         public final UpdateImagePresenter updateImagePresenter() {
-            return new UpdateImagePresenter((ImageUploadApi) AppComponent.imageUploadApi(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (MultiPartService) AppComponent.multiPartService(this.component).get());
+            return new UpdateImagePresenter((RetailerApi) AppComponent.imageUploadApi(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (MultiPartService) AppComponent.multiPartService(this.component).get());
         }
 
         /**
@@ -18828,6 +18828,16 @@ public final class DaggerAppComponent {
     @Override
     public ChangeMainPackComponent createChangeMainPackComponent(ActivityHelper helper) {
       return new ChangeMainPackSubcomponent(this, helper);
+    }
+
+    @Override
+    public ChangePackView plusChangePack(ActivityModule module) {
+      return new ChangePackSubcomponent(this, helper(module));
+    }
+
+    @Override
+    public unnamed.DeviceSaleComponent deviceSaleComponent(ActivityModule module) {
+      return new DeviceSaleComponent(this, module);
     }
 
     @Override
