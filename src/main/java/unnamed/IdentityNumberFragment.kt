@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -138,9 +140,9 @@ class IdentityNumberFragment : BaseFragment() {
                             // when the search started.
                             identityInfoViewModel.saveSelectedSubscriberId(identityNumber.text.toString().trim())
 
-                            identityInfoViewModel.setCustomerEnquiryMode(mode = CustomerEnquiryMode.IDENTITY)
+                            identityInfoViewModel.customerEnquiryMode = CustomerEnquiryMode.IDENTITY
 
-                            identityInfoViewModel.setEnquiryType(type = EnquiryType.ID)
+                            identityInfoViewModel.enquiryType = EnquiryType.ID
 
                             // The tag lets the container fragment be looked up by name later.
                             replaceFragment(activity = requireActivity(), containerId = R.id.contentCustomerEnquiry, fragment = IDEnquiryContainerFragment.newInstance(), tag = "IDEnquiryContainerFragment")
@@ -176,7 +178,7 @@ class IdentityNumberFragment : BaseFragment() {
     /**
      * Clears the subscriber session held by the shared view model.
      */
-    private fun resetSubscriberInfo() = subscriberInfoViewModel.clearSession()
+    private fun resetSubscriberInfo() = subscriberInfoViewModel.clearRepository()
 
     /**
      * This custom method will call once user need to stop lifecycle observer.

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.customerenquiry
 
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -129,7 +130,7 @@ class ByIDIdentityInfoFragment : BaseFragment() {
         // model already holds.
         if (savedInstanceState != null) {
             savedInstanceState.getString("subNumber")?.let {
-                identityInfoViewModel.setCustomerEnquiryMode(CustomerEnquiryMode.IDENTITY)
+                identityInfoViewModel.customerEnquiryMode = CustomerEnquiryMode.IDENTITY
                 identityInfoViewModel.saveSelectedSubscriberId(it)
             }
 
@@ -198,7 +199,7 @@ class ByIDIdentityInfoFragment : BaseFragment() {
         }
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         (getCachedView(ViewIds.shimmer_card) as ShimmerFrameLayout).c()
     }
 
@@ -211,7 +212,7 @@ class ByIDIdentityInfoFragment : BaseFragment() {
     /**
      * Unlike the error branch, this also removes the shimmer from the layout.
      */
-    fun hideLoading() {
+    override fun hideLoading() {
         val shimmerFrameLayout = getCachedView(ViewIds.shimmer_card) as ShimmerFrameLayout
         shimmerFrameLayout.d()
         shimmerFrameLayout.makeGone()

@@ -758,7 +758,7 @@ class ServiceListFragment : BaseFragment(),
                     if (identityInfoViewModel.hasScreenPermission(screenCode)) {
                         // The subscriber session is cleared only on the allowed path, right before
                         // leaving this screen.
-                        subscriberInfoViewModel.clearSession()
+                        subscriberInfoViewModel.clearRepository()
                         val bundle = Bundle().apply {
                             putString("results", "HOME")
                         }
