@@ -91,12 +91,12 @@ class ByIDIdentityInfoFragment : BaseFragment() {
                     // only hideLoading also makes it gone.
                     StatusResource.ERROR -> {
                         val shimmerFrameLayout = getCachedView(ViewIds.shimmer_card) as ShimmerFrameLayout
-                        shimmerFrameLayout.d()
+                        shimmerFrameLayout.stopShimmer()
                     }
 
                     else -> {
                         val shimmerFrameLayout = getCachedView(ViewIds.shimmer_card) as ShimmerFrameLayout
-                        shimmerFrameLayout.d()
+                        shimmerFrameLayout.stopShimmer()
                     }
                 }
             }
@@ -214,7 +214,7 @@ class ByIDIdentityInfoFragment : BaseFragment() {
      */
     override fun hideLoading() {
         val shimmerFrameLayout = getCachedView(ViewIds.shimmer_card) as ShimmerFrameLayout
-        shimmerFrameLayout.d()
+        shimmerFrameLayout.stopShimmer()
         shimmerFrameLayout.makeGone()
     }
 

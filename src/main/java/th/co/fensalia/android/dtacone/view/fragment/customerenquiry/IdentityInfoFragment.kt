@@ -67,11 +67,11 @@ class IdentityInfoFragment : BaseFragment() {
         // The name is set once, when the view is created. The observers below never update it.
         textViewName.text = identityInfoViewModel.fullName
 
-        identityInfoViewModel.permitCheckProfileLiveData.h(this) {
+        identityInfoViewModel.permitCheckProfileLiveData.observe(this) {
             onResourceChanged(it)
         }
 
-        identityInfoViewModel.conditionCountLiveData.h(this) {
+        identityInfoViewModel.conditionCountLiveData.observe(this) {
             onBadgeCountChanged(it)
         }
 
@@ -124,10 +124,10 @@ class IdentityInfoFragment : BaseFragment() {
             // Error and unknown statuses only call d(). Unlike the success path, they do not hide
             // the card.
             StatusResource.ERROR -> {
-                shimmerCard.d()
+                shimmerCard.stopShimmer()
             }
             else -> {
-                shimmerCard.d()
+                shimmerCard.stopShimmer()
             }
         }
 
@@ -153,7 +153,7 @@ class IdentityInfoFragment : BaseFragment() {
     }
 
     private fun openPermitList(view: View) {
-        showFragment(CustomerIdentityFragment.getInstance(), "permitListFragment")
+        showFragment(CustomerIdentityFragment.newInstance(), "permitListFragment")
     }
 
     fun showFragment(fragment: Fragment, tagName: String) {
@@ -164,7 +164,7 @@ class IdentityInfoFragment : BaseFragment() {
     }
 
     private fun showShimmerLoading() {
-        shimmerCard.c()
+        shimmerCard.startShimmer()
     }
 
     /**
@@ -179,7 +179,7 @@ class IdentityInfoFragment : BaseFragment() {
 
     private fun hideShimmerLoading() {
         with(shimmerCard) {
-            d()
+            stopShimmer()
             makeGone()
         }
     }

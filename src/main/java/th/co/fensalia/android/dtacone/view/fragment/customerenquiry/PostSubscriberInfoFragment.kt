@@ -96,7 +96,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
         // changes.
         when (resource?.status) {
             StatusResource.SUCCESS -> {
-                shimmerDeviceContract.d()
+                shimmerDeviceContract.stopShimmer()
                 makeGone(shimmerDeviceContract)
                 makeVisible(textViewStatus)
                 // On SUCCESS, data must be a SwitchOffModel, or this cast throws. The model also
@@ -106,10 +106,10 @@ class PostSubscriberInfoFragment : BaseFragment() {
                 textViewStatus.text = switchOffModel.text
             }
             StatusResource.LOADING -> {
-                shimmerDeviceContract.c()
+                shimmerDeviceContract.startShimmer()
             }
             StatusResource.ERROR -> {
-                shimmerDeviceContract.d()
+                shimmerDeviceContract.stopShimmer()
             }
 
         }
@@ -306,7 +306,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
                     "PLATINUMBLUE" -> R.mipmap.ic_13_jason_platinum_blue_member
                     else -> 0
                 }
-                shimmerSegment.d()
+                shimmerSegment.stopShimmer()
 
                 if (res != 0) {
                     makeGone(shimmerSegment)
@@ -316,10 +316,10 @@ class PostSubscriberInfoFragment : BaseFragment() {
 
             }
             StatusResource.LOADING -> {
-                shimmerSegment.c()
+                shimmerSegment.startShimmer()
             }
             StatusResource.ERROR -> {
-                shimmerSegment.d()
+                shimmerSegment.stopShimmer()
             }
         }
     }
@@ -327,7 +327,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
     private fun observeBillingOutstanding(resource: Resource<Any>?) {
         when (resource?.status) {
             StatusResource.SUCCESS -> {
-                shimmerBillingOutstanding.d()
+                shimmerBillingOutstanding.stopShimmer()
                 // INVISIBLE rather than gone keeps the shimmer's space in the layout, so the
                 // amount does not shift position.
                 shimmerBillingOutstanding.visibility = View.INVISIBLE
@@ -337,10 +337,10 @@ class PostSubscriberInfoFragment : BaseFragment() {
                 textViewBillingAmount.text = StringUtils.formatAmount(billingOutstanding.amount)
             }
             StatusResource.LOADING -> {
-                shimmerBillingOutstanding.c()
+                shimmerBillingOutstanding.startShimmer()
             }
             else -> {
-                shimmerBillingOutstanding.d()
+                shimmerBillingOutstanding.stopShimmer()
             }
         }
     }
@@ -357,7 +357,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
                 // The shimmer is made visible here because bindFaceRegStatus hid it before the
                 // reload.
                 makeVisible(shimmerFaceRecogStatus)
-                shimmerFaceRecogStatus.c()
+                shimmerFaceRecogStatus.startShimmer()
             }
             StatusResource.ERROR -> {
                 makeVisible(imageViewFaceRegStatus)
@@ -399,11 +399,11 @@ class PostSubscriberInfoFragment : BaseFragment() {
             }
             StatusResource.LOADING -> {
                 makeVisible(shimmerStatusSuspend)
-                shimmerStatusSuspend.c()
+                shimmerStatusSuspend.startShimmer()
             }
             StatusResource.ERROR -> {
                 makeVisible(shimmerStatusSuspend)
-                shimmerStatusSuspend.d()
+                shimmerStatusSuspend.stopShimmer()
             }
         }
     }
