@@ -241,7 +241,7 @@ class MainPackageSummaryFragment:
 
     fun showRemoveConfirmDialog() {
         // Nothing is shown when no package is selected.
-        subscriberInfoViewModel.selectedPackage?.let { item ->
+        subscriberInfoViewModel.getSelectedPackage()?.let { item ->
             val message = "[${item.packageCode}] ${item.packageName}"
             CustomDialogRemovePackageSummaryConfirm(requireActivity(), this).apply {
                 setMessage(message)

@@ -101,7 +101,7 @@ class NextPackageSummaryFragment : BaseFragment(), PackageSummaryAdapter.Listene
 
         // Tied to viewLifecycleOwner, so the observers stop when the view is destroyed and are
         // added again with a new view.
-        subscriberInfoViewModel.packageInfoLiveDataPublic.observe(viewLifecycleOwner, Observer {
+        subscriberInfoViewModel.getPackageInfoLiveDataPublic().observe(viewLifecycleOwner, Observer {
             this.handlePackageInfo(it)
         })
 
@@ -109,7 +109,7 @@ class NextPackageSummaryFragment : BaseFragment(), PackageSummaryAdapter.Listene
             this.handleRemoveStatus(it)
         })
 
-        subscriberInfoViewModel.removePackageLiveDataPublic.observe(viewLifecycleOwner, Observer {
+        subscriberInfoViewModel.getRemovePackageLiveDataPublic().observe(viewLifecycleOwner, Observer {
             this.handleSuccessStatus(it)
         })
     }
@@ -360,7 +360,7 @@ class NextPackageSummaryFragment : BaseFragment(), PackageSummaryAdapter.Listene
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriberInfoViewModel.removePackageLiveDataPublic.removeObservers(this)
+        subscriberInfoViewModel.getRemovePackageLiveDataPublic().removeObservers(this)
     }
 
     fun replaceFragment(fragment: Fragment, tagName: String) {
@@ -373,7 +373,7 @@ class NextPackageSummaryFragment : BaseFragment(), PackageSummaryAdapter.Listene
 
     fun showRemoveDialog(type: Int) {
         // When no package is selected, no dialog is shown.
-        subscriberInfoViewModel.selectedPackage?.let { info ->
+        subscriberInfoViewModel.getSelectedPackage()?.let { info ->
             val message = "[${info.packageGroupCode}] ${info.packageGroupDescription}"
             CustomDialogRemovePackageSummaryConfirm(requireActivity(), this).apply {
                 this.setMessage(message)

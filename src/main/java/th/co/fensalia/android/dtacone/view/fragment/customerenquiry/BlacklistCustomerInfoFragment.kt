@@ -122,8 +122,8 @@ class BlacklistCustomerInfoFragment : BaseFragment() {
 
         // onCreate has already run here, so the view models and adapter exist when the views are
         // filled.
-        textViewIdentityNumber.text = identityInfoViewModel.identityNumber.formatIdentityNumber()
-        textViewName.text = identityInfoViewModel.subscriberName
+        textViewIdentityNumber.text = identityInfoViewModel.getSearchValue().formatIdentityNumber()
+        textViewName.text = identityInfoViewModel.getSubscriberName()
         recyclerViewCustomerInfo.adapter = customerInfoAdapter
 
         recyclerViewCustomerInfo.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))

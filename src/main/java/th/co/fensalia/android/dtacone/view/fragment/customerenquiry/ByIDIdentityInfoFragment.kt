@@ -58,7 +58,7 @@ class ByIDIdentityInfoFragment : BaseFragment() {
 
         // onActivityCreated reads this key back after recreation to restore the selected id before
         // refreshing.
-        outState.putString("subNumber", identityInfoViewModel.identityNumber)
+        outState.putString("subNumber", identityInfoViewModel.getSearchValue())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,8 +73,8 @@ class ByIDIdentityInfoFragment : BaseFragment() {
         // The chevron stays hidden until a nonzero condition count makes the card clickable.
         chevronRight.visibility = View.GONE
 
-        textViewIdentityNumber.text = identityInfoViewModel.identityNumber.formatIdentityNumber()
-        textViewName.text = identityInfoViewModel.subscriberName
+        textViewIdentityNumber.text = identityInfoViewModel.getSearchValue().formatIdentityNumber()
+        textViewName.text = identityInfoViewModel.getSubscriberName()
 
         identityInfoViewModel.permitCheckProfileLiveData.observe(this, androidx.lifecycle.Observer {
             it?.getContentIfNotHandled()?.run {
@@ -136,7 +136,7 @@ class ByIDIdentityInfoFragment : BaseFragment() {
 
             identityInfoViewModel.refresh()
 
-            textViewIdentityNumber.text = identityInfoViewModel.identityNumber.formatIdentityNumber()
+            textViewIdentityNumber.text = identityInfoViewModel.getSearchValue().formatIdentityNumber()
         }
     }
 

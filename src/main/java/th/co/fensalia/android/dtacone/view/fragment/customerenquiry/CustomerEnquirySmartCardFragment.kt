@@ -85,7 +85,7 @@ class CustomerEnquirySmartCardFragment : BaseFragment(), IdCardReadPresenter.Vie
         super.onStart()
         // Only a SUCCESS payload holding a SubscriberByIDModel dismisses loading and navigates. A
         // null resource, a null payload or any other status is ignored.
-        identityInfoViewModel.subscriberByIdResource.observe(viewLifecycleOwner, Observer setDataResult@{ subscriberByIDModelResource ->
+        identityInfoViewModel.getSubscriberByIdResource().observe(viewLifecycleOwner, Observer setDataResult@{ subscriberByIDModelResource ->
             subscriberByIDModelResource ?: return@setDataResult
             val payload = subscriberByIDModelResource.payload ?: return@setDataResult
 

@@ -65,7 +65,7 @@ class IdentityInfoFragment : BaseFragment() {
         chevronRight.visibility = View.GONE
 
         // The name is set once, when the view is created. The observers below never update it.
-        textViewName.text = identityInfoViewModel.fullName
+        textViewName.text = identityInfoViewModel.getFullName()
 
         identityInfoViewModel.permitCheckProfileLiveData.observe(this) {
             onResourceChanged(it)

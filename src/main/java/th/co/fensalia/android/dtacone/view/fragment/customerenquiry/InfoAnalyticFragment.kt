@@ -366,7 +366,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
                                 putExtra("bundleMrtrP2P", it.data as Parcelable?)
                                 putExtra(
                                     "bundleSubscriberNumber",
-                                    subscriberInfoViewModel.enquiryModel.subscriberNumber
+                                    subscriberInfoViewModel.getEnquiryModel().subscriberNumber
                                 )
                                 putExtra(
                                     "bundlePackageGroupCode",
@@ -555,7 +555,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
         // This runs after the ARPU row is filled, so a non-empty offersInformation amount
         // overrides the ARPU icon and text. handleRecommendPackagesState does the same only when
         // arpu is non-empty, so the override applies whichever response arrives last.
-        infoAnalyticViewModel.recommendedPackageModel.offersInformation?.let {
+        infoAnalyticViewModel.getRecommendedPackageModel().offersInformation?.let {
             if (it.amount.isNotEmpty()) {
                 showOffersInformation(it)
             }
@@ -570,7 +570,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
         val offersPackages = infoAnalyticViewModel.mapOffersToPackages(infoAnalyticViewModel.limitOffers(offers))
         return OfferPackageAdapter(R.layout.special_package_item, offersPackages) { clickedPackage ->
                 infoAnalyticViewModel.expressInterestUpsell(packageGroup = clickedPackage)
-                val subrNo = subscriberInfoViewModel.formattedSubscriberNumber;
+                val subrNo = subscriberInfoViewModel.getFormattedSubscriberNumber();
                 val packageToShow = clickedPackage.packageName
                 // A package with both offerCode and packageGroupCode empty opens the shelf view
                 // and skips the confirm dialog and setSelectOfferFromList.
@@ -642,7 +642,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
 
     private fun createOfferPackageAdapter(offers: List<OffersPackage>): OfferPackageAdapter {
         return OfferPackageAdapter(R.layout.recommend_package_list_content, offers) { packageGroup ->
-                val subrNo = subscriberInfoViewModel.formattedSubscriberNumber;
+                val subrNo = subscriberInfoViewModel.getFormattedSubscriberNumber();
                 // The {{subr}} and {{package}} placeholders are swapped for the values wrapped in
                 // font tags. If the string lacks a placeholder, its text stays as written.
                 val locale = getString(R.string.desc_confirm_express_interest_pre2post)

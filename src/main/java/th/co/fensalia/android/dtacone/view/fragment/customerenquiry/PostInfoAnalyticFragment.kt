@@ -508,7 +508,7 @@ class PostInfoAnalyticFragment:
 
     return OfferPackageAdapter(R.layout.item_upsell_package_2, items) { packageGroup ->
       infoAnalyticViewModel.expressInterestUpsell(packageGroup)
-      val number = subscriberInfoViewModel.formattedSubscriberNumber
+      val number = subscriberInfoViewModel.getFormattedSubscriberNumber()
       val name = packageGroup.name
       activity?.showConfirmDialog(title = getString(R.string.confirm_sell_title),
         message = formatMessage(getString(R.string.confirm_package_dialog_message), number, name)) {

@@ -126,8 +126,8 @@ class PostSubscriberInfoFragment : BaseFragment() {
         super.onSaveInstanceState(outState)
         // Each key must match the one read in onViewStateRestored. A missing key is skipped there,
         // so a mismatch loses that value without any error.
-        outState.putString("subNumber", subscriberInfoViewModel.enquiryModel.subscriberNumber())
-        outState.putString("cusNum", subscriberInfoViewModel.enquiryModel.customerNumber())
+        outState.putString("subNumber", subscriberInfoViewModel.getEnquiryModel().subscriberNumber())
+        outState.putString("cusNum", subscriberInfoViewModel.getEnquiryModel().customerNumber())
         outState.putString("telephoneType", subscriberInfoViewModel.subscriberNumber)
     }
 
@@ -138,7 +138,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
         identityInfoViewModel.showSwitchOffMutable.removeObservers(this)
         subscriberInfoViewModel.faceRecognitionLiveDataPublic.removeObservers(this)
         subscriberInfoViewModel.suspendInfoLiveData.removeObservers(this)
-        subscriberInfoViewModel.packageInfoLiveDataPublic.removeObservers(this)
+        subscriberInfoViewModel.getPackageInfoLiveDataPublic().removeObservers(this)
 
     }
 
@@ -151,23 +151,23 @@ class PostSubscriberInfoFragment : BaseFragment() {
 
         bindViews(view)
 
-        textViewSubscriberNumber.text = subscriberInfoViewModel.formattedSubscriberNumber
+        textViewSubscriberNumber.text = subscriberInfoViewModel.getFormattedSubscriberNumber()
         textViewAou.text = subscriberInfoViewModel.simNumber
 
-        textViewCurrentPackage.text = subscriberInfoViewModel.mainPackageDisplay
-        textViewStartDate.text = "${subscriberInfoViewModel.formattedMainDate} : ${subscriberInfoViewModel.subscriberTypeText}"
+        textViewCurrentPackage.text = subscriberInfoViewModel.getMainPackageDisplay()
+        textViewStartDate.text = "${subscriberInfoViewModel.getFormattedMainDate()} : ${subscriberInfoViewModel.getSubscriberTypeText()}"
 
         phoneStatusView.setStatusIsActive(subscriberInfoViewModel.isActive())
         phoneStatusView.setImage(if (subscriberInfoViewModel.isFlagSet()) R.drawable.ic_flag_privilege else R.drawable.ic_12_jason_question)
 
         textViewBillingDueDate.text = subscriberInfoViewModel.customerTier
 
-        textViewStartPackage.text = subscriberInfoViewModel.mainPackagePrice
-        textViewEndPackage.text = subscriberInfoViewModel.mainPackageName
+        textViewStartPackage.text = subscriberInfoViewModel.getMainPackagePrice()
+        textViewEndPackage.text = subscriberInfoViewModel.getMainPackageName()
 
         // "-" is the value shown when there is no main package name. The placeholder is centered
         // instead of taking the normal alignment.
-        if (subscriberInfoViewModel.mainPackageName == "-") {
+        if (subscriberInfoViewModel.getMainPackageName() == "-") {
             textViewEndPackage.setGravityLayout("center")
         }
 
@@ -177,7 +177,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
 
         // A click on the package summary only requests the package info. The screen opens from
         // this observer, and only after a SUCCESS result.
-        subscriberInfoViewModel.packageInfoLiveDataPublic.observe(viewLifecycleOwner, Observer {
+        subscriberInfoViewModel.getPackageInfoLiveDataPublic().observe(viewLifecycleOwner, Observer {
             observeSummaryNavigation(it)
         })
 
@@ -215,11 +215,11 @@ class PostSubscriberInfoFragment : BaseFragment() {
         super.onViewStateRestored(savedInstanceState)
         savedInstanceState?.let {
             it.getString("subNumber")?.let {
-                subscriberInfoViewModel.enquiryModel.setSubscriberNumber(it)
+                subscriberInfoViewModel.getEnquiryModel().setSubscriberNumber(it)
             }
 
             it.getString("cusNum")?.let {
-                subscriberInfoViewModel.enquiryModel.setCustomerNumber(it)
+                subscriberInfoViewModel.getEnquiryModel().setCustomerNumber(it)
             }
 
             it.getString("telephoneType")?.let {
@@ -299,7 +299,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
                 // Maps the segment value to a badge icon. For example, "GOLD" gives the gold
                 // member icon. Any value not listed, such as "BRONZE", gives 0: the shimmer view
                 // then stays in place and no badge is shown.
-                val res = when (subscriberInfoViewModel.normalizedSubscriberNumber) {
+                val res = when (subscriberInfoViewModel.getNormalizedSubscriberNumber()) {
                     "SILVER" -> R.mipmap.ic_13_jason_silver_member
                     "WELCOME" -> R.mipmap.ic_13_jason_welcome_member
                     "GOLD" -> R.mipmap.ic_13_jason_gold_member

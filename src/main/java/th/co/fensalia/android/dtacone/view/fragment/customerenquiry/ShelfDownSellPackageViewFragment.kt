@@ -185,7 +185,7 @@ class ShelfDownSellPackageViewFragment : BaseFragment() {
 
             infoAnalyticViewModel.expressInterestDownsell(offerPackage)
 
-            val formattedSubscriberNumber = subscriberInfoViewModel.formattedSubscriberNumber
+            val formattedSubscriberNumber = subscriberInfoViewModel.getFormattedSubscriberNumber()
             val title = offerPackage.packageName
 
             // With no attached activity, no dialog is built or shown.
