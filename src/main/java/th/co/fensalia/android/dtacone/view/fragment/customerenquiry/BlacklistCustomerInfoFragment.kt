@@ -31,7 +31,7 @@ import unnamed.InfoAnalyticViewModelFactory
 import unnamed.Injector
 import unnamed.SubscriberInfoFragment
 import unnamed.SubscriberInfoViewModelFactory
-import unnamed.formatIdentityNumber
+import unnamed.formatIdNumber as formatIdentityNumber
 import unnamed.makeGone
 import unnamed.makeVisible
 

@@ -30,7 +30,7 @@ import unnamed.Injector
 import unnamed.SubscriberInfoViewModelFactory
 import unnamed.ViewIds
 import androidx.lifecycle.ViewModelProviders as dh
-import unnamed.formatIdentityNumber
+import unnamed.formatIdNumber as formatIdentityNumber
 import unnamed.makeGone
 import unnamed.makeVisible
 

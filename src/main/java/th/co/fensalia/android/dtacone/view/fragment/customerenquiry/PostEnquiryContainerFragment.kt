@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
-import th.co.fensalia.android.dtacone.extension.view.setupLinkageMenu
+import th.co.fensalia.android.dtacone.extension.view.setUpRecyclerView as setupLinkageMenu
 import th.co.fensalia.android.dtacone.extension.view.showSimInfoDialog
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.StatusResource
@@ -70,7 +70,7 @@ class PostEnquiryContainerFragment : BaseFragment() {
         swipeRefresh = view.findViewById(R.id.swipeRefresh)
         fragment700MhzInfo = view.findViewById(R.id.fragment700MhzInfo)
 
-        enableOptionsMenu(true)
+        setHasOptionsMenu(true)
 
         val adapter = getMenuItems().let { menuItems ->
             LinkageMenuAdapter(menuItems) { selected -> onMenuAction(selected) }
@@ -208,7 +208,7 @@ class PostEnquiryContainerFragment : BaseFragment() {
         }
     }
 
-    private fun onSimInfoResourceChanged(resource: Resource<Any>?) {
+    private fun onSimInfoResourceChanged(resource: Resource<*>?) {
         // A null resource is ignored. Loading is hidden before every status, so only LOADING shows
         // it again.
         resource?.let {
@@ -225,10 +225,11 @@ class PostEnquiryContainerFragment : BaseFragment() {
                     }
                 }
                 StatusResource.ERROR -> {
-                    stopLoading()
+                    hideLoading()
                     // An error without a message only stops loading and shows nothing.
                     resource.message?.let { showMessageText(it) }
                 }
+                else -> {}
             }
         }
     }
