@@ -2446,7 +2446,7 @@ public final class DaggerAppComponent {
     }
 
     // Injects the pre-to-post activity and its fragments.
-    public static final class MrtrPre2PostComponentImpl implements MrtrPre2PostComponent, ComponentInterface {
+    public static final class MrtrPre2PostComponentImpl implements MrtrPre2PostComponent, ComponentInterface, unnamed.FragmentComponent {
     /**
      * These are the providers owned by this component. Each use calls get() again, so whether two
      * screens see the same object depends on how each provider is bound, not on this class.
@@ -2485,7 +2485,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectFormFragmentHandler(Pre2PostFormFragment fragment) {
+        public void inject(Pre2PostFormFragment fragment) {
             injectPre2PostFormFragment(fragment);
         }
 

@@ -63,7 +63,8 @@ public final class BackendServer {
             OnlineRegisterArea::new,
             RetailerProfileArea::new,
             BuyDolArea::new,
-            OwnerArea::new);
+            OwnerArea::new,
+            PasswordCheckArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
