@@ -7405,8 +7405,8 @@ public final class DaggerAppComponent {
         /**
          * Needs only the repository and ThreadService. No error service is passed.
          */
-        public final ReregistPhoneViewModelFactory reregistPhoneViewModelFactory() {
-            return new ReregistPhoneViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
+        public final RepositoryViewModelFactory reregistPhoneViewModelFactory() {
+            return new RepositoryViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
         }
 
         /**
@@ -7436,7 +7436,7 @@ public final class DaggerAppComponent {
             this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
             this.jsonObject = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // This feeds ErrorService, the older error service. Only ReregistInfoPresenter and
-            // ReregistImagePresenter take it. Every other presenter here takes
+            // MrtrPrepaidReregistViewModelFactory take it. Every other presenter here takes
             // errorService2Provider. The constructor parameter types differ, so the two cannot be
             // swapped.
             this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activity, AppComponent.sessionManager(this.component), AppComponent.temporaryCache(this.component), AppComponent.profileService(this.component), AppComponent.sessionStore(this.component), AppComponent.appConfig(this.component)));
@@ -7459,7 +7459,7 @@ public final class DaggerAppComponent {
         /**
          * Base-activity members go in first, then the re-registration ones. The activity is
          * modified in place and returned unchanged. A fresh LocationTracker, UpdateImagePresenter
-         * and ReregistImagePresenter are built on every call.
+         * and MrtrPrepaidReregistViewModelFactory are built on every call.
          */
         public final MrtrPrepaidReRegistActivity injectReRegistActivity(final MrtrPrepaidReRegistActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, this.locationTracker());
@@ -7508,7 +7508,7 @@ public final class DaggerAppComponent {
 
         /**
          * This fragment gets the widest set of members. It also receives its own
-         * ReregistImagePresenter, OCRPresenter and WatermarkPresenter, separate from the ones
+         * MrtrPrepaidReregistViewModelFactory, OCRPresenter and WatermarkPresenter, separate from the ones
          * built for other fragments.
          */
         public final MrtrPrepaidReregistFaceRecognitionFragment injectFaceRecognitionFragment(final MrtrPrepaidReregistFaceRecognitionFragment fragment) {
@@ -7777,13 +7777,13 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Every call builds a new ReregistImagePresenter. The activity and each fragment that
+         * Every call builds a new MrtrPrepaidReregistViewModelFactory. The activity and each fragment that
          * injects one get separate instances, so no state is shared between them through this
          * presenter. For example, opening the face-recognition screen after the activity creates a
          * second instance.
          */
-        public final ReregistImagePresenter reregistImagePresenter() {
-            return new ReregistImagePresenter((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (CompressImage) AppComponent.compressImage(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+        public final MrtrPrepaidReregistViewModelFactory reregistImagePresenter() {
+            return new MrtrPrepaidReregistViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (CompressImage) AppComponent.compressImage(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
         }
 
         /**
@@ -7857,7 +7857,7 @@ public final class DaggerAppComponent {
          * MultiPartService.
          */
         public final UpdateImagePresenter updateImagePresenter() {
-            return new UpdateImagePresenter((ImageUploadApi) AppComponent.imageUploadApi(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (MultiPartService) AppComponent.multiPartService(this.component).get());
+            return new UpdateImagePresenter((RetailerApi) AppComponent.imageUploadApi(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (MultiPartService) AppComponent.multiPartService(this.component).get());
         }
 
         /**
@@ -10164,7 +10164,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectShopListFragment(ShopListFragment c) {
+        public void inject(ShopListFragment c) {
             injectShopList(c);
         }
 
@@ -10364,17 +10364,17 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectDtacAtHomeRequestOtpFragment(DtacAtHomeRequestOtpFragment f) {
+        public void inject(ConfirmLocationFragment f) {
             injectRequestOtp(f);
         }
 
         @Override
-        public void injectDtacAtHomeCheckMapFragment(DtacAtHomeCheckMapFragment f) {
+        public void inject(DtacAtHomeCheckMapFragment f) {
             injectCheckMap(f);
         }
 
         @Override
-        public void injectDtacAtHomeVerifyOtpFragment(DtacAtHomeVerifyOtpFragment f) {
+        public void inject(AtHomeVerifyOtpFragment f) {
             injectVerifyOtp(f);
         }
 
@@ -10390,7 +10390,7 @@ public final class DaggerAppComponent {
          * This fragment gets two presenters, verify-OTP and postpaid-config, and each is newly
          * built for every injection.
          */
-        public final DtacAtHomeVerifyOtpFragment injectVerifyOtp(DtacAtHomeVerifyOtpFragment instance) {
+        public final AtHomeVerifyOtpFragment injectVerifyOtp(AtHomeVerifyOtpFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
@@ -10410,7 +10410,7 @@ public final class DaggerAppComponent {
             return new DtacAtHomeVerifyOtpPresenter((RetailerApi) DaggerAppComponent.AppComponent.getRetailerApiProvider(appComponent).get(), (ThreadService) DaggerAppComponent.AppComponent.getThreadServiceProvider(appComponent).get(), sessionProvider.get());
         }
 
-        public final DtacAtHomeRequestOtpFragment injectRequestOtp(DtacAtHomeRequestOtpFragment instance) {
+        public final ConfirmLocationFragment injectRequestOtp(ConfirmLocationFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
             BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
@@ -10862,22 +10862,22 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectActivity(CampaignActivity arg0) {
+    public void inject(CampaignActivity arg0) {
       injectCampaignActivity(arg0);
     }
 
     @Override
-    public void injectRewardListView(RewardListFragment arg0) {
+    public void inject(RewardListFragment arg0) {
       injectRewardListFragment(arg0);
     }
 
     @Override
-    public void injectOptInView(CampaignOptInFragment arg0) {
+    public void inject(CampaignOptInFragment arg0) {
       injectCampaignOptInFragment(arg0);
     }
 
     @Override
-    public void injectPointHistoryView(CampaignDetailPointHistoryFragment arg0) {
+    public void inject(CampaignDetailPointHistoryFragment arg0) {
       injectPointHistoryFragment(arg0);
     }
 
@@ -10887,17 +10887,17 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectImageView(CampaignImageFragment arg0) {
+    public void inject(CampaignImageFragment arg0) {
       injectCampaignImageFragment(arg0);
     }
 
     @Override
-    public void injectListView(CampaignListFragment arg0) {
+    public void inject(CampaignListFragment arg0) {
       injectCampaignListFragment(arg0);
     }
 
     @Override
-    public void injectHappyPointDetailView(CampaignHappyPointDetailFragment arg0) {
+    public void inject(CampaignHappyPointDetailFragment arg0) {
       injectCampaignHappyPointDetailFragment(arg0);
     }
 
@@ -18711,6 +18711,21 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public unnamed.DtacAtHomeComponent dtacAtHomeComponent(ActivityModule module) {
+      return new DtacAtHomeComponent(this, helper(module));
+    }
+
+    /** WithDeviceActivity and PostpaidRegistrationActivity each get their own component. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T plusActivityComponent(ActivityHelper helper) {
+      if (helper.getActivity() instanceof WithDeviceActivity) {
+        return (T) new WithDeviceComponentImpl(this, helper);
+      }
+      return (T) new PostpaidInjector(this, helper);
+    }
+
+    @Override
     public SubOtherMenuComponent subOtherMenu(ActivityModule module) {
       return new SubOtherMenuSubcomponentImpl(this, helper(module));
     }
@@ -18786,6 +18801,21 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public InactiveOwnerView inactiveOwnerComponent(ActivityModule module) {
+      return new InactiveOwnerComponent(this, helper(module));
+    }
+
+    @Override
+    public SellerIDView sellerIdComponent(ActivityHelper helper) {
+      return new SellerIdComponent(this, helper);
+    }
+
+    @Override
+    public RtrProfileActivityInjector rtrProfile(ActivityHelper helper) {
+      return new RtrProfileSubcomponentImpl(this, helper);
+    }
+
+    @Override
     public BuyDol3DsInjector plusBuyDol3DsComponent(ActivityModule module) {
       return new BuyDol3DsComponent(this, helper(module));
     }
@@ -18801,8 +18831,23 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public ChangePackView plusChangePack(ActivityModule module) {
+      return new ChangePackSubcomponent(this, helper(module));
+    }
+
+    @Override
+    public unnamed.DeviceSaleComponent deviceSaleComponent(ActivityModule module) {
+      return new DeviceSaleComponent(this, module);
+    }
+
+    @Override
     public SimActivationView simActivationComponent(ActivityModule module) {
       return new SimActivationSubcomponent(this, helper(module));
+    }
+
+    @Override
+    public CampaignComponent createCampaignComponent(ActivityHelper helper) {
+      return new CampaignSubcomponent(this, helper);
     }
   }
 

@@ -1,7 +1,11 @@
 package unnamed
 
-/**
- * DtacAtHomeActivity's component (DaggerAppComponent.DtacAtHomeComponent, which there is written unnamed.DtacAtHomeComponent). Its screens are not in the build yet: each adds its
- * inject method here (the name the screen calls) when it joins, and the component implements it.
- */
-interface DtacAtHomeComponent
+import th.co.fensalia.android.dtacone.view.activity.dtacAtHome.DtacAtHomeActivity
+import th.co.fensalia.android.dtacone.view.fragment.dtacAtHome.DtacAtHomeCheckMapFragment
+
+/** The component DtacAtHomeActivity hands its screens (map, confirm place and OTP request, OTP). */
+interface DtacAtHomeComponent : ActivityComponent<DtacAtHomeActivity> {
+    fun inject(fragment: DtacAtHomeCheckMapFragment)
+    fun inject(fragment: ConfirmLocationFragment)
+    fun inject(fragment: AtHomeVerifyOtpFragment)
+}
