@@ -2412,7 +2412,7 @@ public final class DaggerAppComponent {
         }
 
         public final BusPresenter createBusPresenter() {
-            return new BusPresenter((IdCardValidator) AppComponent.idCardValidatorProvider(component).get(),
+            return new BusPresenter((EventBus) AppComponent.eventBusProvider(component).get(),
                     (ThreadService2) AppComponent.rxSchedulersProvider(component).get());
         }
 
@@ -3808,7 +3808,7 @@ public final class DaggerAppComponent {
      * through ChangePackFragmentInjector.
      */
     public final ChangePackViewModelFactory createChangePackViewModelFactory() {
-      return new ChangePackViewModelFactory((ChangePackRepository) AppComponent.getChangePackRepositoryProvider(this.component).get(), (SubscriberRepository) AppComponent.getSubscriberRepositoryProvider(this.component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get(), this.presenterProvider.get());
+      return new ChangePackViewModelFactory((ChangePackManager) AppComponent.getChangePackRepositoryProvider(this.component).get(), (RtrRx2Repository) AppComponent.getSubscriberRepositoryProvider(this.component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component).get(), this.presenterProvider.get());
     }
 
     /**
@@ -3917,10 +3917,10 @@ public final class DaggerAppComponent {
      * schedulers, the ErrorService and the ConfigRepository.
      */
     public final InfoAnalyticViewModelFactory createInfoAnalyticViewModelFactory() {
-      return new InfoAnalyticViewModelFactory((EnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
-              .get(), (SubscriberRepository) AppComponent.getSubscriberRepositoryProvider(this.component)
-              .get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component)
-              .get(), this.firstPresenterProvider.get(), (ConfigRepository) AppComponent.getCameraFactoryProvider(this.component)
+      return new InfoAnalyticViewModelFactory((CustomerEnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
+              .get(), (RtrRx2Repository) AppComponent.getSubscriberRepositoryProvider(this.component)
+              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
+              .get(), this.firstPresenterProvider.get(), (ConfigurationRepository) AppComponent.getCameraFactoryProvider(this.component)
               .get());
     }
 
@@ -4039,7 +4039,7 @@ public final class DaggerAppComponent {
             return new IdCardReadPresenter(idCardCommandProvider.get(),
                     (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(),
-                    (AppEventBus) AppComponentImpl.eventBusProvider(component).get(),
+                    (EventBus) AppComponentImpl.eventBusProvider(component).get(),
                     (BluetoothService) AppComponentImpl.bluetoothServiceProvider(component).get());
         }
 
@@ -12328,8 +12328,8 @@ public final class DaggerAppComponent {
          * Returns a ViewModelFactory. The face recognition and preview image fragments each
          * receive a separate instance.
          */
-        public final ViewModelFactory createFaceRecognitionHelper() {
-            return new ViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+        public final LoadPreviewImageViewModelFactory createFaceRecognitionHelper() {
+            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         /**
@@ -12388,7 +12388,7 @@ public final class DaggerAppComponent {
         }
 
         public final UpdateImagePresenter createFormPresenter() {
-            return new UpdateImagePresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
+            return new UpdateImagePresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
         }
 
         public final PrepaidImageUploadPresenter createSubmitPresenter() {
@@ -13690,15 +13690,15 @@ public final class DaggerAppComponent {
      * fragments of this component receive.
      */
     public final ChangeSimIdFormFragment injectChangeSimIdFormFragment(ChangeSimIdFormFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimIdFormFragment_MembersInjector.injectBusPresenter(instance, createBusPresenter());
       ChangeSimIdFormFragment_MembersInjector.injectCardReaderService(instance,
@@ -13724,15 +13724,15 @@ public final class DaggerAppComponent {
     }
 
     public final FrontCameraFragment injectFrontCameraFragment(FrontCameraFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       FrontCameraFragment_MembersInjector.injectCameraPermissionPresenter(instance,
           createCameraPermissionPresenter());
@@ -13751,15 +13751,15 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimFaceFragment injectChangeSimFaceFragment(ChangeSimFaceFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimFaceFragment_MembersInjector.injectVerifyPasswordPresenter(instance,
           createVerifyPasswordPresenter());
@@ -13778,15 +13778,15 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimPreviewFragment injectPreviewFragment(ChangeSimPreviewFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimPreviewFragment_MembersInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
       ChangeSimPreviewFragment_MembersInjector.injectImagePreviewPresenter(instance,
@@ -13804,15 +13804,15 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimSubmitFragment injectSubmitFragment(ChangeSimSubmitFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimSubmitFragment_MembersInjector.injectQueryAddressPresenter(instance,
           createQueryAddressPresenter());
@@ -13830,15 +13830,15 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimResultFragment injectResultFragment(ChangeSimResultFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       // The subclass has its own InputMethodManager field. It is filled by a second get() on the
       // same parent provider that filled the base field above.
@@ -13862,15 +13862,15 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimFormFragment injectChangeSimFormFragment(ChangeSimFormFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimFormFragment_MembersInjector.injectCardReaderService(instance,
           (CardReaderService) AppComponent.cardReaderServiceProvider(parentComponent).get());
@@ -13886,15 +13886,15 @@ public final class DaggerAppComponent {
     }
 
     public final CustomerCameraFragment injectCustomerCameraFragment(CustomerCameraFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       CustomerCameraFragment_MembersInjector.injectCameraPermissionPresenter(instance,
           createCameraPermissionPresenter());
@@ -13909,15 +13909,15 @@ public final class DaggerAppComponent {
 
     public final ChangePreviewIdCardFragment injectPreviewIdCardFragment(
         ChangePreviewIdCardFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangePreviewIdCardFragment_MembersInjector.injectLoadPreviewImageViewModelFactory(instance,
           createLoadPreviewImageViewModelFactory());
@@ -14183,15 +14183,15 @@ public final class DaggerAppComponent {
      * ValidateImeiPresenter.
      */
     public final ImeiInputFragment injectImeiInputFragment(ImeiInputFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ImeiInputFragment_MembersInjector.injectValidateImeiPresenter(instance, createValidateImeiPresenter());
       return instance;
@@ -14207,15 +14207,15 @@ public final class DaggerAppComponent {
      * the same cached error service.
      */
     public final ImeiScanFragment injectImeiScanFragment(ImeiScanFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ImeiScanFragment_MembersInjector.injectCameraPermissionPresenter(instance,
           createCameraPermissionPresenter());
@@ -14234,15 +14234,15 @@ public final class DaggerAppComponent {
      */
     public final CampaignDetailFragment injectCampaignDetailFragment(
         CampaignDetailFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       return instance;
     }
@@ -14256,15 +14256,15 @@ public final class DaggerAppComponent {
      * As with the campaign detail fragment, only base-fragment members are set.
      */
     public final WithDeviceInfoFragment injectWithDeviceInfoFragment(WithDeviceInfoFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       return instance;
     }
@@ -14276,15 +14276,15 @@ public final class DaggerAppComponent {
 
     public final WithDeviceSelectCampaignFragment injectWithDeviceSelectCampaignFragment(
         WithDeviceSelectCampaignFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       WithDeviceSelectCampaignFragment_MembersInjector.injectWithDeviceSelectCampaignPresenter(instance,
           createWithDeviceSelectCampaignPresenter());
@@ -14298,15 +14298,15 @@ public final class DaggerAppComponent {
 
     public final WithDeviceInputUssdFragment injectWithDeviceInputUssdFragment(
         WithDeviceInputUssdFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       WithDeviceInputUssdFragment_MembersInjector.injectWithDeviceInputUssdPresenter(instance,
           createWithDeviceInputUssdPresenter());
@@ -14323,15 +14323,15 @@ public final class DaggerAppComponent {
      */
     public final WithDeviceConfirmFragment injectWithDeviceConfirmFragment(
         WithDeviceConfirmFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       WithDeviceConfirmFragment_MembersInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
       WithDeviceConfirmFragment_MembersInjector.injectWithDeviceConfirmPresenter(instance,

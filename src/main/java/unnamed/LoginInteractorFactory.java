@@ -28,7 +28,7 @@ public final class LoginInteractorFactory implements Factory<LoginInteractor> {
     return new LoginInteractor(apiProvider.get(), temporaryCacheProvider.get(), new LoginMrtr(), rtrRepositoryProvider.get());
   }
 
-  public static LoginInteractorFactory create(ActivityModule module, Provider<RetailerApi> apiProvider,
+  public static LoginInteractorFactory create(Object module, Provider<RetailerApi> apiProvider,
       Provider<TemporaryCache> temporaryCacheProvider, Provider<RtrRepository> rtrRepositoryProvider) {
     return new LoginInteractorFactory(apiProvider, temporaryCacheProvider, rtrRepositoryProvider);
   }
