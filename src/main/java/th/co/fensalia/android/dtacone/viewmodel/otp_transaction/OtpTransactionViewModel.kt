@@ -13,16 +13,17 @@ import unnamed.ErrorService2
 import unnamed.MobileConfigStore
 import unnamed.OtpTransactionRepository
 import unnamed.PhoneNumberFormatter
-import unnamed.PostableLiveData
+import androidx.lifecycle.MutableLiveData as PostableLiveData
 import unnamed.StringUtil
 import unnamed.ThreadService
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 
 class OtpTransactionViewModel(private val repository: OtpTransactionRepository,
                               private val configurationRepository: MobileConfigStore,
                               private val threadService: ThreadService,
                               private val errorService: ErrorService2) : BaseViewModel() {
 
+    @get:JvmName("disposableBag") // its lazy getter would clash with getDisposable() below
     private val disposable by lazy { CompositeDisposable2() }
 
     // 'request-otp'
@@ -38,7 +39,7 @@ class OtpTransactionViewModel(private val repository: OtpTransactionRepository,
 
     fun requestOtpTransaction(mobileNumber: String) {
         // Encrypt the formatted mobile number with the configured key for the request body.
-        val llanRequest = StringUtil.encrypt(PhoneNumberFormatter.format(mobileNumber), configurationRepository.getAesKey())
+        val llanRequest = StringUtil.encrypt(PhoneNumberFormatter.format(mobileNumber), configurationRepository.getAESKey())
         val requestOtpBody = RequestOtpV3Body(llanRequest)
         // A null href saves nothing, but success is still posted. It carries the formatted number,
         // not the raw input.
@@ -50,14 +51,14 @@ class OtpTransactionViewModel(private val repository: OtpTransactionRepository,
                 .doOnSubscribe { showRequestOtpLoading(it) }
                 .subscribeBy(
                     onError = {
-                        statusResource.post(StatusResource.DISMISS)
+                        statusResource.postValue(StatusResource.DISMISS)
                         errorService.handleError(it)
                     },
                     onSuccess = {
                         // Save Href from response to use on request verify-otp.
-                        it.getHref()?.let { href -> repository.saveOtpHref(mobileNumber, href) }
-                        requestOtpData.post(Resource.success(PhoneNumberFormatter.format(mobileNumber)))
-                        statusResource.post(StatusResource.DISMISS)
+                        it.href?.let { href -> repository.saveOtpHref(mobileNumber, href) }
+                        requestOtpData.postValue(Resource.success(PhoneNumberFormatter.format(mobileNumber)))
+                        statusResource.postValue(StatusResource.DISMISS)
                     }
                 ).addTo(disposable)
     }
@@ -74,22 +75,22 @@ class OtpTransactionViewModel(private val repository: OtpTransactionRepository,
                 .doOnSubscribe { showVerifyOtpLoading(it) }
                 .subscribeBy(
                         onError = {
-                            statusResource.post(StatusResource.DISMISS)
+                            statusResource.postValue(StatusResource.DISMISS)
                             errorService.handleError(it)
                         },
                         onSuccess = {
-                            verifyOtpData.post(Resource.success(otp))
-                            statusResource.post(StatusResource.DISMISS)
+                            verifyOtpData.postValue(Resource.success(otp))
+                            statusResource.postValue(StatusResource.DISMISS)
                         }
                 ).addTo(disposable)
     }
 
     private fun showRequestOtpLoading(subscription: Disposable2) {
-        statusResource.post(StatusResource.LOADING)
+        statusResource.postValue(StatusResource.LOADING)
     }
 
     private fun showVerifyOtpLoading(subscription: Disposable2) {
-        statusResource.post(StatusResource.LOADING)
+        statusResource.postValue(StatusResource.LOADING)
     }
 
     /**
