@@ -1770,7 +1770,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             SmartCardFragmentMembers.injectProgressPresenter(fragment, createProgressPresenter());
             SmartCardFragmentMembers.injectRtrRepository(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(component).get());
-            SmartCardFragmentMembers.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
+            SmartCardFragmentMembers.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
             SmartCardFragmentMembers.injectDeviceInfo(fragment, createDeviceInfo());
             SmartCardFragmentMembers.injectReaderPresenter(fragment, createReaderPresenter());
             SmartCardFragmentMembers.injectSmartCardPresenter(fragment, smartCardPresenter());
@@ -1785,6 +1785,10 @@ public final class DaggerAppComponent {
             component = appComponent;
             initialize(module);
         }
+
+    public final DeleteBitmapPresenter deleteBitmapPresenter() {
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(component).get(), (FileUtil) AppComponent.fileUtilProvider(component).get());
+    }
     }
 
     // Injects the pre-to-post package search screen.
@@ -3225,6 +3229,10 @@ public final class DaggerAppComponent {
     public final BusPresenter newBusPresenter() {
       return new BusPresenter((EventBus) AppComponent.getBusServiceProvider(this.component).get(), (ThreadService2) AppComponent.getFileManagerProvider(this.component).get());
     }
+
+      public final MergeImagePresenter mergeImagePresenter() {
+        return new MergeImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+      }
   }
 
   /**
@@ -5857,6 +5865,10 @@ public final class DaggerAppComponent {
       // Fills the provider fields. No inject method can run before this returns, because the
       // object is still being constructed.
       initialize(activityHelper);
+    }
+
+    public final BusPresenter createBusPresenter() {
+      return new BusPresenter((EventBus) AppComponent.eventBusProvider(component).get(), (ThreadService2) AppComponent.threadService2Provider(component).get());
     }
   }
 
@@ -9949,6 +9961,10 @@ public final class DaggerAppComponent {
             this.component = component;
             initialize(activityHelper);
         }
+
+    public final BusPresenter createBusPresenter() {
+      return new BusPresenter((EventBus) AppComponent.eventBusProvider(component).get(), (ThreadService2) AppComponent.threadService2Provider(component).get());
+    }
     }
 
     /**
@@ -12165,6 +12181,10 @@ public final class DaggerAppComponent {
             this.component = appComponent;
             this.initialize(activityHelper);
         }
+
+      public final LocationTracker createLocationTracker() {
+        return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
+      }
     }
 
     /**
@@ -14873,6 +14893,10 @@ public final class DaggerAppComponent {
             this.appComponent = appComponent;
             initialize(module);
         }
+
+    public final PreviewImagePresenter previewImagePresenter() {
+      return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    }
     }
 
     // Activity-scoped component for the prepaid-to-postpaid flow.
@@ -16196,6 +16220,10 @@ public final class DaggerAppComponent {
             // every AppComponentImpl provider lookup.
             initialize(activityModule);
         }
+
+    public final LocationTracker createLocationTracker() {
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+    }
     }
 
     /**
@@ -16489,6 +16517,10 @@ public final class DaggerAppComponent {
             this.appComponent = component;
             initialize(activityModule);
         }
+
+      public final LocationTracker buildLocationTracker() {
+        return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+      }
     }
 
     /**
