@@ -3233,6 +3233,10 @@ public final class DaggerAppComponent {
       public final MergeImagePresenter mergeImagePresenter() {
         return new MergeImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       }
+
+      public final ConsentPresenter consentPresenter() {
+        return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), errorServiceProvider.get(), (AppConfig) AppComponent.appConfigProvider(component).get());
+      }
   }
 
   /**
@@ -5870,6 +5874,14 @@ public final class DaggerAppComponent {
     public final BusPresenter createBusPresenter() {
       return new BusPresenter((EventBus) AppComponent.eventBusProvider(component).get(), (ThreadService2) AppComponent.threadService2Provider(component).get());
     }
+
+    public final PostpaidPackagePresenter createPostpaidPackagePresenter() {
+      return new PostpaidPackagePresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), firstPresenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(component).get());
+    }
+
+    public final ConsentPresenter createConsentPresenter() {
+      return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), secondPresenterProvider.get(), (AppConfig) AppComponent.appConfigProvider(component).get());
+    }
   }
 
   // Injects the screens of the prepaid multi-SIM flow.
@@ -6597,6 +6609,10 @@ public final class DaggerAppComponent {
         // Nothing is injected into this fragment.
         @Override
         public void inject(MultiSimResultFragment fragment) {}
+
+    public final ConsentPresenter consentPresenter() {
+      return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), errorServiceProvider.get(), (AppConfig) AppComponent.appConfigProvider(appComponent).get());
+    }
     }
 
     /**
@@ -7363,6 +7379,10 @@ public final class DaggerAppComponent {
             this.appComponent = component;
             this.initialize(activityHelper);
         }
+
+      public final ConsentPresenter createConsentPresenter() {
+        return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), errorServiceProvider.get(), (AppConfig) AppComponent.appConfigProvider(component).get());
+      }
     }
 
     /**
