@@ -1770,7 +1770,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             SmartCardFragmentMembers.injectProgressPresenter(fragment, createProgressPresenter());
             SmartCardFragmentMembers.injectRtrRepository(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(component).get());
-            SmartCardFragmentMembers.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
+            SmartCardFragmentMembers.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
             SmartCardFragmentMembers.injectDeviceInfo(fragment, createDeviceInfo());
             SmartCardFragmentMembers.injectReaderPresenter(fragment, createReaderPresenter());
             SmartCardFragmentMembers.injectSmartCardPresenter(fragment, smartCardPresenter());
@@ -1785,6 +1785,10 @@ public final class DaggerAppComponent {
             component = appComponent;
             initialize(module);
         }
+
+    public final DeleteBitmapPresenter deleteBitmapPresenter() {
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(component).get(), (FileUtil) AppComponent.fileUtilProvider(component).get());
+    }
     }
 
     // Injects the pre-to-post package search screen.
@@ -2412,7 +2416,7 @@ public final class DaggerAppComponent {
         }
 
         public final BusPresenter createBusPresenter() {
-            return new BusPresenter((IdCardValidator) AppComponent.idCardValidatorProvider(component).get(),
+            return new BusPresenter((EventBus) AppComponent.eventBusProvider(component).get(),
                     (ThreadService2) AppComponent.rxSchedulersProvider(component).get());
         }
 
@@ -2446,7 +2450,7 @@ public final class DaggerAppComponent {
     }
 
     // Injects the pre-to-post activity and its fragments.
-    public static final class MrtrPre2PostComponentImpl implements MrtrPre2PostComponent, ComponentInterface {
+    public static final class MrtrPre2PostComponentImpl implements MrtrPre2PostComponent, ComponentInterface, unnamed.FragmentComponent {
     /**
      * These are the providers owned by this component. Each use calls get() again, so whether two
      * screens see the same object depends on how each provider is bound, not on this class.
@@ -2485,7 +2489,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectFormFragmentHandler(Pre2PostFormFragment fragment) {
+        public void inject(Pre2PostFormFragment fragment) {
             injectPre2PostFormFragment(fragment);
         }
 
@@ -3225,6 +3229,14 @@ public final class DaggerAppComponent {
     public final BusPresenter newBusPresenter() {
       return new BusPresenter((EventBus) AppComponent.getBusServiceProvider(this.component).get(), (ThreadService2) AppComponent.getFileManagerProvider(this.component).get());
     }
+
+      public final MergeImagePresenter mergeImagePresenter() {
+        return new MergeImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+      }
+
+      public final ConsentPresenter consentPresenter() {
+        return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), errorServiceProvider.get(), (AppConfig) AppComponent.appConfigProvider(component).get());
+      }
   }
 
   /**
@@ -3808,7 +3820,7 @@ public final class DaggerAppComponent {
      * through ChangePackFragmentInjector.
      */
     public final ChangePackViewModelFactory createChangePackViewModelFactory() {
-      return new ChangePackViewModelFactory((ChangePackRepository) AppComponent.getChangePackRepositoryProvider(this.component).get(), (SubscriberRepository) AppComponent.getSubscriberRepositoryProvider(this.component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get(), this.presenterProvider.get());
+      return new ChangePackViewModelFactory((ChangePackManager) AppComponent.getChangePackRepositoryProvider(this.component).get(), (RtrRx2Repository) AppComponent.getSubscriberRepositoryProvider(this.component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component).get(), this.presenterProvider.get());
     }
 
     /**
@@ -3917,10 +3929,10 @@ public final class DaggerAppComponent {
      * schedulers, the ErrorService and the ConfigRepository.
      */
     public final InfoAnalyticViewModelFactory createInfoAnalyticViewModelFactory() {
-      return new InfoAnalyticViewModelFactory((EnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
-              .get(), (SubscriberRepository) AppComponent.getSubscriberRepositoryProvider(this.component)
-              .get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component)
-              .get(), this.firstPresenterProvider.get(), (ConfigRepository) AppComponent.getCameraFactoryProvider(this.component)
+      return new InfoAnalyticViewModelFactory((CustomerEnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
+              .get(), (RtrRx2Repository) AppComponent.getSubscriberRepositoryProvider(this.component)
+              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
+              .get(), this.firstPresenterProvider.get(), (ConfigurationRepository) AppComponent.getCameraFactoryProvider(this.component)
               .get());
     }
 
@@ -4039,7 +4051,7 @@ public final class DaggerAppComponent {
             return new IdCardReadPresenter(idCardCommandProvider.get(),
                     (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(),
-                    (AppEventBus) AppComponentImpl.eventBusProvider(component).get(),
+                    (EventBus) AppComponentImpl.eventBusProvider(component).get(),
                     (BluetoothService) AppComponentImpl.bluetoothServiceProvider(component).get());
         }
 
@@ -5858,6 +5870,18 @@ public final class DaggerAppComponent {
       // object is still being constructed.
       initialize(activityHelper);
     }
+
+    public final BusPresenter createBusPresenter() {
+      return new BusPresenter((EventBus) AppComponent.eventBusProvider(component).get(), (ThreadService2) AppComponent.threadService2Provider(component).get());
+    }
+
+    public final PostpaidPackagePresenter createPostpaidPackagePresenter() {
+      return new PostpaidPackagePresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), firstPresenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(component).get());
+    }
+
+    public final ConsentPresenter createConsentPresenter() {
+      return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), secondPresenterProvider.get(), (AppConfig) AppComponent.appConfigProvider(component).get());
+    }
   }
 
   // Injects the screens of the prepaid multi-SIM flow.
@@ -6585,6 +6609,10 @@ public final class DaggerAppComponent {
         // Nothing is injected into this fragment.
         @Override
         public void inject(MultiSimResultFragment fragment) {}
+
+    public final ConsentPresenter consentPresenter() {
+      return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), errorServiceProvider.get(), (AppConfig) AppComponent.appConfigProvider(appComponent).get());
+    }
     }
 
     /**
@@ -7351,6 +7379,10 @@ public final class DaggerAppComponent {
             this.appComponent = component;
             this.initialize(activityHelper);
         }
+
+      public final ConsentPresenter createConsentPresenter() {
+        return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), errorServiceProvider.get(), (AppConfig) AppComponent.appConfigProvider(component).get());
+      }
     }
 
     /**
@@ -9949,6 +9981,10 @@ public final class DaggerAppComponent {
             this.component = component;
             initialize(activityHelper);
         }
+
+    public final BusPresenter createBusPresenter() {
+      return new BusPresenter((EventBus) AppComponent.eventBusProvider(component).get(), (ThreadService2) AppComponent.threadService2Provider(component).get());
+    }
     }
 
     /**
@@ -12165,6 +12201,10 @@ public final class DaggerAppComponent {
             this.component = appComponent;
             this.initialize(activityHelper);
         }
+
+      public final LocationTracker createLocationTracker() {
+        return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
+      }
     }
 
     /**
@@ -12328,8 +12368,8 @@ public final class DaggerAppComponent {
          * Returns a ViewModelFactory. The face recognition and preview image fragments each
          * receive a separate instance.
          */
-        public final ViewModelFactory createFaceRecognitionHelper() {
-            return new ViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+        public final LoadPreviewImageViewModelFactory createFaceRecognitionHelper() {
+            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         /**
@@ -12388,7 +12428,7 @@ public final class DaggerAppComponent {
         }
 
         public final UpdateImagePresenter createFormPresenter() {
-            return new UpdateImagePresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
+            return new UpdateImagePresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
         }
 
         public final PrepaidImageUploadPresenter createSubmitPresenter() {
@@ -13690,15 +13730,15 @@ public final class DaggerAppComponent {
      * fragments of this component receive.
      */
     public final ChangeSimIdFormFragment injectChangeSimIdFormFragment(ChangeSimIdFormFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimIdFormFragment_MembersInjector.injectBusPresenter(instance, createBusPresenter());
       ChangeSimIdFormFragment_MembersInjector.injectCardReaderService(instance,
@@ -13724,15 +13764,15 @@ public final class DaggerAppComponent {
     }
 
     public final FrontCameraFragment injectFrontCameraFragment(FrontCameraFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       FrontCameraFragment_MembersInjector.injectCameraPermissionPresenter(instance,
           createCameraPermissionPresenter());
@@ -13751,15 +13791,15 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimFaceFragment injectChangeSimFaceFragment(ChangeSimFaceFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimFaceFragment_MembersInjector.injectVerifyPasswordPresenter(instance,
           createVerifyPasswordPresenter());
@@ -13778,15 +13818,15 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimPreviewFragment injectPreviewFragment(ChangeSimPreviewFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimPreviewFragment_MembersInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
       ChangeSimPreviewFragment_MembersInjector.injectImagePreviewPresenter(instance,
@@ -13804,15 +13844,15 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimSubmitFragment injectSubmitFragment(ChangeSimSubmitFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimSubmitFragment_MembersInjector.injectQueryAddressPresenter(instance,
           createQueryAddressPresenter());
@@ -13830,15 +13870,15 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimResultFragment injectResultFragment(ChangeSimResultFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       // The subclass has its own InputMethodManager field. It is filled by a second get() on the
       // same parent provider that filled the base field above.
@@ -13862,15 +13902,15 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimFormFragment injectChangeSimFormFragment(ChangeSimFormFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimFormFragment_MembersInjector.injectCardReaderService(instance,
           (CardReaderService) AppComponent.cardReaderServiceProvider(parentComponent).get());
@@ -13886,15 +13926,15 @@ public final class DaggerAppComponent {
     }
 
     public final CustomerCameraFragment injectCustomerCameraFragment(CustomerCameraFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       CustomerCameraFragment_MembersInjector.injectCameraPermissionPresenter(instance,
           createCameraPermissionPresenter());
@@ -13909,15 +13949,15 @@ public final class DaggerAppComponent {
 
     public final ChangePreviewIdCardFragment injectPreviewIdCardFragment(
         ChangePreviewIdCardFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangePreviewIdCardFragment_MembersInjector.injectLoadPreviewImageViewModelFactory(instance,
           createLoadPreviewImageViewModelFactory());
@@ -14183,15 +14223,15 @@ public final class DaggerAppComponent {
      * ValidateImeiPresenter.
      */
     public final ImeiInputFragment injectImeiInputFragment(ImeiInputFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ImeiInputFragment_MembersInjector.injectValidateImeiPresenter(instance, createValidateImeiPresenter());
       return instance;
@@ -14207,15 +14247,15 @@ public final class DaggerAppComponent {
      * the same cached error service.
      */
     public final ImeiScanFragment injectImeiScanFragment(ImeiScanFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ImeiScanFragment_MembersInjector.injectCameraPermissionPresenter(instance,
           createCameraPermissionPresenter());
@@ -14234,15 +14274,15 @@ public final class DaggerAppComponent {
      */
     public final CampaignDetailFragment injectCampaignDetailFragment(
         CampaignDetailFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       return instance;
     }
@@ -14256,15 +14296,15 @@ public final class DaggerAppComponent {
      * As with the campaign detail fragment, only base-fragment members are set.
      */
     public final WithDeviceInfoFragment injectWithDeviceInfoFragment(WithDeviceInfoFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       return instance;
     }
@@ -14276,15 +14316,15 @@ public final class DaggerAppComponent {
 
     public final WithDeviceSelectCampaignFragment injectWithDeviceSelectCampaignFragment(
         WithDeviceSelectCampaignFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       WithDeviceSelectCampaignFragment_MembersInjector.injectWithDeviceSelectCampaignPresenter(instance,
           createWithDeviceSelectCampaignPresenter());
@@ -14298,15 +14338,15 @@ public final class DaggerAppComponent {
 
     public final WithDeviceInputUssdFragment injectWithDeviceInputUssdFragment(
         WithDeviceInputUssdFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       WithDeviceInputUssdFragment_MembersInjector.injectWithDeviceInputUssdPresenter(instance,
           createWithDeviceInputUssdPresenter());
@@ -14323,15 +14363,15 @@ public final class DaggerAppComponent {
      */
     public final WithDeviceConfirmFragment injectWithDeviceConfirmFragment(
         WithDeviceConfirmFragment instance) {
-      BaseFragment_MembersInjector.injectInputMethodManager(instance,
+      BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAccountManager(instance,
-          (AccountManager) AppComponent.accountManagerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectAppConfig(instance,
+      BaseFragmentInjector.injectAccountManager(instance,
+          (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance,
           (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectFeatureHandler(instance,
+      BaseFragmentInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
-      BaseFragment_MembersInjector.injectCustomTabsOpener(instance,
+      BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       WithDeviceConfirmFragment_MembersInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
       WithDeviceConfirmFragment_MembersInjector.injectWithDeviceConfirmPresenter(instance,
@@ -14873,6 +14913,10 @@ public final class DaggerAppComponent {
             this.appComponent = appComponent;
             initialize(module);
         }
+
+    public final PreviewImagePresenter previewImagePresenter() {
+      return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    }
     }
 
     // Activity-scoped component for the prepaid-to-postpaid flow.
@@ -16196,6 +16240,10 @@ public final class DaggerAppComponent {
             // every AppComponentImpl provider lookup.
             initialize(activityModule);
         }
+
+    public final LocationTracker createLocationTracker() {
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+    }
     }
 
     /**
@@ -16489,6 +16537,10 @@ public final class DaggerAppComponent {
             this.appComponent = component;
             initialize(activityModule);
         }
+
+      public final LocationTracker buildLocationTracker() {
+        return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+      }
     }
 
     /**

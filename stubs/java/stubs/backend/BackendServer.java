@@ -66,7 +66,8 @@ public final class BackendServer {
             RegisterArea::new,
             RetailerProfileArea::new,
             BuyDolArea::new,
-            OwnerArea::new);
+            OwnerArea::new,
+            PasswordCheckArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
