@@ -63,9 +63,11 @@ public final class BackendServer {
             MnpArea::new,
             SellerArea::new,
             OnlineRegisterArea::new,
+            RegisterArea::new,
             RetailerProfileArea::new,
             BuyDolArea::new,
-            OwnerArea::new);
+            OwnerArea::new,
+            PasswordCheckArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
