@@ -16,4 +16,15 @@ data class OffersPackage(
     @SerializedName("groupCode") var groupCode: String? = null
 ) {
     @SerializedName("description") var description: String? = null
+
+    // the pre-to-post recommendation (MrtrPre2PostViewModel) reads an offer under these names
+    @SerializedName("packageGroupCode") var packageGroupCode: String? = null
+    @SerializedName("flowId") var flowId: String = ""
+    @SerializedName("titleEn") var titleEn: String? = null
+    @SerializedName("titleTh") var titleTh: String? = null
+    @SerializedName("packageName") var packageName: String? = null
+    @SerializedName("name") var name: String? = null
+    @SerializedName("offerId") var offerId: String? = null
+    @SerializedName("price") var price: String? = null
+    @SerializedName("priceDescription") var priceDescription: String? = null
 }
