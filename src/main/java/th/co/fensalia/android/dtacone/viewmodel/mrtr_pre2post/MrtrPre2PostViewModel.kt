@@ -41,7 +41,7 @@ import unnamed.ConfigurationRepository
 import unnamed.ErrorService
 import unnamed.Pre2PostRegistrationViewModel as MrtrPre2PostRepository
 import unnamed.PhoneNumberFormatter
-import unnamed.Pre2PostAllPackageRetailerFragment
+import unnamed.MrtrPostpaidPackageFragment as Pre2PostAllPackageRetailerFragment
 import unnamed.ThreadService
 
 class MrtrPre2PostViewModel(
