@@ -16,7 +16,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post.MrtrPre2PostViewMo
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import unnamed.ActivityModule
 import unnamed.BaseActivity
-import unnamed.ChangeIMEIDialog
+import unnamed.ChangeImeiDialogFragment as ChangeIMEIDialog
 import unnamed.ComponentProvider
 import unnamed.ConfirmDialogListener
 import unnamed.Injector
@@ -36,8 +36,8 @@ class MrtrPre2PostActivity : BaseActivity(), ComponentProvider<MrtrPre2PostCompo
     lateinit var viewModel: MrtrPre2PostViewModel
 
     var dialogAdapter: TemporaryCache? = null
-    override val screenName: String
-        get() = "Pre2Post"
+    override fun getScreenName(): String =
+        "Pre2Post"
 
     // Never stored: a new component is built from the application component on each access
     private var applicationComponent: MrtrPre2PostComponent? = null
@@ -111,7 +111,7 @@ class MrtrPre2PostActivity : BaseActivity(), ComponentProvider<MrtrPre2PostCompo
     }
 
     override fun onCancel() {
-        viewModel.showContinueScanImei()
+        viewModel.callContinueScanIMEI()
     }
 
     fun initViews() {
@@ -172,7 +172,7 @@ class MrtrPre2PostActivity : BaseActivity(), ComponentProvider<MrtrPre2PostCompo
         // extras are optional.
         intent.getParcelableExtra<GetPre2PostAuthorizationByRtrResponse>("bundleMrtrP2P")?.apply {
             //simpan data
-            viewModel.saveAuthorizationConfig(this)
+            viewModel.setPre2PostAuthorization(this)
         }
 
         if (intent.hasExtra("bundleSubscriberNumber")) {
@@ -181,7 +181,7 @@ class MrtrPre2PostActivity : BaseActivity(), ComponentProvider<MrtrPre2PostCompo
             val subNo = intent.getStringExtra("bundleSubscriberNumber") as String
             val packageGroupCode = intent.getStringExtra("bundlePackageGroupCode")
 
-            viewModel.setEnquiryData(subscriberNumber = subNo, packageGroupCode = packageGroupCode)
+            viewModel.enquiryPayload(subNo, packageGroupCode)
         }
     }
 
