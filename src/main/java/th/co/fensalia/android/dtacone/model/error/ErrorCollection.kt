@@ -6,10 +6,6 @@ import com.google.gson.annotations.SerializedName as nb5
 
 class ErrorCollection() : Parcelable {
 
-    /** The heading of the error dialog, when the server sends one. */
-    @nb5("title")
-    var title: String? = null
-
     @nb5("codeType")
     var codeType: String? = null
 
