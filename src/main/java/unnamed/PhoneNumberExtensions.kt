@@ -10,3 +10,4 @@ fun String?.normalizePhoneNumber(): String = PhoneNumberFormat.normalize(this)
 
 /** The port-in screens' name for the dashed display form. */
 fun String.formatNumberWithDashPhoneNumber(): String = PhoneNumberFormat.format(this)
+fun String?.formatAsPhoneNumber(): String = PhoneNumberFormat.format(this)
