@@ -15720,8 +15720,8 @@ public final class DaggerAppComponent {
      * The error service is the last argument here and is the same memoized instance given to every
      * presenter of this component.
      */
-    public final DolActivatePresenter createDolActivatePresenter() {
-      return new DolActivatePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
+    public final SimRListPresenter createDolActivatePresenter() {
+      return new SimRListPresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     public final DolVerifyActivatePresenter createDolVerifyActivatePresenter() {
@@ -18895,6 +18895,11 @@ public final class DaggerAppComponent {
     @Override
     public FragmentComponent mrtrOnline(ActivityModule module) {
       return new MrtrOnlineSubcomponent(this, helper(module));
+    }
+
+    @Override
+    public DolActivationView activateDolComponent(ActivityModule module) {
+      return new ActivateDolComponent(this, helper(module));
     }
 
     @Override

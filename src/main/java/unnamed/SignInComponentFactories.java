@@ -18,6 +18,9 @@ public interface SignInComponentFactories {
 
     ProfileComponent changeProfilePictureComponent(ActivityModule module);
 
+    /** Activating the shop's DOL wallet (J17): ActivateDOLActivity's component. */
+    DolActivationView activateDolComponent(ActivityModule module);
+
     /** The registration of an app user (J03): NewRegisterActivity's component. */
     RegisterComponent plus(ActivityHelper helper);
 

@@ -24,8 +24,8 @@ class DolActivateCompleteFragment : BaseFragment() {
         ButterKnife.bind(this, view)
         return view
     }
-    override val screenName: String
-        get() = "Activate DOL : Success"
+    override fun getScreenName(): String =
+        "Activate DOL : Success"
 
     companion object {
         /**

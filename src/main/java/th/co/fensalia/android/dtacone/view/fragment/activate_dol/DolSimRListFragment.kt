@@ -30,7 +30,7 @@ class DolSimRListFragment : BaseFragment(), SimRListAdapter.SimRSelectListener, 
     /**
      * Every OTP request from this screen carries the fixed "ACTIVATE_DOL" value.
      */
-    override fun requestOtp(phoneNumber: String) {
+    override fun onSimSelected(phoneNumber: String) {
         presenter.requestOtp(RequestOtpBody(phoneNumber, "ACTIVATE_DOL"))
     }
 
@@ -53,7 +53,7 @@ class DolSimRListFragment : BaseFragment(), SimRListAdapter.SimRSelectListener, 
         recyclerViewSimList.adapter = adapter
 
         // A missing parcelable gives null here, and that null is handed to the adapter unchanged.
-        adapter.setItems(simRList?.simRList)
+        adapter.setSims(simRList?.simRList)
         adapter.setListener(this)
         adapter.notifyDataSetChanged()
     }
@@ -89,8 +89,8 @@ class DolSimRListFragment : BaseFragment(), SimRListAdapter.SimRSelectListener, 
     }
 
 
-    override val screenName: String
-        get() = "Activate DOL : SIMR List"
+    override fun getScreenName(): String =
+        "Activate DOL : SIMR List"
 
     companion object {
         fun newInstance(simRList: SimRCollection): DolSimRListFragment {
