@@ -8205,6 +8205,11 @@ public final class DaggerAppComponent {
       injectCommissionDetailFragment(fragment);
     }
 
+    /** The history list has no injected fields. */
+    @Override
+    public void showCommissionHistory(CommissionHistoryFragment fragment) {
+    }
+
     /**
      * Both commissionPresenterProvider and withholdTaxProvider take the activity provider field,
      * so activity has to be assigned before them.
@@ -18853,6 +18858,11 @@ public final class DaggerAppComponent {
     @Override
     public EPinComponent plusEPinComponent(ActivityHelper helper) {
       return new EPinComponentImpl(this, helper);
+    }
+
+    @Override
+    public RtrCommissionHistoryView commissionHistoryComponent(ActivityModule module) {
+      return new RtrCommissionSubcomponentImpl(this, helper(module));
     }
 
     @Override
