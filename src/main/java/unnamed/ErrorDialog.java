@@ -30,6 +30,7 @@ public class ErrorDialog {
     private String additionalInfo;
     private String responseDateTime;
     private boolean singleButton = true;
+    private int buttonText;
     private AlertDialog dialog;
 
     public ErrorDialog(Context context) {
@@ -44,6 +45,7 @@ public class ErrorDialog {
     public void setListener(Listener listener) { this.listener = listener; }
     public void setTitle(String title) { this.title = title; }
     public void setErrorTitle(String title) { this.title = title; }
+    public void setTitleText(String title) { this.title = title; }
     public void setMessage(String message) { this.message = message; }
     public void setMessageText(String message) { this.message = message; }
     public void setErrorMessage(String message) { this.message = message; }
@@ -58,6 +60,8 @@ public class ErrorDialog {
     public void setResponseDateTime(String responseDateTime) { this.responseDateTime = responseDateTime; }
     public void setSingleButton(boolean singleButton) { this.singleButton = singleButton; }
     public void hideCancelButton() { this.singleButton = true; }
+    /** The label of the OK button. */
+    public void setButtonText(int resId) { this.buttonText = resId; }
     public void setSingleButton() { this.singleButton = true; }
 
     /** The icon the dialog shows by its kind: done (success), failed (error) or a warning. */
@@ -83,7 +87,7 @@ public class ErrorDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title != null ? title : context.getString(th.co.fensalia.android.dtacone.R.string.error))
                 .setMessage(text())
-                .setPositiveButton(android.R.string.ok, null)
+                .setPositiveButton(buttonText != 0 ? buttonText : android.R.string.ok, null)
                 .setOnDismissListener(d -> {
                     if (listener != null) listener.onDismiss();
                 });
@@ -94,5 +98,9 @@ public class ErrorDialog {
 
     public void dismiss() {
         if (dialog != null) dialog.dismiss();
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
     }
 }

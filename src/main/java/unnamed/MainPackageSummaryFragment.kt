@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -240,7 +241,7 @@ class MainPackageSummaryFragment:
 
     fun showRemoveConfirmDialog() {
         // Nothing is shown when no package is selected.
-        subscriberInfoViewModel.selectedPackage?.let { item ->
+        subscriberInfoViewModel.getSelectedPackage()?.let { item ->
             val message = "[${item.packageCode}] ${item.packageName}"
             CustomDialogRemovePackageSummaryConfirm(requireActivity(), this).apply {
                 setMessage(message)

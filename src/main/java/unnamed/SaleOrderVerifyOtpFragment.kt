@@ -63,8 +63,8 @@ class SaleOrderVerifyOtpFragment :
             )!!
         }
 
-    override fun Ca() {
-        super.Ca()
+    override fun onStop() {
+        super.onStop()
         // Clearing goes through the TextWatcher, but an empty string never reaches the
         // verification branch. The presenter is detached only after that.
         requireView().findViewById<DtacClearableEditText>(ViewIds.otpInput).setText("")
@@ -107,7 +107,7 @@ class SaleOrderVerifyOtpFragment :
         )
         intent.putExtra(
             "EXTRA_PREV_SESSION_ID",
-            saleOrderActivity.cacheKey
+            saleOrderActivity.getCacheKey()
         )
         intent.putExtra("EXTRA_FLOW", "saleorder-with-devic")
         // 1001 is matched in onActivityResult, where RESULT_OK finishes the hosting activity. Any

@@ -231,6 +231,7 @@ class PrepaidLegacyArea implements BackendServer.Area {
             return null;
         });
         new PrepaidReregistRoutes(this).register(server);
+        new Pre2PostMrtrRoutes(this).register(server);
     }
 
     // The SIM lookups the re-registration area shares.
@@ -329,7 +330,7 @@ class PrepaidLegacyArea implements BackendServer.Area {
         return answer;
     }
 
-    private static List<JsonElement> postcodes(Store store, String province, String amphur) {
+    static List<JsonElement> postcodes(Store store, String province, String amphur) {
         List<JsonElement> list = new ArrayList<>();
         for (JsonElement e : store.data.getAsJsonArray("prepaidPostcodes")) {
             JsonObject p = e.getAsJsonObject();

@@ -25,10 +25,10 @@ import unnamed.BaseActivity
 import unnamed.ComponentProvider
 import unnamed.CustomerEnquiryComponent
 import unnamed.CustomerIdentityFragment
-import unnamed.CustomerInputFragment
+import unnamed.CustomerEnquiryInputFragment
 import unnamed.CardReaderService
 import unnamed.DeviceSummaryFragment2
-import unnamed.DeviceSummaryInfoFragment
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.device_summary.DeviceSummaryFragment as DeviceSummaryInfoFragment
 import unnamed.Injector
 import unnamed.PackageSummaryFragment
 import unnamed.RemovePackageSummaryFragment
@@ -42,7 +42,7 @@ import unnamed.makeVisible
 
 class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnquiryComponent> {
 
-    companion object
+    companion object {}
 
     lateinit var presenter: TemporaryCache
     lateinit var navigator: CardReaderService
@@ -76,7 +76,7 @@ class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnqui
         if (savedInstanceState == null) {
             supportFragmentManager
                     .beginTransaction()
-                    .replace(R.id.fragContainer, CustomerInputFragment.newInstance(subscriberId), "customerEnquiryInputFragment")
+                    .replace(R.id.fragContainer, CustomerEnquiryInputFragment.newInstance(subscriberId), "customerEnquiryInputFragment")
                     .commit()
         }
 
@@ -325,8 +325,8 @@ class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnqui
     fun updateEsimButton() {
         // The button shows only when isFlagSet is true or a subscriber id is present. Otherwise it
         // is hidden and its click action removed.
-        if (subscriberInfoViewModel.isFlagSet || subscriberInfoViewModel.subscriberId.isNotEmpty()) {
-            val eSimStatusResponse = subscriberInfoViewModel.eSimStatusResponse
+        if (subscriberInfoViewModel.isFlagSet() || subscriberInfoViewModel.subscriberId.isNotEmpty()) {
+            val eSimStatusResponse = subscriberInfoViewModel.getCheckEsimStatusResponse()
             // A null response falls to else, which shows the default QR image with no click
             // action.
             when (eSimStatusResponse?.displayQRType) {
@@ -351,8 +351,8 @@ class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnqui
                     getQrCodeView().setOnClickListener {
                         // Reads the response at click time, so the latest statusDescription is
                         // used. A null response or description passes an empty string.
-                        val response = subscriberInfoViewModel.eSimStatusResponse
-                        val message = response?.statusDescription ?: ""
+                        val response = subscriberInfoViewModel.getCheckEsimStatusResponse()
+                        val message = response?.description ?: ""
                         callNumber(message)
                     }
                 }
@@ -360,8 +360,8 @@ class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnqui
                     setQrCodeVisible(true)
                     getQrCodeView().setImageResource(R.drawable.ic_esim_inprogress)
                     getQrCodeView().setOnClickListener {
-                        val response = subscriberInfoViewModel.eSimStatusResponse
-                        val message = response?.statusDescription ?: ""
+                        val response = subscriberInfoViewModel.getCheckEsimStatusResponse()
+                        val message = response?.description ?: ""
                         callNumber(message)
                     }
                 }

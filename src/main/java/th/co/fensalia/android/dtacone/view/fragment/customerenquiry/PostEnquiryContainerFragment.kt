@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
-import th.co.fensalia.android.dtacone.extension.view.setupLinkageMenu
+import th.co.fensalia.android.dtacone.extension.view.setUpRecyclerView as setupLinkageMenu
 import th.co.fensalia.android.dtacone.extension.view.showSimInfoDialog
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.StatusResource
@@ -29,12 +29,12 @@ import unnamed.InfoAnalyticViewModelFactory
 import unnamed.Injector
 import unnamed.LinkageMenuAdapter
 import unnamed.SubscriberInfoViewModelFactory
-import unnamed.fc6
-import unnamed.hd6
-import unnamed.jd6
+import io.reactivex.Completable as fc6
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 import unnamed.makeGone
 import unnamed.makeVisible
-import unnamed.yk6
+import io.reactivex.rxkotlin.addTo
 
 class PostEnquiryContainerFragment : BaseFragment() {
 
@@ -70,7 +70,7 @@ class PostEnquiryContainerFragment : BaseFragment() {
         swipeRefresh = view.findViewById(R.id.swipeRefresh)
         fragment700MhzInfo = view.findViewById(R.id.fragment700MhzInfo)
 
-        enableOptionsMenu(true)
+        setHasOptionsMenu(true)
 
         val adapter = getMenuItems().let { menuItems ->
             LinkageMenuAdapter(menuItems) { selected -> onMenuAction(selected) }
@@ -112,7 +112,7 @@ class PostEnquiryContainerFragment : BaseFragment() {
         getCustomerEnquiryActivity()?.setInfoIconVisible(true)
         // Observing with the view lifecycle owner drops the observer when the view is destroyed,
         // not when the fragment is.
-        subscriberInfoViewModel.getSimCountLiveData().observe(viewLifecycleOwner, Observer(::onTabPositionChanged))
+        subscriberInfoViewModel.iconInformation.observe(viewLifecycleOwner, Observer(::onTabPositionChanged))
     }
 
     override fun onPause() {
@@ -156,10 +156,10 @@ class PostEnquiryContainerFragment : BaseFragment() {
     private fun onRefreshRequested() {
         resetViewModels()
         // Stop the refresh indicator after a short delay on the main thread
-        val disposable = fc6.o(800, TimeUnit.MILLISECONDS, hd6.a())
-            .j(::stopRefreshing)
+        val disposable = fc6.timer(800, TimeUnit.MILLISECONDS, hd6.mainThread())
+            .subscribe(::stopRefreshing)
         // The timer is held with the fragment's other subscriptions.
-        yk6.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     /**
@@ -208,7 +208,7 @@ class PostEnquiryContainerFragment : BaseFragment() {
         }
     }
 
-    private fun onSimInfoResourceChanged(resource: Resource<Any>?) {
+    private fun onSimInfoResourceChanged(resource: Resource<*>?) {
         // A null resource is ignored. Loading is hidden before every status, so only LOADING shows
         // it again.
         resource?.let {
@@ -225,10 +225,11 @@ class PostEnquiryContainerFragment : BaseFragment() {
                     }
                 }
                 StatusResource.ERROR -> {
-                    stopLoading()
+                    hideLoading()
                     // An error without a message only stops loading and shows nothing.
                     resource.message?.let { showMessageText(it) }
                 }
+                else -> {}
             }
         }
     }

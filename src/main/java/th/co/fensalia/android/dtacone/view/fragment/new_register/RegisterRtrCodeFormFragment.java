@@ -62,7 +62,7 @@ public class RegisterRtrCodeFormFragment extends BaseFragment implements RtrCode
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        DependencyInjector.getComponent(getHostActivity(), RegisterSubcomponent.class).showRtrCodeForm(this);
+        DependencyInjector.getComponent(requireActivity(), RegisterSubcomponent.class).showRtrCodeForm(this);
         presenter.attachView(this);
     }
 
@@ -77,7 +77,7 @@ public class RegisterRtrCodeFormFragment extends BaseFragment implements RtrCode
      */
     @Override
     public void onOtpRequested(RequestOtpResponse response) {
-        ((NewRegisterActivity) getHostActivity()).showVerifyMsisdnFragment(rtrCode, phoneNumber, response);
+        ((NewRegisterActivity) requireActivity()).showVerifyMsisdnFragment(rtrCode, phoneNumber, response);
     }
 
     @Override
