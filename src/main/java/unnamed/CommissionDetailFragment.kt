@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -50,8 +51,7 @@ class CommissionDetailFragment : BaseFragment() {
         }
     }
 
-    override val screenName: String
-        get() = "Commission detail"
+    override fun getScreenName(): String = "Commission detail"
 
     lateinit var rtrRepository: RtrRepository
     /**
@@ -98,7 +98,7 @@ class CommissionDetailFragment : BaseFragment() {
 
         // Touching rtrActivity first makes a wrong host fail at the start, before any view is
         // bound.
-        rtrActivity.noop()
+        rtrActivity.hideLoading()
 
         // Order matters here. The view model must exist before refreshProfileImage runs, and the
         // adapter must exist before setupViews attaches it to the list.
@@ -133,7 +133,7 @@ class CommissionDetailFragment : BaseFragment() {
         super.onStart()
         // Bound to viewLifecycleOwner, so updates reach handleProfileImage only while the view is
         // at least started.
-        getProfileImageViewModel.profileImageResponse.observe(
+        getProfileImageViewModel.getProfileImageResponse().observe(
             viewLifecycleOwner,
             Observer {
                 handleProfileImage(it)
@@ -161,12 +161,12 @@ class CommissionDetailFragment : BaseFragment() {
         val session = rtrRepository.session
 
         view?.findViewById<DtacFontTextView>(R.id.tvRtrCode)?.apply {
-            text = session.token.name
+            text = session.token.rtrName
         }
 
         view?.findViewById<TextView>(R.id.tvPartnerId)?.apply {
             val partnerId = PhoneNumberFormatter.format(session.retailerNumber)
-            val number = session.token.number
+            val number = session.token.rtrCode
             text = getString(R.string.rtr_profile_partner_id_format, partnerId, number)
         }
 
@@ -194,11 +194,11 @@ class CommissionDetailFragment : BaseFragment() {
     fun showPaidErrorMessage() {
         if (!paidErrorMessage.isNullOrEmpty()) {
             view?.findViewById<View>(R.id.bgWarnningMessage)?.run {
-                makeVisible(this)
+                makeVisible()
             }
             view?.findViewById<DtacFontTextView>(R.id.barWarnningMessage)?.text = paidErrorMessage
             view?.findViewById<DtacFontTextView>(R.id.barWarnningMessage)?.run {
-                makeVisible(this)
+                makeVisible()
             }
         }
     }
@@ -282,26 +282,26 @@ class CommissionDetailFragment : BaseFragment() {
                 view?.findViewById<DtacFontTextView>(R.id.cashPaidByTxt)?.text =
                     commissionSumary.paymentType
                 view?.findViewById<DtacFontTextView>(R.id.cashPaidTypeLabel)?.run {
-                    makeVisible(this)
+                    makeVisible()
                 }
 
                 view?.findViewById<DtacFontTextView>(R.id.cashPaidTypeBankAccountNumber)?.run {
-                    makeVisible(this)
+                    makeVisible()
                 }
                 view?.findViewById<DtacFontTextView>(R.id.cashPaidTypeBankLabel)?.run {
-                    makeVisible(this)
+                    makeVisible()
                 }
 
                 view?.findViewById<DtacFontTextView>(R.id.cashPaidTypeBankName)?.run {
-                    makeVisible(this)
+                    makeVisible()
                 }
 
                 view?.findViewById<DtacFontTextView>(R.id.dtacOnlinePaidTypeLabel)?.run {
-                    makeGone(this)
+                    makeGone()
                 }
 
                 view?.findViewById<DtacFontTextView>(R.id.dtacOnlinePaidTypeValue)?.run {
-                    makeGone(this)
+                    makeGone()
                 }
 
                 // A null bank name or account number keeps the view's existing text.
@@ -320,26 +320,26 @@ class CommissionDetailFragment : BaseFragment() {
                     commissionSumary.paymentType
 
                 view?.findViewById<DtacFontTextView>(R.id.dtacOnlinePaidTypeLabel)?.run {
-                    makeVisible(this)
+                    makeVisible()
                 }
 
                 view?.findViewById<DtacFontTextView>(R.id.dtacOnlinePaidTypeValue)?.run {
-                    makeVisible(this)
+                    makeVisible()
                 }
 
                 view?.findViewById<DtacFontTextView>(R.id.cashPaidTypeLabel)?.run {
-                    makeGone(this)
+                    makeGone()
                 }
                 view?.findViewById<DtacFontTextView>(R.id.cashPaidTypeBankAccountNumber)?.run {
-                    makeGone(this)
+                    makeGone()
                 }
 
                 view?.findViewById<DtacFontTextView>(R.id.cashPaidTypeBankLabel)?.run {
-                    makeGone(this)
+                    makeGone()
                 }
 
                 view?.findViewById<DtacFontTextView>(R.id.cashPaidTypeBankName)?.run {
-                    makeGone(this)
+                    makeGone()
                 }
 
                 // In this branch the label view holds the online bank name, and the value view
@@ -384,7 +384,7 @@ class CommissionDetailFragment : BaseFragment() {
             }
             else -> {
                 view?.findViewById<ConstraintLayout>(R.id.btnWithHoldingTaxPdf)?.run {
-                    makeGone(this)
+                    makeGone()
                 }
             }
         }
@@ -401,13 +401,13 @@ class CommissionDetailFragment : BaseFragment() {
             activity,
             RtrCommissionHistoryView::class.java
         )
-        view.inject(this)
+        view.showCommissionDetail(this)
     }
 
     // Only an unwrapped result is handled; a missing image URL falls back to the default icon.
     fun handleProfileImage(response: Resource<String>?) {
-        response?.data?.let { resource ->
-            resource.value?.let {
+        response?.data.let { resource ->
+            resource?.let {
                 showProfileImage(it)
             } ?: showDefaultProfileIcon()
         }
@@ -420,7 +420,7 @@ class CommissionDetailFragment : BaseFragment() {
     fun showDefaultProfileIcon() {
         val context = context!!
         val imageView = view?.findViewById<ImageView>(R.id.icon_account)!!
-        ImageLoader.loadResource(
+        ImageLoader.load(
             R.drawable.ic_account_circle_white_30dp,
             context,
             imageView

@@ -104,4 +104,12 @@ object StringUtils {
     @JvmStatic fun formatMsisdn(value: String?) = PhoneNumberFormat.format(value)
     @JvmStatic fun formatMobileNumber(value: String?) = PhoneNumberFormat.format(value)
     @JvmStatic fun toDisplayNumber(value: String?) = PhoneNumberFormat.format(value)
+
+    /** A bank account number shown with only its last four digits, the others as x (123-4-56789-0 -> xxx-x-x6789-0 keeps the dashes). */
+    @JvmStatic
+    fun mask(value: String): String {
+        val digits = value.count { it.isDigit() }
+        var seen = 0
+        return value.map { c -> if (c.isDigit()) { seen++; if (seen <= digits - 4) 'x' else c } else c }.joinToString("")
+    }
 }

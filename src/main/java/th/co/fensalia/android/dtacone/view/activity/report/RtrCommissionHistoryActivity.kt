@@ -69,7 +69,7 @@ class RtrCommissionHistoryActivity : BaseActivity(), ComponentProvider<RtrCommis
         }
     }
 
-    private fun setCaption(caption: String) {
+    fun setCaption(caption: String) {
         findViewById<DtacFontTextView>(ViewIds.tv_toolbar).text = caption
     }
 

@@ -34,14 +34,14 @@ import unnamed.DependencyInjector
 import unnamed.DialogHelper
 import unnamed.PermissionUtils
 import unnamed.RtrCommissionHistoryView
-import unnamed.el6
-import unnamed.hd6
-import unnamed.jd6
-import unnamed.lt5
+import io.reactivex.schedulers.Schedulers as el6
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import com.tbruyelle.rxpermissions2.RxPermissions as lt5
 import unnamed.makeGone
 import unnamed.makeVisible
-import unnamed.sc6
-import unnamed.t60
+import io.reactivex.Observable as sc6
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle as t60
 
 class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresenter.View {
 
@@ -72,8 +72,8 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
     private val storagePermissionObservable = sc6.fromCallable {
         // WRITE_EXTERNAL_STORAGE is requested only when permissionManager says a request is
         // needed.
-        if (permissionManager.shouldRequestPermission()) {
-            rxPermission.l(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (PermissionUtils.isRuntimePermissionRequired()) {
+            rxPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
     }
 
@@ -114,7 +114,7 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
         setupViews()
 
         // The presenter answers with showPdf on success or showTryToReload otherwise.
-        rtrWithholdTaxPhotoPresenter.loadWithholdTaxPhoto(period)
+        rtrWithholdTaxPhotoPresenter.loadWithholdTaxDoc(period)
     }
 
     override fun onAttach(context: Context) {
@@ -133,7 +133,7 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriptions.d()
+        subscriptions.dispose()
     }
 
     override fun getScreenName(): String {
@@ -141,15 +141,15 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
     }
 
     private fun savePdfAsync(fileName: String) {
-        subscriptions.b(
+        subscriptions.add(
             storagePermissionObservable
                 .doOnNext {
                     saveAndShareFile(fileName)
                 }
                 .subscribeOn(
-                    el6.b()
+                    el6.io()
                 )
-                .observeOn(hd6.a())
+                .observeOn(hd6.mainThread())
                 .subscribe(
                     {
                         val toastBar = DialogHelper().makeToast(reportActivity, "Saved to folder dtac One")
@@ -272,17 +272,17 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
      *
      * @param imageBase64 Pdf em Base64
      */
-    override fun showPdf(imageBase64: String) {
+    override fun showPhoto(imageBase64: String) {
         // pdfBuffer is assigned only here, and the save button is made visible only after that.
         // Saving relies on this order.
         pdfBuffer = Base64.decode(imageBase64, Base64.DEFAULT)
 
         requireView().findViewById<PDFView>(R.id.pdfView)
-            .u(pdfBuffer)
-            .a(true)
-            .e(t60(context))
-            .f(10)
-            .c()
+            .fromBytes(pdfBuffer)
+            .enableSwipe(true)
+            .scrollHandle(t60(context))
+            .spacing(10)
+            .load()
 
         // PDF and save button are shown together, and the reload panel is hidden. showTryToReload
         // does the reverse.
@@ -294,7 +294,7 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
     /**
      * Mostra a opção de recarregar e esconde o pdf
      */
-    override fun showTryToReload() {
+    override fun showNoPhoto() {
         requireView().findViewById<ConstraintLayout>(R.id.tryToReloadContainer).makeVisible()
         requireView().findViewById<ConstraintLayout>(R.id.btnWithHoldingTaxPdf).makeGone()
         requireView().findViewById<PDFView>(R.id.pdfView).makeGone()
@@ -315,7 +315,7 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
      */
     private fun setupViews() {
         reportActivity.setCaption(getString(R.string.performance_reports_withholdingtax))
-        reportActivity.clearState()
+        reportActivity.hideLoading()
 
         requireView().findViewById<PDFView>(R.id.pdfView).setBackgroundColor(Color.LTGRAY)
 
@@ -345,6 +345,6 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
      * @param view View
      */
     private fun onReloadClicked(view: View) {
-        rtrWithholdTaxPhotoPresenter.loadWithholdTaxPhoto(period)
+        rtrWithholdTaxPhotoPresenter.loadWithholdTaxDoc(period)
     }
 }
