@@ -30,6 +30,10 @@ class ErrorCollection() : Parcelable {
     @nb5("systemMessage")
     var systemMessage: String? = null
 
+    /** The title the error dialogs show over desc, when the server sends one. */
+    @nb5("title")
+    var title: String? = null
+
     /**
      * This field has no nb5 key, unlike the others, but it is still parcelled.
      */
