@@ -8237,6 +8237,11 @@ public final class DaggerAppComponent {
       injectCommissionDetailFragment(fragment);
     }
 
+    /** The history list has no injected fields. */
+    @Override
+    public void showCommissionHistory(CommissionHistoryFragment fragment) {
+    }
+
     /**
      * Both commissionPresenterProvider and withholdTaxProvider take the activity provider field,
      * so activity has to be assigned before them.
@@ -18960,6 +18965,11 @@ public final class DaggerAppComponent {
     @Override
     public EPinComponent plusEPinComponent(ActivityHelper helper) {
       return new EPinComponentImpl(this, helper);
+    }
+
+    @Override
+    public RtrCommissionHistoryView commissionHistoryComponent(ActivityModule module) {
+      return new RtrCommissionSubcomponentImpl(this, helper(module));
     }
 
     @Override
