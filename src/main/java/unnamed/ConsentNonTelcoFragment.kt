@@ -31,7 +31,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
  * or deny choice, together with the registration arguments given to newInstance, to
  * PrepaidActivity.
  */
-class ConsentNonTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModelListener,
+class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModelListener,
     View.OnClickListener {
 
     @Inject
@@ -309,8 +309,8 @@ class ConsentNonTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMode
                         nationWide: PrepaidConfig,
                         registerType: String?,
                         responseData: FaceCompareResponse?,
-                        mixpanelData: PrepaidMixpanelData?): ConsentNonTelcoFragment {
-            val fragment = ConsentNonTelcoFragment()
+                        mixpanelData: PrepaidMixpanelData?): PrepaidDialogFragment {
+            val fragment = PrepaidDialogFragment()
             val bundle = Bundle()
             bundle.putParcelable(EXTRA_CARD, card)
             bundle.putParcelable(EXTRA_CARD_INFO, postcodeSequence)

@@ -9727,7 +9727,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void showPrepaidDialog(PrepaidDialog c) {
+        public void showPrepaidDialog(PrepaidDialogFragment c) {
             injectPrepaidDialog(c);
         }
 

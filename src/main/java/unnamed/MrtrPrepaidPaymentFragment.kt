@@ -246,7 +246,7 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun populateSimInfo() {
-        val simInfo: SimTermSukCheckSimStockResponse? = paymentActivity.viewModel.getSimStockResponse()
+        val simInfo: SimTermSukCheckSimStockResponse? = paymentActivity.viewModel.simStockResponse
         if (simInfo != null) {
             totalAmountView.text = AmountFormatter.formatAmount(paymentActivity.viewModel.getTotalPrice())
             simPriceView.text = simInfo.lineAmount?.let { AmountFormatter.formatAmount(it) }
@@ -257,7 +257,7 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun setupViews() {
-        discountAdapter = DiscountAdapter(requireActivity(), paymentActivity.viewModel.getSimStockResponse()?.discount)
+        discountAdapter = DiscountAdapter(requireActivity(), paymentActivity.viewModel.simStockResponse?.discount)
         discountList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         discountList.observe(ListItemDecoration(requireActivity(), 0, 0, 0))
         discountList.adapter = discountAdapter

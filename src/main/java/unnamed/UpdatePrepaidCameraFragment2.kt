@@ -211,7 +211,7 @@ class UpdatePrepaidCameraFragment2 : BaseFragment(), PresenterView, PermissionLi
     override fun showDetected() {
         // When the view model requires OCR the card is read first. Otherwise the preview opens at
         // once.
-        if (reRegistActivity.viewModel.isOcrRequired()) {
+        if (reRegistActivity.viewModel.isOcrRequired) {
             ocrPresenter.readIdCard("idcard.jpg")
         } else {
             openPreviewImage()

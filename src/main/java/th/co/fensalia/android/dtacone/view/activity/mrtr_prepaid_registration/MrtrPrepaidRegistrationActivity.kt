@@ -32,6 +32,9 @@ class MrtrPrepaidRegistrationActivity : BaseActivity(), ComponentProvider<Paymen
 
     lateinit var mrtrPrepaidViewModel: MrtrPrepaidRegistrationViewModel
 
+    /** The flow's view model as its screens read it. */
+    val viewModel: MrtrPrepaidRegistrationViewModel get() = mrtrPrepaidViewModel
+
     companion object
 
     private lateinit var tvToolbar: TextView

@@ -32,6 +32,9 @@ class MrtrPrepaidReRegistActivity : BaseActivity(), ComponentProvider<ReRegistCo
 
     lateinit var mrtrPrepaidReregistViewModel: MrtrPrepaidReregistViewModel
 
+    /** The flow's view model as its screens read it. */
+    val viewModel: MrtrPrepaidReregistViewModel get() = mrtrPrepaidReregistViewModel
+
     private var successScreen = false
 
     private var nonTelcoScreen = false

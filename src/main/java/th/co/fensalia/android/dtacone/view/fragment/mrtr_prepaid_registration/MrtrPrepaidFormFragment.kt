@@ -85,7 +85,7 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only null takes the fallback; an empty phone number is shown as is.
-        tvPhoneNumber.text = registrationActivity().viewModel.getPhoneNumber() ?: "-".ifNullOrEmptyFormatter()
+        tvPhoneNumber.text = registrationActivity().viewModel.phoneNumber ?: "-".ifNullOrEmptyFormatter()
     }
 
     override fun onAttach(context: Context) {
@@ -144,7 +144,7 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
                 registrationActivity().finish()
             }
         ).apply {
-            setTitle(exception.error().title())
+            setTitle(exception.error().title)
             setMessage(exception.error().message)
         }.show()
     }
@@ -190,7 +190,7 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
     /**
      * A missing laser id becomes an empty prefill for the Thai ID form.
      */
-    private fun laserId() = registrationActivity().viewModel.getLaserId() ?: ""
+    private fun laserId() = registrationActivity().viewModel.laserId ?: ""
 
     private fun faceCompareResponse() = registrationActivity().viewModel.getFaceCompareResponse()
 

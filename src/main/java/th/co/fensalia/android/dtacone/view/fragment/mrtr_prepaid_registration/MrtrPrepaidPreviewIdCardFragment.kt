@@ -163,8 +163,8 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
         val imageNames = getRegistrationActivity()
             .viewModel
             .getPrepaidConfig()
-            ?.getOptionalImage()
-            ?.getImageNames() ?: emptyList()
+            ?.optionalImage
+            ?.imageNames ?: emptyList()
         // Clears every configured optional image slot so those photos are taken again.
         imageNames.forEach { getRegistrationActivity().clearImage(it.toImageKey()) }
     }
@@ -262,16 +262,16 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
         return getRegistrationActivity()
             .viewModel
             .getPrepaidConfig()
-            ?.getOptionalImage()
-            ?.getImageNames() ?: emptyList()
+            ?.optionalImage
+            ?.imageNames ?: emptyList()
     }
 
     fun proceedAfterPreview() {
         val requireFace = getRegistrationActivity()
             .viewModel
             .getPrepaidConfig()
-            ?.getFaceRecognitionByPass()
-            ?.isEnabled() ?: false
+            ?.faceRecognitionByPass
+            ?.isEnabled ?: false
         // When the face recognition bypass is enabled, optional photos are taken next. A missing
         // config counts as disabled and leads to the address step.
         if (requireFace) {

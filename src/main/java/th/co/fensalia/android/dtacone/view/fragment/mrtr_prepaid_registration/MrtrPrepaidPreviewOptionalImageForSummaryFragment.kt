@@ -160,8 +160,8 @@ class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
         return getRegistrationActivity()
             .viewModel
             .getPrepaidConfig()
-            ?.getOptionalImage()
-            ?.getImageNames() ?: emptyList()
+            ?.optionalImage
+            ?.imageNames ?: emptyList()
     }
 
     fun getPreviousImageName(): String {

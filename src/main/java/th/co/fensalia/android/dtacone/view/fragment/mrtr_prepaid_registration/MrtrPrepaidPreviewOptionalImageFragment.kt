@@ -130,7 +130,7 @@ class MrtrPrepaidPreviewOptionalImageFragment : BaseFragment(), LoadImagePresent
         ButterKnife.bind(this, view)
         // The ID card photo is shown first. After that, the button is hidden when all optional
         // slots are already filled.
-        requireRegistrationActivity().viewModel.getIdCardPhotoPath()?.let {
+        requireRegistrationActivity().viewModel.idCardPhotoPath?.let {
             loadImage(it)
         }
         updateTakeMoreButton()
@@ -157,11 +157,11 @@ class MrtrPrepaidPreviewOptionalImageFragment : BaseFragment(), LoadImagePresent
             // setting is checked.
             viewModel.hasCardAndIdCard() -> {
                 when {
-                    viewModel.isIdCardValid() -> {
+                    viewModel.isIdCardValid -> {
                         val idNumber = viewModel.getIdCardInformation()?.idCard.orEmpty()
                         mrtrPrepaidValidateIdCardNumberViewModel.requestConsentXSIM(idNumber, "01", true, true)
                     }
-                    requireRegistrationActivity().viewModel.isOcrEnabled() -> {
+                    requireRegistrationActivity().viewModel.isOcrEnabled -> {
                         requireRegistrationActivity().showFragment(MrtrPrepaidPaymentFragment.newInstance())
                     }
                     else -> {

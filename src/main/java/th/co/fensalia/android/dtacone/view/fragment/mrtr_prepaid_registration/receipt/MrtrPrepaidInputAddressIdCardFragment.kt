@@ -340,7 +340,7 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
         if (viewModel != null) {
             // Face-match path: fills the form from the ID card data instead of user input.
             if (viewModel.isUsingFaceMatch) {
-                val info =  registrationActivity?.viewModel?.getIdCardExtraInformation();
+                val info =  registrationActivity?.viewModel?.idCardExtraInformation;
                 if (info != null) {
                     // Cleared first so append does not add to earlier text.
                     idCardInput.setText("");

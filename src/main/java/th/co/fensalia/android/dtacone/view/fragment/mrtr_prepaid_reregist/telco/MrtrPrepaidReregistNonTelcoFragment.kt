@@ -131,7 +131,7 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
         // The load still fires even though the value is set before observing. A LiveData observer
         // receives the current value when it becomes active.
         viewModel.consentType.observe(this) { consentType ->
-            val accessToken: String? = mrtrActivity.viewModel.getAccessToken()
+            val accessToken: String? = mrtrActivity.viewModel.accessToken
             // A null or empty access token falls back to loading the consent without a token.
             if (accessToken.isNullOrEmpty()) {
                 viewModel.loadConsent(consentType)
