@@ -22,6 +22,7 @@ import org.robolectric.Shadows;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.model.StatusResource;
+import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelco;
 import th.co.fensalia.android.dtacone.model.login.SessionEntity;
 import th.co.fensalia.android.dtacone.model.login.TokenCollection;
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.validate.ValidateCardRequest;
@@ -101,6 +102,21 @@ public class MrtrPrepaidReregistViewModelTest {
         assertEquals(StatusResource.SUCCESS, viewModel.getStatusResource().getValue());
         assertEquals(1, viewModel.getRepository().getAttachments().size());
         assertFalse(api.validateReRegistCard(new ValidateCardRequest("01", NEW_OWNER, NUMBER)).blockingGet().isNewOwner());
+    }
+
+    @Test
+    public void theOwnerIsAskedForTheCurrentNonTelcoConsentUntilItIsGiven() {
+        viewModel.getRepository().getReregistData().setIdType(NUMBER);
+        assertTrue(viewModel.getRepository().fetchConsentVersion().blockingGet().isConsentRequired());
+        assertTrue(viewModel.getRepository().getReregistData().isConsentRequired());
+
+        ConsentNonTelco consent = new ConsentNonTelco();
+        consent.setConsentVersion(viewModel.getRepository().getReregistData().getConsentVersion());
+        viewModel.setConsentNonTelco(consent);
+        viewModel.updateConsentNonTelco("Y");
+
+        assertFalse(viewModel.getRepository().fetchConsentVersion().blockingGet().isConsentRequired());
+        assertFalse(viewModel.getRepository().getReregistData().isConsentRequired());
     }
 
     @Test

@@ -105,6 +105,40 @@ class PrepaidReregistRoutes {
             sim.reregistAttempts = 0;
             return null;
         });
+        // GetConsentVersionTypeRequest (the number, encrypted) -> GetConsentVersionTypeResponse: the
+        // current non-telco consent and whether the number's owner still has to give it.
+        server.route("POST", "mrtrconsent/getConsentVersionType", (call, store) -> {
+            call.session();
+            PrepaidLegacyArea.Sim sim = sims.activeSim(plain(store, call.required("subscriberNumber")));
+            String current = store.data.get("consentVersion").getAsString();
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("consentVersion", current);
+            answer.put("consentType", "NONTELCO");
+            answer.put("isConsentRequired", !current.equals(sim.consentVersion));
+            return answer;
+        });
+        // GetPostCodeInfoRequest (district and province of the card's address) -> the postcodes
+        // of that district.
+        server.route("POST", "mrtrcommon/postcode/info", (call, store) -> {
+            call.session();
+            String district = call.required("amphur");
+            String province = call.required("province");
+            java.util.List<Map<String, Object>> items = new java.util.ArrayList<>();
+            for (String[] row : POSTCODES) {
+                if (row[0].equals(district) && row[1].equals(province)) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("postcode", row[2]);
+                    item.put("postcodeSeq", Long.parseLong(row[3]));
+                    items.add(item);
+                }
+            }
+            if (items.isEmpty()) throw new ApiError(404, ApiError.NOT_FOUND, "No postcode for " + district + ", " + province);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("district", district);
+            answer.put("province", province);
+            answer.put("data", items);
+            return answer;
+        });
         // UploadImageRequest (a flow's photo as Base64) -> UploadImageResponse: the name the
         // submit lists among its attachments.
         server.route("POST", "mrtrcommon/image", (call, store) -> {
@@ -117,6 +151,15 @@ class PrepaidReregistRoutes {
             return answer;
         });
     }
+
+    /** District, province, postcode and its sequence, as the card readers give the address. */
+    private static final String[][] POSTCODES = {
+            {"Dusit", "Bangkok", "10300", "1"},
+            {"Phra Nakhon", "Bangkok", "10200", "1"},
+            {"Bang Rak", "Bangkok", "10500", "1"},
+            {"Mueang Chiang Mai", "Chiang Mai", "50200", "1"},
+            {"Mueang Chiang Mai", "Chiang Mai", "50300", "2"},
+    };
 
     /** The uploaded images by the name the upload answered. */
     final Map<String, byte[]> images = new LinkedHashMap<>();
