@@ -13,10 +13,9 @@ import unnamed.ErrorService2
 import unnamed.MobileConfigStore
 import unnamed.OtpTransactionRepository
 import unnamed.PhoneNumberFormatter
-import unnamed.PostableLiveData
+import androidx.lifecycle.MutableLiveData as PostableLiveData
 import unnamed.StringUtil
 import unnamed.ThreadService
-import unnamed.post
 import io.reactivex.rxkotlin.addTo
 
 class OtpTransactionViewModel(private val repository: OtpTransactionRepository,
@@ -24,7 +23,8 @@ class OtpTransactionViewModel(private val repository: OtpTransactionRepository,
                               private val threadService: ThreadService,
                               private val errorService: ErrorService2) : BaseViewModel() {
 
-    private val disposable = CompositeDisposable2()
+    @get:JvmName("disposableBag") // its lazy getter would clash with getDisposable() below
+    private val disposable by lazy { CompositeDisposable2() }
 
     // 'request-otp'
     private val requestOtpData = PostableLiveData<Resource<String>>()
@@ -51,14 +51,14 @@ class OtpTransactionViewModel(private val repository: OtpTransactionRepository,
                 .doOnSubscribe { showRequestOtpLoading(it) }
                 .subscribeBy(
                     onError = {
-                        statusResource.post(StatusResource.DISMISS)
+                        statusResource.postValue(StatusResource.DISMISS)
                         errorService.handleError(it)
                     },
                     onSuccess = {
                         // Save Href from response to use on request verify-otp.
                         it.href?.let { href -> repository.saveOtpHref(mobileNumber, href) }
-                        requestOtpData.post(Resource.success(PhoneNumberFormatter.format(mobileNumber)))
-                        statusResource.post(StatusResource.DISMISS)
+                        requestOtpData.postValue(Resource.success(PhoneNumberFormatter.format(mobileNumber)))
+                        statusResource.postValue(StatusResource.DISMISS)
                     }
                 ).addTo(disposable)
     }
@@ -75,22 +75,22 @@ class OtpTransactionViewModel(private val repository: OtpTransactionRepository,
                 .doOnSubscribe { showVerifyOtpLoading(it) }
                 .subscribeBy(
                         onError = {
-                            statusResource.post(StatusResource.DISMISS)
+                            statusResource.postValue(StatusResource.DISMISS)
                             errorService.handleError(it)
                         },
                         onSuccess = {
-                            verifyOtpData.post(Resource.success(otp))
-                            statusResource.post(StatusResource.DISMISS)
+                            verifyOtpData.postValue(Resource.success(otp))
+                            statusResource.postValue(StatusResource.DISMISS)
                         }
                 ).addTo(disposable)
     }
 
     private fun showRequestOtpLoading(subscription: Disposable2) {
-        statusResource.post(StatusResource.LOADING)
+        statusResource.postValue(StatusResource.LOADING)
     }
 
     private fun showVerifyOtpLoading(subscription: Disposable2) {
-        statusResource.post(StatusResource.LOADING)
+        statusResource.postValue(StatusResource.LOADING)
     }
 
     /**
