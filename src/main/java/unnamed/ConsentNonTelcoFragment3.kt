@@ -108,9 +108,9 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
         // adding a duplicate set of tabs.
         if (tabLayout.tabCount > 0) return
         data.forEach {
-            tabLayout.e(tabLayout.z().t(it.language).s(it.language))
+            tabLayout.addTab(tabLayout.newTab().setText(it.language).setTag(it.language))
         }
-        tabLayout.d(tabListener)
+        tabLayout.addOnTabSelectedListener(tabListener)
         // Tab views sit under the layout's first child. With one tab, i is 0, so it gets the left
         // background.
         for (i in 0 until tabLayout.tabCount) {
@@ -127,17 +127,17 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
         }
     }
 
-    private val tabListener: TabLayout.d =
-        object : TabLayout.d {
-            override fun b(tab: TabLayout.g?) {
-                viewModel.consentTypeData.o(tab!!.i().toString())
+    private val tabListener: TabLayout.OnTabSelectedListener =
+        object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                viewModel.consentTypeData.setValue(tab!!.tag.toString())
             }
 
-            override fun a(tab: TabLayout.g?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun c(tab: TabLayout.g?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
         }
@@ -175,7 +175,7 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
         getRegistrationRequest()?.mrtrConsentId = getMrtrConsentId().toInt()
         // selectedTelco is only set in the consentTypeData observer in bindViews. The !! throws if
         // no value is there yet.
-        getRegistrationRequest()?.consentId = viewModel.selectedTelco.e()!!.consentId
+        getRegistrationRequest()?.consentId = viewModel.selectedTelco.value!!.consentId
         getRegistrationRequest()?.answer = answer
 
         val data = presenter.createRequestBody(getRegistrationRequest()!!)
@@ -268,7 +268,7 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
         btnDecline.transformationMethod = null
 
         // The domain is seeded before its observer is registered.
-        viewModel.consentDomainData.o("NONTELCO")
+        viewModel.consentDomainData.setValue("NONTELCO")
 
         viewModel.consentDomainData.h(this) {
             viewModel.loadConsent(it)

@@ -42,17 +42,17 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
     private val disposables = CompositeDisposable()
 
     /**
-     * Only b reacts to tabs. It writes tab!!.i() as text into consentTypeData, whose callback in
+     * Only b reacts to tabs. It writes tab!!.tag as text into consentTypeData, whose callback in
      * bindViews then runs observeConsentUpdates. A null tab throws.
      */
-    private val tabChangeListener = object : TabLayout.d {
-        override fun b(tab: TabLayout.g?) {
-            viewModel.consentTypeData.o(tab!!.i().toString())
+    private val tabChangeListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
+            viewModel.consentTypeData.setValue(tab!!.tag.toString())
         }
 
-        override fun a(tab: TabLayout.g?) {  }
+        override fun onTabUnselected(tab: TabLayout.Tab?) {  }
 
-        override fun c(tab: TabLayout.g?) {  }
+        override fun onTabReselected(tab: TabLayout.Tab?) {  }
 
     }
 
@@ -197,7 +197,7 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
         view.findViewById<Button>(R.id.btn_not_allow).transformationMethod = null
         // The domain is fixed to "NONTELCO". The callback registered next passes it to
         // loadConsent, so this value decides what is requested.
-        viewModel.consentDomainData.o("NONTELCO")
+        viewModel.consentDomainData.setValue("NONTELCO")
 
         viewModel.consentDomainData.h(this) {
             submitConsentLoaded(it)
@@ -255,11 +255,11 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
         // listener again.
         if (view.findViewById<DtacTabLayout>(R.id.tab_consent).tabCount > 0) return
         consentNonTelcoList.forEach {
-            view.findViewById<DtacTabLayout>(R.id.tab_consent).e(
-                view.findViewById<DtacTabLayout>(R.id.tab_consent).z().t(it.tabName).s(
+            view.findViewById<DtacTabLayout>(R.id.tab_consent).addTab(
+                view.findViewById<DtacTabLayout>(R.id.tab_consent).newTab().setText(it.tabName).setTag(
                     it.tabName))
         }
-        view.findViewById<DtacTabLayout>(R.id.tab_consent).d(tabChangeListener)
+        view.findViewById<DtacTabLayout>(R.id.tab_consent).addOnTabSelectedListener(tabChangeListener)
         // Rounded backgrounds for the first and last tabs, a plain one in between
         for (i in 0 until view.findViewById<DtacTabLayout>(R.id.tab_consent).tabCount) {
             // The tab strip is taken to be the first child of DtacTabLayout. With 3 tabs, the
@@ -308,7 +308,7 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
     fun submitConsent(marketingSubscription : String) {
         // telcoCode is null when selectedTelco yields no value, and it is passed on as null. If
         // the host is not a PostpaidRegistrationActivity, nothing is submitted.
-        val telcoCode = viewModel.selectedTelco.e()?.code
+        val telcoCode = viewModel.selectedTelco.value?.code
         getRegistrationActivity()?.submitRegistration(getMrtrConsentId().toLong(), getPackageSet(), getMailingAddress(), getSimCardData(), getFaceResponse(), getIdCardData(), getPostpaidConfig(), getIdNumberData(), getMixpanelData(),
             getLegalAddressPostcode(), marketingSubscription, telcoCode)
     }

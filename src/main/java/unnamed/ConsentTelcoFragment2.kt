@@ -22,18 +22,18 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
 
     private val disposables = gz8()
 
-    private val tabSelectedListener = object : TabLayout.d {
-        override fun c(tab: TabLayout.g?) {
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
 
         }
 
-        override fun a(tab: TabLayout.g?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
         }
 
-        override fun b(tab: TabLayout.g?) {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             // The tab text was set from telco.language, so it doubles as the language key for the
             // lookup. The !! assumes the callback never gets a null tab.
-            viewModel.consentTypeData.o(tab!!.i().toString())
+            viewModel.consentTypeData.setValue(tab!!.tag.toString())
         }
     }
 
@@ -79,13 +79,13 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
         if (tabLayout.getTabCount() > 0) return
         for(telco in data) {
             val tab = tabLayout
-                .z()
-                .t(telco.language)
-                .s(telco.language)
-            tabLayout.e(tab)
+                .newTab()
+                .setText(telco.language)
+                .setTag(telco.language)
+            tabLayout.addTab(tab)
         }
         // Reached only on first setup, so the listener is attached once.
-        tabLayout.d(tabSelectedListener)
+        tabLayout.addOnTabSelectedListener(tabSelectedListener)
 
         // The first, the last and the middle tabs each get their own background
         val count = tabLayout.getTabCount()
@@ -112,7 +112,7 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
             ConsentNonTelcoFragment3.newInstance(
                 registrationRequest,
                 idCardInformation,
-                viewModel.selectedTelco.e()!!.consentId
+                viewModel.selectedTelco.value!!.consentId
             ), "Pre2Post : Consent Non Telco"
         )
     }

@@ -99,7 +99,7 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
 
     fun setupViews() {
         // Shows the captured id card at once. When no bitmap exists, null is passed to the loader.
-        val idCard = getFaceDetectionViewModel().getIdCardBitmapLiveData().e()?.data?.bitmap
+        val idCard = getFaceDetectionViewModel().getIdCardBitmapLiveData().value?.data?.bitmap
         ts.x(this)
                 .x(idCard?.let { BitmapConverter.toByteArray(it) })
                 .e()

@@ -101,9 +101,9 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
             return
         }
         telcos.forEach {
-            tlCompareTelco.e(tlCompareTelco.z().t(it.title).s(it.title))
+            tlCompareTelco.addTab(tlCompareTelco.newTab().setText(it.title).setTag(it.title))
         }
-        tlCompareTelco.d(tabSelectedListener)
+        tlCompareTelco.addOnTabSelectedListener(tabSelectedListener)
         for (i in 0 until tlCompareTelco.tabCount) {
             // Relies on the layout's first child being a ViewGroup holding one view per tab; any
             // other child type makes this cast throw.
@@ -123,17 +123,17 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
         }
     }
 
-    private val tabSelectedListener = object : TabLayout.d {
-        override fun b(tab: TabLayout.g?) {
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             // The tab text equals the telco title set in initTelcoTabs, and onTelcoSelected looks
             // the telco up by this value; a null tab throws.
-            viewModel.consentTypeData.o(tab!!.i().toString())
+            viewModel.consentTypeData.setValue(tab!!.tag.toString())
         }
 
-        override fun a(tab: TabLayout.g?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
         }
 
-        override fun c(tab: TabLayout.g?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
         }
 
     }
@@ -176,7 +176,7 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
                 getPackages(),
                 getAddressMailingData(),
                 getLegalAddressPostcode(),
-                viewModel.selectedTelco.e()!!.consentId
+                viewModel.selectedTelco.value!!.consentId
             ),
             SCREEN
         )

@@ -42,8 +42,8 @@ class MrtrPostpaidRegistrationViewModelCallCutSIMStockCallback(private val model
   // Runs after every error, including 404: a merge flow with SIMs left retries the stock cut,
   // otherwise it reports success and opens the success screen.
   if (model.hasMoreSim() && model.isMergeFlow()) model.retryCutSimStock() else {
-    model.statusLiveData.o(StatusResource.SUCCESS)
-    model.navigateNextLiveData.o(Event<FragmentNavEvent>(FragmentNavEvent(MrtrPostpaidSuccessFragment::class.java, null)))
+    model.statusLiveData.setValue(StatusResource.SUCCESS)
+    model.navigateNextLiveData.setValue(Event<FragmentNavEvent>(FragmentNavEvent(MrtrPostpaidSuccessFragment::class.java, null)))
   }
 } override fun shouldHandleCode(code: Int): Boolean {
   // Only 401 is declined; every other status is accepted.

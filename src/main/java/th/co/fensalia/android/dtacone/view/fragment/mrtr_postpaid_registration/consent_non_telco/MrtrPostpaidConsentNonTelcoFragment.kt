@@ -245,16 +245,16 @@ class MrtrPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,
         get() = requireActivity() as MrtrPostpaidRegistrationActivity
 
 
-    private val tabListener = object : TabLayout.d {
-        override fun b(tab: TabLayout.g?) {
+    private val tabListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             // The tab's i() string goes into consentTypeData, whose observer looks up the matching
             // consent and stores it in selectedTelco.
-            viewModel.consentTypeData.value = tab!!.i().toString()
+            viewModel.consentTypeData.value = tab!!.tag.toString()
         }
 
-        override fun a(tab: TabLayout.g?) {}
+        override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-        override fun c(tab: TabLayout.g?) {}
+        override fun onTabReselected(tab: TabLayout.Tab?) {}
     }
 
     private fun setupTabs(view: View, consentNonTelcoList: List<ConsentNonTelco>) {
@@ -262,12 +262,12 @@ class MrtrPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,
         // tabs and the listener from being added twice.
         if (view.tabLayout.tabCount > 0) return
         consentNonTelcoList.forEach { consentNonTelco ->
-            view.tabLayout.e(
-                view.tabLayout.z().t(consentNonTelco.language).s(consentNonTelco.language)
+            view.tabLayout.addTab(
+                view.tabLayout.newTab().setText(consentNonTelco.language).setTag(consentNonTelco.language)
             )
         }
 
-        view.tabLayout.d(tabListener)
+        view.tabLayout.addOnTabSelectedListener(tabListener)
 
         // The first child of the tab layout holds one view per tab, so index i matches tab i. With
         // one tab, index 0 takes the left selector, because the first matching branch wins.

@@ -149,10 +149,10 @@ class MrtrPostpaidConsentTelcoFragment() : BaseFragment(), MvpView, ConsentNonTe
 
         for (data in telcoList) {
             view.findViewById<DtacTabLayout>(R.id.tabTelcoType)
-                .e(view.findViewById<DtacTabLayout>(R.id.tabTelcoType).z().t(data.language).s(data.language))
+                .addTab(view.findViewById<DtacTabLayout>(R.id.tabTelcoType).newTab().setText(data.language).setTag(data.language))
         }
 
-        view.findViewById<DtacTabLayout>(R.id.tabTelcoType).d(tabSelectedListener)
+        view.findViewById<DtacTabLayout>(R.id.tabTelcoType).addOnTabSelectedListener(tabSelectedListener)
 
         // Index 0 gets the left background and the last index gets the right one. With a single
         // tab, only the left background is applied.
@@ -186,16 +186,16 @@ class MrtrPostpaidConsentTelcoFragment() : BaseFragment(), MvpView, ConsentNonTe
         }.let { disposables.a(it) }
     }
 
-    private val tabSelectedListener = object : TabLayout.d {
-        override fun a(tab: TabLayout.g?)  {
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabUnselected(tab: TabLayout.Tab?)  {
         }
 
-        override fun c(tab: TabLayout.g?)  {
+        override fun onTabReselected(tab: TabLayout.Tab?)  {
         }
 
-        override fun b(tab: TabLayout.g?)  {
+        override fun onTabSelected(tab: TabLayout.Tab?)  {
             // A write here reaches onSelectedTelcoChanged through the observer in initView.
-            viewModel.getConsentTypeData().value = tab!!.i().toString()
+            viewModel.getConsentTypeData().value = tab!!.tag.toString()
         }
     }
 

@@ -319,7 +319,7 @@ class MrtrPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
                 if (status == StatusResource.SUCCESS) {
                     response.data?.run {
                         if (this) {
-                            packageViewModel.viewModelTabPackage.o(null)
+                            packageViewModel.viewModelTabPackage.setValue(null)
                             loadPackages()
                         }
                     }
