@@ -355,7 +355,7 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
             msisdn = msisdn,
             simType = simType
         )
-        mrtrRegistrationActivity?.getViewModel()?.apply {
+        mrtrRegistrationActivity?.viewModel?.apply {
             subscriber?.let(::setNationWideCollection)
             setMixpanelData(mixpanelData)
             setPrepaidConfig(configWithNationWide)
@@ -371,7 +371,7 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
             msisdn = msisdn,
             simType = simType
         )
-        mrtrRegistrationActivity?.getViewModel()?.apply {
+        mrtrRegistrationActivity?.viewModel?.apply {
             subscriber?.let(::setNationWideCollection)
             setMixpanelData(mixpanelData)
             setPrepaidConfig(configWithNationWide)
@@ -442,19 +442,14 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
         val dialogTitle = getString(R.string.prepaid_scan_barcode_dialog_confirm_description)
         // The mobile number is the decrypted, formatted error description. It is null when there
         // is no activity or decryption returns null.
-        val maskedMobileNo = mrtrRegistrationActivity?.getViewModel()?.let { viewModel ->
-            viewModel.decryptText(error.getDesc().orEmpty())?.phoneNumberFormatter()
+        val maskedMobileNo = mrtrRegistrationActivity?.viewModel?.let { viewModel ->
+            viewModel.decryptText(error.desc.orEmpty())?.phoneNumberFormatter()
         }
-        val dialog = ConfirmDialog.newInstance(
-            description = String.format(dialogTitle, maskedMobileNo),
-            subDescription = "\u0e27\u0e31\u0e19\u0e17\u0e35\u0e48 $timeMessage\ncode: ${error.getCode()}",
-            negativeText = getString(R.string.cancel),
-            positiveText = getString(R.string.confirm)
-        )
+        val dialog = ConfirmDialog.newInstance(null, String.format(dialogTitle, maskedMobileNo), "\u0e27\u0e31\u0e19\u0e17\u0e35\u0e48 $timeMessage\ncode: ${error.code}", getString(R.string.confirm), getString(R.string.cancel), false)
         dialog.setListener(object : ConfirmDialog.ConfirmListener {
             override fun onNegativeClick() {
                 scanEnabled = true
-                dialog.Mb()
+                dialog.dismiss()
                 resumeScanner()
             }
 
@@ -465,9 +460,9 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
                 mrtrPrepaidValidateBarcodeViewModel.validateBarcode(barcode, "")
             }
         })
-        val fragmentManager = X8()
+        val fragmentManager = requireFragmentManager()
         fragmentManager.m()
-        dialog.Zb(
+        dialog.show(
             fragmentManager,
             null
         )
@@ -475,30 +470,25 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
 
     private fun showInvalidBarcodeDialog(invalidCode: String) {
         val dateTime = getDateTime()
-        val dialog = ConfirmDialog.newInstance(
-            description = "\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22\u0e04\u0e48\u0e30 \u0e44\u0e21\u0e48\u0e1e\u0e1a\u0e0b\u0e34\u0e21\u0e19\u0e35\u0e49\u0e43\u0e19\u0e04\u0e25\u0e31\u0e07\u0e02\u0e2d\u0e07\u0e04\u0e38\u0e13\n\u0e22\u0e37\u0e19\u0e22\u0e31\u0e19\u0e01\u0e32\u0e23\u0e17\u0e33\u0e23\u0e32\u0e22\u0e01\u0e32\u0e23\u0e43\u0e0a\u0e48\u0e2b\u0e23\u0e37\u0e2d\u0e44\u0e21\u0e48?",
-            subDescription = "\u0e27\u0e31\u0e19\u0e17\u0e35\u0e48 $dateTime\ncode: $invalidCode",
-            negativeText = getString(R.string.cancel),
-            positiveText = getString(R.string.confirm)
-        )
+        val dialog = ConfirmDialog.newInstance(null, "\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22\u0e04\u0e48\u0e30 \u0e44\u0e21\u0e48\u0e1e\u0e1a\u0e0b\u0e34\u0e21\u0e19\u0e35\u0e49\u0e43\u0e19\u0e04\u0e25\u0e31\u0e07\u0e02\u0e2d\u0e07\u0e04\u0e38\u0e13\n\u0e22\u0e37\u0e19\u0e22\u0e31\u0e19\u0e01\u0e32\u0e23\u0e17\u0e33\u0e23\u0e32\u0e22\u0e01\u0e32\u0e23\u0e43\u0e0a\u0e48\u0e2b\u0e23\u0e37\u0e2d\u0e44\u0e21\u0e48?", "\u0e27\u0e31\u0e19\u0e17\u0e35\u0e48 $dateTime\ncode: $invalidCode", getString(R.string.confirm), getString(R.string.cancel), false)
         dialog.setListener(object : ConfirmDialog.ConfirmListener {
             override fun onNegativeClick() {
-                dialog.Mb()
+                dialog.dismiss()
                 resumeScanner()
             }
 
             // Moves to the credit screen using the config already stored in the activity's view
             // model. If no config is stored, or there is no activity, nothing happens.
             override fun onPositiveClick() {
-                mrtrRegistrationActivity?.getViewModel()?.apply {
-                    val config = getPrepaidConfig()
+                mrtrRegistrationActivity?.viewModel?.apply {
+                    val config = prepaidConfig
                     config?.let { showCreditScreen(it) }
                 }
             }
         })
-        g9()?.let { fragmentManager ->
+        fragmentManager?.let { fragmentManager ->
             fragmentManager.m()
-            dialog.Zb(
+            dialog.show(
                 fragmentManager,
                 null
             )
