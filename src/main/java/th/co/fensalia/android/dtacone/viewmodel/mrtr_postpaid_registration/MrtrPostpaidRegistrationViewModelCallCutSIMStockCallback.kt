@@ -20,10 +20,10 @@ class MrtrPostpaidRegistrationViewModelCallCutSIMStockCallback(private val model
     } else {
       val error = ErrorCollection()
       if (e is ServerErrorException) {
-        error.setCode(e.error().getCode())
-        error.setDesc(e.error().getSystemMessage())
+        error.code = e.error().code
+        error.desc = e.error().systemMessage
       } else {
-        error.setDesc(model.errorMapper.getErrorMessage(e))
+        error.desc = model.errorMapper.getErrorMessage(e ?: Throwable())
       }
 
       model.handleError(error)
@@ -31,10 +31,10 @@ class MrtrPostpaidRegistrationViewModelCallCutSIMStockCallback(private val model
   } else {
     val error = ErrorCollection()
     if (e is ServerErrorException) {
-      error.setCode(e.error().getCode())
-      error.setDesc(e.error().getSystemMessage())
+      error.code = e.error().code
+      error.desc = e.error().systemMessage
     } else {
-      error.setDesc(model.errorMapper.getErrorMessage(e))
+      error.desc = model.errorMapper.getErrorMessage(e ?: Throwable())
     }
 
     model.handleError(error)
