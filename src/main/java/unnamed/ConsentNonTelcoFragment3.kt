@@ -28,6 +28,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import th.co.fensalia.android.dtacone.R
+import androidx.lifecycle.ViewModelProviders as dh
 
 class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
     ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener,
@@ -185,8 +186,8 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
     }
 
     fun setupViewModel() {
-        viewModel = dh.b(this, viewModelConsentNonTelcoFactory)
-            .a(ConsentNonTelcoViewModel::class.java)
+        viewModel = dh.of(this, viewModelConsentNonTelcoFactory)
+            .get(ConsentNonTelcoViewModel::class.java)
         viewModel.attachView(this)
     }
 

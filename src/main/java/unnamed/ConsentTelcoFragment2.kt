@@ -16,6 +16,7 @@ import th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
+import androidx.lifecycle.ViewModelProviders as dh
 
 class ConsentTelcoFragment2 : BaseFragment(), MvpView,
     ConsentNonTelcoPresenter.View2 {
@@ -118,8 +119,8 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
     }
 
     private fun initViewModel(){
-        viewModel = dh.b(this, viewModelConsentNonTelcoFactory)
-            .a(ConsentNonTelcoPresenter::class.java)
+        viewModel = dh.of(this, viewModelConsentNonTelcoFactory)
+            .get(ConsentNonTelcoPresenter::class.java)
         viewModel.attachView(this)
     }
 

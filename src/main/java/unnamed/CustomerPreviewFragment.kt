@@ -13,6 +13,7 @@ import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.R
+import androidx.lifecycle.ViewModelProviders as dh
 
 class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPreviewImageListener {
 
@@ -135,8 +136,8 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
     }
 
     fun initViewModel() {
-        dh.b(this, loadPreviewImageFactory)
-                .a(LoadPreviewImageViewModel::class.java)
+        dh.of(this, loadPreviewImageFactory)
+                .get(LoadPreviewImageViewModel::class.java)
                 .also { viewModel ->
                     this.viewModel = viewModel
                             .apply { setListener(this@CustomerPreviewFragment) }

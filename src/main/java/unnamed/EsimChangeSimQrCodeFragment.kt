@@ -449,7 +449,7 @@ class EsimChangeSimQrCodeFragment : BaseFragment(), CustomDialogBoxConfirm.Confi
     // ---------------------- NAVIGATION SECTION -----------------------
     private fun navigateToIdForm() {
         // In the attorney flow the form is created with true.
-        if (getMrtrActivity().getMrtrChangeSimViewModel().isAttorneyFlow()) {
+        if (getMrtrActivity().mrtrChangeSimViewModel.isAttorneyFlow()) {
             getMrtrActivity().replaceFragmentWithRefresh(MrtrChangeSimIdFormFragment.newInstance(true))
         } else {
             getMrtrActivity().replaceFragmentWithRefresh(MrtrChangeSimIdFormFragment.newInstance())
@@ -468,7 +468,7 @@ class EsimChangeSimQrCodeFragment : BaseFragment(), CustomDialogBoxConfirm.Confi
     }
 
     private fun navigateToSmartCardForm() {
-        if (getMrtrActivity().getMrtrChangeSimViewModel().isAttorneyFlow()) {
+        if (getMrtrActivity().mrtrChangeSimViewModel.isAttorneyFlow()) {
             getMrtrActivity().replaceFragmentWithRefresh(MrtrChangeSimSmartCardFragment.newInstance(true))
         } else {
             getMrtrActivity().replaceFragmentWithRefresh(MrtrChangeSimSmartCardFragment.newInstance())

@@ -440,7 +440,7 @@ class MrtrChangeSimPaymentFragment :
         // The remainder updates 750 ms after the last change to the credit amount, not on every
         // keystroke.
         disposables.add(
-            wo5.b(etCreditCardAmount)
+            wo5.textChanges(etCreditCardAmount)
                 .debounce(750, TimeUnit.MILLISECONDS, Schedulers2.computation())
                 .subscribe(
                     { updateCashRemain(it) },

@@ -462,8 +462,8 @@ class MrtrPaymentFragment :
         // The remainder is recomputed only after the credit amount has stopped changing for 750
         // ms.
         disposables.b(
-            wo5.b(etCreditCardAmount)
-                .debounce(750, TimeUnit.MILLISECONDS, hd6.a())
+            wo5.textChanges(etCreditCardAmount)
+                .debounce(750, TimeUnit.MILLISECONDS, hd6.mainThread())
                 .subscribe({ sequence ->
                     updateCashRemain(sequence)
                 }, { })

@@ -21,6 +21,7 @@ import th.co.fensalia.android.dtacone.model.postpaid.PostpaidValidateIdCardV2Req
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidVerifySimCardResponse
 import th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity
 import th.co.fensalia.android.dtacone.R
+import androidx.lifecycle.ViewModelProviders as dh
 
 /**
  * Consent step of postpaid registration: one tab per telco consent entry, and confirming hands the
@@ -74,7 +75,7 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
     }
 
     fun initViewModel() {
-        viewModel = dh.b(this, viewModelConsentNonTelcoFactory).a(ConsentNonTelcoViewModel::class.java)
+        viewModel = dh.of(this, viewModelConsentNonTelcoFactory).get(ConsentNonTelcoViewModel::class.java)
         viewModel.attachView(this)
     }
 

@@ -32,6 +32,7 @@ import th.co.fensalia.android.dtacone.viewmodel.postpaid_registration.PostpaidPa
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import th.co.fensalia.android.dtacone.R
+import androidx.lifecycle.ViewModelProviders as dh
 
 class PostpaidPackageSetFragment :
     BaseFragment(),
@@ -132,7 +133,7 @@ class PostpaidPackageSetFragment :
 
     private fun initViewModel() {
         packageViewModel =
-            dh.b(this, viewModelFactory).a(PostpaidPackageSetViewModel::class.java)
+            dh.of(this, viewModelFactory).get(PostpaidPackageSetViewModel::class.java)
         packageViewModel.attachView(this)
     }
 

@@ -70,7 +70,7 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
         // Code 10 matches the startActivityForResult call in onConfirm. cardType may be null.
         if (requestCode == 10 && resultCode == Activity.RESULT_OK && data != null) {
             val cardType = data.getStringExtra("EXTRA_CARD_TYPE")
-            activityHost.getMrtrChangeSimViewModel().addOptionalImageType(cardType)
+            activityHost.mrtrChangeSimViewModel.addOptionalImageType(cardType)
             activityHost.addFragment(MrtrChangeSimPreviewOptionalImageFragment.newInstance())
         }
     }
@@ -85,7 +85,7 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
     override fun onConfirm(requestCode: Int) {
         if (requestCode == REQUEST_TAKE_ID_PHOTO) {
             val activity = activityHost
-            val images = activityHost.getMrtrChangeSimViewModel().optionalImage()?.images ?: emptyList()
+            val images = activityHost.mrtrChangeSimViewModel.optionalImage()?.images ?: emptyList()
             // Requires at least one image name, because first() throws NoSuchElementException on
             // an empty list.
             val cardType = activity.getImageNames(images).first()
@@ -135,7 +135,7 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
     private fun syncImageList() {
         val presenter = deleteBitmapPresenter
 
-        val list = activityHost.getMrtrChangeSimViewModel().optionalImage()?.images
+        val list = activityHost.mrtrChangeSimViewModel.optionalImage()?.images
             ?: emptyList()
         presenter.deleteBitmaps(list)
     }
@@ -145,7 +145,7 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
     }
 
     private fun getImageFileName(isAttorney: Boolean): String {
-        val changeSimViewModel = activityHost.getMrtrChangeSimViewModel()
+        val changeSimViewModel = activityHost.mrtrChangeSimViewModel
         // The isAttorney argument picks the watermark variant. Attorney flow with owner, or no
         // attorney flow, uses the customer file names. Attorney flow without owner uses the
         // attorney names. For example, attorney flow, not owner, and isAttorney false give
@@ -179,7 +179,7 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
     }
 
     private fun navigateAfterTake() {
-        if (activityHost.getMrtrChangeSimViewModel().isESim()) {
+        if (activityHost.mrtrChangeSimViewModel.isESim()) {
             activityHost.replaceFragmentWithBackStack(ESimChangeSIMInProgressFragment.newInstance())
         } else {
             activityHost.replaceFragmentWithBackStack(ChangeSimPromptFragment.newInstance())
@@ -201,11 +201,11 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
         // This default text is replaced only in the attorney, not owner, branch below.
         requireView().findViewById<DtacFontTextView>(ViewIds.descriptionText).text = getString(2131887396)
 
-        if (activityHost.getMrtrChangeSimViewModel().isAttorney() && isOwner()) {
+        if (activityHost.mrtrChangeSimViewModel.isAttorney() && isOwner()) {
             requireView().findViewById<DtacFontTextView>(ViewIds.descriptionText).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(ViewIds.ownerGuideImage).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(ViewIds.attorneyGuideImage).visibility = View.GONE
-        } else if (activityHost.getMrtrChangeSimViewModel().isAttorney()) {
+        } else if (activityHost.mrtrChangeSimViewModel.isAttorney()) {
             requireView().findViewById<DtacFontTextView>(ViewIds.descriptionText).visibility = View.VISIBLE
             requireView().findViewById<DtacFontTextView>(ViewIds.descriptionText).text = getString(2131887397)
             requireView().findViewById<ImageView>(ViewIds.attorneyGuideImage).visibility = View.VISIBLE
@@ -231,7 +231,7 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
     }
 
     private fun proceed() {
-        val changeSimViewModel = activityHost.getMrtrChangeSimViewModel()
+        val changeSimViewModel = activityHost.mrtrChangeSimViewModel
         // In the attorney flow, the owner goes straight to the ID form without the photo prompt.
         if (changeSimViewModel.isAttorney() && isOwner()) {
             activityHost.replaceFragmentWithBackStack(MrtrChangeSimIdFormFragment.newInstance())

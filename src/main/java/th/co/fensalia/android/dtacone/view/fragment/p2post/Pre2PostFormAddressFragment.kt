@@ -75,8 +75,8 @@ import unnamed.getTrimmedText
 import unnamed.disableView
 import unnamed.enableView
 import unnamed.isValid
-import unnamed.jd6
-import unnamed.to5
+import io.reactivex.disposables.CompositeDisposable as jd6
+import com.jakewharton.rxbinding2.view.RxView as to5
 
 class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.ForgotPasswordView, View.OnClickListener, AddressDialogFragment.Listener, DatePickerDialog.OnDateSetListener, QueryAddressPresenter.QueryAddressView {
 
@@ -703,7 +703,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         // Address dialog layers: 0 province, 1 district, 2 sub-district
         subscription.b(
 
-                to5.a(tvProvince)
+                to5.clicks(tvProvince)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe {
                             openAddressDialog(0)
@@ -712,7 +712,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
 
         subscription.b(
                 to5
-                        .a(tvDistrict)
+                        .clicks(tvDistrict)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe {
                             openAddressDialog(1)
@@ -721,7 +721,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
 
         subscription.b(
                 to5
-                        .a(tvSubDistrict)
+                        .clicks(tvSubDistrict)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe {
                             openAddressDialog(2)
@@ -730,7 +730,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
 
         subscription.b(
                 to5
-                        .a(tvPostcode)
+                        .clicks(tvPostcode)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe {
                             queryPostcode()

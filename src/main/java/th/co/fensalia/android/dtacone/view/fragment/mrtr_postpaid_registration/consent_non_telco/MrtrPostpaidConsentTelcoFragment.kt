@@ -22,7 +22,7 @@ import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.DependencyInjector
 import unnamed.MrtrPostpaidRegistrationView
 import unnamed.MvpView
-import unnamed.gz8
+import rx.subscriptions.CompositeSubscription as gz8
 import unnamed.setOnClickAction
 
 class MrtrPostpaidConsentTelcoFragment() : BaseFragment(), MvpView, ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener {

@@ -35,7 +35,7 @@ import unnamed.MrtrPostpaidRegistrationView
 import unnamed.MrtrPostpaidValidateBarcodeViewModelFactory
 import unnamed.PhoneNumberFormatter
 import unnamed.PriceValidator
-import unnamed.dh
+import androidx.lifecycle.ViewModelProviders as dh
 
 class MrtrPostpaidInputSimFragment : BaseFragment() {
 
@@ -248,11 +248,11 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
 
         val activity = requireActivity()
         activity?.run {
-            viewModelPackages = dh.d(this, factoryViewModelPackages)
-                    .a(MrtrPostpaidPackagesViewModel::class.java)
+            viewModelPackages = dh.of(this, factoryViewModelPackages)
+                    .get(MrtrPostpaidPackagesViewModel::class.java)
 
-            mrtrPostpaidValidateBarcodeViewModel = dh.d(this, factory)
-                    .a(MrtrPostpaidValidateBarcodeViewModel::class.java)
+            mrtrPostpaidValidateBarcodeViewModel = dh.of(this, factory)
+                    .get(MrtrPostpaidValidateBarcodeViewModel::class.java)
         }
 
     }

@@ -37,7 +37,7 @@ import unnamed.RxTransformers
 import unnamed.StringValidator
 import unnamed.setMaxLength
 import unnamed.setupInput
-import unnamed.to5
+import com.jakewharton.rxbinding2.view.RxView as to5
 
 class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, QueryAddressPresenter.QueryAddressView {
 
@@ -95,19 +95,19 @@ class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
     }
 
     private fun subscribeFieldClicks() {
-        subscription.add(to5.a(tvProvince)
+        subscription.add(to5.clicks(tvProvince)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onProvinceClick))
 
-        subscription.add(to5.a(tvDistrict)
+        subscription.add(to5.clicks(tvDistrict)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onDistrictClick))
 
-        subscription.add(to5.a(tvSubDistrict)
+        subscription.add(to5.clicks(tvSubDistrict)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onSubDistrictClick))
 
-        subscription.add(to5.a(tvPostcode)
+        subscription.add(to5.clicks(tvPostcode)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onPostcodeClick))
     }

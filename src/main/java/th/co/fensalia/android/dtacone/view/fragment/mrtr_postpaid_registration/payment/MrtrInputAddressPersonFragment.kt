@@ -34,7 +34,7 @@ import unnamed.NonEmptyStringValidator2
 import unnamed.NonEmptyStringValidator3
 import unnamed.NonEmptyValidator
 import unnamed.RxTransformers
-import unnamed.to5
+import com.jakewharton.rxbinding2.view.RxView as to5
 
 class MrtrInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, QueryAddressPresenter.QueryAddressView {
 
@@ -157,17 +157,17 @@ class MrtrInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment
     }
 
     private fun subscribeTextViews() {
-        subscription.add(to5.a(tvProvince)
+        subscription.add(to5.clicks(tvProvince)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { openAddressDialog(0) })
-        subscription.add(to5.a(tvDistrict)
+        subscription.add(to5.clicks(tvDistrict)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { openAddressDialog(1) })
-        subscription.add(to5.a(tvSubDistrict)
+        subscription.add(to5.clicks(tvSubDistrict)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { openAddressDialog(2) })
         // Tapping the postcode field looks the postcode up instead of opening the dialog.
-        subscription.add(to5.a(tvPostcode)
+        subscription.add(to5.clicks(tvPostcode)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { queryPostcode() })
     }

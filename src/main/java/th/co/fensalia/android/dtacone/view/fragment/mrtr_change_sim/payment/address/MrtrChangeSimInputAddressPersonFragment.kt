@@ -33,8 +33,8 @@ import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator
 import unnamed.NonEmptyValidator
 import unnamed.RxTransformers
-import unnamed.jd6
-import unnamed.to5
+import io.reactivex.disposables.CompositeDisposable as jd6
+import com.jakewharton.rxbinding2.view.RxView as to5
 
 class MrtrChangeSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback,
     QueryAddressPresenter.QueryAddressView {
@@ -126,25 +126,25 @@ class MrtrChangeSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialo
 
     fun bindSubscriptions() {
         subscription.b(
-            to5.a(provinceText)
+            to5.clicks(provinceText)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { showAddressPicker(0) }
         )
 
         subscription.b(
-            to5.a(districtText)
+            to5.clicks(districtText)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { showAddressPicker(1) }
         )
 
         subscription.b(
-            to5.a(subDistrictText)
+            to5.clicks(subDistrictText)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { showAddressPicker(2) }
         )
 
         subscription.b(
-            to5.a(postcodeText)
+            to5.clicks(postcodeText)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { requestPostcode() }
         )

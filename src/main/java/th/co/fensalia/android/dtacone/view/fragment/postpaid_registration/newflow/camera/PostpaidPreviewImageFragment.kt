@@ -30,9 +30,9 @@ import unnamed.LoadPreviewImageViewModelFactory
 import unnamed.PostpaidFragmentComponent
 import unnamed.PostpaidResultFragment
 import unnamed.PostpaidScanSimFragment
-import unnamed.dh
-import unnamed.my
-import unnamed.ts
+import androidx.lifecycle.ViewModelProviders as dh
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import com.bumptech.glide.Glide as ts
 
 /**
  * Shows the captured ID card image and lets the user confirm it or retake it. It also handles the

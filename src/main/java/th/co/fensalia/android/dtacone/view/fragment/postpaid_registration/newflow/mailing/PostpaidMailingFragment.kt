@@ -63,7 +63,7 @@ import unnamed.disableView
 import unnamed.enableView
 import unnamed.getTrimmedText
 import unnamed.makeGone
-import unnamed.to5
+import com.jakewharton.rxbinding2.view.RxView as to5
 
 @Suppress("DEPRECATION")
 class PostpaidMailingFragment :
@@ -347,20 +347,20 @@ class PostpaidMailingFragment :
         // Each field's event stream opens its picker. The subscriptions are held until onDestroy
         // clears them.
         subscription.add(
-            to5.a(tvProvince).compose(RxTransformers.applySchedulers()).subscribe { this.onProvinceClick(it) },
+            to5.clicks(tvProvince).compose(RxTransformers.applySchedulers()).subscribe { this.onProvinceClick(it) },
         )
         subscription.add(
-            to5.a(tvDistrict).compose(RxTransformers.applySchedulers()).subscribe { this.onDistrictClick(it) },
+            to5.clicks(tvDistrict).compose(RxTransformers.applySchedulers()).subscribe { this.onDistrictClick(it) },
         )
         subscription.add(
             to5
-                .a(tvSubDistrict)
+                .clicks(tvSubDistrict)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { this.onSubDistrictClick(it) },
         )
         subscription.add(
             to5
-                .a(tvPostcode)
+                .clicks(tvPostcode)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { this.onPostcodeClick(it) },
         )
