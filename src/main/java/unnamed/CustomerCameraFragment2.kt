@@ -44,7 +44,7 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
     private var photoBytes: ByteArray? = null
 
 
-    override val screenName = "Mrtr Change Sim : Customer Camera"
+    override fun getScreenName() = "Mrtr Change Sim : Customer Camera"
 
     private val mLifecycleRegistry = LifecycleRegistry(this)
     override fun getLifecycle(): Lifecycle {

@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProviders as dh
 
 class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPreviewImageListener {
 
-    override val screenName: String
-        get() = "Mrtr Change Sim : Preview Customer Camera"
+    override fun getScreenName(): String =
+            "Mrtr Change Sim : Preview Customer Camera"
 
 
     companion object {

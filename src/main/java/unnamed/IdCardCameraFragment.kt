@@ -30,8 +30,8 @@ import th.co.fensalia.android.dtacone.R
 class IdCardCameraFragment : BaseFragment(),
         LifecycleOwner, PermissionListener, CameraListener,
         CustomDialogBoxConfirm.ConfirmListener<Unit>, FacePresenter.FaceView, WatermarkPresenter.WatermarkView {
-    override val screenName: String
-        get() = "Mrtr Change Sim : Id Card Camera"
+    override fun getScreenName(): String =
+            "Mrtr Change Sim : Id Card Camera"
     private val emptyState: LifecycleState = LifecycleState.EMPTY
 
     /**

@@ -12,8 +12,8 @@ import th.co.fensalia.android.dtacone.R
 
 class MrtrChangeSimAttorneyFragment : BaseFragment() {
 
-    override val screenName: String
-        get() = "Mrtr Change Sim : Choose attorney"
+    override fun getScreenName(): String =
+            "Mrtr Change Sim : Choose attorney"
 
     private val mrtrActivity: MrtrChangeSimActivity
         get() = activity as MrtrChangeSimActivity

@@ -49,8 +49,8 @@ class MrtrChangeSimPhoneFragment : BaseFragment(), ReasonListDialog.SimChoiceLis
         onVerifyReasonResult(it)
     }
 
-    override val screenName: String
-        get() = "Mrtr Change Sim : Form"
+    override fun getScreenName(): String =
+            "Mrtr Change Sim : Form"
 
     /**
      * Throws ClassCastException if the host is not MrtrChangeSimActivity, and it fails when the

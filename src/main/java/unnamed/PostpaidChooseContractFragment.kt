@@ -46,8 +46,8 @@ class PostpaidChooseContractFragment : BaseFragment() {
     val registrationActivity: PostpaidRegistrationActivity?
         get() = activity as? PostpaidRegistrationActivity
 
-    override val screenName: String
-        get() = "Postpaid Regis : Choose with contract"
+    override fun getScreenName(): String =
+            "Postpaid Regis : Choose with contract"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

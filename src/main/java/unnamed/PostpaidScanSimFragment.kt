@@ -26,8 +26,8 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
 class PostpaidScanSimFragment : BaseFragment(), ScannerView.ResultHandler, SimActivationScanView,
     PostpaidVerifySimPresenter.PostpaidVerifySimView, MixpanelPostpaidPresenter.View {
-    override val screenName: String
-        get() = "Postpaid: Scan SIM"
+    override fun getScreenName(): String =
+            "Postpaid: Scan SIM"
 
     /**
      * Always uploads idcard.jpg. It adds compare.jpg only when face compare is enabled, then any

@@ -29,8 +29,8 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
     @Inject
     lateinit var loadPreviewImageFactory: LoadPreviewImageViewModelFactory
 
-    override val screenName: String
-        get() = "Mrtr Change Sim : Preview Id Card Camera"
+    override fun getScreenName(): String =
+            "Mrtr Change Sim : Preview Id Card Camera"
 
     private lateinit var viewModel: LoadPreviewImageViewModel
 

@@ -55,8 +55,8 @@ class MrtrPostpaidRegistrationActivity: BaseActivity(), CustomDialogBoxConfirm.C
     @Inject
     lateinit var fileUtil: DatabaseFiles
 
-    override val screenName: String
-        get() = "Postpaid Regis Mrtr: Postpaid Registration Mrtr"
+    override fun getScreenName(): String =
+            "Postpaid Regis Mrtr: Postpaid Registration Mrtr"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -222,7 +222,7 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
     tvToolbarTitle.setText(titleRes)
   }
 
-  override val screenName: String = "Postpaid Regis : Postpaid Registration"
+  override fun getScreenName(): String = "Postpaid Regis : Postpaid Registration"
 
   fun removeImage(imageName: String) {
     postpaidSavePresenter.cancelUpload(imageName)

@@ -615,8 +615,8 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
         )
     }
 
-    override val screenName: String
-        get() = "Pre2Post : Summary"
+    override fun getScreenName(): String =
+            "Pre2Post : Summary"
 
     companion object {
         private const val EXTRA_ID_CARD = "EXTRA_ID_CARD"

@@ -32,8 +32,8 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 			ESimChangeSIMInProgressFragment().apply { arguments = Bundle() }
 	}
 
-	override val screenName: String
-		get() = ESimChangeSIMInProgressFragment::class.java.name
+	override fun getScreenName(): String =
+		    ESimChangeSIMInProgressFragment::class.java.name
 
 	/**
 	 * Only valid while attached to a MrtrChangeSimActivity; otherwise the cast fails.

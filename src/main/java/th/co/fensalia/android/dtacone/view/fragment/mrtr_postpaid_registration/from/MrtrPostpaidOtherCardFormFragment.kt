@@ -69,8 +69,8 @@ class MrtrPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
     val registrationActivity: MrtrPostpaidRegistrationActivity
         get() = activity as MrtrPostpaidRegistrationActivity
 
-    override val screenName: String
-        get() = "Postpaid Regis : Input other card"
+    override fun getScreenName(): String =
+            "Postpaid Regis : Input other card"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

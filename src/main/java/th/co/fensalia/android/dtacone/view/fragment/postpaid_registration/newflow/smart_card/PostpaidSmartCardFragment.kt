@@ -84,8 +84,8 @@ class PostpaidSmartCardFragment : BaseFragment(),
 
     private var collection: IdCardInformationCollection? = null
 
-    override val screenName: String
-        get() = "Postpaid: Smart Card"
+    override fun getScreenName(): String =
+            "Postpaid: Smart Card"
 
     lateinit var mixpanelTrackerPresenter: MixpanelPostpaidPresenter
 
