@@ -30,7 +30,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
  * routes to the smart-card form, the ID form or the eSIM QR screen.
  */
 class MrtrChangeSimPhoneFragment : BaseFragment(), ReasonListDialog.SimChoiceListener,
-    ChangeSimGetRegisterCardTypePresenter.View2,
+    ChangeSimGetRegisterCardTypePresenter.View,
     CustomDialogBoxConfirm.ConfirmListener<Void> {
 
     @Inject

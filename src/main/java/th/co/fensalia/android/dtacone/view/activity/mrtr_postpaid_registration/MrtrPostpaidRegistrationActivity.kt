@@ -34,7 +34,7 @@ import unnamed.MrtrPostpaidSuccessFragment
 import unnamed.TemporaryCache
 
 class MrtrPostpaidRegistrationActivity: BaseActivity(), CustomDialogBoxConfirm.ConfirmListener<Boolean>,
-    PostpaidSavePresenter.View2, ComponentProvider<MrtrPostpaidRegistrationComponent> {
+    PostpaidSavePresenter.View, ComponentProvider<MrtrPostpaidRegistrationComponent> {
     lateinit var viewModel: MrtrPostpaidRegistrationViewModel
     @Inject
     lateinit var postpaidSavePresenter: PostpaidSavePresenter

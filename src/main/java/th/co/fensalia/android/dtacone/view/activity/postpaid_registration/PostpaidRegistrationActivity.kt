@@ -53,7 +53,7 @@ import unnamed.ThreadService
 import unnamed.t7
 
 class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidFragmentComponent>,
-  CustomDialogBoxConfirm.ConfirmListener<Void>, PostpaidSavePresenter.View2,
+  CustomDialogBoxConfirm.ConfirmListener<Void>, PostpaidSavePresenter.View,
   PostpaidGetCampaignPresenter.PostpaidGetCampaignView, MixpanelPostpaidPresenter.View {
 
   @BindView(R.id.toolbar)

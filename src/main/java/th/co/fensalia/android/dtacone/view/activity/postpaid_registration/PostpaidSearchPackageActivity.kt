@@ -41,7 +41,7 @@ import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.setToClearOnRightDrawable
 
-class PostpaidSearchPackageActivity : BaseActivity(), PostpaidPackageNamePresenter.View2, ComponentProvider<ActivityComponent>, ValueCallback2<PostpaidSearchPackageName> {
+class PostpaidSearchPackageActivity : BaseActivity(), PostpaidPackageNamePresenter.View, ComponentProvider<ActivityComponent>, ValueCallback2<PostpaidSearchPackageName> {
 
     @Inject
     lateinit var packageAdapter: PostpaidPackageAdapter

@@ -47,7 +47,7 @@ import unnamed.PhoneNumberFormatter
 import unnamed.PreviewOptionalImageFragment
 
 class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel.ViewContract,
-    View.OnClickListener, DialogCallback<String>, VerifyPasswordPresenter.View2, LoadPreviewImageViewModel.LoadPreviewImageListener,
+    View.OnClickListener, DialogCallback<String>, VerifyPasswordPresenter.View, LoadPreviewImageViewModel.LoadPreviewImageListener,
     ForgotPasswordPresenter.ForgotPasswordView, CustomDialogBoxConfirm.ConfirmListener<Void>,
     DeleteBitmapPresenter.DeleteBitmapView {
 

@@ -49,7 +49,7 @@ class PostpaidComparePhotoFragment : BaseFragment(),
     FaceRecognitionComparePresenter.CompareView,
     PostpaidValidatePresenter.PostpaidValidateView,
     DialogCallback<String>,
-    VerifyPasswordPresenter.View2 {
+    VerifyPasswordPresenter.View {
 
     override fun getScreenName(): String {
         return "Postpaid Regis : Compare Customer Photo"

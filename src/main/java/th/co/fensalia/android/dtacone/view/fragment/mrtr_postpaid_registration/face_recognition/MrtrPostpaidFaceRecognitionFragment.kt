@@ -48,7 +48,7 @@ import unnamed.StubFragment
 import unnamed.ViewModelFactory
 
 class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel.ViewContract, View.OnClickListener,
-    DialogCallback<VerifyPasswordKyc>, VerifyPasswordPresenter.View2, LoadPreviewImageViewModel.LoadPreviewImageListener,
+    DialogCallback<VerifyPasswordKyc>, VerifyPasswordPresenter.View, LoadPreviewImageViewModel.LoadPreviewImageListener,
     CustomDialogBoxConfirm.ConfirmListener<Void?>, DeleteBitmapPresenter.DeleteBitmapView {
     private lateinit var viewModelFaceRecognition: FaceRecognitionViewModel
     private lateinit var viewModelLoadPreviewImage: LoadPreviewImageViewModel

@@ -51,7 +51,7 @@ import unnamed.formatPhoneNumber
 import unnamed.makeGone
 import unnamed.makeVisible
 
-class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidConfigPresenter.View2 {
+class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidConfigPresenter.View {
 
     private val viewCache = mutableMapOf<Int, View>()
 

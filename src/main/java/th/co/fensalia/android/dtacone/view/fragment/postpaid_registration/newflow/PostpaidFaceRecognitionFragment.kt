@@ -55,9 +55,9 @@ import unnamed.BaseFragment
 
 class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel.ViewContract,
     View.OnClickListener,
-    PostpaidValidateIdCardPresenter.View2,
+    PostpaidValidateIdCardPresenter.View,
     DialogCallback<VerifyPasswordKyc>,
-    VerifyPasswordPresenter.View2,
+    VerifyPasswordPresenter.View,
     LoadPreviewImageViewModel.LoadPreviewImageListener,
     CustomDialogBoxConfirm.ConfirmListener<Void>,
     DeleteBitmapPresenter.DeleteBitmapView {

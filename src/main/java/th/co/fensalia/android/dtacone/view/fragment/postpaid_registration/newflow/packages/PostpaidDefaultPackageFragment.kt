@@ -44,7 +44,7 @@ import unnamed.setVisibilityByText
 
 class PostpaidDefaultPackageFragment :
     BaseFragment(),
-    PostpaidPackageDetailPresenter.View2,
+    PostpaidPackageDetailPresenter.View,
     MixpanelPostpaidPresenter.View2 {
     @Inject
     lateinit var presenterPackageDetail: PostpaidPackageDetailPresenter
