@@ -220,6 +220,27 @@ class CustomerArea implements BackendServer.Area {
             return answer;
         });
 
+        // DeviceContractRequest {mobileNumber} -> DeviceContractResponse: the device contracts on the
+        // number (sameSubContracts) and those on its owner's other numbers (contracts), from
+        // customer.contracts.
+        server.route("POST", "mrtrcustomerenquiry/deviceSummary", (call, store) -> {
+            call.session();
+            JsonObject owner = subscriber(store, call.required("mobileNumber"));
+            String number = owner.get("subscriberNumber").getAsString();
+            String id = owner.get("idCardNumber").getAsString();
+            JsonArray same = new JsonArray();
+            JsonArray others = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("contracts")) {
+                JsonObject c = e.getAsJsonObject();
+                if (number.equals(c.get("subscriberNo").getAsString())) same.add(c);
+                else if (id.equals(c.get("idCardNumber").getAsString())) others.add(c);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("sameSubContracts", same);
+            answer.add("contracts", others);
+            return answer;
+        });
+
         // SubmitChangeMainPackRequest -> StatusResponse: the subscriber's main package becomes packCode.
         server.route("POST", "change-package/submit", (call, store) -> {
             call.session();

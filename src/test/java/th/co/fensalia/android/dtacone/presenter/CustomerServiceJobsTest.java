@@ -62,6 +62,9 @@ import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.IdentityInfoView
 import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.InfoAnalyticViewModel;
 import th.co.fensalia.android.dtacone.model.change_pack.OfferPackageData;
 import th.co.fensalia.android.dtacone.model.customerenquiry.CheckEsimStatusResponse;
+import th.co.fensalia.android.dtacone.model.customerenquiry.ContractItem;
+import th.co.fensalia.android.dtacone.model.customerenquiry.DeviceContractResponse;
+import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.DeviceSummaryViewModel;
 import th.co.fensalia.android.dtacone.model.esim.SimCardNumberRequest;
 import th.co.fensalia.android.dtacone.model.customerenquiry.Offer;
 import th.co.fensalia.android.dtacone.util.enum_.SellingType;
@@ -390,6 +393,25 @@ public class CustomerServiceJobsTest {
             shown.add(status.getStatus() + " " + (status.getData() == null ? "-" : status.getData().getDisplayQRType()));
         }
         assertEquals(List.of("SUCCESS Inprogress", "SUCCESS Resendable", "ERROR -"), shown);
+    }
+
+
+    @Test
+    public void theDeviceSummaryShowsTheNumbersContractsApartFromItsOwnersOtherNumbers() {
+        CustomerEnquiryRepository enquiry = enquiry();
+        DeviceSummaryViewModel vm = new DeviceSummaryViewModel(enquiry, now, errors);
+        List<String> shown = new ArrayList<>();
+        for (String number : List.of("0851112222", "0853334444")) {
+            enquiry.getCustomerEnquiryModel().setSubscriberNumber(number);
+            vm.callDeviceSummary();
+            shadowOf(Looper.getMainLooper()).idle();
+            DeviceContractResponse contracts = vm.getDeviceContractResponseLiveData().getValue().getData();
+            List<String> numbers = new ArrayList<>();
+            for (ContractItem c : contracts.getSameSubContracts()) numbers.add("own " + c.getSubscriberNo() + " " + c.getInfo().get(0).getModel());
+            for (ContractItem c : contracts.getContracts()) numbers.add("owner's " + c.getSubscriberNo());
+            shown.add(number + ": " + numbers);
+        }
+        assertEquals(List.of("0851112222: [own 0851112222 Phone X 128GB, owner's 0861230009]", "0853334444: []"), shown);
     }
 
 }

@@ -2,6 +2,6 @@ package th.co.fensalia.android.dtacone.model.customerenquiry
 
 /** Retailer API model (payload), with the fields its callers set or read. */
 data class DeviceContractResponse(
-    var sameSubContracts: List<Any?>? = null,
-    var contracts: List<Any?>? = null
+    var sameSubContracts: List<ContractItem>? = null,
+    var contracts: List<ContractItem>? = null
 )
