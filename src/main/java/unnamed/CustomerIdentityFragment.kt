@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import javax.inject.Inject
-import th.co.fensalia.android.dtacone.extension.view.showFragment
+import th.co.fensalia.android.dtacone.extension.view.replaceFragment as showFragment
 import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity
 import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.BlacklistCustomerInfoFragment
 import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.IdentityInfoViewModel

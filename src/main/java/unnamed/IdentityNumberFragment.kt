@@ -77,7 +77,7 @@ class IdentityNumberFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setBackEnabled(true)
+        (activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         identityNumber = view.findViewById(R.id.identityNumber)
         buttonNext = view.findViewById(R.id.buttonNext)
@@ -130,11 +130,11 @@ class IdentityNumberFragment : BaseFragment() {
         // Null resources and resources without data are ignored.
         identityInfoViewModel.getSubscriberByIdResource().observe(viewLifecycleOwner, Observer {
             it?.let { resource ->
-                resource.data?.apply {
+                resource.apply {
                     when (status) {
                         StatusResource.SUCCESS -> {
                             // This is called on SUCCESS and ERROR but not on LOADING.
-                            accountManager()
+                            hideLoading()
 
                             // The id is read from the field when the result arrives, not captured
                             // when the search started.
@@ -149,9 +149,9 @@ class IdentityNumberFragment : BaseFragment() {
                         }
 
                         StatusResource.ERROR -> {
-                            accountManager()
-                            // A null code or a code of zero shows no message.
-                            code?.toInt()?.let { if (it != 0) showMessageRes(code = it) }
+                            hideLoading()
+                            // A code of zero shows no message.
+                            code.let { if (it != 0) showMessageRes(it) }
                         }
 
                         // Any other status is ignored.
@@ -172,7 +172,7 @@ class IdentityNumberFragment : BaseFragment() {
     private fun resetViewModels() {
         subscriberInfoViewModel.clearAllLiveData()
         identityInfoViewModel.clearAllLiveData()
-        infoAnalyticViewModel.clearAllLiveData()
+        infoAnalyticViewModel.clearLiveData()
     }
 
     /**

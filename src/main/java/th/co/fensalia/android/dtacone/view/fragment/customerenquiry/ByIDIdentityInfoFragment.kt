@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.facebook.shimmer.ShimmerFrameLayout
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
-import th.co.fensalia.android.dtacone.extension.view.showFragment
+import th.co.fensalia.android.dtacone.extension.view.replaceFragment as showFragment
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.customerenquiry.IdentityInfoModel
 import th.co.fensalia.android.dtacone.util.enum_.CustomerEnquiryMode
@@ -106,7 +106,7 @@ class ByIDIdentityInfoFragment : BaseFragment() {
             it?.let {
                 // A count of 0 removes the click listener and hides the chevron. Any other value,
                 // negative included, enables both.
-                customerInfoStatusView.badgeNumber = it.toInt()
+                customerInfoStatusView.setBadgeNumber(it.toInt())
 
                 if (it.toInt() == 0) {
                     setIdentityCardClickable(false)
@@ -200,7 +200,7 @@ class ByIDIdentityInfoFragment : BaseFragment() {
     }
 
     override fun showLoading() {
-        (getCachedView(ViewIds.shimmer_card) as ShimmerFrameLayout).c()
+        (getCachedView(ViewIds.shimmer_card) as ShimmerFrameLayout).startShimmer()
     }
 
     fun showIdentityInfo(identityInfoModel: IdentityInfoModel) {

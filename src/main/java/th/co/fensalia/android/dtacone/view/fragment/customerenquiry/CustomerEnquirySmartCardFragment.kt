@@ -87,7 +87,7 @@ class CustomerEnquirySmartCardFragment : BaseFragment(), IdCardReadPresenter.Vie
         // null resource, a null payload or any other status is ignored.
         identityInfoViewModel.getSubscriberByIdResource().observe(viewLifecycleOwner, Observer setDataResult@{ subscriberByIDModelResource ->
             subscriberByIDModelResource ?: return@setDataResult
-            val payload = subscriberByIDModelResource.payload ?: return@setDataResult
+            val payload = subscriberByIDModelResource
 
             when (payload.status) {
                 StatusResource.SUCCESS -> {
