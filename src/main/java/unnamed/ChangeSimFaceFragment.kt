@@ -253,7 +253,7 @@ class ChangeSimFaceFragment : BaseFragment(),
     private fun onUploadImageSuccess(
         response: ChangeSimUploadImageResponse
     ) {
-        simStateHolder.subtitle = response.imageId ?: ""
+        simStateHolder.subtitle = response.filename ?: ""
         gotoNextScreen()
     }
 

@@ -155,7 +155,7 @@ class ChangeSimPreviewIdCardFragment : BaseFragment(),
 
     fun handleUploadResponse(result: ChangeSimUploadImageResponse) {
         // A missing URL is stored as an empty string, never null.
-        changeSimData.setIdCardImageUrl(result.imageUrl ?: "")
+        changeSimData.setIdCardImageUrl(result.filename ?: "")
 
         val config: FaceRecognitionConfig? = changeSimActivity.changeSimConfig.faceRecognitionConfig
         // A null config or null flag counts as disabled; enabled leads to FaceRecognitionFragment,

@@ -40,6 +40,8 @@ class CustomerArea implements BackendServer.Area {
     private final java.util.Set<String> completed = new java.util.HashSet<>();
     /** Each subscriber's SIM card once it has been changed (else the seed's simcardNumber). */
     private final Map<String, String> sim = new HashMap<>();
+    /** Photos uploaded for changes of SIM, by the name given back (their size in bytes). */
+    private final Map<String, Integer> uploaded = new HashMap<>();
     private JsonObject seed;
 
     @Override
@@ -238,6 +240,19 @@ class CustomerArea implements BackendServer.Area {
             JsonObject answer = new JsonObject();
             answer.add("sameSubContracts", same);
             answer.add("contracts", others);
+            return answer;
+        });
+
+        // Multipart "image" -> ChangeSimUploadImageResponse {filename}: a change-of-SIM photo is kept
+        // under a new name, which the later verify request names.
+        server.route("POST", "pre2post/changesim/image", (call, store) -> {
+            call.session();
+            byte[] image = call.parts.get("image");
+            if (image == null || image.length == 0) throw ApiError.badRequest("The photo is missing");
+            String name = "CS-IMG-" + (uploaded.size() + 1) + ".jpg";
+            uploaded.put(name, image.length);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("filename", name);
             return answer;
         });
 
