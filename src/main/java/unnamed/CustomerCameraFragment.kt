@@ -71,35 +71,35 @@ class CustomerCameraFragment : BaseFragment(), LifecycleOwner, PermissionListene
     setupPermissionObserver()
     setupCameraView()
     btnCapture.setOnClickListener {
-      cameraView.g()
+      cameraView.takePicture()
     }
   }
 
   private fun setupCameraView() {
     val callback = FaceDetectionCallbackBuilder(this)
-      .getCallback()
-    cameraView.a(callback)
+      .callback
+    cameraView.addCallback(callback)
   }
 
   override fun onStart() {
     // STARTED is set before super.onStart() so observers are started before the fragment's own
     // start work runs.
-    lifecycleRegistry.j(Lifecycle.State.STARTED)
+    lifecycleRegistry.currentState = Lifecycle.State.STARTED
     super.onStart()
   }
 
   override fun startCamera() {
-    cameraView.e()
+    cameraView.start()
   }
 
   override fun stopCamera() {
-    cameraView.f()
+    cameraView.stop()
   }
 
   override fun onResume() {
     super.onResume()
     // RESUMED is set only after super.onResume() has finished.
-    lifecycleRegistry.j(Lifecycle.State.RESUMED)
+    lifecycleRegistry.currentState = Lifecycle.State.RESUMED
   }
 
   override fun showDetected() {
@@ -108,7 +108,7 @@ class CustomerCameraFragment : BaseFragment(), LifecycleOwner, PermissionListene
 
   private fun navigateToResult() {
     changeSimActivity.showFragmentWithBackStack(
-      ChangeSimFaceFragment.newInstance()
+      ChangeSimFaceFragment.createInstance()
     )
   }
 
@@ -124,12 +124,12 @@ class CustomerCameraFragment : BaseFragment(), LifecycleOwner, PermissionListene
   override fun getScreenName(): String = "Change Sim: Customer Camera"
 
   /* Camera view listener begin */
-  override fun onImageBytesReceived(byte: ByteArray) {
+  override fun onPictureTaken(byte: ByteArray) {
     // The captured bytes are compressed with Tiny before recognition, and the resulting bitmap is
     // passed on under the name "compare.jpg".
     Tiny.getInstance().source(byte)
-      .a()
-      .l { _, outBitmap, _ ->
+      .asBitmap()
+      .compress { _, outBitmap, _ ->
         val bitmapCollection = BitmapCollection(
           "compare.jpg",
           outBitmap
