@@ -276,7 +276,7 @@ class ChangeSimFaceFragment : BaseFragment(),
     }
 
     private fun onFaceCompareSuccess(response: FaceCompareResponse) {
-        val maxRetry = changeSimActivity.changeSimFaceConfig.faceRecognitionConfig?.maxAttempt ?: 0
+        val maxRetry = changeSimActivity.getChangeSimConfig().faceRecognition?.maxAttempt ?: 0
         val retryTime = incrementRetryTime()
         response.attempted = retryTime
         setCompareResponse(response)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -157,7 +158,7 @@ class ChangeSimPreviewIdCardFragment : BaseFragment(),
         // A missing URL is stored as an empty string, never null.
         changeSimData.setIdCardImageUrl(result.filename ?: "")
 
-        val config: FaceRecognitionConfig? = changeSimActivity.changeSimConfig.faceRecognitionConfig
+        val config: FaceRecognitionConfig? = changeSimActivity.getChangeSimConfig().faceRecognition
         // A null config or null flag counts as disabled; enabled leads to FaceRecognitionFragment,
         // otherwise CustomerCameraFragment.
         if (config?.isEnabled ?: false) {
@@ -168,8 +169,8 @@ class ChangeSimPreviewIdCardFragment : BaseFragment(),
     }
 
     fun showImage(vararg image: ByteArray) {
-        Glide.with(this).load(image.v())
-            .Z0(my.k())
+        Glide.with(this).load(image.first())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(requireView().findViewById<AdjustableImageView>(R.id.iv_preview))
     }
 
