@@ -30,6 +30,7 @@ public class ErrorDialog {
     private String additionalInfo;
     private String responseDateTime;
     private boolean singleButton = true;
+    private int buttonText;
     private AlertDialog dialog;
 
     public ErrorDialog(Context context) {
@@ -59,6 +60,15 @@ public class ErrorDialog {
     public void setResponseDateTime(String responseDateTime) { this.responseDateTime = responseDateTime; }
     public void setSingleButton(boolean singleButton) { this.singleButton = singleButton; }
     public void hideCancelButton() { this.singleButton = true; }
+    /** The label of the OK button. */
+    public void setButtonText(int resId) { this.buttonText = resId; }
+    public void setSingleButton() { this.singleButton = true; }
+
+    /** The icon the dialog shows by its kind: done (success), failed (error) or a warning. */
+    private int iconRes;
+    public void setSuccessStyle() { this.iconRes = android.R.drawable.ic_dialog_info; }
+    public void setErrorStyle() { this.iconRes = android.R.drawable.ic_dialog_alert; }
+    public void setWarningStyle() { this.iconRes = android.R.drawable.ic_dialog_alert; }
 
     public String getMessage() { return message; }
     public String getCode() { return code; }
@@ -77,11 +87,12 @@ public class ErrorDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title != null ? title : context.getString(th.co.fensalia.android.dtacone.R.string.error))
                 .setMessage(text())
-                .setPositiveButton(android.R.string.ok, null)
+                .setPositiveButton(buttonText != 0 ? buttonText : android.R.string.ok, null)
                 .setOnDismissListener(d -> {
                     if (listener != null) listener.onDismiss();
                 });
         if (!singleButton) builder.setNegativeButton(android.R.string.cancel, null);
+        if (iconRes != 0) builder.setIcon(iconRes);
         dialog = builder.show();
     }
 
