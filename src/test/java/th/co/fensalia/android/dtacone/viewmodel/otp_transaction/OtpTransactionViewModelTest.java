@@ -20,6 +20,7 @@ import unnamed.ConfigurationRepository;
 import unnamed.ErrorService2;
 import unnamed.NetworkModule;
 import unnamed.OtpTransactionRepository;
+import unnamed.OtpTransactionViewModelFactory;
 import unnamed.PhoneNumberFormatter;
 import unnamed.RetailerApi;
 import unnamed.RtrRx2Repository;
@@ -50,8 +51,8 @@ public class OtpTransactionViewModelTest {
         RtrRx2Repository session = new RtrRx2Repository(api);
         session.saveConfigs(Collections.singletonMap("dataPrivacy.encryption.aes256cbc.key",
                 server.store().data.getAsJsonObject("changePackage").get("aesKey").getAsString()));
-        viewModel = new OtpTransactionViewModel(new OtpTransactionRepository(api), new ConfigurationRepository(api, session),
-                TestSupport.trampolineThreads(), new ErrorService2(activity));
+        viewModel = new OtpTransactionViewModelFactory(new OtpTransactionRepository(api), new ConfigurationRepository(api, session),
+                TestSupport.trampolineThreads(), new ErrorService2(activity)).create(OtpTransactionViewModel.class);
     }
 
     @After
