@@ -7733,7 +7733,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
             BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
             BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
-            // Builds a separate RequestOtpPresenter from the phone fragment's, so OTP request
+            // Builds a separate OtpTransactionViewModelFactory from the phone fragment's, so OTP request
             // state is not shared between the two screens through this presenter.
             VerifyOtpFragmentInjector.injectRequestOtpPresenter(fragment, this.requestOtpPresenter());
             VerifyOtpFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
@@ -7825,8 +7825,8 @@ public final class DaggerAppComponent {
             return new OCRPresenter((BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
         }
 
-        public final RequestOtpPresenter requestOtpPresenter() {
-            return new RequestOtpPresenter((OtpRepository) AppComponent.otpRepository(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
+        public final OtpTransactionViewModelFactory requestOtpPresenter() {
+            return new OtpTransactionViewModelFactory((OtpTransactionRepository) AppComponent.otpRepository(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
         }
 
         /**
@@ -11122,22 +11122,22 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectConfirmView(StvConfirmFragment arg0) {
+    public void inject(StvConfirmFragment arg0) {
       injectConfirmFragment(arg0);
     }
 
     @Override
-    public void injectActivity(StvActivity arg0) {
+    public void injectStv(StvActivity arg0) {
       injectStvActivity(arg0);
     }
 
     @Override
-    public void injectListView(StvListFragment arg0) {
+    public void inject(StvListFragment arg0) {
       injectListFragment(arg0);
     }
 
     @Override
-    public void injectPhoenixFragment(StvPhoenixFragment arg0) {
+    public void inject(StvPhoenixFragment arg0) {
       injectPhoenixFragmentView(arg0);
     }
 
@@ -11259,7 +11259,7 @@ public final class DaggerAppComponent {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public void injectActivity(TopUpActivity arg0) {
+    public void injectTopUp(TopUpActivity arg0) {
       injectTopUpActivity(arg0);
     }
         /**
@@ -11410,17 +11410,17 @@ public final class DaggerAppComponent {
          * return it only so they can be chained.
          */
         @Override
-        public void injectTopUpConfirm(TopUpConfirmFragment confirmTab) {
+        public void inject(TopUpConfirmFragment confirmTab) {
             injectTopUpConfirmFragment(confirmTab);
         }
 
         @Override
-        public void injectStvConfirm(StvConfirmFragment stvConfirmTab) {
+        public void inject(StvConfirmFragment stvConfirmTab) {
             injectStvConfirmFragment(stvConfirmTab);
         }
 
         @Override
-        public void injectTopUpPriceList(TopUpPriceListFragment priceListTab) {
+        public void inject(TopUpPriceListFragment priceListTab) {
             injectTopUpPriceListFragment(priceListTab);
         }
 
@@ -16726,7 +16726,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectPostMoreImageDetailActivity(
+        public void inject(
             PostMoreImageDetailActivity postMoreImageDetailActivity) {
             injectPostMoreImageDetailActivity2(postMoreImageDetailActivity);
         }
@@ -18774,7 +18774,7 @@ public final class DaggerAppComponent {
       if (helper.getActivity() instanceof WithDeviceActivity) {
         return (T) new WithDeviceComponentImpl(this, helper);
       }
-      return (T) new PostpaidInjector(this, helper);
+      return (T) new PostpaidRegistrationComponentImpl(this, new ActivityModule(helper.getActivity()));
     }
 
     @Override
@@ -18863,6 +18863,41 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public SplashScreenInjector splashComponent(ActivityModule module) {
+      return new SplashScreenSubcomponent(this, module);
+    }
+
+    @Override
+    public SigninInjector signinComponent(ActivityModule module) {
+      return new SigninSubcomponent(this, module);
+    }
+
+    @Override
+    public OtpV3FragmentAttacher otpV3(ActivityModule module) {
+      return new OtpV3Subcomponent(this, helper(module));
+    }
+
+    @Override
+    public ForgotPasswordInjector forgotPasswordComponent(ActivityModule module) {
+      return new ForgotPasswordSubcomponent(this, module);
+    }
+
+    @Override
+    public ProfileComponent changeProfilePictureComponent(ActivityModule module) {
+      return new ChangeProfilePictureComponent(this, helper(module));
+    }
+
+    @Override
+    public RegisterComponent plus(ActivityHelper helper) {
+      return new NewRegisterSubcomponent(this, new ActivityModule(helper.getActivity()));
+    }
+
+    @Override
+    public FragmentComponent mrtrOnline(ActivityModule module) {
+      return new MrtrOnlineSubcomponent(this, helper(module));
+    }
+
+    @Override
     public RtrProfileActivityInjector rtrProfile(ActivityHelper helper) {
       return new RtrProfileSubcomponentImpl(this, helper);
     }
@@ -18883,6 +18918,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public SaleOrderView saleOrderComponent(ActivityHelper helper) {
+      return new SaleOrderSubcomponent(this, helper);
+    }
+
+    @Override
     public ChangePackView plusChangePack(ActivityModule module) {
       return new ChangePackSubcomponent(this, helper(module));
     }
@@ -18900,6 +18940,31 @@ public final class DaggerAppComponent {
     @Override
     public CampaignComponent createCampaignComponent(ActivityHelper helper) {
       return new CampaignSubcomponent(this, helper);
+    }
+
+    @Override
+    public TopUpComponent topUpComponent(ActivityHelper helper) {
+      return new TopUpSubcomponent(this, helper);
+    }
+
+    @Override
+    public StvComponent stvComponent(ActivityHelper helper) {
+      return new StvSubcomponent(this, helper);
+    }
+
+    @Override
+    public EPinComponent plusEPinComponent(ActivityHelper helper) {
+      return new EPinComponentImpl(this, helper);
+    }
+
+    @Override
+    public NewsNotificationNavigator createNewsNotificationComponent(ActivityHelper helper) {
+      return new NewsNotificationInjector(this, helper);
+    }
+
+    @Override
+    public unnamed.FragmentComponent createPostMoreImageDetailComponent(ActivityHelper helper) {
+      return new PostMoreImageDetailSubcomponent(this, new ActivityModule(helper.getActivity()));
     }
   }
 

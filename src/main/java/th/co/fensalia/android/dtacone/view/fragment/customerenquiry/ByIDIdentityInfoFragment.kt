@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.customerenquiry
 
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +30,7 @@ import unnamed.Injector
 import unnamed.SubscriberInfoViewModelFactory
 import unnamed.ViewIds
 import androidx.lifecycle.ViewModelProviders as dh
-import unnamed.formatIdentityNumber
+import unnamed.formatIdNumber as formatIdentityNumber
 import unnamed.makeGone
 import unnamed.makeVisible
 
@@ -57,7 +58,7 @@ class ByIDIdentityInfoFragment : BaseFragment() {
 
         // onActivityCreated reads this key back after recreation to restore the selected id before
         // refreshing.
-        outState.putString("subNumber", identityInfoViewModel.identityNumber)
+        outState.putString("subNumber", identityInfoViewModel.getSearchValue())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,8 +73,8 @@ class ByIDIdentityInfoFragment : BaseFragment() {
         // The chevron stays hidden until a nonzero condition count makes the card clickable.
         chevronRight.visibility = View.GONE
 
-        textViewIdentityNumber.text = identityInfoViewModel.identityNumber.formatIdentityNumber()
-        textViewName.text = identityInfoViewModel.subscriberName
+        textViewIdentityNumber.text = identityInfoViewModel.getSearchValue().formatIdentityNumber()
+        textViewName.text = identityInfoViewModel.getSubscriberName()
 
         identityInfoViewModel.permitCheckProfileLiveData.observe(this, androidx.lifecycle.Observer {
             it?.getContentIfNotHandled()?.run {
@@ -90,12 +91,12 @@ class ByIDIdentityInfoFragment : BaseFragment() {
                     // only hideLoading also makes it gone.
                     StatusResource.ERROR -> {
                         val shimmerFrameLayout = getCachedView(ViewIds.shimmer_card) as ShimmerFrameLayout
-                        shimmerFrameLayout.d()
+                        shimmerFrameLayout.stopShimmer()
                     }
 
                     else -> {
                         val shimmerFrameLayout = getCachedView(ViewIds.shimmer_card) as ShimmerFrameLayout
-                        shimmerFrameLayout.d()
+                        shimmerFrameLayout.stopShimmer()
                     }
                 }
             }
@@ -129,13 +130,13 @@ class ByIDIdentityInfoFragment : BaseFragment() {
         // model already holds.
         if (savedInstanceState != null) {
             savedInstanceState.getString("subNumber")?.let {
-                identityInfoViewModel.setCustomerEnquiryMode(CustomerEnquiryMode.IDENTITY)
+                identityInfoViewModel.customerEnquiryMode = CustomerEnquiryMode.IDENTITY
                 identityInfoViewModel.saveSelectedSubscriberId(it)
             }
 
             identityInfoViewModel.refresh()
 
-            textViewIdentityNumber.text = identityInfoViewModel.identityNumber.formatIdentityNumber()
+            textViewIdentityNumber.text = identityInfoViewModel.getSearchValue().formatIdentityNumber()
         }
     }
 
@@ -198,7 +199,7 @@ class ByIDIdentityInfoFragment : BaseFragment() {
         }
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         (getCachedView(ViewIds.shimmer_card) as ShimmerFrameLayout).c()
     }
 
@@ -211,9 +212,9 @@ class ByIDIdentityInfoFragment : BaseFragment() {
     /**
      * Unlike the error branch, this also removes the shimmer from the layout.
      */
-    fun hideLoading() {
+    override fun hideLoading() {
         val shimmerFrameLayout = getCachedView(ViewIds.shimmer_card) as ShimmerFrameLayout
-        shimmerFrameLayout.d()
+        shimmerFrameLayout.stopShimmer()
         shimmerFrameLayout.makeGone()
     }
 

@@ -24,7 +24,7 @@ import th.co.fensalia.android.dtacone.view.activity.register.NewRegisterActivity
 
 import unnamed.BaseFragment;
 import unnamed.DependencyInjector;
-import unnamed.RegisterComponent;
+import unnamed.RegisterSubcomponent;
 import unnamed.VerifyMsisdnPresenter;
 
 /**
@@ -76,7 +76,7 @@ public class RegisterVerifyMsisdnFragment extends BaseFragment implements Verify
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        DependencyInjector.getComponent(requireActivity(), RegisterComponent.class).showVerifyMsisdn(this);
+        DependencyInjector.getComponent(requireActivity(), RegisterSubcomponent.class).showVerifyMsisdn(this);
         presenter.attachView(this);
     }
 
@@ -111,7 +111,7 @@ public class RegisterVerifyMsisdnFragment extends BaseFragment implements Verify
 
     @Override
     public void onOtpVerified(String simRNumber) {
-        ((NewRegisterActivity) requireActivity()).showManySimRegisterFragment(getPhoneNumber(), getRtrCode(), simRNumber);
+        ((NewRegisterActivity) requireActivity()).showMsisdnSimRegisterFragment(getPhoneNumber(), getRtrCode(), simRNumber);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RegisterVerifyMsisdnFragment extends BaseFragment implements Verify
 
     @Override
     public void showValidationErrors(List<String> validationErrors) {
-        ((NewRegisterActivity) requireActivity()).showMsisdnSimRegisterFragment(getPhoneNumber(), getRtrCode(), validationErrors);
+        ((NewRegisterActivity) requireActivity()).showManySimRegisterFragment(getPhoneNumber(), getRtrCode(), validationErrors);
     }
 
     @Override
