@@ -3431,7 +3431,7 @@ public final class DaggerAppComponent {
    * ErrorService providers, it keeps a runtime permission provider used by the ID card camera
    * screen.
    */
-  public static final class MrtrOnlineSubcomponent implements ActivityComponent {
+  public static final class MrtrOnlineSubcomponent implements unnamed.FragmentComponent {
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
     public Provider<ErrorService> presenterProvider;
@@ -11250,7 +11250,7 @@ public final class DaggerAppComponent {
 
     public final StvListPresenter newListPresenter() {
       // Built from a scheduler alone. It takes no repository and does not read presenterProvider.
-      return new StvListPresenter((FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new StvListPresenter((ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
     }
   }
 
@@ -18893,7 +18893,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public FragmentComponent mrtrOnline(ActivityModule module) {
+    public unnamed.FragmentComponent mrtrOnline(ActivityModule module) {
       return new MrtrOnlineSubcomponent(this, helper(module));
     }
 
