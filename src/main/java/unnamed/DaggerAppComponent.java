@@ -3431,7 +3431,7 @@ public final class DaggerAppComponent {
    * ErrorService providers, it keeps a runtime permission provider used by the ID card camera
    * screen.
    */
-  public static final class MrtrOnlineSubcomponent implements ActivityComponent {
+  public static final class MrtrOnlineSubcomponent implements unnamed.FragmentComponent {
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
     public Provider<ErrorService> presenterProvider;
@@ -8237,6 +8237,11 @@ public final class DaggerAppComponent {
       injectCommissionDetailFragment(fragment);
     }
 
+    /** The history list has no injected fields. */
+    @Override
+    public void showCommissionHistory(CommissionHistoryFragment fragment) {
+    }
+
     /**
      * Both commissionPresenterProvider and withholdTaxProvider take the activity provider field,
      * so activity has to be assigned before them.
@@ -9759,7 +9764,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void showPrepaidDialog(PrepaidDialog c) {
+        public void showPrepaidDialog(PrepaidDialogFragment c) {
             injectPrepaidDialog(c);
         }
 
@@ -11250,7 +11255,7 @@ public final class DaggerAppComponent {
 
     public final StvListPresenter newListPresenter() {
       // Built from a scheduler alone. It takes no repository and does not read presenterProvider.
-      return new StvListPresenter((FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new StvListPresenter((ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
     }
   }
 
@@ -15720,8 +15725,8 @@ public final class DaggerAppComponent {
      * The error service is the last argument here and is the same memoized instance given to every
      * presenter of this component.
      */
-    public final DolActivatePresenter createDolActivatePresenter() {
-      return new DolActivatePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
+    public final SimRListPresenter createDolActivatePresenter() {
+      return new SimRListPresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     public final DolVerifyActivatePresenter createDolVerifyActivatePresenter() {
@@ -18893,8 +18898,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public FragmentComponent mrtrOnline(ActivityModule module) {
+    public unnamed.FragmentComponent mrtrOnline(ActivityModule module) {
       return new MrtrOnlineSubcomponent(this, helper(module));
+    }
+
+    @Override
+    public DolActivationView activateDolComponent(ActivityModule module) {
+      return new ActivateDolComponent(this, helper(module));
     }
 
     @Override
@@ -18960,6 +18970,11 @@ public final class DaggerAppComponent {
     @Override
     public EPinComponent plusEPinComponent(ActivityHelper helper) {
       return new EPinComponentImpl(this, helper);
+    }
+
+    @Override
+    public RtrCommissionHistoryView commissionHistoryComponent(ActivityModule module) {
+      return new RtrCommissionSubcomponentImpl(this, helper(module));
     }
 
     @Override
