@@ -181,7 +181,7 @@ class MrtrPre2PostAllPackageUserLanFragment
     // Saved before the fragment is replaced, so the mailing step finds the package in the shared
     // view model.
     private fun addPackageAndNavigate(selectedPackage: Package) {
-        viewModel.savePackage(selectedPackage)
+        viewModel.setRegistrationPackage(selectedPackage)
         pre2PostActivity?.replaceFragment(
             MrtrPre2PostMailingFragment.newInstance(),
             MrtrPre2PostMailingFragment::class.simpleName

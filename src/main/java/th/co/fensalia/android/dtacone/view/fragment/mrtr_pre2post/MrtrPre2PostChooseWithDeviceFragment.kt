@@ -44,7 +44,7 @@ class MrtrPre2PostChooseWithDeviceFragment
         }
         btnNormalRegistration.setThrottledOnClickListener {
             // Normal registration clears only the campaign type and skips the contract screen.
-            viewModel.clearCampaignType()
+            viewModel.clearCampaign()
             (requireActivity() as MrtrPre2PostActivity).replaceFragment(
                 MrtrPre2PostInputSubscriberFragment(),
                 MrtrPre2PostInputSubscriberFragment::class.simpleName

@@ -84,14 +84,14 @@ class MrtrPre2PostInputSubscriberFragment : BaseFragment() {
                     // A failed check throws before requestOtp, and the rule's message resource is
                     // shown.
                     PriceValidator().validate(it)
-                    viewModel.requestOtp(it)
+                    viewModel.requestOTP(it)
                 }
             } catch (validatedRuleException: ValidatedRuleException) {
                 showMessageRes(validatedRuleException.resId)
             }
         }
         // Its result arrives through getRedirectSubscriberNumber, which is observed from onStart.
-        viewModel.initRedirectSubscriber()
+        viewModel.checkRedirectSubscriberNumber()
     }
 
     /**
@@ -100,8 +100,8 @@ class MrtrPre2PostInputSubscriberFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        viewModel.getRequestOtpResponse().observe(viewLifecycleOwner) { onOtpRequestResult(it) }
-        viewModel.getRedirectSubscriberNumber().observe(viewLifecycleOwner) { onPhoneNumberLoaded(it) }
+        viewModel.requestOTPLivedata.observe(viewLifecycleOwner) { onOtpRequestResult(it) }
+        viewModel.redirectSubscriberNumber.observe(viewLifecycleOwner) { onPhoneNumberLoaded(it) }
     }
 
     /**
@@ -143,7 +143,7 @@ class MrtrPre2PostInputSubscriberFragment : BaseFragment() {
      */
     fun navigateToOtp() {
         (requireActivity() as MrtrPre2PostActivity).replaceFragment(
-            MrtrPre2PostOTPFragment.Companion.newInstance(
+            MrtrPre2PostOTPFragment.newInstance(
                 PhoneNumberFormatter.format(
                     edtPhoneNumber.text.toString()
                 )
