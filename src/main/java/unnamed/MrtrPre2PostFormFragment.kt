@@ -20,7 +20,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
  * Registration form with ID card and passport tabs, plus smart-card entry points that are enabled
  * by card reader state.
  */
-class MrtrPre2PostFormFragment : BaseFragment(), BusView, View.OnClickListener {
+class MrtrPre2PostFormFragment : BaseFragment(), BusPresenter.BusView, View.OnClickListener {
 
     companion object {
         fun newInstance(): MrtrPre2PostFormFragment {
