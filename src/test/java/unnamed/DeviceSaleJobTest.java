@@ -145,6 +145,42 @@ public class DeviceSaleJobTest {
     }
 
     @Test
+    public void aShopChannelAddsTheCampaignsExtraAdvanceToTheDiscountUnlessAnotherDiscountIsMarked() {
+        String number = CipherUtils.encrypt("0861234567", config.getAESKey());
+        repository.setSubscriberNumber(number);
+        repository.setVerifyResponse(repository.verifySubscriber(number).blockingGet());
+        repository.getDeviceSaleData().setItemInfo(new DeviceSaleItemInfo(7, "SMA55", "Galaxy A55", 12900f, 1,
+                0f, 12900f, new ArrayList<>(), new ArrayList<>(), ""));
+        th.co.fensalia.android.dtacone.model.device_sale.Campaign campaign = new th.co.fensalia.android.dtacone.model.device_sale.Campaign();
+        campaign.setCampaignNameCode("DS24");
+        repository.setCampaign(campaign);
+        repository.setSaleChannel("01");
+        DeviceSaleCampaignViewModel viewModel = new DeviceSaleCampaignViewModel(repository, TestSupport.trampolineThreads(),
+                config, new ErrorService(Robolectric.buildActivity(Activity.class).setup().get()));
+
+        // A Smart 499 line is below the first tier: the discount carries an extra advance of 1,500.
+        th.co.fensalia.android.dtacone.model.device_sale.Discount discount = new th.co.fensalia.android.dtacone.model.device_sale.Discount();
+        discount.setCode("D3000");
+        discount.setName("Discount 3,000");
+        discount.setAmount(3000.0);
+        discount.setCampaignType("CONTRACT");
+        discount.setCampaignTypeDisplay("Device discount, 24-month plan");
+        discount.setCampaignNameCode("DS24");
+        viewModel.saveDiscount(discount);
+        viewModel.processDiscount();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(StatusResource.SUCCESS, viewModel.getValidateDiscount().getValue().getStatus());
+        assertEquals("1500", repository.getDiscountItems().get(0).getExtraAdvanceAmount());
+
+        // With a discount already marked the extra advance can't be added.
+        repository.getDiscountItems().get(0).setSelected(true);
+        viewModel.processDiscount();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(StatusResource.ERROR, viewModel.getExtraAdvance().getValue().getStatus());
+        assertEquals(1, repository.getDiscountItems().size());
+    }
+
+    @Test
     public void campaignInputFieldsStopAtTheFirstEmptyRequiredField() {
         ThreadService threads = TestSupport.trampolineThreads();
         DeviceSaleCampaignViewModel viewModel = new DeviceSaleCampaignViewModel(repository, threads, config,

@@ -8,7 +8,8 @@
 // The shop's device sale (DeviceSaleActivity, mrtrsalesorder/*): verify the subscriber (number
 // encrypted with the shared key), validate the unit's IMEI against the shop's stock ("deviceSale"
 // seed) and read its product and bundled items, its campaigns, a campaign's input fields and its
-// discounts (refused while a required field is empty), then submit the sales order for the verified line; the payments
+// discounts (refused while a required field is empty) and the extra advance a contract campaign
+// asks of a line on a small package, then submit the sales order for the verified line; the payments
 // must cover the item's line amount, the order is numbered and kept, and the line's device is the
 // one sold, which a later verify of the same number shows.
 package stubs.backend;
@@ -177,6 +178,32 @@ class DeviceSaleArea implements BackendServer.Area {
             a.put("discounts", discounts);
             return a;
         });
+        // GetExtraAdvanceDetailRequest {packagePrice, campaignCode} -> GetExtraAdvanceDetailResponse: the
+        // extra advance the campaign asks of a line on that package price ("0" when none).
+        server.route("POST", "mrtrsalesorder/blacklistSharing/getExtraAdvanceDetail", (call, store) -> {
+            call.session();
+            JsonObject body = call.json();
+            float packagePrice = body.has("packagePrice") ? body.get("packagePrice").getAsFloat() : 0f;
+            JsonObject tiers = store.data.getAsJsonObject("deviceSale").getAsJsonObject("extraAdvance");
+            String campaign = body.has("campaignCode") ? body.get("campaignCode").getAsString() : "";
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("extraAdvanceAmount", "0");
+            if (tiers.has(campaign)) {
+                for (JsonElement e : tiers.getAsJsonArray(campaign)) {
+                    JsonObject t = e.getAsJsonObject();
+                    if (packagePrice <= t.get("maxPackagePrice").getAsFloat()) {
+                        a.put("extraAdvanceAmount", t.get("amount").getAsString());
+                        a.put("extraAdvanceAmountText", t.get("text").getAsString());
+                        a.put("extraAdvancePackageCode", t.get("packageCode").getAsString());
+                        a.put("extraDiscountPackageCode", t.get("discountPackageCode").getAsString());
+                        a.put("extraAdvancePackageDescription", t.get("description").getAsString());
+                        a.put("extraDiscountPackageDescription", t.get("description").getAsString());
+                        break;
+                    }
+                }
+            }
+            return a;
+        });
         // SaveSalesOrderRequest -> SaveSalesOrderResponse {orderId, orderNumber}.
         server.route("POST", "mrtrsalesorder/submit", (call, store) -> {
             Store.Session s = call.session();
@@ -227,6 +254,7 @@ class DeviceSaleArea implements BackendServer.Area {
         subscriber.put("mainPackageCode", line.get("packageCode").getAsString());
         subscriber.put("packageCode", line.get("packageCode").getAsString());
         subscriber.put("packageDescription", line.get("packageName").getAsString());
+        subscriber.put("packagePrice", packagePrice(store, line.get("packageCode").getAsString()));
         subscriber.put("simcardNumber", line.get("serialNumber").getAsString());
         subscriber.put("title", owner.get("title").getAsString());
         subscriber.put("firstname", owner.get("firstName").getAsString());
@@ -251,6 +279,14 @@ class DeviceSaleArea implements BackendServer.Area {
         a.put("currentPromotion", promotion);
         a.put("nextCycle", new ArrayList<>());
         return a;
+    }
+
+    /** The monthly price of a main package of the change-package catalogue (0 when not listed). */
+    private static int packagePrice(Store store, String code) {
+        for (JsonElement e : store.data.getAsJsonObject("changePackage").getAsJsonObject("packages").getAsJsonArray("postpaidMain")) {
+            if (e.getAsJsonObject().get("packageCode").getAsString().equals(code)) return e.getAsJsonObject().get("price").getAsInt();
+        }
+        return 0;
     }
 
     /** The product of the unit the session validated last for its sale. */
