@@ -34,7 +34,7 @@ import unnamed.MrtrPostpaidSuccessFragment
 import unnamed.TemporaryCache
 
 class MrtrPostpaidRegistrationActivity: BaseActivity(), CustomDialogBoxConfirm.ConfirmListener<Boolean>,
-    PostpaidSavePresenter.View2, ComponentProvider<MrtrPostpaidRegistrationComponent> {
+    PostpaidSavePresenter.View, ComponentProvider<MrtrPostpaidRegistrationComponent> {
     lateinit var viewModel: MrtrPostpaidRegistrationViewModel
     @Inject
     lateinit var postpaidSavePresenter: PostpaidSavePresenter
@@ -55,8 +55,8 @@ class MrtrPostpaidRegistrationActivity: BaseActivity(), CustomDialogBoxConfirm.C
     @Inject
     lateinit var fileUtil: DatabaseFiles
 
-    override val screenName: String
-        get() = "Postpaid Regis Mrtr: Postpaid Registration Mrtr"
+    override fun getScreenName(): String =
+            "Postpaid Regis Mrtr: Postpaid Registration Mrtr"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
