@@ -78,6 +78,33 @@ public class P9RulesTest {
     }
 
     @Test
+    public void aPackageChangeIsConfirmedOnlyOnceAPackageIsChosenWithItsStartDateInTheThaiYear() {
+        ChangePackManager manager = new ChangePackManager(api, session, new ConfigurationRepository(api, session),
+                new th.co.fensalia.android.dtacone.model.change_pack.ChangePackModel(),
+                new th.co.fensalia.android.dtacone.model.change_pack.OfferPackageModel());
+        ChangePackViewModel viewModel = new ChangePackViewModel(manager, session, TestSupport.trampolineThreads(),
+                new ErrorService(Robolectric.buildActivity(Activity.class).setup().get()));
+        viewModel.checkSubscriberNumber("0861234567");
+
+        viewModel.confirmPackage();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(2131886377, viewModel.getOnConfirmSelectPackage().getValue().getCode());
+
+        th.co.fensalia.android.dtacone.model.customerenquiry.PackageGroupModel group =
+                new th.co.fensalia.android.dtacone.model.customerenquiry.PackageGroupModel();
+        group.setPackageCode("PK699");
+        group.setPackageName("Smart 699");
+        viewModel.selectPackageGroup(group);
+        manager.setStartDate(StartDateCodes.INSTANCE.secondOption());
+        viewModel.confirmPackage();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        th.co.fensalia.android.dtacone.model.change_pack.ConfirmPackageDialog dialog =
+                (th.co.fensalia.android.dtacone.model.change_pack.ConfirmPackageDialog) viewModel.getOnConfirmSelectPackage().getValue().getData();
+        // The next bill cycle of the line (2026-12-16) in the Buddhist era.
+        assertEquals(true, dialog.getStartDate().startsWith("16 ") && dialog.getStartDate().endsWith(" 2569"));
+    }
+
+    @Test
     public void deviceSaleProfileListsTheMainPackagesWithTheComingChangeAndOnlyType30Additions() {
         DeviceSaleRepository repository = new DeviceSaleRepository(api, session,
                 new FileUtil(RuntimeEnvironment.getApplication()), new ConfigurationRepository(api, session));
