@@ -11,12 +11,22 @@ class CardPagerAdapter(manager: FragmentManager) :
     private val pages = ArrayList<Fragment>()
     private val titles = ArrayList<String>()
 
-    fun addFragment(fragment: Fragment, title: String) {
+    fun addFragment(fragment: Fragment, title: String?) {
         pages.add(fragment)
-        titles.add(title)
+        titles.add(title ?: "")
     }
 
-    fun addPage(fragment: Fragment, title: String) = addFragment(fragment, title)
+    /** The number of pages, as the package screens ask it before choosing the tab mode. */
+    fun count(): Int = pages.size
+
+    /** Drops every page (the package screens reload their tabs). */
+    fun clear() {
+        pages.clear()
+        titles.clear()
+        notifyDataSetChanged()
+    }
+
+    fun addPage(fragment: Fragment, title: String?) = addFragment(fragment, title)
 
     override fun getItem(position: Int): Fragment = pages[position]
 
