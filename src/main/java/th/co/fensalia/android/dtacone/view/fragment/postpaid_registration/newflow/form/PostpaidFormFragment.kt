@@ -76,7 +76,7 @@ class PostpaidFormFragment : BaseFragment(), BusPresenter.BusView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (postpaidConfig.isSmartCardSupported) {
+        if (postpaidConfig.isSmartCardSupported == true) {
             getRegistrationActivity()?.setToolbarTitle(R.string.title_smart_card_reader)
         } else {
             getRegistrationActivity()?.setToolbarTitle(R.string.postpaid_title_id_card)
@@ -85,7 +85,7 @@ class PostpaidFormFragment : BaseFragment(), BusPresenter.BusView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.component(activity, PostpaidFragmentComponent::class.java)
+        Injector.getComponent(activity, PostpaidFragmentComponent::class.java)
                 .inject(this)
         // Attached here so the view is registered before start is called in onStart.
         smartCardEventPresenter.attachView(this)
@@ -109,8 +109,8 @@ class PostpaidFormFragment : BaseFragment(), BusPresenter.BusView {
     fun setupCardPager() {
         val idCardTitle = getString(R.string.postpaid_registration_form_id_card)
         val passportTitle = getString(R.string.postpaid_registration_form_passport)
-        val idCardFragment = PostpaidIdCardFormFragment.create(postpaidConfig)
-        val otherCardFragment = PostpaidOtherCardFormFragment.create(postpaidConfig)
+        val idCardFragment = PostpaidIdCardFormFragment.newInstance(postpaidConfig)
+        val otherCardFragment = PostpaidOtherCardFormFragment.newInstance(postpaidConfig)
 
         // Page order sets tab order: index 0 is the ID card and index 1 is the passport, matching
         // the backgrounds set below. The child manager nests the pages inside this fragment.
@@ -137,7 +137,7 @@ class PostpaidFormFragment : BaseFragment(), BusPresenter.BusView {
     @OnClick(R.id.btnOpenSmartCard, R.id.btnSwitchMode)
     fun onClickSwitchToSmartCard() {
         getRegistrationActivity()?.let {
-            it.replaceFragmentAsNew(PostpaidSmartCardFragment.create(postpaidConfig))
+            it.replaceFragmentAsNew(PostpaidSmartCardFragment.newInstance(postpaidConfig))
         }
     }
 
