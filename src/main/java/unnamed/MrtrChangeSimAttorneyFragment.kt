@@ -27,7 +27,7 @@ class MrtrChangeSimAttorneyFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.get(activity, MrtrChangeSimView::class.java).inject(this)
+        Injector.get(activity, MrtrChangeSimView::class.java).showAttorney(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,12 +40,12 @@ class MrtrChangeSimAttorneyFragment : BaseFragment() {
     }
 
     private fun onCancelClick(view: View) {
-        mrtrActivity.mrtrChangeSimViewModel.setHasAttorney(false)
+        mrtrActivity.mrtrChangeSimViewModel.setAttorneyFlow(false)
         mrtrActivity.replaceFragmentWithBackStack(MrtrChangeSimPhoneFragment.newInstance(subsNumber))
     }
 
     private fun onConfirmClick(view: View) {
-        mrtrActivity.mrtrChangeSimViewModel.setHasAttorney(true)
+        mrtrActivity.mrtrChangeSimViewModel.setAttorneyFlow(true)
         mrtrActivity.replaceFragmentWithBackStack(MrtrChangeSimPhoneFragment.newInstance(subsNumber))
     }
 

@@ -124,7 +124,7 @@ class MrtrChangeSimPreviewOptionalImageFragment :
     override fun showImage(bytes: ByteArray) {
         ImageLoader.with(this)
             .load(bytes)
-            .apply(DrawableRequestOptions.createDefault())
+            .transition(DrawableRequestOptions.createDefault())
             .into(ivPreview)
     }
 
