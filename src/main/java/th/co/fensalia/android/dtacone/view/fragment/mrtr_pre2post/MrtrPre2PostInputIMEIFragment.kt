@@ -209,7 +209,7 @@ class MrtrPre2PostInputIMEIFragment : BaseFragment() {
 
             // The flow id is set before the lookup starts.
             getViewModel().setPendingFlowId(imeiNumber)
-            getViewModel().callHardwareNumberApi(imeiNumber)
+            getViewModel().callAPIHardwareNumber(imeiNumber)
 
         } catch (validatedRuleException: ValidatedRuleException) {
             showMessageRes(validatedRuleException.resId)

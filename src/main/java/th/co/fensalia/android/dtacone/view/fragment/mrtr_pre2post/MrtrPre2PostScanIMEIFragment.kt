@@ -236,7 +236,7 @@ class MrtrPre2PostScanIMEIFragment :
             // The scanned text is stored as the pending flow id and also sent to the hardware
             // number lookup.
             activityViewModel.setPendingFlowId(it.text)
-            activityViewModel.callHardwareNumberApi(it.text)
+            activityViewModel.callAPIHardwareNumber(it.text)
         }
     }
 

@@ -114,7 +114,7 @@ class MrtrPre2PostCameraCustomerFragment: BaseFragment(), PresenterView, Permiss
     }
 
     private fun attachCameraCallback() {
-        cameraView.a(CameraCallbackHolder(this).callback)
+        cameraView.addCallback(CameraCallbackHolder(this).callback)
     }
 
     override fun onResume() {
@@ -160,8 +160,8 @@ class MrtrPre2PostCameraCustomerFragment: BaseFragment(), PresenterView, Permiss
     override fun compressImage(bytes: ByteArray) {
         Tiny.getInstance()
                 .source(bytes)
-                .a()
-                .l { success, bitmap, t ->
+                .asBitmap()
+                .compress { success, bitmap, t ->
                     submitCompareBitmap(this, success, bitmap, t)
                 }
     }
@@ -229,7 +229,7 @@ class MrtrPre2PostCameraCustomerFragment: BaseFragment(), PresenterView, Permiss
      */
     @OnClick(R.id.btn_camera, R.id.group_take_photo)
     fun onTakePhoto() {
-        cameraView.g()
+        cameraView.takePicture()
     }
 
     private fun navigateToFaceRecognition() {
@@ -257,11 +257,11 @@ class MrtrPre2PostCameraCustomerFragment: BaseFragment(), PresenterView, Permiss
     }
 
     override fun startCamera() {
-        cameraView.e()
+        cameraView.start()
     }
 
     override fun stopCamera() {
-        cameraView.f()
+        cameraView.stop()
     }
 
     private fun showErrorMessage(message: String) {

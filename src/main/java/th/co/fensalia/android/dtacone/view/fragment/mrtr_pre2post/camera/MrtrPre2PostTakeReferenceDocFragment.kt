@@ -113,11 +113,11 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
     }
     
     override fun startCamera() {
-        cameraView.e()
+        cameraView.start()
     }
     
     override fun stopCamera() {
-        cameraView.f()
+        cameraView.stop()
     }
     
     override fun showPermissionGranted() {
@@ -137,7 +137,7 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
     }
     
     fun addCameraCallback() {
-        cameraView.a(FaceDetectionCallbackBuilder(this).callback)
+        cameraView.addCallback(FaceDetectionCallbackBuilder(this).callback)
     }
     
     override fun onCameraClosed() {
@@ -174,7 +174,7 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
         R.id.btn_go_to_move_closer
     )
     fun onTakePhoto() {
-        cameraView.g()
+        cameraView.takePicture()
     }
     
     fun navigateToPreview(imgByte: ByteArray) {
