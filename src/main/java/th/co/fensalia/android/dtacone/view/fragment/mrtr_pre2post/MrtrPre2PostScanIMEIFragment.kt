@@ -24,7 +24,7 @@ import unnamed.BaseFragment
 import unnamed.Injector
 import unnamed.MrtrPre2PostComponent
 import unnamed.PrePostViewModelFactory
-import unnamed.ScanResult
+import com.google.zxing.Result as ScanResult
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 import unnamed.ViewIds
