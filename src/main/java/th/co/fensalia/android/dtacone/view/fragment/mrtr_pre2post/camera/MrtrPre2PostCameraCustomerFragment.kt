@@ -157,7 +157,7 @@ class MrtrPre2PostCameraCustomerFragment: BaseFragment(), PresenterView, Permiss
     /**
      * The result arrives in a callback and is handed to submitCompareBitmap on the companion.
      */
-    override fun compressImage(bytes: ByteArray) {
+    override fun onPictureTaken(bytes: ByteArray) {
         Tiny.getInstance()
                 .source(bytes)
                 .asBitmap()
