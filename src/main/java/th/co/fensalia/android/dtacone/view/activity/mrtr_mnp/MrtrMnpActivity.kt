@@ -38,7 +38,7 @@ class MrtrMnpActivity : BaseActivity(), ComponentProvider<MrtrMnpActivityInjecto
         return "Mrtr MNP : Contener"
     }
 
-    override fun getInjector(): MrtrMnpActivityInjector {
+    override fun getComponent(): MrtrMnpActivityInjector {
         return component ?: getApplicationComponent(application).mrtrMnp(ActivityModule(this))
     }
 
@@ -52,16 +52,16 @@ class MrtrMnpActivity : BaseActivity(), ComponentProvider<MrtrMnpActivityInjecto
         // recreation, starts a new cache key.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mrtr)
-        getInjector().inject(this)
+        getComponent().inject(this)
         initViewModel()
         findViews()
         setupToolbar()
         showHomeFragment()
-        generateTempKey()
+        newCacheKey()
     }
 
     // Starts a new temporary cache session keyed by a random UUID
-    override fun generateTempKey() {
+    override fun newCacheKey() {
         intent.extras
         temporaryCache.setKey(UUID.randomUUID().toString())
     }
