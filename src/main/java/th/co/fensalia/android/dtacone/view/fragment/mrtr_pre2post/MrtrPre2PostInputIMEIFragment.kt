@@ -99,7 +99,7 @@ class MrtrPre2PostInputIMEIFragment : BaseFragment() {
         (activity as MrtrPre2PostActivity)
 
     fun getViewModel(): MrtrPre2PostViewModel =
-        getMrtrActivity().getViewModel()
+        getMrtrActivity().viewModel
 
     /**
      * Sets up views and listeners
@@ -118,12 +118,12 @@ class MrtrPre2PostInputIMEIFragment : BaseFragment() {
 
         getViewModel().apply {
             // EventObserver delivers each event once, so a repeated true does not navigate twice.
-            getRecommendedEvent().observe(viewLifecycleOwner, EventObserver<Boolean> { hasRecommended ->
+            navigateRecommendPackage.observe(viewLifecycleOwner, EventObserver<Boolean> { hasRecommended ->
                 if (hasRecommended) {
                     navigateToRecommendedPackage()
                 }
             })
-            getNewImeiResponse().observe(viewLifecycleOwner) { onNewImeiResult(it) }
+            getHardwareNumberResponse.observe(viewLifecycleOwner) { onNewImeiResult(it) }
             getRecommendedOfferingResponse().observe(viewLifecycleOwner) { onRecommendedResult(it) }
         }
 
