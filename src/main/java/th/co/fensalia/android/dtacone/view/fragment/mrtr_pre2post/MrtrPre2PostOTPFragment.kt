@@ -89,7 +89,7 @@ class MrtrPre2PostOTPFragment : BaseFragment() {
         super.onResume()
         // Both observers are tied to the view lifecycle, so updates stop once the view is
         // destroyed.
-        viewModel.requestOtpResponse.observe(viewLifecycleOwner) { handleLoadingStatus(it) }
+        viewModel.requestOTPLivedata.observe(viewLifecycleOwner) { handleLoadingStatus(it) }
         viewModel.verifyOtpTransactionResponse.observe(viewLifecycleOwner) { handleVerifyStatus(it) }
     }
 
@@ -158,7 +158,7 @@ class MrtrPre2PostOTPFragment : BaseFragment() {
         // "4" gives "1234". An empty digit4 after a clear never sends.
         if (otpCode.length == 4) {
             loader?.onOtpComplete()
-            viewModel.verifyOtp(otpCode, phoneNumber)
+            viewModel.verifyOtpTransaction(otpCode, phoneNumber)
         }
     }
 
@@ -246,7 +246,7 @@ class MrtrPre2PostOTPFragment : BaseFragment() {
     }
 
     fun onRetryOtp() {
-        viewModel.requestOtp(phoneNumber)
+        viewModel.requestOTP(phoneNumber)
     }
 
     fun openNextScreen() {
