@@ -1,7 +1,7 @@
 // Part of the stand-in for the operator's retailer backend (see BackendServer): the retailer's own
 // profile (the Other menu's profile screen). The shop, its contact person, commission payout and
 // area manager; the owner changes the contact person (with an ID-card photo), and what was changed
-// is what the next profile read shows. Also the user's profile picture (uploaded, read back as a
+// is what the next profile read shows; the owner also renames the shop and moves its address. Also the user's profile picture (uploaded, read back as a
 // data: URL, removed) and the Other menu's content pages (FAQ), by key.
 package stubs.backend;
 
@@ -15,6 +15,7 @@ class RetailerProfileArea implements BackendServer.Area {
 
     /** The contact person each shop (retailer code) gave, once changed; before that its owner. */
     private final Map<String, Map<String, Object>> contacts = new HashMap<>();
+    private final Map<String, Map<String, Object>> addresses = new HashMap<>();
 
     /** Each user's (id) uploaded profile picture: content type and bytes. */
     private final Map<Long, Object[]> pictures = new HashMap<>();
@@ -69,6 +70,8 @@ class RetailerProfileArea implements BackendServer.Area {
             info.put("rtrCode", r.rtrCode);
             info.put("dtrCode", r.dtrCode);
             info.put("isEditable", owner);
+            Map<String, Object> address = addresses.get(r.rtrCode);
+            if (address != null) info.putAll(address);
             answer.put("rtrInformation", info);
             Map<String, Object> commission = new LinkedHashMap<>();
             commission.put("type", r.simR != null ? "AIRTIME" : "NONE");
@@ -102,6 +105,31 @@ class RetailerProfileArea implements BackendServer.Area {
             contacts.put(r.rtrCode, c);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("status", "success");
+            return answer;
+        });
+        // RtrAddressRequest (rtrName, address1, address2 and the sub-district, district, province and
+        // postcode ids) -> RtrAddressResponse (rtrName): the owner renames the shop and moves its address;
+        // the next profile read shows them.
+        server.route("POST", "mrtrprofile/retailer/profile/shop-address/", (call, store) -> {
+            Store.Session s = call.session();
+            Store.Retailer r = shopOf(s);
+            if (!"OWNER".equals(s.user.userType)) {
+                throw new ApiError(403, ApiError.FORBIDDEN, "Only the owner changes the shop's address");
+            }
+            String name = call.required("rtrName");
+            String address1 = call.required("address1");
+            Map<String, Object> address = new LinkedHashMap<>();
+            address.put("address1", address1);
+            address.put("address2", call.str("address2") == null ? "" : call.str("address2"));
+            for (String part : new String[] {"subDistrict", "district", "province", "postcode"}) {
+                String id = call.required(part);
+                if (!id.matches("[1-9][0-9]*")) throw ApiError.badRequest(part + " is not an address id");
+                address.put(part + "Id", id);
+            }
+            r.rtrName = name;
+            addresses.put(r.rtrCode, address);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("rtrName", r.rtrName);
             return answer;
         });
     }

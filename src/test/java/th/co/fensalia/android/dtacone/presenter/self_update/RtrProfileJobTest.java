@@ -1,6 +1,11 @@
 package th.co.fensalia.android.dtacone.presenter.self_update;
 
 import unnamed.TestSupport;
+import java.util.Collections;
+import th.co.fensalia.android.dtacone.model.login.SessionEntity;
+import th.co.fensalia.android.dtacone.model.login.TokenCollection;
+import th.co.fensalia.android.dtacone.model.self_update.RtrAddressRequest;
+import unnamed.RtrRepository;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -76,5 +81,37 @@ public class RtrProfileJobTest {
         assertEquals("Niran Saelim 1101700203451", after.getContactPerson().getFirstName() + " "
                 + after.getContactPerson().getLastName() + " " + after.getContactPerson().getIdCardNumber());
         assertEquals("R200002", after.getRtrInformation().getRtrCode());
+    }
+
+    @Test
+    public void ownerMovesTheShop() throws Exception {
+        server = BackendServer.start(0);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TemporaryCache cache = new TemporaryCache();
+        RetailerApi api = TestSupport.api(new NetworkModule(activity, server.baseUrl()), cache);
+        ThreadService threads = TestSupport.trampolineThreads();
+        cache.setToken(api.login(new LoginMrtrRequest("North#2024", "TELEPHONE_NUMBER", "0867890123")).blockingGet().getToken());
+        TokenCollection token = new TokenCollection();
+        token.rtrName = "Chiang Mai shop";
+        token.userTypeFormat = "USER_LAN";
+        RtrRepository sessions = new RtrRepository();
+        sessions.save(new SessionEntity(token, "s", "r", Collections.emptyList())).toBlocking().first();
+
+        UpdateRtrAddressPresenter move = new UpdateRtrAddressPresenter(api, threads, new ErrorService2(activity), sessions);
+        move.attachView(new UpdateRtrAddressPresenter.View() {
+            @Override public void showAddressUpdated() { seen.add("moved"); }
+            @Override public void onDismiss() { }
+            @Override public void onAction() { }
+            @Override public void start3() { }
+            @Override public void stop() { }
+        });
+        move.updateAddress(new RtrAddressRequest("North Shop 2", "9 Nimman Road", "", 501001, 5010, 50, 50200));
+
+        assertEquals("[moved]", seen.toString());
+        // The signed-in session carries the new shop name, as a telephone-number user.
+        assertEquals("North Shop 2 TELEPHONE_NUMBER", sessions.currentSession().token.rtrName + " "
+                + sessions.currentSession().token.userTypeFormat);
+        assertEquals("North Shop 2 9 Nimman Road", api.getRetailerProfileV2().blockingFirst().getRtrInformation().getRtrName()
+                + " " + api.getRetailerProfileV2().blockingFirst().getRtrInformation().getAddress1());
     }
 }
