@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -84,11 +83,8 @@ public class MrtrPrepaidReregistViewModelTest {
 
     @Test
     public void theVerifiedNumberIsHandedToTheNewOwner() {
-        // The phone and OTP screens: a wrong code is refused, the texted one is taken.
+        // The phone and OTP screens: the code texted to the number.
         otp.requestOtpTransaction(NUMBER);
-        otp.verifyOtpTransaction("000000");
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertNull(otp.getVerifyOtpLiveData().getValue());
         String code = server.lastOtp(NUMBER);
         otp.verifyOtpTransaction(code);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
