@@ -10,3 +10,4 @@ interface ReRegistComponent
 typealias MrtrPrepaidActivityComponent = ReRegistComponent
 typealias ViewComponent = ReRegistComponent
 typealias ConsentNonTelcoComponent = ReRegistComponent
+typealias UpdatePrepaidPresenterComponent = ReRegistComponent

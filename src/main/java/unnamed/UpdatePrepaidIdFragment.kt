@@ -7,6 +7,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText
 
 class UpdatePrepaidIdFragment : BaseFragment() {
