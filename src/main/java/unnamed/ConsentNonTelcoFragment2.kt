@@ -233,8 +233,8 @@ class ConsentNonTelcoFragment: BaseFragment(), MvpView,
         clearViewCache()
     }
 
-    override val screenName: String
-        get() = "Prepaid : Consent Telco"
+    override fun getScreenName(): String =
+            "Prepaid : Consent Telco"
 
     override fun showError(errorMessage: String) {
 

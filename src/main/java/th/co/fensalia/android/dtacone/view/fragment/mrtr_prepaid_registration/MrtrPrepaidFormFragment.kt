@@ -47,8 +47,8 @@ import unnamed.ifNullOrEmptyFormatter
  * the host is anything else or the fragment is detached.
  */
 class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, MixpanelTrackerPresenter.View {
-    override val screenName: String
-        get() = "Mrtr Prepaid Registration : Form"
+    override fun getScreenName(): String =
+            "Mrtr Prepaid Registration : Form"
 
     lateinit var presenter: CardInformationPresenter
     lateinit var rtrRepository: RtrRepository

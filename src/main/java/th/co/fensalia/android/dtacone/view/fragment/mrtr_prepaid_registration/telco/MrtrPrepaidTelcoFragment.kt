@@ -36,8 +36,8 @@ class MrtrPrepaidTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMod
     @Inject
     lateinit var mrtrPrepaidRegistrationViewModelFactory: MrtrPrepaidRegistrationViewModelFactory
     private lateinit var mrtrPrepaidRegistrationViewModel: MrtrPrepaidRegistrationViewModel
-    override val screenName: String
-        get() = "Mrtr Prepaid Registration : Telco"
+    override fun getScreenName(): String =
+            "Mrtr Prepaid Registration : Telco"
 
     private val disposables = CompositeDisposable()
 

@@ -145,8 +145,8 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
         }
     }
 
-    override val screenName: String
-        get() = "Update Prepaid Mrtr : Update Prepaid Mrtr Read Id Card"
+    override fun getScreenName(): String =
+            "Update Prepaid Mrtr : Update Prepaid Mrtr Read Id Card"
 
     override fun onCreateView(
         inflater: LayoutInflater,

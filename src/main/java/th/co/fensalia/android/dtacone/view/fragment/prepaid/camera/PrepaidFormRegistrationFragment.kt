@@ -97,8 +97,8 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
         )
     }
 
-    override val screenName: String
-        get() = "Prepaid : Registration : Form"
+    override fun getScreenName(): String =
+            "Prepaid : Registration : Form"
 
     override fun onStop() {
         presenter.stop()

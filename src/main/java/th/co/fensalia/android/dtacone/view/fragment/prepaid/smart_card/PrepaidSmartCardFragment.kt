@@ -89,8 +89,8 @@ class PrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View2, P
     val prepaidMixpanelData: PrepaidMixpanelData?
         get() = requireArguments().getParcelable<PrepaidMixpanelData>("EXTRA_PREPAID_MIXPANEL")
 
-    override val screenName: String
-        get() = "Prepaid : Smart card reader"
+    override fun getScreenName(): String =
+            "Prepaid : Smart card reader"
 
     /**
      * Stopped before super so no validation result arrives once the fragment is no longer visible.
