@@ -110,27 +110,27 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
 
             getViewModel().apply {
                 if (isFailAll) {
-                    findViewById<LinearLayoutCompat>(R.id.layoutFailAll).apply { makeVisible(this) }
-                    findViewById<LinearLayoutCompat>(R.id.layoutSuccessMulti).apply { makeGone(this) }
+                    findViewById<LinearLayoutCompat>(R.id.layoutFailAll).apply { this.makeVisible() }
+                    findViewById<LinearLayoutCompat>(R.id.layoutSuccessMulti).apply { this.makeGone() }
                 } else {
-                    findViewById<LinearLayoutCompat>(R.id.layoutSuccessMulti).apply { makeVisible(this) }
-                    findViewById<LinearLayoutCompat>(R.id.layoutFailAll).apply { makeGone(this) }
+                    findViewById<LinearLayoutCompat>(R.id.layoutSuccessMulti).apply { this.makeVisible() }
+                    findViewById<LinearLayoutCompat>(R.id.layoutFailAll).apply { this.makeGone() }
 
                     // The print-receipt button is shown only when the SIM stock is cut and
                     // isShowPrintReceipt() allows it. In every other case it is hidden.
                     if (isCutSimStock) {
-                        findViewById<CardView>(R.id.layoutCutSimStock).apply { makeVisible(this) }
+                        findViewById<CardView>(R.id.layoutCutSimStock).apply { this.makeVisible() }
                         findViewById<DtacFontTextView>(R.id.tvHipiNo).text = toStringOrDash(hipiNo)
                         findViewById<DtacFontTextView>(R.id.tvSpecialPrice).text = toStringOrDash(specialPrice)
                         findViewById<DtacFontTextView>(R.id.tvAssignment).text =  toStringOrDash(assignment)
                         if (isShowPrintReceipt()){
-                            findViewById<LinearLayoutCompat>(R.id.btnPrintReceipt).apply { makeVisible(this) }
+                            findViewById<LinearLayoutCompat>(R.id.btnPrintReceipt).apply { this.makeVisible() }
                         }else {
-                            findViewById<LinearLayoutCompat>(R.id.btnPrintReceipt).apply { makeGone(this) }
+                            findViewById<LinearLayoutCompat>(R.id.btnPrintReceipt).apply { this.makeGone() }
                         }
                     } else {
-                        findViewById<CardView>(R.id.layoutCutSimStock).apply { makeGone(this) }
-                        findViewById<LinearLayoutCompat>(R.id.btnPrintReceipt).apply { makeGone(this) }
+                        findViewById<CardView>(R.id.layoutCutSimStock).apply { this.makeGone() }
+                        findViewById<LinearLayoutCompat>(R.id.btnPrintReceipt).apply { this.makeGone() }
                     }
                 }
             }

@@ -209,11 +209,11 @@ class PrepaidPreviewCameraFragment : BaseFragment(),
         if (optionalImageCount < optionalImages.size) {
             val faceRecognitionByPass: FaceRecognitionByPass? = prepaidConfig.faceRecognitionByPass
             if (faceRecognitionByPass != null && faceRecognitionByPass.isEnabled) {
-                makeVisible(addPhoto)
+                addPhoto.makeVisible()
                 return
             }
         }
-        makeGone(addPhoto)
+        addPhoto.makeGone()
     }
 
     override fun getScreenName(): String {
