@@ -132,14 +132,14 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
     override fun showLoadError() {}
     override fun showErrorMessage(message: String) {}
     override fun clearAddresses() {}
-    override fun showAddresses(places: MutableList<AddressItemData>?) {
+    override fun showAddresses(places: List<AddressItemData>) {
         // Takes the first returned entry as the postcode. A null or empty list sets the field to
         // "", replacing any postcode prefilled from the ID card.
         val defaultPostCode = places?.getOrNull(0)?.value
         tvPostCode!!.text = defaultPostCode ?: ""
     }
 
-    override fun showSingleAddress(places: MutableList<AddressItemData>?) {
+    override fun showSingleAddress(places: List<AddressItemData>) {
         val defaultPostCode = places?.getOrNull(0)?.value
         tvPostCode!!.text = defaultPostCode ?: ""
     }

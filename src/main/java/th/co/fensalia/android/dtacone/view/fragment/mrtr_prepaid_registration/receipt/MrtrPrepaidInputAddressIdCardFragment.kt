@@ -57,7 +57,7 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
     private lateinit var postcodeView: DtacFontTextView
     private lateinit var nextButton: DtacFontButton
 
-    override fun showAddresses(addresses: MutableList<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         // While a postcode lookup is active, the first returned item becomes the postcode, or ""
         // if the list is null or empty. A pending Next press is then retried with the filled
         // postcode.
@@ -72,7 +72,7 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
         }
 
     }
-    override fun showSingleAddress(addressItems: MutableList<AddressItemData>?) {
+    override fun showSingleAddress(addressItems: List<AddressItemData>) {
         if (postcodeRequested) {
             postcode = addressItems?.firstOrNull()?.value ?: ""
             postcodeView.text = postcode

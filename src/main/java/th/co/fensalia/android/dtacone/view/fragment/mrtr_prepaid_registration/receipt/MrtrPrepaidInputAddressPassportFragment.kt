@@ -242,7 +242,7 @@ class MrtrPrepaidInputAddressPassportFragment : BaseFragment(),
         }
     }
 
-    override fun showAddresses(addresses: List<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         // While a postcode is awaited, the list only supplies the first value, or "" when it is
         // null or empty. Otherwise only the first non-null list is kept, and later ones are
         // dropped.
@@ -262,7 +262,7 @@ class MrtrPrepaidInputAddressPassportFragment : BaseFragment(),
      * Same rule as showAddresses, except that outside the wait the first value is written straight
      * into the postcode field.
      */
-    override fun showSingleAddress(addresses: List<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         if (awaitingPostcode) {
             pendingPostcode = addresses?.firstOrNull()?.value ?: ""
             if (submitRequested) {

@@ -197,7 +197,7 @@ class MrtrPrepaidInputAddressPersonFragment :
 
     private fun getPostcodeData() = tvPostcode.tag as? AddressItemData
 
-    override fun showSingleAddress(addresses: MutableList<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         if (isPostcodeMode) {
             selectedPostcode = addresses?.firstOrNull()?.value ?: ""
             if (isNextClicked) {

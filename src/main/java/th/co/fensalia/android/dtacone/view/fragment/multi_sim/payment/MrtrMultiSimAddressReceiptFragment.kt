@@ -130,12 +130,12 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
     /**
      * A null or empty list clears the postcode to "". Otherwise the first item's value is used.
      */
-    override fun showSingleAddress(addresses: List<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         val postCode = addresses?.firstOrNull()?.value ?: ""
         this.postCodeText.text = postCode
     }
 
-    override fun showAddresses(addresses: List<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         val postCode = addresses?.firstOrNull()?.value ?: ""
         this.postCodeText.text = postCode
     }

@@ -100,7 +100,7 @@ class MrtrMultiSimInputAddressIdCardFragment : BaseFragment(),
 
     private fun getPostcodeData() = postcodeView.tag as? AddressItemData
 
-    override fun showAddresses(addressList: List<AddressItemData>?) {
+    override fun showAddresses(addressList: List<AddressItemData>) {
         // The first item's value becomes the postcode; a null or empty result gives "". A pending
         // submit is retried with that value.
         if (postcodeRequested) {
@@ -119,7 +119,7 @@ class MrtrMultiSimInputAddressIdCardFragment : BaseFragment(),
         }
     }
 
-    override fun showSingleAddress(addressList: List<AddressItemData>?) {
+    override fun showSingleAddress(addressList: List<AddressItemData>) {
         if (postcodeRequested) {
             postcode = addressList?.firstOrNull()?.value ?: ""
             postcodeView.text = postcode

@@ -178,7 +178,7 @@ class MrtrMultiSimInputAddressPassportFragment : BaseFragment(),
     override fun showErrorMessage(message: String) {
     }
 
-    override fun showSingleAddress(list: List<AddressItemData>?) {
+    override fun showSingleAddress(list: List<AddressItemData>) {
         if (postcodeMode) {
             // A null or empty list leaves postcode as "".
             postcode = list?.firstOrNull()?.value ?: ""
@@ -192,7 +192,7 @@ class MrtrMultiSimInputAddressPassportFragment : BaseFragment(),
         }
     }
 
-    override fun showAddresses(addresses: List<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         if (postcodeMode) {
             postcode = addresses?.firstOrNull()?.value ?: ""
             if (submitRequested) {

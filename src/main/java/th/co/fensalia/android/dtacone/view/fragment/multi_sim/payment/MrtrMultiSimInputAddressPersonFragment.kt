@@ -250,7 +250,7 @@ class MrtrMultiSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialog
         }
     }
 
-    override fun showAddresses(addresses: List<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         if (awaitingPostcode) {
             // A null or empty list gives an empty string.
             selectedSubDistrict = addresses?.firstOrNull()?.value ?: ""
@@ -263,7 +263,7 @@ class MrtrMultiSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialog
         }
     }
 
-    override fun showSingleAddress(addresses: List<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         if (awaitingPostcode) {
             selectedSubDistrict = addresses?.firstOrNull()?.value ?: ""
             if (submitRequested) submitForm()
