@@ -35,8 +35,8 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 class ChangeSimFragment : BaseFragment(),
     SimReaderPresenter.View,
     MnpSimCardVerifyPresenter.View2,
-    ChangeSimVerifyWriteSimPresenter.View2,
-    ChangeSimConfirmSimPresenter.View2 {
+    ChangeSimVerifyWriteSimPresenter.View,
+    ChangeSimConfirmSimPresenter.View {
 
     companion object {
         fun newInstance(): ChangeSimFragment {
@@ -190,11 +190,11 @@ class ChangeSimFragment : BaseFragment(),
     /*
      * Activity and view model accessors
      */
-    private fun getSimInfoStorage() = getChangeSimActivity().getChangeSimSaveViewModel()
+    private fun getSimInfoStorage() = getChangeSimActivity().changeSimSaveViewModel
 
-    private fun getFaceViewModel() = getChangeSimActivity().getViewModelFaceRecognition()
+    private fun getFaceViewModel() = getChangeSimActivity().viewModelFaceRecognition
 
-    private fun getVerifyViewModel() = getChangeSimActivity().getVerifyReasonViewModel()
+    private fun getVerifyViewModel() = getChangeSimActivity().verifyReasonViewModel
 
     /**
      * Throws unless the fragment is attached to a ChangeSimActivity.
