@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

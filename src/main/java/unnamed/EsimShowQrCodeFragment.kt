@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color

@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater

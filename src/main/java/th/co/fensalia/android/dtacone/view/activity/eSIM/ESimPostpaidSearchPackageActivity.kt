@@ -38,11 +38,11 @@ import unnamed.PostpaidPackageAdapter
 import unnamed.TypefaceCache
 import unnamed.ValueCallback2
 import unnamed.getApplicationComponent
-import unnamed.hd6
-import unnamed.jd6
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import io.reactivex.disposables.CompositeDisposable as jd6
 import unnamed.makeGone
 import unnamed.makeVisible
-import unnamed.wo5
+import com.jakewharton.rxbinding2.widget.RxTextView as wo5
 
 class ESimPostpaidSearchPackageActivity : BaseActivity(),
     ComponentProvider<ESimPostpaidSearchPackageView> {
@@ -160,7 +160,7 @@ class ESimPostpaidSearchPackageActivity : BaseActivity(),
                 .debounce(SEARCH_DEBOUNCE_MILLISECONDS, TimeUnit.MILLISECONDS)
                 .map { text -> text.toString() }
                 .filter(this::isValidQuery)
-                .observeOn(hd6.a())
+                .observeOn(hd6.mainThread())
                 .subscribe(this::handleSearchText, this::handleError)
         )
     }

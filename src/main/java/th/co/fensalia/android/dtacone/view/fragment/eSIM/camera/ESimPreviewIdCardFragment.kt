@@ -42,7 +42,7 @@ import unnamed.PrepaidMixpanelTrackerPresenter
 import unnamed.ToastFactory
 import unnamed.WatermarkPresenter
 import unnamed.ch
-import unnamed.dh
+import androidx.lifecycle.ViewModelProviders as dh
 import unnamed.toFileName
 
 class ESimPreviewIdCardFragment : BaseFragment(),
@@ -81,7 +81,7 @@ class ESimPreviewIdCardFragment : BaseFragment(),
             // The packages view model must exist before onViewCreated, because initClickListener
             // observes its events. If activity is null here, that later access throws.
             eSimPostpaidPackagesViewModel = ch(it , eSimPostpaidPackagesViewModelFactory)
-                .a(ESimPostpaidPackagesViewModel::class.java)
+                .get(ESimPostpaidPackagesViewModel::class.java)
         }
     }
 
@@ -157,7 +157,7 @@ class ESimPreviewIdCardFragment : BaseFragment(),
 
     private fun initViewModel() {
         viewModel = dh.b(this, viewModelFactory)
-            .a(LoadPreviewImageViewModel::class.java)
+            .get(LoadPreviewImageViewModel::class.java)
         viewModel.setListener(this)
     }
 

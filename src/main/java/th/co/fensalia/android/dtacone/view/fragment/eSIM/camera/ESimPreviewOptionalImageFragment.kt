@@ -26,7 +26,7 @@ import unnamed.MergeImagePresenter
 import unnamed.LoadImagePresenter
 import unnamed.ViewUtils
 import unnamed.my
-import unnamed.ts
+import com.bumptech.glide.Glide as ts
 
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.StatusResource

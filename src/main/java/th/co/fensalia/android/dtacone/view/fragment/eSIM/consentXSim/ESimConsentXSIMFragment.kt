@@ -39,7 +39,7 @@ import unnamed.k70
 import unnamed.km4
 import unnamed.makeGone
 import unnamed.my
-import unnamed.ts
+import com.bumptech.glide.Glide as ts
 
 class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback,
     CustomDialogBoxConfirm.ConfirmListener<Void> {

@@ -56,7 +56,7 @@ import unnamed.disableView
 import unnamed.enableView
 import unnamed.getTrimmedText
 import unnamed.makeGone
-import unnamed.to5
+import com.jakewharton.rxbinding2.view.RxView as to5
 
 class ESimPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, DatePickerDialog.OnDateSetListener, QueryAddressPresenter.QueryAddressView {
 
