@@ -40,7 +40,7 @@ class ESimSelectSKUFragment : BaseFragment(),
   fun getESimActivity() = activity as ESimActivity
 
   fun getViewModel(): ESimViewModel {
-    return this.getESimActivity().getESimViewModel()
+    return this.getESimActivity().eSimViewModel
 
   }
 

@@ -69,7 +69,7 @@ class ESimSelectTypeFragment : BaseFragment() {
      */
     private fun getESimActivity(): ESimActivity = activity as ESimActivity
 
-    private fun getViewModel(): ESimViewModel = getESimActivity().getESimViewModel()
+    private fun getViewModel(): ESimViewModel = getESimActivity().eSimViewModel
 
     /**
      * Only LOADING calls onDismiss; DISMISS, null and all other statuses call onAction.
@@ -137,8 +137,8 @@ class ESimSelectTypeFragment : BaseFragment() {
      * Mirrors onContinueClicked with selectable false, choosing the scan screen by plan type.
      */
     private fun onScanSimClicked(v: View) {
-        getESimActivity().getESimViewModel().setSelectable(false)
-        if (getESimActivity().getESimViewModel().isPrepaid()) {
+        getESimActivity().eSimViewModel.setSelectable(false)
+        if (getESimActivity().eSimViewModel.isPrepaid()) {
             getESimActivity().replaceFragmentWithBackStack(ESimScanSimFragment.newInstance(), null)
         } else {
             getESimActivity().replaceFragmentWithBackStack(ESimPostpaidScanSimFragment.newInstance(), null)

@@ -55,11 +55,11 @@ class PdfSignatureFragment : BaseFragment(),
     }
 
     private fun getESimViewModel(): ESimViewModel {
-        return getESimActivity().getESimViewModel()
+        return getESimActivity().eSimViewModel
     }
 
     private fun getPostpaidViewModel(): ESimPostpaidViewModel {
-        return getESimActivity().getESimPostpaidViewModel()
+        return getESimActivity().eSimPostpaidViewModel
     }
 
     lateinit var previewImagePresenter: PreviewImagePresenter

@@ -112,7 +112,7 @@ class ESimViewModel(
     private val compressor: ImageFileCompressor,
     private val bitmapUtil: BitmapUtil,
     private val pref: PreferenceStore,
-    private val errorService: ErrorService
+    val errorService: ErrorService
 ) : BaseViewModel() {
 
     // ==================== Disposables ====================

@@ -64,7 +64,7 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModel = esimActivity.getESimViewModel()
+        val viewModel = esimActivity.eSimViewModel
         // Both observers use the view lifecycle, so they stop when the view is destroyed.
         viewModel.navigationEvents.observe(viewLifecycleOwner, EventObserver {
             esimActivity.addFragment(it.createFragment(), it.tag)
@@ -78,7 +78,7 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
     @OnClick(R.id.btnConfirmPhoto)
     fun onClickConfirmPhoto() {
         // Submit-only mode skips the merge and upload and goes straight to the next screen.
-        if (esimActivity.getESimViewModel().isSubmitOnly()) {
+        if (esimActivity.eSimViewModel.isSubmitOnly()) {
             showSavedMessage()
         } else {
             concatPresenter.mergeAndUpload(
@@ -102,7 +102,7 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
     fun onClickTakeMorePhoto() {
         // first() throws NoSuchElementException if no image name comes back.
         val nextImage = esimActivity.getImageNames(
-            esimActivity.getESimViewModel().getPrepaidConfig()?.optionalImage?.images
+            esimActivity.eSimViewModel.getPrepaidConfig()?.optionalImage?.images
                 ?: listOf()
         ).first()
         openCamera(nextImage)
@@ -113,7 +113,7 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
         // Binding must come before updateTakeMoreVisibility, which reads btnTakeMorePhoto.
         ButterKnife.bind(this, view)
 
-        esimActivity.getESimViewModel().getSelectedCardType()?.let {
+        esimActivity.eSimViewModel.getSelectedCardType()?.let {
             loadCardImage(it)
             onCardTypeChanged(it)
         }
@@ -167,7 +167,7 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
     }
 
     override fun showSavedMessage() {
-        val viewModel = esimActivity.getESimViewModel()
+        val viewModel = esimActivity.eSimViewModel
 
         // With no card selected, this opens the form. An ID card submits the card info. Any other
         // card goes to payment or summary, depending on isPrepaidSummary.

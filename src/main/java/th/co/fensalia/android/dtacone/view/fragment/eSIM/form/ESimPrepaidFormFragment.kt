@@ -150,7 +150,7 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
 
         // This local is the activity's own view model and shadows the field for the rest of this
         // method.
-        val eSimViewModel = getESimActivity().getESimViewModel()
+        val eSimViewModel = getESimActivity().eSimViewModel
         tvCardType.setText(R.string.activate_prepaid_prepaid)
         tvPhoneNumber.text = eSimViewModel.getPhoneNumber()
 
@@ -209,7 +209,7 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
                 IdCardNumberValidator().validate(
                     idCardNumberEditText.getTrimmedText().replace(" ", "")
                 )
-                val eSimViewModel = getESimActivity().getESimViewModel()
+                val eSimViewModel = getESimActivity().eSimViewModel
                 eSimViewModel.setIdentityType("THAI_ID_CARD")
                 // The Thai ID card is sent as document type "01". The passport and other tabs both
                 // use "15".
@@ -232,7 +232,7 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
                         R.id.edt_passport_number
                     )
                 PassportValidator().validate(passPortNumberEditText.getTrimmedText())
-                val eSimViewModel = getESimActivity().getESimViewModel()
+                val eSimViewModel = getESimActivity().eSimViewModel
                 eSimViewModel.setIdentityType("PASSPORT")
                 this.eSimViewModel.validateIdCardNumber(
                     laserID = null,
@@ -260,7 +260,7 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
                         R.id.edt_passport_number
                     )
                 PassportValidator().validate(passPortNumberEditText.getTrimmedText())
-                val eSimViewModel = getESimActivity().getESimViewModel()
+                val eSimViewModel = getESimActivity().eSimViewModel
                 eSimViewModel.setIdentityType("OTHER")
                 this.eSimViewModel.validateIdCardNumber(
                     laserID = null,
@@ -280,7 +280,7 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
         // replaces this one but keeps it on the back stack.
         eSimViewModel.navigateNextForFaceRecog().observe(viewLifecycleOwner, EventObserver { item ->
             getFaceCompareResponse()?.let {
-                getESimActivity().getESimViewModel().faceCompareResponse = it
+                getESimActivity().eSimViewModel.faceCompareResponse = it
             }
             trackTakePhotoEvent()
             getESimActivity().addFragment(
@@ -291,7 +291,7 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
 
         eSimViewModel.navigateNextForValidate().observe(viewLifecycleOwner, EventObserver { item ->
             getFaceCompareResponse()?.let {
-                getESimActivity().getESimViewModel().faceCompareResponse = it
+                getESimActivity().eSimViewModel.faceCompareResponse = it
             }
             trackTakePhotoEvent()
             getESimActivity().replaceFragmentWithBackStack(
@@ -328,11 +328,11 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
     }
 
     private fun getFaceResponse(): FaceCompareResponse?{
-        return getESimActivity().getESimViewModel().faceCompareResponse
+        return getESimActivity().eSimViewModel.faceCompareResponse
     }
 
     private fun getCardNumber(): String{
-        return getESimActivity().getESimViewModel().cardNumber?: ""
+        return getESimActivity().eSimViewModel.cardNumber?: ""
     }
 
     private fun getFaceCompareResponse(): FaceCompareResponse? {
@@ -348,7 +348,7 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
     }
 
     private val mixpanelData: PrepaidMixpanelData?
-        get() = getESimActivity().getESimViewModel().prepaidMixpanelData
+        get() = getESimActivity().eSimViewModel.prepaidMixpanelData
 
     private fun handleStatus(status: StatusResource?) {
         when (status) {

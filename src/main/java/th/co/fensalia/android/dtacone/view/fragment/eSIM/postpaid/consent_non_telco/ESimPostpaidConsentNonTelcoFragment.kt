@@ -32,7 +32,7 @@ import unnamed.DependencyInjector
 import unnamed.ErrorDialog
 import unnamed.InjectionComponent
 import unnamed.MvpView
-import unnamed.R
+import th.co.fensalia.android.dtacone.R
 import unnamed.gz8
 import unnamed.makeVisible
 
@@ -50,7 +50,7 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
     private val eSimActivity: ESimActivity
         get() = activity as ESimActivity
     private val postpaidViewModel: ESimPostpaidViewModel
-        get() = eSimActivity.getESimPostpaidViewModel()
+        get() = eSimActivity.eSimPostpaidViewModel
 
     private val onTabSelectedListener: TabLayout.d =
             object : TabLayout.d {

@@ -49,7 +49,7 @@ class ESimPostpaidScanIMEIFragment :
     lateinit var cameraPermissionPresenter: CameraPermissionPresenter
 
     private fun getEsimViewModel(): ESimPostpaidViewModel {
-        return getESimActivity().getESimPostpaidViewModel()
+        return getESimActivity().eSimPostpaidViewModel
     }
 
     override fun getScreenName(): String {

@@ -49,7 +49,7 @@ class ESimOptionalImageFragment : BaseFragment(), PreviewImagePresenter.PreviewC
      * This casts on every access, so the host must always be an ESimActivity.
      */
     private val viewModel: ESimPostpaidViewModel
-        get() = (activity as ESimActivity).getESimPostpaidViewModel()
+        get() = (activity as ESimActivity).eSimPostpaidViewModel
 
     override fun showImages(vararg image: ByteArray) {
         // Only the first image is loaded into the preview.

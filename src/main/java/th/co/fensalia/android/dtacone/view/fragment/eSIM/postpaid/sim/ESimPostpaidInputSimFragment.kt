@@ -47,7 +47,7 @@ class ESimPostpaidInputSimFragment : BaseFragment() {
      * the same LiveData after switching to the scan screen.
      */
     private val eSimPostpaidViewModel: ESimPostpaidViewModel
-        get() = esimActivity.getESimPostpaidViewModel()
+        get() = esimActivity.eSimPostpaidViewModel
 
     @Inject
     lateinit var eSimPostpaidPackagesViewModelFactory: ESimPostpaidPackagesViewModelFactory

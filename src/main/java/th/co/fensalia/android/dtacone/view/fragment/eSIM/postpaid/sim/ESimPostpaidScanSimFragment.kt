@@ -50,7 +50,7 @@ class ESimPostpaidScanSimFragment :
         get() = activity as ESimActivity
 
     private val eSimPostpaidViewModel: ESimPostpaidViewModel
-        get() = esimActivity.getESimPostpaidViewModel()
+        get() = esimActivity.eSimPostpaidViewModel
 
     @Inject
     lateinit var cameraPermissionPresenter: CameraPermissionPresenter

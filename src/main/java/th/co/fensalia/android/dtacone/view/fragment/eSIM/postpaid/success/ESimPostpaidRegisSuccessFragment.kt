@@ -73,7 +73,7 @@ class ESimPostpaidRegisSuccessFragment : BaseFragment(),
      * here.
      */
     private val viewModel: ESimPostpaidViewModel
-        get() = eSimActivity.getESimPostpaidViewModel()
+        get() = eSimActivity.eSimPostpaidViewModel
 
     companion object {
 

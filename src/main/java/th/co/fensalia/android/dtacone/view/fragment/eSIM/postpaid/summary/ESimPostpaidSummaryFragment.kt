@@ -169,11 +169,11 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
     }
 
     fun getESimViewModel(): ESimViewModel {
-        return getESimActivity().getESimViewModel()
+        return getESimActivity().eSimViewModel
     }
 
     fun getPostpaidViewModel(): ESimPostpaidViewModel {
-        return getESimActivity().getESimPostpaidViewModel()
+        return getESimActivity().eSimPostpaidViewModel
     }
 
     fun getPaymentReceiptData(): PaymentReceiptData? {
