@@ -171,6 +171,9 @@ class ESimViewModel(
 
     fun getCardCollection(): CardCollection? = repository.getCardCollection()
 
+    /** The eSIM sale's prepaid configuration (optional photos, face check), as the screens read it. */
+    val prepaidConfig: PrepaidConfig? get() = repository.getPrepaidConfig()
+
     fun getActivationReference(): String? = repository.getActivationReference()
 
     private fun navigateToTakeIdentity() {
