@@ -30,7 +30,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
  * routes to the smart-card form, the ID form or the eSIM QR screen.
  */
 class MrtrChangeSimPhoneFragment : BaseFragment(), ReasonListDialog.SimChoiceListener,
-    ChangeSimGetRegisterCardTypePresenter.View2,
+    ChangeSimGetRegisterCardTypePresenter.View,
     CustomDialogBoxConfirm.ConfirmListener<Void> {
 
     @Inject
@@ -49,8 +49,8 @@ class MrtrChangeSimPhoneFragment : BaseFragment(), ReasonListDialog.SimChoiceLis
         onVerifyReasonResult(it)
     }
 
-    override val screenName: String
-        get() = "Mrtr Change Sim : Form"
+    override fun getScreenName(): String =
+            "Mrtr Change Sim : Form"
 
     /**
      * Throws ClassCastException if the host is not MrtrChangeSimActivity, and it fails when the
