@@ -112,6 +112,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
                 shimmerDeviceContract.stopShimmer()
             }
 
+            else -> {}
         }
     }
 
@@ -321,6 +322,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
             StatusResource.ERROR -> {
                 shimmerSegment.stopShimmer()
             }
+            else -> {}
         }
     }
 
@@ -365,6 +367,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
                 imageViewFaceRegStatus.setImageResource(resourceError)
                 stopShimmer(shimmerFaceRecogStatus)
             }
+            else -> {}
         }
     }
 
@@ -405,6 +408,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
                 makeVisible(shimmerStatusSuspend)
                 shimmerStatusSuspend.stopShimmer()
             }
+            else -> {}
         }
     }
 
@@ -426,6 +430,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
             StatusResource.ERROR -> {
                 accountManager()
             }
+            else -> {}
         }
     }
 

@@ -736,6 +736,7 @@ class ServiceListFragment : BaseFragment(),
                             StatusResource.ERROR -> {
                                 hideLoading()
                             }
+                            else -> {}
                         }
                     }
                 }

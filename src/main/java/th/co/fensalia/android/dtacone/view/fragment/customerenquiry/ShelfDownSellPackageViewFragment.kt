@@ -201,6 +201,7 @@ class ShelfDownSellPackageViewFragment : BaseFragment() {
                             // telephoneType other than these two does nothing after confirmation.
                             TelephoneType.POSTPAID.type -> infoAnalyticViewModel.onSelectPostpaidUpsell(downSellItem)
                             TelephoneType.PREPAID.type -> infoAnalyticViewModel.onSelectPrepaidUpsell(downSellItem)
+                            else -> {}
                         }
                     })
             }?.show()

@@ -203,6 +203,7 @@ class ShelfPackageViewFragment : BaseFragment() {
                                     TelephoneType.PREPAID.type -> {
                                         infoAnalyticViewModel.onSelectPrepaidUpsell(this)
                                     }
+                                    else -> {}
                                 }
                             }
                         }
