@@ -154,6 +154,7 @@ class ESimPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
                     // A successfully loaded package set submits the package and moves straight on
                     // to the mailing screen.
                     StatusResource.SUCCESS -> it.data?.let { packageSet -> proceedToMailing(packageSet) }
+                    else -> {}
                 }
             }
         })
@@ -170,6 +171,7 @@ class ESimPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
                             loadPackages()
                         }
                     }
+                    else -> {}
                 }
             }
         })
@@ -209,6 +211,7 @@ class ESimPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
         when(statusResource) {
             StatusResource.LOADING -> onDismiss()
             StatusResource.DISMISS -> onAction()
+            else -> {}
         }
     }
 

@@ -198,6 +198,7 @@ class ESimPostpaidInputSimFragment : BaseFragment() {
             StatusResource.DISMISS -> {
                 onAction()
             }
+            else -> {}
         }
     }
 

@@ -197,6 +197,7 @@ class ESimPostpaidScanSimFragment :
             StatusResource.DISMISS -> {
                 onAction()
             }
+            else -> {}
         }
     }
 
