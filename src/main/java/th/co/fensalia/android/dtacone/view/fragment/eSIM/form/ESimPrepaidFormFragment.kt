@@ -328,7 +328,7 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
     }
 
     private fun getFaceResponse(): FaceCompareResponse?{
-        return getESimActivity().eSimViewModel.faceCompareResponse
+        return getESimActivity().eSimViewModel.getFaceCompareResponse()
     }
 
     private fun getCardNumber(): String{
@@ -348,7 +348,7 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
     }
 
     private val mixpanelData: PrepaidMixpanelData?
-        get() = getESimActivity().eSimViewModel.prepaidMixpanelData
+        get() = getESimActivity().eSimViewModel.getPrepaidMixpanelData()
 
     private fun handleStatus(status: StatusResource?) {
         when (status) {
