@@ -28,6 +28,29 @@ class CampaignArea implements BackendServer.Area {
             }
             return answer;
         });
+        // CampaignCountRequest {channel, rtrCode} -> CampaignCountResponse: how many campaigns the shop
+        // joined, how many it has not (new) and all of them; the campaign screen hands the joined
+        // count back to the report.
+        server.route("POST", "/cms/retailer/campaign/opt-in/count/v2", (call, store) -> {
+            String rtrCode = call.required("rtrCode");
+            JsonArray joined = optIns(store, rtrCode);
+            int all = 0, optedIn = 0;
+            for (JsonElement c : campaigns(store)) {
+                all++;
+                if (joined.contains(c.getAsJsonObject().get("campaign_id"))) optedIn++;
+            }
+            JsonObject campaign = new JsonObject();
+            campaign.addProperty("optinCampaignCount", optedIn);
+            campaign.addProperty("newCampaignCount", all - optedIn);
+            campaign.addProperty("allCampaignCount", all);
+            JsonObject mission = new JsonObject();
+            mission.addProperty("newMissionCount", 0);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("campaign", campaign);
+            answer.put("mission", mission);
+            answer.put("totalNew", all - optedIn);
+            return answer;
+        });
         // JoinCampaignRequest {campaignId} -> StatusResponse: the signed-in shop joins the campaign,
         // once; a campaign not on offer, or whose opt-in period is over, is refused.
         server.route("POST", "cms/retailer/campaign/opt-in/register", (call, store) -> {
