@@ -74,6 +74,32 @@ class SalesArea implements BackendServer.Area {
             submitStv(call, store);
             return null;
         });
+        // -> TopupOfferResponse: the operator's first top-up offer (a bonus for topping up at least the
+        // seeded amount) for a subscriber the shop has never topped up; none (404) for one it has.
+        server.route("GET", "topup/offer/v2/{msisdn}", (call, store) -> {
+            call.session();
+            String customer = subscriber(call.pathValues.get("msisdn"));
+            for (Sale sale : sales) {
+                if ("M_TOPUP".equals(sale.featureCode) && customer.equals(sale.customer)) {
+                    throw new ApiError(404, "OFR404", "No offer for " + customer);
+                }
+            }
+            int amount = sales(store).has("offerTopupAmount") ? sales(store).get("offerTopupAmount").getAsInt() : 100;
+            Map<String, Object> offer = new LinkedHashMap<>();
+            offer.put("offerId", "FIRST-" + customer);
+            offer.put("offerCode", "FIRSTTOPUP");
+            offer.put("offerName", "First top-up bonus");
+            offer.put("offerType", "TOPUP");
+            offer.put("offerTitle", "Top up " + amount + " baht, get 10% more");
+            offer.put("offerTopupValue", amount + " baht");
+            offer.put("title", "Offer for " + customer);
+            offer.put("bonusTitle1", "Bonus");
+            offer.put("bonusValue1", (amount / 10) + " baht");
+            offer.put("minAmount", (double) amount);
+            offer.put("topupAmount", amount);
+            offer.put("productCode", "OMR_BRANDAPP");
+            return offer;
+        });
         // -> BuyDolConsent {consentId, content, accepted}: the buy-DOL terms and whether the signed-in
         // shop has accepted them (BuyDolConsentPresenter, before the DOL price list opens).
         server.route("GET", "mrtrconsent/retailer/consent/buydol", (call, store) -> {
