@@ -13,11 +13,12 @@ import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.R
+import androidx.lifecycle.ViewModelProviders as dh
 
 class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPreviewImageListener {
 
-    override val screenName: String
-        get() = "Mrtr Change Sim : Preview Customer Camera"
+    override fun getScreenName(): String =
+            "Mrtr Change Sim : Preview Customer Camera"
 
 
     companion object {
@@ -99,7 +100,7 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
 
     fun setupViews() {
         // Shows the captured id card at once. When no bitmap exists, null is passed to the loader.
-        val idCard = getFaceDetectionViewModel().getIdCardBitmapLiveData().e()?.data?.bitmap
+        val idCard = getFaceDetectionViewModel().getIdCardBitmapLiveData().value?.data?.bitmap
         ts.x(this)
                 .x(idCard?.let { BitmapConverter.toByteArray(it) })
                 .e()
@@ -135,8 +136,8 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
     }
 
     fun initViewModel() {
-        dh.b(this, loadPreviewImageFactory)
-                .a(LoadPreviewImageViewModel::class.java)
+        dh.of(this, loadPreviewImageFactory)
+                .get(LoadPreviewImageViewModel::class.java)
                 .also { viewModel ->
                     this.viewModel = viewModel
                             .apply { setListener(this@CustomerPreviewFragment) }

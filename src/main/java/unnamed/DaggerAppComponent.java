@@ -3431,7 +3431,7 @@ public final class DaggerAppComponent {
    * ErrorService providers, it keeps a runtime permission provider used by the ID card camera
    * screen.
    */
-  public static final class MrtrOnlineSubcomponent implements ActivityComponent {
+  public static final class MrtrOnlineSubcomponent implements unnamed.FragmentComponent {
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
     public Provider<ErrorService> presenterProvider;
@@ -9764,7 +9764,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void showPrepaidDialog(PrepaidDialog c) {
+        public void showPrepaidDialog(PrepaidDialogFragment c) {
             injectPrepaidDialog(c);
         }
 
@@ -11255,7 +11255,7 @@ public final class DaggerAppComponent {
 
     public final StvListPresenter newListPresenter() {
       // Built from a scheduler alone. It takes no repository and does not read presenterProvider.
-      return new StvListPresenter((FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new StvListPresenter((ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
     }
   }
 
@@ -15725,8 +15725,8 @@ public final class DaggerAppComponent {
      * The error service is the last argument here and is the same memoized instance given to every
      * presenter of this component.
      */
-    public final DolActivatePresenter createDolActivatePresenter() {
-      return new DolActivatePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
+    public final SimRListPresenter createDolActivatePresenter() {
+      return new SimRListPresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     public final DolVerifyActivatePresenter createDolVerifyActivatePresenter() {
@@ -18898,8 +18898,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public FragmentComponent mrtrOnline(ActivityModule module) {
+    public unnamed.FragmentComponent mrtrOnline(ActivityModule module) {
       return new MrtrOnlineSubcomponent(this, helper(module));
+    }
+
+    @Override
+    public DolActivationView activateDolComponent(ActivityModule module) {
+      return new ActivateDolComponent(this, helper(module));
     }
 
     @Override
@@ -18930,6 +18935,11 @@ public final class DaggerAppComponent {
     @Override
     public ChangePackView plusChangePack(ActivityModule module) {
       return new ChangePackSubcomponent(this, helper(module));
+    }
+
+    @Override
+    public MrtrPre2PostComponent plusMrtrPre2Post(ActivityModule module) {
+      return new MrtrPre2PostComponentImpl(this, module);
     }
 
     @Override
