@@ -19,6 +19,8 @@ import th.co.fensalia.android.dtacone.model.campaign.join.request.JoinCampaignRe
 import th.co.fensalia.android.dtacone.model.campaign.list.CampaignItem;
 import th.co.fensalia.android.dtacone.model.campaign.web.CampaignDetailUrlResponse;
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection;
+import th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint.CampaignDetailResponse;
+import th.co.fensalia.android.dtacone.presenter.campaign.detail.CampaignDetailPresenter;
 import th.co.fensalia.android.dtacone.presenter.campaign.join.JoinCampaignPresenter;
 import th.co.fensalia.android.dtacone.presenter.campaign.list.CampaignListPresenter;
 
@@ -26,7 +28,8 @@ import th.co.fensalia.android.dtacone.presenter.campaign.list.CampaignListPresen
 @RunWith(RobolectricTestRunner.class)
 public class CampaignJobTest {
 
-    static class Screen implements CampaignListPresenter.CampaignListView, JoinCampaignPresenter.JoinCampaignView {
+    static class Screen implements CampaignListPresenter.CampaignListView, JoinCampaignPresenter.JoinCampaignView, CampaignDetailPresenter.View {
+        CampaignDetailResponse detail;
         List<String> redeem = new ArrayList<>();
         List<String> joined = new ArrayList<>();
         List<String> offered = new ArrayList<>();
@@ -56,12 +59,15 @@ public class CampaignJobTest {
         @Override public void showJoinError(ErrorCollection error) { events.add("refused " + error.getCode()); }
         @Override public void start3() { }
         @Override public void stop() { }
+        @Override public void showCampaignDetail(CampaignDetailResponse response) { detail = response; }
+        @Override public void showErrors(ErrorCollection errors) { events.add("no detail"); }
     }
 
     private BackendServer server;
     private final Screen screen = new Screen();
     private CampaignListPresenter list;
     private JoinCampaignPresenter join;
+    private CampaignDetailPresenter detail;
     private String rtrCode;
 
     @Before
@@ -78,6 +84,8 @@ public class CampaignJobTest {
         list.attachView(screen);
         join = new JoinCampaignPresenter(api, TestSupport.trampolineThreads(), errors);
         join.attachView(screen);
+        detail = new CampaignDetailPresenter(api, TestSupport.trampolineThreads(), errors);
+        detail.attachView(screen);
     }
 
     @After
@@ -100,5 +108,17 @@ public class CampaignJobTest {
         join.joinCampaign(new JoinCampaignRequest("C2611A"));
         join.joinCampaign(new JoinCampaignRequest("C2610R"));
         assertEquals(java.util.Arrays.asList("joined", "refused CMP409", "refused CMP400"), screen.events);
+    }
+
+    @Test
+    public void onlyAJoinedCampaignShowsItsPointHistory() {
+        detail.loadDetail(rtrCode, "C2611B");
+        assertTrue(screen.events.contains("no detail"));
+
+        join.joinCampaign(new JoinCampaignRequest("C2611B"));
+        detail.loadDetail(rtrCode, "C2611B");
+        assertEquals("Happy point: STV packages", screen.detail.getCampaignName());
+        assertEquals(2, screen.detail.getHistoryList().size());
+        assertEquals("120", screen.detail.getHistoryList().get(0).getDisplayTotalPoint());
     }
 }

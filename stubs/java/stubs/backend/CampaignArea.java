@@ -51,6 +51,23 @@ class CampaignArea implements BackendServer.Area {
             answer.put("totalNew", all - optedIn);
             return answer;
         });
+        // -> CampaignDetailResponse: a campaign the shop joined, with the points it earned (seed key
+        // "points" of the campaign: month, point type, points) as this month's summary and history.
+        server.route("GET", "cms/campaign/detail/v2/{rtrCode}/{campaignId}", (call, store) -> {
+            JsonObject campaign = joinedCampaign(store, call.pathValues.get("rtrCode"), call.pathValues.get("campaignId"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("campaign_name", campaign.get("campaign_name").getAsString());
+            if (campaign.has("campaign_image_id")) answer.add("campaign_image_id", campaign.get("campaign_image_id"));
+            answer.addProperty("period_title", "Campaign period");
+            if (campaign.has("display_campaign_period")) answer.add("period_value", campaign.get("display_campaign_period"));
+            answer.addProperty("reward_tab_title", "Rewards");
+            answer.addProperty("history_tab_title", "Point history");
+            answer.add("history", history(campaign));
+            return answer;
+        });
+        // -> [CampaignDetailHistoryItem]: the points the shop earned in the campaign, by month.
+        server.route("GET", "cms/campaign/history/v2/{rtrCode}/{campaignId}", (call, store) ->
+                history(joinedCampaign(store, call.pathValues.get("rtrCode"), call.pathValues.get("campaignId"))));
         // JoinCampaignRequest {campaignId} -> StatusResponse: the signed-in shop joins the campaign,
         // once; a campaign not on offer, or whose opt-in period is over, is refused.
         server.route("POST", "cms/retailer/campaign/opt-in/register", (call, store) -> {
@@ -72,6 +89,34 @@ class CampaignArea implements BackendServer.Area {
             answer.put("status", "SUCCESS");
             return answer;
         });
+    }
+
+    /** A campaign the shop has joined; any other is refused. */
+    private static JsonObject joinedCampaign(Store store, String rtrCode, String campaignId) throws ApiError {
+        if (!optIns(store, rtrCode).contains(new JsonPrimitive(campaignId))) {
+            throw new ApiError(404, "CMP404", "The shop has not joined campaign " + campaignId);
+        }
+        for (JsonElement c : campaigns(store)) {
+            if (campaignId.equals(c.getAsJsonObject().get("campaign_id").getAsString())) return c.getAsJsonObject();
+        }
+        throw new ApiError(404, "CMP404", "No campaign " + campaignId);
+    }
+
+    private static JsonArray history(JsonObject campaign) {
+        JsonArray history = new JsonArray();
+        JsonArray points = campaign.getAsJsonArray("points");
+        if (points == null) return history;
+        for (JsonElement e : points) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("campaign_id", campaign.get("campaign_id").getAsString());
+            item.add("trans_month", p.get("month"));
+            item.add("display_point_type", p.get("type"));
+            item.add("display_total_point", p.get("points"));
+            item.addProperty("point_unit", "points");
+            history.add(item);
+        }
+        return history;
     }
 
     private static JsonArray campaigns(Store store) {
