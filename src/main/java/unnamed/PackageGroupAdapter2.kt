@@ -53,8 +53,8 @@ class PackageGroupAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val groups = if (packageGroups != null) packageGroups!![position] else null
         // Code "A1" with description "Plan" gives "[A1] Plan". A null part prints as "null".
         val groupName = "[" + groups?.getPackageGroupCode() + "] " + groups?.getPackageGroupDescription()
-        holder.getNameTextView().text = groupName
-        holder.getContainerView().setOnClickListener { view -> onGroupClick(this@PackageGroupAdapter2, groups, view) }
+        holder.tvPackageName.text = groupName
+        holder.cardView.setOnClickListener { view -> onGroupClick(this@PackageGroupAdapter2, groups, view) }
     }
 
     /**
@@ -80,7 +80,7 @@ class PackageGroupAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (holder is PostpaidPackageNameViewHolder) {
             bindNameViewHolder(position, holder)
         } else if (holder is PostpaidPackageNotifyMessageViewHolder) {
-            holder.getMessageTextView().text = message
+            holder.tvPackageMessage.text = message
         }
     }
 
