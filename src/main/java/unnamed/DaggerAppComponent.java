@@ -7390,7 +7390,7 @@ public final class DaggerAppComponent {
      * injection and shares its activity, JSON, error-service, smart-card and permission providers
      * across them.
      */
-    public static final class ReregistSubcomponent implements ReRegistComponent, unnamed.FragmentComponent, MrtrPrepaidReregistComponent, MrtrComponent, MrtrPrepaidReRegistInjector {
+    public static final class ReregistSubcomponent implements ReRegistComponent, unnamed.FragmentComponent {
         public Provider<Activity> activity;
         public Provider<JSONObject> jsonObject;
         public Provider<ErrorService> errorServiceProvider;

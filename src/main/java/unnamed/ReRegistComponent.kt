@@ -10,3 +10,6 @@ interface ReRegistComponent
 typealias MrtrPrepaidActivityComponent = ReRegistComponent
 typealias ViewComponent = ReRegistComponent
 typealias ConsentNonTelcoComponent = ReRegistComponent
+typealias MrtrPrepaidReregistComponent = ReRegistComponent
+typealias MrtrComponent = ReRegistComponent
+typealias MrtrPrepaidReRegistInjector = ReRegistComponent
