@@ -5,3 +5,6 @@ package unnamed
  * inject method here (the name the screen calls) when it joins, and the component implements it.
  */
 interface BuyDolComponent
+
+/** The name its payment-info screens ask Injector for it by. */
+typealias PaymentInfoInjector = BuyDolComponent

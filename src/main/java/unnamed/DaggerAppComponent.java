@@ -2450,7 +2450,7 @@ public final class DaggerAppComponent {
     }
 
     // Injects the pre-to-post activity and its fragments.
-    public static final class MrtrPre2PostComponentImpl implements MrtrPre2PostComponent, ComponentInterface, unnamed.FragmentComponent {
+    public static final class MrtrPre2PostComponentImpl implements MrtrPre2PostComponent, unnamed.FragmentComponent {
     /**
      * These are the providers owned by this component. Each use calls get() again, so whether two
      * screens see the same object depends on how each provider is bound, not on this class.
@@ -11531,7 +11531,7 @@ public final class DaggerAppComponent {
      * account and history fragments. Presenters are created per injection, so fragments never
      * share a presenter instance.
      */
-    public static final class BuyDolComponent implements BuyDolView, PaymentInfoInjector, unnamed.BuyDolComponent {
+    public static final class BuyDolComponent implements BuyDolView, unnamed.BuyDolComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService> presenterProvider;
@@ -14435,7 +14435,7 @@ public final class DaggerAppComponent {
    * createExtraAdvancePresenter and createPostpaidGetCampaignPresenter read dataSourceProvider. It
    * must be assigned before either is called, or get() throws a NullPointerException.
    */
-  public static final class PostpaidRegistrationComponentImpl implements PostpaidFragmentComponent, unnamed.FragmentComponent, PostpaidComponent {
+  public static final class PostpaidRegistrationComponentImpl implements PostpaidFragmentComponent, unnamed.FragmentComponent {
 
     public Provider<RxPermissions> permissionCheckerProvider;
         /**

@@ -5,3 +5,6 @@ package unnamed
  * inject method here (the name the screen calls) when it joins, and the component implements it.
  */
 interface MrtrPre2PostComponent
+
+/** The name the consent, OTP, reference-document and slide-image screens ask Injector for it by. */
+typealias ComponentInterface = MrtrPre2PostComponent

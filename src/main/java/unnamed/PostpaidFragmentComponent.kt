@@ -5,3 +5,6 @@ package unnamed
  * inject method here (the name the screen calls) when it joins, and the component implements it.
  */
 interface PostpaidFragmentComponent
+
+/** The name one of its screens asks Injector for it by. */
+typealias PostpaidComponent = PostpaidFragmentComponent

@@ -1,7 +1,0 @@
-package unnamed
-
-/**
- * BuyDolActivity's component as its payment-info screens ask for it (DaggerAppComponent.BuyDolComponent). Its screens are not in the build yet: each adds its
- * inject method here (the name the screen calls) when it joins, and the component implements it.
- */
-interface PaymentInfoInjector

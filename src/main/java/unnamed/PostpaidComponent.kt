@@ -1,7 +1,0 @@
-package unnamed
-
-/**
- * PostpaidRegistrationActivity's component as one of its screens asks for it (DaggerAppComponent.PostpaidRegistrationComponentImpl). Its screens are not in the build yet: each adds its
- * inject method here (the name the screen calls) when it joins, and the component implements it.
- */
-interface PostpaidComponent
