@@ -8237,6 +8237,11 @@ public final class DaggerAppComponent {
       injectCommissionDetailFragment(fragment);
     }
 
+    /** The history list has no injected fields. */
+    @Override
+    public void showCommissionHistory(CommissionHistoryFragment fragment) {
+    }
+
     /**
      * Both commissionPresenterProvider and withholdTaxProvider take the activity provider field,
      * so activity has to be assigned before them.
@@ -9759,7 +9764,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void showPrepaidDialog(PrepaidDialog c) {
+        public void showPrepaidDialog(PrepaidDialogFragment c) {
             injectPrepaidDialog(c);
         }
 
@@ -15720,8 +15725,8 @@ public final class DaggerAppComponent {
      * The error service is the last argument here and is the same memoized instance given to every
      * presenter of this component.
      */
-    public final DolActivatePresenter createDolActivatePresenter() {
-      return new DolActivatePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
+    public final SimRListPresenter createDolActivatePresenter() {
+      return new SimRListPresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     public final DolVerifyActivatePresenter createDolVerifyActivatePresenter() {
@@ -18898,6 +18903,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public DolActivationView activateDolComponent(ActivityModule module) {
+      return new ActivateDolComponent(this, helper(module));
+    }
+
+    @Override
     public RtrProfileActivityInjector rtrProfile(ActivityHelper helper) {
       return new RtrProfileSubcomponentImpl(this, helper);
     }
@@ -18928,6 +18938,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public MrtrPre2PostComponent plusMrtrPre2Post(ActivityModule module) {
+      return new MrtrPre2PostComponentImpl(this, module);
+    }
+
+    @Override
     public unnamed.DeviceSaleComponent deviceSaleComponent(ActivityModule module) {
       return new DeviceSaleComponent(this, module);
     }
@@ -18955,6 +18970,11 @@ public final class DaggerAppComponent {
     @Override
     public EPinComponent plusEPinComponent(ActivityHelper helper) {
       return new EPinComponentImpl(this, helper);
+    }
+
+    @Override
+    public RtrCommissionHistoryView commissionHistoryComponent(ActivityModule module) {
+      return new RtrCommissionSubcomponentImpl(this, helper(module));
     }
 
     @Override

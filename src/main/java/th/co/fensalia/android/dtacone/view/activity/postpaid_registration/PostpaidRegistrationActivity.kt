@@ -53,7 +53,7 @@ import unnamed.ThreadService
 import unnamed.t7
 
 class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidFragmentComponent>,
-  CustomDialogBoxConfirm.ConfirmListener<Void>, PostpaidSavePresenter.View2,
+  CustomDialogBoxConfirm.ConfirmListener<Void>, PostpaidSavePresenter.View,
   PostpaidGetCampaignPresenter.PostpaidGetCampaignView, MixpanelPostpaidPresenter.View {
 
   @BindView(R.id.toolbar)
@@ -222,7 +222,7 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
     tvToolbarTitle.setText(titleRes)
   }
 
-  override val screenName: String = "Postpaid Regis : Postpaid Registration"
+  override fun getScreenName(): String = "Postpaid Regis : Postpaid Registration"
 
   fun removeImage(imageName: String) {
     postpaidSavePresenter.cancelUpload(imageName)
