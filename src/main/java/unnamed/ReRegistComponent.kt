@@ -11,3 +11,6 @@ typealias MrtrPrepaidActivityComponent = ReRegistComponent
 typealias ViewComponent = ReRegistComponent
 typealias ConsentNonTelcoComponent = ReRegistComponent
 typealias UpdatePrepaidPresenterComponent = ReRegistComponent
+typealias MrtrPrepaidReregistComponent = ReRegistComponent
+typealias MrtrComponent = ReRegistComponent
+typealias MrtrPrepaidReRegistInjector = ReRegistComponent
