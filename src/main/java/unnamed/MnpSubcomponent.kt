@@ -7,6 +7,7 @@ package unnamed
  * is added when that screen joins the build.
  */
 interface MnpSubcomponent {
+    fun inject(fragment: MnpFormFragment2)
     // inject(MnpActivity), inject(PortinRequestOtpFragment), inject(MnpVerifyOtpFragment),
     // inject(MnpExternalOtpFragment) and the other MNP screens are added as those screens compile.
 }
