@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 class InlineClassUnderlying<Type : TypeMarker>(
     val underlyingPropertyName: Name,
     val underlyingType: Type

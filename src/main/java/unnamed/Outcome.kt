@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.Name as m87
+import unnamed.TypeMarker as ei7
+
 sealed class Outcome<Type : ei7> {
     abstract val entries: List<Pair<m87, Type>>
 
