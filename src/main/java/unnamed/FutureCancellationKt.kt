@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.Future
+import kotlinx.coroutines.CancellableContinuation
 
 public fun attachFutureCancel(continuation: CancellableContinuation<*>, future: Future<*>) {
     // The handler runs only if the continuation is cancelled, so normal completion leaves the
