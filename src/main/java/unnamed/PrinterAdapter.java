@@ -4,7 +4,9 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.Locale;
 
+import org.joda.time.Chronology;
 import org.joda.time.DateTimeZone;
+import org.joda.time.ReadablePartial;
 
 /**
  * 将DateTimePrinter适配为InternalPrinter。
@@ -32,21 +34,21 @@ public class PrinterAdapter implements InternalPrinter {
             Appendable appendable, long milliInstant, Chronology chronology,
             int displayOffset, DateTimeZone displayZone, Locale locale) throws IOException {
         if (appendable instanceof StringBuffer) {
-            delegate.c(
+            delegate.appendTo(
                     (StringBuffer) appendable, milliInstant, chronology,
                     displayOffset, displayZone, locale);
             return;
         }
 
         if (appendable instanceof Writer) {
-            delegate.a(
+            delegate.printTo(
                     (Writer) appendable, milliInstant, chronology,
                     displayOffset, displayZone, locale);
             return;
         }
 
         StringBuffer tmp = new StringBuffer(estimatePrintedLength());
-        delegate.c(tmp, milliInstant, chronology, displayOffset, displayZone, locale);
+        delegate.appendTo(tmp, milliInstant, chronology, displayOffset, displayZone, locale);
         appendable.append(tmp);
     }
 
@@ -55,17 +57,17 @@ public class PrinterAdapter implements InternalPrinter {
             Appendable appendable, ReadablePartial partial,
             Locale locale) throws IOException {
         if (appendable instanceof StringBuffer) {
-            delegate.b((StringBuffer) appendable, partial, locale);
+            delegate.appendTo((StringBuffer) appendable, partial, locale);
             return;
         }
 
         if (appendable instanceof Writer) {
-            delegate.d((Writer) appendable, partial, locale);
+            delegate.printPartialTo((Writer) appendable, partial, locale);
             return;
         }
 
         StringBuffer tmp = new StringBuffer(estimatePrintedLength());
-        delegate.b(tmp, partial, locale);
+        delegate.appendTo(tmp, partial, locale);
         appendable.append(tmp);
     }
 
