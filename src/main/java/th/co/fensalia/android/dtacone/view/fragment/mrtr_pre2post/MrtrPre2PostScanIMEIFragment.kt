@@ -24,7 +24,7 @@ import unnamed.BaseFragment
 import unnamed.Injector
 import unnamed.MrtrPre2PostComponent
 import unnamed.PrePostViewModelFactory
-import unnamed.ScanResult
+import com.google.zxing.Result as ScanResult
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 import unnamed.ViewIds
@@ -236,7 +236,7 @@ class MrtrPre2PostScanIMEIFragment :
             // The scanned text is stored as the pending flow id and also sent to the hardware
             // number lookup.
             activityViewModel.setPendingFlowId(it.text)
-            activityViewModel.callHardwareNumberApi(it.text)
+            activityViewModel.callAPIHardwareNumber(it.text)
         }
     }
 
