@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.sequences.Sequence as yj7
+
 private object EmptyIterable : yj7<Nothing>, IndexedSource<Nothing> {
 	override fun iterator(): Iterator<Nothing> = op6
 	/**
