@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,7 +40,7 @@ class ESimSelectSKUFragment : BaseFragment(),
   fun getESimActivity() = activity as ESimActivity
 
   fun getViewModel(): ESimViewModel {
-    return this.getESimActivity().getESimViewModel()
+    return this.getESimActivity().eSimViewModel
 
   }
 

@@ -112,7 +112,7 @@ class ESimViewModel(
     private val compressor: ImageFileCompressor,
     private val bitmapUtil: BitmapUtil,
     private val pref: PreferenceStore,
-    private val errorService: ErrorService
+    val errorService: ErrorService
 ) : BaseViewModel() {
 
     // ==================== Disposables ====================
@@ -170,6 +170,9 @@ class ESimViewModel(
     }
 
     fun getCardCollection(): CardCollection? = repository.getCardCollection()
+
+    /** The eSIM sale's prepaid configuration (optional photos, face check), as the screens read it. */
+    val prepaidConfig: PrepaidConfig? get() = repository.getPrepaidConfig()
 
     fun getActivationReference(): String? = repository.getActivationReference()
 
