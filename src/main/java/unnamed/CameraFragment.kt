@@ -131,14 +131,14 @@ class CameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Vo
     val subMessage = getString(2131887215)
     val confirm = getString(R.string.error_id_not_found_confirm)
     val cancel = getString(R.string.error_id_not_found_cancel)
-    val confirmDialog = ConfirmDialog.newInstance(title, subMessage, confirm = confirm, cancel = cancel)
-    confirmDialog.setConfirmListener(object : ConfirmDialog.ConfirmListener {
-      override fun onNegative() {
+    val confirmDialog = ConfirmDialog.newInstance(title, subMessage, positiveText = confirm, negativeText = cancel)
+    confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
+      override fun onNegativeClick() {
         confirmDialog.dismiss()
       }
 
       // Confirming continues the flow the same way as a successful detection.
-      override fun onConfirm() {
+      override fun onPositiveClick() {
         showDetected()
       }
     })

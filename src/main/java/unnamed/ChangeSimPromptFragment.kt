@@ -206,14 +206,14 @@ class ChangeSimPromptFragment : BaseFragment(), SimReaderPresenter.SimReaderList
         private val dialog: ConfirmDialog,
         private val fragment: ChangeSimPromptFragment
     ) : ConfirmDialog.ConfirmListener {
-        override fun onCancel() {
+        override fun onNegativeClick() {
             dialog.dismissDialog()
         }
 
         /**
          * Confirm navigates on. Only cancel dismisses the dialog here.
          */
-        override fun onConfirm() {
+        override fun onPositiveClick() {
             fragment.navigateAfterValidate()
         }
     }

@@ -205,7 +205,7 @@ class MultiSimPaymentSummaryFragment : BaseFragment(),
             false)
 
         // The callback keeps the dialog and this fragment so either button can act on them.
-        confirmScreen.setConfirmListener(CameraDialogCallback(confirmScreen, this))
+        confirmScreen.setListener(CameraDialogCallback(confirmScreen, this))
 
         val fragmentManager = fragmentManager
 

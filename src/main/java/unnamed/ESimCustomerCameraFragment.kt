@@ -137,8 +137,8 @@ class ESimCustomerCameraFragment : BaseFragment(), ESimCustomerCameraView, Camer
             getString(2131887215).let { message ->
                 getString(2131887214).let { confirm ->
                     getString(2131887216).let { cancel ->
-                        ConfirmDialog.newInstance(header, message, positiveButtonText = confirm, negativeButtonText = cancel).apply {
-                            setConfirmListener(ConfirmDialogCallback(this, this@ESimCustomerCameraFragment))
+                        ConfirmDialog.newInstance(header, message, positiveText = confirm, negativeText = cancel).apply {
+                            setListener(ConfirmDialogCallback(this, this@ESimCustomerCameraFragment))
                             let {
                                 this@ESimCustomerCameraFragment.fragmentManager?.let { fm ->
                                     fm.executePendingTransactions()
@@ -158,11 +158,11 @@ class ESimCustomerCameraFragment : BaseFragment(), ESimCustomerCameraView, Camer
      */
     private class ConfirmDialogCallback(private val dialog: ConfirmDialog, private val fragment: ESimCustomerCameraFragment) : ConfirmDialog.ConfirmListener {
 
-        override fun onConfirm() {
+        override fun onPositiveClick() {
             fragment.showDetected()
         }
 
-        override fun onCancel() {
+        override fun onNegativeClick() {
             dialog.dismiss()
         }
     }

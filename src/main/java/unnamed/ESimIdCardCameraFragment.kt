@@ -147,11 +147,11 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
                 getString(R.string.title_button_confirm_verify_id_card),
                 false)
         dialog.setListener(object : ConfirmDialog.ConfirmListener {
-            override fun onDismiss() {
+            override fun onPositiveClick() {
                 dialog.hideKeyboard()
             }
 
-            override fun onRetake() {
+            override fun onNegativeClick() {
                 showDetected()
             }
 

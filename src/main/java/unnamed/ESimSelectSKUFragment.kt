@@ -89,12 +89,12 @@ class ESimSelectSKUFragment : BaseFragment(),
         positiveText = getString(R.string.bdl_ok),
         negativeText = getString(R.string.pos_confirm_retry)
     ).apply {
-      setConfirmListener(object : ConfirmDialog.ConfirmListener {
-        override fun onDismissed() {
+      setListener(object : ConfirmDialog.ConfirmListener {
+        override fun onPositiveClick() {
           fragmentManager?.X0()
         }
 
-        override fun onRetry() {
+        override fun onNegativeClick() {
           this@ESimSelectSKUFragment.getViewModel().getSIMSKU()
         }
 

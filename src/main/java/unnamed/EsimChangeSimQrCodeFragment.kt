@@ -417,8 +417,8 @@ class EsimChangeSimQrCodeFragment : BaseFragment(), CustomDialogBoxConfirm.Confi
             ConfirmDialog.newInstance(
                 getString(R.string.errorTitle),
                 desc ?: "",
-                positiveButtonText = getString(R.string.ok),
-                negativeButtonText = getString(R.string.try_again)
+                positiveText = getString(R.string.ok),
+                negativeText = getString(R.string.try_again)
             ).also { dialog ->
                 dialog.setListener(object : ConfirmDialog.ConfirmListener {
                     // "OK" clears the activation code and hides the setting options. "Try again"

@@ -208,13 +208,13 @@ class EsimShowQrCodeFragment : BaseFragment() {
             negativeText = getString(R.string.txt_cancel),
             positiveText = getString(R.string.txt_modal_try_again)
         ).also {
-            it.setConfirmListener(object : ConfirmDialog.ConfirmListener {
-                override fun onConfirm() {
+            it.setListener(object : ConfirmDialog.ConfirmListener {
+                override fun onPositiveClick() {
                     // Retry reissues the request, and the result returns through the same
                     // observer.
                     viewModel.getActivationCode()
                 }
-                override fun onCancel() {
+                override fun onNegativeClick() {
                     // Cancelling leaves no QR code on screen, so the options that act on it are
                     // hidden.
                     settingOption.gone()

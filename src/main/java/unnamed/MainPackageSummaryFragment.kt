@@ -201,13 +201,13 @@ class MainPackageSummaryFragment:
                                 positiveText = getString(2131886326),
                                 negativeText = getString(2131886504)
                             ).apply {
-                                setConfirmListener(object: ConfirmDialog.ConfirmListener {
-                                    override fun onConfirm() {
+                                setListener(object: ConfirmDialog.ConfirmListener {
+                                    override fun onPositiveClick() {
                                         subscriberInfoViewModel.callExpirePackage()
                                     }
 
                                     // Cancelling the warning leaves the package unchanged.
-                                    override fun onCancel() {
+                                    override fun onNegativeClick() {
 
                                     }
 

@@ -350,14 +350,14 @@ class MrtrFaceRecognitionFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
             message = message,
             positiveText = getString(R.string.take_photo),
             negativeText = getString(R.string.next),
-            isCancelable = true
+            cancelable = true
         )
-        dialog.setConfirmListener(object : ConfirmDialog.ButtonListener {
-            override fun onPositive() {
+        dialog.setListener(object : ConfirmDialog.ConfirmListener {
+            override fun onPositiveClick() {
                 onCaptureRequested(RequestTakePhoto)
             }
 
-            override fun onNegative() {
+            override fun onNegativeClick() {
                 onDialogResult(RequestTakePhoto, null)
             }
         })

@@ -220,18 +220,18 @@ class MrtrMnpScanSimFragment : BaseFragment(), ScannerView.ResultHandler,
 
         val dialogFragment = ConfirmDialog.newInstance(
             message = "ขออภัยค่ะ ไม่พบซิมนี้ในคลังของคุณ\nยืนยันการทำรายการใช่หรือไม่?",
-            submessage = "วันที่ $uniqueCode\nUser: ${mrtrActivity.mrtrMnpViewModel.userName}\ncode: $message",
-            confirmButtonText = getString(R.string.message_confirm),
-            cancelButtonText = getString(R.string.message_cancel)
+            subMessage = "วันที่ $uniqueCode\nUser: ${mrtrActivity.mrtrMnpViewModel.userName}\ncode: $message",
+            positiveText = getString(R.string.message_confirm),
+            negativeText = getString(R.string.message_cancel)
         ).apply {
             // Confirm dismisses the dialog and scans again; cancel goes on to mailing.
             setListener(object : ConfirmDialog.ConfirmListener {
-                override fun onConfirm() {
+                override fun onPositiveClick() {
                     dismiss()
                     restartScannerDelayed()
                 }
 
-                override fun onCancel() {
+                override fun onNegativeClick() {
                     goToMailing()
                 }
             })

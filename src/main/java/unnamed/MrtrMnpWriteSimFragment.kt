@@ -253,10 +253,10 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 			"\nUser: ${mrtrActivity.mrtrMnpViewModel.userName}" +
 			"\ncode: ${errorCode}"
 		
-		val dialog = ConfirmDialog.newInstance(message = message, detail = padError, positiveText = getString(string.button_confirm), negativeText = getString(string.button_cancel)).apply {
+		val dialog = ConfirmDialog.newInstance(message = message, subMessage = padError, positiveText = getString(string.button_confirm), negativeText = getString(string.button_cancel)).apply {
 			
 			setListener(object : ConfirmDialog.ConfirmListener {
-				override fun onConfirm() {
+				override fun onPositiveClick() {
 					
 					// Repeats the dummyFlag branch with the stored request. Nothing happens when
 					// checkSimInfoResponse is null.
@@ -274,7 +274,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 				}
 				
 				// Cancel only dismisses the dialog and leaves the user on this screen.
-				override fun onCancel() {
+				override fun onNegativeClick() {
 					this@apply.dismiss()
 				}
 			})

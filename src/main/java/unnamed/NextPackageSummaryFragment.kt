@@ -158,10 +158,10 @@ class NextPackageSummaryFragment : BaseFragment(), PackageSummaryAdapter.Listene
                             positiveText = getString(R.string.button_remove_package),
                             negativeText = getString(R.string.dtac_dialog_confirm_dismiss_button_label))
                         dialog.setListener(object : ConfirmDialog.ConfirmListener {
-                            override fun onConfirm() {
+                            override fun onPositiveClick() {
                                 subscriberInfoViewModel.callExpirePackage()
                             }
-                            override fun onCancel() {
+                            override fun onNegativeClick() {
 
                             }
                         })

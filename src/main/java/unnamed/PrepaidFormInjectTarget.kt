@@ -337,11 +337,11 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
      * Dismiss only closes the dialog; confirm runs OCR on the captured image.
      */
     class ConfirmDialogListener(private val dialog: ConfirmDialog, private val target: PrepaidFormInjectTarget) : ConfirmDialog.ConfirmListener {
-        override fun onDismissClicked() {
+        override fun onNegativeClick() {
             dialog.dismiss()
         }
 
-        override fun onConfirmClicked() {
+        override fun onPositiveClick() {
             target.showDetected()
         }
     }

@@ -110,15 +110,15 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
     private fun showTakePhotoDialog(requestCode: Int) {
         val dialog = ConfirmDialog.newInstance(
             message = getString(R.string.prepaid_take_more_photo),
-            positiveButtonText = getString(2131887635),
-            negativeButtonText = getString(2131887042),
-            isCancelable = true)
+            positiveText = getString(2131887635),
+            negativeText = getString(2131887042),
+            cancelable = true)
         dialog.setListener(object : ConfirmDialog.ConfirmListener {
-            override fun onConfirm() {
+            override fun onPositiveClick() {
                 onConfirm(REQUEST_TAKE_ID_PHOTO)
             }
 
-            override fun onDismiss() {
+            override fun onNegativeClick() {
                 onDismiss(REQUEST_TAKE_ID_PHOTO, null)
             }
         })

@@ -124,16 +124,16 @@ class RemovePackageSummaryFragment : BaseFragment(), View.OnClickListener, DateP
                 CheckBlockingPackageType.Warning -> {
                     val hfrag: ConfirmDialog = ConfirmDialog.newInstance(
                         message = "${response.getDescriptionThai()} [${response.codeSequence}]",
-                        cancelText = getString(R.string.message_cancel),
-                        confirmText = getString(R.string.message_ok)
+                        negativeText = getString(R.string.message_cancel),
+                        positiveText = getString(R.string.message_ok)
                     )
 
-                    hfrag.setConfirmListener(object : ConfirmDialog.ConfirmListener {
-                        override fun onConfirm() {
+                    hfrag.setListener(object : ConfirmDialog.ConfirmListener {
+                        override fun onPositiveClick() {
                             subscriberInfoViewModel.callExpirePackage()
                         }
 
-                        override fun onCancel() {
+                        override fun onNegativeClick() {
                         }
                     })
 

@@ -455,12 +455,12 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
                 ConfirmDialog.newInstance(
                         getString(R.string.warning),
                         type.descriptionThai + "["+type.codeSequence+"]",
-                        positiveBtn = getString(R.string.block_ok),
-                        negativeBtn = getString(R.string.block_cancel)
+                        positiveText = getString(R.string.block_ok),
+                        negativeText = getString(R.string.block_cancel)
                 ).apply {
-                    setConfirmListener(
+                    setListener(
                         object : ConfirmDialog.ConfirmListener {
-                            override fun onCancel() {
+                            override fun onNegativeClick() {
                                 infoAnalyticViewModel.selectedOffer?.let {
                                     infoAnalyticViewModel.callApiBuyOfferFail(
                                         it,
@@ -469,7 +469,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
                                     ) }
                             }
 
-                            override fun onConfirm() {
+                            override fun onPositiveClick() {
                                 infoAnalyticViewModel.publishOfferPackage()
                             }
                         }

@@ -461,20 +461,20 @@ class PostInfoAnalyticFragment:
           // code through callApiBuyOfferFail. Cancel publishes the offer package, the same as
           // UnBlocking.
           val confirmDialog = ConfirmDialog.newInstance(
-            dialogTitle = getString(R.string.package_warning),
-            dialogMessage = it.descriptionThai + "[" + it.codeSequence + "]",
-            confirmText = getString(R.string.change_package),
-            cancelText = getString(R.string.cancel)
+            title = getString(R.string.package_warning),
+            message = it.descriptionThai + "[" + it.codeSequence + "]",
+            positiveText = getString(R.string.change_package),
+            negativeText = getString(R.string.cancel)
           )
 
           confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
-            override fun onConfirm() {
+            override fun onPositiveClick() {
               infoAnalyticViewModel.getSelectedOffer()?.let { offer ->
                 infoAnalyticViewModel.callApiBuyOfferFail(offer, it.codeSequence, it.descriptionThai)
               }
             }
 
-            override fun onCancel() {
+            override fun onNegativeClick() {
               infoAnalyticViewModel.publishOfferPackage()
             }
           })

@@ -228,13 +228,13 @@ class ESimInProgressAfterSubmitFragment : BaseFragment() {
         val subMessage = "วันที่ $todayDate\nUser: ${esimActivity.eSimViewModel.userName.value}\ncode: $code"
 
         val dialog = ConfirmDialog.newInstance(
-            text = message,
-            body = subMessage,
-            textFirstBtn = getString(R.string.button_confirm),
-            textSecondBtn = getString(R.string.button_cancel)
+            message = message,
+            subMessage = subMessage,
+            positiveText = getString(R.string.button_confirm),
+            negativeText = getString(R.string.button_cancel)
         )
-        dialog.setConfirmListener(object : ConfirmDialog.ConfirmListener {
-            override fun onFirstButtonClick() {
+        dialog.setListener(object : ConfirmDialog.ConfirmListener {
+            override fun onPositiveClick() {
                 viewModel.resetSubmission()
 
                 dialog.dismiss()
@@ -253,7 +253,7 @@ class ESimInProgressAfterSubmitFragment : BaseFragment() {
             }
 
             // Cancel calls uploadImagePhysical instead of leaving the screen.
-            override fun onSecondButtonClick() {
+            override fun onNegativeClick() {
                 dialog.dismiss()
                 viewModel.uploadImagePhysical()
             }

@@ -161,19 +161,19 @@ class ESimPrepaidSmartCardFragment : BaseFragment(),
                 if (it.data != null) {
                     viewModel.resetTakeMorePhotoState()
                     val confirmDialog = ConfirmDialog.newInstance(
-                        body = getString(R.string.prepaid_take_more_photo),
-                        firstBtnLabel = getString(R.string.exam_take_more_photo),
-                        secondBtnLabel = getString(R.string.next),
-                        isCancelable = true
+                        message = getString(R.string.prepaid_take_more_photo),
+                        positiveText = getString(R.string.exam_take_more_photo),
+                        negativeText = getString(R.string.next),
+                        cancelable = true
                     )
-                    confirmDialog.setConfirmListener(object : ConfirmDialog.ConfirmListener {
-                        override fun onConfirm() {
+                    confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
+                        override fun onPositiveClick() {
                             // Taking another photo reuses the optional image camera, request code
                             // 10.
                             openPureCamera(10)
                         }
 
-                        override fun onCancel() {
+                        override fun onNegativeClick() {
                             // Declining continues exactly as a confirm from the other dialog
                             // would.
                             onDialogChoice(10, null)

@@ -219,7 +219,7 @@ class ESimScanSimFragment : BaseFragment(),
             negativeText = getString(R.string.cancel)
         )
 
-        dialog.setOnActionListener(DialogActionListener(dialog, this))
+        dialog.setListener(DialogActionListener(dialog, this))
         val fm = fragmentManager
 
         // Pending fragment transactions are flushed before the dialog is added. With no fragment
@@ -301,7 +301,7 @@ class ESimScanSimFragment : BaseFragment(),
         /**
          * Cancelling resumes scanning after the delay.
          */
-        override fun onDismiss() {
+        override fun onNegativeClick() {
             dialog.dismiss()
             fragment.scheduleScannerRestart()
         }
@@ -309,7 +309,7 @@ class ESimScanSimFragment : BaseFragment(),
         /**
          * Confirming moves on to the ID card camera without restarting the scanner.
          */
-        override fun onConfirm() {
+        override fun onPositiveClick() {
             fragment.eSimActivity.replaceFragmentWithBackStack(
                 ESimIdCardCameraFragment.newInstance(),
                 null

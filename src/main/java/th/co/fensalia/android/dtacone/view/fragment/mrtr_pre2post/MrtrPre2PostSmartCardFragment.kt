@@ -160,12 +160,12 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
             cancelable = true
         )
 
-        confirmDialog.setConfirmListener(object : ConfirmDialog.ConfirmListener {
-            override fun onConfirm() {
+        confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
+            override fun onPositiveClick() {
                 openTakeReferenceDoc()
                 confirmDialog.dialog?.dismiss()
             }
-            override fun onCancel() {
+            override fun onNegativeClick() {
                 openScanImei()
                 confirmDialog.dialog?.dismiss()
             }

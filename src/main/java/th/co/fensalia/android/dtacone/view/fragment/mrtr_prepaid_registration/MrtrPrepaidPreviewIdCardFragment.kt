@@ -230,12 +230,12 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
         // chosen.
         getRegistrationActivity().viewModel.resetTakenImages()
         ConfirmDialog.newInstance(null, getString(R.string.prepaid_take_more_photo), null, getString(R.string.btn_ok), getString(R.string.btn_cancel), false).apply {
-            setOnActionListener(object : ConfirmDialog.OnActionListener {
-                override fun onApprove() {
+            setListener(object : ConfirmDialog.ConfirmListener {
+                override fun onPositiveClick() {
                     onPrimaryAction(11)
                 }
 
-                override fun onDisapprove() {
+                override fun onNegativeClick() {
                     onSecondaryAction(11, null)
                 }
             })

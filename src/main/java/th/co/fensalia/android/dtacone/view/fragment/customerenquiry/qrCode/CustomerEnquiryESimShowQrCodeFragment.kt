@@ -498,23 +498,23 @@ class CustomerEnquiryESimShowQrCodeFragment : BaseFragment() {
     private fun WarningDialog(errorCollection: ErrorCollection) {
 
         ConfirmDialog
-            .create(
+            .newInstance(
                 getString(R.string.error),
                 errorCollection.desc.orEmpty(),
-                leftButtonText = getString(R.string.close),
-                rightButtonText = getString(R.string.bnp_retry),
+                negativeText = getString(R.string.close),
+                positiveText = getString(R.string.bnp_retry),
             )
             .apply {
                 // Close clears the code and leaves the screen. Retry clears the code, then
                 // requests it again, like the first load.
-                setConfirmListener(object : ConfirmDialog.ConfirmListener {
-                    override fun onClickLeftButton() {
+                setListener(object : ConfirmDialog.ConfirmListener {
+                    override fun onNegativeClick() {
                         this@apply.hideKeyboard()
                         subscriberInfoViewModel.clearActivationCode()
                         fragmentManager?.popBackStack()
                     }
 
-                    override fun onClickRightButton() {
+                    override fun onPositiveClick() {
                         DebounceClickGuard().debounce {
                             subscriberInfoViewModel.clearActivationCode()
                             subscriberInfoViewModel.getActivationCode()

@@ -183,12 +183,12 @@ class ESimPreviewIdCardFragment : BaseFragment(),
             negativeText = getString(R.string.confirm_dialog_negative),
             cancelable = true,
         )
-        confirmDialogBox.setConfirmListener(object: ConfirmDialog.ConfirmListener {
-            override fun onPositive() {
+        confirmDialogBox.setListener(object: ConfirmDialog.ConfirmListener {
+            override fun onPositiveClick() {
                 startCamera(11)
             }
 
-            override fun onNegative() {
+            override fun onNegativeClick() {
                 // Declining more photos continues the same way as onDialogConfirm. On the
                 // single-SIM postpaid path nothing navigates here, and a null simBarcodeResponse
                 // means nothing happens.

@@ -590,19 +590,19 @@ class ESimFaceRecognitionFragment : BaseFragment(),
         // The first and third arguments keep their default values
         val confirmDialog = ConfirmDialog.newInstance(
             message = getString(R.string.prepaid_take_more_photo),
-            confirmText = getString(R.string.take_more_photo),
-            cancelText = getString(R.string.next),
+            positiveText = getString(R.string.take_more_photo),
+            negativeText = getString(R.string.next),
             cancelable = true
         )
-        confirmDialog.confirmListener = object : ConfirmDialog.ConfirmListener {
-            override fun onConfirm() {
+        confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
+            override fun onPositiveClick() {
                 openCamera(requestCode)
             }
 
-            override fun onCancel() {
+            override fun onNegativeClick() {
                 onConfirmResult(requestCode, null)
             }
-        }
+        })
         fragmentManager?.also {
             it.executePendingTransactions()
             confirmDialog.show(it, null)

@@ -208,8 +208,8 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 			positiveText = getString(R.string.yes),
 			negativeText = getString(R.string.no)
 		)
-		dialog.confirmListener = object : ConfirmDialog.ConfirmListener {
-			override fun onConfirm() {
+		dialog.setListener(object : ConfirmDialog.ConfirmListener {
+			override fun onPositiveClick() {
 				viewModel.resetState()
 				dialog.dismiss()
 
@@ -218,12 +218,12 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 				mrtrActivity.popBackStackTo(swipeScreen)
 			}
 
-			override fun onCancel() {
+			override fun onNegativeClick() {
 				dialog.dismiss()
 
 				viewModel.existingProfile
 			}
-		}
+		})
 
 		// Pending fragment transactions run before the dialog is shown; with no fragment manager
 		// the dialog is never shown.

@@ -187,20 +187,20 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
 
         // Title and single-button flag keep the dialog's defaults
         val dialog = ConfirmDialog.newInstance(
-                desc = getString(2131887213),
-                detail = "วันที่ "
+                message = getString(2131887213),
+                subMessage = "วันที่ "
                         .plus(dateText)
                         .plus("\n")
                         .plus("code: ")
                         .plus(deviceCode),
-                confirm = getString(R.string.mrtr_prepaid_register_sim_ei_sim_stock_dialog_confirm_button),
-                cancel = getString(R.string.mrtr_prepaid_register_sim_ei_sim_stock_dialog_cancel_button)
+                positiveText = getString(R.string.mrtr_prepaid_register_sim_ei_sim_stock_dialog_confirm_button),
+                negativeText = getString(R.string.mrtr_prepaid_register_sim_ei_sim_stock_dialog_cancel_button)
         )
 
         // Confirming reuses the barcode response the view model already holds; if none is held,
         // nothing happens.
         dialog.setListener(object : ConfirmDialog.ConfirmListener {
-            override fun onConfirm() {
+            override fun onPositiveClick() {
                 val simCode = mrtrPostpaidValidateBarcodeViewModel.getSimBarcodeResponse()
                 simCode?.let {
                     // When the registration needs an IMEI, the IMEI scan comes before package
@@ -214,7 +214,7 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
             }
 
             // Cancelling only closes the dialog and leaves the validation state untouched.
-            override fun onCancel() {}
+            override fun onNegativeClick() {}
         })
 
         val fragmentManager = g9()

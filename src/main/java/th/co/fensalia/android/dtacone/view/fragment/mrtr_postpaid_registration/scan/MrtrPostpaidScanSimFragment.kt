@@ -184,7 +184,7 @@ class MrtrPostpaidScanSimFragment : BaseFragment(), SimActivationScanView, Scann
                 getString(R.string.cancel),
                 getString(R.string.app_continue)
         ).apply {
-            setConfirmListener(object : ConfirmDialog.ConfirmListener {
+            setListener(object : ConfirmDialog.ConfirmListener {
                 // Cancel resumes the camera preview after 800 ms.
                 override fun onNegativeClick() = scheduleScannerRestart()
                 override fun onPositiveClick() {

@@ -294,17 +294,17 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
         // title, IMEI number and centering are left at their defaults
         val dialogFragment = ConfirmDialog.newInstance(
                 message = message,
-                okText = getString(R.string.mrtr_pre_2_post_take_reference_doc_positive_btn),
-                cancelText = getString(R.string.mrtr_pre_2_post_take_reference_doc_negative_btn)
+                positiveText = getString(R.string.mrtr_pre_2_post_take_reference_doc_positive_btn),
+                negativeText = getString(R.string.mrtr_pre_2_post_take_reference_doc_negative_btn)
         ).also {
             // Both choices run their action first and then dismiss the dialog.
             it.setListener(object : ConfirmDialog.ConfirmListener {
-                override fun onReferenceDocSelected() {
+                override fun onPositiveClick() {
                     onReferenceDocRequested(this@MrtrPre2PostPreviewImageFragment)
                     it.dialog?.dismiss()
                 }
 
-                override fun onRetakeSelected() {
+                override fun onNegativeClick() {
                     onRetakeRequested(this@MrtrPre2PostPreviewImageFragment)
                     it.dialog?.dismiss()
                 }

@@ -207,21 +207,21 @@ class ESimPostpaidInputSimFragment : BaseFragment() {
         val date = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault()).format(Date())
         ConfirmDialog.newInstance(
             message = getString(R.string.postpaid_esim_dialog_message_simstock),
-            detail = "วันที่ $date\ncode: $dataStr",
+            subMessage = "วันที่ $date\ncode: $dataStr",
             positiveText = getString(R.string.yes),
             negativeText = getString(R.string.no)
         ).apply {
             // Confirming pushes the register form onto the back stack, so back returns here.
             // Cancelling only closes the dialog.
-            setConfirmListener(object : ConfirmDialog.ConfirmListener {
-                override fun onConfirm() {
+            setListener(object : ConfirmDialog.ConfirmListener {
+                override fun onPositiveClick() {
                     esimActivity.replaceFragmentWithBackStack(
                         PostpaidRegisterFormFragment.newInstance(),
                         null
                     )
                 }
 
-                override fun onCancel() {}
+                override fun onNegativeClick() {}
             })
         }.also { dialog ->
             fragmentManager?.run {

@@ -209,19 +209,19 @@ class ESimPostpaidScanSimFragment :
         val date = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault()).format(Date())
         ConfirmDialog.newInstance(
             message = getString(R.string.postpaid_esim_dialog_message_simstock),
-            detail = "วันที่ $date\ncode: $dataStr",
+            subMessage = "วันที่ $date\ncode: $dataStr",
             positiveText = getString(R.string.yes),
             negativeText = getString(R.string.no)
         ).apply {
-            setConfirmListener(object : ConfirmDialog.ConfirmListener {
-                override fun onConfirm() {
+            setListener(object : ConfirmDialog.ConfirmListener {
+                override fun onPositiveClick() {
                     esimActivity.replaceFragmentWithBackStack(
                         PostpaidRegisterFormFragment.newInstance(),
                         null
                     )
                 }
 
-                override fun onCancel() {
+                override fun onNegativeClick() {
                     scheduleResume()
                 }
             })
