@@ -12,7 +12,11 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import javax.inject.Inject
+
+import th.co.fensalia.android.dtacone.R
 
 import th.co.fensalia.android.dtacone.model.online_store.AuthenOnlineStoreResponse
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity
@@ -23,8 +27,7 @@ class OnlineStoreFragment : BaseFragment(), AuthenticationOnlineStoreViewModel.A
     lateinit var viewModelFactoryAuthentication: AuthenticationOnlineStoreViewModelFactory
     lateinit var viewModel: AuthenticationOnlineStoreViewModel
 
-    override val screenName: String
-        get() = "Online Store"
+    override fun getScreenName(): String = "Online Store"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -106,7 +109,7 @@ class OnlineStoreFragment : BaseFragment(), AuthenticationOnlineStoreViewModel.A
             val urlClose = response.urlClose
 
             val webView = requireView().findViewById<WebView>(R.id.wv_online_store)
-            webView.webViewClient = createWebViewClient(urlClose)
+            webView.webViewClient = createWebViewClient(urlClose!!)
             webView.loadUrl(urlOpen, mapOf())
         }
     }

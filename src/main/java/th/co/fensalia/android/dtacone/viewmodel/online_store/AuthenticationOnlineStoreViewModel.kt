@@ -55,7 +55,7 @@ class AuthenticationOnlineStoreViewModel (
                 reportError(e) }))
     }
 
-    fun getAuthenticationResult()   = authenticationResponse
+    val authenticationResult get()  = authenticationResponse
     private fun dismissLoading()    = view.onAction()
     /**
      * Failures go only to the error service. authenticationResponse is not posted.

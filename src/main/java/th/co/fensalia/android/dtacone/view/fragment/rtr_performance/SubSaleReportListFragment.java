@@ -71,8 +71,8 @@ public class SubSaleReportListFragment extends BaseFragment implements SubSaleRe
 		View view = inflater.inflate(R.layout.sub_sale_report_list_content, container, false);
 
 		ButterKnife.bind(this, view);
-		((HomeActivity)getActivity()).getSupportActionBar().u(true);
-		((HomeActivity)getActivity()).getSupportActionBar().v(true);
+		((HomeActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		((HomeActivity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
 		// Null if the fragment was not built through newInstance.
@@ -86,7 +86,7 @@ public class SubSaleReportListFragment extends BaseFragment implements SubSaleRe
 
 	@Override
 	public void onItemSelected(RtrPerformanceCollection retailerReport){
-		((HomeActivity)getActivity()).showSubSaleReport(retailerReport);
+		((HomeActivity)getActivity()).showSubSaleReportList(retailerReport);
 	}
 
 	@Override
