@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
+import androidx.lifecycle.ViewModelProviders
+import com.bumptech.glide.Glide
 import javax.inject.Inject
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.login.SessionEntity
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity
 import th.co.fensalia.android.dtacone.view.activity.self_update.RtrProfileActivity
@@ -19,7 +22,7 @@ import th.co.fensalia.android.dtacone.widget.view.WrapContentViewPager
 /**
  * Shows the user's details and a pager of report cards chosen from the session's roles.
  */
-class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.SelfUpdatePermissionView, BusPresenter.BusView {
+class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.View, BusPresenter.BusView {
 
     private lateinit var cardAdapter: CardPagerAdapter
     @Inject
@@ -64,7 +67,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.SelfUpd
     }
 
     fun updateBluetoothIcon(connected: Boolean) {
-        Glide.v(jb()).u(if (connected) R.drawable.ic_ble_connected else R.drawable.ic_ble_disconnected).K0(requireView().findViewById(R.id.ivBlueToothStatus))
+        Glide.with(requireContext()).load(if (connected) R.drawable.ic_ble_connected else R.drawable.ic_ble_disconnected).into(requireView().findViewById<ImageView>(R.id.ivBlueToothStatus))
     }
 
     override fun onStart() {
@@ -76,7 +79,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.SelfUpd
 
         // Registered on every start. Each response is handled once, and a missing path falls back
         // to the default image.
-        getProfileImageViewModel.profileImageResponse.h(H9()) { resource ->
+        getProfileImageViewModel.profileImageResponse.observe(viewLifecycleOwner) { resource ->
             resource?.getContentIfNotHandled()?.let {
                 (it.data as String?)?.let { path ->
                     loadProfileImage(path)
@@ -98,7 +101,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.SelfUpd
         super.onCreate(savedInstanceState)
         // Injection must come first, because the presenters attached next are lateinit fields
         // filled here.
-        Injector.getComponent(R8(), ReportComponent::class.java).inject(this)
+        Injector.getComponent(requireActivity(), ReportComponent::class.java).inject(this)
 
         smartCardEventPresenter.attachView(this)
         selfUpdatePermissionPresenter.attachView(this)
@@ -114,7 +117,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.SelfUpd
      */
     fun initProfileViewModel() {
         activity?.let {
-            getProfileImageViewModel = ViewModelProviders.of(it, getProfileImageViewModelFactory).a(GetProfileImageViewModel::class.java)
+            getProfileImageViewModel = ViewModelProviders.of(it, getProfileImageViewModelFactory).get(GetProfileImageViewModel::class.java)
         }
     }
 
@@ -129,7 +132,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.SelfUpd
         setupCards()
         setupCardPager()
 
-        selfUpdatePermissionPresenter.checkPermission()
+        selfUpdatePermissionPresenter.checkPermissions()
         getProfileImageViewModel.loadProfileImage()
     }
 
@@ -138,25 +141,25 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.SelfUpd
         requireView().findViewById<WrapContentViewPager>(R.id.card_view_pager).setAdapter(cardAdapter)
 
         // When transaction history is the only card, the pager is given a fixed height up front.
-        if (cardAdapter.d() == 1) {
-            if (cardAdapter.f(0) == A9(R.string.title_trans_hist)) {
+        if (cardAdapter.count == 1) {
+            if (cardAdapter.getPageTitle(0) == getString(R.string.title_trans_hist)) {
                 requireView().findViewById<WrapContentViewPager>(R.id.card_view_pager).setwarphigh(false)
             }
         }
 
         // Swiping is off, so the pages change only through the tabs.
         requireView().findViewById<WrapContentViewPager>(R.id.card_view_pager).setAllowedSwipeDirection(WrapContentViewPager.SwipeDirection.NONE)
-        requireView().findViewById<WrapContentViewPager>(R.id.card_view_pager).c(object : ViewPager.j {
-            override fun n(state: Int) {
+        requireView().findViewById<WrapContentViewPager>(R.id.card_view_pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun d(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun o(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Transaction history and commission pages keep a fixed height
-                if(cardAdapter.f(position) == A9(R.string.title_trans_hist) ||
-                        cardAdapter.f(position) == A9(R.string.title_commission_report) ) {
+                if(cardAdapter.getPageTitle(position) == getString(R.string.title_trans_hist) ||
+                        cardAdapter.getPageTitle(position) == getString(R.string.title_commission_report) ) {
                     requireView().findViewById<WrapContentViewPager>(R.id.card_view_pager).setwarphigh(false)
                 }else
                 {
@@ -175,7 +178,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.SelfUpd
 
         // The profile screen becomes reachable only once profile detail is shown.
         requireView().findViewById<View>(R.id.ll_rtr_id).setOnClickListener {
-            Fb(Intent(homeActivity, RtrProfileActivity::class.java))
+            startActivity(Intent(homeActivity, RtrProfileActivity::class.java))
         }
     }
 
@@ -217,7 +220,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.SelfUpd
     }
 
     fun loadImageInto(view: ImageView, drawable: Int) {
-        Glide.x(this).u(drawable).K0(view)
+        Glide.with(this).load(drawable).into(view)
     }
 
     /**
@@ -225,21 +228,21 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.SelfUpd
      * appears only if its role is present.
      */
     fun setupCards() {
-        cardAdapter = CardPagerAdapter(X8())
+        cardAdapter = CardPagerAdapter(childFragmentManager)
 
         val roles : List<String> = userSession.roles
 
         val isPerformance = roles.contains("M_PROFIT_REP")
         if (isPerformance){
-            cardAdapter.addFragment(ReportFragment.newInstance(this),A9(R.string.title_perfomace_report))
+            cardAdapter.addFragment(ReportFragment.newInstance(this),getString(R.string.title_perfomace_report))
         }
 
         if (roles.contains("M_TRANS_HIST")){
-            cardAdapter.addFragment(RtrHistoryDatePagerFragment.newInstance(),A9(R.string.title_trans_hist))
+            cardAdapter.addFragment(RtrHistoryDatePagerFragment.newInstance(),getString(R.string.title_trans_hist))
         }
 
         if (roles.contains("M_COMMISSION")){
-            cardAdapter.addFragment(CommissionReportFragment.newInstance(),A9(R.string.title_commission_report))
+            cardAdapter.addFragment(CommissionReportFragment.newInstance(),getString(R.string.title_commission_report))
         }
     }
 
@@ -249,20 +252,20 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.SelfUpd
      */
     fun selectCommissionTab() {
         if (userSession.roles.contains("M_COMMISSION")) {
-            if (cardAdapter.d() == 3) {
-                requireView().findViewById<DtacTabLayout>(R.id.card_mode).x(2)?.m()
+            if (cardAdapter.count == 3) {
+                requireView().findViewById<DtacTabLayout>(R.id.card_mode).getTabAt(2)?.select()
             }else{
-                requireView().findViewById<DtacTabLayout>(R.id.card_mode).x(1)?.m()
+                requireView().findViewById<DtacTabLayout>(R.id.card_mode).getTabAt(1)?.select()
             }
         }
     }
 
     fun loadProfileImage(path: String) {
-        ProfileImageLoader.loadImage(path, Y8()!!, ivProfilePicture)
+        ProfileImageLoader.loadImage(path, requireContext(), ivProfilePicture)
     }
 
     fun showDefaultProfileImage() {
-        ProfileImageLoader.loadDrawable(R.drawable.ic_default_user, Y8()!!, ivProfilePicture)
+        ProfileImageLoader.loadDrawable(R.drawable.ic_default_user, requireContext(), ivProfilePicture)
     }
 
     companion object {
@@ -270,7 +273,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.SelfUpd
             val fragment = ReportHomeFragment()
             val bundle = Bundle()
             // Arguments are an empty bundle.
-            fragment.sb(bundle)
+            fragment.arguments = bundle
             return fragment
         }
     }

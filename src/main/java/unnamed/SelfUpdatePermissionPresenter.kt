@@ -2,8 +2,8 @@ package unnamed
 
 class SelfUpdatePermissionPresenter(private val userSession: RtrRepository) : BasePresenter() {
     interface View : MvpView {
-        fun showProfilePage()
-        fun showDefaultPage()
+        fun showProfileDetail()
+        fun hideProfileDetail()
     }
 
     private lateinit var view: View
@@ -14,8 +14,8 @@ class SelfUpdatePermissionPresenter(private val userSession: RtrRepository) : Ba
     fun checkPermissions() {
         val permissions = userSession.sessionNow.permissions
         when (permissions.contains(PERMISSION_SELF_UPDATE)) {
-            true -> view.showProfilePage()
-            else -> view.showDefaultPage()
+            true -> view.showProfileDetail()
+            else -> view.hideProfileDetail()
         }
     }
 
