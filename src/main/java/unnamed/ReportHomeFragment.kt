@@ -58,7 +58,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.View, B
         updateBluetoothIcon(true)
     }
 
-    override fun onCardReaderDisconnected() {
+    override fun onFailure() {
         updateBluetoothIcon(false)
     }
 
@@ -195,7 +195,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.View, B
 
         // LAN-format users get the promoter icon whatever their user type. Other types with no
         // match leave the position icon unchanged.
-        if (token.userTypeFormat == UserFormatType.UserLanFormat.instance.formatType) {
+        if (token.userTypeFormat == UserFormatType.UserLanFormat.formatType) {
             loadImageInto(requireView().findViewById(R.id.ivPosition), R.drawable.ic_promoter)
         } else if (token.userType == UserTypes.typeB) {
             loadImageInto(requireView().findViewById(R.id.ivPosition), R.drawable.ic_store_assistant)
@@ -208,7 +208,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.View, B
         val rtr = userSession.token
         // Only LAN-format users see the address and Bluetooth status. For others the address is
         // gone, but the Bluetooth icon keeps its space.
-        if (rtr.userTypeFormat == UserFormatType.UserLanFormat.instance.formatType) {
+        if (rtr.userTypeFormat == UserFormatType.UserLanFormat.formatType) {
             makeVisible(requireView().findViewById<DtacFontTextView>(R.id.tvAddress))
             requireView().findViewById<DtacFontTextView>(R.id.tvAddress).setText(activity?.getString(R.string.title_store_type, rtr.locationCode, rtr.locationName) ?: "")
             makeVisible(requireView().findViewById(R.id.ivBlueToothStatus))
