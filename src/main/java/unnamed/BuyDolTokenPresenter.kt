@@ -1,6 +1,13 @@
 package unnamed
 
 import android.app.Application
+import co.omise.android.Client as OmiseClient
+import co.omise.android.TokenRequest as OmiseTokenRequest
+import co.omise.android.TokenRequestListener as StatusListener
+import co.omise.android.models.Token
+import io.reactivex.Observable as Observable2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.Observables
 import th.co.fensalia.android.dtacone.model.buy_dol.OmiseRequestToken
 import th.co.fensalia.android.dtacone.model.buy_dol.TokenCountRequest
 import th.co.fensalia.android.dtacone.model.buy_dol.token.CardToken
@@ -65,7 +72,7 @@ class BuyDolTokenPresenter (
     }
 
     private fun getTokenObservable(tokenRequest: OmiseTokenRequest): Observable2<TokenResponse> {
-        return api.omisePublicKey
+        return api.getOmisePublicKey()
             .compose(threadService.singleSchedulers())
             .concatMap {
                 createTokenObservable(tokenRequest, it.publicKey)
@@ -73,16 +80,16 @@ class BuyDolTokenPresenter (
             .map {
                 val card = it.card
                 TokenResponse(
-                    it.token,
-                    CardToken(card.id,card.securityCodeCheck,card.bank,card.lastDigits,card.expirationMonth,card.expirationYear,card.brand,card.name,card.financing))
+                    it.id,
+                    CardToken(cardToken = card.id, securityCodeCheck = card.securityCodeCheck, bank = card.bank, lastDigits = card.lastDigits, expirationMonth = card.expirationMonth, expirationYear = card.expirationYear, brand = card.brand, name = card.name, cardType = card.financing))
             }
     }
 
     private fun createTokenObservable(tokenRequest: OmiseTokenRequest, publicKey: String): Observable2<Token> {
         return Observable2.create { emitter ->
             val client = OmiseClient(publicKey)
-            client.requestToken(tokenRequest, object : StatusListener {
-                override fun onSuccess(request: OmiseTokenRequest, token: Token) {
+            client.send(tokenRequest, object : StatusListener {
+                override fun onTokenRequestSucceed(request: OmiseTokenRequest, token: Token) {
                     // Checks disposal so a callback arriving after unsubscription emits nothing.
                     if (!emitter.isDisposed) {
                         emitter.onNext(token)
@@ -90,7 +97,7 @@ class BuyDolTokenPresenter (
                     }
                 }
 
-                override fun onFailure(request: OmiseTokenRequest?, throwable: Throwable) {
+                override fun onTokenRequestFailed(request: OmiseTokenRequest?, throwable: Throwable) {
                     if (!emitter.isDisposed) {
                         emitter.onError(throwable)
                     }
@@ -112,7 +119,7 @@ class BuyDolTokenPresenter (
         request.expirationYear = year
         request.number = dataTokenOmise.creditNumber
         request.name = dataTokenOmise.cardName
-        request.cvv = dataTokenOmise.cardCvv
+        request.securityCode = dataTokenOmise.cardCvv
         return request
     }
 

@@ -1,4 +1,6 @@
 package th.co.fensalia.android.dtacone.model.buy_dol
 
-/** Retailer API model (payload), with the fields its callers set or read. */
-class OmisePublicKey
+import com.google.gson.annotations.SerializedName
+
+/** Retailer API model: the card-payment public key the token requests are made with. */
+class OmisePublicKey(@SerializedName("publicKey") val publicKey: String = "")
