@@ -54,7 +54,7 @@ class BuyDolTokenPresenter (
                 // Runs on both success and error, so loading is always hidden.
                 view.hideLoading()
             }
-            .subscribe({ view.showTokenGroup(it) }, { view.showTokenError(it.message) }))
+            .subscribe({ view.showTokenGroup(it) }, { view.showError(it.message) }))
     }
 
     private fun requestTokenWithRetry(tokenCountOfRequest: TokenCountRequest, tokenRequest: OmiseTokenRequest): Observable2<TokenResponse> {
@@ -126,7 +126,7 @@ class BuyDolTokenPresenter (
 
     interface View: MvpView, LoadingView {
         fun showTokenGroup(tokenGroup: TokenGroup)
-        fun showTokenError(error: String?)
+        fun showError(message: String?)
     }
 
 }

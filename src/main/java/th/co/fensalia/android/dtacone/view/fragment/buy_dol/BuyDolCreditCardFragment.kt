@@ -45,7 +45,7 @@ import unnamed.CardListAdapter
 import unnamed.CompositeDisposable2
 import androidx.core.content.ContextCompat
 import unnamed.CvvRule
-import unnamed.DeleteCardPresenter
+import unnamed.BuyDolDeleteCardPresenter as DeleteCardPresenter
 import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.ErrorDialog2
 import unnamed.ExpiryRule
@@ -55,7 +55,7 @@ import unnamed.MinLengthRule
 import com.jakewharton.rxbinding2.widget.RxTextView
 import unnamed.RxTransformers
 import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers2
-import unnamed.TokenPresenter
+import unnamed.BuyDolTokenPresenter as TokenPresenter
 import unnamed.TwoValueListener
 import unnamed.TypefaceCache
 import unnamed.formatPhoneNumber
@@ -68,9 +68,9 @@ class BuyDolCreditCardFragment : BaseFragment(),
         ItemListener<CreditCard>,
         TwoValueListener<String>,
         CustomDialogBoxConfirm.ConfirmListener<Any>,
-        DeleteCardPresenter.View2,
+        DeleteCardPresenter.View,
         BuyDolChargeV2Presenter.ChargeView,
-        TokenPresenter.View2,
+        TokenPresenter.View,
         BuyDolTransactionPresenter.BuyDolView,
         BuyDolTrackerPresenter.BuyDolTrackerView {
 

@@ -55,7 +55,7 @@ import unnamed.MinLengthRule
 import unnamed.PaymentInfoInjector
 import unnamed.PhoneNumberFormatter
 import unnamed.RxTransformers
-import unnamed.TokenPresenter
+import unnamed.BuyDolTokenPresenter as TokenPresenter
 import unnamed.TypefaceCache
 import unnamed.getTrimmedText
 import unnamed.hd6
