@@ -525,7 +525,7 @@ class BuyDolCreditCardFragment : BaseFragment(),
         )
     }
 
-    override fun onDeleteClicked(accountCode: String, cardToken: String, position: Int, cardNumber: String) {
+    override fun onValuesChanged(accountCode: String, cardToken: String, position: Int, cardNumber: String) {
         val dialog = CustomDialogBoxConfirm.newInstance(
                 getString(R.string.label_delete_confirm_title),
                 cardNumber)
