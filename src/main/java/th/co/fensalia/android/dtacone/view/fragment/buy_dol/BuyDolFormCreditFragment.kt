@@ -47,9 +47,9 @@ import unnamed.BuyDolSummaryFragment
 import unnamed.BuyDolTrackerPresenter
 import unnamed.BuyDolTransactionPresenter
 import unnamed.ChargePresenter
-import unnamed.CvvValidator
+import unnamed.CvvRule as CvvValidator
 import unnamed.ErrorDialog2
-import unnamed.ExpiredValidator
+import unnamed.ExpiryRule as ExpiredValidator
 import unnamed.Injector
 import unnamed.MinLengthRule
 import unnamed.PaymentInfoInjector
