@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection;
@@ -56,12 +52,7 @@ public class ActivateDolJobTest {
         shop = server.store().retailerOf(owner);
         TemporaryCache cache = new TemporaryCache();
         cache.setToken(server.store().openSession(owner.msisdn, owner, Store.State.ACTIVE).token);
-        RetailerApi api = new Retrofit.Builder().baseUrl(server.baseUrl())
-                .client(new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor(cache)).build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build().create(RetailerApi.class);
+        RetailerApi api = TestSupport.api(server.baseUrl(), cache);
         ThreadService now = TestSupport.trampolineThreads();
         ErrorService2 errors = new ErrorService2(Robolectric.buildActivity(Activity.class).setup().get());
         RtrRepository sessions = new RtrRepository();

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,9 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.backend.BackendServer;
 import stubs.backend.BuyDolArea;
 import stubs.backend.Store;
@@ -76,12 +72,7 @@ public class BuyDolJobTest {
         shop = server.store().retailerOf(owner);
         TemporaryCache cache = new TemporaryCache();
         cache.setToken(server.store().openSession(owner.msisdn, owner, Store.State.ACTIVE).token);
-        api = new Retrofit.Builder().baseUrl(server.baseUrl())
-                .client(new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor(cache)).build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build().create(RetailerApi.class);
+        api = TestSupport.api(server.baseUrl(), cache);
         now = TestSupport.trampolineThreads();
         errors = new ErrorService2(Robolectric.buildActivity(Activity.class).setup().get());
         BuyDolPriceListPresenter prices = new BuyDolPriceListPresenter(api, now, errors);

@@ -7,15 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.os.Parcel;
 import java.io.File;
 import java.util.List;
-import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
@@ -51,12 +47,7 @@ public class ESimSaleTest {
         Store.User user = server.store().userByNumber(msisdn);
         TemporaryCache cache = new TemporaryCache();
         cache.setToken(server.store().openSession(user.msisdn, user, Store.State.ACTIVE).token);
-        RetailerApi api = new Retrofit.Builder().baseUrl(server.baseUrl())
-                .client(new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor(cache)).build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(RetailerApi.class);
+        RetailerApi api = TestSupport.api(server.baseUrl(), cache);
         return new ESimRepository(api, new RtrRx2Repository(api), null, null, new File("target"));
     }
 

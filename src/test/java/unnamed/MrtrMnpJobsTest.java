@@ -8,16 +8,12 @@ import android.app.Application;
 import com.google.gson.Gson;
 import io.reactivex.Single;
 import java.util.Collections;
-import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
@@ -43,12 +39,7 @@ public class MrtrMnpJobsTest {
         Store.User owner = server.store().userByNumber("0812345678");
         TemporaryCache cache = new TemporaryCache();
         cache.setToken(server.store().openSession(owner.msisdn, owner, Store.State.ACTIVE).token);
-        RetailerApi api = new Retrofit.Builder().baseUrl(server.baseUrl())
-                .client(new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor(cache)).build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(RetailerApi.class);
+        RetailerApi api = TestSupport.api(server.baseUrl(), cache);
         Application app = RuntimeEnvironment.getApplication();
         RtrRx2Repository session = new RtrRx2Repository(api);
         session.saveConfigs(Collections.singletonMap("faceDetection.attempt.max", "4"));

@@ -16,6 +16,17 @@ public final class TestSupport {
                 network.provideGson()), RetailerApi.class);
     }
 
+    /** The same API built straight on Retrofit, for tests that have no activity to give NetworkModule. */
+    public static RetailerApi api(String baseUrl, TemporaryCache cache) {
+        return new retrofit2.Retrofit.Builder().baseUrl(baseUrl)
+                .client(new okhttp3.OkHttpClient.Builder().addInterceptor(new HeaderInterceptor(cache)).build())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .build().create(RetailerApi.class);
+    }
+
     /** A ThreadService that runs the call and delivers its result on the calling thread. */
     public static ThreadService trampolineThreads() {
         return new ThreadService() {

@@ -16,7 +16,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimAdmKeyCollection;
@@ -79,12 +75,10 @@ import unnamed.ErrorHandler;
 import unnamed.ErrorServiceCallback;
 import unnamed.MultiPartService;
 import unnamed.ErrorService;
-import unnamed.HeaderInterceptor;
 import unnamed.MrtrChangeSimRepository;
 import unnamed.RetailerApi;
 import unnamed.RtrRepository;
 import unnamed.RtrRx2Repository;
-import unnamed.ServerErrorCallAdapterFactory;
 import unnamed.SubmitChangeMainPackValidator;
 import unnamed.TemporaryCache;
 import unnamed.ThreadService;
@@ -106,12 +100,7 @@ public class CustomerServiceJobsTest {
         Store.User owner = server.store().userByNumber("0812345678");
         TemporaryCache cache = new TemporaryCache();
         cache.setToken(server.store().openSession(owner.msisdn, owner, Store.State.ACTIVE).token);
-        api = new Retrofit.Builder().baseUrl(server.baseUrl())
-                .client(new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor(cache)).build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(RetailerApi.class);
+        api = TestSupport.api(server.baseUrl(), cache);
         errors = new ErrorService(Robolectric.buildActivity(Activity.class).setup().get());
     }
 
