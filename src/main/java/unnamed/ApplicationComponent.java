@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The application's Dagger component (DaggerAppComponent builds it; MobileRTRApplication holds it). */
-public interface ApplicationComponent {
+public interface ApplicationComponent extends SignInComponentFactories, MrtrOnlineFactory {
     /** Sets the application's injected fields (MobileRTRApplication.onCreate calls it once). */
     void inject(BaseApplication application);
 
@@ -13,11 +13,19 @@ public interface ApplicationComponent {
      */
     <T> T activityComponent(ActivityModule module);
 
+    /** The component EPinActivity hands its price list and confirm screens (J22). */
+    EPinComponent plusEPinComponent(ActivityHelper helper);
+
     /** The About / FAQ sub-menu (P1). */
     SubOtherMenuComponent subOtherMenu(ActivityModule module);
 
     /** The component RectifyActivity hands its list, search and confirm fragments. */
     RectifyComponent rectifyComponent(ActivityModule module);
+
+    /** The components of the news screens opened from a push message (J07). */
+    NewsNotificationNavigator createNewsNotificationComponent(ActivityHelper helper);
+
+    FragmentComponent createPostMoreImageDetailComponent(ActivityHelper helper);
 
     /** The component HomeActivity hands the screens of its tabs. */
     ReportComponent reportComponent(ActivityModule module);
@@ -25,7 +33,15 @@ public interface ApplicationComponent {
     /** The components of the staff screens opened from the staff list. */
     StaffRenameView staffRenameComponent(ActivityModule module);
 
+    /** The components TopUpActivity and StvActivity hand their screens (J20, J21). */
+    TopUpComponent topUpComponent(ActivityHelper helper);
+
+    StvComponent stvComponent(ActivityHelper helper);
+
     AddNewStaffActivityInjector addNewStaffComponent(ActivityModule module);
+
+    /** The component RtrCommissionHistoryActivity hands its history, detail and tax-document screens (J09). */
+    RtrCommissionHistoryView commissionHistoryComponent(ActivityModule module);
 
     /** The component of the profit report detail screen. */
     RtrProfitReportDetailComponent profitReportDetailComponent(ActivityModule module);
@@ -58,6 +74,9 @@ public interface ApplicationComponent {
     ChangeMainPackComponent createChangeMainPackComponent(ActivityHelper helper);
     SimActivationView simActivationComponent(ActivityModule module);
 
+    /** The component CampaignActivity hands its campaign screens (J10). */
+    CampaignComponent createCampaignComponent(ActivityHelper helper);
+
     /**
      * The component bound to one activity made with an ActivityHelper. Two activities call it, each
      * as its own component type (WithDeviceActivity: WithDeviceNavigator, PostpaidRegistrationActivity:
@@ -70,4 +89,8 @@ public interface ApplicationComponent {
 
     /** The component MrtrPre2PostActivity hands its screens (P10, J32). */
     MrtrPre2PostComponent plusMrtrPre2Post(ActivityModule module);
+    /** The component DeviceSaleActivity hands its screens (P9). */
+    DeviceSaleComponent deviceSaleComponent(ActivityModule module);
+    /** The component SaleOrderActivity hands its screens (P9). */
+    SaleOrderView saleOrderComponent(ActivityHelper helper);
 }

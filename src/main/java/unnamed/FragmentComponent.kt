@@ -22,13 +22,16 @@ import th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostPasspo
  * shown in an activity whose component does not host it is a wiring fault. Each screen's line is
  * added here when that screen joins the build (an inject method can only name a compiled class).
  */
-interface FragmentComponent : PreviewComponent {
+interface FragmentComponent : PreviewComponent, SignInFragmentInjections, MrtrOnlineInjections {
     override fun inject(fragment: ChooseDeviceFragment): Unit = notHosted(fragment)
     fun inject(activity: Pre2PostActivity): Unit = notHosted(activity)
+    fun inject(activity: th.co.fensalia.android.dtacone.view.activity.newsfeed.PostMoreImageDetailActivity): Unit = notHosted(activity)
     fun inject(fragment: Pre2PostFormFragment): Unit = notHosted(fragment)
     fun injectIdCardForm(fragment: Pre2PostIdCardFormFragment): Unit = notHosted(fragment)
     fun inject(fragment: Pre2PostPassportFormFragment): Unit = notHosted(fragment)
     fun injectOtherCardForm(fragment: Pre2PostOtherCardFormFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mailing_address.CommonMailingAddressFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.widget.dialog.CustomDialogMailingAddress): Unit = notHosted(fragment)
 }
 
 /** The default of every inject method: the screen's activity has no component that hosts it. */

@@ -6,4 +6,5 @@ package unnamed;
  * them. Each screen that joins the build adds its inject overload here.
  */
 public interface ReportComponent {
+    void inject(OnlineStoreFragment fragment);
 }
