@@ -28,6 +28,12 @@ data class Resource<T>(
     /** The resource itself, whether or not it has been handled. */
     fun getContent(): Resource<T> = this
 
+    /** getContent / getContentIfNotHandled under the names some observers use. */
+    fun peekContent(): Resource<T> = this
+    fun getIfNotHandled(): Resource<T>? = getContentIfNotHandled()
+    fun getIfNotConsumed(): Resource<T>? = getContentIfNotHandled()
+    val innerResource: Resource<T>? get() = getContentIfNotHandled()
+
     companion object {
         @JvmStatic
         fun <T> success(data: T?): Resource<T> = Resource(StatusResource.SUCCESS, data, null)

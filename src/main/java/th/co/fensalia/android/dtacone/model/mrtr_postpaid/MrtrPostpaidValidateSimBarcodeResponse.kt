@@ -26,10 +26,15 @@ data class MrtrPostpaidValidateSimBarcodeResponse(
     var price: String? = null,
     var minPrice: String? = null,
     var minPackagePrice: String? = null,
-    var isNiceNumber: Boolean? = null,
+    var isNiceNumber: Boolean = false,
     var nicenumberCount: String? = null,
     var isBarNumberValid: Boolean? = null,
-    var amount: String? = null
+    var amount: String? = null,
+    // the package a SIM is sold with (if any), and the branded package group it belongs to
+    var packageCode: String? = null,
+    var packageName: String? = null,
+    var switchOnReasonCode: String? = null,
+    var packageGroupCode: String? = null
 ) {
     // the eSIM sale reads them under these names
     val msisdn: String? get() = mobileNumber

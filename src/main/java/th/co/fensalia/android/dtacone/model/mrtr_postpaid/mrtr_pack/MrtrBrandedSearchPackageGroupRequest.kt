@@ -1,4 +1,11 @@
 package th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack
 
-/** Retailer API model (request body), with the fields its callers set or read. */
-class MrtrBrandedSearchPackageGroupRequest
+import com.google.gson.annotations.SerializedName as nb5
+
+/** Retailer API model (request body): a keyword search among the branded groups of a SIM's package group. */
+data class MrtrBrandedSearchPackageGroupRequest(
+    @nb5("keyword") val keyword: String? = null,
+    @nb5("packageGroupCode") val packageGroupCode: String? = null,
+    @nb5("subscriberNumber") val subscriberNumber: String? = null,
+    @nb5("userLan") val userLan: String? = null
+)
