@@ -93,4 +93,6 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     DeviceSaleComponent deviceSaleComponent(ActivityModule module);
     /** The component SaleOrderActivity hands its screens (P9). */
     SaleOrderView saleOrderComponent(ActivityHelper helper);
+    /** The component MrtrPostpaidRegistrationActivity hands its screens (P6, J30). */
+    MrtrPostpaidRegistrationView plusMrtrPostpaidRegistration(ActivityModule module);
 }

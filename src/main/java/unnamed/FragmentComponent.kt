@@ -32,6 +32,7 @@ interface FragmentComponent : PreviewComponent, SignInFragmentInjections, MrtrOn
     fun injectOtherCardForm(fragment: Pre2PostOtherCardFormFragment): Unit = notHosted(fragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mailing_address.CommonMailingAddressFragment): Unit = notHosted(fragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.widget.dialog.CustomDialogMailingAddress): Unit = notHosted(fragment)
+    fun inject(activity: th.co.fensalia.android.dtacone.view.activity.mrtr_postpaid_registration.MrtrPostpaidSearchPackageActivity): Unit = notHosted(activity)
 }
 
 /** The default of every inject method: the screen's activity has no component that hosts it. */

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.view.activity.mrtr_postpaid_registration.MrtrPostpaidRegistrationActivity
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.from.MrtrPostpaidIdCardFormFragment
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanIMEIFragment
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.smart_card.MrtrPostpaidSmartCardFragment
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration.MrtrPostpaidRegistrationViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
@@ -23,7 +25,7 @@ class MrtrPostpaidChooseDeviceFragment : BaseFragment() {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         Injector.get(activity, MrtrPostpaidRegistrationView::class.java)
-            .inject(this)
+            .showChooseDeviceFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -48,14 +50,14 @@ class MrtrPostpaidChooseDeviceFragment : BaseFragment() {
         // The smart-card screen requires a reader and a flow that is not device-only. In every
         // other case the id-card photo screen is used.
         if (cardReaderService.isReaderAvailable && !registrationViewModel.isDeviceOnly) {
-            mrtrPostpaidRegistrationActivity.replaceFragmentWithBackStack(MrtrPostpaidSmartCardFragment.create(),null)
+            mrtrPostpaidRegistrationActivity.replaceFragmentWithBackStack(MrtrPostpaidSmartCardFragment.newInstance(),null)
         } else {
-            mrtrPostpaidRegistrationActivity.replaceFragmentWithBackStack(MrtrPostpaidIdCardFragment.create(),null)
+            mrtrPostpaidRegistrationActivity.replaceFragmentWithBackStack(MrtrPostpaidIdCardFormFragment.newInstance(),null)
         }
     }
 
     fun navigateToDevice() {
-        mrtrPostpaidRegistrationActivity.replaceFragmentWithBackStack(MrtrPostpaidWithDeviceFragment.create(),null)
+        mrtrPostpaidRegistrationActivity.replaceFragmentWithBackStack(MrtrPostpaidScanIMEIFragment.newInstance(),null)
     }
 
     fun bindButtons() {

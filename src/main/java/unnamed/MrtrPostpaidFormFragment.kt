@@ -86,7 +86,7 @@ class MrtrPostpaidFormFragment :
     }
 
     fun getViewModel(): MrtrPostpaidRegistrationViewModel {
-        return getRegistrationActivity().getViewModel()
+        return getRegistrationActivity().viewModel
     }
 
     fun setupViews(){

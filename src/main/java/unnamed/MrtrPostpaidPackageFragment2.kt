@@ -82,7 +82,7 @@ class MrtrPostpaidPackageFragment2 : BaseFragment() {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         Injector.getComponent(activity, MrtrPostpaidRegistrationView::class.java)
-            .inject(this)
+            .showPackageFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -170,10 +170,10 @@ class MrtrPostpaidPackageFragment2 : BaseFragment() {
                     simBarcodeResponse()?.let {
                         selectPackage(
                             Package(
-                                it.packageCode,
-                                it.packageName,
-                                it.packageName,
-                                it.switchOnReasonCode
+                                it.packageCode.orEmpty(),
+                                it.packageName.orEmpty(),
+                                it.packageName.orEmpty(),
+                                it.switchOnReasonCode.orEmpty()
                             )
                         )
                     }
@@ -184,7 +184,7 @@ class MrtrPostpaidPackageFragment2 : BaseFragment() {
                         val selectedPackage = Package(
                             code = it.packageCode.orEmpty(),
                             name = it.packageName.orEmpty(),
-                            displayName = it.packageName.orEmpty(),
+                            description = it.packageName.orEmpty(),
                             switchOnReasonCode = it.switchOnReasonCode.orEmpty()
                         )
                         selectPackage(selectedPackage)

@@ -46,6 +46,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onDialogCancelled(int requestCode) {}
         default void onNegativeClick() {}
         default void onDialogDismissed(int requestCode) {}
+        default void onDialogDismissed(int requestCode, T data) {}
         default void onDialogDismiss(int requestCode) {}
         default void onDeleteCancelled(int requestCode) {}
         /** Either button, with DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE. */
@@ -222,6 +223,16 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         setResponseData(data);
     }
 
+    public void setResult(Object data) {
+        setResponseData(data);
+    }
+
+    /** The code the listener hears the answer with, for a dialog an activity shows (no target fragment). */
+    @SuppressWarnings("deprecation")
+    public void setRequestCode(int requestCode) {
+        setTargetFragment(null, requestCode);
+    }
+
     private CharSequence text(String key) {
         Bundle args = requireArguments();
         int res = args.getInt(key + "Res", 0);
@@ -329,6 +340,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         super.onDismiss(dialog);
         ConfirmListener<Object> listener = listener();
         if (listener != null) listener.onDialogDismissed(getTargetRequestCode());
+        if (listener != null) listener.onDialogDismissed(getTargetRequestCode(), responseData);
         if (listener != null) listener.onDialogDismiss(getTargetRequestCode());
     }
 }

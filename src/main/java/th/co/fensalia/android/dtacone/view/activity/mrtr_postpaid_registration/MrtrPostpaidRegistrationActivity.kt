@@ -117,16 +117,16 @@ class MrtrPostpaidRegistrationActivity: BaseActivity(), CustomDialogBoxConfirm.C
     fun setupToolbar() {
         setSupportActionBar(toolbar)
         supportActionBar?.let {
-            it.u(true)
-            it.v(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
         }
         setToolbarTitle(R.string.txt_title_validation)
     }
 
     fun hideActionBarHome() {
         supportActionBar?.let {
-            it.u(false)
-            it.v(false)
+            it.setDisplayHomeAsUpEnabled(false)
+            it.setDisplayShowHomeEnabled(false)
         }
     }
 
@@ -157,7 +157,7 @@ class MrtrPostpaidRegistrationActivity: BaseActivity(), CustomDialogBoxConfirm.C
                 .beginTransaction()
                 .add(
                     R.id.rl_outerFrame,
-                    MrtrPostpaidChooseDeviceFragment.newInstance()
+                    MrtrPostpaidChooseDeviceFragment.create()
                 )
                 .commit()
         }
@@ -178,7 +178,7 @@ class MrtrPostpaidRegistrationActivity: BaseActivity(), CustomDialogBoxConfirm.C
      */
     fun addFragmentWithBackStack(
         addingFragment: Fragment,
-        tag: String
+        tag: String?
     ) {
         supportFragmentManager
             .beginTransaction()
@@ -189,7 +189,7 @@ class MrtrPostpaidRegistrationActivity: BaseActivity(), CustomDialogBoxConfirm.C
 
     fun replaceFragmentWithBackStack(
         addingFragment: Fragment,
-        tag: String
+        tag: String?
     ) {
         supportFragmentManager
             .beginTransaction()
@@ -296,7 +296,7 @@ class MrtrPostpaidRegistrationActivity: BaseActivity(), CustomDialogBoxConfirm.C
         }
     }
 
-    override fun onProgressChanged(percentage: Int) {
+    fun onProgressChanged(percentage: Int) {
     }
 
     override fun getComponent(): MrtrPostpaidRegistrationComponent {

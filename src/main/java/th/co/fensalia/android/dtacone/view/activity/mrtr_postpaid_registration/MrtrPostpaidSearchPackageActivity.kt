@@ -56,7 +56,7 @@ class MrtrPostpaidSearchPackageActivity : BaseActivity(), ComponentProvider<Acti
         // application component.
         return applicationComponent
             ?: Injector.getApplicationComponent(this@MrtrPostpaidSearchPackageActivity.getApplication())
-                .plus(ActivityHelper(this@MrtrPostpaidSearchPackageActivity))
+                .plusActivityComponent(ActivityHelper(this@MrtrPostpaidSearchPackageActivity))
     }
 
     override fun getScreenName(): String {
@@ -107,52 +107,52 @@ class MrtrPostpaidSearchPackageActivity : BaseActivity(), ComponentProvider<Acti
         finish()
     }
 
-    private fun handlePackageGroupsResource(resource: Resource?) {
+    private fun handlePackageGroupsResource(resource: Resource<*>?) {
         if (resource?.getContentIfNotHandled()?.status == StatusResource.SUCCESS) {
             val data = resource.data as MrtrBrandedSearchPackageGroupResponse?
             if (data != null) {
-                makeGone(warningMessageNoDta)
+                warningMessageNoDta.makeGone()
                 data.packageGroups?.let {
-                    makeVisible(recyclerViewSearch)
+                    recyclerViewSearch.makeVisible()
                     showPackageGroups(it, data.message)
                 }
 
                 // A zero total hides the list even though packageGroups was non-null and shown
                 // above.
                 if (data.totalItem == 0) {
-                    makeGone(recyclerViewSearch)
+                    recyclerViewSearch.makeGone()
                 }
 
                 // The server message drives the warning: present shows it, null hides it.
                 data.message?.let {
                     tvWarningMessage.text = it
-                    makeVisible(tvWarningMessage)
-                } ?: makeGone(tvWarningMessage)
+                    tvWarningMessage.makeVisible()
+                } ?: tvWarningMessage.makeGone()
             }
         }
     }
 
-    private fun handlePackagesResource(resource: Resource?) {
+    private fun handlePackagesResource(resource: Resource<*>?) {
         if (resource?.getContentIfNotHandled()?.status == StatusResource.SUCCESS) {
             val packages = resource.data as PostpaidSearchPackage?
             if (packages != null) {
                 showPackages(packages)
                 val resultSize = packages.packages
-                makeGone(warningMessageNoDta)
-                makeVisible(recyclerViewSearch)
+                warningMessageNoDta.makeGone()
+                recyclerViewSearch.makeVisible()
                 val paginate = packages.paginate
                 if (paginate != null) {
                     // With no matches the no-data text replaces the list.
                     if (paginate.totalItem == 0) {
-                        makeVisible(warningMessageNoDta)
-                        makeGone(recyclerViewSearch)
+                        warningMessageNoDta.makeVisible()
+                        recyclerViewSearch.makeGone()
                     }
                     // Totals above 50 show the warning, e.g. totalItem 120 shows it and 50 hides
                     // it.
                     if (paginate.totalItem > 50) {
-                        makeVisible(tvWarningMessage)
+                        tvWarningMessage.makeVisible()
                     } else {
-                        makeGone(tvWarningMessage)
+                        tvWarningMessage.makeGone()
                     }
                 }
             }
@@ -163,12 +163,12 @@ class MrtrPostpaidSearchPackageActivity : BaseActivity(), ComponentProvider<Acti
      * An error is turned into an empty package list with a 0/0 paginate that carries the error
      * description, so the list replaces old results with the message.
      */
-    private fun handleErrorResource(resource: Resource?) {
+    private fun handleErrorResource(resource: Resource<*>?) {
         val content = resource?.getContentIfNotHandled()
         if (content?.status == StatusResource.SUCCESS) {
             val errorCollection = content.data as ErrorCollection?
             if (errorCollection != null) {
-                val message = errorCollection.getDesc()
+                val message = errorCollection.desc
                 val emptyList = PostpaidSearchPackage(
                     ArrayList(),
                     PostpaidSearchPackagePaginate(0, 0),
@@ -192,8 +192,9 @@ class MrtrPostpaidSearchPackageActivity : BaseActivity(), ComponentProvider<Acti
     private fun handleStatus(status: StatusResource?) {
         // Only LOADING and DISMISS change the loader; any other status, or null, is ignored.
         when (status) {
-            StatusResource.LOADING -> showLoading()
-            StatusResource.DISMISS -> hideLoading()
+            StatusResource.LOADING -> onDismiss()
+            StatusResource.DISMISS -> onAction()
+            else -> {}
         }
     }
 
@@ -246,7 +247,7 @@ class MrtrPostpaidSearchPackageActivity : BaseActivity(), ComponentProvider<Acti
             )
             it.adapter = mrtrPackageAdapter
             mrtrPackageAdapter.setOnPackageClickListener(object : ValueCallback2<PackageGroups> {
-                override fun onValue(item: PackageGroups) {
+                override fun onValue(item: PackageGroups?) {
                     val data = Intent().apply {
                         // The caller reads a PackageGroups under EXTRA_PACKAGE in branded mode and
                         // a PostpaidSearchPackageName under the same key otherwise.
@@ -270,7 +271,7 @@ class MrtrPostpaidSearchPackageActivity : BaseActivity(), ComponentProvider<Acti
             )
             it.adapter = packageAdapter
             packageAdapter.setListener(object : ValueCallback2<PostpaidSearchPackageName> {
-                override fun onValue(item: PostpaidSearchPackageName) {
+                override fun onValue(item: PostpaidSearchPackageName?) {
                     val data = Intent().apply {
                         putExtra("EXTRA_PACKAGE", item)
                     }

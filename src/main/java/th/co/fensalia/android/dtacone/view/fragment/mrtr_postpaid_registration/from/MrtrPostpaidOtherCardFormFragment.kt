@@ -87,7 +87,7 @@ class MrtrPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
     }
 
     val viewModel: MrtrPostpaidRegistrationViewModel
-        get() = registrationActivity.getViewModel()
+        get() = registrationActivity.viewModel
 
     /**
      * Each validator throws ValidatedRuleException on failure. The card number is checked before

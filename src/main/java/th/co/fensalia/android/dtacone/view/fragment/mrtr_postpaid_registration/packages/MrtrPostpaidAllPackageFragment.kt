@@ -78,7 +78,7 @@ class MrtrPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
         get() = activity as MrtrPostpaidRegistrationActivity
 
     private val registrationViewModel: MrtrPostpaidRegistrationViewModel
-        get() = registrationActivity.getViewModel()
+        get() = registrationActivity.viewModel
 
 
     override fun onAttach(context: Context) {
@@ -154,7 +154,7 @@ class MrtrPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
     }
 
     private fun showBarcodeMessage(barcodeResponse: MrtrPostpaidValidateSimBarcodeResponse) {
-        makeVisible(bar_nicenumber)
+        bar_nicenumber.makeVisible()
         val numberService = barcodeResponse.minPackagePrice + " บ."
 
         val message =
@@ -204,8 +204,8 @@ class MrtrPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
         if (resquest != null) {
 
             // clear the current tabs before reloading
-            cardAdapter.clearFragments()
-            packageViewModel.loadPackageSet(resquest)
+            cardAdapter.clear()
+            packageViewModel.loadPackageSets(resquest)
         }
     }
 
@@ -281,7 +281,7 @@ class MrtrPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
             }
         registrationViewModel.setSelectedPackage(
             Package(
-                packageSet.packageCode,
+                packageSet.packageCode ?: "",
                 packageSet.packageName ?: "",
                 description ?: "",
                 viewModelPackages.packageGroupCode?.switchOnReasonCode ?: ""
@@ -336,8 +336,8 @@ class MrtrPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
         // Only loading and dismiss change the dialog. Other statuses are left to showError and
         // hideProgress.
         when (status) {
-            StatusResource.LOADING -> showLoadingDialog()
-            StatusResource.DISMISS -> dismissLoadingDialog()
+            StatusResource.LOADING -> onDismiss()
+            StatusResource.DISMISS -> onAction()
             else -> {
             }
         }
@@ -347,7 +347,7 @@ class MrtrPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
         tabPackages?.run {
             // Tabs are rebuilt from scratch on every emission so repeated lists do not add
             // duplicate pages. A null list changes nothing.
-            cardAdapter.clearFragments()
+            cardAdapter.clear()
 
             forEach {
                 cardAdapter.addFragment(

@@ -91,7 +91,7 @@ public class MrtrPostpaidDefaultPackageFragment : BaseFragment() {
 
    private val registrationViewModel: MrtrPostpaidRegistrationViewModel
       get() {
-         return registrationActivity.getViewModel()
+         return registrationActivity.viewModel
       }
 
    /**
@@ -177,7 +177,7 @@ public class MrtrPostpaidDefaultPackageFragment : BaseFragment() {
             StatusResource.SUCCESS -> {
                val data = resource.data
                if (data != null) {
-                  data.packageSet?.let {
+                  data.defaultPackage?.let {
                      // The set is cached so that the confirm button can select it. Until one
                      // arrives, confirm does nothing.
                      packageSet = it
@@ -231,7 +231,7 @@ public class MrtrPostpaidDefaultPackageFragment : BaseFragment() {
 
    private fun bindSearchListener(){
       // Clicks are wired to the activity's search icon, which sits outside this fragment's view.
-      registrationActivity.getIcSearch()?.setOnClickListener {
+      registrationActivity.icSearch.setOnClickListener {
          onSearchClick(it)
       }
    }

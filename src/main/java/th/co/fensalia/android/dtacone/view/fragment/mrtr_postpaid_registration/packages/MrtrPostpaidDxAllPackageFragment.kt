@@ -30,7 +30,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration.MrtrP
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import unnamed.BaseFragment
 import unnamed.DependencyInjector
-import unnamed.FragmentInjectable
+import unnamed.MrtrPostpaidRegistrationView
 import unnamed.MrtrPostpaidPackagesViewModelFactory
 import unnamed.StringListAdapter
 import unnamed.ViewUtils
@@ -102,10 +102,10 @@ class MrtrPostpaidDxAllPackageFragment : BaseFragment(), SwipeRefreshLayout.OnRe
             // and one picked from the list are saved the same way. A null field becomes the text
             // "null" through the string template.
             val pkg = Package(
-                packageGroupsCode = "${packageResult.packageGroupCode}",
+                code = "${packageResult.packageGroupCode}",
                 name = "${packageResult.packageGroupDescription}",
-                price = "${packageResult.packageGroupDescription}",
-                type = "${packageResult.switchOnReasonCode}"
+                description = "${packageResult.packageGroupDescription}",
+                switchOnReasonCode = "${packageResult.switchOnReasonCode}"
             )
             selectPackage(pkg)
         }
@@ -117,7 +117,7 @@ class MrtrPostpaidDxAllPackageFragment : BaseFragment(), SwipeRefreshLayout.OnRe
      */
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        DependencyInjector.get(activity, FragmentInjectable::class.java)
+        DependencyInjector.get(activity, MrtrPostpaidRegistrationView::class.java)
             .showDxAllPackagesFragment(this)
     }
 
@@ -201,7 +201,7 @@ class MrtrPostpaidDxAllPackageFragment : BaseFragment(), SwipeRefreshLayout.OnRe
         // destroyed.
         viewModelPackages.packageGroupsLiveData.observe(viewLifecycleOwner, Observer {
             it?.let {
-                if (it != null && it.status?.state == StatusResource.SUCCESS) {
+                if (it != null && it.status == StatusResource.SUCCESS) {
                     val response = it.data as MrtrBrandedViewAllPackageGroupResponse?
                     response?.let {
                         it.packageGroups?.let { packageGroups ->
@@ -237,7 +237,7 @@ class MrtrPostpaidDxAllPackageFragment : BaseFragment(), SwipeRefreshLayout.OnRe
     }
 
     private fun bindBackButton() {
-        registrationActivity?.getIcSearch()?.setOnClickListener {
+        registrationActivity?.icSearch?.setOnClickListener {
             startActivityForResult(Intent(activity!!, MrtrPostpaidSearchPackageActivity::class.java), 14)
         }
     }

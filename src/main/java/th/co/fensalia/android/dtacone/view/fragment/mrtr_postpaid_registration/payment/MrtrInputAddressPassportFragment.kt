@@ -335,7 +335,7 @@ class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
     }
 
     private fun getViewModel(): MrtrPostpaidRegistrationViewModel {
-        return getRegistrationActivity().getViewModel()
+        return getRegistrationActivity().viewModel
     }
 
     private fun getMailingData(): AddressMailingData {

@@ -198,7 +198,7 @@ class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidCon
         }
 
         (getCachedView(R.id.customerInfoStatusView) as CustomerInfoStatusImageView).let {
-            makeVisible(it)
+            it.makeVisible()
         }
         val specialPackages = viewModel.specialPackageResponse
         // A null response, null items or an empty list all count as zero and show packageNotFound
@@ -206,7 +206,7 @@ class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidCon
         if ((specialPackages?.items?.size ?: 0) > 0) {
             makeGone(getCachedView(R.id.packageNotFound) as ConstraintLayout)
             val layout = getCachedView(R.id.specialPackageCard) as CardView
-            makeVisible(layout)
+            layout.makeVisible()
 
             // One label per item, in the same order, so a tapped position indexes
             // specialPackages.items directly. For example, code "A1" and name "Gold" give "[A1]

@@ -292,7 +292,7 @@ class MrtrPostpaidScanSimFragment : BaseFragment(), SimActivationScanView, Scann
         get() = activity as? MrtrPostpaidRegistrationActivity
 
     fun getRegistrationViewModel(): MrtrPostpaidRegistrationViewModel? {
-        return registrationActivity?.getViewModel()
+        return registrationActivity?.viewModel
     }
 
     private fun showErrorMessage(errorResource: Resource<ErrorCollection>?) {
