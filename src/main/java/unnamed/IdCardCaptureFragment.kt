@@ -72,7 +72,7 @@ class IdCardCaptureFragment : BaseFragment(),
         // lateinit property earlier throws. The component is looked up from the host activity.
         DependencyInjector.getComponent(activity,
             MrtrPostpaidRegistrationView::class.java)
-            .inject(this)
+            .showIdCardCaptureFragment(this)
 
         faceDetectionPresenter.attachView(this)
         mixpanelPostpaidPresenter.attachView(this)

@@ -369,7 +369,7 @@ class MrtrPaymentFragment :
         super.onAttach(context)
 
         // Injected in onAttach so imMethod is ready before any view callback hides the keyboard.
-        Injector.get(activity, MrtrPostpaidRegistrationView::class.java).inject(this)
+        Injector.get(activity, MrtrPostpaidRegistrationView::class.java).showPaymentFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

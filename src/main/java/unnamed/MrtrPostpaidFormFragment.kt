@@ -64,7 +64,7 @@ class MrtrPostpaidFormFragment :
         val component = DependencyInjector.get(activity, MrtrPostpaidRegistrationView::class.java)
         // Injection must come before attachView, since smartCardEventPresenter is an injected
         // lateinit and would throw if it were still unset.
-        component.inject(this)
+        component.showFormFragment(this)
         smartCardEventPresenter.attachView(this)
     }
 

@@ -189,6 +189,7 @@ class MrtrPostpaidPackageFragment2 : BaseFragment() {
                         )
                         selectPackage(selectedPackage)
                     }
+                } else {
                 }
             }
             openMailing()

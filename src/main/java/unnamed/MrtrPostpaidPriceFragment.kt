@@ -58,7 +58,7 @@ class MrtrPostpaidPriceFragment : BaseFragment(), CustomDialogBoxConfirm.Confirm
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        Injector.get(activity, MrtrPostpaidRegistrationView::class.java).inject(this)
+        Injector.get(activity, MrtrPostpaidRegistrationView::class.java).showPriceFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

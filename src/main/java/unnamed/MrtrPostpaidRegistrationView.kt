@@ -108,6 +108,8 @@ interface MrtrPostpaidRegistrationView : ActivityComponent<MrtrPostpaidRegistrat
 
     fun showIdCardFormFragment(fragment: MrtrPostpaidIdCardFormFragment)
 
+    fun showFormFragment(fragment: MrtrPostpaidFormFragment)
+
     /**
      * Show address person fragment.
      *

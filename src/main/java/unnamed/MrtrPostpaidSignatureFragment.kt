@@ -298,7 +298,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
         super.onAttach(activity)
         // Fills the lateinit presenters; they must be injected before attachView is called on
         // them.
-        Injector.get(activity, MrtrPostpaidRegistrationView::class.java).inject(this)
+        Injector.get(activity, MrtrPostpaidRegistrationView::class.java).showSignatureFragment(this)
         saveBitmapPresenter.attachView(this)
         previewImagePresenter.attachView(this)
     }

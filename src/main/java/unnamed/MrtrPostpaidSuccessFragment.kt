@@ -59,7 +59,7 @@ class MrtrPostpaidSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.Rea
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
 
-        Injector.getComponent(activity, MrtrPostpaidRegistrationView::class.java).inject(this)
+        Injector.getComponent(activity, MrtrPostpaidRegistrationView::class.java).showSuccessFragment(this)
         changeSimReasonPresenter.attachView(this)
     }
 

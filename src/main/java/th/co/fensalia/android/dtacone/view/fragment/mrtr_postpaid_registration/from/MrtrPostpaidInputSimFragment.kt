@@ -56,7 +56,7 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
         fun newInstance(): MrtrPostpaidInputSimFragment {
 
             val fragment = MrtrPostpaidInputSimFragment()
-            fragment.sb(Bundle())
+            fragment.arguments = Bundle()
 
             return fragment
         }
@@ -123,15 +123,15 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
         handleStatus(it)
     }
 
-    override fun Ba() {
-        super.Ba()
+    override fun onStart() {
+        super.onStart()
 
         // Navigation from both view models pushes onto the activity back stack, so Back returns to
         // this screen.
         mrtrPostpaidValidateBarcodeViewModel.getNavigationEvent().observe(
                 viewLifecycleOwner,
                 EventObserver { event: FragmentNavEvent ->
-                    registrationActivity.replaceFragmentWithBackStack(event.createFragment(), event.getTag())
+                    registrationActivity.replaceFragmentWithBackStack(event.createFragment(), event.tag)
                 })
 
         mrtrPostpaidValidateBarcodeViewModel.getValidateSimBarcodeResponse().observe(viewLifecycleOwner) { onSimValidated(it) }
@@ -145,7 +145,7 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
         viewModelPackages.getPackagesNavigationEvent().observe(
                 viewLifecycleOwner,
                 EventObserver { event: FragmentNavEvent ->
-                    registrationActivity.replaceFragmentWithBackStack(event.createFragment(), event.getTag())
+                    registrationActivity.replaceFragmentWithBackStack(event.createFragment(), event.tag)
                 })
 
         viewModelPackages.getPackagesErrorResponse().observe(viewLifecycleOwner) { onPackagesErrorResponse(it) }
@@ -217,23 +217,23 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
             override fun onNegativeClick() {}
         })
 
-        val fragmentManager = g9()
+        val fragmentManager = this.fragmentManager
         // With no fragment manager the dialog is simply not shown.
         fragmentManager?.run {
-            m()
+            beginTransaction()
             dialog.show(this, null)
         }
 
     }
 
-    override fun Y9(savedInstanceState: Bundle?) {
-        super.Y9(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         setupViews()
     }
 
-    override fun aa(activity: Activity) {
-        super.aa(activity)
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
 
         Injector.getComponent(activity, MrtrPostpaidRegistrationView::class.java).showInputSimFragment(this)
     }
@@ -242,8 +242,8 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
      * The lateinit view models are assigned only inside this block, yet every observer in Ba and
      * every click handler reads them, so an activity must be attached here.
      */
-    override fun ea(savedInstanceState: Bundle?) {
-        super.ea(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
 
         val activity = requireActivity()
@@ -257,7 +257,7 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
 
     }
 
-    override fun ia(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_mrtr_postpaid_input_sim, container, false)
         findViews(view)
         return view
@@ -337,8 +337,8 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
         return "Postpaid Regis : MRTR_POSTPAID_INPUT_SIM"
     }
 
-    override fun la() {
-        super.la()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
 }

@@ -303,7 +303,7 @@ public class MrtrPostpaidDefaultPackageFragment : BaseFragment() {
          ?.filter { component -> component != "" }
          ?.joinToString("\n") { component -> "${getString(R.string.character_multiply)} $component" }
       requireView().findViewById<DtacFontTextView>(R.id.tvDescription).text = component
-      requireView().findViewById<DtacFontTextView>(R.id.package_list_tv_price).text = it.fee.appendDotDash()
+      requireView().findViewById<DtacFontTextView>(R.id.package_list_tv_price).text = it.fee.orEmpty().appendDotDash()
    }
 
 

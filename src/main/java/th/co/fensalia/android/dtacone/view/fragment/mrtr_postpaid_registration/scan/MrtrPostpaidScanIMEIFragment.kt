@@ -27,7 +27,7 @@ import unnamed.ErrorDialog
 import unnamed.Injector
 import unnamed.MrtrPostpaidPackagesViewModelFactory
 import unnamed.MrtrPostpaidRegistrationView as MrtrPostpaidRegistrationComponent
-import unnamed.ScanResult
+import com.google.zxing.Result as ScanResult
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 

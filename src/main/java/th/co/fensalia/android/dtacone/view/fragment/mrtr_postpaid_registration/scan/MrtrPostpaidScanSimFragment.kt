@@ -40,7 +40,7 @@ import androidx.lifecycle.LifecycleRegistry
 import unnamed.MrtrPostpaidPackagesViewModelFactory
 import unnamed.MrtrPostpaidRegistrationView
 import unnamed.MrtrPostpaidValidateBarcodeViewModelFactory
-import unnamed.ScanResult
+import com.google.zxing.Result as ScanResult
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 import unnamed.ToastFactory
@@ -160,7 +160,7 @@ class MrtrPostpaidScanSimFragment : BaseFragment(), SimActivationScanView, Scann
     /**
      * A null result is ignored. Otherwise the decoded text goes to the view model as a string.
      */
-    override fun onScanResult(result: ScanResult?, bytes: ByteArray?) {
+    override fun handleResult(result: ScanResult?, bytes: ByteArray?) {
         result?.run {
             mrtrPostpaidValidateBarcodeViewModel.validateBarcode(text.toString())
         }
@@ -231,18 +231,18 @@ class MrtrPostpaidScanSimFragment : BaseFragment(), SimActivationScanView, Scann
             scheduleErrorRetry()
         }.apply {
             try {
-                desc = errorCollection.desc
-                code = errorCollection.code
+                setDesc(errorCollection.desc)
+                setCode(errorCollection.code)
                 // Optional fields are assigned only when non-null, so the dialog keeps its own
                 // values otherwise.
                 errorCollection.responseDateTime?.let {
-                    responseDatetime = it
+                    setResponseDateTime(it)
                 }
                 errorCollection.additionalInfo?.let {
-                    additionalInfo = it
+                    setAdditionalInfo(it)
                 }
                 errorCollection.systemMessage?.let {
-                    systemMessage = it
+                    setSystemMessage(it)
                 }
             } catch (e: Exception) {
                 val errorMessage = "ServerErrorException class cast error : " + e.message
