@@ -16,6 +16,22 @@ import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request.CutSimS
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrRequest
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse
 import th.co.fensalia.android.dtacone.model.upload_image.request.UploadImageRequest
+import androidx.lifecycle.LiveData
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifyReason
+import th.co.fensalia.android.dtacone.model.esim.ActivationCodeResponse
+import th.co.fensalia.android.dtacone.model.face_recognition.FaceRecResponse
+import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.current_sim.response.MrtrChangeSimGetCurrentSimResponse
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.existing_profile.response.MrtrChangeSimExistingProfileResponse
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.MrtrChangeSimReasonResponse
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.ReasonsItem
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.verify.response.MrtrChangeSimVerifyResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.AddressPaymentReceipt
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.PaymentReceiptData
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.response.CheckSimStockResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.response.CutSimStockResponse
+import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidOptionalImage
+import th.co.fensalia.android.dtacone.model.login.SessionEntity
 import unnamed.BaseViewModel
 import unnamed.BitmapUtil
 import unnamed.CompressImage
@@ -188,6 +204,131 @@ class MrtrChangeSimViewModel(
         repository.resetState()
         errorCollection = null
     }
+
+    // ---- The change-SIM state the screens read and write (kept in the manager, per flow) ----
+
+    /** The type of the extra document being photographed (ID card, passport, ...), from the take-more-photos screen. */
+    var cardType: String? = null
+        private set
+
+    /** The QR code of the new eSIM, once drawn. */
+    var qrCodeBitmap: Bitmap? = null
+        private set
+
+    /** Set by the receipt-address screen when a card was read for the address, cleared once used. */
+    var idCardReady: Boolean = false
+
+    /** The customer's (owner's) card as read or typed. */
+    val idCardInformation: IdCardInformationCollection? get() = repository.idCardInfo
+    val attorneyIdCard: IdCardInformationCollection? get() = repository.attorneyIdCard
+    val customerIdNumber: String? get() = repository.ownerIdCardNumber
+    /**
+     * The ID number on the card read in the attorney step; the smart-card screen refuses it when it
+     * is the owner's own number (customerIdNumber).
+     */
+    val ownerName: String? get() = repository.attorneyIdCardNumber
+    val currentSimResponse: MrtrChangeSimGetCurrentSimResponse? get() = repository.currentSimResponse
+    val verifyResponse: MrtrChangeSimVerifyResponse? get() = repository.verifyResponse
+    val checkSimStockResponse: CheckSimStockResponse? get() = repository.stockResponseValue
+    val cutSimStockResponse: CutSimStockResponse? get() = repository.cutStockResponse
+    val paymentReceiptData: PaymentReceiptData? get() = repository.paymentReceipt
+    val optionalImage: UpdatePrepaidOptionalImage? get() = repository.optionalImage
+    val updatePrepaidImage: UpdatePrepaidOptionalImage? get() = repository.optionalImage
+    val retailerProfile: SessionEntity get() = repository.sessionEntity
+
+    /** A change by card reader reads the card; otherwise the card is photographed and typed. */
+    val isIdCardFlow: Boolean get() = !repository.isSmartCard()
+
+    @get:JvmName("isEsimValue")
+    val isEsim: Boolean get() = !repository.pendingEsimCard.isNullOrEmpty() || repository.simCardNumberResponse != null
+
+    @get:JvmName("isHasDiscountValue")
+    val isHasDiscount: Boolean get() = isHasDiscount()
+
+    @get:JvmName("isAttorneyFlowValue")
+    val isAttorneyFlow: Boolean get() = repository.isAttorney
+
+    fun optionalImage(): UpdatePrepaidOptionalImage? = repository.optionalImage
+    fun getExistingProfileResponse(): MrtrChangeSimExistingProfileResponse? = repository.existingProfileResponse
+    fun reasonResponse(): MrtrChangeSimReasonResponse? = repository.reasonResponse
+    fun getPhoneNumber(): String? = repository.phoneNumber
+    fun getImagePath(): List<String> = repository.optionalImage?.images.orEmpty()
+    fun isAttorney(): Boolean = repository.isAttorney
+    fun isOwner(): Boolean = !repository.isAttorney
+    fun isESim(): Boolean = isEsim
+
+    /** The SIM taken from stock carries a discount (the stock check gave one). */
+    fun isHasDiscount(): Boolean = repository.stockResponseValue?.discount != null
+
+    /** The new SIM is sold from the shop's stock at a price, so the customer pays before signing. */
+    fun isPaymentRequired(): Boolean = repository.hasStockResponse && (repository.stockResponseValue?.productPrice ?: 0) > 0
+
+    /** A retailer (not a user-LAN staff account) runs the change, so the face photo is taken in the retailer's frame. */
+    fun isRtrMode(): Boolean = !repository.isUserLanType
+
+    /** The customer's face is photographed when the shop's authorization asks for face recognition. */
+    fun isCustomerCameraRequired(): Boolean = repository.isRequiredFaceRec
+
+    /** The attorney flow shows the note on the documents the attorney brings. */
+    fun shouldShowDescription(): Boolean = repository.isAttorney
+
+    /** Face checks allowed before the change goes on without a match. */
+    fun getMaxAttempts(): Int = configurationRepository.getFaceRecognitionAttemptMax()
+
+    fun getActivationCodeResult(): LiveData<Resource<ActivationCodeResponse>> = activationCode
+    fun getSendQrCodeResult(): LiveData<Resource<th.co.fensalia.android.dtacone.model.esim.SendQRCodeRequest>> = sendQRCode
+    fun getErrorResult(): LiveData<Resource<ErrorCollection>> = showErrorMessageTypeTechnical
+    fun getStatus(): LiveData<StatusResource> = status
+
+    fun setReason(reason: MrtrChangeSimReasonResponse?) = repository.setReasonResponse(reason)
+    fun setSelectedReason(reason: ReasonsItem?) = repository.setReasonItem(reason)
+    fun setVerifyReason(reason: ChangeSimRequestVerifyReason?) = repository.setVerifyReason(reason)
+    fun setAddressReceipt(address: AddressPaymentReceipt?) = repository.setAddressReceipt(address)
+    fun setPaymentData(data: PaymentReceiptData?) = repository.setPaymentReceipt(data)
+    fun setFaceRecResponse(response: FaceRecResponse?) = repository.setFaceRecResponse(response)
+    fun setRetryCount(count: Int) = repository.setRetryCountValue(count)
+    fun setSmartCardReading(reading: Boolean) = repository.setSmartCard(reading)
+    fun setCardType(type: String?) { cardType = type }
+    fun setOptionalImageType(type: String?) { cardType = type }
+    fun addOptionalImageType(type: String?) { cardType = type }
+    fun setQrCodeBitmap(bitmap: Bitmap?) { qrCodeBitmap = bitmap }
+
+    /** A card read for the receipt address (not the owner's card of the change). */
+    fun setCardInfo(card: IdCardInformationCollection?) {
+        repository.setBackupIdCard(card)
+        repository.setReadCardInAddress(card != null)
+        idCardReady = card != null
+    }
+
+    fun setCustomerIdNumber(idNumber: String?) = repository.setOwnerIdCardNumber(idNumber)
+    fun setIdCardNumber(idNumber: String?) = repository.setOwnerIdCardNumber(idNumber)
+    fun setCustomerCardInformation(card: IdCardInformationCollection?) = repository.setIdCardInfo(card)
+    fun setAttorneyIdNumber(idNumber: String?) = repository.setAttorneyIdCardNumber(idNumber)
+    fun setAttorneyIdCardNumber(idNumber: String?) = repository.setAttorneyIdCardNumber(idNumber)
+    fun setAttorneyCardInformation(card: IdCardInformationCollection?) = repository.setAttorneyIdCard(card)
+
+    /** The in-progress screen is shown (true) or left (false). */
+    fun setInProgress(shown: Boolean) {
+        inProgress.value = if (shown) Resource.loading("inProgress") else null
+    }
+
+    fun clearActivationCode() { activationCode.value = null }
+    fun clearQrCodeData() { qrCodeBitmap = null; sendQRCode.value = null }
+    fun clearChangeSimInfo() { repository.setPendingEsimCard(null); repository.setSimCardNumberResponse(null) }
+
+    /** The signature screen starts from no stock or receipt result of an earlier attempt. */
+    fun clearData() { receiptResult.value = null; errorCollection = null }
+    fun clearState() { status.value = null }
+
+    /** Re-reads the state the screens show (the eSIM choice and the SIM stock flow). */
+    fun loadData() = updateUi()
+
+    /** A new change starts with no state of an earlier one. */
+    fun initState() = resetState()
+
+    /** The business error state is kept while a screen is popped and put back after. */
+    fun onBeforePopBackStack() = repository.saveState()
+    fun onAfterPopBackStack() = repository.restoreSaveState()
 
     override fun onCleared() {
         disposables.clear()
