@@ -45,7 +45,7 @@ class MrtrPostpaidValidationFragment : BaseFragment() {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         // onAttach runs before onCreate, so factory is injected before the view model is built.
-        DependencyInjector.get(activity, FragmentInjectable::class.java).inject(this)
+        DependencyInjector.get(activity, MrtrPostpaidRegistrationView::class.java).showValidationFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class MrtrPostpaidValidationFragment : BaseFragment() {
     }
 
     private fun bindCustomerInfo() {
-        val isCard = viewModelPostpaidValidation.storedCardNumber
+        val isCard = viewModelPostpaidValidation.getStoredCardNumber()
 
         requireView().apply {
             findViewById<TextViewTopLabelView>(R.id.subscriberNumberView)
@@ -124,7 +124,7 @@ class MrtrPostpaidValidationFragment : BaseFragment() {
 
             // A null profile leaves the badge and all optional sections as laid out.
             viewModelPostpaidValidation.getPermitCheckProfile()?.let {
-                val customerInfoModel = viewModelPostpaidValidation.mapIdentityInfo(it)
+                val customerInfoModel = viewModelPostpaidValidation.toIdentityInfoModel(it)
                 val totalCustomer = viewModelPostpaidValidation.countIdentityItems(customerInfoModel)
                 findViewById<CustomerInfoStatusImageView>(R.id.customerInfoStatusView).setBadgeNumber(totalCustomer)
 
@@ -137,7 +137,7 @@ class MrtrPostpaidValidationFragment : BaseFragment() {
                     findViewById<ConstraintLayout>(R.id.layoutStatus).showView()
                 }
 
-                customerInfoModel.isLockBy3Level.let {
+                customerInfoModel.lockBy3Level.let {
                     if (it) {
                         findViewById<ConstraintLayout>(R.id.layout3level).showView()
                         // line2 separates the 3-level and status sections, so it appears only when

@@ -41,6 +41,12 @@ class MrtrPostpaidValidationViewModel(
 
     private val compositeDisposable = CompositeDisposable2()
 
+    /** LOADING / DISMISS / SUCCESS of the validation calls, which the validation screens observe. */
+    private val status = SettableLiveData<StatusResource>()
+    fun getStatusLiveData(): SettableLiveData<StatusResource> = status
+    @get:JvmName("statusLiveDataValue")
+    val statusLiveData: LiveData<StatusResource> get() = status
+
     private val _navigateNext by lazy {
         SettableLiveData<Event<FragmentNavEvent>>()
     }
@@ -203,9 +209,9 @@ class MrtrPostpaidValidationViewModel(
                             ""
                         )
                     )
-                    repository.setCustomerNickname(encryptIdCardNumber(idCardNumber = idCardNumber))
+                    repository.setCustomerName(encryptIdCardNumber(idCardNumber = idCardNumber))
                     it.status?.let { email ->
-                        repository.setCustomerEmailAddress(email)
+                        repository.setEmailAddress(email)
                     }
                     repository.setSpecialPackageResponse(null)
                     repository.setCheck3LevelResponse(null)
@@ -227,13 +233,13 @@ class MrtrPostpaidValidationViewModel(
     }
 
     fun getStoredCardNumber(): String {
-        return repository.getCustomerSurname()
+        return repository.getCustomerSurname().orEmpty()
     }
 
-    fun encryptSubscriberNumber(subscriberNumber: String): String {
+    fun encryptSubscriberNumber(subscriberNumber: String?): String {
         return StringUtil.encrypt(
             value = subscriberNumber,
-            secretKey = configurationRepository.getAesKey()
+            key = configurationRepository.getEncryptKey()
         )
     }
 
@@ -242,9 +248,9 @@ class MrtrPostpaidValidationViewModel(
      * encryptSubscriberNumber, which encrypts the raw value with encrypt.
      */
     private fun encryptIdCardNumber(idCardNumber: String): String {
-        return StringUtil.encryptText(
+        return StringUtil.encrypt(
             value = PhoneNumberFormatter.format(idCardNumber),
-            secretKey = configurationRepository.getAesKey()
+            key = configurationRepository.getEncryptKey()
         )
     }
 
@@ -259,10 +265,10 @@ class MrtrPostpaidValidationViewModel(
     private fun callPermitCheckProfile() {
         val observable = repository.requestPermitCheckProfile(
             PermitCheckProfileRequest(
-                language = repository.getUserLanguage(),
+                language = repository.getUserLan(),
                 platform = repository.getUserCode(),
-                subscriberNumber = repository.getSubscriberNumber(),
-                userName = repository.getFormattedUserName(),
+                subscriberNumber = repository.getCustomerName(),
+                userName = repository.getUserNameFormat(),
                 contactNumber = repository.getContactNumber()
             )
         )
