@@ -209,7 +209,7 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
         ErrorDialog(context) {
             // The activity finishes either way. When an upload is pending, the subscriber,
             // transaction, address and session are first handed to WithDeviceActivity.
-            if (getParentActivity().isUploadPending) {
+            if (getParentActivity().isUploadPending()) {
                 val intent = Intent(activity, WithDeviceActivity::class.java)
                 intent.putExtra("EXTRA_SUBSCRIBER_NUMBER", subscriberNumber)
                 intent.putExtra("EXTRA_SUCCESS_TRANSACION_ID", transactionId)

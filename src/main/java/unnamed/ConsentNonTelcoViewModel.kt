@@ -46,6 +46,11 @@ ErrorService) : zg() {
         fun showError(errorMsg: String)
     }
 
+    // The names the consent screens implement View under.
+    interface ConsentNonTelcoViewModelListener : View
+    interface Listener : View
+    interface ConsentView : View
+
     // endregion
 
     fun findTelcoByLanguage(language: String) : rt8<ConsentNonTelco> {

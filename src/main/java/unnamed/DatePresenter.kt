@@ -39,6 +39,16 @@ class DatePresenter {
         else -> convertToServerDate(date)
     }
 
+    /**
+     * A shown date in the ID card's form, "yyyyMMdd" in the Buddhist era (as a card read gives
+     * it): "15/01/1987" -> "25300115". A year already past 2400 is taken as Buddhist.
+     */
+    fun toBuddhistDate(date: String): String {
+        val (day, month, year) = splitDate(date).map { it.toInt() }
+        val buddhistYear = if (year > 2400) year else year + 543
+        return String.format(Locale.US, "%04d%02d%02d", buddhistYear, month, day)
+    }
+
     /** A shown date's parts: day, month, year. */
     fun splitDate(date: String): List<String> = date.trim().split("/")
 }

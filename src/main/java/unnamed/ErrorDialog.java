@@ -43,6 +43,10 @@ public class ErrorDialog {
     }
 
     public void setListener(Listener listener) { this.listener = listener; }
+    /** Clears what an earlier error set, so a reused dialog shows only the next one. */
+    public void reset() {
+        title = null; message = null; code = null; systemMessage = null; additionalInfo = null; responseDateTime = null;
+    }
     public void setTitle(String title) { this.title = title; }
     public void setErrorTitle(String title) { this.title = title; }
     public void setTitleText(String title) { this.title = title; }

@@ -10,6 +10,8 @@ class ImageUploadCollector(private val fileUtil: FileUtil) : BasePresenter() {
 
     }
 
+    fun detach() = detachView()
+
     /**
      * Only the returned list reflects uploadSubject; the result keeps the map's insertion order.
      */

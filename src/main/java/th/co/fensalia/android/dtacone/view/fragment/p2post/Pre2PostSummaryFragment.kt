@@ -411,23 +411,23 @@ class Pre2PostSummaryFragment : BaseFragment(), ImagePagerAdapter.ImagePagerList
         tvVoice.text = getPackageSet()?.voice
         tvVoiceUnit.text = getPackageSet()?.voiceUnit
         // Each box's visibility follows its main value only. The unit text is never checked.
-        setVisibilityByText(voiceBox, getPackageSet()?.voice)
+        voiceBox.setVisibilityByText(getPackageSet()?.voice)
 
         tvWifi.text = getPackageSet()?.wifi
         tvWifiUnit.text = getPackageSet()?.wifiUnit
-        setVisibilityByText(wifiBox, getPackageSet()?.wifi)
+        wifiBox.setVisibilityByText(getPackageSet()?.wifi)
 
         tvData.text = getPackageSet()?.data
         tvDataUnit.text = getPackageSet()?.dataUnit
-        setVisibilityByText(callBox, getPackageSet()?.data)
+        callBox.setVisibilityByText(getPackageSet()?.data)
 
         tvStorage.text = getPackageSet()?.storage
         tvStorageUnit.text = getPackageSet()?.storageUnit
-        setVisibilityByText(storeBox, getPackageSet()?.storage)
+        storeBox.setVisibilityByText(getPackageSet()?.storage)
 
         tvBillCycle.text = getPackageSet()?.billCycle
         tvBillCycleUnit.text = getPackageSet()?.billCycleUnit
-        setVisibilityByText(billBox, getPackageSet()?.billCycle)
+        billBox.setVisibilityByText(getPackageSet()?.billCycle)
 
         // Empty entries are dropped and each remaining one gets the bullet string and a space, one
         // per line. For example ["a", "", "b"] becomes "<bullet> a\n<bullet> b". A null list
@@ -448,23 +448,23 @@ class Pre2PostSummaryFragment : BaseFragment(), ImagePagerAdapter.ImagePagerList
         tvVoice.text = item?.voice
         // Null units become "" here. This path never sets tvDescription.
         tvVoiceUnit.text = item?.voiceUnit ?: ""
-        setVisibilityByText(voiceBox, item?.voice)
+        voiceBox.setVisibilityByText(item?.voice)
 
         tvWifi.text = item?.wifi
         tvWifiUnit.text = item?.wifiUnit ?: ""
-        setVisibilityByText(wifiBox, item?.wifi)
+        wifiBox.setVisibilityByText(item?.wifi)
 
         tvData.text = item?.data
         tvDataUnit.text = item?.dataUnit ?: ""
-        setVisibilityByText(callBox, item?.data)
+        callBox.setVisibilityByText(item?.data)
 
         tvStorage.text = item?.storage
         tvStorageUnit.text = item?.storageUnit ?: ""
-        setVisibilityByText(storeBox, item?.storage)
+        storeBox.setVisibilityByText(item?.storage)
 
         tvBillCycle.text = item?.billCycle
         tvBillCycleUnit.text = item?.billCycleUnit ?: ""
-        setVisibilityByText(billBox, item?.billCycle)
+        billBox.setVisibilityByText(item?.billCycle)
     }
 
     private fun isRecommendPackage(): Boolean {
@@ -487,28 +487,26 @@ class Pre2PostSummaryFragment : BaseFragment(), ImagePagerAdapter.ImagePagerList
     }
 
     private fun buildIdCardRegisteredInformation(): RegisteredInformation {
-        // The legal address argument has no name, so it must stay in its declared position among
-        // the named arguments. Moving it, or naming the ones around it differently, breaks the
-        // call.
+        // Each argument is named after RegisteredInformation's parameter in the same position.
         val info = getIdCard().let {
             RegisteredInformation(
-                issuePlace = it?.issuePlace,
-                nameTitle = it?.nameTitle,
-                iconFilename = null,
-                laserCode = it?.laserCode,
-                moo = it?.moo,
-                promotionReferral = getMailingAddress().firstName,
-                registrationType = getRegistrationType(),
-                dateOfBirth = it?.birthDate,
-                ampurCode = it?.subDistrict,
-                buildIdCardLegalAddress(),
-                firstName = it?.firstName,
-                houseNo = it?.houseNumber,
-                dopaCode = getIdType(),
-                issueDate = it?.issueDate,
-                idNumber = it?.idNumber,
+                gender = it?.issuePlace,
+                titleThai = it?.nameTitle,
+                identityPhotoName = null,
+                photoId = it?.laserCode,
+                firstNameEng = it?.moo,
+                invoiceAlertMethod = getMailingAddress().firstName,
+                isSmartCard = getRegistrationType(),
+                birthDate = it?.birthDate,
+                lastNameEng = it?.subDistrict,
+                legalAddress = buildIdCardLegalAddress(),
+                firstNameThai = it?.firstName,
+                titleEng = it?.houseNumber,
+                idDocumentType = getIdType(),
+                lastNameThai = it?.issueDate,
+                idCardNumber = it?.idNumber,
                 expireDate = it?.endDate,
-                issueNumber = it?.startDate
+                issueDate = it?.startDate
             )
         }
         return info
@@ -553,23 +551,23 @@ class Pre2PostSummaryFragment : BaseFragment(), ImagePagerAdapter.ImagePagerList
         val dob = datePresenter.formatDate(year!!, month, day!!)
 
         val resInfo = RegisteredInformation(
-            issuePlace = "",
-            nameTitle = "",
-            iconFilename = firstImageName,
-            laserCode = "",
-            moo = "",
-            promotionReferral = getMailingAddress().firstName,
-            registrationType = getRegistrationType(),
-            dateOfBirth = datePresenter.toBuddhistDate(dob),
-            ampurCode = "",
+            gender = "",
+            titleThai = "",
+            identityPhotoName = firstImageName,
+            photoId = "",
+            firstNameEng = "",
+            invoiceAlertMethod = getMailingAddress().firstName,
+            isSmartCard = getRegistrationType(),
+            birthDate = datePresenter.toBuddhistDate(dob),
+            lastNameEng = "",
             legalAddress = buildLegalAddress(),
-            firstName = getFormCollection()?.firstName,
-            houseNo = "",
-            dopaCode = getIdType(),
-            issueDate = getFormCollection()?.lastName,
-            idNumber = getFormCollection()?.idCard,
+            firstNameThai = getFormCollection()?.firstName,
+            titleEng = "",
+            idDocumentType = getIdType(),
+            lastNameThai = getFormCollection()?.lastName,
+            idCardNumber = getFormCollection()?.idCard,
             expireDate = "",
-            issueNumber = ""
+            issueDate = ""
         )
         return resInfo
     }
@@ -698,7 +696,7 @@ class Pre2PostSummaryFragment : BaseFragment(), ImagePagerAdapter.ImagePagerList
                 coordinateNumber = null,
                 registeredInformation = buildRegisteredInformation(),
                 mobileNumber = phoneNumber,
-                sendPendingResult = pre2PostActivity.isUploadPending,
+                sendPendingResult = pre2PostActivity.isUploadPending(),
                 otp = otp,
                 faceRecognition = buildFaceRecognition(getFaceResponse()),
                 fileNames = uploadFiles
@@ -719,7 +717,7 @@ class Pre2PostSummaryFragment : BaseFragment(), ImagePagerAdapter.ImagePagerList
                 coordinateNumber = null,
                 registeredInformation = buildRegisteredInformation(),
                 mobileNumber = phoneNumber,
-                sendPendingResult = pre2PostActivity.isUploadPending,
+                sendPendingResult = pre2PostActivity.isUploadPending(),
                 otp = otp,
                 faceRecognition = buildFaceRecognition(getFaceResponse()),
                 fileNames = uploadFiles

@@ -1,0 +1,7 @@
+package unnamed
+
+// The postpaid and prepaid-to-postpaid summaries' display forms: the ID number in the card's groups.
+
+fun String?.leftPad(): String = StringUtils.formatIdCard(this)
+
+fun String?.toIdCardFormat(): String = StringUtils.formatIdCard(this)
