@@ -29,10 +29,11 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import th.co.fensalia.android.dtacone.R
 import androidx.lifecycle.ViewModelProviders as dh
+import rx.subscriptions.CompositeSubscription as gz8
 
 class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
     ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener,
-    View.OnClickListener, Pre2postSubmitPresenter.View2 {
+    View.OnClickListener, Pre2postSubmitPresenter.View {
 
     companion object {
 
@@ -43,7 +44,7 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
         fun newInstance(
             request: Pre2postRegistrationRequest?,
             idCard: IdCardInformationCollection?,
-            mrtrConsentId: String
+            mrtrConsentId: String?
         ): ConsentNonTelcoFragment3 {
             return ConsentNonTelcoFragment3().apply {
                 arguments = Bundle().apply {
@@ -99,7 +100,7 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
         // Releases the presenter attached in onAttach and the subscriptions collected in
         // bindViews.
         presenter.dispose()
-        disposables.b()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -215,7 +216,7 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
                 intent.putExtra("EXTRA_SUCCESS_TRANSACION_ID", transactionId)
                 intent.putExtra("EXTRA_FLOW", "pre2post-with-devic")
                 intent.putExtra("LEGAL_ADDRESS", legalAddress)
-                intent.putExtra("EXTRA_PREV_SESSION_ID", getParentActivity().sessionId)
+                intent.putExtra("EXTRA_PREV_SESSION_ID", getParentActivity().getSessionId())
                 startActivity(intent)
                 activity!!.finish()
             } else {
@@ -271,11 +272,11 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
         // The domain is seeded before its observer is registered.
         viewModel.consentDomainData.setValue("NONTELCO")
 
-        viewModel.consentDomainData.h(this) {
+        viewModel.consentDomainData.observe(this) {
             viewModel.loadConsent(it)
         }
 
-        viewModel.consentResponse.h(this) {
+        viewModel.consentResponse.observe(this) {
             // The first consent fills the initial text. The !! throws on null consents, and [0]
             // throws on an empty list.
             requireView().findViewById<DtacFontTextView>(R.id.tvTitle).text = it.consents!![0].title
@@ -286,18 +287,18 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
             setupTabs(view, it.consents!!)
         }
 
-        viewModel.consentTypeData.h(this) {
+        viewModel.consentTypeData.observe(this) {
             // The !! throws if no consent matches the selected language.
             val telco = viewModel.findTelcoByLanguage(it)!!
             // Adding the subscription here ties its release to disposables in onDestroy.
-            disposables.a(
-                telco.k0 {
+            disposables.add(
+                telco.subscribe {
                     requireView().findViewById<DtacFontTextView>(R.id.tvTitle).text = it.title
                     requireView().findViewById<DtacFontTextView>(R.id.tvDescription).text = it.description
                     requireView().findViewById<DtacFontButton>(R.id.btn_allow).text = it.acceptText
                     requireView().findViewById<DtacFontButton>(R.id.btn_not_allow).text = it.declineText
                     // This value is the one submitRegistration reads for consentId.
-                    viewModel.selectedTelco.o(it)
+                    viewModel.selectedTelco.value = it
                 }
             )
 

@@ -31,6 +31,8 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import th.co.fensalia.android.dtacone.R
+import androidx.lifecycle.ViewModelProviders
+import rx.subscriptions.CompositeSubscription as CompositeDisposable
 
 /**
  * Consent screen for non-telco data use. "Y" or "N" from the two buttons is passed, with every
@@ -78,7 +80,7 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
             bundle.putParcelable("EXTRA_MAILING_ADDRESS", addressMailingData)
             bundle.putString("EXTRA_LEGAL_ADDRESS_POSTCODE", legalAddressPostCode)
             bundle.putString("EXTRA_MRTR_CONSENT_ID", mrtrConsentId)
-            fragment.sb(bundle)
+            fragment.arguments = bundle
             return fragment
         }
     }
@@ -87,26 +89,26 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
      * initViewModel must run before bindViews, which reads the lateinit viewModel. Reversing them
      * throws UninitializedPropertyAccessException.
      */
-    override fun Da(view: View, savedInstanceState: Bundle?) {
-        super.Da(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         initViewModel()
         bindViews(view)
     }
 
-    override fun ba(context: Context) {
-        super.ba(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         Injector.getComponent(requireActivity(), PostpaidFragmentComponent::class.java)
             .inject(this)
     }
 
-    override fun ia(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_postpaid_consent_nontelco_4, container, false)
     }
 
     fun initViewModel() {
-        viewModel = ViewModelProviders.b(this, viewModelConsentNonTelcoFactory)
-            .a(ConsentNonTelcoViewModel::class.java)
-        viewModel.setListener(this)
+        viewModel = ViewModelProviders.of(this, viewModelConsentNonTelcoFactory)
+            .get(ConsentNonTelcoViewModel::class.java)
+        viewModel.attachView(this)
     }
 
     override fun showError(errorMessage: String) {
@@ -125,15 +127,15 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
     }
 
     /**
-     * Both dialogs end in the same g9()!!.X0() call. showError and showErrors differ only in the
+     * Both dialogs end in the same parentFragmentManager.popBackStack() call. showError and showErrors differ only in the
      * message and code they display.
      */
     private fun retryConsent() {
-        g9()!!.X0()
+        parentFragmentManager.popBackStack()
     }
 
     private fun retryConsentOnCancel() {
-        g9()!!.X0()
+        parentFragmentManager.popBackStack()
     }
 
     fun getRegistrationActivity(): PostpaidRegistrationActivity? {
@@ -199,24 +201,24 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
         // loadConsent, so this value decides what is requested.
         viewModel.consentDomainData.setValue("NONTELCO")
 
-        viewModel.consentDomainData.h(this) {
+        viewModel.consentDomainData.observe(this) {
             submitConsentLoaded(it)
         }
-        viewModel.consentResponse.h(this) {
+        viewModel.consentResponse.observe(this) {
             bindConsentResponse(view, it)
         }
-        viewModel.consentTypeData.h(this) {
+        viewModel.consentTypeData.observe(this) {
             observeConsentUpdates(it)
         }
     }
 
     /**
      * disposables holds every subscription added by observeConsentUpdates, and it is handled here
-     * before super.ja().
+     * before super.onDestroy().
      */
-    override fun ja() {
-        disposables.b()
-        super.ja()
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     // Fades in the decline button once the consent text has been scrolled to the end
@@ -287,7 +289,7 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
     private fun observeConsentUpdates(consentType : String) {
         // A null result from findTelcoByLanguage throws. Every type change adds a new
         // subscription, and these pile up in disposables until ja.
-        disposables.a(viewModel.findTelcoByLanguage(consentType)!!.k0 {
+        disposables.add(viewModel.findTelcoByLanguage(consentType)!!.subscribe {
             bindTelco(it)
         }
         )
@@ -302,7 +304,7 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
         view!!.findViewById<DtacFontTextView>(R.id.txv_consent_heading_2).text = consentNonTelco.description
         view!!.findViewById<DtacFontButton>(R.id.btn_consent_allow).text = consentNonTelco.allowButtonText
         view!!.findViewById<DtacFontButton>(R.id.btn_not_allow).text = consentNonTelco.notAllowButtonText
-        viewModel.selectedTelco.o(consentNonTelco)
+        viewModel.selectedTelco.value = consentNonTelco
     }
 
     fun submitConsent(marketingSubscription : String) {

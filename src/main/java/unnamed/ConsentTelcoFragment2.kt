@@ -17,9 +17,10 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import androidx.lifecycle.ViewModelProviders as dh
+import rx.subscriptions.CompositeSubscription as gz8
 
 class ConsentTelcoFragment2 : BaseFragment(), MvpView,
-    ConsentNonTelcoPresenter.View2 {
+    ConsentNonTelcoViewModel.View {
 
     private val disposables = gz8()
 
@@ -45,28 +46,28 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
      * Override Methods
      */
 
-    override fun ba(context: Context) {
-        super.ba(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
 
-        // Injection runs here, before Da, so the lateinit factory is set by the time initViewModel
+        // Injection runs here, before onViewCreated, so the lateinit factory is set by the time initViewModel
         // uses it.
-        Injector.component<FragmentComponent>(requireActivity(), FragmentComponent::class.java)
+        Injector.getComponent<FragmentComponent>(requireActivity(), FragmentComponent::class.java)
             .inject(this)
     }
 
-    override fun ia(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_consent_telco, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_consent_telco, container, false)
 
-    override fun Da(view: View, savedInstanceState: Bundle?) {
-        super.Da(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Must run before observeViewModel, which reads the lateinit viewModel.
         initViewModel()
         observeViewModel()
     }
 
-    override fun ja() {
-        super.ja()
-        disposables.b()
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
     }
 
     /**
@@ -128,14 +129,14 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
         viewModel.consentResponse.apply {
             // The consent data from the arguments is handed in before observing, so the screen is
             // filled from it.
-            o(consentData)
-            h(this@ConsentTelcoFragment2) { data ->
+            value = consentData
+            observe(this@ConsentTelcoFragment2) { data ->
                 onConsentLoaded(data)
             }
         }
 
         viewModel.consentTypeData.apply {
-            h(this@ConsentTelcoFragment2) {
+            observe(this@ConsentTelcoFragment2) {
                 onTelcoSelected(it)
             }
         }
@@ -159,15 +160,15 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
             text = data.consents!![0].buttonText
         }
         // Set before the tabs exist, so confirming without changing tab uses the first consent.
-        viewModel.selectedTelco.o(data.consents!![0])
+        viewModel.selectedTelco.value = data.consents!![0]
         setupTabs(data.consents!!)
     }
 
     private fun onTelcoSelected(data: String) {
-        // The subscription goes into disposables so it is handled along with the others in ja().
-        disposables.a(
+        // The subscription goes into disposables so it is handled along with the others in onDestroy().
+        disposables.add(
             viewModel.findTelcoByLanguage(data)!!
-                .k0(this::showConsent)
+                .subscribe(this::showConsent)
         )
     }
 
@@ -181,7 +182,7 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
         view!!.findViewById<DtacFontButton>(R.id.consentConfirmButton).apply {
             text = data.buttonText
         }
-        viewModel.selectedTelco.o(data)
+        viewModel.selectedTelco.value = data
     }
 
     /**
@@ -211,7 +212,7 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
     companion object {
         fun newInstance(consentNonTelcoResponse: ConsentNonTelcoResponse, request: Pre2postRegistrationRequest?, idCard: IdCardInformationCollection?): ConsentTelcoFragment2 = ConsentTelcoFragment2().apply {
             // Keys must match the getters below. The request and ID card may be null.
-            sb(Bundle().apply {
+            arguments = (Bundle().apply {
                 putParcelable("EXTRA_CONSENT_TELCO_DATA", consentNonTelcoResponse)
                 putParcelable("EXTRA_REGISTRATION_REQUEST", request)
                 putParcelable("EXTRA_ID_CARD", idCard)

@@ -64,6 +64,9 @@ public class ErrorDialog {
     public void setResponseDateTime(String responseDateTime) { this.responseDateTime = responseDateTime; }
     public void setSingleButton(boolean singleButton) { this.singleButton = singleButton; }
     public void hideCancelButton() { this.singleButton = true; }
+    /** Shows the dialog with no title line. */
+    public void hideTitle() { this.titleHidden = true; }
+    private boolean titleHidden;
     /** The label of the OK button. */
     public void setButtonText(int resId) { this.buttonText = resId; }
     public void setSingleButton() { this.singleButton = true; }
@@ -89,7 +92,7 @@ public class ErrorDialog {
 
     public void show() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(title != null ? title : context.getString(th.co.fensalia.android.dtacone.R.string.error))
+                .setTitle(titleHidden ? null : title != null ? title : context.getString(th.co.fensalia.android.dtacone.R.string.error))
                 .setMessage(text())
                 .setPositiveButton(buttonText != 0 ? buttonText : android.R.string.ok, null)
                 .setOnDismissListener(d -> {

@@ -55,6 +55,10 @@ public class ErrorDialog2 extends ErrorDialog {
         return prepare();
     }
 
+    public ErrorDialog2 setup() {
+        return prepare();
+    }
+
     /** One OK button only. */
     public void setSingleButton() {
         hideCancelButton();

@@ -36,12 +36,12 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
 
     private lateinit var viewModel: ConsentNonTelcoViewModel
 
-    override fun ba(context: Context) {
-        super.ba(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         DependencyInjector.getComponent(requireActivity(), PostpaidFragmentComponent::class.java).inject(this)
     }
 
-    override fun ia(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -49,18 +49,18 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
         return inflater.inflate(R.layout.fragment_payment_postpaid_05_04_consent_telco, container, false)
     }
 
-    override fun Da(view: View, savedInstanceState: Bundle?) {
-        super.Da(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         initViewModel()
         observeViewModel()
     }
 
-    override fun la() {
-        super.la()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun ja() {
-        super.ja()
+    override fun onDestroy() {
+        super.onDestroy()
         disposables.b()
     }
 

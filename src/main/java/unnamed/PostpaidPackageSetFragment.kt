@@ -226,12 +226,12 @@ class PostpaidPackageSetFragment :
         return inflater.inflate(R.layout.fragment_package, container, false)
     }
 
-    // Both presenters attached in onAttach receive onDestroy before super.ja().
-    override fun ja() {
+    // Both presenters attached in onAttach receive onDestroy before super.onDestroy().
+    override fun onDestroy() {
         mixPanelPresenter.onDestroy()
 
         presenterPackageDetail.onDestroy()
-        super.ja()
+        super.onDestroy()
     }
 
     // packageSet is stored before openMailingFragment, which reads it with !!.
@@ -294,9 +294,9 @@ class PostpaidPackageSetFragment :
         presenterPackageDetail.getPackageDetail(packages.code, packageData.simCardResponse.simType, packageData.simCardResponse.minPriceValue ?: 0, postpaidConfig.withDevice, postpaidConfig.withDtacAtHome)
     }
 
-    override fun za() {
-        super.za()
-        // The nice-number bar is set up after super.za() returns.
+    override fun onResume() {
+        super.onResume()
+        // The nice-number bar is set up after super.onResume() returns.
         showNiceNumber()
     }
 

@@ -7,4 +7,5 @@ package unnamed
 interface PreviewComponent {
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.slide_image.SlideImageFragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2PostSummaryFragment)
+    fun inject(fragment: ConsentNonTelcoFragment3)
 }

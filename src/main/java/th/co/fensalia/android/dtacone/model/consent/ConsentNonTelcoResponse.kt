@@ -23,10 +23,11 @@ data class ConsentNonTelcoResponse(
     var document: String? = null,
     var telcos: List<ConsentNonTelco>? = null
 ) : Parcelable {
-    /** The consent's language versions; the screens read them as telcos, consents, consentList or telcoList. */
+    /** The consent's language versions; the screens read them as telcos, consents, consentList, telcoList or data. */
     var consents: List<ConsentNonTelco>? get() = telcos; set(value) { telcos = value }
     var consentList: List<ConsentNonTelco>? get() = telcos; set(value) { telcos = value }
     var telcoList: List<ConsentNonTelco>? get() = telcos; set(value) { telcos = value }
+    var data: List<ConsentNonTelco>? get() = telcos; set(value) { telcos = value }
 
     constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any?>?, parcel.readValue(null) as Boolean?, parcel.readValue(null) as String?, parcel.readValue(ConsentNonTelco::class.java.classLoader) as List<ConsentNonTelco>?)
     override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(base64); parcel.writeValue(canCutSimStock); parcel.writeValue(printReceipt); parcel.writeValue(prepaidFaceRecognition); parcel.writeValue(prepaidIdCardRequired); parcel.writeValue(postpaidFaceRecognition); parcel.writeValue(postpaidIdCardRequired); parcel.writeValue(simNo); parcel.writeValue(referenceNo); parcel.writeValue(transactionId); parcel.writeValue(orderNo); parcel.writeValue(imageName); parcel.writeValue(amount); parcel.writeValue(discountList); parcel.writeValue(isXSimConsent); parcel.writeValue(document); parcel.writeValue(telcos); }

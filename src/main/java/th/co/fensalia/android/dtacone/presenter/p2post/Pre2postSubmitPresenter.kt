@@ -58,7 +58,7 @@ class Pre2postSubmitPresenter(
     /**
      * The whole registration request is serialized to JSON and sent as a single text part.
      */
-    fun createRequestBody(pre2postRegistrationRequest: Pre2postRegistrationRequest): RequestBody? {
+    fun createRequestBody(pre2postRegistrationRequest: Pre2postRegistrationRequest): RequestBody {
         return multiPartService.textToRequestBody(Gson().toJson(pre2postRegistrationRequest))
     }
 

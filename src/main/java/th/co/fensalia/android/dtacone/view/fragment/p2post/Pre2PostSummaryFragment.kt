@@ -51,7 +51,7 @@ import unnamed.ImageSource
 import unnamed.ImageUploadCollector
 import unnamed.IdCardWatermarker
 import unnamed.MvpView
-import unnamed.PackageRepository
+import unnamed.UdidService as PackageRepository
 import unnamed.PreviewComponent
 import unnamed.RtrRepository
 import unnamed.StringValidator

@@ -45,7 +45,7 @@ import unnamed.FLAG_YES
 import unnamed.ImagePagerAdapter
 import unnamed.Injector
 import unnamed.PostpaidFragmentComponent
-import unnamed.PackageRepository
+import unnamed.UdidService as PackageRepository
 import unnamed.RtrRepository
 import unnamed.AddressFormat
 import unnamed.SummaryPresenter

@@ -82,8 +82,8 @@ class PostpaidRegisPreviewIdCardFragment
 
     override fun getScreenName() = "Postpaid Regis : Preview Id Card"
 
-    override fun ba(context: Context) {
-        super.ba(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Injection must come first: presenter is lateinit, so attaching before it would throw.
         Injector.getComponent(requireActivity(), PostpaidFragmentComponent::class.java).injectPreviewIdCard(this)
         presenter.attachView(this)
@@ -100,7 +100,7 @@ class PostpaidRegisPreviewIdCardFragment
         registrationActivity.replaceFragment(fragment)
     }
 
-    override fun ia(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_postpaid_registration_preview_id_card, container, false)
         // Views must be bound before renderCard, which writes to them.
         ButterKnife.bind(this, view)
@@ -108,9 +108,9 @@ class PostpaidRegisPreviewIdCardFragment
         return view
     }
 
-    override fun Ca() {
+    override fun onStop() {
         presenter.detachView()
-        super.Ca()
+        super.onStop()
     }
 
     fun renderCard(){

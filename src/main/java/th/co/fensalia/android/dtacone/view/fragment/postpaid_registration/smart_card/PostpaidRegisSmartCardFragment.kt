@@ -76,8 +76,8 @@ class PostpaidRegisSmartCardFragment
 
     override fun getScreenName() = "Postpaid Regis : Read Id card"
 
-    override fun ba(context: Context) {
-        super.ba(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         val component = Injector.getComponent(requireActivity(), PostpaidFragmentComponent::class.java)
         component.injectSmartCard(this)
 
@@ -87,23 +87,23 @@ class PostpaidRegisSmartCardFragment
         saveBitmapPresenter.attachView(this)
     }
 
-    override fun ia(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_postpaid_registration_smart_card, container, false)
         ButterKnife.bind(this, view)
         return view
     }
 
-    override fun za() {
-        super.za()
+    override fun onResume() {
+        super.onResume()
         cardReaderPresenter.startReader()
         // readCard is posted instead of called directly, so it runs after startReader and this
         // callback have returned.
         Handler().postAtTime({ cardReaderPresenter.readCard() }, 500)
     }
 
-    override fun ua() {
+    override fun onPause() {
         cardReaderPresenter.stopReader()
-        super.ua()
+        super.onPause()
     }
 
     override fun Z9(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -143,18 +143,18 @@ class PostpaidCustomerCameraFragment : BaseFragment(),
         return rootView
     }
 
-    override fun ja() {
+    override fun onDestroy() {
         faceDetectionPresenter.dispose()
-        super.ja()
+        super.onDestroy()
     }
 
-    override fun ua() {
+    override fun onPause() {
         lifecycleRegistry.j(Lifecycle.State.STARTED)
-        super.ua()
+        super.onPause()
     }
 
-    override fun za() {
-        super.za()
+    override fun onResume() {
+        super.onResume()
         lifecycleRegistry.j(Lifecycle.State.RESUMED)
     }
 

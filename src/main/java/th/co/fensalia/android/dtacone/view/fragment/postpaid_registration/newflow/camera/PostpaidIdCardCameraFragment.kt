@@ -104,21 +104,21 @@ class PostpaidIdCardCameraFragment : BaseFragment(),
         configureCamera()
     }
 
-    override fun ja() {
+    override fun onDestroy() {
         faceDetectionPresenter.dispose()
         cameraPermissionPresenter.dispose()
-        super.ja()
+        super.onDestroy()
     }
 
-    override fun ua() {
+    override fun onPause() {
         if (!PermissionUtils.hasPermission()) {
             startCamera()
         }
-        super.ua()
+        super.onPause()
     }
 
-    override fun za() {
-        super.za()
+    override fun onResume() {
+        super.onResume()
         if (!PermissionUtils.hasPermission()) {
             stopCamera()
         }
