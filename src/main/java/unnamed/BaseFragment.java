@@ -84,6 +84,14 @@ public abstract class BaseFragment extends Fragment
     start3();
   }
 
+  public void showProgress() {
+    stop();
+  }
+
+  public void hideProgress() {
+    start3();
+  }
+
   /**
    * Hides the loading overlay first so the message dialog is not left underneath it.
    */

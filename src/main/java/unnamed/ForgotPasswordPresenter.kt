@@ -15,7 +15,7 @@ class ForgotPasswordPresenter(
     interface ForgotPasswordView: Lifecycle2, MvpView {
         fun showLoading()
         fun hideLoading()
-        fun showIdCard(idCardInfo: IdCardInformationCollection)
+        fun showIdCard(idCardInfo: IdCardInformationCollection?)
     }
 
     /**
@@ -28,7 +28,7 @@ class ForgotPasswordPresenter(
     /**
      * Must follow attachView; the lateinit view otherwise throws on first access.
      */
-    fun validateUserInfo(userInfo: Pre2PostValidateFormCollection, idCard: IdCardInformationCollection) {
+    fun validateUserInfo(userInfo: Pre2PostValidateFormCollection, idCard: IdCardInformationCollection?) {
         view.showLoading()
         disposables.add(
             api.validatePre2PostCard(userInfo)
@@ -49,9 +49,9 @@ class ForgotPasswordPresenter(
     }
 
     /**
-     * The response body is unused; success only shows the caller-supplied idCard.
+     * The response body is unused; success only shows the caller-supplied idCard (none for a typed form).
      */
-    private fun onSuccess(idCard: IdCardInformationCollection, void: Void?) {
+    private fun onSuccess(idCard: IdCardInformationCollection?, void: Void?) {
         view.showIdCard(idCard)
     }
 

@@ -31,6 +31,7 @@ interface FragmentComponent : PreviewComponent, SignInFragmentInjections, MrtrOn
     fun inject(fragment: Pre2PostPassportFormFragment): Unit = notHosted(fragment)
     fun injectOtherCardForm(fragment: Pre2PostOtherCardFormFragment): Unit = notHosted(fragment)
     fun inject(fragment: ConsentTelcoFragment2): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2PostFormAddressFragment): Unit = notHosted(fragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mailing_address.CommonMailingAddressFragment): Unit = notHosted(fragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.widget.dialog.CustomDialogMailingAddress): Unit = notHosted(fragment)
 }

@@ -5,3 +5,6 @@ package unnamed
 fun String?.leftPad(): String = StringUtils.formatIdCard(this)
 
 fun String?.toIdCardFormat(): String = StringUtils.formatIdCard(this)
+
+/** A typed value: not null and not empty (StringValidator's rule). */
+fun String?.isValid(): Boolean = StringValidator.isValid(this)

@@ -31,10 +31,10 @@ class Pre2PostSummaryNavigator(
 ) : Task<Pre2PostActivity> {
 
     override fun execute() {
-        // Arguments follow newInstance's order, which puts recommendPackage after address rather
+        // Arguments follow newInstanceWithRecommendPackage's order, which puts recommendPackage after address rather
         // than in constructor order; added with back stack so back returns here.
         getActivity().addFragmentWithBackStack(
-                Pre2PostSummaryFragment.newInstance(
+                Pre2PostSummaryFragment.newInstanceWithRecommendPackage(
                         pre2PostConfigResponse,
                         phoneNumber,
                         idCard,

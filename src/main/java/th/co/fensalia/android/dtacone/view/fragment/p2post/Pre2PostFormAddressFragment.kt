@@ -59,12 +59,12 @@ import unnamed.DatePresenter
 import unnamed.DependencyInjector
 import unnamed.FileUtil
 import unnamed.FragmentComponent
-import unnamed.IdCardNumberSaver
-import unnamed.PassportNumberSaver
-import unnamed.NameSaver
-import unnamed.SurnameSaver
-import unnamed.BirthDaySaver
-import unnamed.AddressMailingValidator
+import unnamed.IdCardNumberValidator as IdCardNumberSaver
+import unnamed.PassportNumberValidator as PassportNumberSaver
+import unnamed.FirstNameValidator as NameSaver
+import unnamed.LastNameValidator as SurnameSaver
+import unnamed.BirthDayValidator as BirthDaySaver
+import unnamed.AddressValidator as AddressMailingValidator
 import unnamed.Pre2PostSummaryNavigator
 import unnamed.Pre2PostPackageNavigator
 import unnamed.RxTransformers
@@ -177,10 +177,10 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
     private fun requestPostcode(tambon: String, village: String) {
         addressQueryPending = true
         val postcodeRequest = PostcodeRequestCollection(tambon, village)
-        queryAddressPresenter.fetchPostcodes(postcodeRequest)
+        queryAddressPresenter.loadPostcodeCollection(postcodeRequest)
     }
 
-    override fun showAddresses(addresses: List<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         // A true flag means this result answers the postcode lookup started by onConfirm. The
         // first item's value then becomes the postcode for submission, or an empty string if the
         // list is null or empty.
@@ -202,7 +202,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         }
     }
 
-    override fun showSingleAddress(addresses: List<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         // Same routing as showAddresses. Outside a confirm lookup, the first item's value is only
         // shown in tvPostcode, and a null or empty list blanks it.
         if (addressQueryPending) {
@@ -230,7 +230,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
             val postcodeRequest = PostcodeRequestCollection(subDistrict, district)
             val subDistrictData: AddressItemData = tvDistrict.tag as AddressItemData
 
-            queryAddressPresenter.loadPostcodeItems(subDistrictData.id, postcodeRequest)
+            queryAddressPresenter.loadPostcodeItemsRx(subDistrictData.id, postcodeRequest)
         }
     }
 
@@ -269,7 +269,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         }
     }
 
-    override fun onValidateUserInfoSuccess(idCardInformation: IdCardInformationCollection?) {
+    override fun showIdCard(idCardInformation: IdCardInformationCollection?) {
         // A package passed in the arguments leads to the package screen. Otherwise the summary
         // screen needs both EXTRA_TRANSACTIONID and EXTRA_RECOMMEND_PACKAGE, and throws if either
         // is missing.
@@ -433,7 +433,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
     }
 
     override fun onDestroy() {
-        subscription.d()
+        subscription.dispose()
         super.onDestroy()
     }
 
@@ -512,7 +512,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         // Parsed before saveNames so BirthDaySaver stores the current date. An invalid field
         // leaves the previous value, which may be null.
         if (edtBirthDay.text.toString().isValid()) {
-            val dateSplit = datePresenter.splitDate(edtBirthDay.text.toString())
+            val dateSplit = datePresenter.formatBirthDay(edtBirthDay.text.toString())
             birthDayCollection = toBirthDayCollection(dateSplit)
         }
 
@@ -528,7 +528,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
             val mobileNumber = PhoneNumberFormat.toInternational(phoneNumber, PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)
 
             if (edtBirthDay.text.toString().isValid()) {
-                val dateSplit = datePresenter.splitDate(edtBirthDay.text.toString())
+                val dateSplit = datePresenter.formatBirthDay(edtBirthDay.text.toString())
                 birthDayCollection = toBirthDayCollection(dateSplit)
             }
 
@@ -543,13 +543,13 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
 
     private fun saveNames(idCardNumber: String, firstName: String, lastName: String) {
         if (isDefaultIdType) {
-            IdCardNumberSaver().save(idCardNumber)
+            IdCardNumberSaver().validate(idCardNumber)
         } else {
-            PassportNumberSaver().save(idCardNumber)
+            PassportNumberSaver().validate(idCardNumber)
         }
-        NameSaver().save(firstName)
-        SurnameSaver().save(lastName)
-        BirthDaySaver().save(birthDayCollection)
+        NameSaver().validate(firstName)
+        SurnameSaver().validate(lastName)
+        BirthDaySaver().validate(birthDayCollection)
     }
 
     private val isDefaultIdType: Boolean
@@ -576,7 +576,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         return editText
     }
 
-    override fun onClick(address: AddressItemData?, district: AddressItemData?, subDistrict: AddressItemData?, postcode: AddressItemData?) {
+    override fun onAddressSelected(address: AddressItemData?, district: AddressItemData?, subDistrict: AddressItemData?, postcode: AddressItemData?) {
         // Province, district and sub-district are all required. The postcode may be null, which
         // clears its text and tag.
         if (address == null || district == null || subDistrict == null) return
@@ -610,7 +610,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         }
 
     private val isEnglishLanguage: Boolean
-        get() = languageCode == ConstantCodes.ENGLISH_CODE
+        get() = languageCode == AppLanguage.getEnglishCode()
 
     private fun openAddressDialog(layerType: Int) {
         val addressDialog = AddressDialogFragment.newInstance(
@@ -701,7 +701,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         tgLanguageSelect.isChecked = isEnglishLanguage
 
         // Address dialog layers: 0 province, 1 district, 2 sub-district
-        subscription.b(
+        subscription.add(
 
                 to5.clicks(tvProvince)
                         .compose(RxTransformers.applySchedulers())
@@ -710,7 +710,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
                         }
         )
 
-        subscription.b(
+        subscription.add(
                 to5
                         .clicks(tvDistrict)
                         .compose(RxTransformers.applySchedulers())
@@ -719,7 +719,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
                         }
         )
 
-        subscription.b(
+        subscription.add(
                 to5
                         .clicks(tvSubDistrict)
                         .compose(RxTransformers.applySchedulers())
@@ -728,7 +728,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
                         }
         )
 
-        subscription.b(
+        subscription.add(
                 to5
                         .clicks(tvPostcode)
                         .compose(RxTransformers.applySchedulers())
@@ -746,7 +746,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
             val strSubDistrict = AddressFormat.formatSubDistrict(idCard.subDistrict)
             // The results come back through showAddresses while addressQueryPending is false, so
             // they are cached as addressItems.
-            queryAddressPresenter.searchAddress(strProvince, strDistrict, strSubDistrict)
+            queryAddressPresenter.findAddress(strProvince, strDistrict, strSubDistrict)
         }
     }
 
@@ -843,14 +843,14 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         val selectedSubDistrictValue = tvSubDistrict.text.toString()
 
         return MailingAddressCollection(
-            getTrimmedText(edtAddress),
+            edtAddress.getTrimmedText(),
             selectedProvinceValue,
             selectedDistrictValue,
             selectedSubDistrictValue,
             tvPostcode.text.toString(),
             strLocationType,
-            getTrimmedText(edtEmail),
-            NumberFormatter.formatForServer(getTrimmedText(edtPhoneNumber)),
+            edtEmail.getTrimmedText(),
+            NumberFormatter.formatForRequest(edtPhoneNumber.getTrimmedText()),
             getLanguage(),
             null,
             sMSType,
@@ -860,20 +860,20 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
 
     private fun buildAddressMailingData(): AddressMailingData {
         return AddressMailingData(
-            locationType = strLocationType,
-            smsType = sMSType,
-            name = getTrimmedText(edtName),
-            surName = getTrimmedText(edtSureName),
-            dateOfBirth = getTrimmedText(edtBirthDay),
-            address = getTrimmedText(edtAddress),
+            firstName = edtName.getTrimmedText(),
+            lastName = edtSureName.getTrimmedText(),
+            birthDate = edtBirthDay.getTrimmedText(),
+            addressNo = edtAddress.getTrimmedText(),
             province = tvProvince.text.toString(),
             district = tvDistrict.text.toString(),
             subDistrict = tvSubDistrict.text.toString(),
             postcode = tvPostcode.text.toString(),
-            email = getTrimmedText(edtEmail),
-            phoneNumber = getTrimmedText(edtPhoneNumber),
-            language = getLanguage(),
-            termAndCondition = true
+            email = edtEmail.getTrimmedText(),
+            phoneNumberContact = edtPhoneNumber.getTrimmedText(),
+            invoiceLanguage = getLanguage(),
+            mailingAddressType = strLocationType,
+            eInvoiceType = sMSType,
+            removeSpecialCharacter = true
         )
     }
 

@@ -165,7 +165,7 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
      * Called after the smart card data passes validation. The compare then uses "face.jpg" from
      * the card.
      */
-    override fun showIdCard(collection: IdCardInformationCollection) {
+    override fun showIdCard(collection: IdCardInformationCollection?) {
        requestFaceCompare()
     }
 

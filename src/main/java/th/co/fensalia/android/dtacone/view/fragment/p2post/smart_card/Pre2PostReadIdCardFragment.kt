@@ -129,12 +129,12 @@ class Pre2PostReadIdCardFragment : BaseFragment(),CardReaderPresenter.CardReader
      * The phone number is converted to the local format before validation. The card type is always
      * sent as the fixed "01" for cards read on this screen.
      */
-    override fun showIdCard(data: IdCardInformationCollection) {
+    override fun showIdCard(data: IdCardInformationCollection?) {
 
         val p2PostCollection = Pre2PostValidateFormCollection(
             phoneNumber = SubscriberUtils.buildLocalP2POSPhoneNumber(phoneNumber),
-            idNumber = data.idNumber,
-            idBirthDate = data.birthDate,
+            idNumber = data?.idNumber,
+            idBirthDate = data?.birthDate,
             idCardType = "01")
         presenter.validateUserInfo(p2PostCollection,
             data)
