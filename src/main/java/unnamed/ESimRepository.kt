@@ -65,6 +65,31 @@ import th.co.fensalia.android.dtacone.model.upload_image.request.UploadImageRequ
 import th.co.fensalia.android.dtacone.model.upload_image.response.UploadImageResponse
 import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentRequest
 import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentResponse
+import th.co.fensalia.android.dtacone.model.blacklist.CheckBlacklistSharingRequest
+import th.co.fensalia.android.dtacone.model.blacklist.CheckBlacklistSharingResponse
+import th.co.fensalia.android.dtacone.model.blacklist.GetBlacklistSharingConsentTemplateRequest
+import th.co.fensalia.android.dtacone.model.blacklist.GetBlacklistSharingConsentTemplateResponse
+import th.co.fensalia.android.dtacone.model.blacklist.GetExtraAdvanceMasterRequest
+import th.co.fensalia.android.dtacone.model.blacklist.GetExtraAdvanceMasterResponse
+import th.co.fensalia.android.dtacone.model.blacklist.SaveBlacklistSharingConsentRequest
+import th.co.fensalia.android.dtacone.model.device_sale.AddIMEIOpenMarketRequest
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceRequest
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceResponse
+import th.co.fensalia.android.dtacone.model.device_sale.CheckExternalBlacklistFlagRequest
+import th.co.fensalia.android.dtacone.model.device_sale.CheckExternalBlacklistFlagResponse
+import th.co.fensalia.android.dtacone.model.device_sale.GetNewIMEIRequest
+import th.co.fensalia.android.dtacone.model.device_sale.GetNewIMEIResponse
+import th.co.fensalia.android.dtacone.model.mailing.AddressMailingData
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.GetAuthorizationByRtrPostpaidResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrNavigateDeviceSales
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateIdCardRequest
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateIdCardResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration.MrtrPostpaidRegistrationRequest
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration.Package
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.validate_existing_customer.MrtrPostpaidValidateCustomerRequest
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.validate_existing_customer.MrtrPostpaidValidateCustomerResponse
+import th.co.fensalia.android.dtacone.model.postpaid.PackageSet
+import okhttp3.ResponseBody
 import java.io.File
 
 /**
@@ -96,7 +121,11 @@ class ESimRepository(
         val saleCode: String?,
         val employeeId: String?,
         val salesmanCode: String?
-    ) : TokenCollection()
+    ) : TokenCollection() {
+        /** The distributor the retailer sells under: the cut-stock request's dealer and partner. */
+        override fun getDealerCode(): String? = companyCode
+        val partnerCode: String? get() = companyCode
+    }
 
     var eSim: ESim = ESim()
 
@@ -110,6 +139,7 @@ class ESimRepository(
     private var printReceipt = false
     private var saleId: String? = null
     private var customerType: String? = null
+    fun getCustomerType(): String? = customerType
     private var orderNumber: String? = null
     private var displayMsisdn: String? = null
     private var menuCode: String? = null
@@ -150,8 +180,19 @@ class ESimRepository(
         return SaleToken(
             rtrId ?: user.rtrCode, user.userName, user.dtrCode, user.locationCode, user.locationName,
             rtrRx2Repository.session.reference, user.rtrCode, user.userCode, user.userCode
-        )
+        ).apply {
+            channel = user.channel
+            subChannel = user.subChannel
+            userName = user.userName
+        }
     }
+
+    /** The seller's profile the postpaid requests carry (channel, shop, sale and employee codes). */
+    val userProfile: SaleToken get() = getToken()
+    /** The signed-in user's code (userCode of the requests). */
+    val userId: String get() = getUserCode()
+    /** How the user signed in (userFormatType of the requests). */
+    fun getUserTypeFormat(): String? = rtrRx2Repository.userSession.userTypeFormat
 
     fun getUserCode(): String = rtrRx2Repository.userSession.userCode
     fun getUserLanguage(): String = rtrRx2Repository.userSession.userLan
@@ -385,6 +426,164 @@ class ESimRepository(
     fun setAutoTransferEsimResponse(value: AutoTransferEsimResponse?) { eSim.autoTransferEsimResponse = value }
     fun setChangeSimVerifyResponse(value: MrtrChangeSimVerifyResponse?) { eSim.verifyResponse = value }
     fun getPostpaidRegistrationResponse(): MrtrPostpaidRegistrationResponse? = eSim.postpaidRegistrationResponse
+
+
+    // ==================== Postpaid sale (ESimPostpaidViewModel) ====================
+    /** The customer's id number as typed or read from the card, and its type ("01" Thai id card). */
+    var idCardNumber: String? = null
+        private set
+    var identityType: String? = null
+        private set
+    fun setIdCardNumber(value: String?) { idCardNumber = value; eSim.idNumber = value ?: "" }
+    fun setIdentityType(value: String?) { identityType = value; eSim.idDocType = value ?: "01" }
+
+    private var check1IdxFlag: String? = null
+    private var blacklistSharingResultCode: String? = null
+    private var externalBlacklistFlag: String? = null
+    private var existingCustomer = false
+    private var customerName: String? = null
+    private var contactNumber: String? = null
+    private var consentXSimVersion: String? = null
+    private var faceCompareCount = 0
+    private var takePhotoCount = 0
+    private var imageFileNames: String? = null
+    private var referenceCode: String? = null
+    private var billMedia: String? = null
+    var consentXSim: String = ""
+        private set
+    var consentXSimId: String = ""
+        private set
+    var imageList: List<String>? = null
+        private set
+    /** The server's names of the photos uploaded in this sale, in upload order. */
+    var uploadedImages: MutableList<String> = ArrayList()
+        private set
+
+    fun setCheck1IdxFlag(value: String?) { check1IdxFlag = value }
+    fun setBlacklistSharingResultCode(value: String?) {
+        blacklistSharingResultCode = value
+        eSim.blacklistSharingStatus = value ?: ""
+    }
+    fun setExternalBlacklistFlag(value: String?) { externalBlacklistFlag = value; eSim.blacklistFlag = value ?: "" }
+    fun setExistingCustomer(value: Boolean) { existingCustomer = value }
+    fun setCustomerName(value: String?) { customerName = value }
+    fun setContactNumber(value: String?) { contactNumber = value; eSim.displayTelephoneNumber = value ?: "" }
+    fun setConsentXSim(value: String) { consentXSim = value; eSim.imageSignatureConsentXSim = value }
+    fun setConsentXSimVersion(value: String?) { consentXSimVersion = value; eSim.ConsentVersionLabel = value }
+    fun setConsentXSimId(value: String) { consentXSimId = value }
+    fun setFaceCompareCount(count: Int) { faceCompareCount = count; eSim.kycAttemp = count }
+    fun setTakePhotoCount(count: Int) { takePhotoCount = count; captureCount = count }
+    fun setImageList(list: List<String>?) { imageList = list; eSim.imageOptionalsName = list }
+    fun setUploadedImages(list: MutableList<String>) { uploadedImages = list }
+    fun setImageFileNames(fileNames: String?) { imageFileNames = fileNames; eSim.imageName = fileNames }
+    fun setReferenceCode(code: String?) { referenceCode = code; eSim.packageGroupRefNo = code ?: "" }
+    fun setSimBarcode(value: String) { eSim.simBarcode = value }
+    fun setSimSerial(value: String) { setSimSerialNumber(value) }
+    fun setDisplayMobileNumber(value: String?) { setDisplayMsisdn(value) }
+    fun setRegistrationResponse(value: MrtrPostpaidRegistrationResponse?) { eSim.postpaidRegistrationResponse = value }
+
+    /** The authorization's sale rules, cleared before each authorization is stored. */
+    fun resetAuthorization() {
+        eSim.requireFaceRecognition = true
+        setCheckStockRequired(false)
+        eSim.defaultPaymentFreeSim = false
+        billMedia = null
+    }
+    fun setDefaultPaymentFreeSim(value: Boolean) { eSim.defaultPaymentFreeSim = value }
+    fun setBillMedia(value: String?) { billMedia = value; eSim.invoiceAlertMethod = value ?: "" }
+
+    /** The customer's mailing (bill) address from the customer-info form. */
+    val mailingAddress: AddressMailingData? get() = eSim.addressMailingData
+    fun setMailingAddress(value: AddressMailingData?) { eSim.addressMailingData = value }
+
+    /** The SIM stock found for the scanned SIM; null when the check failed or was not made. */
+    val simStockResponse: SimTermSukCheckSimStockResponse? get() = eSim.checkSimStockResponse
+    fun setSimStockResponse(value: SimTermSukCheckSimStockResponse?) { eSim.checkSimStockResponse = value }
+
+    /** The device looked up by its IMEI, when the customer buys with a device. */
+    val hardwareNumber: GetNewIMEIResponse? get() = eSim.hardwareNumberResponse
+    fun setHardwareNumber(value: GetNewIMEIResponse?) {
+        eSim.hardwareNumberResponse = value
+        eSim.imie = value?.imei ?: ""
+    }
+    val imei: String get() = eSim.imie
+
+    /** The SIM card number the postpaid requests carry (the scanned SIM's serial). */
+    val msisdn: String? get() = getValidateSimBarcodeResponse()?.simSerial ?: eSim.simCardNumber.ifEmpty { null }
+    val serialNumber: String? get() = getValidateSimBarcodeResponse()?.simSerial
+    val selectedPackage: Package? get() = eSim.mPackage
+    fun setSelectedPackage(value: Package?) { eSim.mPackage = value }
+    val packageSet: PackageSet get() = eSim.packageSetRetailer ?: PackageSet()
+    val compareImageName: String? get() = imageFileNames
+    val documentType: String get() = eSim.idDocType
+    /** The address line of the id card (house number, village, road), as the receipt prints it. */
+    val addressDetail: String? get() = getCardInformation()?.let { AddressUtil.getFullAddress(it) }
+    val cityCode: String get() = eSim.legalAddressPostCode
+    val idCardImageBase64: String get() = eSim.ocrIdCard ?: ""
+    val accountType: String get() = if (getCardCollection()?.identityType == "01" || identityType == "01") "I" else "F"
+    val navigateDeviceSales: MrtrNavigateDeviceSales
+        get() = MrtrNavigateDeviceSales(
+            eSim.isWithContract, hardwareNumber, getValidateSimBarcodeResponse()?.mobileNumber,
+            eSim.blacklistSharingStatus, eSim.canBuyDeviceWithContract
+        )
+
+    val isESimEnabled: Boolean get() = eSim.isESimFromSystem
+    val isPrepaidRegistration: Boolean get() = !postpaidFlow
+    val isPostpaidFlow: Boolean get() = postpaidFlow
+    val isFaceRecognitionRequired: Boolean get() = eSim.requireFaceRecognition
+    val isSendSaleEnabled: Boolean get() = eSim.airportShop == true
+    val isCheckExistingCustomerEnabled: Boolean get() = isSimStockEnabled()
+    val isExtraAdvanceSelected: Boolean get() = blacklistSharingResultCode != null && blacklistSharingResultCode != "00"
+    /** A postpaid eSIM may be sold when the shop sells eSIM and the customer passed the device check. */
+    val isEsimEligible: Boolean get() = isESimEnabled && check1IdxFlag != "N"
+    val isCutSimStockSuccess: Boolean get() = getCutSimStockResponse() != null && getCutSimStockError() == null
+
+    fun isImageExist(name: String): Boolean = File(filesDir, name).exists()
+    fun formatMobileNumber(number: String?): String = FormatUtil.formatMobileNumber(number ?: "")
+
+    fun check1IdxDevice(request: Check1IDXDeviceRequest): Single<Check1IDXDeviceResponse> = api.check1IdxDevice(request)
+    fun checkBlacklistSharing(request: CheckBlacklistSharingRequest): Single<CheckBlacklistSharingResponse> =
+        api.checkBlacklistSharingOtherOperator(request)
+    fun checkExternalBlacklistFlag(request: CheckExternalBlacklistFlagRequest): Single<CheckExternalBlacklistFlagResponse> =
+        api.checkExternalBlacklistFlag(request)
+    fun getBlacklistSharingConsentTemplate(request: GetBlacklistSharingConsentTemplateRequest): Single<GetBlacklistSharingConsentTemplateResponse> =
+        api.getBlacklistSharingConsentTemplate(request)
+    fun saveConsentTemplate(request: SaveBlacklistSharingConsentRequest): Single<ResponseBody> =
+        api.saveBlacklistSharingConsent(request)
+    fun getExtraAdvanceMaster(request: GetExtraAdvanceMasterRequest): Single<GetExtraAdvanceMasterResponse> =
+        api.getExtraAdvanceMaster(request)
+    /** The xSIM consent template: the same endpoint builds it and, with the signature, merges it. */
+    fun getConsentXSimTemplate(request: XSIMConsentRequest): Single<XSIMConsentResponse> = api.getXSimConsent(request)
+    fun mergeConsentXSim(request: XSIMConsentRequest): Single<XSIMConsentResponse> = api.getXSimConsent(request)
+    fun getPostpaidAuthorization(): Single<GetAuthorizationByRtrPostpaidResponse> =
+        api.getPostpaidAuthorization(GetAuthorizationByRtrRequest("M_ESIM", getRtrCode()))
+    fun validateExistingCustomer(request: MrtrPostpaidValidateCustomerRequest): Single<MrtrPostpaidValidateCustomerResponse> =
+        api.validateExistingPostpaidCustomer(request)
+    fun postpaidValidateIdCard(request: MrtrPostpaidValidateIdCardRequest): Single<MrtrPostpaidValidateIdCardResponse> =
+        api.validatePostpaidIdNumber(request)
+    fun mrtrPostpaidRegistration(request: MrtrPostpaidRegistrationRequest): Single<MrtrPostpaidRegistrationResponse> =
+        api.submitPostpaidRegistration(request)
+    fun simTermSukCheckSimStock(request: CheckSimStockRequest): Single<SimTermSukCheckSimStockResponse> = checkSimStock(request)
+    fun sendSaleTransToRichPos(request: SendSaleTransToRichPOSRequest): Single<SendSaleTransToRichPOSResponse> =
+        sendSaleTransToRichPOS(request)
+
+    /** Looks the customer's device up by its IMEI (with the scanned SIM). */
+    fun hardwareNumber(imei: String): Single<GetNewIMEIResponse> {
+        val user = rtrRx2Repository.userSession
+        return api.validateHardwareNumber(
+            GetNewIMEIRequest(user.userTypeFormat, user.userLan, user.locationCode, imei,
+                getValidateSimBarcodeResponse()?.simSerial ?: "", getValidateSimBarcodeResponse()?.deviceTypeCode ?: "0")
+        )
+    }
+
+    /** Registers a device from outside the operator's stock to the open market. */
+    fun openMarketAddImei(imei: String): Single<ResponseBody> {
+        val user = rtrRx2Repository.userSession
+        return api.addImeiOpenMarket(
+            AddIMEIOpenMarketRequest(user.userTypeFormat ?: "", user.userLan ?: "", user.locationCode ?: "",
+                user.rtrCode ?: "", user.rtrName ?: "", "", "", imei)
+        )
+    }
 
     // ==================== Clearing ====================
     fun clearPrepaidData() {

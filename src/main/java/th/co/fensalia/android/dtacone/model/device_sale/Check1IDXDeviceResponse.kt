@@ -11,4 +11,7 @@ data class Check1IDXDeviceResponse(
     var allowSaleFlag: String? = null,
     var extendContractFlag: String? = null,
     var oldContractInfo: OldContractInfo? = null
-)
+) {
+    /** "N" when the customer may not buy another device under contract. */
+    val deviceFlag: String? get() = flag
+}

@@ -17,6 +17,8 @@ data class GetNewIMEIResponse @JvmOverloads constructor(
     var isFound: Boolean = false,
     var existFlag: String? = null
 ) : Parcelable {
+    /** "N" when the device is not yet registered (an open-market device is then added). */
+    val registeredFlag: String? get() = existFlag
     constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?)
     override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(model); parcel.writeValue(brand); }
     override fun describeContents() = 0

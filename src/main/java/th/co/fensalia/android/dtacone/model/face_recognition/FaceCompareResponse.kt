@@ -25,6 +25,15 @@ class FaceCompareResponse(
     @Transient
     var customerPhoto: String?
 ) : Parcelable {
+    // the eSIM postpaid registration's face result reads them under these names
+    val isMatch: Boolean get() = knowYourCustomer
+    val score: Double get() = confidence.toDouble()
+    val resultCode: String? get() = nbtcStatusCode
+    val resultMessage: String? get() = nbtcResponseMessage
+    /** The compare carries no time of its own. */
+    val timestamp: Long? get() = null
+    val transactionId: String? get() = laseId
+
     override fun describeContents(): Int {
         return 0
     }

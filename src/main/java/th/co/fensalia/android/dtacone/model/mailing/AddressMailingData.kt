@@ -23,6 +23,15 @@ data class AddressMailingData(
     val mailingAddressType: String?,
     val eInvoiceType: String?,
 ) : Parcelable {
+    // the eSIM postpaid registration's mailing address reads them under these names; the form
+    // takes the address as one line, so road and building stay empty
+    val address: String? get() = addressNo
+    val houseNumber: String? get() = addressNo
+    val road: String? get() = null
+    val building: String? get() = null
+    val deliveryMethod: String? get() = mailingAddressType
+    val contactNumber: String? get() = phoneNumberContact
+
     /**
      * Only province, district and subDistrict go through removeSpecialCharacters when the flag is
      * set. Every other value, including the nullable email, is passed through unchanged.

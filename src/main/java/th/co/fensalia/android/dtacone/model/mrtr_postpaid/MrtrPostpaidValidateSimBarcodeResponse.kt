@@ -29,7 +29,22 @@ data class MrtrPostpaidValidateSimBarcodeResponse(
     var isNiceNumber: Boolean? = null,
     var nicenumberCount: String? = null,
     var isBarNumberValid: Boolean? = null,
-    var amount: String? = null
+    var amount: String? = null,
+    // the number's registration data the eSIM postpaid registration sends back
+    var regionCode: String? = null,
+    var simType: String? = null,
+    var serviceType: String? = null,
+    var numberCategory: String? = null,
+    var numberPattern: String? = null,
+    var numberPrice: String? = null,
+    var numberGroup: String? = null,
+    var niceNumberPrice: String? = null,
+    var niceNumberDiscount: String? = null,
+    var niceNumberDeposit: String? = null,
+    // the number's default package
+    var packageCode: String? = null,
+    var packageDescription: String? = null,
+    var switchOnReasonCode: String? = null
 ) {
     // the eSIM sale reads them under these names
     val msisdn: String? get() = mobileNumber

@@ -29,4 +29,7 @@ data class PaymentReceiptData(
     val cardNumber: String? get() = creditCardLast4Digit
     val creditAmount: String? get() = creditCardAmount
     val cashAmount: String? get() = cashChangeAmount
+    // the eSIM postpaid sale: its first flag (isSaleSim) sells the SIM at full price, with no discount
+    val isFullPrice: Boolean get() = pickFromShop
+    val isRequestReceipt: Boolean get() = withInvoice
 }

@@ -23,4 +23,6 @@ data class XSIMConsentResponse(
     val referenceImage: String? get() = consentImage
     val tranId: String? get() = consentId
     val document: String? get() = consentImage
+    /** The consent page (template, or merged with the signature) as base64 image. */
+    val consent: String? get() = consentImage
 }

@@ -165,9 +165,9 @@ class ESimPostpaidViewModel(
      */
     fun callCheck1IDXDeviceApi() {
         val request = Check1IDXDeviceRequest(
-            repository.orderId,
+            repository.getUserTypeFormat(),
             repository.userId,
-            identityNo = encryptData(repository.idCardNumber)
+            subscriberNumber = encryptData(repository.idCardNumber)
         )
         val call = repository.check1IdxDevice(request)
             .compose(threadService.applySingleAsync())
@@ -256,10 +256,10 @@ class ESimPostpaidViewModel(
     private fun callGetBlacklistSharingConsentTemplateApi() {
         val request = GetBlacklistSharingConsentTemplateRequest(
             repository.userId,
-            repository.customerType,
+            repository.getCustomerType(),
             "TEL",
             encryptData(repository.idCardNumber),
-            language = ""
+            saleChannel = ""
         )
 
         val call = repository.getBlacklistSharingConsentTemplate(request)
@@ -308,7 +308,7 @@ class ESimPostpaidViewModel(
         consentVersionLabel: String,
         mrtrConsentId: String
     ) {
-        val uploadFiles = repository.uploadFiles
+        val uploadFiles = repository.getUploadFiles().toMutableList()
         // Names from an earlier attempt are cleared so the registration request only sees this
         // run's uploads.
         repository.setUploadedImages(ArrayList())
@@ -336,7 +336,7 @@ class ESimPostpaidViewModel(
                 callMrtrPostpaidRegistrationApi(nontelcoConsentType, consentVersionLabel, mrtrConsentId)
             },
             onNext = { response ->
-                response.fileName?.let { repository.uploadedImages.add(it) }
+                response.filename?.let { repository.uploadedImages.add(it) }
             }
         )
     }
@@ -359,7 +359,7 @@ class ESimPostpaidViewModel(
     }
 
     private fun callGetExtraAdvanceMasterApi() {
-        val request = GetExtraAdvanceMasterRequest(repository.orderId, repository.userId)
+        val request = GetExtraAdvanceMasterRequest(repository.getUserTypeFormat(), repository.userId)
         val call = repository.getExtraAdvanceMaster(request)
             .compose(threadService.applySingleAsync())
             .doOnSubscribe { statusResource.value = StatusResource.LOADING }
@@ -482,8 +482,8 @@ class ESimPostpaidViewModel(
             encryptedId,
             identityType,
             repository.userId,
-            repository.locationCode,
-            repository.orderId
+            repository.getUserLanguage(),
+            repository.getUserTypeFormat()
         )
 
         val call = repository.postpaidValidateIdCard(request)
@@ -517,8 +517,8 @@ class ESimPostpaidViewModel(
 
         val request = SaveBlacklistSharingConsentRequest(
             identityType = repository.userId,
-            sourceAddress = repository.locationCode,
-            reasonCode = repository.customerType,
+            sourceAddress = repository.getUserLanguage(),
+            reasonCode = repository.getCustomerType(),
             languageCode = "TEL",
             identityNo = encryptData(repository.idCardNumber),
             externalContact = repository.identityType,
@@ -548,8 +548,8 @@ class ESimPostpaidViewModel(
             MrtrPostpaidValidateBarcodeRequest(
                 barcode,
                 repository.userId,
-                repository.locationCode,
-                repository.orderId
+                repository.getUserLanguage(),
+                repository.getUserTypeFormat()
             )
         ).compose(threadService.applySingleAsync())
             .doOnSubscribe {
@@ -638,7 +638,7 @@ class ESimPostpaidViewModel(
     fun buildPaymentItems(): ArrayList<PaymentItem> {
         val paymentItems = ArrayList<PaymentItem>()
         // A null receipt or an unknown channel falls back to one cash item for the full SIM price.
-        when (getPaymentReceipt()?.paymentChannel) {
+        when (getPaymentReceipt()?.paymentChanel) {
             PaymentChanel.CASH -> {
                 paymentItems.add(PaymentItem(repository.simStockResponse?.totalPrice?.toDouble(), null, "Cash"))
             }
@@ -658,7 +658,7 @@ class ESimPostpaidViewModel(
                 paymentItems.add(
                     PaymentItem(
                         getPaymentReceipt()?.creditAmount?.toDouble(),
-                        getPaymentReceipt()?.creditCardRef,
+                        getPaymentReceipt()?.creditCardReference,
                         "Credit Card"
                     )
                 )
@@ -675,7 +675,7 @@ class ESimPostpaidViewModel(
      * Publish navigation to the packages screen with the stored sim barcode response.
      */
     fun publishSimBarcodeResult() {
-        val response = repository.simBarcodeResponse
+        val response = repository.getValidateSimBarcodeResponse()
         // Nothing is published until a barcode response is stored.
         if (response != null) {
             navigateToPackagesSource.postValue(Resource.success(response))
@@ -687,7 +687,7 @@ class ESimPostpaidViewModel(
      */
     fun buildPaymentItemsCutSim(): ArrayList<PaymentItemCutSim> {
         val paymentItems = ArrayList<PaymentItemCutSim>()
-        when (getPaymentReceipt()?.paymentChannel) {
+        when (getPaymentReceipt()?.paymentChanel) {
             PaymentChanel.CASH -> {
                 paymentItems.add(PaymentItemCutSim(repository.simStockResponse?.totalPrice?.toDouble(), null, "Cash"))
             }
@@ -706,7 +706,7 @@ class ESimPostpaidViewModel(
                 paymentItems.add(
                     PaymentItemCutSim(
                         getPaymentReceipt()?.creditAmount?.toDouble(),
-                        getPaymentReceipt()?.creditCardRef,
+                        getPaymentReceipt()?.creditCardReference,
                         "Credit Card"
                     )
                 )
@@ -770,13 +770,13 @@ class ESimPostpaidViewModel(
     fun callSendSaleTransToRichPos() {
         val request = SendSaleTransToRichPOSRequest(
             repository.msisdn,
-            repository.paymentReference,
-            repository.invoiceNumber ?: "",
+            getPaymentReceipt()?.cashAmount,
+            repository.getLocationCode() ?: "",
             "",
-            repository.receiptNumber,
-            repository.locationCode,
-            repository.creditCardNumber,
-            repository.cashierId
+            getPaymentReceipt()?.paymentChannel,
+            repository.getUserLanguage(),
+            getPaymentReceipt()?.creditAmount,
+            getPaymentReceipt()?.cardNumber
         )
         val call = repository.sendSaleTransToRichPos(request)
             .compose(threadService.applySingleAsync())
@@ -813,7 +813,7 @@ class ESimPostpaidViewModel(
     fun encryptData(data: String?): String {
         // Dashes are removed before encrypting, so formatted and plain numbers give the same
         // ciphertext.
-        return EncryptionUtil.encrypt(NumberUtil.removeDash(data), configurationRepository.encryptionKey)
+        return EncryptionUtil.encrypt(NumberUtil.removeDash(data), configurationRepository.getAESKey())
     }
 
     fun navigateAfterSubmit() {
@@ -850,30 +850,30 @@ class ESimPostpaidViewModel(
         val discount = when {
             !(getPaymentReceipt()?.isFullPrice ?: true) && isESimEnabled() -> {
                 Discount(
-                    (getSimStockResponse()?.discount ?: 0).toDouble(),
-                    configurationRepository.eSimDiscountCode,
-                    configurationRepository.eSimDiscountName,
-                    configurationRepository.eSimDiscountType,
-                    configurationRepository.eSimDiscountGroup
+                    (getSimStockResponse()?.totalDiscount ?: 0).toDouble(),
+                    configurationRepository.getESimPostpaidCampaignType(),
+                    configurationRepository.getESimPostpaidCampaignCode(),
+                    configurationRepository.getESimPostpaidCampaignName(),
+                    configurationRepository.getESimPostpaidCampaignNameCode()
                 )
             }
             (getPaymentReceipt()?.isFullPrice ?: true) && isESimEnabled() -> null
             !(getPaymentReceipt()?.isFullPrice ?: true) && !isESimEnabled() -> {
                 Discount(
-                    (getSimStockResponse()?.discount ?: 0).toDouble(),
-                    configurationRepository.simDiscountCode,
-                    configurationRepository.simDiscountName,
-                    configurationRepository.simDiscountType,
-                    configurationRepository.simDiscountGroup
+                    (getSimStockResponse()?.totalDiscount ?: 0).toDouble(),
+                    configurationRepository.getSimStockPostpaidCampaignType(),
+                    configurationRepository.getSimStockPostpaidCampaignCode(),
+                    configurationRepository.getSimStockPostpaidCampaignName(),
+                    configurationRepository.getSimStockPostpaidCampaignNameCode()
                 )
             }
             (getPaymentReceipt()?.isFullPrice ?: true) && !isESimEnabled() -> null
             else -> null
         }
         val simSerial = if (repository.isPrepaidRegistration) {
-            repository.prepaidBarcodeResponse?.simSerial
+            repository.getValidateBarcodeResponse()?.simSerial
         } else {
-            repository.simBarcodeResponse?.simSerial
+            repository.getValidateSimBarcodeResponse()?.simSerial
         }
         // A null stock response means the SIM was not found in stock. The in-stock label differs
         // between eSIM and physical SIM.
@@ -882,25 +882,25 @@ class ESimPostpaidViewModel(
         } else {
             "out stock"
         }
-        val transactionId = repository.cutSimStockResponse?.transactionId ?: ""
+        val transactionId = repository.getCutSimStockResponse()?.transactionId ?: ""
         val simCost = repository.simStockResponse?.simCost ?: 0
         val channel = repository.userProfile.channel
         // A cut-stock error takes priority. The check-stock error is reported only when cutting
         // produced none.
-        val errorCode = if (repository.cutSimStockError == null) {
-            repository.checkSimStockError?.code
+        val errorCode = if (repository.getCutSimStockError() == null) {
+            repository.getCheckSimStockError()?.code
         } else {
-            repository.cutSimStockError?.code
+            repository.getCutSimStockError()?.code
         }
-        val errorMessage = if (repository.cutSimStockError == null) {
-            repository.checkSimStockError?.message
+        val errorMessage = if (repository.getCutSimStockError() == null) {
+            repository.getCheckSimStockError()?.message
         } else {
-            repository.cutSimStockError?.message
+            repository.getCutSimStockError()?.message
         }
         // Prepaid registrations, and postpaid ones without a registration response, refer to order
         // "0".
         val refTransactionId = if (!repository.isPrepaidRegistration) {
-            repository.registrationResponse?.orderId ?: "0"
+            repository.getPostpaidRegistrationResponse()?.orderId ?: "0"
         } else {
             "0"
         }
@@ -910,9 +910,9 @@ class ESimPostpaidViewModel(
         val employeeId = repository.userProfile.employeeId
         val subChannel = repository.userProfile.subChannel
         val mobileNumber = if (repository.isPrepaidRegistration) {
-            repository.prepaidBarcodeResponse?.mobileNumber
+            repository.getValidateBarcodeResponse()?.mobileNumber
         } else {
-            repository.simBarcodeResponse?.mobileNumber
+            repository.getValidateSimBarcodeResponse()?.mobileNumber
         }
         val paymentItems = buildPaymentItems()
         val shopCode = repository.userProfile.shopCode
@@ -921,7 +921,7 @@ class ESimPostpaidViewModel(
         // it failed.
         val status = if (repository.simStockResponse == null) {
             ""
-        } else if (repository.cutSimStockError != null) {
+        } else if (repository.getCutSimStockError() != null) {
             "Fail"
         } else {
             "Success"
@@ -968,7 +968,7 @@ class ESimPostpaidViewModel(
     private fun callCheckSimStockApi(simSerial: String?) {
         val request = CheckSimStockRequest(
             simSerial,
-            repository.locationCode,
+            repository.getUserLanguage(),
             repository.userProfile.shopCode,
             "POS_GUEST",
             repository.userId
@@ -1006,7 +1006,7 @@ class ESimPostpaidViewModel(
         } else {
             EncryptionUtil.encrypt(
                 PhoneNumberFormat.removeAllSpecialCharacter(data),
-                configurationRepository.encryptionKey
+                configurationRepository.getAESKey()
             )
         }
     }
@@ -1014,13 +1014,13 @@ class ESimPostpaidViewModel(
     fun encryptIdCardNumber(data: String?): String {
         // Unlike encryptData, the value is encrypted exactly as given, with no dash removal. Null
         // becomes "".
-        return if (data == null) "" else EncryptionUtil.encrypt(data, configurationRepository.encryptionKey)
+        return if (data == null) "" else EncryptionUtil.encrypt(data, configurationRepository.getAESKey())
     }
 
     fun encryptIfNotEmpty(data: String?): String {
         // Null or empty values stay "" and are never encrypted, so blank fields stay blank in the
         // request.
-        return if (data.isNullOrEmpty()) "" else EncryptionUtil.encrypt(data, configurationRepository.encryptionKey)
+        return if (data.isNullOrEmpty()) "" else EncryptionUtil.encrypt(data, configurationRepository.getAESKey())
     }
 
     /**
@@ -1131,8 +1131,8 @@ class ESimPostpaidViewModel(
         }
 
         val userId = repository.userId
-        val locationCode = repository.locationCode
-        val orderId = repository.orderId
+        val locationCode = repository.getUserLanguage()
+        val orderId = repository.getUserTypeFormat()
         val channel = repository.userProfile.channel
         val subChannel = repository.userProfile.subChannel
         val esimEligible = isEsimEligible()
@@ -1159,7 +1159,7 @@ class ESimPostpaidViewModel(
         val numberGroup = getSimBarcodeResponse()?.numberGroup ?: ""
         // A signature is attached only for nice numbers, read from signature_pure.png as a PNG
         // data URI. Otherwise it is "".
-        val signature = getSimBarcodeResponse()?.takeIf { it.isNiceNumber }
+        val signature = getSimBarcodeResponse()?.takeIf { it.isNiceNumber == true }
             ?.let { fileUtil.getFile("signature_pure.png") }
             ?.let { "data:image/png;base64," + Base64.encodeToString(it.readBytes(), Base64.NO_WRAP) }
             ?: ""
@@ -1172,13 +1172,13 @@ class ESimPostpaidViewModel(
         )
         val faceRecognition = if (isFaceCompareEnabled()) {
             FaceRecognition(
-                repository.faceCompareResponse?.isMatch ?: false,
-                repository.faceCompareResponse?.score ?: 0.0,
-                repository.faceCompareResponse?.threshold ?: 0.0,
-                repository.faceCompareResponse?.resultCode ?: "00",
-                repository.faceCompareResponse?.resultMessage ?: "Match",
-                repository.faceCompareResponse?.timestamp ?: 0L,
-                repository.faceCompareResponse?.transactionId ?: "",
+                repository.getFaceCompareResponse()?.isMatch ?: false,
+                repository.getFaceCompareResponse()?.score ?: 0.0,
+                repository.getFaceCompareResponse()?.threshold?.toDouble() ?: 0.0,
+                repository.getFaceCompareResponse()?.resultCode ?: "00",
+                repository.getFaceCompareResponse()?.resultMessage ?: "Match",
+                repository.getFaceCompareResponse()?.timestamp ?: 0L,
+                repository.getFaceCompareResponse()?.transactionId ?: "",
                 faceImage
             )
         } else {
@@ -1229,7 +1229,7 @@ class ESimPostpaidViewModel(
             encryptIfNotEmpty(getIdCardInformation()?.subDistrict),
             encryptIfNotEmpty(getIdCardInformation()?.houseNumber),
             encryptIfNotEmpty(getIdCardInformation()?.moo),
-            encryptIfNotEmpty(repository.postCode),
+            encryptIfNotEmpty(repository.getPostCode()),
             encryptIfNotEmpty(repository.cityCode),
             encryptIfNotEmpty(getIdCardInformation()?.road),
             encryptIfNotEmpty(getIdCardInformation()?.soi)
@@ -1337,33 +1337,33 @@ class ESimPostpaidViewModel(
             val encryptedFirstName = encryptIdCardNumber(getIdCardInformation()?.firstNameTH ?: "")
             val encryptedLastName = encryptIdCardNumber(getIdCardInformation()?.lastNameTH ?: "")
             XSIMConsentRequest(
-                idCardFirstName = encryptedFirstName,
-                idCardLastName = encryptedLastName,
-                identityType = repository.identityType,
-                packageId = repository.locationCode,
-                consentImage = consentImage ?: "",
-                mobileNo = encryptIdCardNumber(repository.idCardNumber),
-                isExistingCustomer = consentImage == null,
-                customerType = repository.orderId,
-                paymentDataIn = encryptIdCardNumber(
+                firstName = encryptedFirstName,
+                lastName = encryptedLastName,
+                idType = repository.identityType,
+                userLAN = repository.getUserLanguage(),
+                customerSignature = consentImage ?: "",
+                idCardNumber = encryptIdCardNumber(repository.idCardNumber),
+                isFirstTime = consentImage == null,
+                userFormatType = repository.getUserTypeFormat(),
+                title = encryptIdCardNumber(
                     getIdCardInformation()?.let { AddressUtil.getFullAddress(it) } ?: ""
                 ),
-                isEsimFlow = isFaceRecognitionRequired(),
-                customerCode = repository.userId,
+                isSmartCard = isFaceRecognitionRequired(),
+                userCode = repository.userId,
             )
         } else {
             XSIMConsentRequest(
-                idCardFirstName = "",
-                idCardLastName = "",
-                identityType = repository.identityType,
-                packageId = repository.locationCode,
-                consentImage = consentImage ?: "",
-                mobileNo = encryptIdCardNumber(repository.idCardNumber),
-                isExistingCustomer = consentImage == null,
-                customerType = repository.orderId,
-                paymentDataIn = "",
-                isEsimFlow = isFaceRecognitionRequired(),
-                customerCode = repository.userId,
+                firstName = "",
+                lastName = "",
+                idType = repository.identityType,
+                userLAN = repository.getUserLanguage(),
+                customerSignature = consentImage ?: "",
+                idCardNumber = encryptIdCardNumber(repository.idCardNumber),
+                isFirstTime = consentImage == null,
+                userFormatType = repository.getUserTypeFormat(),
+                title = "",
+                isSmartCard = isFaceRecognitionRequired(),
+                userCode = repository.userId,
             )
         }
     }
@@ -1424,36 +1424,36 @@ class ESimPostpaidViewModel(
     fun buildCutSimStockRequest(): SimTermSukCutSimStockRequest? {
         // A missing receipt counts as full price, which gives an empty discount list. The single
         // discount item carries the stock discount, or 0 when there is none.
-        val isFullPrice = repository.paymentReceipt?.isFullPrice ?: true
+        val isFullPrice = repository.getPaymentReceiptData()?.isFullPrice ?: true
         val discountItems: ArrayList<DiscountItem> = if (!isFullPrice && repository.isESimEnabled) {
             arrayListOf(
                 DiscountItem(
-                    configurationRepository.eSimDiscountCode,
-                    configurationRepository.eSimDiscountName,
-                    configurationRepository.eSimDiscountType,
+                    configurationRepository.getESimPostpaidCampaignType(),
+                    configurationRepository.getESimPostpaidCampaignCode(),
+                    configurationRepository.getESimPostpaidCampaignName(),
                     "",
-                    configurationRepository.eSimDiscountGroup,
+                    configurationRepository.getESimPostpaidCampaignNameCode(),
                     "",
-                    repository.simStockResponse?.discount ?: 0,
+                    repository.simStockResponse?.totalDiscount ?: 0,
                     ""
                 )
             )
-        } else if ((repository.paymentReceipt?.isFullPrice ?: true) && repository.isESimEnabled) {
+        } else if ((repository.getPaymentReceiptData()?.isFullPrice ?: true) && repository.isESimEnabled) {
             ArrayList()
-        } else if (!(repository.paymentReceipt?.isFullPrice ?: true) && !repository.isESimEnabled) {
+        } else if (!(repository.getPaymentReceiptData()?.isFullPrice ?: true) && !repository.isESimEnabled) {
             arrayListOf(
                 DiscountItem(
-                    configurationRepository.simDiscountCode,
-                    configurationRepository.simDiscountName,
-                    configurationRepository.simDiscountType,
+                    configurationRepository.getSimStockPostpaidCampaignType(),
+                    configurationRepository.getSimStockPostpaidCampaignCode(),
+                    configurationRepository.getSimStockPostpaidCampaignName(),
                     "",
-                    configurationRepository.simDiscountGroup,
+                    configurationRepository.getSimStockPostpaidCampaignNameCode(),
                     "",
-                    repository.simStockResponse?.discount ?: 0,
+                    repository.simStockResponse?.totalDiscount ?: 0,
                     ""
                 )
             )
-        } else if ((repository.paymentReceipt?.isFullPrice ?: true) && !repository.isESimEnabled) {
+        } else if ((repository.getPaymentReceiptData()?.isFullPrice ?: true) && !repository.isESimEnabled) {
             ArrayList()
         } else {
             ArrayList()
@@ -1461,38 +1461,38 @@ class ESimPostpaidViewModel(
 
         // The receipt holder is taken in priority order: the address entered for a requested
         // receipt, then the ID card data under face recognition, then the mailing form.
-        val receiptInfo = if (repository.paymentReceipt?.isRequestReceipt ?: false) {
+        val receiptInfo = if (repository.getPaymentReceiptData()?.isRequestReceipt ?: false) {
             ReceiptInfo(
-                encryptIdCardNumber(repository.paymentReceiptAddress?.firstName),
-                encryptIdCardNumber(repository.paymentReceiptAddress?.lastName),
-                repository.paymentReceiptAddress?.identityType,
+                encryptIdCardNumber(repository.getAddressPaymentReceipt()?.firstName),
+                encryptIdCardNumber(repository.getAddressPaymentReceipt()?.lastName),
+                repository.getAddressPaymentReceipt()?.identityType,
                 false,
-                encryptIdCardNumber(repository.paymentReceiptAddress?.subDistrict),
-                encryptIdCardNumber(repository.paymentReceiptAddress?.address),
-                encryptIdCardNumber(repository.paymentReceiptAddress?.road),
-                encryptIdCardNumber(repository.paymentReceiptAddress?.district),
-                repository.paymentReceiptAddress?.branchCode,
-                encryptIdCardNumber(repository.paymentReceiptAddress?.province),
+                encryptIdCardNumber(repository.getAddressPaymentReceipt()?.subDistrict),
+                encryptIdCardNumber(repository.getAddressPaymentReceipt()?.address),
+                encryptIdCardNumber(repository.getAddressPaymentReceipt()?.road),
+                encryptIdCardNumber(repository.getAddressPaymentReceipt()?.district),
+                repository.getAddressPaymentReceipt()?.branchCode,
+                encryptIdCardNumber(repository.getAddressPaymentReceipt()?.province),
                 encryptIdCardNumber(
-                    if (repository.paymentReceiptAddress?.addressType == PaymentAddress.JURISTIC) {
-                        repository.paymentReceiptAddress?.taxId
+                    if (repository.getAddressPaymentReceipt()?.addressType == PaymentAddress.JURISTIC) {
+                        repository.getAddressPaymentReceipt()?.taxId
                     } else {
-                        repository.paymentReceiptAddress?.idCardNumber
+                        repository.getAddressPaymentReceipt()?.idCardNumber
                     }
                 )
             )
         } else if (repository.isFaceRecognitionRequired) {
             ReceiptInfo(
-                encryptIdCardNumber(repository.cardInformation?.firstNameTH),
-                encryptIdCardNumber(repository.cardInformation?.lastNameTH),
+                encryptIdCardNumber(repository.getCardInformation()?.firstNameTH),
+                encryptIdCardNumber(repository.getCardInformation()?.lastNameTH),
                 repository.identityType,
                 false,
-                encryptIdCardNumber(repository.cardInformation?.subDistrict),
-                encryptIdCardNumber(repository.cardInformation?.address),
+                encryptIdCardNumber(repository.getCardInformation()?.subDistrict),
+                encryptIdCardNumber(repository.getCardInformation()?.address),
                 encryptIdCardNumber(repository.addressDetail),
-                encryptIdCardNumber(repository.cardInformation?.district),
+                encryptIdCardNumber(repository.getCardInformation()?.district),
                 "",
-                encryptIdCardNumber(repository.cardInformation?.province),
+                encryptIdCardNumber(repository.getCardInformation()?.province),
                 encryptIdCardNumber(repository.idCardNumber)
             )
         } else {
@@ -1513,28 +1513,28 @@ class ESimPostpaidViewModel(
 
         return SimTermSukCutSimStockRequest(
             repository.userProfile.userName,
-            encryptIdCardNumber(repository.cardInformation?.lastNameTH ?: ""),
-            repository.simBarcodeResponse?.simSerial,
+            encryptIdCardNumber(repository.getCardInformation()?.lastNameTH ?: ""),
+            repository.getValidateSimBarcodeResponse()?.simSerial,
             repository.userProfile.channel,
             discountItems,
             "Branded App",
             "POS_GUEST",
-            encryptIdCardNumber(repository.cardInformation?.titleTH),
+            encryptIdCardNumber(repository.getCardInformation()?.titleTH),
             encryptIdCardNumber(repository.idCardNumber),
             repository.simStockResponse?.materialCode,
             repository.userProfile.saleCode,
             "",
             repository.userProfile.dealerCode,
             repository.userProfile.subChannel,
-            repository.simBarcodeResponse?.mobileNumber,
+            repository.getValidateSimBarcodeResponse()?.mobileNumber,
             buildPaymentItemsCutSim(),
             repository.simStockResponse?.simCost,
             "0",
-            repository.paymentReceipt?.isRequestReceipt,
+            repository.getPaymentReceiptData()?.isRequestReceipt,
             repository.userProfile.userName,
             repository.userProfile.partnerCode,
-            repository.simStockResponse?.discount?.toDouble(),
-            encryptIdCardNumber(repository.cardInformation?.firstNameTH ?: ""),
+            repository.simStockResponse?.totalDiscount?.toDouble(),
+            encryptIdCardNumber(repository.getCardInformation()?.firstNameTH ?: ""),
             repository.simStockResponse?.materialDescription,
             repository.userProfile.employeeId,
             receiptInfo,
@@ -1550,10 +1550,10 @@ class ESimPostpaidViewModel(
         // earlier call. Missing values default to false and "SMS_ONLY".
         repository.resetAuthorization()
         if (response != null) {
-            repository.setChannelType(response.channelType)
-            repository.setAllowForeigner(response.isAllowForeigner ?: false)
-            repository.setAllowedPackages(response.allowedPackages)
-            repository.setBillMedia(response.billMedia ?: "SMS_ONLY")
+            repository.setFaceRecognitionRequired(response.isFaceRecog)
+            repository.setCheckStockRequired(response.isCheckSimStock ?: false)
+            repository.setDefaultPaymentFreeSim(response.defaultPaymentFreeSim)
+            repository.setBillMedia(response.invoiceAlertMethod ?: "SMS_ONLY")
         }
     }
 
@@ -1565,7 +1565,7 @@ class ESimPostpaidViewModel(
         // The manual path dismisses the loader here and routes directly.
         if (isEnabled) {
             setFromSmartCard(true)
-            callGetPostCodeInfoApi(repository.cardInformation)
+            callGetPostCodeInfoApi(repository.getCardInformation())
         } else {
             setFromSmartCard(false)
             statusResource.value = StatusResource.DISMISS
@@ -1582,7 +1582,7 @@ class ESimPostpaidViewModel(
     private fun toExtraAdvanceList(list: List<ExtraAdvanceMasterInformation>): List<PackagePriceTierResponse.ExtraAdvance> {
         // Only the code and name are carried over. The other ExtraAdvance fields are "".
         return list.map {
-            PackagePriceTierResponse.ExtraAdvance(it.code, "", it.name, "")
+            PackagePriceTierResponse.ExtraAdvance(it.sequence, "", it.extraAdvancePayment, "")
         }.toMutableList()
     }
 
@@ -1604,7 +1604,7 @@ class ESimPostpaidViewModel(
         repository.setConsentXSimId(value)
     }
 
-    fun isCustomerVerified() = repository.isCustomerVerified
+    fun isCustomerVerified() = repository.isCustomerVerified()
 
     fun setFaceCompareCount(count: Int) {
         repository.setFaceCompareCount(count)
@@ -1631,10 +1631,10 @@ class ESimPostpaidViewModel(
     }
 
     fun setPaymentReceipt(data: PaymentReceiptData?) {
-        repository.setPaymentReceipt(data)
+        repository.setPaymentReceiptData(data)
     }
 
-    fun getPaymentReceipt(): PaymentReceiptData? = repository.paymentReceipt
+    fun getPaymentReceipt(): PaymentReceiptData? = repository.getPaymentReceiptData()
 
     fun getMaxPhotoCount(): Int = configurationRepository.maxPhotoCount
 
@@ -1655,20 +1655,20 @@ class ESimPostpaidViewModel(
     fun getImei() = repository.imei
 
     fun setSimBarcodeResponse(response: MrtrPostpaidValidateSimBarcodeResponse?) {
-        repository.setSimBarcodeResponse(response)
+        repository.setValidateSimBarcodeResponse(response)
     }
 
-    fun getSimBarcodeResponse(): MrtrPostpaidValidateSimBarcodeResponse? = repository.simBarcodeResponse
+    fun getSimBarcodeResponse(): MrtrPostpaidValidateSimBarcodeResponse? = repository.getValidateSimBarcodeResponse()
 
     fun getSerialNumber() = repository.serialNumber
 
     fun setIdCardInformation(cardInformation: IdCardInformationCollection) {
-        repository.setIdCardInformation(cardInformation)
+        repository.setCardInformation(cardInformation)
     }
 
-    fun getIdCardInformation(): IdCardInformationCollection? = repository.cardInformation
+    fun getIdCardInformation(): IdCardInformationCollection? = repository.getCardInformation()
 
-    fun getSimPrice(): Int = repository.simPrice
+    fun getSimPrice(): Int = repository.getSimPrice()
 
     fun getSelectedPackage(): Package? = repository.selectedPackage
 
@@ -1684,9 +1684,9 @@ class ESimPostpaidViewModel(
         repository.setMailingAddress(data)
     }
 
-    fun getOrderId() = repository.orderId
+    fun getOrderId() = repository.getUserTypeFormat()
 
-    fun getReferenceNumber() = repository.referenceNumber
+    fun getReferenceNumber() = repository.getReferenceNumber()
 
     fun setReferenceCode(code: String?) {
         repository.setReferenceCode(code)
@@ -1694,7 +1694,7 @@ class ESimPostpaidViewModel(
 
     fun getSimStockResponse(): SimTermSukCheckSimStockResponse? = repository.simStockResponse
 
-    fun getCutSimStockResponse(): CutSimStockResponse? = repository.cutSimStockResponse
+    fun getCutSimStockResponse(): CutSimStockResponse? = repository.getCutSimStockResponse()
 
     fun setCutSimStockResponse(response: CutSimStockResponse?) {
         repository.setCutSimStockResponse(response)
@@ -1706,15 +1706,15 @@ class ESimPostpaidViewModel(
 
     fun getAddressDetail() = repository.addressDetail
 
-    fun isSubscriber(): Boolean = repository.isSubscriber
+    fun isSubscriber(): Boolean = repository.isSubscriber()
 
     fun isESimEnabled(): Boolean = repository.isESimEnabled
 
-    fun isFaceCompareEnabled(): Boolean = repository.isFaceCompareEnabled
+    fun isFaceCompareEnabled(): Boolean = repository.isFaceCompareEnabled()
 
     fun isExtraAdvanceSelected(): Boolean = repository.isExtraAdvanceSelected
 
-    fun isPrepaidFlow(): Boolean = repository.isPrepaidFlow
+    fun isPrepaidFlow(): Boolean = repository.isPrepaidFlow()
 
     fun isFaceRecognitionRequired(): Boolean = repository.isFaceRecognitionRequired
 

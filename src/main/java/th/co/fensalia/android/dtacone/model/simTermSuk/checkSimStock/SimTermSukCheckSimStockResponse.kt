@@ -49,4 +49,12 @@ data class SimTermSukCheckSimStockResponse(
     val discountList: List<DiscountItem>? get() = discounts
     val bundleMobile: Int? get() = productQty
     val simNumber: Int? get() = productPrice
+    // the eSIM postpaid sale's cut-stock and save-result requests read them under these names
+    val totalPrice: Int? get() = lineAmount
+    val simCost: Int? get() = productPrice
+    val materialCode: String? get() = productCode
+    val materialDescription: String? get() = productName
+    val stockQuantity: Int? get() = productQty
+    /** All discounts of the SIM added up (0 without any). */
+    val totalDiscount: Int get() = discounts?.sumOf { it.lineAmount ?: 0 } ?: 0
 }
