@@ -405,4 +405,10 @@ class ConfigurationRepository @Inject constructor(
     fun getDiscountType(): String = rtrRx2Repository.getConfigs()["eSim.discount.type"] ?: ""
 
     fun getDiscountRemark(): String = rtrRx2Repository.getConfigs()["eSim.discount.remark"] ?: ""
+
+    /** The eSIM postpaid sale sends the id card photo only while this is off. */
+    val isSkipIdCardImage: Boolean get() = rtrRx2Repository.getConfigs()["eSim.skipIdCardImage"] == "true"
+
+    /** How many optional photos the eSIM postpaid sale takes at most. */
+    val maxPhotoCount: Int get() = getOptionalImageCount()
 }

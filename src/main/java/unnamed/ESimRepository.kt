@@ -192,7 +192,7 @@ class ESimRepository(
     /** The signed-in user's code (userCode of the requests). */
     val userId: String get() = getUserCode()
     /** How the user signed in (userFormatType of the requests). */
-    fun getUserTypeFormat(): String? = rtrRx2Repository.userSession.userTypeFormat
+    fun getUserTypeFormat(): String = rtrRx2Repository.userSession.userTypeFormat ?: "TELEPHONE_NUMBER"
 
     fun getUserCode(): String = rtrRx2Repository.userSession.userCode
     fun getUserLanguage(): String = rtrRx2Repository.userSession.userLan

@@ -244,6 +244,11 @@ public class IdCardInformationCollection implements Parcelable {
         return endDate;
     }
 
+    /** A Thai national ID card is a Thai citizen's. */
+    public String getNationality() {
+        return "THA";
+    }
+
     /** A Thai national ID card: identity document type "01". */
     public String getIdentityType() {
         return "01";

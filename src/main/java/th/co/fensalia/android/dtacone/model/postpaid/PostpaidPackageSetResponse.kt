@@ -12,6 +12,9 @@ class PostpaidPackageSetResponse(
     @field:nb5("tabs")
 	val tabs: List<Tabs?>?
 ) : Parcelable {
+    /** The number's default package set, under the name the eSIM package screen reads. */
+    val packageSet: PackageSet? get() = defaultPackage
+
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(defaultPackage, 0)

@@ -871,7 +871,7 @@ class ESimPostpaidViewModel(
             else -> null
         }
         val simSerial = if (repository.isPrepaidRegistration) {
-            repository.getValidateBarcodeResponse()?.simSerial
+            repository.getValidateBarcodeResponse()?.serialNumber
         } else {
             repository.getValidateSimBarcodeResponse()?.simSerial
         }
@@ -900,7 +900,7 @@ class ESimPostpaidViewModel(
         // Prepaid registrations, and postpaid ones without a registration response, refer to order
         // "0".
         val refTransactionId = if (!repository.isPrepaidRegistration) {
-            repository.getPostpaidRegistrationResponse()?.orderId ?: "0"
+            repository.getPostpaidRegistrationResponse()?.transactionId ?: "0"
         } else {
             "0"
         }
@@ -910,7 +910,7 @@ class ESimPostpaidViewModel(
         val employeeId = repository.userProfile.employeeId
         val subChannel = repository.userProfile.subChannel
         val mobileNumber = if (repository.isPrepaidRegistration) {
-            repository.getValidateBarcodeResponse()?.mobileNumber
+            repository.getValidateBarcodeResponse()?.msisdn
         } else {
             repository.getValidateSimBarcodeResponse()?.mobileNumber
         }
@@ -1165,10 +1165,10 @@ class ESimPostpaidViewModel(
             ?: ""
         val faceImageData = if (isFaceRecognitionRequired()) buildImageDataUri("face.jpg", "jpg") else ""
         val selectedPackage = Package(
-            getSelectedPackage()?.packageCode ?: "",
-            getSelectedPackage()?.packageName ?: "",
-            getSelectedPackage()?.packageType ?: "",
-            getSelectedPackage()?.packageGroup ?: ""
+            getSelectedPackage()?.code ?: "",
+            getSelectedPackage()?.name ?: "",
+            getSelectedPackage()?.description ?: "",
+            getSelectedPackage()?.switchOnReasonCode ?: ""
         )
         val faceRecognition = if (isFaceCompareEnabled()) {
             FaceRecognition(
@@ -1186,7 +1186,7 @@ class ESimPostpaidViewModel(
         }
 
         val faceRecognitionFlag = if (isFaceRecognitionRequired()) "Y" else "N"
-        val identityType = getIdentityType()
+        val identityType = getIdentityType() ?: ""
         val encryptedIdCardNumber = encryptIdCardNumber(repository.idCardNumber)
         val issueDate = getIdCardInformation()?.issueDate ?: ""
         val expireDate = getIdCardInformation()?.expireDate ?: ""
@@ -1207,18 +1207,18 @@ class ESimPostpaidViewModel(
             encryptIfNotEmpty(getMailingAddress()?.firstName)
         }
         val lastName = if (isFaceRecognitionRequired()) {
-            encryptIfNotEmpty(getIdCardInformation()?.lastNameTH)
+            encryptIfNotEmpty(getIdCardInformation()?.surnameTH)
         } else {
             encryptIfNotEmpty(getMailingAddress()?.lastName)
         }
         val firstNameEN = encryptIfNotEmpty(getIdCardInformation()?.firstNameEN)
-        val lastNameEN = encryptIfNotEmpty(getIdCardInformation()?.lastNameEN)
+        val lastNameEN = encryptIfNotEmpty(getIdCardInformation()?.surnameEN)
         // The abbreviated title is sent in its full form
         val title = encryptIfNotEmpty(
-            if ("\u0e19.\u0e2a." == getIdCardInformation()?.titleTH) {
+            if ("\u0e19.\u0e2a." == getIdCardInformation()?.nameTitle) {
                 "\u0e19\u0e32\u0e07\u0e2a\u0e32\u0e27"
             } else {
-                getIdCardInformation()?.titleTH
+                getIdCardInformation()?.nameTitle
             }
         )
         val legalAddress = LegalAddress(
@@ -1335,7 +1335,7 @@ class ESimPostpaidViewModel(
         // (image present).
         return if (isFaceRecognitionRequired()) {
             val encryptedFirstName = encryptIdCardNumber(getIdCardInformation()?.firstNameTH ?: "")
-            val encryptedLastName = encryptIdCardNumber(getIdCardInformation()?.lastNameTH ?: "")
+            val encryptedLastName = encryptIdCardNumber(getIdCardInformation()?.surnameTH ?: "")
             XSIMConsentRequest(
                 firstName = encryptedFirstName,
                 lastName = encryptedLastName,
@@ -1484,7 +1484,7 @@ class ESimPostpaidViewModel(
         } else if (repository.isFaceRecognitionRequired) {
             ReceiptInfo(
                 encryptIdCardNumber(repository.getCardInformation()?.firstNameTH),
-                encryptIdCardNumber(repository.getCardInformation()?.lastNameTH),
+                encryptIdCardNumber(repository.getCardInformation()?.surnameTH),
                 repository.identityType,
                 false,
                 encryptIdCardNumber(repository.getCardInformation()?.subDistrict),
@@ -1513,13 +1513,13 @@ class ESimPostpaidViewModel(
 
         return SimTermSukCutSimStockRequest(
             repository.userProfile.userName,
-            encryptIdCardNumber(repository.getCardInformation()?.lastNameTH ?: ""),
+            encryptIdCardNumber(repository.getCardInformation()?.surnameTH ?: ""),
             repository.getValidateSimBarcodeResponse()?.simSerial,
             repository.userProfile.channel,
             discountItems,
             "Branded App",
             "POS_GUEST",
-            encryptIdCardNumber(repository.getCardInformation()?.titleTH),
+            encryptIdCardNumber(repository.getCardInformation()?.nameTitle),
             encryptIdCardNumber(repository.idCardNumber),
             repository.simStockResponse?.materialCode,
             repository.userProfile.saleCode,
