@@ -202,7 +202,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
         // With no receipt address the type defaults to registrant. A registrant title depends on
         // the sales channel. The when must cover every PaymentAddress value, so adding a value
         // means adding a branch here.
-        return when (receipt?.getAddressType() ?: PaymentAddress.REGISTRANT) {
+        return when (receipt?.addressType ?: PaymentAddress.REGISTRANT) {
             PaymentAddress.PASSPORT -> getString(R.string.esim_payment_data_type_passport)
             PaymentAddress.IDCARD -> getString(R.string.esim_payment_data_type_id_card)
             PaymentAddress.REGISTRANT -> if (getPostpaidViewModel().getSalesChannel() == ConstantCodes.FIRST_CODE) {
@@ -218,7 +218,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
         val data = getPaymentReceiptData()
 
         // When there is no receipt data, the channel defaults to cash.
-        return when(data?.getChanel() ?: PaymentChanel.CASH) {
+        return when(data?.paymentChanel ?: PaymentChanel.CASH) {
             PaymentChanel.CASH -> getString(R.string.esim_payment_cash)
             PaymentChanel.CREDIT -> getString(R.string.esim_payment_credit)
             PaymentChanel.CASHANDCREDIT -> getString(R.string.esim_payment_cash_and_credit)
@@ -228,7 +228,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
     fun getReceiptStatusText(): String {
         // The first label is shown only when isReceipt() is true. Null data or false shows the
         // second label.
-        return if (getPaymentReceiptData()?.isReceipt() == true) {
+        return if (getPaymentReceiptData()?.withInvoice == true) {
             "รับ"
         } else {
             "ไม่รับ"
@@ -241,11 +241,11 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
             // ID card and registrant numbers are masked, and juristic uses getIdPersonCardId().
             // Any other type, such as passport, shows the ID unmasked. An empty string is returned
             // when there is no receipt address.
-            return when (it.getAddressType()) {
+            return when (it.addressType) {
                 PaymentAddress.IDCARD,
-                PaymentAddress.REGISTRANT -> FileNameUtils.mask(it.getIdCard())
-                PaymentAddress.JURISTIC -> it.getIdPersonCardId().toString()
-                else -> it.getIdCard().toString()
+                PaymentAddress.REGISTRANT -> FileNameUtils.mask(it.idCard)
+                PaymentAddress.JURISTIC -> it.idPersonCardID.toString()
+                else -> it.idCard.toString()
             }
         }
         return ""
@@ -254,7 +254,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
     fun getInvoiceLanguage(): CharSequence {
         val data = getMailingData()
         // Only the codes "TH" and "EN" are mapped. Anything else, including null, shows "-".
-        return when (data?.getLanguageCode()) {
+        return when (data?.invoiceLanguage) {
             "TH" -> "ไทย"
             "EN" -> "อังกฤษ"
             else -> "-"
@@ -283,7 +283,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
         val p = getPostpaidViewModel().getSelectedPackage()
         p?.let {
             // Renders as "[name]\ndescription". Nothing is written when no package is selected.
-            packageMainItemTextView.text = "[${it.getName()}]\n${it.getDescription()}"
+            packageMainItemTextView.text = "[${it.name}]\n${it.description}"
         }
     }
 
@@ -291,40 +291,40 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
     fun bindPackageSet() {
         val set = getPostpaidViewModel().getPackageSet()
 
-        setTextOrHide(package_list_tv_package_set_title, set?.getTitle())
+        setTextOrHide(package_list_tv_package_set_title, set?.title)
 
         // Each row box is shown or hidden from its value, and its texts are set or hidden in the
         // same way. A set with no data value hides the whole callBox row.
-        setVisibilityByText(voiceBox, set?.getVoice())
-        setTextOrHide(tvVoice, set?.getVoice())
-        setTextOrHide(tvVoiceUnit, set?.getVoiceUnit())
+        setVisibilityByText(voiceBox, set?.voice)
+        setTextOrHide(tvVoice, set?.voice)
+        setTextOrHide(tvVoiceUnit, set?.voiceUnit)
 
-        setVisibilityByText(callBox, set?.getData())
-        setTextOrHide(tvData, set?.getData())
-        setTextOrHide(tvDataUnit, set?.getDataUnit())
+        setVisibilityByText(callBox, set?.data)
+        setTextOrHide(tvData, set?.data)
+        setTextOrHide(tvDataUnit, set?.dataUnit)
 
-        setVisibilityByText(wifiBox, set?.getWifi())
-        setTextOrHide(tvWifi, set?.getWifi())
-        setTextOrHide(tvWifiUnit, set?.getWifiUnit())
+        setVisibilityByText(wifiBox, set?.wifi)
+        setTextOrHide(tvWifi, set?.wifi)
+        setTextOrHide(tvWifiUnit, set?.wifiUnit)
 
-        setVisibilityByText(storeBox, set?.getStorage())
-        setTextOrHide(tvStorage, set?.getStorage())
-        setTextOrHide(tvStorageUnit, set?.getStorageUnit())
+        setVisibilityByText(storeBox, set?.storage)
+        setTextOrHide(tvStorage, set?.storage)
+        setTextOrHide(tvStorageUnit, set?.storageUnit)
 
-        setVisibilityByText(billBox, set?.getBillCycle())
-        setTextOrHide(tvBillCycle, set?.getBillCycle())
-        setTextOrHide(tvBillCycleUnit, set?.getBillCycleUnit())
+        setVisibilityByText(billBox, set?.billCycle)
+        setTextOrHide(tvBillCycle, set?.billCycle)
+        setTextOrHide(tvBillCycleUnit, set?.billCycleUnit)
 
         // Empty description lines are dropped, and each remaining line gets the prefix string.
         // Example: ["A", "", "B"] becomes "<prefix> A\n<prefix> B". With no package set, the text
         // and price are set to null.
         val description = set
-                ?.getDescriptions()
+                ?.descriptions
                 ?.filter { it != "" }
                 ?.joinToString("\n") { "${getString(R.string.esim_package_description_prefix)} $it" }
 
         tvDescription.text = description
-        package_list_tv_price.text = set?.getPrice()?.appendDotDash()
+        package_list_tv_price.text = set?.price?.appendDotDash()
     }
 
     fun bindData() {
@@ -337,7 +337,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
         barcode?.also {
             // The stored MSISDN is decrypted with the configured cipher key before formatting.
             // Without a barcode response the phone field keeps its layout text.
-            val phone = CipherUtils.decrypt(it.getMsisdn(), vm.getConfigurationRepository().getCipherKey())
+            val phone = CipherUtils.decrypt(it.msisdn, vm.getConfigurationRepository().getCipherKey())
             tvPhoneNumber.text = NumberFormatter.format(phone)
         }
 
@@ -350,20 +350,20 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
             // Example: house "99", subdistrict S, district D, province P, post code "10200" give
             // "99 S \n D P 10200".
             val address = listOf<String?>(
-                    it.getHouseNumber(),
-                    it.getProvince()?.let { province ->
-                        it.getSubdistrict()?.let { subdistrict ->
+                    it.houseNumber,
+                    it.province?.let { province ->
+                        it.subDistrict?.let { subdistrict ->
                             AddressFormatter.formatSubdistrict(subdistrict, province)
                         }
                     },
                     "\n",
-                    it.getProvince()?.let { province ->
-                        it.getDistrict()?.let { district ->
+                    it.province?.let { province ->
+                        it.district?.let { district ->
                             AddressFormatter.formatDistrict(district, province)
                         }
                     },
-                    it.getProvince()?.let { province -> AddressFormatter.formatProvince(province) },
-                    it.getPostCode()
+                    it.province?.let { province -> AddressFormatter.formatProvince(province) },
+                    it.postcode
             )
                     .filterNotNull()
                     .joinToString(" ")
@@ -372,12 +372,12 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
 
         getMailingData()?.also {
             tvCardType.text = getCardTypeText()
-            tvName.text = it.getFirstName()
-            tvLastName.text = it.getLastName()
-            tvBirthDate.text = it.getBirthDate()
-            tvEmail.text = FileNameUtils.orDash(it.getEmail())
+            tvName.text = it.firstName
+            tvLastName.text = it.lastName
+            tvBirthDate.text = it.birthDate
+            tvEmail.text = FileNameUtils.orDash(it.email)
             tvInvoiceLang.text = getInvoiceLanguage()
-            tvPhoneNumberContact.text = FileNameUtils.orDash(it.getPhoneNumber()?.let { number -> NumberFormatter.format(number) })
+            tvPhoneNumberContact.text = FileNameUtils.orDash(it.phoneNumberContact?.let { number -> NumberFormatter.format(number) })
         }
 
         getPaymentReceiptData()?.also{
@@ -387,23 +387,23 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
 
             // Credit shows getCardLastDigits(), while cash and credit shows
             // getBackCardLastDigits() along with both amounts. Cash sets none of these rows.
-            if (it.getChanel() == PaymentChanel.CREDIT) {
-                tvPaymentBackCard.text = "XXXX XXXX XXXX ${it.getCardLastDigits()}"
-            } else if (it.getChanel() == PaymentChanel.CASHANDCREDIT) {
-                tvPaymentCash.text = "${AmountFormatter.format(it.getCashAmount())} บาท"
-                tvPaymentCreditCard.text = "${AmountFormatter.format(it.getCreditAmount())} บาท"
-                tvPaymentBackCard.text = "XXXX XXXX XXXX ${it.getBackCardLastDigits()}"
+            if (it.paymentChanel == PaymentChanel.CREDIT) {
+                tvPaymentBackCard.text = "XXXX XXXX XXXX ${it.creditCardLast4Digit}"
+            } else if (it.paymentChanel == PaymentChanel.CASHANDCREDIT) {
+                tvPaymentCash.text = "${AmountFormatter.format(it.cashAmount)} บาท"
+                tvPaymentCreditCard.text = "${AmountFormatter.format(it.creditAmount)} บาท"
+                tvPaymentBackCard.text = "XXXX XXXX XXXX ${it.creditCardLast4Digit}"
             }
         }
 
         getPaymentReceipt()?.also {
-            when (it.getAddressType()) {
+            when (it.addressType) {
                 // A juristic address fills the tax number and branch code rows, and every other
                 // type fills the card number row. This matches the rows left visible by
                 // updatePaymentSection.
                 PaymentAddress.JURISTIC -> {
                     tvPaymentTaxNumber.text = getPaymentIdentifier()
-                    tvPaymentBranchCode.text = it.getBranchCode()
+                    tvPaymentBranchCode.text = it.branchCode
                 }
                 else -> tvPaymentCardNumber.text = getPaymentIdentifier()
             }
@@ -412,18 +412,18 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
         getPaymentReceipt()?.also {
             // A juristic bill address uses the first name alone. Other types use first name and
             // surname.
-            val name = when (it.getAddressType()) {
-                PaymentAddress.JURISTIC -> it.getFirstName()
-                else -> "${it.getFirstName()} ${it.getSureName()}"
+            val name = when (it.addressType) {
+                PaymentAddress.JURISTIC -> it.firstName
+                else -> "${it.firstName} ${it.sureName}"
             }
             val address = listOf<String?>(
                     name,
                     "\n",
-                    it.getAddress(),
-                    AddressFormatter.formatSubdistrict(it.getSubdistrict(), it.getProvince()),
-                    AddressFormatter.formatDistrict(it.getDistrict(), it.getProvince()),
-                    AddressFormatter.formatProvince(it.getProvince()),
-                    it.getPostCode()
+                    it.address,
+                    AddressFormatter.formatSubdistrict(it.subdistrict, it.province),
+                    AddressFormatter.formatDistrict(it.district, it.province),
+                    AddressFormatter.formatProvince(it.province),
+                    it.postCode
             )
                     .filterNotNull()
                     .joinToString(" ")
@@ -698,7 +698,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
             } else {
                 if (getPaymentReceiptData()?.isReceiptVisible() == true) {
                     layoutReceipt.visibility = View.VISIBLE
-                    when (getPaymentReceiptData()?.getChanel()) {
+                    when (getPaymentReceiptData()?.paymentChanel) {
                         // Cash shows no amount or card rows.
                         PaymentChanel.CASH -> {
                             hideCashPayment()
@@ -742,7 +742,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
     }
 
     fun updatePaymentSection() {
-        val isReceipt = getPaymentReceiptData()?.isReceipt() ?: false
+        val isReceipt = getPaymentReceiptData()?.withInvoice ?: false
 
         // With a receipt, a juristic address shows tax number and branch code and hides the card
         // number row. Other types hide tax number and branch code. Without a receipt, every
@@ -750,7 +750,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
         // registrant.
         when {
             isReceipt -> {
-                val address = getPaymentReceipt()?.getAddressType() ?: PaymentAddress.REGISTRANT
+                val address = getPaymentReceipt()?.addressType ?: PaymentAddress.REGISTRANT
                 when (address) {
                     PaymentAddress.JURISTIC -> {
                         showBranchCodePayment()
