@@ -237,18 +237,18 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
     fun populateSimInfo()   {
         // With no stock response the texts stay null. The total and the remainder both start at
         // lineAmount, so the remainder equals the total until a credit amount is entered.
-        val amount = getEsimActivity().getESimViewModel().getSimStockResponse()?.lineAmount?.let {
+        val amount = getEsimActivity().eSimViewModel.getSimStockResponse()?.lineAmount?.let {
             AmountFormatter.formatAmount(it)
         }
         totalAmountView.text = amount
 
-        val simPrice = getEsimActivity().getESimViewModel().getSimStockResponse()?.lineAmount?.let {
+        val simPrice = getEsimActivity().eSimViewModel.getSimStockResponse()?.lineAmount?.let {
             AmountFormatter.formatAmount(it)
         }
         simPriceView.text = simPrice
 
-        productNameView.text = getEsimActivity().getESimViewModel().getSimStockResponse()?.productName
-        val remain = getEsimActivity().getESimViewModel().getSimStockResponse()?.lineAmount?.let {
+        productNameView.text = getEsimActivity().eSimViewModel.getSimStockResponse()?.productName
+        val remain = getEsimActivity().eSimViewModel.getSimStockResponse()?.lineAmount?.let {
             AmountFormatter.formatAmount(it)
         }
         cashRemainEditText.setText(remain)
@@ -318,12 +318,12 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
     fun navigateToAddressReceipt(payment: PaymentReceiptData) {
         // The payment is stored in the shared view model before the fragment is replaced, so the
         // next screen can read it.
-        getEsimActivity().getESimViewModel().setPaymentReceiptData(payment)
+        getEsimActivity().eSimViewModel.setPaymentReceiptData(payment)
         getEsimActivity().replaceFragmentWithBackStack(ESimAddressReceiptFragment.newInstance(), null)
     }
 
     fun navigateToPrepaidSummary(payment: PaymentReceiptData) {
-        getEsimActivity().getESimViewModel().setPaymentReceiptData(payment)
+        getEsimActivity().eSimViewModel.setPaymentReceiptData(payment)
         getEsimActivity().replaceFragmentWithBackStack(ESimPrepaidSummaryFragment.newInstance(), null)
     }
 

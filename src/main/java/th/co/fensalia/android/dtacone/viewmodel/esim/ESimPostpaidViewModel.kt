@@ -1724,5 +1724,67 @@ class ESimPostpaidViewModel(
 
     fun isEsimEligible(): Boolean = repository.isEsimEligible
 
+    // ==================== Read by the postpaid screens under their names ====================
+    /** The status of the running call (LOADING / DISMISS / SUCCESS), as statusResource. */
+    val statusLiveData: LiveData<StatusResource> get() = statusResource
+    val loadingStatus: LiveData<StatusResource> get() = statusResource
+    val loadingStatusLiveData: LiveData<StatusResource> get() = statusResource
+    val navigateNextDataOf: LiveData<Event<FragmentNavEvent>> get() = navigateNextLiveData
+
+    /** A sale with a device: the device's IMEI is scanned after the customer's identity. */
+    fun isMultipleSimFlow(): Boolean = repository.eSim.isWithDevice
+    val isMultipleSimFlow: Boolean @JvmName("isMultipleSimFlowValue") get() = isMultipleSimFlow()
+    fun isImeiScanRequired(): Boolean = isMultipleSimFlow()
+    fun isDeviceSaleFlow(): Boolean = repository.eSim.isWithDevice
+
+    /** The customer was identified from the id card (read or photographed), with face recognition. */
+    fun isEsimBarcodeFlow(): Boolean = isFaceRecognitionRequired()
+    /** The id card's face is compared with the customer's photo. */
+    fun hasIdCardFaceScan(): Boolean = isFaceCompareEnabled()
+    /** The prepaid (TrueID) flow asks the xSIM consent right after the identity. */
+    fun isTrueIdRequired(): Boolean = isPrepaidFlow()
+    val isTrueIdRequired: Boolean @JvmName("isTrueIdRequiredValue") get() = isTrueIdRequired()
+    /** The postpaid flow checks the blacklist sharing consent before the customer info. */
+    fun isSharingConsentRequired(): Boolean = isPostpaidFlow()
+    val isSharingConsentRequired: Boolean @JvmName("isSharingConsentRequiredValue") get() = isSharingConsentRequired()
+    fun isSaleWithSimBarcode(): Boolean = getSimBarcodeResponse() != null
+    fun isBarcodeValidated(): Boolean = getSimBarcodeResponse() != null
+    fun isEsimRegisterFlow(): Boolean = isESimEnabled()
+    /** The SIM is given free (no SIM charge on the payment). */
+    val isFreeSim: Boolean get() = repository.eSim.defaultPaymentFreeSim
+
+    /** The name of the face photo to compare with the id card (see getCompareImageName). */
+    fun getFaceImageName(): String? = getCompareImageName()
+    fun setFaceImageName(name: String?) = setImageFileNames(name)
+    /** The optional photos taken in this sale. */
+    fun cardImageNames(): List<String>? = getImageList()
+    fun getUploadedImageNames(): ArrayList<String>? = getImageList()?.let { ArrayList(it) }
+    fun setUploadedImageNames(names: List<String>?) = setImageList(names)
+    val uploadedImageNames: List<String>? @JvmName("uploadedImageNamesValue") get() = getImageList()
+    /** How many optional photos may be taken. */
+    fun getPackageVersion(): Int = getMaxPhotoCount()
+    fun getSimQuantity(): Int = repository.getSimCount()
+
+    fun getSalesChannel(): String? = repository.userProfile.channel
+    fun getCustomerCode(): String? = repository.getCustomerCode()
+    /** How the user signed in (a telephone number or a user code). */
+    val customerId: String get() = repository.getUserTypeFormat()
+    /** The reference shown on error dialogs: the registration's transaction. */
+    fun getCustomerRefNumber(): String? = repository.getPostpaidRegistrationResponse()?.transactionId
+    val customerRefNumber: String? @JvmName("customerRefNumberValue") get() = getCustomerRefNumber()
+    /** The delivery method of the bill the customer chose on the mailing form. */
+    val customerLastName: String? get() = getMailingAddress()?.deliveryMethod
+    /** The post code of the id card's address, as picked on the mailing form. */
+    fun setCardNumber(postCode: String?) { repository.eSim.postcode = postCode }
+    fun setIdentityNumber(postCode: String?) { repository.eSim.legalAddressPostCode = postCode ?: "" }
+
+    val idCardInformation: IdCardInformationCollection? @JvmName("idCardInformationValue") get() = getIdCardInformation()
+    val simStockResponse: SimTermSukCheckSimStockResponse? @JvmName("simStockResponseValue") get() = getSimStockResponse()
+    val simBarcodeResponse: MrtrPostpaidValidateSimBarcodeResponse? @JvmName("simBarcodeResponseValue") get() = getSimBarcodeResponse()
+    fun simBarcodeResponse(): MrtrPostpaidValidateSimBarcodeResponse? = getSimBarcodeResponse()
+    var paymentReceipt: PaymentReceiptData?
+        @JvmName("paymentReceiptValue") get() = getPaymentReceipt()
+        @JvmName("paymentReceiptAssign") set(value) = setPaymentReceipt(value)
+
     companion object
 }

@@ -336,8 +336,8 @@ class ESimActivity : BaseActivity(), ComponentProvider<ESimNavigator>, CustomDia
 
     fun getImageNames(listOfImage: List<String>): List<String> {
         return fileUtil.getMissingFiles(listOfImage)
-                .u0()
-                .d() as List<String>
+                .toBlocking()
+                .single() as List<String>
     }
 
     fun checkUsbOtgSupport() {
@@ -411,14 +411,14 @@ class ESimActivity : BaseActivity(), ComponentProvider<ESimNavigator>, CustomDia
             val listOfExistingImages = fileUtil.getExistingFiles(images
                     ?: emptyList())
 
-            listOfExistingImages.u0().d().size
+            listOfExistingImages.toBlocking().single().size
         } else {
             val uploadedImageNames = eSimPostpaidViewModel.getUploadedImageNames()
 
             val listOfExistingImages = fileUtil.getExistingFiles(uploadedImageNames
                     ?: emptyList())
 
-            listOfExistingImages.u0().d().size
+            listOfExistingImages.toBlocking().single().size
         }
     }
 

@@ -123,7 +123,7 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
     }
 
     fun getCardImages(): List<String> = esimActivity
-        .getESimViewModel()
+        .eSimViewModel
         .getPrepaidConfig()?.optionalImage?.images?: emptyList()
 
     fun loadCardImage(cardType: String) {

@@ -69,7 +69,7 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
         get() = activity as ESimActivity
 
     private val viewModel: ESimViewModel
-        get() = hostActivity.getESimViewModel()
+        get() = hostActivity.eSimViewModel
 
     private fun getOptionalImageList(): List<String> {
         // Yields an empty list when the config or any nested part is null.

@@ -119,7 +119,7 @@ class ESimPostpaidScanIMEIFragment :
     override fun onStart() {
         super.onStart()
         val eSimPostpaidViewModel = getEsimViewModel()
-        eSimPostpaidViewModel.getNavigateNextDataOf().observe(this.viewLifecycleOwner,
+        eSimPostpaidViewModel.navigateNextLiveData.observe(this.viewLifecycleOwner,
             EventObserver { fragmentNavEvent: FragmentNavEvent ->
                 val eSimActivity = getESimActivity()
                 eSimActivity.replaceFragmentWithBackStack(
@@ -127,13 +127,13 @@ class ESimPostpaidScanIMEIFragment :
                     fragmentNavEvent.tag
                 )
             })
-        eSimPostpaidViewModel.getNavigateToPackagesLiveData().observe(this.viewLifecycleOwner) { resource ->
+        eSimPostpaidViewModel.navigateToPackagesLiveData.observe(this.viewLifecycleOwner) { resource ->
             onValidateSimBarcodeResponse(this, resource)
         }
-        eSimPostpaidViewModel.getShowErrorMessageLiveData().observe(this.viewLifecycleOwner) { resource ->
+        eSimPostpaidViewModel.showErrorMessageLiveData.observe(this.viewLifecycleOwner) { resource ->
             onScanError(this, resource)
         }
-        eSimPostpaidViewModel.getStatusLiveData().observe(this.viewLifecycleOwner) { statusResource ->
+        eSimPostpaidViewModel.statusResource.observe(this.viewLifecycleOwner) { statusResource ->
             onStatusChanged(this, statusResource)
         }
         val esimPackagesViewModel1: ESimPostpaidPackagesViewModel = eSimPostpaidPackagesViewModel

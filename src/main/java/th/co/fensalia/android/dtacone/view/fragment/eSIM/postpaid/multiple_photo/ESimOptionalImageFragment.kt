@@ -143,7 +143,7 @@ class ESimOptionalImageFragment : BaseFragment(), PreviewImagePresenter.PreviewC
             // With no barcode response, the click does nothing. Otherwise, navigation comes later
             // through navigateEvent in onViewCreated.
             val request = (activity as ESimActivity)
-                .getESimPostpaidViewModel()
+                .eSimPostpaidViewModel
                 .getSimBarcodeResponse()
                 ?: return
 

@@ -113,7 +113,7 @@ class ESimPostpaidRegisSuccessFragment : BaseFragment(),
         // before formatting, and stays null when there is no barcode response.
         val simResponse = viewModel.getSimBarcodeResponse()
         val formattedNo: String? = simResponse?.getSubscriberNumber()?.let { PhoneNumberFormatter.format(
-            StringUtil.decrypt(it,viewModel.getConfigurationRepository().getEncryptionKey())) }
+            StringUtil.decrypt(it,viewModel.configurationRepository.getAESKey())) }
         val intent = Intent(context, MrtrChangeSimActivity::class.java).apply {
             putExtra("EXTRA_AUTHORIZATION_CHANGE_SIM", response)
             putExtra("EXTRA_REASON_CHANGE_SIM", reasons)
@@ -260,7 +260,7 @@ class ESimPostpaidRegisSuccessFragment : BaseFragment(),
     private fun observeViewModel() {
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // re-added on recreation.
-        viewModel.getPrintReceiptLiveData().observe(viewLifecycleOwner) { resource ->
+        viewModel.printReceiptLiveData.observe(viewLifecycleOwner) { resource ->
 
             resource?.data?.let {
                 when (it.status) {

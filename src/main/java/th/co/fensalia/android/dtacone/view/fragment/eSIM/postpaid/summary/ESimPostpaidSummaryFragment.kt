@@ -337,7 +337,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
         barcode?.also {
             // The stored MSISDN is decrypted with the configured cipher key before formatting.
             // Without a barcode response the phone field keeps its layout text.
-            val phone = CipherUtils.decrypt(it.msisdn, vm.getConfigurationRepository().getCipherKey())
+            val phone = CipherUtils.decrypt(it.msisdn, vm.configurationRepository.getAESKey())
             tvPhoneNumber.text = NumberFormatter.format(phone)
         }
 
