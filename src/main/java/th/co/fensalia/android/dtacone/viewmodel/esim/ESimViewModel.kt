@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -160,6 +161,115 @@ class ESimViewModel(
     val showDialogConfirm: LiveData<Resource<String>> = _showDialogConfirm
     private val _sendQRCode by lazy { MutableLiveData<Resource<SendQRCodeRequest>>() }
     val sendQRCode: LiveData<Resource<SendQRCodeRequest>> = _sendQRCode
+
+    // ==================== Read by the prepaid screens under their names ====================
+    private val _userName by lazy { MutableLiveData<String>() }
+    /** The signed-in user, shown on the in-progress error message. */
+    val userName: LiveData<String> get() = _userName.apply { value = repository.getUserName() }
+
+    fun navigationEvent(): LiveData<Event<FragmentNavEvent>> = navigateTakeIdentity
+    fun confirmResource(): LiveData<Resource<String>> = showDialogWarningSimConfirm
+    fun messageResource(): LiveData<Resource<String>> = showValidateErrorMessage
+    fun numbersResource(): LiveData<Resource<ESIMNumberResponse>> = _getESIMNumberResponse
+    fun selectionResource(): LiveData<Resource<SimCardNumberResponse>> = getSimCardNumberResponse
+    fun getStatus(): LiveData<StatusResource> = statusResource
+    val navigationEvents: LiveData<Event<FragmentNavEvent>> get() = navigateNextForValidate
+    val navigateEvent: LiveData<Event<FragmentNavEvent>> get() = navigateNextForConsentXSim
+    val navigateNextForIdCardCapture: LiveData<Event<FragmentNavEvent>> get() = navigateNextForValidate
+    val navigateNextForFaceRecognition: LiveData<Event<FragmentNavEvent>> get() = navigateNextForFaceRecog
+    /** Whether optional photos are to be taken (the count posted on showTakeMorePhotoDialog is not 0). */
+    val takeMorePhotoResource: LiveData<Resource<Boolean>>
+        get() = Transformations.map(showTakeMorePhotoDialog) { Resource(it.status, (it.data ?: 0) > 0, it.message) }
+    val activationCodeLiveData: LiveData<Resource<ActivationCodeResponse>> get() = getActivationCodeResponse
+    val sendQrCodeLiveData: LiveData<Resource<SendQRCodeRequest>> get() = sendQRCode
+    val receiptLiveData: LiveData<Resource<String>> get() = stringResourceLiveData
+
+    // The number picked
+    fun setDisplayNumber(value: String) = setDisplayMsisdn(value)
+    fun setTelephoneNumber(value: String) { repository.eSim.telephoneNumber = value }
+    fun selectedPackage(): JsonMemberPackageItem? = getPackageItem()
+    val subscriberNumber: String get() = getMsisdn()
+    val phoneNumber: String get() = getMsisdn()
+    fun getPhoneNumber(): String = getMsisdn()
+
+    // The id document
+    private var selectedCardType: String? = null
+    private var cardId: String? = null
+    private var imagePath: String? = null
+    private var currentImageName: String? = null
+    private var faceRetry = false
+    private var selectable = true
+    var imageIndex: Int = 0
+    /** The document the customer showed: "THAI_ID_CARD", "PASSPORT" or "OTHER" (prepaid form). */
+    fun setIdentityType(value: String) { repository.setIdentityType(value) }
+    fun setCardType(value: String?) { selectedCardType = value; repository.eSim.cardType = value }
+    fun getSelectedCardType(): String? = selectedCardType
+    fun isCardSelected(): Boolean = !selectedCardType.isNullOrEmpty()
+    /** A Thai id card was photographed (its number is then validated). */
+    fun isIdCard(): Boolean = selectedCardType == "ID_CARD" || selectedCardType == "01"
+    fun isIdCardReady(): Boolean = hasCardInformation() || repository.identityType == "THAI_ID_CARD"
+    fun isPassportReady(): Boolean = repository.identityType == "PASSPORT"
+    fun setCardId(value: String) { cardId = value; repository.eSim.ocrIdCard = value }
+    val cardNumber: String? get() = cardId ?: getCardCollection()?.identityNumber
+    fun setImagePath(value: String?) { imagePath = value }
+    fun setBirthDate(value: String?) { repository.eSim.cameraBirthDate = value }
+    fun setCurrentImageName(value: String?) { currentImageName = value }
+    fun setSelectable(value: Boolean) { selectable = value }
+    fun setStep(step: Int) { setCaptureCount(step) }
+    fun setPhotoIndex(index: Int) { imageIndex = index }
+    var cardInformation: IdCardInformationCollection?
+        @JvmName("cardInformationValue") get() = getCardInformation()
+        @JvmName("cardInformationAssign") set(value) = setCardInformation(value)
+    fun hasIdCardInformation(): Boolean = hasCardInformation()
+    val cardCollection: CardCollection? @JvmName("cardCollectionValue") get() = getCardCollection()
+    var faceCompareResponse: FaceCompareResponse?
+        @JvmName("faceCompareResponseValue") get() = getFaceCompareResponse()
+        @JvmName("faceCompareResponseAssign") set(value) = setFaceCompareResponse(value)
+    val consentResponse: ConsentNonTelcoResponse? @JvmName("consentResponseValue") get() = getConsentNonTelcoResponse()
+
+    /** The typed or read id number is validated; the flag says whether it came from the card reader. */
+    fun submitCardInfo(idCardNumber: String, identityType: String, selected: Boolean, fromSmartCard: Boolean) =
+        validateIdCardNumber(getCardInformation(), idCardNumber, identityType, fromSmartCard)
+    fun submitIdCard(idCardNumber: String, identityType: String, summary: Boolean, fromSmartCard: Boolean) =
+        validateIdCardNumber(getCardInformation(), idCardNumber, identityType, fromSmartCard)
+    fun verifyIdCardNumber(idCardNumber: String, prepaidIdType: String, registrationType: String?, fromSmartCard: Boolean) =
+        validateIdCardNumber(getCardInformation(), idCardNumber, prepaidIdType, fromSmartCard)
+    fun submitConsentXSimConfirm(signatureBase64: String) = getConsentXSIMConfirm(signatureBase64)
+
+    // The flow's flags
+    val isSmartCardMode: Boolean get() = repository.isCustomerVerified()
+    fun isSmartCardRequired(): Boolean = isSmartCardMode
+    val registrationType: String? get() = repository.eSim.registerType
+    fun getRegisterType(): String? = repository.eSim.registerType
+    /** The physical SIM sale charges the SIM: the payment screen comes before the summary. */
+    val isPaymentRequired: Boolean get() = isSimStockEnabled() && !repository.eSim.defaultPaymentFreeSim
+    fun isCardPaymentRequired(): Boolean = isPaymentRequired
+    fun isSummaryRequired(): Boolean = !isFaceCompareEnabled() || isFaceMatched()
+    fun isPrepaidSummary(): Boolean = isPaymentRequired
+    fun isSubmitOnly(): Boolean = isPhysicalSummary()
+    fun isMrtrRequired(): Boolean = isMigrated()
+    val isQrCodeRequired: Boolean get() = isESimStock()
+    fun getFaceAttempts(): Int = getFaceRecognitionCount()
+    fun setFaceRetry(value: Boolean) { faceRetry = value; if (value) repository.eSim.kycAttemp++ }
+    fun resetCapture() { setCaptureCount(0); imagePath = null; currentImageName = null }
+    fun clearTakeMoreState() { setOptionalImageCount(0) }
+    fun resetTakeMorePhotoState() { setOptionalImageCount(0) }
+    fun resetSubmitState() { clearInProgress() }
+    fun resetSubmission() { clearInProgress() }
+    /** The in-progress screen's bar: a stock cut and a stock save follow the activation when required. */
+    fun hasExtraStep(): Boolean = isSimStockEnabled()
+    fun hasSecondExtraStep(): Boolean = repository.isCutSimStockRequired()
+
+    // The success screen
+    val paymentReceiptData: PaymentReceiptData? @JvmName("paymentReceiptDataValue") get() = getPaymentReceiptData()
+    val permissionActivationResponse: MrtrPermissionActivationResponse? @JvmName("permissionActivationResponseValue") get() = getPermissionActivationResponse()
+    fun printReceipt() = getReceiptBase64()
+    fun resetFlow() = clearFlowData()
+    fun resetData() = clearData()
+    fun reset() = clearAll()
+    /** Loads the sale's configuration and the signed-in user's eSIM permissions. */
+    fun fetchConfig() { repository.setPrepaidConfig(repository.getPrepaidConfig()) }
+    fun fetchData() = getPermissionActivation()
 
     companion object
 

@@ -249,7 +249,7 @@ class ESimScanSimFragment : BaseFragment(),
             onMessageResource(resource)
         }
 
-        viewModel.statusResource().observe(viewLifecycleOwner) { status ->
+        viewModel.statusResource.observe(viewLifecycleOwner) { status ->
             onStatusChanged(status)
         }
     }
