@@ -26,14 +26,27 @@ data class MrtrPostpaidValidateSimBarcodeResponse(
     var price: String? = null,
     var minPrice: String? = null,
     var minPackagePrice: String? = null,
-    var isNiceNumber: Boolean = false,
+    var isNiceNumber: Boolean? = null,
     var nicenumberCount: String? = null,
     var isBarNumberValid: Boolean? = null,
     var amount: String? = null,
-    // the package a SIM is sold with (if any), and the branded package group it belongs to
+    // the number's registration data the eSIM postpaid registration sends back
+    var regionCode: String? = null,
+    var simType: String? = null,
+    var serviceType: String? = null,
+    var numberCategory: String? = null,
+    var numberPattern: String? = null,
+    var numberPrice: String? = null,
+    var numberGroup: String? = null,
+    var niceNumberPrice: String? = null,
+    var niceNumberDiscount: String? = null,
+    var niceNumberDeposit: String? = null,
+    // the number's default package
     var packageCode: String? = null,
-    var packageName: String? = null,
+    var packageDescription: String? = null,
     var switchOnReasonCode: String? = null,
+    // the name of the package a SIM is sold with, and the branded package group it belongs to
+    var packageName: String? = null,
     var packageGroupCode: String? = null
 ) {
     // the eSIM sale reads them under these names

@@ -156,7 +156,11 @@ class MrtrPostpaidPackagesViewModel(
             ).flatMap { codeResponse ->
                 repository.setPackageGroupCodeResponse(codeResponse)
                 repository.viewAllBrandedPackageGroup(
-                    MrtrBrandedViewAllPackageGroupRequest(groupCode, sim.mobileNumber, repository.getUserLan())
+                    MrtrBrandedViewAllPackageGroupRequest(
+                        userCode = repository.getUserCode(),
+                        subscriberNumber = sim.mobileNumber,
+                        minPriceValue = if (sim.isNiceNumber) sim.minPrice else null
+                    )
                 )
             }
         ) {
@@ -190,7 +194,11 @@ class MrtrPostpaidPackagesViewModel(
         val sim = simBarcodeResponse
         call(
             repository.searchBrandedPackageGroup(
-                MrtrBrandedSearchPackageGroupRequest(keyword, sim?.packageGroupCode, sim?.mobileNumber, repository.getUserLan())
+                MrtrBrandedSearchPackageGroupRequest(
+                    userCode = repository.getUserCode(),
+                    keyword = keyword,
+                    subscriberNumber = sim?.mobileNumber
+                )
             )
         ) { searchGroups.setData(Resource.success(it)) }
     }

@@ -2,9 +2,12 @@ package th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack
 
 import com.google.gson.annotations.SerializedName as nb5
 
-/** Retailer API model (payload): every branded package group a SIM may take, their count and the server's note. */
-class MrtrBrandedViewAllPackageGroupResponse(
+/** Retailer API model (payload): the package groups, how many there are and the note shown over 50. */
+data class MrtrBrandedViewAllPackageGroupResponse(
     @nb5("packageGroups") val packageGroups: List<PackageGroups>? = null,
-    @nb5("total") val total: Int = 0,
-    @nb5("message") val message: String? = null
-)
+    @nb5("totalPackages") val totalPackages: Int = 0,
+    @nb5("warningText") val warningText: String? = null
+) {
+    val total: Int get() = totalPackages
+    val message: String? get() = warningText
+}
