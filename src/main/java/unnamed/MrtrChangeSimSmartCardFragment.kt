@@ -54,6 +54,11 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
     CardReaderPresenter.CardReaderView, DeleteBitmapPresenter.DeleteBitmapView,
     SaveBitmapPresenter.SaveListener, ErrorDialog.ErrorDialogListener, ErrorDialog2.Listener,
     CustomDialogBoxConfirm.ConfirmListener<Void> {
+    // The loading overlay of BaseFragment, which SaveBitmapPresenter's listener also declares.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
+
     @Inject
     lateinit var cardReaderPresenter: CardReaderPresenter
     @Inject

@@ -96,8 +96,8 @@ class MrtrPostpaidFormFragment :
         // In smart card mode, the open button and the tabs are hidden. Otherwise, the view model
         // is set to non smart card mode.
         if (getViewModel().isSmartCardEnabled()){
-            makeGone(mrtrButton)
-            makeGone(requireView().findViewById<DtacTabLayout>(R.id.tabLayout))
+            mrtrButton.makeGone()
+            requireView().findViewById<DtacTabLayout>(R.id.tabLayout).makeGone()
         }else{
             getViewModel().updateSmartCardMode(false)
         }

@@ -37,6 +37,11 @@ import th.co.fensalia.android.dtacone.R
  */
 class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveListener,
     ImagePreviewPresenter.PreviewImageView, CustomDialogBoxConfirm.ConfirmListener<Void> {
+    // The loading overlay of BaseFragment, which SaveBitmapPresenter's listener also declares.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
+
 
     companion object {
         fun newInstance(): MrtrPostpaidSignatureFragment {
@@ -359,6 +364,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
         when (statusResource) {
             StatusResource.LOADING -> showLoading()
             StatusResource.DISMISS -> dismissLoading()
+            else -> {}
         }
     }
 

@@ -144,7 +144,7 @@ class MrtrPostpaidSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.Rea
         // does not.
         if (viewModel.isShowSimStockMessage()) {
 
-            makeVisible(tvMessageSimStock)
+            tvMessageSimStock.makeVisible()
 
             val orderRequestDetail = viewModel.getOrderRequestDetail()
             val hasOrderRequestDetail = orderRequestDetail != null
@@ -155,7 +155,7 @@ class MrtrPostpaidSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.Rea
             }
 
         } else {
-            makeGone(tvMessageSimStock)
+            tvMessageSimStock.makeGone()
         }
 
         //show button print receipt
@@ -165,12 +165,12 @@ class MrtrPostpaidSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.Rea
             val orderRequestDetail = viewModel.getOrderRequestDetail()
             val hasOrderRequestDetail = orderRequestDetail != null
             if (hasOrderRequestDetail) {
-                makeVisible(btnPrintReceipt)
+                btnPrintReceipt.makeVisible()
             } else if (!hasOrderRequestDetail) {
-                makeGone(btnPrintReceipt)
+                btnPrintReceipt.makeGone()
             }
         } else {
-            makeGone(btnPrintReceipt)
+            btnPrintReceipt.makeGone()
         }
 
         // Device-sale flow hides the icon, the change-SIM button and the sub-message, and shows
@@ -179,26 +179,26 @@ class MrtrPostpaidSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.Rea
         val deviceSaleFlow = viewModel.isDeviceSaleFlow()
         if (deviceSaleFlow) {
 
-            makeGone(imageIconSuccess)
+            imageIconSuccess.makeGone()
 
             btnBackToHome.text = getString(R.string.ZCA0035)
             tvHeader.text = getString(R.string.ZCOC0086)
-            makeVisible(tvNextStepMessage)
-            makeGone(btnChangesim)
-            makeGone(tvSubMessage)
+            tvNextStepMessage.makeVisible()
+            btnChangesim.makeGone()
+            tvSubMessage.makeGone()
         } else if (!deviceSaleFlow) {
 
             mrtrActivity.hideActionBarDefaults()
 
-            makeVisible(imageIconSuccess)
+            imageIconSuccess.makeVisible()
 
             btnBackToHome.text = getString(R.string.ZTPA0092)
             tvHeader.text = getString(R.string.ZCOC0085)
-            makeGone(tvNextStepMessage)
+            tvNextStepMessage.makeGone()
 
             btnBackToHome.text = getString(R.string.ZTPA0092)
 
-            makeVisible(tvSubMessage)
+            tvSubMessage.makeVisible()
 
             btnChangesim.visibility = if (!viewModel.isChangeSimEnabled()) View.GONE else View.VISIBLE
             // The change-SIM click listener is set only outside the device-sale flow.

@@ -34,6 +34,11 @@ class SignatureFragment : BaseFragment(),
     SaveBitmapPresenter.SaveListener,
     PreviewImagePresenter.PreviewCallback,
     ConsentNonTelcoViewModel.Listener {
+    // The loading overlay of BaseFragment, which SaveBitmapPresenter's listener also declares.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
+
 
     @Inject lateinit var saveBitmapPresenter: SaveBitmapPresenter
 

@@ -117,16 +117,16 @@ class MrtrChangeSimAddressRecieptFragment : BaseFragment(), RadioGroup.OnChecked
     /**
      * Only the first item is used. A null or empty list sets the postcode to "".
      */
-    override fun showAddresses(addresses: List<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         val mainAddress = addresses?.firstOrNull()
-        val mainAddressId = mainAddress?.getValue() ?: ""
+        val mainAddressId = mainAddress?.value ?: ""
 
         tvPostCode.text = mainAddressId
     }
 
-    override fun showSingleAddress(addresses: List<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         val mainAddress = addresses?.firstOrNull()
-        val mainAddressId = mainAddress?.getValue() ?: ""
+        val mainAddressId = mainAddress?.value ?: ""
 
         tvPostCode.text = mainAddressId
     }
@@ -149,13 +149,13 @@ class MrtrChangeSimAddressRecieptFragment : BaseFragment(), RadioGroup.OnChecked
         // The postcode may be null, which leaves its tag and text null.
         if (province != null && district != null && subDistrict != null) {
             tvProvince.tag = province
-            tvProvince.text = province.getValue()
+            tvProvince.text = province.value
             tvDistrict.tag = district
-            tvDistrict.text = district.getValue()
+            tvDistrict.text = district.value
             tvSubDistrict.tag = subDistrict
-            tvSubDistrict.text = subDistrict.getValue()
+            tvSubDistrict.text = subDistrict.value
             tvPostCode.tag = postcode
-            tvPostCode.text = postcode?.getValue()
+            tvPostCode.text = postcode?.value
         }
 
         if (province != null) {

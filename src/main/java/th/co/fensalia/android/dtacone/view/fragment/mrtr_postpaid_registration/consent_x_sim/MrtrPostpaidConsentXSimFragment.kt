@@ -53,6 +53,11 @@ import unnamed.ViewIds
 import unnamed.makeGone
 
 class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveListener, ImagePreviewPresenter.PreviewImageView, CustomDialogBoxConfirm.ConfirmListener<Void> {
+    // The loading overlay of BaseFragment, which SaveBitmapPresenter's listener also declares.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
+
     @Inject lateinit var previewImagePresenter: ImagePreviewPresenter
     @Inject lateinit var fileUtil: DatabaseFiles
     @Inject lateinit var saveBitmapPresenter: SaveBitmapPresenter

@@ -169,7 +169,7 @@ class MrtrPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment
         progressOverlay?.reset()
     }
 
-    override fun showAddresses(addresses: List<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         // Auto-fill from the ID card runs across several replies. The first reply with
         // addressItems still null only stores the list and clicks the ID-card option below. A
         // later reply with more than one item then takes the first postcode. A reply with one or
@@ -208,7 +208,7 @@ class MrtrPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment
         }
     }
 
-    override fun showSingleAddress(addresses: List<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         if (isPostcodeRequested) {
             addressText = addresses?.firstOrNull()?.value ?: ""
             if (isNextPressed) {

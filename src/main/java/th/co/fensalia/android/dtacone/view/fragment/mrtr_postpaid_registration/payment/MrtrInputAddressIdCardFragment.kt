@@ -221,7 +221,7 @@ class MrtrInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
      * value in postcode; otherwise the first value is shown in the postcode field. An empty or
      * null list gives an empty postcode.
      */
-    override fun showSingleAddress(it: List<AddressItemData>?) {
+    override fun showSingleAddress(it: List<AddressItemData>) {
         if (lookupPending) {
             postcode = it?.firstOrNull()?.value ?: ""
             if (submitPending) submitForm()
@@ -279,7 +279,7 @@ class MrtrInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
      * fields, reading the stored items by index as province, district and sub-district and taking
      * the last postcode. It then leaves ID card mode, so later answers skip this step.
      */
-    override fun showAddresses(inputList: List<AddressItemData>?) {
+    override fun showAddresses(inputList: List<AddressItemData>) {
         // Fill in the ID card address once both the address items and the postcodes are known
         if (registrationViewModel.isIdCardMode() && addressItems != null && addressItems?.isNotEmpty() == true) {
             registrationViewModel.idCardInformation?.run {

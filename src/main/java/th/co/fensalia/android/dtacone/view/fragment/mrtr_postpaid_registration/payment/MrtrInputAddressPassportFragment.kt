@@ -137,7 +137,7 @@ class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
         }
     }
 
-    override fun showAddresses(addresses: MutableList<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         // During the Next flow the first result's value is kept. An empty or null list gives "".
         // Submitting continues only if Next started the lookup.
         if (postcodeRequested) {
@@ -154,7 +154,7 @@ class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
         }
     }
 
-    override fun showSingleAddress(addresses: MutableList<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         if (postcodeRequested) {
             this.postcode = addresses?.firstOrNull()?.value.orEmpty()
 

@@ -251,7 +251,7 @@ class MrtrInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment
         }
     }
 
-    override fun showAddresses(items: List<AddressItemData>?) {
+    override fun showAddresses(items: List<AddressItemData>) {
         if (postcodeRequested) {
             postcode = items?.firstOrNull()?.value ?: ""
         } else {
@@ -262,7 +262,7 @@ class MrtrInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment
         }
     }
 
-    override fun showSingleAddress(items: List<AddressItemData>?) {
+    override fun showSingleAddress(items: List<AddressItemData>) {
         if (postcodeRequested) {
             postcode = items?.firstOrNull()?.value ?: ""
         } else {

@@ -443,7 +443,7 @@ class MrtrInputAddressReceiptFragment : BaseFragment(),
      * from cached items 0, 1 and 2 as province, district and sub-district, with its own first item
      * as the postcode, and clears isAutoFillPending so this runs once.
      */
-    override fun showAddresses(addresses: MutableList<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         val smartCardRead = viewModel.isSmartCardRead
         if (smartCardRead && isAutoFillPending && viewModel.idCardInformation != null
                 && keepAddress != null && keepAddress!!.isNotEmpty()) {
@@ -474,7 +474,7 @@ class MrtrInputAddressReceiptFragment : BaseFragment(),
      * Both branches show the first item's value. Only the postcode search branch also stores it in
      * postCode, falling back to "" on an empty or null list.
      */
-    override fun showSingleAddress(addresses: MutableList<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         if (isSearchByPostCode) {
             val addressItemData = addresses?.firstOrNull()
             postCode = addressItemData?.value ?: ""

@@ -150,6 +150,7 @@ class MrtrPostpaidValidationInputIdCardFragment : BaseFragment(), BusPresenter.B
             StatusResource.DISMISS -> {
                 onAction()
             }
+            else -> {}
         }
     }
 

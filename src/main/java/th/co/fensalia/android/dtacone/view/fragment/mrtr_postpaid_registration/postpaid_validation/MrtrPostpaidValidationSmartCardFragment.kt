@@ -39,6 +39,11 @@ import unnamed.normalizeNumber
  * existing-customer check as manual entry.
  */
 class MrtrPostpaidValidationSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderView, View.OnClickListener, DeleteBitmapPresenter.DeleteBitmapView, SaveBitmapPresenter.SaveListener {
+    // The loading overlay of BaseFragment, which SaveBitmapPresenter's listener also declares.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
+
 
     @Inject
     lateinit var cardReaderPresenter: CardReaderPresenter
@@ -161,6 +166,7 @@ class MrtrPostpaidValidationSmartCardFragment : BaseFragment(), CardReaderPresen
             StatusResource.DISMISS -> {
                 onAction()
             }
+            else -> {}
         }
     }
 

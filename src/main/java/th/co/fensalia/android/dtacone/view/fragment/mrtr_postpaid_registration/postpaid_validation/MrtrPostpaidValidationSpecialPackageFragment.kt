@@ -204,7 +204,7 @@ class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidCon
         // A null response, null items or an empty list all count as zero and show packageNotFound
         // instead of the card.
         if ((specialPackages?.items?.size ?: 0) > 0) {
-            makeGone(getCachedView(R.id.packageNotFound) as ConstraintLayout)
+            (getCachedView(R.id.packageNotFound) as ConstraintLayout).makeGone()
             val layout = getCachedView(R.id.specialPackageCard) as CardView
             layout.makeVisible()
 
@@ -230,8 +230,8 @@ class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidCon
             }
             (getCachedView(R.id.specialPackageList) as RecyclerView).adapter = adapter
         } else {
-            makeGone(getCachedView(R.id.specialPackageCard) as CardView)
-            makeVisible(getCachedView(R.id.packageNotFound) as ConstraintLayout)
+            (getCachedView(R.id.specialPackageCard) as CardView).makeGone()
+            (getCachedView(R.id.packageNotFound) as ConstraintLayout).makeVisible()
         }
 
         // With "Y", identity is recorded as verified with no details. Navigation and badge 1 are
@@ -240,11 +240,11 @@ class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidCon
         if (viewModel.getStoredCardNumber() == "Y") {
             viewModel.updateIdentityInfo(true, null)
             if (!viewModel.isCheck3LevelApproved()) {
-                makeGone(getCachedView(R.id.chevronRight) as ImageView)
+                (getCachedView(R.id.chevronRight) as ImageView).makeGone()
                 (getCachedView(R.id.customerInfoStatusView) as CustomerInfoStatusImageView).setBadgeNumber(0)
                 setClickListeners(noOpClickListener)
             } else {
-                makeVisible(getCachedView(R.id.chevronRight) as ImageView)
+                (getCachedView(R.id.chevronRight) as ImageView).makeVisible()
                 (getCachedView(R.id.customerInfoStatusView) as CustomerInfoStatusImageView).setBadgeNumber(1)
                 setClickListeners(onNavigateClickListener)
             }
@@ -259,10 +259,10 @@ class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidCon
                 // Navigation to the validation screen is offered only when at least one identity
                 // item is counted.
                 if (count > 0) {
-                    makeVisible(getCachedView(R.id.chevronRight) as ImageView)
+                    (getCachedView(R.id.chevronRight) as ImageView).makeVisible()
                     setClickListeners(onNavigateClickListener)
                 } else {
-                    makeGone(getCachedView(R.id.chevronRight) as ImageView)
+                    (getCachedView(R.id.chevronRight) as ImageView).makeGone()
                     setClickListeners(noOpClickListener)
                 }
             }
@@ -293,8 +293,8 @@ class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidCon
     private fun updateServiceList(serviceListResponse: List<ServiceList>) {
         // An empty list hides the label and menu. Nothing here shows them again.
         if (serviceListResponse.isNullOrEmpty()) {
-            makeGone(getCachedView(R.id.label2) as DtacFontTextView)
-            makeGone(getCachedView(R.id.listMenu) as RecyclerView)
+            (getCachedView(R.id.label2) as DtacFontTextView).makeGone()
+            (getCachedView(R.id.listMenu) as RecyclerView).makeGone()
         } else {
             serviceListAdapter.apply {
                 setItems(serviceListResponse)

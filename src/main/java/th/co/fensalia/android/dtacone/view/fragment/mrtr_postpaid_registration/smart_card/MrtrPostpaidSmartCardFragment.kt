@@ -63,6 +63,11 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
     CustomDialogBoxConfirm.ConfirmListener<Void?>,
     DeleteBitmapPresenter.DeleteBitmapView,
     SaveBitmapPresenter.SaveListener {
+    // The loading overlay of BaseFragment, which SaveBitmapPresenter's listener also declares.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
+
     override fun onTrackingComplete() {}
     override fun showErrorMessage(message: String) {}
     override fun getScreenName(): String = ""
@@ -669,6 +674,7 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
         when (resource) {
             StatusResource.LOADING -> showLoading()
             StatusResource.DISMISS -> hideLoading()
+            else -> {}
         }
     }
 

@@ -103,7 +103,7 @@ class MrtrChangeSimInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialo
     }
 
 
-    override fun showSingleAddress(addresses: List<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
 
         if (awaitingPostcode) {
 

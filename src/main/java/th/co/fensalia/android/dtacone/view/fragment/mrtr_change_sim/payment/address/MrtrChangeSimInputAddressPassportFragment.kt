@@ -230,7 +230,7 @@ class MrtrChangeSimInputAddressPassportFragment : BaseFragment(),
     /**
      * Only the first non-null list is cached. Later results never replace it.
      */
-    override fun showAddresses(addressItems: List<AddressItemData>?) {
+    override fun showAddresses(addressItems: List<AddressItemData>) {
         if (addressSearchPending) {
             selectedSubDistrictCode = addressItems?.firstOrNull()?.value.orEmpty()
             if (submitRequested) {
@@ -247,7 +247,7 @@ class MrtrChangeSimInputAddressPassportFragment : BaseFragment(),
      * Outside a pending search, only the postcode text is updated from the first result.
      * postcodeView.tag keeps whatever the dialog last set.
      */
-    override fun showSingleAddress(addressItems: List<AddressItemData>?) {
+    override fun showSingleAddress(addressItems: List<AddressItemData>) {
         if (addressSearchPending) {
             selectedSubDistrictCode = addressItems?.firstOrNull()?.value.orEmpty()
             if (submitRequested) {

@@ -212,7 +212,7 @@ class MrtrChangeSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialo
         )
     }
 
-    override fun showAddresses(addressItems: List<AddressItemData>?) {
+    override fun showAddresses(addressItems: List<AddressItemData>) {
         if (awaitingAddressList) {
             // An empty or null list leaves the postcode as "", so the stored value is never null.
             pendingPostcode = addressItems?.firstOrNull()?.value ?: ""
@@ -227,7 +227,7 @@ class MrtrChangeSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialo
         }
     }
 
-    override fun showSingleAddress(addressItems: List<AddressItemData>?) {
+    override fun showSingleAddress(addressItems: List<AddressItemData>) {
         if (awaitingAddressList) {
             // This follows the same pending-lookup path as showAddresses, so the result is kept
             // here instead of being shown.
