@@ -183,6 +183,11 @@ public class IdCardInformationCollection implements Parcelable {
         return titleCode;
     }
 
+    /** The card's ID number, under the name the card-reading screens read it by. */
+    public String getIdCard() {
+        return idNumber;
+    }
+
     public String getIdNumber() {
         return idNumber;
     }

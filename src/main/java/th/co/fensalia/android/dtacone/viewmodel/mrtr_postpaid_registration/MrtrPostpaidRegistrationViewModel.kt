@@ -34,7 +34,12 @@ import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.response.CutSim
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrRequest
 import th.co.fensalia.android.dtacone.model.postpaid.PackageSet
 import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentRequest
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceRequest
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateIdCardRequest
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.face_recognition.MrtrPostpaidFaceRecognitionFragment
 import unnamed.BaseViewModel
+import unnamed.ConstantCodes
 import unnamed.CompressImage
 import unnamed.ErrorService
 import unnamed.FileUtil
@@ -544,6 +549,122 @@ class MrtrPostpaidRegistrationViewModel(
     fun cancelRegistration() {
         disposables.clear()
         initialize()
+    }
+
+    // --- reading the customer's card (smart-card screen) ---------------------------------------
+
+    private val checkDeviceLiveData = MutableLiveData<Resource<Check1IDXDeviceResponse>>()
+    private val signatureCheckLiveData = MutableLiveData<Resource<Boolean>>()
+    private val signatureLiveData = MutableLiveData<Resource<Boolean>>()
+    private val cameraLiveData = MutableLiveData<Resource<Boolean>>()
+
+    /** The reader's state code: ConstantCodes.FIRST_CODE ("01") while a fresh card may be read. */
+    private var readerState: String = ConstantCodes.FIRST_CODE
+    private var cardReadable = true
+    /** The screen a re-read was asked from ("" when none). */
+    private var rereadTag: String = ""
+
+    fun getNavigationEvent(): LiveData<Event<FragmentNavEvent>> = navigateNextLiveData
+    /** The device (1IDX) check of the customer for a device sale: its title and message are shown for confirmation. */
+    fun getCheckDeviceResult(): LiveData<Resource<Check1IDXDeviceResponse>> = checkDeviceLiveData
+    /** The card passed and the customer signs next (the signature screen). */
+    fun getSignatureCheckResult(): LiveData<Resource<Boolean>> = signatureCheckLiveData
+    /** The card passed and the ID asks for the X-SIM consent next. */
+    fun getSignatureResult(): LiveData<Resource<Boolean>> = signatureLiveData
+    /** The card passed without face recognition: the card is photographed next. */
+    fun getCameraResult(): LiveData<Resource<Boolean>> = cameraLiveData
+    fun getStatus(): LiveData<StatusResource> = statusResource
+
+    fun setReaderState(state: String) {
+        readerState = state
+    }
+
+    fun setCardReadable(readable: Boolean) {
+        cardReadable = readable
+    }
+
+    fun setRereadTag(tag: String) {
+        rereadTag = tag
+    }
+
+    fun getRereadTag(): String = rereadTag
+
+    /** A card may be read now: the reader is fresh and not held by a read in progress. */
+    fun isCardReadEnabled(): Boolean = cardReadable && readerState == ConstantCodes.FIRST_CODE
+
+    /** The customer's device contracts are checked (1IDX) when a device is sold with the SIM. */
+    fun isCardCheckEnabled(): Boolean = isDeviceSaleFlow()
+
+    /** The device check refused the sale, so the registration is cancelled. */
+    fun isCancelRequired(): Boolean = checkDeviceLiveData.value?.data?.allowSaleFlag == "N"
+
+    /** The device check's details shown under its dialog. */
+    fun getDialogDetail(): String? = checkDeviceLiveData.value?.data?.message
+
+    /**
+     * Checks the customer's card (read or typed) with the server: the number of postpaid lines the
+     * ID holds; then, for a device sale, the customer's device contracts. A card that passes is kept
+     * for the registration.
+     */
+    fun verifyIdCard(card: IdCardInformationCollection, idNumber: String?, idType: String, isSmartCard: Boolean) {
+        val request = MrtrPostpaidValidateIdCardRequest(
+            idNumber = idNumber?.trim(),
+            idType = if (idType == ConstantCodes.FIRST_CODE) "I" else idType,
+            userCode = repository.getUserCode(),
+            userLan = repository.getUserLan(),
+            userFormatType = repository.getUserNameFormat()
+        )
+        repository.validateIdCard(request)
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusResource.value = StatusResource.LOADING }
+            .subscribeBy(onSuccess = { response ->
+                statusResource.value = StatusResource.DISMISS
+                idCardInformation = card
+                isSmartCardRead = isSmartCard
+                repository.setIdCardVerified(true)
+                cardReadable = false
+                if (response.isXSimConsent == true) {
+                    signatureLiveData.value = Resource.success(true)
+                } else if (isCardCheckEnabled()) {
+                    checkDevice(idNumber)
+                } else {
+                    confirmCheck()
+                }
+            }, onError = {
+                statusResource.value = StatusResource.DISMISS
+                cardReadable = true
+                errorMapper.handleError(it, null)
+            })
+            .addTo(disposables)
+    }
+
+    private fun checkDevice(idNumber: String?) {
+        val request = Check1IDXDeviceRequest(
+            userType = repository.getUserNameFormat(),
+            userCode = repository.getUserCode(),
+            subscriberNumber = repository.encrypt(idNumber),
+            imeiCode = imei
+        )
+        repository.requestCheck1IdxDevice(request)
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusResource.value = StatusResource.LOADING }
+            .subscribeBy(onSuccess = {
+                statusResource.value = StatusResource.DISMISS
+                checkDeviceLiveData.value = Resource.success(it)
+            }, onError = {
+                statusResource.value = StatusResource.DISMISS
+                errorMapper.handleError(it, null)
+            })
+            .addTo(disposables)
+    }
+
+    /** The card is accepted: the face check comes next when the shop asks for it, otherwise the card photo. */
+    fun confirmCheck() {
+        if (isFaceRecognitionEnabled()) {
+            navigateNextLiveData.value = Event(FragmentNavEvent(MrtrPostpaidFaceRecognitionFragment::class.java))
+        } else {
+            cameraLiveData.value = Resource.success(true)
+        }
     }
 
     override fun onCleared() {
