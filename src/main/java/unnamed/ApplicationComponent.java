@@ -95,4 +95,6 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     SaleOrderView saleOrderComponent(ActivityHelper helper);
     /** The component MrtrPostpaidRegistrationActivity hands its screens (P6, J30). */
     MrtrPostpaidRegistrationView plusMrtrPostpaidRegistration(ActivityModule module);
+    /** The component MrtrChangeSimActivity hands its screens (P6, J36). */
+    MrtrChangeSimView mrtrChangeSimComponent(ActivityModule module);
 }

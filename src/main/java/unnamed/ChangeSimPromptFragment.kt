@@ -257,7 +257,7 @@ class ChangeSimPromptFragment : BaseFragment(), SimReaderPresenter.SimReaderList
                 MrtrChangeSimPaymentFragment.newInstance()
             )
         } else {
-            changeSimActivity.addFragment(SignatureFragment.newInstance())
+            changeSimActivity.addFragment(SignatureFragment.create())
         }
     }
 

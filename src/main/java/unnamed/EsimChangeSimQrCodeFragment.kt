@@ -450,9 +450,9 @@ class EsimChangeSimQrCodeFragment : BaseFragment(), CustomDialogBoxConfirm.Confi
     private fun navigateToIdForm() {
         // In the attorney flow the form is created with true.
         if (getMrtrActivity().mrtrChangeSimViewModel.isAttorneyFlow()) {
-            getMrtrActivity().replaceFragmentWithRefresh(MrtrChangeSimIdFormFragment.newInstance(true))
+            getMrtrActivity().replaceFragmentNoBackStack(MrtrChangeSimIdFormFragment.create(true))
         } else {
-            getMrtrActivity().replaceFragmentWithRefresh(MrtrChangeSimIdFormFragment.newInstance())
+            getMrtrActivity().replaceFragmentNoBackStack(MrtrChangeSimIdFormFragment.create())
         }
     }
 
@@ -469,9 +469,9 @@ class EsimChangeSimQrCodeFragment : BaseFragment(), CustomDialogBoxConfirm.Confi
 
     private fun navigateToSmartCardForm() {
         if (getMrtrActivity().mrtrChangeSimViewModel.isAttorneyFlow()) {
-            getMrtrActivity().replaceFragmentWithRefresh(MrtrChangeSimSmartCardFragment.newInstance(true))
+            getMrtrActivity().replaceFragmentNoBackStack(MrtrChangeSimSmartCardFragment.newOwnerInstance(true))
         } else {
-            getMrtrActivity().replaceFragmentWithRefresh(MrtrChangeSimSmartCardFragment.newInstance())
+            getMrtrActivity().replaceFragmentNoBackStack(MrtrChangeSimSmartCardFragment.newInstance())
         }
     }
 

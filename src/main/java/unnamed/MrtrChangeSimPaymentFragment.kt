@@ -400,7 +400,7 @@ class MrtrChangeSimPaymentFragment :
     private fun navigateToReceipt(paymentData: PaymentReceiptData) {
         getChangeSimActivity().mrtrChangeSimViewModel.setPaymentData(paymentData)
         getChangeSimActivity().addFragment(
-            SignatureFragment.newInstance()
+            SignatureFragment.create()
         )
     }
 

@@ -277,7 +277,7 @@ class MrtrChangeSimPhoneFragment : BaseFragment(), ReasonListDialog.SimChoiceLis
         // Owners pass true; other users get the default flag.
         if (changeSimActivity.mrtrChangeSimViewModel.isOwner()) {
             changeSimActivity.replaceFragmentWithTag(
-                MrtrChangeSimSmartCardFragment.newInstance(true),
+                MrtrChangeSimSmartCardFragment.newOwnerInstance(true),
                 screenName
             )
         } else {
@@ -291,12 +291,12 @@ class MrtrChangeSimPhoneFragment : BaseFragment(), ReasonListDialog.SimChoiceLis
     private fun openIdForm() {
         if (changeSimActivity.mrtrChangeSimViewModel.isOwner()) {
             changeSimActivity.replaceFragmentWithTag(
-                MrtrChangeSimIdFormFragment.newInstance(true),
+                MrtrChangeSimIdFormFragment.create(true),
                 screenName
             )
         } else {
             changeSimActivity.replaceFragmentWithTag(
-                MrtrChangeSimIdFormFragment.newInstance(),
+                MrtrChangeSimIdFormFragment.create(),
                 screenName
             )
         }

@@ -98,9 +98,9 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
         when (id) {
             CAMERA_ID -> {
                 if (changeSimActivity.mrtrChangeSimViewModel.isHasDiscount()) {
-                    changeSimActivity.replaceFragmentWithBackStack(ESimChangeSIMInProgressFragment.factory.instance)
+                    changeSimActivity.replaceFragmentWithBackStack(ESimChangeSIMInProgressFragment.newInstance())
                 } else {
-                    changeSimActivity.replaceFragmentWithBackStack(ChangeSimPromptFragment.instance)
+                    changeSimActivity.replaceFragmentWithBackStack(ChangeSimPromptFragment.newInstance())
                 }
             }
         }
@@ -124,7 +124,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
      */
     private fun showCardRequirements() {
 
-        val dp = DeviceSaleDialogFragment.instance
+        val dp = DeviceSaleDialogFragment.newInstance()
         dp.setListener(object : DeviceSaleDialogFragment.OnOkListener {
             override fun onOkClick() {
                 dp.hideKeyboard()
@@ -262,22 +262,22 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
             // Only the owner step of the attorney flow opens the owner form; both other branches
             // use the same instance.
             changeSimActivity.mrtrChangeSimViewModel.isAttorneyFlow() && isOwner -> {
-                MrtrChangeSimIdFormFragment.newOwnerInstance(
+                MrtrChangeSimIdFormFragment.create(
                     isOwner
                 )
             }
 
             changeSimActivity.mrtrChangeSimViewModel.isAttorneyFlow() -> {
-                MrtrChangeSimIdFormFragment.instance
+                MrtrChangeSimIdFormFragment.create()
             }
 
             else -> {
 
-                MrtrChangeSimIdFormFragment.instance
+                MrtrChangeSimIdFormFragment.create()
             }
         }
 
-        changeSimActivity.replaceFragmentWithRefresh(mrtrChangeSimIdFormFragment)
+        changeSimActivity.replaceFragmentNoBackStack(mrtrChangeSimIdFormFragment)
     }
 
     override fun onActivityResult(
@@ -291,7 +291,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
                 val cardType = intent.getStringExtra(EXTRA_CARD_TYPE)
                 changeSimActivity.mrtrChangeSimViewModel.setOptionalImageType(cardType)
                 changeSimActivity.addFragment(
-                    MrtrChangeSimPreviewOptionalImageFragment.instance
+                    MrtrChangeSimPreviewOptionalImageFragment.newInstance()
                 )
             }
     }
@@ -426,7 +426,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
             if (!changeSimActivity.mrtrChangeSimViewModel.isCustomerCameraRequired()) {
                 showTakePhotoDialog(CAMERA_ID)
             } else {
-                changeSimActivity.replaceFragmentWithBackStack(CustomerCameraFragment2.instance)
+                changeSimActivity.replaceFragmentWithBackStack(CustomerCameraFragment2.newInstance())
             }
         }
     }

@@ -370,7 +370,7 @@ class MrtrFaceRecognitionFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
     private fun openCaptureScreen() {
         if (isIdCardFlow()) {
             val fragment: Fragment =
-                MrtrChangeSimSmartCardFragment.newInstance(false, true)
+                MrtrChangeSimSmartCardFragment.newFaceRecogInstance(false, true)
             fragment.setTargetFragment(this, RequestPreviewSmartCard)
 
             mrtrActivity.replaceFragmentWithBackStack(fragment)

@@ -106,18 +106,18 @@ class MrtrPostpaidPriceFragment : BaseFragment(), CustomDialogBoxConfirm.Confirm
             }
 
             false -> getRegistrationActivity().replaceFragmentWithBackStack(
-                IdCardCaptureFragment.create(),
+                IdCardCaptureFragment.newInstance(),
                 null
             )
         }
     }
 
     private fun navigateToFaceIntro() {
-        getRegistrationActivity().replaceFragment(FaceRecognitionFragment.create())
+        getRegistrationActivity().replaceFragment(FaceRecognitionFragment.newInstance())
     }
 
     private fun navigateToFaceRecognition() {
-        getRegistrationActivity().replaceFragment(MrtrPostpaidFaceRecognitionFragment.create())
+        getRegistrationActivity().replaceFragment(MrtrPostpaidFaceRecognitionFragment.newInstance())
     }
 
     //region confirm dialog
@@ -157,7 +157,7 @@ class MrtrPostpaidPriceFragment : BaseFragment(), CustomDialogBoxConfirm.Confirm
 
     override fun onConfirm(requestCode: Int, param: Void?) {
         getRegistrationActivity().replaceFragmentWithBackStack(
-            MrtrPostpaidScanSimFragment.create(),
+            MrtrPostpaidScanSimFragment.newInstance(),
             null
         )
     }
@@ -167,7 +167,7 @@ class MrtrPostpaidPriceFragment : BaseFragment(), CustomDialogBoxConfirm.Confirm
         // this screen in place. The image index is reset to 0 after navigating.
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
             getRegistrationActivity().replaceFragmentWithBackStack(
-                PreviewImageFragment.create(""),
+                PreviewImageFragment.newInstance(""),
                 null
             )
             viewModel.setImageIndex(0)

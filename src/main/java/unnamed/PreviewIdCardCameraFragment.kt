@@ -234,7 +234,7 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
         val changeSimViewModel = activityHost.mrtrChangeSimViewModel
         // In the attorney flow, the owner goes straight to the ID form without the photo prompt.
         if (changeSimViewModel.isAttorney() && isOwner()) {
-            activityHost.replaceFragmentWithBackStack(MrtrChangeSimIdFormFragment.newInstance())
+            activityHost.replaceFragmentWithBackStack(MrtrChangeSimIdFormFragment.create())
             return
         }
         // With no optional images, asks for more photos. Otherwise opens the camera preview.

@@ -339,7 +339,7 @@ class SignatureFragment : BaseFragment(),
         // receipt is added on top.
         if (changeSimActivity.mrtrChangeSimViewModel.isHasDiscount) {
             changeSimActivity.replaceFragmentWithTag(
-                EsimChangeSimQrCodeFragment.create("IN_PROGRESS"),
+                EsimChangeSimQrCodeFragment.newInstance("IN_PROGRESS"),
                 ""
             )
         }else{

@@ -77,7 +77,7 @@ class MrtrChangeSimActivity : BaseActivity(), ComponentProvider<MrtrChangeSimVie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The factories used by initViewModels are only set after this call.
-        component().inject(this)
+        getComponent().inject(this)
         setContentView(R.layout.activity_mrtr_changesim)
 
         // The view model must exist before the intent loaders write authorization and reason into
@@ -145,7 +145,7 @@ class MrtrChangeSimActivity : BaseActivity(), ComponentProvider<MrtrChangeSimVie
         return "Change SIM : Change SIM"
     }
 
-    override fun component(): MrtrChangeSimView {
+    override fun getComponent(): MrtrChangeSimView {
         return Injector
                 .getApplicationComponent(application)
                 .mrtrChangeSimComponent(ActivityModule(this))
@@ -252,15 +252,15 @@ class MrtrChangeSimActivity : BaseActivity(), ComponentProvider<MrtrChangeSimVie
         verifyReasonViewModel.getStatus().observe(this, createStatusObserver())
         // Both sources drive one loading indicator. Whichever emits a non-LOADING status last
         // hides it.
-        faceDetectionViewModel.getStatus().observe(this, createStatusObserver())
+        faceDetectionViewModel.statusResource.observe(this, createStatusObserver())
     }
 
     fun createStatusObserver(): VerifyReasonObserver<StatusResource?> {
         return VerifyReasonObserver { statusResource ->
             when (statusResource) {
                 // Every status other than LOADING, null included, hides the loader.
-                StatusResource.LOADING -> showLoading()
-                else -> hideLoading()
+                StatusResource.LOADING -> onDismiss()
+                else -> onAction()
             }
         }
     }
@@ -336,17 +336,17 @@ class MrtrChangeSimActivity : BaseActivity(), ComponentProvider<MrtrChangeSimVie
         val updatePrepaidOptionalImage = mrtrChangeSimViewModel.updatePrepaidImage
         // This blocks the calling thread until the result arrives. single() throws unless exactly
         // one item is emitted.
-        val images = fileUtil.getImages(updatePrepaidOptionalImage?.images).toBlocking().single()
+        val images = fileUtil.getExistingFiles(updatePrepaidOptionalImage?.images).toBlocking().single()
         return images.size
     }
 
     fun getImageNames(listOfImage: List<String>): List<String> {
         // This blocks until the name list is emitted.
-        return fileUtil.getImageNames(listOfImage).toBlocking().single()
+        return fileUtil.getExistingFiles(listOfImage).toBlocking().single()
     }
 
     fun deleteImage(imageName: String) {
-        fileUtil.deleteImage(imageName)
+        fileUtil.deleteFile(imageName)
     }
 
     fun storeRequestId() {

@@ -147,7 +147,7 @@ class MrtrChangeSimPreviewOptionalImageFragment :
                 ESimChangeSIMInProgressFragment.newInstance()
             )
         } else {
-            changeSimActivity.replaceFragmentWithRefresh(
+            changeSimActivity.replaceFragmentNoBackStack(
                 ChangeSimPromptFragment.newInstance()
             )
         }

@@ -206,12 +206,12 @@ class MrtrChangeSimIdFormFragment : BaseFragment(), BusPresenter.BusView, Drawab
     fun navigateToNextScreen() {
         val fragment = when {
             getChangeSimActivity().mrtrChangeSimViewModel.isAttorneyFlow &&
-                isOwner() -> MrtrChangeSimSmartCardFragment.create(isOwner())
+                isOwner() -> MrtrChangeSimSmartCardFragment.newOwnerInstance(isOwner())
             getChangeSimActivity().mrtrChangeSimViewModel.isAttorneyFlow ->
-                MrtrChangeSimSmartCardFragment.create()
-            else -> MrtrChangeSimSmartCardFragment.create()
+                MrtrChangeSimSmartCardFragment.newInstance()
+            else -> MrtrChangeSimSmartCardFragment.newInstance()
         }
-        getChangeSimActivity().replaceFragmentWithRefresh(fragment)
+        getChangeSimActivity().replaceFragmentNoBackStack(fragment)
     }
 
     fun validateInput(): Boolean {
@@ -297,10 +297,10 @@ class MrtrChangeSimIdFormFragment : BaseFragment(), BusPresenter.BusView, Drawab
         // same fragment.
         val fragment = when {
             getChangeSimActivity().mrtrChangeSimViewModel.isAttorneyFlow &&
-                isOwner() -> IdCardCameraFragment.create(isOwner())
+                isOwner() -> IdCardCameraFragment.newInstanceForOwner(isOwner())
             getChangeSimActivity().mrtrChangeSimViewModel.isAttorneyFlow ->
-                IdCardCameraFragment.create()
-            else -> IdCardCameraFragment.create()
+                IdCardCameraFragment.newInstance()
+            else -> IdCardCameraFragment.newInstance()
         }
         // Added to the back stack so Back returns to this form, unlike navigateToNextScreen, which
         // uses replaceFragmentWithRefresh.

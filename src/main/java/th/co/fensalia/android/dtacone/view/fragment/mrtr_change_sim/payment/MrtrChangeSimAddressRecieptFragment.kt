@@ -413,7 +413,7 @@ class MrtrChangeSimAddressRecieptFragment : BaseFragment(), RadioGroup.OnChecked
     }
 
     private fun openPaymentStep() {
-        mrtrActivity?.addFragment(SignatureFragment.newInstance())
+        mrtrActivity?.addFragment(SignatureFragment.create())
     }
 
     private fun bindAddressEvents() {

@@ -258,11 +258,11 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 
 		// Payment comes before signature when the view model requires it.
 		if (viewModel.needsPayment()) {
-			mrtrActivity.replaceFragmentWithRefresh(
+			mrtrActivity.replaceFragmentNoBackStack(
 				MrtrChangeSimPaymentFragment.factory.newInstance()
 			)
 		} else {
-			mrtrActivity.addFragmentNoBackStack(SignatureFragment.newInstance())
+			mrtrActivity.addFragmentNoBackStack(SignatureFragment.create())
 		}
 	}
 }

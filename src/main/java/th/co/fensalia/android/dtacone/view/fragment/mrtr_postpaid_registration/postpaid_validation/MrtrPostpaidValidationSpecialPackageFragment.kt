@@ -140,7 +140,7 @@ class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidCon
     }
 
     fun onNavigateClick(v: View) {
-        registrationActivity.replaceFragmentWithBackStack(MrtrPostpaidValidationFragment.newInstance(), null)
+        registrationActivity.replaceFragmentWithBackStack(MrtrPostpaidValidationFragment.createInstance(), null)
     }
 
     /**
@@ -345,7 +345,7 @@ class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidCon
                     statusState.data?.let { response ->
                         if (response.isAllowMergeFlow == true) {
                             registrationViewModel.setAuthorization(response)
-                            registrationActivity.replaceFragmentWithBackStack(MrtrPostpaidChooseDeviceFragment.newInstance(), null)
+                            registrationActivity.replaceFragmentWithBackStack(MrtrPostpaidChooseDeviceFragment.create(), null)
                         } else {
                             postpaidConfigPresenter.loadConfig()
                         }

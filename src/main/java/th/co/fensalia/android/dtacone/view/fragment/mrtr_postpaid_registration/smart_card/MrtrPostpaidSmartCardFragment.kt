@@ -744,7 +744,7 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
                 // The preview is tagged with this fragment's name.
                 registrationActivity.replaceFragmentWithBackStack(
 
-                    PreviewImageFragment.newInstanceWithTag(
+                    PreviewImageFragment.newInstance(
 
                         "MrtrPostpaidSmartCardFragment"
                     ),
