@@ -40,7 +40,7 @@ import unnamed.MrtrChangeSimValidateViewModelFactory
 import unnamed.ConfirmDialog
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import unnamed.DialogUtils
-import th.co.fensalia.android.dtacone.widget.dialog.ErrorDialog
+import unnamed.ErrorDialog
 import unnamed.ErrorDialog2
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
@@ -151,7 +151,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
             event?.let {
                 // Only content returned by contentIfNotHandled is acted on; null content is
                 // ignored.
-                event.contentIfNotHandled?.let {
+                event.getContentIfNotHandled()?.let {
                     if (it.status == StatusResource.SUCCESS) {
                         it.data?.let {
                             if (isFromFaceRecog()) {
@@ -172,7 +172,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
         })
         mrtrChangeSimValidateViewModel.validateError.observe(viewLifecycleOwner, Observer { event ->
             event?.let {
-                event.contentIfNotHandled?.let {
+                event.getContentIfNotHandled()?.let {
                     if (it.status == StatusResource.ERROR) {
                         it.data?.let {
                             val errorDialog = ErrorDialog(activity, this)

@@ -33,6 +33,7 @@ data class Resource<T>(
     fun getIfNotHandled(): Resource<T>? = getContentIfNotHandled()
     fun getIfNotConsumed(): Resource<T>? = getContentIfNotHandled()
     val innerResource: Resource<T>? get() = getContentIfNotHandled()
+    val resource: Resource<T>? get() = getContentIfNotHandled()
 
     companion object {
         @JvmStatic
