@@ -89,6 +89,8 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
 
     /** The component MrtrPre2PostActivity hands its screens (P10, J32). */
     MrtrPre2PostComponent plusMrtrPre2Post(ActivityModule module);
+    /** The component ESimActivity hands its screens (P7, J37). */
+    ESimNavigator plusESim(ActivityModule module);
     /** The component DeviceSaleActivity hands its screens (P9). */
     DeviceSaleComponent deviceSaleComponent(ActivityModule module);
     /** The component SaleOrderActivity hands its screens (P9). */

@@ -73,7 +73,7 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
         super.onAttach(context)
         // Injection runs in onAttach so inputMethodManager is set before onCreateView uses it.
         Injector.get(activity, ESimNavigator::class.java)
-            .inject(this)
+            .showCardPayment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -50,7 +50,7 @@ class ESimCustomerCameraFragment : BaseFragment(), ESimCustomerCameraView, Camer
 
         // Injection has to happen before attachView, because faceDetectionPresenter is a lateinit
         // field that inject sets.
-        Injector.getComponent(activity, ESimNavigator::class.java).inject(this)
+        Injector.getComponent(activity, ESimNavigator::class.java).showCustomerCamera(this)
 
         faceDetectionPresenter.attachView(this)
     }

@@ -59,7 +59,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
     override fun onAttach(context: Context) {
         super.onAttach(context)
         Injector.get(activity, ESimNavigator::class.java)
-                .inject(this)
+                .showIdCardCamera(this)
         smartCardEventPresenter.attachView(this)
         faceDetectionPresenter.attachView(this)
         deleteImagePresenter.attachView(this)

@@ -106,7 +106,7 @@ class ESimPostpaidDefaultPackageFragment2 : BaseFragment() {
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        Injector.getComponent(activity, ESimNavigator::class.java).inject(this)
+        Injector.getComponent(activity, ESimNavigator::class.java).showPostpaidDefaultPackage2(this)
     }
 
     override fun ea(savedInstanceState: Bundle?) {

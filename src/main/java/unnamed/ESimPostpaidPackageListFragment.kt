@@ -83,7 +83,7 @@ class ESimPostpaidPackageListFragment : BaseFragment(), PackageAdapter.Listener 
   override fun onAttach(context: Context) {
     super.onAttach(context)
     // Injection runs on attach, before any view exists.
-    DependencyInjector.get(activity, ESimNavigator::class.java).inject(this)
+    DependencyInjector.get(activity, ESimNavigator::class.java).showPostpaidPackageList(this)
   }
 
   override fun onDestroyView() {

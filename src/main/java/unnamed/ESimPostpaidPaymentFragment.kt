@@ -414,7 +414,7 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injects imMethod, which the keyboard helpers use.
-        Injector.get(activity, ESimNavigator::class.java).inject(this)
+        Injector.get(activity, ESimNavigator::class.java).showPostpaidPayment(this)
     }
 
     private fun bindConfirmButton() {

@@ -206,7 +206,7 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must come first because the presenters are lateinit and attachView reads them.
-        Injector.get(activity, ESimNavigator::class.java).inject(this)
+        Injector.get(activity, ESimNavigator::class.java).showPostpaidSignature(this)
         saveBitmapPresenter.attachView(this)
         previewImagePresenter.attachView(this)
     }

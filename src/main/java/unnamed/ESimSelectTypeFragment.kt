@@ -33,7 +33,7 @@ class ESimSelectTypeFragment : BaseFragment() {
         DependencyInjector.inject(
             activity,
             ESimNavigator::class.java
-        ).inject(this)
+        ).showSelectType(this)
     }
 
     override fun onCreateView(

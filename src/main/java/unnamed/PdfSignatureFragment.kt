@@ -94,7 +94,7 @@ class PdfSignatureFragment : BaseFragment(),
         super.onAttach(activity)
         // Injection must come before the attachView calls below, which use the injected
         // presenters.
-        DependencyInjector.launchNavigator(activity, ESimNavigator::class.java).inject(this)
+        DependencyInjector.launchNavigator(activity, ESimNavigator::class.java).showPdfSignature(this)
         saveBitmapPresenter.attachView(this)
         previewImagePresenter.attachView(this)
     }
@@ -228,11 +228,11 @@ class PdfSignatureFragment : BaseFragment(),
     private fun showServerErrors(errorCollection: ErrorCollection) {
         val errorDialog = ErrorDialog(activity) { finishActivity() }
         try {
-            errorDialog.setDescription(errorCollection.getDesc())
-            errorDialog.setCode(errorCollection.getCode())
-            if (errorCollection.getResponseDateTime() != null) errorDialog.setResponseDateTime(errorCollection.getResponseDateTime())
-            if (errorCollection.getAdditionalInfo() != null) errorDialog.setAdditionalInfo(errorCollection.getAdditionalInfo())
-            if (errorCollection.getSystemMessage() != null) errorDialog.setSystemMessage(errorCollection.getSystemMessage())
+            errorDialog.setDescription(errorCollection.desc)
+            errorDialog.setCode(errorCollection.code)
+            if (errorCollection.responseDateTime != null) errorDialog.setResponseDateTime(errorCollection.responseDateTime)
+            if (errorCollection.additionalInfo != null) errorDialog.setAdditionalInfo(errorCollection.additionalInfo)
+            if (errorCollection.systemMessage != null) errorDialog.setSystemMessage(errorCollection.systemMessage)
         } catch (e: Exception) {
             val errorMessage = "ServerErrorException class cast error : " + e.message
         }

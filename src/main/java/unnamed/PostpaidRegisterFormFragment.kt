@@ -68,7 +68,7 @@ class PostpaidRegisterFormFragment : BaseFragment(), BusPresenter.BusView, View.
      */
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        Injector.get(activity, ESimNavigator::class.java).inject(this)
+        Injector.get(activity, ESimNavigator::class.java).showPostpaidRegisterForm(this)
         smartCardEventPresenter.attachView(this)
     }
 

@@ -11,6 +11,9 @@ import java.util.Locale
  * chip, whose parts are separated by '#' ("นาย#สมชาย##ใจดี").
  */
 object StringUtils {
+    /** The file of the index-th optional photo (1-based), as the eSIM sale names it. */
+    @JvmStatic fun formatImageName(index: Int): String = FormatUtil.getOptionalImageName(index)
+
     private val SYMBOLS = DecimalFormatSymbols(Locale.US)
 
     @JvmStatic fun nullToEmpty(value: String?): String = value ?: ""

@@ -19,6 +19,14 @@ data class Resource<T>(
     /** The carried value and the resource itself, under the names SigninActivity reads them by. */
     val value: T? get() = data
     val detail: Resource<T> get() = this
+    /** The resource as a one-shot event (getContentIfNotHandled), under the names the eSIM screens read. */
+    val nested: Resource<T>? get() = getContentIfNotHandled()
+    val statusResource: Resource<T>? get() = getContentIfNotHandled()
+    val original: Resource<T>? get() = getContentIfNotHandled()
+    val validationResource: Resource<T>? get() = getContentIfNotHandled()
+    val packageSetResource: Resource<T>? get() = getContentIfNotHandled()
+    val detailStatus: Resource<T>? get() = getContentIfNotHandled()
+    val state: StatusResource? get() = status
 
     private var handled = false
 

@@ -7,5 +7,8 @@ enum class StatusResource {
     SUCCESS,
     ERROR,
     LOADING,
-    DISMISS
+    DISMISS;
+
+    /** The status itself, for observers that read a resource's status as status.state. */
+    val state: StatusResource get() = this
 }

@@ -184,7 +184,7 @@ class ESimSelectNumberFragment : BaseFragment(), ValueCallback2<TelephoneNumberL
             }
         }
 
-        viewModel.statusResource().observe(viewLifecycleOwner) { status ->
+        viewModel.statusResource.observe(viewLifecycleOwner) { status ->
             handleStatus(status)
         }
     }

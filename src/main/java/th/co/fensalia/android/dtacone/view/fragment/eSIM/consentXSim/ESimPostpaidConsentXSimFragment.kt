@@ -519,21 +519,21 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
     private fun showErrorDialog(error: ErrorCollection) {
         ErrorDialog(activity, null).apply {
             try {
-                setDesc(error.getDesc())
-                setCode(error.getCode())
+                setDesc(error.desc)
+                setCode(error.code)
 
                 // Optional fields are set only when present. Any exception while filling the
                 // dialog is swallowed, and it is still shown.
-                if (error.getResponseDateTime() != null) {
-                    setDate(error.getResponseDateTime())
+                if (error.responseDateTime != null) {
+                    setDate(error.responseDateTime)
                 }
 
-                if (error.getAdditionalInfo() != null) {
-                    setAdditionalInfo(error.getAdditionalInfo())
+                if (error.additionalInfo != null) {
+                    setAdditionalInfo(error.additionalInfo)
                 }
 
-                if (error.getSystemMessage() != null) {
-                    setSystemMessage(error.getSystemMessage())
+                if (error.systemMessage != null) {
+                    setSystemMessage(error.systemMessage)
                 }
 
             } catch (e: Exception) {
@@ -546,19 +546,19 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         // Closing this dialog ends the whole eSIM activity.
         ErrorDialog(activity) { finishActivity() }.apply {
             try {
-                setDesc(error.getDesc())
-                setCode(error.getCode())
+                setDesc(error.desc)
+                setCode(error.code)
 
-                if (error.getResponseDateTime() != null) {
-                    setDate(error.getResponseDateTime())
+                if (error.responseDateTime != null) {
+                    setDate(error.responseDateTime)
                 }
 
-                if (error.getAdditionalInfo() != null) {
-                    setAdditionalInfo(error.getAdditionalInfo())
+                if (error.additionalInfo != null) {
+                    setAdditionalInfo(error.additionalInfo)
                 }
 
-                if (error.getSystemMessage() != null) {
-                    setSystemMessage(error.getSystemMessage())
+                if (error.systemMessage != null) {
+                    setSystemMessage(error.systemMessage)
                 }
 
             } catch (e: Exception) {

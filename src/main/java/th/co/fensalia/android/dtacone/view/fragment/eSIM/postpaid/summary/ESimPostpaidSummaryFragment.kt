@@ -816,19 +816,19 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
         // Optional fields are set only when non-null. Any exception while filling the dialog is
         // caught, and the dialog is still shown with whatever was set before it.
         try {
-            dialog.setDesc(error.getDesc())
-            dialog.setCode(error.getCode())
+            dialog.setDesc(error.desc)
+            dialog.setCode(error.code)
 
-            if (error.getResponseDateTime() != null) {
-                dialog.setResponseDateTime(error.getResponseDateTime())
+            if (error.responseDateTime != null) {
+                dialog.setResponseDateTime(error.responseDateTime)
             }
 
-            if (error.getAdditionalInfo() != null) {
-                dialog.setAdditionalInfo(error.getAdditionalInfo())
+            if (error.additionalInfo != null) {
+                dialog.setAdditionalInfo(error.additionalInfo)
             }
 
-            if (error.getSystemMessage() != null) {
-                dialog.setSystemMessage(error.getSystemMessage())
+            if (error.systemMessage != null) {
+                dialog.setSystemMessage(error.systemMessage)
             }
         } catch (e: Exception) {
             val message = "ServerErrorException class cast error : " + e.message
