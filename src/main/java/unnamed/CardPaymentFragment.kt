@@ -324,7 +324,7 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
 
     fun navigateToPrepaidSummary(payment: PaymentReceiptData) {
         getEsimActivity().eSimViewModel.setPaymentReceiptData(payment)
-        getEsimActivity().replaceFragmentWithBackStack(ESimPrepaidSummaryFragment.newInstance(), null)
+        getEsimActivity().replaceFragmentWithBackStack(ESimPrepaidSummaryFragment.createFragment(), null)
     }
 
     private fun hideKeyboardForIdCredit() {

@@ -133,7 +133,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
             // to the preview screen.
             ocrPresenter.recognizeCardImage("idcard.jpg")
         }else {
-            eSimActivity.replaceFragmentWithBackStack(ESimPreviewIdCardFragment.create(), null)
+            eSimActivity.replaceFragmentWithBackStack(ESimPreviewIdCardFragment.newInstance(), null)
         }
     }
 
@@ -195,7 +195,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
         eSimActivity.eSimViewModel.setCardId(cardId)
         faceDetectionPresenter.setDetectCount(0)
         eSimActivity.eSimViewModel.setImagePath(null)
-        eSimActivity.replaceFragmentWithBackStack(ESimPreviewIdCardFragment.create(), null)
+        eSimActivity.replaceFragmentWithBackStack(ESimPreviewIdCardFragment.newInstance(), null)
     }
 
     override fun showBirthDate(birthDate: String) {
@@ -235,7 +235,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
         eSimActivity.eSimViewModel.setCardId("")
         faceDetectionPresenter.setDetectCount(0)
         eSimActivity.eSimViewModel.setImagePath(null)
-        eSimActivity.replaceFragmentWithBackStack(ESimPreviewIdCardFragment.create(), null)
+        eSimActivity.replaceFragmentWithBackStack(ESimPreviewIdCardFragment.newInstance(), null)
     }
 
     @SuppressLint("SetTextI18n")
@@ -264,7 +264,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
         // Resets the detect count before leaving. This uses replaceFragment, unlike the back-stack
         // navigation used for the preview.
         faceDetectionPresenter.setDetectCount(0)
-        eSimActivity.replaceFragment(ESimPrepaidSmartCardFragment.create())
+        eSimActivity.replaceFragment(ESimPrepaidSmartCardFragment.createInstance())
     }
 
     fun onTakePhoto() {

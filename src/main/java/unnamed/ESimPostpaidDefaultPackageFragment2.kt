@@ -168,7 +168,7 @@ class ESimPostpaidDefaultPackageFragment2 : BaseFragment() {
 
     private fun openMailingForm() {
         getEsimActivity()?.replaceFragmentWithBackStack(
-            ESimPostpaidMailingFragment.newInstance(),
+            ESimPostpaidMailingFragment.create(),
             null
         )
     }

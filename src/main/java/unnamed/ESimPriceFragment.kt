@@ -157,7 +157,7 @@ class ESimPriceFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener
 				showConfirmDialog(2)
 			}
 		} else {
-			eSimActivity.replaceFragmentWithBackStack(ESimIdCardCameraFragment.newInstance(), null)
+			eSimActivity.replaceFragmentWithBackStack(ESimIdCardCameraFragment.create(), null)
 		}
 	}
 

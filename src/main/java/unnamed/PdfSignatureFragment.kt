@@ -214,7 +214,7 @@ class PdfSignatureFragment : BaseFragment(),
                 }
             }
             !isBarcodeFlow -> {
-                getESimActivity().replaceFragmentWithBackStack(ESimIdCardCameraFragment.newInstance(), null)
+                getESimActivity().replaceFragmentWithBackStack(ESimIdCardCameraFragment.create(), null)
             }
         }
     }

@@ -32,4 +32,9 @@ data class PaymentReceiptData(
     // the eSIM postpaid sale: its first flag (isSaleSim) sells the SIM at full price, with no discount
     val isFullPrice: Boolean get() = pickFromShop
     val isRequestReceipt: Boolean get() = withInvoice
+    // the eSIM prepaid summary and success screens read them under these names
+    val isReceipt: Boolean get() = withInvoice
+    val isReceiptAvailable: Boolean get() = withInvoice
+    val channel: PaymentChanel? get() = paymentChanel
+    val backCardNumber: String? get() = creditCardLast4Digit
 }

@@ -237,6 +237,12 @@ class ESimViewModel(
     fun submitConsentXSimConfirm(signatureBase64: String) = getConsentXSIMConfirm(signatureBase64)
 
     // The flow's flags
+    /** The id document the customer showed ("PASSPORT", "OTHER", else a Thai id card). */
+    val cardType: String? get() = repository.identityType
+    val isPaymentEnabled: Boolean get() = isPaymentRequired
+    /** A plain prepaid sale submits on its own; a family SIM sale is tied to a postpaid number. */
+    val isPrepaidSubmit: Boolean get() = repository.eSim.familySimPostpaidNumber.isNullOrEmpty()
+    fun setConsentResponse(response: ConsentNonTelcoResponse?) = setConsentNonTelcoResponse(response)
     val isSmartCardMode: Boolean get() = repository.isCustomerVerified()
     fun isSmartCardRequired(): Boolean = isSmartCardMode
     val registrationType: String? get() = repository.eSim.registerType

@@ -155,7 +155,7 @@ class ESimInProgressAfterSubmitFragment : BaseFragment() {
 
     private fun navigateToQrCode() {
         viewModel.resetSubmission()
-        esimActivity.replaceFragmentWithBackStack(EsimShowQrCodeFragment.newInstance(), null)
+        esimActivity.replaceFragmentWithBackStack(EsimShowQrCodeFragment.createInstance(), null)
     }
 
     // endregion Navigation

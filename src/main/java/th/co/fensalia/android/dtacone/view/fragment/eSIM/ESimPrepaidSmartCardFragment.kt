@@ -98,12 +98,12 @@ class ESimPrepaidSmartCardFragment : BaseFragment(),
 
         // When payment is required, the payment screen comes before the summary.
         if (eSimActivity.eSimViewModel.isPaymentRequired) {
-            eSimActivity.replaceFragmentWithBackStack(CardPaymentFragment.createInstance(), null)
+            eSimActivity.replaceFragmentWithBackStack(CardPaymentFragment.newInstance(), null)
             return
         }
 
         eSimActivity.replaceFragmentWithBackStack(
-            ESimPrepaidSummaryFragment.createInstance(),
+            ESimPrepaidSummaryFragment.createFragment(),
             null
         )
     }
@@ -223,7 +223,7 @@ class ESimPrepaidSmartCardFragment : BaseFragment(),
         // Navigation happens only when the camera returns OK with a non-null intent.
         if (isFaceRegCamera && resultCode == RESULT_OK) {
             data?.let {
-                eSimActivity.replaceFragmentWithBackStack(ESimFaceRecognitionFragment.createInstance(), null)
+                eSimActivity.replaceFragmentWithBackStack(ESimFaceRecognitionFragment.newInstance(), null)
                 trackCardEvent("Capture customer face")
             }
 
@@ -233,7 +233,7 @@ class ESimPrepaidSmartCardFragment : BaseFragment(),
                 // A missing extra becomes the text "null", because toString is called on a
                 // nullable String.
                 getViewModel().cardType = cardType.toString()
-                val fragment = ESimPreviewOptionalImageFragment.createInstance()
+                val fragment = ESimPreviewOptionalImageFragment.newInstance()
                 eSimActivity.replaceFragmentWithBackStack(fragment, null)
             }
         }
@@ -386,7 +386,7 @@ class ESimPrepaidSmartCardFragment : BaseFragment(),
 
     fun navigateToCardCapture() {
         // Unlike the other navigation here, this replace adds no back stack entry.
-        eSimActivity.replaceFragment(ESimIdCardCameraFragment.createInstance())
+        eSimActivity.replaceFragment(ESimIdCardCameraFragment.create())
     }
 
     companion object {

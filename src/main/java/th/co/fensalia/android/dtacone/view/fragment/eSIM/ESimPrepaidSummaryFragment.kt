@@ -19,7 +19,7 @@ import com.pixelcan.inkpageindicator.InkPageIndicator
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.di.DependencyInjector
-import th.co.fensalia.android.dtacone.di.InjectionComponent
+import unnamed.InjectionComponent
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelcoResponse
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
@@ -33,18 +33,18 @@ import unnamed.ImagePagerAdapter
 import th.co.fensalia.android.dtacone.view.fragment.BaseFragment
 import th.co.fensalia.android.dtacone.view.fragment.eSIM.camera.ESimPreviewOptionalImageForSummaryFragment
 import th.co.fensalia.android.dtacone.view.fragment.eSIM.consent.ESimPrepaidTelcoFragment
-import th.co.fensalia.android.dtacone.viewmodel.esim.ConsentNonTelcoViewModel
-import th.co.fensalia.android.dtacone.viewmodel.esim.ConsentNonTelcoViewModelFactory
+import unnamed.ConsentNonTelcoViewModel
+import unnamed.ConsentNonTelcoViewModelFactory
 import th.co.fensalia.android.dtacone.viewmodel.esim.ESimViewModel
 import unnamed.ESimViewModelFactory
-import th.co.fensalia.android.dtacone.widget.dialog.ErrorDialog
+import unnamed.ErrorDialog
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import unnamed.AddressFormatter
-import th.co.fensalia.android.dtacone.util.AmountFormatter
-import th.co.fensalia.android.dtacone.util.FileUtil
-import th.co.fensalia.android.dtacone.util.ViewUtils2
+import unnamed.AmountFormatter
+import unnamed.FileUtil
+import unnamed.ViewUtils2
 import th.co.fensalia.android.dtacone.util.bindClick
-import th.co.fensalia.android.dtacone.util.normalize
+import unnamed.normalize
 import th.co.fensalia.android.dtacone.util.secureCid
 
 /**
@@ -371,7 +371,7 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
             }
         }else{
             getESimActivity?.replaceFragmentWithBackStack(
-                ESimPrepaidTelcoFragment.createFragment(),
+                ESimPrepaidTelcoFragment.newInstance(),
                 "Prepaid : Consent Telco"
             )
         }
@@ -421,7 +421,7 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
     private fun onConsentResponse(it: ConsentNonTelcoResponse?) {
         getESimActivity?.eSimViewModel?.setConsentResponse(it)
         getESimActivity?.replaceFragmentWithBackStack(
-            ESimPrepaidTelcoFragment.createFragment(),
+            ESimPrepaidTelcoFragment.newInstance(),
             "Prepaid : Consent Telco"
         )
     }
@@ -623,7 +623,7 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
             // and a missing name are ignored.
             data.getStringExtra("EXTRA_IMAGE_NAME")?.let { name ->
                 getESimActivity?.replaceFragment(
-                    ESimPreviewOptionalImageForSummaryFragment.createFragment(name)
+                    ESimPreviewOptionalImageForSummaryFragment.newInstance(name)
                 )
             }
         }

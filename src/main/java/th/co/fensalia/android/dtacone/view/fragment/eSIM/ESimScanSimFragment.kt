@@ -311,7 +311,7 @@ class ESimScanSimFragment : BaseFragment(),
          */
         override fun onPositiveClick() {
             fragment.eSimActivity.replaceFragmentWithBackStack(
-                ESimIdCardCameraFragment.newInstance(),
+                ESimIdCardCameraFragment.create(),
                 null
             )
         }

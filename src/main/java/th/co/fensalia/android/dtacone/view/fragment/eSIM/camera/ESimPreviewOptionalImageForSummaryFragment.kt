@@ -95,7 +95,7 @@ class ESimPreviewOptionalImageForSummaryFragment : BaseFragment(),
 
     @OnClick(R.id.btn_confirm_photo)
     fun onClickConfirmPhoto() {
-        eSimActivity.replaceFragment(ESimPrepaidSummaryFragment.newInstance())
+        eSimActivity.replaceFragment(ESimPrepaidSummaryFragment.createFragment())
     }
 
     @OnClick(R.id.btn_retake_photo)

@@ -183,7 +183,7 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
                 if (viewModel.isPrepaidSummary()) {
                     esimActivity.replaceFragmentWithBackStack(CardPaymentFragment.newInstance(), null)
                 } else {
-                    esimActivity.replaceFragmentWithBackStack(ESimPrepaidSummaryFragment.newInstance(), null)
+                    esimActivity.replaceFragmentWithBackStack(ESimPrepaidSummaryFragment.createFragment(), null)
                 }
             }
 

@@ -221,7 +221,7 @@ class ESimPrepaidTelcoFragment: BaseFragment(), MvpView, ConsentNonTelcoViewMode
         // it.
         if (eSimViewModel.isQrCodeRequired) {
             eSimActivity.replaceFragmentWithBackStack(
-                EsimShowQrCodeFragment.newInstance(),
+                EsimShowQrCodeFragment.createInstance(),
                 null
             )
         } else {

@@ -88,7 +88,7 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
         if (viewModel.isCardPaymentRequired()) {
             hostActivity.replaceFragmentWithBackStack(CardPaymentFragment.newInstance(), null)
         } else {
-            hostActivity.replaceFragmentWithBackStack(ESimPrepaidSummaryFragment.newInstance(), null)
+            hostActivity.replaceFragmentWithBackStack(ESimPrepaidSummaryFragment.createFragment(), null)
         }
     }
 

@@ -436,7 +436,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         // The consent version is reset before the ID card capture restarts.
         postpaidViewModel.setConsentVersion(ConstantCodes.FIRST_CODE)
         parentActivity.replaceFragmentWithBackStack(
-            ESimIdCardCameraFragment.getInstance(), null
+            ESimIdCardCameraFragment.create(), null
         )
     }
 
@@ -464,7 +464,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
 
         if (isMultipleSim) {
             parentActivity.replaceFragmentWithBackStack(
-                ESimPostpaidScanIMEIFragment.getInstance(),
+                ESimPostpaidScanIMEIFragment.newInstance(),
                 null
             )
             return
@@ -607,7 +607,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
                     SIGNATURE_IMAGE_NAME
                 )
                 parentActivity.replaceFragmentWithBackStack(
-                    PdfSignatureFragment.getInstance(), null
+                    PdfSignatureFragment.newInstance(), null
                 )
             }
     }
@@ -640,7 +640,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
                 it.not()
             }?.run {
                 parentActivity.replaceFragmentWithBackStack(
-                    ESimIdCardCameraFragment.getInstance(),
+                    ESimIdCardCameraFragment.create(),
                     null
                 )
             }
@@ -671,7 +671,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
 
     private fun navigateToFaceRecognition() {
         parentActivity.replaceFragment(
-            ESimFaceRecognitionFragment.getInstance()
+            ESimFaceRecognitionFragment.newInstance()
         )
     }
 
@@ -710,7 +710,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
     }
 
     private fun navigateToRetake() = parentActivity.replaceFragment(
-        ESimCustomerCameraFragment.getInstance()
+        ESimCustomerCameraFragment.newInstance()
     )
 
     private fun handleErrorResource(errorResource: Resource<ErrorCollection?>?) {

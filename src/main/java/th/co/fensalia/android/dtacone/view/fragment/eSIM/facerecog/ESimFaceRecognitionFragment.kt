@@ -155,7 +155,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
                     )
                 } else {
                     eSimActivity.replaceFragmentWithBackStack(
-                        ESimPrepaidSummaryFragment.newInstance(),
+                        ESimPrepaidSummaryFragment.createFragment(),
                         null
                     )
                 }
@@ -629,7 +629,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
                             )
                         } else {
                             eSimActivity.replaceFragmentWithBackStack(
-                                ESimPrepaidSummaryFragment.newInstance(),
+                                ESimPrepaidSummaryFragment.createFragment(),
                                 null
                             )
                         }

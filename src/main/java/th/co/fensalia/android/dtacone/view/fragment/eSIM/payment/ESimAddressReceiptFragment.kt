@@ -219,7 +219,7 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
         val isPrepaid = eSimActivity != null && eSimActivity?.eSimViewModel?.isPrepaid() == true
 
         if (isPrepaid) {
-            eSimActivity?.showPrepaidStep(ESimPrepaidSummaryFragment.newInstance(), null)
+            eSimActivity?.showPrepaidStep(ESimPrepaidSummaryFragment.createFragment(), null)
         } else {
             eSimActivity?.showPostpaidStep(ESimPostpaidSummaryFragment.newInstance(), null)
         }

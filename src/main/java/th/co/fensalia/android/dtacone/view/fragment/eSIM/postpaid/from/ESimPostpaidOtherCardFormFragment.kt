@@ -227,11 +227,11 @@ class ESimPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
     }
 
     private fun navigateToHome() {
-        eSimActivity.replaceFragmentWithBackStack(ESimIdCardCameraFragment.newInstance(), null)
+        eSimActivity.replaceFragmentWithBackStack(ESimIdCardCameraFragment.create(), null)
     }
 
     private fun navigateToConsent() {
-        eSimActivity.replaceFragmentWithBackStack(ESimPostpaidConsentXSimFragment.newInstance(), null)
+        eSimActivity.replaceFragmentWithBackStack(ESimPostpaidConsentXSimFragment.getInstance(), null)
     }
 
     private fun navigateToSuccess() {

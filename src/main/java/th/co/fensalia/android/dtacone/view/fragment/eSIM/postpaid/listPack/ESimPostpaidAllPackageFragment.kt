@@ -184,7 +184,7 @@ class ESimPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
             data?.let { tabPackages ->
                 cardAdapter.clear()
                 tabPackages.forEach { t ->
-                    cardAdapter.addItem(ESimPostpaidPackageListFragment.create(t), t.tabName)
+                    cardAdapter.addItem(ESimPostpaidPackageListFragment.newInstance(t), t.tabName)
                 }
                 // The adapter is rebound to the pager after every rebuild of the tabs, and the
                 // refresh spinner is stopped.

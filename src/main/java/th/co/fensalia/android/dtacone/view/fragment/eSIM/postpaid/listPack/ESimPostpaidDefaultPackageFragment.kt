@@ -176,7 +176,7 @@ class ESimPostpaidDefaultPackageFragment : BaseFragment() {
   }
 
   private fun openAllPackages(v: View?) {
-    esimActivity.replaceFragmentWithBackStack(ESimPostpaidAllPackageFragment.newInstance(), null)
+    esimActivity.replaceFragmentWithBackStack(ESimPostpaidAllPackageFragment.create(), null)
   }
 
   private fun openSearchPackage(v: View?) {
@@ -318,7 +318,7 @@ class ESimPostpaidDefaultPackageFragment : BaseFragment() {
     }
 
     // Navigation to the mailing screen happens even when packageSet is null.
-    esimActivity.replaceFragmentWithBackStack(ESimPostpaidMailingFragment.newInstance(), null)
+    esimActivity.replaceFragmentWithBackStack(ESimPostpaidMailingFragment.create(), null)
   }
 
   private fun handleStatus(result: StatusResource?) = when (result) {

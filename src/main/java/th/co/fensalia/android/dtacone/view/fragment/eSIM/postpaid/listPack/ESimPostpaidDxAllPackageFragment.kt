@@ -194,7 +194,7 @@ class ESimPostpaidDxAllPackageFragment : BaseFragment(), SwipeRefreshLayout.OnRe
         // เก็บแพ็กเกจที่เลือกไว้ใน ViewModel ไม่ว่าจะมาจาก search หรือ list
         viewModelPackages.selectPackage(pack)
         // Added to the back stack so Back returns to this list.
-        eSimActivity?.replaceFragmentWithBackStack(ESimPostpaidMailingFragment.newInstance(), null)
+        eSimActivity?.replaceFragmentWithBackStack(ESimPostpaidMailingFragment.create(), null)
 
     }
 

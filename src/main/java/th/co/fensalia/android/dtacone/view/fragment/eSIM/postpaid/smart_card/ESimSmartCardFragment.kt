@@ -496,7 +496,7 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
     }
 
     fun showConsentXSim() {
-        eSimActivity.replaceFragmentWithBackStack(ESimPostpaidConsentXSimFragment.newInstance(), null)
+        eSimActivity.replaceFragmentWithBackStack(ESimPostpaidConsentXSimFragment.getInstance(), null)
     }
     fun navigateToFaceRecognition() {
         eSimActivity.replaceFragment(ESimFaceRecognitionFragment.newInstance())
