@@ -272,13 +272,13 @@ class PdfSignatureFragment : BaseFragment(),
      * content must be Base64; Base64.decode throws IllegalArgumentException on malformed input.
      */
     private fun showPdf(content: String) {
-        pdfView.T()
+        pdfView.recycle()
         val asset = Base64.decode(content, Base64.DEFAULT)
         pdfView.fromBytes(asset)
             .pageFitPolicy(FitPolicy.WIDTH)
-            .b(true)
-            .a(true)
-            .c()
+            .enableSwipe(true)
+            .enableDoubletap(true)
+            .load()
     }
 
     /**
@@ -334,10 +334,10 @@ class PdfSignatureFragment : BaseFragment(),
                 val parent = bottomSheetView.parent as View
                 val behavior = BottomSheetBehavior.from(parent)
                 // Keep the sheet expanded instead of letting it be dragged down.
-                behavior.m0(object : BottomSheetBehavior.BottomSheetCallback() {
+                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {}
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
-                        if (newState == BottomSheetBehavior.STATE_DRAGGING) behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+                        if (newState == BottomSheetBehavior.STATE_DRAGGING) behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     }
                 })
                 // Inside apply, this is the BottomSheetDialog, passed so saveSignature can dismiss

@@ -155,8 +155,8 @@ class ESimPostpaidSearchPackageActivity : BaseActivity(),
 
         // Searches only fire after 500 ms without typing, and only for queries that pass
         // isValidQuery.
-        disposables.b(
-            wo5.b(edtSearchBox)
+        disposables.add(
+            wo5.textChanges(edtSearchBox)
                 .debounce(SEARCH_DEBOUNCE_MILLISECONDS, TimeUnit.MILLISECONDS)
                 .map { text -> text.toString() }
                 .filter(this::isValidQuery)

@@ -38,7 +38,7 @@ import unnamed.SaveBitmapPresenter
 import unnamed.k70
 import unnamed.km4
 import unnamed.makeGone
-import unnamed.my
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
 import com.bumptech.glide.Glide as ts
 
 class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback,
@@ -77,10 +77,10 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
     }
 
     override fun showImages(vararg image: ByteArray) {
-        ts.x(this)
-            .x(image.toList())
-            .Z0(my.k())
-            .K0(view?.findViewById<ImageView>(R.id.ivSignature))
+        ts.with(this)
+            .load(image.toList())
+            .transition(my.withCrossFade())
+            .into(view?.findViewById<ImageView>(R.id.ivSignature))
     }
 
     override fun onConfirmDialogResult(requestCode: Int, v: Void?) {
@@ -194,12 +194,12 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
 
     private fun renderPdf(base64Pdf: String) {
         // Reset the viewer before loading the new document
-        pdfView.T()
+        pdfView.recycle()
         // DEFAULT decoding accepts input with or without line breaks.
         pdfView.fromBytes(Base64.decode(base64Pdf, Base64.DEFAULT))
             .pageFitPolicy(FitPolicy.WIDTH)
-            .b(true)
-            .a(true)
+            .enableSwipe(true)
+            .enableDoubletap(true)
             .load()
     }
 

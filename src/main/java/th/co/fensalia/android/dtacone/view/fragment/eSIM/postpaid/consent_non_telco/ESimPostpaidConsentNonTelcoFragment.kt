@@ -52,8 +52,8 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
     private val postpaidViewModel: ESimPostpaidViewModel
         get() = eSimActivity.eSimPostpaidViewModel
 
-    private val onTabSelectedListener: TabLayout.d =
-            object : TabLayout.d {
+    private val onTabSelectedListener: TabLayout.OnTabSelectedListener =
+            object : TabLayout.OnTabSelectedListener {
                 override fun b(tab: TabLayout.Tab?) {
                     val position = tab!!.i()
                     // The tab position is stored as a string, for example "1" for the second tab,
@@ -172,7 +172,7 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
     }
 
     override fun onDestroy() {
-        disposables.b()
+        disposables.clear()
         super.onDestroy()
     }
 

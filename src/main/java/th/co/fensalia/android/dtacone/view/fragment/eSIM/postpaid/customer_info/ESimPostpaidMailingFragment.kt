@@ -463,10 +463,10 @@ class ESimPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
         // Clicks go through throttleClicks before a dialog opens. The subscriptions are disposed
         // in onDestroy.
         subscription.apply {
-            add(to5.a(tvProvince).compose(RxTransformers.throttleClicks()).subscribe { v -> openProvinceDialog(v) })
-            add(to5.a(tvDistrict).compose(RxTransformers.throttleClicks()).subscribe { v -> openDistrictDialog(v) })
-            add(to5.a(tvSubDistrict).compose(RxTransformers.throttleClicks()).subscribe { v -> openSubDistrictDialog(v) })
-            add(to5.a(tvPostcode).compose(RxTransformers.throttleClicks()).subscribe { v -> onPostcodeClick(v) })
+            add(to5.clicks(tvProvince).compose(RxTransformers.throttleClicks()).subscribe { v -> openProvinceDialog(v) })
+            add(to5.clicks(tvDistrict).compose(RxTransformers.throttleClicks()).subscribe { v -> openDistrictDialog(v) })
+            add(to5.clicks(tvSubDistrict).compose(RxTransformers.throttleClicks()).subscribe { v -> openSubDistrictDialog(v) })
+            add(to5.clicks(tvPostcode).compose(RxTransformers.throttleClicks()).subscribe { v -> onPostcodeClick(v) })
         }
 
         setupTouchListener()
