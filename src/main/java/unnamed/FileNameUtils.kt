@@ -40,6 +40,10 @@ object FileNameUtils {
     fun maskValue(value: String?): String =
         value.orEmpty().let { "X".repeat((it.length - 4).coerceAtLeast(0)) + it.takeLast(4) }
 
+    /** The value, or "-" when there is none to show. */
+    @JvmStatic
+    fun orDash(value: String?): String = if (value.isNullOrBlank()) "-" else value
+
     /** A bank account number shown masked as [maskValue] does; null stays null. */
     @JvmStatic
     fun maskAccountNumber(value: String?): String? = value?.let { maskValue(it) }

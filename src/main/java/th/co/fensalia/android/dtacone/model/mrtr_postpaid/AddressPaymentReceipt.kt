@@ -23,6 +23,7 @@ data class AddressPaymentReceipt(
     val lastName: String get() = sureName
     val subDistrict: String get() = subdistrict
     val village: String get() = ""
+    val idPersonCardId: String? get() = idPersonCardID
     // the MRTR prepaid cut-stock receipt reads them under these names
     val fullName: String get() = firstName
     val taxId: String get() = sureName

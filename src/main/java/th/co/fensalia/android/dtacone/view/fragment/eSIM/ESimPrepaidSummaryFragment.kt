@@ -43,9 +43,9 @@ import unnamed.AddressFormatter
 import unnamed.AmountFormatter
 import unnamed.FileUtil
 import unnamed.ViewUtils2
-import th.co.fensalia.android.dtacone.util.bindClick
+import unnamed.bindClick
 import unnamed.normalize
-import th.co.fensalia.android.dtacone.util.secureCid
+import unnamed.secureCid
 
 /**
  * Review screen for an eSIM prepaid registration. It shows the registrant's ID, the payment and
@@ -53,7 +53,7 @@ import th.co.fensalia.android.dtacone.util.secureCid
  * submits.
  */
 class ESimPrepaidSummaryFragment  : BaseFragment(),
-    ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener {
+    ConsentNonTelcoViewModel.View {
 
     lateinit var viewPager: ViewPager
     lateinit var indicator: InkPageIndicator
@@ -640,7 +640,7 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
         list.add("idcard_with_watermark.jpg")
 
         getESimActivity?.eSimViewModel?.run {
-            if (prepaidConfig?.faceRecognitionByPass?.isByPass == false) {
+            if (prepaidConfig?.faceRecognitionByPass?.isByPass() == false) {
                 list.add("compare_watermark.jpg")
             }
 

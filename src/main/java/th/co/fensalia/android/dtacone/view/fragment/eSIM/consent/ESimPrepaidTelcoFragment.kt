@@ -28,7 +28,7 @@ import unnamed.InjectionComponent
 import unnamed.MvpView
 import unnamed.onClick
 
-class ESimPrepaidTelcoFragment: BaseFragment(), MvpView, ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener {
+class ESimPrepaidTelcoFragment: BaseFragment(), MvpView, ConsentNonTelcoViewModel.View {
     @Inject
     lateinit var consentNonTelcoViewModelFactory: ConsentNonTelcoViewModelFactory
 

@@ -214,10 +214,10 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
                 // The Thai ID card is sent as document type "01". The passport and other tabs both
                 // use "15".
                 this.eSimViewModel.validateIdCardNumber(
-                    laserID = null,
-                    cardNumber = idCardNumberEditText.getTrimmedText().replace(" ", ""),
-                    docType = "01",
-                    kycFlag = false
+                    customerCardInfo = null,
+                    idCardNumber = idCardNumberEditText.getTrimmedText().replace(" ", ""),
+                    identityType = "01",
+                    isFromSmartCard = false
                 )
             } catch (e: ValidatedRuleException) {
                 // On a validation failure nothing is sent to the view model. The user sees only
@@ -235,10 +235,10 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
                 val eSimViewModel = getESimActivity().eSimViewModel
                 eSimViewModel.setIdentityType("PASSPORT")
                 this.eSimViewModel.validateIdCardNumber(
-                    laserID = null,
-                    cardNumber = passPortNumberEditText.getTrimmedText(),
-                    docType = "15",
-                    kycFlag = false
+                    customerCardInfo = null,
+                    idCardNumber = passPortNumberEditText.getTrimmedText(),
+                    identityType = "15",
+                    isFromSmartCard = false
                 )
             } catch (e: ValidatedRuleException) {
                 // The generic passport-length message is swapped for the eSIM-specific one on this
@@ -263,10 +263,10 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
                 val eSimViewModel = getESimActivity().eSimViewModel
                 eSimViewModel.setIdentityType("OTHER")
                 this.eSimViewModel.validateIdCardNumber(
-                    laserID = null,
-                    cardNumber = passPortNumberEditText.getTrimmedText(),
-                    docType = "15",
-                    kycFlag = false
+                    customerCardInfo = null,
+                    idCardNumber = passPortNumberEditText.getTrimmedText(),
+                    identityType = "15",
+                    isFromSmartCard = false
                 )
             } catch (e: ValidatedRuleException) {
                 showMessageRes(e.resId)
@@ -278,7 +278,7 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
     private fun setUpViewModel(){
         // Face-recognition navigation adds the next fragment on top. Validation navigation, below,
         // replaces this one but keeps it on the back stack.
-        eSimViewModel.navigateNextForFaceRecog().observe(viewLifecycleOwner, EventObserver { item ->
+        eSimViewModel.navigateNextForFaceRecog.observe(viewLifecycleOwner, EventObserver { item ->
             getFaceCompareResponse()?.let {
                 getESimActivity().eSimViewModel.faceCompareResponse = it
             }
@@ -289,7 +289,7 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
             )
         })
 
-        eSimViewModel.navigateNextForValidate().observe(viewLifecycleOwner, EventObserver { item ->
+        eSimViewModel.navigateNextForValidate.observe(viewLifecycleOwner, EventObserver { item ->
             getFaceCompareResponse()?.let {
                 getESimActivity().eSimViewModel.faceCompareResponse = it
             }

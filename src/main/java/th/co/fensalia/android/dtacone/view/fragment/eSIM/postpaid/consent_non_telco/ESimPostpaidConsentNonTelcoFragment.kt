@@ -36,7 +36,7 @@ import th.co.fensalia.android.dtacone.R
 import unnamed.gz8
 import unnamed.makeVisible
 
-class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener, View.OnClickListener {
+class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTelcoViewModel.View, View.OnClickListener {
     companion object {
         fun newInstance(): ESimPostpaidConsentNonTelcoFragment {
             return ESimPostpaidConsentNonTelcoFragment().apply { arguments = Bundle() }

@@ -54,7 +54,7 @@ import unnamed.setTextOrHide
 import unnamed.setVisibilityByText
 
 class ESimPostpaidSummaryFragment : BaseFragment(),
-    ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener {
+    ConsentNonTelcoViewModel.View {
 
     companion object {
         /**
@@ -243,7 +243,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
             // when there is no receipt address.
             return when (it.addressType) {
                 PaymentAddress.IDCARD,
-                PaymentAddress.REGISTRANT -> FileNameUtils.mask(it.idCard)
+                PaymentAddress.REGISTRANT -> FileNameUtils.maskValue(it.idCard)
                 PaymentAddress.JURISTIC -> it.idPersonCardID.toString()
                 else -> it.idCard.toString()
             }
@@ -341,7 +341,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
             tvPhoneNumber.text = NumberFormatter.format(phone)
         }
 
-        tvCardNumber.text = FileNameUtils.mask(vm.getIdCardNumber())
+        tvCardNumber.text = FileNameUtils.maskValue(vm.getIdCardNumber())
 
         val data = getMailingData()
         data?.also {

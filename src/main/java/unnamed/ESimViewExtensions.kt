@@ -1,0 +1,9 @@
+package unnamed
+
+import android.view.View
+
+/** An id card number as the eSIM summaries show it: all but the last four characters as X. */
+fun String?.secureCid(): String = FileNameUtils.maskValue(this)
+
+/** A click handler that ignores a second tap while the first is handled (see setOnSingleClickListener). */
+fun View.bindClick(action: (View) -> Unit) = setOnSingleClickListener(action)
