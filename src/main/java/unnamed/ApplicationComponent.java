@@ -95,4 +95,8 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     DeviceSaleComponent deviceSaleComponent(ActivityModule module);
     /** The component SaleOrderActivity hands its screens (P9). */
     SaleOrderView saleOrderComponent(ActivityHelper helper);
+    /** The component MrtrPostpaidRegistrationActivity hands its screens (P6, J30). */
+    MrtrPostpaidRegistrationView plusMrtrPostpaidRegistration(ActivityModule module);
+    /** The component MrtrChangeSimActivity hands its screens (P6, J36). */
+    MrtrChangeSimView mrtrChangeSimComponent(ActivityModule module);
 }

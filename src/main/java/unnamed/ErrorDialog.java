@@ -43,6 +43,10 @@ public class ErrorDialog {
     }
 
     public void setListener(Listener listener) { this.listener = listener; }
+    /** Clears what an earlier error set, so a reused dialog shows only the next one. */
+    public void reset() {
+        title = null; message = null; code = null; systemMessage = null; additionalInfo = null; responseDateTime = null;
+    }
     public void setTitle(String title) { this.title = title; }
     public void setErrorTitle(String title) { this.title = title; }
     public void setTitleText(String title) { this.title = title; }
@@ -60,6 +64,9 @@ public class ErrorDialog {
     public void setResponseDateTime(String responseDateTime) { this.responseDateTime = responseDateTime; }
     public void setSingleButton(boolean singleButton) { this.singleButton = singleButton; }
     public void hideCancelButton() { this.singleButton = true; }
+    /** Shows the dialog with no title line. */
+    public void hideTitle() { this.titleHidden = true; }
+    private boolean titleHidden;
     /** The label of the OK button. */
     public void setButtonText(int resId) { this.buttonText = resId; }
     public void setSingleButton() { this.singleButton = true; }
@@ -85,7 +92,7 @@ public class ErrorDialog {
 
     public void show() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(title != null ? title : context.getString(th.co.fensalia.android.dtacone.R.string.error))
+                .setTitle(titleHidden ? null : title != null ? title : context.getString(th.co.fensalia.android.dtacone.R.string.error))
                 .setMessage(text())
                 .setPositiveButton(buttonText != 0 ? buttonText : android.R.string.ok, null)
                 .setOnDismissListener(d -> {

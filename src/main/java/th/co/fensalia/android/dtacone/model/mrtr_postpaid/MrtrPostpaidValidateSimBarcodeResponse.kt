@@ -44,7 +44,10 @@ data class MrtrPostpaidValidateSimBarcodeResponse(
     // the number's default package
     var packageCode: String? = null,
     var packageDescription: String? = null,
-    var switchOnReasonCode: String? = null
+    var switchOnReasonCode: String? = null,
+    // the name of the package a SIM is sold with, and the branded package group it belongs to
+    var packageName: String? = null,
+    var packageGroupCode: String? = null
 ) {
     // the eSIM sale reads them under these names
     val msisdn: String? get() = mobileNumber
