@@ -77,7 +77,10 @@ class MrtrMnpRepository(
       }
     }
 
-  val userSession: SessionEntity
+  val userSession: TokenCollection
+    get() = rtrRx2Repository.userSession
+
+  val userNow: SessionEntity
     get() = rtrRx2Repository.sessionNow
 
   val tokenCollection: TokenCollection
@@ -118,9 +121,12 @@ class MrtrMnpRepository(
    * Holds the count written by setImageCount, which prepareImageFiles sets to the reference
    * document maximum.
    */
-  val retryCount: Int
+  var retryCount: Int
     get() {
       return mrtrMnp.lastNamePhotoMultiple
+    }
+    set(value) {
+      mrtrMnp.lastNamePhotoMultiple = value
     }
 
   val locationCode: String
@@ -128,9 +134,13 @@ class MrtrMnpRepository(
       return rtrRx2Repository.userSession.locationCode
     }
 
-  val rtrCode: String
+  /** The session's retailer code unless the flow set another one. */
+  var rtrCode: String?
     get() {
-      return rtrRx2Repository.userSession.rtrCode
+      return mrtrMnp.rtrCode ?: rtrRx2Repository.userSession.rtrCode
+    }
+    set(value) {
+      mrtrMnp.rtrCode = value
     }
 
   /**
@@ -233,34 +243,32 @@ class MrtrMnpRepository(
     return fileUtil.hasFile(filename)
   }
 
-  fun getAddressMailing(): AddressMailingData? {
-    return mrtrMnp.addressMailingData
-  }
-
-  fun setAddressMailing(data: AddressMailingData?) {
-    mrtrMnp.addressMailingData = data
-  }
+  var addressMailing: AddressMailingData?
+    get() {
+      return mrtrMnp.addressMailingData
+    }
+    set(data) {
+      mrtrMnp.addressMailingData = data
+    }
 
   fun getDocumentPaths(): List<String>? {
     return mrtrMnp.attachmentNames
   }
 
-  fun setIdCardInformation(idCardInformation: IdCardInformationCollection?) {
-    mrtrMnp.cardInformation = idCardInformation
-  }
-
-  val idCardInformation: IdCardInformationCollection?
+  var idCardInformation: IdCardInformationCollection?
     get() {
       return mrtrMnp.cardInformation
     }
+    set(idCardInformation) {
+      mrtrMnp.cardInformation = idCardInformation
+    }
 
-  fun setCustomerType(customerType: String?) {
-    mrtrMnp.otpCode = customerType
-  }
-
-  val customerType: String?
+  var customerType: String?
     get() {
       return mrtrMnp.otpCode
+    }
+    set(customerType) {
+      mrtrMnp.otpCode = customerType
     }
 
   fun setCompanyName(companyName: String?) {
@@ -318,13 +326,13 @@ class MrtrMnpRepository(
     return mrtrMnp.checkSimStockError
   }
 
-  fun setSimStockInfo(checkSimStockResponse: CheckSimStockResponse?) {
-    mrtrMnp.checkSimStockResponse = checkSimStockResponse
-  }
-
-  fun getSimStockInfo(): CheckSimStockResponse? {
-    return mrtrMnp.checkSimStockResponse
-  }
+  var simStockInfo: CheckSimStockResponse?
+    get() {
+      return mrtrMnp.checkSimStockResponse
+    }
+    set(checkSimStockResponse) {
+      mrtrMnp.checkSimStockResponse = checkSimStockResponse
+    }
 
   /**
    * Stored in isSmartCard. pendingImageFiles reads this field to decide whether to require the ID
@@ -365,13 +373,13 @@ class MrtrMnpRepository(
       return mrtrMnp.serviceType
     }
 
-  fun setSelectedPackage(packageSetListItem: PackageSetListItem?) {
-    mrtrMnp.selectedPackage = packageSetListItem
-  }
-
-  fun getSelectedPackage(): PackageSetListItem? {
-    return mrtrMnp.selectedPackage
-  }
+  var selectedPackage: PackageSetListItem?
+    get() {
+      return mrtrMnp.selectedPackage
+    }
+    set(packageSetListItem) {
+      mrtrMnp.selectedPackage = packageSetListItem
+    }
 
   fun setImageFiles(imageFiles: List<String>?) {
     mrtrMnp.imageOptionalsName = imageFiles
@@ -423,13 +431,12 @@ class MrtrMnpRepository(
       return mrtrMnp.mailingProvinceCode
     }
 
-  fun setMsisdn(msisdn: String?) {
-    mrtrMnp.consentVersionLabel = msisdn
-  }
-
-  val msisdn: String?
+  var msisdn: String?
     get() {
       return mrtrMnp.consentVersionLabel
+    }
+    set(msisdn) {
+      mrtrMnp.consentVersionLabel = msisdn
     }
 
   fun setEmail(email: String?) {
@@ -476,14 +483,20 @@ class MrtrMnpRepository(
       return rtrRx2Repository.sessionNow.group?.name
     }
 
-  val idNumber: String?
+  var idNumber: String?
     get() {
       return mrtrMnp.idNumber
     }
+    set(value) {
+      mrtrMnp.idNumber = value
+    }
 
-  val idType: String?
+  var idType: String?
     get() {
       return mrtrMnp.idType
+    }
+    set(value) {
+      mrtrMnp.idType = value
     }
 
   fun setPackageName(packageName: String?) {
@@ -498,17 +511,20 @@ class MrtrMnpRepository(
   /**
    * Stored in legalAddressPostCode; this class has no getter for it.
    */
-  fun setOtpReference(otpReference: String?) {
-    mrtrMnp.legalAddressPostCode = otpReference
-  }
+  var otpReference: String?
+    get() {
+      return mrtrMnp.legalAddressPostCode
+    }
+    set(otpReference) {
+      mrtrMnp.legalAddressPostCode = otpReference
+    }
 
-  fun setTransactionId(transactionId: String?) {
-    mrtrMnp.mrtrConsentId = transactionId
-  }
-
-  val transactionId: String?
+  var transactionId: String?
     get() {
       return mrtrMnp.mrtrConsentId
+    }
+    set(transactionId) {
+      mrtrMnp.mrtrConsentId = transactionId
     }
 
   fun setOtpResponse(otpResponse: MnpRequestOtpResponse?) {
@@ -520,35 +536,33 @@ class MrtrMnpRepository(
       return mrtrMnp.requestOtpResponse
     }
 
-  fun setCutSimStockInfo(cutSimStockResponse: CutSimStockResponse?) {
-    mrtrMnp.cutSimStockResponse = cutSimStockResponse
-  }
-
-  val cutSimStockInfo: CutSimStockResponse?
+  var cutSimStockInfo: CutSimStockResponse?
     get() {
       return mrtrMnp.cutSimStockResponse
     }
+    set(cutSimStockResponse) {
+      mrtrMnp.cutSimStockResponse = cutSimStockResponse
+    }
 
-  fun setWarnings(warnings: ErrorCollection?) {
-    mrtrMnp.cutSimStockError = warnings
-  }
-
-  val warnings: ErrorCollection?
+  var warnings: ErrorCollection?
     get() {
       return mrtrMnp.cutSimStockError
+    }
+    set(warnings) {
+      mrtrMnp.cutSimStockError = warnings
     }
 
   fun setSimSerial(simSerial: String?) {
     mrtrMnp.mailingProvinceCode = simSerial
   }
 
-  fun setSubmitResponse(mrtrMnpSubmitResponse: MrtrMnpSubmitResponse?) {
-    mrtrMnp.mnpSubmitResponse = mrtrMnpSubmitResponse
-  }
-
-  fun getSubmitResponse(): MrtrMnpSubmitResponse? {
-    return mrtrMnp.mnpSubmitResponse
-  }
+  var submitResponse: MrtrMnpSubmitResponse?
+    get() {
+      return mrtrMnp.mnpSubmitResponse
+    }
+    set(mrtrMnpSubmitResponse) {
+      mrtrMnp.mnpSubmitResponse = mrtrMnpSubmitResponse
+    }
 
   /**
    * Stored in isPrepaid. That field also selects the prepaid reference document limit in
@@ -562,6 +576,139 @@ class MrtrMnpRepository(
     get() {
       return mrtrMnp.isPrepaid
     }
+
+  /** Names given out for submit in the upload step, in upload order. */
+  val submitRequestImageNames: MutableList<String> = ArrayList()
+
+  val isPrepaid: Boolean
+    get() = mrtrMnp.isPrepaid
+
+  /** The authorization's check-SIM-stock answer, kept by setMnpEligible. */
+  val isSimCutFlow: Boolean
+    get() = mrtrMnp.isCheckSimStock
+
+  var newCustomerFlag: Boolean
+    get() = mrtrMnp.newCustomerFlag
+    set(value) {
+      mrtrMnp.newCustomerFlag = value
+    }
+
+  val isNewSubscriber: Boolean
+    get() = newCustomerFlag
+
+  /** True while the customer's data comes from the ID card (reader), false for the typed form. */
+  var isIdCardFlow: Boolean
+    get() = mrtrMnp.idCardFlow
+    set(value) {
+      mrtrMnp.idCardFlow = value
+    }
+
+  var receiptNumber: String?
+    get() = mrtrMnp.receiptNumber
+    set(value) {
+      mrtrMnp.receiptNumber = value
+    }
+
+  var gender: String?
+    get() = mrtrMnp.gender
+    set(value) {
+      mrtrMnp.gender = value
+    }
+
+  var subDistrict: String?
+    get() = mrtrMnp.subDistrict
+    set(value) {
+      mrtrMnp.subDistrict = value
+    }
+
+  var billingId: String?
+    get() = mrtrMnp.billingId
+    set(value) {
+      mrtrMnp.billingId = value
+    }
+
+  /** Read back from the field setSimSerial writes. */
+  val simSerial: String?
+    get() = mrtrMnp.mailingProvinceCode
+
+  val mailingPostcode: String?
+    get() = mrtrMnp.mailingPostCode
+
+  val mailingPostcodeSequence: String?
+    get() = mrtrMnp.mailingPostcodeSequenceString
+
+  val mailingProvinceCode: String?
+    get() = mrtrMnp.mailingProvinceCode
+
+  val postcode: String?
+    get() = mrtrMnp.postCode
+
+  val postcodeSequence: String?
+    get() = mrtrMnp.postcodeSequenceString
+
+  val provinceCode: String?
+    get() = mrtrMnp.provinceCode
+
+  /** The reference documents still to send; the same list getDocumentPaths reads. */
+  var pendingList: List<String>?
+    get() = mrtrMnp.attachmentNames
+    set(value) {
+      mrtrMnp.attachmentNames = value ?: ArrayList()
+    }
+
+  fun clearPendingData() {
+    mrtrMnp.attachmentNames = ArrayList()
+  }
+
+  var mnpEligible: String?
+    get() = mrtrMnp.mnpEligible
+    set(value) {
+      mrtrMnp.mnpEligible = value
+    }
+
+  var agreedFlag: Boolean
+    get() = mrtrMnp.agreedFlag
+    set(value) {
+      mrtrMnp.agreedFlag = value
+    }
+
+  var authorizedFlag: Boolean
+    get() = mrtrMnp.authorizedFlag
+    set(value) {
+      mrtrMnp.authorizedFlag = value
+    }
+
+  var nontelcoConsentType: String?
+    get() = mrtrMnp.consentType
+    set(value) {
+      mrtrMnp.consentType = value
+    }
+
+  var consentVersionLabel: String?
+    get() = mrtrMnp.consentLabel
+    set(value) {
+      mrtrMnp.consentLabel = value
+    }
+
+  var mrtrConsentId: String?
+    get() = mrtrMnp.consentId
+    set(value) {
+      mrtrMnp.consentId = value
+    }
+
+  var donorNumber: String?
+    get() = mrtrMnp.donorNumber
+    set(value) {
+      mrtrMnp.donorNumber = value
+    }
+
+  /** The error check-SIM-stock answered, kept by setErrorCollection. */
+  val checkSimStockError: ErrorCollection?
+    get() = mrtrMnp.checkSimStockError
+
+  /** The session profile the MNP requests take their reference and data group from. */
+  val mnpProfile: SessionEntity
+    get() = rtrRx2Repository.sessionNow
 
   fun getPostCodeInfo(request: GetPostCodeInfoRequest): ApiSingle<GetPostCodeInfoResponse> {
     return api.getPostCodeInfo(request)

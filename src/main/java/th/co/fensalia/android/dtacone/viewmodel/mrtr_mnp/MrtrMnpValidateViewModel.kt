@@ -43,6 +43,9 @@ class MrtrMnpValidateViewModel(
 
     val disposables = unnamed.CompositeDisposable2()
 
+    /** The loading state of the running call, observed by the screens. */
+    val statusLiveData get() = statusResource
+
     // Blacklist
     private val blackListResult = pg<Resource<String>>()
     /**
@@ -99,7 +102,7 @@ class MrtrMnpValidateViewModel(
         } else {
             StringUtil.encrypt(
                 PhoneNumberFormat.removeAllSpecialCharacter(msisdn),
-                configurationRepository.aesKey
+                configurationRepository.getAESKey()
             )
         }
     }
@@ -114,7 +117,7 @@ class MrtrMnpValidateViewModel(
         } else {
             StringUtil.encrypt(
                 msisdn,
-                configurationRepository.aesKey
+                configurationRepository.getAESKey()
             )
         }
     }
@@ -125,7 +128,7 @@ class MrtrMnpValidateViewModel(
             repository.setCustomerName(repository.customerName)
             repository.setRetailerCode(repository.retailerCode)
             repository.setSimSerial(repository.simSerial)
-            mailingPostCodeResult.o(Resource.success("success"))
+            mailingPostCodeResult.setValue(Resource.success("success"))
         } else {
             // With no mailing address stored, nothing is requested and mailingPostCodeResult is
             // never emitted.
@@ -149,16 +152,16 @@ class MrtrMnpValidateViewModel(
                     }
                     .compose(threadService.applySingleAsync())
                     .doOnSubscribe {
-                        statusLiveData().o(StatusResource.LOADING)
+                        statusLiveData.setValue(StatusResource.LOADING)
                     }
                     .subscribeBy(
                         onError = {
-                            statusLiveData().o(StatusResource.DISMISS)
+                            statusLiveData.setValue(StatusResource.DISMISS)
                             errorService.handleError(it)
                         },
                         onSuccess = {
-                            statusLiveData().o(StatusResource.DISMISS)
-                            mailingPostCodeResult.o(Resource.success("success"))
+                            statusLiveData.setValue(StatusResource.DISMISS)
+                            mailingPostCodeResult.setValue(Resource.success("success"))
                         }
                     )
                     .addTo(disposables)
@@ -184,18 +187,18 @@ class MrtrMnpValidateViewModel(
                     if (it.data.isNotEmpty()) {
                         val data = it.data.first()
                         // The district code, post code and province code of the first match are
-                        // written through setBirthDate, setContactNumber and setAddressLine.
+                        // written through setBirthDate, setContactNumber and setProvince.
                         repository.setBirthDate(data.districtCode)
                         repository.setContactNumber(data.postCode.toString())
-                        repository.setAddressLine(data.provinceCode)
+                        repository.setProvince(data.provinceCode)
                     }
                 }
                 .compose(threadService.applySingleAsync())
-                .doOnSubscribe { statusLiveData().o(
+                .doOnSubscribe { statusLiveData.setValue(
                     StatusResource.LOADING) }
                 .subscribeBy(
                     onError = {
-                        statusLiveData().o(StatusResource.DISMISS)
+                        statusLiveData.setValue(StatusResource.DISMISS)
                         errorService.handleError(it)
                     },
                     onSuccess = {
@@ -218,7 +221,7 @@ class MrtrMnpValidateViewModel(
         // The channel is "PRE" for the default channel and "TEL" otherwise. When the profile has
         // no data group, "0001" is sent as ccbDataGroup.
         val param = MnpQueryPackageSetRequest(
-            repository.userSession.userId,
+            repository.channelCode,
             normalizeMsisdn(repository.msisdn),
             if (repository.isDefaultChannel) {
                 "PRE"
@@ -231,21 +234,21 @@ class MrtrMnpValidateViewModel(
                     if (repository.mnpProfile.dataGroup == null) "0001" else repository.mnpProfile.dataGroup.code
                 )
             ),
-            repository.mnpProfile.referenceId
+            repository.retailerNumber
         )
         // Loading is dismissed in both callbacks before the package set is published or the error
         // handled.
-        repository.mnpQueryPackageSet(param)
+        repository.queryPackageSet(param)
             .compose(threadService.applySingleAsync())
-            .doOnSubscribe { statusLiveData().o(StatusResource.LOADING) }
+            .doOnSubscribe { statusLiveData.setValue(StatusResource.LOADING) }
             .subscribeBy(
                 onError = {
-                    statusLiveData().o(StatusResource.DISMISS)
+                    statusLiveData.setValue(StatusResource.DISMISS)
                     errorService.handleError(it)
                 },
                 onSuccess = {
-                    statusLiveData().o(StatusResource.DISMISS)
-                    packageSetResult.o(Resource.success(it))
+                    statusLiveData.setValue(StatusResource.DISMISS)
+                    packageSetResult.setValue(Resource.success(it))
                 }
             )
             .addTo(disposables)
@@ -259,25 +262,25 @@ class MrtrMnpValidateViewModel(
         // On success DISMISS is emitted before SUCCESS. The OTP response is saved before
         // navigating, so it is already in the repository when the verify screen opens. On error
         // only the error is handled and DISMISS emitted.
-        repository.callRequestOtp(
+        repository.requestOtp(
             MnpRequestOtpRequest(
-                repository.getChannelCode(),
+                repository.channelCode,
                 repository.retailerNumber,
                 encryptMsisdn(getSelectedRetailer())
             )
         )
             .compose(threadService.applySingleAsync())
-            .doOnSubscribe { statusLiveData().o(StatusResource.LOADING) }
+            .doOnSubscribe { statusLiveData.setValue(StatusResource.LOADING) }
             .subscribeBy(
                 onError = {
                     errorService.handleError(it)
-                    statusLiveData().o(StatusResource.DISMISS)
+                    statusLiveData.setValue(StatusResource.DISMISS)
                 },
                 onSuccess = {
-                    statusLiveData().o(StatusResource.DISMISS)
-                    statusLiveData().o(StatusResource.SUCCESS)
+                    statusLiveData.setValue(StatusResource.DISMISS)
+                    statusLiveData.setValue(StatusResource.SUCCESS)
                     saveOtpResponse(it)
-                    _navigateNext.o(
+                    _navigateNext.setValue(
                         Event(
                             FragmentNavEvent(th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.MrtrMnpVerifyOTPFragment::class.java, null)
                         )
@@ -289,26 +292,26 @@ class MrtrMnpValidateViewModel(
     fun callVerifyOtp(otpCode: String) {
         // After a successful verification, the entered OTP code is stored through setCustomerType
         // before navigating to MrtrMnpVerifiedFragment.
-        repository.callVerifyOtp(
+        repository.verifyOtp(
             MnpVerifyOtpRequest(
-                repository.getChannelCode(),
+                repository.channelCode,
                 repository.retailerNumber,
                 encryptMsisdn(getSelectedRetailer()),
                 otpCode
             )
         )
             .compose(threadService.applySingleAsync())
-            .doOnSubscribe { statusLiveData().o(StatusResource.LOADING) }
+            .doOnSubscribe { statusLiveData.setValue(StatusResource.LOADING) }
             .subscribeBy(
                 onError = {
                     errorService.handleError(it)
-                    statusLiveData().o(StatusResource.DISMISS)
+                    statusLiveData.setValue(StatusResource.DISMISS)
                 },
                 onSuccess = {
-                    repository.setCustomerType(otpCode)
-                    statusLiveData().o(StatusResource.DISMISS)
-                    statusLiveData().o(StatusResource.SUCCESS)
-                    _navigateNext.o(
+                    repository.customerType = otpCode
+                    statusLiveData.setValue(StatusResource.DISMISS)
+                    statusLiveData.setValue(StatusResource.SUCCESS)
+                    _navigateNext.setValue(
                         Event(FragmentNavEvent(MrtrMnpVerifiedFragment::class.java, null))
                     )
                 }
@@ -316,32 +319,32 @@ class MrtrMnpValidateViewModel(
     }
 
     fun checkBlackList() {
-        // This follows the same PRE/TEL channel rule as queryPackageSet. A null customerNote is
+        // This follows the same PRE/TEL channel rule as queryPackageSet. A null idNumber is
         // sent as an empty string.
         repository.checkBlackList(
             CheckBlackListRequest(
                 repository.customerTitle,
-                repository.userSession.userId,
+                repository.channelCode,
                 if (repository.isDefaultChannel) {
                     "PRE"
                 } else {
                     "TEL"
                 },
-                encryptMsisdn(repository.customerNote),
-                repository.mnpProfile.referenceId,
-                repository.userSession.locationCode
+                encryptMsisdn(repository.idNumber),
+                repository.retailerNumber,
+                repository.userCode
             )
         )
             .compose(threadService.applySingleAsync())
-            .doOnSubscribe { statusLiveData().o(StatusResource.LOADING) }
+            .doOnSubscribe { statusLiveData.setValue(StatusResource.LOADING) }
             .subscribeBy(
                 onError = {
-                    statusLiveData().o(StatusResource.DISMISS)
+                    statusLiveData.setValue(StatusResource.DISMISS)
                     errorService.handleError(it, BlackListErrorHandler(this, it))
                 },
                 onSuccess = {
-                    statusLiveData().o(StatusResource.DISMISS)
-                    blackListResult.o(Resource.success("Success"))
+                    statusLiveData.setValue(StatusResource.DISMISS)
+                    blackListResult.setValue(Resource.success("Success"))
                 }
             )
             .addTo(disposables)
@@ -352,17 +355,17 @@ class MrtrMnpValidateViewModel(
             MnpCheckSimInfoRequest(
                 simCardNumber,
                 simInputMode,
-                repository.userSession.userId,
+                repository.channelCode,
                 normalizeMsisdn(repository.msisdn),
-                repository.mnpProfile.referenceId,
-                repository.userSession.locationCode
+                repository.retailerNumber,
+                repository.userCode
             )
         )
             .compose(threadService.applySingleAsync())
-            .doOnSubscribe { statusLiveData().o(StatusResource.LOADING) }
+            .doOnSubscribe { statusLiveData.setValue(StatusResource.LOADING) }
             .subscribeBy(
                 onError = {
-                    statusLiveData().o(StatusResource.DISMISS)
+                    statusLiveData.setValue(StatusResource.DISMISS)
                     if (simInputMode == "CARD_READER") {
                         // Card reader input uses the default error handling. Other input modes
                         // show the server description through CheckSimInfoErrorHandler.
@@ -380,8 +383,8 @@ class MrtrMnpValidateViewModel(
                         // Only this branch dismisses loading and publishes the SIM info. After a
                         // submitted MNP, the result arrives through simStockResultLiveData
                         // instead.
-                        statusLiveData().o(StatusResource.DISMISS)
-                        simInfoResult.o(Resource.success(it))
+                        statusLiveData.setValue(StatusResource.DISMISS)
+                        simInfoResult.setValue(Resource.success(it))
                     }
                 }
             )
@@ -396,16 +399,16 @@ class MrtrMnpValidateViewModel(
         repository.checkSimStock(
             CheckSimStockRequest(
                 newSimCardNumber,
-                repository.userSession.dealerCode,
-                repository.userSession.employeeCode,
+                repository.userLanguage,
+                repository.locationCode,
                 "POS_FREE",
-                repository.userSession.locationCode
+                repository.userCode
             )
         )
             .compose(threadService.applySingleAsync())
             .subscribeBy(
                 onError = {
-                    statusLiveData().o(StatusResource.DISMISS)
+                    statusLiveData.setValue(StatusResource.DISMISS)
                     errorService.handleError(
                         it,
                         CheckSimStockErrorHandler(
@@ -415,9 +418,9 @@ class MrtrMnpValidateViewModel(
                     )
                 },
                 onSuccess = {
-                    statusLiveData().o(StatusResource.DISMISS)
-                    repository.setSimStockInfo(it)
-                    checkSimStockResult.o(Resource.success(it))
+                    statusLiveData.setValue(StatusResource.DISMISS)
+                    repository.simStockInfo = it
+                    checkSimStockResult.setValue(Resource.success(it))
                 }
             )
             .addTo(disposables)
@@ -439,18 +442,18 @@ class MrtrMnpValidateViewModel(
             } else {
                 val mError = ErrorCollection()
                 if (e is ServerErrorException) {
-                    mError.setCode(e.error().code)
-                    mError.setDesc(e.error().desc)
-                    mError.setResponseDateTime(e.error().responseDateTime)
-                    mError.setAdditionalInfo(e.error().additionalInfo)
-                    mError.setSystemMessage(e.error().systemMessage)
+                    mError.code = e.error().code
+                    mError.desc = e.error().desc
+                    mError.responseDateTime = e.error().responseDateTime
+                    mError.additionalInfo = e.error().additionalInfo
+                    mError.systemMessage = e.error().systemMessage
                 } else {
-                    mError.setDesc(model.errorService.getErrorMessage(e))
+                    mError.desc = model.errorService.getErrorMessage(e)
                 }
 
                 // Server errors copy all five fields, while any other throwable carries only the
                 // message from getErrorMessage.
-                model.errorCollectionResult.o(Resource.error("error", mError))
+                model.errorCollectionResult.setValue(Resource.error("error", mError))
             }
         }
     }
@@ -467,15 +470,15 @@ class MrtrMnpValidateViewModel(
         override fun onError(e: Throwable) {
             val mError = ErrorCollection()
             if (e is ServerErrorException) {
-                mError.setCode(e.error().code)
-                mError.setDesc(e.error().systemMessage)
+                mError.code = e.error().code
+                mError.desc = e.error().systemMessage
             } else {
-                mError.setDesc(model.errorService.getErrorMessage(e))
+                mError.desc = model.errorService.getErrorMessage(e)
             }
             // The error is stored in the repository before the confirm dialog is raised, so
             // whatever reacts to the dialog can read it back.
             thisRun.setErrorCollection(mError)
-            model._showDialogConfirm.o(
+            model._showDialogConfirm.setValue(
                 Resource.success(mError.systemMessage))
         }
     }
@@ -491,14 +494,14 @@ class MrtrMnpValidateViewModel(
         override fun onError(e: Throwable) {
             val mError = ErrorCollection()
             if (e is ServerErrorException) {
-                mError.setCode(e.error().code)
-                mError.setDesc(e.error().desc)
+                mError.code = e.error().code
+                mError.desc = e.error().desc
             } else {
-                mError.setDesc(model.errorService.getErrorMessage(e))
+                mError.desc = model.errorService.getErrorMessage(e)
             }
             // This is emitted as success, so observers receive the text to display rather than an
             // error state.
-            model._showErrorMessage.o(
+            model._showErrorMessage.setValue(
                 Resource.success(mError.desc))
         }
     }

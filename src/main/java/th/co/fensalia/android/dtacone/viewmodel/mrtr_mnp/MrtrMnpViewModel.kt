@@ -93,7 +93,7 @@ class MrtrMnpViewModel constructor(
         get() = repository.imageFiles
 
     val submitRequestRetryCount: Int
-        get() = repository.submitRequestRetryCount
+        get() = repository.retryCount
 
     var cutSimStockInfo: CutSimStockResponse?
         get() = repository.cutSimStockInfo
@@ -135,7 +135,7 @@ class MrtrMnpViewModel constructor(
         get() = repository.simStockInfo
 
     val mnpCheckSimInfo: MnpCheckSimInfoResponse?
-        get() = repository.mnpCheckSimInfoResponse
+        get() = repository.simInfo
 
     val isNewSubscriber: Boolean
         get() = repository.isNewSubscriber
@@ -150,9 +150,9 @@ class MrtrMnpViewModel constructor(
         get() = repository.isSimCutFlow
 
     var customerType: String?
-        get() = repository.customerType
+        get() = repository.idType
         set(value) {
-            repository.customerType = value
+            repository.idType = value
         }
 
     var receiptNumber: String?
@@ -293,24 +293,24 @@ class MrtrMnpViewModel constructor(
         val discount = repository.simStockInfo?.let {
             Discount(
                     it.productPrice?.toDouble(),
-                    configurationRepository.simStockMnpCampaignType,
-                    configurationRepository.simStockMnpCampaignCode,
-                    configurationRepository.simStockMnpCampaignName,
-                    configurationRepository.simStockMnpCampaignNameCode
+                    configurationRepository.getSimStockMnpCampaignType(),
+                    configurationRepository.getSimStockMnpCampaignCode(),
+                    configurationRepository.getSimStockMnpCampaignName(),
+                    configurationRepository.getSimStockMnpCampaignNameCode()
             )
         }
 
         val receiptInfo = when {
             // The receipt takes its name and address from the ID card when one was read. Prepaid
             // without a card carries only name and ID number. Postpaid uses the mailing address,
-            // with address2 in the street slot and address1 in the house-number slot, as the card
-            // branch does.
+            // with the sub-district in the street slot and the address number in the house-number
+            // slot.
             isIdCardFlow -> ReceiptInfo(
                     maskValue(idCardInfo?.firstName),
                     maskValue(idCardInfo?.lastName),
                     customerType,
                     false,
-                    maskValue(idCardInfo?.street),
+                    maskValue(idCardInfo?.road),
                     maskValue(idCardInfo?.houseNumber),
                     maskValue(subDistrict),
                     maskValue(idCardInfo?.district),
@@ -336,8 +336,8 @@ class MrtrMnpViewModel constructor(
                     maskValue(mailingAddress?.lastName),
                     customerType,
                     false,
-                    maskValue(mailingAddress?.address2),
-                    maskValue(mailingAddress?.address1),
+                    maskValue(mailingAddress?.subDistrict),
+                    maskValue(mailingAddress?.addressNo),
                     maskValue(mailingAddress?.subDistrict),
                     maskValue(mailingAddress?.district),
                     "",
@@ -356,25 +356,25 @@ class MrtrMnpViewModel constructor(
                 "POS_FREE",
                 maskValue(idCardInfo?.nameTitle),
                 maskValue(idNumber),
-                repository.simStockInfo?.orderID,
+                repository.simStockInfo?.productName,
                 repository.tokenCollection.userCode,
                 "",
-                repository.tokenCollection.userLanguage,
-                repository.tokenCollection.userName,
+                repository.tokenCollection.rtrName,
+                repository.tokenCollection.subChannel,
                 maskValue(msisdn),
                 mutableListOf(),
-                repository.simStockInfo?.lineAmount,
+                repository.simStockInfo?.orderID,
                 "0",
                 false,
                 repository.tokenCollection.rtrCode,
-                repository.tokenCollection.payment,
-                repository.simStockInfo?.netPrice?.toDouble(),
+                repository.tokenCollection.userName,
+                repository.simStockInfo?.lineAmount?.toDouble(),
                 maskValue(idCardInfo?.firstName ?: ""),
                 repository.simStockInfo?.productCode,
-                repository.tokenCollection.subChannel,
+                repository.tokenCollection.userLan,
                 receiptInfo,
                 repository.simStockInfo?.productQty,
-                repository.tokenCollection.customerNumber,
+                repository.tokenCollection.locationCode,
                 repository.simStockInfo?.productPrice?.toDouble()
         )
     }
@@ -383,10 +383,10 @@ class MrtrMnpViewModel constructor(
         val discount = repository.simStockInfo?.let {
             Discount(
                     it.productPrice?.toDouble(),
-                    configurationRepository.simStockMnpCampaignType,
-                    configurationRepository.simStockMnpCampaignCode,
-                    configurationRepository.simStockMnpCampaignName,
-                    configurationRepository.simStockMnpCampaignNameCode
+                    configurationRepository.getSimStockMnpCampaignType(),
+                    configurationRepository.getSimStockMnpCampaignCode(),
+                    configurationRepository.getSimStockMnpCampaignName(),
+                    configurationRepository.getSimStockMnpCampaignNameCode()
             )
         }
 
@@ -394,22 +394,22 @@ class MrtrMnpViewModel constructor(
                 mnpCheckSimInfo?.cardNumber,
                 if (repository.simStockInfo != null) "in stock" else "out stock",
                 cutSimStockInfo?.orderNumber ?: "",
-                repository.simStockInfo?.lineAmount ?: 0,
+                repository.simStockInfo?.orderID ?: 0,
                 repository.tokenCollection.channel,
                 if (warnings == null) repository.checkSimStockError?.desc else warnings?.desc,
                 discount,
                 if (warnings == null) repository.checkSimStockError?.code else warnings?.code,
-                submitResponse?.crmOrderId ?: "",
+                submitResponse?.crmOrderID ?: "",
                 "POS_FREE",
-                repository.simStockInfo?.orderID,
+                repository.simStockInfo?.productName,
                 "MNP",
                 currentTimestamp,
                 repository.simStockInfo?.productCode,
+                repository.tokenCollection.userLan,
                 repository.tokenCollection.subChannel,
-                repository.tokenCollection.userName,
                 formatPhoneNumber(msisdn),
                 null,
-                repository.tokenCollection.customerNumber,
+                repository.tokenCollection.locationCode,
                 if (isPrepaid) "Prepaid" else "Postpaid",
                 if (simStockInfo == null) "" else if (warnings != null) "Fail" else "Success"
         )
@@ -431,8 +431,8 @@ class MrtrMnpViewModel constructor(
         }
 
         val mailingAddressDto = MailingAddress().apply {
-            address1 = maskValue(mailingAddress?.address1)
-            address2 = maskValue(mailingAddress?.address2?.let { AddressFormatter.formatAddress2(it) })
+            address1 = maskValue(mailingAddress?.addressNo)
+            address2 = maskValue(mailingAddress?.subDistrict?.let { AddressFormatter.formatAddress2(it) })
             district = maskValue(mailingAddress?.district?.let { AddressFormatter.formatDistrict(it) })
             // Each mailing code that is null falls back to the matching legal code, so the mailing
             // block always carries some code when the legal one is known.
@@ -444,8 +444,8 @@ class MrtrMnpViewModel constructor(
 
         val legalAddressDto = LegalAddress().apply {
             if (isIdCardFlow) {
-                address1 = maskValue(idCardInfo?.address1)
-                address2 = maskValue(idCardInfo?.address2?.let { AddressFormatter.formatAddress2(it) })
+                address1 = maskValue(idCardInfo?.addressDetail)
+                address2 = maskValue(idCardInfo?.subDistrict?.let { AddressFormatter.formatAddress2(it) })
                 district = maskValue(
                         idCardInfo?.district?.let {
                             AddressFormatter.formatDistrict(it)
@@ -458,8 +458,8 @@ class MrtrMnpViewModel constructor(
             } else {
                 // Outside the ID card flow the legal address repeats the mailing address. Here the
                 // codes have no fallback, unlike the mailing block above.
-                address1 = maskValue(mailingAddress?.address1)
-                address2 = maskValue(mailingAddress?.address2?.let {
+                address1 = maskValue(mailingAddress?.addressNo)
+                address2 = maskValue(mailingAddress?.subDistrict?.let {
                     AddressFormatter.formatAddress2(it)
                 })
                 district = maskValue(mailingAddress?.district?.let {
@@ -478,33 +478,33 @@ class MrtrMnpViewModel constructor(
         // Postpaid without an alert method gets "SMS_ONLY", and prepaid always sends "". Most
         // personal fields go through maskValue, so they are encrypted, and a null becomes "".
         return MrtrMnpSubmitRequest(
-                repository.mnpCheckSimInfoResponse?.cardNumber ?: "",
+                repository.simInfo?.cardNumber ?: "",
                 repository.otpResponse?.originOperatorName ?: "",
                 repository.tokenCollection.channel,
                 if (isIdCardFlow) compressedFaceImage("face.jpg", "jpg") else "",
-                repository.mnpCheckSimInfoResponse?.imsiGroup ?: "",
+                repository.simInfo?.imsiGroup ?: "",
                 legalAddressDto,
                 imageRefs,
                 currentTimestamp,
+                repository.tokenCollection.subChannel,
                 repository.tokenCollection.userName,
-                repository.salesCode,
-                repository.transactionId ?: "",
+                repository.groupCode ?: "",
                 repository.tokenCollection.rtrCode,
                 customerType,
-                repository.mnpCheckSimInfoResponse?.dealerName ?: "",
-                repository.mnpEligible ?: "",
-                repository.campaignCode,
-                repository.mnpCheckSimInfoResponse?.dealerNumber ?: "",
+                repository.simInfo?.dealerName ?: "",
+                repository.customerType ?: "",
+                repository.nontelcoConsentType,
+                repository.simInfo?.dealerNumber ?: "",
                 if (isIdCardFlow) maskValue(idCardInfo?.firstName) else maskValue(mailingAddress?.firstName),
-                repository.donorNumber ?: "",
+                repository.groupName ?: "",
                 selectedPackage?.packageSetDescTh ?: "",
-                simSerial,
-                repository.groupName,
-                repository.customerNote,
+                repository.idCardNumber,
+                repository.channelCode,
+                repository.locationCode,
                 if (isIdCardFlow) maskValue(idCardInfo?.lastName) else maskValue(mailingAddress?.lastName),
                 if (isIdCardFlow) {
-                    // Only "1" maps to "M"; any other value, null included, is sent as "F".
-                    maskValue(if (idCardInfo?.sex == "1") "M" else "F")
+                    // Only "M" stays "M"; any other value, null included, is sent as "F".
+                    maskValue(if (idCardInfo?.gender == "M") "M" else "F")
                 } else {
                     maskValue(gender)
                 },
@@ -527,22 +527,22 @@ class MrtrMnpViewModel constructor(
                     // gets the first fixed title, every other type gets "Khun".
                     if (customerType == "01") maskValue("\u0e04\u0e38\u0e13") else maskValue("Khun")
                 },
-                maskValue(idCardInfo?.citizenId),
+                maskValue(idCardInfo?.firstNameEN),
                 if (isPrepaid) "" else mailingAddress?.alertMethod ?: "SMS_ONLY",
                 repository.otpResponse?.referenceNumber ?: "",
                 isIdCardFlow,
-                repository.portInNumber,
+                repository.userCode,
                 maskValue(idCardInfo?.expireDate?.let {
                     BirthDayFormatter.formatIdCardDate(it, true, false)
                 } ?: "2099-12-31"),
-                repository.cityCode,
+                repository.mrtrConsentId,
                 if (isPrepaid) {
                     // Prepaid picks the language from the customer type ("01" gives "T"). Postpaid
-                    // picks it from the mailing country: only "TH" gives "T", so a null country
-                    // gives "E".
+                    // picks it from the mailing invoice language: only "TH" gives "T", so a null
+                    // language gives "E".
                     if (customerType != "01") "E" else "T"
                 } else {
-                    if (mailingAddress?.country != "TH") "E" else "T"
+                    if (mailingAddress?.invoiceLanguage != "TH") "E" else "T"
                 },
                 maskValue(msisdn),
                 maskValue(
@@ -553,7 +553,7 @@ class MrtrMnpViewModel constructor(
                 maskValue(mailingAddress?.email),
                 repository.consentVersionLabel,
                 selectedPackage?.packageSetCode ?: "",
-                repository.mailingCode,
+                repository.tokenCollection.userName,
                 if (isIdCardFlow) {
                     // ID card dates and typed mailing dates are parsed by different formatters, so
                     // the two birth-date sources are not interchangeable.
@@ -565,13 +565,13 @@ class MrtrMnpViewModel constructor(
                         BirthDayFormatter.formatDate(it, true, false)
                     })
                 },
-                repository.salesCode,
+                repository.tokenCollection.userLan,
                 mailingAddressDto,
-                repository.mnpCheckSimInfoResponse?.imsiNumber ?: "",
-                repository.tokenCollection.userLanguage,
+                repository.simInfo?.imsiNumber ?: "",
+                repository.tokenCollection.rtrName,
                 repository.otpResponse?.originOperatorCode ?: "",
-                selectedPackage?.packageSetDescEn ?: "",
-                maskValue(idCardInfo?.nameEn)
+                selectedPackage?.setID ?: "",
+                maskValue(idCardInfo?.surnameEN)
         )
     }
 
@@ -585,7 +585,7 @@ class MrtrMnpViewModel constructor(
     fun compressedFaceImage(imageName: String, type: String): String {
         // Returns "" when the repository rejects the image; otherwise the compressed image is sent
         // as a data URI, "data:image/jpg;base64,..." for the face image.
-        return if (repository.isImageValid(imageName)) {
+        return if (repository.hasImageFile(imageName)) {
             "data:image/$type;base64," + Base64.encodeToString(
                     FileBytesUtil.toBytes(compressImage.compress(imageName, 80)),
                     Base64.NO_WRAP
@@ -600,7 +600,7 @@ class MrtrMnpViewModel constructor(
         // number gives the same plaintext.
         return if (data == null) "" else StringUtil.encrypt(
                 PhoneNumberFormat.removeAllSpecialCharacter(data),
-                configurationRepository.aesKey
+                configurationRepository.getAESKey()
         )
     }
 
@@ -609,7 +609,7 @@ class MrtrMnpViewModel constructor(
         // encrypted with the configured AES key.
         return if (value == null) "" else StringUtil.encrypt(
                 value,
-                configurationRepository.aesKey
+                configurationRepository.getAESKey()
         )
     }
 
@@ -624,7 +624,7 @@ class MrtrMnpViewModel constructor(
         // Names from any earlier upload attempt are dropped first, so a retry does not send stale
         // or duplicate references to submit.
         repository.submitRequestImageNames.clear()
-        val uploadFiles = repository.uploadFiles
+        val uploadFiles = repository.pendingImageFiles
         // In the ID card flow with nothing to upload, submit goes ahead with no document
         // references, because the face image is sent inline from "face.jpg" instead.
         if (isIdCardFlow && uploadFiles.size <= 0) {
@@ -644,11 +644,11 @@ class MrtrMnpViewModel constructor(
                         ).toObservable()
                     }.compose(threadService.observableTransformer())
                     .doOnSubscribe {
-                        status().o(StatusResource.LOADING)
+                        status().setValue(StatusResource.LOADING)
                     }
                     .subscribeBy(onError = {
                         it.printStackTrace()
-                        status().o(StatusResource.DISMISS)
+                        status().setValue(StatusResource.DISMISS)
                         errorService.handle(it)
                     }, onComplete = {
                         submit()
@@ -663,18 +663,18 @@ class MrtrMnpViewModel constructor(
         repository.saveSimStockResult(buildSaveResultRequest())
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    status().o(StatusResource.LOADING)
+                    status().setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                         onError = {
-                            status().o(StatusResource.SUCCESS)
-                            fragmentNavHolder.o(
+                            status().setValue(StatusResource.SUCCESS)
+                            fragmentNavHolder.setValue(
                                     Event(FragmentNavEvent(MrtrMnpResultFragment::class.java, null))
                             )
                         },
                         onSuccess = {
-                            status().o(StatusResource.SUCCESS)
-                            fragmentNavHolder.o(
+                            status().setValue(StatusResource.SUCCESS)
+                            fragmentNavHolder.setValue(
                                     Event(FragmentNavEvent(MrtrMnpResultFragment::class.java, null))
                             )
                         }
@@ -688,7 +688,7 @@ class MrtrMnpViewModel constructor(
                 .compose(threadService.applySingleAsync())
                 .subscribeBy(
                         onError = {
-                            errorService.handle(it, object : ErrorService.Listener {
+                            errorService.handle(it, object : ErrorService.Handler {
                                 override fun onError(throwable: Throwable) {
                                     // A 404 is not recorded as an error
                                     if ((throwable is HttpException && throwable.code() == 404).not()) {
@@ -697,7 +697,7 @@ class MrtrMnpViewModel constructor(
                                             errorCollection.code = throwable.error().code
                                             errorCollection.desc = throwable.error().systemMessage
                                         } else {
-                                            errorCollection.desc = errorService.message(
+                                            errorCollection.desc = errorService.getErrorMessage(
                                                     throwable
                                             )
                                         }
@@ -706,8 +706,8 @@ class MrtrMnpViewModel constructor(
                                     if (isNewSubscriber && isSimCutFlow)
                                         callSaveResult()
                                     else {
-                                        status().o(StatusResource.SUCCESS)
-                                        fragmentNavHolder.o(
+                                        status().setValue(StatusResource.SUCCESS)
+                                        fragmentNavHolder.setValue(
                                                 Event(FragmentNavEvent(MrtrMnpResultFragment::class.java, null))
                                         )
                                     }
@@ -715,7 +715,7 @@ class MrtrMnpViewModel constructor(
 
                                 // A 401 is never retried; every other response code may be retried
                                 // by the error service.
-                                override fun isRetryable(respCode: Int): Boolean {
+                                override fun shouldHandle(respCode: Int): Boolean {
                                     return respCode != 401
                                 }
                             })
@@ -725,8 +725,8 @@ class MrtrMnpViewModel constructor(
                             if (isNewSubscriber && isSimCutFlow)
                                 callSaveResult()
                             else {
-                                status().o(StatusResource.SUCCESS)
-                                fragmentNavHolder.o(
+                                status().setValue(StatusResource.SUCCESS)
+                                fragmentNavHolder.setValue(
                                         Event(FragmentNavEvent(MrtrMnpResultFragment::class.java, null))
                                 )
                             }
@@ -737,18 +737,18 @@ class MrtrMnpViewModel constructor(
 
     fun submit() {
         val request = buildSubmitRequest()
-        repository.mnpSubmit(request)
+        repository.submitMnp(request)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
                     // A response kept from an earlier attempt is cleared at subscription, so the
                     // cut-SIM and save-result steps that read it never see a value from an older
                     // submit.
                     submitResponse = null
-                    status().o(StatusResource.LOADING)
+                    status().setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                         onError = { throwable ->
-                            status().o(StatusResource.DISMISS)
+                            status().setValue(StatusResource.DISMISS)
                             errorService.handle(throwable)
                         },
                         onSuccess = {
@@ -758,9 +758,9 @@ class MrtrMnpViewModel constructor(
                             } else if (isNewSubscriber && isSimCutFlow) {
                                 callSaveResult()
                             } else {
-                                status().o(StatusResource.SUCCESS)
-                                status().o(StatusResource.DISMISS)
-                                fragmentNavHolder.o(
+                                status().setValue(StatusResource.SUCCESS)
+                                status().setValue(StatusResource.DISMISS)
+                                fragmentNavHolder.setValue(
                                         Event(FragmentNavEvent(MrtrMnpResultFragment::class.java, null))
                                 )
                             }
@@ -769,10 +769,10 @@ class MrtrMnpViewModel constructor(
     }
 
     fun callAuthorization() {
-        repository.callAuthorization(MnpAuthorizationRequest("M_XNTL_MNP", repository.rtrCode))
+        repository.authorizeMnp(MnpAuthorizationRequest("M_XNTL_MNP", repository.rtrCode))
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    status().o(StatusResource.LOADING)
+                    status().setValue(StatusResource.LOADING)
                     // The reset runs at subscription, before the response is handled, so the
                     // authorized flag and customer type written on success are not cleared by it.
                     clearSessionData()
@@ -780,17 +780,17 @@ class MrtrMnpViewModel constructor(
                 .subscribeBy(
                         onError = {
                             errorService.handle(it)
-                            status().o(StatusResource.DISMISS)
+                            status().setValue(StatusResource.DISMISS)
                         },
                         onSuccess = { response ->
                             setAuthorizedFlag(response.isAllowMergeFlow ?: false)
                             customerType = response.customerType
-                            status().o(StatusResource.DISMISS)
-                            status().o(StatusResource.SUCCESS)
+                            status().setValue(StatusResource.DISMISS)
+                            status().setValue(StatusResource.SUCCESS)
 
                             val bundle = Bundle()
                             bundle.putParcelable("EXTRA_AUTHORIZATION_RESPONSE", response)
-                            activityNavHolder.o(
+                            activityNavHolder.setValue(
                                     Event(ActivityNavEvent(MrtrMnpActivity::class.java, bundle))
                             )
                         }
@@ -809,6 +809,9 @@ class MrtrMnpViewModel constructor(
         repository.deleteIdCardImages()
         repository.resetMrtrMnp()
     }
+
+    /** The loading state of the running call, observed by the screens. */
+    fun status() = statusResource
 
     companion object
 }
