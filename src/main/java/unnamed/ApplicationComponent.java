@@ -89,6 +89,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
 
     /** The component MrtrPre2PostActivity hands its screens (P10, J32). */
     MrtrPre2PostComponent plusMrtrPre2Post(ActivityModule module);
+
+    /** The component MrtrMnpActivity (MRTR port-in, J34) hands its screens. */
+    MrtrMnpActivityInjector mrtrMnp(ActivityModule module);
     /** The component DeviceSaleActivity hands its screens (P9). */
     DeviceSaleComponent deviceSaleComponent(ActivityModule module);
     /** The component SaleOrderActivity hands its screens (P9). */

@@ -49,7 +49,7 @@ class ChooseServiceTypeFragment : BaseFragment() {
 	 * The view model comes from the activity, so values set here outlive this fragment.
 	 */
 	fun getViewModel(): MrtrMnpViewModel {
-		return getMrtrActivity().getMrtrMnpViewModel()
+		return getMrtrActivity().mrtrMnpViewModel
 	}
 
 	private fun setupClickListeners() {

@@ -113,7 +113,7 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
     }
 
     fun getViewModel(): MrtrMnpViewModel {
-        return getMrtrActivity().getMrtrMnpViewModel()
+        return getMrtrActivity().mrtrMnpViewModel
     }
 
     private fun navigateToPhotoPage() {

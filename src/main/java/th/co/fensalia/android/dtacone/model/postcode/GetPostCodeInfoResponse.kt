@@ -13,7 +13,7 @@ data class GetPostCodeInfoResponse(
     /** The pre-to-post flow reads the postcodes under these names. */
     val postCodes: List<Item> get() = data
 
-    data class Item(var postcode: String? = null, var postcodeSeq: Long? = null) {
+    data class Item(var postcode: String? = null, var postcodeSeq: Long? = null, var provinceCode: String? = null) {
         val postcodeSequence: Long? get() = postcodeSeq
         val postCode: String? get() = postcode
     }

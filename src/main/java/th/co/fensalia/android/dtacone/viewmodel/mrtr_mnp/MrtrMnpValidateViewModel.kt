@@ -28,7 +28,7 @@ import unnamed.CompositeDisposable2
 import unnamed.ConfigurationRepository
 import unnamed.ErrorService
 import unnamed.MrtrMnpRepository
-import unnamed.MrtrMnpVerifiedFragment
+import unnamed.MnpPinCodeFragment as MrtrMnpVerifiedFragment
 import unnamed.StringUtil
 import unnamed.ThreadService
 import io.reactivex.rxkotlin.addTo
@@ -142,11 +142,11 @@ class MrtrMnpValidateViewModel(
                     .map {
                         if (it.data.isNotEmpty()) {
                             val data = it.data.first()
-                            // The district code, the post code as text and the province code of
+                            // The post code, the post code sequence as text and the province code of
                             // the first match go to setCustomerName, setRetailerCode and
                             // setSimSerial. An empty list skips them but still reports success.
-                            repository.setCustomerName(data.districtCode)
-                            repository.setRetailerCode(data.postCode.toString())
+                            repository.setCustomerName(data.postcode)
+                            repository.setRetailerCode(data.postcodeSequence.toString())
                             repository.setSimSerial(data.provinceCode)
                         }
                     }
@@ -186,10 +186,10 @@ class MrtrMnpValidateViewModel(
                     // With an empty list the setters are skipped, but checkBlackList still runs.
                     if (it.data.isNotEmpty()) {
                         val data = it.data.first()
-                        // The district code, post code and province code of the first match are
+                        // The post code, post code sequence and province code of the first match are
                         // written through setBirthDate, setContactNumber and setProvince.
-                        repository.setBirthDate(data.districtCode)
-                        repository.setContactNumber(data.postCode.toString())
+                        repository.setBirthDate(data.postcode)
+                        repository.setContactNumber(data.postcodeSequence.toString())
                         repository.setProvince(data.provinceCode)
                     }
                 }
@@ -214,7 +214,7 @@ class MrtrMnpValidateViewModel(
      * encryptMsisdn.
      */
     fun getSelectedRetailer(): String {
-        return repository.msisdn
+        return repository.msisdn ?: ""
     }
 
     fun queryPackageSet() {

@@ -510,7 +510,7 @@ class MrtrMnpViewModel constructor(
                 },
                 facePath,
                 if (isPrepaid) "PRE" else "TEL",
-                repository.otpResponse?.requestId ?: "",
+                repository.otpResponse?.operatorCode ?: "",
                 maskValue(idNumber),
                 if (isIdCardFlow) {
                     // One title string from the card is replaced by a fixed one; every other
@@ -528,8 +528,8 @@ class MrtrMnpViewModel constructor(
                     if (customerType == "01") maskValue("\u0e04\u0e38\u0e13") else maskValue("Khun")
                 },
                 maskValue(idCardInfo?.firstNameEN),
-                if (isPrepaid) "" else mailingAddress?.alertMethod ?: "SMS_ONLY",
-                repository.otpResponse?.referenceNumber ?: "",
+                if (isPrepaid) "" else mailingAddress?.eInvoiceType ?: "SMS_ONLY",
+                repository.otpResponse?.operatorName ?: "",
                 isIdCardFlow,
                 repository.userCode,
                 maskValue(idCardInfo?.expireDate?.let {
@@ -774,7 +774,8 @@ class MrtrMnpViewModel constructor(
                 .doOnSubscribe {
                     status().setValue(StatusResource.LOADING)
                     // The reset runs at subscription, before the response is handled, so the
-                    // authorized flag and customer type written on success are not cleared by it.
+                    // authorized flag, alert method and stock check written on success are not
+                    // cleared by it.
                     clearSessionData()
                 }
                 .subscribeBy(
@@ -784,7 +785,8 @@ class MrtrMnpViewModel constructor(
                         },
                         onSuccess = { response ->
                             setAuthorizedFlag(response.isAllowMergeFlow ?: false)
-                            customerType = response.customerType
+                            repository.setCustomerTitle(response.invoiceAlertMethod)
+                            repository.setMnpEligible(response.isCheckSIMStock ?: false)
                             status().setValue(StatusResource.DISMISS)
                             status().setValue(StatusResource.SUCCESS)
 

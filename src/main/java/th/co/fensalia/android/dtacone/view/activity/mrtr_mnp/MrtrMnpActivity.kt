@@ -17,7 +17,7 @@ import unnamed.ComponentProvider
 import unnamed.FileUtil
 import unnamed.MrtrMnpActivityInjector
 import unnamed.MrtrMnpViewModelFactory
-import unnamed.SlideImageFragment
+import th.co.fensalia.android.dtacone.view.fragment.slide_image.SlideImageFragment
 import unnamed.TemporaryCache
 import unnamed.getApplicationComponent
 

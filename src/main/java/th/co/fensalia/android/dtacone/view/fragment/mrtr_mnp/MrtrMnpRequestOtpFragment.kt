@@ -84,8 +84,8 @@ class MrtrMnpRequestOtpFragment : BaseFragment() {
         activity?.run {
             // Built from the host activity rather than the fragment. If there is no activity, the
             // field stays uninitialized and onStart will throw.
-            mrtrMnpValidateViewModel = dh.d(this, mrtrMnpValidateViewModelFactory)
-                .a(MrtrMnpValidateViewModel::class.java) as MrtrMnpValidateViewModel
+            mrtrMnpValidateViewModel = dh.of(this, mrtrMnpValidateViewModelFactory)
+                .get(MrtrMnpValidateViewModel::class.java)
         }
     }
 
@@ -100,8 +100,8 @@ class MrtrMnpRequestOtpFragment : BaseFragment() {
             val phoneNumber = requireView().findViewById<DtacClearableEditText>(R.id.phoneNumberEditText).text.toString()
             // Throws ValidatedRuleException when the entered number is rejected
             PriceValidator().validate(phoneNumber)
-            mrtrMnpViewModel.setQuotaCode(PhoneNumberFormat.normalize(NumberFormatter.format(phoneNumber)))
-            mrtrMnpValidateViewModel.requestOtp()
+            mrtrMnpViewModel.msisdn = PhoneNumberFormat.normalize(NumberFormatter.format(phoneNumber))
+            mrtrMnpValidateViewModel.callRequestOtp()
         } catch (e: ValidatedRuleException) {
             showMessageRes(e.resId)
         }

@@ -25,7 +25,7 @@ import unnamed.PaymentTracker
 import com.jakewharton.rxbinding2.widget.RxTextView
 import unnamed.ViewIds
 import unnamed.ViewModelFactory
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 
 class MrtrMnpVerifyOTPFragment : BaseFragment() {
     @Inject
@@ -83,7 +83,7 @@ class MrtrMnpVerifyOTPFragment : BaseFragment() {
         // The view model is assigned only when an activity is present. Otherwise the lateinit
         // throws on first use.
         activity?.let {
-            mrtrMnpValidateViewModel = ViewModelProvider.of(it, mrtrMnpValidateViewModelFactory).get(
+            mrtrMnpValidateViewModel = ViewModelProviders.of(it, mrtrMnpValidateViewModelFactory).get(
                     MrtrMnpValidateViewModel::class.java)
         }
     }
@@ -100,7 +100,7 @@ class MrtrMnpVerifyOTPFragment : BaseFragment() {
     companion object
 
     val viewModel: MrtrMnpViewModel
-        get() = requireMrtrActivity().getMrtrMnpViewModel()
+        get() = requireMrtrActivity().mrtrMnpViewModel
 
     fun handleStatus(status: StatusResource?) {
         // Null and any other status are ignored.
@@ -141,7 +141,7 @@ class MrtrMnpVerifyOTPFragment : BaseFragment() {
         // The typed digits are cleared before a new code is requested, so old digits never mix
         // with the new code.
         resetOtpFields()
-        mrtrMnpValidateViewModel.requestOtp()
+        mrtrMnpValidateViewModel.callRequestOtp()
     }
 
     private fun setProgressVisible(visible: Boolean) {
@@ -165,7 +165,7 @@ class MrtrMnpVerifyOTPFragment : BaseFragment() {
         // Clearing the fields also fires this handler, but the joined text is then shorter than 4,
         // so no second verify is sent.
         if (otp.length == 4) {
-            mrtrMnpValidateViewModel.verifyOtp(otp)
+            mrtrMnpValidateViewModel.callVerifyOtp(otp)
             resetOtpFields()
             // This runs after resetOtpFields, which resets the tracker, so the tracker ends in its
             // complete state.
@@ -188,9 +188,9 @@ class MrtrMnpVerifyOTPFragment : BaseFragment() {
 
     @SuppressLint("RxLeakedSubscription", "CheckResult")
     fun setupListeners() {
-        ActivityHelper.setVisibilityListener(activity) { setProgressVisible(it) }
+        ActivityHelper.observeLoading(activity) { setProgressVisible(it) }
 
-        requireView().findViewById<DtacFontTextView>(ViewIds.phoneNumberText).text = viewModel.normalizeInput(viewModel.getPhoneNumber())
+        requireView().findViewById<DtacFontTextView>(ViewIds.phoneNumberText).text = viewModel.formatPhoneDisplay(viewModel.msisdn)
 
         val firstTextChangeEventObservable = RxTextView.textChanges(requireView().findViewById(ViewIds.otpDigit1))
         val secondTextChangeEventObservable =

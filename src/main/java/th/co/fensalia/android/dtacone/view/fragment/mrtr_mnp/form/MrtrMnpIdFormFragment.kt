@@ -143,7 +143,7 @@ class MrtrMnpIdFormFragment : BaseFragment(), BusPresenter.BusView, ErrorDialog.
 
         // This screen is manual ID entry, so smart card mode is switched off in the shared view
         // model.
-        mnpActivity.getMrtrMnpViewModel().setSmartCardMode(false)
+        mnpActivity.mrtrMnpViewModel.setSmartCardMode(false)
     }
 
     override fun onSuccess() {
@@ -180,7 +180,7 @@ class MrtrMnpIdFormFragment : BaseFragment(), BusPresenter.BusView, ErrorDialog.
         (tabLayout.getChildAt(0) as ViewGroup).getChildAt(0).setBackgroundResource(R.drawable.background_tab_thai_id)
 
         // A third tab view exists only in this case, matching the extra page added in setupTabs.
-        if (mnpActivity.getMrtrMnpViewModel().isOtherIdTypeAllowed()) {
+        if (mnpActivity.mrtrMnpViewModel.isOtherIdTypeAllowed()) {
             secondTab.setBackgroundResource(R.drawable.tab_underline_thai_id_pedestrian)
             (tabLayout.getChildAt(0) as ViewGroup).getChildAt(2).setBackgroundResource(R.drawable.background_tab_other)
         } else {
@@ -197,7 +197,7 @@ class MrtrMnpIdFormFragment : BaseFragment(), BusPresenter.BusView, ErrorDialog.
             addFragment(cardNumberForm1, getString(R.string.tab_thai_id))
             addFragment(MrtrMnpOtherIdFormFragment.newInstance(getString(R.string.other_label_passport), false), getString(R.string.other_label_passport_thai_id))
 
-            if (mnpActivity.getMrtrMnpViewModel().isOtherIdTypeAllowed()) {
+            if (mnpActivity.mrtrMnpViewModel.isOtherIdTypeAllowed()) {
                 addFragment(MrtrMnpOtherIdFormFragment.newInstance(getString(R.string.other_label_other), false), getString(R.string.tab_other))
             }
         }
@@ -255,9 +255,9 @@ class MrtrMnpIdFormFragment : BaseFragment(), BusPresenter.BusView, ErrorDialog.
 
                 // The view model is written only after both checks pass, so a failed submit leaves
                 // the earlier ID values untouched.
-                mnpActivity.getMrtrMnpViewModel().setIdNumber(editTextThaiId.getTrimmedText().replace(" ", ""))
-                mnpActivity.getMrtrMnpViewModel().setIdTypeCode("01")
-                mnpActivity.getMrtrMnpViewModel().setIdCardType("THAI_ID_CARD")
+                mnpActivity.mrtrMnpViewModel.setIdNumber(editTextThaiId.getTrimmedText().replace(" ", ""))
+                mnpActivity.mrtrMnpViewModel.setIdTypeCode("01")
+                mnpActivity.mrtrMnpViewModel.setIdCardType("THAI_ID_CARD")
 
                 // The outcome comes back through blackListResultLiveData; navigation happens only
                 // on SUCCESS with non-null data.
@@ -280,10 +280,10 @@ class MrtrMnpIdFormFragment : BaseFragment(), BusPresenter.BusView, ErrorDialog.
                         throw ValidatedRuleException(R.string.validate_mnp_check_box_confirm)
                     }
 
-                    mnpActivity.getMrtrMnpViewModel().setIdNumber(editTextPassport.getTrimmedText().replace(" ", ""))
+                    mnpActivity.mrtrMnpViewModel.setIdNumber(editTextPassport.getTrimmedText().replace(" ", ""))
                     // Passport and other IDs share type code "15" and differ only by card type.
-                    mnpActivity.getMrtrMnpViewModel().setIdTypeCode("15")
-                    mnpActivity.getMrtrMnpViewModel().setIdCardType("PASSPORT")
+                    mnpActivity.mrtrMnpViewModel.setIdTypeCode("15")
+                    mnpActivity.mrtrMnpViewModel.setIdCardType("PASSPORT")
 
                     mrtrMnpValidateViewModel.checkBlackList2()
                 } catch (e: ValidatedRuleException) {
@@ -306,9 +306,9 @@ class MrtrMnpIdFormFragment : BaseFragment(), BusPresenter.BusView, ErrorDialog.
                         throw ValidatedRuleException(R.string.validate_mnp_check_box_confirm)
                     }
 
-                    mnpActivity.getMrtrMnpViewModel().setIdNumber(editTextOther.getTrimmedText().replace(" ", ""))
-                    mnpActivity.getMrtrMnpViewModel().setIdTypeCode("15")
-                    mnpActivity.getMrtrMnpViewModel().setIdCardType("OTHER")
+                    mnpActivity.mrtrMnpViewModel.setIdNumber(editTextOther.getTrimmedText().replace(" ", ""))
+                    mnpActivity.mrtrMnpViewModel.setIdTypeCode("15")
+                    mnpActivity.mrtrMnpViewModel.setIdCardType("OTHER")
 
                     mrtrMnpValidateViewModel.checkBlackList2()
                 } catch (e: ValidatedRuleException) {
