@@ -16,22 +16,22 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_mnp.MrtrMnpViewModel
  */
 class ChooseServiceTypeFragment : BaseFragment() {
 
-	override fun Da(view: View, savedInstanceState: Bundle?) {
-		super.Da(view, savedInstanceState)
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
 
 		setupClickListeners()
 	}
 
-	override fun ba(context: Context) {
-		super.ba(context)
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
 
 		// The host must be an activity that provides MrtrMnpActivityInjector, or injection cannot
 		// find its component.
-		Injector.getComponent(R8(), MrtrMnpActivityInjector::class.java)
+		Injector.getComponent(requireActivity(), MrtrMnpActivityInjector::class.java)
 			.injectMnpNotifyHandler(this)
 	}
 
-	override fun ia(
+	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
@@ -42,7 +42,7 @@ class ChooseServiceTypeFragment : BaseFragment() {
 	 * Throws ClassCastException when hosted by anything but MrtrMnpActivity.
 	 */
 	fun getMrtrActivity(): MrtrMnpActivity {
-		return R8() as MrtrMnpActivity
+		return requireActivity() as MrtrMnpActivity
 	}
 
 	/**
@@ -84,8 +84,8 @@ class ChooseServiceTypeFragment : BaseFragment() {
 		openOtpScreen()
 	}
 
-	override fun la() {
-		super.la()
+	override fun onDestroyView() {
+		super.onDestroyView()
 
 	}
 
@@ -96,7 +96,7 @@ class ChooseServiceTypeFragment : BaseFragment() {
 		fun newInstance(): ChooseServiceTypeFragment {
 			val chooseServiceTypeFragment = ChooseServiceTypeFragment()
 			val bundle = Bundle()
-			chooseServiceTypeFragment.sb(bundle)
+			chooseServiceTypeFragment.setArguments(bundle)
 			return chooseServiceTypeFragment
 		}
 	}

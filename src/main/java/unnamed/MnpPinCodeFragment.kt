@@ -19,13 +19,12 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
  * Takes the consent ID, validates it, then routes to the smart-card or ID form screen.
  */
 class MnpPinCodeFragment : BaseFragment() {
-    override val screenName: String
-        get() = "Mrtr MNP : PIN Code"
+    override fun getScreenName(): String = "Mrtr MNP : PIN Code"
 
     /**
      * This helper is only created when a context exists, so every use is null-safe.
      */
-    private var keyboardHelper: LoadingHelper? = null
+    private var keyboardHelper: PaymentTracker? = null
     private val mnpActivity: MrtrMnpActivity
         get() = activity as MrtrMnpActivity
     private val mnpViewModel: MrtrMnpViewModel
@@ -48,14 +47,14 @@ class MnpPinCodeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        context?.let { context -> keyboardHelper = LoadingHelper(context, view) }
+        context?.let { context -> keyboardHelper = PaymentTracker(context, view) }
         setupPrefixLayout()
         setupSubmitButton()
     }
 
     private fun setupPrefixLayout() {
-        ActivityHelper.setKeyboardListener(activity) { isKeyboardShown -> onKeyboardVisibilityChanged(isKeyboardShown) }
-        keyboardHelper?.start()
+        ActivityHelper.observeLoading(activity) { isKeyboardShown -> onKeyboardVisibilityChanged(isKeyboardShown) }
+        keyboardHelper?.reset()
         // With no otpResponse, the prefix layout keeps its layout default; a null or empty
         // simPrefix hides it.
         mnpViewModel.otpResponse?.let { otpResponse ->
@@ -71,7 +70,7 @@ class MnpPinCodeFragment : BaseFragment() {
     }
 
     private fun onKeyboardVisibilityChanged(isKeyboardShown: Boolean) {
-        keyboardHelper?.updateKeyboardState(isKeyboardShown)
+        keyboardHelper?.setKeyboardVisible(isKeyboardShown)
     }
 
     private fun setupSubmitButton() {
@@ -86,9 +85,9 @@ class MnpPinCodeFragment : BaseFragment() {
             // A failed check throws ValidatedRuleException, so consentId is stored only for valid
             // input.
             StringLengthValidator().validate(consentId)
-            mnpViewModel.consentId = consentId
+            mnpViewModel.pinCode = consentId
             // The value is read once, so both branches test the same result.
-            val hasSmartCard = cardReaderService.hasSmartCard()
+            val hasSmartCard = cardReaderService.isConnected()
             if (hasSmartCard) {
                 mnpActivity.replaceFragmentWithBackStack(MrtrMnpSmartCardFragment.newInstance(), null)
             } else if (!hasSmartCard) {

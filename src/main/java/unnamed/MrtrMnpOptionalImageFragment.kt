@@ -32,8 +32,8 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
             .K0(imgPreview)
     }
 
-    override fun Da(view: View, savedInstanceState: Bundle?) {
-        super.Da(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Nothing is previewed when no image name resolves.
         resolveImageName()?.let { previewImagePresenter.displayImage(it) }
 
@@ -57,12 +57,12 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
         }
     }
 
-    override fun ba(context: Context) {
-        super.ba(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
 
         // attachView must follow injection, because previewImagePresenter is lateinit and unset
         // before it.
-        Injector.getComponent(R8(), MrtrMnpActivityInjector::class.java)
+        Injector.getComponent(requireActivity(), MrtrMnpActivityInjector::class.java)
             .injectMnpStatusHandler(this)
 
         previewImagePresenter.attachView(this)
@@ -80,7 +80,7 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
         }
     }
 
-    override fun ia(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -92,23 +92,23 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
      * NoSuchElementException.
      */
     private fun findLastExistingImage(): String? {
-        var fileNames = getViewModel().getUploadFiles()
+        var fileNames = getViewModel().uploadFiles
         return fileNames
             ?.last { fileName -> fileUtil.hasFile(fileName) }
     }
 
     private fun getImageNameExtra(): String? {
         // With no arguments the page and image name are both null.
-        val bundle = W8()
+        val bundle = arguments
         return bundle?.getString("EXTRA_IMAGE_NAME")
     }
 
     private fun getMrtrActivity(): MrtrMnpActivity {
-        return R8() as MrtrMnpActivity
+        return requireActivity() as MrtrMnpActivity
     }
 
     private fun getPage(): String? {
-        val bundle = W8()
+        val bundle = arguments
         return bundle?.getString("ARG_PARAM_PAGE")
     }
 
@@ -131,7 +131,7 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
             getImageNameExtra()
         } else {
             // first throws NoSuchElementException when none of the listed files exists on disk.
-            getViewModel().getUploadFiles()?.first { fileUtil.hasFile(it) }
+            getViewModel().uploadFiles?.first { fileUtil.hasFile(it) }
         }
     }
 
@@ -139,13 +139,13 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
      * 123 is the same request code compared in Z9.
      */
     private fun openCamera(fileName: String) {
-        val intent = Intent(Y8(), CameraActivity::class.java)
+        val intent = Intent(requireContext(), CameraActivity::class.java)
         intent.putExtra("EXTRA_IMAGE_NAME", fileName)
         startActivityForResult(intent, 123)
     }
 
-    override fun za() {
-        super.za()
+    override fun onResume() {
+        super.onResume()
         updateTakeMorePhotoVisibility()
     }
 
@@ -161,7 +161,7 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
     private fun onTakeMorePhotoClick(view: View) {
         val mrtrActivity = getMrtrActivity()
 
-        val fileNames = getViewModel().getUploadFiles()
+        val fileNames = getViewModel().uploadFiles
         // The new file name is derived by the activity from the current upload names. fp6.h() is
         // used when the list is null.
         openCamera(mrtrActivity.getImageNames(fileNames ?: fp6.h()).Y())
@@ -183,8 +183,8 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
         }
     }
 
-    override fun la() {
-        super.la()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     companion object {
@@ -194,7 +194,7 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
         fun newInstance(): MrtrMnpOptionalImageFragment {
             return MrtrMnpOptionalImageFragment()
                 .apply {
-                    sb(Bundle()
+                    setArguments(Bundle()
                         .apply { putString("ARG_PARAM_PAGE", "normal") })
                 }
         }
@@ -205,7 +205,7 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
         fun newInstanceWithImage(page: String, filename: String): MrtrMnpOptionalImageFragment {
             return MrtrMnpOptionalImageFragment()
                 .apply {
-                    sb(Bundle()
+                    setArguments(Bundle()
                         .apply { putString("ARG_PARAM_PAGE", page) }
                         .apply { putString("EXTRA_IMAGE_NAME", filename) })
                 }

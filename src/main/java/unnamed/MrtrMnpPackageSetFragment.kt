@@ -24,16 +24,16 @@ class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener
         fun newInstance(): MrtrMnpPackageSetFragment {
             val fragment = MrtrMnpPackageSetFragment()
             val args = Bundle()
-            fragment.sb(args)
+            fragment.setArguments(args)
             return fragment
         }
     }
 
     /**
-     * Throws if R8() is not a MrtrMnpActivity.
+     * Throws if requireActivity() is not a MrtrMnpActivity.
      */
     private val mnpActivity
-        get() = R8() as MrtrMnpActivity
+        get() = requireActivity() as MrtrMnpActivity
 
     @Inject lateinit var cardReaderService: CardReaderService
     @Inject lateinit  var viewModelFactory : MrtrMnpValidateViewModelFactory
@@ -50,13 +50,13 @@ class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener
      * The adapter must exist before setupRecyclerView assigns it. The view model must exist before
      * the refresh listener and validateData use it.
      */
-    override fun Da(view: View, savedInstanceState: Bundle?) {
-        super.Da(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         setupViewModel()
         setupAdapter()
         setupRecyclerView()
 
-        G9()!!.findViewById<DtacSwipeRefresh>(R.id.srlMnpPackageSet).setOnRefreshListener {
+        view!!.findViewById<DtacSwipeRefresh>(R.id.srlMnpPackageSet).setOnRefreshListener {
             mrtrMnpValidateViewModel.queryPackageSet()
         }
         validateData()
@@ -71,22 +71,22 @@ class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener
      * stop() and DISMISS to start3().
      */
     override fun start3() {
-        stopRefreshing(G9()!!.findViewById<DtacSwipeRefresh>(R.id.srlMnpPackageSet))
+        stopRefreshing(view!!.findViewById<DtacSwipeRefresh>(R.id.srlMnpPackageSet))
     }
 
     override fun stop() {
-        startRefreshing(G9()!!.findViewById<DtacSwipeRefresh>(R.id.srlMnpPackageSet))
+        startRefreshing(view!!.findViewById<DtacSwipeRefresh>(R.id.srlMnpPackageSet))
     }
 
 
-    override fun ba(context: Context) {
-        super.ba(context)
-        Injector.getComponent(R8(),
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        Injector.getComponent(requireActivity(),
             MrtrMnpActivityInjector::class.java).injectMnpVerifyHandler(this)
 
     }
 
-    override fun ia(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -97,10 +97,10 @@ class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener
 
 
     private fun setupRecyclerView() {
-        G9()!!.findViewById<DtacRecyclerView>(R.id.rvMnpPackageSet).apply {
+        view!!.findViewById<DtacRecyclerView>(R.id.rvMnpPackageSet).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = packageSetAdapter
-            val activity = R8()!!
+            val activity = requireActivity()!!
             this.h(SpacingItemDecoration(activity, 8, 8, 8))
         }
     }
@@ -133,7 +133,7 @@ class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener
 
 
     private fun setupAdapter() {
-        packageSetAdapter = MrtrPackageSetAdapter(context = Y8()!!,packageSets = packageSetItems)
+        packageSetAdapter = MrtrPackageSetAdapter(context = requireContext()!!,packageSets = packageSetItems)
         packageSetAdapter.setListener(this)
     }
 
@@ -143,7 +143,7 @@ class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener
             viewModelFactory,
         ).a(MrtrMnpValidateViewModel::class.java)
 
-        mrtrMnpValidateViewModel.packageSetResultLiveData.h(H9()) {
+        mrtrMnpValidateViewModel.packageSetResultLiveData.h(viewLifecycleOwner) {
             it?.let { res ->
                 res.getContentIfNotHandled()?.run {
                     if (status == StatusResource.SUCCESS) {
@@ -160,15 +160,15 @@ class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener
             }
         }
 
-        mrtrMnpValidateViewModel.statusResourceLiveData.h(H9()) {
+        mrtrMnpValidateViewModel.statusResourceLiveData.h(viewLifecycleOwner) {
             updateLoadingState(it)
         }
 
     }
 
-    override fun ua() {
-        stopRefreshing(G9()!!.findViewById<DtacSwipeRefresh>(R.id.srlMnpPackageSet))
-        super.ua()
+    override fun onPause() {
+        stopRefreshing(view!!.findViewById<DtacSwipeRefresh>(R.id.srlMnpPackageSet))
+        super.onPause()
     }
 
     /**

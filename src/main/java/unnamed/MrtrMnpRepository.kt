@@ -666,10 +666,11 @@ class MrtrMnpRepository(
       mrtrMnp.mnpEligible = value
     }
 
+  /** Set on the first screen: true for a prepaid port-in (the flag isPrepaid reads). */
   var agreedFlag: Boolean
-    get() = mrtrMnp.agreedFlag
+    get() = mrtrMnp.isPrepaid
     set(value) {
-      mrtrMnp.agreedFlag = value
+      mrtrMnp.isPrepaid = value
     }
 
   var authorizedFlag: Boolean

@@ -87,7 +87,7 @@ class MrtrMnpScanSimFragment : BaseFragment(), ScannerView.ResultHandler,
             // Success alone is not enough: simInfo must also be set on the activity's view model,
             // or nothing happens.
             if (content != null && content.status == StatusResource.SUCCESS
-                && content.data != null && mrtrActivity.mrtrMnpViewModel.simInfo != null
+                && content.data != null && mrtrActivity.mrtrMnpViewModel.mnpCheckSimInfo != null
             ) {
                 goToMailing()
             }
@@ -96,7 +96,7 @@ class MrtrMnpScanSimFragment : BaseFragment(), ScannerView.ResultHandler,
         mrtrMnpValidateViewModel.checkSimInfoLiveData.observe(viewLifecycleOwner, Observer { resource ->
             val content = resource?.getContentIfNotHandled()
             if (content != null && content.status == StatusResource.SUCCESS
-                && content.data != null && mrtrActivity.mrtrMnpViewModel.simInfo != null
+                && content.data != null && mrtrActivity.mrtrMnpViewModel.mnpCheckSimInfo != null
             ) {
                 goToMailing()
             }

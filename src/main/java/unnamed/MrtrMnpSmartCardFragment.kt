@@ -106,7 +106,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
         setupViewModel()
         setupButtons()
         prepareScan()
-        mnpActivity.mrtrMnpViewModel.newCustomerFlag = true
+        mnpActivity.mrtrMnpViewModel.setNewCustomerFlag(true)
     }
 
     fun showConfirmDialog() {
@@ -207,10 +207,10 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
         try {
             // The last flag is true only for postpaid customers.
             IdCardValidator().validate(cardInformation, true, true, !mrtrMnpViewModel.isPrepaid)
-            mrtrMnpViewModel.setIdCardInfo(cardInformation)
-            mrtrMnpViewModel.billingId = cardInformation.idNumber
-            mrtrMnpViewModel.transactionId = "01"
-            mrtrMnpViewModel.consentVersion = "THAI_ID_CARD"
+            mrtrMnpViewModel.idCardInfo = cardInformation
+            mrtrMnpViewModel.setIdNumber(cardInformation.idNumber)
+            mrtrMnpViewModel.setIdTypeCode("01")
+            mrtrMnpViewModel.setIdCardType("THAI_ID_CARD")
 
             //load face image to local
             loadFaceImage(cardInformation, "face.jpg")

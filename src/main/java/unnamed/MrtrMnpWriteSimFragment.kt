@@ -99,7 +99,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 					// When dummyFlag is "N", the SIM stock check is skipped and the flow goes
 					// straight to mailing. Any other value, including null, checks stock with the
 					// stored encapADM and IMSI.
-					mrtrActivity.mrtrMnpViewModel.checkSimInfoResponse?.let { mnpPortinRequest ->
+					mrtrActivity.mrtrMnpViewModel.mnpCheckSimInfo?.let { mnpPortinRequest ->
 						
 						if (mnpPortinRequest.dummyFlag == "N") {
 							showMailingFragment()
@@ -126,7 +126,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 				) {
 					(contentResponse.data as MnpCheckSimInfoResponse?)?.let { simInfoResponse ->
 						
-						mrtrActivity.mrtrMnpViewModel.checkSimInfoResponse?.let { mnpPortinRequest ->
+						mrtrActivity.mrtrMnpViewModel.mnpCheckSimInfo?.let { mnpPortinRequest ->
 							
 							if (mnpPortinRequest.dummyFlag == "N") {
 								showMailingFragment()
@@ -260,7 +260,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 					
 					// Repeats the dummyFlag branch with the stored request. Nothing happens when
 					// checkSimInfoResponse is null.
-					mrtrActivity.mrtrMnpViewModel.checkSimInfoResponse?.let { mnpPortinRequest ->
+					mrtrActivity.mrtrMnpViewModel.mnpCheckSimInfo?.let { mnpPortinRequest ->
 						
 						if (mnpPortinRequest.dummyFlag == "N") {
 							showMailingFragment()

@@ -166,7 +166,7 @@ class MrtrPre2PostInputOtherCardFragment : BaseFragment(), CustomDialogBoxConfir
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection has to finish here, before onCreate reads viewModelFactory.
-        val component = Injector.getComponent(R8(), MrtrPre2PostComponent::class.java)
+        val component = Injector.getComponent(requireActivity(), MrtrPre2PostComponent::class.java)
         component.inject(this)
     }
 

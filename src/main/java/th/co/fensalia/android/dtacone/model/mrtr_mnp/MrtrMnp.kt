@@ -57,7 +57,6 @@ class MrtrMnp(
     var subDistrict: String? = null,
     var billingId: String? = null,
     var mnpEligible: String? = null,
-    var agreedFlag: Boolean = false,
     var authorizedFlag: Boolean = false,
     var consentType: String? = null,
     var consentLabel: String? = null,

@@ -812,6 +812,72 @@ class MrtrMnpViewModel constructor(
         repository.resetMrtrMnp()
     }
 
+    /** The reference documents still to take or send; the list the review and image screens edit. */
+    val uploadFiles: List<String>?
+        get() = repository.pendingList
+
+    val userName: String?
+        get() = repository.tokenCollection.userName
+
+    /** The identity document read or typed: "THAI_ID_CARD", "PASSPORT" or "OTHER". */
+    val cardType: String?
+        get() = repository.companyName
+
+    /**
+     * The photos in the upload list that are not reference documents: outside the ID card flow
+     * the ID card photo is the last one, in the ID card flow the face comes from the card.
+     */
+    val simCount: Int
+        get() = if (isIdCardFlow) 0 else 1
+
+    /** The port-in PIN the customer got from the donor operator. */
+    var pinCode: String?
+        get() = repository.idCardNumber
+        set(value) {
+            repository.setIdCardNumber(value)
+        }
+
+    fun setIdNumber(idNumber: String?) {
+        repository.idNumber = idNumber
+    }
+
+    /** "01" for a Thai ID card, "15" for a passport or other document. */
+    fun setIdTypeCode(idTypeCode: String?) {
+        customerType = idTypeCode
+    }
+
+    fun setIdCardType(cardType: String?) {
+        repository.setCompanyName(cardType)
+    }
+
+    fun getTitleCode(): String? = customerType
+
+    fun getSimNumber(): String? = idNumber
+
+    fun getPhoneNumber(): String? = msisdn
+
+    /** Foreign documents (passport, other) are taken only for postpaid port-ins. */
+    fun isOtherIdTypeAllowed(): Boolean = !isPrepaid
+
+    /** True while the customer's data comes from the ID card reader, false for the typed form. */
+    fun setSmartCardMode(smartCard: Boolean) {
+        repository.isIdCardFlow = smartCard
+    }
+
+    /** The service the port-in moves to: "Prepaid" or "Postpaid". */
+    fun setSessionId(serviceType: String?) {
+        repository.setDistrict(serviceType)
+    }
+
+    /**
+     * Starts a new port-in on the first screen: photos and documents of an earlier run are
+     * dropped, the service choice just made is kept.
+     */
+    fun clearSession() {
+        repository.deleteIdCardImages()
+        repository.clearPendingData()
+    }
+
     /** The loading state of the running call, observed by the screens. */
     fun status() = statusResource
 

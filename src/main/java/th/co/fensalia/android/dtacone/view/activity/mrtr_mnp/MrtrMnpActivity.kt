@@ -69,7 +69,7 @@ class MrtrMnpActivity : BaseActivity(), ComponentProvider<MrtrMnpActivityInjecto
     fun getImageCount(): Int{
         // toBlocking().single() blocks the calling thread until the file check emits, and throws
         // unless exactly one value is emitted.
-        return fileUtil.getExistingFiles(mrtrMnpViewModel.getUploadFiles()).toBlocking().single().size
+        return fileUtil.getExistingFiles(mrtrMnpViewModel.uploadFiles).toBlocking().single().size
     }
 
     fun getImageNames(listOfImage: List<String>): List<String>{
@@ -153,7 +153,7 @@ class MrtrMnpActivity : BaseActivity(), ComponentProvider<MrtrMnpActivityInjecto
     fun removeImage(imgName: String) {
         // The list is edited and pushed back to the view model before the file is touched. When
         // the list is null, nothing changes and the file is kept.
-        val newImageNameList = mrtrMnpViewModel.getUploadFiles() as ArrayList<String>?
+        val newImageNameList = mrtrMnpViewModel.uploadFiles as ArrayList<String>?
         if (newImageNameList != null) {
             newImageNameList.remove(imgName)
             mrtrMnpViewModel.setPendingList(newImageNameList)

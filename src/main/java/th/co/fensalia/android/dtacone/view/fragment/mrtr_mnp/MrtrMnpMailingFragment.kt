@@ -403,7 +403,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
                 if (addressItemData.size > 1) {
                     if (addressList != null && !addressList!!.isEmpty()) {
                         showSingleAddress(addressItemData)
-                        mrtrMnpViewModel.setReceiptNumber(addressItemData.firstOrNull()?.value ?: "")
+                        mrtrMnpViewModel.receiptNumber = addressItemData.firstOrNull()?.value ?: ""
                         this.isAddressPending = false
                     }
                 } else {
@@ -484,7 +484,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
         } else {
             // The receipt number is filled from the lookup only when no customer name is set.
             if (mrtrMnpViewModel.getCustomerName().isNullOrEmpty()) {
-                mrtrMnpViewModel.setReceiptNumber(addressItemData?.firstOrNull()?.value ?: "")
+                mrtrMnpViewModel.receiptNumber = addressItemData?.firstOrNull()?.value ?: ""
             }
             tvPostcode.setText(addressItemData?.firstOrNull()?.value)
         }
@@ -644,7 +644,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
             // The receipt number follows the chosen postcode only while the ID-card location is
             // selected.
             if (isIdCardLocation) {
-                mrtrMnpViewModel.setReceiptNumber(postcode?.value)
+                mrtrMnpViewModel.receiptNumber = postcode?.value
             }
         }
     }

@@ -150,12 +150,12 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
             val basicList = viewModel.uploadFiles?.filterTo(ArrayList()) { fileUtil.hasFile(it) }
 
             if (basicList.isNullOrEmpty()) {
-                (findCachedView(R.id.tvImageCount) as DtacFontTextView).text = "0/${viewModel.configLimit}"
+                (findCachedView(R.id.tvImageCount) as DtacFontTextView).text = "0/${viewModel.getConfigLimit()}"
             }
 
             basicList?.let {
                 result.addAll(it)
-                (findCachedView(R.id.tvImageCount) as DtacFontTextView).text = "${it.size}/${viewModel.configLimit}"
+                (findCachedView(R.id.tvImageCount) as DtacFontTextView).text = "${it.size}/${viewModel.getConfigLimit()}"
             }
 
             return result
@@ -167,10 +167,10 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
             view.apply {
                 findViewById<DtacFontTextView>(R.id.tvPhoneNumber).text = viewModel.phoneNumber?.formatPhoneNumber()
                 findViewById<DtacFontTextView>(R.id.tvIdNumber).text =
-                    if (viewModel.salesCode == "THAI_ID_CARD") {
-                        viewModel.simNumber.formatThaiIdCard()
+                    if (viewModel.cardType == "THAI_ID_CARD") {
+                        viewModel.idNumber.formatThaiIdCard()
                     } else {
-                        viewModel.simNumber
+                        viewModel.idNumber
                     }
                 // "M" gives the male label. Any other value, null included, gives the female
                 // label.
@@ -275,7 +275,7 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
         get() {
             // Anything other than "PASSPORT" or "OTHER", null included, shows the national ID
             // label.
-            val label = viewModel.salesCode.let {
+            val label = viewModel.cardType.let {
                 when (it) {
                     "PASSPORT" -> getString(R.string.id_card_type_passport_lb)
                     "OTHER" ->  getString(R.string.id_card_type_other_lb)
@@ -293,8 +293,8 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
      * stop then.
      */
     fun checkImageLimit(): Boolean {
-        if (imageCount >= viewModel.configLimit) {
-            showMessageDialog("ขออภัยค่ะ คุณสามารถถ่ายรูปเพิ่มเติม\nได้จำนวนสูงสุด ${viewModel.configLimit} รูป")
+        if (imageCount >= viewModel.getConfigLimit()) {
+            showMessageDialog("ขออภัยค่ะ คุณสามารถถ่ายรูปเพิ่มเติม\nได้จำนวนสูงสุด ${viewModel.getConfigLimit()} รูป")
             return true
         }
         return false
@@ -311,8 +311,8 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
         val filesToCapture = viewModel.uploadFiles
         if (filesToCapture != null) {
             val imageList = ArrayList<String>()
-            if (filesToCapture.size != viewModel.configLimit) {
-                val imageLimit = viewModel.configLimit - filesToCapture.size +
+            if (filesToCapture.size != viewModel.getConfigLimit()) {
+                val imageLimit = viewModel.getConfigLimit() - filesToCapture.size +
                         viewModel.simCount
                 var index = viewModel.simCount + 1
                 imageList.addAll(filesToCapture)

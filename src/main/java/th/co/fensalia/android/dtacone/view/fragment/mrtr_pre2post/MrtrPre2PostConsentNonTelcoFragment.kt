@@ -66,15 +66,15 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
             val args = Bundle()
             // The consent id is stored under this key in the fragment arguments.
             args.putString("EXTRA_MRTR_CONSENT_ID", mrtrConsentId)
-            fragment.sb(args)
+            fragment.setArguments(args)
             return fragment
         }
     }
 
     private val disposables = gz8()
 
-    override fun Ba() {
-        super.Ba()
+    override fun onStart() {
+        super.onStart()
         mrtrPre2PostViewModel.consentResult.h(this.H9()) { resource ->
             this.onResourceChanged(resource)
             return@h
@@ -97,7 +97,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
     }
 
     override fun showErrors(error: ErrorCollection) {
-        val dialog = ErrorDialog(R8()) { onErrorDialogDismissed() }
+        val dialog = ErrorDialog(requireActivity()) { onErrorDialogDismissed() }
 
         try {
             dialog.setDescription(error.desc)
@@ -119,7 +119,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
     }
 
     override fun showError(errorMsg: String) {
-        val dialog = ErrorDialog2(R8()) { onMessageDialogDismissed() }
+        val dialog = ErrorDialog2(requireActivity()) { onMessageDialogDismissed() }
 
         dialog.prepare()
         dialog.setMessage(errorMsg)
@@ -135,26 +135,26 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
 
     }
 
-    override fun Da(view: View, savedInstanceState: Bundle?) {
-        super.Da(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         initViewModel()
         setupViews(view)
     }
 
-    override fun ba(context: Context) {
-        super.ba(context)
-        DependencyInjector.getComponent(R8(), ComponentInterface::class.java)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        DependencyInjector.getComponent(requireActivity(), ComponentInterface::class.java)
             .inject(this)
     }
 
-    override fun ea(savedInstanceState: Bundle?) {
-        super.ea(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         mrtrPre2PostViewModel =
             dh.d(hb(), mrtrPre2PostViewModelFactory)
                 .a(MrtrPre2PostViewModel::class.java)
     }
 
-    override fun ia(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -166,18 +166,18 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
         return "Postpaid Regis : CONSENT NONTELCO"
     }
 
-    override fun ja() {
+    override fun onDestroy() {
         // Clearing happens before super, so telco subscriptions stop before the rest of the
         // teardown runs.
         disposables.b()
-        super.ja()
+        super.onDestroy()
     }
 
     /**
      * This cast throws unless the host is MrtrPre2PostActivity.
      */
     private val mrtrActivity: MrtrPre2PostActivity
-        get() = R8() as MrtrPre2PostActivity
+        get() = requireActivity() as MrtrPre2PostActivity
 
     private fun onResourceChanged(resource: Resource<*>?) {
         // A null resource or null content is ignored. Only SUCCESS goes on to the device-sale

@@ -128,7 +128,7 @@ class MrtrMnpIdFormFragment : BaseFragment(), BusPresenter.BusView, ErrorDialog.
             }
         })
 
-        viewModel.loadingStatusLiveData.observe(viewLifecycleOwner, { t ->
+        viewModel.statusLiveData.observe(viewLifecycleOwner, { t ->
             updateLoadingState(t)
         })
     }
@@ -261,7 +261,7 @@ class MrtrMnpIdFormFragment : BaseFragment(), BusPresenter.BusView, ErrorDialog.
 
                 // The outcome comes back through blackListResultLiveData; navigation happens only
                 // on SUCCESS with non-null data.
-                mrtrMnpValidateViewModel.checkBlackList2()
+                mrtrMnpValidateViewModel.checkBlackList()
             } catch (e: ValidatedRuleException) {
                 this.showMessageRes(e.getResId())
             }
@@ -285,7 +285,7 @@ class MrtrMnpIdFormFragment : BaseFragment(), BusPresenter.BusView, ErrorDialog.
                     mnpActivity.mrtrMnpViewModel.setIdTypeCode("15")
                     mnpActivity.mrtrMnpViewModel.setIdCardType("PASSPORT")
 
-                    mrtrMnpValidateViewModel.checkBlackList2()
+                    mrtrMnpValidateViewModel.checkBlackList()
                 } catch (e: ValidatedRuleException) {
                     // For the passport tab this message is swapped for validate_add_new2; the
                     // other tabs show the message unchanged.
@@ -310,7 +310,7 @@ class MrtrMnpIdFormFragment : BaseFragment(), BusPresenter.BusView, ErrorDialog.
                     mnpActivity.mrtrMnpViewModel.setIdTypeCode("15")
                     mnpActivity.mrtrMnpViewModel.setIdCardType("OTHER")
 
-                    mrtrMnpValidateViewModel.checkBlackList2()
+                    mrtrMnpValidateViewModel.checkBlackList()
                 } catch (e: ValidatedRuleException) {
                     this.showMessageRes(e.getResId())
                 }

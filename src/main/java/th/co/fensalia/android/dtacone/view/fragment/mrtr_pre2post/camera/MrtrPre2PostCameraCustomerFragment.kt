@@ -195,7 +195,7 @@ class MrtrPre2PostCameraCustomerFragment: BaseFragment(), PresenterView, Permiss
                 .apply {
                     setResultData(true)
 
-                    Db(
+                    setTargetFragment(
                         this@MrtrPre2PostCameraCustomerFragment,
                         0
                     )
