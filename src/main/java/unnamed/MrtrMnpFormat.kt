@@ -14,3 +14,20 @@ fun Int.toRefDocFileName(): String = "refdoc$this.jpg"
 
 /** Keeps letters, marks (Thai vowels and tones), digits and spaces. */
 fun String.removeSpecialCharacter(): String = StringUtils.removeSpecialCharacters(this)
+
+/** The photo of reference-document slot [index] (the review screen's numbering). */
+fun imageFileName(index: Int): String = index.toRefDocFileName()
+
+/** A Thai ID number in the card's groups ("1 2345 67890 12 3"). */
+fun String?.formatThaiIdCard(): String = StringUtils.formatIdCard(this)
+
+/** A sub-district in full under [province]: แขวง in Bangkok, ตำบล elsewhere. */
+fun String.formatSubDistrict(province: String): String? = AddressFormatter.formatSubdistrict(this, province)
+
+/** A district in full under [province]: เขต in Bangkok, อำเภอ elsewhere. */
+fun String.formatDistrict(province: String): String? = AddressFormatter.formatDistrict(this, province)
+
+fun String.formatProvince(): String? = AddressFormatter.formatProvince(this)
+
+/** A value as shown on the summary: separators as spaces, trimmed, null as "". */
+fun String?.toDisplayText(): String = StringUtils.toDisplayText(this)

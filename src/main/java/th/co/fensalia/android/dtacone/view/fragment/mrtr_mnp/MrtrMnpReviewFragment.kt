@@ -41,7 +41,7 @@ import unnamed.formatPhoneNumber
 import unnamed.formatProvince
 import unnamed.formatSubDistrict
 import unnamed.formatThaiIdCard
-import unnamed.getDependencyInjector
+import unnamed.DependencyInjector
 import unnamed.imageFileName
 import unnamed.makeGone
 import unnamed.makeVisible
@@ -165,7 +165,7 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
     private fun bindUserInfo(view: View) {
         viewModel.let { viewModel ->
             view.apply {
-                findViewById<DtacFontTextView>(R.id.tvPhoneNumber).text = viewModel.phoneNumber?.formatPhoneNumber()
+                findViewById<DtacFontTextView>(R.id.tvPhoneNumber).text = viewModel.msisdn?.formatPhoneNumber()
                 findViewById<DtacFontTextView>(R.id.tvIdNumber).text =
                     if (viewModel.cardType == "THAI_ID_CARD") {
                         viewModel.idNumber.formatThaiIdCard()
@@ -174,7 +174,7 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
                     }
                 // "M" gives the male label. Any other value, null included, gives the female
                 // label.
-                val simType = if (viewModel.accountNumber == "M") "ชาย" else "หญิง"
+                val simType = if (viewModel.gender == "M") "ชาย" else "หญิง"
                 findViewById<DtacFontTextView>(R.id.tvGender).text =
                     simType
                 viewModel.mailingAddress?.let { it ->
@@ -194,12 +194,12 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
                     // province is present. The "\n" is joined with spaces on both sides.
                     viewModel.mailingAddress?.let { address ->
                         findViewById<DtacFontTextView>(R.id.tvAddress).text = listOf(
-                            address.addressLine,
+                            address.addressNo,
                             address.province?.let { address.subDistrict?.formatSubDistrict(it) },
                             "\n",
                             address.province?.let { address.district?.formatDistrict(it) },
                             address.province?.formatProvince(),
-                            address.postalCode
+                            address.postcode
                         )
                             .filterNotNull()
                             .joinToString(" ") { it }
@@ -211,7 +211,7 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
                         findViewById<DtacFontTextView>(R.id.tvBillLanguage).text =
                             countryLabel
                         findViewById<DtacFontTextView>(R.id.tvContactNumber).text =
-                            address.contactNumber?.formatPhoneNumber().toDisplayText()
+                            address.phoneNumberContact?.formatPhoneNumber().toDisplayText()
                     }
                 }
             }
@@ -262,7 +262,7 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
     private val countryLabel: CharSequence
         get() {
             // Only "TH" and "EN" are mapped. Null or any other value shows "-".
-            return viewModel.mailingAddress?.billLanguage.let {
+            return viewModel.mailingAddress?.invoiceLanguage.let {
                 when (it) {
                     "TH" -> "ไทย"
                     "EN" -> "อังกฤษ"
@@ -286,7 +286,7 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
         }
 
     private val imageCount: Int
-        get() = mrtrActivity.imageCount
+        get() = mrtrActivity.getImageCount()
 
     /**
      * Returns true and shows the limit dialog once imageCount reaches configLimit. Callers must
@@ -369,7 +369,7 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
         super.onAttach(context)
         // Injection happens in onAttach, before onCreateView needs fileUtil and the consent
         // factory.
-        getDependencyInjector(activity, MrtrMnpActivityInjector::class.java).injectMrtrMnpReviewFragment(this)
+        DependencyInjector.get(activity, MrtrMnpActivityInjector::class.java).injectMrtrMnpReviewFragment(this)
     }
 
     override fun showErrors(errorCollection: ErrorCollection) {
