@@ -83,6 +83,16 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
         return repository.hasDiscountToPay()
     }
 
+    /** A discount still to pay: the flow goes to payment before the summary. */
+    val isPaymentRequired: Boolean get() = repository.hasDiscountToPay()
+
+    /** The card read last, as stored by validateIdCardNumber. */
+    val cardInformation: IdCardInformationCollection? get() = repository.getIdCardInformation()
+
+    /** No validation response is stored yet, so the card must still be validated. */
+    val isValidateIdCardRequired: Boolean get() = repository.getValidateIdCardResponse() == null
+
+
     fun isIdCardValid(): Boolean {
         // True only when a stored validation response exists and its showConsentXSIM flag is true.
         // If there is no response, this returns false.

@@ -29,19 +29,19 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
 
-import unnamed.AppBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
 import unnamed.BaseFragment
 import com.github.gcacace.signaturepad.views.SignaturePad as BaseSignaturePad
 import unnamed.DependencyInjector
 import unnamed.FileBytesUtil
 import unnamed.FileUtil
-import unnamed.ImageLoadOptions
+import com.bumptech.glide.request.RequestOptions as ImageLoadOptions
 import unnamed.ImageLoader
 import unnamed.MrtrPrepaidRegistrationView
 import unnamed.MrtrPrepaidValidateIdCardNumberViewModelFactory
 import unnamed.PreviewImagePresenter
 import unnamed.SaveBitmapPresenter
-import unnamed.ViewModelProviderCompat
+import androidx.lifecycle.ViewModelProviders as ViewModelProviderCompat
 import unnamed.ViewUtils2
 
 /**
@@ -87,6 +87,10 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
         saveBitmapPresenter.attachView(this)
         previewImagePresenter.attachView(this)
     }
+
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
 
     override fun onBitmapSaved() {
         // Same file name that saveSignature writes, so the preview shows the signature just saved.
@@ -174,10 +178,10 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
                 // other view.
                 val bottomSheetView = (view.parent as View)
                 val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView)
-                bottomSheetBehavior.m0(object : BottomSheetBehavior.BottomSheetCallback() {
+                bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         // Keep the sheet expanded instead of letting it be dragged down.
-                        if (newState == BottomSheetBehavior.STATE_DRAGGING) bottomSheetBehavior.y0(
+                        if (newState == BottomSheetBehavior.STATE_DRAGGING) bottomSheetBehavior.setState(
                             BottomSheetBehavior.STATE_EXPANDED)
                     }
 
@@ -191,13 +195,13 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
         }
 
         mrtrPrepaidValidateIdCardNumberViewModel.apply {
-            xSIMConsentResponse?.consentImage?.let {
+            getXSIMConsentResponse().consentImage?.let {
                 showPdf(it)
             }
             this.navigateNext.observe(viewLifecycleOwner, EventObserver { event ->
                 registrationActivity().showFragmentWithBackStack(event.createFragment(), event.tag)
             })
-            loadingStatus.observe(viewLifecycleOwner) { status -> handleStatus(status) }
+            statusResource.observe(viewLifecycleOwner) { status -> handleStatus(status) }
         }
     }
 
@@ -221,14 +225,14 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
     }
 
     private fun showPdf(base64: String){
-        pdfView.T()
+        pdfView.recycle()
 
         // Flag 0 is Base64.DEFAULT. A malformed string makes decode throw
         // IllegalArgumentException.
         pdfView.fromBytes(Base64.decode(base64, 0))
             .pageFitPolicy(FitPolicy.WIDTH)
-            .b(true)
-            .a(true)
+            .enableSwipe(true)
+            .enableDoubletap(true)
             .load()
     }
 
@@ -270,11 +274,12 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
     override fun showImages(vararg image: ByteArray) {
         ImageLoader.with(this)
             .load(image.toList())
-            .apply(ImageLoadOptions.createDefault())
-            .into(view?.findViewById<ImageView>(R.id.ivSignature))
+            .apply(ImageLoadOptions())
+            .into(requireView().findViewById<ImageView>(R.id.ivSignature))
     }
 
-    override fun showMessage(message: String) {
+    override fun showError(message: String) {
+
 
     }
 

@@ -26,7 +26,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
 import unnamed.BaseFragment
-import unnamed.ViewModelLookup
+import androidx.lifecycle.ViewModelProviders as ViewModelLookup
 import unnamed.Injector
 import unnamed.ConfirmDialog
 import unnamed.IdCardCapturePresenter
@@ -42,9 +42,9 @@ import unnamed.ErrorDialog2
 import unnamed.DialogUtils
 import unnamed.IdCardValidator
 
-class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View2,
+class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View,
     CustomDialogBoxConfirm.ConfirmListener<Void?>, DeleteBitmapPresenter.DeleteBitmapView,
-    PrepaidMixpanelTrackerPresenter.View2, WatermarkPresenter.View, ErrorDialog2.Callback, MergeImagePresenter.View {
+    PrepaidMixpanelTrackerPresenter.View2, WatermarkPresenter.WatermarkView, ErrorDialog2.Callback, MergeImagePresenter.MergeImageView {
     @Inject
     lateinit var cardReaderPresenter: IdCardCapturePresenter
     private lateinit var scanPresenter: RtrRepository
@@ -86,11 +86,11 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
         // summary.
         with(mrtrPrepaidValidateIdCardNumberViewModel) {
             if (isValidateIdCardRequired) {
-                validateIdCard(cardInformation?.idCard ?: "", "01", true, true)
+                validateIdCardNumber(cardInformation, cardInformation?.idCardNumber ?: "", "01", true)
             } else {
                 when (isPaymentRequired) {
-                    true -> registrationActivity.navigateTo(MrtrPrepaidPaymentFragment.newInstance())
-                    false -> registrationActivity.navigateTo(MrtrPrepaidSummaryFragment.newInstance())
+                    true -> registrationActivity.replaceFragmentWithBackStack(MrtrPrepaidPaymentFragment.newInstance(), null)
+                    false -> registrationActivity.replaceFragmentWithBackStack(MrtrPrepaidSummaryFragment.newInstance(), null)
                 }
             }
         }
@@ -99,13 +99,13 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
     private fun trackCardEvent(name: String) {
         // Nothing is tracked when there is no Mixpanel data. The shared data's verifyMethod is
         // also overwritten.
-        registrationActivity.viewModel.prepaidMixpanelData?.let {
-            it.verifyMethod = "Card Reader"
+        registrationActivity.viewModel.getPrepaidMixpanelData()?.let {
+            it.idCaptureType = "Card Reader"
             mixpanelTrackerPresenter.trackEvent(
                 name,
-                it.registerType,
-                verifyMethod = "Card Reader",
-                customerType = it.customerType
+                it.subscribeNumber,
+                detail = "Card Reader",
+                subject = it.simType
             )
         }
     }
@@ -122,7 +122,7 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
             // Both navigation events follow the same steps: delete the optional image bitmaps,
             // track the event, then push the next fragment onto the back stack.
             deleteBitmapPresenter.deleteBitmaps(
-                registrationActivity.viewModel.prepaidConfig?.updatePrepaidOptionalImage?.imageTypes ?: emptyList()
+                registrationActivity.viewModel.getPrepaidConfig()?.updatePrepaidOptionalImage?.images ?: emptyList()
             )
             trackCardEvent("Capture ID card")
             registrationActivity.replaceFragmentWithBackStack(it.createFragment(), it.tag)
@@ -131,13 +131,13 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
         mrtrPrepaidValidateIdCardNumberViewModel.navigateNextGoToConsentXSim.observe(viewLifecycleOwner, EventObserver
         {
             deleteBitmapPresenter.deleteBitmaps(
-                registrationActivity.viewModel.prepaidConfig?.updatePrepaidOptionalImage?.imageTypes ?: emptyList()
+                registrationActivity.viewModel.getPrepaidConfig()?.updatePrepaidOptionalImage?.images ?: emptyList()
             )
             trackCardEvent("Capture ID card")
             registrationActivity.replaceFragmentWithBackStack(it.createFragment(), it.tag)
         })
 
-        mrtrPrepaidValidateIdCardNumberViewModel.status
+        mrtrPrepaidValidateIdCardNumberViewModel.statusResource
             .observe(viewLifecycleOwner) { status ->
                 handleStatus(status)
             }
@@ -179,9 +179,9 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
     }
 
     private fun restartCardReader() {
-        cardReaderPresenter.prepareReader()
-        // Reading starts 500 ms after prepareReader, on the looper of the calling thread. The main
-        // thread is the one that calls it from onResume and onRetry.
+        cardReaderPresenter.resume()
+        // Reading starts 500 ms after resume, on the looper of the calling thread. The main
+        // thread is the one that calls it from onResume and onDismiss.
         Handler().postDelayed({
             cardReaderPresenter.startReading()
         }, 500)
@@ -200,7 +200,7 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
 
         // first() throws NoSuchElementException if getImageNames returns an empty list.
         val cardType: String = registrationActivity.getImageNames(
-            registrationActivity.viewModel.prepaidConfig?.updatePrepaidOptionalImage?.imageTypes
+            registrationActivity.viewModel.getPrepaidConfig()?.updatePrepaidOptionalImage?.images
                 ?: emptyList()
         ).first()
 
@@ -209,7 +209,7 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
         startActivityForResult(intent, 10)
     }
 
-    override fun onRetry() {
+    override fun onDismiss() {
         restartCardReader()
     }
 
@@ -247,13 +247,13 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
     }
 
     override fun showSaveError(message: String) {
-        showMessage(R.string.image_utils_failed_save_bitmap)
+        showMessageRes(R.string.image_utils_failed_save_bitmap)
     }
 
     /**
      * The current error dialog is dismissed first so that it is not left behind the alert.
      */
-    override fun onDetectCardFailed() {
+    override fun showError() {
         dismissDialog()
         DialogUtils.showAlert(
             context,
@@ -275,7 +275,7 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
         concatPresenter.attachView(this)
     }
 
-    override fun showErrorRes(res: Int) {
+    override fun showValidationError(res: Int) {
         hideLoading()
         // Each error replaces the stored dialog reference, so dismissDialog reaches only the most
         // recent one.
@@ -308,24 +308,24 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
         hideLoading()
         val viewModel = registrationActivity.viewModel
 
-        val idCardInfo: IdCardInformationCollection? = viewModel.idCardInformation
+        val idCardInfo: IdCardInformationCollection? = viewModel.getIdCardInformation()
         if (idCardInfo != null) {
-            val idCardNumber: String = idCardInfo.idCard
+            val idCardNumber: String = idCardInfo.idCardNumber
 
             // "01" is the same sequence value that onNegativeClick passes.
             mrtrPrepaidValidateIdCardNumberViewModel.validateIdCardNumber(
                 idCardNumber = idCardNumber,
-                idCardSeq = "01",
-                pdpa = true,
-                idCardInformationCollection = idCardInfo
+                identityType = "01",
+                isFromSmartCard = true,
+                idCardInformation = idCardInfo
             )
         }
     }
 
-    override fun onCardInformation(collection: IdCardInformationCollection) {
+    override fun showIdCard(collection: IdCardInformationCollection) {
         // Reading stops before validation so that no further card events arrive while this card is
         // being checked or merged.
-        cardReaderPresenter.stopReading()
+        cardReaderPresenter.stop()
         try {
             IdCardValidator().validate(
                 collection,
@@ -333,12 +333,12 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
                 true,
                 false
             )
-            registrationActivity.viewModel.saveIdCardInformation(collection)
+            registrationActivity.viewModel.setIdCardInformation(collection)
             concatPresenter.mergeAndUpload("barcode.jpg", "idcard.jpg")
         } catch (e: ValidatedRuleException) {
             hideLoading()
-            // Passing this as the callback routes the dialog's retry to onRetry. Reading was
-            // stopped in onCardInformation, so onRetry is what starts it again.
+            // Passing this as the callback routes the dialog's close to onDismiss. Reading was
+            // stopped in showIdCard, so onDismiss is what starts it again.
             val errorDialog = ErrorDialog2(context, this)
             errorDialog.setMessageRes(e.resId)
             errorDialog.show()
@@ -354,14 +354,15 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
         }
     }
 
-    override fun showStatusText(resId: Int) {
+    override fun setWarningText(resId: Int) {
         (this.requireView().findViewById<View>(R.id.txt_status) as DtacFontTextView).setText(resId)
     }
 
     override fun onPause() {
         // Reading stops before super.onPause. This pairs with the restart in onResume.
-        cardReaderPresenter.stopReading()
+        cardReaderPresenter.stop()
         super.onPause()
+
     }
 
     override fun onStop() {
