@@ -93,4 +93,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     DeviceSaleComponent deviceSaleComponent(ActivityModule module);
     /** The component SaleOrderActivity hands its screens (P9). */
     SaleOrderView saleOrderComponent(ActivityHelper helper);
+    /** The component MrtrPrepaidRegistrationActivity hands its screens (P3, J25). */
+    PaymentComponent plusMrtrPrepaidRegistration(ActivityModule module);
+    /** The component MrtrPrepaidMultiSimActivity hands its screens (P3, J26). */
+    MrtrPrepaidMultiSimView plusMultiSim(ActivityHelper helper);
 }
+
