@@ -67,6 +67,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     /** The card payment's 3-D Secure page (J16). */
     BuyDol3DsInjector plusBuyDol3DsComponent(ActivityModule module);
 
+    /** The component BuyDolActivity hands its price list, payment and history screens (J16). */
+    BuyDolComponent plusBuyDolComponent(ActivityModule module);
+
     /** The component MnpActivity (legacy port-in) hands its screens. */
     MnpSubcomponent mnpComponent(ActivityModule module);
 

@@ -26,3 +26,6 @@ object PhoneNumberFormatter {
     /** Only the digits of the text. */
     @JvmStatic fun digitsOnly(text: CharSequence?): String = text?.filter { it.isDigit() }?.toString() ?: ""
 }
+
+/** Only the digits of the text ("4242 4242" -> "42424242"). */
+fun CharSequence.onlyDigits(): String = PhoneNumberFormatter.digitsOnly(this)

@@ -37,6 +37,24 @@ object RxTransformers {
     }
 
     @JvmStatic fun pinInput() = textInputTransformer()
+    @JvmStatic fun otpTextTransformer() = textInputTransformer()
+
+    /**
+     * A card expiry being typed: once the two month digits are in (typing forward), the text with
+     * the " / " separator after them, to be written back into the field; other input is not passed
+     * on, so writing it back does not loop.
+     */
+    @JvmStatic
+    fun expiredDateTransformer(): ObservableTransformer<String, String> = ObservableTransformer { text ->
+        io.reactivex.Observable.defer {
+            var previous = ""
+            text.filter { value ->
+                val typedForward = value.length > previous.length
+                previous = value
+                typedForward && value.length == 2 && value.all { it.isDigit() }
+            }.map { "$it / " }
+        }
+    }
 
     /** A typed phone number once it has its ten digits (separators aside). */
     @JvmStatic

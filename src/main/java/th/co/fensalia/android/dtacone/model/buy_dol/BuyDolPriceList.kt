@@ -25,6 +25,11 @@ data class BuyDolPriceList(
     ) : Parcelable {
         /** The package's DOL credit under the name the price validator reads. */
         val amount: Int get() = price
+        /** The DOL credit as the payment screens name it. */
+        val dolAmount: Int get() = price
+        /** The payment fee and the whole amount paid, as the summaries name them. */
+        val totalFee: Float get() = fee
+        val total: Float get() = totalPrice
 
         constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readFloat(), parcel.readFloat())
         override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeInt(price); parcel.writeFloat(fee); parcel.writeFloat(totalPrice) }

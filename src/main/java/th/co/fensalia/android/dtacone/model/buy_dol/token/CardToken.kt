@@ -19,6 +19,9 @@ class CardToken(@JsonKey("id") val cardToken: String? = null,
                 @JsonKey("security_code_check") val securityCodeCheck: Boolean? = null,
                 @JsonKey("bank") val bank: String? = null) : Parcelable {
 
+    /** The card's financing type ("credit", "debit"), the JSON "financing" value. */
+    val financing: String? get() = cardType
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(cardToken)
         parcel.writeString(cardType)

@@ -7,6 +7,9 @@ import com.google.gson.annotations.SerializedName as JsonKey
 class TokenResponse(@JsonKey("id") var token: String?,
                     @JsonKey("card") val cardToken: CardToken? = null) : Parcelable {
 
+    /** The tokenized card (the "card" object). */
+    val card: CardToken? get() = cardToken
+
     /**
      * Empty token and no card.
      */

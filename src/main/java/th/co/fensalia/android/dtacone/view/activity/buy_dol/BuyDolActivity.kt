@@ -147,13 +147,13 @@ class BuyDolActivity : BaseActivity(), ComponentProvider<BuyDolView> {
         // The five flow fragments show the step card with the buy_dol title. Any other fragment,
         // such as history, hides the card and uses the history title.
         if (isShowStep) {
-            makeVisible(cardView)
+            cardView.makeVisible()
             val tvToolbarText = getString(R.string.buy_dol)
             setToolbarTitle(tvToolbarText)
         } else {
             val tvToolbarText = getString(R.string.buy_dol_history)
             setToolbarTitle(tvToolbarText)
-            makeGone(cardView)
+            cardView.makeGone()
         }
 
         val fragmentName = StringUtils.className(fragment)
@@ -256,7 +256,7 @@ class BuyDolActivity : BaseActivity(), ComponentProvider<BuyDolView> {
         tvToolbar.text = title
     }
 
-    fun hideCardView() = makeGone(cardView)
+    fun hideCardView() = cardView.makeGone()
 
     fun newIntent(
             buyDolPriceListSimR: BuyDolPriceListSimR,

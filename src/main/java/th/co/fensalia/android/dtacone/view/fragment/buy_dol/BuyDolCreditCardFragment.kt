@@ -69,9 +69,9 @@ class BuyDolCreditCardFragment : BaseFragment(),
         TwoValueListener<String>,
         CustomDialogBoxConfirm.ConfirmListener<Any>,
         DeleteCardPresenter.View,
-        BuyDolChargeV2Presenter.ChargeView,
+        BuyDolChargeV2Presenter.View,
         TokenPresenter.View,
-        BuyDolTransactionPresenter.BuyDolView,
+        BuyDolTransactionPresenter.View,
         BuyDolTrackerPresenter.BuyDolTrackerView {
 
     companion object {
@@ -129,7 +129,7 @@ class BuyDolCreditCardFragment : BaseFragment(),
         // Injection must run before attachView, because the presenters are lateinit fields filled
         // here.
         Injector.getComponent(activity, BuyDolView::class.java)
-                .inject(this)
+                .showCreditCardFragment(this)
 
         deleteCardPresenter.attachView(this)
         chargeCardV2Presenter.attachView(this)
@@ -158,7 +158,7 @@ class BuyDolCreditCardFragment : BaseFragment(),
         // EXTRA_CHARGE or the !! throws, and a charge without chargeId fetches nothing.
         if (requestCode == 400 && resultCode == Activity.RESULT_OK && data != null) {
             val charge = data.getParcelableExtra<BuyDolResponseCharge>("EXTRA_CHARGE")!!
-            charge.chargeId?.let { transactionPresenter.fetchTransaction(it) }
+            charge.chargeId?.let { transactionPresenter.loadCharge(it) }
         }
     }
 
@@ -255,16 +255,16 @@ class BuyDolCreditCardFragment : BaseFragment(),
         val cardCharge: CardCharge =
             CardCharge(
                 cardType = selectedCard?.financing,
-                brandName = selectedCard?.brand?.toUpperCase(),
+                brand = selectedCard?.brand?.toUpperCase(),
                 name = selectedCard?.name,
-                bankName = selectedCard?.bank
+                bank = selectedCard?.bank
             )
 
         val priceCharge: BuyDolPrice =
             BuyDolPrice(
-                unitPrice = getPriceData().dolAmount,
-                totalPrice = getPriceData().totalPrice.toInt(),
-                totalFee = getPriceData().totalFee.toInt()
+                amount = getPriceData().dolAmount,
+                fee = getPriceData().totalFee.toInt(),
+                total = getPriceData().totalPrice.toInt()
             )
 
         val composedCard: BuyDolRequestCharge =
@@ -278,9 +278,9 @@ class BuyDolCreditCardFragment : BaseFragment(),
 
         val cCard = CardCharge(
             cardType = selectedCard?.financing,
-            brandName = "",
+            brand = "",
             name = "",
-            bankName = selectedCard?.bank
+            bank = selectedCard?.bank
         )
 
 
@@ -421,29 +421,29 @@ class BuyDolCreditCardFragment : BaseFragment(),
         dialog.show()
     }
 
-    override fun showChargeComplete(detailTransaction: BuyDolResponseCharge) {
+    override fun showCharge(detailTransaction: BuyDolResponseCharge) {
 
         val priceCharge: BuyDolPrice =
                 BuyDolPrice(
-                        unitPrice = getPriceData().dolAmount,
-                        totalPrice = getPriceData().totalPrice.toInt(),
-                        totalFee = getPriceData().totalFee.toInt()
-                )
+                amount = getPriceData().dolAmount,
+                fee = getPriceData().totalFee.toInt(),
+                total = getPriceData().totalPrice.toInt()
+            )
 
-        mixpanelBuyDolPresenter.trackPurchase(priceCharge, "Complete", cardCharge?.cardType, cardCharge?.bankName, detailTransaction.referenceId)
+        mixpanelBuyDolPresenter.trackPurchase(priceCharge, "Complete", cardCharge?.cardType, cardCharge?.bank, detailTransaction.referenceId)
         buyDolActivity.addFragment(BuyDolSummaryFragment.newInstance(detailTransaction))
     }
 
-    override fun showChargeWithCard(charge: BuyDolResponseCharge, cardInfo: CardCharge) {
+    override fun showChargeWithCard(charge: BuyDolResponseCharge, cardInfo: CardCharge?) {
 
         val priceCharge: BuyDolPrice =
                 BuyDolPrice(
-                        unitPrice = getPriceData().dolAmount,
-                        totalPrice = getPriceData().totalPrice.toInt(),
-                        totalFee = getPriceData().totalFee.toInt()
-                )
+                amount = getPriceData().dolAmount,
+                fee = getPriceData().totalFee.toInt(),
+                total = getPriceData().totalPrice.toInt()
+            )
 
-        mixpanelBuyDolPresenter.trackPurchase(priceCharge, "Complete", cardInfo.cardType, cardInfo.bankName, charge.referenceId)
+        mixpanelBuyDolPresenter.trackPurchase(priceCharge, "Complete", cardInfo?.cardType, cardInfo?.bank, charge.referenceId)
         buyDolActivity.addFragment(BuyDolSummaryFragment.newInstance(charge))
     }
 
@@ -526,9 +526,9 @@ class BuyDolCreditCardFragment : BaseFragment(),
     }
 
     override fun onValuesChanged(accountCode: String, cardToken: String, position: Int, cardNumber: String) {
-        val dialog = CustomDialogBoxConfirm.newInstance(
-                getString(R.string.label_delete_confirm_title),
-                cardNumber)
+        val dialog = CustomDialogBoxConfirm.CustomDialogBoxConfirmBuilder()
+                .setTitle(getString(R.string.label_delete_confirm_title))
+                .setMessage(cardNumber).build()
         dialog.setData(BuyDolDeleteCard(accountCode, cardToken, position))
         dialog.setTargetFragment(this, 200)
         fragmentManager?.apply {

@@ -46,7 +46,7 @@ import unnamed.BlankStringRule
 import unnamed.BuyDolSummaryFragment
 import unnamed.BuyDolTrackerPresenter
 import unnamed.BuyDolTransactionPresenter
-import unnamed.ChargePresenter
+import unnamed.BuyDolChargePresenter as ChargePresenter
 import unnamed.CvvRule as CvvValidator
 import unnamed.ErrorDialog2
 import unnamed.ExpiryRule as ExpiredValidator
@@ -58,19 +58,19 @@ import unnamed.RxTransformers
 import unnamed.BuyDolTokenPresenter as TokenPresenter
 import unnamed.TypefaceCache
 import unnamed.getTrimmedText
-import unnamed.hd6
-import unnamed.jd6
-import unnamed.l8
-import unnamed.sc6
-import unnamed.wd6
-import unnamed.wo5
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import io.reactivex.disposables.CompositeDisposable as jd6
+import androidx.core.content.ContextCompat as l8
+import io.reactivex.Observable as sc6
+import io.reactivex.functions.Function4 as wd6
+import com.jakewharton.rxbinding2.widget.RxTextView as wo5
 
 class BuyDolFormCreditFragment :
     BaseFragment(),
     TokenPresenter.View,
     CustomDialogBoxConfirm.ConfirmListener<TokenGroup>,
     ChargePresenter.ChargeView,
-    BuyDolTransactionPresenter.BuyDolView,
+    BuyDolTransactionPresenter.View,
     BuyDolTrackerPresenter.BuyDolTrackerView {
 
     companion object {
@@ -166,7 +166,7 @@ class BuyDolFormCreditFragment :
 
         showPriceSummary()
 
-        disposables.b(
+        disposables.add(
             cardTypeObservable()
                 .subscribe(
                     {
@@ -177,7 +177,7 @@ class BuyDolFormCreditFragment :
                 )
         )
 
-        disposables.b(
+        disposables.add(
             cardNameObservable()
                 .subscribe(
                     {
@@ -189,7 +189,7 @@ class BuyDolFormCreditFragment :
 
         // The reformatted expiry is written back into the field. On a stream error the field is
         // cleared.
-        disposables.b(
+        disposables.add(
             expiredObservable()
                 .subscribe(
                     {
@@ -202,7 +202,7 @@ class BuyDolFormCreditFragment :
         )
 
         // While the form is invalid the save-card box is unticked and disabled.
-        disposables.b(
+        disposables.add(
             formValidObservable()
                 .doOnNext {
                     // doOnNext runs before the subscriber, so the box is unticked before it is
@@ -225,7 +225,7 @@ class BuyDolFormCreditFragment :
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         presenter.dispose()
         chargePresenter.dispose()
         super.onDestroy()
@@ -233,7 +233,7 @@ class BuyDolFormCreditFragment :
 
     fun showCardBrandIcon(cardType: CardType) {
         ivCreditBrand.setImageDrawable(
-            l8.f(
+            l8.getDrawable(
                 ivCreditBrand.context,
                 getCardBrandIcon(cardType)
             )
@@ -251,7 +251,7 @@ class BuyDolFormCreditFragment :
     }
 
     fun cardNameObservable(): sc6<String> {
-        return wo5.b(edtCardName)
+        return wo5.textChanges(edtCardName)
                     .debounce(debounceMillis, TimeUnit.MILLISECONDS)
                     .map {
                         it.toString().trim()
@@ -260,7 +260,7 @@ class BuyDolFormCreditFragment :
                         ""
                     }
                     .observeOn(
-                        hd6.a()
+                        hd6.mainThread()
                     )
     }
 
@@ -268,7 +268,7 @@ class BuyDolFormCreditFragment :
      * Keeps digits only, so "4242 4242" becomes "42424242" before brand detection and validation.
      */
     fun creditNumberChange(): sc6<String> {
-        return wo5.b(edtCreditNumber)
+        return wo5.textChanges(edtCreditNumber)
                 .debounce(debounceMillis, TimeUnit.MILLISECONDS)
                 .map {
                     PhoneNumberFormatter.digitsOnly(it.toString())
@@ -276,13 +276,13 @@ class BuyDolFormCreditFragment :
     }
 
     fun cvvObservable(): sc6<String> {
-        return wo5.b(edtCardCvv)
+        return wo5.textChanges(edtCardCvv)
                 .debounce(debounceMillis, TimeUnit.MILLISECONDS)
                 .map {
                     it.toString().trim()
                 }
                 .observeOn(
-                    hd6.a()
+                    hd6.mainThread()
                 )
     }
 
@@ -301,20 +301,20 @@ class BuyDolFormCreditFragment :
                     RxTransformers.expiredDateTransformer()
                 )
                 .observeOn(
-                    hd6.a()
+                    hd6.mainThread()
                 )
     }
 
     fun cardTypeObservable(): sc6<CardType> {
         return creditNumberChange()
                     .map {
-                        CardType.fromCardNumber(it)
+                        CardType.fromNumber(it)
                     }
                     .onErrorReturn {
                         CardType.UNKNOWN
                     }
                     .observeOn(
-                        hd6.a()
+                        hd6.mainThread()
                     )
     }
 
@@ -341,7 +341,7 @@ class BuyDolFormCreditFragment :
             }
         )
         .observeOn(
-            hd6.a()
+            hd6.mainThread()
         )
     }
 
@@ -349,7 +349,7 @@ class BuyDolFormCreditFragment :
      * Emits the raw text without trimming. The expiry field waits 10 ms, not debounceMillis.
      */
     fun expiredCardObservable(): sc6<CharSequence> {
-        return wo5.b(edtExpired)
+        return wo5.textChanges(edtExpired)
                 .debounce(10L, TimeUnit.MILLISECONDS)
     }
 
@@ -417,7 +417,7 @@ class BuyDolFormCreditFragment :
         return (activity as BuyDolActivity)
     }
 
-    override fun onTokenSelected(position: Int, tokenGroup: TokenGroup?) {
+    override fun onConfirm(position: Int, tokenGroup: TokenGroup?) {
         val card = tokenGroup?.chargeToken?.card
 
         // This card, with the brand upper-cased, goes into the charge request.
@@ -438,7 +438,7 @@ class BuyDolFormCreditFragment :
         )
 
         mixpanelBuyDol
-            .trackPayment(
+            .trackPurchase(
                 price,
                 "Confirm",
                 card?.financing,
@@ -470,20 +470,20 @@ class BuyDolFormCreditFragment :
     }
 
     fun getCardNameText(): String {
-        return getTrimmedText(edtCardName)
+        return edtCardName.getTrimmedText()
     }
 
     fun getCvvText(): String {
-        return getTrimmedText(edtCardCvv).trim()
+        return edtCardCvv.getTrimmedText().trim()
     }
 
     fun getExpiredText(): String {
-        return getTrimmedText(edtExpired)
+        return edtExpired.getTrimmedText()
     }
 
     fun getCreditNumberText(): String {
         return PhoneNumberFormatter.digitsOnly(
-            getTrimmedText(edtCreditNumber)
+            edtCreditNumber.getTrimmedText()
         )
     }
 
@@ -543,7 +543,7 @@ class BuyDolFormCreditFragment :
 
                 // Without a transaction URL there is nothing to fetch, so the flow stops here.
                 if (url != null) {
-                    transactionPresenter.fetchTransaction(url)
+                    transactionPresenter.loadCharge(url)
                 }
             }
         }
@@ -559,7 +559,7 @@ class BuyDolFormCreditFragment :
         // cardCharge is set in onTokenSelected. If it is still null, tracking gets null card type
         // and bank.
         mixpanelBuyDol
-            .trackPayment(
+            .trackPurchase(
                 price,
                 "Complete",
                 cardCharge?.cardType,
@@ -596,7 +596,7 @@ class BuyDolFormCreditFragment :
         )
 
         mixpanelBuyDol
-            .trackPayment(
+            .trackPurchase(
                 price,
                 "Complete",
                 cardInfo.cardType,
