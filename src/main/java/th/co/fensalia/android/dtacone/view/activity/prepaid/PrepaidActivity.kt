@@ -142,7 +142,7 @@ class PrepaidActivity : BaseActivity(),
      * Blocks the calling thread. Gives an empty list when the source emits nothing.
      */
     fun getExistingImageNames(listOfImage: List<String>): List<String> =
-            fileUtil.getImageNameExist(listOfImage)
+            fileUtil.getExistingFiles(listOfImage)
                     .toBlocking()
                     .singleOrDefault(emptyList())
 
@@ -151,7 +151,7 @@ class PrepaidActivity : BaseActivity(),
      * once.
      */
     fun getNonExistingImageNames(listOfImage: List<String>): List<String> =
-            fileUtil.getImageNameNonExist(listOfImage)
+            fileUtil.getMissingFiles(listOfImage)
                     .toBlocking()
                     .single()
 
@@ -199,7 +199,7 @@ class PrepaidActivity : BaseActivity(),
         val f = ErrorDialog2(this) {
             val intent = Intent(this@PrepaidActivity, HomeActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            intent.putExtra("retailerNumberDummy", repository.getUser().retailerNumber)
+            intent.putExtra("retailerNumberDummy", repository.getUser().rtrCode)
             startActivity(intent)
         }
         f.setMessage(e?.error()?.desc)
@@ -404,7 +404,7 @@ class PrepaidActivity : BaseActivity(),
      */
     fun countOptionalImages(prepaidConfig: PrepaidConfig): Int {
         return fileUtil
-                .getImageNameExist(prepaidConfig.optionalImage?.images)
+                .getExistingFiles(prepaidConfig.optionalImage?.images)
                 .toBlocking()
                 .single()
                 .size
@@ -501,6 +501,11 @@ class PrepaidActivity : BaseActivity(),
                 PrepaidErrorActivateFragment.newInstance(errorMessage, errorCode, data = data)
         )
     }
+
+    /** Lifecycle2's names for the same two (the request-subscriber presenter calls them). */
+    override fun stop() = showProgress()
+
+    override fun start3() = hideProgress()
 
     override fun showLoading() = showProgress()
 
