@@ -479,7 +479,7 @@ class PrepaidActivity : BaseActivity(),
                     ))
         } else {
             replaceFragmentWithBackStack(
-                    PrepaidErrorActivateFragment.newInstance(errorMessage, error, data = data)
+                    PrepaidErrorActivateFragment.newInstance(errorMessage, error, prepaidMixpanelData = data)
             )
         }
     }
@@ -498,12 +498,16 @@ class PrepaidActivity : BaseActivity(),
                                   errorCode: String,
                                   data: PrepaidMixpanelData?) {
         replaceFragmentWithBackStack(
-                PrepaidErrorActivateFragment.newInstance(errorMessage, errorCode, data = data)
+                PrepaidErrorActivateFragment.newInstance(errorMessage, errorCode, prepaidMixpanelData = data)
         )
     }
 
     /** Lifecycle2's names for the same two (the request-subscriber presenter calls them). */
     override fun stop() = showProgress()
+
+    fun showProgress() = showLoadingDialog()
+
+    fun hideProgress() = dismissLoadingDialog()
 
     override fun start3() = hideProgress()
 

@@ -269,7 +269,7 @@ class BuyDolCreditCardFragment : BaseFragment(),
 
         val composedCard: BuyDolRequestCharge =
                 BuyDolRequestCharge(
-                    tokenId = tokenGroup?.chargeToken?.card?.id ?: "",
+                    tokenId = tokenGroup?.chargeToken?.card?.cardToken ?: "",
                     chargeRef = getChargeReference(),
                     transactionTokenId = tokenGroup?.saveCardToken?.token,
                     phone = formatPhoneNumber(getPhoneNumber()),

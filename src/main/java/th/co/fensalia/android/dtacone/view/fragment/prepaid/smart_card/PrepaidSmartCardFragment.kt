@@ -43,7 +43,7 @@ import unnamed.RtrRepository
  * Reads the ID card through the card reader and validates it. A valid card is then sent to the
  * face camera, or to the summary when face recognition is bypassed.
  */
-class PrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View2, PrepaidCardValidationPresenter.View2,
+class PrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View, PrepaidCardValidationPresenter.View2,
         CustomDialogBoxConfirm.ConfirmListener<Void?>, DeleteBitmapPresenter.DeleteBitmapView, PrepaidMixpanelTrackerPresenter.View2 {
     @Inject
     lateinit var cardReaderPresenter: IdCardCapturePresenter
@@ -157,7 +157,7 @@ class PrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View2, P
      * exist yet is requested. For example, names [a, b] with only a existing gives "b". The extra
      * is null when no names are configured or none are missing.
      */
-    override fun openCamera(requestCode: Int) {
+    fun openCamera(requestCode: Int) {
         var imageNames = prepaidConfig.optionalImage?.imageNames
         val nonExistingImageNames = imageNames?.let { prepaidActivity.getNonExistingImageNames(it) }
         val firstImageName = nonExistingImageNames?.firstOrNull()
@@ -199,7 +199,7 @@ class PrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View2, P
         }
     }
 
-    override fun onDeleteError() {
+    fun onDeleteError() {
         dismissLoadingDialog()
         DialogUtils.showAlert(context, getString(R.string.dialog_message_be_facial))
     }
@@ -240,7 +240,7 @@ class PrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View2, P
     }
 
     // View card display
-    override fun onCardInformationLoaded(cardInformation: IdCardInformationCollection) {
+    override fun showIdCard(cardInformation: IdCardInformationCollection) {
         // The nation-wide setting from the config decides which validation rules apply to this
         // card.
         prepaidCardValidationPresenter.validateCard(prepaidConfig.nationWide, cardInformation)
@@ -255,8 +255,13 @@ class PrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View2, P
                 CardHolder.card, CardHolder.postcodeSequence, prepaidConfig, null, prepaidMixpanelData))
     }
 
-    override fun showWarning(messageRes: Int) {
+    override fun setWarningText(messageRes: Int) {
         tvWarningHelper.setText(messageRes)
+    }
+
+    /** The card read has a field the reader could not check. */
+    override fun showValidationError(resId: Int) {
+        showMessageRes(resId)
     }
 
     // Open face camera, read customer's portrait
@@ -273,31 +278,31 @@ class PrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View2, P
     fun trackEvent(eventName: String) {
         // Changes the shared mixpanel data object as well as sending the event; does nothing on
         // the data when it is null.
-        prepaidMixpanelData?.setSource("Card Reader")
-        mixpanelTrackerPresenter.trackEvent(eventName, prepaidMixpanelData?.cardNumber, null,
-                "Card Reader", prepaidMixpanelData?.subscriberNumber)
+        prepaidMixpanelData?.idCaptureType = "Card Reader"
+        mixpanelTrackerPresenter.trackEvent(eventName, prepaidMixpanelData?.simType, null,
+                "Card Reader", prepaidMixpanelData?.msisdnPower)
     }
 
     override fun onPause() {
-        // Paired with startReader in onResume so the reader runs only while the fragment is in
+        // Paired with resume in onResume so the reader runs only while the fragment is in
         // front.
-        cardReaderPresenter.stopReader()
+        cardReaderPresenter.pause()
         super.onPause()
     }
 
     override fun showLoading(messageRes: Int) {
         // Clears any progress indicator first so that only one loading indicator is on screen.
-        this.dismissProgress()
+        this.dismissLoadingDialog()
         loadingDialog = ErrorDialog2(context)
-        loadingDialog?.setMessage(messageRes)
+        loadingDialog?.setMessageRes(messageRes)
         loadingDialog?.show()
     }
 
     override fun onResume() {
         super.onResume()
-        cardReaderPresenter.startReader()
+        cardReaderPresenter.resume()
 
-        Handler().postAtTime({ cardReaderPresenter.resumeReader() }, 500)
+        Handler().postAtTime({ cardReaderPresenter.startReading() }, 500)
     }
 
     companion object Factory {
