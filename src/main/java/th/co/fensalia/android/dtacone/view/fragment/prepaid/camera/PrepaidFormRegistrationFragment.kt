@@ -109,7 +109,7 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
         // Read first so the laser ID typed by the user is stored in the response handed to the
         // summary.
         val response = compareResponseWithLaserId
-        val fragment = PrepaidSummaryFragment.createInstance(
+        val fragment = PrepaidSummaryFragment.newInstance(
             data,
             informationData,
             prepaidConfig,
@@ -309,7 +309,7 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
         private const val EXTRA_MIXPANEL = "EXTRA_MIXPANEL"
         private const val EXTRA_COMPARE_RESPONSE = "EXTRA_COMPARE_RESPONSE"
         private const val EXTRA_CARD_ID = "EXTRA_CARD_ID"
-        fun createInstance(
+        fun newInstance(
             nationwide: PrepaidConfig, response: FaceCompareResponse?,
             mixpanelData: PrepaidMixpanelData?, cardId: String?
         ): PrepaidFormRegistrationFragment {

@@ -43,6 +43,7 @@ import unnamed.DialogCallback
 import unnamed.DialogHelper
 import unnamed.DialogUtils
 import unnamed.ErrorDialog
+import unnamed.ErrorDialog2
 import unnamed.FileNameUtils
 import unnamed.MergeImagePresenter
 import unnamed.NumberFormatter
@@ -59,7 +60,7 @@ class PrepaidCompareImageFragment:
     View.OnClickListener,
     MergeImagePresenter.MergeImageView,
     PrepaidCardValidationPresenter.PrepaidCardValidationView,
-    VerifyPasswordPresenter.VerifyPasswordView,
+    VerifyPasswordPresenter.View,
     DialogCallback<String> {
 
     companion object {
@@ -133,7 +134,7 @@ class PrepaidCompareImageFragment:
         loadImage(image.last(), ivIdCardCompare)
     }
 
-    override fun onBarcodeResult(barcode: String) {
+    override fun showLaserId(barcode: String?) {
         verifyPasswordDialog?.dismiss()
         concatImagePresenter.mergeAndUpload("barcode.jpg", getIdCardImageName())
     }
@@ -148,7 +149,7 @@ class PrepaidCompareImageFragment:
     val hasCardAndInfo: Boolean
         get() = cardFromArgs != null && cardInfoFromArgs != null
 
-    override fun onDialogResult(requestCode: Int, result: String) {
+    override fun onClickConfirmDialogFragment(requestCode: Int, result: String) {
         // In manual KYC the entered password is verified before anything else happens. Otherwise
         // the dialog closes and the ID card image is merged and uploaded right away, as in
         // onBarcodeResult.
@@ -174,10 +175,10 @@ class PrepaidCompareImageFragment:
                 val prepaidFragment: BaseFragment = if (prepaidActivity.attempt > (prepaidConfig.faceRecognitionByPass?.maxAttempts ?: 1))
                     PrepaidSmartCardLaserIdFragment.newInstance(
                         card = card!!,
-                        cardInfo = cardInfo!!,
+                        cardInformation = cardInfo!!,
                         compareResponse = compareResponse!!,
-                        prepaidConfig = prepaidConfig,
-                        mixpanelData = mixpanelData
+                        nationWide = prepaidConfig,
+                        data = mixpanelData
                     )
                 else
                     PrepaidSummaryFragment.newInstance(card!!,
@@ -288,7 +289,7 @@ class PrepaidCompareImageFragment:
         startActivityForResult(intent, 100)
     }
 
-    override fun onOpenCamera(message: Int) {
+    fun onOpenCamera(message: Int) {
         if (message == 55) {
             // A joined list of the configured optional image names the activity does not have yet.
             // It is null when no optional images are configured.
@@ -323,7 +324,7 @@ class PrepaidCompareImageFragment:
         } else {
             val error = faceCompareResponse.knowYourCustomerError
             val message: String = error?.desc ?: getString(R.string.unknow_error_please_try_again)
-            ErrorDialog(prepaidActivity).let {
+            ErrorDialog2(prepaidActivity).let {
                 it.setMessage(message)
                 it.setCode(error?.code)
                 it.build()
@@ -335,8 +336,8 @@ class PrepaidCompareImageFragment:
     fun updateMixpanelData() {
         // Only "Y" counts as read by card reader. Any other value, or a missing card, is logged as
         // a photo.
-        mixpanelData?.setCaptureMethod(if (card?.smartCardData == "Y") "Card Reader" else "Take Photo")
-        mixpanelData?.setVerificationMethod(if (compareResponse?.knowYourCustomer == true) "Manual KYC" else "Face Recognition")
+        mixpanelData?.idCaptureType = (if (card?.smartCardData == "Y") "Card Reader" else "Take Photo")
+        mixpanelData?.faceRecognitionState = (if (compareResponse?.knowYourCustomer == true) "Manual KYC" else "Face Recognition")
     }
 
     fun saveCompareImage() {
@@ -410,8 +411,8 @@ class PrepaidCompareImageFragment:
         DialogHelper().makeToast(prepaidActivity, message).show()
     }
 
-    override fun onVerifyError(error: ErrorCollection) {
-        verifyPasswordDialog?.showError(error.desc, error.code)
+    override fun showError(error: ErrorCollection?) {
+        verifyPasswordDialog?.showError(error?.desc, error?.code)
     }
 
     fun requestFaceCompare() {
@@ -454,7 +455,7 @@ class PrepaidCompareImageFragment:
             for (imageName in it) {
                 // Images are deleted by name without extension, so "x.jpg" removes the entry
                 // stored as "x".
-                prepaidActivity.deleteImage(FileNameUtils.stripExtension(imageName))
+                prepaidActivity.deleteImage(FileNameUtils.toBaseName(imageName))
             }
         }
     }
@@ -499,10 +500,10 @@ class PrepaidCompareImageFragment:
             val nextFragment: BaseFragment = if (prepaidActivity.attempt > (prepaidConfig.faceRecognitionByPass?.maxAttempts ?: 1))
                 PrepaidSmartCardLaserIdFragment.newInstance(
                     card = card!!,
-                    cardInfo = cardInfo!!,
+                    cardInformation = cardInfo!!,
                     compareResponse = compareResponse!!,
-                    prepaidConfig = prepaidConfig,
-                    mixpanelData = mixpanelData
+                    nationWide = prepaidConfig,
+                    data = mixpanelData
                 )
             else
                 PrepaidSummaryFragment.newInstance(
