@@ -29,3 +29,6 @@ object PhoneNumberFormatter {
 
 /** Only the digits of the text ("4242 4242" -> "42424242"). */
 fun CharSequence.onlyDigits(): String = PhoneNumberFormatter.digitsOnly(this)
+
+/** The number as shown to the user ("0812345678" -> "081-234-5678"). */
+fun String.toPhoneNumber(): String = PhoneNumberFormatter.format(this)

@@ -207,7 +207,7 @@ class PrepaidMenuActivationFragment : BaseFragment(), MenuAdapter.Callback, EPin
         super.onAttach(context)
         // Injection fills the lateinit presenters and must come before attachView, or they would
         // be uninitialised.
-        Injector.component(activity, PrepaidView::class.java).showMenuActivation(this)
+        Injector.get(activity, PrepaidView::class.java).showMenuActivation(this)
         // The presenters are attached here and detached in onDestroy, so they stay attached while
         // the view is recreated.
         epinPresenter.attachView(this)
@@ -269,10 +269,10 @@ class PrepaidMenuActivationFragment : BaseFragment(), MenuAdapter.Callback, EPin
     fun trackEvent(action: String?) {
         mixpanelTrackerPresenter.trackEvent(
             action,
-            mixpanelData?.let { it.category },
-            mixpanelData?.let { it.subCategory },
-            mixpanelData?.let { it.label },
-            mixpanelData?.let { it.value }
+            mixpanelData?.let { it.simType },
+            mixpanelData?.let { it.subscribeNumber },
+            mixpanelData?.let { it.idCaptureType },
+            mixpanelData?.let { it.msisdnPower }
         )
     }
 }

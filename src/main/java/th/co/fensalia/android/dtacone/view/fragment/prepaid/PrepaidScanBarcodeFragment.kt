@@ -26,7 +26,7 @@ import unnamed.PermissionUtils
 import unnamed.PhoneNumberFormatter
 import unnamed.PrepaidMixpanelTrackerPresenter
 import unnamed.PrepaidView
-import unnamed.ScanResult
+import com.google.zxing.Result as ScanResult
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 import unnamed.ToastFactory
@@ -35,7 +35,7 @@ import unnamed.ToastFactory
  * Scans a SIM barcode, hands the frame and text to barcodePresenter, and opens one of three
  * screens depending on which presenter callback fires.
  */
-class PrepaidScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, PrepaidScanBarcodePresenter.View2,
+class PrepaidScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, PrepaidScanBarcodePresenter.View,
     DeleteBitmapPresenter.DeleteBitmapView, CameraPermissionPresenter.CameraPermissionView, SimActivationScanView,
     PrepaidMixpanelTrackerPresenter.View2 {
 
@@ -76,7 +76,7 @@ class PrepaidScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, Pr
 
     override fun startCamera() {
         // The handler is registered before the camera starts, so every decoded frame reaches
-        // onScanSuccess.
+        // handleResult.
         scannerView.setResultHandler(this)
         scannerView.startCamera()
     }
@@ -90,7 +90,7 @@ class PrepaidScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, Pr
         frameCamera.addView(scannerView)
     }
 
-    override fun screenName(): String {return "Prepaid : Scan barcode"}
+    override fun getScreenName(): String {return "Prepaid : Scan barcode"}
 
     override fun onPause() {
         // The camera is stopped and the presenter disposed before super.onPause; scanning restarts
@@ -123,7 +123,7 @@ class PrepaidScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, Pr
         super.onDestroyView()
     }
 
-    override fun onScanSuccess(rawResult: ScanResult, imageData: ByteArray) {
+    override fun handleResult(rawResult: ScanResult, imageData: ByteArray) {
         // The result's toString() text is used as the barcode, and the raw image bytes go along
         // with it.
         barcodePresenter.processBarcodeImage(imageData, rawResult.toString())
@@ -182,7 +182,7 @@ class PrepaidScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, Pr
 
     override fun showStatus(simType: String) {
         // Unrecognised SIM types are tracked with an empty property.
-        mixpanelPresenter.trackEvent(eventName = "Scan SIM", property = toSimTypeLabel(simType))
+        mixpanelPresenter.trackEvent("Scan SIM", toSimTypeLabel(simType))
     }
 
     // Maps a SIM type code to the label used for Mixpanel tracking
