@@ -110,7 +110,7 @@ class IdCardCompareFragment : BaseFragment(),
     private fun compareImages() {
         val activity = prepaidActivity
         activity.currentStep = activity.currentStep + 1
-        if (prepaidActivity.viewModel.prepaidConfig?.faceDetection != null) {
+        if (prepaidActivity.viewModel.getPrepaidConfig()?.faceDetection != null) {
             viewModelFaceRecognition.compareFacesWithSim("", getSourceImageName(), getCompareImageName())
         }
     }
@@ -183,12 +183,12 @@ class IdCardCompareFragment : BaseFragment(),
     }
 
     private fun deleteOldImages() {
-        val names = prepaidActivity.viewModel.prepaidConfig?.optionalImage?.images.orEmpty()
+        val names = prepaidActivity.viewModel.getPrepaidConfig()?.optionalImage?.images.orEmpty()
         deleteBitmapPresenter.deleteBitmaps(names)
     }
 
     private fun uploadOptionalImages() {
-        prepaidActivity.viewModel.prepaidConfig?.optionalImage?.images.orEmpty()
+        prepaidActivity.viewModel.getPrepaidConfig()?.optionalImage?.images.orEmpty()
             .forEach { imagePath ->
                 val fileName = StringUtils.getFileName(imagePath)
                 prepaidActivity.deleteImage(fileName)
@@ -335,7 +335,7 @@ class IdCardCompareFragment : BaseFragment(),
     override fun openPureCamera(requestCode: Int) {
         if (requestCode == 55) {
             val imageList =
-                prepaidActivity.viewModel.prepaidConfig
+                prepaidActivity.viewModel.getPrepaidConfig()
                     ?.optionalImage
                     ?.images
                     .orEmpty()
@@ -358,7 +358,7 @@ class IdCardCompareFragment : BaseFragment(),
 
         saveFaceCompareResponse(faceRecResponse, true)
 
-        if (prepaidActivity.selectedPosition > prepaidActivity.viewModel.prepaidConfig?.faceRecognitionByPass?.attemptLimit ?: 0) {
+        if (prepaidActivity.selectedPosition > prepaidActivity.viewModel.getPrepaidConfig()?.faceRecognitionByPass?.attemptLimit ?: 0) {
             showPasswordDialog()
         } else {
             val errorMessage = faceRecResponse.displayMessage ?: ""

@@ -101,7 +101,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
 
     fun loadOptionalImages() {
         val viewModel = getRegistrationActivity()?.viewModel
-        viewModel?.prepaidConfig?.optionalImage?.images?.let { deleteImagePresenter.deleteBitmaps(it) }
+        viewModel?.getPrepaidConfig()?.optionalImage?.images?.let { deleteImagePresenter.deleteBitmaps(it) }
     }
 
     /**
@@ -133,7 +133,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
     fun setupViews() {
         // Clears card data from any earlier attempt so it can't carry into this one.
         getRegistrationActivity()?.viewModel?.let {
-            it.idCardInformation = null
+            it.setIdCardInformation(null)
         }
 
         requireView().findViewById<DtacFontTextView>(R.id.new_prepaid_trem_of_condition).text = getString(R.string.newprepaid_term_and_condition)
@@ -282,7 +282,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
     override fun showError() {
         getRegistrationActivity()?.viewModel?.ocrIdCard = ""
         faceDetectionPresenter.setDetectCount(0)
-        getRegistrationActivity()?.viewModel?.idCardInformation = null
+        getRegistrationActivity()?.viewModel?.setIdCardInformation(null)
         getRegistrationActivity()?.replaceFragmentWithBackStack(MrtrPrepaidPreviewIdCardFragment.newInstance(), null)
     }
 
@@ -296,7 +296,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
     override fun showCardId(cardId: String) {
         getRegistrationActivity()?.viewModel?.ocrIdCard = cardId
         faceDetectionPresenter.setDetectCount(0)
-        getRegistrationActivity()?.viewModel?.idCardInformation = null
+        getRegistrationActivity()?.viewModel?.setIdCardInformation(null)
         getRegistrationActivity()?.replaceFragmentWithBackStack(MrtrPrepaidPreviewIdCardFragment.newInstance(), null)
     }
 

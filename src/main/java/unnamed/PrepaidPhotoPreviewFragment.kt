@@ -117,7 +117,7 @@ class PrepaidPhotoPreviewFragment : BaseFragment(),
 
     fun getPhotoPaths(): List<String> {
         // A null config or null optional images gives an empty list.
-        return (activity as MrtrPrepaidRegistrationActivity).viewModel.prepaidConfig?.optionalImage?.images
+        return (activity as MrtrPrepaidRegistrationActivity).viewModel.getPrepaidConfig()?.optionalImage?.images
             ?: listOf()
     }
 
@@ -163,7 +163,7 @@ class PrepaidPhotoPreviewFragment : BaseFragment(),
      */
     fun updateAddPhotosVisibility() {
         if (requiredPhotoCount < getPhotoPaths().size &&
-            registrationActivity.viewModel.prepaidConfig?.faceRecognitionByPass?.isEnabled == true
+            registrationActivity.viewModel.getPrepaidConfig()?.faceRecognitionByPass?.isEnabled == true
         ) {
             addPhotos.makeVisible()
         } else {

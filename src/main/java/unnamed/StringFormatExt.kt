@@ -11,3 +11,6 @@ fun format(number: String): String = PhoneNumberFormat.format(number)
 
 /** The text with its first letter in capitals (the review screen's ID number, "a123" gives "A123"); null gives "". */
 fun String?.capitalizeFirstLetter(): String = this?.replaceFirstChar { it.uppercaseChar() } ?: ""
+
+/** The text as a screen shows a value: "-" when there is none (null or empty). */
+fun String?.ifNullOrEmptyFormatter(): String = if (isNullOrEmpty()) "-" else this

@@ -896,7 +896,13 @@ class MrtrPrepaidRegistrationViewModel constructor(
             .addTo(disposable)
     }
 
+    /** The kind of document the customer's number was typed from (THAI_ID_CARD, PASSPORT, OTHER). */
+    fun setIdType(type: String?) {
+        repository.mrtrPrepaid.idDocType = type
+    }
+
     fun setSelectActivateType(type: String?) {
+
         repository.mrtrPrepaid.selectActivateType = type
     }
 

@@ -29,15 +29,15 @@ import th.co.fensalia.android.dtacone.widget.view.WrapContentViewPager
 import unnamed.AlphanumericValidator
 import unnamed.BaseFragment
 import unnamed.CardAdapter
-import unnamed.CardInformationPresenter
+import unnamed.PrepaidCardValidationPresenter as CardInformationPresenter
 import unnamed.DependencyInjector
 import unnamed.ErrorDialog
-import unnamed.MixpanelTrackerPresenter
+import unnamed.PrepaidMixpanelTrackerPresenter as MixpanelTrackerPresenter
 import unnamed.MrtrOtherCardFragment
 import unnamed.MrtrPrepaidValidateIdCardNumberViewModelFactory
 import unnamed.PaymentComponent
 import unnamed.RtrRepository
-import unnamed.ThaiIdCardNumberValidator
+import unnamed.IdCardValidator as ThaiIdCardNumberValidator
 import androidx.lifecycle.ViewModelProviders
 import unnamed.getTrimmedText
 import unnamed.ifNullOrEmptyFormatter
@@ -46,7 +46,7 @@ import unnamed.ifNullOrEmptyFormatter
  * Hosted only by MrtrPrepaidRegistrationActivity; registrationActivity() casts to it and throws if
  * the host is anything else or the fragment is detached.
  */
-class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, MixpanelTrackerPresenter.View {
+class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.PrepaidCardValidationView, MixpanelTrackerPresenter.View2 {
     override fun getScreenName(): String =
             "Mrtr Prepaid Registration : Form"
 
@@ -85,7 +85,7 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only null takes the fallback; an empty phone number is shown as is.
-        tvPhoneNumber.text = registrationActivity().viewModel.phoneNumber ?: "-".ifNullOrEmptyFormatter()
+        tvPhoneNumber.text = registrationActivity().viewModel.getMobileNumber() ?: "-".ifNullOrEmptyFormatter()
     }
 
     override fun onAttach(context: Context) {
@@ -111,7 +111,7 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
         }
     }
 
-    override fun onNoData() {}
+    override fun showError() {}
 
     override fun onDestroy() {
         mixpanelTrackerPresenter.start()
@@ -131,7 +131,7 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
         super.onDestroyView()
     }
 
-    override fun showCardInformation(
+    override fun onCardLoaded(
         card: CardCollection,
         cardInformation: CardInformationCollection
     ) {
@@ -139,8 +139,8 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
 
     override fun showServerError(exception: ServerErrorException) {
         ErrorDialog(
-            context = registrationActivity(),
-            onActionClick = {
+            registrationActivity(),
+            {
                 registrationActivity().finish()
             }
         ).apply {
@@ -164,8 +164,8 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
 
     private fun setupViewPager() {
         val fragmentThaiId = MrtrPrepaidIdCardFormFragment.newInstance(
-            validatePhoneLaserOrIdCard = false,
-            text = laserId()
+            kyc = false,
+            cardId = laserId()
         )
         cardAdapter = CardAdapter(
             childFragmentManager
@@ -190,7 +190,7 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
     /**
      * A missing laser id becomes an empty prefill for the Thai ID form.
      */
-    private fun laserId() = registrationActivity().viewModel.laserId ?: ""
+    private fun laserId() = registrationActivity().viewModel.getIdCardInformation()?.laserCode ?: ""
 
     private fun faceCompareResponse() = registrationActivity().viewModel.getFaceCompareResponse()
 
@@ -217,11 +217,11 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
                 // previous type in place.
                 registrationActivity().viewModel.setIdType("THAI_ID_CARD")
                 mrtrPrepaidValidateIdCardNumberViewModel.validateIdCardNumber(
-                    personalInformationV2 = null,
+                    idCardInformation = null,
                     idCardNumber = etThaiId.getTrimmedText()
                         .replace(" ", ""),
-                    documentTypeCode = "01",
-                    boolean = false
+                    identityType = "01",
+                    isFromSmartCard = false
                 )
             } catch (e: ValidatedRuleException) {
                 showMessageRes(e.resId)
@@ -232,10 +232,10 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
                 AlphanumericValidator().validate(etOtherId.getTrimmedText())
                 registrationActivity().viewModel.setIdType("PASSPORT")
                 mrtrPrepaidValidateIdCardNumberViewModel.validateIdCardNumber(
-                    personalInformationV2 = null,
+                    idCardInformation = null,
                     idCardNumber = etOtherId.getTrimmedText(),
-                    documentTypeCode = "15",
-                    boolean = false
+                    identityType = "15",
+                    isFromSmartCard = false
                 )
             } catch (e: ValidatedRuleException) {
                 // The passport tab reuses the same validator but shows the generic invalid-number
@@ -254,10 +254,10 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
                 AlphanumericValidator().validate(etOtherId.getTrimmedText())
                 registrationActivity().viewModel.setIdType("OTHER")
                 mrtrPrepaidValidateIdCardNumberViewModel.validateIdCardNumber(
-                    personalInformationV2 = null,
+                    idCardInformation = null,
                     idCardNumber = etOtherId.getTrimmedText(),
-                    documentTypeCode = "15",
-                    boolean = false
+                    identityType = "15",
+                    isFromSmartCard = false
                 )
             } catch (e: ValidatedRuleException) {
                 showMessageRes(e.resId)
@@ -307,7 +307,7 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
                     it.tag
                 ))
             })
-        mrtrPrepaidValidateIdCardNumberViewModel.loadingStatus
+        mrtrPrepaidValidateIdCardNumberViewModel.statusResource
             .observe(viewLifecycleOwner, Observer {
                 handleStatus(it)
             })
@@ -333,11 +333,12 @@ class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.View, M
     private fun trackInputIdNo() {
         // Each field is null when no prepaid tracking data is stored.
         mixpanelTrackerPresenter.trackEvent(
-            name = "Input ID no",
-            phoneNumber = prepaidMixpanelData()?.phoneNumber(),
-            packageName = prepaidMixpanelData()?.packageName(),
-            soldBy = "Take Photo",
-            customerType = prepaidMixpanelData()?.customerType()
+            action = "Input ID no",
+            label = prepaidMixpanelData()?.subscribeNumber,
+            subject = prepaidMixpanelData()?.simType,
+            detail = "Take Photo",
+            detailType = prepaidMixpanelData()?.msisdnPower
+
         )
     }
 

@@ -121,7 +121,7 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
                     requireView().findViewById<DtacFontTextView>(ViewIds.tvRegisterStatusText)
                         .text = getString(2131886974)
                 }
-                mrtrPrepaidRegistrationViewModel.cutSimStockResponse == null -> {
+                mrtrPrepaidRegistrationViewModel.getCutSimStockResponse() == null -> {
                     requireView().findViewById<DtacFontTextView>(ViewIds.tvRegisterStatusText)
                         .text = getString(2131886968)
                 }
@@ -139,7 +139,7 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
         // The receipt button needs both an available receipt and a cut SIM stock response; either
         // one alone keeps it hidden.
         if (mrtrPrepaidRegistrationViewModel.paymentReceiptData?.isReceiptAvailable == true &&
-            mrtrPrepaidRegistrationViewModel.cutSimStockResponse != null) {
+            mrtrPrepaidRegistrationViewModel.getCutSimStockResponse() != null) {
             canShowReceipt = true
         }
 
@@ -183,13 +183,13 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
                     requireView().findViewById<DtacFontTextView>(ViewIds.tvErrorDetail)
                         .setVisibility(View.GONE)
                     // Only an empty permission list leaves the follow-up actions untouched
-                    if (mrtrPrepaidRegistrationViewModel.permissionActivationResponse?.permissions?.isEmpty() != true) {
+                    if (mrtrPrepaidRegistrationViewModel.getPermissionActivationResponse()?.permissions?.isEmpty() != true) {
                         requireView().findViewById<LinearLayout>(ViewIds.layoutPermission)
                             .setVisibility(View.VISIBLE)
                         // A null response or permission list also reaches this block: the layout
                         // becomes visible, but the map runs on nothing, so no follow-up button is
                         // made visible here.
-                        mrtrPrepaidRegistrationViewModel.permissionActivationResponse?.permissions?.map { permission ->
+                        mrtrPrepaidRegistrationViewModel.getPermissionActivationResponse()?.permissions?.map { permission ->
                             when (permission.code) {
                                 "M_CHNG_PRE_PACK" -> {
                                     requireView().findViewById<RelativeLayout>(ViewIds.btnChangeMainPack)
@@ -340,8 +340,8 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
         intentChangePackage.putExtra("EXTRA_SUBSCRIBER_NUMBER", phoneNumber)
         // A missing identity number is sent as an empty string, while the identity type may be
         // sent as null.
-        intentChangePackage.putExtra("EXTRA_ID_CARD_NUMBER", mrtrPrepaidRegistrationViewModel.cardCollection?.identityNumber?:"")
-        intentChangePackage.putExtra("EXTRA_ID_TYPE", mrtrPrepaidRegistrationViewModel.cardCollection?.identityType)
+        intentChangePackage.putExtra("EXTRA_ID_CARD_NUMBER", mrtrPrepaidRegistrationViewModel.getCardCollection()?.identityNumber?:"")
+        intentChangePackage.putExtra("EXTRA_ID_TYPE", mrtrPrepaidRegistrationViewModel.getCardCollection()?.identityType)
         intentChangePackage.putExtra("EXTRA_FROM_PREPAID", true)
         startActivity(intentChangePackage)
         clearRegistration()

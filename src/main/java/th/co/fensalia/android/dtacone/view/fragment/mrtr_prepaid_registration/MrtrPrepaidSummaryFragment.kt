@@ -269,7 +269,7 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.Erro
     private fun bindData() {
         registrationActivity?.viewModel?.let { viewModel ->
             tvPhoneNumber.text = viewModel.phoneNumber ?: PhoneNumberFormatter.format("-")
-            tvCardNumber.text = viewModel.cardCollection?.identityNumber?.normalize()
+            tvCardNumber.text = viewModel.getCardCollection()?.identityNumber?.normalize()
 
             // transactionId is compared against "PASSPORT" and "OTHER". Any other value, including
             // null, gets the ID card label.

@@ -147,7 +147,7 @@ class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
                 validateIsUnder15Active = true,
                 validateIsIdCardNumberNull = false)
             // add cardInformation to viewmodel for later use
-            viewModel.idCardInformation = cardInformation
+            viewModel.setIdCardInformation(cardInformation)
             val watermarkText = getString(R.string.prepaid_registration_summary_watermark)
             saveBitmapWithWaterMarkPresenter.applyImageWatermark(
                 "idcard.jpg",
@@ -165,7 +165,7 @@ class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
 
     override fun showBitmap(bitBitmap: Bitmap) {
         // save Id Card With WaterMark Success
-        viewModel.idCardInformation?.let {
+        viewModel.getIdCardInformation()?.let {
             viewModel.submitIdCardInformation(it,
                 it.idCard,
                 "01",
@@ -220,7 +220,7 @@ class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
                 resetState()
                 // A missing config or optional image list gives an empty list, so nothing is
                 // deleted. Deletion is requested before moving to the next screen.
-                deleteBitmapPresenter.deleteBitmaps(viewModel.prepaidConfig?.optionalImage?.fileNames ?: listOf())
+                deleteBitmapPresenter.deleteBitmaps(viewModel.getPrepaidConfig()?.optionalImage?.fileNames ?: listOf())
                 multiSimActivity.addFragmentToBackStack(it.createFragment(), it.getTag())
             })
             statusResource.observe(viewLifecycleOwner, ::onStatusChanged)

@@ -320,7 +320,7 @@ class MrtrMultiSimSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Lis
         
         viewModel?.let { vm ->
             tvPhoneNumber.text = getString(2131887032, vm.subscribers?.size.toString())
-            tvCardNumber.text = vm.cardCollection?.identityNumber?.let { StringUtils.normalize(it) }
+            tvCardNumber.text = vm.getCardCollection()?.identityNumber?.let { StringUtils.normalize(it) }
             
             val identityType = vm.identityType
             // Any identityType other than "PASSPORT" or "OTHER", including null, gets the third
@@ -509,7 +509,7 @@ class MrtrMultiSimSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Lis
 
         val activity = getPrepaidActivity()
         val viewModel = activity?.viewModel
-        val imageNameList = viewModel?.prepaidConfig?.optionalImage?.images
+        val imageNameList = viewModel?.getPrepaidConfig()?.optionalImage?.images
 
         imageNameList?.let { list ->
             val intent = Intent(requireContext(), CameraActivity::class.java)
@@ -553,19 +553,19 @@ class MrtrMultiSimSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Lis
         viewModel?.let { viewModel ->
             imageList.add("compare_watermark.jpg")
 
-            val images = viewModel.prepaidConfig?.optionalImage?.images?.filter {
+            val images = viewModel.getPrepaidConfig()?.optionalImage?.images?.filter {
                 fileUtil.hasFile(it)
             }?.toCollection(arrayListOf())
 
             // Covers the case where none of the configured images exist yet, since addAll below
             // would otherwise leave the counter stale.
             if (images.isNullOrEmpty()) {
-                tvPhotoCount.text = "0/${viewModel.prepaidConfig?.optionalImage?.images?.size}"
+                tvPhotoCount.text = "0/${viewModel.getPrepaidConfig()?.optionalImage?.images?.size}"
             }
 
             images?.let { list ->
                 imageList.addAll(list)
-                tvPhotoCount.text = "${list.size}/${viewModel.prepaidConfig?.optionalImage?.images?.size}"
+                tvPhotoCount.text = "${list.size}/${viewModel.getPrepaidConfig()?.optionalImage?.images?.size}"
             }
         }
         return imageList
@@ -575,14 +575,14 @@ class MrtrMultiSimSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Lis
         val activity = getPrepaidActivity()
         val viewModel = activity?.viewModel
         viewModel?.let { vm ->
-            val localImageSize = vm.prepaidConfig?.optionalImage?.images?.filter {
+            val localImageSize = vm.getPrepaidConfig()?.optionalImage?.images?.filter {
                 fileUtil.hasFile(it)
             }?.size
             
             // With no optional image config, both sides are null and compare equal, so this
             // reports the limit as reached.
-            if (localImageSize == vm.prepaidConfig?.optionalImage?.images?.size) {
-                showToast("ขออภัยค่ะ คุณสามารถถ่ายรูปเพิ่มเติม\nได้จำนวนสูงสุด${vm.prepaidConfig?.optionalImage?.images?.size}รูป")
+            if (localImageSize == vm.getPrepaidConfig()?.optionalImage?.images?.size) {
+                showToast("ขออภัยค่ะ คุณสามารถถ่ายรูปเพิ่มเติม\nได้จำนวนสูงสุด${vm.getPrepaidConfig()?.optionalImage?.images?.size}รูป")
                 return true
             }
         }

@@ -268,7 +268,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
     private fun setupAddressForm() {
         // Without ID card data only the other-address form is shown and the radio group is hidden.
         // If the reader is not connected, the buttons keep their state from the layout.
-        val hasMrtrCardInfo = registrationActivity?.viewModel?.idCardInformation != null
+        val hasMrtrCardInfo = registrationActivity?.viewModel?.getIdCardInformation() != null
         if (!hasMrtrCardInfo) {
             layoutAddressOther!!.visibility = View.VISIBLE
             otherAddressVisible = true
@@ -279,7 +279,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
             layoutAddressRegistrant!!.visibility = View.GONE
         } else {
             layoutAddressOther!!.visibility = View.GONE
-            registrationActivity?.viewModel?.idCardInformation?.let {
+            registrationActivity?.viewModel?.getIdCardInformation()?.let {
                 // Clearing first means append does not add to text already in the field.
                 tvIdCard!!.setText("")
                 tvIdCard!!.append(StringUtils.padStart(it.idNumber))
