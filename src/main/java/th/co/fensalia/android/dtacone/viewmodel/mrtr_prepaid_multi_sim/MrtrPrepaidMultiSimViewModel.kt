@@ -97,7 +97,22 @@ class MrtrPrepaidMultiSimViewModel(
     private val _validateNavigateNext by lazy { pg<Event<FragmentNavEvent>>() }
     val validateNavigateNext: LiveData<Event<FragmentNavEvent>> = _validateNavigateNext
 
+    /** Drops the pending navigation, so the same step is not taken again. */
+    fun clearNavigationEvent() {
+        _validateNavigateNext.value = null
+    }
+
+    /** Whether the flow takes a payment (from the retailer's authorization). */
+    var isPaymentRequired: Boolean = false
+
+    val paymentReceipt: PaymentReceiptData? get() = repository.getPaymentReceiptData()
+
+    val addressReceipt: AddressPaymentReceipt? get() = repository.getAddressPaymentReceipt()
+
+    val subscribers: List<MultiSubscriber>? get() = getMultiSubscriberList()
+
     private val _validateMultiSimNavigateNext by lazy { pg<Event<FragmentNavEvent>>() }
+
     val validateMultiSimNavigateNext: LiveData<Event<FragmentNavEvent>> = _validateMultiSimNavigateNext
 
     private val _getConsentXSimTemplate by lazy { pg<Resource<String>>() }

@@ -36,18 +36,18 @@ import unnamed.BusPresenter
 import unnamed.CardPagerAdapter
 import unnamed.CardReaderService
 import unnamed.ErrorDialog2
-import unnamed.FormPresenter
+import unnamed.PrepaidCardValidationPresenter as FormPresenter
 import unnamed.Injector
 import unnamed.MrtrOtherCardFragment2
 import unnamed.MrtrPrepaidMultiSimView
 import unnamed.PassportValidator
 import unnamed.PrepaidMixpanelTrackerPresenter
 import unnamed.RtrRepository
-import unnamed.ThaiIdCardValidator
+import unnamed.IdCardValidator as ThaiIdCardValidator
 import unnamed.getTrimmedText
 
 class MrtrMultiSimPrepaidFormFragment :
-    BaseFragment(), FormPresenter.View, PrepaidMixpanelTrackerPresenter.View2, BusPresenter.BusView {
+    BaseFragment(), FormPresenter.PrepaidCardValidationView, PrepaidMixpanelTrackerPresenter.View2, BusPresenter.BusView {
     @Inject
     lateinit var formHelper: RtrRepository
 
@@ -103,14 +103,14 @@ class MrtrMultiSimPrepaidFormFragment :
 
     override fun onStart() {
         super.onStart()
-        smartCardEventPresenter.register()
+        smartCardEventPresenter.start()
     }
 
     override fun onStop() {
         // Register and unregister are paired across Ba and Ca, and the presenter is detached
         // before the parent's Ca runs.
         presenter.detachView()
-        smartCardEventPresenter.unregister()
+        smartCardEventPresenter.onDestroy()
         super.onStop()
     }
 
@@ -127,7 +127,7 @@ class MrtrMultiSimPrepaidFormFragment :
 
     fun setUpViewModel() {
         prepaidViewModel.apply {
-            navigationEvent.h(viewLifecycleOwner, EventObserver {
+            validateNavigateNext.observe(viewLifecycleOwner, EventObserver {
                 // The pending event is cleared before the fragment is pushed, so the same
                 // navigation is not acted on again.
                 clearNavigationEvent()
@@ -159,7 +159,7 @@ class MrtrMultiSimPrepaidFormFragment :
 
     fun setUpViewPager() {
         pagerAdapter = CardPagerAdapter(requireFragmentManager())
-        pagerAdapter?.addFragment(MrtrMultiSimPrepaidIdCardFormFragment.create(), getString(R.string.mrtr_prepaid_registration_tab_title_thai_id_card_or_other_id_card))
+        pagerAdapter?.addFragment(MrtrMultiSimPrepaidIdCardFormFragment.newInstance(), getString(R.string.mrtr_prepaid_registration_tab_title_thai_id_card_or_other_id_card))
         pagerAdapter?.addFragment(MrtrOtherCardFragment2.newInstance(getString(R.string.postpaid_registration_manual_passport_card)), getString(R.string.msim_tab_title_driver_license))
         pagerAdapter?.addFragment(MrtrOtherCardFragment2.newInstance(getString(R.string.postpaid_registration_manual_id_card)), getString(R.string.msim_tab_title_other_nationality))
 
@@ -176,7 +176,7 @@ class MrtrMultiSimPrepaidFormFragment :
     fun getTabEditText(tabPosition: Int, rid: Int): EditText {
         // Casts the fragment for the tab to Fragment and searches its view; if that view or the
         // field is missing, the cast throws instead of returning null.
-        return (pagerAdapter?.observe(viewPager, tabPosition) as Fragment).G9()
+        return (pagerAdapter?.instantiateItem(viewPager, tabPosition) as Fragment).getView()
                 ?.findViewById<View>(rid) as EditText
     }
 
@@ -203,27 +203,27 @@ class MrtrMultiSimPrepaidFormFragment :
 
                 // Runs only after validation passes, so a rejected entry leaves the ID card type
                 // as it was.
-                prepaidViewModel.setIdCardType("THAI_ID_CARD")
-                prepaidViewModel.submitIdCard(null, thaiID.getTrimmedText().replace(" ", ""), "01", false, false, 0)
+                prepaidViewModel.setCardType("THAI_ID_CARD")
+                prepaidViewModel.validateIdCardNumber(null, thaiID.getTrimmedText().replace(" ", ""), "01", false, false, 0)
             } catch (e: ValidatedRuleException) {
-                showError(e.resId)
+                showMessageRes(e.resId)
             }
         } else if (isSecondTabSelected) {
             try {
                 val passportNo = getTabEditText(selectedTab, R.id.etPassportNoOC1)
                 PassportValidator().validate(passportNo.getTrimmedText())
 
-                prepaidViewModel.setIdCardType("PASSPORT")
+                prepaidViewModel.setCardType("PASSPORT")
                 // The passport and OTHER branches send the same code "15" and differ only in the
                 // type set just before.
-                prepaidViewModel.submitIdCard(null, passportNo.getTrimmedText(), "15", false, false, 0)
+                prepaidViewModel.validateIdCardNumber(null, passportNo.getTrimmedText(), "15", false, false, 0)
             } catch (e: ValidatedRuleException) {
                 // Only this tab swaps the generic required-field message for a passport-specific
                 // one; the other tabs show the validator's message as it is.
                 if (e.resId == R.string.input_error_required) {
-                    showError(R.string.input_error_required_passport)
+                    showMessageRes(R.string.input_error_required_passport)
                 } else {
-                    showError(e.resId)
+                    showMessageRes(e.resId)
                 }
             }
         } else {
@@ -231,10 +231,10 @@ class MrtrMultiSimPrepaidFormFragment :
                 val passportNo = getTabEditText(selectedTab, R.id.etPassportNoOC1)
                 PassportValidator().validate(passportNo.getTrimmedText())
 
-                prepaidViewModel.setIdCardType("OTHER")
-                prepaidViewModel.submitIdCard(null, passportNo.getTrimmedText(), "15", false, false, 0)
+                prepaidViewModel.setCardType("OTHER")
+                prepaidViewModel.validateIdCardNumber(null, passportNo.getTrimmedText(), "15", false, false, 0)
             } catch (e: ValidatedRuleException) {
-                showError(e.resId)
+                showMessageRes(e.resId)
             }
         }
     }
@@ -265,7 +265,7 @@ class MrtrMultiSimPrepaidFormFragment :
         btnSwitchMode.isEnabled = enabled
     }
 
-    override fun onServerError(exceptions: ServerErrorException) {
+    override fun showServerError(exceptions: ServerErrorException) {
         ErrorDialog2(multiSimActivity) {
             // Dismissing this dialog finishes the host activity and ends the whole flow, not just
             // this screen.
@@ -295,9 +295,10 @@ class MrtrMultiSimPrepaidFormFragment :
         smartCardEventPresenter.attachView(this)
     }
 
-    override fun onReset() {}
+    override fun showError() {}
 
-    override fun onCardRead(card: CardCollection, cardInformation: CardInformationCollection) {
+    override fun onCardLoaded(card: CardCollection, cardInformation: CardInformationCollection) {
+
     }
 
     override fun getScreenName(): String {
