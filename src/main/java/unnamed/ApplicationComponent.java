@@ -84,6 +84,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
      */
     <T> T plusActivityComponent(ActivityHelper helper);
 
+    /** The component DtacAtHomeActivity hands its screens (P5, J43). */
+    DtacAtHomeComponent dtacAtHomeComponent(ActivityModule module);
+
     /** The component ChangePackActivity hands its screens (P9, J38). */
     ChangePackView plusChangePack(ActivityModule module);
 

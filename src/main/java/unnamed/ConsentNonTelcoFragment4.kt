@@ -232,7 +232,7 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
             val animation = AnimationSet(false)
             animation.addAnimation(fadeIn)
             view.findViewById<DtacFontButton>(R.id.btn_not_allow).animation = animation
-            makeVisible(view.findViewById(R.id.btn_not_allow))
+            view.findViewById<DtacFontButton>(R.id.btn_not_allow).makeVisible()
         }
     }
 

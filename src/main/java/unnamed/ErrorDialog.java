@@ -53,10 +53,10 @@ public class ErrorDialog {
     public void setMessage(String message) { this.message = message; }
     public void setMessageText(String message) { this.message = message; }
     public void setErrorMessage(String message) { this.message = message; }
-    public void setDescription(String message) { this.message = message; }
+    public ErrorDialog setDescription(String message) { this.message = message; return this; }
     public void setDesc(String message) { this.message = message; }
     public void setMessageRes(int resId) { this.message = context.getString(resId); }
-    public void setCode(String code) { this.code = code; }
+    public ErrorDialog setCode(String code) { this.code = code; return this; }
     public void setErrorCode(String code) { this.code = code; }
     public void setSystemMessage(String systemMessage) { this.systemMessage = systemMessage; }
     public void setDetail(String detail) { this.systemMessage = detail; }
@@ -68,7 +68,7 @@ public class ErrorDialog {
     public void hideTitle() { this.titleHidden = true; }
     private boolean titleHidden;
     /** The label of the OK button. */
-    public void setButtonText(int resId) { this.buttonText = resId; }
+    public ErrorDialog setButtonText(int resId) { this.buttonText = resId; return this; }
     public void setSingleButton() { this.singleButton = true; }
 
     /** The icon the dialog shows by its kind: done (success), failed (error) or a warning. */

@@ -64,6 +64,19 @@ public class ErrorDialog2 extends ErrorDialog {
         hideCancelButton();
     }
 
+    /** Shown as a success with one button. */
+    public ErrorDialog2 setSuccessMode() {
+        setSuccessIcon();
+        hideCancelButton();
+        return this;
+    }
+
+    /** Shown as an error with one button. */
+    public ErrorDialog2 setErrorMode() {
+        prepare();
+        return this;
+    }
+
     /** A single button that closes the success message. */
     public void setSuccessButton() {
         hideCancelButton();

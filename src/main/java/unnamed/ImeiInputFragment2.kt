@@ -63,7 +63,7 @@ class ImeiInputFragment2 : BaseFragment(), ScanImeiPresenter.ScanImeiView,
     override fun showScannedImei(imei: String) {
         // The scanned IMEI is written onto the config before the extra-advance lookup, so the
         // screens opened next get a config that carries it.
-        postpaidConfig.setImei(imei)
+        postpaidConfig.imei = imei
         extraAdvancePresenter.loadExtraAdvance("500",postpaidConfig.isExtraAdvanceRequired)
     }
 

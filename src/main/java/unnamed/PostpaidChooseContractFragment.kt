@@ -72,14 +72,14 @@ class PostpaidChooseContractFragment : BaseFragment() {
     fun proceedWithRegistration(isSmartCard: Boolean) {
         // The flag is stored whichever screen follows, so both next fragments receive it inside
         // the config.
-        postpaidConfig.setSmartCard(isSmartCard)
+        postpaidConfig.smartCard = isSmartCard
         // The reader state decides between the smart card flow and the manual form
         if (cardReaderService.isReaderConnected()) {
             registrationActivity?.replaceFragmentWithTag(
                     PostpaidSmartCardFragment.newInstance(postpaidConfig), null)
         } else {
             registrationActivity?.replaceFragmentWithTag(
-                    PostpaidFormFragment.newInstance(postpaidConfig), null)
+                    PostpaidFormFragment.create(postpaidConfig), null)
         }
     }
 

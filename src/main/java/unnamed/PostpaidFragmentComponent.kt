@@ -5,6 +5,7 @@ package unnamed
  * inject method here (the name the screen calls) when it joins, and the component implements it.
  */
 interface PostpaidFragmentComponent {
+    fun inject(activity: th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity)
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.slide_image.SlideImageFragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mailing_address.CommonMailingAddressFragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.widget.dialog.CustomDialogMailingAddress)

@@ -38,6 +38,10 @@ data class ConsentNonTelco(
     var allowLabel: String? get() = buttonText; set(value) { buttonText = value }
     var notAllowText: String? get() = notAllowButtonText; set(value) { notAllowButtonText = value }
     var notAllowLabel: String? get() = notAllowButtonText; set(value) { notAllowButtonText = value }
+    var acceptText: String? get() = buttonText; set(value) { buttonText = value }
+    var declineText: String? get() = notAllowButtonText; set(value) { notAllowButtonText = value }
+    /** The consent's id as the registration request sends it (telco code). */
+    var code: String? get() = consentId; set(value) { consentId = value }
 
     constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
         parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())

@@ -85,7 +85,7 @@ class PostpaidSavePresenter constructor(
      * Maps bitmap name to its upload. Insertion order is kept, and an entry's value stays null
      * until its upload completes.
      */
-    private val uploadMap by lazy { LinkedHashMap<String, AsyncSubject<UpdateImageResponse>>() }
+    val uploadMap by lazy { LinkedHashMap<String, AsyncSubject<UpdateImageResponse>>() }
 
     /**
      * The request is built at call time from whatever uploads have finished by then. An upload

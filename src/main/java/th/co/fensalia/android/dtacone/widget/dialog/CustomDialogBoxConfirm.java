@@ -39,6 +39,8 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onCancel(int requestCode) {}
         default void onDialogResult(int requestCode, T data) {}
         default void onDialogConfirm(int requestCode, T data) {}
+        default void onDialogConfirmed(int requestCode, T data) {}
+        default void onStepSelected(int requestCode) {}
         default void onPositiveClick() {}
         default void onCancel() {}
         default void onDialogCancel() {}

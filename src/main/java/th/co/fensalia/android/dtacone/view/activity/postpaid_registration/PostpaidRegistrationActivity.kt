@@ -45,16 +45,16 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI as FeatureHandler
 import unnamed.Injector
 import unnamed.MixpanelPostpaidPresenter
 import unnamed.PermissionUtils
-import unnamed.PostpaidEntryFragment
+import unnamed.PostpaidChooseContractFragment as PostpaidEntryFragment
 import unnamed.PostpaidFragmentComponent
 import unnamed.RetryErrorDialog
 import unnamed.TemporaryCache
 import unnamed.ThreadService
-import unnamed.t7
+import androidx.core.app.ActivityCompat as t7
 
 class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidFragmentComponent>,
   CustomDialogBoxConfirm.ConfirmListener<Void>, PostpaidSavePresenter.View,
-  PostpaidGetCampaignPresenter.PostpaidGetCampaignView, MixpanelPostpaidPresenter.View {
+  PostpaidGetCampaignPresenter.View, MixpanelPostpaidPresenter.View {
 
   @BindView(R.id.toolbar)
   lateinit var toolbar: Toolbar
@@ -107,7 +107,7 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
   /**
    * This single flag picks the flow name, session id, toolbar title and first fragment.
    */
-  val isWithDevice get(): Boolean = postpaidConfig.getIsWithDevice()
+  val isWithDevice get(): Boolean = postpaidConfig.isWithDevice
 
   fun showConfirmDialog() {
     CustomDialogBoxConfirm.CustomDialogBoxConfirmBuilder()
@@ -115,14 +115,14 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
       .setMessage(R.string.dialog_are_you_sure_desc_back_pre_paid_registration)
       .setIcon(R.drawable.ic_dialog_confirm)
       .build()
-      .show(k1(), null)
+      .show(supportFragmentManager, null)
   }
 
   /**
    * Deletes the config's files before the presenter is disposed and before the base teardown runs.
    */
   override fun onDestroy() {
-    clearFileObserver.clearFiles(postpaidConfig.getFileNames())
+    clearFileObserver.clearFiles(postpaidConfig.fileNames)
 
     postpaidSavePresenter.dispose()
 
@@ -133,7 +133,7 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
     super.onCreate(savedInstanceState)
     // Must run before anything touches an injected field. The attachView calls and the lazy
     // clearFileObserver need fileUtil and threadService.
-    getApplicationComponent().inject(this)
+    getComponent().inject(this)
       setContentView(R.layout.postpaid_activity)
       mixpanelTrackerPresenter.attachView(this)
       postpaidSavePresenter.attachView(this)
@@ -148,9 +148,9 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
         // This flow value later selects the campaign request and decides whether dismissing an
         // error goes home or just finishes.
         flow = "dtacathome-with-devic"
-        postpaidConfig.setHomeAutoFill(true)
-        postpaidConfig.setOtherIsWithDevice(true)
-        replaceFragment(PostpaidFormFragment.newInstance(postpaidConfig))
+        postpaidConfig.homeAutoFill = true
+        postpaidConfig.otherIsWithDevice = true
+        replaceFragment(PostpaidFormFragment.create(postpaidConfig))
       } else {
         replaceFragment(PostpaidEntryFragment.newInstance(postpaidConfig))
       }
@@ -171,25 +171,25 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
     )
   }
 
-  override fun getApplicationComponent(): PostpaidFragmentComponent =
+  override fun getComponent(): PostpaidFragmentComponent =
     Injector.getApplicationComponent(application).plusActivityComponent(ActivityHelper(this))
 
   fun replaceFragment(fragment: Fragment) {
-    k1().m().q(R.id.replace_fragment_container, fragment).i()
+    supportFragmentManager.beginTransaction().replace(R.id.replace_fragment_container, fragment).commit()
   }
 
   fun replaceFragmentWithTag(fragment: Fragment, tag: String?) {
 
-    k1().m().q(R.id.replace_fragment_container, fragment).g(tag).i()
+    supportFragmentManager.beginTransaction().replace(R.id.replace_fragment_container, fragment).addToBackStack(tag).commit()
   }
 
   fun addFragment(fragment: Fragment, tag: String?) {
-    k1().m().b(R.id.replace_fragment_container, fragment).g(tag).i()
+    supportFragmentManager.beginTransaction().add(R.id.replace_fragment_container, fragment).addToBackStack(tag).commit()
 
   }
 
   fun addFragmentToBackStack(fragment: Fragment, tag: String?) {
-    k1().m().b(R.id.replace_fragment_container, fragment).g(tag).i()
+    supportFragmentManager.beginTransaction().add(R.id.replace_fragment_container, fragment).addToBackStack(tag).commit()
   }
 
   // Step changes need no handling in this screen
@@ -197,11 +197,11 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
   }
 
   fun setupToolbar() {
-    Q2(toolbar)
-    val actionBar = p2()
+    setSupportActionBar(toolbar)
+    val actionBar = supportActionBar
     if (actionBar != null) {
-      actionBar.u(true)
-      actionBar.v(true)
+      actionBar.setDisplayHomeAsUpEnabled(true)
+      actionBar.setDisplayShowHomeEnabled(true)
     }
     setToolbarTitle(if (isWithDevice) R.string.with_device else R.string.new_postpaid)
   }
@@ -249,7 +249,7 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
    */
   private fun onCampaignDialogResult(success: Boolean) {
     if (success) {
-      fetchCampaign(postpaidConfig.getIdNumber(), transactionId, subscriberNumber)
+      fetchCampaign(postpaidConfig.idNumber, transactionId, subscriberNumber)
     } else {
       goToHome()
     }
@@ -292,7 +292,7 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
       // first.
       putExtra("LEGAL_ADDRESS", legalAddress!!)
       putExtra("EXTRA_CAMPAIGN", getCampaignResponse)
-      putExtra("EXTRA_WITH_CONTRACT", postpaidConfig.getWithContract())
+      putExtra("EXTRA_WITH_CONTRACT", postpaidConfig.withContract)
       // Sent under the same key that prevSessionId reads, so the next screen keeps this session.
       putExtra("EXTRA_PREV_SESSION_ID", temporaryCache.getSessionId())
     })
@@ -311,7 +311,7 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
     startActivity(intent)
     // Zero animation resources turn off the transition to home.
     overridePendingTransition(0, 0)
-    t7.m(this)
+    t7.finishAffinity(this)
   }
 
   /**
@@ -352,7 +352,7 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
   override fun showBlockedError(error: ErrorCollection) {
     RetryErrorDialog(this, object: RetryErrorDialog.Listener {
       override fun onRetry() {
-        fetchCampaign(postpaidConfig.getIdNumber(), transactionId, subscriberNumber)
+        fetchCampaign(postpaidConfig.idNumber, transactionId, subscriberNumber)
       }
 
       override fun onCancel() {
@@ -410,13 +410,13 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
   }
 
   fun replaceFragmentAsNew(fragment: Fragment) {
-    k1().m().q(R.id.replace_fragment_container, fragment).i()
+    supportFragmentManager.beginTransaction().replace(R.id.replace_fragment_container, fragment).commit()
   }
 
   fun requestCameraPermission() {
       // Nothing is requested when runtime permissions do not apply.
       if (PermissionUtils.needsRuntimePermission()) {
-        t7.o(
+        t7.requestPermissions(
           this, arrayOf<String>(
             Manifest.permission.CAMERA
           ), 5

@@ -659,7 +659,7 @@ class Pre2PostSummaryFragment : BaseFragment(), ImagePagerAdapter.ImagePagerList
         val otp = requireArguments().getString(EXTRA_OTP, null)
         // The request carries the normalized number, while the screen shows the formatted one from
         // the same argument.
-        val phoneNumber = normalizePhoneNumber(requireArguments().getString(EXTRA_PHONE_NUMBER))
+        val phoneNumber = requireArguments().getString(EXTRA_PHONE_NUMBER).normalizePhoneNumber()
         var uploadFiles =
             this.presenter.collectUploadFiles(pre2PostActivity.imageUploadSubjects, getPre2PostConfig())
 

@@ -389,11 +389,11 @@ class PostpaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Listene
         // disabled, and config image names only when fileUtil reports the file exists. Example:
         // face compare enabled, names [a, b], only a present gives [idcard.jpg, a].
         val list = arrayListOf("idcard.jpg")
-        if (!postpaidConfig.faceCompareConfig().isEnabled) {
+        if (!postpaidConfig.faceCompareConfig.isEnabled) {
             list.add("compare.jpg")
         }
 
-        list += postpaidConfig.imageNames()
+        list += postpaidConfig.imageNames
             .filter(fileUtil::hasFile)
         return list
     }

@@ -238,7 +238,7 @@ class PostpaidMailingFragment :
         }
 
     val isAtHomeEnabled: Boolean
-        get() = postpaidConfig.isAtHomeEnabled()
+        get() = postpaidConfig.isAtHomeEnabled
 
     public override fun getScreenName(): String? {
         return "Postpaid: Mailing"
@@ -318,7 +318,7 @@ class PostpaidMailingFragment :
         }
 
         // Setup Notification
-        when (postpaidConfig.getNotificationOption()) {
+        when (postpaidConfig.notificationOption) {
             "SMS_WITH_EMAIL" -> rbSMSAndEmail.performClick()
             "SMS_WITH_PAPER" -> rbSMSAndThaiPost.performClick()
             else -> rbOnlySMS.performClick()
@@ -337,7 +337,7 @@ class PostpaidMailingFragment :
         if (isAtHomeEnabled) {
             edtPhoneNumber.setText(
                 PhoneNumberFormatter.formatPhone(
-                    postpaidConfig.getDtacAtHomeConfig()!!.phoneNumber,
+                    postpaidConfig.dtacAtHomeConfig!!.phoneNumber,
                 ),
             )
             // With no key listener the number is shown but cannot be typed over.
@@ -700,8 +700,8 @@ class PostpaidMailingFragment :
             validatePresenter.validateIdCard(
                 targetIdNumber,
                 idNumberData.idDocType,
-                postpaidConfig.isWithDevice(),
-                postpaidConfig.isWithContract(),
+                postpaidConfig.isWithDevice,
+                postpaidConfig.withContract,
                 simCardResponse.subscriberNumber,
                 birthDay,
             )

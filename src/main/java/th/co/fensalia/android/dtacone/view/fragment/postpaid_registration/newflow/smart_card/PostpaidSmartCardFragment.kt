@@ -473,7 +473,7 @@ class PostpaidSmartCardFragment : BaseFragment(),
     @OnClick(R.id.btnSwitchSmartCard1, R.id.btnSwitchSmartCard2)
     fun onClickSwitchToSmartCard() {
         registrationActivity?.replaceFragmentAsNew(
-            PostpaidFormFragment.newInstance(postpaidConfig)
+            PostpaidFormFragment.create(postpaidConfig)
         )
     }
 
