@@ -55,9 +55,26 @@ public class ErrorDialog2 extends ErrorDialog {
         return prepare();
     }
 
+    public ErrorDialog2 setup() {
+        return prepare();
+    }
+
     /** One OK button only. */
     public void setSingleButton() {
         hideCancelButton();
+    }
+
+    /** Shown as a success with one button. */
+    public ErrorDialog2 setSuccessMode() {
+        setSuccessIcon();
+        hideCancelButton();
+        return this;
+    }
+
+    /** Shown as an error with one button. */
+    public ErrorDialog2 setErrorMode() {
+        prepare();
+        return this;
     }
 
     /** A single button that closes the success message. */
