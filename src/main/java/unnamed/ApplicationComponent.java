@@ -67,6 +67,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     /** The card payment's 3-D Secure page (J16). */
     BuyDol3DsInjector plusBuyDol3DsComponent(ActivityModule module);
 
+    /** The component BuyDolActivity hands its price list, payment and history screens (J16). */
+    BuyDolComponent plusBuyDolComponent(ActivityModule module);
+
     /** The component MnpActivity (legacy port-in) hands its screens. */
     MnpSubcomponent mnpComponent(ActivityModule module);
 
@@ -84,6 +87,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
      */
     <T> T plusActivityComponent(ActivityHelper helper);
 
+    /** The component DtacAtHomeActivity hands its screens (P5, J43). */
+    DtacAtHomeComponent dtacAtHomeComponent(ActivityModule module);
+
     /** The component ChangePackActivity hands its screens (P9, J38). */
     ChangePackView plusChangePack(ActivityModule module);
 
@@ -96,4 +102,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     DeviceSaleComponent deviceSaleComponent(ActivityModule module);
     /** The component SaleOrderActivity hands its screens (P9). */
     SaleOrderView saleOrderComponent(ActivityHelper helper);
+    /** The component MrtrPrepaidRegistrationActivity hands its screens (P3, J25). */
+    PaymentComponent plusMrtrPrepaidRegistration(ActivityModule module);
+    /** The component MrtrPrepaidMultiSimActivity hands its screens (P3, J26). */
+    MrtrPrepaidMultiSimView plusMultiSim(ActivityHelper helper);
 }
+
