@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.zxy.tiny.Tiny
+import androidx.lifecycle.ViewModelProviders
 
 import kotlinx.android.synthetic.main.fragment_mnp_smart_card.*
 
@@ -25,6 +26,7 @@ import th.co.fensalia.android.dtacone.presenter.bitmap.DeleteBitmapPresenter
 import th.co.fensalia.android.dtacone.view.activity.CameraActivity
 import th.co.fensalia.android.dtacone.view.activity.mrtr_mnp.MrtrMnpActivity
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.form.MrtrMnpIdFormFragment
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.MrtrMnpReviewFragment
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_mnp.MrtrMnpValidateViewModel
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_mnp.MrtrMnpViewModel
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
@@ -41,7 +43,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
 
     lateinit var mrtrMnpValidateViewModelFactory: MrtrMnpValidateViewModelFactory
 
-    var progressDialog: ErrorDialog2? = null
+    var messageDialog: ErrorDialog2? = null
     lateinit var mrtrMnpValidateViewModel: MrtrMnpValidateViewModel
 
     /**
@@ -85,13 +87,13 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
         val viewModelFactory = ViewModelProviders.of(mnpActivity, mrtrMnpValidateViewModelFactory)
         mrtrMnpValidateViewModel =
             viewModelFactory.get(MrtrMnpValidateViewModel::class.java).also {
-                it.validationResult.observe(this.viewLifecycleOwner) { resource ->
+                it.blackListResultLiveData.observe(this.viewLifecycleOwner) { resource ->
                     onValidationSuccess(resource)
                 }
-                it.errorResult.observe(this.viewLifecycleOwner) {
+                it.errorCollectionResultLiveData.observe(this.viewLifecycleOwner) {
                     showServerErrorDialog(it)
                 }
-                it.loadingStatus.observe(this.viewLifecycleOwner) {
+                it.statusLiveData.observe(this.viewLifecycleOwner) {
                     handleStatus(it)
                 }
             }
@@ -123,7 +125,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
                 // When the fragment is detached there is no fragmentManager, and the dialog is not
                 // shown.
                 this@MrtrMnpSmartCardFragment.fragmentManager?.let {
-                    showAllowStateLoss(it, null)
+                    showDialog(it, null)
                 }
             }
     }
@@ -137,10 +139,10 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
     }
 
     fun openIdForm() {
-        mnpActivity.showFragment(MrtrMnpIdFormFragment.newInstance())
+        mnpActivity.replaceFragmentWithBackStack(MrtrMnpIdFormFragment.newInstance(), null)
     }
 
-    override fun onDialogButtonClick(requestCode: Int) {
+    override fun onConfirm(requestCode: Int) {
         when(requestCode) {
             2 -> {
                 // Uses the first image name, or null when uploadFiles is null or gives no names.
@@ -154,7 +156,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
         }
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         prepareScan()
     }
 
@@ -162,7 +164,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
         // Only a successful camera result for request 123 moves on to the review screen.
         // Cancelling stays here.
         if (123 == requestCode && resultCode == Activity.RESULT_OK )  {
-            mnpActivity.showFragment(ReviewFragment.newInstance())
+            mnpActivity.replaceFragmentWithBackStack(MrtrMnpReviewFragment.newInstance(), null)
         }
     }
 
@@ -185,7 +187,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
     }
 
     fun dismissProgressDialog() {
-        progressDialog?.dismiss()
+        messageDialog?.dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -198,7 +200,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
     }
 
     fun startValidation() {
-        mrtrMnpValidateViewModel.validate()
+        mrtrMnpValidateViewModel.getPostCodeInfo()
     }
 
     override fun onCardRead(cardInformation: IdCardInformationCollection) {
@@ -219,14 +221,14 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
         } catch (e: ValidatedRuleException) {
             // The dialog's listener is this fragment, so its retry calls onRetry and scans again.
             hideProgress()
-            val dialog = ErrorDialog2(requireContext(), this)
-            dialog.setMessage(e.resId)
+            val dialog = ErrorDialog2(requireContext()) { onRetry() }
+            dialog.setMessageRes(e.resId)
             dialog.show()
         }
     }
 
     fun navigateToResult() {
-        mnpActivity.addFragment(ResultFragment.newInstance(), null)
+        mnpActivity.addFragmentWithBackStack(MrtrMnpResultFragment(), null)
     }
 
     fun handleStatus(status: StatusResource?) {
@@ -249,7 +251,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
 
     }
 
-    override fun setTitleText(resId: Int) {
+    override fun showWarning(resId: Int) {
         tvToolbarTitle?.setText(resId)
     }
 
@@ -259,40 +261,44 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
         super.onStop()
     }
 
-    override fun showErrorMessage(resId: Int) {
+    override fun showErrorDialog(resId: Int) {
         hideProgress()
 
-        // Reuses the progressDialog field, so dismissProgressDialog also closes this error dialog.
-        progressDialog = ErrorDialog2(requireContext())
-        progressDialog?.setMessage(resId)
-        progressDialog?.show()
+        // Reuses the messageDialog field, so dismissProgressDialog also closes this error dialog.
+        messageDialog = ErrorDialog2(requireContext())
+        messageDialog?.setMessageRes(resId)
+        messageDialog?.show()
     }
 
     override fun getScreenName(): String {
         return "Mrtr Mnp : Smart card"
     }
 
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
+
     override fun onDialogConfirmed(requestCode: Int, data: Void?) {
         navigateToResult()
     }
 
-    override fun onDialogDismissed() {
+    fun onDialogDismissed() {
     }
 
-    override fun onMessage(message: String) {
+    fun onMessage(message: String) {
     }
 
-    private fun onValidationSuccess(resource: Resource?) {
+    private fun onValidationSuccess(resource: Resource<String>?) {
         // Goes on only for SUCCESS with non-null data. Anything else is dropped without a message.
-        val status = resource?.content ?: return
+        val status = resource?.getContentIfNotHandled() ?: return
         if (status.status != StatusResource.SUCCESS)  return
         // Non-null data of a type other than String throws ClassCastException here.
         status.data as String? ?: return
         showConfirmDialog()
     }
 
-    private fun showServerErrorDialog(resource: Resource?) {
-        val status = resource?.content ?: return
+    private fun showServerErrorDialog(resource: Resource<ErrorCollection>?) {
+        val status = resource?.getContentIfNotHandled() ?: return
         if (status.status == StatusResource.ERROR){
             // Non-null data that is not an ErrorCollection throws ClassCastException.
             val errorData = status.data as ErrorCollection? ?: return
@@ -300,7 +306,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
             // Any exception from the setters is swallowed. The dialog still shows with whatever
             // fields were set before it.
             try {
-                errDialog.setCodeType(errorData.codeType)
+                errDialog.setDesc(errorData.desc)
                 errDialog.setCode(errorData.code)
 
                 errorData.responseDateTime?.let {

@@ -38,9 +38,9 @@ import unnamed.MrtrMnpActivityInjector
 import unnamed.MrtrMnpOtherIdFormFragment
 import unnamed.MrtrMnpSmartCardFragment
 import unnamed.MrtrMnpValidateViewModelFactory
-import unnamed.OtherIdValidator
+import unnamed.OtherCardValidator as OtherIdValidator
 import unnamed.RtrRepository
-import unnamed.ThaiIdValidator
+import unnamed.IdCardValidator as ThaiIdValidator
 import unnamed.disableView
 import unnamed.enableView
 import unnamed.getTrimmedText
@@ -97,7 +97,7 @@ class MrtrMnpIdFormFragment : BaseFragment(), BusPresenter.BusView, ErrorDialog.
             }
         })
 
-        viewModel.errorCollectionLiveData.observe(viewLifecycleOwner, { t ->
+        viewModel.errorCollectionResultLiveData.observe(viewLifecycleOwner, { t ->
             t?.getContentIfNotHandled()?.let { content ->
                 if (content.status == StatusResource.ERROR) {
                     content.data?.let {
@@ -147,14 +147,14 @@ class MrtrMnpIdFormFragment : BaseFragment(), BusPresenter.BusView, ErrorDialog.
     }
 
     override fun onSuccess() {
-        enableView(btnSwitchMode)
+        btnSwitchMode.enableView()
     }
 
     override fun onFailure() {
-        disableView(btnSwitchMode)
+        btnSwitchMode.disableView()
     }
 
-    override fun onRetry() {}
+    fun onRetry() {}
 
     fun setSwitchModeEnabled(enabled: Boolean) {
         btnSwitchMode.isEnabled = enabled
