@@ -196,7 +196,7 @@ class CameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Vo
     // clear bitmap in view model
     getMrtrActivity()?.mrtrMnpViewModel?.setIdCardInfo(idCardInfo = null)
     // check condition prepaid or post paid
-    val isPrepaid = getMrtrActivity()?.mrtrMnpViewModel?.isPrepaid()
+    val isPrepaid = getMrtrActivity()?.mrtrMnpViewModel?.isPrepaid
     // A null result, such as outside MrtrMnpActivity, falls back to the postpaid instruction.
     if (isPrepaid == true) {
       requireView().findViewById<DtacFontTextView>(R.id.tv_title_header).setText(R.string.mrtr_mnp_take_id_card_instruction_prepaid)

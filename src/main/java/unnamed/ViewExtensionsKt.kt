@@ -35,3 +35,19 @@ fun View.makeVisible() {
 fun View.gone() = makeGone()
 
 fun View.visible() = makeVisible()
+
+/** The same, called with the view as argument (a null view is left alone). */
+@JvmName("makeInvisibleOf")
+fun makeInvisible(view: View?) {
+    view?.makeInvisible()
+}
+
+@JvmName("makeGoneOf")
+fun makeGone(view: View?) {
+    view?.makeGone()
+}
+
+@JvmName("makeVisibleOf")
+fun makeVisible(view: View?) {
+    view?.makeVisible()
+}

@@ -850,6 +850,10 @@ class MrtrMnpViewModel constructor(
         repository.setCompanyName(cardType)
     }
 
+    /** How invoices are announced (SMS_ONLY, SMS_WITH_EMAIL, SMS_WITH_PAPER), from the authorization. */
+    val invoiceAlertMethod: String?
+        get() = repository.customerTitle
+
     fun getTitleCode(): String? = customerType
 
     fun getSimNumber(): String? = idNumber

@@ -82,7 +82,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
         get() = mnpActivity.mrtrMnpViewModel
 
     private val idCardInformation: IdCardInformationCollection?
-        get() = mrtrMnpViewModel.getIdCardInfo()
+        get() = mrtrMnpViewModel.idCardInfo
 
     private fun getGenderCode(): String {
         // Checked means "F" and unchecked means "M".
@@ -221,14 +221,14 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
         mrtrMnpValidateViewModel = ViewModelProviders.of(mnpActivity, mrtrMnpValidateViewModelFactory)
             .get(MrtrMnpValidateViewModel::class.java)
 
-        mrtrMnpValidateViewModel.getMailingPostCodeResultLiveData()
+        mrtrMnpValidateViewModel.mailingPostCodeResultLiveData
             .observe(getViewLifecycleOwner()) { resource ->
                 this.onValidateResult(
                     resource
                 )
             }
 
-        mrtrMnpValidateViewModel.getStatusLiveData()
+        mrtrMnpValidateViewModel.statusLiveData
             .observe(getViewLifecycleOwner()) { resource: StatusResource? ->
                 this.onStatusChanged(
                     resource
@@ -280,7 +280,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
     }
 
     private fun setupViews() {
-        layoutMailingAddress.setVisibility(if (mrtrMnpViewModel.isPrepaid()) View.GONE else View.VISIBLE)
+        layoutMailingAddress.setVisibility(if (mrtrMnpViewModel.isPrepaid) View.GONE else View.VISIBLE)
 
         if (mrtrMnpViewModel.getTitleCode() == "01") {
             // The mask holds 13 digits grouped 1-4-5-2-1, for example 1 2345 67890 12 3.
@@ -292,7 +292,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
         }
         // The number is shown read-only in both branches.
         edtIdCard.setEnabled(false)
-        ActivityHelper.addStateListener(activity) { isLoading: Boolean -> this.onLoadingChanged(isLoading) }
+        ActivityHelper.observeLoading(activity) { isLoading: Boolean -> this.onLoadingChanged(isLoading) }
         if (this.isPrefilledFromIdCard()) {
             // This disables the name, surname and birthday fields so the values taken from the
             // card cannot be edited.
@@ -309,7 +309,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
             makeGone(rbCustomLocation)
         }
 
-        val donorNumber = mrtrMnpViewModel.getDonorNumber()
+        val donorNumber = mrtrMnpViewModel.invoiceAlertMethod
         // performClick is used so the radio's click handling runs as well as the check change. Any
         // value other than the two listed falls back to SMS only.
         if (donorNumber == "SMS_WITH_EMAIL") {
@@ -482,8 +482,8 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
                 this.submitMailingInfo()
             }
         } else {
-            // The receipt number is filled from the lookup only when no customer name is set.
-            if (mrtrMnpViewModel.getCustomerName().isNullOrEmpty()) {
+            // The receipt number is filled from the lookup only when none is set yet.
+            if (mrtrMnpViewModel.receiptNumber.isNullOrEmpty()) {
                 mrtrMnpViewModel.receiptNumber = addressItemData?.firstOrNull()?.value ?: ""
             }
             tvPostcode.setText(addressItemData?.firstOrNull()?.value)
@@ -503,7 +503,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
     }
 
     private fun isPrefilledFromIdCard(): Boolean {
-        return mrtrMnpViewModel.isIdCardFlow()
+        return mrtrMnpViewModel.isIdCardFlow
     }
 
     private fun isSpecialCustomerType(): Boolean {
@@ -675,29 +675,29 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
         try {
             // Prepaid and postpaid use different address rules. Only postpaid also validates the
             // birthday, since the mailing layout is hidden for prepaid.
-            if (mrtrMnpViewModel.isPrepaid()) {
+            if (mrtrMnpViewModel.isPrepaid) {
                 AddressValidator().validatePrepaid(buildMailingData())
             } else {
                 AddressValidator().validatePostpaid(buildMailingData())
             }
 
-            if (!mnpActivity.mrtrMnpViewModel.isPrepaid()) {
+            if (!mnpActivity.mrtrMnpViewModel.isPrepaid) {
                 BirthDayValidator().validate(edtBirthDay.getText().toString())
             }
 
             val mailingData = buildMailingData()
 
-            mrtrMnpViewModel.setMailingAddress(mailingData)
-            mrtrMnpViewModel.setCustomerType(getGenderCode())
+            mrtrMnpViewModel.mailingAddress = mailingData
+            mrtrMnpViewModel.gender = getGenderCode()
             mrtrMnpViewModel.setOtpReference(selectedAddressId)
 
-            // Prepaid goes straight to review. Postpaid waits for loadMailingPostCode to succeed,
+            // Prepaid goes straight to review. Postpaid waits for getMailingPostCodeInfo to succeed,
             // and onValidateResult then navigates.
-            if (mrtrMnpViewModel.isPrepaid()) {
+            if (mrtrMnpViewModel.isPrepaid) {
                 mnpActivity.replaceFragmentWithBackStack(MrtrMnpReviewFragment.newInstance(), null)
             } else {
                 val isReceiptByMail = rbLocationIdCard.isChecked
-                mrtrMnpValidateViewModel.loadMailingPostCode(isReceiptByMail)
+                mrtrMnpValidateViewModel.getMailingPostCodeInfo(isReceiptByMail)
             }
         } catch (e: ValidatedRuleException) {
             this.showMessageRes(e.resId)
@@ -725,7 +725,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
 
     private fun onLoadingChanged(isLoading: Boolean) {
         if (loadingHelper != null) {
-            loadingHelper!!.update(isLoading)
+            loadingHelper!!.setLoading(isLoading)
         }
     }
 }
