@@ -536,41 +536,43 @@ class MrtrPre2PostViewModel(
 
     /**
      * Branded-by-ref stores a registration Package, otherwise a PackageSet with missing texts as
-     * "". Validation runs only when the item has a group code.
+     * "". Validation runs only when the item has a group code (its packageCode).
      */
     fun selectRecommendPackage(recommendPackage: PackagesItem, isExpressInterest: Boolean? = false) {
         if (!isBrandedByRef()) {
+            // A recommended package carries no promotion, description, title, price, feature or
+            // benefit texts, so those are "".
             repository.getModel().packageSet = PackageSet(
                 recommendPackage.packageName ?: "",
-                recommendPackage.packageGroupCode ?: "",
-                recommendPackage.promotionEn ?: "",
-                recommendPackage.promotionTh ?: "",
-                recommendPackage.descriptionEn ?: "",
-                recommendPackage.descriptionTh ?: "",
-                recommendPackage.titleEn ?: "",
-                recommendPackage.titleTh ?: "",
-                recommendPackage.priceDescriptionEn ?: "",
-                recommendPackage.priceDescriptionTh ?: "",
-                recommendPackage.featureEn ?: "",
-                recommendPackage.featureTh ?: "",
-                recommendPackage.benefitEn ?: "",
-                recommendPackage.benefitTh ?: "",
+                recommendPackage.packageCode ?: "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
                 null
             )
         } else {
             val registrationPackage = th.co.fensalia.android.dtacone.model.mrtr_postpaid.registration.Package(
-                recommendPackage.packageGroupCode ?: "",
+                recommendPackage.packageCode ?: "",
                 recommendPackage.packageName ?: "",
                 recommendPackage.packageName ?: "",
                 "",
-                recommendPackage.campaignCode,
+                recommendPackage.campaignID,
                 recommendPackage.flowId,
-                recommendPackage.price
+                recommendPackage.marketPrice
             )
             setRegistrationPackage(registrationPackage)
         }
 
-        val packageGroupCode = recommendPackage.packageGroupCode
+        val packageGroupCode = recommendPackage.packageCode
         if (packageGroupCode != null) {
             validatePackageGroupCode(packageGroupCode, true, recommendPackage, isExpressInterest)
         }
