@@ -30,7 +30,7 @@ import unnamed.ErrorDialog
 import unnamed.IdCardValidator
 import unnamed.MixpanelPostpaidPresenter
 import unnamed.PostpaidFragmentComponent
-import unnamed.PostpaidIdCardPresenter
+import unnamed.PostpaidIdCardFormPresenter as PostpaidIdCardPresenter
 import unnamed.PostpaidResultFragment
 import unnamed.PostpaidSignatureFragment
 import unnamed.PostpaidValidateIdCardV2Presenter
@@ -38,8 +38,8 @@ import unnamed.clearText
 import unnamed.getTrimmedText
 
 class PostpaidIdCardFormFragment: BaseFragment(),
-        PostpaidValidateIdCardV2Presenter.PostpaidValidateIdCardView, DrawableClickListener,
-        MixpanelPostpaidPresenter.MixpanelPostpaidView, PostpaidIdCardPresenter.PostpaidIdCardFormView,
+        PostpaidValidateIdCardV2Presenter.View, DrawableClickListener,
+        MixpanelPostpaidPresenter.MixpanelPostpaidView, PostpaidIdCardPresenter.View,
         CustomDialogBoxConfirm.ConfirmListener<Void> {
 
     lateinit var presenter: PostpaidValidateIdCardV2Presenter

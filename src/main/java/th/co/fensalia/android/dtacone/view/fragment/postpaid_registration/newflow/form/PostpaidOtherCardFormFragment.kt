@@ -29,15 +29,15 @@ import unnamed.MixpanelPostpaidPresenter
 import unnamed.OtherCardCheckBoxValidator
 import unnamed.OtherCardValidator
 import unnamed.PostpaidFragmentComponent
-import unnamed.PostpaidIdCardPresenter
+import unnamed.PostpaidIdCardFormPresenter as PostpaidIdCardPresenter
 import unnamed.PostpaidResultFragment
 import unnamed.PostpaidSignatureFragment
 import unnamed.PostpaidValidateIdCardV2Presenter
 import unnamed.getTrimmedText
 
-class PostpaidOtherCardFormFragment: BaseFragment(), PostpaidValidateIdCardV2Presenter.PostpaidValidateIdCardView,
+class PostpaidOtherCardFormFragment: BaseFragment(), PostpaidValidateIdCardV2Presenter.View,
         MixpanelPostpaidPresenter.MixpanelPostpaidView,
-        PostpaidIdCardPresenter.PostpaidIdCardFormView, CustomDialogBoxConfirm.ConfirmListener<Void> {
+        PostpaidIdCardPresenter.View, CustomDialogBoxConfirm.ConfirmListener<Void> {
 
     lateinit var presenter: PostpaidValidateIdCardV2Presenter
     lateinit var mixpanelPostpaidPresenter: MixpanelPostpaidPresenter

@@ -57,7 +57,6 @@ import unnamed.PhoneNumberFormatter
 import unnamed.PostpaidFragmentComponent
 import unnamed.PostpaidValidateIdCardPresenter
 import unnamed.RxTransformers
-import unnamed.ValidateIdCardPresenter
 import unnamed.clearText
 import unnamed.disableView
 import unnamed.enableView
@@ -70,7 +69,7 @@ class PostpaidMailingFragment :
     BaseFragment(),
     AddressDialogFragment.Listener,
     DatePickerDialog.OnDateSetListener,
-    ValidateIdCardPresenter.View,
+    PostpaidValidateIdCardPresenter.View,
     QueryAddressPresenter.View,
     MixpanelPostpaidPresenter.View {
     @BindView(R.id.tgLocation)

@@ -35,7 +35,7 @@ import unnamed.Injector
 import unnamed.MixpanelPostpaidPresenter
 import unnamed.PostpaidConsentFragment
 import unnamed.PostpaidFragmentComponent
-import unnamed.PostpaidIdCardPresenter
+import unnamed.PostpaidIdCardFormPresenter as PostpaidIdCardPresenter
 import unnamed.PostpaidResultFragment
 import unnamed.PostpaidScanSimFragment
 import unnamed.PostpaidValidateIdCardV2Presenter
@@ -43,11 +43,11 @@ import unnamed.ScanImeiFragment
 
 class PostpaidSmartCardFragment : BaseFragment(),
     CardReaderPresenter.CardReaderView,
-    PostpaidValidateIdCardV2Presenter.PostpaidValidateIdCardView,
+    PostpaidValidateIdCardV2Presenter.View,
     MixpanelPostpaidPresenter.MixpanelView,
     CustomDialogBoxConfirm.ConfirmListener<Void?>,
     DeleteBitmapPresenter.DeleteBitmapView,
-    PostpaidIdCardPresenter.PostpaidIdCardFormView {
+    PostpaidIdCardPresenter.View {
 
     private var dialog: ErrorDialog? = null
 
