@@ -64,6 +64,18 @@ public class ErrorDialog2 extends ErrorDialog {
         hideCancelButton();
     }
 
+    @Override
+    public ErrorDialog2 setDescription(String message) {
+        super.setDescription(message);
+        return this;
+    }
+
+    @Override
+    public ErrorDialog2 setCode(String code) {
+        super.setCode(code);
+        return this;
+    }
+
     /** Shown as a success with one button. */
     public ErrorDialog2 setSuccessMode() {
         setSuccessIcon();

@@ -1,13 +1,14 @@
 package unnamed
 
 import th.co.fensalia.android.dtacone.model.postpaid_registration.PostpaidRegisValidateCollection
+import rx.subscriptions.CompositeSubscription as gz8
 
 class PostpaidRegisValidatePresenter(private val errorService: ErrorService, private val validatePresenter: PostpaidRegisValidateModel) : BasePresenter() {
     private lateinit var view: PostpaidRegisValidateView
     private val disposables = gz8()
 
     override fun dispose() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun attachView(view: MvpView) {
@@ -20,10 +21,10 @@ class PostpaidRegisValidatePresenter(private val errorService: ErrorService, pri
         view.showLoading()
         // showLoading is called before the request. The subscription is added to disposables so
         // that dispose() covers it.
-        disposables.a(validatePresenter.validate(validate)
-                .r { view.hideLoading() }
-                .l0({ view.onValidatePassed() }, { e -> errorService.handleError(e) }))
+        disposables.add(validatePresenter.validate(validate)
+                .doOnTerminate { view.hideLoading() }
+                .subscribe({ view.onIdCardInfo(null) }, { e -> errorService.handleError(e) }))
     }
 
-    interface PostpaidRegisValidateView : Lifecycle2, MvpView, ValidateResultView
+    interface PostpaidRegisValidateView : LoadingView, MvpView, ValidateResultView
 }

@@ -30,7 +30,7 @@ class PostpaidValidatePresenter(
     }
 
     private fun onValidateSuccess(cardInformation: IdCardInformationCollection, it: Void) {
-        view.showCardInformation(cardInformation)
+        view.onIdCardInfo(cardInformation)
     }
 
     private fun onValidateError(it: Throwable) {

@@ -13,6 +13,9 @@ class PostpaidScanSimResponse(
         val simCardNumber: String?
 
 ) : Parcelable {
+    /** The SIM's number as the legacy postpaid screens read it. */
+    val phoneNumber: String? get() = subscriberNumber
+
     /**
      * Either string may be null. writeString keeps the null and readString returns it.
      */

@@ -48,6 +48,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onDialogCancelled(int requestCode) {}
         default void onNegativeClick() {}
         default void onDialogDismissed(int requestCode) {}
+        default void onDialogDismissed(int requestCode, T data) {}
         default void onDialogDismiss(int requestCode) {}
         default void onDeleteCancelled(int requestCode) {}
         /** Either button, with DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE. */

@@ -335,6 +335,10 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
     DialogUtils.hideLoading(this)
   }
 
+  override fun stop() = showLoading()
+
+  override fun start3() = hideLoading()
+
   /**
    * Stored here so a retry from the blocked-error dialog resends the same ids.
    */

@@ -35,7 +35,7 @@ import unnamed.NumberFormatter
 import unnamed.PostpaidFragmentComponent
 import unnamed.PostpaidRegisValidatePresenter
 import unnamed.ReferenceNumberValidator
-import unnamed.IdCardFirstNameValidator
+import unnamed.FirstNameValidator as IdCardFirstNameValidator
 import unnamed.LastNameValidator
 import unnamed.NonEmptyStringValidator
 import unnamed.PhoneNumberValidator
@@ -260,7 +260,7 @@ class PostpaidRegisFormFragment : BaseFragment(), PostpaidRegisValidatePresenter
             // The laser id is read and validated only for a compare response flagged as KYC. It is
             // written onto that response object, which is later passed to the package fragment.
             if (hostData != null) {
-                if (hostData.isKnowYourCustomer) {
+                if (hostData.knowYourCustomer) {
                     /** Load laser id */
                     val laserIdInput = getEditTextAt(tabLayout.selectedTabPosition, R.id.laaserNumber)
                     val laserId = laserIdInput.getTrimmedText()
@@ -299,7 +299,7 @@ class PostpaidRegisFormFragment : BaseFragment(), PostpaidRegisValidatePresenter
      * Reads the inputs loaded by the last confirm tap; any missing field becomes an empty string,
      * and the birthday may be null.
      */
-    override fun onIdCardInfoLoaded(idCardInfoCollection: IdCardInformationCollection?) {
+    override fun onIdCardInfo(idCardInfoCollection: IdCardInformationCollection?) {
         /** Load first name. */
         val firstName = firstNameInput?.getTrimmedText()?.trim() ?: ""
         /** Load last name. */
@@ -316,7 +316,7 @@ class PostpaidRegisFormFragment : BaseFragment(), PostpaidRegisValidatePresenter
 
         /** Initialize package fragment. */
         val fragment = PostpaidRegisPackageFragment.newInstance(
-            simCard, collection, cardType = getCardType(), compareResponse = compareResponse
+            simCard, collection, idDocumentType = getCardType(), faceCompareResponse = compareResponse
         )
 
         /** Navigate to package fragment. */

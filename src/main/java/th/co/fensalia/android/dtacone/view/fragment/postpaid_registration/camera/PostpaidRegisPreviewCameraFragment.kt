@@ -82,7 +82,7 @@ class PostpaidRegisPreviewCameraFragment: BaseFragment(), PreviewImagePresenter.
             resultCode == Activity.RESULT_OK) {
 
             registrationActivity.replaceFragmentWithTag(
-                PostpaidComparePhotoFragment.newInstance(simCard), null)
+                PostpaidComparePhotoFragment.create(simCard), null)
         }
     }
 

@@ -72,10 +72,10 @@ class PostpaidRegisPreviewIdCardFragment
         val response = simCard.scanSimResponse
         // The subscriber number has its formatting removed before it is sent for validation.
         val request = PostpaidRegisValidateCollection(
-                subscriberNo = PhoneNumberFormatter.removeFormat(response?.subscriberNumber),
-                idCardNo = idCard.idNumber,
-                dob = idCard.birthDate,
-                documentType = "01"
+                PhoneNumberFormatter.removeFormat(response?.subscriberNumber),
+                idCard.idNumber,
+                idCard.birthDate,
+                "01"
         )
         presenter.validate(request)
     }
@@ -92,10 +92,10 @@ class PostpaidRegisPreviewIdCardFragment
     override fun onIdCardInfo(cardInformation: IdCardInformationCollection?) {
         // The package screen is built from the card in the arguments; the cardInformation passed
         // in is not used.
-        val fragment = PostpaidRegisPackageFragment.newInstance2(
-                simCard = simCard,
-                idCard = idCard,
-                idDocType = ConstantCodes.FIRST_CODE
+        val fragment = PostpaidRegisPackageFragment.newInstance(
+                simComposeByPass = simCard,
+                idCardInformation = idCard,
+                idDocumentType = ConstantCodes.FIRST_CODE
         )
         registrationActivity.replaceFragment(fragment)
     }
@@ -135,7 +135,7 @@ class PostpaidRegisPreviewIdCardFragment
             // These keys must match the ones the idCard and simCard getters read.
             bundle.putParcelable("EXTRA_ID_CARD", idCard)
             bundle.putParcelable("EXTRA_SIM_CARD", simComposeByPass)
-            fragment.sb(bundle)
+            fragment.arguments = bundle
             return fragment
         }
     }

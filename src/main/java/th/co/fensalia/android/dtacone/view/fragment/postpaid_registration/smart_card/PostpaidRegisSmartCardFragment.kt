@@ -110,7 +110,7 @@ class PostpaidRegisSmartCardFragment
         // 100 is the request code used by openFaceCamera; any other result, including a cancel,
         // leaves this screen as it is.
         if (100 == requestCode && resultCode == Activity.RESULT_OK) {
-            val fragment = PostpaidComparePhotoFragment.newInstance(simCard, CardInfoHolder.getCardInfo())
+            val fragment = PostpaidComparePhotoFragment.create(simCard, CardInfoHolder.getCardInfo())
             registrationActivity.replaceFragmentWithTag(fragment, null)
         }
     }

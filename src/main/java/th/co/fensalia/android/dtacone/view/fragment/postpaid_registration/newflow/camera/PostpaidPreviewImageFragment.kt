@@ -78,17 +78,17 @@ class PostpaidPreviewImageFragment : BaseFragment(), LoadPreviewImageListener, C
     override fun getScreenName() = "Postpaid: Preview Image"
 
     fun loadImage(vararg image: ByteArray) {
-        ts.x(this)
-                .x(image.toList())
-                .Z0(my.k())
-                .K0(ivPreview)
+        ts.with(this)
+                .load(image.first())
+                .transition(my.withCrossFade())
+                .into(ivPreview)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection has to happen here, before onCreateView uses the presenter and view model
         // factory.
-        Injector.component(activity, PostpaidFragmentComponent::class.java)
+        Injector.getComponent(activity, PostpaidFragmentComponent::class.java)
                 .inject(this)
         deleteOptionalPresenter.attachView(this)
     }
@@ -217,8 +217,8 @@ class PostpaidPreviewImageFragment : BaseFragment(), LoadPreviewImageListener, C
     }
 
     fun setupViewModel() {
-        viewModel = dh.b(this, loadPreviewImageFactory)
-                .a(LoadPreviewImageViewModel::class.java)
+        viewModel = dh.of(this, loadPreviewImageFactory)
+                .get(LoadPreviewImageViewModel::class.java)
         viewModel.setListener(this)
     }
 
