@@ -29,4 +29,10 @@ data class PaymentReceiptData(
     val cardNumber: String? get() = creditCardLast4Digit
     val creditAmount: String? get() = creditCardAmount
     val cashAmount: String? get() = cashChangeAmount
+    val chanel: PaymentChanel? get() = paymentChanel
+    /** A receipt (tax invoice) is wanted. */
+    val isAvailable: Boolean get() = withInvoice
+    val backCardNumber: String? get() = creditCardLast4Digit
+    val backCardAmount: String? get() = creditCardAmount
+
 }

@@ -43,7 +43,7 @@ import unnamed.FileUtil
 import unnamed.ImagePagerAdapter
 import unnamed.MrtrMultiSimSubscriberListFragment
 import unnamed.MrtrPrepaidMultiSimView
-import unnamed.SlideImageFragment
+import th.co.fensalia.android.dtacone.view.fragment.slide_image.SlideImageFragment
 import unnamed.StringUtils
 
 /**
@@ -322,7 +322,7 @@ class MrtrMultiSimSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Lis
             tvPhoneNumber.text = getString(2131887032, vm.subscribers?.size.toString())
             tvCardNumber.text = vm.getCardCollection()?.identityNumber?.let { StringUtils.normalize(it) }
             
-            val identityType = vm.identityType
+            val identityType = vm.getCardType()
             // Any identityType other than "PASSPORT" or "OTHER", including null, gets the third
             // label.
             tvCardType.text = when (identityType) {
@@ -448,7 +448,7 @@ class MrtrMultiSimSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Lis
     private fun onConsentResponse(response: ConsentNonTelcoResponse?) {
         val activity = if (requireActivity() is MrtrPrepaidMultiSimActivity)
             requireActivity() as MrtrPrepaidMultiSimActivity else null
-        activity?.viewModel?.setConsentResponse(response)
+        activity?.viewModel?.setConsentNonTelco(response)
         activity?.addFragmentToBackStack(MrtrMultiSimConsentTelcoFragment.newInstance(), "Prepaid : Consent Telco")
     }
 
@@ -487,7 +487,7 @@ class MrtrMultiSimSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Lis
 
     override fun showError(message: String) {
         ErrorDialog2(requireActivity()).apply {
-            setDefaultTitle()
+            prepareHeader()
             setMessage(message)
         }.show()
     }
@@ -620,8 +620,9 @@ class MrtrMultiSimSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Lis
     private fun getPaymentCardNumber(): String {
         addressReceipt?.let { addr ->
             return when (addr.addressType) {
-                PaymentAddress.REGISTRANT, PaymentAddress.IDCARD -> FileNameUtils.replaceChar(addr.idCard)
-                PaymentAddress.JURISTIC -> addr.idPersonCardId
+                PaymentAddress.REGISTRANT, PaymentAddress.IDCARD -> FileNameUtils.maskValue(addr.idCard)
+                PaymentAddress.JURISTIC -> addr.idPersonCardID
+
                 else -> addr.idCard.toString()
             } ?: ""
         }

@@ -32,7 +32,7 @@ import unnamed.PaymentComponent
 import unnamed.RequiredTextRule
 import unnamed.RxTransformers
 import unnamed.SureNameValidator
-import unnamed.ViewObservables
+import com.jakewharton.rxbinding2.view.RxView as ViewObservables
 import unnamed.ViewUtils
 
 class MrtrPrepaidInputAddressPassportFragment : BaseFragment(),
@@ -319,22 +319,22 @@ class MrtrPrepaidInputAddressPassportFragment : BaseFragment(),
      */
     private fun bindSubscriptions() {
         subscription.add(ViewObservables
-            .events(tvProvince)
+            .clicks(tvProvince)
             .compose(RxTransformers.viewEventTransformer())
             .subscribe { onProvinceTextChanged(it) }
         )
         subscription.add(ViewObservables
-            .events(tvDistrict)
+            .clicks(tvDistrict)
             .compose(RxTransformers.viewEventTransformer())
             .subscribe { onDistrictTextChanged(it) }
         )
         subscription.add(ViewObservables
-            .events(tvSubDistrict)
+            .clicks(tvSubDistrict)
             .compose(RxTransformers.viewEventTransformer())
             .subscribe { onSubDistrictTextChanged(it) }
         )
         subscription.add(ViewObservables
-            .events(tvPostcode)
+            .clicks(tvPostcode)
             .compose(RxTransformers.viewEventTransformer())
             .subscribe { onPostcodeTextChanged(it) }
         )

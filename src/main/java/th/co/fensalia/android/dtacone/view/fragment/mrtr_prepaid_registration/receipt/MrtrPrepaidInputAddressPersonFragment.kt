@@ -31,7 +31,7 @@ import unnamed.NonEmptyStringValidator3
 import unnamed.NonEmptyValidator
 import unnamed.PaymentComponent
 import unnamed.RxTransformers
-import unnamed.ViewClickEvents
+import com.jakewharton.rxbinding2.view.RxView as ViewClickEvents
 
 class MrtrPrepaidInputAddressPersonFragment :
     BaseFragment(),
