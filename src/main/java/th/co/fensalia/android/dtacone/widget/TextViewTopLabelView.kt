@@ -110,6 +110,11 @@ class TextViewTopLabelView : LinearLayout {
         valueLayout.setGravity(offset)
     }
 
+    /** The value text as a property (the screens assign it); unlike setText, null clears it. */
+    var text: CharSequence?
+        get() = value.text
+        set(text) { value.text = text }
+
     /**
      * Null keeps the current text, so pass "" to clear it.
      */

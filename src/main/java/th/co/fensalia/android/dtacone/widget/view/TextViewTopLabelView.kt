@@ -83,6 +83,11 @@ class TextViewTopLabelView @JvmOverloads constructor(
         findViewById<LinearLayout>(R.id.ll_text_container).gravity = layoutGravity
     }
 
+    /** The value text as a property (the screens assign it); unlike setText, null clears it. */
+    var text: CharSequence?
+        get() = findViewById<DtacFontTextView>(R.id.tv_text).text
+        set(value) { findViewById<DtacFontTextView>(R.id.tv_text).text = value }
+
     /**
      * Null leaves the existing text unchanged.
      */

@@ -69,11 +69,11 @@ import unnamed.SubscriberInfoViewModelFactory
 import unnamed.makeGone
 
 class ServiceListFragment : BaseFragment(),
-    PrepaidConfigPresenter.View2,
-    ChangeSimReasonPresenter.View2,
-    Pre2PostConfigPresenter.Pre2PostConfigView,
-    UpdatePrepaidConfigPresenter.View2,
-    PostpaidConfigPresenter.View2 {
+    PrepaidConfigPresenter.View,
+    ChangeSimReasonPresenter.View,
+    Pre2PostConfigPresenter.View,
+    UpdatePrepaidConfigPresenter.View,
+    PostpaidConfigPresenter.View {
 
     private lateinit var serviceListAdapter: ServiceListAdapter
 
@@ -124,6 +124,11 @@ class ServiceListFragment : BaseFragment(),
         return ""
     }
 
+    /** The config presenters call onDismiss before their request and onAction when it ends. */
+    override fun onDismiss() = showLoading()
+
+    override fun onAction() = hideLoading()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -162,13 +167,13 @@ class ServiceListFragment : BaseFragment(),
 
         // This builds a first list before any profile result arrives: forced, with no identity
         // model, and with subscriber fallback. Every later rebuild from the profile observer uses
-        // force = false.
-        identityInfoViewModel.buildServiceList(force = true, identityInfoModel = null, isSubscriberFallback = true)
+        // fixed = false.
+        identityInfoViewModel.buildServiceList(fixed = true, res = null, countActive = true)
 
         // The lambda parameter shadows the serviceListItems field. A non-empty list replaces the
         // adapter items and triggers a full redraw. An empty list hides both the label and the
         // list, and null is ignored.
-        identityInfoViewModel.getServiceListLiveData().observe(viewLifecycleOwner) { serviceListItems ->
+        identityInfoViewModel.serviceListLiveData.observe(viewLifecycleOwner) { serviceListItems ->
             if (serviceListItems != null) {
                 if (serviceListItems.isNotEmpty()) {
                     serviceListAdapter.setItems(serviceListItems)
@@ -181,7 +186,7 @@ class ServiceListFragment : BaseFragment(),
             }
         }
 
-        identityInfoViewModel.getPermitCheckProfileLiveData().observe(viewLifecycleOwner) { resource ->
+        identityInfoViewModel.permitCheckProfileLiveData.observe(viewLifecycleOwner) { resource ->
             if (resource != null) {
                 when (resource.status) {
                     StatusResource.LOADING -> { }
@@ -192,12 +197,12 @@ class ServiceListFragment : BaseFragment(),
                         if (identityLoaded) return@observe
                         val model = resource.data as IdentityInfoModel
                         identityInfoViewModel.buildServiceList(
-                            force = false,
-                            identityInfoModel = model,
-                            isSubscriberFallback = identityForced
+                            fixed = false,
+                            res = model,
+                            countActive = identityForced
                         )
                         // This clears identityFailed so that a later face recognition error passes
-                        // force = false and this model instead of null.
+                        // fixed = false and this model instead of null.
                         identityLoaded = true
                         identityFailed = false
                     }
@@ -207,17 +212,17 @@ class ServiceListFragment : BaseFragment(),
                     StatusResource.ERROR -> {
                         identityFailed = true
                         identityInfoViewModel.buildServiceList(
-                            force = false,
-                            identityInfoModel = null,
-                            isSubscriberFallback = identityForced
+                            fixed = false,
+                            res = null,
+                            countActive = identityForced
                         )
                     }
                     else -> {
                         identityFailed = true
                         identityInfoViewModel.buildServiceList(
-                            force = false,
-                            identityInfoModel = null,
-                            isSubscriberFallback = identityForced
+                            fixed = false,
+                            res = null,
+                            countActive = identityForced
                         )
                     }
                 }
@@ -228,16 +233,16 @@ class ServiceListFragment : BaseFragment(),
         // only once per fragment instance. The rebuild passes force only while the identity
         // profile is still pending, meaning neither loaded nor failed. If a profile was already
         // applied, its model is reused so the finished result is not dropped.
-        subscriberInfoViewModel.faceRecognitionLiveDataPublic.observe(viewLifecycleOwner) { resource ->
+        subscriberInfoViewModel.faceRecognitionLiveData.observe(viewLifecycleOwner) { resource ->
             if (resource != null && resource.status == StatusResource.ERROR) {
                 if (identityErrorHandled) return@observe
                 identityInfoViewModel.buildServiceList(
-                    force = !identityLoaded && !identityFailed,
-                    identityInfoModel = if (identityLoaded) identityInfoViewModel.getIdentityInfoModel() else null,
-                    isSubscriberFallback = true
+                    fixed = !identityLoaded && !identityFailed,
+                    res = if (identityLoaded) identityInfoViewModel.identityInfoModel else null,
+                    countActive = true
                 )
                 // This is set after the rebuild so that any profile result arriving later also
-                // rebuilds with isSubscriberFallback = true.
+                // rebuilds with countActive = true.
                 identityForced = true
                 identityErrorHandled = true
             }
@@ -356,11 +361,11 @@ class ServiceListFragment : BaseFragment(),
         // observer, a result that already arrived still reaches it.
         when(screenCode){
             "M_REGS_PRE" -> {
-                infoAnalyticViewModel.fetchPrepaidServiceList()
+                infoAnalyticViewModel.getMrtrPrepaidAuthorization()
                 // getContentIfNotHandled hands each event out once, so a value already consumed is
                 // not acted on again. A SUCCESS with null data hides the loader and shows no
                 // dialog.
-                infoAnalyticViewModel.getMrtrPrepaidAuthorizationLiveData().observe(viewLifecycleOwner) { resource ->
+                infoAnalyticViewModel.mrtrPrepaidAuthorizationLiveData.observe(viewLifecycleOwner) { resource ->
                     resource?.getContentIfNotHandled()?.let { content ->
                         when (content.status) {
                             StatusResource.LOADING -> {
@@ -396,7 +401,7 @@ class ServiceListFragment : BaseFragment(),
                 // A prepaid config SUCCESS opens nothing here. prepaidConfigPresenter.loadConfig
                 // answers through showConfig(PrepaidConfigResponse), which shows the confirm
                 // dialog for PrepaidActivity.
-                infoAnalyticViewModel.getPrepaidConfigLiveData().observe(viewLifecycleOwner) { resource ->
+                infoAnalyticViewModel.prepaidConfigLiveData.observe(viewLifecycleOwner) { resource ->
                     resource?.getContentIfNotHandled()?.let { content ->
                         when (content.status) {
                             StatusResource.LOADING -> {
@@ -415,8 +420,8 @@ class ServiceListFragment : BaseFragment(),
 
             }
             "M_PRE2_POST" -> {
-                infoAnalyticViewModel.fetchPre2PostServiceList()
-                infoAnalyticViewModel.getMrtrPre2PostAuthorizationServiceLiveData().observe(viewLifecycleOwner) { resource ->
+                infoAnalyticViewModel.getMrtrPre2PostAuthorizationServiceList()
+                infoAnalyticViewModel.mrtrPre2PostAuthorizationServiceLiveData.observe(viewLifecycleOwner) { resource ->
                     resource?.getContentIfNotHandled()?.let { content ->
                         when (content.status) {
                             StatusResource.LOADING -> {
@@ -479,7 +484,7 @@ class ServiceListFragment : BaseFragment(),
                 // In IDENTITY mode with no subscribers, a message is shown instead of the dialog.
                 // In SUBSCRIBER mode, the number is passed to DeviceSaleActivity and inserted into
                 // the text. Any other mode does nothing.
-                if (identityInfoViewModel.getCustomerEnquiryMode() == CustomerEnquiryMode.IDENTITY) {
+                if (identityInfoViewModel.customerEnquiryMode == CustomerEnquiryMode.IDENTITY) {
                     if (identityInfoViewModel.hasNoSubscribers()) {
                         showMessageText(getString(2131886143))
                     } else {
@@ -496,7 +501,7 @@ class ServiceListFragment : BaseFragment(),
                             errorMsg = errorMsgStrResource
                         )
                     }
-                } else if (identityInfoViewModel.getCustomerEnquiryMode() == CustomerEnquiryMode.SUBSCRIBER) {
+                } else if (identityInfoViewModel.customerEnquiryMode == CustomerEnquiryMode.SUBSCRIBER) {
                     val intent = Intent(context, DeviceSaleActivity::class.java).apply {
                         putExtra(
                             "subs_numb",
@@ -519,8 +524,8 @@ class ServiceListFragment : BaseFragment(),
                 }
             }
             "M_FAMI_SIM" -> {
-                infoAnalyticViewModel.fetchPrepaidFamilySimAuthorization()
-                infoAnalyticViewModel.getMrtrFamilySimAuthorizationLiveData().observe(viewLifecycleOwner) { resource ->
+                infoAnalyticViewModel.getPrepaidAuthorizationFamilySim()
+                infoAnalyticViewModel.mrtrFamilySimAuthorizationLiveData.observe(viewLifecycleOwner) { resource ->
                     resource?.getContentIfNotHandled()?.let { content ->
                         when (content.status) {
                             StatusResource.LOADING -> {
@@ -556,7 +561,7 @@ class ServiceListFragment : BaseFragment(),
             "M_SALE_ORDR" -> {
                 // This follows the same mode split as M_SALE_ORDR_ONLY, with its own strings, and
                 // checks permission against the clicked code.
-                if (identityInfoViewModel.getCustomerEnquiryMode() == CustomerEnquiryMode.IDENTITY) {
+                if (identityInfoViewModel.customerEnquiryMode == CustomerEnquiryMode.IDENTITY) {
                     if (identityInfoViewModel.hasNoSubscribers()) {
                         showMessageText(getString(2131886144))
                     } else {
@@ -571,7 +576,7 @@ class ServiceListFragment : BaseFragment(),
                             errorMsg = errorMsgStrResource
                         )
                     }
-                } else if (identityInfoViewModel.getCustomerEnquiryMode() == CustomerEnquiryMode.SUBSCRIBER) {
+                } else if (identityInfoViewModel.customerEnquiryMode == CustomerEnquiryMode.SUBSCRIBER) {
                     val use =
                         Intent(context, DeviceSaleActivity::class.java).apply {
                             putExtra(
@@ -622,8 +627,8 @@ class ServiceListFragment : BaseFragment(),
                 changeSimReasonPresenter.checkAuthorization()
             }
             "M_CHNG_OWNR_PRE" -> {
-                infoAnalyticViewModel.fetchPrepaidReregistServiceList()
-                infoAnalyticViewModel.getMrtrPrepaidReregistAuthorizationServiceLiveData().observe(viewLifecycleOwner) { resource ->
+                infoAnalyticViewModel.getMrtrPrepaidReregistAuthorization()
+                infoAnalyticViewModel.mrtrPrepaidReregistAuthorizationServiceLiveData.observe(viewLifecycleOwner) { resource ->
                     resource?.getContentIfNotHandled()?.let { content ->
                         when (content.status) {
                             StatusResource.LOADING -> {
@@ -668,7 +673,7 @@ class ServiceListFragment : BaseFragment(),
                 // Like the prepaid config observer, this only triggers
                 // reRegistrationConfigPresenter.loadConfig. Its showConfig then starts
                 // UpdatePrepaidActivity.
-                infoAnalyticViewModel.getPrepaidReregistConfigLiveData().observe(viewLifecycleOwner) { resource ->
+                infoAnalyticViewModel.prepaidReregistConfigLiveData.observe(viewLifecycleOwner) { resource ->
                     resource?.getContentIfNotHandled()?.let { content ->
                         when (content.status) {
                             StatusResource.LOADING -> {
