@@ -48,6 +48,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
 
     CameraActivityView createCameraComponent(ActivityModule module);
 
+    /** The component ChangeSimActivity hands the legacy change-SIM screens (J35). */
+    ChangeSimView plusChangeSimComponent(ActivityModule module);
+
     PreviewImageComponent createPreviewImageComponent(ActivityModule module);
 
     IdCardCameraInjector plusIdCardCamera(ActivityModule module);

@@ -124,6 +124,9 @@ class SubscriberInfoViewModel (
 
     var subscriberNumberValue: String = ""
 
+    /** The verified subscriber number (empty until verification succeeds). */
+    val subscriberId: String get() = subscriberNumberValue
+
     fun getCustomerToken(): String {
         return userProfileRepository.userSession.token
     }

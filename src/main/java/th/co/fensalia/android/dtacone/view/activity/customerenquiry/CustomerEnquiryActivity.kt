@@ -2,6 +2,8 @@ package th.co.fensalia.android.dtacone.view.activity.customerenquiry
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.WindowManager
@@ -251,7 +253,7 @@ class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnqui
      * When applicationComponent is null, a new component is built from the application Injector on
      * each call.
      */
-    override fun getComponent() = applicationComponent ?: Injector.from(application).activityComponent(ActivityModule(this))
+    override fun getComponent() = applicationComponent ?: Injector.getApplicationComponent(application).activityComponent(ActivityModule(this))
 
     fun showActionBarDecorations() {
         supportActionBar?.apply {
@@ -300,6 +302,22 @@ class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnqui
             // Gives an empty string when the stack is empty or the top entry has no name.
             return if (count > 0) fm.getBackStackEntryAt(fm.backStackEntryCount - 1).name ?: "" else ""
         }
+
+    /**
+     * The eSIM state's description; when it names a phone number (three digits or more), confirm
+     * opens the dialer with it.
+     */
+    private fun callNumber(message: String) {
+        val number = Regex("\\d[\\d-]{2,}").find(message)?.value
+        val builder = AlertDialog.Builder(this).setMessage(message)
+            .setNegativeButton(R.string.cancel_text) { dialog, _ -> dialog.dismiss() }
+        if (number != null) {
+            builder.setPositiveButton(R.string.confirm_text) { _, _ ->
+                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number.replace("-", ""))))
+            }
+        }
+        builder.show()
+    }
 
     fun showExitConfirmDialog() {
 

@@ -79,14 +79,14 @@ class BlacklistCustomerInfoFragment : BaseFragment() {
         // The adapter starts with placeholder rows built from the blacklist. A row click triggers
         // both the subscriber-number load and the blacklist-reason update for that row.
         customerInfoAdapter = CustomerInfoAdapter(R.layout.customerinfo_list_row, buildCustomerInfoList(), {
-            identityInfoViewModel.loadSubsNumbByAccountNumber(it)
+            identityInfoViewModel.callApiGetSubsNumbByAccountNumber(it)
             identityInfoViewModel.updateBlackListReasonByCustomer(it)
         }) {
 
         }
         // Runs in onCreate, so the load happens once per fragment instance, not again each time
         // the view is recreated.
-        identityInfoViewModel.loadCustomerInfo()
+        identityInfoViewModel.getBlacklistCustomerList()
     }
 
     override fun onStart() {
@@ -166,7 +166,7 @@ class BlacklistCustomerInfoFragment : BaseFragment() {
         if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
         }
-        list.forEach { info -> if (info.customerDetail == null) hasMissingInfo = true}
+        list.forEach { info -> if (info.customerName == null) hasMissingInfo = true}
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setEnabled(hasMissingInfo)
     }
 
@@ -206,7 +206,7 @@ class BlacklistCustomerInfoFragment : BaseFragment() {
             // take never returns null, so this let always runs and returns from the function.
             list.take(20)?.let {
                     responses ->
-                return responses.map { response -> BCustInfo(response.accountNumber, null, null, null, true) }}
+                return responses.map { response -> BCustInfo(response.customerNumber, null, null, null, true) }}
         }
         return emptyList()
     }
@@ -226,7 +226,7 @@ class BlacklistCustomerInfoFragment : BaseFragment() {
      */
     private fun onRefreshRequested() {
         customerInfoAdapter.clearItems()
-        identityInfoViewModel.loadCustomerInfo()
+        identityInfoViewModel.getBlacklistCustomerList()
     }
 
 }

@@ -394,6 +394,7 @@ class ServiceListFragment : BaseFragment(),
                             StatusResource.ERROR -> {
                                 hideLoading()
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -414,6 +415,7 @@ class ServiceListFragment : BaseFragment(),
                             StatusResource.ERROR -> {
                                 hideLoading()
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -458,6 +460,7 @@ class ServiceListFragment : BaseFragment(),
                             StatusResource.ERROR -> {
                                 hideLoading()
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -554,6 +557,7 @@ class ServiceListFragment : BaseFragment(),
                             StatusResource.ERROR -> {
                                 hideLoading()
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -667,6 +671,7 @@ class ServiceListFragment : BaseFragment(),
                             StatusResource.ERROR -> {
                                 hideLoading()
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -686,6 +691,7 @@ class ServiceListFragment : BaseFragment(),
                             StatusResource.ERROR -> {
                                 hideLoading()
                             }
+                            else -> {}
                         }
                     }
                 }
