@@ -7,3 +7,6 @@ fun ShimmerFrameLayout.hideShimmerLayout() {
     stopShimmer()
     makeGone()
 }
+
+/** The same, with the layout handed in (the prepaid analytic card calls it so). */
+fun hideShimmerLayout(layout: ShimmerFrameLayout) = layout.hideShimmerLayout()

@@ -20,6 +20,9 @@ data class Resource<T>(
     val value: T? get() = data
     val detail: Resource<T> get() = this
 
+    /** The resource itself, under the name the postpaid analytic card reads it by. */
+    val response: Resource<T> get() = this
+
     private var handled = false
 
     /** The resource as a one-shot event (see Event): itself the first time, null after that. */

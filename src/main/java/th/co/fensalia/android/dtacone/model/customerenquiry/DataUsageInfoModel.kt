@@ -11,7 +11,7 @@ class DataUsageInfoModel {
     var primaryOfferType: String = ""
     var secondaryOfferType: String = ""
 
-    var arpu: String? = null
+    var arpu: String = ""
     var dataUsage: String? = null
     var dataQuota: String? = null
     var voiceUsage: String? = null
@@ -26,6 +26,21 @@ class DataUsageInfoModel {
     var upsellMessage: String? = null
     var isUpsellLoaded: Boolean = false
     var downsellOffers: List<Offer> = emptyList()
-    var downsellMessage: String? = null
+    var downsellMessage: String = ""
     var downsellInformation: String? = null
+
+    // The usage card's figures: the customer's usage behaviour, the top-up amount and whether the
+    // ARPU went up (from the usage response).
+    var behaviorUsage: String = ""
+    var refillAmount: String = ""
+    var isArpuUp: Boolean = false
+
+    /** Voice minutes and data used, under the names the prepaid and postpaid cards read them by. */
+    val callMinutes: String get() = voiceUsage.orEmpty()
+    val voiceMinutes: String get() = voiceUsage.orEmpty()
+    val internetUsage: String get() = dataUsage.orEmpty()
+    val internetGb: String get() = dataUsage.orEmpty()
+
+    /** The up-sell offers the postpaid card lists. */
+    val packageOffers: List<Offer> get() = upsellOffers
 }

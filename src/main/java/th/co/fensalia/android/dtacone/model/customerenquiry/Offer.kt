@@ -46,6 +46,14 @@ data class Offer(
     @SerializedName("categoryCode") var categoryCode: String? = null
     @SerializedName("groupCode") var groupCode: String? = null
     @SerializedName("authorizeId") var authorizeId: String? = null
+    // A row the screens make themselves (the downsell entry): its code and its data text.
+    @SerializedName("code") var code: String? = null
+    @SerializedName("totalData") var totalData: String? = null
+
+    constructor(code: String, totalData: String) : this() {
+        this.code = code
+        this.totalData = totalData
+    }
 
     /**
      * This builds from the offer argument, not from this instance. Null strings become "" in the

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 data class OffersPackage(
     @SerializedName("offerName") var offerName: String? = null,
     @SerializedName("promotionCode") var promotionCode: String? = null,
-    @SerializedName("offerCode") var offerCode: String? = null,
+    @SerializedName("offerCode") var offerCode: String = "",
     @SerializedName("packageCode") var packageCode: String? = null,
     @SerializedName("offerDescription") var offerDescription: String? = null,
     @SerializedName("priceText") var priceText: String? = null,
@@ -18,7 +18,7 @@ data class OffersPackage(
     @SerializedName("description") var description: String? = null
 
     // the pre-to-post recommendation (MrtrPre2PostViewModel) reads an offer under these names
-    @SerializedName("packageGroupCode") var packageGroupCode: String? = null
+    @SerializedName("packageGroupCode") var packageGroupCode: String = ""
     @SerializedName("flowId") var flowId: String = ""
     @SerializedName("titleEn") var titleEn: String? = null
     @SerializedName("titleTh") var titleTh: String? = null
@@ -27,4 +27,7 @@ data class OffersPackage(
     @SerializedName("offerId") var offerId: String? = null
     @SerializedName("price") var price: String? = null
     @SerializedName("priceDescription") var priceDescription: String? = null
+
+    /** Its position in the offer list it was made from (the screens look the offer up by it). */
+    @Transient var index: Int = 0
 }

@@ -415,7 +415,7 @@ class InfoAnalyticViewModel(
                 // model. Null offers become an empty list.
                 model.downsellInformation = response.information
                 model.downsellOffers = response.offers ?: emptyList()
-                model.downsellMessage = response.downsellMessage
+                model.downsellMessage = response.downsellMessage.orEmpty()
                 customerEnquiryRepository.dataUsageInfoModel
             }
             .subscribeBy(
@@ -579,7 +579,7 @@ class InfoAnalyticViewModel(
                         val dataUsageInfo = repository.dataUsageInfoModel
                         dataUsageInfo.upsellMessage = pair.second.upsellMessage
                         // arpu is taken from the recommendation, not from the upsell response.
-                        dataUsageInfo.arpu = pair.first.offersInformation.arpu
+                        dataUsageInfo.arpu = pair.first.offersInformation.arpu.orEmpty()
                         dataUsageInfo.upsellOffers = pair.second.offers ?: emptyList()
                         dataUsageInfo.isUpsellLoaded = true
                         _recommendPackageResponse.postValue(Resource.success(pair.first))
@@ -673,12 +673,15 @@ class InfoAnalyticViewModel(
                 // Once an upsell or recommend call has set isUpsellLoaded, its arpu wins over the
                 // usage response. The usage arpu only fills the model when no upsell data has
                 // arrived yet, whichever call finishes first.
-                model.arpu = if (model.isUpsellLoaded) model.arpu else response.arpu
+                model.arpu = if (model.isUpsellLoaded) model.arpu else response.arpu.orEmpty()
                 model.dataUsage = response.dataUsage
                 model.dataQuota = response.dataQuota
                 model.voiceUsage = response.voiceUsage
                 model.voiceQuota = response.voiceQuota
                 model.smsUsage = response.smsUsage
+                model.isArpuUp = response.isArpuUp
+                model.behaviorUsage = response.behaviorUsage.orEmpty()
+                model.refillAmount = response.refillAmount.orEmpty()
                 model.balance = response.balance
                 model.validityDate = response.validityDate
                 model.packageName = response.packageName
@@ -715,13 +718,16 @@ class InfoAnalyticViewModel(
                 model.arpu = if (customerEnquiryRepository.dataUsageInfoModel.isUpsellLoaded) {
                     customerEnquiryRepository.dataUsageInfoModel.arpu
                 } else {
-                    response.arpu
+                    response.arpu.orEmpty()
                 }
                 model.dataUsage = response.dataUsage
                 model.dataQuota = response.dataQuota
                 model.voiceUsage = response.voiceUsage
                 model.voiceQuota = response.voiceQuota
                 model.smsUsage = response.smsUsage
+                model.isArpuUp = response.isArpuUp
+                model.behaviorUsage = response.behaviorUsage.orEmpty()
+                model.refillAmount = response.refillAmount.orEmpty()
                 model.packageName = response.packageName
                 model.packageDetail = response.packageDetail
                 model
@@ -876,7 +882,7 @@ class InfoAnalyticViewModel(
     }
 
     fun mapToOffersPackages(offer: List<Offer>): List<OffersPackage> {
-        return offer.map { item ->
+        return offer.mapIndexed { position, item ->
             val code = getOfferCode(item)
             // The offer code fills two fields, and offerName fills two as well. Null values become
             // empty strings.
@@ -895,6 +901,7 @@ class InfoAnalyticViewModel(
                 // Set after construction because description is not one of the constructor
                 // arguments used.
                 description = item.offerDescription ?: ""
+                index = position
             }
         }
     }

@@ -68,7 +68,7 @@ import unnamed.makeGone
 import unnamed.makeVisible
 
 class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedListener,
-    Pre2PostConfigPresenter.Pre2PostConfigView {
+    Pre2PostConfigPresenter.View {
 
     @Inject
     lateinit var subscriberInfoViewModelFactory: SubscriberInfoViewModelFactory
@@ -89,8 +89,12 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
         return inflater.inflate(R.layout.fragment_customer_enquiry_info_analytic, container, false)
     }
 
-    override val screenName: String?
-        get() = ""
+    override fun getScreenName(): String = ""
+
+    /** The config presenter calls onDismiss before its request and onAction when it ends. */
+    override fun onDismiss() = showLoading()
+
+    override fun onAction() = hideLoading()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -149,7 +153,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
         infoAnalyticViewModel.packageGroupLiveData.observe(viewLifecycleOwner) { state ->
             handleOfferPackageState(state)
         }
-        infoAnalyticViewModel.selectUpsellPackageLiveData.observe(viewLifecycleOwner) { state ->
+        infoAnalyticViewModel.selectUpSellPackageLiveData.observe(viewLifecycleOwner) { state ->
             handleBlockingCheckState(state)
         }
         // The host closes after ChangePackActivity starts, so back does not return to this screen.
@@ -225,7 +229,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
                         showRecommendPackages(it.data as RecommendPackageResponse)
                         // Offers information is shown only once data usage has supplied a
                         // non-empty ARPU. Otherwise showDataUsage applies it later.
-                        if (infoAnalyticViewModel.dataUsageInfo.arpu.isNotEmpty()) {
+                        if (infoAnalyticViewModel.getDataUsageInfo().arpu.isNotEmpty()) {
                             showOffersInformation((it.data as RecommendPackageResponse).offersInformation)
                         }
                     }
@@ -312,9 +316,9 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
                     // package was chosen, but the authorization fetch always follows, and its
                     // result arrives in handlePre2PostAuthState.
                     selectedPackage?.let { offersPackage ->
-                        infoAnalyticViewModel.expressInterestPre2post(offersPackage)
+                        infoAnalyticViewModel.callApiExpressInterestOfferPre2post(offersPackage)
                     }
-                    infoAnalyticViewModel.fetchPre2PostAuthorizationDefault()
+                    infoAnalyticViewModel.getMrtrPre2PostAuthorization()
 
                 }
 
@@ -345,11 +349,11 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
             when (it.status) {
                 // LOADING stops the refreshing dialog and does not show progress.
                 StatusResource.LOADING -> {
-                    stopRefreshingDialog()
+                    dismissLoading()
                 }
 
                 StatusResource.SUCCESS -> {
-                    hideProgress()
+                    hideLoading()
                     val response = it.data as GetPre2PostAuthorizationByRtrResponse?
                     if (response != null) {
                         // Authorized users go to MrtrPre2PostActivity with the response,
@@ -381,7 +385,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
                 }
 
                 StatusResource.ERROR -> {
-                    hideProgress()
+                    hideLoading()
                 }
 
                 else -> {}
@@ -415,7 +419,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
             showMessageText(getString(R.string.you_don_t_have_permission_for_this_service))
         } else {
             selectedPackage = offersPackage
-            infoAnalyticViewModel.validatePackageGroup(offersPackage.packageGroupCode)
+            infoAnalyticViewModel.validateGetPackageGroupApi(offersPackage.packageGroupCode)
         }
     }
 
@@ -425,8 +429,8 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
      */
     override fun onFocusChange(view: View?, isFocus: Boolean) {
         if (isFocus) {
-            infoAnalyticViewModel.refreshRecommendedPackage()
-            infoAnalyticViewModel.refreshPrepaidDataUsage()
+            infoAnalyticViewModel.getRecommendedPackage()
+            infoAnalyticViewModel.getPrepaidDataUsage()
         }
     }
 
@@ -470,7 +474,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
                             }
 
                             override fun onPositiveClick() {
-                                infoAnalyticViewModel.publishOfferPackage()
+                                infoAnalyticViewModel.navigateToChangePack()
                             }
                         }
                     )
@@ -484,7 +488,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
             }
 
             CheckBlockingPackageType.UnBlocking ->
-                infoAnalyticViewModel.publishOfferPackage()
+                infoAnalyticViewModel.navigateToChangePack()
 
             else -> {}
         }
@@ -504,14 +508,14 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
         val noDataView: LinearLayout = requireView().findViewById(R.id.bgNoUpsellPackage)
         if (offers.isNotEmpty()) {
             noDataView.makeGone()
-            val limitedOffers = infoAnalyticViewModel.limitOffers(offers)
+            val limitedOffers = infoAnalyticViewModel.takeMaxOffers(offers)
             // Adds a fixed 7 to the expand view's child count only when limitOffers dropped some
             // offers. Example: 10 offers, 3 kept by limitOffers, 2 recommended packages gives 3 +
             // 2 + 7 = 12; with 3 offers all kept it is 3 + 2 + 0 = 5.
             val noOfferView: Int = if (offers.size > limitedOffers.size) 7 else 0
             // The count adds the kept upsell offers, the recommended packages, and the extra from
             // noOfferView.
-            val packageCount = infoAnalyticViewModel.limitOffers(offers).size + infoAnalyticViewModel.getRecommendedPackageCount() + noOfferView
+            val packageCount = infoAnalyticViewModel.takeMaxOffers(offers).size + infoAnalyticViewModel.recommendedPackageCount + noOfferView
             requireView().findViewById<InfoAnalyticExpandView>(R.id.expandView).setChildItemCount(packageCount)
             requireView().findViewById<RecyclerView>(R.id.rvUpsellPackage).layoutManager =
                 LinearLayoutManager(context)
@@ -567,9 +571,9 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
     }
 
     private fun createOfferUpsellPackageAdapter(offers: List<Offer>): OfferPackageAdapter {
-        val offersPackages = infoAnalyticViewModel.mapOffersToPackages(infoAnalyticViewModel.limitOffers(offers))
+        val offersPackages = infoAnalyticViewModel.mapToOffersPackages(infoAnalyticViewModel.takeMaxOffers(offers))
         return OfferPackageAdapter(R.layout.special_package_item, offersPackages) { clickedPackage ->
-                infoAnalyticViewModel.expressInterestUpsell(packageGroup = clickedPackage)
+                infoAnalyticViewModel.callApiExpressInterestOfferUpsell(clickedPackage)
                 val subrNo = subscriberInfoViewModel.getFormattedSubscriberNumber();
                 val packageToShow = clickedPackage.packageName
                 // A package with both offerCode and packageGroupCode empty opens the shelf view
@@ -591,7 +595,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
                         val offer = offers[clickedPackage.index].also { upsell ->
                             upsell.sellingType = SellingType.Upsell
                         }
-                        infoAnalyticViewModel.setSelectOfferFromList(offer)
+                        infoAnalyticViewModel.onSelectPrepaidUpsellPackage(offer)
                     }?.show()
                 }
             }
@@ -630,7 +634,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
     }
 
     private fun getViewAllButtonVisibility(packages: List<Offer>): Int {
-        val maxOfferCount = infoAnalyticViewModel.getMaxOfferCount()
+        val maxOfferCount = infoAnalyticViewModel.maxOfferCount
         return when {
             // Example: with a max of 3, four offers show "view all" and three hide it. An empty
             // list always hides it.
@@ -673,7 +677,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
 
     private fun resetExpandView() {
         requireView().findViewById<InfoAnalyticExpandView>(R.id.expandView)
-            .setChildItemCount(infoAnalyticViewModel.getRecommendedPackageCount())
+            .setChildItemCount(infoAnalyticViewModel.recommendedPackageCount)
         requireView().findViewById<InfoAnalyticExpandView>(R.id.expandView).refresh()
     }
 

@@ -129,8 +129,8 @@ class PostInfoAnalyticFragment:
    */
   override fun onExpandedChanged(view: View?, expanded: Boolean) {
     if(expanded) {
-      infoAnalyticViewModel.refreshPostpaidDataUsage()
-      infoAnalyticViewModel.refreshOfferUpsell()
+      infoAnalyticViewModel.getPostpaidDataUsage()
+      infoAnalyticViewModel.getOfferUpsell()
       infoAnalyticViewModel.checkAuthorizeByScreen()
     }
   }
@@ -203,7 +203,7 @@ class PostInfoAnalyticFragment:
       }
     }
 
-    infoAnalyticViewModel.offerDownsellLiveData.observe(
+    infoAnalyticViewModel.offerDownsellResponseLiveData.observe(
       viewLifecycleOwner,
     ) {
       val response = it?.response ?: return@observe
@@ -295,7 +295,7 @@ class PostInfoAnalyticFragment:
       }
     }
 
-    infoAnalyticViewModel.selectUpsellPackageLiveData.observe(
+    infoAnalyticViewModel.selectUpSellPackageLiveData.observe(
       viewLifecycleOwner,
     ) {
       val response = it?.response ?: return@observe
@@ -361,7 +361,7 @@ class PostInfoAnalyticFragment:
       // The downsell list always shows one fixed "Downsell" entry, but the card height is sized
       // from the real offers. For example, 3 offers kept by limitOffers give 3 +
       // PACKAGE_CHILD_COUNT = 10 child slots.
-      infoAnalyticCardView.setChildItemCount(infoAnalyticViewModel.limitOffers(packages).size + PACKAGE_CHILD_COUNT)
+      infoAnalyticCardView.setChildItemCount(infoAnalyticViewModel.takeMaxOffers(packages).size + PACKAGE_CHILD_COUNT)
       packageDownsellListView.layoutManager = LinearLayoutManager(requireContext())
       packageDownsellListView.setHasFixedSize(true)
       packageDownsellListView.adapter = createOfferDownsellAdapter(
@@ -388,12 +388,12 @@ class PostInfoAnalyticFragment:
 
     if (packages.isNotEmpty()) {
       bgNoPackage.makeGone()
-      val packagesLimit = infoAnalyticViewModel.limitOffers(packages)
+      val packagesLimit = infoAnalyticViewModel.takeMaxOffers(packages)
       // Extra child slots are reserved for the "view all" button only when limitOffers dropped
       // some offers. For example, 5 offers cut to 3 give 3 + 7 = 10; 2 offers kept whole give 2 +
       // 0.
       val buttonPadding = if (packages.size > packagesLimit.size) VIEW_ALL_BUTTON_HEIGHT else 0
-      infoAnalyticCardView.setChildItemCount(infoAnalyticViewModel.limitOffers(packages).size + buttonPadding)
+      infoAnalyticCardView.setChildItemCount(infoAnalyticViewModel.takeMaxOffers(packages).size + buttonPadding)
       packageListView.layoutManager = LinearLayoutManager(requireContext())
       packageListView.setHasFixedSize(true)
       packageListView.adapter = createOfferPackageAdapter(packages)
@@ -452,7 +452,7 @@ class PostInfoAnalyticFragment:
           showMessageText(
             getString(R.string.package_blocking)+"\n"+it.descriptionEnglish+ "[" + it.codeSequence + "]"
           )
-          infoAnalyticViewModel.getSelectedOffer()?.let { offer ->
+          infoAnalyticViewModel.selectedOffer?.let { offer ->
             infoAnalyticViewModel.callApiBuyOfferFail(offer, it.codeSequence, it.descriptionThai)
           }
         }
@@ -469,13 +469,13 @@ class PostInfoAnalyticFragment:
 
           confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
             override fun onPositiveClick() {
-              infoAnalyticViewModel.getSelectedOffer()?.let { offer ->
+              infoAnalyticViewModel.selectedOffer?.let { offer ->
                 infoAnalyticViewModel.callApiBuyOfferFail(offer, it.codeSequence, it.descriptionThai)
               }
             }
 
             override fun onNegativeClick() {
-              infoAnalyticViewModel.publishOfferPackage()
+              infoAnalyticViewModel.navigateToChangePack()
             }
           })
 
@@ -485,7 +485,7 @@ class PostInfoAnalyticFragment:
           }
         }
         CheckBlockingPackageType.UnBlocking -> {
-          infoAnalyticViewModel.publishOfferPackage()
+          infoAnalyticViewModel.navigateToChangePack()
         }
         else -> {}
       }
@@ -493,8 +493,8 @@ class PostInfoAnalyticFragment:
   }
 
   private fun createOfferDownsellAdapter(packages: List<Offer>): OfferPackageAdapter {
-    val limitedPkgs: List<Offer> = infoAnalyticViewModel.limitOffers(packages)
-    val items: List<OffersPackage> = infoAnalyticViewModel.mapOffersToPackages(limitedPkgs)
+    val limitedPkgs: List<Offer> = infoAnalyticViewModel.takeMaxOffers(packages)
+    val items: List<OffersPackage> = infoAnalyticViewModel.mapToOffersPackages(limitedPkgs)
 
     // Tapping any downsell row opens the downsell shelf instead of selling that row.
     return OfferPackageAdapter(R.layout.item_upsell_downsell_package, items) {
@@ -503,11 +503,11 @@ class PostInfoAnalyticFragment:
   }
 
   private fun createOfferPackageAdapter(packages: List<Offer>): OfferPackageAdapter {
-    val limitedPkgs: List<Offer> = infoAnalyticViewModel.limitOffers(packages)
-    val items: List<OffersPackage> = infoAnalyticViewModel.mapOffersToPackages(limitedPkgs)
+    val limitedPkgs: List<Offer> = infoAnalyticViewModel.takeMaxOffers(packages)
+    val items: List<OffersPackage> = infoAnalyticViewModel.mapToOffersPackages(limitedPkgs)
 
     return OfferPackageAdapter(R.layout.item_upsell_package_2, items) { packageGroup ->
-      infoAnalyticViewModel.expressInterestUpsell(packageGroup)
+      infoAnalyticViewModel.callApiExpressInterestOfferUpsell(packageGroup)
       val number = subscriberInfoViewModel.getFormattedSubscriberNumber()
       val name = packageGroup.name
       activity?.showConfirmDialog(title = getString(R.string.confirm_sell_title),
@@ -517,14 +517,14 @@ class PostInfoAnalyticFragment:
         // offers.
         packages[packageGroup.index].let {offer ->
           offer.sellingType = SellingType.Upsell
-          infoAnalyticViewModel.onSelectPostpaidUpsell(offer)
+          infoAnalyticViewModel.onSelectPostpaidUpsellPackage(offer)
         }
       }?.show()
     }
   }
 
   private fun getViewAllVisibility(packages: List<Offer>): Int {
-    infoAnalyticViewModel.getMaxOfferCount().also { maxOfferCount ->
+    infoAnalyticViewModel.maxOfferCount.also { maxOfferCount ->
       return when {
         // The button shows only when there are more offers than getMaxOfferCount. For example,
         // with a max of 3, 5 offers show it and 3 offers hide it.

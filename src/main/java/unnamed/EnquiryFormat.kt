@@ -1,0 +1,4 @@
+package unnamed
+
+/** The amount in this text as money ("1234.5" -> "1,234.50"), as the analytic cards show ARPU. */
+fun String.formatAmount(): String = StringUtils.formatAmount(this)
