@@ -62,4 +62,5 @@ interface CustomerEnquiryComponent : ActivityComponent<CustomerEnquiryActivity> 
     fun inject(f: PostSubscriberInfoFragment)
     fun inject(f: SubscriberInfoFragment)
     fun inject(f: CustomerEnquiryMenuFragment)
+    fun inject(f: SuspendInfoFragment)
 }

@@ -359,6 +359,8 @@ class CustomerEnquiryRepository(
         customerEnquiryModel.deviceModel = verifySubscriber.deviceModel
         customerEnquiryModel.promotionCode = verifySubscriber.promotionCode
         customerEnquiryModel.simStatus = verifySubscriber.simStatus
+        customerEnquiryModel.simNumber = verifySubscriber.simNumber
+        customerEnquiryModel.customerTier = verifySubscriber.customerTier
         customerEnquiryModel.contractEndDate = verifySubscriber.contractEndDate
         customerEnquiryModel.billCycle = verifySubscriber.billCycle
         customerEnquiryModel.paymentMethod = verifySubscriber.paymentMethod

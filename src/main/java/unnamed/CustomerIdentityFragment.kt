@@ -125,11 +125,11 @@ class CustomerIdentityFragment : BaseFragment() {
                 showViews(textViewGreyList, lineGreyList)
 
             // 3Level
-            if (identityInfoModel.isLockBy3Level)
+            if (identityInfoModel.lockBy3Level)
                 showViews(textView3Level, line3Level)
 
             // 2Devices
-            if (identityInfoViewModel.isNoActiveDevice(identityInfoModel)) {
+            if (identityInfoViewModel.hasNoActiveDevice(identityInfoModel)) {
                 // Only the first device summary entry is used; a null or empty summary shows "0".
                 val countDevice: String? = if (identityInfoModel.deviceSummary?.isNotEmpty() == true)
                             identityInfoModel.deviceSummary!![0].count

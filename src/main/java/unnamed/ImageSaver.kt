@@ -22,6 +22,25 @@ object ImageSaver {
     var outputStream: OutputStream? = null
     var savedUri: Uri? = null
 
+    /** A saver bound to [context], as the QR-code screens use it: ImageSaver(context), setMode, save. */
+    operator fun invoke(context: Context) = ContextImageSaver(context)
+
+    /** Saves a bitmap under a file name: mode 1 into the gallery, otherwise as a file in "Sample Gallery". */
+    class ContextImageSaver(private val context: Context) {
+        private var mode = 0
+
+        fun setMode(mode: Int) {
+            this.mode = mode
+        }
+
+        /** The same choice under the name one QR screen sets it by. */
+        fun setFormat(format: Int) = setMode(format)
+
+        fun save(fileName: String, bitmap: Bitmap): String =
+            if (mode == 1) saveToGallery(context, context.contentResolver, bitmap, fileName, null)
+            else saveJpegFile(context, bitmap, fileName)
+    }
+
     fun createImageValues(title: String?, description: String?, filePath: String?): ContentValues {
         return ContentValues().apply {
             put(MediaStore.Images.Media.TITLE, title)

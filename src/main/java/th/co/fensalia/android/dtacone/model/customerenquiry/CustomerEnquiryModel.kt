@@ -53,6 +53,8 @@ class CustomerEnquiryModel {
     var deviceModel: String? = null
     var promotionCode: String? = null
     var simStatus: String? = null
+    var simNumber: String? = null
+    var customerTier: String? = null
     var contractEndDate: String? = null
     var billCycle: String? = null
     var paymentMethod: String? = null

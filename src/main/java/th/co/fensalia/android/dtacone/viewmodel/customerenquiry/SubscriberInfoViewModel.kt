@@ -185,6 +185,19 @@ class SubscriberInfoViewModel (
         return repository.customerEnquiryModel
     }
 
+    /** Puts a saved subscriber number back (a recreated screen restores it). */
+    fun setSubscriberNumber(value: String) {
+        getEnquiryModel().subscriberNumber = value
+    }
+
+    /** The SIM (serial) number of the subscriber, "-" when the enquiry gave none. */
+    val simNumber: String
+        get() = getEnquiryModel().simNumber?.takeIf { it.isNotEmpty() } ?: "-"
+
+    /** The customer's tier, "-" when the enquiry gave none. */
+    val customerTier: String
+        get() = getEnquiryModel().customerTier?.takeIf { it.isNotEmpty() } ?: "-"
+
     fun isFlagSet(): Boolean {
         // A null flag counts as false.
         return repository.getEnquiryFlag() == true

@@ -49,7 +49,7 @@ class ByIDSubscriberListInfoFragment : BaseFragment() {
         }
 
         (getCachedView(ViewIds.tab_layout) as DtacTabLayout).setupWithViewPager((getCachedView(ViewIds.view_pager) as WrapableViewPager))
-        (getCachedView(ViewIds.tab_layout) as DtacTabLayout).x(subscriberInfoViewModel.hasNoPostpaid())?.m()
+        (getCachedView(ViewIds.tab_layout) as DtacTabLayout).getTabAt(if (subscriberInfoViewModel.hasNoPostpaid()) 1 else 0)?.select()
     }
 
     override fun onAttach(context: Context) {

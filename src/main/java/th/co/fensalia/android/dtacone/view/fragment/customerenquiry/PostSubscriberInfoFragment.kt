@@ -87,11 +87,10 @@ class PostSubscriberInfoFragment : BaseFragment() {
     @Inject
     lateinit var infoAnalyticViewModelFactory: InfoAnalyticViewModelFactory
 
-    override val screenName: String
-        get() = ""
+    override fun getScreenName(): String = ""
 
 
-    private fun observeDeviceContractStatus(resource: Resource<Any>?) {
+    private fun observeDeviceContractStatus(resource: Resource<*>?) {
         // A null resource gives a null status, which matches no branch, so nothing in the view
         // changes.
         when (resource?.status) {
@@ -127,17 +126,17 @@ class PostSubscriberInfoFragment : BaseFragment() {
         super.onSaveInstanceState(outState)
         // Each key must match the one read in onViewStateRestored. A missing key is skipped there,
         // so a mismatch loses that value without any error.
-        outState.putString("subNumber", subscriberInfoViewModel.getEnquiryModel().subscriberNumber())
-        outState.putString("cusNum", subscriberInfoViewModel.getEnquiryModel().customerNumber())
-        outState.putString("telephoneType", subscriberInfoViewModel.subscriberNumber)
+        outState.putString("subNumber", subscriberInfoViewModel.getEnquiryModel().subscriberNumber)
+        outState.putString("cusNum", subscriberInfoViewModel.getEnquiryModel().customerNumber)
+        outState.putString("telephoneType", subscriberInfoViewModel.getSubscriberNumber())
     }
 
     override fun onStop() {
         super.onStop()
-        subscriberInfoViewModel.segmentLiveDataPublic.removeObservers(this)
+        subscriberInfoViewModel.segmentLiveData.removeObservers(this)
         subscriberInfoViewModel.outstandingInvoiceLiveData.removeObservers(this)
-        identityInfoViewModel.showSwitchOffMutable.removeObservers(this)
-        subscriberInfoViewModel.faceRecognitionLiveDataPublic.removeObservers(this)
+        identityInfoViewModel.showSwitchOffLiveData.removeObservers(this)
+        subscriberInfoViewModel.faceRecognitionLiveData.removeObservers(this)
         subscriberInfoViewModel.suspendInfoLiveData.removeObservers(this)
         subscriberInfoViewModel.getPackageInfoLiveDataPublic().removeObservers(this)
 
@@ -182,11 +181,11 @@ class PostSubscriberInfoFragment : BaseFragment() {
             observeSummaryNavigation(it)
         })
 
-        identityInfoViewModel.showSwitchOffMutable.observe(viewLifecycleOwner, Observer {
+        identityInfoViewModel.showSwitchOffLiveData.observe(viewLifecycleOwner, Observer {
             observeDeviceContractStatus(it)
         })
 
-        subscriberInfoViewModel.segmentLiveDataPublic.observe(viewLifecycleOwner, Observer {
+        subscriberInfoViewModel.segmentLiveData.observe(viewLifecycleOwner, Observer {
             observeMemberTypeStatus(it)
         })
 
@@ -194,7 +193,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
             observeBillingOutstanding(it)
         })
 
-        subscriberInfoViewModel.faceRecognitionLiveDataPublic.observe(viewLifecycleOwner, Observer {
+        subscriberInfoViewModel.faceRecognitionLiveData.observe(viewLifecycleOwner, Observer {
             observeFaceRecogStatus(it)
         })
 
@@ -216,11 +215,11 @@ class PostSubscriberInfoFragment : BaseFragment() {
         super.onViewStateRestored(savedInstanceState)
         savedInstanceState?.let {
             it.getString("subNumber")?.let {
-                subscriberInfoViewModel.getEnquiryModel().setSubscriberNumber(it)
+                subscriberInfoViewModel.getEnquiryModel().subscriberNumber = it
             }
 
             it.getString("cusNum")?.let {
-                subscriberInfoViewModel.getEnquiryModel().setCustomerNumber(it)
+                subscriberInfoViewModel.getEnquiryModel().customerNumber = it
             }
 
             it.getString("telephoneType")?.let {
@@ -257,7 +256,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
      * makes one of them visible again once it gets LOADING, SUCCESS or ERROR.
      */
     fun bindFaceRegStatus(subscriberInfoViewModel: SubscriberInfoViewModel) {
-        subscriberInfoViewModel.reloadNbtcVerify()
+        subscriberInfoViewModel.checkFaceRecognitionStatus()
         makeGone(shimmerFaceRecogStatus)
         makeGone(imageViewFaceRegStatus)
     }
@@ -294,7 +293,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
         textViewSubscriberNumber.setValueTextSize(18f)
     }
 
-    private fun observeMemberTypeStatus(resource: Resource<Any>?) {
+    private fun observeMemberTypeStatus(resource: Resource<*>?) {
         when (resource?.status) {
             StatusResource.SUCCESS -> {
                 // Maps the segment value to a badge icon. For example, "GOLD" gives the gold
@@ -326,7 +325,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
         }
     }
 
-    private fun observeBillingOutstanding(resource: Resource<Any>?) {
+    private fun observeBillingOutstanding(resource: Resource<*>?) {
         when (resource?.status) {
             StatusResource.SUCCESS -> {
                 shimmerBillingOutstanding.stopShimmer()
@@ -347,7 +346,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
         }
     }
 
-    private fun observeFaceRecogStatus(resource: Resource<Any>?) {
+    private fun observeFaceRecogStatus(resource: Resource<*>?) {
         when (resource?.status) {
             StatusResource.SUCCESS -> {
                 stopShimmer(shimmerFaceRecogStatus)
@@ -371,7 +370,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
         }
     }
 
-    private fun observeSuspendStatus(resource: Resource<Any>?) {
+    private fun observeSuspendStatus(resource: Resource<*>?) {
         when (resource?.status) {
             StatusResource.SUCCESS -> {
                 makeVisible(layoutStatusSuspend)
@@ -416,19 +415,19 @@ class PostSubscriberInfoFragment : BaseFragment() {
         addFragment(SuspendInfoFragment(), "suspendInfoFragment")
     }
 
-    private fun observeSummaryNavigation(resource: Resource<Any>?) {
+    private fun observeSummaryNavigation(resource: Resource<*>?) {
         when (resource?.status) {
             // The package summary screen opens only on SUCCESS. ERROR runs the same
             // accountManager() call but does not navigate.
             StatusResource.SUCCESS -> {
-                accountManager()
+                hideLoading()
                 addFragment(PackageSummaryFragment.newInstance(), "PackageSummaryFragment")
             }
             StatusResource.LOADING -> {
                 showLoading()
             }
             StatusResource.ERROR -> {
-                accountManager()
+                hideLoading()
             }
             else -> {}
         }

@@ -84,7 +84,7 @@ class PreSubscriberInfoFragment : BaseFragment() {
 
         requireView().findViewById<th.co.fensalia.android.dtacone.widget.TextViewTopLabelView>(R.id.subNumberTv).setValueTextSize(18f)
         requireView().findViewById<th.co.fensalia.android.dtacone.widget.TextViewTopLabelView>(R.id.subNumberTv).text = subscriberInfoViewModel.getFormattedSubscriberNumber()
-        requireView().findViewById<TextViewTopLabelView>(R.id.simNumberTv).text = subscriberInfoViewModel.getSimNumber()
+        requireView().findViewById<TextViewTopLabelView>(R.id.simNumberTv).text = subscriberInfoViewModel.simNumber
         requireView().findViewById<TextViewTopLabelView>(R.id.mainPackageTv).text = subscriberInfoViewModel.getMainPackageDisplay()
         requireView().findViewById<TextViewTopLabelView>(R.id.mainDateTv).text = subscriberInfoViewModel.getFormattedMainDate() + " : " + subscriberInfoViewModel.getSubscriberTypeText()
         requireView().findViewById<PhoneStatusView>(R.id.phoneStatusView).setStatusIsActive(subscriberInfoViewModel.isActive())
@@ -103,8 +103,8 @@ class PreSubscriberInfoFragment : BaseFragment() {
         // === LiveData ===
         subscriberInfoViewModel.getPackageInfoLiveDataPublic().observe(viewLifecycleOwner) { resource -> observePackageNavigation(resource) }
         subscriberInfoViewModel.mainBalanceLiveData.observe(viewLifecycleOwner) { resource -> observeBalanceInfo(resource) }
-        subscriberInfoViewModel.segmentLiveDataPublic.observe(viewLifecycleOwner) { resource -> observeSegment(resource) }
-        subscriberInfoViewModel.faceRecognitionLiveDataPublic.observe(viewLifecycleOwner) { resource -> observeFaceRecogStatus(resource) }
+        subscriberInfoViewModel.segmentLiveData.observe(viewLifecycleOwner) { resource -> observeSegment(resource) }
+        subscriberInfoViewModel.faceRecognitionLiveData.observe(viewLifecycleOwner) { resource -> observeFaceRecogStatus(resource) }
         subscriberInfoViewModel.suspendInfoLiveData.observe(viewLifecycleOwner) { resource -> observeSuspendStatus(resource) }
 
         // Init Data
@@ -149,7 +149,7 @@ class PreSubscriberInfoFragment : BaseFragment() {
         super.onResume()
 
         subscriberInfoViewModel.mainBalanceLiveData.removeObservers(this)
-        subscriberInfoViewModel.segmentLiveDataPublic.removeObservers(this)
+        subscriberInfoViewModel.segmentLiveData.removeObservers(this)
         subscriberInfoViewModel.suspendInfoLiveData.removeObservers(this)
         subscriberInfoViewModel.getPackageInfoLiveDataPublic().removeObservers(this)
     }
@@ -160,7 +160,7 @@ class PreSubscriberInfoFragment : BaseFragment() {
      * blocks.
      */
     fun startFaceRecogLoading(subscriberInfoViewModel: SubscriberInfoViewModel) {
-        subscriberInfoViewModel.reloadNbtcVerify()
+        subscriberInfoViewModel.checkFaceRecognitionStatus()
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerFaceRecogStatus).makeGone()
         requireView().findViewById<ImageView>(R.id.imageViewFaceRegStatus).makeGone()
     }
@@ -169,7 +169,7 @@ class PreSubscriberInfoFragment : BaseFragment() {
         if (resource == null) return
         // SUCCESS and ERROR both call onAction, while LOADING calls onDismiss. Only SUCCESS goes
         // on to open PackageSummaryFragment.
-        when (resource.e()) {
+        when (resource.status) {
             StatusResource.SUCCESS -> {
                 onAction()
                 navigateToFragment(PackageSummaryFragment.newInstance(), "PackageSummaryFragment")
@@ -198,10 +198,10 @@ class PreSubscriberInfoFragment : BaseFragment() {
 
     private fun observeBalanceInfo(resource: Resource<*>?) {
         // Only the content not yet handled is shown
-        val content = resource?.d() ?: return
+        val content = resource?.getContentIfNotHandled() ?: return
         // The status comes from the inner content, not the outer resource. A null resource or null
         // content leaves the views unchanged.
-        when (content.e()) {
+        when (content.status) {
             StatusResource.SUCCESS -> {
                 requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerBalance).stopShimmer()
                 requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerCeDate).stopShimmer()
@@ -210,9 +210,9 @@ class PreSubscriberInfoFragment : BaseFragment() {
                 requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerBalance).makeGone()
                 requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerCeDate).makeGone()
                 requireView().findViewById<LinearLayout>(R.id.layoutBalanceSOS).makeVisible()
-                requireView().findViewById<TextViewTopLabelView>(R.id.mainBalanceTv).text = subscriberInfoViewModel.getFormattedMainBalance()
+                requireView().findViewById<TextViewTopLabelView>(R.id.mainBalanceTv).text = subscriberInfoViewModel.getMainBalance()
                 requireView().findViewById<TextViewTopLabelView>(R.id.mainDateValueTv).text = subscriberInfoViewModel.getFormattedAmountText()
-                requireView().findViewById<TextViewTopLabelView>(R.id.mainDateValueSubNumberTypeTv).text = subscriberInfoViewModel.getSubscriberType()
+                requireView().findViewById<TextViewTopLabelView>(R.id.mainDateValueSubNumberTypeTv).text = subscriberInfoViewModel.getSubscriberTypeText()
             }
             StatusResource.LOADING -> {
                 requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerBalance).startShimmer()
@@ -231,7 +231,7 @@ class PreSubscriberInfoFragment : BaseFragment() {
 
     private fun observeSegment(resource: Resource<*>?) {
         if (resource == null) return
-        when (resource.e()) {
+        when (resource.status) {
             StatusResource.SUCCESS -> {
                 // The badge is picked by the normalized subscriber number. Any value outside the
                 // four listed maps to 0.
@@ -267,7 +267,7 @@ class PreSubscriberInfoFragment : BaseFragment() {
 
     private fun observeFaceRecogStatus(resource: Resource<*>?) {
         if (resource == null) return
-        when (resource.e()) {
+        when (resource.status) {
             StatusResource.SUCCESS -> {
                 // Only SUCCESS shows the done icon. ERROR and any other status show the
                 // no-registered-face icon.
@@ -294,11 +294,11 @@ class PreSubscriberInfoFragment : BaseFragment() {
 
     private fun observeSuspendStatus(resource: Resource<*>?) {
         if (resource == null) return
-        when (resource.e()) {
+        when (resource.status) {
             StatusResource.SUCCESS -> {
                 requireView().findViewById<ConstraintLayout>(R.id.layoutStatusSuspend).makeVisible()
                 requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerStatusSuspend).hideShimmerLayout()
-                (resource.a() as List<*>?)?.let {
+                (resource.data as List<*>?)?.let {
                     if (it.isNotEmpty()) {
                         // The count is the list size, so three entries display "3". Only a
                         // non-empty list makes the layout open SuspendInfoFragment on tap.
