@@ -42,8 +42,7 @@ class MainPackageSummaryFragment:
     @Inject lateinit var subscriberInfoViewModelFactory: SubscriberInfoViewModelFactory
     private lateinit var subscriberInfoViewModel: SubscriberInfoViewModel
 
-    override val screenName: String
-        get() = MainPackageSummaryFragment::class.java.name
+    override fun getScreenName(): String = MainPackageSummaryFragment::class.java.name
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -83,7 +82,7 @@ class MainPackageSummaryFragment:
 
         // Only SUCCESS with a non-null currentPackage changes the layout; every other status
         // leaves the previous content as it was.
-        subscriberInfoViewModel.packageInfoLiveData.observe(viewLifecycleOwner) {
+        subscriberInfoViewModel.getPackageInfoLiveDataPublic().observe(viewLifecycleOwner) {
             when (it?.status) {
                 StatusResource.SUCCESS -> {
                     (it.data as MrtrPackageInfoResponse?)?.currentPackage?.let { currentPackage ->
@@ -128,8 +127,8 @@ class MainPackageSummaryFragment:
 
         // A null resource or a null nested value is ignored. Only a nested SUCCESS goes on to the
         // blocking check.
-        subscriberInfoViewModel.upSellLiveData.observe(viewLifecycleOwner, Observer { resource ->
-            resource?.nested?.let { res ->
+        subscriberInfoViewModel.selectUpSellPackageLiveData.observe(viewLifecycleOwner, Observer { resource ->
+            resource?.getContentIfNotHandled()?.let { res ->
                 when (res.status) {
                     StatusResource.LOADING -> showLoading()
                     StatusResource.SUCCESS -> {
@@ -143,7 +142,7 @@ class MainPackageSummaryFragment:
 
         // A null status does nothing and leaves the loading state alone. Any status other than
         // LOADING and SUCCESS only hides loading.
-        subscriberInfoViewModel.removePackageLiveData.observe(viewLifecycleOwner) {
+        subscriberInfoViewModel.getRemovePackageLiveDataPublic().observe(viewLifecycleOwner) {
             when (it?.status) {
                 StatusResource.LOADING -> showLoading()
                 StatusResource.SUCCESS -> {
@@ -268,6 +267,6 @@ class MainPackageSummaryFragment:
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriberInfoViewModel.removePackageLiveData.removeObservers(this)
+        subscriberInfoViewModel.getRemovePackageLiveDataPublic().removeObservers(this)
     }
 }

@@ -105,7 +105,7 @@ class NextPackageSummaryFragment : BaseFragment(), PackageSummaryAdapter.Listene
             this.handlePackageInfo(it)
         })
 
-        subscriberInfoViewModel.upSellLiveDataPublic.observe(viewLifecycleOwner, Observer {
+        subscriberInfoViewModel.selectUpSellPackageLiveData.observe(viewLifecycleOwner, Observer {
             this.handleRemoveStatus(it)
         })
 
@@ -118,9 +118,9 @@ class NextPackageSummaryFragment : BaseFragment(), PackageSummaryAdapter.Listene
      * Only the inner Resource's status matters; the outer status is ignored. LOADING calls
      * onDismiss, and every other status, including unknown ones, calls onAction.
      */
-    private fun handleRemoveStatus(result: Resource<Resource<Any?>?>?) {
+    private fun handleRemoveStatus(result: Resource<*>?) {
         result?.let { resource ->
-            resource.inner?.let { inner ->
+            resource.getContentIfNotHandled()?.let { inner ->
                 when (inner.status) {
                     StatusResource.SUCCESS -> {
                         onAction()
@@ -186,7 +186,7 @@ class NextPackageSummaryFragment : BaseFragment(), PackageSummaryAdapter.Listene
     /**
      * On success, the face recognition state is cleared before moving to the success screen.
      */
-    private fun handleSuccessStatus(result: Resource<Resource<Any?>>?) {
+    private fun handleSuccessStatus(result: Resource<*>?) {
         result?.let {
             when (it.status) {
                 StatusResource.SUCCESS -> {
@@ -211,7 +211,7 @@ class NextPackageSummaryFragment : BaseFragment(), PackageSummaryAdapter.Listene
      * The screen changes only on SUCCESS with a non-null nextPackage. ERROR and other statuses
      * leave the current views as they are.
      */
-    private fun handlePackageInfo(result: Resource<MrtrPackageInfoResponse?>?) {
+    private fun handlePackageInfo(result: Resource<MrtrPackageInfoResponse>?) {
         result?.let {
             when (it.status) {
                 StatusResource.SUCCESS -> {
@@ -235,7 +235,7 @@ class NextPackageSummaryFragment : BaseFragment(), PackageSummaryAdapter.Listene
                                 rc_available_pkg_recom_difficult.adapter = PackageSummaryAdapter(this.mainPackage.map { item ->
                                     item.packageGroupCode = this.packageGroupCode
                                     item.pageType = PACKAGE_SUMMARY.NEXT_PAGE
-                                    item.packageType = PACKAGE_SUMMARY.MAIN_PACKAGE
+                                    item.summaryType = PACKAGE_SUMMARY.MAIN_PACKAGE
                                     return@map item
                                 }, this@NextPackageSummaryFragment)
                             } else {
@@ -255,7 +255,7 @@ class NextPackageSummaryFragment : BaseFragment(), PackageSummaryAdapter.Listene
                                     rc_available_pkg_recom_immediately.adapter = PackageSummaryAdapter(nextDay.mainPackage.map { item ->
                                         item.packageGroupCode = nextDay.packageGroupCode
                                         item.pageType = PACKAGE_SUMMARY.NEXT_PAGE
-                                        item.packageType = PACKAGE_SUMMARY.NEXT_DAY_PACKAGE
+                                        item.summaryType = PACKAGE_SUMMARY.NEXT_DAY_PACKAGE
                                         return@map item
                                     }, this@NextPackageSummaryFragment)
                                 } else {
@@ -283,7 +283,7 @@ class NextPackageSummaryFragment : BaseFragment(), PackageSummaryAdapter.Listene
                                 rc_available_pkg_addition.adapter = PackageSummaryAdapter(this.additionalPackage.map { item ->
                                     item.packageGroupCode = this.packageGroupCode
                                     item.pageType = PACKAGE_SUMMARY.NEXT_PAGE
-                                    item.packageType = PACKAGE_SUMMARY.ADDITIONAL_PACKAGE
+                                    item.summaryType = PACKAGE_SUMMARY.ADDITIONAL_PACKAGE
                                     return@map item
                                 }, this@NextPackageSummaryFragment)
 

@@ -62,7 +62,7 @@ class RemovePackageSummaryFragment : BaseFragment(), View.OnClickListener, DateP
             view_remove_package_msisdn.text = pkg.description
         }
 
-        val enquiryType = identityInfoViewModel.getEnquiryType()
+        val enquiryType = identityInfoViewModel.enquiryType
 
         // The end-of-cycle option is disabled only for prepaid enquiries whose package flag is not
         // "Y". Every other enquiry type keeps it enabled.
@@ -94,7 +94,7 @@ class RemovePackageSummaryFragment : BaseFragment(), View.OnClickListener, DateP
         button_continue.setOnClickListener { onSubmitClick(it) }
 
         // Observers are tied to the view lifecycle and stop when the view is destroyed.
-        subscriberInfoViewModel.getUpSellLiveDataPublic().observe(viewLifecycleOwner) { onBlockingStatusChanged(it) }
+        subscriberInfoViewModel.selectUpSellPackageLiveData.observe(viewLifecycleOwner) { onBlockingStatusChanged(it) }
         subscriberInfoViewModel.getRemovePackageLiveDataPublic().observe(viewLifecycleOwner) { onRemoveStatusChanged(it) }
     }
 
@@ -116,14 +116,14 @@ class RemovePackageSummaryFragment : BaseFragment(), View.OnClickListener, DateP
      */
     fun handleBlockingCheck(response: Any?) {
         if (response is CheckBlockingPackageTypeResponse) {
-            when (response.getType()) {
+            when (response.type) {
                 CheckBlockingPackageType.Blocking -> {
-                    showMessageText("${response.getDescriptionThai()} [${response.codeSequence}]")
+                    showMessageText("${response.descriptionThai} [${response.codeSequence}]")
                 }
 
                 CheckBlockingPackageType.Warning -> {
                     val hfrag: ConfirmDialog = ConfirmDialog.newInstance(
-                        message = "${response.getDescriptionThai()} [${response.codeSequence}]",
+                        message = "${response.descriptionThai} [${response.codeSequence}]",
                         negativeText = getString(R.string.message_cancel),
                         positiveText = getString(R.string.message_ok)
                     )
@@ -179,7 +179,7 @@ class RemovePackageSummaryFragment : BaseFragment(), View.OnClickListener, DateP
         val enquiryActivity = requireActivity() as CustomerEnquiryActivity
         val title = enquiryActivity.getString(R.string.remove_package)
         enquiryActivity.setToolbarTitle(title)
-        enquiryActivity.setToolbarActionVisible(false)
+        enquiryActivity.setInfoIconVisible(false)
     }
 
     override fun onDestroyView() {
@@ -226,7 +226,7 @@ class RemovePackageSummaryFragment : BaseFragment(), View.OnClickListener, DateP
      * Nothing happens when there is no content.
      */
     private fun onBlockingStatusChanged(it: Resource<*>?) {
-        val content = it?.content ?: return
+        val content = it?.getContentIfNotHandled() ?: return
         when (content.status) {
             StatusResource.LOADING -> showLoading()
             StatusResource.SUCCESS -> {

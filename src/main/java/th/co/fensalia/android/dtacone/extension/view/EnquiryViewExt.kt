@@ -48,3 +48,7 @@ fun Activity.createDeviceSimInfoDialog(firstGroup: List<SIMInfo>, secondGroup: L
 /** The same dialog under the name the postpaid screen opens it by. */
 fun Activity.showSimInfoDialog(firstGroup: List<SIMInfo>, secondGroup: List<SIMInfo>): AlertDialog? =
     createDeviceSimInfoDialog(firstGroup, secondGroup)
+
+/** Same as replaceFragment, with the activity handed in (the next-package screen calls it so). */
+fun replaceActivityFragment(activity: FragmentActivity, frameId: Int, fragment: Fragment, tag: String?) =
+    activity.replaceFragment(frameId, fragment, tag)

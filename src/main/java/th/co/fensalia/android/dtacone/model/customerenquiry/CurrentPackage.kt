@@ -11,10 +11,10 @@ data class CurrentPackage(
 	val packageGroupCode: String? = null,
 
 	@SerializedName("mainPackage")
-	val mainPackage: List<PackageItem?>? = null,
+	val mainPackage: List<PackageItem> = emptyList(),
 
 	@SerializedName("additionalPackage")
-	val additionalPackage: List<PackageItem?>? = null,
+	val additionalPackage: List<PackageItem>? = null,
 
 	@SerializedName("packageGroupDescription")
 	val packageGroupDescription: String? = null

@@ -52,6 +52,24 @@ data class PackageItem(
     // Sent back when the package is removed; not kept in the parcel.
     @SerializedName("offerType") var offerType: String? = null
     @SerializedName("offerCode") var offerCode: String? = null
+    // Prepaid packages say whether they can end with the billing cycle ("Y"); not kept in the parcel.
+    @SerializedName("endOfCycleFlag") var endOfCycleFlag: String? = null
+    @SerializedName("packageGroupDescription") var packageGroupDescription: String? = null
+
+    /** The page and the kind of row, under the names the summary screens tag them by. */
+    var pageType: PACKAGE_SUMMARY?
+        get() = page
+        set(value) { page = value }
+    var summaryType: PACKAGE_SUMMARY?
+        get() = type
+        set(value) { type = value }
+
+    /** Code, name and expiry under the names the remove screens read them by. */
+    val code: String? get() = packageCode
+    val name: String? get() = packageDescription
+    val packageName: String? get() = packageDescription
+    val description: String? get() = packageDescription
+    val expireDate: String? get() = packageEndDate
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<PackageItem> = object : Parcelable.Creator<PackageItem> {

@@ -793,6 +793,14 @@ class SubscriberInfoViewModel (
         callApiGetFaceRecognitionStatus()
     }
 
+    /** Forgets the face-recognition result (a package change done, the next check starts afresh). */
+    fun clearFaceRecognition() {
+        faceRecognitionLiveData.setValue(null)
+    }
+
+    /** The next-cycle packages as summary rows (see the extension above); null gives none. */
+    fun toPackageItems(nextCycle: List<NextCyclePackage>?): List<PackageItem> = nextCycle.orEmpty().toPackageItems()
+
     fun saveEnquiryValue(value: String?) {
         repository.searchValue = value.orEmpty()
     }
