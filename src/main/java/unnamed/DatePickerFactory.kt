@@ -31,7 +31,7 @@ object DatePickerFactory {
         context: Context?,
         listener: DatePickerDialog.OnDateSetListener,
         expireDate: String?,
-        summaryType: String?
+        summaryType: th.co.fensalia.android.dtacone.adapter.customer_enquiry.PACKAGE_SUMMARY?
     ): DatePickerDialog =
         DatePickerDialog(requireNotNull(context), listener, DateUtil.getCurrentYear(), DateUtil.getCurrentMonth(),
             DateUtil.getCurrentDay()).apply {

@@ -13,7 +13,7 @@ import th.co.fensalia.android.dtacone.model.customerenquiry.OffersPackage
  * [layoutId]: the package's name, description and price. A click on a row hands its package to
  * [onClick].
  */
-class OfferPackageAdapter(
+open class OfferPackageAdapter(
     private val layoutId: Int,
     private val items: List<OffersPackage>,
     private val onClick: (OffersPackage) -> Unit

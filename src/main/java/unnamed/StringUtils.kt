@@ -52,6 +52,9 @@ object StringUtils {
 
     @JvmStatic fun formatMoney(value: String?) = formatAmount(value)
 
+    /** A message with the values put in: "%s" places, else appended (as Utils.buildMsg). */
+    @JvmStatic fun format(template: String, vararg values: Any?): String = Utils.buildMsg(template, *values)
+
     /** The last part of a path: "/data/img/card_1.jpg" -> "card_1.jpg". */
     @JvmStatic fun getFileName(path: String?): String = path?.substringAfterLast('/') ?: ""
     @JvmStatic fun fileName(path: String?) = getFileName(path)

@@ -52,3 +52,19 @@ fun Activity.showSimInfoDialog(firstGroup: List<SIMInfo>, secondGroup: List<SIMI
 /** Same as replaceFragment, with the activity handed in (the next-package screen calls it so). */
 fun replaceActivityFragment(activity: FragmentActivity, frameId: Int, fragment: Fragment, tag: String?) =
     activity.replaceFragment(frameId, fragment, tag)
+
+/** Confirm/cancel dialog for going on to a service; confirm runs [callback]. The caller shows it. */
+fun Activity.showDialog(title: String, message: String, callback: () -> Unit): AlertDialog? {
+    if (isFinishing) return null
+    return AlertDialog.Builder(this)
+        .setTitle(title)
+        .setMessage(androidx.core.text.HtmlCompat.fromHtml(message, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY))
+        .setNegativeButton(R.string.cancel_text) { dialog, _ -> dialog.dismiss() }
+        .setPositiveButton(R.string.confirm_text) { _, _ -> callback() }
+        .create()
+}
+
+/** The same, with the activity handed in (the down-sell shelf calls it so). */
+@JvmName("showDialogIn")
+fun showDialog(activity: Activity, title: String, message: String, onPositiveClick: () -> Unit): AlertDialog? =
+    activity.showDialog(title, message, onPositiveClick)

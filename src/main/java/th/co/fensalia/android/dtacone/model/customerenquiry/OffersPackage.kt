@@ -30,4 +30,8 @@ data class OffersPackage(
 
     /** Its position in the offer list it was made from (the screens look the offer up by it). */
     @Transient var index: Int = 0
+
+    /** The same position and the offer's name, under the names the up-sell shelf reads them by. */
+    val offerIndex: Int get() = index
+    val title: String? get() = offerName
 }

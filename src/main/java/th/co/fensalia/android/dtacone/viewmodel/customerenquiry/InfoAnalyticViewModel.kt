@@ -928,4 +928,19 @@ class InfoAnalyticViewModel(
     fun getPostpaidOffers(key: String): List<Offer>? = customerEnquiryRepository.getDataUsageLimitOffers()[key]
 
     fun getPrepaidOffers(key: String): List<Offer>? = customerEnquiryRepository.getDataUsageExtraOffers()[key]
+
+    /** The up-sell offers' group names in first-seen order (one shelf tab each). */
+    fun getUpsellOfferKeys(): List<String?> = getDataUsageInfo().upsellOffers.map { it.groupName }.distinct()
+
+    /** The up-sell offers of one group, null when the group has none. */
+    fun getUpsellOffersByKey(key: String): List<Offer>? =
+        getDataUsageInfo().upsellOffers.filter { it.groupName == key }.ifEmpty { null }
+
+    /** The down-sell offers' group names in first-seen order (one shelf tab each). */
+    val packageGroupKeys: List<String?>
+        get() = getDataUsageInfo().downsellOffers.map { it.groupName }.distinct()
+
+    /** The down-sell offers of one group, null when the group has none. */
+    fun getOffersByKey(key: String): List<Offer>? =
+        getDataUsageInfo().downsellOffers.filter { it.groupName == key }.ifEmpty { null }
 }

@@ -32,7 +32,7 @@ import unnamed.CustomerEnquiryComponent
 import unnamed.DependencyInjector
 import unnamed.IdentityInfoViewModelFactory
 import unnamed.InfoAnalyticViewModelFactory
-import unnamed.PackageAdapter
+import unnamed.OfferPackageAdapter as PackageAdapter
 import unnamed.SubscriberInfoViewModelFactory
 import unnamed.makeInvisible
 import unnamed.makeVisible
@@ -98,7 +98,7 @@ class ShelfDownSellPackageViewFragment : BaseFragment() {
         if (listPackage != null) {
             // viewOfferDownsell runs each time a group's offers are shown, both here and on every
             // tab selection.
-            infoAnalyticViewModel.viewOfferDownsell(listPackage)
+            infoAnalyticViewModel.callApiViewOfferDownsell(listPackage)
             packageShelfListView.adapter = createOfferPackageAdapter(listPackage)
         } else {
             packageShelfListView.adapter = null
@@ -119,7 +119,7 @@ class ShelfDownSellPackageViewFragment : BaseFragment() {
                     val groupKeys = infoAnalyticViewModel.packageGroupKeys.getOrNull(pos).orEmpty()
                     val newListPackage = infoAnalyticViewModel.getOffersByKey(groupKeys)
                     if (newListPackage != null) {
-                        infoAnalyticViewModel.viewOfferDownsell(newListPackage)
+                        infoAnalyticViewModel.callApiViewOfferDownsell(newListPackage)
                         packageShelfListView.adapter = createOfferPackageAdapter(newListPackage)
                     } else {
                         packageShelfListView.adapter = null
@@ -143,7 +143,7 @@ class ShelfDownSellPackageViewFragment : BaseFragment() {
             Observer { packageGroupResource ->
                 packageGroupResource?.getContentIfNotHandled()?.let { data ->
                     when (data.status) {
-                        StatusResource.ERROR -> data.data?.let {
+                        StatusResource.ERROR -> data.messageRes?.let {
                             // A zero payload carries no message resource, so nothing is shown.
                             if (it != 0) {
                                 showMessageRes(it)
@@ -178,12 +178,12 @@ class ShelfDownSellPackageViewFragment : BaseFragment() {
     }
 
     private fun createOfferPackageAdapter(offersDownsell: List<Offer>): PackageAdapter {
-        val listPackage = infoAnalyticViewModel.mapOffersToPackages(offersDownsell)
+        val listPackage = infoAnalyticViewModel.mapToOffersPackages(offersDownsell)
         // The click handler reads offersDownsell at offerPackage.index, so each package's index
         // must point into this same offer list.
         return PackageAdapter(R.layout.shelf_item_package, listPackage) { offerPackage ->
 
-            infoAnalyticViewModel.expressInterestDownsell(offerPackage)
+            infoAnalyticViewModel.callApiExpressInterestOfferDownsell(offerPackage)
 
             val formattedSubscriberNumber = subscriberInfoViewModel.getFormattedSubscriberNumber()
             val title = offerPackage.packageName
@@ -195,12 +195,12 @@ class ShelfDownSellPackageViewFragment : BaseFragment() {
                     "${getString(R.string.advisory_customer_goto_service_changepack).format(formattedSubscriberNumber, title)}",
                     onPositiveClick = {
                         val downSellItem = offersDownsell.get(offerPackage.index)
-                        downSellItem.setSellingType(SellingType.Downsell)
-                        when (infoAnalyticViewModel.telephoneType) {
+                        downSellItem.sellingType = SellingType.Downsell
+                        when (infoAnalyticViewModel.getCustomerTelephoneType()) {
                             // Both branches receive the offer marked as Downsell. Any
                             // telephoneType other than these two does nothing after confirmation.
-                            TelephoneType.POSTPAID.type -> infoAnalyticViewModel.onSelectPostpaidUpsell(downSellItem)
-                            TelephoneType.PREPAID.type -> infoAnalyticViewModel.onSelectPrepaidUpsell(downSellItem)
+                            TelephoneType.POSTPAID.type -> infoAnalyticViewModel.onSelectPostpaidUpsellPackage(downSellItem)
+                            TelephoneType.PREPAID.type -> infoAnalyticViewModel.onSelectPrepaidUpsellPackage(downSellItem)
                             else -> {}
                         }
                     })

@@ -76,7 +76,7 @@ class ShelfPackageViewFragment : BaseFragment() {
         val firstKeyOffer = infoAnalyticViewModel.getUpsellOfferKeys().firstOrNull()
         val offer = infoAnalyticViewModel.getUpsellOffersByKey(firstKeyOffer ?: "")
         packageShelfListView.adapter = if (offer != null) {
-            infoAnalyticViewModel.viewOfferUpsell(offer)
+            infoAnalyticViewModel.callApiViewOfferUpsell(offer)
             createOfferPackageAdapter(offer)
         } else {
             null
@@ -105,7 +105,7 @@ class ShelfPackageViewFragment : BaseFragment() {
                     packageShelfListView.adapter = infoAnalyticViewModel.getUpsellOffersByKey(
                             infoAnalyticViewModel.getUpsellOfferKeys().getOrNull(position) ?: ""
                         )?.run {
-                            infoAnalyticViewModel.viewOfferUpsell(this)
+                            infoAnalyticViewModel.callApiViewOfferUpsell(this)
                             createOfferPackageAdapter(this)
                         }
                 }
@@ -178,12 +178,12 @@ class ShelfPackageViewFragment : BaseFragment() {
      * postpaid nor prepaid matches no branch, so confirming the dialog then does nothing.
      */
     private fun createOfferPackageAdapter(offerList: List<Offer>): OffersPackageAdapter =
-        infoAnalyticViewModel.mapOffersToPackages(offerList).run {
+        infoAnalyticViewModel.mapToOffersPackages(offerList).run {
             OffersPackageAdapter(
                 resId = R.layout.item_package,
                 items = this,
                 onItemClick = { packageGroup ->
-                    infoAnalyticViewModel.expressInterestUpsell(packageGroup = packageGroup)
+                    infoAnalyticViewModel.callApiExpressInterestOfferUpsell(packageGroup)
                     val subscriberNumber = subscriberInfoViewModel.getFormattedSubscriberNumber()
                     val title = packageGroup.title
                     activity?.showDialog(
@@ -196,12 +196,12 @@ class ShelfPackageViewFragment : BaseFragment() {
                             offerList[packageGroup.offerIndex].apply {
                                 sellingType = SellingType.Upsell
                             }.run {
-                                when (infoAnalyticViewModel.getTelephoneType()) {
+                                when (infoAnalyticViewModel.getCustomerTelephoneType()) {
                                     TelephoneType.POSTPAID.type -> {
-                                        infoAnalyticViewModel.onSelectPostpaidUpsell(this)
+                                        infoAnalyticViewModel.onSelectPostpaidUpsellPackage(this)
                                     }
                                     TelephoneType.PREPAID.type -> {
-                                        infoAnalyticViewModel.onSelectPrepaidUpsell(this)
+                                        infoAnalyticViewModel.onSelectPrepaidUpsellPackage(this)
                                     }
                                     else -> {}
                                 }
@@ -225,7 +225,7 @@ class ShelfPackageViewFragment : BaseFragment() {
         shelfIcon?.alpha = 1.0F
         shelfText?.alpha = 1.0F
         context?.let {
-            shelfBG?.setBackgroundColor(l8.d(it, R.color.colorWhite))
+            shelfBG?.setBackgroundColor(l8.getColor(it, R.color.colorWhite))
         }
         shapeBG?.makeVisible()
     }
@@ -243,7 +243,7 @@ class ShelfPackageViewFragment : BaseFragment() {
         shelfIcon?.alpha = .5F
         shelfText?.alpha = .5F
         context?.let {
-            shelfBG?.setBackgroundColor(l8.d(it, R.color.colorTabUnselect))
+            shelfBG?.setBackgroundColor(l8.getColor(it, R.color.colorTabUnselect))
         }
         shapeBG?.makeInvisible()
     }
