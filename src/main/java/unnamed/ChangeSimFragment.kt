@@ -63,6 +63,11 @@ class ChangeSimFragment : BaseFragment(),
 
     override fun getScreenName(): String = "Change SIM : SIM Card Reader"
 
+    /** The write presenter's call has ended (Lifecycle): the loading overlay goes. */
+    override fun start() = start3()
+
+    override fun hideProgress() = hideLoading()
+
     override fun showNetworkError() {
         DialogUtils.showMessage(requireContext(), getString(R.string.mnp_network_error))
     }
@@ -79,10 +84,10 @@ class ChangeSimFragment : BaseFragment(),
     /**
      * Stops verification and SIM reading before the base handling runs.
      */
-    override fun Ca() {
+    override fun onPause() {
         verifyPresenter.onDestroy()
         simReaderPresenter.stopReading()
-        super.Ca()
+        super.onPause()
     }
 
     override fun showErrorResource(res: Int) {
@@ -113,10 +118,10 @@ class ChangeSimFragment : BaseFragment(),
      */
     override fun showAdmKeyCollection(transaction: ChangeSimAdmKeyCollection) {
         admKeyCollection = transaction
-        simReaderPresenter.writeAdmKey(transaction.transactionId, transaction.admKey)
+        simReaderPresenter.writeAdmKey(transaction.imsiNumber, transaction.encryptAdm)
     }
 
-    override fun showResult(cardADM: SimCardADMCollection) {
+    override fun showSimCardResult(cardADM: SimCardADMCollection) {
     }
 
     override fun showProgress() {
@@ -204,16 +209,16 @@ class ChangeSimFragment : BaseFragment(),
     /*
      * View helper
      */
-    private fun getVerifyReason() = getVerifyViewModel().verifyReasonRequest.e() as ChangeSimRequestVerifyReason?
+    private fun getVerifyReason() = getVerifyViewModel().verifyReasonRequest.value as ChangeSimRequestVerifyReason?
 
-    private fun getVerifyResponseReason() = (getVerifyViewModel().verifyReasonResponse.e() as Resource<ChangeSimResponseVerifyReason>?)?.data
+    private fun getVerifyResponseReason() = (getVerifyViewModel().verifyReasonResponse.value as Resource<ChangeSimResponseVerifyReason>?)?.data
 
     /**
      * A face image name is sent only when ID card information exists.
      */
     private fun getFaceImageName() = if (hasFaceImage()) "face.jpg" else null
 
-    private fun hasFaceImage() = getVerifyViewModel().idCardInformation.e() != null
+    private fun hasFaceImage() = getVerifyViewModel().idCardInformation.value != null
 
     /**
      * With ID card information, the card holder fields come from the card and the flag is "Y".
@@ -223,8 +228,8 @@ class ChangeSimFragment : BaseFragment(),
     private fun buildChangeSimInfo(): ChangeSimInfo {
         return if (hasFaceImage()) {
             val simInfoStorage = getSimInfoStorage()
-            val reason = getVerifyViewModel().verifyReasonRequest.e() as ChangeSimRequestVerifyReason?
-            val idCard = getVerifyViewModel().idCardInformation.e() as IdCardInformationCollection?
+            val reason = getVerifyViewModel().verifyReasonRequest.value as ChangeSimRequestVerifyReason?
+            val idCard = getVerifyViewModel().idCardInformation.value as IdCardInformationCollection?
             val address = ChangeSimInfoIdCardAddress(
                 idCard?.tumbon,
                 idCard?.aumpher,
@@ -253,9 +258,9 @@ class ChangeSimFragment : BaseFragment(),
         } else {
             // Side effect: stores the response code in the storage, or "NOTFOUND" when there is
             // none.
-            val simNumber = getVerifyViewModel().verifyReasonResponse.e() as Resource<ChangeSimResponseVerifyReason>?
+            val simNumber = getVerifyViewModel().verifyReasonResponse.value as Resource<ChangeSimResponseVerifyReason>?
             getSimInfoStorage().setCode(simNumber?.data?.code ?: "NOTFOUND")
-            val reason = getVerifyViewModel().verifyReasonRequest.e() as ChangeSimRequestVerifyReason?
+            val reason = getVerifyViewModel().verifyReasonRequest.value as ChangeSimRequestVerifyReason?
             ChangeSimInfo(
                 "N",
                 reason?.reason,
@@ -279,7 +284,7 @@ class ChangeSimFragment : BaseFragment(),
             null
         } else {
             val viewModel = getFaceViewModel().faceCompareResult
-            val facerecog = viewModel.e() as FaceCompareResponse?
+            val facerecog = viewModel.value as FaceCompareResponse?
             ChangeSimFaceRecognitionInfo(
                 facerecog?.cardVerify ?: 0F,
                 facerecog?.faceVerify ?: 0F,
@@ -313,16 +318,16 @@ class ChangeSimFragment : BaseFragment(),
     /**
      * Destroys the confirm presenter before the base handling.
      */
-    override fun ja() {
+    override fun onDestroy() {
         confirmSimPresenter.onDestroy()
-        super.ja()
+        super.onDestroy()
     }
 
     /**
      * SIM reading starts after the base handling.
      */
-    override fun za() {
-        super.za()
+    override fun onResume() {
+        super.onResume()
         simReaderPresenter.startReading()
     }
 }
