@@ -28,6 +28,9 @@ data class Resource<T>(
     val detailStatus: Resource<T>? get() = getContentIfNotHandled()
     val state: StatusResource? get() = status
 
+    /** The resource itself, under the name the postpaid analytic card reads it by. */
+    val response: Resource<T> get() = this
+
     private var handled = false
 
     /** The resource as a one-shot event (see Event): itself the first time, null after that. */
