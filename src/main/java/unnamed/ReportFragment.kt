@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.yarolegovich.discretescrollview.DSVOrientation
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import javax.inject.Inject
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.rtr_performance.CommissionSumaryCollection
 import th.co.fensalia.android.dtacone.model.rtr_performance.ProfitDetailReport
 import th.co.fensalia.android.dtacone.model.rtr_performance.ProfitSummaryReport

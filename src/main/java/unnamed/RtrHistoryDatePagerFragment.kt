@@ -20,6 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.interfaces.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.interfaces.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.rtr_performance.DateSeriesTransection
 import th.co.fensalia.android.dtacone.presenter.reports.RtrDatePagerPresenter
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout

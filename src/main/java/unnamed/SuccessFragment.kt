@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.view.activity.take_photo.TakePhotoActivity
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
