@@ -76,6 +76,7 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
 
     /** The component CampaignActivity hands its campaign screens (J10). */
     CampaignComponent createCampaignComponent(ActivityHelper helper);
+    TakePhotoComponent takePhotoComponent(ActivityHelper helper);
 
     /**
      * The component bound to one activity made with an ActivityHelper. Two activities call it, each

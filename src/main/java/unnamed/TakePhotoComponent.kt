@@ -20,5 +20,5 @@ interface TakePhotoComponent : ActivityComponent<TakePhotoActivity> {
 
     fun injectPreviewPhoto(fragment: PreviewPhotoFragment)
 
-    fun injectPhotoSource(fragment: PhotoSourceFragment)
+    fun injectPhotoSource(fragment: SuccessFragment)
 }

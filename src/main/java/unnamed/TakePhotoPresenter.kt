@@ -41,7 +41,7 @@ class TakePhotoPresenter(
     fun getPhotoItemsList() = photoDataStore.items
 
     fun fetchPhotos(hasNumber: String) =
-        api.scanQrCodeForPhoto(
+        api.getPhotosByQrCode(
             GetPhotosMobileRequest(
                 userLan = rtrRx2Repository.userSession.userLan,
                 hasNumber = hasNumber

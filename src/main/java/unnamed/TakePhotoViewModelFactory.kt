@@ -16,7 +16,7 @@ class TakePhotoViewModelFactory constructor(
         if (modelClass.isAssignableFrom(TakePhotoViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return TakePhotoViewModel(
-                presenter = repository,
+                takePhotoRepository = repository,
                 configurationRepository = configurationRepository,
                 threadService = threadService,
                 errorService = errorService

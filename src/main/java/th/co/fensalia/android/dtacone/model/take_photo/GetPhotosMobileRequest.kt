@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.model.take_photo
 
-/** Retailer API model (request body), with the fields its callers set or read. */
+/** Retailer API request body of getPhotosByQrCode: the user and the code read from the QR. */
 data class GetPhotosMobileRequest(
     var userLan: String? = null,
-    var hasNumber: Boolean? = null
+    var hasNumber: String? = null
 )

@@ -6,8 +6,8 @@ import th.co.fensalia.android.dtacone.model.Resource
 
 import unnamed.BaseViewModel
 import unnamed.FaceDetector
-import unnamed.jd6
-import unnamed.pg
+import io.reactivex.disposables.CompositeDisposable as jd6
+import androidx.lifecycle.MutableLiveData as pg
 
 class FaceRecognitionViewModel(private val faceDetector: FaceDetector) :
         BaseViewModel() {
@@ -21,13 +21,13 @@ class FaceRecognitionViewModel(private val faceDetector: FaceDetector) :
     fun detectFace(image: Bitmap) {
         // Both outcomes feed the same result holder. Success carries the detected image; failure
         // carries the message, the failed image and the error code.
-        faceDetector.detect(
+        faceDetector.detectInImage(
                 image = image,
                 onSuccess = { imageSuccess ->
-                    resultLiveData.o(Resource.success(imageSuccess))
+                    resultLiveData.setValue(Resource.success(imageSuccess))
                 },
-                onFailure = { throwable, imageFailed ->
-                    resultLiveData.o(Resource.error(throwable.message, imageFailed, throwable.code))
+                onFail = { throwable, imageFailed ->
+                    resultLiveData.setValue(Resource.error(throwable.message, imageFailed, throwable.code))
                 }
         )
     }
@@ -40,7 +40,7 @@ class FaceRecognitionViewModel(private val faceDetector: FaceDetector) :
         return resultLiveData
     }
 
-    fun resetDetector() {
-        faceDetector.reset()
+    fun setDetector() {
+        faceDetector.initialize()
     }
 }

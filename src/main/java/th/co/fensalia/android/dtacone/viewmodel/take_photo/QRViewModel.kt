@@ -11,16 +11,16 @@ import th.co.fensalia.android.dtacone.model.take_photo.QrResult
 
 import unnamed.AppLogger
 import unnamed.BaseViewModel
-import unnamed.Frame
+import io.fotoapparat.preview.Frame
 import unnamed.QrBarcode
 import unnamed.QrDetector
 import unnamed.QrDetectorFactory
 import unnamed.QrImage
 import unnamed.QrOptions
 import unnamed.ThreadService
-import unnamed.addTo
-import unnamed.jd6
-import unnamed.pg
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.CompositeDisposable as jd6
+import androidx.lifecycle.MutableLiveData as pg
 import unnamed.toBitmap
 
 open class QRViewModel(private val threadService: ThreadService) : BaseViewModel() {
@@ -29,7 +29,7 @@ open class QRViewModel(private val threadService: ThreadService) : BaseViewModel
     }
 
     var frameSubject: PublishSubject<Frame>? = null
-    private val detectQrImageResponse: pg<Resource<QrResult>> by lazy {
+    val detectQrImageResponse: pg<Resource<QrResult>> by lazy {
         pg()
     }
     /**
@@ -85,7 +85,7 @@ open class QRViewModel(private val threadService: ThreadService) : BaseViewModel
                     val (bitmap, item) = pair
                     AppLogger.log("QR post value " + item)
 
-                    detectQrImageResponse.l(
+                    detectQrImageResponse.postValue(
                             Resource.success(
                                     QrResult(
                                             qrImage = bitmap,
@@ -139,17 +139,17 @@ open class QRViewModel(private val threadService: ThreadService) : BaseViewModel
                 }
                 .onFailure { exception: Exception ->
                     val vl: Resource<QrResult> = Resource.error(
-                            msg = exception.message.toString(), data = null
+                            message = exception.message.toString(), data = null
                     )
                     // A failure leaves scanned unchanged, so later frames are still scanned.
-                    detectQrImageResponse.l(
+                    detectQrImageResponse.postValue(
                             vl
                     )
                 }
                 .onComplete {
                     // Runs for every processed frame; a success holding null data carries no QR
                     // value.
-                    detectQrImageResponse.l(
+                    detectQrImageResponse.postValue(
                             Resource.success(null)
                     )
                 }
@@ -161,7 +161,7 @@ open class QRViewModel(private val threadService: ThreadService) : BaseViewModel
 
     fun stopScanning() {
         AppLogger.log("stop eventObservable")
-        disposable.d()
+        disposable.clear()
         // With the subject cleared, pushFrame does nothing until the next startScanning.
         frameSubject = null
     }

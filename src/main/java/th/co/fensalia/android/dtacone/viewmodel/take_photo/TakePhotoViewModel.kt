@@ -19,7 +19,7 @@ import unnamed.ErrorService
 import unnamed.MobileConfigStore
 import unnamed.TakePhotoPresenter
 import unnamed.ThreadService
-import unnamed.pg
+import androidx.lifecycle.MutableLiveData as pg
 
 class TakePhotoViewModel(
     private val takePhotoRepository: TakePhotoPresenter,
@@ -29,9 +29,9 @@ class TakePhotoViewModel(
 ) : BaseViewModel() {
 
     private val selectPhotoItemLiveData = pg<CameraEvent>()
-    private val enableCameraLiveData = pg<Boolean>().apply { l(false) }
+    private val enableCameraLiveData = pg<Boolean>().apply { postValue(false) }
     private val cameraStateLiveData = pg<CameraPreviewState>().apply {
-        l(CameraPreviewState.Capture)
+        postValue(CameraPreviewState.Capture)
     }
     private val updatePhotoListEvent = pg<Void>()
     private val retakePhotoEvent = pg<Void>()
@@ -128,7 +128,7 @@ class TakePhotoViewModel(
     }
 
     fun getCurrentPhoto(): Bitmap? {
-        return takePhotoRepository.getPhotoStore().getCurrentBitmap()
+        return takePhotoRepository.photoDataStore.getCurrentBitmap()
     }
 
     fun getCurrentPhotoPath(): String {
@@ -145,11 +145,11 @@ class TakePhotoViewModel(
 
     fun getMaxPhotos(): Int {
         // The maximum comes from the configured face-detection attempt limit.
-        return configurationRepository.faceDetectionAttemptMax
+        return configurationRepository.getFaceDetectionAttemptMax()
     }
 
     fun getPhotoItems(): List<PhotoItem> {
-        return takePhotoRepository.getPhotoList()
+        return takePhotoRepository.getPhotoItemsList()
     }
 
     fun requestPhotos(survey: String) {
@@ -161,24 +161,24 @@ class TakePhotoViewModel(
                 clearRepositoryState()
                 takePhotoRepository.setTakePhotoModel(it)
             }
-            .doOnSubscribe{ loadingStatus.o(StatusResource.LOADING ) }
+            .doOnSubscribe{ statusResource.setValue(StatusResource.LOADING ) }
             .subscribeBy(
                 { throwable ->
-                    loadingStatus.o(StatusResource.DISMISS)
-                    getPhotoResponseEvent().l(Resource.error(errorService.getErrorMessage(throwable), null))
+                    statusResource.setValue(StatusResource.DISMISS)
+                    getPhotoResponseEvent().postValue(Resource.error(errorService.getErrorMessage(throwable), null))
                 },
                 {
-                    loadingStatus.o(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                     // Success carries no data, so observers must read the loaded model from the
                     // repository.
-                    getPhotoResponseEvent().l(Resource.success(null))
+                    getPhotoResponseEvent().postValue(Resource.success(null))
                 }
             )
     }
 
     fun getCurrentPhotoBitmap() : Bitmap? {
         // Throws if the current index is outside the stored items.
-        return takePhotoRepository.getPhotoStore().getItems()[takePhotoRepository.getCurrentIndex()].bitmap
+        return takePhotoRepository.photoDataStore.getItems()[takePhotoRepository.getCurrentIndex()].image
     }
 
     fun handleQrResult(qrResource: Resource<QrResult>) {
@@ -195,7 +195,7 @@ class TakePhotoViewModel(
                 // This check comes before the regex, so content containing this marker is passed
                 // on even if it would fail validation.
                 if (isCustomerPortalCamera(content)) {
-                    getPhotoResponseEvent().l(qrResource)
+                    getPhotoResponseEvent().postValue(qrResource)
                     return
                 }
 
@@ -204,7 +204,7 @@ class TakePhotoViewModel(
                 if (error != null) {
                     // The message is left blank, so observers should read the error code from
                     // validateQrCode.
-                    getPhotoResponseEvent().l(Resource.errorWithCode("", null, error.code))
+                    getPhotoResponseEvent().postValue(Resource.errorWithCode("", null, error.code))
                     return
                 }
 
@@ -212,7 +212,7 @@ class TakePhotoViewModel(
             }
 
             StatusResource.ERROR -> {
-                getPhotoResponseEvent().l(qrResource)
+                getPhotoResponseEvent().postValue(qrResource)
             }
 
             else -> Unit
@@ -225,7 +225,7 @@ class TakePhotoViewModel(
     }
 
     fun notifyPhotoListUpdated() {
-        getUpdatePhotoListEvent().l(null)
+        getUpdatePhotoListEvent().postValue(null)
     }
 
     /**
@@ -249,18 +249,18 @@ class TakePhotoViewModel(
     }
 
     fun confirmPhoto(photo: Bitmap) {
-        takePhotoRepository.getPhotoStore().setCurrentBitmap(photo)
+        takePhotoRepository.photoDataStore.setCurrentBitmap(photo)
         setPreviewState(CameraPreviewState.Confirm)
     }
 
     fun setPreviewState(state: CameraPreviewState ) {
         // Emits only on a change, so observers never see the same state twice in a row. The
         // starting value is Capture.
-        if (getCameraStateEvent().e() == state) {
+        if (getCameraStateEvent().value == state) {
             return
         }
 
-        getCameraStateEvent().l(state)
+        getCameraStateEvent().postValue(state)
 
         // Entering Preview also asks observers to redraw the photo list.
         if (state == CameraPreviewState.Preview) {
@@ -283,7 +283,7 @@ class TakePhotoViewModel(
         refreshCanSubmit()
         // The face detection count is reset last, after the list and the submit state are
         // refreshed.
-        getResetFaceDetectionEvent().l(null)
+        getResetFaceDetectionEvent().postValue(null)
     }
 
     fun resetPhotoData() {
@@ -293,24 +293,24 @@ class TakePhotoViewModel(
     fun submitPhoto() {
         takePhotoRepository.uploadPhotos()
             .observeOn(threadService.getMainScheduler())
-            .doOnSubscribe { loadingStatus.o(StatusResource.LOADING) }
+            .doOnSubscribe { statusResource.setValue(StatusResource.LOADING) }
             .subscribeBy(
                 { throwable ->
-                    loadingStatus.o(StatusResource.DISMISS)
+                    statusResource.setValue(StatusResource.DISMISS)
                     // The throwable goes to errorService, and the event carries no message from
                     // it.
                     errorService.handleError(throwable)
-                    submitResponseEvent.l(Resource.error("", null))
+                    submitResponseEvent.postValue(Resource.error("", null))
                 },
                 {
-                    loadingStatus.o(StatusResource.DISMISS)
-                    submitResponseEvent.l(Resource.success(null))
+                    statusResource.setValue(StatusResource.DISMISS)
+                    submitResponseEvent.postValue(Resource.success(null))
                 }
             )
     }
 
     fun retakePhoto() {
-        retakePhotoEvent.l(null)
+        retakePhotoEvent.postValue(null)
         setPreviewState(CameraPreviewState.Capture)
     }
 
@@ -329,7 +329,7 @@ class TakePhotoViewModel(
             val position = if (next < total) next else abs(next - total)
             val log = "Pos : $next"
 
-            if (items[position].bitmap == null) {
+            if (items[position].image == null) {
                 selectPhoto(position)
                 done = true
             }
@@ -346,11 +346,11 @@ class TakePhotoViewModel(
 
     fun setCameraEnabled(enabled: Boolean) {
         // The starting value is false, so a first call with false emits nothing.
-        if (getEnableCameraEvent().e() == enabled) {
+        if (getEnableCameraEvent().value == enabled) {
             return
         }
 
-        getEnableCameraEvent().l(enabled)
+        getEnableCameraEvent().postValue(enabled)
     }
 
     fun clearRepositoryState() {
@@ -360,7 +360,7 @@ class TakePhotoViewModel(
     fun refreshCanSubmit() {
         // Observers get the current photo paths and decide from them whether submitting is
         // allowed.
-        getCanSubmitEvent().l(takePhotoRepository.getPhotoPaths())
+        getCanSubmitEvent().postValue(takePhotoRepository.getPhotoPaths())
     }
 
     fun validateQrCode(value: String) : Err? {
@@ -402,7 +402,7 @@ class TakePhotoViewModel(
         // For any type other than card, face or none, no event is emitted and the list is not
         // refreshed. The item stays marked as selected.
         event?.let {
-            getSelectPhotoItemEvent().o(it)
+            getSelectPhotoItemEvent().setValue(it)
             notifyPhotoListUpdated()
         }
     }

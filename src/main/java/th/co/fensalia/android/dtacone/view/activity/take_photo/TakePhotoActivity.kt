@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 class TakePhotoActivity : BaseActivity(), ComponentProvider<TakePhotoComponent> {
 
-    override val screenName = "Take Photo"
+    override fun getScreenName() = "Take Photo"
 
     private var component: TakePhotoComponent? = null
 
@@ -26,12 +26,13 @@ class TakePhotoActivity : BaseActivity(), ComponentProvider<TakePhotoComponent> 
     lateinit var temporaryCache: TemporaryCache
     lateinit var tvToolbar: TextView
     lateinit var toolbar: Toolbar
+    var toolbarController: ToolbarController? = null
 
     companion object
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        component().injectTakePhotoActivity(this)
+        getComponent().inject(this)
 
         setContentView(R.layout.take_photo_activity)
 
@@ -75,6 +76,7 @@ class TakePhotoActivity : BaseActivity(), ComponentProvider<TakePhotoComponent> 
         // Must run after setContentView, since findViewById reads that layout.
         tvToolbar = findViewById(R.id.tv_toolbar_title)
         toolbar = findViewById(R.id.toolbar)
+        toolbarController = ToolbarController()
 
         setSupportActionBar(toolbar)
         tvToolbar.text = getString(R.string.take_photo)
@@ -84,13 +86,25 @@ class TakePhotoActivity : BaseActivity(), ComponentProvider<TakePhotoComponent> 
         }
     }
 
+    /** Shows or hides the toolbar's back arrow and its menu items (the success screen hides both). */
+    inner class ToolbarController {
+        fun setBackVisible(visible: Boolean) {
+            supportActionBar?.setDisplayHomeAsUpEnabled(visible)
+            supportActionBar?.setDisplayShowHomeEnabled(visible)
+        }
+
+        fun setMenuVisible(visible: Boolean) {
+            for (i in 0 until toolbar.menu.size()) toolbar.menu.getItem(i).isVisible = visible
+        }
+    }
+
     fun showCancelDialog() {
         showConfirmDialog(this,
                 getString(R.string.msg_cancel_title),
                 getString(R.string.msg_cancel_msg)) { finish() }.show()
     }
 
-    override fun component(): TakePhotoComponent {
+    override fun getComponent(): TakePhotoComponent {
         return component ?: DependencyInjector.getApplicationComponent(application)
                 .takePhotoComponent(ActivityHelper(this))
     }

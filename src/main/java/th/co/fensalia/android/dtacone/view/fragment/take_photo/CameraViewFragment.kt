@@ -109,7 +109,7 @@ class CameraViewFragment : CameraFaceDetectFragmentBase() {
         setupCameraViews()
         // Reads viewModel, which onCreate assigns. onCreate must therefore have run with an
         // attached activity first.
-        setupFaceRecognitionOrCamera(viewModel.qrImageEvent)
+        setupFaceRecognitionOrCamera(viewModel.getQrImageEvent())
 
         // The camera factory is handed over only while the fragment has a context.
         if (context != null) {
@@ -118,14 +118,14 @@ class CameraViewFragment : CameraFaceDetectFragmentBase() {
 
         // These observers are owned by the fragment, not its view. removeViewModelObservers drops
         // them in onDestroyView, so a recreated view doesn't add a second set.
-        viewModel.selectPhotoItemLiveData.observe(this, Observer { cameraEvent ->
+        viewModel.getSelectPhotoItemLiveData().observe(this, Observer { cameraEvent ->
             cameraEvent?.let {
                 handleCameraEvent(it)
             }
         })
         // Face detection is reset on every state change, before the branch that updates the
         // overlay and button.
-        viewModel.cameraStateLiveData.observe(this, Observer { state ->
+        viewModel.getCameraStateLiveData().observe(this, Observer { state ->
             resetFaceDetection()
 
             when (state) {
@@ -149,8 +149,8 @@ class CameraViewFragment : CameraFaceDetectFragmentBase() {
                 }
             }
         })
-        viewModel.enableCameraLiveData.observe(this, Observer { updateCameraState(it) })
-        viewModel.resetFaceDetectionLiveData.observe(this, Observer { resetFaceDetection() })
+        viewModel.getEnableCameraLiveData().observe(this, Observer { updateCameraState(it) })
+        viewModel.getResetFaceDetectionLiveData().observe(this, Observer { resetFaceDetection() })
 
         // throttleFirst passes only the first tap in each 2-second window, so quick repeat taps
         // can't start overlapping captures.
@@ -168,7 +168,7 @@ class CameraViewFragment : CameraFaceDetectFragmentBase() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         DependencyInjector.takePhotoComponent(requireActivity(), TakePhotoComponent::class.java)
-            .inject(this)
+            .injectCameraView(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -194,7 +194,7 @@ class CameraViewFragment : CameraFaceDetectFragmentBase() {
      * Mirrors observeViewModel: the result observer is removed before the detector is released.
      */
     override fun unobserveViewModel() {
-        faceRecognitionViewModel.result.removeObservers(this)
+        faceRecognitionViewModel.getResult().removeObservers(this)
         faceRecognitionViewModel.releaseDetector()
     }
 
@@ -203,7 +203,7 @@ class CameraViewFragment : CameraFaceDetectFragmentBase() {
      * missed.
      */
     override fun observeViewModel() {
-        faceRecognitionViewModel.result.observe(this, Observer {
+        faceRecognitionViewModel.getResult().observe(this, Observer {
             onFaceDetectionResult(it)
         })
         faceRecognitionViewModel.setDetector()
@@ -379,9 +379,9 @@ class CameraViewFragment : CameraFaceDetectFragmentBase() {
     }
 
     private fun removeViewModelObservers() {
-        viewModel.selectPhotoItemLiveData.removeObservers(this)
-        viewModel.cameraStateLiveData.removeObservers(this)
-        viewModel.enableCameraLiveData.removeObservers(this)
-        viewModel.resetFaceDetectionLiveData.removeObservers(this)
+        viewModel.getSelectPhotoItemLiveData().removeObservers(this)
+        viewModel.getCameraStateLiveData().removeObservers(this)
+        viewModel.getEnableCameraLiveData().removeObservers(this)
+        viewModel.getResetFaceDetectionLiveData().removeObservers(this)
     }
 }

@@ -16,11 +16,11 @@ import unnamed.BaseFragment
 import unnamed.DependencyInjector
 import unnamed.TakePhotoComponent
 import unnamed.TakePhotoViewModelFactory
-import unnamed.dh
+import androidx.lifecycle.ViewModelProviders as dh
 import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.setThrottledOnClickListener
-import unnamed.ts
+import com.bumptech.glide.Glide as ts
 
 /**
  * Preview step of photo capture: shows the captured photo and offers retake, delete or confirm,
@@ -60,7 +60,7 @@ class PreviewPhotoFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = dh.d(requireActivity(), takePhotoViewModelFactory).a(TakePhotoViewModel::class.java)
+        viewModel = dh.of(requireActivity(), takePhotoViewModelFactory).get(TakePhotoViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -73,7 +73,7 @@ class PreviewPhotoFragment : BaseFragment() {
         buttonDeletePhoto = view.findViewById(R.id.buttonDeletePhoto)
         buttonConfirm = view.findViewById(R.id.buttonConfirm)
         with(viewModel) {
-            cameraStateLiveData.observe(viewLifecycleOwner) {
+            getCameraStateLiveData().observe(viewLifecycleOwner) {
                 // A null state keeps the last known previewState. Other states, such as Idle, are
                 // recorded but leave the buttons and photo unchanged.
                 if (it != null) {
@@ -92,7 +92,7 @@ class PreviewPhotoFragment : BaseFragment() {
             }
             // A new selection refreshes the view only in Preview with photos present, so Confirm
             // buttons stay in place.
-            selectPhotoItemLiveData.observe(viewLifecycleOwner) {
+            getSelectPhotoItemLiveData().observe(viewLifecycleOwner) {
                 // Both conditions are always evaluated
                 if ((previewState == CameraPreviewState.Preview) and hasPhotos()) {
                     showPreviewButtons()
@@ -110,7 +110,7 @@ class PreviewPhotoFragment : BaseFragment() {
             }
             buttonConfirm.setThrottledOnClickListener {
                 // The current photo is stored before the next empty slot is selected.
-                currentPhoto?.let {
+                getCurrentPhoto()?.let {
                     updatePhoto(it)
                 }
                 // When no empty slot is left, capture ends: the state goes to Idle and photo data
@@ -143,8 +143,8 @@ class PreviewPhotoFragment : BaseFragment() {
 
     private fun removeObservers() {
         with(viewModel) {
-            cameraStateLiveData.removeObservers(this@PreviewPhotoFragment)
-            selectPhotoItemLiveData.removeObservers(this@PreviewPhotoFragment)
+            getCameraStateLiveData().removeObservers(this@PreviewPhotoFragment)
+            getSelectPhotoItemLiveData().removeObservers(this@PreviewPhotoFragment)
         }
     }
 
@@ -155,15 +155,15 @@ class PreviewPhotoFragment : BaseFragment() {
     private fun showPhoto(forParsing: Boolean) {
         // Confirm shows currentPhoto, while Preview shows currentPhotoBitmap.
         val photo = if (forParsing) {
-            viewModel.currentPhoto
+            viewModel.getCurrentPhoto()
         } else {
-            viewModel.currentPhotoBitmap
+            viewModel.getCurrentPhotoBitmap()
         }
         // A null photo leaves the image view as it was.
         photo?.let {
-            ts.w(imageViewPhoto)
-                .t(it)
-                .K0(imageViewPhoto)
+            ts.with(imageViewPhoto)
+                .load(it)
+                .into(imageViewPhoto)
         }
     }
 

@@ -26,10 +26,10 @@ import unnamed.Injector
 import unnamed.QRViewModelFactory
 import unnamed.TakePhotoComponent
 import unnamed.TakePhotoViewModelFactory
-import unnamed.bb6
-import unnamed.dh
-import unnamed.fc6
-import unnamed.hd6
+import io.fotoapparat.preview.Frame as bb6
+import androidx.lifecycle.ViewModelProviders as dh
+import io.reactivex.Completable as fc6
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
 import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.showToastCenterLong
@@ -58,10 +58,10 @@ class QrFragment : QRCameraFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        takePhotoViewModel = dh.d(requireActivity(), takePhotoViewModelFactory)
-            .a(TakePhotoViewModel::class.java)
-        qrViewModel = dh.d(requireActivity(), qrViewModelFactory)
-            .a(QRViewModel::class.java)
+        takePhotoViewModel = dh.of(requireActivity(), takePhotoViewModelFactory)
+            .get(TakePhotoViewModel::class.java)
+        qrViewModel = dh.of(requireActivity(), qrViewModelFactory)
+            .get(QRViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -126,8 +126,8 @@ class QrFragment : QRCameraFragmentBase() {
         activity?.let {
             it.showToastCenterLong(message)
         }
-        fc6.o(durationInMillis, TimeUnit.MILLISECONDS, hd6.a())
-            .j {
+        fc6.timer(durationInMillis, TimeUnit.MILLISECONDS, hd6.mainThread())
+            .subscribe {
                 qrViewModel.startScanning()
             }
     }
@@ -146,7 +146,7 @@ class QrFragment : QRCameraFragmentBase() {
     }
 
     private fun observePhoto() {
-        takePhotoViewModel.qrImageEvent
+        takePhotoViewModel.getQrImageEvent()
             .observe(viewLifecycleOwner) { bitmap ->
                 bitmap?.let {
                     // A blurred copy of the captured image, at blur strength 10f, covers the live
@@ -159,13 +159,13 @@ class QrFragment : QRCameraFragmentBase() {
     }
 
     private fun observeTakePhotoResult() {
-        takePhotoViewModel.photoResponseEvent.observe(viewLifecycleOwner) { resource ->
+        takePhotoViewModel.getPhotoResponseEvent().observe(viewLifecycleOwner) { resource ->
             resource?.dataExt?.let { result ->
-                hideLoading()
+                start3()
                 // Loading is hidden first, so every non-LOADING status clears the indicator and
                 // LOADING shows it again.
                 when (result.status) {
-                    StatusResource.LOADING -> showLoading()
+                    StatusResource.LOADING -> stop()
                     StatusResource.SUCCESS -> {
                         // A result with a URL leaves this screen for Chrome; a result without one
                         // falls back to the photo capture screen.
@@ -220,8 +220,8 @@ class QrFragment : QRCameraFragmentBase() {
 
     private fun removeObservers() {
         qrViewModel.detectQrImageResponse.removeObservers(this)
-        takePhotoViewModel.photoResponseEvent.removeObservers(this)
-        takePhotoViewModel.qrImageEvent.removeObservers(this)
+        takePhotoViewModel.getPhotoResponseEvent().removeObservers(this)
+        takePhotoViewModel.getQrImageEvent().removeObservers(this)
     }
 
     companion object

@@ -62,8 +62,8 @@ class TakePhotoFragment: BaseFragment() {
 
     private fun handleStatus(status: StatusResource?) {
         when (status) {
-            StatusResource.LOADING -> showLoading()
-            StatusResource.DISMISS -> hideLoading()
+            StatusResource.LOADING -> stop()
+            StatusResource.DISMISS -> start3()
             else -> {}
         }
     }
@@ -87,7 +87,7 @@ class TakePhotoFragment: BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val photoItems = viewModel.photoItems
+        val photoItems = viewModel.getPhotoItems()
         // Without a context no adapter is built, and the RecyclerView gets a null adapter.
         context?.let {
             photoListAdapter = PhotoListAdapter(it, photoItems,
@@ -103,11 +103,11 @@ class TakePhotoFragment: BaseFragment() {
         viewModel.refreshCanSubmit()
         // Tied to viewLifecycleOwner, so these observers stop when the view is destroyed, while
         // the view model lives on.
-        viewModel.cameraStateLiveData.observe(viewLifecycleOwner) { handleCameraState(it) }
-        viewModel.updatePhotoListLiveData.observe(viewLifecycleOwner) { onPhotoListRefresh(it) }
-        viewModel.canSubmitLiveData.observe(viewLifecycleOwner) { handlePhotoListChanged(it) }
-        viewModel.submitResponseLiveData.observe(viewLifecycleOwner) { handleUploadResult(it) }
-        viewModel.statusLiveData.observe(viewLifecycleOwner) { observeStatus(it) }
+        viewModel.getCameraStateLiveData().observe(viewLifecycleOwner) { handleCameraState(it) }
+        viewModel.getUpdatePhotoListLiveData().observe(viewLifecycleOwner) { onPhotoListRefresh(it) }
+        viewModel.getCanSubmitLiveData().observe(viewLifecycleOwner) { handlePhotoListChanged(it) }
+        viewModel.getSubmitResponseLiveData().observe(viewLifecycleOwner) { handleUploadResult(it) }
+        viewModel.statusResource.observe(viewLifecycleOwner) { observeStatus(it) }
         viewModel.selectNextEmptyPhoto()
         horizontalLayoutManager.isAutoMeasureEnabled = true
         requireView().findViewById<RecyclerView>(ViewIds.recyclerViewPhotos).apply {
@@ -174,15 +174,15 @@ class TakePhotoFragment: BaseFragment() {
         // model's current position. hasLoaded is never reset, so a recreated view scrolls on its
         // first refresh.
         if (hasLoaded)
-            scrollToPosition(viewModel.currentPosition)
+            scrollToPosition(viewModel.getCurrentPosition())
         hasLoaded = true
     }
 
     fun unobserveViewModel() {
-        viewModel.cameraStateLiveData.removeObservers(this)
-        viewModel.updatePhotoListLiveData.removeObservers(this)
-        viewModel.canSubmitLiveData.removeObservers(this)
-        viewModel.submitResponseLiveData.removeObservers(this)
+        viewModel.getCameraStateLiveData().removeObservers(this)
+        viewModel.getUpdatePhotoListLiveData().removeObservers(this)
+        viewModel.getCanSubmitLiveData().removeObservers(this)
+        viewModel.getSubmitResponseLiveData().removeObservers(this)
     }
 
     override fun getScreenName(): String {
@@ -242,7 +242,7 @@ class TakePhotoFragment: BaseFragment() {
     }
 
 
-    private fun handlePhotoListChanged(canSubmit: List<PhotoItem>?) {
+    private fun handlePhotoListChanged(canSubmit: List<String>?) {
         canSubmit?.let {
             val buttonSubmit = requireView().findViewById<DtacFontButton>(ViewIds.buttonSubmit)
             // An empty list enables submit; any entry disables it and dims it to 40% alpha.

@@ -1,13 +1,15 @@
 package th.co.fensalia.android.dtacone.view.fragment.take_photo.camera
 
-import io.fotoapparat.selector.a
-import io.fotoapparat.selector.c
-import io.fotoapparat.selector.d
-import io.fotoapparat.selector.f
-import unnamed.o96
-import unnamed.pb6
-import unnamed.qb6
-import unnamed.tb6
+import io.fotoapparat.configuration.CameraConfiguration as o96
+import io.fotoapparat.selector.autoFocus
+import io.fotoapparat.selector.continuousFocusPicture
+import io.fotoapparat.selector.firstAvailable
+import io.fotoapparat.selector.fixed
+import io.fotoapparat.selector.highestFps
+import io.fotoapparat.selector.highestResolution
+import io.fotoapparat.selector.lowestSensorSensitivity
+import io.fotoapparat.selector.off
+import io.fotoapparat.selector.wideRatio
 
 /**
  * Each subtype carries a fixed configuration; BackWide fixes JPEG quality at 60 and uses an empty
@@ -16,14 +18,14 @@ import unnamed.tb6
 sealed class Camera(val configuration: o96) {
 
     object BackWide : Camera(configuration = o96(
-        flashMode = pb6.a(),
-        focusMode = d(qb6.b(), qb6.a(), qb6.c()),
+        flashMode = off(),
+        focusMode = firstAvailable(continuousFocusPicture(), autoFocus(), fixed()),
         jpegQuality = { 60 },
         frameProcessor = { },
-        previewFpsRange = c(),
-        sensorSensitivity = tb6.a(),
-        previewResolution = d(f(a()), d(a())),
-        pictureResolution = d(f(a()), d(a()))
+        previewFpsRange = highestFps(),
+        sensorSensitivity = lowestSensorSensitivity(),
+        previewResolution = firstAvailable(wideRatio(highestResolution()), firstAvailable(highestResolution())),
+        pictureResolution = firstAvailable(wideRatio(highestResolution()), firstAvailable(highestResolution()))
     ))
 
 }

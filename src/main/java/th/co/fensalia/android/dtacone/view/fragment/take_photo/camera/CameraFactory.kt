@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.view.fragment.take_photo.camera
 
 import io.fotoapparat.Fotoapparat
-import unnamed.bb6
+import io.fotoapparat.preview.Frame as bb6
 import unnamed.CameraHandler
 
 open class CameraFactory {

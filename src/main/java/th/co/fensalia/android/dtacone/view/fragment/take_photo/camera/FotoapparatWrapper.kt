@@ -1,10 +1,10 @@
 package th.co.fensalia.android.dtacone.view.fragment.take_photo.camera
 
 import io.fotoapparat.Fotoapparat
-import io.fotoapparat.result.transformer.a
+import io.fotoapparat.result.transformer.scaled
 import unnamed.CameraHandler
-import unnamed.bb6
-import unnamed.fb6
+import io.fotoapparat.preview.Frame as bb6
+import io.fotoapparat.result.BitmapPhoto as fb6
 
 /**
  * Adapts Fotoapparat to CameraHandler; frames go to frameProcessor, which CameraFactory defaults
@@ -18,16 +18,16 @@ open class FotoapparatWrapper(val fotoapparat: Fotoapparat,
     /**
      * The result goes through a transformer built with 0.25f before handle is called.
      */
-    override fun takePicture(handle: (fb6) -> Unit) {
+    override fun takePicture(handle: (fb6?) -> Unit) {
         fotoapparat
-                .h()
-                .a(a(0.25f))
-                .f { handle(it) }
+                .takePicture()
+                .toBitmap(scaled(0.25f))
+                .whenAvailable { handle(it) }
 
     }
 
-    override fun start() = fotoapparat.f()
+    override fun start() = fotoapparat.start()
 
-    override fun stop() = fotoapparat.g()
+    override fun stop() = fotoapparat.stop()
 
 }
