@@ -19,7 +19,7 @@ class SuccessFragment : BaseFragment() {
     lateinit var textHeaderSuccess: DtacFontTextView
     lateinit var textMessageSuccess: DtacFontTextView
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

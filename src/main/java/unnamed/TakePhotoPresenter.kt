@@ -92,6 +92,11 @@ class TakePhotoPresenter(
                 }
 
 
+    /** Drops the captured picture once every photo is stored; the stored photos stay for the upload. */
+    fun resetPhotoData() {
+        photoDataStore.setCurrentBitmap(null)
+    }
+
     fun deleteStoredPhoto(index: Int) {
         photoDataStore.delete(index)
     }

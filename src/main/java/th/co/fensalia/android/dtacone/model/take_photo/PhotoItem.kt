@@ -10,7 +10,7 @@ import android.graphics.Bitmap
  */
 data class PhotoItem(
     var id: String? = null,
-    var name: String? = null,
+    var name: String = "",
     var group: String? = null,
     var type: String? = null,
     var path: String = "",

@@ -28,7 +28,7 @@ class TakePhotoActivity : BaseActivity(), ComponentProvider<TakePhotoComponent> 
     lateinit var toolbar: Toolbar
     var toolbarController: ToolbarController? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -270,10 +270,9 @@ class TakePhotoFragment: BaseFragment() {
         }
     }
 
-    private fun handleUploadResult(upload: Resource<out Resource<*>>?) {
-        // Only the inner resource's status is checked; a null at either level leaves the screen as
-        // it is.
-        if (upload?.data?.status == StatusResource.SUCCESS)
+    private fun handleUploadResult(upload: Resource<Void>?) {
+        // Only a successful upload moves on; a null or failed result leaves the screen as it is.
+        if (upload?.status == StatusResource.SUCCESS)
             navigateToSuccessScreen()
     }
 
