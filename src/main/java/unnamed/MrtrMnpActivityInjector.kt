@@ -27,7 +27,7 @@ interface MrtrMnpActivityInjector : ActivityComponent<MrtrMnpActivity> {
     fun injectMnpSubmitHandler(fragment: ConsentTelcoFragment)
     fun injectMnpDocumentHandler(fragment : MnpPinCodeFragment)
     fun injectMnpConfirmHandler(fragment: CameraFragment)
-    fun injectMnpPhoneHandler(fragment: MnpPhoneFragment)
+    fun injectMnpPhoneHandler(activity: MrtrMnpActivity)
     fun injectMnpStatusHandler(fragment: MrtrMnpOptionalImageFragment)
     fun injectMrtrMnpRequestOtpFragment(fragment: MrtrMnpRequestOtpFragment)
     fun injectMnpAccountHandler(fragment: MrtrMnpSmartCardFragment)

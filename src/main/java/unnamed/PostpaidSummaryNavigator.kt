@@ -35,7 +35,7 @@ class PostpaidSummaryNavigator(
      * there or not at all. The second argument to replaceFragment is null.
      */
     override fun execute() {
-        postpaidRegistrationActivity.replaceFragment(
+        postpaidRegistrationActivity.replaceFragmentWithTag(
             PostpaidRegisSummaryFragment.newInstance(idCardInformation,customAddress,packageSet,personInfo,simCard,idDocumentType,faceByPass, compareResponse),null)
     }
 

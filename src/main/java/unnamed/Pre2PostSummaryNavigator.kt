@@ -34,7 +34,7 @@ class Pre2PostSummaryNavigator(
         // Arguments follow newInstance's order, which puts recommendPackage after address rather
         // than in constructor order; added with back stack so back returns here.
         getActivity().addFragmentWithBackStack(
-                Pre2PostSummaryFragment.newInstance(
+                Pre2PostSummaryFragment.newInstanceWithRecommendPackage(
                         pre2PostConfigResponse,
                         phoneNumber,
                         idCard,
