@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.yarolegovich.discretescrollview.DSVOrientation
 import com.yarolegovich.discretescrollview.DiscreteScrollView
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer as ItemTransformerBuilder
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.rtr_performance.CommissionSumaryCollection
@@ -139,7 +140,7 @@ class ReportFragment : BaseFragment(), SummaryProfitReportPresenter.SummaryProfi
         profitPager.setOrientation(DSVOrientation.HORIZONTAL)
         profitPager.adapter = profitSummaryAdapter
         profitPager.setItemTransitionTimeMillis(150)
-        profitPager.setItemTransformer(ItemTransformerBuilder.Builder().setScale(0.8F).build())
+        profitPager.setItemTransformer(ItemTransformerBuilder.Builder().setMinScale(0.8F).build())
 
         commissionAdapter = CommissionAdapter(commissionData, this)
         val commissionRecyclerView = requireView().findViewById<RecyclerView>(R.id.commissionListContainer)
@@ -156,7 +157,7 @@ class ReportFragment : BaseFragment(), SummaryProfitReportPresenter.SummaryProfi
 
         // The holder is cast to ProfitSummaryAdapter.ViewHolder. currentPosition is updated before
         // bindPage, which reads it for the arrows and the last-page check.
-        profitPager.L1 { holder, adapterPosition ->
+        profitPager.addOnItemChangedListener { holder, adapterPosition ->
             (holder as ProfitSummaryAdapter.ViewHolder).highlight()
             currentPosition = adapterPosition
             bindPage(currentPosition)
@@ -194,7 +195,7 @@ class ReportFragment : BaseFragment(), SummaryProfitReportPresenter.SummaryProfi
         // Requires showSummary to have run first, because profitSummaryReport is lateinit and is
         // assigned only there.
         val data = profitSummaryReport.data[currentPosition]
-        detailProfitReportPresenter.loadDetail(data.profit.periodDate)
+        detailProfitReportPresenter.loadProfitDetail(data.profit.period)
     }
 
     override fun onDetailLoaded(profitDetailReport: ProfitDetailReport) {
@@ -214,7 +215,7 @@ class ReportFragment : BaseFragment(), SummaryProfitReportPresenter.SummaryProfi
     private fun scrollToLast() {
         // Pages open on the newest entry. With four entries, currentPosition becomes 3.
         currentPosition = getLastIndex()
-        requireView().findViewById<DiscreteScrollView>(R.id.profitPager).m1(currentPosition)
+        requireView().findViewById<DiscreteScrollView>(R.id.profitPager).scrollToPosition(currentPosition)
     }
 
     private fun getLastIndex(): Int {
@@ -227,11 +228,11 @@ class ReportFragment : BaseFragment(), SummaryProfitReportPresenter.SummaryProfi
     }
 
     private fun scrollToNext() {
-        requireView().findViewById<DiscreteScrollView>(R.id.profitPager).u1(currentPosition + 1)
+        requireView().findViewById<DiscreteScrollView>(R.id.profitPager).smoothScrollToPosition(currentPosition + 1)
     }
 
     private fun scrollToPrevious() {
-        requireView().findViewById<DiscreteScrollView>(R.id.profitPager).u1(currentPosition - 1)
+        requireView().findViewById<DiscreteScrollView>(R.id.profitPager).smoothScrollToPosition(currentPosition - 1)
     }
 
     private fun bindPage(position: Int) {
@@ -247,7 +248,7 @@ class ReportFragment : BaseFragment(), SummaryProfitReportPresenter.SummaryProfi
             requireView().findViewById<ImageView>(R.id.ivPrev).visible()
             requireView().findViewById<DtacFontTextView>(R.id.tvPrevMonthly).visible()
             requireView().findViewById<DtacFontTextView>(R.id.tvPrevMonthly).text =
-                    profitSummaryReport.data[currentPosition - 1].total.displayLabel
+                    profitSummaryReport.data[currentPosition - 1].total.displayLabel1
         }
 
         // On the last page the next arrow and label are hidden. Otherwise the label shows the
@@ -260,7 +261,7 @@ class ReportFragment : BaseFragment(), SummaryProfitReportPresenter.SummaryProfi
             requireView().findViewById<ImageView>(R.id.ivNext).visible()
             requireView().findViewById<DtacFontTextView>(R.id.tvNextMonthly).visible()
             requireView().findViewById<DtacFontTextView>(R.id.tvNextMonthly).text =
-                    profitSummaryReport.data[currentPosition + 1].total.displayLabel
+                    profitSummaryReport.data[currentPosition + 1].total.displayLabel1
         }
 
         // A successful bind undoes showRetryView: it hides the retry layout, shows the report and
@@ -271,9 +272,9 @@ class ReportFragment : BaseFragment(), SummaryProfitReportPresenter.SummaryProfi
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isEnabled = true
         }
 
-        requireView().findViewById<DtacFontTextView>(R.id.labelProfit).text = data.profit.label
-        requireView().findViewById<DtacFontTextView>(R.id.totalProfit).text = data.profit.value
-        requireView().findViewById<DtacFontTextView>(R.id.monthCurrentProfit).text = data.profit.displayLabel
+        requireView().findViewById<DtacFontTextView>(R.id.labelProfit).text = data.profit.profitLabel
+        requireView().findViewById<DtacFontTextView>(R.id.totalProfit).text = data.profit.profit
+        requireView().findViewById<DtacFontTextView>(R.id.monthCurrentProfit).text = data.profit.displayLabel1
         // commissionData is the list handed to commissionAdapter in setupViews. It is refilled in
         // place, not reassigned.
         commissionData.clear()
@@ -321,7 +322,7 @@ class ReportFragment : BaseFragment(), SummaryProfitReportPresenter.SummaryProfi
         paidStatus = commission.paidStatus
         hasPdf = commission.flagGeneratedPdf == "Y"
         paidErrorMessage = commission.paidErrorMessage
-        rtrSummaryCommissionPresenter.fetchCommission(commission.commissionPeriod)
+        rtrSummaryCommissionPresenter.loadSummary(commission.commissionPeriod)
     }
 
     override fun openCommissionHistory(commissionReport: CommissionSumaryCollection) {
@@ -385,10 +386,10 @@ class ReportFragment : BaseFragment(), SummaryProfitReportPresenter.SummaryProfi
      */
     private fun openProfitDetail(profitDetailReport: ProfitDetailReport) {
         val data = profitSummaryReport.data[currentPosition]
-        val profitLabel = data.profit.label
+        val profitLabel = data.profit.profitLabel
         val profitValue = profitDetailReport.totalProfit
         val profitMonthlyLabel = profitDetailReport.monthlyLabel
-        val labelDisplay = data.profit.displayLabel
+        val labelDisplay = data.profit.displayLabel1
         val intent = Intent(activity, RtrProfitReportDetailActivity::class.java)
         intent.putExtra("LABEL", profitLabel)
         intent.putExtra("PROFIT", profitValue)

@@ -45,7 +45,7 @@ class RtrHistoryDatePagerFragment : BaseFragment(), RtrDatePagerPresenter.View2 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Loading starts only once the view exists, because showDateSeriesTransections calls
         // requireView().
-        datePagerPresenter.loadData()
+        datePagerPresenter.loadDates()
     }
 
     override fun onDestroyView() {
@@ -70,7 +70,7 @@ class RtrHistoryDatePagerFragment : BaseFragment(), RtrDatePagerPresenter.View2 
             needsReload = true
             hiddenSinceLoad = false
             visibilityChanged = true
-            datePagerPresenter.loadData()
+            datePagerPresenter.loadDates()
         } else if (isVisibleToUser) {
             needsReload = false
             hiddenSinceLoad = true
@@ -91,7 +91,7 @@ class RtrHistoryDatePagerFragment : BaseFragment(), RtrDatePagerPresenter.View2 
             loadView.visibility = View.VISIBLE
             view.findViewById<LinearLayout>(R.id.tabLayoutContentView).visibility = View.GONE
             view.findViewById<ViewPager>(R.id.viewPager).visibility = View.GONE
-            view.findViewById<Button>(R.id.retryButton).setOnClickListener { datePagerPresenter.loadData() }
+            view.findViewById<Button>(R.id.retryButton).setOnClickListener { datePagerPresenter.loadDates() }
         }
     }
 

@@ -70,4 +70,15 @@ class DetailProfitReportPresenter(
         fun showEmpty()
         fun showNetworkError()
     }
+
+    /** The profit report (ReportFragment): the detail opens its screen. */
+    interface DetailView : View {
+        fun onDetailLoaded(profitDetailReport: ProfitDetailReport)
+        fun showOutOfProfitMessage()
+        fun onLoadError()
+
+        override fun showReport(data: ProfitDetailReport) = onDetailLoaded(data)
+        override fun showEmpty() = showOutOfProfitMessage()
+        override fun showNetworkError() = onLoadError()
+    }
 }

@@ -76,4 +76,17 @@ class RtrCommissionHistoryPresenter (
         fun showCommissionHistory(historySeies: List<CommissionHistoryCollection>)
         fun showMessage(messageTxt: String)
     }
+
+    /** The commission tab (CommissionReportFragment): the history opens its screen; a failure shows the reload prompt and says why. */
+    interface View2 : View {
+        fun onCommissionHistoryLoaded(commissionReport: List<CommissionHistoryCollection>)
+        fun onHistoryError()
+        fun onHistoryDialogError(message: String)
+
+        override fun showCommissionHistory(historySeies: List<CommissionHistoryCollection>) = onCommissionHistoryLoaded(historySeies)
+        override fun showMessage(messageTxt: String) {
+            onHistoryError()
+            onHistoryDialogError(messageTxt)
+        }
+    }
 }

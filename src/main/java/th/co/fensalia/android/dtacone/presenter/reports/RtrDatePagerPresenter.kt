@@ -59,4 +59,13 @@ class RtrDatePagerPresenter (
         fun showEmpty()
         fun showDates(collection: List<DateSeriesTransection>)
     }
+
+    /** The history date pager (RtrHistoryDatePagerFragment): its pages, or the retry view. */
+    interface View2 : View {
+        fun setupViews()
+        fun showDateSeriesTransections(dateSeriesTransections: List<DateSeriesTransection>)
+
+        override fun showEmpty() = setupViews()
+        override fun showDates(collection: List<DateSeriesTransection>) = showDateSeriesTransections(collection)
+    }
 }

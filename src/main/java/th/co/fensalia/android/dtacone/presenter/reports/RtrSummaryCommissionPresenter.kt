@@ -74,4 +74,25 @@ class RtrSummaryCommissionPresenter (
         fun showEmptySummary()
         fun showMessage(messageTxt: String)
     }
+
+    /** The commission tab (CommissionReportFragment): the summary, or the load error. */
+    interface View2 : View {
+        fun onSummaryLoaded(commissionReport: CommissionSumaryCollection)
+        fun onSummaryError(message: String)
+
+        override fun showSummary(sumary: CommissionSumaryCollection) = onSummaryLoaded(sumary)
+        override fun showEmptySummary() = onSummaryError("")
+        override fun showMessage(messageTxt: String) = onSummaryError(messageTxt)
+    }
+
+    /** The profit report (ReportFragment): a period's commission opens its history. */
+    interface CommissionView : View {
+        fun openCommissionHistory(commissionReport: CommissionSumaryCollection)
+        fun showOutOfCommissionMessage()
+        fun onError(message: String)
+
+        override fun showSummary(sumary: CommissionSumaryCollection) = openCommissionHistory(sumary)
+        override fun showEmptySummary() = showOutOfCommissionMessage()
+        override fun showMessage(messageTxt: String) = onError(messageTxt)
+    }
 }
