@@ -54,7 +54,7 @@ class CommissionReportFragment : BaseFragment(),
         // callback here.
         val rvPayBySubCommission2: RecyclerView = view!!.findViewById(ViewIds.rvPayBySubCommission)
         rvPayBySubCommission2.setAdapter(payByCommissionAdapter)
-        payByCommissionAdapter.j()
+        payByCommissionAdapter.notifyDataSetChanged()
 
         // After each result exactly one container is visible: the summary, the load error, or the
         // history prompt.
@@ -96,8 +96,7 @@ class CommissionReportFragment : BaseFragment(),
 
         // Injection must come first. Both presenters are lateinit, and calling attachView before
         // it would throw.
-        activity
-                .inject(Injector::class.java)
+        Injector.get(activity, ReportComponent::class.java)
                 .inject(this)
 
         rtrSummaryCommissionPresenter.attachView(this)

@@ -39,6 +39,15 @@ object ImageLoader {
     fun loadImage(@DrawableRes imageId: Int, context: Context, imageView: ImageView) = load(imageId, context, imageView)
 
     @JvmStatic
+    fun loadDrawable(@DrawableRes imageId: Int, context: Context, imageView: ImageView) = load(imageId, context, imageView)
+
+    @JvmStatic
+    fun loadResource(@DrawableRes imageId: Int, context: Context, imageView: ImageView) = load(imageId, context, imageView)
+
+    @JvmStatic
+    fun loadImage(url: String?, context: Context, imageView: ImageView) = loadUrl(url, context, imageView)
+
+    @JvmStatic
     fun loadUrl(url: String?, context: Context, imageView: ImageView) {
         Glide.with(context).load(url).into(imageView)
     }

@@ -166,10 +166,10 @@ class OtherMenuFragment : BaseFragment(), OtherMenuAdapter.Listener,
         adapter.notifyDataSetChanged()
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed.
-        getProfileImageViewModel.profileImageResponse.observe(viewLifecycleOwner) { resource ->
+        getProfileImageViewModel.getProfileImageResponse().observe(viewLifecycleOwner) { resource ->
             onProfileImageLoaded(resource)
         }
-        getProfileImageViewModel.deleteProfileImageResponse.observe(viewLifecycleOwner) { resource ->
+        getProfileImageViewModel.getDeleteProfileImageResponse().observe(viewLifecycleOwner) { resource ->
             onProfileImageStatusChanged(getProfileImageViewModel, resource)
         }
     }
@@ -520,7 +520,7 @@ class OtherMenuFragment : BaseFragment(), OtherMenuAdapter.Listener,
      * A result with no image URL shows the default picture, which also drops the delete option
      * from the picture dialog.
      */
-    private fun onProfileImageLoaded(resource: Resource<Resource<String>>?) {
+    private fun onProfileImageLoaded(resource: Resource<String>?) {
         resource?.getContentIfNotHandled()?.let { data ->
             val imageData = data.data
             if (imageData != null) {
@@ -531,7 +531,7 @@ class OtherMenuFragment : BaseFragment(), OtherMenuAdapter.Listener,
         }
     }
 
-    private fun onProfileImageStatusChanged(viewModel: GetProfileImageViewModel, resource: Resource<Resource<*>>?) {
+    private fun onProfileImageStatusChanged(viewModel: GetProfileImageViewModel, resource: Resource<*>?) {
         resource?.getContentIfNotHandled()?.let { data ->
             if (data.status == StatusResource.SUCCESS) {
                 viewModel.loadProfileImage()

@@ -79,7 +79,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.View, B
 
         // Registered on every start. Each response is handled once, and a missing path falls back
         // to the default image.
-        getProfileImageViewModel.profileImageResponse.observe(viewLifecycleOwner) { resource ->
+        getProfileImageViewModel.getProfileImageResponse().observe(viewLifecycleOwner) { resource ->
             resource?.getContentIfNotHandled()?.let {
                 (it.data as String?)?.let { path ->
                     loadProfileImage(path)

@@ -10,4 +10,8 @@ object UserTypes {
     const val PROMOTER = "PROMOTER"
     /** A signed-in guest: no permissions are loaded for it. */
     const val GUEST = "GUEST"
+    /** The shop staff types (the letter codes of the token's userType): store assistant, acting manager, manager. */
+    const val typeB = "B"
+    const val typeC = "C"
+    const val typeD = "D"
 }

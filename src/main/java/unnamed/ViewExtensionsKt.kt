@@ -27,6 +27,9 @@ fun View.makeGone() {
     visibility = View.GONE
 }
 
+/** makeInvisible with the view handed in, as some screens call it. */
+fun makeInvisible(view: View) = view.makeInvisible()
+
 fun View.makeVisible() {
     visibility = View.VISIBLE
 }
