@@ -158,7 +158,7 @@ class RtrHistoryDatePagerFragment : BaseFragment(), RtrDatePagerPresenter.View2 
             val viewPager = view.findViewById<ViewPager>(R.id.viewPager)
             viewPager.adapter = viewPagerAdapter
             dateSeriesTransections.forEach { dateSeriesTransection ->
-                viewPagerAdapter.addItem(DateCardFactory.create(dateSeriesTransection), dateSeriesTransection.title)
+                viewPagerAdapter.addFragment(DateCardFactory.create(dateSeriesTransection), dateSeriesTransection.title)
             }
             viewPagerAdapter.notifyDataSetChanged()
 

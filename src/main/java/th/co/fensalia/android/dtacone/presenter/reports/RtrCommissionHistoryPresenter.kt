@@ -57,7 +57,7 @@ class RtrCommissionHistoryPresenter (
                                 // A ValidatedRuleException (no history data) gets a different
                                 // message from any other failure.
                                 override fun onError(throwable: Throwable) =
-                                        view.showMessage(when { throwable !is ValidatedRuleException ->
+                                        view.showHistoryMessage(when { throwable !is ValidatedRuleException ->
                                             "ขออภัยค่ะ ไม่สามารถโหลดข้อมูลได้\nกรุณาลองใหม่อีกครั้งค่ะ"
                                             else -> "ขออภัยค่ะ\nคุณยังไม่มีข้อมูลผลตอบแทนย้อนหลังค่ะ"
                                         })
@@ -74,7 +74,7 @@ class RtrCommissionHistoryPresenter (
 
     interface View : MvpView, Lifecycle2 {
         fun showCommissionHistory(historySeies: List<CommissionHistoryCollection>)
-        fun showMessage(messageTxt: String)
+        fun showHistoryMessage(messageTxt: String)
     }
 
     /** The commission tab (CommissionReportFragment): the history opens its screen; a failure shows the reload prompt and says why. */
@@ -84,7 +84,7 @@ class RtrCommissionHistoryPresenter (
         fun onHistoryDialogError(message: String)
 
         override fun showCommissionHistory(historySeies: List<CommissionHistoryCollection>) = onCommissionHistoryLoaded(historySeies)
-        override fun showMessage(messageTxt: String) {
+        override fun showHistoryMessage(messageTxt: String) {
             onHistoryError()
             onHistoryDialogError(messageTxt)
         }
