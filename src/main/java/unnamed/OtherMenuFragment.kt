@@ -502,7 +502,7 @@ class OtherMenuFragment : BaseFragment(), OtherMenuAdapter.Listener,
         }
     }
 
-    private fun loadProfileImage() {
+    fun loadProfileImage() {
         getProfileImageViewModel.loadProfileImage()
     }
 

@@ -75,7 +75,7 @@ class HomeActivity : BaseActivity(), ComponentProvider<ReportComponent> {
             when (tabId) {
                 R.id.bb_reports_menu -> {
                     showFragmentNoBackStack(
-                        NewsFeedFragment.newInstance(),
+                        NewsFeedFragment.create(),
                         "NEWS_FEED"
                     )
                 }

@@ -267,7 +267,7 @@ class NewsFeedFragment : BaseFragment(), NewsFeedAdapter.Listener, NewsFeedPrese
             tvNoMoreNewsFeed.visibility = View.VISIBLE
     }
 
-    override fun showNewsFeed(list: MutableList<NewsItem>) {
+    override fun showNewsFeed(list: List<NewsItem>) {
         // page always holds the next page to request. After a refresh it goes 1 → 2, so the next
         // scroll asks for page 2.
         page++
@@ -295,7 +295,7 @@ class NewsFeedFragment : BaseFragment(), NewsFeedAdapter.Listener, NewsFeedPrese
         tvNoMoreNewsFeed.visibility = View.GONE
     }
 
-    override fun showMoreNews(list: MutableList<NewsItem>) {
+    override fun showMoreNews(list: List<NewsItem>) {
         page++
         isLoading = false
 

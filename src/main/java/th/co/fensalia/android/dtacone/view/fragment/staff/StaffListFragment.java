@@ -45,7 +45,7 @@ import unnamed.ErrorDialog2;
  * chosen staff member it opens the credit, reset and permission dialogs, and writes their results
  * back into selectedStaff.
  */
-public class StaffListFragment extends BaseFragment implements StaffActionListener, StaffListPresenter.StaffListView, CustomDialogManageCredit.CreditDialogListener, ResetCreditDialog.CreditResetDialogListener, CustomDialogManagePermission.ManagePermissionCallback{
+public class StaffListFragment extends BaseFragment implements StaffActionListener, StaffListPresenter.StaffListView, CustomDialogManageCredit.CreditListener, ResetCreditDialog.CreditResetDialogListener, CustomDialogManagePermission.ManagePermissionCallback{
 
     @BindView(R.id.staff_list_recycler) public RecyclerView rvStaffListRecycler;
     @BindView(R.id.textView_staffAmount) public TextView tvStaffAmount;
