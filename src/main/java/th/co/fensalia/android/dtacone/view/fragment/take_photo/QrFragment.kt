@@ -190,6 +190,7 @@ class QrFragment : QRCameraFragmentBase() {
                         }
                     }
                     StatusResource.DISMISS -> TODO()
+                    null -> Unit
                 }
             }
         }
