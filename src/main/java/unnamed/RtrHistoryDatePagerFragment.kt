@@ -20,6 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.interfaces.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.interfaces.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.rtr_performance.DateSeriesTransection
 import th.co.fensalia.android.dtacone.presenter.reports.RtrDatePagerPresenter
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
@@ -44,7 +45,7 @@ class RtrHistoryDatePagerFragment : BaseFragment(), RtrDatePagerPresenter.View2 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Loading starts only once the view exists, because showDateSeriesTransections calls
         // requireView().
-        datePagerPresenter.loadData()
+        datePagerPresenter.loadDates()
     }
 
     override fun onDestroyView() {
@@ -69,7 +70,7 @@ class RtrHistoryDatePagerFragment : BaseFragment(), RtrDatePagerPresenter.View2 
             needsReload = true
             hiddenSinceLoad = false
             visibilityChanged = true
-            datePagerPresenter.loadData()
+            datePagerPresenter.loadDates()
         } else if (isVisibleToUser) {
             needsReload = false
             hiddenSinceLoad = true
@@ -90,7 +91,7 @@ class RtrHistoryDatePagerFragment : BaseFragment(), RtrDatePagerPresenter.View2 
             loadView.visibility = View.VISIBLE
             view.findViewById<LinearLayout>(R.id.tabLayoutContentView).visibility = View.GONE
             view.findViewById<ViewPager>(R.id.viewPager).visibility = View.GONE
-            view.findViewById<Button>(R.id.retryButton).setOnClickListener { datePagerPresenter.loadData() }
+            view.findViewById<Button>(R.id.retryButton).setOnClickListener { datePagerPresenter.loadDates() }
         }
     }
 
@@ -157,7 +158,7 @@ class RtrHistoryDatePagerFragment : BaseFragment(), RtrDatePagerPresenter.View2 
             val viewPager = view.findViewById<ViewPager>(R.id.viewPager)
             viewPager.adapter = viewPagerAdapter
             dateSeriesTransections.forEach { dateSeriesTransection ->
-                viewPagerAdapter.addItem(DateCardFactory.create(dateSeriesTransection), dateSeriesTransection.title)
+                viewPagerAdapter.addFragment(DateCardFactory.create(dateSeriesTransection), dateSeriesTransection.title)
             }
             viewPagerAdapter.notifyDataSetChanged()
 

@@ -41,7 +41,7 @@ class TakePhotoPresenter(
     fun getPhotoItemsList() = photoDataStore.items
 
     fun fetchPhotos(hasNumber: String) =
-        api.scanQrCodeForPhoto(
+        api.getPhotosByQrCode(
             GetPhotosMobileRequest(
                 userLan = rtrRx2Repository.userSession.userLan,
                 hasNumber = hasNumber
@@ -91,6 +91,11 @@ class TakePhotoPresenter(
                     getPhotoPaths().remove(this)
                 }
 
+
+    /** Drops the captured picture once every photo is stored; the stored photos stay for the upload. */
+    fun resetPhotoData() {
+        photoDataStore.setCurrentBitmap(null)
+    }
 
     fun deleteStoredPhoto(index: Int) {
         photoDataStore.delete(index)
