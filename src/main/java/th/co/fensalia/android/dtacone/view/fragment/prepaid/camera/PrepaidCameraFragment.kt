@@ -42,7 +42,7 @@ import unnamed.ErrorDialog2
 import unnamed.Injector
 import unnamed.PermissionListener
 import unnamed.PhoneNumberFormatter
-import unnamed.PrepaidComponent
+import unnamed.PrepaidView
 import unnamed.PrepaidMixpanelTrackerPresenter
 import unnamed.SmartCardEventPresenter
 import unnamed.ToastFactory
@@ -53,7 +53,7 @@ import unnamed.ToastFactory
  */
 class PrepaidCameraFragment : BaseFragment(),
     CustomDialogBoxConfirm.ConfirmListener<Void>,
-    FacePresenter.View,
+    FacePresenter.FaceView,
     CameraListener,
     SmartCardEventPresenter.View,
     DeleteBitmapPresenter.DeleteBitmapView,
@@ -143,16 +143,17 @@ class PrepaidCameraFragment : BaseFragment(),
 
     fun trackTakePhotoEvent() {
         val nationWideCollection = prepaidConfig.nationWideCollection
-        mixpanelData?.action = "Take Photo"
+        mixpanelData?.idCaptureType = "Take Photo"
         // Stays null when there is no collection or no subscriber number.
-        mixpanelData?.phoneNumber = nationWideCollection?.subscriberNumber?.let {
+        mixpanelData?.subscribeNumber = nationWideCollection?.subscriberNumber?.let {
             PhoneNumberFormatter.format(it)
         }
         mixpanelTrackerPresenter.trackEvent(
-            category = "Capture ID card",
-            phoneNumber = mixpanelData?.phoneNumber,
-            event = "Take Photo",
-            customerType = mixpanelData?.customerType,
+            "Capture ID card",
+            mixpanelData?.simType,
+            mixpanelData?.subscribeNumber,
+            "Take Photo",
+            mixpanelData?.msisdnPower,
         )
     }
 
@@ -292,7 +293,7 @@ class PrepaidCameraFragment : BaseFragment(),
             }
     }
 
-    override fun onBirthDayRead(birthDay: String) {
+    override fun showBirthDate(birthDay: String) {
     }
 
     override fun onSuccess() {
@@ -329,7 +330,7 @@ class PrepaidCameraFragment : BaseFragment(),
             ErrorDialog2(requireContext()) {
                 openPlayServicesInstall()
             }.apply {
-                setMessage(R.string.error_dialog_message)
+                setMessageRes(R.string.error_dialog_message)
                 show()
             }
         }
@@ -343,7 +344,7 @@ class PrepaidCameraFragment : BaseFragment(),
         }
     }
 
-    override fun onDeleteResult(sequence: Int) {
+    fun onDeleteResult(sequence: Int) {
     }
 
     ///////////////////////////////////////////////////////////////////////////////////////////////
@@ -362,7 +363,7 @@ class PrepaidCameraFragment : BaseFragment(),
         // Injection must come before attachView, because the presenters are lateinit and unset
         // until then.
         Injector
-            .injectView(activity, PrepaidComponent::class.java)
+            .get(activity, PrepaidView::class.java)
             .showCamera(this)
         smartCardEventPresenter.attachView(this)
         faceDetectionPresenter.attachView(this)

@@ -38,7 +38,7 @@ import unnamed.CameraListener
 import unnamed.CameraType
 import unnamed.Injector
 import unnamed.PermissionListener
-import unnamed.PrepaidComponent
+import unnamed.PrepaidView
 import unnamed.ToastFactory
 
 /**
@@ -49,7 +49,7 @@ class PrepaidCustomerCameraFragment : BaseFragment(),
     LifecycleOwner,
     PermissionListener,
     CameraListener,
-    FacePresenter.View,
+    FacePresenter.FaceView,
     CustomDialogBoxConfirm.ConfirmListener<Boolean> {
 
     companion object {
@@ -128,7 +128,7 @@ class PrepaidCustomerCameraFragment : BaseFragment(),
 
     //////////////////////////////////////////////////////////////////////////////////////////////
 
-    override fun onDeleteResult(sequence: Int) {
+    fun onDeleteResult(sequence: Int) {
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////
@@ -224,7 +224,7 @@ class PrepaidCustomerCameraFragment : BaseFragment(),
         super.onAttach(context)
         // Must run before attachView, since faceDetectionPresenter is injected here.
         Injector
-            .injectView(activity, PrepaidComponent::class.java)
+            .get(activity, PrepaidView::class.java)
             .showCustomerCamera(this)
         faceDetectionPresenter.attachView(this)
     }
