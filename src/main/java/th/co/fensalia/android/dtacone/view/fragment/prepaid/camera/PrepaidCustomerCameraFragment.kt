@@ -157,7 +157,7 @@ class PrepaidCustomerCameraFragment : BaseFragment(),
             .setTitle(R.string.id_card_confirm)
             .build().apply {
                 // The dialog carries true, but onDialogResult ignores both data and sequence.
-                value = true
+                setValue(true)
                 setTargetFragment(this@PrepaidCustomerCameraFragment, 0)
                 fragmentManager?.let {
                     show(it, null)

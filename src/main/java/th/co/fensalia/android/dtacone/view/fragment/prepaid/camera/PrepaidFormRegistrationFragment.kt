@@ -90,10 +90,10 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
     fun trackTakePhotoClick() {
         mixpanelTrackerPresenter.trackEvent(
             "Input ID no",
-            mixpanelData?.processName,
-            mixpanelData?.menuName,
+            mixpanelData?.simType,
+            mixpanelData?.subscribeNumber,
             "Take Photo",
-            mixpanelData?.transactionId
+            mixpanelData?.msisdnPower
         )
     }
 
@@ -126,8 +126,8 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
             ErrorDialog2(prepaidActivity) { // Close activity
                 prepaidActivity.finish()
             }
-        errorDialog.title = serverError.error().title
-        errorDialog.message = serverError.error().message
+        errorDialog.setTitle(serverError.error().title)
+        errorDialog.setMessage(serverError.error().message)
         errorDialog.show()
     }
 
@@ -158,8 +158,8 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
                             R.id.prepaidEdtLaserId
                         )
                         val response = compareResponse
-                        response?.laserId =
-                            getTrimmedText(edLaserId).replace("-", "")
+                        response?.laseId =
+                            edLaserId.getTrimmedText().replace("-", "")
                     }
                 }
             }
@@ -272,7 +272,7 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
                         )
                         // A ValidatedRuleException thrown here skips the submit below and shows
                         // the rule's message instead.
-                        ReferenceNumberValidator().validate(getTrimmedText(edLaserId))
+                        ReferenceNumberValidator().validate(edLaserId.getTrimmedText())
                     }
                 }
 
@@ -281,7 +281,7 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
                     cardNumber?.subscriberNumber,
                     cardNumber?.simCardNumber,
                     "01",
-                    getTrimmedText(edIdCardNumber),
+                    edIdCardNumber.getTrimmedText(),
                     cardId,
                     true
                 )
@@ -291,7 +291,7 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
         } else {
             val edCardNumber =
                 findEditTextInTab(position, R.id.prepaidIdManualCardInput)
-            val referenceNo = getTrimmedText(edCardNumber)
+            val referenceNo = edCardNumber.getTrimmedText()
             // Calling submit API.
             presenter.submitRegistration(
                 cardNumber?.subscriberNumber,
