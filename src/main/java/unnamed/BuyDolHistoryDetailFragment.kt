@@ -17,7 +17,7 @@ import th.co.fensalia.android.dtacone.view.activity.buy_dol.BuyDolActivity
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
-class BuyDolHistoryDetailFragment : BaseFragment(), BuyDolPaymentInfoPresenter.View2, BuyDolTrackerPresenter.BuyDolTrackerView {
+class BuyDolHistoryDetailFragment : BaseFragment(), BuyDolPaymentInfoPresenter.View, BuyDolTrackerPresenter.BuyDolTrackerView {
 
     companion object {
         private const val EXTRA_HISTORY_TRANSACTION = "EXTRA_HISTORY_TRANSACTION"
@@ -82,23 +82,23 @@ class BuyDolHistoryDetailFragment : BaseFragment(), BuyDolPaymentInfoPresenter.V
         buyDolListCards: BuyDolListCard
     ) {
         val historyTransaction = this.historyTransaction
-        val selectedPrice = historyTransaction.b()
+        val selectedPrice = historyTransaction.price
         // The history's price is reused only while the current price list still holds an entry
-        // with the same a(). Otherwise the user must pick a price again.
+        // with the same amount. Otherwise the user must pick a price again.
         if (hasMatchingPrice()) {
             // Use selected price from price list
             val priceListData = BuyDolPriceList.PriceListData(
-                selectedPrice?.a() ?: 0,
+                selectedPrice?.amount ?: 0,
                 getSelectedPriceAmount(),
                 getSelectedPriceFee()
             )
 
             buyDolActivity.addFragment(
                 BuyDolCardListFragment.newInstance(
-                    mobileNo = historyTransaction.f() ?: "",
-                    selectedPrice = priceListData,
-                    buyDolCards = buyDolListCards,
-                    buyDolDirectAccounts = buyDolDirectAccounts
+                    phoneNumber = historyTransaction.phoneNumber ?: "",
+                    price = priceListData,
+                    cards = buyDolListCards,
+                    directAccounts = buyDolDirectAccounts
                 )
             )
         } else {
@@ -109,24 +109,24 @@ class BuyDolHistoryDetailFragment : BaseFragment(), BuyDolPaymentInfoPresenter.V
 
     private fun getSelectedPriceAmount(): Float {
         // The guard ensures at least one match, so first() finds an element. When several entries
-        // share the same a(), the first in list order wins.
-        return if (!hasMatchingPrice()) 0F else priceList.a()
-            ?.filter { historyTransaction.b()?.let { price -> it.a() == price.a() } ?: false }
-            ?.map { it.b() }
+        // share the same price, the first in list order wins.
+        return if (!hasMatchingPrice()) 0F else priceList.priceListData
+            ?.filter { historyTransaction.price?.let { price -> it.price == price.amount } ?: false }
+            ?.map { it.fee }
             ?.first() ?: 0F
     }
 
     private fun getSelectedPriceFee(): Float {
-        // Same matching as getSelectedPriceAmount, but returns the matched entry's c().
-        return if (!hasMatchingPrice()) 0F else priceList.a()
-            ?.filter { historyTransaction.b()?.let { price -> it.a() == price.a() } ?: false }
-            ?.map { it.c() }
+        // Same matching as getSelectedPriceAmount, but returns the matched entry's totalPrice.
+        return if (!hasMatchingPrice()) 0F else priceList.priceListData
+            ?.filter { historyTransaction.price?.let { price -> it.price == price.amount } ?: false }
+            ?.map { it.totalPrice }
             ?.first() ?: 0F
     }
 
     private fun hasMatchingPrice(): Boolean {
         // False when the price list is null or the history has no price.
-        return priceList.a()?.any { this@BuyDolHistoryDetailFragment.historyTransaction.b()?.let { price -> it.a() == price.a() } ?: false } ?: false
+        return priceList.priceListData?.any { this@BuyDolHistoryDetailFragment.historyTransaction.price?.let { price -> it.price == price.amount } ?: false } ?: false
     }
 
     override fun getScreenName(): String {
@@ -148,14 +148,14 @@ class BuyDolHistoryDetailFragment : BaseFragment(), BuyDolPaymentInfoPresenter.V
     }
 
     private fun selectPrice() {
-        val data = historyTransaction.b()
+        val data = historyTransaction.price
         // Tracking happens only when the history carries a price. Payment info loads either way
         // and arrives in showPaymentInfo.
         data?.let { buyDolPrice ->
             mixpanelBuyDol.trackPurchase(
-                data = buyDolPrice,
-                label = "Select Price",
-                tpinNumber = historyTransaction.f()
+                buyDolPrice,
+                "Select Price",
+                reason = historyTransaction.phoneNumber
             )
         }
 
@@ -164,19 +164,19 @@ class BuyDolHistoryDetailFragment : BaseFragment(), BuyDolPaymentInfoPresenter.V
 
     private fun populateView() {
         requireView().findViewById<DtacFontTextView>(R.id.history_detail_extra_info_txt)
-            .setText(historyTransaction.e())
+            .setText(historyTransaction.transactionId)
         requireView().findViewById<DtacFontTextView>(R.id.history_detail_amount_txt)
-            .setText(historyTransaction.b()?.b().toString())
+            .setText(historyTransaction.price?.amount.toString())
         requireView().findViewById<DtacFontTextView>(R.id.history_detail_tpin_txt)
-            .setText(historyTransaction.f()?.let { PhoneNumberFormatter.format(it) })
+            .setText(historyTransaction.phoneNumber?.let { PhoneNumberFormatter.format(it) })
         requireView().findViewById<DtacFontTextView>(R.id.history_detail_purchase_time_txt)
-            .setText(historyTransaction.b()?.let { AmountFormatter.format(it.a()) })
+            .setText(historyTransaction.price?.let { AmountFormatter.format(it.total) })
 
         val status =
-            if (historyTransaction.h() == ResultConstants.success)
+            if (historyTransaction.status == ResultConstants.success)
                 requireView().findViewById<DtacFontTextView>(R.id.history_detail_status_txt).apply {
                     setTextColor(ContextCompat.getColor(requireContext(), R.color.success))
-                    setText(historyTransaction.c())
+                    setText(historyTransaction.statusMessage)
                 }
             else
                 requireView().findViewById<DtacFontTextView>(R.id.history_detail_status_txt).apply {

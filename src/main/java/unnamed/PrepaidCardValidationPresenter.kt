@@ -71,7 +71,7 @@ class PrepaidCardValidationPresenter(
         /** The card could not be read or has no usable address. */
         fun showError()
         fun showLoading(messageRes: Int) {}
-        fun hideLoading() {}
+        fun hideLoading()
     }
 
     /** The same view, as the smart-card screen names it. */

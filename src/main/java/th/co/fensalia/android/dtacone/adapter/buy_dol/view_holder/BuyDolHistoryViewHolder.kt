@@ -36,7 +36,7 @@ class BuyDolHistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     fun bind(charge: BuyDolResponseCharge?, activity: Activity, listener: ItemListener<BuyDolResponseCharge>?) {
-        tvPrice.text = activity.getString(R.string.buy_dol_history_price, charge?.price ?: "-")
+        tvPrice.text = activity.getString(R.string.buy_dol_history_price, charge?.price?.total ?: "-")
         tvPhoneNumber.text = PhoneNumberFormatter.format(charge?.phoneNumber)
         tvDisplayDateTime.text = charge?.transactionDate ?: ""
         ivStatus.setImageResource(

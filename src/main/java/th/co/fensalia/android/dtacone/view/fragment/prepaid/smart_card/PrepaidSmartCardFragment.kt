@@ -290,6 +290,10 @@ class PrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View, Pr
         super.onPause()
     }
 
+    override fun hideLoading() {
+        dismissLoadingDialog()
+    }
+
     override fun showLoading(messageRes: Int) {
         // Clears any progress indicator first so that only one loading indicator is on screen.
         this.dismissLoadingDialog()
