@@ -55,7 +55,7 @@ class BuyDolBankAccountFragment : BaseFragment(), DolRequestOtpPresenter.DolRequ
 		get() = requireArguments().getString("EXTRA_PHONE_NUMBER")!!
 	private val price: PriceListData
 		get() = requireArguments().getParcelable("EXTRA_PRICE")!!
-	private val priceDisplay: PriceListData
+	val priceDisplay: PriceListData
 		get() = requireArguments().getParcelable("EXTRA_PRICE_DISPLAY")!!
 	private val selectedAccount: DirectAccount?
 		get() = bankAccountAdapter.getSelectedAccount()

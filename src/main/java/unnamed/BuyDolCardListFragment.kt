@@ -22,7 +22,7 @@ import th.co.fensalia.android.dtacone.view.fragment.buy_dol.BuyDolCreditCardFrag
  * Shows the payment choices as two tabs, credit card at position 0 and bank account at position 1.
  * The header price follows the selected tab.
  */
-class BuyDolCardListFragment : BaseFragment(), BuyDolTransactionPresenter.BuyDolView, BuyDolTrackerPresenter.BuyDolTrackerView {
+class BuyDolCardListFragment : BaseFragment(), BuyDolTransactionPresenter.View, BuyDolTrackerPresenter.BuyDolTrackerView {
     /**
      * Each getter reads the arguments bundle again on every access. It throws if the arguments or
      * the key are absent, so the fragment must be built through newInstance.
@@ -81,71 +81,71 @@ class BuyDolCardListFragment : BaseFragment(), BuyDolTransactionPresenter.BuyDol
 
     private fun setupCardPager() {
         cardAdapter = CardPagerAdapter(childFragmentManager).apply {
-            clearFragments()
+            clear()
             addFragment(BuyDolCreditCardFragment.newInstance(phoneNumber, dolPrice, buyDolCards), resources.getString(R.string.rcc_credit_card_label))
             // The bank account page gets its own price data: the same price in the first and third
             // fields and 0.0f in the middle. Its display price therefore differs from the credit
             // card page.
-            addFragment(BuyDolBankAccountFragment.newInstance(buyDolBankAccount, phoneNumber, dolPrice, BuyDolPriceList.PriceListData(dolPrice.price, 0.0f, dolPrice.price)), resources.getString(R.string.dola_bank_account_label))
+            addFragment(BuyDolBankAccountFragment.newInstance(buyDolBankAccount, phoneNumber, dolPrice, BuyDolPriceList.PriceListData(dolPrice.price, 0.0f, dolPrice.price.toFloat())), resources.getString(R.string.dola_bank_account_label))
         }
 
         view_pager.adapter = cardAdapter
 
         // Tabs are added in the same order as the adapter pages, so tab position maps onto page
         // position.
-        view_tab.e(view_tab.z().t(resources.getString(R.string.rcc_credit_card_label)))
-        view_tab.e(view_tab.z().t(resources.getString(R.string.dola_bank_account_label)))
+        view_tab.addTab(view_tab.newTab().setText(resources.getString(R.string.rcc_credit_card_label)))
+        view_tab.addTab(view_tab.newTab().setText(resources.getString(R.string.dola_bank_account_label)))
         view_tab.setupWithViewPager(view_pager)
         // tabSelectedListener is a property initializer, so it is already set when this runs, even
         // though it is declared further down.
-        view_tab.d(tabSelectedListener)
+        view_tab.addOnTabSelectedListener(tabSelectedListener)
 
         // With no extras the nullable equals gives false, and the first tab stays selected.
         val extras = buyDolActivity.intent.extras
         // Opens the bank account tab when the caller asked for it
         if (extras?.getString("EXTRA_AUTO_NAVIGATE").equals("open")) {
-            view_tab.x(1)?.m()
+            view_tab.getTabAt(1)?.select()
         }
 
     }
 
-    private val tabSelectedListener = object : TabLayout.d {
-        override fun b(tab: TabLayout.Tab?) {
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             // A null tab changes nothing. Otherwise the price of the page at that position
             // replaces the header price, and any other page type falls back to the argument price.
             tab?.let {
                 val fragment: Fragment = cardAdapter.getItem(it.position)
                 val price = when (fragment) {
                     is BuyDolCreditCardFragment -> fragment.getPriceData()
-                    is BuyDolBankAccountFragment -> fragment.displayPrice
+                    is BuyDolBankAccountFragment -> fragment.priceDisplay
                     else -> dolPrice
                 }
                 bindPrice(price)
             }
         }
 
-        override fun a(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
         }
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
 
         }
     }
 
     private fun bindPrice(price: BuyDolPriceList.PriceListData) {
-        // dol and dolSaving are cut to whole numbers, not rounded. For example, a dol of 150.7
+        // fee and totalPrice are cut to whole numbers, not rounded. For example, a fee of 150.7
         // shows as "150".
         tv_dol_price.text = AmountFormatter.format(price.price)
 
-        tv_dol_dol.text = price.dol.toInt().toString()
+        tv_dol_dol.text = price.fee.toInt().toString()
 
-        tv_dol_dol_saving.text = AmountFormatter.format(price.dolSaving.toInt())
+        tv_dol_dol_saving.text = AmountFormatter.format(price.totalPrice.toInt())
     }
 
     override fun showCharge(detailTransaction: BuyDolResponseCharge) {
         mixpanelBuyDolPresenter.run {
             // Tracks the price passed in the arguments, not the price of the selected tab.
-            var bDolPrice = BuyDolPrice(dolPrice.price, dolPrice.dol.toInt(), dolPrice.dolSaving.toInt())
+            var bDolPrice = BuyDolPrice(dolPrice.price, dolPrice.fee.toInt(), dolPrice.totalPrice.toInt())
             // While cardCharge is null, card type and bank are passed to the tracker as null.
             trackPurchase(bDolPrice, "Complete", cardCharge?.cardType, cardCharge?.bank, detailTransaction.transactionId)
         }

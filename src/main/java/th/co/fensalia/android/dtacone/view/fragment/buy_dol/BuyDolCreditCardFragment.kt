@@ -585,7 +585,7 @@ class BuyDolCreditCardFragment : BaseFragment(),
     private fun getCards() = requireArguments().getParcelable<BuyDolListCard>("EXTRA_CARDS")!!
     private fun getExpiryDate() = etCardExpiryDate.getTrimmedText()
     private fun getPhoneNumber() = requireArguments().getString("EXTRA_PHONE_NUMBER")!!
-    private fun getPriceData() = requireArguments().getParcelable<BuyDolPriceList.PriceListData>("EXTRA_PRICE")!!
+    fun getPriceData() = requireArguments().getParcelable<BuyDolPriceList.PriceListData>("EXTRA_PRICE")!!
 
     /**
      * The fee token is sent only for a positive total price. For example, a totalPrice of 0 gives
