@@ -30,7 +30,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacRecyclerView
  * OTP, and a successful response replaces this fragment with BuyDolVerifyOtpFragment.
  */
 class BuyDolBankAccountFragment : BaseFragment(), DolRequestOtpPresenter.DolRequestOtpView,
-	BuyDolListDirectAccountPresenter.View2,
+	BuyDolListDirectAccountPresenter.View,
 	CustomDialogBoxConfirm.ConfirmListener<Any> {
 
 	lateinit var rtrRepository: RtrRepository
@@ -115,7 +115,7 @@ class BuyDolBankAccountFragment : BaseFragment(), DolRequestOtpPresenter.DolRequ
 	private fun createLoadingDialog() {
 		loadingDialog = ErrorDialog2(requireContext())
 		loadingDialog?.setMessage(getString(2131886276))
-		loadingDialog?.setupView()
+		loadingDialog?.prepare()
 	}
 
 	private fun updateEmptyState() {
@@ -168,7 +168,7 @@ class BuyDolBankAccountFragment : BaseFragment(), DolRequestOtpPresenter.DolRequ
 	}
 
 	private fun setupOtpDialog() {
-		// Sends the same request and flag as onDialogConfirmed.
+		// Sends the same request and flag as onDialogConfirm.
 		otpDialog = OtpDialog(requireContext()) {
 			requestOtpPresenter.requestOtp(
 				RequestOtpBody(
@@ -207,7 +207,7 @@ class BuyDolBankAccountFragment : BaseFragment(), DolRequestOtpPresenter.DolRequ
 		btnConfirm.makeVisible()
 	}
 
-	override fun onDialogConfirmed(
+	override fun onDialogConfirm(
 		tag: Int,
 		data: Any?
 	) {
@@ -219,7 +219,7 @@ class BuyDolBankAccountFragment : BaseFragment(), DolRequestOtpPresenter.DolRequ
 		)
 	}
 
-	override fun onItemSelected(position: Int) {}
+	fun onItemSelected(position: Int) {}
 
 	override fun showOtp(
 		phoneNumber: String,

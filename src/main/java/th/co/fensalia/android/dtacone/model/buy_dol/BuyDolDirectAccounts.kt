@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 /** Retailer API model (payload), with the fields its callers set or read. */
 data class BuyDolDirectAccounts(
-    var accounts: List<Any?>? = null
+    var accounts: MutableList<DirectAccount>? = null
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as List<Any?>?)
-    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(accounts); }
+    constructor(parcel: Parcel) : this(parcel.createTypedArrayList(DirectAccount.CREATOR))
+    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeTypedList(accounts); }
     override fun describeContents() = 0
     companion object CREATOR : Parcelable.Creator<BuyDolDirectAccounts> {
         override fun createFromParcel(parcel: Parcel) = BuyDolDirectAccounts(parcel)

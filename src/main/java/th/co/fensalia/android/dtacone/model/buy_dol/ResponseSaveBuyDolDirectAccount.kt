@@ -6,6 +6,13 @@ import kotlinx.parcelize.Parcelize
 
 /** Retailer API model (payload), with the fields its callers set or read. */
 class ResponseSaveBuyDolDirectAccount {
+    /** The bank's page where the shop links its account (BuyDolScbActivity opens it). */
+    @SerializedName("openerUrl")
+    var openerUrl: String? = null
+
+    @SerializedName("postParams")
+    var postParams: PostParams? = null
+
     /** The form fields the bank's page is opened with; backURL is where the bank returns. */
     @Parcelize
     class PostParams(@SerializedName("backURL") val backURL: String? = null) : Parcelable
