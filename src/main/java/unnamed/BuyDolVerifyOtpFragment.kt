@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_buy_dol_verify_otp.*
+import com.jakewharton.rxbinding2.widget.RxTextView as wo5
+import io.reactivex.Observable as sc6
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolPriceList
 import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolRequestChargeV2
@@ -29,8 +31,8 @@ import th.co.fensalia.android.dtacone.view.activity.buy_dol.BuyDolActivity
  */
 class BuyDolVerifyOtpFragment : BaseFragment(),
     th.co.fensalia.android.dtacone.presenter.activate_dol.DolRequestOtpPresenter.DolRequestOtpView,
-    BuyDolVerifyOtpPresenter.View2,
-    BuyDolChargeDirectAccountPresenter.View2 {
+    BuyDolVerifyOtpPresenter.View,
+    BuyDolChargeDirectAccountPresenter.View {
 
     @Inject
     lateinit var rtrRepository: RtrRepository
@@ -88,7 +90,7 @@ class BuyDolVerifyOtpFragment : BaseFragment(),
         // doOnTerminate sits before onErrorResumeNext, so the field is cleared on error as well.
         // The error then ends the stream quietly, and later input is not verified.
         compositeDisposable.add(wo5
-            .b(otpEditText)
+            .textChanges(otpEditText)
             .compose(RxTransformers.otpTextTransformer())
             .doOnTerminate { clearOtpAndHideKeyboard() }
             .onErrorResumeNext(sc6.empty())
@@ -144,7 +146,7 @@ class BuyDolVerifyOtpFragment : BaseFragment(),
         clearOtpAndHideKeyboard()
         // The token is sent with the charge. Missing account fields go out as empty strings.
         // Amounts come from price, not priceDisplay.
-        buyDolChargeDirectAccountPresenter.submitCharge(BuyDolRequestChargeV2.CREATOR.create(msisdn, token, directAccount.accountPayment ?: "", directAccount.bankCode ?: "", directAccount.aliasBankName ?: "", price.totalAmount, price.dolAmount))
+        buyDolChargeDirectAccountPresenter.submitCharge(BuyDolRequestChargeV2.CREATOR.create(msisdn, token, directAccount.accountPayment ?: "", directAccount.bankCode ?: "", directAccount.aliasBankName ?: "", price.totalPrice, price.dolAmount))
     }
 
     override fun getScreenName(): String {
@@ -172,9 +174,9 @@ class BuyDolVerifyOtpFragment : BaseFragment(),
     fun populateViews() {
         // Everything shown here comes from priceDisplay. price is used only for charging.
         txtMsisdn.text = PhoneNumberFormatter.format(msisdn)
-        txtTotalAmount.text = AmountFormatter.format(priceDisplay.totalAmount)
+        txtTotalAmount.text = AmountFormatter.format(priceDisplay.totalPrice)
         txtDolAmountGetFree.text = priceDisplay.dolAmount.toInt().toString()
-        txtDolAmountPrice.text = AmountFormatter.format(priceDisplay.dolPrice.toInt())
+        txtDolAmountPrice.text = AmountFormatter.format(priceDisplay.fee.toInt())
         // This shows the retailer number, not msisdn.
         txtSimRefNumber.text = PhoneNumberFormatter.format(retailerNumber)
     }
