@@ -25,13 +25,13 @@ import th.co.fensalia.android.dtacone.view.activity.buy_dol.BuyDolActivity
  */
 class BuyDolNoPriceFragment : BaseFragment(), ReasonListDialog.SimChoiceListener,
     ValueConsumer<BuyDolPriceList.PriceListData>,
-    BuyDolPaymentInfoPresenter.View2, MixpanelBuyDolTracker.TrackerListener {
+    BuyDolPaymentInfoPresenter.View, BuyDolTrackerPresenter.BuyDolTrackerView {
 
     @Inject
     lateinit var paymentInfoPresenter: BuyDolPaymentInfoPresenter
 
     @Inject
-    lateinit var mixpanelBuyDol: MixpanelBuyDolTracker
+    lateinit var mixpanelBuyDol: BuyDolTrackerPresenter
 
     private val disposables = CompositeDisposable2()
 
@@ -109,17 +109,17 @@ class BuyDolNoPriceFragment : BaseFragment(), ReasonListDialog.SimChoiceListener
             val directAccount = extras?.getParcelable<BuyDolDirectAccounts>("EXTRA_DIRECT_ACCOUNT")
                 ?: BuyDolDirectAccounts(ArrayList())
 
-            setPhoneNumber(phone)
+            onChoiceSelected(phone)
             // Setting selectPrice here means later calls to submitPrice and showPaymentInfo find
             // it initialized.
             selectPrice = price
             priceListAdapter.setSelectedPrice(price)
             priceListAdapter.notifyDataSetChanged()
-            buyDolActivity.setPhone(phone)
-            buyDolActivity.setSelectPrice(selectPrice)
-            buyDolActivity.setBuyDolListCards(buyDolListCards)
-            buyDolActivity.setDirectAccounts(directAccount)
-            val frag = BuyDolNotice.newInstance(
+            buyDolActivity.phone = phone
+            buyDolActivity.selectPrice = selectPrice
+            buyDolActivity.buyDolListCards = buyDolListCards
+            buyDolActivity.directAccounts = directAccount
+            val frag = BuyDolCardListFragment.newInstance(
                 phone,
                 price,
                 buyDolListCards,
@@ -153,7 +153,7 @@ class BuyDolNoPriceFragment : BaseFragment(), ReasonListDialog.SimChoiceListener
         this.selectPrice = selectedPrice
     }
 
-    override fun setPhoneNumber(number: String?) {
+    override fun onChoiceSelected(number: String) {
         phoneNumberInput.setText(number)
         phoneNumberInput.clearFocus()
     }
@@ -202,7 +202,7 @@ class BuyDolNoPriceFragment : BaseFragment(), ReasonListDialog.SimChoiceListener
      * opening the keyboard.
      */
     private fun setupPriceEditText() = phoneNumberInput.apply {
-        addTextWatcher(this)
+        addTextWatcher()
         isFocusable = false
     }
 
@@ -211,7 +211,7 @@ class BuyDolNoPriceFragment : BaseFragment(), ReasonListDialog.SimChoiceListener
         // Any ValidatedRuleException stops the flow before tracking or loading.
         try {
             // [1] Validate phone number
-            val phoneNumber = phoneNumberInput.trimmedText()
+            val phoneNumber = phoneNumberInput.trimmedText
             PriceValidator().validate(phoneNumber)
 
             // [2] validate & get price data
@@ -228,7 +228,7 @@ class BuyDolNoPriceFragment : BaseFragment(), ReasonListDialog.SimChoiceListener
             mixpanelBuyDol.trackPurchase(
                 BuyDolPrice(price, fee, totalPrice),
                 "Select Price",
-                phoneNumber = phoneNumber
+                reason = phoneNumber
             )
 
             // [4] nav next screen
@@ -259,12 +259,12 @@ class BuyDolNoPriceFragment : BaseFragment(), ReasonListDialog.SimChoiceListener
         directAccounts: BuyDolDirectAccounts,
         buyDolListCards: BuyDolListCard,
     ) {
-        buyDolActivity.setPhone(phoneNumberInput.trimmedText())
-        buyDolActivity.setSelectPrice(selectPrice)
-        buyDolActivity.setBuyDolListCards(buyDolListCards)
-        buyDolActivity.setDirectAccounts(directAccounts)
-        val fragBuyDolNotice = BuyDolNotice.newInstance(
-            phoneNumberInput.trimmedText(),
+        buyDolActivity.phone = phoneNumberInput.trimmedText
+        buyDolActivity.selectPrice = selectPrice
+        buyDolActivity.buyDolListCards = buyDolListCards
+        buyDolActivity.directAccounts = directAccounts
+        val fragBuyDolNotice = BuyDolCardListFragment.newInstance(
+            phoneNumberInput.trimmedText,
             selectPrice, buyDolListCards, directAccounts
         )
         buyDolActivity.addFragment(fragBuyDolNotice)
