@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
+import io.reactivex.Observable
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolResponseCharge
 import th.co.fensalia.android.dtacone.view.activity.buy_dol.BuyDolActivity
