@@ -12,6 +12,7 @@ import android.widget.ScrollView
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
+import rx.subscriptions.CompositeSubscription as gz8
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelco
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelcoResponse
@@ -31,7 +32,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
  * or deny choice, together with the registration arguments given to newInstance, to
  * PrepaidActivity.
  */
-class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModelListener,
+class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener,
     View.OnClickListener {
 
     @Inject
@@ -57,17 +58,17 @@ class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModelL
      */
     private val prepaidActivity get() = requireActivity() as PrepaidActivity
 
-    private val tabSelectedListener = object : TabLayout.d {
-        override fun b(tab: TabLayout.g?) {
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             // Publishes the selected tab to the view model
-            val language = tab!!.i().toString()
+            val language = tab!!.text.toString()
             // The consentTypeData observer in bindViews then calls loadConsentByTab with this tab
             // text.
-            viewModel.consentTypeData.o(language)
+            viewModel.consentTypeData.value = language
         }
 
-        override fun a(tab: TabLayout.g?) {}
-        override fun c(tab: TabLayout.g?) {}
+        override fun onTabUnselected(tab: TabLayout.Tab?) {}
+        override fun onTabReselected(tab: TabLayout.Tab?) {}
     }
 
 
@@ -84,7 +85,7 @@ class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModelL
      * telco has been published yet, the !! throws.
      */
     private fun submitConsent(consentStatus: String) {
-        val telco = viewModel.selectedTelco.e()!!
+        val telco = viewModel.selectedTelco.value!!
         prepaidActivity.submitRegisterWithConsent(
             card,
             cardInfo,
@@ -104,20 +105,20 @@ class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModelL
     }
 
     override fun showErrors(errorCollection: ErrorCollection) {
-        val errorDialog = ErrorDialog(
+        val errorDialog = ErrorDialog2(
             requireActivity()
         ) { onDismissNoOp() }
-        errorDialog.setupDialog()
+        errorDialog.prepare()
         errorDialog.setErrorMessage(errorCollection.desc)
         errorDialog.setErrorCode(errorCollection.code)
         errorDialog.show()
     }
 
     override fun showError(errorMessage: String) {
-        val errorDialog = ErrorDialog(
+        val errorDialog = ErrorDialog2(
             requireActivity()
         ) { onRetryNoOp() }
-        errorDialog.setupDialog()
+        errorDialog.prepare()
         errorDialog.setErrorMessage(errorMessage)
         errorDialog.show()
     }
@@ -136,7 +137,7 @@ class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModelL
 
 
     /**
-     * Adds one tab per telco, using h() for both tab calls. It then gives the first, last and
+     * Adds one tab per telco, using its language for both the tab's text and tag. It then gives the first, last and
      * middle tab views their rounded backgrounds. For 3 tabs that is left, center, right; a single
      * tab gets only the left one.
      */
@@ -145,13 +146,13 @@ class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModelL
         if (view.findViewById<DtacTabLayout>(ViewIds.tab_layout).tabCount > 0) return
 
         telcos.forEach { telco ->
-            view.findViewById<DtacTabLayout>(ViewIds.tab_layout).e(
-                view.findViewById<DtacTabLayout>(ViewIds.tab_layout).z.t(
+            view.findViewById<DtacTabLayout>(ViewIds.tab_layout).addTab(
+                view.findViewById<DtacTabLayout>(ViewIds.tab_layout).newTab().setText(
                     telco.language
-                ).s(telco.language)
+                ).setTag(telco.language)
             )
         }
-        view.findViewById<DtacTabLayout>(ViewIds.tab_layout).d(
+        view.findViewById<DtacTabLayout>(ViewIds.tab_layout).addOnTabSelectedListener(
             tabSelectedListener
         )
 
@@ -176,7 +177,7 @@ class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModelL
         super.onDestroy()
         // Subscriptions added in loadConsentByTab are held until the fragment itself is destroyed,
         // not just its view.
-        disposables.b()
+        disposables.clear()
     }
 
     override fun onClick(v: View?) {
@@ -210,7 +211,7 @@ class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModelL
 
         // The domain is set to "NONTELCO" before its observer is registered; that observer passes
         // it to loadConsent.
-        viewModel.consentDomainData.o("NONTELCO")
+        viewModel.consentDomainData.value = "NONTELCO"
 
         viewModel.consentDomainData.observe(this) { onConsentTypeChanged(it) }
 
@@ -262,7 +263,7 @@ class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModelL
     private fun loadConsentByTab(s: String) {
         // findTelcoByLanguage must return non-null for the tab text; the subscription is kept in
         // disposables.
-        disposables.a(viewModel.findTelcoByLanguage(s)!!.k0 {
+        disposables.add(viewModel.findTelcoByLanguage(s)!!.subscribe {
             bindTelcoToViews(it)
         })
     }
@@ -274,7 +275,7 @@ class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModelL
         requireView().findViewById<DtacFontButton>(ViewIds.btn_not_allow).text = telco.notAllowButtonText
 
         // Read later by submitConsent, which sends its consentVersion.
-        viewModel.selectedTelco.o(telco)
+        viewModel.selectedTelco.value = telco
 
     }
 
