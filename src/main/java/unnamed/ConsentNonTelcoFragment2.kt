@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.tabs.TabLayout
-import io.reactivex.disposables.CompositeDisposable
+import rx.subscriptions.CompositeSubscription
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelco
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelcoResponse
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
@@ -55,7 +56,7 @@ class ConsentNonTelcoFragment: BaseFragment(), MvpView,
     }
 
     private var viewCache: MutableMap<Int, View?>? = null
-    private var disposables = CompositeDisposable()
+    private var disposables = CompositeSubscription()
 
     lateinit var viewModelConsentNonTelcoFactory: ConsentNonTelcoViewModelFactory
     private lateinit var viewModel: ConsentNonTelcoViewModel
@@ -185,7 +186,7 @@ class ConsentNonTelcoFragment: BaseFragment(), MvpView,
      */
     private fun bindConsentResponse(consentNonTelcoResponse: ConsentNonTelcoResponse) {
         (findViewCached(R.id.tvConsentTitle) as DtacFontTextView).setText(consentNonTelcoResponse.consents?.get(0)?.title ?: "")
-        (findViewCached(R.id.tvConsentContent) as DtacFontTextView).setText(consentNonTelcoResponse.consents?.get(0)?.content ?: "")
+        (findViewCached(R.id.tvConsentContent) as DtacFontTextView).setText(consentNonTelcoResponse.consents?.get(0)?.detail ?: "")
         (findViewCached(R.id.btnConfirmConsent) as DtacFontButton).setText(consentNonTelcoResponse.consents?.get(0)?.buttonText ?: "")
 
         viewModel.selectedTelco.setValue(consentNonTelcoResponse.consents?.get(0))
@@ -202,7 +203,7 @@ class ConsentNonTelcoFragment: BaseFragment(), MvpView,
 
     private fun bindTelco(consentNonTelco: ConsentNonTelco) {
         (findViewCached(R.id.tvConsentTitle) as DtacFontTextView).setText(consentNonTelco.title)
-        (findViewCached(R.id.tvConsentContent) as DtacFontTextView).setText(consentNonTelco.content)
+        (findViewCached(R.id.tvConsentContent) as DtacFontTextView).setText(consentNonTelco.detail)
         (findViewCached(R.id.btnConfirmConsent) as DtacFontButton).setText(consentNonTelco.buttonText)
         viewModel.selectedTelco.setValue(consentNonTelco)
     }
@@ -221,7 +222,7 @@ class ConsentNonTelcoFragment: BaseFragment(), MvpView,
                     compareResponse, mixpanelData)
         } else {
             prepaidActivity.showFragment(
-                    ConsentTelcoFragment.newInstance(card, cardInfo, nationWide, registerType,
+                    PrepaidDialogFragment.newInstance(card, cardInfo, nationWide, registerType,
                             compareResponse, mixpanelData),
                     "Prepaid : Consent Non Telco"
             )
