@@ -30,7 +30,7 @@ import unnamed.ErrorDialog
 import unnamed.ImagePagerAdapter
 import unnamed.MvpView
 import unnamed.PrepaidView
-import unnamed.encrypt
+import unnamed.mask
 import unnamed.format
 import unnamed.isValid
 
@@ -183,7 +183,7 @@ class PrepaidSummaryFragment : BaseFragment(),
 
 
         //subscriber no
-        if (getCard().subscriberNumber.isValid) {
+        if (getCard().subscriberNumber.isValid()) {
 
             tvSubscriberNumber.text = getCard().subscriberNumber.format()
         } else {
@@ -200,9 +200,9 @@ class PrepaidSummaryFragment : BaseFragment(),
     }
 
     private fun getIdentityNumber(): String {
-        // Type "01" is a national ID and is shown encrypted. Any other type is treated as a
+        // Type "01" is a national ID and is shown masked. Any other type is treated as a
         // passport and shown as stored.
-        return if ("01" == getCard().identityType) getCard().identityNumber.encrypt() else getCard().identityNumber
+        return if ("01" == getCard().identityType) getCard().identityNumber.mask() else getCard().identityNumber
     }
 
     private fun getIdentityTypeLabel(): String {
