@@ -91,11 +91,11 @@ class PrepaidPreviewOptionalImageFragment : BaseFragment(),
         ImageLoader
             .with(this)
             .load(bytes)
-            .applyOptions(DrawableRequestOptions.createDefault())
+            .transition(DrawableRequestOptions.createDefault())
             .into(ivPreview)
     }
 
-    override fun showWarning(message: String) {}
+    fun showWarning(message: String) {}
 
     /**
      * Called by the merge presenter's view contract. It continues to the registration form with
@@ -105,9 +105,9 @@ class PrepaidPreviewOptionalImageFragment : BaseFragment(),
         prepaidActivity.replaceFragment(
             PrepaidFormRegistrationFragment.newInstance(
                 prepaidConfig,
-                compareResponse = compareResponse,
+                response = compareResponse,
                 mixpanelData = mixpanelData,
-                id = cardId
+                cardId = cardId
             )
         )
     }
@@ -223,9 +223,9 @@ class PrepaidPreviewOptionalImageFragment : BaseFragment(),
     @OnClick(R.id.btnTakeMorePhoto)
     fun onClickTakeMorePhoto(){
         val nonExistingImageNames = prepaidActivity.getNonExistingImageNames(
-            optionalImages = prepaidConfig.updatePrepaidOptionalImage?.optionalImages ?: ArrayUtils.emptyList()
+            listOfImage = prepaidConfig.updatePrepaidOptionalImage?.optionalImages ?: ArrayUtils.emptyList()
         )
-        openCamera(nonExistingImageNames.Y())
+        openCamera(nonExistingImageNames.first())
     }
 
     @OnClick(R.id.btnConfirm)
@@ -236,16 +236,16 @@ class PrepaidPreviewOptionalImageFragment : BaseFragment(),
             prepaidActivity.replaceFragment(PrepaidSmartCardLaserIdFragment.newInstance(
                 card = card!!,
                 compareResponse = compareResponse!!,
-                config = prepaidConfig,
-                cardInfo = cardInfo!!,
-                mixpanelData = mixpanelData))
+                nationWide = prepaidConfig,
+                cardInformation = cardInfo!!,
+                data = mixpanelData))
         } else if(card != null) {
             prepaidActivity.replaceFragment(PrepaidSummaryFragment.newInstance(
                 card = card!!,
-                config = prepaidConfig,
+                nationWide = prepaidConfig,
                 compareResponse = compareResponse,
-                cardInfo = cardInfo!!,
-                mixpanelData = mixpanelData
+                cardInformation = cardInfo!!,
+                data = mixpanelData
             ))
         } else {
             // With no card read, the two captured images are merged and uploaded instead.
