@@ -32,7 +32,7 @@ import unnamed.BaseFragment
 import unnamed.DependencyInjector
 import unnamed.DialogHelper
 import unnamed.MergeImagePresenter
-import unnamed.MixpanelTrackerPresenter
+import unnamed.PrepaidMixpanelTrackerPresenter as MixpanelTrackerPresenter
 import unnamed.PrepaidView
 import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProviders as dh
@@ -47,7 +47,7 @@ import com.bumptech.glide.Glide as ts
  */
 class PrepaidPreviewCameraFragment : BaseFragment(),
     LoadPreviewImageViewModel.LoadPreviewImageListener, MergeImagePresenter.MergeImageView,
-    MixpanelTrackerPresenter.View {
+    MixpanelTrackerPresenter.View2 {
     @BindView(R.id.coordinator)
     lateinit var coordinator: CoordinatorLayout
 
@@ -160,7 +160,7 @@ class PrepaidPreviewCameraFragment : BaseFragment(),
     fun observeImage() {
         // Loads only when previewImage holds no value yet, so a recreated view reuses the loaded
         // image instead of reading the file again.
-        if (viewModel.previewImage.e() == null) {
+        if (viewModel.previewImage.value == null) {
             viewModel.loadImage("idcard.jpg")
         }
         // Bound to viewLifecycleOwner so the observer ends with the view. Only the first element
@@ -222,9 +222,9 @@ class PrepaidPreviewCameraFragment : BaseFragment(),
 
     fun loadImage(vararg bytes: ByteArray) {
         ts.with(prepaidActivity)
-            .x(bytes.toList())
-            .Z0(my.withCrossFade())
-            .K0(ivPreview)
+            .load(bytes.first())
+            .transition(my.withCrossFade())
+            .into(ivPreview)
     }
 
     override fun showSavedMessage() {
