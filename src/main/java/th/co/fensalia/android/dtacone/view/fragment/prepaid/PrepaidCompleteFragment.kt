@@ -84,7 +84,7 @@ class PrepaidCompleteFragment : BaseFragment(), PrepaidMixpanelTrackerPresenter.
   }
 
   fun sendCompleteMixpanelEvent() {
-    mixpanelTrackerPresenter.trackEvent("Complete(Register only)",cardNumber = getMixpanelData()?.cardNumber, productName = getMixpanelData()?.productName, bankName = getMixpanelData()?.bankName, sourceType = getMixpanelData()?.sourceType)
+    mixpanelTrackerPresenter.trackEvent("Complete(Register only)", getMixpanelData()?.simType, getMixpanelData()?.subscribeNumber, getMixpanelData()?.idCaptureType, getMixpanelData()?.msisdnPower)
   }
 
   @Suppress("UNUSED_PARAMETER")

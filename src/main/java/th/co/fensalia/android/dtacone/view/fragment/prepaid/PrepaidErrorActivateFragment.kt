@@ -110,9 +110,9 @@ class PrepaidErrorActivateFragment : BaseFragment(), PrepaidMixpanelTrackerPrese
   }
 
   fun sendMixpanelEvent() {
-    // The arguments are positional: card number, product, bank, then source type. A null mixpanel
-    // object sends null for all four.
-    mixpanelTrackerPresenter.trackEvent("Complete(Register only)", getMixpanelData()?.cardNumber, getMixpanelData()?.productName, getMixpanelData()?.bankName, getMixpanelData()?.sourceType)
+    // The arguments are positional: SIM type, number, capture type, then number power. A null
+    // mixpanel object sends null for all four.
+    mixpanelTrackerPresenter.trackEvent("Complete(Register only)", getMixpanelData()?.simType, getMixpanelData()?.subscribeNumber, getMixpanelData()?.idCaptureType, getMixpanelData()?.msisdnPower)
   }
 
   fun populateViews() {

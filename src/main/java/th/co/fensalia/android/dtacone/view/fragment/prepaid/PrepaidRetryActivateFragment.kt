@@ -83,7 +83,7 @@ class PrepaidRetryActivateFragment : BaseFragment(), PrepaidActivationPresenter.
                 .apply {
                     setMessage(errorMessage)
                     setErrorCode(errorCode)
-                    hideActionButton()
+                    hideCancelButton()
                 }
                 .show()
     }
@@ -105,9 +105,9 @@ class PrepaidRetryActivateFragment : BaseFragment(), PrepaidActivationPresenter.
                 .show()
     }
 
-    override fun showLoading() { showLoadingDialog() }
+    override fun showLoading() { prepaidActivity.showLoadingDialog() }
 
-    override fun hideLoading() { hideLoadingDialog() }
+    override fun hideLoading() { prepaidActivity.dismissLoadingDialog() }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -121,7 +121,7 @@ class PrepaidRetryActivateFragment : BaseFragment(), PrepaidActivationPresenter.
 
         ButterKnife.bind(this, view)
         // Back is hidden, so leaving only happens through the two buttons.
-        prepaidActivity.hideBackButton()
+        prepaidActivity.disableToolbarNavigation()
         populateViews()
 
         return view
@@ -133,7 +133,7 @@ class PrepaidRetryActivateFragment : BaseFragment(), PrepaidActivationPresenter.
         tvErrorCode.makeVisible()
 
         // A null phone number is appended as the literal text "null".
-        val phoneNumber = getString(R.string.tv_phone_number_label) +  " : " + activationRequest.phoneNumber?.formatPhoneNumber()
+        val phoneNumber = getString(R.string.tv_phone_number_label) +  " : " + activationRequest.subscribeNumber?.formatPhoneNumber()
         tvPhoneNumber.text = phoneNumber
         tvErrorCode.text = errorCode
         tvErrorMessage.text = error
@@ -175,16 +175,16 @@ class PrepaidRetryActivateFragment : BaseFragment(), PrepaidActivationPresenter.
         presenter.requestActivation(
             activationRequest = activationRequest,
             permissionActivation = permission,
-            mixpanelData = mixpanelData
+            data = mixpanelData
         )
     }
 
     fun trackCompleteRegistration(){
         // Each property is null when no mixpanel data was passed in.
         mixpanelTrackerPresenter.trackEvent("Complete(Register only)",
-            mixpanelData?.channel,
-            mixpanelData?.registrationType,
-            mixpanelData?.customerType,mixpanelData?.numberType)
+            mixpanelData?.simType,
+            mixpanelData?.subscribeNumber,
+            mixpanelData?.idCaptureType,mixpanelData?.msisdnPower)
 
     }
 }
