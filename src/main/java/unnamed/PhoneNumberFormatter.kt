@@ -31,4 +31,4 @@ object PhoneNumberFormatter {
 fun CharSequence.onlyDigits(): String = PhoneNumberFormatter.digitsOnly(this)
 
 /** The number as shown to the user ("0812345678" -> "081-234-5678"). */
-fun String.toPhoneNumber(): String = PhoneNumberFormatter.format(this)
+fun String?.toPhoneNumber(): String = PhoneNumberFormatter.format(this)

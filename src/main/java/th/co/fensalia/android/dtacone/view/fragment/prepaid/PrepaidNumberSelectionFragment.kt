@@ -90,7 +90,7 @@ class PrepaidNumberSelectionFragment : BaseFragment(), PrepaidMixpanelTrackerPre
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.component(activity, PrepaidView::class.java).showNumberSelection(this)
+        Injector.get(activity, PrepaidView::class.java).showNumberSelection(this)
         mixpanelTrackerPresenter.attachView(this)
     }
 
@@ -166,8 +166,8 @@ class PrepaidNumberSelectionFragment : BaseFragment(), PrepaidMixpanelTrackerPre
 
                 // These are set before navigating, so the next fragment receives mixpanelData with
                 // the chosen number and its summation.
-                mixpanelData?.msisdn = response.number.toPhoneNumber()
-                mixpanelData?.numberSummation = response.numberSummation
+                mixpanelData?.subscribeNumber = response.number.toPhoneNumber()
+                mixpanelData?.msisdnPower = response.numberSummation
 
                 // With a card reader, the ID is read from a smart card; otherwise a photo is
                 // taken.
@@ -180,8 +180,8 @@ class PrepaidNumberSelectionFragment : BaseFragment(), PrepaidMixpanelTrackerPre
 
                 mixpanelTrackerPresenter.trackEvent(
                     "Select MSISDN",
-                    mixpanelData?.let { it.category },
-                    value = response.numberSummation
+                    mixpanelData?.let { it.simType },
+                    detailType = response.numberSummation
                 )
 
                 // LiveData replays its last value to a new observer. Resetting to null stops a
