@@ -36,7 +36,7 @@ import unnamed.RxTransformers
 import unnamed.UpdatePrepaidFragmentInjector
 import unnamed.VerifyOtpPresenter
 import unnamed.VerifyOtpPresenter.VerifyOtpView
-import unnamed.textChanges
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 /**
  * Screen that checks the OTP sent to the prepaid number, then opens ID card reading when a card
@@ -153,7 +153,7 @@ class UpdatePrepaidVerifyOtpFragment : BaseFragment(),
         super.onDestroy()
     }
 
-    private fun showKeyboard() {
+    override fun showKeyboard() {
         inputMethodManager.showSoftInput(edtOtp, InputMethodManager.SHOW_IMPLICIT)
     }
 
@@ -186,7 +186,7 @@ class UpdatePrepaidVerifyOtpFragment : BaseFragment(),
 
         // Each value from the OTP field goes to submitOtp. On an error the field is cleared and
         // the error swallowed. Rx ends the stream after an error, so no later input is submitted.
-        disposables.add(edtOtp.textChanges()
+        disposables.add(RxTextView.textChanges(edtOtp).map { it.toString() }
             .compose(RxTransformers.applySchedulers())
             .doOnError(::clearOtpOnError)
             .subscribe(::submitOtp, ::ignoreError))
