@@ -58,6 +58,6 @@ class PrepaidRegistrationPresenter(
         fun showSummary(data: CardCollection, informationData: th.co.fensalia.android.dtacone.model.prepaid.CardInformationCollection)
         fun showServerError(serverError: ServerErrorException)
         fun showLoading()
-        fun hideLoading() {}
+        fun hideLoading()
     }
 }

@@ -268,7 +268,7 @@ class PrepaidMenuActivationFragment : BaseFragment(), MenuAdapter.Callback, EPin
      */
     fun trackEvent(action: String?) {
         mixpanelTrackerPresenter.trackEvent(
-            action,
+            action.orEmpty(),
             mixpanelData?.let { it.simType },
             mixpanelData?.let { it.subscribeNumber },
             mixpanelData?.let { it.idCaptureType },
