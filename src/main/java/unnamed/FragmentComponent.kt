@@ -33,6 +33,9 @@ interface FragmentComponent : PreviewComponent, SignInFragmentInjections, MrtrOn
     fun inject(fragment: ConsentTelcoFragment2): Unit = notHosted(fragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mailing_address.CommonMailingAddressFragment): Unit = notHosted(fragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.widget.dialog.CustomDialogMailingAddress): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistFormMrtrFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistVerifyOtpFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistFaceRecognitionFragment): Unit = notHosted(fragment)
 }
 
 /** The default of every inject method: the screen's activity has no component that hosts it. */
