@@ -30,6 +30,7 @@ interface ReRegistComponent : FragmentComponent {
     fun inject(fragment: SlideImageFragment)
     fun inject(fragment: MrtrPrepaidReregistSubmitFragment)
     fun inject(fragment: MrtrPrepaidSuccessFragment)
+    fun injectTabsFragment(fragment: th.co.fensalia.android.dtacone.view.fragment.update_prepaid.camera.UpdatePrepaidTabsFragment)
 }
 
 /** The names the re-registration screens ask Injector for it by: all this one component. */
@@ -40,3 +41,4 @@ typealias UpdatePrepaidPresenterComponent = ReRegistComponent
 typealias MrtrPrepaidReregistComponent = ReRegistComponent
 typealias MrtrComponent = ReRegistComponent
 typealias MrtrPrepaidReRegistInjector = ReRegistComponent
+typealias MrtrPrepaidFragmentInjector = ReRegistComponent
