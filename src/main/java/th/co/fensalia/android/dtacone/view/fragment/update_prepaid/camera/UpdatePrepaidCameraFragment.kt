@@ -45,7 +45,7 @@ class UpdatePrepaidCameraFragment: BaseFragment(), LifecycleOwner,
     PermissionListener,
     CameraListener,
     FacePresenter.FaceView,
-    UpdatePrepaidCameraPresenter.View2, CustomDialogBoxConfirm.ConfirmListener<Boolean>
+    UpdatePrepaidCameraPresenter.View, CustomDialogBoxConfirm.ConfirmListener<Boolean>
     {
     @BindView(R.id.cameraView)
     lateinit var cameraView: CameraView
@@ -132,18 +132,18 @@ class UpdatePrepaidCameraFragment: BaseFragment(), LifecycleOwner,
     /**
      * A retry is handled the same as no match: the open dialog is closed and a toast is shown.
      */
-    override fun onRetry() {
+    fun onRetry() {
         showNotFound()
     }
 
-    override fun onCameraIdle() {
+    fun onCameraIdle() {
     }
 
-    override fun onDialogAction(requestCode: Int) {
+    fun onDialogAction(requestCode: Int) {
         closeDialog()
     }
 
-    override fun closeDialog() {
+    fun closeDialog() {
         // This calls the base fragment's onAction directly, because this class overrides onAction
         // with an empty body.
         super.onAction()
@@ -156,13 +156,20 @@ class UpdatePrepaidCameraFragment: BaseFragment(), LifecycleOwner,
     override fun onAction() {
     }
 
+    /** The presenter's progress: LoadingView's own two (stop shows, start3 hides). */
+    override fun showLoading() = stop()
+
+    override fun hideLoading() = start3()
+
+    override fun hideProgress() = closeDialog()
+
     override fun getScreenName(): String {
         return "Update Prepaid : ICamera"
     }
 
-    override fun processImageBytes(bytes: ByteArray) {
+    override fun onPictureTaken(bytes: ByteArray) {
         // The compressed bitmap goes to face recognition under the fixed name "idcard.jpg".
-        Tiny.getInstance().source(bytes).a().l { isSuccess, outBitmap, t ->
+        Tiny.getInstance().source(bytes).asBitmap().compress { isSuccess, outBitmap, t ->
 
             val bitmapCollection = BitmapCollection("idcard.jpg", outBitmap)
 
@@ -239,14 +246,14 @@ class UpdatePrepaidCameraFragment: BaseFragment(), LifecycleOwner,
         DialogHelper().makeToast(updatePrepaidActivity, message).show()
     }
 
-    override fun onOptionalImageSelected(
+    override fun showImage(
         optionalImage: UpdatePrepaidOptionalImage
     ) {
 
         // All arguments received by this fragment are passed on to the preview screen, together
         // with the chosen image.
         val fragment =
-            UpdatePrepaidPreviewImageFragment.FACTORY.newInstance(
+            UpdatePrepaidPreviewImageFragment.create(
                 phoneNumber,
                 verifyOtpResponse,
                 optionalImage, postcode, updateForm, updatePrepaidConfig)
