@@ -1,6 +1,8 @@
 package unnamed
 
 import javax.inject.Inject
+import rx.Observable as RxSource
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.prepaid.CardCollection
 import th.co.fensalia.android.dtacone.model.prepaid.PrepaidPostcodeListCollection
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidAllowCamera
@@ -12,7 +14,7 @@ class UpdatePrepaidValidateFormPresenter @Inject constructor(
         private val threadService: ThreadService2
 ) : BasePresenter() {
     private lateinit var view: View
-    private val compositeDisposable = DisposableBag()
+    private val compositeDisposable = CompositeSubscription()
     override fun onCleared() {
         compositeDisposable.clear()
     }
@@ -56,16 +58,16 @@ class UpdatePrepaidValidateFormPresenter @Inject constructor(
     }
 
     fun loadPostcodes(card: CardCollection) {
-        // view.stop here is paired with view.start in hideLoading, which runs on every outcome.
+        // view.stop here is paired with view.start3 in hideLoading, which runs on every outcome.
         view.stop()
         compositeDisposable.add(api.validatePrepaidCard(card)
                 .compose(threadService.applySchedulers())
-                .doFinally { hideLoading() }
+                .doAfterTerminate { hideLoading() }
                 .subscribe({ showPostcodes(it) }, { showPostcodeLoadError(it) }))
     }
 
     private fun hideLoading() {
-        view.start()
+        view.start3()
     }
 
     private fun showPostcodes(postcodeList: PrepaidPostcodeListCollection) {

@@ -33,9 +33,9 @@ import unnamed.DependencyInjector
 import unnamed.NameValidator
 import unnamed.OtherCardValidator
 import unnamed.PhoneValidator
-import unnamed.PidCardValidator
+import unnamed.IdCardValidator as PidCardValidator
 import unnamed.UpdatePrepaidFragmentInjector
-import unnamed.UpdatePrepaidPresenter
+import unnamed.UpdatePrepaidValidateFormPresenter as UpdatePrepaidPresenter
 
 /**
  * Form screen for the card-type tabs, card number, phone and name. Its buttons follow the smart
@@ -43,7 +43,7 @@ import unnamed.UpdatePrepaidPresenter
  */
 class UpdatePrepaidFormFragment:
     BaseFragment(),
-    UpdatePrepaidPresenter.View2,
+    UpdatePrepaidPresenter.View,
     BusPresenter.BusView {
     lateinit var presenter : UpdatePrepaidPresenter
     lateinit var smartCardEventPresenter : BusPresenter
@@ -117,10 +117,10 @@ class UpdatePrepaidFormFragment:
 
     private fun handleClick(view: View) {
         updatePrepaidActivity.showOtpFragment(
-            fragment = UpdatePrepaidReadIdCardFragment.newInstance(
+            UpdatePrepaidReadIdCardFragment.newInstance(
                 phoneNumber = phoneNumber,
-                nationWide = verifyOtpResponse,
-                updatePrepaidConfig = updatePrepaidConfigResponse
+                transaction = verifyOtpResponse,
+                updatePrepaidConfigResponse = updatePrepaidConfigResponse
             )
         )
     }
@@ -165,10 +165,10 @@ class UpdatePrepaidFormFragment:
         updatePrepaidActivity.replaceFragment(
             UpdatePrepaidCameraFragment.newInstance(
                 phoneNumber = phoneNumber,
-                form = form,
+                updateForm = form,
                 transaction = verifyOtpResponse,
                 postCode = postCode,
-                updatePrepaidConfig = updatePrepaidConfigResponse
+                updatePrepaidConfigResponse = updatePrepaidConfigResponse
             )
         )
     }
@@ -189,11 +189,11 @@ class UpdatePrepaidFormFragment:
             validateInputs()
 
             presenter.loadPostcodes(
-                transaction = CardCollection(
-                    cardType = getCardType(),
-                    cardNumber = getCardNumber(),
-                    custCardTypeId = verifyOtpResponse.simCard?.identityType,
-                    custCardId = verifyOtpResponse.simCard?.identityNumber
+                card = CardCollection(
+                    getCardType(),
+                    getCardNumber(),
+                    phoneNumber,
+                    verifyOtpResponse.simCard?.simSerial
                 )
             )
         } catch (ex: ValidatedRuleException) {
@@ -207,7 +207,7 @@ class UpdatePrepaidFormFragment:
         // Card number rules depend on the tab: 0 uses the PID rules and 1 uses the other-card
         // rules. Any other position skips the card check but still checks phone and name.
         when (tabLayout.selectedTabPosition) {
-            TAB_FIRST_INDEX -> PidCardValidator().validate(input = cardNumber)
+            TAB_FIRST_INDEX -> PidCardValidator().validate(cardNumber)
             TAB_SECOND_INDEX -> OtherCardValidator().validate(input = cardNumber)
         }
 
