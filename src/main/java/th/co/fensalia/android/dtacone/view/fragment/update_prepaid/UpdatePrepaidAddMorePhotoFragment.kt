@@ -152,7 +152,7 @@ class UpdatePrepaidAddMorePhotoFragment : BaseFragment(),
          * Builds the ID-card variant. No optional image is stored, and that absence is what
          * onClickConfirm later checks. The face response may be null.
          */
-        fun newInstanceWithIdCard(
+        fun newInstance(
             phoneNumber: String,
             idCard: IdCardInformationCollection,
             transaction: UpdatePrepaidVerifyOtpResponseCollection,
@@ -189,7 +189,7 @@ class UpdatePrepaidAddMorePhotoFragment : BaseFragment(),
          * Builds the form variant. The stored optional image is what steers onClickConfirm to
          * submitWithForm.
          */
-        fun newInstanceWithForm(
+        fun newInstance(
             phoneNumber: String,
             transaction: UpdatePrepaidVerifyOtpResponseCollection,
             optionalImage: UpdatePrepaidOptionalImage,

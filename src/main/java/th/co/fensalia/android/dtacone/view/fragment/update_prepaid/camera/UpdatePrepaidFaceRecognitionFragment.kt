@@ -460,7 +460,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
         if (optionalImageArg == null) {
             updatePrepaidActivity.replaceFragment(UpdatePrepaidAddMorePhotoFragment.newInstance(phoneNumber, idCardInfo!!, transactionArg, currentImageFile!!, compareResponse.response, updatePrepaidConfig))
         } else {
-            updatePrepaidActivity.replaceFragment(UpdatePrepaidAddMorePhotoFragment.newInstanceForPostcode(phoneNumber, transactionArg, optionalImageArg!!, postcodeArg!!, updateFormArg!!, compareResponse.response, updatePrepaidConfig))
+            updatePrepaidActivity.replaceFragment(UpdatePrepaidAddMorePhotoFragment.newInstance(phoneNumber, transactionArg, optionalImageArg!!, postcodeArg!!, updateFormArg!!, compareResponse.response, updatePrepaidConfig))
         }
     }
 

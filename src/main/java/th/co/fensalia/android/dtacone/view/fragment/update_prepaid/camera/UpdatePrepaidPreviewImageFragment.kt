@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.view.fragment.update_prepaid.UpdatePrepaid
 import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
 import unnamed.BaseFragment
 import unnamed.DependencyInjector
-import unnamed.SaveBitmapWithWatermarkPresenter
+import unnamed.WatermarkPresenter as SaveBitmapWithWatermarkPresenter
 import unnamed.UpdatePrepaidFragmentInjector
 import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProviders as dh
@@ -85,12 +85,12 @@ class UpdatePrepaidPreviewImageFragment :
         // do nothing
     }
 
-    override fun setPreviewImage(vararg image: ByteArray) {
+    fun setPreviewImage(vararg image: ByteArray) {
         ts
-            .x(this)
-            .x(image.toList())
-            .Z0(my.withCrossFade())
-            .K0(ivPreview)
+            .with(this)
+            .load(image.first())
+            .transition(my.withCrossFade())
+            .into(ivPreview)
     }
 
     /**
@@ -123,7 +123,7 @@ class UpdatePrepaidPreviewImageFragment :
         // No reload happens when the view model already holds a preview, for example when the view
         // is rebuilt.
         if (viewModel.previewLiveData.value == null) {
-            // This must be the same file name as loadFileName in onClickConfirmPhoto, so the
+            // This must be the same file name as originalImageName in onClickConfirmPhoto, so the
             // watermark is applied to the photo shown here.
             viewModel.loadPreview(fileName = "idcard.jpg")
         }
@@ -137,14 +137,14 @@ class UpdatePrepaidPreviewImageFragment :
     }
 
     /**
-     * Runs after the watermark is saved. The submitted file name must match saveFileName in
+     * Runs after the watermark is saved. The submitted file name must match waterMarkImageName in
      * onClickConfirmPhoto.
      */
     override fun showBitmap(bitmap: Bitmap) {
         updatePrepaidActivity.submitUpdate(
-            phoneNumber = phoneNumber,
-            custCardId = nationWide.simCard?.identityNumber,
-            fileName = "idcard_with_watermark.jpg"
+            phoneNumber,
+            nationWide.simCard?.identityNumber,
+            "idcard_with_watermark.jpg"
         )
         navigateByFaceRecognition()
     }
@@ -152,9 +152,9 @@ class UpdatePrepaidPreviewImageFragment :
     @OnClick(R.id.btn_confirm_add_more_photo)
     fun onClickConfirmPhoto() {
         saveBitmapWithWaterMarkPresenter.applyImageWatermark(
-            loadFileName = "idcard.jpg",
-            saveFileName = "idcard_with_watermark.jpg",
-            text = getString(R.string.prepaid_registration_summary_watermark)
+            originalImageName = "idcard.jpg",
+            waterMarkImageName = "idcard_with_watermark.jpg",
+            waterMarkText = getString(R.string.prepaid_registration_summary_watermark)
         )
     }
 
@@ -167,7 +167,7 @@ class UpdatePrepaidPreviewImageFragment :
 
     fun navigateToAddMorePhoto() {
         updatePrepaidActivity.replaceFragment(
-            fragment = UpdatePrepaidAddMorePhotoFragment.newInstance(
+            UpdatePrepaidAddMorePhotoFragment.newInstance(
                 phoneNumber,
                 nationWide,
                 optionalImage,
@@ -181,9 +181,9 @@ class UpdatePrepaidPreviewImageFragment :
 
     fun navigateToCameraCustomer() {
         updatePrepaidActivity.replaceFragment(
-            fragment = UpdatePrepaidCameraCustomerFragment.newInstance(
+            UpdatePrepaidCameraCustomerFragment.newInstanceWithOptionalImage(
                 phoneNumber = phoneNumber,
-                nationWide = nationWide,
+                transaction = nationWide,
                 optionalImage = optionalImage,
                 postCode = postcode,
                 updateForm = updateForm,
