@@ -109,7 +109,7 @@ class UpdatePrepaidAddMorePhotoFragment : BaseFragment(),
      */
     private val phoneNumber: String get() = requireArguments().getString(EXTRA_PHONE_NUMBER)!!
     /**
-     * True only for fragments built by newInstanceWithIdCard, because only that factory stores an
+     * True only for fragments built by the ID card newInstance, because only that factory stores an
      * ID card.
      */
     private val hasIdCard: Boolean get() = getIdCard() != null
@@ -282,7 +282,7 @@ class UpdatePrepaidAddMorePhotoFragment : BaseFragment(),
                 true -> ivCustomerPhoto.setImageBitmap(data)
                 else -> Glide.with(this)
                     .load(bitmapCustomerPhoto)
-                    .apply(DrawableRequestOptions.createDefault())
+                    .transition(DrawableRequestOptions.createDefault())
                     .into(ivCustomerPhoto)
             }
         }
@@ -302,7 +302,7 @@ class UpdatePrepaidAddMorePhotoFragment : BaseFragment(),
                 true -> ivIdCard.setImageBitmap(data)
                 else -> Glide.with(this)
                     .load(bitmapCard)
-                    .apply(DrawableRequestOptions.createDefault())
+                    .transition(DrawableRequestOptions.createDefault())
                     .into(ivIdCard)
             }
 
@@ -317,9 +317,9 @@ class UpdatePrepaidAddMorePhotoFragment : BaseFragment(),
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             val type = data?.getStringExtra("EXTRA_CARD_TYPE")
             getUpdatePrepaidActivity().submitUpdate(
-                phoneNumber = phoneNumber,
-                icCardNumber = getNationWide().simCard?.cardNumber,
-                image = "${type?.let { Utils.sanitizeName(it) }}_watermark.jpg"
+                phoneNumber,
+                getNationWide().simCard?.identityNumber,
+                "${type?.let { Utils.sanitizeName(it) }}_watermark.jpg"
             )
             refreshPhotoList()
         }
@@ -410,7 +410,7 @@ class UpdatePrepaidAddMorePhotoFragment : BaseFragment(),
     }
 
     /**
-     * Reached only when no optional image is stored, which means newInstanceWithIdCard supplied
+     * Reached only when no optional image is stored, which means the ID card newInstance supplied
      * the ID card this asserts on.
      */
     private fun submitWithIdCard() {
@@ -418,24 +418,24 @@ class UpdatePrepaidAddMorePhotoFragment : BaseFragment(),
             UpdatePrepaidSubmitFragment.newInstanceWithIdCard(
             phoneNumber = phoneNumber,
             idCard = getIdCard()!!,
-            nationWide = getNationWide(),
-            imageFile = getImageFile(),
-            faceCompareResponse = getFaceResponse(),
+            transaction = getNationWide(),
+            smartCardImage = getImageFile(),
+            faceResponse = getFaceResponse(),
             updatePrepaidConfigResponse = getUpdatePrepaidConfig()
         )
         )
     }
 
     /**
-     * Each of these arguments is always stored by newInstanceWithForm, so the non-null assertions
+     * Each of these arguments is always stored by the form newInstance, so the non-null assertions
      * hold only when that factory created the fragment.
      */
     private fun submitWithForm() {
         getUpdatePrepaidActivity().addFragment(
             UpdatePrepaidSubmitFragment.newInstanceWithForm(
             phoneNumber = phoneNumber,
-            formUpdate = getUpdateForm()!!,
-            nationWide = getNationWide(),
+            updateForm = getUpdateForm()!!,
+            transaction = getNationWide(),
             optionalImage = getOptionalImage()!!,
             postCode = getPostCode()!!,
             faceResponse = getFaceResponse(),
