@@ -59,10 +59,10 @@ import unnamed.LoadPreviewImageViewModelFactory
 import unnamed.UpdatePrepaidFragmentInjector
 import unnamed.WatermarkPresenter
 import androidx.lifecycle.ViewModelProviders as dh
-import unnamed.qu
+import com.bumptech.glide.load.engine.DiskCacheStrategy as qu
 import com.bumptech.glide.Glide as ts
 
-class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel.ViewContract, View.OnClickListener, ImageUploadPresenter.UploadView, DialogCallback<VerifyPasswordKyc>, VerifyPasswordPresenter.VerifyPasswordView, LoadPreviewImageViewModel.LoadPreviewImageListener, DeleteBitmapPresenter.DeleteBitmapView, WatermarkPresenter.WatermarkView {
+class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel.ViewContract, View.OnClickListener, ImageUploadPresenter.UploadView, DialogCallback<VerifyPasswordKyc>, VerifyPasswordPresenter.View, LoadPreviewImageViewModel.LoadPreviewImageListener, DeleteBitmapPresenter.DeleteBitmapView, WatermarkPresenter.WatermarkView {
 
     @Inject
     internal lateinit var validatePresenter: ImageUploadPresenter
@@ -145,7 +145,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
         get() = if (optionalImageArg == null) {
             DefaultValues.DEFAULT_KYC_TYPE
         } else {
-            updateFormArg?.kycType ?: DefaultValues.DEFAULT_KYC_TYPE
+            updateFormArg?.formValue1 ?: DefaultValues.DEFAULT_KYC_TYPE
         }
     private val idCardFileName: String get() = "idcard.jpg"
 
@@ -178,11 +178,11 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
     private fun loadInitialData() {
         // Skip the request when the view model already holds a result, so recreating the view does
         // not compare again. The observer is attached only when a new request is made here.
-        if (viewModelFaceRecognition.faceCompareLiveData.e() == null) {
+        if (viewModelFaceRecognition.faceCompareLiveData.value == null) {
             requestFaceRecognition()
             observeFaceRecognition()
         }
-        if (viewModelLoadPreviewImage.previewLiveData.e() == null) {
+        if (viewModelLoadPreviewImage.previewLiveData.value == null) {
             loadComparePreview()
         }
         observePreview()
@@ -213,7 +213,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
         province,
         id.summaryWithPostcode,
         mobileNo,
-        transactionArg.simCard?.simNumber,
+        transactionArg.simCard?.simSerial,
         id.birthDate,
         id.issuePlace
     )
@@ -227,15 +227,15 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
         if (needsWatermark) {
             if (hasIdCardInfo()) {
                 // If compression yields no bitmap, the uncompressed watermarked one is uploaded.
-                Tiny.getInstance().source(bitmap).a().l { _, outBitmap, _ ->
+                Tiny.getInstance().source(bitmap).asBitmap().compress { _, outBitmap, _ ->
                     validatePresenter.uploadCard(card, BitmapCollection("idcard_with_watermark.jpg", outBitmap ?: bitmap))
                 }
             } else {
-                updatePrepaidActivity.submitUpdate(phoneNumber, transactionArg.simCard?.simNumber, watermarkFileName)
+                updatePrepaidActivity.submitUpdate(phoneNumber, transactionArg.simCard?.simSerial, watermarkFileName)
                 requestFaceRecognition()
             }
         } else {
-            updatePrepaidActivity.submitUpdate(phoneNumber, transactionArg.simCard?.simNumber, watermarkFileName)
+            updatePrepaidActivity.submitUpdate(phoneNumber, transactionArg.simCard?.simSerial, watermarkFileName)
             requestFaceRecognition()
         }
     }
@@ -326,7 +326,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
      * currentImageFile.
      */
     override fun showUploadedImage(imageFile: UpdatePrepaidImageFile) {
-        updatePrepaidActivity.submitImages(phoneNumber, transactionArg.simCard?.simNumber, "face.jpg")
+        updatePrepaidActivity.submitImages(phoneNumber, transactionArg.simCard?.simSerial, "face.jpg")
         this.imageFile = imageFile
         requestFaceRecognition()
     }
@@ -391,15 +391,15 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
         verifyPasswordKycDialog = when (typeVerifyPassword) {
             // Only the default KYC type passes true as the first dialog argument. Every other type
             // passes false.
-            DefaultValues.DEFAULT_KYC_TYPE -> VerifyPasswordKycDialog.newInstance(true, getString(2131886779), updatePrepaidConfig.kycRequireVerifyJC)
-            else -> VerifyPasswordKycDialog.newInstance(false, getString(2131886779), updatePrepaidConfig.kycRequireVerifyJC)
+            DefaultValues.DEFAULT_KYC_TYPE -> VerifyPasswordKycDialog.newInstance(true, getString(2131886779), updatePrepaidConfig.kYCRequireVerifyJC)
+            else -> VerifyPasswordKycDialog.newInstance(false, getString(2131886779), updatePrepaidConfig.kYCRequireVerifyJC)
         }
         // Request code 1 comes back in onDialogResult and is the only code that triggers password
         // confirmation.
-        verifyPasswordKycDialog?.Db(this, 1)
-        // The dialog is not cancelable, so it is closed only through Mb in onPasswordVerified or
+        verifyPasswordKycDialog?.setTargetFragment(this, 1)
+        // The dialog is not cancelable, so it is closed only through dismiss in showLaserId or
         // onDialogCancel.
-        verifyPasswordKycDialog?.Vb(false)
+        verifyPasswordKycDialog?.isCancelable = false
         fragmentManager?.let { manager ->
             verifyPasswordKycDialog?.show(manager, null)
         }
@@ -418,9 +418,9 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
      * When the config does not require the JC check, the password is not confirmed and laserId is
      * not stored. Request code 1 is the one the dialog was registered with in showPasswordDialog.
      */
-    override fun onDialogResult(requestCode: Int, data: VerifyPasswordKyc) {
-        if (!updatePrepaidConfig.kycRequireVerifyJC) {
-            onPasswordVerified(null)
+    override fun onClickConfirmDialogFragment(requestCode: Int, data: VerifyPasswordKyc) {
+        if (!updatePrepaidConfig.kYCRequireVerifyJC) {
+            showLaserId(null)
         } else {
             applyPasswordKyc(data)
             if (requestCode == 1) {
@@ -434,16 +434,16 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
      * initialized by the time a dialog result arrives.
      */
     private fun applyPasswordKyc(data: VerifyPasswordKyc) {
-        compareResponse.response?.laserId = data.laserId
+        compareResponse.response?.laseId = data.laserId
     }
 
-    override fun onPasswordVerified(message: String?) {
+    override fun showLaserId(message: String?) {
         verifyPasswordKycDialog?.dismiss()
         navigateToNextScreen()
     }
 
-    override fun onPasswordError(error: ErrorCollection) {
-        verifyPasswordKycDialog?.showError(error.desc, error.code)
+    override fun showError(error: ErrorCollection?) {
+        verifyPasswordKycDialog?.showError(error?.desc, error?.code)
     }
 
     override fun onDialogCancel() {
@@ -453,7 +453,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
     /**
      * optionalImageArg separates the two factories. The non-null assertions hold only for
      * arguments that the matching factory put in the bundle. newInstance supplies the ID card and
-     * image file. newInstanceForPostcode supplies the optional image, postcode and form.
+     * image file. the form newInstance supplies the optional image, postcode and form.
      */
     private fun navigateToNextScreen() {
         updatePrepaidActivity.resetPendingCount()
@@ -467,7 +467,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
     /**
      * An image failure still reruns the face compare instead of stopping the flow.
      */
-    override fun showImageError() {
+    override fun showError3() {
         requestFaceRecognition()
     }
 
@@ -485,9 +485,9 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
     fun showPreviewImages(images: Pair<ByteArray, ByteArray?>) {
         // The compare photo may not exist yet. The ID card preview is always loaded.
         images.second?.let {
-            ts.with(this).x(it).i(qu.d).K0(ivIdCardCompare)
+            ts.with(this).load(it).diskCacheStrategy(qu.NONE).into(ivIdCardCompare)
         }
-        ts.with(this).x(images.first).i(qu.d).K0(ivIdCard)
+        ts.with(this).load(images.first).diskCacheStrategy(qu.NONE).into(ivIdCard)
     }
 
     private fun observePreview() {
