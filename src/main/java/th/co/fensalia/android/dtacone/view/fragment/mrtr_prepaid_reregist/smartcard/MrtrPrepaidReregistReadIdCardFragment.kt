@@ -133,13 +133,13 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
      */
     override fun showBitmap(bitmap: Bitmap) {
         // Falls back to the original bitmap when compression yields none
-        Tiny.getInstance().source(bitmap).a().l { _, compressedBitmap, _ ->
+        Tiny.getInstance().source(bitmap).asBitmap().compress { _, compressedBitmap, _ ->
             mrtrPrepaidReregistValidateCardViewModel.validateCard(
                 registrationCardCollection =  card,
                 cardTypeCode =  cardTypeCode,
                 bitmapCollection =  BitmapCollection(
-                    filePath =  "idcard_with_watermark.jpg",
-                    lastTakePhoto =  compressedBitmap ?: bitmap
+                    name =  "idcard_with_watermark.jpg",
+                    bitmap =  compressedBitmap ?: bitmap
                 )
             )
         }
@@ -161,7 +161,7 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
         setupViews()
 
 
-        mrtrPrepaidReregistValidateCardViewModel.navigateCameraCustomerEvent.h(viewLifecycleOwner, EventObserver {
+        mrtrPrepaidReregistValidateCardViewModel.navigateCameraCustomerEvent.observe(viewLifecycleOwner, EventObserver {
             mrtrActivity.replaceFragmentWithBackStack(
                 MrtrPrepaidReregistCameraCustomerFragment.newInstance(),
                 MrtrPrepaidReregistCameraCustomerFragment::class.simpleName
@@ -169,17 +169,17 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
         })
 
 
-        mrtrPrepaidReregistValidateCardViewModel.takeMorePhotoEvent.h(viewLifecycleOwner, EventObserver {
+        mrtrPrepaidReregistValidateCardViewModel.takeMorePhotoEvent.observe(viewLifecycleOwner, EventObserver {
             showTakeMorePhotoDialog()
         })
 
-        mrtrPrepaidReregistValidateCardViewModel.loadingStatus.h(viewLifecycleOwner) {
+        mrtrPrepaidReregistValidateCardViewModel.loadingStatus.observe(viewLifecycleOwner) {
             handleStatus(it)
         }
 
         // Only an `ERROR` status acts here, showing the expire message. A null result, null data
         // or any other status is ignored.
-        mrtrPrepaidReregistValidateCardViewModel.validateCardResult.h(viewLifecycleOwner) {
+        mrtrPrepaidReregistValidateCardViewModel.validateCardResult.observe(viewLifecycleOwner) {
             it?.data?.run {
                 if (this.status == StatusResource.ERROR) {
                     showErrorDialog(getString(R.string.read_smartcard_expire))
@@ -212,7 +212,7 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
             }
         })
         fragmentManager?.run {
-            m()
+            executePendingTransactions()
             confirmDialog.show(this, null)
         }
     }
@@ -224,14 +224,14 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
     }
 
     private fun navigateToSubmit() {
-        (hb() as MrtrPrepaidReRegistActivity).replaceFragmentWithBackStack(
+        (requireActivity() as MrtrPrepaidReRegistActivity).replaceFragmentWithBackStack(
             MrtrPrepaidReregistSubmitFragment.newInstance(),
             MrtrPrepaidReregistSubmitFragment::class.simpleName
         )
     }
 
     private fun navigateToReferenceDoc() {
-        (hb() as MrtrPrepaidReRegistActivity).replaceFragmentWithBackStack(
+        (requireActivity() as MrtrPrepaidReRegistActivity).replaceFragmentWithBackStack(
             MrtrPrepaidReregistTakeReferenceDocFragment.newInstance(),
             MrtrPrepaidReregistTakeReferenceDocFragment::class.simpleName
         )
@@ -240,14 +240,14 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
     /**
      * Hides the progress first so it does not stay over the error dialog.
      */
-    override fun showDialogMessage(messageResId: Int) {
-        hideProgress()
+    override fun showErrorDialog(messageResId: Int) {
+        hideLoading()
         dialogBox = ErrorDialog2(requireContext())
-        dialogBox.setMessageResId(messageResId)
+        dialogBox.setMessageRes(messageResId)
         dialogBox.show()
     }
 
-    override fun showMessage(messageResId: Int) {
+    override fun showWarning(messageResId: Int) {
         requireView().findViewById<DtacFontTextView>(R.id.textMsg).setText(messageResId)
     }
 
@@ -255,7 +255,7 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
      * Hides the progress and tells the user via the `msg_not_support_pinpad` message.
      */
     override fun stop() {
-        hideProgress()
+        hideLoading()
         DialogUtils.showMessage(requireContext(), getString(R.string.msg_not_support_pinpad))
     }
 
@@ -282,7 +282,7 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
      */
     override fun onCardRead(cardInformationRead: IdCardInformationCollection) {
         cardInformation = cardInformationRead
-        mrtrPrepaidReregistViewModel.cardInformation = cardInformationRead
+        mrtrPrepaidReregistViewModel.setCardInformation(cardInformationRead)
 
         val mobileNumberFormatted = PhoneNumberFormat.format(
             mrtrPrepaidReregistViewModel.typeOrEmpty,
@@ -306,7 +306,7 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
      * The arguments are positional, so their order must match the `CardCollection` constructor.
      */
     private fun createCardCollection(cardInformationRead: IdCardInformationCollection, mobileNumberFormatted: String
-        ,districtInput: String,provinceInput:String): CardCollection {
+        ,districtInput: String?,provinceInput:String?): CardCollection {
         return CardCollection(cardInformationRead.idNumber,
             cardInformationRead.nameTitle,
             cardInformationRead.firstName,
