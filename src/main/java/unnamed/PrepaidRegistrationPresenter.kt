@@ -54,10 +54,8 @@ class PrepaidRegistrationPresenter(
             }))
     }
 
-    interface View : MvpView {
+    interface View : MvpView, LoadingView {
         fun showSummary(data: CardCollection, informationData: th.co.fensalia.android.dtacone.model.prepaid.CardInformationCollection)
         fun showServerError(serverError: ServerErrorException)
-        fun showLoading()
-        fun hideLoading()
     }
 }

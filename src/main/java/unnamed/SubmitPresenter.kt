@@ -64,7 +64,7 @@ class SubmitPresenter(
         }
         val faceRecognition = compareResponse?.let {
             FaceRecognitionRequest(it.confidence, it.threshold, it.nbtcStatusCode, it.nbtcResponseMessage,
-                it.attempted, it.customerPhoto, it.knowYourCustomer, it.laseId)
+                it.attempted, it.customerPhoto, it.knowYourCustomer, it.laserId)
         }
 
         view?.showLoadingDialog()

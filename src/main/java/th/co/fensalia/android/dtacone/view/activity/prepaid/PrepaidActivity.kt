@@ -636,7 +636,7 @@ class PrepaidActivity : BaseActivity(),
         return progressDialog
     }
 
-    companion object
+    companion object {}
 
     override fun onCancel(type: Int) {
         // no-op

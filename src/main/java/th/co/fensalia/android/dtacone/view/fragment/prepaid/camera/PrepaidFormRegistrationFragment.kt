@@ -158,7 +158,7 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
                             R.id.prepaidEdtLaserId
                         )
                         val response = compareResponse
-                        response?.laseId =
+                        response?.laserId =
                             edLaserId.getTrimmedText().replace("-", "")
                     }
                 }

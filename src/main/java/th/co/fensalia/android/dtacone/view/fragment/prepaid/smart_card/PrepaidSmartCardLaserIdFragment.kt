@@ -92,7 +92,7 @@ class PrepaidSmartCardLaserIdFragment : BaseFragment(), DrawableClickListener {
     }
 
     fun saveLaserIdInput() {
-        compareResponse.setLaserId(edtLaserIdEditText.getTrimmedText())
+        compareResponse.laserId = edtLaserIdEditText.getTrimmedText()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

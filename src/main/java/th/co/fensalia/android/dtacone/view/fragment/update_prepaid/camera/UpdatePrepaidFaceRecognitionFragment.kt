@@ -434,7 +434,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
      * initialized by the time a dialog result arrives.
      */
     private fun applyPasswordKyc(data: VerifyPasswordKyc) {
-        compareResponse.response?.laseId = data.laserId
+        compareResponse.response?.laserId = data.laserId
     }
 
     override fun showLaserId(message: String?) {
