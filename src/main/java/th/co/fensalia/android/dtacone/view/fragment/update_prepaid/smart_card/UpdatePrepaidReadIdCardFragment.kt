@@ -141,7 +141,7 @@ class UpdatePrepaidReadIdCardFragment : BaseFragment()
     override fun showErrorDialog(messageResId: Int) {
         hideLoading()
         dialogBox = ErrorDialog2(context)
-        dialogBox.setMessageResource(messageResId)
+        dialogBox.setMessageRes(messageResId)
         dialogBox.show()
     }
 
@@ -246,7 +246,7 @@ class UpdatePrepaidReadIdCardFragment : BaseFragment()
     //****************************************************************************************
     // * Create a card object with some customized datas to upload to a server
     // ****************************************************************************************/
-    fun createCardCollection(cardInfo: IdCardInformationCollection, phoneNo: String, district: String, province: String) : CardCollection {
+    fun createCardCollection(cardInfo: IdCardInformationCollection, phoneNo: String, district: String?, province: String?) : CardCollection {
         // The arguments are positional and must follow the CardCollection constructor order. The
         // postcode summary fills the address slot.
         val card = CardCollection(
