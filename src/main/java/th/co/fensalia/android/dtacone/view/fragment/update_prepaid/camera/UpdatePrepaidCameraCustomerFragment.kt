@@ -215,7 +215,7 @@ class UpdatePrepaidCameraCustomerFragment : BaseFragment(),
         // is added.
         setupPermissionObserver()
 
-        startCamera()
+        setupCameraCallback()
 
         return view
     }
@@ -244,7 +244,7 @@ class UpdatePrepaidCameraCustomerFragment : BaseFragment(),
     }
 
     @SuppressLint("CheckResult")
-    override fun compressImage(bytes: ByteArray) {
+    override fun onPictureTaken(bytes: ByteArray) {
         // The compressed bitmap goes to face detection under FILE_BITMAP_NAME, so the watermark
         // step can find it by that name.
         Tiny.getInstance()
@@ -275,9 +275,9 @@ class UpdatePrepaidCameraCustomerFragment : BaseFragment(),
                 .setNegativeButton(R.string.dialog_button_no)
                 .build()
 
-        // Any result from this dialog leads to onConfirmResult, which saves the watermarked image
+        // Any result from this dialog leads to onConfirm, which saves the watermarked image
         // just as a detected face does.
-        confirmDialogBoxConfirm.data = true
+        confirmDialogBoxConfirm.setData(true)
         confirmDialogBoxConfirm.setTargetFragment(this, 0)
 
         val fragmentManager = fragmentManager
@@ -315,7 +315,7 @@ class UpdatePrepaidCameraCustomerFragment : BaseFragment(),
         }
     }
 
-    override fun onFaceDetectionStart() {
+    override fun startCamera() {
         cameraView.start()
     }
 
@@ -341,7 +341,7 @@ class UpdatePrepaidCameraCustomerFragment : BaseFragment(),
         navigateToFaceRecognition()
     }
 
-    override fun onFaceDetectionStop() {
+    override fun stopCamera() {
         cameraView.stop()
     }
 
@@ -363,7 +363,7 @@ class UpdatePrepaidCameraCustomerFragment : BaseFragment(),
         lifecycle.addObserver(observer)
     }
 
-    fun startCamera() {
+    fun setupCameraCallback() {
         // Registers this fragment, through CameraCallbackHolder, as the listener for CameraView
         // events.
         cameraView.addCallback(CameraCallbackHolder(this).callback)
@@ -374,7 +374,7 @@ class UpdatePrepaidCameraCustomerFragment : BaseFragment(),
         lifecycleRegistry.markState(Lifecycle.State.RESUMED)
     }
 
-    override fun onConfirmResult(requestCode: Int, confirmResult: Boolean) {
+    override fun onConfirm(requestCode: Int, confirmResult: Boolean) {
         saveWatermarkedImage()
     }
 
