@@ -36,7 +36,8 @@ import unnamed.ErrorDialog2
 import unnamed.MrtrPrepaidSuccessFragment
 import unnamed.MvpView
 import unnamed.makeVisible
-import unnamed.setDebouncedClick
+import unnamed.setDebouncedClickListener
+import rx.subscriptions.CompositeSubscription
 
 class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
     ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener {
@@ -46,7 +47,7 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
     @Inject
     lateinit var viewModelConsentNonTelcoFactory: ConsentNonTelcoViewModelFactory
 
-    private val compositeDisposable = DisposableBag()
+    private val compositeDisposable = CompositeSubscription()
     /**
      * This cast requires the host activity to be MrtrPrepaidReRegistActivity. Any other host
      * throws ClassCastException.
@@ -107,11 +108,11 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
             }
         }
 
-        view.findViewById<DtacFontButton>(R.id.btn_allow).setDebouncedClick {
+        view.findViewById<DtacFontButton>(R.id.btn_allow).setDebouncedClickListener {
             onConsentSelected("Y")
         }
 
-        view.findViewById<DtacFontButton>(R.id.btn_not_allow).setDebouncedClick {
+        view.findViewById<DtacFontButton>(R.id.btn_not_allow).setDebouncedClickListener {
             onConsentSelected("N")
         }
 
@@ -126,11 +127,11 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
         }
 
         // Initial load
-        viewModel.consentType.value = "NONTELCO"
+        viewModel.consentDomainData.value = "NONTELCO"
 
         // The load still fires even though the value is set before observing. A LiveData observer
         // receives the current value when it becomes active.
-        viewModel.consentType.observe(this) { consentType ->
+        viewModel.consentDomainData.observe(this) { consentType ->
             val accessToken: String? = mrtrActivity.viewModel.accessToken
             // A null or empty access token falls back to loading the consent without a token.
             if (accessToken.isNullOrEmpty()) {
@@ -163,9 +164,9 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
 
         // Each tab selection adds a new subscription to the bag. These pile up until onDestroy
         // clears them.
-        viewModel.selectedTabId.observe(this) { languageId ->
+        viewModel.consentTypeData.observe(this) { languageId ->
             val disposable = viewModel.findTelcoByLanguage(
-                languageLabel = languageId
+                languageId
             )!!.subscribe { telco ->
 
                 requireView().findViewById<DtacFontTextView>(R.id.tv_consent_title)
@@ -224,8 +225,8 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab?) {
             // The tab position is sent as a string, so the second tab becomes "1". The
-            // selectedTabId observer passes this string on as the language label.
-            viewModel.selectedTabId.value = tab!!.position.toString()
+            // consentTypeData observer passes this string on as the language label.
+            viewModel.consentTypeData.value = tab!!.position.toString()
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
@@ -249,7 +250,7 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
         }
         mrtrActivity.replaceFragmentWithBackStack(
             fragment = MrtrPrepaidSuccessFragment.newInstance(),
-            tag = "success_screen"
+            name = "success_screen"
         )
     }
 
