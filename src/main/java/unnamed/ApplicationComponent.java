@@ -87,13 +87,24 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
      */
     <T> T plusActivityComponent(ActivityHelper helper);
 
+    /** The component DtacAtHomeActivity hands its screens (P5, J43). */
+    DtacAtHomeComponent dtacAtHomeComponent(ActivityModule module);
+
     /** The component ChangePackActivity hands its screens (P9, J38). */
     ChangePackView plusChangePack(ActivityModule module);
 
     /** The component MrtrPre2PostActivity hands its screens (P10, J32). */
     MrtrPre2PostComponent plusMrtrPre2Post(ActivityModule module);
+
+    /** The component MrtrMnpActivity (MRTR port-in, J34) hands its screens. */
+    MrtrMnpActivityInjector mrtrMnp(ActivityModule module);
     /** The component DeviceSaleActivity hands its screens (P9). */
     DeviceSaleComponent deviceSaleComponent(ActivityModule module);
     /** The component SaleOrderActivity hands its screens (P9). */
     SaleOrderView saleOrderComponent(ActivityHelper helper);
+    /** The component MrtrPrepaidRegistrationActivity hands its screens (P3, J25). */
+    PaymentComponent plusMrtrPrepaidRegistration(ActivityModule module);
+    /** The component MrtrPrepaidMultiSimActivity hands its screens (P3, J26). */
+    MrtrPrepaidMultiSimView plusMultiSim(ActivityHelper helper);
 }
+
