@@ -290,7 +290,7 @@ class MrtrPrepaidReregistVerifyOtpFragment : BaseFragment() {
 
     private fun onKeyboardVisibilityChanged() {
         activity.let {
-            ActivityHelper.setKeyboardVisibilityListener(it) { visible ->
+            ActivityHelper.observeLoading(it) { visible ->
                 loadingOverlay?.setKeyboardVisible(visible)
             }
         }
