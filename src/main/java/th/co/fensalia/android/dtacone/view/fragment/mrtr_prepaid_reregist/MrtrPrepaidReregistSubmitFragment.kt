@@ -34,13 +34,13 @@ import unnamed.MrtrPrepaidReregistViewModelFactory
 import unnamed.MrtrPrepaidSuccessFragment
 import unnamed.PhoneNumberFormatter
 import unnamed.PrepaidImageUploadPresenter
-import unnamed.ReregistSubmitHelper
+import unnamed.BitmapUtil as ReregistSubmitHelper
 import unnamed.UpdateImagePresenter
 import unnamed.ViewIds
-import unnamed.WatermarkSubmit
-import unnamed.prettyIdCard
+import unnamed.IdCardWatermarker as WatermarkSubmit
+import unnamed.formatIdCard as prettyIdCard
 
-class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.Callback {
+class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.UploadView {
 
     @BindView(R.id.tv_card_id)
     lateinit var tvCardId: TextView
@@ -129,8 +129,8 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
     override fun showUploadSuccess() {
         // Closing the dialog's callback finishes the host activity.
         val dialog = ErrorDialog(context) { closeActivity() }
-        dialog.showAsSuccess()
-        dialog.setMessage(R.string.Submit_Success)
+        dialog.setSuccessStyle()
+        dialog.setMessageRes(R.string.Submit_Success)
         dialog.show()
     }
 
@@ -166,7 +166,7 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
 
     @OnClick(R.id.btn_confirm_submit)
     fun onConfirmUpdateProfile() {
-        mrtrPrepaidReregistViewModel.uploadImages()
+        mrtrPrepaidReregistViewModel.uploadImage()
     }
 
     private fun onRefDocClick(view: View) {

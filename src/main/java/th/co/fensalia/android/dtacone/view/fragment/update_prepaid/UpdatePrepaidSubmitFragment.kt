@@ -41,11 +41,11 @@ import unnamed.ImagePagerAdapter
 import unnamed.Injector
 import unnamed.PhoneNumberFormatter
 import unnamed.PrepaidImageUploadPresenter
-import unnamed.PrepaidRepository
-import unnamed.ProfileResolver
+import unnamed.FileUtil as PrepaidRepository
+import unnamed.IdCardWatermarker as ProfileResolver
 import unnamed.UpdatePrepaidFragmentInjector
-import unnamed.ValidationHelper
-import unnamed.formatCardId
+import unnamed.BitmapUtil as ValidationHelper
+import unnamed.formatIdCard as formatCardId
 
 class UpdatePrepaidSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.UploadView {
 
