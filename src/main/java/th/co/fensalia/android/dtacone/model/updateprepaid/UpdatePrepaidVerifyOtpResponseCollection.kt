@@ -18,15 +18,18 @@ class UpdatePrepaidVerifyOtpResponseCollection(
         @nb5("simModel") val simModel: String?,
         @nb5("simSerial") val simSerial: String?,
         @nb5("identityType") val identityType: String?,
-        @nb5("identityNumber") val identityNumber: String?
+        @nb5("identityNumber") val identityNumber: String?,
+        /** The subscriber's customer number, sent with the new owner's profile. */
+        @nb5("customerNumber") val customerNumber: String? = null
     ) : Parcelable {
-        constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
+        constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(simModel)
             parcel.writeString(simSerial)
             parcel.writeString(identityType)
             parcel.writeString(identityNumber)
+            parcel.writeString(customerNumber)
         }
 
         override fun describeContents(): Int = 0

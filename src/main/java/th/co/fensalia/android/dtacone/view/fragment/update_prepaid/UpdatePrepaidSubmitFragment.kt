@@ -134,7 +134,7 @@ class UpdatePrepaidSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.
     override fun onAttach(context: Context) {
         super.onAttach(context)
         Injector
-                .obtain(activity, UpdatePrepaidFragmentInjector::class.java)
+                .get(activity, UpdatePrepaidFragmentInjector::class.java)
                 .injectSubmitFragment(this)
         prepaidProfileSubmitPresenter.attachView(this)
     }
@@ -200,8 +200,8 @@ class UpdatePrepaidSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.
                 idCard?.issueDate,
                 idCard?.birthDate,
                 CardInformationCollection(
-                        smartCardImage.postcode?.postcodeList?.get(0)?.postcode,
-                        smartCardImage.postcode?.postcodeList?.get(0)?.postcodeSequence,
+                        smartCardImage.postcodes?.postcodeList?.get(0)?.postcode,
+                        smartCardImage.postcodes?.postcodeList?.get(0)?.postcodeSequence,
                         "66",
                         idCard?.summaryWithPostcode,
                         AddressFormat.formatTambon(idCard?.tambon),
@@ -347,11 +347,11 @@ class UpdatePrepaidSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.
             finishActivity(this)
         }
         dialog.setSuccessStyle()
-        dialog.setMessage(R.string.identity_verification_result_success)
+        dialog.setMessageRes(R.string.identity_verification_result_success)
         dialog.show()
     }
 
-    override fun showProgress() {
+    override fun hideProgress() {
     }
 
     @OnClick(R.id.btn_confirm_update_profile)
@@ -360,7 +360,7 @@ class UpdatePrepaidSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.
         // MSISDN, with an empty third field.
         val msisdn = PhoneNumberFormatter.formatMsisdn(phoneNumber)
         val subscriberCollection = RegisterPrepaidCollection.SubscriberCollection(
-                nationWide.simCard?.subscriberNumber,
+                nationWide.simCard?.simSerial,
                 msisdn,
                 ""
         )
@@ -391,7 +391,7 @@ class UpdatePrepaidSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.
         // Removing the compare image means the optional images handed to submitProfile leave it
         // out; the same task is put back after the submit so a later confirm still finds it.
         if (compareImageTask != null) {
-            updatePrepaidActivity.removeImage(FILE_NAME_FACE_COMPARE)
+            updatePrepaidActivity.removeUpload(FILE_NAME_FACE_COMPARE)
         }
 
         // The "Y"/"N" flag follows the mode. Only the id card path sends the smart card image; the
@@ -402,7 +402,7 @@ class UpdatePrepaidSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.
                             buildIdCardProfile(),
                             subscriberCollection,
                             smartCardImage,
-                            updatePrepaidActivity.optionalImages,
+                            updatePrepaidActivity.uploadResponses,
                             "Y",
                             nationWide,
                             faceRecognition
@@ -411,7 +411,7 @@ class UpdatePrepaidSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.
             prepaidProfileSubmitPresenter
                     .submitProfile(
                             buildCardProfile(), subscriberCollection, null,
-                            updatePrepaidActivity.optionalImages,
+                            updatePrepaidActivity.uploadResponses,
                             "N",
                             nationWide,
                             faceRecognition
