@@ -356,7 +356,7 @@ class UpdatePrepaidSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.
 
     @OnClick(R.id.btn_confirm_update_profile)
     fun onConfirmUpdateProfile() {
-        // The subscriber is built from the OTP response's subscriber number and the formatted
+        // The subscriber is built from the OTP response's SIM serial and the formatted
         // MSISDN, with an empty third field.
         val msisdn = PhoneNumberFormatter.formatMsisdn(phoneNumber)
         val subscriberCollection = RegisterPrepaidCollection.SubscriberCollection(
