@@ -41,10 +41,10 @@ import unnamed.FragmentComponent
 import unnamed.MrtrPrepaidReregistValidateCardViewModelFactory
 import unnamed.MrtrPrepaidReregistViewModelFactory
 import unnamed.NumberFormatter
-import unnamed.OtherIdLogger
-import unnamed.PhoneLogger
-import unnamed.PidLogger
-import unnamed.RegisterPhoneLogger
+import unnamed.OtherCardValidator as OtherIdLogger
+import unnamed.PriceValidator as PhoneLogger
+import unnamed.IdCardValidator as PidLogger
+import unnamed.PriceValidator as RegisterPhoneLogger
 import unnamed.UpdatePrepaidIdFragment
 import unnamed.sanitized
 
@@ -172,7 +172,7 @@ class MrtrPrepaidReregistFormMrtrFragment : BaseFragment(), BusPresenter.BusView
         mrtrPrepaidReregistValidateCardViewModel.navEvents.observe(
             viewLifecycleOwner,
             EventObserver { event: FragmentNavEvent ->
-                getMrtrActivity().replaceFragmentWithBackStack(event.fragment, event.tag)
+                getMrtrActivity().replaceFragmentWithBackStack(event.createFragment(), event.tag)
             }
         )
         mrtrPrepaidReregistValidateCardViewModel.status.observe(viewLifecycleOwner, ::onResourceChanged)
@@ -234,12 +234,12 @@ class MrtrPrepaidReregistFormMrtrFragment : BaseFragment(), BusPresenter.BusView
 
         // An unknown tab position logs no ID, but both phone fields are still logged.
         when(tabLayout.selectedTabPosition) {
-            PID_TAB_INDEX -> PidLogger().log(tab)
-            OTHER_TAB_INDEX -> OtherIdLogger().log(tab)
+            PID_TAB_INDEX -> PidLogger().validate(tab)
+            OTHER_TAB_INDEX -> OtherIdLogger().validate(tab)
         }
 
-        PhoneLogger().log(getFieldText(R.id.etPhoneNumber))
-        RegisterPhoneLogger().log(getFieldText(R.id.etPhoneNumberRegister))
+        PhoneLogger().validate(getFieldText(R.id.etPhoneNumber))
+        RegisterPhoneLogger().validate(getFieldText(R.id.etPhoneNumberRegister))
     }
 
     private fun bindViews(view: View) {
@@ -269,7 +269,7 @@ class MrtrPrepaidReregistFormMrtrFragment : BaseFragment(), BusPresenter.BusView
         val pidTab = getString(R.string.mrtr_update_prepaid_mrtr_register_id_card)
         val otherTab = getString(R.string.mrtr_update_prepaid_mrtr_register_id)
 
-        adapter = CardAdapter(requireContext()).also { adapter ->
+        adapter = CardAdapter(childFragmentManager).also { adapter ->
             adapter.addFragment(UpdatePrepaidIdFragment.newInstance(pidText), pidTab)
             adapter.addFragment(UpdatePrepaidIdFragment.newInstance(otherText), otherTab)
         }
