@@ -276,8 +276,9 @@ class PrepaidReregistRepository(
     val faceResponse: FaceRecResponse?
         get() = reregistData?.faceResponse
 
-    val retryCount: Int
+    var retryCount: Int
         get() = reregistData.retryCount
+        set(value) { reregistData.retryCount = value }
 
     val profileForm: UpdateProfileFormCollection?
         get() = reregistData?.profileForm

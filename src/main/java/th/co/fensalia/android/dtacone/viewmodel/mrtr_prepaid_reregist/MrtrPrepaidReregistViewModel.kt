@@ -87,7 +87,10 @@ class MrtrPrepaidReregistViewModel(
     val accessToken get() = repository.consentNumber
     val idCardInformation get() = repository.idCardInfo
     val consentNonTelco get() = repository.consent
-    val step get() = repository.retryCount
+    /** The face-check attempts so far (the screens count them up and reset them). */
+    var step
+        get() = repository.retryCount
+        set(value) { repository.retryCount = value }
     val submitId get() = repository.generateRefDocName
 
     val numberOrEmpty

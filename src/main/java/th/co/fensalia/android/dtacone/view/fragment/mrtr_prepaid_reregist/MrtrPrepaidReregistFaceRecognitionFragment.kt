@@ -71,7 +71,7 @@ import unnamed.WatermarkPresenter
 class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
     FaceRecognitionViewModel.ViewContract, View.OnClickListener, ImageUploadPresenter.UploadView,
     DialogCallback<VerifyPasswordKyc>,
-    VerifyPasswordPresenter.View2,
+    VerifyPasswordPresenter.View,
     LoadPreviewImageViewModel.LoadPreviewImageListener, OCRPresenter.View2,
     DeleteBitmapPresenter.DeleteBitmapView,
     WatermarkPresenter.WatermarkView {
@@ -231,7 +231,7 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
 
     private fun buildCardCollection(
         cardInfo: IdCardInformationCollection,
-        phone: String, district: String, province: String
+        phone: String, district: String?, province: String?
     ): CardCollection? {
         return CardCollection(
             cardInfo.idNumber,
@@ -241,7 +241,7 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
             district, province,
             cardInfo.summaryWithPostcode,
             phone,
-            nationWideResponse?.simCard?.simNumber ?: "",
+            nationWideResponse?.simCard?.simSerial ?: "",
             cardInfo.birthDate,
             cardInfo.issuePlace
         )
@@ -255,13 +255,13 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
 
     private fun navigateToSubmitFragment() {
         (requireActivity() as MrtrPrepaidReRegistActivity).replaceFragmentWithBackStack(
-            MrtrPrepaidReregistSubmitFragment.createInstance(),
+            MrtrPrepaidReregistSubmitFragment.newInstance(),
             MrtrPrepaidReregistSubmitFragment::class.simpleName)
     }
 
     private fun navigateToReferenceDoc() {
         (requireActivity() as MrtrPrepaidReRegistActivity).replaceFragmentWithBackStack(
-            MrtrPrepaidReregistTakeReferenceDocFragment.createInstance(),
+            MrtrPrepaidReregistTakeReferenceDocFragment.newInstance(),
             MrtrPrepaidReregistTakeReferenceDocFragment::class.simpleName)
     }
 
@@ -271,9 +271,9 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
         })
     }
 
-    override fun onDialogResult(actionCode: Int, result: VerifyPasswordKyc) {
-        if (!updatePrepaidConfig!!.isVerifyPasswordEnabled) {
-            onVerifyPasswordError(null)
+    override fun onClickConfirmDialogFragment(actionCode: Int, result: VerifyPasswordKyc) {
+        if (!updatePrepaidConfig!!.kYCRequireVerifyJC) {
+            showLaserId(null)
             return
         }
         handleVerifyResult(result)
@@ -302,9 +302,9 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
 
     private fun showPreviewImages(images: Pair<ByteArray, ByteArray>) {
         if (images.second != null) {
-            Glide.with(this).load(images.second).diskCacheStrategy(DiskCacheStrategy.d).into(ivIdCardCompare)
+            Glide.with(this).load(images.second).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivIdCardCompare)
         }
-        Glide.with(this).load(images.first).diskCacheStrategy(DiskCacheStrategy.d).into(ivIdCard)
+        Glide.with(this).load(images.first).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivIdCard)
     }
 
     private fun loadCompareImage() {
@@ -363,7 +363,7 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
         isIdCardImage = fileForSave != "compare.jpg"
 
         watermarkFileName = fileAfterSave
-        saveBitmapWithWaterMarkPresenter.saveWithWatermark(fileForSave, fileAfterSave, getString(R.string.prepaid_registration_summary_watermark))
+        saveBitmapWithWaterMarkPresenter.applyImageWatermark(fileForSave, fileAfterSave, getString(R.string.prepaid_registration_summary_watermark))
     }
 
     private fun initViewModels() {
@@ -433,8 +433,8 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
     override fun showError3() {
     }
 
-    override fun onVerifyError(error: ErrorCollection) {
-        passwordDialog?.showError(error.desc, error.code)
+    override fun showError(error: ErrorCollection?) {
+        passwordDialog?.showError(error?.desc, error?.code)
     }
 
     override fun showBitmap(result: Bitmap) {
@@ -577,7 +577,7 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
     }
 
 
-    override fun onVerifyPasswordError(message: String?) {
+    override fun showLaserId(message: String?) {
         passwordDialog?.dismiss()
         resetAndProceed()
     }
