@@ -294,6 +294,11 @@ class PrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View, Pr
         dismissLoadingDialog()
     }
 
+    /** The fragment's own progress (the card reader's view declares the same two). */
+    override fun showProgress() = super<BaseFragment>.showProgress()
+
+    override fun hideProgress() = super<BaseFragment>.hideProgress()
+
     override fun showLoading(messageRes: Int) {
         // Clears any progress indicator first so that only one loading indicator is on screen.
         this.dismissLoadingDialog()

@@ -204,7 +204,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
      * CardCollection takes positional arguments, so this order has to match its constructor. The
      * SIM number comes from the transaction argument, not the card.
      */
-    private fun filledCard(id: IdCardInformationCollection, mobileNo: String, district: String, province: String): CardCollection = CardCollection(
+    private fun filledCard(id: IdCardInformationCollection, mobileNo: String, district: String?, province: String?): CardCollection = CardCollection(
         id.idNumber,
         id.nameTitle,
         id.firstName,
