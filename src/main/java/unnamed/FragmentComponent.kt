@@ -43,6 +43,9 @@ interface FragmentComponent : PreviewComponent, SignInFragmentInjections, MrtrOn
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.postpaid.PostpaidPackageListFragment): Unit = notHosted(fragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mailing_address.CommonMailingAddressFragment): Unit = notHosted(fragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.widget.dialog.CustomDialogMailingAddress): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistFormMrtrFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistVerifyOtpFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistFaceRecognitionFragment): Unit = notHosted(fragment)
     fun inject(activity: th.co.fensalia.android.dtacone.view.activity.mrtr_postpaid_registration.MrtrPostpaidSearchPackageActivity): Unit = notHosted(activity)
 }
 
