@@ -73,7 +73,7 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
         super.onAttach(context)
         // Injection runs in onAttach so inputMethodManager is set before onCreateView uses it.
         Injector.get(activity, ESimNavigator::class.java)
-            .inject(this)
+            .showCardPayment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -324,7 +324,7 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
 
     fun navigateToPrepaidSummary(payment: PaymentReceiptData) {
         getEsimActivity().eSimViewModel.setPaymentReceiptData(payment)
-        getEsimActivity().replaceFragmentWithBackStack(ESimPrepaidSummaryFragment.newInstance(), null)
+        getEsimActivity().replaceFragmentWithBackStack(ESimPrepaidSummaryFragment.createFragment(), null)
     }
 
     private fun hideKeyboardForIdCredit() {
