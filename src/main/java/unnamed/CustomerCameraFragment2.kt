@@ -120,7 +120,7 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
         super.onAttach(context)
         // Injection must come before attachView, because both presenters are lateinit and unset
         // until inject runs.
-        Injector.getComponent(requireActivity(), MrtrChangeSimView::class.java).inject(this)
+        Injector.getComponent(requireActivity(), MrtrChangeSimView::class.java).showCustomerCamera(this)
         faceDetectionPresenter.attachView(this)
         saveBitmapWithWaterMarkPresenter.attachView(this)
     }

@@ -36,7 +36,7 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
     override fun onAttach(context: Context) {
         super.onAttach(context)
         Injector.get<MrtrChangeSimView>(
-                requireActivity(), MrtrChangeSimView::class.java).inject(this)
+                requireActivity(), MrtrChangeSimView::class.java).showCustomerPreview(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

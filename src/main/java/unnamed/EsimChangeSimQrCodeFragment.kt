@@ -549,7 +549,7 @@ class EsimChangeSimQrCodeFragment : BaseFragment(), CustomDialogBoxConfirm.Confi
         super.onAttach(context)
         // Injection happens here, before onCreate reads mrtrChangeSimViewModelFactory and before
         // any click reaches cardReaderService.
-        Injector.getComponent(activity, MrtrChangeSimView::class.java).inject(this)
+        Injector.getComponent(activity, MrtrChangeSimView::class.java).showQrCode(this)
     }
 
     override fun getScreenName(): String {

@@ -283,7 +283,7 @@ class MrtrChangeSimPaymentFragment :
         super.onAttach(context)
         // Injection must happen here, before onCreateView, because imMethod and the view model
         // factory are read during view setup.
-        Injector.get(activity, MrtrChangeSimView::class.java).inject(this)
+        Injector.get(activity, MrtrChangeSimView::class.java).showPayment(this)
     }
 
     private fun bindViews(view: View) {

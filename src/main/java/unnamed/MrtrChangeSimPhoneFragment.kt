@@ -199,7 +199,7 @@ class MrtrChangeSimPhoneFragment : BaseFragment(), ReasonListDialog.SimChoiceLis
         super.onAttach(context)
         // Injection must come before attachView, because the presenter is a lateinit injected
         // field.
-        Injector.get(activity, MrtrChangeSimView::class.java).inject(this)
+        Injector.get(activity, MrtrChangeSimView::class.java).showPhone(this)
         changeSimGetRegisterCardTypePresenter.attachView(this)
     }
 

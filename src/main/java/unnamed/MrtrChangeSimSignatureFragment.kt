@@ -47,7 +47,7 @@ class MrtrChangeSimSignatureFragment : BaseFragment() {
     override fun ba(context: Context) {
         super.ba(context)
         // The factory is lateinit, so reading it in ea before this inject call throws.
-        DependencyInjector.getComponent(requireActivity(), MrtrChangeSimView::class.java).inject(this)
+        DependencyInjector.getComponent(requireActivity(), MrtrChangeSimView::class.java).showChangeSimSignature(this)
     }
 
     override fun ea(savedInstanceState: Bundle?) {

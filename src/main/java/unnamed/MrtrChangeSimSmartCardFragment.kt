@@ -307,7 +307,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must come before attachView, which uses the injected presenters.
-        DependencyInjector.getComponent(activity, MrtrChangeSimView::class.java).inject(this)
+        DependencyInjector.getComponent(activity, MrtrChangeSimView::class.java).showSmartCard(this)
         cardReaderPresenter.attachView(this)
         saveBitmapPresenter.attachView(this)
         deleteBitmapPresenter.attachView(this)

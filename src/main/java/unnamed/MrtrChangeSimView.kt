@@ -31,6 +31,7 @@ interface MrtrChangeSimView :ActivityComponent<MrtrChangeSimActivity> {
     fun showIdCardCamera(fragment: IdCardCameraFragment)
     fun showPreviewIdCardCamera(fragment: PreviewIdCardCameraFragment)
     fun showSignature(fragment: SignatureFragment)
+    fun showChangeSimSignature(fragment: MrtrChangeSimSignatureFragment)
     fun showPayment(fragment: MrtrChangeSimPaymentFragment)
     fun showChangeSim(fragment: MrtrChangeSimFragment)
     fun showPhone(fragment: MrtrChangeSimPhoneFragment)

@@ -271,7 +271,7 @@ class MrtrFaceRecognitionFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        Injector.get(activity, MrtrChangeSimView::class.java).inject(this)
+        Injector.get(activity, MrtrChangeSimView::class.java).showFaceRecognition(this)
 
         this.verifyPasswordPresenter.attachView(this)
         this.saveBitmapWithWaterMarkPresenter.attachView(this)

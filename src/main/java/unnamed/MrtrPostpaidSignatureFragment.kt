@@ -12,9 +12,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.github.gcacace.signaturepad.views.SignaturePad as BaseSignaturePad
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetDialogSignature
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.StatusResource
@@ -117,7 +120,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
 
     override fun showImages(vararg image: ByteArray) {
         Glide.with(this).load(image.first())
-            .Z0(my.k())
+            .transition(my.withCrossFade())
             .into(requireView().findViewById<ImageView>(R.id.ivSignature))
     }
 
@@ -239,11 +242,11 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
      * The PDF arrives as a Base64 string, decoded with default flags and fitted to page width.
      */
     private fun showPdf(bytes: String) {
-        pdfView.T()
+        pdfView.recycle()
         pdfView.fromBytes(Base64.decode(bytes, Base64.DEFAULT))
                 .pageFitPolicy(FitPolicy.WIDTH)
-                .b(true)
-                .a(true)
+                .enableSwipe(true)
+                .enableDoubletap(true)
                 .load()
     }
 
@@ -403,7 +406,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
                 val clearSignature = sheetView.findViewById<TextView>(R.id.signature_pad_clear_signature)
                 val saveSignatureBox = sheetView.findViewById<Button>(R.id.save_signature_button)
 
-                dtacSignature.setOnSignedListener(object : BaseSignaturePad.SignedListener {
+                dtacSignature.setOnSignedListener(object : BaseSignaturePad.OnSignedListener {
                     override fun onStartSigning() {
 
                     }
@@ -412,7 +415,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
                         signed = true
                     }
 
-                    override fun onUnsigned() {
+                    override fun onClear() {
                         signed = false
                     }
                 })
@@ -422,10 +425,10 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
                 val behavior = BottomSheetBehavior.from(sheetView.parent as View)
 
                 // Keep the sheet expanded instead of letting it be dragged down
-                behavior.m0(object : BottomSheetBehavior.BottomSheetCallback() {
+                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                            behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+                            behavior.state = BottomSheetBehavior.STATE_EXPANDED
                         }
                     }
 

@@ -39,7 +39,7 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must come first, because the next line uses the injected presenter.
-        Injector.getComponent(activity, MrtrChangeSimView::class.java).inject(this)
+        Injector.getComponent(activity, MrtrChangeSimView::class.java).showPreviewIdCardCamera(this)
         deleteBitmapPresenter.attachView(this)
     }
 

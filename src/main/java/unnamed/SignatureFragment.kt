@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

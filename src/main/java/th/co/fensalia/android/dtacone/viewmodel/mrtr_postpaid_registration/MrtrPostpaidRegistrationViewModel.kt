@@ -40,6 +40,10 @@ import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateId
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.face_recognition.MrtrPostpaidFaceRecognitionFragment
 import unnamed.BaseViewModel
 import unnamed.ConstantCodes
+import unnamed.RegistrationStep
+import th.co.fensalia.android.dtacone.model.upload_image.request.UploadImageRequest
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceRequest as DeviceCheckRequest
+import java.io.File
 import unnamed.CompressImage
 import unnamed.ErrorService
 import unnamed.FileUtil
@@ -645,6 +649,7 @@ class MrtrPostpaidRegistrationViewModel(
             subscriberNumber = repository.encrypt(idNumber),
             imeiCode = imei
         )
+        reSubmitDeviceSaleRequest = request
         repository.requestCheck1IdxDevice(request)
             .compose(threadService.applySingleAsync())
             .doOnSubscribe { statusResource.value = StatusResource.LOADING }
@@ -665,6 +670,137 @@ class MrtrPostpaidRegistrationViewModel(
         } else {
             cameraLiveData.value = Resource.success(true)
         }
+    }
+
+    // --- the customer's verification (card, face) and the X-SIM consent's signature ------------
+
+    private val signatureUploadLiveData = MutableLiveData<Resource<Boolean>>()
+    private val registrationStepData = MutableLiveData<RegistrationStep>()
+
+    /** The image (of the reference documents) being photographed. */
+    var captureIndex: Int = 0
+        private set
+
+    /** The attempt code of the typed ID check (AttemptStep.FIRST_CODE for a first attempt). */
+    var attemptCode: String = ConstantCodes.FIRST_CODE
+        private set
+
+    /** The last device (1IDX) check asked for, sent again when the ID is checked again. */
+    var reSubmitDeviceSaleRequest: DeviceCheckRequest? = null
+        private set
+
+    @get:JvmName("statusValue")
+    val status: LiveData<StatusResource> get() = statusResource
+
+    /** The card step passed: the ID was checked by the server. */
+    val isSuccess: Boolean get() = repository.isIdCardVerified()
+
+    /** The reference-document images of the registration. */
+    val knoxImageUrls: List<String>? get() = getImageList()
+
+    /** A face comparison follows the card, as the shop's settings ask. */
+    val isVisionAutoCompare: Boolean get() = isFaceRecognitionEnabled()
+
+    /** The card is read by the smart-card reader (the with-device path) rather than typed. */
+    val isSmartCardRequired: Boolean get() = isSmartCardEnabled
+
+    /** The card is photographed when the face is not compared by the face check. */
+    val isCameraRequired: Boolean get() = !isFaceRecognitionEnabled()
+
+    /** The typed card was checked and kept, so a retry only sends the check again. */
+    val isSaveToBRMS: Boolean get() = repository.isIdCardVerified() && !repository.isIdCardPresent()
+
+    /** The typed-ID screen's results under its names: the device check, the X-SIM consent, the signature, the card photo. */
+    val isIdcardChecked: LiveData<Resource<Check1IDXDeviceResponse>> get() = checkDeviceLiveData
+    val consentXSimSignatureSaved: LiveData<Resource<Boolean>> get() = signatureLiveData
+    val scanSimSignatureSaved: LiveData<Resource<Boolean>> get() = signatureCheckLiveData
+    val smartCardRetryStep: LiveData<Resource<Boolean>> get() = cameraLiveData
+    val registrationStepLiveData: LiveData<RegistrationStep> get() = registrationStepData
+
+    fun signatureResult(): LiveData<Resource<Boolean>> = signatureUploadLiveData
+    fun retakeEvent(): LiveData<Resource<Boolean>> = cameraLiveData
+
+    fun setCaptureIndex(index: Int) {
+        captureIndex = index
+    }
+
+    fun setAttempt(code: String) {
+        attemptCode = code
+    }
+
+    fun setSmartCardReReadImage(tag: String) = setRereadTag(tag)
+
+    fun getSmartCardReReadImage(): String = getRereadTag()
+
+    /**
+     * The typed ID card: checked like a card read by the reader. [resubmit] is the device check of
+     * an earlier pass, sent again as it was.
+     */
+    fun checkIdcard(resubmit: DeviceCheckRequest?, idNumber: String, idType: String, isRetry: Boolean) {
+        if (isRetry && resubmit != null) {
+            checkDevice(repository.getIdCardInformation()?.idNumber ?: idNumber)
+            return
+        }
+        val card = repository.getIdCardInformation() ?: IdCardInformationCollection()
+        card.idNumber = idNumber
+        verifyIdCard(card, idNumber, idType, false)
+    }
+
+    /** Sends the kept card's next step again (after a retry dialog). */
+    fun sendReSync() = confirmCheck()
+
+    /** Starts the card reading again: the reader takes a fresh card. */
+    fun start() {
+        setReaderState(ConstantCodes.FIRST_CODE)
+        setCardReadable(true)
+        navigateNextLiveData.value = Event(FragmentNavEvent(
+            th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.smart_card.MrtrPostpaidSmartCardFragment::class.java))
+    }
+
+    /** The customer's card was checked by the server. */
+    fun isPrimaryPassed(): Boolean = repository.isIdCardVerified()
+
+    /** The customer's face was checked (or the shop does not ask for it). */
+    fun isSecondaryPassed(): Boolean = !isFaceRecognitionEnabled() || repository.isFaceVerified()
+
+    /** A face check still has to be passed. */
+    fun isVerificationRequired(): Boolean = isFaceRecognitionEnabled() && !repository.isFaceVerified()
+
+    /** The card's photo (read by the reader) is there to compare the face with. */
+    fun canCompareFace(): Boolean = isSmartCardRead
+
+    fun isRegistrationStepComplete(): Boolean = isPrimaryPassed() && isSecondaryPassed()
+
+    /** INITIAL drops the card and face checks, so the customer is verified again. */
+    fun setRegistrationStep(step: RegistrationStep) {
+        if (step == RegistrationStep.INITIAL) {
+            repository.setIdCardVerified(false)
+            repository.setFaceVerified(false)
+        }
+        registrationStepData.value = step
+    }
+
+    /** Uploads the customer's signature (the strokes alone) for the registration. */
+    fun uploadSignature(file: File) {
+        val base64 = android.util.Base64.encodeToString(file.readBytes(), android.util.Base64.NO_WRAP)
+        val request = UploadImageRequest(
+            simcardNumber = repository.getSimNumber(),
+            imageBase64 = base64,
+            featureCode = FEATURE_CODE,
+            subscriberNumber = repository.getSimBarcodeResponseData()?.mobileNumber,
+            imageType = "SIGNATURE"
+        )
+        repository.requestUploadImage(request)
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusResource.value = StatusResource.LOADING }
+            .subscribeBy(onSuccess = {
+                statusResource.value = StatusResource.DISMISS
+                signatureUploadLiveData.value = Resource.success(true)
+            }, onError = {
+                statusResource.value = StatusResource.DISMISS
+                errorMapper.handleError(it, null)
+            })
+            .addTo(disposables)
     }
 
     override fun onCleared() {

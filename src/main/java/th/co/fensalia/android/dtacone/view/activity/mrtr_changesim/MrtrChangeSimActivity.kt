@@ -72,7 +72,7 @@ class MrtrChangeSimActivity : BaseActivity(), ComponentProvider<MrtrChangeSimVie
     var currentStep = 0
     var previousStep = 0
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -246,7 +246,7 @@ class MrtrChangeSimAddressRecieptFragment : BaseFragment(), RadioGroup.OnChecked
         // Injection has to happen before attachView, because both presenters are lateinit and
         // would throw if used first.
         DependencyInjector.get(requireActivity(), MrtrChangeSimView::class.java).apply {
-            inject(this@MrtrChangeSimAddressRecieptFragment)
+            showAddressReceipt(this@MrtrChangeSimAddressRecieptFragment)
         }
         smartCardEventPresenter.attachView(this)
         queryAddressPresenter.attachView(this)

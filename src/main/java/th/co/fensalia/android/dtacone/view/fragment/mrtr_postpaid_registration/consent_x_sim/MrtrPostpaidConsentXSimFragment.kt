@@ -33,7 +33,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
 
-import unnamed.AppBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
 import unnamed.BaseFragment
 import unnamed.DatabaseFiles
 import unnamed.DrawableRequestOptions
@@ -220,13 +220,13 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
                     // the inflated content view.
                     val parent = view.parent as View
                     val behavior = BottomSheetBehavior.from(parent)
-                    behavior.m0(object : BottomSheetBehavior.BottomSheetCallback() {
+                    behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                         override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
                         override fun onStateChanged(bottomSheet: View, newState: Int) {
                             // Keep the sheet expanded while the user drags on the signature pad
                             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                                behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+                                behavior.state = BottomSheetBehavior.STATE_EXPANDED
                             }
                         }
                     }
@@ -311,14 +311,14 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
     }
 
     private fun showPdf(base64: String) {
-        pdfView.T()
+        pdfView.recycle()
 
         // Base64.decode throws IllegalArgumentException on malformed input.
         pdfView.fromBytes(Base64.decode(base64, Base64.DEFAULT))
             .pageFitPolicy(FitPolicy.WIDTH)
-            .b(true)
-            .a(true)
-            .c()
+            .enableSwipe(true)
+            .enableDoubletap(true)
+            .load()
     }
 
     private fun showConfirmDialog(code: Int) {
