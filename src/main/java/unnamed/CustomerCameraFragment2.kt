@@ -126,12 +126,12 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
     }
 
     private fun setupCameraCallback() {
-        requireView().findViewById<CameraView>(R.id.cameraView).a(WeakRefCameraCallback(this).create())
+        requireView().findViewById<CameraView>(R.id.cameraView).addCallback(WeakRefCameraCallback(this).create())
     }
 
 
     private fun onCaptureClicked(view: View) {
-        requireView().findViewById<CameraView>(R.id.cameraView).g()
+        requireView().findViewById<CameraView>(R.id.cameraView).takePicture()
     }
 
     override fun onPictureTaken(bytes: ByteArray) {
@@ -139,7 +139,7 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
         // callback under the name compare.jpg, which saveWatermarkedImage later reads.
         photoBytes = bytes
         //prepare to detect the face
-        Tiny.getInstance().source(bytes).a().l { isSuccess: Boolean, bitmap: Bitmap?, throwable: Throwable? ->
+        Tiny.getInstance().source(bytes).asBitmap().compress { isSuccess: Boolean, bitmap: Bitmap?, throwable: Throwable? ->
 
             val bitmapCollection = BitmapCollection("compare.jpg", bitmap)
             faceDetectionPresenter.recognizeFace(bitmapCollection)
@@ -154,11 +154,11 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
     }
 
     override fun startCamera() {
-        requireView().findViewById<CameraView>(R.id.cameraView).e()
+        requireView().findViewById<CameraView>(R.id.cameraView).start()
     }
 
     override fun stopCamera() {
-        requireView().findViewById<CameraView>(R.id.cameraView).f()
+        requireView().findViewById<CameraView>(R.id.cameraView).stop()
     }
 
     /**
@@ -206,11 +206,11 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
     override fun za() {
         super.za()
         // RESUMED is recorded after super.za(), while ua records STARTED before super.ua().
-        mLifecycleRegistry.j(Lifecycle.State.RESUMED)
+        mLifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
     }
 
     override fun ua() {
-        mLifecycleRegistry.j(Lifecycle.State.STARTED)
+        mLifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
         super.ua()
     }
 
@@ -238,6 +238,6 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
         observer = CameraPermissionObserver(cameraPermissionPresenter, this, mrtrActivity)
         // The observer is added to this fragment's own registry, so it follows the states set in
         // za and ua.
-        lifecycle.a(observer)
+        lifecycle.addObserver(observer)
     }
 }

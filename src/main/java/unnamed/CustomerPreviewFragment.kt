@@ -51,7 +51,7 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
         initViewModel()
         // Loads only when previewImages holds no value yet, so recreating the view with the same
         // viewModel does not load the files again.
-        if (viewModel.previewImages.e() == null) {
+        if (viewModel.previewImages.value == null) {
             viewModel.loadImage("compare.jpg")
             viewModel.loadWatermarkImage("compare_watermark.jpg",
                                         getString(((R.string.change_sim_id_card_watermark_text))))

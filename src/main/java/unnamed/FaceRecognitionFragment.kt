@@ -83,19 +83,19 @@ class FaceRecognitionFragment : BaseFragment(), PresenterView,
     }
 
     private fun onCameraButtonClick(it: View?) {
-        requireView().findViewById<CameraView>(R.id.fragment_mrtr_postpaid_sim_activation_cameraview).g()
+        requireView().findViewById<CameraView>(R.id.fragment_mrtr_postpaid_sim_activation_cameraview).takePicture()
     }
 
     private fun onRetryClick(it: View?) {
-        requireView().findViewById<CameraView>(R.id.fragment_mrtr_postpaid_sim_activation_cameraview).g()
+        requireView().findViewById<CameraView>(R.id.fragment_mrtr_postpaid_sim_activation_cameraview).takePicture()
     }
 
     private fun setupCameraView() {
-        requireView().findViewById<CameraView>(R.id.fragment_mrtr_postpaid_sim_activation_cameraview).a(CameraCallbackHolder(this).getCallback())
+        requireView().findViewById<CameraView>(R.id.fragment_mrtr_postpaid_sim_activation_cameraview).addCallback(CameraCallbackHolder(this).getCallback())
     }
 
     override fun onPictureTaken(byte: ByteArray) {
-        Tiny.getInstance().source(byte).a().l { isSuccess, bitmap, t ->
+        Tiny.getInstance().source(byte).asBitmap().compress { isSuccess, bitmap, t ->
             onBitmapCompressed(isSuccess, bitmap, t)
         }
     }
@@ -110,11 +110,11 @@ class FaceRecognitionFragment : BaseFragment(), PresenterView,
     }
 
     override fun startCamera() {
-        requireView().findViewById<CameraView>(R.id.fragment_mrtr_postpaid_sim_activation_cameraview).e()
+        requireView().findViewById<CameraView>(R.id.fragment_mrtr_postpaid_sim_activation_cameraview).start()
     }
 
     override fun stopCamera() {
-        requireView().findViewById<CameraView>(R.id.fragment_mrtr_postpaid_sim_activation_cameraview).f()
+        requireView().findViewById<CameraView>(R.id.fragment_mrtr_postpaid_sim_activation_cameraview).stop()
     }
 
     /**

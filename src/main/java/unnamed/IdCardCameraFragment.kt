@@ -68,13 +68,13 @@ class IdCardCameraFragment : BaseFragment(),
     }
 
     override fun onStop() {
-        lifecycleRegistry.j(Lifecycle.State.STARTED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
         super.onStop()
     }
 
     override fun onResume() {
         super.onResume()
-        lifecycleRegistry.j(Lifecycle.State.RESUMED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
     }
 
     override fun onAttach(context: Context) {
@@ -104,19 +104,19 @@ class IdCardCameraFragment : BaseFragment(),
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     override fun startCamera() {
-        requireView().findViewById<CameraView>(R.id.id_card_camera).f()
+        requireView().findViewById<CameraView>(R.id.id_card_camera).stop()
     }
 
     override fun stopCamera() {
         val cameraView = requireView().findViewById<CameraView>(R.id.id_card_camera)
-        cameraView.e()
+        cameraView.start()
     }
 
     override fun onPictureTaken(byte: ByteArray) {
         imageBytes = byte
         // The callback passed to l receives the result of this Tiny chain.
         Tiny.getInstance().source(byte)
-                .a().l(this::onWatermarkedBitmap)
+                .asBitmap().compress(this::onWatermarkedBitmap)
     }
 
     private fun onWatermarkedBitmap(isSuccess: Boolean, bitmap: Bitmap?, throwable: Throwable?) {
@@ -190,12 +190,12 @@ class IdCardCameraFragment : BaseFragment(),
 
     private fun setupPermissionObserver() {
         observer = CameraPermissionObserver(cameraPermissionPresenter, this, changeSimActivity)
-        lifecycle.a(observer)
+        lifecycle.addObserver(observer)
     }
 
     private fun setupCameraCallbacks() {
         with(CameraCallbackHolder(this).callback) {
-            requireView().findViewById<CameraView>(R.id.id_card_camera).a(this)
+            requireView().findViewById<CameraView>(R.id.id_card_camera).addCallback(this)
         }
     }
 
@@ -234,7 +234,7 @@ class IdCardCameraFragment : BaseFragment(),
     }
 
     private fun onCaptureClick(view: View) {
-        requireView().findViewById<CameraView>(R.id.id_card_camera).g()
+        requireView().findViewById<CameraView>(R.id.id_card_camera).takePicture()
     }
 
     fun isOwner(): Boolean {

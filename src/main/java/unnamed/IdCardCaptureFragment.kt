@@ -120,7 +120,7 @@ class IdCardCaptureFragment : BaseFragment(),
 
     override fun stopCamera() {
         val cameraView = requireView().findViewById<CameraView>(R.id.camera_view)
-        cameraView.f()
+        cameraView.stop()
     }
 
     override fun showNotFound() {
@@ -175,7 +175,7 @@ class IdCardCaptureFragment : BaseFragment(),
     }
 
     override fun startCamera() {
-        requireView().findViewById<CameraView>(R.id.camera_view).e()
+        requireView().findViewById<CameraView>(R.id.camera_view).start()
     }
 
     /**
@@ -198,8 +198,8 @@ class IdCardCaptureFragment : BaseFragment(),
     override fun onImageCaptured(byte: ByteArray) {
         Tiny.getInstance()
             .source(byte)
-            .a()
-            .l { isSuccess, bitmap, t ->
+            .asBitmap()
+            .compress { isSuccess, bitmap, t ->
                 onImageCropped(isSuccess, bitmap, t)
             }
     }
@@ -216,7 +216,7 @@ class IdCardCaptureFragment : BaseFragment(),
      */
     private fun setupCameraListener() {
         requireView().findViewById<CameraView>(R.id.camera_view)
-            .a(CameraCallbackHolder(this).callback)
+            .addCallback(CameraCallbackHolder(this).callback)
     }
 
     private fun setupViews() {
@@ -239,11 +239,11 @@ class IdCardCaptureFragment : BaseFragment(),
     }
 
     fun onCaptureButtonClick(view: View) {
-        requireView().findViewById<CameraView>(R.id.camera_view).g()
+        requireView().findViewById<CameraView>(R.id.camera_view).takePicture()
     }
 
     fun onCaptureLayoutClick(view: View) {
-        requireView().findViewById<CameraView>(R.id.camera_view).g()
+        requireView().findViewById<CameraView>(R.id.camera_view).takePicture()
     }
 
     /**

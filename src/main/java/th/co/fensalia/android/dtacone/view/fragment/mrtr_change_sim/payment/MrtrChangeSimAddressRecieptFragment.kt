@@ -179,19 +179,19 @@ class MrtrChangeSimAddressRecieptFragment : BaseFragment(), RadioGroup.OnChecked
                 // The field is cleared first, so it stays empty when idNumber is null instead of
                 // keeping earlier text.
                 tvIdCard.setText("")
-                it.receiptInfo?.idNumber?.let { rawId ->
+                it.recieptInfo?.idNumber?.let { rawId ->
                     // ID card numbers (type "01") are shown masked
-                    val displayId = if (it.receiptInfo?.idType == "01") rawId.formatIdCardForMask() else rawId
+                    val displayId = if (it.recieptInfo?.idType == "01") rawId.formatIdCardForMask() else rawId
                     tvIdCard.append(displayId)
                 }
 
-                tvName.setText(it.receiptInfo?.firstName)
-                tvSureName.setText(it.receiptInfo?.lastName)
-                tvAddress.setText(it.receiptInfo?.address1)
-                tvProvince.text = it.receiptInfo?.provinceName
-                tvDistrict.text = it.receiptInfo?.amphurName
-                tvSubDistrict.text = it.receiptInfo?.address2
-                tvPostCode.text = it.receiptInfo?.postcode
+                tvName.setText(it.recieptInfo?.firstName)
+                tvSureName.setText(it.recieptInfo?.lastName)
+                tvAddress.setText(it.recieptInfo?.address1)
+                tvProvince.text = it.recieptInfo?.provinceName
+                tvDistrict.text = it.recieptInfo?.amphurName
+                tvSubDistrict.text = it.recieptInfo?.address2
+                tvPostCode.text = it.recieptInfo?.postcode
 
                 // District and sub-district come from the profile. A click shows a message instead
                 // of opening the picker.

@@ -71,7 +71,7 @@ class MrtrPostpaidConsentTelcoFragment() : BaseFragment(), MvpView, ConsentNonTe
     override fun onDestroy() {
         super.onDestroy()
         // Subscriptions are cleared only when the fragment is destroyed, not when its view is.
-        disposables.b()
+        disposables.clear()
     }
 
     override fun showError(errorMessage: String) {
@@ -183,7 +183,7 @@ class MrtrPostpaidConsentTelcoFragment() : BaseFragment(), MvpView, ConsentNonTe
             requireView().findViewById<DtacFontButton>(R.id.btn_allow).text = telco.buttonText
 
             viewModel.getSelectedTelco().value = telco
-        }.let { disposables.a(it) }
+        }.let { disposables.add(it) }
     }
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {

@@ -152,7 +152,7 @@ class MrtrPostpaidValidationSmartCardFragment : BaseFragment(), CardReaderPresen
     }
 
     private fun compressCardPhoto(cardInformationCollection: IdCardInformationCollection) {
-        Tiny.getInstance().source(cardInformationCollection.photo).a().l { _, outBitmap: Bitmap?, _ ->
+        Tiny.getInstance().source(cardInformationCollection.photo).asBitmap().compress { _, outBitmap: Bitmap?, _ ->
             val imageBitmap = BitmapCollection("face.jpg", outBitmap)
             saveBitmapPresenter.saveBitmap(imageBitmap)
         }

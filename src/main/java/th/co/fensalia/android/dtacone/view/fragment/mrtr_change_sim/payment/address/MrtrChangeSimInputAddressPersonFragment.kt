@@ -125,25 +125,25 @@ class MrtrChangeSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialo
     }
 
     fun bindSubscriptions() {
-        subscription.b(
+        subscription.add(
             to5.clicks(provinceText)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { showAddressPicker(0) }
         )
 
-        subscription.b(
+        subscription.add(
             to5.clicks(districtText)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { showAddressPicker(1) }
         )
 
-        subscription.b(
+        subscription.add(
             to5.clicks(subDistrictText)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { showAddressPicker(2) }
         )
 
-        subscription.b(
+        subscription.add(
             to5.clicks(postcodeText)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { requestPostcode() }
