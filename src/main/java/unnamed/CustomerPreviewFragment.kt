@@ -1,5 +1,7 @@
 package unnamed
 
+import com.bumptech.glide.Glide as ts
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -79,10 +81,10 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
      * NoSuchElementException.
      */
     fun setPreviewImages(vararg image: ByteArray) {
-        ts.x(this)
-                .x(image.first())
-                .Z0(my.k())
-                .K0(requireView().findViewById<ImageView>(R.id.imagePreview))
+        ts.with(this)
+                .load(image.first())
+                .transition(my.withCrossFade())
+                .into(requireView().findViewById<ImageView>(R.id.imagePreview))
     }
 
     /**
@@ -101,10 +103,10 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
     fun setupViews() {
         // Shows the captured id card at once. When no bitmap exists, null is passed to the loader.
         val idCard = getFaceDetectionViewModel().getIdCardBitmapLiveData().value?.data?.bitmap
-        ts.x(this)
-                .x(idCard?.let { BitmapConverter.toByteArray(it) })
+        ts.with(this)
+                .load(idCard?.let { BitmapConverter.toByteArray(it) })
                 .e()
-                .K0(requireView().findViewById<ImageView>(R.id.imagePreview))
+                .into(requireView().findViewById<ImageView>(R.id.imagePreview))
 
         requireView().findViewById<DtacFontButton>(R.id.buttonRetake)
                 .setOnClickListener(this::onRetakeClick)

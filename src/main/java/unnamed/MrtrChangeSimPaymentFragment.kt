@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jakewharton.rxbinding2.widget.RxTextView as wo5
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable as jd6
+import com.jakewharton.rxbinding2.widget.RxTextView as wo5
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -461,7 +464,7 @@ class MrtrPaymentFragment :
 
         // The remainder is recomputed only after the credit amount has stopped changing for 750
         // ms.
-        disposables.b(
+        disposables.add(
             wo5.textChanges(etCreditCardAmount)
                 .debounce(750, TimeUnit.MILLISECONDS, hd6.mainThread())
                 .subscribe({ sequence ->

@@ -803,6 +803,32 @@ class MrtrPostpaidRegistrationViewModel(
             .addTo(disposables)
     }
 
+    // --- the face check screen ------------------------------------------------------------------
+
+    /** The face check's flow code: ConstantCodes.FIRST_CODE on a first pass. */
+    var flowCode: String = ConstantCodes.FIRST_CODE
+
+    /** The device check's answer, which the face screen asks the retailer to confirm. */
+    val confirmLiveData: LiveData<Resource<Check1IDXDeviceResponse>> get() = checkDeviceLiveData
+
+    /** A typed card has its laser code checked with the password when the face check fails. */
+    val isShowJc: Boolean get() = !isSmartCardRead
+
+    /** A device is sold too, so its check follows the face check. */
+    val isSecondStep: Boolean get() = isCardCheckEnabled()
+
+    /** The card is read by the smart-card reader on this path (not photographed). */
+    val isFaceCapture: Boolean get() = isSmartCardEnabled
+
+    /** A reset of the face flow starts its attempts again. */
+    fun setFlowReset(reset: Boolean) {
+        if (reset) attemptCount = 0
+    }
+
+    /** A card read again during the face check replaces the customer's card and is checked again. */
+    fun updateIdCard(card: IdCardInformationCollection, idNumber: String?, idType: String, isSmartCard: Boolean) =
+        verifyIdCard(card, idNumber, idType, isSmartCard)
+
     override fun onCleared() {
         disposables.clear()
         super.onCleared()

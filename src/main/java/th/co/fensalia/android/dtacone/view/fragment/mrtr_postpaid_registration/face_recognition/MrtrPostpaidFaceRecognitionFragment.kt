@@ -43,6 +43,7 @@ import unnamed.ErrorDialog
 import unnamed.FaceRecognitionViewModelFactory
 import unnamed.FileUtil
 import unnamed.FragmentInjectable
+import unnamed.MrtrPostpaidRegistrationView
 import unnamed.ResourceHelper
 import unnamed.StubFragment
 import unnamed.ViewModelFactory
@@ -82,7 +83,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
         super.onAttach(activity)
         // Injection must happen here, before onCreateView uses the injected presenters and
         // factories.
-        DependencyInjector.getComponent(activity, FragmentInjectable::class.java).inject(this)
+        DependencyInjector.getComponent(activity, MrtrPostpaidRegistrationView::class.java).showFaceRecognitionFragment(this)
         verifyPasswordPresenter.attachView(this)
         deleteOptionalPresenter.attachView(this)
     }
@@ -138,7 +139,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
         if (isFaceCapture()) {
             // In face-capture mode the card is read by the smart card screen. Otherwise the ID
             // card is photographed to idcard.jpg.
-            activityHost.replaceFragment(MrtrPostpaidSmartCardFragment.newInstance("Y"))
+            activityHost.replaceFragment(MrtrPostpaidSmartCardFragment.newInstanceWithTag("Y"))
         } else {
             openIdCardCamera("idcard.jpg")
         }
