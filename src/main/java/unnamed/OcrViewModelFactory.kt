@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import th.co.fensalia.android.dtacone.viewmodel.ocr.OCRSubscriberViewModel
 
 /**
@@ -8,9 +10,10 @@ import th.co.fensalia.android.dtacone.viewmodel.ocr.OCRSubscriberViewModel
 class OcrViewModelFactory(val configurationRepository: MobileConfigStore,
                           val threadService: ThreadService,
                           val errorService: ErrorService,
-                          val bitmapUtil: BitmapUtil) : ch.b {
+                          val bitmapUtil: BitmapUtil) : ViewModelProvider.Factory {
 
-    override fun <T : zg?> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+
         // Also true when a supertype of OCRSubscriberViewModel is requested.
         if (modelClass.isAssignableFrom(OCRSubscriberViewModel::class.java)) {
             return OCRSubscriberViewModel(configurationRepository,

@@ -1224,7 +1224,11 @@ class MrtrPrepaidRegistrationViewModel constructor(
         return repository.mrtrPrepaid.saveFamilySimResponse
     }
 
+    /** REGISTER_ONLY or REGISTER_ACTIVATION, as the summary chose; M_FAMI_SIM for a family SIM. */
+    val registerType: String? get() = repository.mrtrPrepaid.registerType
+
     fun setRegisterType(registerType: String?) {
+
         repository.mrtrPrepaid.registerType = registerType
     }
 }

@@ -47,7 +47,10 @@ import unnamed.ifNullOrEmptyFormatter
  * the host is anything else or the fragment is detached.
  */
 class MrtrPrepaidFormFragment : BaseFragment(), CardInformationPresenter.PrepaidCardValidationView, MixpanelTrackerPresenter.View2 {
-    override fun getScreenName(): String =
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
+
+    override fun getScreenName()
+: String =
             "Mrtr Prepaid Registration : Form"
 
     lateinit var presenter: CardInformationPresenter

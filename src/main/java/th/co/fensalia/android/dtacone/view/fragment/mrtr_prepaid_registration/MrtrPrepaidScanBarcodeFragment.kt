@@ -40,11 +40,11 @@ import unnamed.ToastFactory
 import unnamed.ValidateBarcodeViewModelFactory
 import unnamed.ViewIds
 import androidx.lifecycle.ViewModelProvider
-import unnamed.phoneNumberFormatter
+import unnamed.toPhoneNumber as phoneNumberFormatter
 
 class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
     BarcodeScanner.ResultHandler,
-    PrepaidScanBarcodePresenter.View2,
+    PrepaidScanBarcodePresenter.View,
     DeleteBitmapPresenter.DeleteBitmapView,
     CameraPermissionPresenter.CameraPermissionView,
     SimActivationScanView,
@@ -199,7 +199,7 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
             EventObserver { navEvent ->
                 mrtrRegistrationActivity?.replaceFragmentWithBackStack(
                     navEvent.createFragment(),
-                    navEvent.getTag()
+                    navEvent.tag
                 )
             }
         )
@@ -331,13 +331,13 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
     }
 
     override fun showPullScreen(configWithNationWide: PrepaidConfig) {
-        val subscriber = configWithNationWide.c()
-        val msisdn = subscriber?.getSubscriberNumber()?.phoneNumberFormatter()
+        val subscriber = configWithNationWide.nationWideCollection
+        val msisdn = subscriber?.subscriberNumber?.phoneNumberFormatter()
         // A missing SIM type becomes an empty string, which mapSimType also maps to an empty
         // label.
-        val simType = mapSimType(subscriber?.getSimType().orEmpty())
+        val simType = mapSimType(subscriber?.simType.orEmpty())
         val mixpanelData = PrepaidMixpanelData(
-            msisdn = msisdn,
+            subscribeNumber = msisdn,
             simType = simType
         )
     }
@@ -348,32 +348,32 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
      * when the config yields a subscriber.
      */
     override fun showPrepaidForm(configWithNationWide: PrepaidConfig) {
-        val subscriber = configWithNationWide.c()
-        val msisdn = subscriber?.getSubscriberNumber()?.phoneNumberFormatter()
-        val simType = mapSimType(subscriber?.getSimType().orEmpty())
+        val subscriber = configWithNationWide.nationWideCollection
+        val msisdn = subscriber?.subscriberNumber?.phoneNumberFormatter()
+        val simType = mapSimType(subscriber?.simType.orEmpty())
         val mixpanelData = PrepaidMixpanelData(
-            msisdn = msisdn,
+            subscribeNumber = msisdn,
             simType = simType
         )
         mrtrRegistrationActivity?.viewModel?.apply {
             subscriber?.let(::setNationWideCollection)
-            setMixpanelData(mixpanelData)
+            setPrepaidMixpanelData(mixpanelData)
             setPrepaidConfig(configWithNationWide)
         }
         navigateBackToHome()
     }
 
     override fun showCreditScreen(configWithNationWide: PrepaidConfig) {
-        val subscriber = configWithNationWide.c()
-        val msisdn = subscriber?.getSubscriberNumber()?.phoneNumberFormatter()
-        val simType = mapSimType(subscriber?.getSimType().orEmpty())
+        val subscriber = configWithNationWide.nationWideCollection
+        val msisdn = subscriber?.subscriberNumber?.phoneNumberFormatter()
+        val simType = mapSimType(subscriber?.simType.orEmpty())
         val mixpanelData = PrepaidMixpanelData(
-            msisdn = msisdn,
+            subscribeNumber = msisdn,
             simType = simType
         )
         mrtrRegistrationActivity?.viewModel?.apply {
             subscriber?.let(::setNationWideCollection)
-            setMixpanelData(mixpanelData)
+            setPrepaidMixpanelData(mixpanelData)
             setPrepaidConfig(configWithNationWide)
         }
         navigateBackToHome()
@@ -423,8 +423,8 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
 
     override fun showStatus(simType: String) {
         mixpanelPresenter.trackEvent(
-            event = "Scan SIM",
-            key = mapSimType(simType)
+            action = "Scan SIM",
+            label = mapSimType(simType)
         )
     }
 
@@ -443,7 +443,7 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
         // The mobile number is the decrypted, formatted error description. It is null when there
         // is no activity or decryption returns null.
         val maskedMobileNo = mrtrRegistrationActivity?.viewModel?.let { viewModel ->
-            viewModel.decryptText(error.desc.orEmpty())?.phoneNumberFormatter()
+            viewModel.decrypt(error.desc.orEmpty())?.phoneNumberFormatter()
         }
         val dialog = ConfirmDialog.newInstance(null, String.format(dialogTitle, maskedMobileNo), "\u0e27\u0e31\u0e19\u0e17\u0e35\u0e48 $timeMessage\ncode: ${error.code}", getString(R.string.confirm), getString(R.string.cancel), false)
         dialog.setListener(object : ConfirmDialog.ConfirmListener {
@@ -461,7 +461,7 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
             }
         })
         val fragmentManager = requireFragmentManager()
-        fragmentManager.m()
+        fragmentManager.executePendingTransactions()
         dialog.show(
             fragmentManager,
             null
@@ -481,13 +481,13 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
             // model. If no config is stored, or there is no activity, nothing happens.
             override fun onPositiveClick() {
                 mrtrRegistrationActivity?.viewModel?.apply {
-                    val config = prepaidConfig
+                    val config = getPrepaidConfig()
                     config?.let { showCreditScreen(it) }
                 }
             }
         })
         fragmentManager?.let { fragmentManager ->
-            fragmentManager.m()
+            fragmentManager.executePendingTransactions()
             dialog.show(
                 fragmentManager,
                 null

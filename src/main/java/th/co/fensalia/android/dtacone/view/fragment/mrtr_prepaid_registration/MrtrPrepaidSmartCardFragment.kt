@@ -77,10 +77,14 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
         get() = getActivity() as MrtrPrepaidRegistrationActivity
 
     private fun navigateToNextStep() {
-        registrationActivity.replaceFragment(PrepaidFormInjectTarget.newInstance())
+        registrationActivity.replaceFragment(PrepaidFormInjectTarget.create())
     }
 
-    override fun onNegativeClick(requestCode: Int, data: Void?) {
+    override fun showProgress() = super<BaseFragment>.showProgress()
+
+    override fun hideProgress() = super<BaseFragment>.hideProgress()
+
+    override fun onCancel(requestCode: Int, data: Void?) {
         // Cancelling the take-more-photo dialog lands here. If no card information is held,
         // validation runs with an empty number. Otherwise the flow goes to payment or to the
         // summary.
@@ -145,7 +149,7 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
             viewLifecycleOwner
         ) { idCardInformationCollection ->
             if (idCardInformationCollection != null && idCardInformationCollection.data != null) {
-                registrationActivity.viewModel.prepareTakeMorePhoto()
+                registrationActivity.viewModel.setUpPrepaidConfig()
                 val message = getString(R.string.prepaid_take_more_photo)
 
                 val dialog = ConfirmDialog.newInstance(null, message, null, getString(R.string.prepaid_register_take_more_photo_take), getString(R.string.button_cancel), false)
@@ -153,11 +157,11 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
                     override fun onPositiveClick() {
                         // Request code 10 is what onActivityResult treats as a result from
                         // PureCameraActivity.
-                        onPositiveClick(10)
+                        onConfirm(10)
                     }
 
                     override fun onNegativeClick() {
-                        onNegativeClick(10, null)
+                        onCancel(10, null)
                     }
 
                 })
@@ -195,7 +199,7 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
             .setOnClickListener { navigateToNextStep() }
     }
 
-    override fun onPositiveClick(requestCode: Int) {
+    override fun onConfirm(requestCode: Int) {
         val registrationActivity: MrtrPrepaidRegistrationActivity = registrationActivity
 
         // first() throws NoSuchElementException if getImageNames returns an empty list.
@@ -237,7 +241,8 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
                     data.getStringExtra("EXTRA_CARD_TYPE")
                 // If the extra is missing, toString() on null gives the text "null", and that is
                 // what gets stored as the card type.
-                registrationActivity.viewModel.updateOptionalImageCardType(extraCardTypeId.toString())
+                registrationActivity.viewModel.setCardType(extraCardTypeId.toString())
+
                 registrationActivity.replaceFragmentWithBackStack(
                     MrtrPrepaidPreviewOptionalImageFragment.newInstance(),
                     null
@@ -312,7 +317,7 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
         if (idCardInfo != null) {
             val idCardNumber: String = idCardInfo.idCardNumber
 
-            // "01" is the same sequence value that onNegativeClick passes.
+            // "01" is the same sequence value that onCancel passes.
             mrtrPrepaidValidateIdCardNumberViewModel.validateIdCardNumber(
                 idCardNumber = idCardNumber,
                 identityType = "01",

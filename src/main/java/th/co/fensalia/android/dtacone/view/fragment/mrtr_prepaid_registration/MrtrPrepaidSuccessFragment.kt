@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import th.co.fensalia.android.dtacone.extension.view.openPdf
+import th.co.fensalia.android.dtacone.extension.view.openFile as openPdf
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.util.Utils
 import th.co.fensalia.android.dtacone.view.activity.changeMainPack.ChangeMainPackActivity
@@ -76,7 +76,7 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
         getRegistrationActivity().disableActionBarHome()
         setupClickListeners()
         observeReceipt()
-        getRegistrationActivity().hideLoading()
+        getRegistrationActivity().onAction()
     }
 
     override fun onAttach(context: Context) {
@@ -100,7 +100,7 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
             requireActivity().finish()
         }
         requireView().findViewById<LinearLayoutCompat>(ViewIds.btnReceipt).setOnClickListener {
-            mrtrPrepaidRegistrationViewModel.downloadReceipt()
+            mrtrPrepaidRegistrationViewModel.getReceiptBase64()
         }
         // Read once while listeners are set up, so a later clearRegistration does not change the
         // number that each button passes on.
@@ -111,13 +111,13 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
     }
 
     private fun updateStatusViews() {
-        val isPostpaidRegister = mrtrPrepaidRegistrationViewModel.isPostpaidFlow
+        val isPostpaidRegister = mrtrPrepaidRegistrationViewModel.isSaveSimResultEnabled()
         if (isPostpaidRegister) {
             requireView().findViewById<DtacFontTextView>(ViewIds.tvRegisterStatusText).visibility = View.VISIBLE
             when {
                 // Checks run in step order, so the message reports the first stock step that has
                 // no response; both present means both steps went through.
-                mrtrPrepaidRegistrationViewModel.checkSimStockResponse == null -> {
+                mrtrPrepaidRegistrationViewModel.getCheckSimStockResponse() == null -> {
                     requireView().findViewById<DtacFontTextView>(ViewIds.tvRegisterStatusText)
                         .text = getString(2131886974)
                 }
@@ -138,7 +138,7 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
         var canShowReceipt = false
         // The receipt button needs both an available receipt and a cut SIM stock response; either
         // one alone keeps it hidden.
-        if (mrtrPrepaidRegistrationViewModel.paymentReceiptData?.isReceiptAvailable == true &&
+        if (mrtrPrepaidRegistrationViewModel.getPaymentReceiptData()?.isAvailable == true &&
             mrtrPrepaidRegistrationViewModel.getCutSimStockResponse() != null) {
             canShowReceipt = true
         }
@@ -153,7 +153,7 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
         when {
             // Any other token leaves the success text and the do-again button as the layout
             // defines them.
-            mrtrPrepaidRegistrationViewModel.registerToken == "REGISTER_ONLY" -> {
+            mrtrPrepaidRegistrationViewModel.registerType == "REGISTER_ONLY" -> {
                 requireView().findViewById<DtacFontTextView>(ViewIds.tvSuccessDesc)
                     .text = getString(2131887428)
                 requireView().findViewById<LinearLayoutCompat>(ViewIds.btnDoAgain).run {
@@ -164,7 +164,7 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
                     }
                 }
             }
-            mrtrPrepaidRegistrationViewModel.registerToken == "REGISTER_ACTIVATION" -> {
+            mrtrPrepaidRegistrationViewModel.registerType == "REGISTER_ACTIVATION" -> {
                 requireView().findViewById<DtacFontTextView>(ViewIds.tvSuccessDesc)
                     .text = getString(2131887459)
                 requireView().findViewById<LinearLayoutCompat>(ViewIds.btnDoAgain).run {
@@ -175,7 +175,7 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
                 // Activation counts as done only with an activate response and, for a family SIM,
                 // a saved family SIM response as well; otherwise the error block below replaces
                 // the follow-up actions.
-                if (mrtrPrepaidRegistrationViewModel.activateResponse != null && isActivationAllowed()) {
+                if (mrtrPrepaidRegistrationViewModel.getActivateResponse() != null && isActivationAllowed()) {
                     requireView().findViewById<DtacFontTextView>(ViewIds.tvErrorTitle)
                         .setVisibility(View.GONE)
                     requireView().findViewById<LinearLayoutCompat>(ViewIds.btnDoAgain)
@@ -221,34 +221,34 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
                         // Error precedence is save error, then default error, then generic error,
                         // then a fixed fallback. Every branch fills the same detail string with
                         // time, user id and an error code.
-                        mrtrPrepaidRegistrationViewModel.saveErrorCollection != null -> {
+                        mrtrPrepaidRegistrationViewModel.getSaveFamilySimError() != null -> {
                             requireView().findViewById<DtacFontTextView>(ViewIds.tvErrorTitle)
-                                .setText(mrtrPrepaidRegistrationViewModel.saveErrorCollection?.desc)
+                                .setText(mrtrPrepaidRegistrationViewModel.getSaveFamilySimError()?.desc)
                             requireView().findViewById<DtacFontTextView>(ViewIds.tvErrorDetail).text =
                                     getString(2131886970,
                                         formattedTime,
-                                        mrtrPrepaidRegistrationViewModel.session.userId,
-                                        mrtrPrepaidRegistrationViewModel.saveErrorCollection?.code
+                                        mrtrPrepaidRegistrationViewModel.getTokenCollection().userId,
+                                        mrtrPrepaidRegistrationViewModel.getSaveFamilySimError()?.code
                                 )
                         }
-                        mrtrPrepaidRegistrationViewModel.defaultErrorCollection != null -> {
+                        mrtrPrepaidRegistrationViewModel.getActivateError() != null -> {
                             requireView().findViewById<DtacFontTextView>(ViewIds.tvErrorTitle)
-                                .setText(mrtrPrepaidRegistrationViewModel.defaultErrorCollection?.desc)
+                                .setText(mrtrPrepaidRegistrationViewModel.getActivateError()?.desc)
                             requireView().findViewById<DtacFontTextView>(ViewIds.tvErrorDetail).text =
                                     getString(2131886970,
                                         formattedTime,
-                                        mrtrPrepaidRegistrationViewModel.session.userId,
-                                        mrtrPrepaidRegistrationViewModel.defaultErrorCollection?.code
+                                        mrtrPrepaidRegistrationViewModel.getTokenCollection().userId,
+                                        mrtrPrepaidRegistrationViewModel.getActivateError()?.code
                                 )
                         }
-                        mrtrPrepaidRegistrationViewModel.errorCollection != null -> {
+                        mrtrPrepaidRegistrationViewModel.getAssignPoolingError() != null -> {
                             requireView().findViewById<DtacFontTextView>(ViewIds.tvErrorTitle)
-                                .setText(mrtrPrepaidRegistrationViewModel.errorCollection?.desc)
+                                .setText(mrtrPrepaidRegistrationViewModel.getAssignPoolingError()?.desc)
                             requireView().findViewById<DtacFontTextView>(ViewIds.tvErrorDetail).text =
                                     getString(2131886970,
                                         formattedTime,
-                                        mrtrPrepaidRegistrationViewModel.session.userId,
-                                        mrtrPrepaidRegistrationViewModel.errorCollection?.code
+                                        mrtrPrepaidRegistrationViewModel.getTokenCollection().userId,
+                                        mrtrPrepaidRegistrationViewModel.getAssignPoolingError()?.code
                                 )
                         }
                         else -> {
@@ -257,7 +257,7 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
                             requireView().findViewById<DtacFontTextView>(ViewIds.tvErrorDetail).text =
                                     getString(2131886970,
                                         formattedTime,
-                                        mrtrPrepaidRegistrationViewModel.session.userId, getString(2131886976)
+                                        mrtrPrepaidRegistrationViewModel.getTokenCollection().userId, getString(2131886976)
                                 )
                         }
                     }
@@ -272,8 +272,8 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
     }
 
     private fun observeReceipt() {
-        mrtrPrepaidRegistrationViewModel.downloadReceiptResult.observe(viewLifecycleOwner) { resource ->
-            resource?.getContentIfNotHandled()?.let { receiptData ->
+        mrtrPrepaidRegistrationViewModel.receiptBase64Resource.observe(viewLifecycleOwner) { resource ->
+            resource?.let { receiptData ->
                 when {
                     // Only success is handled; loading and error results are dropped without
                     // feedback.
@@ -295,12 +295,12 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
             // Retry branches are checked in order: push-mode SIM with a generic error goes to
             // pooling, then a family SIM without a default error saves the family SIM, else
             // activation runs again. A null registerRequest throws here.
-            mrtrPrepaidRegistrationViewModel.registerRequest!!.subscriber?.simType == "PUSH_MODE" &&
-                    mrtrPrepaidRegistrationViewModel.errorCollection != null -> {
+            mrtrPrepaidRegistrationViewModel.getRegisterRequest()!!.subscriber?.simType == "PUSH_MODE" &&
+                    mrtrPrepaidRegistrationViewModel.getAssignPoolingError() != null -> {
                 mrtrPrepaidRegistrationViewModel.assignPooling()
             }
-            mrtrPrepaidRegistrationViewModel.isFamilySimCard &&
-                    mrtrPrepaidRegistrationViewModel.defaultErrorCollection == null -> {
+            mrtrPrepaidRegistrationViewModel.isFamilySim() &&
+                    mrtrPrepaidRegistrationViewModel.getActivateError() == null -> {
                 mrtrPrepaidRegistrationViewModel.saveFamilySim()
             }
             else -> {
@@ -324,7 +324,7 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
     private fun isActivationAllowed(): Boolean {
         // False only for a family SIM whose save returned no response; a non-family SIM always
         // passes.
-        return !(mrtrPrepaidRegistrationViewModel.isFamilySimCard && mrtrPrepaidRegistrationViewModel.saveFamilySimResponse == null)
+        return !(mrtrPrepaidRegistrationViewModel.isFamilySim() && mrtrPrepaidRegistrationViewModel.getSaveFamilySimResponse() == null)
     }
 
     private fun openSubscriberFlow(phoneNumber: String, v: View) {
@@ -349,12 +349,12 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
     }
 
     private fun getPhoneNumber(): String {
-        return mrtrPrepaidRegistrationViewModel.encodedRegisterCode
+        return mrtrPrepaidRegistrationViewModel.getMobileNumber()
     }
 
     private fun clearRegistration() {
         mrtrPrepaidRegistrationViewModel.clearRegisterData()
-        mrtrPrepaidRegistrationViewModel.clearAddress()
+        mrtrPrepaidRegistrationViewModel.clearCustomerData()
     }
 
     private fun getRegistrationActivity(): MrtrPrepaidRegistrationActivity = activity as MrtrPrepaidRegistrationActivity

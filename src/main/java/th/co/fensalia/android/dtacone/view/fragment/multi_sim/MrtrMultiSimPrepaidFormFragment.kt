@@ -301,7 +301,10 @@ class MrtrMultiSimPrepaidFormFragment :
 
     }
 
-    override fun getScreenName(): String {
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
+
+    override fun getScreenName()
+: String {
         return "Mrtr Prepaid Registration : Form"
     }
 
