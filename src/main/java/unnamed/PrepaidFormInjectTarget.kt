@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 
 import com.google.android.cameraview.CameraView
 import com.zxy.tiny.Tiny
+import unnamed.CameraListener as ScreenNameProvider
 
 import javax.inject.Inject
 
@@ -38,7 +39,7 @@ import th.co.fensalia.android.dtacone.widget.view.ViewFinderView
 class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Void>,
         FacePresenter.FaceView, ScreenNameProvider, DeleteBitmapPresenter.DeleteBitmapView,
         CameraPermissionPresenter.CameraPermissionView, SimActivationScanView,
-        gg, PrepaidMixpanelTrackerPresenter.View2, OCRPresenter.View2, BusPresenter.BusView {
+        PrepaidMixpanelTrackerPresenter.View2, OCRPresenter.View2, BusPresenter.BusView {
 
     @Inject
     lateinit var faceDetectionPresenter: FacePresenter
@@ -96,7 +97,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
 
     fun setupCameraCallback() {
         cameraCallback = CameraCallbackHolder(camera)
-        requireView().findViewById<CameraView>(R.id.cv_camera).a(cameraCallback.callback)
+        requireView().findViewById<CameraView>(R.id.cv_camera).addCallback(cameraCallback.callback)
     }
 
     fun loadOptionalImages() {
@@ -111,8 +112,8 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
     fun decodeAndCompress(imageData: ByteArray) {
         Tiny.getInstance()
                 .source(imageData)
-                .a()
-                .l { _, bitmap, _ ->
+                .asBitmap()
+                .compress { _, bitmap, _ ->
                     faceDetectionPresenter.recognizeFace(BitmapCollection("idcard.jpg", bitmap))
                 }
     }
@@ -121,10 +122,10 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
      * If processing isn't ready, the frame is dropped and only a message is shown.
      */
     override fun onPictureTaken(data: ByteArray) {
-        if (isReadyToProcess) {
+        if (isResumed) {
             decodeAndCompress(data)
         } else {
-            val dialog = MessageDialog(requireContext()) { onMessageDialogClosed() }
+            val dialog = MessageDialog(requireContext()) { startCamera() }
             dialog.setMessage(R.string.photo_process_unavailable)
             dialog.show()
         }
@@ -156,8 +157,8 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
 
 
     fun onTakePhoto() {
-        if (requireView().findViewById<CameraView>(R.id.cv_camera).c()){
-            requireView().findViewById<CameraView>(R.id.cv_camera).g()
+        if (requireView().findViewById<CameraView>(R.id.cv_camera).isCameraOpened){
+            requireView().findViewById<CameraView>(R.id.cv_camera).takePicture()
         }
     }
 
@@ -195,7 +196,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
     fun getMixpanelData(): PrepaidMixpanelData? {
         val activity = requireActivity() as? MrtrPrepaidRegistrationActivity
         val viewModel = activity?.viewModel
-        return viewModel?.mixpanelData
+        return viewModel?.getPrepaidMixpanelData()
     }
     /**
      * Index 0 switches to the card reader, 1 runs OCR; any other index is ignored.
@@ -236,12 +237,12 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
     }
 
     override fun stopCamera() {
-        requireView().findViewById<CameraView>(R.id.cv_camera).f()
+        requireView().findViewById<CameraView>(R.id.cv_camera).stop()
     }
 
     override fun startCamera() {
-        requireView().findViewById<CameraView>(R.id.cv_camera).e()
-        requireView().findViewById<ViewFinderView>(R.id.view_finder).startScan()
+        requireView().findViewById<CameraView>(R.id.cv_camera).start()
+        requireView().findViewById<ViewFinderView>(R.id.view_finder).updateFramingRect()
     }
 
     /**
@@ -280,21 +281,21 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
      * Same reset and navigation as showCardId, but with an empty card ID.
      */
     override fun showError() {
-        getRegistrationActivity()?.viewModel?.ocrIdCard = ""
+        getRegistrationActivity()?.viewModel?.setOcrIdCard("")
         faceDetectionPresenter.setDetectCount(0)
         getRegistrationActivity()?.viewModel?.setIdCardInformation(null)
         getRegistrationActivity()?.replaceFragmentWithBackStack(MrtrPrepaidPreviewIdCardFragment.newInstance(), null)
     }
 
     override fun showBirthDate(birthDay: String) {
-        getRegistrationActivity()?.viewModel?.configString = birthDay
+        getRegistrationActivity()?.viewModel?.setBirthDate(birthDay)
     }
 
     /**
      * Both paths push the preview onto the back stack, so back returns here.
      */
     override fun showCardId(cardId: String) {
-        getRegistrationActivity()?.viewModel?.ocrIdCard = cardId
+        getRegistrationActivity()?.viewModel?.setOcrIdCard(cardId)
         faceDetectionPresenter.setDetectCount(0)
         getRegistrationActivity()?.viewModel?.setIdCardInformation(null)
         getRegistrationActivity()?.replaceFragmentWithBackStack(MrtrPrepaidPreviewIdCardFragment.newInstance(), null)
@@ -310,7 +311,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
         val fragManager = fragmentManager
         // The dialog is shown only when a fragment manager exists; otherwise nothing happens.
         fragManager?.let {
-            fragManager.m()
+            fragManager.executePendingTransactions()
             confirmDialog.show(fragManager, null)
         }
     }
@@ -322,11 +323,11 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
 
     fun trackTakePhoto() {
         getMixpanelData()?.also {
-            it.setIdCaptureType("Take Photo")
+            it.idCaptureType = "Take Photo"
         }
         // Without a registration activity, sim type and msisdn power are sent as null, but the
         // event is still tracked.
-        mixpanelTrackerPresenter.trackEvent("Capture ID card", getMixpanelData()?.simType, captureType = "Take Photo", msisdnPower = getMixpanelData()?.msisdnPower)
+        mixpanelTrackerPresenter.trackEvent("Capture ID card", getMixpanelData()?.simType, detail = "Take Photo", detailType = getMixpanelData()?.msisdnPower)
     }
 
     override fun getScreenName(): String {
@@ -346,18 +347,19 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
         }
     }
 
-    override fun onSelectionChanged(index: Int) {}
+    fun onSelectionChanged(index: Int) {}
+
 
     /**
      * The view may already be gone, so the camera callback is removed only if it is found.
      */
     override fun onDestroy() {
         deleteImagePresenter.detachView()
-        G9()?.findViewById<CameraView>(R.id.cv_camera)?.let {
-            it.d(cameraCallback.callback)
+        getView()?.findViewById<CameraView>(R.id.cv_camera)?.let {
+            it.removeCallback(cameraCallback.callback)
         }
         cameraPermissionObserver?.let {
-            V().c(it)
+            getLifecycle().removeObserver(it)
         }
         mixpanelTrackerPresenter.detachView()
         cameraPermissionPresenter.detachView()

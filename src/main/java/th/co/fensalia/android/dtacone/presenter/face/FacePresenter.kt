@@ -40,6 +40,13 @@ class FacePresenter(
 
     // Counts detection attempts; once past the configured limit a miss becomes CONFIRM_BY_RTR
     var detectCount = 0
+        private set
+
+    /** Starts the attempts over (0) or sets how many were made. */
+    fun setDetectCount(detectCount: Int) {
+        this.detectCount = detectCount
+    }
+
     private val disposable by lazy { CompositeDisposable2() }
 
     /**
