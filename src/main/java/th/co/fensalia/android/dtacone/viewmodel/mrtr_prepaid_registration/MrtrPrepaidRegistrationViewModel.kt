@@ -901,6 +901,12 @@ class MrtrPrepaidRegistrationViewModel constructor(
         repository.mrtrPrepaid.idDocType = type
     }
 
+    fun getIdType(): String? = repository.mrtrPrepaid.idDocType
+
+    /** A discount still to pay: the flow goes to payment before the summary. */
+    val isPaymentRequired: Boolean get() = repository.hasDiscountToPay()
+
+
     fun setSelectActivateType(type: String?) {
 
         repository.mrtrPrepaid.selectActivateType = type

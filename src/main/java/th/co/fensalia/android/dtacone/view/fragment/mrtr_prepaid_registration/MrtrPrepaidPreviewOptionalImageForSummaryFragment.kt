@@ -25,7 +25,7 @@ import unnamed.LoadImagePresenter
 import unnamed.MrtrPrepaidRegistrationView
 import unnamed.makeGone
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
-import unnamed.toImageKey
+import unnamed.toFileName as toImageKey
 import com.bumptech.glide.Glide as ts
 
 class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
@@ -99,14 +99,14 @@ class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
 
     @OnClick(R.id.btnConfirmPhoto)
     fun onClickConfirmPhoto() {
-        getRegistrationActivity().openFragment(MrtrPrepaidSummaryFragment.newInstance())
+        getRegistrationActivity().showFragmentWithBackStack(MrtrPrepaidSummaryFragment.newInstance(), null)
     }
 
     @OnClick(R.id.btnRetryPhoto)
     fun onClickReTakePhoto() {
         // The last taken slot is cleared before the camera reopens for the same key.
         val imageName = getPreviousImageName()
-        getRegistrationActivity().clearImage(imageName)
+        getRegistrationActivity().deleteImage(imageName)
         launchCamera(imageName)
     }
 
@@ -115,7 +115,7 @@ class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
         // first() throws when nothing is pending. hideTakeMoreWhenLast hides this button once
         // every configured image is taken.
         val imageName = getRegistrationActivity()
-            .getPendingImageNames(getOptionalImageNames())
+            .getImageNames(getOptionalImageNames())
             .first()
         launchCamera(imageName)
     }
@@ -139,9 +139,9 @@ class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
 
     override fun showImage(bitmapBytes: ByteArray) {
         ts.with(this)
-            .x(bitmapBytes)
-            .Z0(my.withCrossFade())
-            .K0(ivPreview)
+            .load(bitmapBytes)
+            .transition(my.withCrossFade())
+            .into(ivPreview)
     }
 
     override fun showErrorMessage(message: String) {
@@ -153,7 +153,7 @@ class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
 
     fun getCurrentIndex(): Int {
         val registrationActivity = getRegistrationActivity()
-        return registrationActivity.takenOptionalImageCount
+        return registrationActivity.getImageCount()
     }
 
     fun getOptionalImageNames(): List<String> {

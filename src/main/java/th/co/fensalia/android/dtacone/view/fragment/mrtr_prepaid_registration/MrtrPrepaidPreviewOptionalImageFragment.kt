@@ -130,7 +130,7 @@ class MrtrPrepaidPreviewOptionalImageFragment : BaseFragment(), LoadImagePresent
         ButterKnife.bind(this, view)
         // The ID card photo is shown first. After that, the button is hidden when all optional
         // slots are already filled.
-        requireRegistrationActivity().viewModel.idCardPhotoPath?.let {
+        requireRegistrationActivity().viewModel.getCardType()?.let {
             loadImage(it)
         }
         updateTakeMoreButton()
@@ -155,13 +155,13 @@ class MrtrPrepaidPreviewOptionalImageFragment : BaseFragment(), LoadImagePresent
         when {
             // The order matters here. A valid ID card goes to the consent request before the OCR
             // setting is checked.
-            viewModel.hasCardAndIdCard() -> {
+            viewModel.hasCardInformation() -> {
                 when {
-                    viewModel.isIdCardValid -> {
-                        val idNumber = viewModel.getIdCardInformation()?.idCard.orEmpty()
+                    viewModel.isIdCardValidated() -> {
+                        val idNumber = viewModel.getIdCardInformation()?.idCardNumber.orEmpty()
                         mrtrPrepaidValidateIdCardNumberViewModel.requestConsentXSIM(idNumber, "01", true, true)
                     }
-                    requireRegistrationActivity().viewModel.isOcrEnabled -> {
+                    requireRegistrationActivity().viewModel.isPaymentRequired -> {
                         requireRegistrationActivity().showFragment(MrtrPrepaidPaymentFragment.newInstance())
                     }
                     else -> {
@@ -220,7 +220,7 @@ class MrtrPrepaidPreviewOptionalImageFragment : BaseFragment(), LoadImagePresent
         viewCache.clear()
     }
 
-    override fun showMessage(message: String) {
+    override fun showErrorMessage(message: String) {
 
     }
 

@@ -39,6 +39,7 @@ import unnamed.AddressFormatter
 import unnamed.AmountFormatter
 import unnamed.BaseFragment
 import unnamed.ConsentNonTelcoPresenter
+import unnamed.ConsentNonTelcoViewModel
 import unnamed.DatabaseFiles
 import unnamed.ErrorDialog
 import unnamed.ImagePagerAdapter
@@ -54,7 +55,7 @@ import unnamed.maskBy
 import unnamed.normalize
 import unnamed.setOnClickAction
 
-class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.ErrorView {
+class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.View {
 
 
     private lateinit var viewPager: ViewPager
@@ -268,22 +269,22 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.Erro
 
     private fun bindData() {
         registrationActivity?.viewModel?.let { viewModel ->
-            tvPhoneNumber.text = viewModel.phoneNumber ?: PhoneNumberFormatter.format("-")
+            tvPhoneNumber.text = viewModel.getMobileNumber() ?: PhoneNumberFormatter.format("-")
             tvCardNumber.text = viewModel.getCardCollection()?.identityNumber?.normalize()
 
-            // transactionId is compared against "PASSPORT" and "OTHER". Any other value, including
-            // null, gets the ID card label.
-            tvCardType.text = if (viewModel.transactionId == "PASSPORT") {
+            // The id type (setIdType) is compared against "PASSPORT" and "OTHER". Any other value,
+            // including null, gets the ID card label.
+            tvCardType.text = if (viewModel.getIdType() == "PASSPORT") {
                 getString(R.string.mrtr_telco_passport_number)
-            } else if (viewModel.transactionId == "OTHER") {
+            } else if (viewModel.getIdType() == "OTHER") {
                 getString(R.string.mrtr_telco_id_number)
             } else {
                 getString(R.string.mrtr_telco_id_card_number)
             }
 
-            // The whole payment section is shown only when isOcrEnabled is true, whatever the
+            // The whole payment section is shown only when a payment is required, whatever the
             // receipt data holds.
-            layoutPayment.visibility = if (viewModel.isOcrEnabled)
+            layoutPayment.visibility = if (viewModel.isPaymentRequired)
                 View.VISIBLE
             else
                 View.GONE
@@ -300,8 +301,8 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.Erro
 
         }
 
-        // The receipt section follows isRequestReceipt. A null receipt object hides it.
-        if (paymentReceiptData?.isRequestReceipt == true) {
+        // The receipt section follows isAvailable. A null receipt object hides it.
+        if (paymentReceiptData?.isAvailable == true) {
             layoutReceipt.visibility = View.VISIBLE
         } else {
             layoutReceipt.visibility = View.GONE
@@ -313,16 +314,16 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.Erro
             tvPaymentDataType.text = getPaymentTypeText()
             tvPaymentReceipt.text = getReceiptStatusText()
 
-            if (it.paymentChannel == CREDIT) {
+            if (it.paymentChanel == CREDIT) {
                 // Only the stored card number is appended after three masked groups, e.g. "1234"
                 // gives "XXXX XXXX XXXX 1234".
                 tvPaymentBackCard.text = "XXXX XXXX XXXX ${it.creditCardNumber}"
             } else {
-                if (it.paymentChannel == CASHANDCREDIT) {
+                if (it.paymentChanel == CASHANDCREDIT) {
                     // Amounts go through AmountFormatter and are followed by the currency unit.
                     tvPaymentCash.text = "${AmountFormatter.format(it.cashAmount)} บาท"
                     tvPaymentCreditCard.text = "${AmountFormatter.format(it.creditAmount)} บาท"
-                    tvPaymentBackCard.text = "XXXX XXXX XXXX ${it.cashAndCreditCardNumber}"
+                    tvPaymentBackCard.text = "XXXX XXXX XXXX ${it.creditCardNumber}"
                 }
             }
         }
@@ -362,7 +363,7 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.Erro
 
         btnRegister.setOnClickListener {
             registerType = "REGISTER_ONLY"
-            mrtrPrepaidRegistrationViewModel.setRegisterTypeValue(registerType)
+            mrtrPrepaidRegistrationViewModel.setRegisterType(registerType)
             proceedWithRegister(registerType)
         }
 
@@ -370,11 +371,11 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.Erro
 
         btnRegisterWithActivate.setOnClickListener {
             registerType = "REGISTER_ACTIVATION"
-            mrtrPrepaidRegistrationViewModel.setRegisterTypeValue(registerType)
+            mrtrPrepaidRegistrationViewModel.setRegisterType(registerType)
             // The saved registerType is "REGISTER_ACTIVATION", but this call passes the SIM type,
             // or "" when nationWideCollection is missing. A later SUCCESS replay uses the saved
             // type instead.
-            proceedWithRegister(registrationActivity?.viewModel?.nationWideCollection?.simType ?: "")
+            proceedWithRegister(registrationActivity?.viewModel?.getNationWideCollection()?.simType ?: "")
         }
 
         btnRegisterFamilySim.setOnClickAction {
@@ -520,7 +521,7 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.Erro
         // This when has no else branch, so a null payment channel leaves every payment row as
         // inflated. CASH hides cash, credit and card rows. CREDIT keeps only the card row.
         // CASHANDCREDIT keeps all three.
-        when (paymentReceiptData?.paymentChannel) {
+        when (paymentReceiptData?.paymentChanel) {
             CASH -> {
                 hidePaymentCash()
                 hidePaymentCreditCard()
@@ -567,7 +568,7 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.Erro
 
     private fun updatePaymentVisibility() {
 
-        if (paymentReceiptData?.isRequestReceipt == true) {
+        if (paymentReceiptData?.isAvailable == true) {
             // A missing address type is treated as REGISTRANT, so the branch code is hidden.
             val addressType = addressPaymentReceipt?.addressType ?: PaymentAddress.REGISTRANT
 
@@ -576,7 +577,7 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.Erro
                 else -> hidePaymentBranchCode()
             }
         } else {
-            if (paymentReceiptData?.isRequestReceipt != true) {
+            if (paymentReceiptData?.isAvailable != true) {
                 hidePaymentBranchCode()
                 hidePaymentCardNumber()
                 hidePaymentBillAddress()
@@ -602,7 +603,7 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.Erro
 
     private fun getPaymentChannelText(): String {
         // A null channel is labelled as cash.
-        return when (paymentReceiptData?.paymentChannel ?: CASH) {
+        return when (paymentReceiptData?.paymentChanel ?: CASH) {
             CASH -> getString(R.string.mrtr_prepaid_registration_review_payment_cash)
             CREDIT -> getString(R.string.mrtr_prepaid_registration_review_payment_credit_card)
             CASHANDCREDIT -> getString(R.string.mrtr_prepaid_payment_cash_and_credit)
@@ -612,7 +613,7 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.Erro
     private fun getReceiptStatusText(): String {
         // Returns the "receive" text only when a receipt was explicitly requested, otherwise "not
         // receive".
-        return if (paymentReceiptData?.isRequestReceipt == true) "รับ" else "ไม่รับ"
+        return if (paymentReceiptData?.isAvailable == true) "รับ" else "ไม่รับ"
     }
 
     private fun getPaymentTypeText(): String {
@@ -629,7 +630,7 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.Erro
     private fun getPaymentCardNumberText(): String {
         return addressPaymentReceipt?.let {
             when (it.addressType) {
-                PaymentAddress.JURISTIC -> it.idPersonCardId
+                PaymentAddress.JURISTIC -> it.idPersonCardID
                 // REGISTRANT and IDCARD numbers are masked with maskBy. JURISTIC shows
                 // idPersonCardId unmasked. Other types print idCard as is.
                 PaymentAddress.REGISTRANT -> it.idCard.maskBy()
@@ -640,8 +641,8 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.Erro
     }
 
     private fun loadPaymentData() {
-        paymentReceiptData = registrationActivity?.viewModel?.paymentReceiptData
-        addressPaymentReceipt = registrationActivity?.viewModel?.addressPaymentReceipt
+        paymentReceiptData = registrationActivity?.viewModel?.getPaymentReceiptData()
+        addressPaymentReceipt = registrationActivity?.viewModel?.getAddressPaymentReceipt()
     }
 
 
@@ -653,7 +654,7 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoPresenter.Erro
             // The observer stores the consent on the activity view model before navigating, so the
             // telco fragment can read it.
             viewModel.consentResponse.observe(this, Observer {
-                registrationActivity?.viewModel?.setConsentNonTelco(it)
+                registrationActivity?.viewModel?.setConsentNonTelcoResponse(it)
                 registrationActivity?.showFragmentWithBackStack(
                     MrtrPrepaidTelcoFragment.newInstance(),
                     "Prepaid : Consent Telco"
