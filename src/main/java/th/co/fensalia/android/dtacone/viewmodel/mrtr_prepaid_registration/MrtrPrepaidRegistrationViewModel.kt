@@ -1166,7 +1166,21 @@ class MrtrPrepaidRegistrationViewModel constructor(
         repository.clearFamilySimData()
     }
 
+    /**
+     * Starts the optional photos over before more are taken: the configured number of pages
+     * again (as setUpPrepaidConfig names them), none of them taken.
+     */
+    fun prepareTakeMorePhoto() {
+        val count =
+            if (repository.mrtrPrepaid.featureCode == "M_FAMI_SIM") configurationRepository.getFamilySimRefDocMax()
+            else configurationRepository.getPrepaidRegRefDocMax()
+        val pages = (1..count).map { FormatUtil.getOptionalImageName(it) }
+        repository.mrtrPrepaid.optionalImageCount = count.coerceAtLeast(0)
+        repository.mrtrPrepaid.prepaidConfig?.optionalImage?.images = pages
+    }
+
     fun getTransactionId() = repository.mrtrPrepaid.registerResponse?.rtrTransactionId
+
 
     fun setManualAccepted(accepted: Boolean) {
         repository.mrtrPrepaid.isKYC = accepted

@@ -17,6 +17,7 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.livedata.EventObserver
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_id_card.response.MrtrPrepaidValidateIdCardResponse
 import th.co.fensalia.android.dtacone.view.activity.PureCameraActivity
 import th.co.fensalia.android.dtacone.view.activity.mrtr_prepaid_registration.MrtrPrepaidRegistrationActivity
 import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
@@ -38,7 +39,7 @@ import unnamed.PrepaidMixpanelTrackerPresenter
 import unnamed.WatermarkPresenter
 import androidx.lifecycle.ViewModelProviders as dh
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
-import unnamed.toImageKey
+import unnamed.toFileName as toImageKey
 import com.bumptech.glide.Glide as ts
 
 class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
@@ -105,7 +106,7 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
     }
 
     private fun onBarcodeSaveClicked(target: android.view.View){
-        concatPresenter.mergeImages("barcode.jpg", "idcard.jpg")
+        concatPresenter.mergeAndUpload("barcode.jpg", "idcard.jpg")
     }
 
     private fun onRetryPhotoClicked(target: android.view.View){
@@ -126,7 +127,7 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
         saveWatermarkedImage()
     }
 
-    override fun onSecondaryAction(requestCode: Int, data: Void?) {
+    override fun onCancel(requestCode: Int, data: Void?) {
         getRegistrationActivity().replaceFragmentWithBackStack(MrtrPrepaidFormFragment.newInstance(), null)
     }
 
@@ -142,14 +143,14 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
         DialogHelper().create(getRegistrationActivity(), message).show()
     }
 
-    override fun showMessage(message: String) {
+    override fun showSaveError(message: String) {
         // The message argument is not shown; a fixed string resource is shown instead.
         showMessageRes(R.string.msg_barcodescan_pick_footer)
     }
 
     fun saveWatermarkedImage() {
         val footer = getString(R.string.prepaid_registration_summary_watermark)
-        saveBitmapWithWaterMarkPresenter.saveWithWatermark("merge.jpg", "idcard_with_watermark.jpg", footer)
+        saveBitmapWithWaterMarkPresenter.applyTextWatermark("merge.jpg", "idcard_with_watermark.jpg", footer)
     }
 
     override fun onDestroy() {
@@ -166,25 +167,25 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
             ?.optionalImage
             ?.imageNames ?: emptyList()
         // Clears every configured optional image slot so those photos are taken again.
-        imageNames.forEach { getRegistrationActivity().clearImage(it.toImageKey()) }
+        imageNames.forEach { getRegistrationActivity().deleteImage(it.toImageKey()) }
     }
 
-    private fun onImageLoaded(imageAndBitmap: Pair<ByteArray, Bitmap?>?){
+    private fun onImageLoaded(imageAndBitmap: Pair<ByteArray, ByteArray>?){
         if (imageAndBitmap != null) {
             showPreviewImages(imageAndBitmap.first)
         }
     }
     fun showPreviewImages(vararg byteArray: ByteArray) {
         ts.with(getRegistrationActivity())
-            .x(byteArray.first())
-            .Z0(my.withCrossFade())
-            .K0(view!!.findViewById<AdjustableImageView>(R.id.ivPreview))
+            .load(byteArray.first())
+            .transition(my.withCrossFade())
+            .into(view!!.findViewById<AdjustableImageView>(R.id.ivPreview))
     }
 
-    override fun onPrimaryAction(requestCode: Int) {
+    override fun onConfirm(requestCode: Int) {
         // first() throws if no optional image is still pending. The request code argument is not
         // used, and the camera is always started with 10.
-        val imageName = getRegistrationActivity().getPendingImageNames(getOptionalImageNames()).first()
+        val imageName = getRegistrationActivity().getImageNames(getOptionalImageNames()).first()
         val intent = Intent(context, PureCameraActivity::class.java)
         intent.putExtra("EXTRA_CARD_TYPE", imageName)
         startActivityForResult(intent, 10)
@@ -194,10 +195,10 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
         val model = getRegistrationViewModel()
         // With no ID card number, validation is skipped and the flow moves on directly. Otherwise
         // it only moves on when the validator reports SUCCESS.
-        if (model.idCardNumber.isNullOrEmpty()) {
+        if (model.getOcrIdCard().isNullOrEmpty()) {
             proceedAfterPreview()
         } else {
-            validateViewModel.validateIdCardNumber(model.idCardNumber.toString(), "15", false)
+            validateViewModel.validateIdCardNumberForOCRRequest(model.getOcrIdCard().toString(), "15", false)
         }
     }
 
@@ -218,7 +219,7 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val imageName = data.getStringExtra("EXTRA_CARD_TYPE")
                     // getStringExtra can return null, and toString() then stores the text "null".
-                    getRegistrationActivity().viewModel.setCurrentImageName(imageName.toString())
+                    getRegistrationActivity().viewModel.setCardType(imageName.toString())
                     getRegistrationActivity().replaceFragmentWithBackStack(MrtrPrepaidPreviewOptionalImageFragment.newInstance(), null)
                 }
             }
@@ -228,22 +229,22 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
     fun showTakeMorePhotoDialog() {
         // Taken images are reset before the dialog, so counting starts fresh whichever button is
         // chosen.
-        getRegistrationActivity().viewModel.resetTakenImages()
+        getRegistrationActivity().viewModel.prepareTakeMorePhoto()
         ConfirmDialog.newInstance(null, getString(R.string.prepaid_take_more_photo), null, getString(R.string.btn_ok), getString(R.string.btn_cancel), false).apply {
             setListener(object : ConfirmDialog.ConfirmListener {
                 override fun onPositiveClick() {
-                    onPrimaryAction(11)
+                    onConfirm(11)
                 }
 
                 override fun onNegativeClick() {
-                    onSecondaryAction(11, null)
+                    onCancel(11, null)
                 }
             })
         }
             .also { dialog ->
                 fragmentManager
                     ?.let {
-                        it.m()
+                        it.executePendingTransactions()
                         dialog.show(it, null)
                     }
             }
@@ -298,10 +299,10 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
         }
     }
 
-    private fun onResourceStatusChanged(resource: Resource<Resource<*>>?) {
-        // Only the inner resource's status counts. A null outer resource or null data does
-        // nothing, and any status other than SUCCESS or LOADING just hides loading and stays here.
-        resource?.data?.let { response ->
+    private fun onResourceStatusChanged(resource: Resource<MrtrPrepaidValidateIdCardResponse>?) {
+        // A null resource does nothing, and any status other than SUCCESS or LOADING just hides
+        // loading and stays here.
+        resource?.let { response ->
             when (response.status) {
                 StatusResource.SUCCESS -> {
                     hideLoading()

@@ -149,7 +149,7 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
             viewLifecycleOwner
         ) { idCardInformationCollection ->
             if (idCardInformationCollection != null && idCardInformationCollection.data != null) {
-                registrationActivity.viewModel.setUpPrepaidConfig()
+                registrationActivity.viewModel.prepareTakeMorePhoto()
                 val message = getString(R.string.prepaid_take_more_photo)
 
                 val dialog = ConfirmDialog.newInstance(null, message, null, getString(R.string.prepaid_register_take_more_photo_take), getString(R.string.button_cancel), false)
