@@ -903,6 +903,14 @@ class MrtrPrepaidRegistrationViewModel constructor(
 
     fun getIdType(): String? = repository.mrtrPrepaid.idDocType
 
+    /** The receipt address form is to be filled from the card read for it (cleared once it was). */
+    var isReadCardInAddress: Boolean
+        get() = repository.mrtrPrepaid.isReadCardInAddress
+        set(value) {
+            repository.mrtrPrepaid.isReadCardInAddress = value
+        }
+
+
     /** A discount still to pay: the flow goes to payment before the summary. */
     val isPaymentRequired: Boolean get() = repository.hasDiscountToPay()
 

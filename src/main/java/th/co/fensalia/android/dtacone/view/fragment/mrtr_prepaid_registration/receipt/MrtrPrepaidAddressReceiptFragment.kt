@@ -465,7 +465,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
     }
 
 
-    private fun saveAddress(address: AddressPaymentReceipt) {
+    fun saveAddress(address: AddressPaymentReceipt) {
         registrationActivity?.viewModel?.addressPaymentReceipt = address
     }
 

@@ -101,27 +101,27 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
     var addressItems: List<AddressItemData>? = null
 
     private fun subscribeAddressFields() {
-        subscription.b(
+        subscription.add(
             to5
-                .a(provinceView)
+                .clicks(provinceView)
                 .compose(RxTransformers.rxUiSchedulerTransformer())
                 .subscribe { openAddressDialog(0) }
         )
-        subscription.b(
+        subscription.add(
             to5
-                .a(districtView)
+                .clicks(districtView)
                 .compose(RxTransformers.rxUiSchedulerTransformer())
                 .subscribe { openAddressDialog(1) }
         )
-        subscription.b(
+        subscription.add(
             to5
-                .a(subDistrictView)
+                .clicks(subDistrictView)
                 .compose(RxTransformers.rxUiSchedulerTransformer())
                 .subscribe { openAddressDialog(2) }
         )
-        subscription.b(
+        subscription.add(
             to5
-                .a(postcodeView)
+                .clicks(postcodeView)
                 .compose(RxTransformers.rxUiSchedulerTransformer())
                 .subscribe { openAddressDialog(3) }
         )
@@ -138,7 +138,7 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
             districtItem,
             subDistrictItem
         ).apply {
-            callback = this@MrtrPrepaidInputAddressIdCardFragment
+            setCallback(this@MrtrPrepaidInputAddressIdCardFragment)
         }
         fragmentManager?.let {
             dialog.show(
@@ -311,21 +311,21 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
         // Attaches the dialog-opening subscriptions again for district, sub-district and postcode.
         // Each call adds to subscription without removing earlier ones.
         if (provinceItem != null) {
-            subscription.b(
+            subscription.add(
                 to5
-                    .a(districtView)
+                    .clicks(districtView)
                     .compose(RxTransformers.rxUiSchedulerTransformer())
                     .subscribe { openAddressDialog(1) }
             )
-            subscription.b(
+            subscription.add(
                 to5
-                    .a(subDistrictView)
+                    .clicks(subDistrictView)
                     .compose(RxTransformers.rxUiSchedulerTransformer())
                     .subscribe { openAddressDialog(2) }
             )
-            subscription.b(
+            subscription.add(
                 to5
-                    .a(postcodeView)
+                    .clicks(postcodeView)
                     .compose(RxTransformers.rxUiSchedulerTransformer())
                     .subscribe { openAddressDialog(3) }
             )
@@ -339,15 +339,15 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
         val viewModel = registrationActivity?.viewModel
         if (viewModel != null) {
             // Face-match path: fills the form from the ID card data instead of user input.
-            if (viewModel.isUsingFaceMatch) {
-                val info =  registrationActivity?.viewModel?.idCardExtraInformation;
+            if (viewModel.isReadCardInAddress) {
+                val info =  registrationActivity?.viewModel?.getIdCardInformationPrimary();
                 if (info != null) {
                     // Cleared first so append does not add to earlier text.
                     idCardInput.setText("");
                     idCardInput.append(info.idNumber)
                     nameInput.setText(StringUtils.normalize(info.firstName))
                     sureNameInput.setText(StringUtils.normalize(info.issueDate))
-                    addressInput.setText(StringUtils.normalize(IdCardUtil.buildAddress(info)))
+                    addressInput.setText(StringUtils.normalize(info.addressSummary))
                     provinceView.setText(StringUtils.normalize(info.province))
                     // Id 0L is used because these values do not come from an address lookup.
                     provinceView.tag = AddressItemData(0L, StringUtils.normalize(info.province))
@@ -371,7 +371,7 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
                     postcodeView.setOnClickListener { showMessageRes(R.string.mnp_address_block_message)  }
                 }
                 // Reset after the first resume in face-match mode.
-                registrationActivity?.viewModel?.prepaidFlag = false
+                registrationActivity?.viewModel?.isReadCardInAddress = false
             }
         }
     }
