@@ -34,5 +34,4 @@ data class PaymentReceiptData(
     val isAvailable: Boolean get() = withInvoice
     val backCardNumber: String? get() = creditCardLast4Digit
     val backCardAmount: String? get() = creditCardAmount
-
 }
