@@ -21,7 +21,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import kotlin.text.StringsKt___StringsKt
+import io.reactivex.disposables.CompositeDisposable as jd6
+import unnamed.EditTextHelper as EditTextUtils
+import unnamed.SpaceItemDecoration as ListItemDecoration
+import com.jakewharton.rxbinding2.widget.RxTextView as wo5
+import io.reactivex.android.schedulers.AndroidSchedulers as hd6
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.PaymentChanel
@@ -117,7 +121,7 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
                 if (hasFocus) {
                     // While editing, only the last four digits are typed in
                     EditTextUtils.setMaxLength(editText, 4)
-                    editText.setText(StringsKt___StringsKt.N0(text.filter { it.isDigit() }, 4))
+                    editText.setText(text.filter { it.isDigit() }.takeLast(4))
                     // Posted so the cursor moves to the end after the new text has been applied.
                     editText.post { editText.setSelection(editText.text.length) }
                 } else {
@@ -198,8 +202,8 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
         val getInvoiceChecked = isGetInvoiceChecked()
         // Only digits are kept, so the "XXXX XXXX XXXX " mask contributes nothing to the values
         // sent on.
-        val cardId = StringsKt___StringsKt.N0(cardIdInput.text.toString().filter { it.isDigit() }, 4)
-        val cardNumber = StringsKt___StringsKt.N0(creditNumberInput.text.toString().filter { it.isDigit() }, 4)
+        val cardId = cardIdInput.text.toString().filter { it.isDigit() }.takeLast(4)
+        val cardNumber = creditNumberInput.text.toString().filter { it.isDigit() }.takeLast(4)
 
         val creditAmountStr = StringUtils.cleanNumber(creditAmountInput.text.toString())
         val cashRemainStr = StringUtils.cleanNumber(cashRemainInput.text.toString())
@@ -223,7 +227,7 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
 
             val receiptData = PaymentReceiptData(
                 false,
-                paymentChannel,
+                paymentChannel.name,
                 getInvoiceChecked,
                 cardId,
                 cardNumber,
@@ -246,7 +250,7 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun populateSimInfo() {
-        val simInfo: SimTermSukCheckSimStockResponse? = paymentActivity.viewModel.simStockResponse
+        val simInfo: SimTermSukCheckSimStockResponse? = paymentActivity.viewModel.getCheckSimStockResponse()
         if (simInfo != null) {
             totalAmountView.text = AmountFormatter.formatAmount(paymentActivity.viewModel.getTotalPrice())
             simPriceView.text = simInfo.lineAmount?.let { AmountFormatter.formatAmount(it) }
@@ -257,9 +261,9 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun setupViews() {
-        discountAdapter = DiscountAdapter(requireActivity(), paymentActivity.viewModel.simStockResponse?.discount)
+        discountAdapter = DiscountAdapter(requireActivity(), paymentActivity.viewModel.getCheckSimStockResponse()?.discounts?.toMutableList())
         discountList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        discountList.observe(ListItemDecoration(requireActivity(), 0, 0, 0))
+        discountList.addItemDecoration(ListItemDecoration(requireActivity(), 0, 0, 0))
         discountList.adapter = discountAdapter
 
         // Posted because during onCreateView the input is not attached to a window yet and has no
@@ -304,9 +308,9 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
             DecimalInputWatcher(creditAmountInput, false, 10)
         )
 
-        disposables.b(
+        disposables.add(
             wo5
-                .b(creditAmountInput)
+                .textChanges(creditAmountInput)
                 .debounce(750, TimeUnit.MILLISECONDS, hd6.mainThread())
                 .subscribe({
 
