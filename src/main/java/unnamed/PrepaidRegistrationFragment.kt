@@ -17,6 +17,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_prepaid_registration.MrtrPr
 import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import unnamed.onlyDigits as unmask
 
 /**
  * Form screen that validates a subscriber number and then opens the barcode scan step. A number
@@ -59,13 +60,13 @@ class PrepaidRegistrationFragment : BaseFragment() {
             requireView().findViewById<DtacFontTextView>(R.id.label1).makeGone()
 
             // completed flow should prevent to apply view state
-            if (getRegistrationActivity().isCompleted.not()) {
+            if (getRegistrationActivity().completed.not()) {
                 // The number is set as text first and read back from the field, so the view model
                 // gets the same unmasked and formatted value as a manual entry would.
                 requireView().findViewById<DtacClearableEditText>(R.id.subscriberNumber).apply {
                     setText(subscriberNumber)
 
-                    mrtrPrepaidViewModel.setSubscriberNumber(
+                    mrtrPrepaidViewModel.setFamilySimPostpaidNumber(
                         PhoneNumberFormatter.format(text.toString().unmask())
                     )
 
@@ -74,7 +75,7 @@ class PrepaidRegistrationFragment : BaseFragment() {
 
                 // Setting completed stops a later view recreation from pre-filling and validating
                 // again, which would start navigation a second time.
-                getRegistrationActivity().setCompleted(true)
+                getRegistrationActivity().completed = true
             }
         }
 
@@ -97,7 +98,7 @@ class PrepaidRegistrationFragment : BaseFragment() {
                 // unchanged and only the message resource is shown.
                 PriceValidator().validate(msisdn)
 
-                mrtrPrepaidViewModel.setSubscriberNumber(
+                mrtrPrepaidViewModel.setFamilySimPostpaidNumber(
                     PhoneNumberFormatter.format(msisdn)
                 )
 
@@ -107,11 +108,11 @@ class PrepaidRegistrationFragment : BaseFragment() {
             }
         }
 
-        mrtrPrepaidViewModel.familySimPostpaidLiveData.observe(viewLifecycleOwner, Observer { result ->
+        mrtrPrepaidViewModel.familySimPostpaidNumberResponse.observe(viewLifecycleOwner, Observer { result ->
             result?.run {
                 // Only content that has not yet been handled is acted on. A null result does
                 // nothing.
-                contentIfNotHandled?.apply {
+                getContentIfNotHandled()?.apply {
                     when (status) {
                         StatusResource.LOADING -> {
                             showLoading()
@@ -119,7 +120,7 @@ class PrepaidRegistrationFragment : BaseFragment() {
                         StatusResource.SUCCESS -> {
                             hideLoading()
                             getRegistrationActivity().replaceFragmentWithBackStack(
-                                MrtrPrepaidScanBarcodeFragment.newInstance(), null
+                                MrtrPrepaidScanBarcodeFragment.create(), null
                             )
                         }
                         StatusResource.DISMISS -> {
