@@ -903,6 +903,10 @@ class MrtrPrepaidRegistrationViewModel constructor(
 
     fun getIdType(): String? = repository.mrtrPrepaid.idDocType
 
+    /** The SIMs the retailer has consented for in this flow (one per consent answer). */
+    var simQuantity: Int = 0
+
+
     /** The receipt address form is to be filled from the card read for it (cleared once it was). */
     var isReadCardInAddress: Boolean
         get() = repository.mrtrPrepaid.isReadCardInAddress

@@ -34,7 +34,7 @@ import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.DependencyInjector
 import unnamed.DisposableBag
 import unnamed.ErrorDialog
-import unnamed.MessageErrorDialog
+import unnamed.MessageDialog as MessageErrorDialog
 import unnamed.MrtrPrepaidRegistrationViewModelFactory
 import unnamed.MvpView
 import unnamed.PaymentComponent
@@ -50,7 +50,7 @@ class MrtrPrepaidNonTelcoFragment : BaseFragment(), MvpView,
       }
   }
 
-  var disposables = DisposableBag()
+  var disposables = rx.subscriptions.CompositeSubscription()
   private lateinit var viewModel: ConsentNonTelcoViewModel
   private lateinit var mrtrPrepaidRegistrationViewModel: MrtrPrepaidRegistrationViewModel
 
@@ -131,10 +131,10 @@ class MrtrPrepaidNonTelcoFragment : BaseFragment(), MvpView,
     // A telco is set only by bindConsentDetails, so a tab's details must have loaded before either
     // button is pressed, or this throws.
     val selectedTelco = viewModel.selectedTelco.value!!
-    selectedTelco.type
+    selectedTelco.code
     // Both "Y" and "N" add one to the SIM count before the upload starts.
     registrationActivity.viewModel.simQuantity += 1
-    mrtrPrepaidRegistrationViewModel.uploadImages("REGISTER_ACTIVATION", status)
+    mrtrPrepaidRegistrationViewModel.uploadImage("REGISTER_ACTIVATION", status)
   }
 
   override fun showErrors(errorCollection: ErrorCollection) {
@@ -158,7 +158,7 @@ class MrtrPrepaidNonTelcoFragment : BaseFragment(), MvpView,
 
   override fun showError(errorMessage: String) {
     val dialog = MessageErrorDialog(activity) { onErrorDialogDismissed() }
-    dialog.setupDefaults()
+    dialog.showErrorIcon()
     dialog.setMessage(errorMessage)
     dialog.show()
   }
@@ -241,9 +241,9 @@ class MrtrPrepaidNonTelcoFragment : BaseFragment(), MvpView,
   private fun bindConsentResponse(view: View, consentNonTelcoResponse: ConsentNonTelcoResponse) {
     // The register mode and the first texts come from the first telco entry. A null list leaves
     // the register mode null and the texts empty.
-    mrtrPrepaidRegistrationViewModel.registerMode = consentNonTelcoResponse.telcos?.let {
-      it[0]?.type
-    }
+    mrtrPrepaidRegistrationViewModel.setConsentType(consentNonTelcoResponse.telcos?.let {
+      it[0]?.code
+    })
 
     view.findViewById<DtacFontTextView>(R.id.tv_consent_title).text = consentNonTelcoResponse.telcos?.let {
       it[0]?.title

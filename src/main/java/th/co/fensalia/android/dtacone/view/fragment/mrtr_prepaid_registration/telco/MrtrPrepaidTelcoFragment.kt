@@ -18,7 +18,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import unnamed.BaseFragment
-import io.reactivex.disposables.CompositeDisposable
+import rx.subscriptions.CompositeSubscription as CompositeDisposable
 import unnamed.ConsentNonTelcoViewModel
 import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.DependencyInjector
@@ -157,16 +157,16 @@ class MrtrPrepaidTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMod
         // Seeded from the activity's view model so this screen starts from the response already
         // loaded there.
         viewModel.consentResponse.value =
-            registrationActivity.viewModel.consentNonTelcoResponse
+            registrationActivity.viewModel.getConsentNonTelcoResponse()
 
         viewModel.consentResponse.observe(this) { consentNonTelcoResponse ->
             if (consentNonTelcoResponse != null) {
                 // The first telco fills the header, the button and the initial selection before
                 // any tab is chosen.
                 requireView().findViewById<DtacFontTextView>(R.id.consentHeaderTH).text =
-                    consentNonTelcoResponse.telcos?.get(0)?.nameTh ?: ""
+                    consentNonTelcoResponse.telcos?.get(0)?.title ?: ""
                 requireView().findViewById<DtacFontTextView>(R.id.consentHeaderEN).text =
-                    consentNonTelcoResponse.telcos?.get(0)?.nameEn ?: ""
+                    consentNonTelcoResponse.telcos?.get(0)?.detail ?: ""
                 requireView().findViewById<DtacFontButton>(R.id.btn_allow).text =
                     (consentNonTelcoResponse.telcos?.get(0)?.buttonText ?: "")
 
@@ -182,9 +182,9 @@ class MrtrPrepaidTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMod
             disposables.add(viewModel.findTelcoByLanguage(id)!!
                 .subscribe { telco ->
                     requireView().findViewById<DtacFontTextView>(R.id.consentHeaderTH).text =
-                        telco.nameTh
+                        telco.title
                     requireView().findViewById<DtacFontTextView>(R.id.consentHeaderEN).text =
-                        telco.nameEn
+                        telco.detail
                     requireView().findViewById<DtacFontButton>(R.id.btn_allow).text =
                         telco.buttonText
                     viewModel.selectedTelco.value = telco
@@ -195,15 +195,15 @@ class MrtrPrepaidTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMod
         // upper-cased by the button style.
         requireView().findViewById<DtacFontButton>(R.id.btn_allow).transformationMethod= null
         requireView().findViewById<DtacFontButton>(R.id.btn_allow).onClick {
-            // REGISTER_ONLY uploads at once. REGISTER_ACTIVATION uploads only when the card is
-            // valid or passes the expiry check. Every other case goes on to the non-telco consent
-            // screen.
-            if(mrtrPrepaidRegistrationViewModel.registerToken == "REGISTER_ONLY") {
-                mrtrPrepaidRegistrationViewModel.uploadImages(registerToken = "REGISTER_ONLY",grpContractNumber = null)
+            // REGISTER_ONLY uploads at once. REGISTER_ACTIVATION uploads at once only for a customer
+            // under ten or with the default birth date, who is not asked for the non-telco consent.
+            // Every other case goes on to the non-telco consent screen.
+            if(mrtrPrepaidRegistrationViewModel.registerType == "REGISTER_ONLY") {
+                mrtrPrepaidRegistrationViewModel.uploadImage(registerType = "REGISTER_ONLY", nontelcoConsentType = null)
             }
-            else if(mrtrPrepaidRegistrationViewModel.registerToken == "REGISTER_ACTIVATION" &&
-                (mrtrPrepaidRegistrationViewModel.isCardValidForRegistration || mrtrPrepaidRegistrationViewModel.isIdCardExpiredCheck)) {
-                mrtrPrepaidRegistrationViewModel.uploadImages(registerToken = "REGISTER_ACTIVATION",grpContractNumber = null)
+            else if(mrtrPrepaidRegistrationViewModel.registerType == "REGISTER_ACTIVATION" &&
+                (!mrtrPrepaidRegistrationViewModel.isOldEnough() || mrtrPrepaidRegistrationViewModel.isDefaultBirthDate())) {
+                mrtrPrepaidRegistrationViewModel.uploadImage(registerType = "REGISTER_ACTIVATION", nontelcoConsentType = null)
             }
             else {
                 registrationActivity.showFragmentWithBackStack(
