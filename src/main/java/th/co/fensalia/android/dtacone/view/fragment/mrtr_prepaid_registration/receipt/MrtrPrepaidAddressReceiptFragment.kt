@@ -108,7 +108,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
      * Buttons are enabled only when the other-address form is visible and page 0 is selected, and
      * then only if the reader is connected. Any other page disables them.
      */
-    override fun o(position: Int) {
+    override fun onPageSelected(position: Int) {
         if (layoutAddressOther!!.visibility == View.VISIBLE && position == 0) {
             otherAddressVisible = true
             setSmartCardEnabled(cardReaderService.isConnected())
@@ -119,7 +119,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
 
     }
 
-    override fun n(state: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
     /**
      * Re-enables only if the page or radio handlers last marked the other-address form as visible,
      * so a reader success while the registrant address is shown leaves the buttons off.
@@ -285,7 +285,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
                 tvIdCard!!.append(StringUtils.padStart(it.idNumber))
                 tvName!!.setText(it.firstName)
                 tvSureName!!.setText(it.lastName)
-                tvAddress!!.setText(IdCardUtil.buildAddress(it))
+                tvAddress!!.setText(it.addressSummary)
                 tvProvince!!.text = it.province
                 tvDistrict!!.text = it.district
                 tvSubDistrict!!.text = it.subDistrict
@@ -331,7 +331,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
         viewIdCard.setBackgroundResource(R.drawable.m2a_language_item_left)
         viewPassport.setBackgroundResource(R.drawable.m2a_tab_layout_background)
         viewOtherCounty.setBackgroundResource(R.drawable.m2a_language_item_right)
-        viewPager!!.c(this)
+        viewPager!!.addOnPageChangeListener(this)
 
 
     }
@@ -367,7 +367,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
 
         val dialog = MrtrAddressDialogFragment.newInstance(fragmentId, province, district, subDistrict)
         dialog.setCallback(this)
-        fragmentManager?.let { dialog.Zb(it, null) }
+        fragmentManager?.let { dialog.show(it, null) }
     }
 
     private fun requestPostcode(district: String, province: String) {
@@ -434,9 +434,9 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
         // Only the card screen's own request with an OK result and data is handled. A cancel
         // leaves the view model unchanged.
         if (requestCode == 109 && resultCode == Activity.RESULT_OK && data != null) {
-            registrationActivity?.viewModel?.prepaidFlag = true
+            registrationActivity?.viewModel?.isReadCardInAddress = true
             val myInformationCollection: IdCardInformationCollection? = data.getParcelableExtra("EXTRA_MRTR_CARD_INFO")
-            registrationActivity?.viewModel?.setIdCardInformationFromOcr(myInformationCollection)
+            registrationActivity?.viewModel?.setIdCardInformationPrimary(myInformationCollection)
 
         }
     }
@@ -466,7 +466,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
 
 
     fun saveAddress(address: AddressPaymentReceipt) {
-        registrationActivity?.viewModel?.addressPaymentReceipt = address
+        registrationActivity?.viewModel?.setAddressPaymentReceipt(address)
     }
 
     /**

@@ -89,7 +89,7 @@ class MrtrPrepaidInputAddressPersonFragment :
                 bindViews(this)
             }
 
-    override fun showAddresses(addresses: MutableList<AddressItemData?>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         if (isPostcodeMode) {
             // In postcode mode the first returned value becomes the postcode, or "" when the list
             // is empty or null. Because isNextClicked is never reset, any such reply after Next
@@ -327,17 +327,17 @@ class MrtrPrepaidInputAddressPersonFragment :
 
     private fun createPaymentReceipt(): AddressPaymentReceipt =
         AddressPaymentReceipt(
-            idCardNo = edtPersonCardID.text.toString(),
-            titleNameTh = edtName.text.toString(),
-            titleNameEn = "",
-            homeNo = edtAddress.text.toString(),
+            idCard = edtPersonCardID.text.toString(),
+            firstName = edtName.text.toString(),
+            sureName = "",
+            address = edtAddress.text.toString(),
             province = tvProvince.text.toString(),
             district = tvDistrict.text.toString(),
-            sub_district = tvSubDistrict.text.toString(),
-            postcode = tvPostcode.text.toString(),
+            subdistrict = tvSubDistrict.text.toString(),
+            postCode = tvPostcode.text.toString(),
             addressType = PaymentAddress.JURISTIC,
-            submobileNo = edtPersonCardID.text.toString(),
-            submobileRefno = edtBranchCode.text.toString(),
-            submobileFlag = "03",
+            idPersonCardID = edtPersonCardID.text.toString(),
+            branchCode = edtBranchCode.text.toString(),
+            cardType = "03",
         )
 }
