@@ -243,13 +243,13 @@ class SlideImageFragment : BaseFragment(), PreviewImagePresenter.PreviewCallback
                 DependencyInjector.component(
                     requireActivity(),
                     PrepaidView::class.java
-                ).inject(this)
+                ).showSlideImage(this)
             }
             is UpdatePrepaidActivity -> {
                 DependencyInjector.component(
                     requireActivity(),
                     UpdatePrepaidFragmentInjector::class.java
-                ).inject(this)
+                ).injectSlideImageFragment(this)
             }
             is MrtrPrepaidReRegistActivity -> {
                 DependencyInjector.component(
@@ -267,7 +267,7 @@ class SlideImageFragment : BaseFragment(), PreviewImagePresenter.PreviewCallback
                 DependencyInjector.component(
                     requireActivity(),
                     PaymentComponent::class.java
-                ).inject(this)
+                ).showSlideImage(this)
             }
             is Pre2PostActivity -> {
                 DependencyInjector.component(
@@ -298,7 +298,7 @@ class SlideImageFragment : BaseFragment(), PreviewImagePresenter.PreviewCallback
                 DependencyInjector.component(
                     requireActivity(),
                     MrtrPrepaidMultiSimView::class.java
-                ).inject(this)
+                ).showSlideImage(this)
             }
 
             else -> {
