@@ -14,6 +14,7 @@ import kotlinx.android.synthetic.main.fragment_prepaid_photo_preview.*
 import th.co.fensalia.android.dtacone.view.activity.mrtr_prepaid_registration.MrtrPrepaidRegistrationActivity
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidFaceRecognitionFragment
 import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 
 class PrepaidPhotoPreviewFragment : BaseFragment(),
     LoadPreviewImageViewModel.LoadPreviewImageListener,
@@ -145,7 +146,7 @@ class PrepaidPhotoPreviewFragment : BaseFragment(),
     fun showPreviewImages(vararg images: ByteArray?) {
         ImageLoader.with(registrationActivity)
             .load(images.first())
-            .apply(ImageOptions.defaultOptions())
+            .apply(ImageOptions())
             .into(ivPreview)
     }
 
@@ -154,7 +155,7 @@ class PrepaidPhotoPreviewFragment : BaseFragment(),
     }
 
     val requiredPhotoCount: Int
-        get() = (activity as MrtrPrepaidRegistrationActivity).imageCount
+        get() = (activity as MrtrPrepaidRegistrationActivity).getImageCount()
 
     /**
      * Shown only when the config lists more images than imageCount and the bypass is enabled. For

@@ -32,7 +32,7 @@ class FaceCompareResponse(
     val resultMessage: String? get() = nbtcResponseMessage
     /** The compare carries no time of its own. */
     val timestamp: Long? get() = null
-    val transactionId: String? get() = laseId
+    val transactionId: String? get() = laserId
 
     override fun describeContents(): Int {
         return 0

@@ -501,7 +501,7 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
      * stop the flow.
      */
     private fun onValidateResult(resource: Resource<String>?) {
-        resource?.getContentIfNotHandled()?.let { state ->
+        resource?.getContentIfNotHandled()?.also { state ->
             if (state.status == StatusResource.SUCCESS) {
                 state.data?.let { phoneNumber ->
                     mrtrPrepaidValidateBarcodeViewModel.validateBarcode(

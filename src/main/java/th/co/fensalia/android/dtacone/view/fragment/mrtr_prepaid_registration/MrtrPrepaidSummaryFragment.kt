@@ -518,9 +518,8 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.View
 
         layoutReceipt.visibility = View.VISIBLE
 
-        // This when has no else branch, so a null payment channel leaves every payment row as
-        // inflated. CASH hides cash, credit and card rows. CREDIT keeps only the card row.
-        // CASHANDCREDIT keeps all three.
+        // A null payment channel leaves every payment row as inflated. CASH hides cash, credit and
+        // card rows. CREDIT keeps only the card row. CASHANDCREDIT keeps all three.
         when (paymentReceiptData?.paymentChanel) {
             CASH -> {
                 hidePaymentCash()
@@ -538,7 +537,9 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.View
             CASHANDCREDIT -> {
                 updatePaymentVisibility()
             }
+            null -> {}
         }
+
     }
 
     private fun hidePaymentCash() {

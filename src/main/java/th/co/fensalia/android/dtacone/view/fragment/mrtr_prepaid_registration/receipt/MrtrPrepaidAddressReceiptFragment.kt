@@ -282,7 +282,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
             registrationActivity?.viewModel?.getIdCardInformation()?.let {
                 // Clearing first means append does not add to text already in the field.
                 tvIdCard!!.setText("")
-                tvIdCard!!.append(StringUtils.padStart(it.idNumber))
+                tvIdCard!!.append(StringUtils.formatIdCard(it.idNumber))
                 tvName!!.setText(it.firstName)
                 tvSureName!!.setText(it.lastName)
                 tvAddress!!.setText(it.addressSummary)

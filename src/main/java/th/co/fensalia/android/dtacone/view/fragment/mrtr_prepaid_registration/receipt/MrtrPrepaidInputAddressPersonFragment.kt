@@ -99,7 +99,7 @@ class MrtrPrepaidInputAddressPersonFragment :
                 submitAddress()
             }
         } else if (addressList == null && addresses != null) {
-            addressList = addresses
+            addressList = addresses.toMutableList()
         }
     }
 
