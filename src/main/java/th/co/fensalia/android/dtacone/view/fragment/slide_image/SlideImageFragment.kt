@@ -214,7 +214,7 @@ class SlideImageFragment : BaseFragment(), PreviewImagePresenter.PreviewCallback
 
             is MrtrPrepaidMultiSimActivity -> {
                 imageName?.let {
-                    (parentFragment as MrtrMultiSimSummaryFragment).removeImage(it)
+                    (parentFragment as MrtrMultiSimSummaryFragment).removeRequiredImage(it)
                 }
             }
         }
