@@ -29,7 +29,8 @@ class CheckSimStockErrorHandler(private val model: MrtrPrepaidMultiSimViewModel,
         // postValue allows this to run off the main thread. The dialog receives both the error and
         // the barcode response, which may be null.
         model.showDialogConfirmCheckSimLiveData.postValue(
-            Resource.create(
+            Resource.success(
+
                 MultiSubscriber(
                     error = error,
                     validateBarcodeResponse = response

@@ -89,7 +89,7 @@ class MrtrPrepaidMultiSimViewModel(
     private val configurationRepository: ConfigurationRepository,
     private val threadService: ThreadService,
     private val compressImage: ImageCompressor,
-    private val errorService: ErrorService
+    val errorService: ErrorService
 ) : BaseViewModel() {
 
     val disposables: CompositeDisposable = CompositeDisposable()
@@ -132,6 +132,9 @@ class MrtrPrepaidMultiSimViewModel(
 
     private val _showDialogConfirmCheckSim by lazy { pg<Resource<MultiSubscriber>>() }
     val showDialogConfirmCheckSim: LiveData<Resource<MultiSubscriber>> = _showDialogConfirmCheckSim
+    /** The same dialog's data, as the SIM-stock error handler posts it. */
+    val showDialogConfirmCheckSimLiveData: pg<Resource<MultiSubscriber>> get() = _showDialogConfirmCheckSim
+
 
     private val _submitLiveData by lazy { pg<Resource<String>>() }
     val submitLiveData: LiveData<Resource<String>> = _submitLiveData
