@@ -70,6 +70,10 @@ class DeleteBitmapPresenter(private val threadService: ThreadService2,
     }
 
     interface DeleteBitmapView: MvpView {
+        /** A bitmap could not be deleted (the screens that show it implement one of these). */
+        fun showDeleteError() {}
 
+        fun onDeleteError() {}
     }
+
 }

@@ -35,10 +35,10 @@ import unnamed.RtrRepository
 import unnamed.WatermarkPresenter
 
 class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
-    IdCardCapturePresenter.View2,
+    IdCardCapturePresenter.View,
     DeleteBitmapPresenter.DeleteBitmapView,
     WatermarkPresenter.WatermarkView,
-    ErrorDialog.ErrorDialog2 {
+    ErrorDialog.Listener {
     /**
      * Only valid while the fragment is attached to a MrtrPrepaidMultiSimActivity. The cast fails
      * otherwise.
@@ -100,7 +100,16 @@ class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
         startCardReaderDelayed()
     }
 
-    override fun onCardReaderRetry() {
+    override fun showProgress() = super<BaseFragment>.showProgress()
+
+    override fun hideProgress() = super<BaseFragment>.hideProgress()
+
+    /** The reader could not read the card. */
+    override fun showError() {
+        DialogUtils.showAlert(context, getString(R.string.retry_detect_card))
+    }
+
+    override fun onDismiss() {
         startCardReaderDelayed()
     }
 
@@ -111,7 +120,7 @@ class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
     override fun onPause() {
         // Stopped before super.onPause. This pairs with the restart in onResume, so the reader
         // only runs while the fragment is resumed.
-        cardReaderPresenter.stopReader()
+        cardReaderPresenter.stop()
         super.onPause()
     }
 
@@ -132,11 +141,11 @@ class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
         }
     }
 
-    override fun onCardInformationRead(cardInformation: IdCardInformationCollection) {
-        dismissDialog()
+    override fun showIdCard(cardInformation: IdCardInformationCollection) {
+        dismissErrorDialog()
         // Stop reading so no further card events arrive while this one is being validated and
         // saved.
-        cardReaderPresenter.stopReader()
+        cardReaderPresenter.stop()
         // validate cardInformation at the same time throw exception if invalid
         try {
             // Throws ValidatedRuleException when a rule fails. The card data is stored in the view
@@ -155,7 +164,7 @@ class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
                 watermarkText
             )
         } catch (exception: ValidatedRuleException) {
-            dismissDialog()
+            dismissErrorDialog()
             // This dialog is not kept in errorDialog, so dismissErrorDialog does not close it.
             val dialog = ErrorDialog(requireContext(), this)
             dialog.setMessageRes(exception.resId)
@@ -166,12 +175,12 @@ class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
     override fun showBitmap(bitBitmap: Bitmap) {
         // save Id Card With WaterMark Success
         viewModel.getIdCardInformation()?.let {
-            viewModel.submitIdCardInformation(it,
-                it.idCard,
+            viewModel.validateIdCardNumber(it,
+                it.idCardNumber,
                 "01",
-                isSmartCard = true,
-                isProfile = false,
-                position = 0
+                isFromSmartCard = true,
+                isCheckMultiSim = false,
+                multiSimCount = 0
             )
         }
     }
@@ -197,8 +206,8 @@ class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
     fun startCardReaderDelayed() {
         // Reset runs at once. Start is posted to this thread's handler, so it runs after the
         // current callback returns.
-        cardReaderPresenter.resetReader()
-        Handler().postAtTime({ cardReaderPresenter.startReader() }, 500)
+        cardReaderPresenter.resume()
+        Handler().postAtTime({ cardReaderPresenter.startReading() }, 500)
     }
 
     private fun dismissErrorDialog() {
@@ -216,27 +225,27 @@ class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
 
     private fun setUpViewModel() {
         viewModel.apply {
-            navigateEvent.observe(viewLifecycleOwner, EventObserver {
-                resetState()
+            validateNavigateNext.observe(viewLifecycleOwner, EventObserver {
+                clearNavigationEvent()
                 // A missing config or optional image list gives an empty list, so nothing is
                 // deleted. Deletion is requested before moving to the next screen.
-                deleteBitmapPresenter.deleteBitmaps(viewModel.getPrepaidConfig()?.optionalImage?.fileNames ?: listOf())
-                multiSimActivity.addFragmentToBackStack(it.createFragment(), it.getTag())
+                deleteBitmapPresenter.deleteBitmaps(viewModel.getPrepaidConfig()?.optionalImage?.imageNames ?: listOf())
+                multiSimActivity.addFragmentToBackStack(it.createFragment(), it.tag)
             })
             statusResource.observe(viewLifecycleOwner, ::onStatusChanged)
         }
     }
 
     fun openNextForm() {
-        multiSimActivity.replaceFragment(MrtrMultiSimPrepaidFormFragment.newInstance())
+        multiSimActivity.replaceFragment(MrtrMultiSimPrepaidFormFragment.create())
     }
 
-    override fun showTitleRes(@StringRes resId: Int) {
+    override fun setWarningText(@StringRes resId: Int) {
         requireView().findViewById<DtacFontTextView>(R.id.textViewSim).setText(resId)
     }
 
-    override fun showErrorDialog(@StringRes resId: Int) {
-        dismissDialog()
+    override fun showValidationError(@StringRes resId: Int) {
+        dismissErrorDialog()
         // Kept in a field so showDeleteError can dismiss it.
         errorDialog = ErrorDialog(requireContext())
         errorDialog?.setMessageRes(resId)
