@@ -1199,6 +1199,10 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun getRegisterNote(): String? = repository.registerNote
 
+    /** The customer's answer to the non-telco consent (Y or N), sent with the registration as its note. */
+    fun setNonTelcoConsent(choice: String?) = repository.saveRemark(choice)
+
+
     fun setActivateStatus(activateStatus: Boolean?) = repository.saveActivateStatus(activateStatus)
 
     fun setAddressPaymentReceipt(receipt: AddressPaymentReceipt?) = repository.setAddressPaymentReceipt(receipt)

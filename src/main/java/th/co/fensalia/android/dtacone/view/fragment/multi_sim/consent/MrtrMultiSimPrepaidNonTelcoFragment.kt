@@ -34,7 +34,7 @@ import unnamed.ErrorDialog
 import unnamed.ErrorDialog2
 import unnamed.MrtrPrepaidMultiSimView
 import unnamed.MvpView
-import unnamed.gz8
+import rx.subscriptions.CompositeSubscription as gz8
 import unnamed.makeVisible
 import unnamed.onClick
 
@@ -84,7 +84,7 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
 
         // Loading state comes from the activity's shared view model and is observed against the
         // view lifecycle.
-        getMultiSimActivity().viewModel.status.observe(viewLifecycleOwner) {
+        getMultiSimActivity().viewModel.statusResource.observe(viewLifecycleOwner) {
             onStatusChanged(it)
         }
     }
@@ -162,30 +162,30 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
         return activity as MrtrPrepaidMultiSimActivity
     }
 
-    private val tabSelectedListener = object : TabLayout.d {
-        override fun b(tab: TabLayout.g?) {
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             // The tab text is the consent's language. Setting it as the consent type triggers
             // loadConsentDetails through the observer in initView.
-            viewModel.consentTypeData.value = tab!!.i().toString()
+            viewModel.consentTypeData.value = tab!!.text.toString()
         }
 
-        override fun a(tab: TabLayout.g?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
         }
 
-        override fun c(tab: TabLayout.g?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
         }
     }
 
     private fun initViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelConsentNonTelcoFactory)
             .get(ConsentNonTelcoViewModel::class.java)
-        viewModel.setListener(this)
+        viewModel.attachView(this)
     }
 
     private fun loadConsentDetails(language: String) {
         // findTelcoByLanguage must not return null here. The subscription is held in disposables
         // until onDestroy.
-        disposables.a(viewModel.findTelcoByLanguage(language)!!.k0 { telco ->
+        disposables.add(viewModel.findTelcoByLanguage(language)!!.subscribe { telco ->
             bindConsentDetails(telco)
         }
         )
@@ -211,12 +211,12 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
         val currentViewmodel = getMultiSimActivity().viewModel
         // The activity's step counter advances before the choice is stored and the in-progress
         // screen is added.
-        currentViewmodel.currentStep = currentViewmodel.currentStep + 1
+        getMultiSimActivity().currentStep = getMultiSimActivity().currentStep + 1
         currentViewmodel.setNonTelcoConsent(choice)
         getMultiSimActivity().addFragment(MrtrMultiSimInprogressFragment.newInstance())
     }
 
-    override fun onError(errorCollection: ErrorCollection) {
+    override fun showErrors(errorCollection: ErrorCollection) {
         // Dismissing the error pops this fragment off the back stack.
         val errorDialog = ErrorDialog(activity) {
             goBackAfterError()
@@ -237,7 +237,7 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
         errorDialog.show()
     }
 
-    override fun onMessage(errorMessage: String) {
+    override fun showError(errorMessage: String) {
         val errorDialog2 = ErrorDialog2(activity) {
             goBackAfterMessage()
         }
@@ -262,7 +262,7 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
 
         val viewModel = getMultiSimActivity().viewModel
         // Only the first consent's id is recorded. A null consents list records null.
-        viewModel.setNonTelcoConsentId(nontelco.consents?.get(0)?.consentId)
+        viewModel.setConsentDocument(nontelco.consents?.get(0)?.consentId)
 
         val consent = nontelco.consents?.get(0)?.consent ?: ""
         consent.let {
@@ -302,13 +302,13 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
 
         consents.forEach { item ->
             view.findViewById<DtacTabLayout>(R.id.tab_consent)
-                .e(
-                    view.findViewById<DtacTabLayout>(R.id.tab_consent).z
-                        .t(item.language)
-                        .s(item.language)
+                .addTab(
+                    view.findViewById<DtacTabLayout>(R.id.tab_consent).newTab()
+                        .setText(item.language)
+                        .setTag(item.language)
                 )
         }
-        view.findViewById<DtacTabLayout>(R.id.tab_consent).d(tabSelectedListener)
+        view.findViewById<DtacTabLayout>(R.id.tab_consent).addOnTabSelectedListener(tabSelectedListener)
 
         for (i in 0 until view.findViewById<DtacTabLayout>(R.id.tab_consent).tabCount) {
             // The tab layout's first child holds the tab views in tab order, so index i here
