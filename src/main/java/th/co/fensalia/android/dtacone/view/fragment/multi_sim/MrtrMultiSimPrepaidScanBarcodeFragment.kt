@@ -98,9 +98,9 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
         updateSubscriberView()
 
         requireView().findViewById<DtacFontButton>(ViewIds.btnConfirm).setOnDebouncedClickListener {
-            requireViewModel().confirmSubscribers(
-                isConfirm = true, 
-                multiSims = requireViewModel().multiSubscribers
+            requireViewModel().validateIdCardNumberCheckMultiSim(
+                isCheckMultiSim = true, 
+                multiSimCount = requireViewModel().getMultiSubscriberCount()
             )
         }
     }
@@ -108,22 +108,22 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
     private fun setUpViewModel() {
         val viewModel = requireViewModel()
 
-        viewModel.loadingStatus.observe(viewLifecycleOwner) { status ->
+        viewModel.statusResource.observe(viewLifecycleOwner) { status ->
             handleStatusChange(status)
         }
 
-        viewModel.addSubscriberStatus.observe(viewLifecycleOwner) { resource ->
+        viewModel.scanBarcode.observe(viewLifecycleOwner) { resource ->
             if (resource.status == StatusResource.SUCCESS) {
                 // subscriber success
                 val subscribers = viewModel.subscribers
                 // This is true only when the list is non-null and non-empty.
                 if (subscribers?.isEmpty() == false) {
-                    onSubscriberCodeLoaded(viewModel.lastSubscriberNumber)
+                    onSubscriberCodeLoaded(viewModel.getFirstDisplaySubscriberNumber())
                 }
             }
         }
 
-        viewModel.errorEvent.observe(viewLifecycleOwner) {
+        viewModel.showErrorMessageValidateBarcode.observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let {
                 if (it.status == StatusResource.SUCCESS) {
                     // A null or missing ErrorCollection ends the observer without showing a
@@ -134,11 +134,11 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
             }
         }
 
-        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> {
-            requireHostActivity().replaceFragmentToBackStack(fragment = it.fragment, containerViewId = it.containerViewId)
+        viewModel.validateMultiSimNavigateNext.observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> {
+            requireHostActivity().replaceFragmentToBackStack(it.createFragment(), it.tag)
         })
 
-        viewModel.stockCheckErrorEvent.observe(viewLifecycleOwner) {
+        viewModel.uploadBarcodeError.observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let {
                 if (it.status == StatusResource.SUCCESS) {
                     val errorCollection = it.data as ErrorCollection? ?: return@observe
@@ -147,7 +147,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
             }
         }
 
-        viewModel.subscriberNotInStockEvent.observe(viewLifecycleOwner) {
+        viewModel.showDialogConfirmCheckSim.observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let {
                 if (it.status == StatusResource.SUCCESS) {
                     val subscriber = it.data as MultiSubscriber? ?: return@observe
@@ -193,7 +193,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
         // matches the view model's state after the fragment returns to the foreground.
         val subscribers = requireViewModel().subscribers
         if (subscribers?.isEmpty() == false) {
-            adapterSubList.setSubscribers(requireViewModel().subscriberNumbers)
+            adapterSubList.setSubscribers(requireViewModel().getDisplaySubscriberNumbers())
             updateSubscriberView()
         }
     }
@@ -226,7 +226,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
 
     override fun showBarcode(path: String, barcode: String) {
         hideLoading()
-        requireViewModel().onBarcodeScanned(barcode = barcode)
+        requireViewModel().validateBarcode(barcode = barcode)
     }
 
     override fun showError(error: ErrorCollection) {
@@ -250,7 +250,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
                 data?.let {
                     // The view model and adapter are trimmed at the same index so they stay
                     // aligned; updating only one would shift later rows.
-                    requireViewModel().removeSubscriber(position = it)
+                    requireViewModel().removeSubscriber(index = it)
                     adapterSubList.removeItemAt(index = it)
                     updateSubscriberView()
                 }
@@ -258,7 +258,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
         }
     }
 
-    override fun onPermissionResult(requestCode: Int) {
+    fun onPermissionResult(requestCode: Int) {
 
     }
 
@@ -304,13 +304,13 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
             .setPositiveTextRes(R.string.close_dialog_mm)
             .setNegativeTextRes(R.string.accept_lot_job)
             .setTitleRes(R.string.title_remove_multi_sim_dialog)
-            .setMessage(msg = getString(R.string.multi_sim_prepaid_remove_pin_confirmation, subscriber))
+            .setMessage(getString(R.string.multi_sim_prepaid_remove_pin_confirmation, subscriber))
             .setCodeText(subscriber)
             .setIconRes(R.drawable.ic_icon_dtac_circle_confirm)
             .build()
         confirmDialog.setTargetFragment(this, 12)
         // The position travels with the dialog and comes back as data in onConfirm.
-        confirmDialog.position = position
+        confirmDialog.setData(position)
         fragmentManager?.let { confirmDialog.show(it, null) }
     }
 
@@ -326,7 +326,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
             override fun onPositiveClick() {
                 // Accepting adds the subscriber anyway; a successful add then reaches the
                 // addSubscriberStatus observer, which resumes scanning.
-                requireViewModel().addSubscriber(subscriber = subscriber)
+                requireViewModel().uploadBarcode(subscriber)
             }
 
             override fun onNegativeClick() {
