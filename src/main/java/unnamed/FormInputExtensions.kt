@@ -15,3 +15,6 @@ fun String?.normalizeIdCard(): String = normalizeNumber()
 /** View events (clicks, text changes) handled on the main thread, where the forms update their views. */
 fun <T> applySchedulers(): ObservableTransformer<T, T> =
     ObservableTransformer { upstream -> upstream.observeOn(AndroidSchedulers.mainThread()) }
+
+/** An amount as typed or shown ("1,500.00") without its thousands separators ("1500.00"). */
+fun String?.normalizeAmount(): String = StringUtils.normalizeAmount(this)

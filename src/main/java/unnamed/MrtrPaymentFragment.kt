@@ -276,7 +276,7 @@ class MrtrPaymentFragment :
             // The saved channel is restored before showPaymentDetails below, which decides which
             // inputs to show from paymentChannel.
             getPaymentReceiptData()?.let {
-                paymentChannel = it.paymentChannel
+                paymentChannel = it.paymentChanel ?: PaymentChanel.CASH
             }
 
         }
@@ -302,24 +302,24 @@ class MrtrPaymentFragment :
                 when (paymentChannel) {
                     PaymentChanel.CREDIT -> {
                         hideCashCreditInputs()
-                        edtInputIdCredit.show()
+                        edtInputIdCredit.makeVisible()
 
                         // Set CreditCard Id Number
                         val paymentId = it.idCreditCard
 
-                        if (paymentId.isNotEmpty()) {
+                        if (!paymentId.isNullOrEmpty()) {
                             EditTextHelper.setMaxLength(edtInputIdCredit, 19)
                             edtInputIdCredit.setText("XXXX XXXX XXXX $paymentId")
                         }
                     }
                     PaymentChanel.CASHANDCREDIT -> {
                         hideCashCreditInputs()
-                        layoutInputCashCredit.show()
+                        layoutInputCashCredit.makeVisible()
 
                         // Set CreditCard Number
                         val creditCardId = it.creditCardNumber
 
-                        if (creditCardId.isNotEmpty()) {
+                        if (!creditCardId.isNullOrEmpty()) {
                             EditTextHelper.setMaxLength(etCreditCardNumber, 19)
                             etCreditCardNumber.setText("XXXX XXXX XXXX $creditCardId")
                         }
@@ -566,7 +566,7 @@ class MrtrPaymentFragment :
 
         val data = PaymentReceiptData(
             isSimSale,
-            paymentChannel,
+            paymentChannel.name,
             isInvoiceRequested,
             idCreditCard,
             numberOfCreditCard,
@@ -583,7 +583,7 @@ class MrtrPaymentFragment :
         val paymentReceiptData = buildPaymentReceiptData()
         getRegistrationActivity().apply {
             addFragmentWithBackStack(
-                MrtrInputAddressReceiptFragment.Companion.newInstance(paymentReceiptData, getMailingAddress()),
+                MrtrInputAddressReceiptFragment.newInstance(paymentReceiptData, getMailingAddress()),
                 null
             )
         }

@@ -34,4 +34,6 @@ data class PaymentReceiptData(
     val isAvailable: Boolean get() = withInvoice
     val backCardNumber: String? get() = creditCardLast4Digit
     val backCardAmount: String? get() = creditCardAmount
+    val idCreditCard: String? get() = creditCardNo
+    val cashRemain: String? get() = cashChangeAmount
 }

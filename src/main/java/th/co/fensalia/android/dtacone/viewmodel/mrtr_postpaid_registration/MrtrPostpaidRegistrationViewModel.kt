@@ -520,6 +520,9 @@ class MrtrPostpaidRegistrationViewModel(
 
     fun getPaymentReceiptData(): PaymentReceiptData? = repository.getPaymentReceiptData()
 
+    /** The SIM was given free (the saved payment is not a SIM sale). */
+    fun isFreeSim(): Boolean = repository.getPaymentReceiptData()?.pickFromShop == false
+
     /** The receipt of the stock cut, as a Base64 PDF. */
     fun printReceipt() {
         receiptPdfLiveData.value = Resource.loading(null)
