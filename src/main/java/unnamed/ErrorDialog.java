@@ -62,6 +62,14 @@ public class ErrorDialog {
     public void setDetail(String detail) { this.systemMessage = detail; }
     public void setAdditionalInfo(String additionalInfo) { this.additionalInfo = additionalInfo; }
     public void setResponseDateTime(String responseDateTime) { this.responseDateTime = responseDateTime; }
+    public void setDateTime(String dateTime) { this.responseDateTime = dateTime; }
+    // The values set, read back under the same names (so Kotlin screens set them as properties).
+    public String getDesc() { return message; }
+    public String getDescription() { return message; }
+    public String getSystemMessage() { return systemMessage; }
+    public String getAdditionalInfo() { return additionalInfo; }
+    public String getResponseDateTime() { return responseDateTime; }
+    public String getDateTime() { return responseDateTime; }
     public void setSingleButton(boolean singleButton) { this.singleButton = singleButton; }
     public void hideCancelButton() { this.singleButton = true; }
     /** Shows the dialog with no title line. */

@@ -26,7 +26,7 @@ data class MrtrPostpaidValidateSimBarcodeResponse(
     var price: String? = null,
     var minPrice: String? = null,
     var minPackagePrice: String? = null,
-    var isNiceNumber: Boolean? = null,
+    var isNiceNumber: Boolean = false,
     var nicenumberCount: String? = null,
     var isBarNumberValid: Boolean? = null,
     var amount: String? = null,

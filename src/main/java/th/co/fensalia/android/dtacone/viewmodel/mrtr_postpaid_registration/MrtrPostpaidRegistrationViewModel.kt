@@ -832,6 +832,58 @@ class MrtrPostpaidRegistrationViewModel(
     fun updateIdCard(card: IdCardInformationCollection, idNumber: String?, idType: String, isSmartCard: Boolean) =
         verifyIdCard(card, idNumber, idType, isSmartCard)
 
+    // --- the device's IMEI (device sale) --------------------------------------------------------
+
+    private val simBarcodeResultLiveData = MutableLiveData<Resource<MrtrPostpaidValidateSimBarcodeResponse>>()
+    private val serverErrorLiveData = MutableLiveData<Resource<ErrorCollection>>()
+
+    /** The validated SIM handed on to the packages once the device's IMEI is accepted. */
+    fun getValidateSimBarcodeResult(): LiveData<Resource<MrtrPostpaidValidateSimBarcodeResponse>> = simBarcodeResultLiveData
+
+    /** A server's refusal, carried as a SUCCESS resource with its ErrorCollection. */
+    fun getServerError(): LiveData<Resource<ErrorCollection>> = serverErrorLiveData
+
+    fun getLoadingStatus(): LiveData<StatusResource> = statusResource
+
+    /**
+     * Checks the device sold with the SIM by its IMEI. An accepted device goes on to the packages
+     * of the SIM already validated, or to the SIM scan when there is none yet.
+     */
+    fun validateImei(imeiNumber: String) {
+        repository.requestNewImei(imeiNumber)
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusResource.value = StatusResource.LOADING }
+            .subscribeBy(onSuccess = {
+                statusResource.value = StatusResource.DISMISS
+                repository.setNewImeiResponse(it)
+                repository.setSimDeviceValid(true)
+                val sim = repository.getSimBarcodeResponseData()
+                if (sim != null) {
+                    simBarcodeResultLiveData.value = Resource.success(sim)
+                } else {
+                    navigateNextLiveData.value = Event(FragmentNavEvent(
+                        th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment::class.java))
+                }
+            }, onError = {
+                statusResource.value = StatusResource.DISMISS
+                val error = th.co.fensalia.android.dtacone.model.error.ServerErrorException.from(it)
+                if (error is th.co.fensalia.android.dtacone.model.error.ServerErrorException) {
+                    serverErrorLiveData.value = Resource.success(error.error())
+                } else {
+                    errorMapper.handleError(it, null)
+                }
+            })
+            .addTo(disposables)
+    }
+
+    /** The card read on the validation screens, under the name they set it by. */
+    var cardInformation: IdCardInformationCollection?
+        get() = idCardInformation
+        set(value) { idCardInformation = value }
+
+    /** The validation path's code: FIRST_CODE for a card read or typed on a first pass. */
+    var code: String = ConstantCodes.FIRST_CODE
+
     override fun onCleared() {
         disposables.clear()
         super.onCleared()

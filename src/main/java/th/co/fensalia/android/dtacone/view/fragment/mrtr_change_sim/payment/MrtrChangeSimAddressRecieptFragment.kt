@@ -139,7 +139,7 @@ class MrtrChangeSimAddressRecieptFragment : BaseFragment(), RadioGroup.OnChecked
 
     override fun showForbiddenError(ex: ServerErrorException) {}
 
-    override fun onAddressSelected(
+    override fun onAddressesChosen(
         province: AddressItemData?,
         district: AddressItemData?,
         subDistrict: AddressItemData?,
@@ -412,7 +412,7 @@ class MrtrChangeSimAddressRecieptFragment : BaseFragment(), RadioGroup.OnChecked
         openPaymentStep()
     }
 
-    private fun openPaymentStep() {
+    fun openPaymentStep() {
         mrtrActivity?.addFragment(SignatureFragment.create())
     }
 
@@ -518,7 +518,7 @@ class MrtrChangeSimAddressRecieptFragment : BaseFragment(), RadioGroup.OnChecked
         btnNext.setOnClickListener { view: View -> onNextClicked(view) }
     }
 
-    private fun saveAddress(address: AddressPaymentReceipt) {
+    fun saveAddress(address: AddressPaymentReceipt) {
         mrtrActivity?.mrtrChangeSimViewModel?.setAddressReceipt(address)
     }
 

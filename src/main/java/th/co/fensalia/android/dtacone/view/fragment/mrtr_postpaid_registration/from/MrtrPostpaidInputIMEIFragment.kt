@@ -21,6 +21,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration.MrtrP
 import th.co.fensalia.android.dtacone.widget.view.DtacEditTextColor
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import unnamed.MrtrPostpaidRegistrationView
 import unnamed.BaseFragment
 import unnamed.DependencyInjector
 import unnamed.ErrorDialog
@@ -57,7 +58,7 @@ class MrtrPostpaidInputIMEIFragment : BaseFragment() {
         super.onAttach(activity)
         // Injection has to happen here, before onCreate reads factoryViewModelPackages, or that
         // lateinit property would throw.
-        val injector = DependencyInjector.getComponent(activity, FragmentInjectable::class.java)
+        val injector = DependencyInjector.getComponent(activity, MrtrPostpaidRegistrationView::class.java)
         injector.showInputImeiFragment(this)
     }
 
@@ -188,7 +189,7 @@ class MrtrPostpaidInputIMEIFragment : BaseFragment() {
                 registrationViewModel.validateImei(it)
             }
         } catch (e: ValidatedRuleException) {
-            showMessage(e.resId)
+            showMessageRes(e.resId)
         }
     }
 

@@ -312,7 +312,7 @@ class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
                 districtName, subDistrictName, postcode, paymentAddressType)
     }
 
-    override fun onAddressSelected(pvc: AddressItemData?, dt: AddressItemData?, stdt: AddressItemData?, psc: AddressItemData?) {
+    override fun onAddressesChosen(pvc: AddressItemData?, dt: AddressItemData?, stdt: AddressItemData?, psc: AddressItemData?) {
         // A selection is applied only when province, district and sub-district are all present. A
         // null postcode clears both the tag and the text of the postcode field.
         if (pvc != null && dt != null && stdt != null) {

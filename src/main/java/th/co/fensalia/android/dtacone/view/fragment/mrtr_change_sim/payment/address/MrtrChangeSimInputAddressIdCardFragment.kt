@@ -28,7 +28,7 @@ import unnamed.CompositeDisposable2
 import unnamed.EditTextHelper
 import unnamed.IdCardValidator
 import unnamed.Injector
-import unnamed.MrtrChangeSimComponent
+import unnamed.MrtrChangeSimView as MrtrChangeSimComponent
 import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator
 import unnamed.RxTransformers
