@@ -44,7 +44,9 @@ data class MrtrPostpaidValidateSimBarcodeResponse(
     // the number's default package
     var packageCode: String? = null,
     var packageDescription: String? = null,
-    var switchOnReasonCode: String? = null
+    var switchOnReasonCode: String? = null,
+    /** The number needs no telco consent: the signature screen opens straight after the summary. */
+    var isSkipConsent: Boolean? = null
 ) {
     // the eSIM sale reads them under these names
     val msisdn: String? get() = mobileNumber

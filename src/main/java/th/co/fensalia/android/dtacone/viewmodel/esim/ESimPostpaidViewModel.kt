@@ -1764,6 +1764,8 @@ class ESimPostpaidViewModel(
     /** How many optional photos may be taken. */
     fun getPackageVersion(): Int = getMaxPhotoCount()
     fun getSimQuantity(): Int = repository.getSimCount()
+    /** How many optional photos are listed to be taken (the summary adds a name per photo). */
+    fun setCardType(photoCount: Int) = setTakePhotoCount(photoCount)
 
     fun getSalesChannel(): String? = repository.userProfile.channel
     fun getCustomerCode(): String? = repository.getCustomerCode()

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import com.pixelcan.inkpageindicator.InkPageIndicator
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
+import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelcoResponse
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.mailing.AddressMailingData
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.AddressPaymentReceipt
@@ -45,6 +46,7 @@ import unnamed.ErrorDialog2
 import unnamed.ESimPostpaidSignatureFragment
 import unnamed.FileNameUtils
 import unnamed.FileUtil
+import unnamed.StringUtils
 import unnamed.ImagePagerAdapter
 import unnamed.InjectionComponent
 import unnamed.NumberFormatter
@@ -291,29 +293,29 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
     fun bindPackageSet() {
         val set = getPostpaidViewModel().getPackageSet()
 
-        setTextOrHide(package_list_tv_package_set_title, set?.title)
+        package_list_tv_package_set_title.setTextOrHide(set?.title)
 
         // Each row box is shown or hidden from its value, and its texts are set or hidden in the
         // same way. A set with no data value hides the whole callBox row.
-        setVisibilityByText(voiceBox, set?.voice)
-        setTextOrHide(tvVoice, set?.voice)
-        setTextOrHide(tvVoiceUnit, set?.voiceUnit)
+        voiceBox.setVisibilityByText(set?.voice)
+        tvVoice.setTextOrHide(set?.voice)
+        tvVoiceUnit.setTextOrHide(set?.voiceUnit)
 
-        setVisibilityByText(callBox, set?.data)
-        setTextOrHide(tvData, set?.data)
-        setTextOrHide(tvDataUnit, set?.dataUnit)
+        callBox.setVisibilityByText(set?.data)
+        tvData.setTextOrHide(set?.data)
+        tvDataUnit.setTextOrHide(set?.dataUnit)
 
-        setVisibilityByText(wifiBox, set?.wifi)
-        setTextOrHide(tvWifi, set?.wifi)
-        setTextOrHide(tvWifiUnit, set?.wifiUnit)
+        wifiBox.setVisibilityByText(set?.wifi)
+        tvWifi.setTextOrHide(set?.wifi)
+        tvWifiUnit.setTextOrHide(set?.wifiUnit)
 
-        setVisibilityByText(storeBox, set?.storage)
-        setTextOrHide(tvStorage, set?.storage)
-        setTextOrHide(tvStorageUnit, set?.storageUnit)
+        storeBox.setVisibilityByText(set?.storage)
+        tvStorage.setTextOrHide(set?.storage)
+        tvStorageUnit.setTextOrHide(set?.storageUnit)
 
-        setVisibilityByText(billBox, set?.billCycle)
-        setTextOrHide(tvBillCycle, set?.billCycle)
-        setTextOrHide(tvBillCycleUnit, set?.billCycleUnit)
+        billBox.setVisibilityByText(set?.billCycle)
+        tvBillCycle.setTextOrHide(set?.billCycle)
+        tvBillCycleUnit.setTextOrHide(set?.billCycleUnit)
 
         // Empty description lines are dropped, and each remaining line gets the prefix string.
         // Example: ["A", "", "B"] becomes "<prefix> A\n<prefix> B". With no package set, the text
@@ -570,14 +572,14 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
             // When the barcode response allows skipping consent, the signature screen opens
             // directly. Otherwise the consent request is sent and the observer below navigates
             // once the response arrives.
-            if (barcode?.isSkipConsent() == true) {
+            if (barcode?.isSkipConsent == true) {
                 openNextScreen()
             } else {
                 viewModelConsent.loadConsent("POSTPAID_REGISTRATION")
             }
         }
 
-        viewModelConsent.getConsentResponse().observe(this, Observer {
+        viewModelConsent.consentResponse.observe(this, Observer {
             navigateToConsent(it)
         })
     }
@@ -642,7 +644,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
                 newList.addAll(it)
 
                 while (count <= diff) {
-                    val fileName = FileNameUtils.imageName(count)
+                    val fileName = StringUtils.formatImageName(count)
 
                     // Any file already stored under a newly listed name is deleted first, so that
                     // slot counts as not yet taken in the scan below.
@@ -696,7 +698,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
             if (getPostpaidViewModel().getSimStockResponse() == null) {
                 layoutReceipt.visibility = View.GONE
             } else {
-                if (getPaymentReceiptData()?.isReceiptVisible() == true) {
+                if (getPaymentReceiptData()?.isReceipt == true) {
                     layoutReceipt.visibility = View.VISIBLE
                     when (getPaymentReceiptData()?.paymentChanel) {
                         // Cash shows no amount or card rows.
@@ -869,7 +871,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
             data?.also {
                 it.getStringExtra("EXTRA_IMAGE_NAME")?.also {
                     getESimActivity().replaceFragment(
-                            ESimOptionalImageFragment.newInstance(
+                            ESimOptionalImageFragment.newInstanceWithImage(
                                     "ESimPostpaidSummaryFragment",
                                     it
                             ))
