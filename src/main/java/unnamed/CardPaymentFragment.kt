@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 import kotlin.Pair
-import kotlin.text.StringsKt___StringsKt
+import kotlin.text.takeLast
 
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
@@ -199,7 +199,7 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
                 editText.setMaxLength(4)
                 // Keeps digits only, which strips the X mask and spaces added when focus was lost.
                 val cleaned = text.filter { it.isDigit() }
-                editText.setText(StringsKt___StringsKt.N0(cleaned, 4))
+                editText.setText(cleaned.takeLast(4))
                 // Posted so the cursor moves to the end after the new text is in place.
                 editText.post { editText.setSelection(editText.text.length) }
             } else {
@@ -259,7 +259,7 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
 
         // Non-digits are filtered out first, so masked text such as "XXXX XXXX XXXX 1234" is
         // reduced to its digits.
-        val paymidcard = StringsKt___StringsKt.N0(idCreditEditText.text.toString().filter { it.isDigit() }, 4)
+        val paymidcard = idCreditEditText.text.toString().filter { it.isDigit() }.takeLast(4)
         val paymidcredit = StringsKt___StringsKt.N0(creditNumberEditText.text.toString().filter { it.isDigit() }, 4)
         val paycredit = creditAmountEditText.text.toString().toPaymentAmount()
         val paycash = cashRemainEditText.text.toString().toPaymentAmount()

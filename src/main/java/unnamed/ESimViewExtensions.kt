@@ -7,3 +7,6 @@ fun String?.secureCid(): String = FileNameUtils.maskValue(this)
 
 /** A click handler that ignores a second tap while the first is handled (see setOnSingleClickListener). */
 fun View.bindClick(action: (View) -> Unit) = setOnSingleClickListener(action)
+
+/** The same single-tap click handler, under the name the success screens use. */
+fun View.bind(action: (View) -> Unit) = bindClick(action)

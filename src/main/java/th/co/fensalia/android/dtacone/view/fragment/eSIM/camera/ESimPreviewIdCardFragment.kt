@@ -41,7 +41,7 @@ import unnamed.MergeImagePresenter
 import unnamed.PrepaidMixpanelTrackerPresenter
 import unnamed.ToastFactory
 import unnamed.WatermarkPresenter
-import unnamed.ch
+import androidx.lifecycle.ViewModelProvider as ch
 import androidx.lifecycle.ViewModelProviders as dh
 import unnamed.toFileName
 

@@ -25,7 +25,7 @@ import unnamed.DependencyInjector
 import unnamed.MergeImagePresenter
 import unnamed.LoadImagePresenter
 import unnamed.ViewUtils
-import unnamed.my
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
 import com.bumptech.glide.Glide as ts
 
 import th.co.fensalia.android.dtacone.R
@@ -153,10 +153,10 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
     }
 
     override fun showImage(imageData: ByteArray) {
-        ts.x(this)
-            .x(imageData)
-            .Z0(my.k())
-            .K0(ivPreview)
+        ts.with(this)
+            .load(imageData)
+            .transition(my.withCrossFade())
+            .into(ivPreview)
     }
 
     override fun showErrorMessage(message: String) {

@@ -35,8 +35,8 @@ import unnamed.FileUtil
 import unnamed.InjectionComponent
 import unnamed.PreviewImagePresenter
 import unnamed.SaveBitmapPresenter
-import unnamed.k70
-import unnamed.km4
+import com.github.gcacace.signaturepad.views.SignaturePad as k70
+import com.google.android.material.bottomsheet.BottomSheetDialog as km4
 import unnamed.makeGone
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
 import com.bumptech.glide.Glide as ts
@@ -272,7 +272,7 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
         val tvClear = sheetView.findViewById<TextView>(R.id.tvClear)
         val btnConfirm = sheetView.findViewById<Button>(R.id.btnSaveSignature)
 
-        signaturePad.setOnSignedListener(object : k70.b {
+        signaturePad.setOnSignedListener(object : k70.OnSignedListener {
             override fun a() {
                 signatureReady = true
             }

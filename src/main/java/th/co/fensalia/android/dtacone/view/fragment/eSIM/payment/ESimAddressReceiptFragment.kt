@@ -45,7 +45,7 @@ import unnamed.ESimNavigator
 import unnamed.EditTextHelper
 import unnamed.IdCardUtil
 import unnamed.Injector
-import unnamed.RxClicks
+import com.jakewharton.rxbinding2.view.RxView as RxClicks
 import unnamed.RxTransformers
 import unnamed.StringUtils
 

@@ -33,7 +33,7 @@ import unnamed.ErrorDialog
 import unnamed.InjectionComponent
 import unnamed.MvpView
 import th.co.fensalia.android.dtacone.R
-import unnamed.gz8
+import rx.subscriptions.CompositeSubscription as gz8
 import unnamed.makeVisible
 
 class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTelcoViewModel.View, View.OnClickListener {
@@ -244,7 +244,7 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
         })
         viewModel.consentTypeData.observe(this, Observer {
             // Each tab selection adds a subscription; all are disposed together in onDestroy.
-            disposables.a(
+            disposables.add(
                     viewModel.findTelcoByLanguage(it)!!.subscribe { selectedTelco ->
                         with(view) {
                             findViewById<DtacFontTextView>(R.id.tv_title).text = selectedTelco.title
