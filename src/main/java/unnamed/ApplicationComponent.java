@@ -48,6 +48,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
 
     CameraActivityView createCameraComponent(ActivityModule module);
 
+    /** The component ChangeSimActivity hands the legacy change-SIM screens (J35). */
+    ChangeSimView plusChangeSimComponent(ActivityModule module);
+
     PreviewImageComponent createPreviewImageComponent(ActivityModule module);
 
     IdCardCameraInjector plusIdCardCamera(ActivityModule module);
@@ -67,6 +70,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     /** The card payment's 3-D Secure page (J16). */
     BuyDol3DsInjector plusBuyDol3DsComponent(ActivityModule module);
 
+    /** The component BuyDolActivity hands its price list, payment and history screens (J16). */
+    BuyDolComponent plusBuyDolComponent(ActivityModule module);
+
     /** The component MnpActivity (legacy port-in) hands its screens. */
     MnpSubcomponent mnpComponent(ActivityModule module);
 
@@ -76,6 +82,7 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
 
     /** The component CampaignActivity hands its campaign screens (J10). */
     CampaignComponent createCampaignComponent(ActivityHelper helper);
+    TakePhotoComponent takePhotoComponent(ActivityHelper helper);
 
     /**
      * The component bound to one activity made with an ActivityHelper. Two activities call it, each
@@ -84,6 +91,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
      */
     <T> T plusActivityComponent(ActivityHelper helper);
 
+    /** The component DtacAtHomeActivity hands its screens (P5, J43). */
+    DtacAtHomeComponent dtacAtHomeComponent(ActivityModule module);
+
     /** The component ChangePackActivity hands its screens (P9, J38). */
     ChangePackView plusChangePack(ActivityModule module);
 
@@ -91,8 +101,20 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     MrtrPre2PostComponent plusMrtrPre2Post(ActivityModule module);
     /** The component ESimActivity hands its screens (P7, J37). */
     ESimNavigator plusESim(ActivityModule module);
+
+    /** The component MrtrMnpActivity (MRTR port-in, J34) hands its screens. */
+    MrtrMnpActivityInjector mrtrMnp(ActivityModule module);
     /** The component DeviceSaleActivity hands its screens (P9). */
     DeviceSaleComponent deviceSaleComponent(ActivityModule module);
     /** The component SaleOrderActivity hands its screens (P9). */
     SaleOrderView saleOrderComponent(ActivityHelper helper);
+    /** The component MrtrPostpaidRegistrationActivity hands its screens (P6, J30). */
+    MrtrPostpaidRegistrationView plusMrtrPostpaidRegistration(ActivityModule module);
+    /** The component MrtrChangeSimActivity hands its screens (P6, J36). */
+    MrtrChangeSimView mrtrChangeSimComponent(ActivityModule module);
+    /** The component MrtrPrepaidRegistrationActivity hands its screens (P3, J25). */
+    PaymentComponent plusMrtrPrepaidRegistration(ActivityModule module);
+    /** The component MrtrPrepaidMultiSimActivity hands its screens (P3, J26). */
+    MrtrPrepaidMultiSimView plusMultiSim(ActivityHelper helper);
 }
+

@@ -55,9 +55,38 @@ public class ErrorDialog2 extends ErrorDialog {
         return prepare();
     }
 
+    public ErrorDialog2 setup() {
+        return prepare();
+    }
+
     /** One OK button only. */
     public void setSingleButton() {
         hideCancelButton();
+    }
+
+    @Override
+    public ErrorDialog2 setDescription(String message) {
+        super.setDescription(message);
+        return this;
+    }
+
+    @Override
+    public ErrorDialog2 setCode(String code) {
+        super.setCode(code);
+        return this;
+    }
+
+    /** Shown as a success with one button. */
+    public ErrorDialog2 setSuccessMode() {
+        setSuccessIcon();
+        hideCancelButton();
+        return this;
+    }
+
+    /** Shown as an error with one button. */
+    public ErrorDialog2 setErrorMode() {
+        prepare();
+        return this;
     }
 
     /** A single button that closes the success message. */

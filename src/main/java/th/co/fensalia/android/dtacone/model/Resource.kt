@@ -28,6 +28,9 @@ data class Resource<T>(
     val detailStatus: Resource<T>? get() = getContentIfNotHandled()
     val state: StatusResource? get() = status
 
+    /** The resource itself, under the name the postpaid analytic card reads it by. */
+    val response: Resource<T> get() = this
+
     private var handled = false
 
     /** The resource as a one-shot event (see Event): itself the first time, null after that. */
@@ -35,6 +38,12 @@ data class Resource<T>(
 
     /** The resource itself, whether or not it has been handled. */
     fun getContent(): Resource<T> = this
+
+    /** getContent / getContentIfNotHandled under the names some observers use. */
+    fun peekContent(): Resource<T> = this
+    fun getIfNotHandled(): Resource<T>? = getContentIfNotHandled()
+    fun getIfNotConsumed(): Resource<T>? = getContentIfNotHandled()
+    val innerResource: Resource<T>? get() = getContentIfNotHandled()
 
     companion object {
         @JvmStatic

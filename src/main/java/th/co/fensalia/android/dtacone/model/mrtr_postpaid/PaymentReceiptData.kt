@@ -29,12 +29,9 @@ data class PaymentReceiptData(
     val cardNumber: String? get() = creditCardLast4Digit
     val creditAmount: String? get() = creditCardAmount
     val cashAmount: String? get() = cashChangeAmount
-    // the eSIM postpaid sale: its first flag (isSaleSim) sells the SIM at full price, with no discount
-    val isFullPrice: Boolean get() = pickFromShop
-    val isRequestReceipt: Boolean get() = withInvoice
-    // the eSIM prepaid summary and success screens read them under these names
-    val isReceipt: Boolean get() = withInvoice
-    val isReceiptAvailable: Boolean get() = withInvoice
-    val channel: PaymentChanel? get() = paymentChanel
+    val chanel: PaymentChanel? get() = paymentChanel
+    /** A receipt (tax invoice) is wanted. */
+    val isAvailable: Boolean get() = withInvoice
     val backCardNumber: String? get() = creditCardLast4Digit
+    val backCardAmount: String? get() = creditCardAmount
 }

@@ -72,18 +72,18 @@ class PostpaidRegisPreviewIdCardFragment
         val response = simCard.scanSimResponse
         // The subscriber number has its formatting removed before it is sent for validation.
         val request = PostpaidRegisValidateCollection(
-                subscriberNo = PhoneNumberFormatter.removeFormat(response?.subscriberNumber),
-                idCardNo = idCard.idNumber,
-                dob = idCard.birthDate,
-                documentType = "01"
+                PhoneNumberFormatter.removeFormat(response?.subscriberNumber),
+                idCard.idNumber,
+                idCard.birthDate,
+                "01"
         )
         presenter.validate(request)
     }
 
     override fun getScreenName() = "Postpaid Regis : Preview Id Card"
 
-    override fun ba(context: Context) {
-        super.ba(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Injection must come first: presenter is lateinit, so attaching before it would throw.
         Injector.getComponent(requireActivity(), PostpaidFragmentComponent::class.java).injectPreviewIdCard(this)
         presenter.attachView(this)
@@ -92,15 +92,15 @@ class PostpaidRegisPreviewIdCardFragment
     override fun onIdCardInfo(cardInformation: IdCardInformationCollection?) {
         // The package screen is built from the card in the arguments; the cardInformation passed
         // in is not used.
-        val fragment = PostpaidRegisPackageFragment.newInstance2(
-                simCard = simCard,
-                idCard = idCard,
-                idDocType = ConstantCodes.FIRST_CODE
+        val fragment = PostpaidRegisPackageFragment.newInstance(
+                simComposeByPass = simCard,
+                idCardInformation = idCard,
+                idDocumentType = ConstantCodes.FIRST_CODE
         )
         registrationActivity.replaceFragment(fragment)
     }
 
-    override fun ia(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_postpaid_registration_preview_id_card, container, false)
         // Views must be bound before renderCard, which writes to them.
         ButterKnife.bind(this, view)
@@ -108,9 +108,9 @@ class PostpaidRegisPreviewIdCardFragment
         return view
     }
 
-    override fun Ca() {
+    override fun onStop() {
         presenter.detachView()
-        super.Ca()
+        super.onStop()
     }
 
     fun renderCard(){
@@ -135,7 +135,7 @@ class PostpaidRegisPreviewIdCardFragment
             // These keys must match the ones the idCard and simCard getters read.
             bundle.putParcelable("EXTRA_ID_CARD", idCard)
             bundle.putParcelable("EXTRA_SIM_CARD", simComposeByPass)
-            fragment.sb(bundle)
+            fragment.arguments = bundle
             return fragment
         }
     }

@@ -57,7 +57,6 @@ import unnamed.PhoneNumberFormatter
 import unnamed.PostpaidFragmentComponent
 import unnamed.PostpaidValidateIdCardPresenter
 import unnamed.RxTransformers
-import unnamed.ValidateIdCardPresenter
 import unnamed.clearText
 import unnamed.disableView
 import unnamed.enableView
@@ -70,7 +69,7 @@ class PostpaidMailingFragment :
     BaseFragment(),
     AddressDialogFragment.Listener,
     DatePickerDialog.OnDateSetListener,
-    ValidateIdCardPresenter.View,
+    PostpaidValidateIdCardPresenter.View,
     QueryAddressPresenter.View,
     MixpanelPostpaidPresenter.View {
     @BindView(R.id.tgLocation)
@@ -238,7 +237,7 @@ class PostpaidMailingFragment :
         }
 
     val isAtHomeEnabled: Boolean
-        get() = postpaidConfig.isAtHomeEnabled()
+        get() = postpaidConfig.isAtHomeEnabled
 
     public override fun getScreenName(): String? {
         return "Postpaid: Mailing"
@@ -318,7 +317,7 @@ class PostpaidMailingFragment :
         }
 
         // Setup Notification
-        when (postpaidConfig.getNotificationOption()) {
+        when (postpaidConfig.notificationOption) {
             "SMS_WITH_EMAIL" -> rbSMSAndEmail.performClick()
             "SMS_WITH_PAPER" -> rbSMSAndThaiPost.performClick()
             else -> rbOnlySMS.performClick()
@@ -337,7 +336,7 @@ class PostpaidMailingFragment :
         if (isAtHomeEnabled) {
             edtPhoneNumber.setText(
                 PhoneNumberFormatter.formatPhone(
-                    postpaidConfig.getDtacAtHomeConfig()!!.phoneNumber,
+                    postpaidConfig.dtacAtHomeConfig!!.phoneNumber,
                 ),
             )
             // With no key listener the number is shown but cannot be typed over.
@@ -700,8 +699,8 @@ class PostpaidMailingFragment :
             validatePresenter.validateIdCard(
                 targetIdNumber,
                 idNumberData.idDocType,
-                postpaidConfig.isWithDevice(),
-                postpaidConfig.isWithContract(),
+                postpaidConfig.isWithDevice,
+                postpaidConfig.withContract,
                 simCardResponse.subscriberNumber,
                 birthDay,
             )
