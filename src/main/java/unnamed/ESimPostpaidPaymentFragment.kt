@@ -1,5 +1,7 @@
 package unnamed
 
+import com.jakewharton.rxbinding2.widget.RxTextView as wo5
+import io.reactivex.schedulers.Schedulers as Schedulers2
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -280,7 +282,7 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
         // A saved channel is restored before updatePaymentUi, which refills the fields from that
         // receipt.
         viewModel.paymentReceipt?.let { savedReceipt ->
-            paymentChannel = savedReceipt.paymentChannel
+            paymentChannel = savedReceipt.paymentChanel ?: PaymentChanel.CASH
         }
 
         updatePaymentUi()
@@ -292,13 +294,13 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
      */
     private fun saveReceiptData() {
         val receiptData = PaymentReceiptData(
-            isSaleSim = isSaleSim,
-            paymentChannel = paymentChannel,
-            isRequestInvoice = isInvoiceRequested,
-            creditId = edtInputIdCredit.text.toString().replace("XXXX XXXX XXXX ", ""),
-            cardNumber = etCreditCardNumber.text.toString().replace("XXXX XXXX XXXX ", ""),
-            amount = StringUtils.normalizeAmount(etCreditCardAmount.text.toString()),
-            cashRemain = StringUtils.normalizeAmount(etCashRemainForCombine.text.toString())
+            pickFromShop = isSaleSim,
+            paymentChannel = paymentChannel.name,
+            withInvoice = isInvoiceRequested,
+            creditCardNo = edtInputIdCredit.text.toString().replace("XXXX XXXX XXXX ", ""),
+            creditCardLast4Digit = etCreditCardNumber.text.toString().replace("XXXX XXXX XXXX ", ""),
+            creditCardAmount = StringUtils.normalizeAmount(etCreditCardAmount.text.toString()),
+            cashChangeAmount = StringUtils.normalizeAmount(etCashRemainForCombine.text.toString())
         )
 
         viewModel.paymentReceipt = receiptData
@@ -324,12 +326,12 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
                 PaymentChanel.CREDIT -> {
                     hideCreditInputs()
                     makeVisible(edtInputIdCredit)
-                    if (savedReceipt.creditId.isNotEmpty()) {
+                    if (savedReceipt.creditCardNo.orEmpty().isNotEmpty()) {
                         // The limit is raised before the masked text is set, so the 19-character
                         // value is not cut short.
                         EditTextHelper.setMaxLength(edtInputIdCredit, 19)
                         edtInputIdCredit.setText(
-                            "XXXX XXXX XXXX ${savedReceipt.creditId}"
+                            "XXXX XXXX XXXX ${savedReceipt.creditCardNo}"
                         )
                     }
                 }
@@ -338,13 +340,13 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
                     hideCreditInputs()
                     makeVisible(layoutInputCashCredit)
 
-                    if (savedReceipt.cardNumber.isNotEmpty()) {
+                    if (savedReceipt.cardNumber.orEmpty().isNotEmpty()) {
                         EditTextHelper.setMaxLength(etCreditCardNumber, 19)
                         etCreditCardNumber.setText("XXXX XXXX XXXX ${savedReceipt.cardNumber}")
                     }
 
-                    etCreditCardAmount.setText(savedReceipt.amount)
-                    etCashRemainForCombine.setText(savedReceipt.cashRemain?.let {
+                    etCreditCardAmount.setText(savedReceipt.creditCardAmount)
+                    etCashRemainForCombine.setText(savedReceipt.cashChangeAmount?.let {
                         AmountFormatter.formatAmountText(
                             it
                         )
@@ -549,7 +551,7 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
         )
 
         // Debounced on the io scheduler, so onAmountChanged runs off the main thread.
-        val amountSub = wo5.b(etCreditCardAmount)
+        val amountSub = wo5.textChanges(etCreditCardAmount)
             .debounce(750, TimeUnit.MILLISECONDS, Schedulers2.io())
             .subscribe(
                 { sequence ->
@@ -577,7 +579,7 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
         // On return from a later screen, replaying the saved sale or free choice re-runs onClick.
         // The sale path then restores the payment fields through updatePaymentUi.
         viewModel.paymentReceipt?.let { receiptData ->
-            if (receiptData.isSaleSim) {
+            if (receiptData.pickFromShop) {
                 rbSimSale.performClick()
             } else {
                 rbSimFree.performClick()

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.github.gcacace.signaturepad.views.SignaturePad
 import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.graphics.Color
@@ -92,8 +93,8 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
         return dialog
     }
 
-    fun createSignatureListener(): DtacSignaturePad.OnSignedListener {
-        return object : DtacSignaturePad.OnSignedListener {
+    fun createSignatureListener(): SignaturePad.OnSignedListener {
+        return object : SignaturePad.OnSignedListener {
             override fun onStartSigning() {
                 // Do nothing
             }
@@ -121,7 +122,7 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
     override fun showImages(vararg image: ByteArray) {
         ImageLoader.with(this)
             .load(image.toList())
-            .apply(
+            .transition(
                 DrawableRequestOptions.createDefault()
             )
             .into(requireView().findViewById<ImageView>(R.id.imgSignaturePreview))
@@ -173,17 +174,17 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
         // Exceptions while copying error fields are swallowed, and the dialog still shows with
         // whatever was set.
         try {
-            errorDialog.title = errorCollection.desc
-            errorDialog.code = errorCollection.code
+            errorDialog.setTitle(errorCollection.desc)
+            errorDialog.setCode(errorCollection.code)
 
             if (errorCollection.responseDateTime != null) {
-                errorDialog.responseDateTime = errorCollection.responseDateTime
+                errorDialog.setResponseDateTime(errorCollection.responseDateTime)
             }
             if (errorCollection.additionalInfo != null) {
-                errorDialog.additionalInfo = errorCollection.additionalInfo
+                errorDialog.setAdditionalInfo(errorCollection.additionalInfo)
             }
             if (errorCollection.systemMessage != null) {
-                errorDialog.systemMessage = errorCollection.systemMessage
+                errorDialog.setSystemMessage(errorCollection.systemMessage)
             }
         } catch (e: Exception) {
             val message = "ServerErrorException class cast error : " + e.message

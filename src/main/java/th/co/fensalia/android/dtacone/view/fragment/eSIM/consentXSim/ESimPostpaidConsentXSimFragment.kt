@@ -123,7 +123,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
             .load(
                 image.first()
             )
-            .apply(DrawableRequestOptions.createDefault())
+            .transition(DrawableRequestOptions.createDefault())
             .into(requireView().findViewById<ImageView>(R.id.imgSignature))
     }
 
