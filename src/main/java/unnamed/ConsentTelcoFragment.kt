@@ -7,6 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import rx.subscriptions.CompositeSubscription as gz8
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelco
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelcoResponse
@@ -23,7 +26,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
  */
 class ConsentTelcoFragment:  BaseFragment(), MvpView, ConsentNonTelcoViewModel.Listener{
 
-    private val disposables: SubscriptionBag = SubscriptionBag()
+    private val disposables = gz8()
 
     @Inject
     lateinit var viewModelConsentNonTelcoFactory: ConsentNonTelcoViewModelFactory
@@ -80,19 +83,19 @@ class ConsentTelcoFragment:  BaseFragment(), MvpView, ConsentNonTelcoViewModel.L
         get() = activity as MrtrMnpActivity
 
 
-    private val tabSelectedListener = object : TabLayout.d{
-        override fun a(p0: TabLayout.g?) {
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabUnselected(p0: TabLayout.Tab?) {
 
         }
 
-        override fun c(p0: TabLayout.g?) {
+        override fun onTabReselected(p0: TabLayout.Tab?) {
 
         }
 
-        override fun b(p0: TabLayout.g?) {
-            // Stores the tab's i() as text in consentTypeData; the observer in observeViewModel
-            // turns it into a telco lookup.
-            this@ConsentTelcoFragment.viewModel.consentTypeData.value = p0!!.i().toString()
+        override fun onTabSelected(p0: TabLayout.Tab?) {
+            // Stores the tab's text in consentTypeData; the observer in observeViewModel turns it
+            // into a telco lookup.
+            this@ConsentTelcoFragment.viewModel.consentTypeData.value = p0!!.text.toString()
         }
 
     }
@@ -105,11 +108,11 @@ class ConsentTelcoFragment:  BaseFragment(), MvpView, ConsentNonTelcoViewModel.L
             return
         }
         for (tab in pair){
-            tabs.e(tabs.z()
-                .t(tab.tabTitle).s(tab.tabTitle)
+            tabs.addTab(tabs.newTab()
+                .setText(tab.tabTitle).setTag(tab.tabTitle)
             )
         }
-        tabs.d(tabSelectedListener)
+        tabs.addOnTabSelectedListener(tabSelectedListener)
         for (i in 0 until tabs.tabCount){
             // Treats the layout's first child as the tab container. With a single tab only the
             // first background applies.
@@ -159,7 +162,7 @@ class ConsentTelcoFragment:  BaseFragment(), MvpView, ConsentNonTelcoViewModel.L
             // With no selected telco, an empty key is passed.
             mrtrActivity.addFragmentWithBackStack(MrtrMnpConsentNonTelcoFragment
                 .newInstance((viewModel.selectedTelco.value as ConsentNonTelco?)
-                    ?.consentKey ?: ""), null)
+                    ?.consentId ?: ""), null)
 
         }
     }

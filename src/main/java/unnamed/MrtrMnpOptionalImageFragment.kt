@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import javax.inject.Inject
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.fragment_mrtr_mnp_optional_image.*
 import th.co.fensalia.android.dtacone.view.activity.CameraActivity
 import th.co.fensalia.android.dtacone.view.activity.mrtr_mnp.MrtrMnpActivity
@@ -27,9 +28,9 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
     lateinit var previewImagePresenter: ImagePreviewPresenter
 
     override fun showImages(vararg image: ByteArray) {
-        ts.x(this)
-            .x(image.v())
-            .K0(imgPreview)
+        Glide.with(this)
+            .load(image.first())
+            .into(imgPreview)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -45,7 +46,7 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
     /**
      * Only a result for request 123 with RESULT_OK and a non-null image name updates the preview.
      */
-    override fun Z9(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 123 &&
             resultCode == Activity.RESULT_OK &&
             data != null
@@ -162,9 +163,9 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
         val mrtrActivity = getMrtrActivity()
 
         val fileNames = getViewModel().uploadFiles
-        // The new file name is derived by the activity from the current upload names. fp6.h() is
-        // used when the list is null.
-        openCamera(mrtrActivity.getImageNames(fileNames ?: fp6.h()).Y())
+        // The new file name is derived by the activity from the current upload names. An empty
+        // list is used when the list is null.
+        openCamera(mrtrActivity.getImageNames(fileNames ?: emptyList()).last())
     }
 
     private fun onRetakeClick(view: View) {

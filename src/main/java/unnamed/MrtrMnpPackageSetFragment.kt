@@ -15,6 +15,7 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_mnp.MrtrMnpActivity
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_mnp.MrtrMnpValidateViewModel
 import th.co.fensalia.android.dtacone.widget.loading.DtacSwipeRefresh
 import th.co.fensalia.android.dtacone.widget.view.DtacRecyclerView
+import androidx.lifecycle.ViewModelProviders as dh
 
 @Suppress("DEPRECATION")
 class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener {
@@ -71,11 +72,11 @@ class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener
      * stop() and DISMISS to start3().
      */
     override fun start3() {
-        stopRefreshing(view!!.findViewById<DtacSwipeRefresh>(R.id.srlMnpPackageSet))
+        view!!.findViewById<DtacSwipeRefresh>(R.id.srlMnpPackageSet).stopRefreshing()
     }
 
     override fun stop() {
-        startRefreshing(view!!.findViewById<DtacSwipeRefresh>(R.id.srlMnpPackageSet))
+        view!!.findViewById<DtacSwipeRefresh>(R.id.srlMnpPackageSet).startRefreshing()
     }
 
 
@@ -101,7 +102,7 @@ class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = packageSetAdapter
             val activity = requireActivity()!!
-            this.h(SpacingItemDecoration(activity, 8, 8, 8))
+            this.addItemDecoration(SpacingItemDecoration(activity, 8, 8, 8))
         }
     }
 
@@ -128,7 +129,7 @@ class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener
     private fun showPackageSets(packageSets: List<PackageSetListItem>) {
         packageSetItems.clear()
         packageSetItems.addAll(packageSets)
-        packageSetAdapter.j()
+        packageSetAdapter.notifyDataSetChanged()
     }
 
 
@@ -138,12 +139,12 @@ class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener
     }
 
     private fun setupViewModel() {
-        mrtrMnpValidateViewModel = dh.d(
+        mrtrMnpValidateViewModel = dh.of(
             mnpActivity,
             viewModelFactory,
-        ).a(MrtrMnpValidateViewModel::class.java)
+        ).get(MrtrMnpValidateViewModel::class.java)
 
-        mrtrMnpValidateViewModel.packageSetResultLiveData.h(viewLifecycleOwner) {
+        mrtrMnpValidateViewModel.packageSetResultLiveData.observe(viewLifecycleOwner) {
             it?.let { res ->
                 res.getContentIfNotHandled()?.run {
                     if (status == StatusResource.SUCCESS) {
@@ -160,14 +161,14 @@ class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener
             }
         }
 
-        mrtrMnpValidateViewModel.statusResourceLiveData.h(viewLifecycleOwner) {
+        mrtrMnpValidateViewModel.statusLiveData.observe(viewLifecycleOwner) {
             updateLoadingState(it)
         }
 
     }
 
     override fun onPause() {
-        stopRefreshing(view!!.findViewById<DtacSwipeRefresh>(R.id.srlMnpPackageSet))
+        view!!.findViewById<DtacSwipeRefresh>(R.id.srlMnpPackageSet).stopRefreshing()
         super.onPause()
     }
 
@@ -177,11 +178,11 @@ class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener
      * screen.
      */
     override fun onPackageSetSelected(packages: PackageSetListItem) {
-        mnpActivity.mrtrMnpViewModel.setSelectedPackage(packages)
+        mnpActivity.mrtrMnpViewModel.selectedPackage = packages
         val simConfigFromServer = cardReaderService.isSimConfigFromServer()
         if (simConfigFromServer) {
             mnpActivity.replaceFragmentWithBackStack(
-                MrtrMnpWriteSimFragment.newInstance(), null
+                MrtrMnpWriteSimFragment.create(), null
             )
         }else if (simConfigFromServer == false){
             mnpActivity.replaceFragmentWithBackStack(

@@ -20,6 +20,8 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_mnp.MrtrMnpActivity
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.MrtrMnpMailingFragment
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_mnp.MrtrMnpValidateViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
+import com.google.zxing.Result
+import unnamed.PermissionUtils as PermissionUtil
 
 /**
  * Scans a SIM barcode, sends it for validation, and opens the mailing step once a check succeeds.
@@ -82,7 +84,7 @@ class MrtrMnpScanSimFragment : BaseFragment(), ScannerView.ResultHandler,
 
 
     private fun observeViewModel() {
-        mrtrMnpValidateViewModel.checkSimStockLiveData.observe(viewLifecycleOwner, Observer { resource ->
+        mrtrMnpValidateViewModel.simStockResultLiveData.observe(viewLifecycleOwner, Observer { resource ->
             val content = resource?.getContentIfNotHandled()
             // Success alone is not enough: simInfo must also be set on the activity's view model,
             // or nothing happens.
@@ -93,7 +95,7 @@ class MrtrMnpScanSimFragment : BaseFragment(), ScannerView.ResultHandler,
             }
         })
 
-        mrtrMnpValidateViewModel.checkSimInfoLiveData.observe(viewLifecycleOwner, Observer { resource ->
+        mrtrMnpValidateViewModel.simInfoResultLiveData.observe(viewLifecycleOwner, Observer { resource ->
             val content = resource?.getContentIfNotHandled()
             if (content != null && content.status == StatusResource.SUCCESS
                 && content.data != null && mrtrActivity.mrtrMnpViewModel.mnpCheckSimInfo != null
@@ -127,8 +129,8 @@ class MrtrMnpScanSimFragment : BaseFragment(), ScannerView.ResultHandler,
      */
     private fun handleStatus(status: StatusResource?) {
         when (status) {
-            StatusResource.LOADING -> showProgressDialog()
-            StatusResource.DISMISS -> dismissProgressDialog()
+            StatusResource.LOADING -> showProgress()
+            StatusResource.DISMISS -> hideProgress()
             else -> {
             }
         }
@@ -171,8 +173,8 @@ class MrtrMnpScanSimFragment : BaseFragment(), ScannerView.ResultHandler,
     /**
      * The scan result's string form is sent as the SIM code, tagged with source "SCAN".
      */
-    override fun onScanResult(rawResult: ScanResult, imageData: ByteArray) {
-        mrtrMnpValidateViewModel.checkSimInfo2(rawResult.toString(), "SCAN")
+    override fun handleResult(rawResult: Result, rawBytes: ByteArray) {
+        mrtrMnpValidateViewModel.checkSimInfo(rawResult.toString(), "SCAN")
     }
 
     override fun startCamera() {
@@ -287,7 +289,7 @@ class MrtrMnpScanSimFragment : BaseFragment(), ScannerView.ResultHandler,
             view.findViewById<DtacFontButton>(R.id.btnSwitchMode).also {
                 it.setOnClickListener {
                     // Replaces this screen without a back-stack entry, unlike goToMailing.
-                    mrtrActivity.replaceFragment(MrtrMnpWriteSimFragment.newInstance())
+                    mrtrActivity.replaceFragment(MrtrMnpWriteSimFragment.create())
                 }
             }
         }

@@ -360,7 +360,7 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
         // A cancelled capture or a result without an image name leaves this screen as it is.
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
             data?.getStringExtra("EXTRA_IMAGE_NAME")?.let {
-                mrtrActivity.replaceFragment(MrtrMnpOptionalImageFragment.newInstance("MnpSummary", it))
+                mrtrActivity.replaceFragment(MrtrMnpOptionalImageFragment.newInstanceWithImage("MnpSummary", it))
             }
         }
     }
