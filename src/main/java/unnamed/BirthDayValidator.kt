@@ -9,4 +9,9 @@ class BirthDayValidator {
     fun validate(value: BirthDayCollection?) {
         if (!(value != null)) throw ValidatedRuleException(R.string.error_birth_day_required)
     }
+
+    /** The birth day as typed in a form field: it must not be blank. */
+    fun validate(value: String?) {
+        if (value.isNullOrBlank()) throw ValidatedRuleException(R.string.error_birth_day_required)
+    }
 }

@@ -21,6 +21,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTouchView
 import th.co.fensalia.android.dtacone.widget.view.ViewFinderView
+import androidx.lifecycle.LifecycleOwner as PresenterView
 
 /**
  *
@@ -96,7 +97,7 @@ class CameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Vo
   }
 
   override fun onDestroy() {
-    view?.findViewById<CameraView>(R.id.camera)?.d(cameraCallback.callback)
+    view?.findViewById<CameraView>(R.id.camera)?.removeCallback(cameraCallback.callback)
     cameraPermissionObserver?.also {
       lifecycle.removeObserver(it)
     }
@@ -160,20 +161,20 @@ class CameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Vo
   }
 
   override fun stopCamera() {
-    requireView().findViewById<CameraView>(R.id.camera).f()
+    requireView().findViewById<CameraView>(R.id.camera).stop()
   }
 
   override fun startCamera() {
-    requireView().findViewById<CameraView>(R.id.camera).e()
+    requireView().findViewById<CameraView>(R.id.camera).start()
     requireView().findViewById<ViewFinderView>(R.id.view_finder).updateFramingRect()
   }
 
-  override fun onPhotoBytes(byte: ByteArray) {
+  override fun onPictureTaken(byte: ByteArray) {
     // open bitmap from id card image bytes
     decodeAndDetect(byte)
   }
 
-  override fun onPermissionDenied(requestCode: Int) {
+  fun onPermissionDenied(requestCode: Int) {
     // do nothing
   }
 
@@ -182,19 +183,19 @@ class CameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Vo
    */
   override fun showDetected() {
     // process id card completed
-    faceDetectionPresenter.setDetectCount(detectCount = 0)
-    // replace with device sale campaign screen
-    getMrtrActivity()?.replaceFragmentWithBackStack(DeviceSaleCampaignFragment.newInstance(), null)
+    faceDetectionPresenter.detectCount = 0
+    // go on to the optional reference photos, then the package sets
+    getMrtrActivity()?.replaceFragmentWithBackStack(MrtrMnpOptionalImageFragment.newInstance(), null)
   }
 
   private fun setupCameraCallback() {
     cameraCallback = CameraCallbackHolder(camera = camera)
-    requireView().findViewById<CameraView>(R.id.camera).a(cameraCallback.callback)
+    requireView().findViewById<CameraView>(R.id.camera).addCallback(cameraCallback.callback)
   }
 
   private fun setupViews() {
     // clear bitmap in view model
-    getMrtrActivity()?.mrtrMnpViewModel?.setIdCardInfo(idCardInfo = null)
+    getMrtrActivity()?.mrtrMnpViewModel?.idCardInfo = null
     // check condition prepaid or post paid
     val isPrepaid = getMrtrActivity()?.mrtrMnpViewModel?.isPrepaid
     // A null result, such as outside MrtrMnpActivity, falls back to the postpaid instruction.
@@ -215,8 +216,8 @@ class CameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Vo
   fun onTakePhoto() {
     val cameraId = R.id.camera
     val cameraView = requireView().findViewById<CameraView>(cameraId)
-    if (cameraView.c()) {
-      cameraView.g()
+    if (cameraView.isCameraOpened) {
+      cameraView.takePicture()
     }
   }
 
@@ -233,7 +234,7 @@ class CameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Vo
 
   private fun decodeAndDetect(data: ByteArray) {
     // The image is passed on with the fixed name idcard.jpg.
-    Tiny.getInstance().source(data).a().l { success, result, t ->
+    Tiny.getInstance().source(data).asBitmap().compress { success, result, t ->
       faceDetectionPresenter.recognizeFace(BitmapCollection("idcard.jpg", result))
     }
   }

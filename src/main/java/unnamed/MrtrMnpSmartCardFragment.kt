@@ -173,7 +173,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
      */
     override fun stop() {
         dismissProgressDialog()
-        MessageUtils.showMessage(requireContext(), getString(R.string.text_smart_card_failure))
+        ToastHelper.show(requireContext(), getString(R.string.text_smart_card_failure))
     }
 
     override fun onAttach(context: Context) {
@@ -272,6 +272,10 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
 
     override fun getScreenName(): String {
         return "Mrtr Mnp : Smart card"
+    }
+
+    /** The card's face photo is on disk as face.jpg; validation already runs from onCardRead. */
+    override fun onBitmapSaved() {
     }
 
     override fun showLoading() = super<BaseFragment>.showLoading()

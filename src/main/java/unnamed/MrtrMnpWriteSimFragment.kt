@@ -25,13 +25,13 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_mnp.MrtrMnpValidateViewMode
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
-class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView {
+class MrtrMnpWriteSimFragment : BaseFragment(), SimCardReaderPresenter.View {
 	
 	@Inject
 	lateinit var imManage: InputMethodManager
 	
 	@Inject
-	lateinit var simReaderPresenter: SimReaderPresenter
+	lateinit var simReaderPresenter: SimCardReaderPresenter
 	
 	@Inject
 	lateinit var mrtrMnpValidateViewModelFactory: MrtrMnpValidateViewModelFactory
@@ -49,8 +49,8 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 	
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
-		getComponent(activity, MrtrMnpComponent::class.java).inject(this)
-		simReaderPresenter.attachView(this)
+		Injector.get(activity, MrtrMnpActivityInjector::class.java).injectMnpAddressHandler(this)
+		simReaderPresenter.attach(this)
 	}
 	
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -61,7 +61,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 		super.onViewCreated(view, savedInstanceState)
 		// The notice view's window token is used only to hide any keyboard left open by the
 		// previous screen.
-		imManage.hideSoftInputFromWindow(findChildView<DtacFontTextView>(id.f_mrtr_mnpwrite_simcard_notice)!!.windowToken, 0)
+		imManage.hideSoftInputFromWindow(findChildView<DtacFontTextView>(R.id.f_mrtr_mnpwrite_simcard_notice)!!.windowToken, 0)
 		setupNextButton()
 	}
 	
@@ -76,10 +76,10 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 	}
 	
 	private fun setupNextButton() {
-		findChildView<DtacFontButton>(id.f_mrtr_mnp_next_button)!!.text = getString(string.text_next_button)
-		findChildView<DtacFontButton>(id.f_mrtr_mnp_scan_sim_button)!!.isEnabled = true
-		findChildView<DtacFontButton>(id.f_mrtr_mnp_scan_sim_button)!!.setOnClickListener { view ->
-			mrtrActivity.replaceFragment(MrtrMnpScanSimFragment.create())
+		findChildView<DtacFontButton>(R.id.f_mrtr_mnp_next_button)!!.text = getString(string.text_next_button)
+		findChildView<DtacFontButton>(R.id.f_mrtr_mnp_scan_sim_button)!!.isEnabled = true
+		findChildView<DtacFontButton>(R.id.f_mrtr_mnp_scan_sim_button)!!.setOnClickListener { view ->
+			mrtrActivity.replaceFragment(MrtrMnpScanSimFragment.newInstance())
 		}
 	}
 	
@@ -88,7 +88,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 	 * view is destroyed.
 	 */
 	private fun observeViewModel() {
-		mrtrMnpValidateViewModel.checkSimStockResult().observe(viewLifecycleOwner) { response ->
+		mrtrMnpValidateViewModel.simStockResultLiveData.observe(viewLifecycleOwner) { response ->
 			
 			response?.getContentIfNotHandled()?.let { contentResponse ->
 				
@@ -104,8 +104,8 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 						if (mnpPortinRequest.dummyFlag == "N") {
 							showMailingFragment()
 						} else {
-							simReaderPresenter.checkSimStock(
-							  encapAdm = mnpPortinRequest.encapADM,
+							simReaderPresenter.verifyAdm(
+							  admKey = mnpPortinRequest.encapADM,
 							  imsiNumber = mnpPortinRequest.imsiNumber
 							)
 						}
@@ -117,7 +117,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 		
 		// Unlike the stock result above, this uses the encapADM and IMSI from the SIM just read
 		// rather than the stored request.
-		mrtrMnpValidateViewModel.checkSimInfoResult().observe(viewLifecycleOwner) { response ->
+		mrtrMnpValidateViewModel.simInfoResultLiveData.observe(viewLifecycleOwner) { response ->
 			
 			response?.getContentIfNotHandled()?.let { contentResponse ->
 				
@@ -131,8 +131,8 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 							if (mnpPortinRequest.dummyFlag == "N") {
 								showMailingFragment()
 							} else {
-								simReaderPresenter.checkSimStock(
-								  encapAdm = simInfoResponse.encapADM,
+								simReaderPresenter.verifyAdm(
+								  admKey = simInfoResponse.encapADM,
 								  imsiNumber = simInfoResponse.imsiNumber
 								)
 							}
@@ -145,7 +145,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 		
 		// The payload string is shown as the code in a confirm dialog, letting the user continue
 		// despite the stock miss.
-		mrtrMnpValidateViewModel.simNotInStockResult().observe(viewLifecycleOwner) { responseResource ->
+		mrtrMnpValidateViewModel.showDialogConfirmLiveData.observe(viewLifecycleOwner) { responseResource ->
 			
 			responseResource?.getContentIfNotHandled()?.let { contentResources ->
 				
@@ -161,7 +161,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 			}
 		}
 		
-		mrtrMnpValidateViewModel.statusResource().observe(viewLifecycleOwner) { statusResource ->
+		mrtrMnpValidateViewModel.statusLiveData.observe(viewLifecycleOwner) { statusResource ->
 			handleStatus(statusResource)
 		}
 	}
@@ -189,37 +189,37 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 		errorDialog?.dismiss()
 	}
 	
-	override fun setNoticeText(i: Int) {
+	override fun setWarningText(i: Int) {
 		// This resource id is replaced by the mnpwrite notice text. Any other id is shown as
 		// given.
 		if (i == string.activity_mrtr_mnp_write_simcard_notice_text) {
-			findChildView<DtacFontTextView>(id.f_mrtr_mnpwrite_simcard_notice)!!.setText(string.activity_mrtr_mnpwrite_simcard_notice_text)
+			findChildView<DtacFontTextView>(R.id.f_mrtr_mnpwrite_simcard_notice)!!.setText(string.activity_mrtr_mnpwrite_simcard_notice_text)
 		} else {
-			findChildView<DtacFontTextView>(id.f_mrtr_mnpwrite_simcard_notice)!!.setText(i)
+			findChildView<DtacFontTextView>(R.id.f_mrtr_mnpwrite_simcard_notice)!!.setText(i)
 		}
 	}
 	
-	override fun showErrorRes(i: Int) {
+	override fun showErrorMessageResource(i: Int) {
 		showMessageRes(i)
 	}
 	
-	override fun showNoSimCard() {
+	override fun showCardNotFound() {
 		ToastHelper.show(context, getString(string.activity_mrtr_mnp_write_simcard_no_simcard_text))
 	}
 	
-	override fun showReadSimFailed() {
+	override fun showReadError() {
 		dismissDialog()
 		ToastHelper.show(context, getString(string.activity_mrtr_mnp_write_simcard_read_failed_text))
 	}
 	
-	override fun onSimCardRead(simInformation: SimCardInformationCollection) {
+	override fun onSimInformationRead(simInformation: SimCardInformationCollection) {
 		// The result comes back through the checkSimInfoResult observer.
 		mrtrMnpValidateViewModel.checkSimInfo(simInformation.simcardNumber, "CARD_READER")
 	}
 	
 	override fun onResume() {
 		super.onResume()
-		simReaderPresenter.resume()
+		simReaderPresenter.start()
 	}
 	
 	override fun onStart() {
@@ -230,7 +230,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 	override fun onPause() {
 		// The reader pauses before super.onPause and resumes after super.onResume, so it runs only
 		// while the fragment is resumed.
-		simReaderPresenter.pause()
+		simReaderPresenter.stop()
 		super.onPause()
 	}
 	
@@ -239,7 +239,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 	}
 	
 	fun showMailingFragment() {
-		mrtrActivity.replaceFragmentWithBackStack(MrtrMnpMailingFragment.create(), null)
+		mrtrActivity.replaceFragmentWithBackStack(MrtrMnpMailingFragment.newInstance(), null)
 	}
 	
 	private fun showErrorDialog(errorCode: String) {
@@ -265,8 +265,8 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 						if (mnpPortinRequest.dummyFlag == "N") {
 							showMailingFragment()
 						} else {
-							simReaderPresenter.checkSimStock(
-							  encapAdm = mnpPortinRequest.encapADM,
+							simReaderPresenter.verifyAdm(
+							  admKey = mnpPortinRequest.encapADM,
 							  imsiNumber = mnpPortinRequest.imsiNumber
 							)
 						}
@@ -282,7 +282,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimReaderPresenter.SimReaderView
 		
 		fragmentManager?.let { fragmentManager ->
 			
-			fragmentManager.m()
+			fragmentManager.beginTransaction()
 			
 			dialog.show(fragmentManager, null)
 		}

@@ -93,7 +93,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
         get() = if (rbLocationIdCard.isChecked) "ID_CARD" else "OTHER"
 
     private val languageCode: String
-        get() = if (tgLanguageSelect.isChecked) AppLanguage.Companion.getEnglishCode() else AppLanguage.Companion.getThaiCode()
+        get() = if (tgLanguageSelect.isChecked) AppLanguage.getEnglishCode() else AppLanguage.getThaiCode()
 
     private val contactType: String
         get() = if (rbSMSAndEmail.isChecked) "SMS_WITH_EMAIL" else if (rbSMSAndThaiPost.isChecked) "SMS_WITH_PAPER" else "SMS_ONLY"
@@ -395,7 +395,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
         }
     }
 
-    override fun showAddresses(addressItemData: List<AddressItemData>?) {
+    override fun showAddresses(addressItemData: List<AddressItemData>) {
         // isAddressPending is set only in the ID-card flow. It stays set until one lookup result
         // resolves it, so later results fall through to the branches below.
         if (this.isAddressPending) {
@@ -436,7 +436,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
         }
     }
 
-    override fun onServerError(exception: ServerErrorException) {
+    override fun showForbiddenError(exception: ServerErrorException) {
         // A failed postcode lookup still lets a pending submit go ahead, keeping selectedAddressId
         // as the postcode text taken in onClickNext.
         if (isPostcodeRequested && isSubmitPending) {
@@ -471,11 +471,11 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
             val province = AddressFormat.normalizeProvince(id.province)
             val district = AddressFormat.normalizeDistrict(id.district)
             val subDistrict = AddressFormat.normalizeSubDistrict(id.subDistrict)
-            queryAddressPresenter.searchAddress(province, district, subDistrict)
+            queryAddressPresenter.loadAddressesRx(null, PostcodeRequestCollection(district, province))
         }
     }
 
-    override fun showSingleAddress(addressItemData: List<AddressItemData>?) {
+    override fun showSingleAddress(addressItemData: List<AddressItemData>) {
         if (isPostcodeRequested) {
             selectedAddressId = addressItemData?.firstOrNull()?.value ?: ""
             if (isSubmitPending) {
@@ -552,7 +552,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
         // unchanged.
         val birthDayCollection = BirthDayCollection(dayOfMonth, month, year)
         edtBirthDay.clearFocus()
-        clearText(edtBirthDay)
+        edtBirthDay.clearText()
         edtBirthDay.setText(BirthDayFormatter.format(birthDayCollection))
         if (loadingHelper != null) {
             loadingHelper!!.hide()
@@ -651,7 +651,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
 
     @OnClick(R.id.btn_next)
     fun onClickNext() {
-        // Set before the lookup so that showAddresses, showSingleAddress or onServerError can
+        // Set before the lookup so that showAddresses, showSingleAddress or showForbiddenError can
         // finish the submit when the postcode reply arrives.
         isSubmitPending = true
         val mailingData = buildMailingData()
@@ -706,16 +706,16 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
 
     private fun buildMailingData(): AddressMailingData {
         return AddressMailingData(
-            getTrimmedText(edtName),
-            getTrimmedText(edtSureName),
-            getTrimmedText(edtBirthDay),
-            getTrimmedText(edtAddress),
+            edtName.getTrimmedText(),
+            edtSureName.getTrimmedText(),
+            edtBirthDay.getTrimmedText(),
+            edtAddress.getTrimmedText(),
             tvProvince.getText().toString(),
             tvDistrict.getText().toString(),
             tvSubDistrict.getText().toString(),
             tvPostcode.getText().toString(),
-            getTrimmedText(edtEmail),
-            getTrimmedText(edtPhoneNumber),
+            edtEmail.getTrimmedText(),
+            edtPhoneNumber.getTrimmedText(),
             languageCode,
             locationType,
             contactType,
