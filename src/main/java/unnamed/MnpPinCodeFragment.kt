@@ -32,7 +32,7 @@ class MnpPinCodeFragment : BaseFragment() {
     lateinit var cardReaderService: CardReaderService
 
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

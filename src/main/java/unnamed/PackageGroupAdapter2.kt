@@ -23,8 +23,8 @@ class PackageGroupAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun isEmptyGroup(position: Int): Boolean {
         val packageGroups = packageGroups
         // Check whether the group at this position has neither description nor code.
-        return (packageGroups != null && packageGroups!![position].getPackageGroupDescription() == null
-                && packageGroups!![position].getPackageGroupCode() == null)
+        return (packageGroups != null && packageGroups!![position].packageGroupDescription == null
+                && packageGroups!![position].packageGroupCode == null)
     }
 
     /**
@@ -52,7 +52,7 @@ class PackageGroupAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val packageGroups = packageGroups
         val groups = if (packageGroups != null) packageGroups!![position] else null
         // Code "A1" with description "Plan" gives "[A1] Plan". A null part prints as "null".
-        val groupName = "[" + groups?.getPackageGroupCode() + "] " + groups?.getPackageGroupDescription()
+        val groupName = "[" + groups?.packageGroupCode + "] " + groups?.packageGroupDescription
         holder.tvPackageName.text = groupName
         holder.cardView.setOnClickListener { view -> onGroupClick(this@PackageGroupAdapter2, groups, view) }
     }

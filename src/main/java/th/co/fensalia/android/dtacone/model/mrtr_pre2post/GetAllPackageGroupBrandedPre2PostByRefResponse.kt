@@ -1,4 +1,18 @@
 package th.co.fensalia.android.dtacone.model.mrtr_pre2post
 
-/** Retailer API model (payload), with the fields its callers set or read. */
-class GetAllPackageGroupBrandedPre2PostByRefResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack.PackageGroups
+import com.google.gson.annotations.SerializedName as nb5
+
+/**
+ * Retailer API model (payload), with the fields its callers set or read: the branded package
+ * groups a pre-to-post reference may choose from, how many there are in all, and the server's note
+ * shown when the list is cut short.
+ */
+class GetAllPackageGroupBrandedPre2PostByRefResponse(
+    @nb5("packageGroups") val packageGroups: List<PackageGroups>? = null,
+    @nb5("totalItem") val totalItem: Int = 0,
+    @nb5("message") val message: String = ""
+) {
+    /** The package-list screen reads the total under this name. */
+    val count: Int get() = totalItem
+}

@@ -27,7 +27,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import unnamed.BaseFragment
 import unnamed.ConsentNonTelcoViewModel
 import unnamed.ConsentNonTelcoViewModelFactory
-import unnamed.ConsentNonTelcoViewModelListener
+import unnamed.ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener
 import unnamed.ConsentTelcoFragment
 import unnamed.ErrorDialog
 import unnamed.ErrorDialog2
@@ -75,7 +75,7 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
         viewModelConsent =
             ViewModelProviders.of(this, viewModelConsentNonTelcoFactory).get(ConsentNonTelcoViewModel::class.java)
         // Registering as listener routes consent request errors to showErrors and showError.
-        viewModelConsent.listener = this
+        viewModelConsent.attachView(this)
     }
 
     companion object {
@@ -410,7 +410,7 @@ class MrtrMnpReviewFragment : BaseFragment(), ConsentNonTelcoViewModelListener {
     private fun onConsentButtonClick(view: View) {
         // Requests consent of type "PORTIN". The response then opens ConsentTelcoFragment on the
         // back stack.
-        viewModelConsent.requestConsent("PORTIN")
+        viewModelConsent.loadConsent("PORTIN")
     }
 
     private fun onConsentResponse(response: ConsentNonTelcoResponse) {

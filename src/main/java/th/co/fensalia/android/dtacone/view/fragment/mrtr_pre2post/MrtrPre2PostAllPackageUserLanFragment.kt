@@ -78,7 +78,7 @@ class MrtrPre2PostAllPackageUserLanFragment
         // started, and onStop hides it again.
         pre2PostActivity?.setSearchIconVisible(true)
         // A null result or a null status falls to the else branch and leaves the screen unchanged.
-        viewModel.allPackageGroupBranded.observe(viewLifecycleOwner) { result ->
+        viewModel.getAllPackageGroupBrandedPre2PostByRefResponse.observe(viewLifecycleOwner) { result ->
             when (result?.getContentIfNotHandled()?.status) {
 
                 StatusResource.SUCCESS -> {

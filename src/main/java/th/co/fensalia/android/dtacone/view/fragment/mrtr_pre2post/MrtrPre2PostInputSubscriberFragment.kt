@@ -107,7 +107,7 @@ class MrtrPre2PostInputSubscriberFragment : BaseFragment() {
     /**
      * Handles OTP request result
      */
-    private fun onOtpRequestResult(resource: Resource<String>?) {
+    private fun onOtpRequestResult(resource: Resource<*>?) {
         resource?.getContentIfNotHandled()?.run {
             when (status) {
                 StatusResource.LOADING -> showLoading()

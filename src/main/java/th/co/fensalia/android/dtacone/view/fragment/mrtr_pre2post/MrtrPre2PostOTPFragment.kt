@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post.MrtrPre2PostViewMo
 import th.co.fensalia.android.dtacone.widget.view.DtacEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
-import unnamed.AppViewModelFactory
+import unnamed.PrePostViewModelFactory as AppViewModelFactory
 import unnamed.BaseFragment
 import unnamed.ComponentInterface
 import unnamed.DependencyInjector
@@ -97,7 +97,7 @@ class MrtrPre2PostOTPFragment : BaseFragment() {
 
     @SuppressLint("RxLeakedSubscription", "CheckResult")
     fun setupView(view: View) {
-        ActivityHelper.setListener(activity) { onLoadingChanged(it) }
+        ActivityHelper.observeLoading(activity) { onLoadingChanged(it) }
 
         tvPhoneNumber = view.findViewById(R.id.tvPhoneNumber)
         otpDigit1 = view.findViewById(R.id.otpDigit1)
@@ -201,17 +201,18 @@ class MrtrPre2PostOTPFragment : BaseFragment() {
         loader?.onVisibilityChanged(isLoading)
     }
 
-    private fun handleLoadingStatus(resource: Resource<Resource<*>>?) {
-        when (resource?.data?.status) {
+    private fun handleLoadingStatus(resource: Resource<*>?) {
+        when (resource?.getContentIfNotHandled()?.status) {
             StatusResource.SUCCESS ->   onAction()
             StatusResource.ERROR ->     onAction()
             StatusResource.LOADING ->   onDismiss()
+            else -> {}
         }
     }
 
-    private fun handleVerifyStatus(resource: Resource<Resource<*>>?) {
-        // A null resource or null data is ignored.
-        val data = resource?.data ?: return
+    private fun handleVerifyStatus(resource: Resource<*>?) {
+        // A null or already handled resource is ignored.
+        val data = resource?.getContentIfNotHandled() ?: return
         when(data.status) {
             StatusResource.SUCCESS -> {
                 onAction()

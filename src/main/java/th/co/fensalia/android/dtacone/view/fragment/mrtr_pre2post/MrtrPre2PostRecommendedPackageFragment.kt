@@ -370,7 +370,7 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
 
     private fun navigateToMailing() {
         mrtrActivity?.replaceFragment(
-                MrtrPre2PostMailingFragment.FACTORY.create(),
+                MrtrPre2PostMailingFragment.newInstance(),
                 MrtrPre2PostMailingFragment::class.simpleName
         )
     }

@@ -195,7 +195,7 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
     }
 
     private fun openFaceRecognition() {
-        (requireActivity() as MrtrPre2PostActivity).replaceFragment(MrtrPre2PostFaceRecognitionFragment.newInstance(), null)
+        (requireActivity() as MrtrPre2PostActivity).replaceFragment(MrtrPre2PostFaceRecognitionFragment.create(), null)
     }
 
     /**

@@ -193,14 +193,14 @@ class MrtrPre2PostCameraCustomerFragment: BaseFragment(), PresenterView, Permiss
                 .setIcon(R.drawable.dtac_brand)
                 .build()
                 .apply {
-                    setResultData(true)
+                    setResponseData(true)
 
                     setTargetFragment(
                         this@MrtrPre2PostCameraCustomerFragment,
                         0
                     )
                     // Without a fragment manager the dialog is not shown and this method returns.
-                    Zb(this@MrtrPre2PostCameraCustomerFragment.fragmentManager ?: return, null)
+                    show(this@MrtrPre2PostCameraCustomerFragment.fragmentManager ?: return, null)
                 }
     }
 
@@ -214,7 +214,7 @@ class MrtrPre2PostCameraCustomerFragment: BaseFragment(), PresenterView, Permiss
     /**
      * The result value is ignored. Any confirmation goes on to save the watermarked copy.
      */
-    override fun onConfirmResult(requestCode: Int, result: Boolean?) {
+    override fun onConfirm(requestCode: Int, result: Boolean?) {
         saveWatermarkPhoto()
     }
 
@@ -233,8 +233,8 @@ class MrtrPre2PostCameraCustomerFragment: BaseFragment(), PresenterView, Permiss
     }
 
     private fun navigateToFaceRecognition() {
-        (hb() as MrtrPre2PostActivity).replaceFragment(
-                MrtrPre2PostFaceRecognitionFragment.newInstance(),
+        (requireActivity() as MrtrPre2PostActivity).replaceFragment(
+                MrtrPre2PostFaceRecognitionFragment.create(),
                 MrtrPre2PostFaceRecognitionFragment::class.java.simpleName
         )
     }

@@ -219,7 +219,7 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
 
     private fun navigateToFaceRecognition() {
         (hb() as MrtrPre2PostActivity).replaceFragment(
-                MrtrPre2PostFaceRecognitionFragment.newInstance(),
+                MrtrPre2PostFaceRecognitionFragment.create(),
                 MrtrPre2PostFaceRecognitionFragment::class.java.simpleName
         )
     }
