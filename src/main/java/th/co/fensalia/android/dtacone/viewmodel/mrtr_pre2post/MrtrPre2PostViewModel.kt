@@ -283,6 +283,12 @@ class MrtrPre2PostViewModel(
 
     fun getIdCardInformation(): IdCardInformationCollection? = repository.getModel().idCard
 
+    /** True when the customer's data came from the ID card (the mailing form is prefilled from it). */
+    fun isIdCardUsed(): Boolean = repository.getModel().idCardUsed
+
+    /** The bill address saved by the mailing screen, read back when the screen is shown again. */
+    fun getMailingAddress(): AddressMailingData? = repository.getModel().mailingData
+
     fun getIdNumber(): String? = repository.getIdNumber()
 
     fun getIdCardType(): String? = repository.getIdCardType()

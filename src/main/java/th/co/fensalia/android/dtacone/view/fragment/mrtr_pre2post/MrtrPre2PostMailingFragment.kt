@@ -46,7 +46,7 @@ import unnamed.DatePickerFactory
 import unnamed.EditTextHelper
 import unnamed.Injector
 import unnamed.LoadingHelper
-import unnamed.MailingDataValidator
+import unnamed.AddressValidator as MailingDataValidator
 import unnamed.MrtrPre2PostComponent
 import unnamed.PhoneNumberFormatter
 import unnamed.RxTransformers
@@ -131,13 +131,13 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
         get() = activity as MrtrPre2PostActivity
 
     private val idCardInfo: IdCardInformationCollection?
-        get() = viewModel.idCardInformationCollection
+        get() = viewModel.getIdCardInformation()
 
     private val hasIdCard: Boolean
-        get() = viewModel.isSelfOwnerCustomer == true
+        get() = viewModel.isIdCardUsed()
 
     private val languageCode: String
-        get() = if (tgLanguageSelect.isChecked) AppLanguage.ENGLISH_CODE else AppLanguage.THAI_CODE
+        get() = if (tgLanguageSelect.isChecked) AppLanguage.getEnglishCode() else AppLanguage.getThaiCode()
 
     private val locationType: String
         get() = if (rbLocationIdCard.isChecked) "ID_CARD" else "OTHER"
@@ -165,7 +165,7 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
         queryAddressPresenter.attachView(this)
     }
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return ""
     }
 
@@ -215,7 +215,7 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
             clearText()
             setText(BirthDayFormatter.formatDate(birthDate))
         }
-        loadingHelper?.dismiss()
+        loadingHelper?.hide()
     }
 
     override fun onAddressesChosen(province: AddressItemData?, district: AddressItemData?,
@@ -240,9 +240,9 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
             // The values go into the view model only in ID-card location mode. A custom location
             // changes the form alone.
             if (rbLocationIdCard.isChecked) {
-                viewModel.setTransactionId(postcode?.value)
-                viewModel.setSimSerialNumber(postcode?.value)
-                viewModel.setNumberOfSims(postcode?.id?.toInt())
+                viewModel.setPostCode(postcode?.value)
+                viewModel.setRegistrationNumber(postcode?.value)
+                viewModel.selectSimCount(postcode?.id?.toInt())
             }
         }
     }
@@ -253,15 +253,15 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
         if (!awaitingDistrictQuery && !idCardPending) showAddressDialog(3)
     }
 
-    override fun showSingleAddress(addresses: List<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         if (awaitingDistrictQuery) {
             // A missing or empty result gives "", which replaces the postcode seeded in
             // onClickNext.
             districtCode = addresses?.firstOrNull()?.value ?: ""
             if (nextPending) submitMailingInfo()
         } else {
-            if (viewModel.selectedMobileNumber.isNullOrEmpty()) {
-                viewModel.setTransactionId(addresses?.firstOrNull()?.value ?: "")
+            if (viewModel.getSelectedMobileNumber().isNullOrEmpty()) {
+                viewModel.setPostCode(addresses?.firstOrNull()?.value ?: "")
             }
             tvPostcode.text = addresses?.firstOrNull()?.value
         }
@@ -277,7 +277,7 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
         // no-op
     }
 
-    override fun showAddresses(addresses: List<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         // ID card prefill: a result of more than one item, with addressList already filled,
         // completes it. A result of one item or fewer falls back to a postcode lookup by the
         // card's district and province. A null result just ends the prefill.
@@ -286,7 +286,7 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
                 if (addresses.size > 1) {
                     if (!addressList.isNullOrEmpty()) {
                         showSingleAddress(addresses)
-                        viewModel.setTransactionId(addresses.firstOrNull()?.value ?: "")
+                        viewModel.setPostCode(addresses.firstOrNull()?.value ?: "")
                         idCardPending = false
                     }
                 } else {
@@ -321,15 +321,17 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
         super.onStart()
         // The view lifecycle owner removes this observer when the view is destroyed. Each onStart
         // adds another observer until then.
-        viewModel.postCodeInfoResponse.observe(viewLifecycleOwner) { handleResource(it) }
+        viewModel.getPostCodeInfoResponse.observe(viewLifecycleOwner) { handleResource(it) }
     }
 
     private fun prefillAddressFromIdCard() {
         idCardInfo?.let {
-            queryAddressPresenter.searchAddress(
-                AddressFormat.normalizeProvince(it.province),
-                AddressFormat.normalizeDistrict(it.district),
-                AddressFormat.normalizeSubDistrict(it.postcode)
+            queryAddressPresenter.loadAddressesRx(
+                null,
+                PostcodeRequestCollection(
+                    AddressFormat.normalizeDistrict(it.district),
+                    AddressFormat.normalizeProvince(it.province)
+                )
             )
         }
     }
@@ -340,7 +342,7 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
     }
 
     private fun setupViewsAndListeners() {
-        ActivityHelper.observeVisibility(activity) { loading -> toggleLoading(loading) }
+        ActivityHelper.observeLoading(activity) { loading -> toggleLoading(loading) }
         if (hasIdCard) {
             validateNameFieldsAll()
             edtName.setText(idCardInfo?.firstName)
@@ -352,13 +354,13 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
             rbLocationIdCard.makeGone()
             rbCustomLocation.makeGone()
         }
-        when (viewModel.contractType) {
+        when (viewModel.getMailingAddress()?.eInvoiceType) {
             "SMS_WITH_EMAIL" -> rbSMSAndEmail.performClick()
             "SMS_WITH_PAPER" -> rbSMSAndThaiPost.performClick()
             else -> rbOnlySMS.performClick()
         }
-        tvMsisdn.text = PhoneNumberFormatter.format(viewModel.subscriberType)
-        tgLanguageSelect.isChecked = viewModel.customerId == "15"
+        tvMsisdn.text = PhoneNumberFormatter.format(viewModel.getMobileNumber())
+        tgLanguageSelect.isChecked = viewModel.getIdCardType() == "15"
         subscriptions.add(ViewClicks.clicks(tvProvince).compose(RxTransformers.throttleClicks()).subscribe { onProvinceClick(it) })
         subscriptions.add(ViewClicks.clicks(tvDistrict).compose(RxTransformers.throttleClicks()).subscribe { onDistrictClick(it) })
         subscriptions.add(ViewClicks.clicks(tvSubDistrict).compose(RxTransformers.throttleClicks()).subscribe { onSubDistrictClick(it) })
@@ -372,7 +374,7 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
     @SuppressLint("ClickableViewAccessibility")
     private fun setupBirthDayTouch() {
         edtBirthDay.setOnTouchListener { view, event ->
-            loadingHelper?.dismiss()
+            loadingHelper?.hide()
             // Returning false lets the EditText still take the touch for focus and cursor
             // handling.
             if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_BUTTON_PRESS) {
@@ -510,7 +512,7 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
             // and the screen stays put.
             BirthDayValidator().validate(edtBirthDay.text.toString())
 
-            MailingDataValidator().validate(buildMailingData())
+            MailingDataValidator().validatePostpaid(buildMailingData())
             // This is rebuilt from the same views, so it holds what was just validated.
             val mailingData = buildMailingData()
             viewModel.saveMailingAddress(mailingData)
@@ -563,11 +565,11 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
     fun onConfirmClick(view: View) {
         // With no SIM count chosen yet, the post code info is fetched first. Its SUCCESS reaches
         // onClickNext through handleResource.
-        if (viewModel.selectedSimCount == null) {
-            viewModel.fetchPostCodeInfo(
-                district = tvDistrict.text.toString(),
+        if (viewModel.getSimCount() == null) {
+            viewModel.getPostcCodeInfo(
+                amphur = tvDistrict.text.toString(),
                 province = tvProvince.text.toString(),
-                zipCode = tvPostcode.text.toString()
+                postCode = tvPostcode.text.toString()
             )
         } else onClickNext()
     }
@@ -577,7 +579,7 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
     fun onCustomLocationClick(view: View) = resetAddressFields(false)
 
     private fun toggleLoading(loading: Boolean) {
-        loadingHelper?.setVisible(loading)
+        loadingHelper?.setLoading(loading)
     }
 
     companion object {

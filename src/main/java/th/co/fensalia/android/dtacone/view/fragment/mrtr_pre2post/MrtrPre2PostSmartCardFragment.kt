@@ -95,14 +95,14 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
 
     override fun onStart() {
         super.onStart()
-        viewModel.verifyIdNumberResponse.observe(viewLifecycleOwner) { responseResource ->
-            responseResource?.wrapped?.let {
+        viewModel.verifyIDNumberLiveData.observe(viewLifecycleOwner) { responseResource ->
+            responseResource?.getContentIfNotHandled()?.let {
                 when (it.status) {
                     // The loading dialog is shown on LOADING and closed on SUCCESS or ERROR; any
                     // other status leaves it as it is.
                     StatusResource.SUCCESS -> {
                         dismissLoading()
-                        viewModel.navigateAfterConsent()
+                        viewModel.navigateFaceRecognitionOrReferenceDoc()
                     }
                     StatusResource.LOADING -> showLoading()
                     StatusResource.ERROR -> dismissLoading()
@@ -126,8 +126,8 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
                 }
             }
         })
-        viewModel.check1IdxDeviceResponse.observe(viewLifecycleOwner) { res ->
-            res?.wrapped?.let {
+        viewModel.showWarningDialog.observe(viewLifecycleOwner) { res ->
+            res?.getContentIfNotHandled()?.let {
                 if (it.status == StatusResource.SUCCESS) {
                     dismissLoading()
                     // A null response or a null field becomes an empty title or message, so the
@@ -150,7 +150,7 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
     fun showTakeMorePhotoDialog() {
         // The selection is cleared before the dialog opens, so neither button acts on a choice
         // made earlier.
-        viewModel.clearSelection()
+        viewModel.clearScanIMEI()
 
         val message = getString(R.string.prepaid_take_more_photo)
         val confirmDialog = ConfirmDialog.newInstance(
@@ -194,6 +194,10 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
         )
     }
 
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
+
     private fun openFaceRecognition() {
         (requireActivity() as MrtrPre2PostActivity).replaceFragment(MrtrPre2PostFaceRecognitionFragment.create(), null)
     }
@@ -202,10 +206,10 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
      * Cancelling a dialog continues the flow the same way a successful ID verification does.
      */
     override fun onDialogCancelled(requestCode: Int) {
-        viewModel.navigateAfterConsent()
+        viewModel.navigateFaceRecognitionOrReferenceDoc()
     }
 
-    override fun onConfirmResult(requestCode: Int, confirmData: Void?) {
+    override fun onConfirm(requestCode: Int, confirmData: Void?) {
         doNothing()
         // Only request code 2 opens the SIM scan. The dialog from showConfirmDialog uses 43, so
         // confirming it does nothing here.
@@ -226,7 +230,7 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
         else ""
     }
 
-    override fun onCardReadError() {
+    fun onCardReadError() {
         dismissLoadingDialog()
         DialogUtils.showMessage(requireContext(), getString(R.string.please_try_again))
     }
@@ -236,12 +240,12 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
     }
 
     override fun showErrorDialog(@StringRes messageRes: Int) {
-        dismissProgress()
+        hideProgress()
         // Each call replaces the stored dialog, so dismissLoadingDialog only closes the most
         // recent one.
         loadingDialog = ErrorDialog2(requireContext())
 
-        loadingDialog!!.setMessage(messageRes)
+        loadingDialog!!.setMessageRes(messageRes)
         loadingDialog!!.show()
     }
 
@@ -310,14 +314,14 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
         // is saved nor the number verified.
         if (null != cardCollection) {
             try {
-                IdCardValidator().validate(cardCollection)
+                IdCardValidator().validate(cardCollection, true, true, true)
                 loadCardPhoto(cardCollection)
-                val idCardNumber = cardCollection.idCard
-                viewModel.verifyIdCardNumber(
-                    idCardNumber = idCardNumber,
+                val idCardNumber = cardCollection.idNumber
+                viewModel.verifyIDNumber(
+                    idNumber = idCardNumber,
                     idCardType = "01",
-                    readByCard = true,
-                    cardInformation = cardCollection
+                    isSmartCard = true,
+                    smartCardData = cardCollection
                 )
             } catch (e : ValidatedRuleException) {
                 showMessageRes(e.resId)
