@@ -36,6 +36,7 @@ import th.co.fensalia.android.dtacone.model.upload_image.response.UploadImageRes
 import th.co.fensalia.android.dtacone.util.enum_.DeviceSaleCampaignType
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.MrtrPre2PostAllPackageUserLanFragment
 import unnamed.BaseViewModel
+import unnamed.toRefDocFileName
 import unnamed.CompressImage
 import unnamed.ConfigurationRepository
 import unnamed.ErrorService
@@ -228,6 +229,12 @@ class MrtrPre2PostViewModel(
     }
 
     fun getPhoto(): ByteArray? = photoBytes
+
+    /** How many reference documents a pre-to-post customer may attach (configuration). */
+    fun getReferenceDocMax(): Int = configurationRepository.getPrepaidToPostpaidRefDocMax()
+
+    /** The file the next reference photo is saved under: one slot after those already taken. */
+    fun nextReferenceFileName(): String = ((getLocalFileNames()?.size ?: 0) + 1).toRefDocFileName()
 
     fun clearFaceRecognition() {
         // The authorization type is reset to "", which no longer matches "KYC" or "NBTC".

@@ -75,18 +75,18 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
 
     override fun onStart() {
         super.onStart()
-        mrtrPre2PostViewModel.consentResult.h(this.H9()) { resource ->
+        mrtrPre2PostViewModel.consentResult.observe(this.H9()) { resource ->
             this.onResourceChanged(resource)
             return@h
         }
-        mrtrPre2PostViewModel.navigateDeviceSale.h(this.H9(), EventObserver { it: Pair<Boolean, MrtrNavigateDeviceSales> ->
+        mrtrPre2PostViewModel.navigateDeviceSale.observe(this.H9(), EventObserver { it: Pair<Boolean, MrtrNavigateDeviceSales> ->
             if (it.first) {
-                val intent = Intent(hb(), DeviceSaleActivity::class.java)
+                val intent = Intent(requireActivity(), DeviceSaleActivity::class.java)
                 intent.putExtra("bundlePostpaidRegist", it.second)
-                hb().startActivity(intent)
-                hb().finish()
+                requireActivity().startActivity(intent)
+                requireActivity().finish()
             } else {
-                (hb() as MrtrPre2PostActivity)
+                (requireActivity() as MrtrPre2PostActivity)
                     .replaceFragment(
                         DeviceSaleCampaignFragment.newInstance(),
                         DeviceSaleCampaignFragment::class.java.simpleName
@@ -150,7 +150,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mrtrPre2PostViewModel =
-            dh.d(hb(), mrtrPre2PostViewModelFactory)
+            dh.of(requireActivity(), mrtrPre2PostViewModelFactory)
                 .a(MrtrPre2PostViewModel::class.java)
     }
 
@@ -214,9 +214,9 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
         // The consent is loaded for the domain value set here, together with the host's subscriber
         // number.
         viewModel.consentDomainData.o("NONTELCO")
-        viewModel.consentDomainData.h(this) { submitConsentRequest(it) }
-        viewModel.consentResponse.h(this) { bindConsentResponse(view, it) }
-        viewModel.consentTypeData.h(this) { bindTelcoSelection(view, it) }
+        viewModel.consentDomainData.observe(this) { submitConsentRequest(it) }
+        viewModel.consentResponse.observe(this) { bindConsentResponse(view, it) }
+        viewModel.consentTypeData.observe(this) { bindTelcoSelection(view, it) }
         view.findViewById<ScrollView>(R.id.dtacScrollView)?.let { scrollView ->
             scrollView.viewTreeObserver.addOnScrollChangedListener {
                 checkScrollEnd(scrollView, view)
@@ -323,7 +323,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
 
 
     private fun initViewModel() {
-        viewModel = dh.b(this, consentNonTelcoFactory).a(ConsentNonTelcoViewModel::class.java)
+        viewModel = dh.of(this, consentNonTelcoFactory).get(ConsentNonTelcoViewModel::class.java)
         viewModel.attachView(this)
     }
 

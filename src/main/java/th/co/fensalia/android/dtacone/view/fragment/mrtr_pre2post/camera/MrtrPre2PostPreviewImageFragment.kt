@@ -108,10 +108,10 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
         super.onStart()
 
         // With SUCCESS and true, the flow returns to the customer camera screen.
-        mrtrPre2PostViewModel.navigateFaceRecognition.h(viewLifecycleOwner, EventObserver { resource ->
+        mrtrPre2PostViewModel.navigateFaceRecognition.observe(viewLifecycleOwner, EventObserver { resource ->
             if (resource.status == StatusResource.SUCCESS) {
                 if (resource.data == true) {
-                    (hb() as MrtrPre2PostActivity).replaceFragment(
+                    (requireActivity() as MrtrPre2PostActivity).replaceFragment(
                             MrtrPre2PostCameraCustomerFragment.newInstance(),
                             MrtrPre2PostCameraCustomerFragment::class.java.simpleName
                     )
@@ -121,13 +121,13 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
 
         // This observer is not wrapped in EventObserver. Repeat delivery is filtered by
         // getContentIfNotHandled inside onPhotoCheckResult.
-        mrtrPre2PostViewModel.showTakeReferenceDocDialog.h(viewLifecycleOwner) { resource ->
+        mrtrPre2PostViewModel.showTakeReferenceDocDialog.observe(viewLifecycleOwner) { resource ->
             onPhotoCheckResult(this, resource)
         }
 
-        mrtrPre2PostViewModel.navigateScanImei.h(viewLifecycleOwner, EventObserver {
+        mrtrPre2PostViewModel.navigateScanIMEI.observe(viewLifecycleOwner, EventObserver {
             if (it) {
-                (hb() as MrtrPre2PostActivity).replaceFragment(
+                (requireActivity() as MrtrPre2PostActivity).replaceFragment(
                     MrtrPre2PostScanIMEIFragment.newInstance(),
                     MrtrPre2PostScanIMEIFragment::class.java.simpleName
                 )
@@ -135,8 +135,8 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
         })
 
         // This navigates on every event, whatever its value.
-        mrtrPre2PostViewModel.navigateRecommendPackage.h(viewLifecycleOwner, EventObserver {
-            (hb() as MrtrPre2PostActivity).replaceFragment(
+        mrtrPre2PostViewModel.navigateRecommendPackage.observe(viewLifecycleOwner, EventObserver {
+            (requireActivity() as MrtrPre2PostActivity).replaceFragment(
                 MrtrPre2PostRecommendedPackageFragment(),
                 MrtrPre2PostRecommendedPackageFragment::class.java.simpleName
             )
@@ -155,8 +155,7 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
         super.onCreate(savedInstanceState)
 
         activity?.let {
-            mrtrPre2PostViewModel = dh.d(it, mrtrPre2PostViewModelFactory)
-                    .a(MrtrPre2PostViewModel::class.java)
+            mrtrPre2PostViewModel = dh.of(it, mrtrPre2PostViewModelFactory).get(MrtrPre2PostViewModel::class.java)
         }
     }
 
@@ -171,7 +170,7 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
 
         // Loading is skipped when previewImage already holds a value. For a customer photo,
         // compare.jpg is loaded along with a watermarked compare_watermark.jpg.
-        if (viewModel.previewImage().e() == null) {
+        if (viewModel.previewImage().value == null) {
             val args = arguments
             if (args != null) {
                 if (args.getString("EXTRA_PHOTO_TYPE") == ImageType.CustomerPhoto.name) {
@@ -203,7 +202,7 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
             if (args.getString("EXTRA_PHOTO_TYPE") == ImageType.CustomerPhoto.name) {
                 navigateToFaceRecognition()
             } else {
-                mrtrPre2PostViewModel.navigateAfterConsent()
+                mrtrPre2PostViewModel.navigateFaceRecognitionOrReferenceDoc()
             }
         }
     }
@@ -218,7 +217,7 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
         get() = activity as MrtrPre2PostActivity
 
     private fun navigateToFaceRecognition() {
-        (hb() as MrtrPre2PostActivity).replaceFragment(
+        (requireActivity() as MrtrPre2PostActivity).replaceFragment(
                 MrtrPre2PostFaceRecognitionFragment.create(),
                 MrtrPre2PostFaceRecognitionFragment::class.java.simpleName
         )
@@ -245,7 +244,7 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
     @OnClick(R.id.bt_retake_photo)
     fun onClickRetakePhoto() {
         mrtrActivity.onBackPressed()
-        activity?.supportFragmentManager?.X0()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     /**
@@ -256,7 +255,7 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
     }
 
     private fun openReferenceDocScreen() {
-        (hb() as MrtrPre2PostActivity).replaceFragment(
+        (requireActivity() as MrtrPre2PostActivity).replaceFragment(
             MrtrPre2PostTakeReferenceDocFragment.newInstance(),
                 MrtrPre2PostTakeReferenceDocFragment::class.java.simpleName
         )
@@ -267,25 +266,24 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
     }
 
     /**
-     * Called with a single array; the vararg is turned into a list before loading.
+     * Called with a single array; the first (only) image is loaded.
      */
     private fun showPreview(vararg image: ByteArray) {
         ts
-            .x(this)
-            .x(image.toList())
-            .Z0(my.k())
-            .K0(ivPreview)
+            .with(this)
+            .load(image.first())
+            .transition(my.withCrossFade())
+            .into(ivPreview)
     }
 
     private fun observePreview() {
-        viewModel.previewImage().h(viewLifecycleOwner) { pair ->
+        viewModel.previewImage().observe(viewLifecycleOwner) { pair ->
             onPreviewLoaded(this, pair)
         }
     }
 
     private fun initViewModel() {
-        viewModel = dh.b(this, loadPreviewImageFactory)
-                .a(LoadPreviewImageViewModel::class.java)
+        viewModel = dh.of(this, loadPreviewImageFactory).get(LoadPreviewImageViewModel::class.java)
         viewModel.setListener(this)
     }
 
@@ -312,8 +310,8 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
         }
         // Without a fragment manager the dialog is not shown.
         fragmentManager?.let { manager ->
-            manager.m()
-            dialogFragment.Zb(manager, null)
+            manager.beginTransaction()
+            dialogFragment.show(manager, null)
         }
 
     }

@@ -78,9 +78,13 @@ class MrtrPre2PostReferencePreviewFragment :
      * The saved bitmap is stored under this name, and the same value becomes the upload file name.
      */
     val collectionId: String
-        get() = mrtrPre2PostViewModel.campaignRef
+        get() = mrtrPre2PostViewModel.nextReferenceFileName()
     
     override fun getScreenName(): String = "Prepaid: Preview optional image"
+
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,19 +94,19 @@ class MrtrPre2PostReferencePreviewFragment :
         // The view model is scoped to the activity, so this fragment sees the bytes the camera
         // fragment put there.
         activity?.let {
-            mrtrPre2PostViewModel = dh.d(it, mrtrPre2PostViewModelFactory).a(
+            mrtrPre2PostViewModel = dh.of(it, mrtrPre2PostViewModelFactory).get(
                 MrtrPre2PostViewModel::class.java
             )
         }
         
-        photoBytes = mrtrPre2PostViewModel.photoBytes
+        photoBytes = mrtrPre2PostViewModel.getPhoto()
     }
     
     override fun onStart() {
         super.onStart()
         
         // Navigation only happens for true values; false events are ignored.
-        mrtrPre2PostViewModel.navigateToScanImei.observe(viewLifecycleOwner, EventObserver { isNavigate: Boolean ->
+        mrtrPre2PostViewModel.navigateScanIMEI.observe(viewLifecycleOwner, EventObserver { isNavigate: Boolean ->
             if (isNavigate) {
                 (requireActivity() as MrtrPre2PostActivity).replaceFragment(
                     MrtrPre2PostScanIMEIFragment.newInstance(),
@@ -111,7 +115,7 @@ class MrtrPre2PostReferencePreviewFragment :
             }
         })
         
-        mrtrPre2PostViewModel.navigateToRecommendedPackage.observe(viewLifecycleOwner, EventObserver { isNavigate: Boolean ->
+        mrtrPre2PostViewModel.navigateRecommendPackage.observe(viewLifecycleOwner, EventObserver { isNavigate: Boolean ->
             if (isNavigate) {
                 (requireActivity() as MrtrPre2PostActivity).replaceFragment(
                     MrtrPre2PostRecommendedPackageFragment(),
@@ -131,10 +135,10 @@ class MrtrPre2PostReferencePreviewFragment :
         super.onViewCreated(view, savedInstanceState)
         
         // Show the captured photo in the preview
-        ts.x(this)
-            .x(photoBytes)
-            .Z0(my.k())
-            .K0(ivPreview)
+        ts.with(this)
+            .load(photoBytes)
+            .transition(my.withCrossFade())
+            .into(ivPreview)
         
         // Hides the take-more button once the photo limit is reached. This class never shows it
         // again.
@@ -177,7 +181,7 @@ class MrtrPre2PostReferencePreviewFragment :
      * While taking more photos, back returns to the camera. Otherwise it behaves like moving
      * forward.
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
         if (isTakingMorePhoto) {
             fragmentManager?.popBackStack()
         } else {
@@ -227,8 +231,8 @@ class MrtrPre2PostReferencePreviewFragment :
     fun compressPhoto(photoBytes: ByteArray?) {
         // The callback result goes to onBitmapSaved whatever the success flag is.
         Tiny.getInstance().source(photoBytes)
-            .a()
-            .l { success, bitmap, _ ->
+            .asBitmap()
+            .compress { success, bitmap, _ ->
                 onBitmapSaved(this, success, bitmap)
             }
     }
@@ -240,15 +244,15 @@ class MrtrPre2PostReferencePreviewFragment :
     private fun onBitmapSaved(it: MrtrPre2PostReferencePreviewFragment, success: Boolean, bitmap: Bitmap?) {
         val fileName = it.collectionId
         it.saveBitmapPresenter.saveBitmap(BitmapCollection(fileName, bitmap))
-        it.mrtrPre2PostViewModel.uploadFileName = fileName
+        it.mrtrPre2PostViewModel.addUploadFile(fileName)
         // Clearing the view-model bytes keeps a later preview from reusing this photo.
-        it.mrtrPre2PostViewModel.photoBytes = null
+        it.mrtrPre2PostViewModel.writePhoto(null)
     }
     
     fun updateTakeMorePhotoVisibility() {
-        // Worked example: with numberOfSims 3, the button hides once 2 or more file names are
+        // Worked example: with a reference-document limit of 3, the button hides once 2 or more file names are
         // selected.
-        if (mrtrPre2PostViewModel.selectedFileNames.size >= mrtrPre2PostViewModel.numberOfSims - 1) {
+        if ((mrtrPre2PostViewModel.getLocalFileNames()?.size ?: 0) >= mrtrPre2PostViewModel.getReferenceDocMax() - 1) {
             btnTakeMorePhoto?.makeGone()
         }
     }
@@ -270,9 +274,9 @@ class MrtrPre2PostReferencePreviewFragment :
     
     override fun showImage(imageBytes: ByteArray) {}
     
-    override fun onShowInfo(info: String) {}
+    fun onShowInfo(info: String) {}
     
-    override fun onShowMessage(message: String) {}
+    override fun showSavedMessage() {}
     
     override fun showErrorMessage(message: String) {}
 }

@@ -46,7 +46,7 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
     PermissionListener,
     CameraListener,
     FacePresenter.FaceView,
-    UpdatePrepaidCameraPresenter.View2,
+    UpdatePrepaidCameraPresenter.View,
     CameraPermissionPresenter.CameraPermissionView,
     CustomDialogBoxConfirm.ConfirmListener<Boolean> {
     
@@ -75,7 +75,7 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
         
         // Activity-scoped, so the preview fragment reads the same photoBytes.
         activity?.let {
-            mrtrPre2PostViewModel = dh.d(it, mrtrPre2PostViewModelFactory).a(
+            mrtrPre2PostViewModel = dh.of(it, mrtrPre2PostViewModelFactory).get(
                 MrtrPre2PostViewModel::class.java
             )
         }   
@@ -140,7 +140,7 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
         cameraView.addCallback(FaceDetectionCallbackBuilder(this).callback)
     }
     
-    override fun onCameraClosed() {
+    fun onCameraClosed() {
     }
     
     override fun showNotFound() {
@@ -151,14 +151,14 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
 
     override fun showConfirmByRtr() {}
 
-    override fun onOptionalImageLoaded(optionalImage: UpdatePrepaidOptionalImage) {}
+    override fun showImage(optionalImage: UpdatePrepaidOptionalImage) {}
     
-    override fun navigateBack() {
+    fun navigateBack() {
         // Calls the base class onAction and bypasses the empty override in this class.
         super.onAction()
     }
     
-    override fun onImageCaptured(imageBytes: ByteArray) {
+    override fun onPictureTaken(imageBytes: ByteArray) {
         navigateToPreview(imageBytes)
     }
     
@@ -179,7 +179,7 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
     
     fun navigateToPreview(imgByte: ByteArray) {
         // The bytes reach the preview through the view model, not through arguments.
-        mrtrPre2PostViewModel.photoBytes = imgByte
+        mrtrPre2PostViewModel.writePhoto(imgByte)
         
         if (!isFromSummary) {
             mrtrPre2PostActivity.replaceFragment(
@@ -215,12 +215,12 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
 
     override fun onCancel() {}
 
-    override fun onCancelClicked(requestCode: Int) {
+    override fun onCancel(requestCode: Int) {
         // Cancelling the confirm dialog leaves this screen.
         navigateBack()
     }
 
-    override fun onCardSelected(requestCode: Int, data: Boolean) {}
+    fun onCardSelected(requestCode: Int, data: Boolean) {}
 
     companion object {
         fun newInstance(): MrtrPre2PostTakeReferenceDocFragment =
