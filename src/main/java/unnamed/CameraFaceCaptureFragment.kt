@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.lifecycle.LifecycleOwner as PresenterView
 
 import com.google.android.cameraview.CameraView
 import com.zxy.tiny.Tiny
@@ -28,7 +29,7 @@ class CameraFaceCaptureFragment : BaseFragment(),
         SimActivationScanView,
         CameraListener,
         FacePresenter.FaceView,
-        UpdatePrepaidCameraPresenter.View2,
+        UpdatePrepaidCameraPresenter.View,
         CameraPermissionPresenter.CameraPermissionView,
         CustomDialogBoxConfirm.ConfirmListener<Boolean> {
 
@@ -74,7 +75,7 @@ class CameraFaceCaptureFragment : BaseFragment(),
     }
 
     fun setupCameraCallbacks() {
-        view!!.findViewById<CameraView>(R.id.camera).a(CameraCallbackHolder(this).callback)
+        view!!.findViewById<CameraView>(R.id.camera).addCallback(CameraCallbackHolder(this).callback)
     }
 
     fun requestCameraPermissionIfNeeded() {
@@ -92,23 +93,23 @@ class CameraFaceCaptureFragment : BaseFragment(),
     }
 
     private fun onCaptureButtonClicked(view: View) {
-        view!!.findViewById<CameraView>(R.id.camera)!!.g()
+        view!!.findViewById<CameraView>(R.id.camera)!!.takePicture()
     }
 
     private fun onShutterButtonClicked(view: View) {
-        view!!.findViewById<CameraView>(R.id.camera)!!.g()
+        view!!.findViewById<CameraView>(R.id.camera)!!.takePicture()
     }
 
-    override fun showOptionalImage(optionalImage: UpdatePrepaidOptionalImage) {
+    override fun showImage(optionalImage: UpdatePrepaidOptionalImage) {
 
     }
 
     override fun stopCamera() {
-        view!!.findViewById<CameraView>(R.id.camera)!!.f()
+        view!!.findViewById<CameraView>(R.id.camera)!!.stop()
     }
 
     override fun startCamera() {
-        view!!.findViewById<CameraView>(R.id.camera)!!.e()
+        view!!.findViewById<CameraView>(R.id.camera)!!.start()
     }
 
     override fun showConfirmByRtr() {
@@ -125,7 +126,7 @@ class CameraFaceCaptureFragment : BaseFragment(),
 
         // Sends confirm and cancel callbacks back to this fragment through ConfirmListener.
         dialogBoxBuilder.setTargetFragment(this, 0)
-        dialogBoxBuilder.result = true
+        dialogBoxBuilder.setResponseData(true)
 
         val fragmentManager = fragmentManager
         // Null when the fragment is not attached; the dialog is then skipped.
@@ -201,18 +202,18 @@ class CameraFaceCaptureFragment : BaseFragment(),
         super.onPause()
     }
 
-    override fun onCameraOpened() {
+    fun onCameraOpened() {
     }
 
-    override fun onCameraClosed() {
+    fun onCameraClosed() {
     }
 
     override fun onPictureTaken(byte: ByteArray) {
         // The result callback passes the success flag, bitmap and error on to sendIdCardImage.
         Tiny.getInstance()
                 .source(byte)
-                .a()
-                .l { isSuccess: Boolean, bitmap: Bitmap?, throwable: Throwable? ->
+                .asBitmap()
+                .compress { isSuccess: Boolean, bitmap: Bitmap?, throwable: Throwable? ->
                     sendIdCardImage(isSuccess, bitmap, throwable)
                 }
     }
@@ -223,7 +224,7 @@ class CameraFaceCaptureFragment : BaseFragment(),
         faceDetectionPresenter.recognizeFace(idCardTaken)
     }
 
-    override fun onRetry(requestCode: Int) {
+    override fun onCancel(requestCode: Int) {
 
     }
 

@@ -36,8 +36,8 @@ class IdCardRegistrationFragment : BaseFragment(), DrawableClickListener, Custom
         super.onStart()
         viewModel.apply {
             // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
-            verifyIdNumberResponse.observe(viewLifecycleOwner) { res -> handleStatusResult(res) }
-            check1IdxDeviceResponse.observe(viewLifecycleOwner) { res -> handleDeviceResponse(res) }
+            verifyIDNumberLiveData.observe(viewLifecycleOwner) { res -> handleStatusResult(res) }
+            showWarningDialog.observe(viewLifecycleOwner) { res -> handleDeviceResponse(res) }
         }
     }
 
@@ -51,7 +51,7 @@ class IdCardRegistrationFragment : BaseFragment(), DrawableClickListener, Custom
      * Continue in the confirm dialog leads to the same face capture screen as a successful
      * verification.
      */
-    override fun onContinue(requestCode: Int) {
+    override fun onConfirm(requestCode: Int) {
         val activity: MrtrPre2PostActivity = requireActivity() as MrtrPre2PostActivity
         activity.replaceFragment(
             CameraFaceCaptureFragment.newInstance(),
@@ -61,7 +61,7 @@ class IdCardRegistrationFragment : BaseFragment(), DrawableClickListener, Custom
 
     override fun onDrawableClick(target: DrawableClickListener.DrawablePosition) {
         val etIdCard = requireView().findViewById<DtacIdCardEditText>(R.id.edtIdCard)
-        clearText(etIdCard)
+        etIdCard.clearText()
     }
 
     override fun onAttach(activity: Activity) {
@@ -102,14 +102,14 @@ class IdCardRegistrationFragment : BaseFragment(), DrawableClickListener, Custom
      */
     private fun onNextClicked(view: View) {
         try {
-            val idCard: String = getTrimmedText(requireView().findViewById<DtacIdCardEditText>(R.id.edtIdCard))
+            val idCard: String = requireView().findViewById<DtacIdCardEditText>(R.id.edtIdCard).getTrimmedText()
 
-            ValidationHelper().verifyIdCard(idCard)
+            IdCardValidator().validate(idCard)
 
             CheckBoxValidator().validate(requireView().findViewById<DtacCheckBox>(R.id.cbConsent))
 
             // Formatting is stripped so only the raw ID is sent.
-            viewModel.verifyIdNumber(StringUtils.stripFormat(idCard), "01")
+            viewModel.verifyIDNumber(StringUtils.stripFormat(idCard), "01")
         } catch (e: ValidatedRuleException) {
             showMessageRes(e.getResId())
         }

@@ -30,7 +30,7 @@ import th.co.fensalia.android.dtacone.viewmodel.postpaid_registration.PostpaidPa
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 
 class MrtrPostpaidPackageFragment : BaseFragment(),
-    PostpaidPackageSetViewModel.View2,
+    PostpaidPackageSetViewModel.View,
     SwipeRefreshLayout.OnRefreshListener {
 
     @Inject
@@ -105,7 +105,7 @@ class MrtrPostpaidPackageFragment : BaseFragment(),
     }
 
     private fun loadPackages() {
-        viewModel.allPackageGroupRetailer.observe(viewLifecycleOwner, Observer {
+        viewModel.getAllPackageGroupPre2PostRetailerResponse.observe(viewLifecycleOwner, Observer {
             handlePackageSetResult(it)
         })
     }
@@ -126,7 +126,7 @@ class MrtrPostpaidPackageFragment : BaseFragment(),
                     // Starts a chain. The validation result reaches handleValidateGroupResult,
                     // which fetches the package detail. Its success in handleMailingResult opens
                     // the mailing screen.
-                    viewModel.validatePackageGroup(packageName.code)
+                    viewModel.validatePackageGroupCode(packageName.code)
                 }
             }
         }
@@ -158,7 +158,7 @@ class MrtrPostpaidPackageFragment : BaseFragment(),
 
     override fun onStart() {
         super.onStart()
-        viewModel.packageDetailRetailer.observe(viewLifecycleOwner, Observer {
+        viewModel.getPackageDetailRetailerResponse.observe(viewLifecycleOwner, Observer {
             handleMailingResult(it)
         })
         viewModel.validatePackageGroupCodeResponse.observe(viewLifecycleOwner, Observer {
@@ -178,7 +178,7 @@ class MrtrPostpaidPackageFragment : BaseFragment(),
                     hideLoading()
                     val pkg = (it.data as ValidatePackageGroupCodeResponse?)
                     pkg?.let {
-                        viewModel.fetchPackageDetailRetailer(it.packageCode)
+                        viewModel.getPackageDetailRetailer(it.code)
                     }
                 }
                 StatusResource.ERROR -> {
@@ -211,7 +211,7 @@ class MrtrPostpaidPackageFragment : BaseFragment(),
 
     private fun handlePackageList(it: List<TabPackage>?) {
         it?.let {
-            cardAdapter.clearFragments()
+            cardAdapter.clear()
             it.forEach { cardAdapter.addFragment(PackageListFragment.newInstance(it), it.tabName) }
 
             hideProgress()
@@ -245,11 +245,11 @@ class MrtrPostpaidPackageFragment : BaseFragment(),
             when (it.status) {
                 StatusResource.SUCCESS -> {
                     hideLoading()
-                    cardAdapter.clearFragments()
+                    cardAdapter.clear()
                     // Null is ignored by handlePackageList, and until loadPackageSets publishes a
                     // new list, onViewCreated treats the packages as not loaded.
                     packageViewModel.viewModelTabPackage.value = null
-                    packageViewModel.loadPackageSets(it.data as PostpaidPackageSetResponse?)
+                    (it.data as PostpaidPackageSetResponse?)?.let { response -> packageViewModel.loadPackageSets(response) }
                 }
                 StatusResource.ERROR -> {
                     hideLoading()
@@ -271,7 +271,7 @@ class MrtrPostpaidPackageFragment : BaseFragment(),
      * Uses the same validation chain as a package picked from search.
      */
     fun selectPackage(packages: PackageSet) {
-        viewModel.validatePackageGroup(packages.packageCode)
+        viewModel.validatePackageGroupCode(packages.packageGroupCode.orEmpty())
     }
 
     override fun hideProgress() {
@@ -286,7 +286,7 @@ class MrtrPostpaidPackageFragment : BaseFragment(),
         swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun onDialogDismissed() {}
+    fun onDialogDismissed() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

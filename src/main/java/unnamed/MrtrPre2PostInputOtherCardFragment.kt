@@ -19,6 +19,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.view.DtacCheckBox
 import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
+import androidx.lifecycle.ViewModelProviders
 
 class MrtrPre2PostInputOtherCardFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Void> {
 
@@ -45,8 +46,8 @@ class MrtrPre2PostInputOtherCardFragment : BaseFragment(), CustomDialogBoxConfir
         viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(MrtrPre2PostViewModel::class.java)
     }
 
-    override fun onCancelClicked(requestCode: Int) {}
-    override fun onCardSelected(requestCode: Int, cloudParams: Void?) {}
+    override fun onCancel(requestCode: Int) {}
+    fun onCardSelected(requestCode: Int, cloudParams: Void?) {}
 
     override fun onStart() {
         super.onStart()
@@ -54,11 +55,11 @@ class MrtrPre2PostInputOtherCardFragment : BaseFragment(), CustomDialogBoxConfir
 
             // Observers are bound to viewLifecycleOwner, so LiveData removes them when the
             // fragment's view is destroyed.
-            viewModel.verifyIdNumberResponse.observe(viewLifecycleOwner, { r ->
+            viewModel.verifyIDNumberLiveData.observe(viewLifecycleOwner, { r ->
                 onLoadingStatusChanged(r)
             })
 
-            viewModel.check1IdxDeviceResponse.observe(viewLifecycleOwner, { resource ->
+            viewModel.showWarningDialog.observe(viewLifecycleOwner, { resource ->
                 onDeviceChecked(resource)
             })
 
@@ -97,7 +98,7 @@ class MrtrPre2PostInputOtherCardFragment : BaseFragment(), CustomDialogBoxConfir
             val txtCardID = etOtherCard.getTrimmedText()
             OtherCardValidator().validate(txtCardID)
             CheckedBoxValidator().validate(requireView().findViewById<DtacCheckBox>(R.id.cbConscent))
-            viewModel.verifyIdNumber(txtCardID.toIdNumber(), "15")
+            viewModel.verifyIDNumber(txtCardID.trim(), "15")
         } catch (e: ValidatedRuleException) {
             this.showMessageRes(e.resId)
         }
@@ -105,17 +106,17 @@ class MrtrPre2PostInputOtherCardFragment : BaseFragment(), CustomDialogBoxConfir
     }
 
     /**
-     * Acts only on SUCCESS. A missing response, msisdn or imei becomes an empty string in the
+     * Acts only on SUCCESS. A missing response, title or message becomes an empty string in the
      * confirm dialog.
      */
-    private fun onDeviceChecked(resource: Resource<ResourceState<Check1IDXDeviceResponse, Void>>?) {
+    private fun onDeviceChecked(resource: Resource<Check1IDXDeviceResponse>?) {
 
         resource?.getContentIfNotHandled()?.run {
             if (this.status == StatusResource.SUCCESS) {
                 onAction()
 
-                val msisdn = (this.data as Check1IDXDeviceResponse?)?.msisdn ?: ""
-                val imei = (this.data as Check1IDXDeviceResponse?)?.imei ?: ""
+                val msisdn = (this.data as Check1IDXDeviceResponse?)?.title ?: ""
+                val imei = (this.data as Check1IDXDeviceResponse?)?.message ?: ""
                 showConfirmDialog(msisdn, imei)
 
             }
@@ -128,7 +129,7 @@ class MrtrPre2PostInputOtherCardFragment : BaseFragment(), CustomDialogBoxConfir
      * Opens the take-photo dialog only on SUCCESS with data exactly true; false or null does
      * nothing.
      */
-    private fun onConfirmResult(resource: Resource<ResourceState<Boolean, Void>>?) {
+    private fun onConfirmResult(resource: Resource<Boolean>?) {
 
         resource?.getContentIfNotHandled()?.run {
             if (this.status == StatusResource.SUCCESS) {
@@ -143,7 +144,7 @@ class MrtrPre2PostInputOtherCardFragment : BaseFragment(), CustomDialogBoxConfir
     /**
      * LOADING shows loading; every other status, including ERROR, calls onAction.
      */
-    private fun onLoadingStatusChanged(resource: Resource<ResourceState<Void, Void>>?) {
+    private fun onLoadingStatusChanged(resource: Resource<*>?) {
 
         resource?.getContentIfNotHandled()?.run {
             when (this.status) {
@@ -218,7 +219,7 @@ class MrtrPre2PostInputOtherCardFragment : BaseFragment(), CustomDialogBoxConfir
 
     private fun showTakePhotoDialog() {
         // Clears the ViewModel selection before asking about more photos.
-        viewModel.clearSelection()
+        viewModel.clearScanIMEI()
 
         val message = getString(R.string.prepaid_take_more_photo)
         val confirmDialog = ConfirmDialog.newInstance(
@@ -248,7 +249,7 @@ class MrtrPre2PostInputOtherCardFragment : BaseFragment(), CustomDialogBoxConfir
         val fm = fragmentManager
 
         fm?.run {
-            this.m()
+            this.beginTransaction()
             confirmDialog.show(this, null)
         }
     }
