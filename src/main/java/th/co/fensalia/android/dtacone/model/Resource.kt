@@ -19,6 +19,17 @@ data class Resource<T>(
     /** The carried value and the resource itself, under the names SigninActivity reads them by. */
     val value: T? get() = data
     val detail: Resource<T> get() = this
+    /** The resource as a one-shot event (getContentIfNotHandled), under the names the eSIM screens read. */
+    val nested: Resource<T>? get() = getContentIfNotHandled()
+    val statusResource: Resource<T>? get() = getContentIfNotHandled()
+    val original: Resource<T>? get() = getContentIfNotHandled()
+    val validationResource: Resource<T>? get() = getContentIfNotHandled()
+    val packageSetResource: Resource<T>? get() = getContentIfNotHandled()
+    val detailStatus: Resource<T>? get() = getContentIfNotHandled()
+    val state: StatusResource? get() = status
+
+    /** The resource itself, under the name the postpaid analytic card reads it by. */
+    val response: Resource<T> get() = this
 
     private var handled = false
 
@@ -27,6 +38,12 @@ data class Resource<T>(
 
     /** The resource itself, whether or not it has been handled. */
     fun getContent(): Resource<T> = this
+
+    /** getContent / getContentIfNotHandled under the names some observers use. */
+    fun peekContent(): Resource<T> = this
+    fun getIfNotHandled(): Resource<T>? = getContentIfNotHandled()
+    fun getIfNotConsumed(): Resource<T>? = getContentIfNotHandled()
+    val innerResource: Resource<T>? get() = getContentIfNotHandled()
 
     companion object {
         @JvmStatic
