@@ -104,6 +104,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
 
     /** The component MrtrMnpActivity (MRTR port-in, J34) hands its screens. */
     MrtrMnpActivityInjector mrtrMnp(ActivityModule module);
+
+    /** The component MrtrPre2PostSearchPackageActivity (pre-to-post package search) hands its adapters. */
+    MrtrPre2PostSearchPackageCallbacks plusMrtrPre2PostSearchPackage(ActivityModule module);
     /** The component DeviceSaleActivity hands its screens (P9). */
     DeviceSaleComponent deviceSaleComponent(ActivityModule module);
     /** The component SaleOrderActivity hands its screens (P9). */

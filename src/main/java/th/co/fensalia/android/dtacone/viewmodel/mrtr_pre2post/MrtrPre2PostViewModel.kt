@@ -407,6 +407,11 @@ class MrtrPre2PostViewModel(
 
     // --- IMEI ---
 
+    /** The IMEI typed or scanned, kept encrypted as the registration sends it. */
+    fun setImei(imei: String) {
+        repository.getModel().imeiCode = repository.encrypt(imei)
+    }
+
     fun callAPIHardwareNumber(imei: String?) {
         // A null IMEI is ignored and emits no loading state.
         if (imei != null) {

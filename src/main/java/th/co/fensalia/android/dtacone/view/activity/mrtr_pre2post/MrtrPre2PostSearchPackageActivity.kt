@@ -48,8 +48,7 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
     lateinit var viewModelFactory: PrePostViewModelFactory
     lateinit var viewModel: MrtrPre2PostViewModel
 
-    override val screenName: String
-        get() = "MrtrPostpaidSearchPackageActivity"
+    override fun getScreenName(): String = "MrtrPostpaidSearchPackageActivity"
 
     // Never stored: a new component is built from the application component on each access
     private var applicationComponent: MrtrPre2PostSearchPackageCallbacks? = null
@@ -105,7 +104,7 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
     }
 
     fun hasBrandedPackages() =
-            viewModel.isRefFlow()
+            viewModel.isBrandedByRef()
 
     fun initViews() {
         warningMessageNoDta = findViewById(R.id.warningMessageNoDta)
@@ -134,7 +133,7 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
         // The result key is the same for both lists, but the value here is a PackageGroups, not a
         // PostpaidSearchPackageName. The caller must read it according to the flow.
         mrtrPackageAdapter.setListener(object : ValueCallback2<PackageGroups> {
-            override fun onValue(item: PackageGroups) {
+            override fun onValue(item: PackageGroups?) {
                 //pass result back
                 val i = Intent()
                 i.putExtra("EXTRA_PACKAGE", item)
@@ -155,7 +154,7 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
         }
 
         packageAdapter.setListener(object : ValueCallback2<PostpaidSearchPackageName> {
-            override fun onValue(item: PostpaidSearchPackageName) {
+            override fun onValue(item: PostpaidSearchPackageName?) {
                 //pass result back
                 val i = Intent()
                 i.putExtra("EXTRA_PACKAGE", item)
@@ -176,11 +175,11 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
         // A query is sent only after typing pauses for 500 ms and the text has at least 3
         // characters. For example, "ab" sends nothing. Clearing the box sends nothing either, so
         // the last results stay on screen.
-        disposables.b(wo5.b(edtSearchBox)
+        disposables.add(wo5.textChanges(edtSearchBox)
             .debounce(500, TimeUnit.MILLISECONDS)
             .map { text -> text.toString() }
             .filter { text -> text.length >= 3 }
-            .observeOn(hd6.a())
+            .observeOn(hd6.mainThread())
             .subscribe({ query ->
                 // handle query
                 onSearchTextDebounced(this@MrtrPre2PostSearchPackageActivity, query)
@@ -240,14 +239,14 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
             res: Resource<*>?
         ) {
             // A null resource or status matches no branch and changes nothing.
-            when(res?.meta?.status) {
+            when(res?.status) {
                 StatusResource.LOADING -> {
-                    activity.showProgress()
+                    activity.onDismiss()
                 }
 
                 StatusResource.SUCCESS -> {
-                    activity.hideProgress()
-                    (res.data as? PostpaidSearchPackage)?.apply {
+                    activity.onAction()
+                    (res?.data as? PostpaidSearchPackage)?.apply {
                         activity.showPackages(this)
 
                         this.packages
@@ -280,7 +279,7 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
                 }
 
                 StatusResource.ERROR -> {
-                    activity.hideProgress()
+                    activity.onAction()
                 }
             }
         }
@@ -289,21 +288,21 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
             activity: MrtrPre2PostSearchPackageActivity,
             res: Resource<*>?
         ) {
-            when(res?.meta?.status) {
+            when(res?.status) {
                 StatusResource.LOADING -> {
-                    activity.showProgress()
+                    activity.onDismiss()
                 }
 
                 StatusResource.SUCCESS -> {
-                    activity.hideProgress()
-                    (res.data as? GetAllPackageGroupBrandedPre2PostByRefResponse)?.apply {
+                    activity.onAction()
+                    (res?.data as? GetAllPackageGroupBrandedPre2PostByRefResponse)?.apply {
                         val packages = packageGroups
 
                         makeGone(activity.warningMessageNoDta)
                         makeVisible(activity.recyclerViewSearch)
 
                         //show packages
-                        activity.showPackageGroups(packages, message)
+                        activity.showPackageGroups(packages ?: emptyList(), message)
 
                         // Zero results hides the list even though the adapter was just filled. The
                         // server message is shown only when there are results and the message is
@@ -324,7 +323,7 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
                 }
 
                 StatusResource.ERROR -> {
-                    activity.hideProgress()
+                    activity.onAction()
                 }
             }
         }

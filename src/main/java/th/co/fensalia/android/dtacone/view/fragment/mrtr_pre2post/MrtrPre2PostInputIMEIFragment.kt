@@ -124,10 +124,10 @@ class MrtrPre2PostInputIMEIFragment : BaseFragment() {
                 }
             })
             getHardwareNumberResponse.observe(viewLifecycleOwner) { onNewImeiResult(it) }
-            getRecommendedOfferingResponse().observe(viewLifecycleOwner) { onRecommendedResult(it) }
+            recommendedPackage.observe(viewLifecycleOwner) { onRecommendedResult(it) }
         }
 
-        viewModelPackages.getLoadingStatus().observe(viewLifecycleOwner) { handleStatus(it) }
+        viewModelPackages.statusResource.observe(viewLifecycleOwner) { handleStatus(it) }
     }
 
     /**
@@ -143,9 +143,9 @@ class MrtrPre2PostInputIMEIFragment : BaseFragment() {
                     hideLoading()
                     data?.let {
                         (requireActivity() as MrtrPre2PostActivity).showChangeIMEIDialog(
-                            prompt = it.prompt,
-                            phoneNumber = it.brand + " / " + it.model,
-                            imeiNumber = it.imei
+                            imei = it.imei ?: "",
+                            brandMode = it.brand + " / " + it.model,
+                            isWifiOnly = it.isDtacDevice
                         )
                     }
                 }
@@ -207,8 +207,8 @@ class MrtrPre2PostInputIMEIFragment : BaseFragment() {
             // from resId is shown.
             NonBlankStringValidator().validate(imeiNumber)
 
-            // The flow id is set before the lookup starts.
-            getViewModel().setPendingFlowId(imeiNumber)
+            // The IMEI is stored before the lookup starts.
+            getViewModel().setImei(imeiNumber)
             getViewModel().callAPIHardwareNumber(imeiNumber)
 
         } catch (validatedRuleException: ValidatedRuleException) {

@@ -105,9 +105,9 @@ class MrtrPre2PostScanIMEIFragment :
                     // dialog.
                     status.data?.let { response ->
                         (requireActivity() as MrtrPre2PostActivity).showChangeIMEIDialog(
-                            response.imei,
+                            response.imei ?: "",
                             response.brand + " / " + response.model,
-                            response.imageUrl
+                            response.isDtacDevice
                         )
                     }
                 }
@@ -132,8 +132,8 @@ class MrtrPre2PostScanIMEIFragment :
     // Skipping clears the cache and marks the contract as confirmed before moving to the package
     // screen.
     private fun onSkipClick() {
-        activityViewModel.clearCache()
-        activityViewModel.setContractConfirmed()
+        activityViewModel.clearScanIMEI()
+        activityViewModel.setNoContractCampaign()
         navigateToRecommendedPackage()
     }
 
@@ -146,12 +146,12 @@ class MrtrPre2PostScanIMEIFragment :
         super.onStart()
         val model = activityViewModel
         // Only a true event payload navigates to the recommended package screen.
-        model.navigateToPackageEvent.observe(viewLifecycleOwner, EventObserver { 
+        model.navigateRecommendPackage.observe(viewLifecycleOwner, EventObserver { 
             if (it) handleNavigateEvent() 
         })
-        model.newIMEIResource.observe(viewLifecycleOwner) { handleHardwareResource(it) }
-        model.recommendedPackageResource.observe(viewLifecycleOwner) { handleRecommendedResource(it) }
-        model.contractConfirmedResource.observe(viewLifecycleOwner) { handleContractResource(it) }
+        model.getHardwareNumberResponse.observe(viewLifecycleOwner) { handleHardwareResource(it) }
+        model.recommendedPackage.observe(viewLifecycleOwner) { handleRecommendedResource(it) }
+        model.continueScanIMEI.observe(viewLifecycleOwner) { handleContractResource(it) }
     }
 
     override fun startCamera() {
@@ -233,9 +233,9 @@ class MrtrPre2PostScanIMEIFragment :
 
     override fun handleResult(rj: ScanResult?, bs: ByteArray?) {
         rj?.let {
-            // The scanned text is stored as the pending flow id and also sent to the hardware
+            // The scanned text is stored as the IMEI and also sent to the hardware
             // number lookup.
-            activityViewModel.setPendingFlowId(it.text)
+            activityViewModel.setImei(it.text)
             activityViewModel.callAPIHardwareNumber(it.text)
         }
     }
