@@ -85,7 +85,7 @@ class MrtrPre2PostAllPackageUserLanFragment
                     hideLoading()
                     val data = result.data
                     data?.let { response ->
-                        showPackageList(response.packageGroups)
+                        showPackageList(response.packageGroups ?: emptyList())
 
                         // 🔽 Handle warning if count > 50
                         if (response.count > 50) {

@@ -24,10 +24,10 @@ import th.co.fensalia.android.dtacone.view.activity.device_sale.DeviceSaleActivi
 import th.co.fensalia.android.dtacone.view.activity.mrtr_pre2post.MrtrPre2PostActivity
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post.MrtrPre2PostViewModel
 
-import unnamed.AppViewModelFactory
+import unnamed.PrePostViewModelFactory as AppViewModelFactory
 import unnamed.BaseFragment
 import unnamed.ComponentInterface
-import io.reactivex.disposables.CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import unnamed.ConsentNonTelcoViewModel
 import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.DependencyInjector
@@ -62,17 +62,17 @@ class MrtrPre2PostConsentTelcoFragment : BaseFragment(), MvpView,
 
     private lateinit var mrtrPre2PostViewModel: MrtrPre2PostViewModel
 
-    private var disposables = CompositeDisposable()
+    private var disposables = CompositeSubscription()
 
 
     override fun onStart() {
         super.onStart()
 
-        mrtrPre2PostViewModel.getUploadDocumentImageResponse().observe(viewLifecycleOwner) {
+        mrtrPre2PostViewModel.uploadDocumentImage.observe(viewLifecycleOwner) {
             onResourceChanged(it)
         }
 
-        mrtrPre2PostViewModel.getNavigateSubmitToDeviceSale().observe(viewLifecycleOwner,
+        mrtrPre2PostViewModel.navigateSubmitToDeviceSale.observe(viewLifecycleOwner,
             EventObserver {
                 // The first flag chooses between device sale and postpaid registration.
                 if (it.first) {
@@ -93,7 +93,7 @@ class MrtrPre2PostConsentTelcoFragment : BaseFragment(), MvpView,
     }
 
     private fun onResourceChanged(resource: Resource<*>?) {
-        resource?.resource?.let {
+        resource?.getContentIfNotHandled()?.let {
             when (it.status) {
 
                 StatusResource.LOADING -> {
@@ -192,7 +192,7 @@ class MrtrPre2PostConsentTelcoFragment : BaseFragment(), MvpView,
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tab position, not the language text, is posted as the consent type. Tab
                 // order must therefore match telcoList order.
-                viewModel.getConsentTypeData().value =
+                viewModel.consentTypeData.value =
                     tab!!.position.toString()
             }
 
@@ -242,7 +242,7 @@ class MrtrPre2PostConsentTelcoFragment : BaseFragment(), MvpView,
             bindTabs(it.telcoList!!)
         }
 
-        viewModel.getConsentTypeData().observe(this) {
+        viewModel.consentTypeData.observe(this) {
             // Kept in disposables so the subscription is cleared in onDestroy.
             disposables.add(viewModel.findTelcoByLanguage(it)!!.subscribe({
                 tvTelcoTitle.text = it.title
@@ -259,7 +259,7 @@ class MrtrPre2PostConsentTelcoFragment : BaseFragment(), MvpView,
                 // With face recognition, moves on to non-telco consent with the selected code, or
                 // an empty code when none is selected. Otherwise it submits directly, and the
                 // result arrives through the upload response observed in onStart.
-                if (mrtrActivity.viewModel.isFaceRecognized) {
+                if (mrtrActivity.viewModel.isFaceVerified()) {
                     mrtrActivity.replaceFragment(
                         MrtrPre2PostConsentNonTelcoFragment.newInstance(
                             viewModel.selectedTelco.value?.code ?: ""
@@ -267,7 +267,7 @@ class MrtrPre2PostConsentTelcoFragment : BaseFragment(), MvpView,
                         MrtrPre2PostConsentNonTelcoFragment::class.simpleName
                     )
                 } else {
-                    mrtrPre2PostViewModel.submitConsentAndUpload("", "", "")
+                    mrtrPre2PostViewModel.uploadImage("", "", "")
                 }
             }
         }

@@ -112,6 +112,10 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
         super.onDestroy()
     }
     
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
+
     override fun startCamera() {
         cameraView.start()
     }
