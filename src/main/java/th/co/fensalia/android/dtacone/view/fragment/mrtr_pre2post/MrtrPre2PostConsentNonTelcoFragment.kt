@@ -38,7 +38,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import unnamed.BaseFragment
 import unnamed.ConsentNonTelcoViewModel
 import unnamed.ConsentNonTelcoViewModelFactory
-import unnamed.DeviceSaleCampaignFragment
+import unnamed.PostpaidRegistrationFragment
 import unnamed.DependencyInjector
 import unnamed.ComponentInterface
 import unnamed.ErrorDialog
@@ -46,7 +46,7 @@ import unnamed.ErrorDialog2
 import unnamed.MvpView
 import unnamed.PrePostViewModelFactory
 import androidx.lifecycle.ViewModelProviders as dh
-import unnamed.fu8
+import rx.functions.Action1 as fu8
 import rx.subscriptions.CompositeSubscription as gz8
 import unnamed.makeVisible
 
@@ -75,11 +75,11 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
 
     override fun onStart() {
         super.onStart()
-        mrtrPre2PostViewModel.consentResult.observe(this.H9()) { resource ->
+        mrtrPre2PostViewModel.uploadDocumentImage.observe(this.viewLifecycleOwner) { resource ->
             this.onResourceChanged(resource)
-            return@h
+            return@observe
         }
-        mrtrPre2PostViewModel.navigateDeviceSale.observe(this.H9(), EventObserver { it: Pair<Boolean, MrtrNavigateDeviceSales> ->
+        mrtrPre2PostViewModel.navigateSubmitToDeviceSale.observe(this.viewLifecycleOwner, EventObserver { it: Pair<Boolean, MrtrNavigateDeviceSales?> ->
             if (it.first) {
                 val intent = Intent(requireActivity(), DeviceSaleActivity::class.java)
                 intent.putExtra("bundlePostpaidRegist", it.second)
@@ -88,8 +88,8 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
             } else {
                 (requireActivity() as MrtrPre2PostActivity)
                     .replaceFragment(
-                        DeviceSaleCampaignFragment.newInstance(),
-                        DeviceSaleCampaignFragment::class.java.simpleName
+                        PostpaidRegistrationFragment.newInstance(),
+                        PostpaidRegistrationFragment::class.java.simpleName
                     )
             }
         })
@@ -127,11 +127,11 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
     }
 
     private fun onMessageDialogDismissed() {
-        this.g9()?.X0()
+        this.fragmentManager?.popBackStack()
     }
 
     private fun onErrorDialogDismissed() {
-        this.g9()?.X0()
+        this.fragmentManager?.popBackStack()
 
     }
 
@@ -151,7 +151,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
         super.onCreate(savedInstanceState)
         mrtrPre2PostViewModel =
             dh.of(requireActivity(), mrtrPre2PostViewModelFactory)
-                .a(MrtrPre2PostViewModel::class.java)
+                .get(MrtrPre2PostViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -169,7 +169,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
     override fun onDestroy() {
         // Clearing happens before super, so telco subscriptions stop before the rest of the
         // teardown runs.
-        disposables.b()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -182,7 +182,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
     private fun onResourceChanged(resource: Resource<*>?) {
         // A null resource or null content is ignored. Only SUCCESS goes on to the device-sale
         // check.
-        resource?.content?.let { response ->
+        resource?.getContentIfNotHandled()?.let { response ->
             when (response.status) {
                 StatusResource.LOADING -> onDismiss()
                 StatusResource.SUCCESS -> {
@@ -197,7 +197,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
 
     private fun refreshRegistration() {
         mrtrPre2PostViewModel
-            .checkDeviceSale()
+            .submitPre2Post()
     }
 
     private fun setupViews(view: View) {
@@ -213,7 +213,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
 
         // The consent is loaded for the domain value set here, together with the host's subscriber
         // number.
-        viewModel.consentDomainData.o("NONTELCO")
+        viewModel.consentDomainData.value = "NONTELCO"
         viewModel.consentDomainData.observe(this) { submitConsentRequest(it) }
         viewModel.consentResponse.observe(this) { bindConsentResponse(view, it) }
         viewModel.consentTypeData.observe(this) { bindTelcoSelection(view, it) }
@@ -281,9 +281,9 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
     private fun bindTelcoSelection(view: View, language: String) {
         // Every language change adds a new subscription. They are all cleared together in ja.
         // findTelcoByLanguage must not return null here.
-        disposables.a(
+        disposables.add(
             viewModel.findTelcoByLanguage(language)!!
-                .k0(fu8<ConsentNonTelco> { telco ->
+                .subscribe(fu8<ConsentNonTelco> { telco ->
                     applyConsentNonTelco(view, telco)
                 })
         )
@@ -295,7 +295,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
         view.findViewById<DtacFontButton>(R.id.DbBtnPositive).text = consentByLanguage.allowButtonText
         view.findViewById<DtacFontButton>(R.id.btn_not_allow).text = consentByLanguage.notAllowButtonText
         // Storing the shown consent makes its id and version the ones that submitAnswer sends.
-        viewModel.selectedTelco.o(consentByLanguage)
+        viewModel.selectedTelco.value = consentByLanguage
         scheduleScrollCheck(view)
     }
 
@@ -329,9 +329,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
 
     private fun submitConsentRequest(domainData: String) {
         viewModel
-            .loadConsent(domainData,
-                mrtrActivity.viewModel.subscriberNumber
-            )
+            .loadConsent(domainData)
     }
 
     override fun onClick(v: View?) {
@@ -349,8 +347,8 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
     private fun submitAnswer(answerData: String) {
         // Nothing is submitted until a consent has been selected through applyConsentNonTelco.
         // Taps before that are ignored.
-        viewModel.selectedTelco.e()?.let {
-            mrtrPre2PostViewModel.submitConsent(answerData, it.consentId, it.consentVersion)
+        viewModel.selectedTelco.value?.let {
+            mrtrPre2PostViewModel.uploadImage(answerData, it.consentVersion.orEmpty(), it.consentId.orEmpty())
         }
     }
 
@@ -377,7 +375,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
         override fun onTabSelected(tab: TabLayout.Tab?) {
             // The tab position goes out as a string, for example "1" for the second tab.
             // bindTelcoSelection receives it as its language argument.
-            viewModel.consentTypeData.o(tab!!.position.toString())
+            viewModel.consentTypeData.value = tab!!.position.toString()
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab?) {}
