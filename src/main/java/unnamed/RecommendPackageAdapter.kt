@@ -57,6 +57,9 @@ class RecommendPackageAdapter(
 
     override fun getItemCount(): Int = packages.size
 
+    /** The package at [position] (the screen reports the offers on screen as viewed). */
+    fun getItem(position: Int): PackagesItem = packages[position]
+
     class PackageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.tvRecommendPackageName)
         val price: TextView = view.findViewById(R.id.tvRecommendPackagePrice)

@@ -608,25 +608,15 @@ class MrtrPre2PostViewModel(
     }
 
     fun mapOfferToPackagesItem(offer: OffersPackage): PackagesItem {
+        // The offer's group code is the package code the validation and selection read.
         return PackagesItem(
-            offer.titleEn,
-            null,
-            offer.titleTh,
-            offer.packageName,
-            offer.name,
-            null,
-            "",
-            null,
-            null,
-            offer.packageGroupCode,
-            offer.offerId,
-            "",
-            offer.price,
-            offer.flowId,
-            null,
-            offer.description,
-            offer.offerCode,
-            offer.priceDescription
+            packageCode = offer.packageGroupCode,
+            packageName = offer.packageName ?: offer.name,
+            marketPrice = offer.price,
+            flowId = offer.flowId,
+            campaignID = offer.offerId,
+            offerPOID = offer.offerCode,
+            requesterLocation = offer.priceDescription
         )
     }
 

@@ -32,11 +32,12 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post.MrtrPre2PostViewMo
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
 import unnamed.BaseFragment
-import unnamed.CommonUtils
-import unnamed.DrawableLoader
+import unnamed.StringUtils
+import unnamed.formatAmount
+import androidx.core.content.ContextCompat
 import unnamed.Injector
 import unnamed.MrtrPre2PostComponent
-import unnamed.PackageItemDecoration
+import unnamed.SpaceItemDecoration as PackageItemDecoration
 import unnamed.PrePostViewModelFactory
 import unnamed.RecommendPackageAdapter
 import unnamed.ViewIds
@@ -76,12 +77,12 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
         super.onStart()
         // Observers use viewLifecycleOwner so they are detached when the view is destroyed.
         // onStart runs after onViewCreated, so the views and adapter are already bound here.
-        viewModel.recommendedPackage.observe(viewLifecycleOwner) { resource: Resource<Resource<RecommendPackageResponse>>? ->
+        viewModel.recommendedPackage.observe(viewLifecycleOwner) { resource: Resource<RecommendPackageResponse>? ->
             if (resource != null) {
-                val res = resource.innerOrNull()
-                if (res != null && res.status() == StatusResource.SUCCESS) {
+                val res = resource.getContentIfNotHandled()
+                if (res != null && res.status == StatusResource.SUCCESS) {
                     hideLoading()
-                    val data = res.data()
+                    val data = res.data
                     if (data != null) {
                         // When offers are null the previous list is kept. The empty state and
                         // header are still refreshed from it.
@@ -93,26 +94,26 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
                         // runs before onStart.
                         adapter!!.notifyDataSetChanged()
                         setEmptyState(packages.isNotEmpty())
-                        tvRecommended.text = data.header().text()
+                        tvRecommended.text = data.title
                     }
                 }
             }
         }
 
-        viewModel.dataUsageResponse.observe(viewLifecycleOwner) { resource: Resource<Resource<DataUsageInfoResponse>>? ->
+        viewModel.dataUsageResponse.observe(viewLifecycleOwner) { resource: Resource<DataUsageInfoResponse>? ->
             if (resource != null) {
-                val res = resource.inner()
+                val res = resource.getContentIfNotHandled()
                 if (res != null) {
-                    when (res.status()) {
+                    when (res.status) {
                         StatusResource.SUCCESS -> {
-                            val data = res.data()
+                            val data = res.data
                             if (data != null) {
-                                val sPhone = data.phoneUsage()
+                                val sPhone = data.voiceUsage.orEmpty()
                                 val isPhone = sPhone.isNotEmpty()
                                 // An empty usage string is shown as 0 rather than left blank.
                                 tvPhone.text = "โทร ${if (isPhone) sPhone else "0"} นาที"
 
-                                val sInternet = data.internetUsage()
+                                val sInternet = data.dataUsage.orEmpty()
                                 val isInternet = sInternet.isNotEmpty()
                                 tvInternet.text = "เน็ต ${if (isInternet) sInternet else "0"} GB"
                             }
@@ -134,7 +135,7 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
                     hideLoading()
                     (activity as MrtrPre2PostActivity).replaceFragment(
                             event.createFragment(),
-                            CommonUtils.fragmentTag(event.createFragment())
+                            StringUtils.className(event.createFragment())
                     )
                 }
         )
@@ -143,19 +144,19 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
         // be loaded, the previous icon stays.
         viewModel.averageArpu.observe(viewLifecycleOwner) { resource: Resource<Pair<Int, String>>? ->
             if (resource != null) {
-                when (resource.status()) {
+                when (resource.status) {
                     StatusResource.SUCCESS -> {
-                        val data = resource.data()
+                        val data = resource.data
                         if (data != null) {
                             val iconId = data.first
-                            val drawable = DrawableLoader.getDrawable(requireContext(), iconId)
+                            val drawable = ContextCompat.getDrawable(requireContext(), iconId)
                             drawable?.let {
                                 ivArpu.setImageDrawable(it)
                             }
                             val avgArpu = data.second
                             val hasValue = avgArpu.isNotEmpty()
                             // An empty ARPU shows as "0.00" and skips formatAmount.
-                            val sAverageArpu = if (hasValue) CommonUtils.formatAmount(avgArpu) else "0.00"
+                            val sAverageArpu = if (hasValue) formatAmount(avgArpu) else "0.00"
                             tvArpu.text = "ARPU $sAverageArpu บาท"
                         }
                     }
@@ -164,27 +165,27 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
             }
         }
 
-        viewModel.bellColor.observe(viewLifecycleOwner) { resourceId: Int? ->
+        viewModel.bellColorLiveData.observe(viewLifecycleOwner) { resourceId: Int? ->
             resourceId?.let {
                 bell.setImageResource(it)
             }
         }
 
-        viewModel.validatePackageGroupCodeResponse.observe(viewLifecycleOwner) { resource: Resource<Resource<ValidatePackageGroupCodeResponse>>? ->
+        viewModel.validatePackageGroupCodeResponse.observe(viewLifecycleOwner) { resource: Resource<ValidatePackageGroupCodeResponse>? ->
             if (resource != null) {
-                val res = resource.inner()
+                val res = resource.getContentIfNotHandled()
                 if (res != null) {
-                    when (res.status()) {
+                    when (res.status) {
                         StatusResource.SUCCESS -> {
                             hideLoading()
-                            val data = res.data()
+                            val data = res.data
                             if (data != null) {
                                 // The ref flow goes straight to mailing. Otherwise mailing waits
                                 // for packageDetailRetailer to succeed.
-                                if (viewModel.isRefFlow()) {
+                                if (viewModel.isBrandedByRef()) {
                                     navigateToMailing()
                                 } else {
-                                    viewModel.fetchPackageDetailRetailer(data.packageGroupCode())
+                                    viewModel.getPackageDetailRetailer(data.code)
                                 }
                             }
                         }
@@ -196,11 +197,11 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
             }
         }
 
-        viewModel.packageDetailRetailer.observe(viewLifecycleOwner) { resource ->
+        viewModel.getPackageDetailRetailerResponse.observe(viewLifecycleOwner) { resource ->
             if (resource != null) {
-                val res = resource.inner()
+                val res = resource.getContentIfNotHandled()
                 if (res != null) {
-                    when (res.status()) {
+                    when (res.status) {
                         StatusResource.SUCCESS -> {
                             hideLoading()
                             navigateToMailing()
@@ -213,11 +214,11 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
             }
         }
 
-        viewModel.allPackageGroupResponse.observe(viewLifecycleOwner) { resource ->
+        viewModel.getAllPackageGroupResponse.observe(viewLifecycleOwner) { resource ->
             if (resource != null) {
-                val res = resource.inner()
+                val res = resource.getContentIfNotHandled()
                 if (res != null) {
-                    when (res.status()) {
+                    when (res.status) {
                         // Every status except LOADING hides the spinner, so it cannot be left
                         // showing.
                         StatusResource.SUCCESS -> hideLoading()
@@ -229,9 +230,9 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
             }
         }
 
-        viewModel.allPackageGroupBranded.observe(viewLifecycleOwner) { resource ->
+        viewModel.getAllPackageGroupBrandedPre2PostByRefResponse.observe(viewLifecycleOwner) { resource ->
             if (resource != null) {
-                when (resource.status()) {
+                when (resource.status) {
                     StatusResource.SUCCESS -> hideLoading()
                     StatusResource.ERROR -> hideLoading()
                     StatusResource.LOADING -> showLoading()
@@ -246,7 +247,7 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
         bindViews(view)
         setupRecyclerView()
         allPackageBox.setOnClickListener {
-            viewModel.fetchPackageGroups()
+            viewModel.getAllPackageGroup()
         }
     }
 
@@ -324,7 +325,7 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
     }
 
     override fun onPackageSelected(recommendPackage: PackagesItem) {
-        viewModel.expressInterest(recommendPackage)
+        viewModel.selectRecommendPackage(recommendPackage)
     }
 
     override fun onAttach(context: Context) {
@@ -339,7 +340,7 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
         viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory)
                 .get(MrtrPre2PostViewModel::class.java)
         // The fetch runs once per fragment instance, not on each view recreation.
-        viewModel.fetchRecommendedPackageAndUsage()
+        viewModel.recommendedPackage()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -376,27 +377,10 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
     }
 
     /**
-     * Returns null when the response has no offers, so the caller keeps its current list.
-     * packageName maps to packageGroupName, bill cycle maps to cycleDesc, and description and
-     * remark are left blank.
+     * Returns null when the response has no offers, so the caller keeps its current list. Each
+     * offer becomes a package the way the view model maps offers.
      */
     private fun mapToPackagesItems(response: RecommendPackageResponse): List<PackagesItem>? {
-        return response.offers()?.map { offer ->
-            PackagesItem(
-                    storage = offer.storage(),
-                    storageUnit = offer.storageUnit(),
-                    packageCode = offer.packageCode(),
-                    data = offer.data(),
-                    packageGroupName = offer.packageName(),
-                    offerPoid = offer.offerPoid(),
-                    campaignId = offer.campaignId(),
-                    flowId = offer.flowId(),
-                    requesterLocation = offer.requesterLocation(),
-                    cycleDesc = offer.billCycle(),
-                    cycleUnitDesc = offer.billCycleUnit(),
-                    description = "",
-                    remark = ""
-            )
-        }
+        return response.offers?.map { offer -> viewModel.mapOfferToPackagesItem(offer) }
     }
 }
