@@ -962,6 +962,8 @@ class Pre2PostRegistrationViewModel(
         readSmartCard = isSmartCard
     }
 
+    fun isReadSmartCard(): Boolean = readSmartCard
+
     fun setAlreadyAddIMEI(added: Boolean) {
         alreadyAddImei = added
     }

@@ -186,6 +186,9 @@ class MrtrPre2PostViewModel(
 
     fun isFaceVerified(): Boolean = repository.isFaceVerified()
 
+    /** True when the customer's ID was read by the card reader (the card's face photo is then compared). */
+    fun isReadBySmartCard(): Boolean = repository.isReadSmartCard()
+
     fun setCampaignRef(ref: String?) {
         campaignRef = ref
     }

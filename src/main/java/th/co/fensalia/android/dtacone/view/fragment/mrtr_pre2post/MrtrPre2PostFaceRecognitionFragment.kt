@@ -52,7 +52,7 @@ class MrtrPre2PostFaceRecognitionFragment :
     FaceRecognitionViewModel.ViewContract,
     View.OnClickListener,
     DialogCallback<VerifyPasswordKyc>,
-    VerifyPasswordPresenter.View2,
+    VerifyPasswordPresenter.View,
     LoadPreviewImageViewModel.LoadPreviewImageListener,
     CustomDialogBoxConfirm.ConfirmListener<Void>,
     DeleteBitmapPresenter.DeleteBitmapView {
@@ -83,7 +83,7 @@ class MrtrPre2PostFaceRecognitionFragment :
     private val mrtrActivity: MrtrPre2PostActivity
         get() = activity as MrtrPre2PostActivity
     val viewModel: MrtrPre2PostViewModel
-        get() = mrtrActivity.getViewModel()
+        get() = mrtrActivity.viewModel
     /**
      * After submission the selfie face.jpg is compared. Before it, idcard.jpg is compared against
      * compare.jpg, the file the face camera writes.
@@ -94,8 +94,7 @@ class MrtrPre2PostFaceRecognitionFragment :
     private val idCardImageName: String
         get() = "idcard.jpg"
 
-    override val screenName: String
-        get() = ""
+    override fun getScreenName(): String = ""
 
     /**
      * Set on the first comparison and never cleared here, so a view rebuilt from the back stack
@@ -107,7 +106,7 @@ class MrtrPre2PostFaceRecognitionFragment :
     /**
      * A verified password closes the dialog and continues to the extra photo prompt.
      */
-    override fun onPasswordVerified(str: String?) {
+    override fun showLaserId(str: String?) {
         onPasswordDialogDismissed()
     }
 
@@ -115,11 +114,11 @@ class MrtrPre2PostFaceRecognitionFragment :
         DialogUtils.showLoading(mrtrActivity, getString(2131886495))
     }
 
-    override fun onConfirmClicked(i: Int, value: Void?) {
+    override fun onConfirm(i: Int, value: Void?) {
         // No-op
     }
 
-    override fun onCancelClicked(i: Int) {
+    override fun onCancel(i: Int) {
         // No-op
     }
 
@@ -131,11 +130,11 @@ class MrtrPre2PostFaceRecognitionFragment :
         DialogUtils.hideLoading(mrtrActivity)
     }
 
-    override fun onPasswordVerifyError(errorCollection: ErrorCollection) {
-        verifyPasswordKycDialog?.showError(errorCollection.desc, errorCollection.code)
+    override fun showError(errorCollection: ErrorCollection?) {
+        verifyPasswordKycDialog?.showError(errorCollection?.desc, errorCollection?.code)
     }
 
-    override fun onDialogResult(i: Int, value: VerifyPasswordKyc) {
+    override fun onClickConfirmDialogFragment(i: Int, value: VerifyPasswordKyc) {
         if (i == 1) {
             onPasswordDialogDismissed()
         }
@@ -171,7 +170,7 @@ class MrtrPre2PostFaceRecognitionFragment :
                                         // The session is cleared before the passing result is
                                         // saved with flag false. The user is then offered extra
                                         // photos.
-                                        viewModel.clearSession()
+                                        viewModel.clearFaceRecognition()
                                         submitFaceRecResponse(it, false)
                                         showRetakeDialog()
                                     } else {
@@ -182,11 +181,11 @@ class MrtrPre2PostFaceRecognitionFragment :
 
                             StatusResource.ERROR -> {
                                 hideLoading()
-                                // The attempt counter is kept through setSimType/getSimType. On a
+                                // The attempt counter is kept through selectSimType/simType. On a
                                 // server error, reaching the threshold (>=) sends the user to
                                 // manual KYC. Below it, only a retry message is shown.
-                                val threshold = faceViewModel.getCompareThreshold()
-                                if (mrtrActivity.getViewModel().getSimType() >= threshold) {
+                                val threshold = faceViewModel.compareThreshold
+                                if (mrtrActivity.viewModel.simType >= threshold) {
                                     showManualKycDialog()
                                 } else {
                                     ErrorDialog2(mrtrActivity).run {
@@ -211,7 +210,7 @@ class MrtrPre2PostFaceRecognitionFragment :
         }
         observePreviewImage()
 
-        viewModel.navigateScanImei.observe(viewLifecycleOwner, EventObserver { navigate ->
+        viewModel.navigateScanIMEI.observe(viewLifecycleOwner, EventObserver { navigate ->
             if (navigate) {
                 (requireActivity() as MrtrPre2PostActivity).apply {
                     replaceFragment(
@@ -231,7 +230,7 @@ class MrtrPre2PostFaceRecognitionFragment :
             }
         })
 
-        viewModel.loadingStatus().observe(
+        viewModel.statusResource.observe(
             viewLifecycleOwner,
             Observer { status ->
                 updateLoadingState(status)
@@ -246,14 +245,14 @@ class MrtrPre2PostFaceRecognitionFragment :
      */
     private fun handleFaceRecognitionFailure(response: FaceRecResponse) {
         val attemptCount = incrementRetryCount()
-        val maxAttempts = viewModelFaceRecognition.getMaxImageSize()
+        val maxAttempts = viewModelFaceRecognition.maxImageSize
         viewModel.setKyc(true)
         submitFaceRecResponse(response, true)
         if (attemptCount > maxAttempts) {
             showManualKycDialog()
         } else {
             ErrorDialog2(mrtrActivity).run {
-                setMessage(response.getDisplayMessage() ?: getString(R.string.unknow_error_please_try_again))
+                setMessage(response.displayMessage ?: getString(R.string.unknow_error_please_try_again))
                 show()
             }
         }
@@ -264,12 +263,12 @@ class MrtrPre2PostFaceRecognitionFragment :
      * 0 when the view is inflated and after a scan result.
      */
     private fun incrementRetryCount(): Int {
-        viewModel.setSimType(viewModel.getSimType() + 1)
-        return viewModel.getSimType()
+        viewModel.selectSimType(viewModel.simType + 1)
+        return viewModel.simType
     }
 
     private fun submitFaceRecResponse(response: FaceRecResponse, b: Boolean) {
-        viewModel.saveFaceRecResult(response, b)
+        viewModel.saveFaceRecognitionResult(response, b)
     }
 
     private fun updateLoadingState(resource: StatusResource?) {
@@ -294,7 +293,7 @@ class MrtrPre2PostFaceRecognitionFragment :
         bindClickListeners(view)
         // This runs on every inflation, including a return from the back stack, so the attempt
         // count restarts at 0 there.
-        viewModel.setSimType(0)
+        viewModel.selectSimType(0)
     }
 
     private fun initViewModels() {
@@ -316,7 +315,7 @@ class MrtrPre2PostFaceRecognitionFragment :
     }
 
     private fun isFaceMode(): Boolean {
-        return viewModel.isSubmitted
+        return viewModel.isReadBySmartCard()
     }
 
     private fun onIdCardCaptureRequested() {
@@ -336,7 +335,7 @@ class MrtrPre2PostFaceRecognitionFragment :
         // The flag is set before the call, so a view created while the comparison is running does
         // not start another.
         faceCheckStarted = true
-        viewModelFaceRecognition.compareFace(
+        viewModelFaceRecognition.mrtrFaceRecognition(
             "",
             faceImageFileName,
             "compare.jpg"
@@ -353,7 +352,7 @@ class MrtrPre2PostFaceRecognitionFragment :
     }
 
     private fun showTakeMorePhotoDialog() {
-        viewModel.clearSelection()
+        viewModel.clearScanIMEI()
         val message = getString(R.string.prepaid_take_more_photo)
         val dialog = ConfirmDialog.newInstance(
             message = message,
@@ -387,7 +386,7 @@ class MrtrPre2PostFaceRecognitionFragment :
         )
     }
     private fun resetFaceRecognition() {
-        viewModel.resetFaceRecognition()
+        viewModel.clearFaceRecognition()
     }
 
     private fun showManualKycDialog() {
@@ -452,7 +451,7 @@ class MrtrPre2PostFaceRecognitionFragment :
                     null
                 )
                 // The attempt counter restarts after a scanned ID card.
-                viewModel.setSimType(0)
+                viewModel.selectSimType(0)
             }
         }
     }
@@ -469,10 +468,10 @@ class MrtrPre2PostFaceRecognitionFragment :
      */
     private fun showPreviewImages(images: Pair<ByteArray, ByteArray?>) {
         images.second?.let {
-            ImageLoader.with(this).load(it).options(ImageOptions.PREVIEW)
+            ImageLoader.with(this).load(it).apply(ImageOptions.PREVIEW)
                 .into(requireView().findViewById<AdjustableImageView>(ViewIds.facePreview))
         }
-        ImageLoader.with(this).load(images.first).options(ImageOptions.PREVIEW)
+        ImageLoader.with(this).load(images.first).apply(ImageOptions.PREVIEW)
             .into(requireView().findViewById<AdjustableImageView>(ViewIds.idCardPreview))
     }
 
