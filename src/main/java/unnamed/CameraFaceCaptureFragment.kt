@@ -168,6 +168,8 @@ class CameraFaceCaptureFragment : BaseFragment(),
     override fun hideLoading() {
     }
 
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
     override fun showDetected() {
         openPreviewFragment()
     }

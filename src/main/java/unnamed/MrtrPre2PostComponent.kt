@@ -31,6 +31,7 @@ interface MrtrPre2PostComponent {
     fun inject(fragment: unnamed.MrtrPostpaidPackageFragment)
     fun inject(fragment: unnamed.MrtrPre2PostFormFragment)
     fun inject(fragment: unnamed.MrtrPre2PostInputOtherCardFragment)
+    fun inject(fragment: unnamed.PackageListFragment)
 }
 
 /** The name the consent, OTP, reference-document and slide-image screens ask Injector for it by. */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.postpaid.PackageSet
 import th.co.fensalia.android.dtacone.model.postpaid.packages.TabPackage
+import unnamed.PostpaidPackageSetAdapter as PackageAdapter
 
 class PackageListFragment : BaseFragment(), PackageAdapter.Listener {
   override fun getScreenName(): String {

@@ -281,6 +281,8 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
                 StatusResource.ERROR -> {
                     activity.onAction()
                 }
+
+                else -> {}
             }
         }
 
@@ -325,6 +327,8 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
                 StatusResource.ERROR -> {
                     activity.onAction()
                 }
+
+                else -> {}
             }
         }
     }
