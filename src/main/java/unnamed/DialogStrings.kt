@@ -1,22 +1,32 @@
 package unnamed
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
+import th.co.fensalia.android.dtacone.R
 
 /**
- * Text pieces of the error dialogs: the date line ("วันที่ <date>") that an activation error
- * dialog shows above the server's error code, so the retailer can quote when it happened.
+ * The standard button labels of the confirm dialogs (agree / cancel). A dialog built with
+ * CustomDialogBoxConfirmBuilder.setStrings takes them for the buttons its caller left unlabelled.
  */
-object DialogStrings {
-    /** The current time as the error dialogs show it, e.g. "14-12-2026 23:41". */
-    @JvmStatic
-    fun currentDate(): String = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault()).format(Date())
+class DialogStrings(val positiveRes: Int, val negativeRes: Int) {
 
-    @JvmStatic
-    fun appendTimestamp(): String = currentDate()
+    companion object {
+        private val DEFAULT = DialogStrings(R.string.agree, R.string.cancel)
 
-    /** The check box of a confirmation the user may ask not to see again. */
-    @JvmStatic
-    fun getNeverShownAgainConfirmString(): String = "ไม่ต้องแสดงข้อความนี้อีก"
+        @JvmStatic
+        fun defaults(): DialogStrings = DEFAULT
+
+        @JvmStatic
+        fun defaultStrings(): DialogStrings = DEFAULT
+
+        @JvmStatic
+        fun createDefault(): DialogStrings = DEFAULT
+
+        @JvmStatic
+        fun getDefault(): DialogStrings = DEFAULT
+
+        @JvmStatic
+        fun getStrings(): DialogStrings = DEFAULT
+
+        @JvmStatic
+        fun getInstance(): DialogStrings = DEFAULT
+    }
 }

@@ -189,6 +189,10 @@ class MrtrPre2PostViewModel(
     /** True when the customer's ID was read by the card reader (the card's face photo is then compared). */
     fun isReadBySmartCard(): Boolean = repository.isReadSmartCard()
 
+    /** The campaign reference the flow was started with (shown on the device-check dialog). */
+    val refId: String?
+        get() = campaignRef
+
     fun setCampaignRef(ref: String?) {
         campaignRef = ref
     }

@@ -121,6 +121,13 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         public CustomDialogBoxConfirmBuilder setNegativeText(int resId) { args.putInt("negativeRes", resId); return this; }
         public CustomDialogBoxConfirmBuilder setNegativeText(CharSequence text) { args.putCharSequence("negative", text); return this; }
         public CustomDialogBoxConfirmBuilder setCancelText(int resId) { args.putInt("negativeRes", resId); return this; }
+        /** The standard labels (DialogStrings) for the buttons the caller left unlabelled. */
+        public CustomDialogBoxConfirmBuilder setStrings(unnamed.DialogStrings strings) {
+            if (!args.containsKey("positiveRes") && !args.containsKey("positive")) args.putInt("positiveRes", strings.getPositiveRes());
+            if (!args.containsKey("negativeRes") && !args.containsKey("negative")) args.putInt("negativeRes", strings.getNegativeRes());
+            return this;
+        }
+        public CustomDialogBoxConfirmBuilder setDialogStrings(unnamed.DialogStrings strings) { return setStrings(strings); }
         public CustomDialogBoxConfirmBuilder setCancelText(CharSequence text) { args.putCharSequence("negative", text); return this; }
         public CustomDialogBoxConfirmBuilder setNegativeButtonText(int resId) { args.putInt("negativeRes", resId); return this; }
         public CustomDialogBoxConfirmBuilder setNegativeButtonText(CharSequence text) { args.putCharSequence("negative", text); return this; }
@@ -153,6 +160,8 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         public CustomDialogBoxConfirmBuilder setCheckboxText(CharSequence text) { args.putCharSequence("checkbox", text); return this; }
         /** A line under the message (e.g. the shop's number a refusal concerns). */
         public CustomDialogBoxConfirmBuilder setAdditionalInfo(CharSequence text) { args.putCharSequence("info", text); return this; }
+        /** The reference the check was made under, shown on the info line below the message. */
+        public CustomDialogBoxConfirmBuilder setRefId(CharSequence refId) { args.putCharSequence("info", refId); return this; }
         public CustomDialogBoxConfirmBuilder setLayoutRes(int resId) { args.putInt("layout", resId); return this; }
         public CustomDialogBoxConfirmBuilder setLayoutId(int resId) { args.putInt("layout", resId); return this; }
         public CustomDialogBoxConfirmBuilder setContentLayout(int resId) { args.putInt("layout", resId); return this; }
