@@ -24,6 +24,9 @@ import th.co.fensalia.android.dtacone.view.activity.postpaid_registration.Postpa
 import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.packages.PostpaidDefaultPackageFragment
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
+import com.google.zxing.Result as ScanResult
+import androidx.lifecycle.LifecycleRegistry as FragmentLifecycleRegistry
+
 class PostpaidScanSimFragment : BaseFragment(), ScannerView.ResultHandler, SimActivationScanView,
     PostpaidVerifySimPresenter.PostpaidVerifySimView, MixpanelPostpaidPresenter.View {
     override fun getScreenName(): String =
@@ -64,7 +67,7 @@ class PostpaidScanSimFragment : BaseFragment(), ScannerView.ResultHandler, SimAc
         ToastFactory().makeToast(registrationActivity, message).show()
     }
 
-    override fun onSimVerified(result: ScanResult?, rawBytes: ByteArray?) {
+    override fun handleResult(result: ScanResult?, rawBytes: ByteArray?) {
         // A null result goes on as the string "null", because toString on a null text gives
         // "null".
         presenter.verifySim(result?.text.toString(), postpaidConfig.channel, postpaidConfig.dealerCode, postpaidConfig.retailerCode)

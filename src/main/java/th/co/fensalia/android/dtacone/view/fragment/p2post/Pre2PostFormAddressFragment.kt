@@ -746,7 +746,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
             val strSubDistrict = AddressFormat.formatSubDistrict(idCard.subDistrict)
             // The results come back through showAddresses while addressQueryPending is false, so
             // they are cached as addressItems.
-            queryAddressPresenter.findAddress(strProvince, strDistrict, strSubDistrict)
+            queryAddressPresenter.findAddress(strProvince.orEmpty(), strDistrict.orEmpty(), strSubDistrict.orEmpty())
         }
     }
 
@@ -759,7 +759,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         val selectedDistrict: AddressItemData? = addresses?.get(1)
         val selectedSubDistrict: AddressItemData? = addresses?.get(2)
 
-        onClick(selectedProvince, selectedDistrict, selectedSubDistrict, null)
+        onAddressSelected(selectedProvince, selectedDistrict, selectedSubDistrict, null)
         val province = idCardCollection?.province ?: ""
         // The texts are then overwritten with the card's formatted values, while the tags keep the
         // searched items.

@@ -226,29 +226,29 @@ class PostpaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Listene
     private fun applyPackageUi() {
         val packageData = packageSet
 
-        setTextOrHide(v<DtacFontTextView>(R.id.package_list_tv_package_set_title), packageData.title())
+        v<DtacFontTextView>(R.id.package_list_tv_package_set_title).setTextOrHide(packageData.packageName)
 
-        setVisibilityByText(v<LinearLayout>(R.id.voiceBox), packageData.voice())
-        setTextOrHide(v<DtacFontTextView>(R.id.tvVoice), packageData.voice())
-        setTextOrHide(v<DtacFontTextView>(R.id.tvVoiceUnit), packageData.voiceUnit())
+        v<LinearLayout>(R.id.voiceBox).setVisibilityByText(packageData.voice)
+        v<DtacFontTextView>(R.id.tvVoice).setTextOrHide(packageData.voice)
+        v<DtacFontTextView>(R.id.tvVoiceUnit).setTextOrHide(packageData.voiceUnit)
 
-        setVisibilityByText(v<LinearLayout>(R.id.callBox), packageData.data())
-        setTextOrHide(v<DtacFontTextView>(R.id.tvData), packageData.data())
-        setTextOrHide(v<DtacFontTextView>(R.id.tvDataUnit), packageData.dataUnit())
+        v<LinearLayout>(R.id.callBox).setVisibilityByText(packageData.data)
+        v<DtacFontTextView>(R.id.tvData).setTextOrHide(packageData.data)
+        v<DtacFontTextView>(R.id.tvDataUnit).setTextOrHide(packageData.dataUnit)
 
-        setVisibilityByText(v<LinearLayout>(R.id.wifiBox), packageData.wifi())
-        setTextOrHide(v<DtacFontTextView>(R.id.tvWifi), packageData.wifi())
-        setTextOrHide(v<DtacFontTextView>(R.id.tvWifiUnit), packageData.wifiUnit())
+        v<LinearLayout>(R.id.wifiBox).setVisibilityByText(packageData.wifi)
+        v<DtacFontTextView>(R.id.tvWifi).setTextOrHide(packageData.wifi)
+        v<DtacFontTextView>(R.id.tvWifiUnit).setTextOrHide(packageData.wifiUnit)
 
-        setVisibilityByText(v<LinearLayout>(R.id.storeBox), packageData.storage())
-        setTextOrHide(v<DtacFontTextView>(R.id.tvStorage), packageData.storage())
-        setTextOrHide(v<DtacFontTextView>(R.id.tvStorageUnit), packageData.storageUnit())
+        v<LinearLayout>(R.id.storeBox).setVisibilityByText(packageData.storage)
+        v<DtacFontTextView>(R.id.tvStorage).setTextOrHide(packageData.storage)
+        v<DtacFontTextView>(R.id.tvStorageUnit).setTextOrHide(packageData.storageUnit)
 
-        setVisibilityByText(v<LinearLayout>(R.id.billBox), packageData.billCycle())
-        setTextOrHide(v<DtacFontTextView>(R.id.tvBillCycle), packageData.billCycle())
-        setTextOrHide(v<DtacFontTextView>(R.id.tvBillCycleUnit), packageData.billCycleUnit())
+        v<LinearLayout>(R.id.billBox).setVisibilityByText(packageData.billCycle)
+        v<DtacFontTextView>(R.id.tvBillCycle).setTextOrHide(packageData.billCycle)
+        v<DtacFontTextView>(R.id.tvBillCycleUnit).setTextOrHide(packageData.billCycleUnit)
 
-        val descriptions = packageData.descriptions()
+        val descriptions = packageData.descriptionList
         // Empty strings are skipped and each remaining line gets a bullet, e.g. ["A", "", "B"]
         // gives "<bullet> A\n<bullet> B". Null descriptions leave the text null.
         val otherFeatures = descriptions?.filter {
@@ -258,7 +258,7 @@ class PostpaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Listene
         }
         v<DtacFontTextView>(R.id.otherFeatures).text = otherFeatures
 
-        v<DtacFontTextView>(R.id.price).text = appendDotDash(packageData.price())
+        v<DtacFontTextView>(R.id.price).text = packageData.price?.appendDotDash()
     }
 
     private fun onNextClick(view: View) {
@@ -279,8 +279,8 @@ class PostpaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Listene
     private fun openNiceNumberFlow(response: ConsentNonTelcoResponse) {
         val selectedTelco = viewModel.selectedTelco.value
         // Falls back to 0 when no telco has been selected.
-        val telcoCode = selectedTelco?.id()?.toLong() ?: 0L
-        mixpanelData.setNumberType("Nice number")
+        val telcoCode = selectedTelco?.code?.toLong() ?: 0L
+        mixpanelData.numberType = "Nice number"
 
         val fragment = PostpaidSignatureFragment.newInstance(
             postpaidConfig,
@@ -301,7 +301,7 @@ class PostpaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Listene
     }
 
     private fun openRegularNumberFlow(response: ConsentNonTelcoResponse) {
-        mixpanelData.setNumberType("Regular number")
+        mixpanelData.numberType = "Regular number"
         registrationActivity!!.addFragment(PostpaidConsentTelcoFragment.newInstance(
             response,
             postpaidConfig,
@@ -330,7 +330,7 @@ class PostpaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Listene
     private val languageLabel: CharSequence
         get() {
             // Matching is exact and case-sensitive; any other value, null included, shows "-".
-            return when (mailingData.language()) {
+            return when (mailingData.invoiceLanguage) {
                 "TH" -> {
                     "ไทย"
                 }
@@ -367,7 +367,7 @@ class PostpaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Listene
         v<DtacFontTextView>(R.id.textIDCardNumber).text = idNumberData.idCardNumber.sanitize()
         v<DtacFontTextView>(R.id.textStreet).text = mailingData.street()
         v<DtacFontTextView>(R.id.textVillage).text = mailingData.village()
-        v<DtacFontTextView>(R.id.textPostcode).text = mailingData.postcode()
+        v<DtacFontTextView>(R.id.textPostcode).text = mailingData.postcode
         v<DtacFontTextView>(R.id.emailAddress).text = mailingData.email().toDisplayText()
         v<DtacFontTextView>(R.id.textLanguage).text = languageLabel
         v<DtacFontTextView>(R.id.phone).text = mailingData.phone()?.formatPhone().toDisplayText()
