@@ -376,4 +376,9 @@ SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback {
             screenName = "Input Info id card"
         )
     }
+
+    // The loading overlay is BaseFragment's; the bitmap saver's listener defaults do nothing.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
 }

@@ -307,4 +307,9 @@ class PostpaidRegisCameraFragment : BaseFragment(), FacePresenter.FaceView, Came
     fun clearViewCache() {
         viewCache.clear()
     }
+
+    // The loading overlay is BaseFragment's; the bitmap saver's listener defaults do nothing.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
 }

@@ -207,4 +207,9 @@ class PostpaidRegisSmartCardFragment
             this.cardInfo = cardInfo
         }
     }
+
+    // The loading overlay is BaseFragment's; the bitmap saver's listener defaults do nothing.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
 }
