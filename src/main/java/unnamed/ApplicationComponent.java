@@ -87,6 +87,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     /** The component DtacAtHomeActivity hands its screens (P5, J43). */
     DtacAtHomeComponent dtacAtHomeComponent(ActivityModule module);
 
+    /** The component PostpaidSearchPackageActivity hands itself (P5, J29). */
+    FragmentComponent postpaidSearchPackage(ActivityModule module);
+
     /** The component ChangePackActivity hands its screens (P9, J38). */
     ChangePackView plusChangePack(ActivityModule module);
 

@@ -25,6 +25,7 @@ import th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostPasspo
 interface FragmentComponent : PreviewComponent, SignInFragmentInjections, MrtrOnlineInjections {
     override fun inject(fragment: ChooseDeviceFragment): Unit = notHosted(fragment)
     fun inject(activity: Pre2PostActivity): Unit = notHosted(activity)
+    fun inject(activity: th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidSearchPackageActivity): Unit = notHosted(activity)
     fun inject(activity: th.co.fensalia.android.dtacone.view.activity.newsfeed.PostMoreImageDetailActivity): Unit = notHosted(activity)
     fun inject(fragment: Pre2PostFormFragment): Unit = notHosted(fragment)
     fun injectIdCardForm(fragment: Pre2PostIdCardFormFragment): Unit = notHosted(fragment)

@@ -32,7 +32,7 @@ import unnamed.ComponentProvider
 import unnamed.CompositeDisposable2
 import unnamed.PostpaidPackageAdapter
 import unnamed.SchedulerProvider
-import unnamed.TextViewEvents
+import com.jakewharton.rxbinding2.widget.RxTextView as TextViewEvents
 import unnamed.TypefaceCache
 import unnamed.ValueCallback2
 import unnamed.adjustDefaultPadding
@@ -63,7 +63,7 @@ class PostpaidSearchPackageActivity : BaseActivity(), PostpaidPackageNamePresent
 
         // Injection must come before attachView and setupRecyclerView, which use the injected
         // presenter and adapter.
-        component.inject(this)
+        getComponent().inject(this)
         presenter.attachView(this)
 
         progressBar.makeGone()
@@ -95,10 +95,10 @@ class PostpaidSearchPackageActivity : BaseActivity(), PostpaidPackageNamePresent
     /**
      * Each read builds a new component, so onCreate reads it only once.
      */
-    override val component: ActivityComponent
-        get() = getApplicationComponent(application).postpaidSearchPackage(ActivityModule(this))
+    override fun getComponent(): ActivityComponent =
+        getApplicationComponent(application).postpaidSearchPackage(ActivityModule(this))
 
-    override fun getScreenTitle(): String {
+    override fun getScreenName(): String {
         return "Postpaid Regis : Packages"
     }
 
@@ -136,7 +136,7 @@ class PostpaidSearchPackageActivity : BaseActivity(), PostpaidPackageNamePresent
     /**
      * Returns the tapped package to the caller under EXTRA_PACKAGE.
      */
-    override fun onValue(item: PostpaidSearchPackageName) {
+    override fun onValue(item: PostpaidSearchPackageName?) {
         val data = Intent()
         data.putExtra("EXTRA_PACKAGE", item)
         setResult(Activity.RESULT_OK, data)
@@ -218,7 +218,7 @@ class PostpaidSearchPackageActivity : BaseActivity(), PostpaidPackageNamePresent
 
     @SuppressLint("SetTextI18n")
     private fun bindNiceNumber() {
-        scanSimPackageData?.getScanSim()?.getNiceNumber()?.let {
+        scanSimPackageData?.simCardResponse?.niceNumber?.let {
             bar_nicenumber.makeVisible()
 
             val priceOriginalText = "${it.minPriceText1} ${it.minPriceText2} ${it.minPriceText3}"
