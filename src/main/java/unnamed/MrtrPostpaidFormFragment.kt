@@ -64,7 +64,7 @@ class MrtrPostpaidFormFragment :
         val component = DependencyInjector.get(activity, MrtrPostpaidRegistrationView::class.java)
         // Injection must come before attachView, since smartCardEventPresenter is an injected
         // lateinit and would throw if it were still unset.
-        component.inject(this)
+        component.showFormFragment(this)
         smartCardEventPresenter.attachView(this)
     }
 
@@ -86,7 +86,7 @@ class MrtrPostpaidFormFragment :
     }
 
     fun getViewModel(): MrtrPostpaidRegistrationViewModel {
-        return getRegistrationActivity().getViewModel()
+        return getRegistrationActivity().viewModel
     }
 
     fun setupViews(){
@@ -96,8 +96,8 @@ class MrtrPostpaidFormFragment :
         // In smart card mode, the open button and the tabs are hidden. Otherwise, the view model
         // is set to non smart card mode.
         if (getViewModel().isSmartCardEnabled()){
-            makeGone(mrtrButton)
-            makeGone(requireView().findViewById<DtacTabLayout>(R.id.tabLayout))
+            mrtrButton.makeGone()
+            requireView().findViewById<DtacTabLayout>(R.id.tabLayout).makeGone()
         }else{
             getViewModel().updateSmartCardMode(false)
         }

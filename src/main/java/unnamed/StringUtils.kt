@@ -11,6 +11,9 @@ import java.util.Locale
  * chip, whose parts are separated by '#' ("นาย#สมชาย##ใจดี").
  */
 object StringUtils {
+    /** The file of the index-th optional photo (1-based), as the eSIM sale names it. */
+    @JvmStatic fun formatImageName(index: Int): String = FormatUtil.getOptionalImageName(index)
+
     private val SYMBOLS = DecimalFormatSymbols(Locale.US)
 
     @JvmStatic fun nullToEmpty(value: String?): String = value ?: ""
@@ -51,6 +54,9 @@ object StringUtils {
         removeCommas(value).toBigDecimalOrNull()?.let { formatAmount(it) } ?: (value ?: "")
 
     @JvmStatic fun formatMoney(value: String?) = formatAmount(value)
+
+    /** A message with the values put in: "%s" places, else appended (as Utils.buildMsg). */
+    @JvmStatic fun format(template: String, vararg values: Any?): String = Utils.buildMsg(template, *values)
 
     /** The last part of a path: "/data/img/card_1.jpg" -> "card_1.jpg". */
     @JvmStatic fun getFileName(path: String?): String = path?.substringAfterLast('/') ?: ""

@@ -27,6 +27,9 @@ fun View.makeGone() {
     visibility = View.GONE
 }
 
+/** makeInvisible with the view handed in, as some screens call it. */
+fun makeInvisible(view: View) = view.makeInvisible()
+
 fun View.makeVisible() {
     visibility = View.VISIBLE
 }
@@ -35,3 +38,19 @@ fun View.makeVisible() {
 fun View.gone() = makeGone()
 
 fun View.visible() = makeVisible()
+
+/** The same, called with the view as argument (a null view is left alone). */
+@JvmName("makeInvisibleOf")
+fun makeInvisible(view: View?) {
+    view?.makeInvisible()
+}
+
+@JvmName("makeGoneOf")
+fun makeGone(view: View?) {
+    view?.makeGone()
+}
+
+@JvmName("makeVisibleOf")
+fun makeVisible(view: View?) {
+    view?.makeVisible()
+}

@@ -225,6 +225,16 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         setResponseData(data);
     }
 
+    public void setResult(Object data) {
+        setResponseData(data);
+    }
+
+    /** The code the listener hears the answer with, for a dialog an activity shows (no target fragment). */
+    @SuppressWarnings("deprecation")
+    public void setRequestCode(int requestCode) {
+        setTargetFragment(null, requestCode);
+    }
+
     private CharSequence text(String key) {
         Bundle args = requireArguments();
         int res = args.getInt(key + "Res", 0);
@@ -332,6 +342,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         super.onDismiss(dialog);
         ConfirmListener<Object> listener = listener();
         if (listener != null) listener.onDialogDismissed(getTargetRequestCode());
+        if (listener != null) listener.onDialogDismissed(getTargetRequestCode(), responseData);
         if (listener != null) listener.onDialogDismiss(getTargetRequestCode());
     }
 }
