@@ -21,9 +21,10 @@ import th.co.fensalia.android.dtacone.view.activity.postpaid_registration.Postpa
 import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.camera.PostpaidCustomerCameraFragment
 import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.camera.PostpaidIdCardCameraFragment
 import th.co.fensalia.android.dtacone.R
+import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 
-class ImeiInputFragment2 : BaseFragment(), ScanImeiPresenter.ScanImeiView,
-        ExtraAdvancePresenter.ExtraAdvanceView {
+class ImeiInputFragment2 : BaseFragment(), ScanImeiPresenter.View,
+        ExtraAdvancePresenter.View {
 
     @Inject
     lateinit var scanImeiPresenter: ScanImeiPresenter
@@ -34,8 +35,8 @@ class ImeiInputFragment2 : BaseFragment(), ScanImeiPresenter.ScanImeiView,
      * Injection has to run before the two attachView calls, because the lateinit presenters throw
      * if they are read before they are assigned.
      */
-    override fun onAttachContext(context: Context) {
-        super.onAttachContext(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         DependencyInjector.provideComponent(activity,
                 PostpaidFragmentComponent::class.java).inject(this)
         scanImeiPresenter.attachView(this)
@@ -98,7 +99,7 @@ class ImeiInputFragment2 : BaseFragment(), ScanImeiPresenter.ScanImeiView,
      * On the V2 path the ID card data and a fresh tracking payload go forward. The older path
      * forwards only the config and the request.
      */
-    override fun showExtraAdvanceList(extraAdvance: List<PackagePriceTierResponse.ExtraAdvance>) {
+    override fun showExtraAdvanceList(extraAdvance: List<PackagePriceTierResponse.ExtraAdvance?>?) {
 
         if (isValidateCardV2) {
             val fragment = PostpaidExtraAdvanceFragment.newInstanceWithValidateV2(postpaidConfig,
@@ -121,13 +122,13 @@ class ImeiInputFragment2 : BaseFragment(), ScanImeiPresenter.ScanImeiView,
             if (postpaidConfig.faceCompareConfig.isEnabled) {
                 val fragment = PostpaidScanSimFragment.newInstance(postpaidConfig,
                         validateCardRequest, createDefaultMixpanelData(),
-                        idCardInformation = idCardInformation)
+                        collection = idCardInformation)
                 registrationActivity.replaceFragmentWithTag(fragment, null)
             } else {
                 // mixpanelData is read only on this V2 branch. Plain newInstance never stores it,
                 // but it also leaves isValidateCardV2 false, so this branch is not reached from
                 // it.
-                val fragment = PostpaidCustomerCameraFragment.factory.newInstance(postpaidConfig,
+                val fragment = PostpaidCustomerCameraFragment.Factory.newInstance(postpaidConfig,
                         validateCardRequest, idCardInformation, mixpanelData)
                 registrationActivity.replaceFragmentWithTag(fragment, null)
             }
@@ -148,7 +149,7 @@ class ImeiInputFragment2 : BaseFragment(), ScanImeiPresenter.ScanImeiView,
     }
 
     private fun showIdCardCamera() {
-        val fragment = PostpaidIdCardCameraFragment.factory.newInstance(postpaidConfig,
+        val fragment = PostpaidIdCardCameraFragment.Factory.newInstance(postpaidConfig,
                 validateCardRequest)
         registrationActivity.replaceFragmentWithTag(fragment, null)
     }
