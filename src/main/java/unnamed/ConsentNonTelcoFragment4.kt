@@ -67,7 +67,7 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
          */
         fun newInstance(postpaidConfig: PostpaidConfigResponse, postpaidIdNumberData: PostpaidValidateIdCardV2Request, mixpanelData: PostpaidMixpanelData, faceResponse: FaceCompareResponse?,
                         idCards: IdCardInformationCollection?, simCardData: PostpaidVerifySimCardResponse, packageSet : PackageSet,
-                        addressMailingData: AddressMailingData, legalAddressPostCode : String, mrtrConsentId : String) : ConsentNonTelcoFragment4 {
+                        addressMailingData: AddressMailingData, legalAddressPostCode : String, mrtrConsentId : String?) : ConsentNonTelcoFragment4 {
             val fragment = ConsentNonTelcoFragment4()
             val bundle = Bundle()
             bundle.putParcelable("EXTRA_POSTPAID_CONFIG", postpaidConfig)

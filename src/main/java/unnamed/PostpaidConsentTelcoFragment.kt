@@ -22,6 +22,7 @@ import th.co.fensalia.android.dtacone.model.postpaid.PostpaidVerifySimCardRespon
 import th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity
 import th.co.fensalia.android.dtacone.R
 import androidx.lifecycle.ViewModelProviders as dh
+import rx.subscriptions.CompositeSubscription as gz8
 
 /**
  * Consent step of postpaid registration: one tab per telco consent entry, and confirming hands the
@@ -61,7 +62,7 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.b()
+        disposables.clear()
     }
 
     override fun showError(errorMessage: String) {
@@ -80,11 +81,11 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
     }
 
     fun observeViewModel() {
-        viewModel.consentResponse.o(getConsentTelcoData())
-        viewModel.consentResponse.h(this) {
+        viewModel.consentResponse.value = getConsentTelcoData()
+        viewModel.consentResponse.observe(this) {
             bindConsentResponse(it)
         }
-        viewModel.consentTypeData.h(this) {
+        viewModel.consentTypeData.observe(this) {
             onTelcoSelected(it)
         }
         // A null transformation method leaves the button text exactly as the response supplies it,
@@ -146,14 +147,14 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
         tvSummaryContent.text =  consentResponse.consentList!![0].summaryContent
         btnConfirm.text =  consentResponse.consentList!![0].buttonText
         // Set here so a confirm without any tab change still has a consent id.
-        viewModel.selectedTelco.o(consentResponse.consentList!![0])
+        viewModel.selectedTelco.value = consentResponse.consentList!![0]
         initTelcoTabs(consentResponse.consentList!!)
     }
 
     private fun onTelcoSelected(consentType: String) {
         val selectedTelco = viewModel.findTelcoByLanguage(consentType)
         // findTelcoByLanguage must find a telco for every tab title, or the !! throws.
-        disposables.a(selectedTelco!!.k0 {
+        disposables.add(selectedTelco!!.subscribe {
             bindTelco(it)
         })
     }
@@ -162,7 +163,7 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
         tvTelcoTermContent.text = telco.termContent
         tvSummaryContent.text = telco.summaryContent
         btnConfirm.text = telco.buttonText
-        viewModel.selectedTelco.o(telco)
+        viewModel.selectedTelco.value = telco
     }
 
     private fun onConfirmClick(view: View) {
@@ -204,7 +205,7 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
             // Face and ID card data may be null; every other argument is read back with !! and
             // must be present.
             return PostpaidConsentTelcoFragment().apply {
-                sb(Bundle().apply {
+                arguments = (Bundle().apply {
                     putParcelable(EXTRA_CONSENT_TELCO_DATA, consentNonTelcoResponse)
                     putParcelable(EXTRA_POSTPAID_CONFIG, postpaidConfig)
                     putParcelable(EXTRA_ID_CARD_DATA, idCardInformationCollection)

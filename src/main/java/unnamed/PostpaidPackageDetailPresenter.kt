@@ -37,7 +37,7 @@ class PostpaidPackageDetailPresenter constructor(
      * Each call adds one subscription to disposables. Failures go to serverErrorService, not to
      * the view.
      */
-    fun getPackageDetail(code: String, simType: String, tagId: Int, nuCug: Boolean, dataCug: Boolean) {
+    fun getPackageDetail(code: String?, simType: String?, tagId: Int, nuCug: Boolean, dataCug: Boolean) {
         view.onDismiss()
 
         val request = PostPaidGetPackageDetailRequest(code, simType, tagId, nuCug, dataCug)

@@ -36,10 +36,10 @@ import androidx.lifecycle.ViewModelProviders as dh
 
 class PostpaidPackageSetFragment :
     BaseFragment(),
-    PostpaidPackageDetailPresenter.PackageDetailView,
+    PostpaidPackageDetailPresenter.View,
     MixpanelPostpaidPresenter.View,
     PostpaidPackageSetViewModel
-        .PackageSetView {
+        .View {
 
     @Inject
     lateinit var presenterPackageDetail: PostpaidPackageDetailPresenter
@@ -95,7 +95,7 @@ class PostpaidPackageSetFragment :
         observePackages()
 
         // Packages are requested only while the view model's tab package value is still null.
-        if (packageViewModel.viewModelTabPackage.e() == null)
+        if (packageViewModel.viewModelTabPackage.value == null)
             requestPackages()
 
         requireView().findViewById<FloatingActionButton>(R.id.mBtnSearch).setOnClickListener {
@@ -106,9 +106,9 @@ class PostpaidPackageSetFragment :
     override fun hideProgress() {
         val tabLayout = requireView().findViewById<TabLayout>(R.id.mTabLayout)
 
-        // When cardAdapter.d() is 2 or less, tabs share the width; above that they scroll.
+        // When cardAdapter.count is 2 or less, tabs share the width; above that they scroll.
         tabLayout.tabMode =
-            if (cardAdapter.d() <= 2) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
+            if (cardAdapter.count <= 2) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
         // The tab mode is set before the pager is wired to the tabs.
         setupViewPager()
     }
@@ -121,7 +121,7 @@ class PostpaidPackageSetFragment :
     }
 
     private fun initCardAdapter() {
-        cardAdapter = CardPagerAdapter(X8())
+        cardAdapter = CardPagerAdapter(childFragmentManager)
     }
 
     private fun setupViewPager() {
@@ -205,20 +205,20 @@ class PostpaidPackageSetFragment :
                 getString(R.string.unknow_error_please_try_again),
                 requireContext()
             )
-            .d0(
+            .setAction(
                 "\u0e25\u0e2d\u0e07\u0e43\u0e2b\u0e21\u0e48\u0e2d\u0e35\u0e01\u0e04\u0e23\u0e31\u0e49\u0e07"
             ) {
                 // The snackbar action retries the same package load.
                 requestPackages()
             }
-            .R()
+            .show()
     }
 
     private fun requestPackages() {
         // Old tab fragments are cleared first, because the observer appends one fragment per tab
         // on each load. Without this, a retry would duplicate tabs.
-        cardAdapter.clearFragments()
-        packageViewModel.loadTabPackages(packageData.packages)
+        cardAdapter.clear()
+        packageViewModel.loadPackageSets(packageData.packageData)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -234,8 +234,8 @@ class PostpaidPackageSetFragment :
         super.onDestroy()
     }
 
-    // packageSet is stored before openMailingFragment, which reads it with !!.
-    override fun onPackageSetSelected(thePackageSet: PackageSet) {
+    // The loaded package detail is stored before openMailingFragment, which reads it with !!.
+    override fun showPackageDetail(thePackageSet: PackageSet) {
         packageSet = thePackageSet
         trackPackageSelection(thePackageSet)
 
@@ -286,7 +286,7 @@ class PostpaidPackageSetFragment :
         }
     }
 
-    // Unlike onPackageSetSelected, this fetches the package detail instead of opening the mailing
+    // Unlike showPackageDetail, this fetches the package detail instead of opening the mailing
     // screen. A missing min price is sent as 0.
     fun selectPackageSet(packages: PackageSet) {
         this.packageSet = packages
@@ -319,7 +319,7 @@ class PostpaidPackageSetFragment :
             args.putParcelable("EXTRA_ID_NUMBER_DATA", postpaidIdNumber)
             args.putParcelable("EXTRA_MIXPANEL_DATA", mixpanelData)
             args.putParcelable("EXTRA_PACKAGES", simCardResponseAndPackageData)
-            fragment.sb(args)
+            fragment.arguments = args
             return fragment
         }
     }

@@ -21,9 +21,9 @@ import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.Postpa
 import unnamed.BaseFragment
 import unnamed.FragmentComponent
 import unnamed.Injector
-import unnamed.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
 import unnamed.PackageListAdapter
-import unnamed.PostpaidAllPackageFragment
+import unnamed.PostpaidPackageSetFragment as PostpaidAllPackageFragment
 import unnamed.PostpaidComponent
 
 /**
@@ -78,7 +78,7 @@ class PostpaidPackageListFragment : BaseFragment(), PackageListAdapter.OnPackage
         layoutLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         packageAdapter = PackageListAdapter(context)
         recyclerViewPackage.layoutManager = layoutLayoutManager
-        recyclerViewPackage.addItemDecoration(ListDividerDecoration(context, layoutLayoutManager.q2()))
+        recyclerViewPackage.addItemDecoration(ListDividerDecoration(context, layoutLayoutManager.orientation))
         recyclerViewPackage.adapter = packageAdapter
         packageAdapter.setPackages(packageGroup.packages)
         packageAdapter.setOnPackageSelectListener(this)
