@@ -31,7 +31,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.VerifyPasswordKycDialog
 
 class ChangeSimFaceFragment : BaseFragment(),
     LoadPreviewImageViewModel.LoadPreviewImageListener, View.OnClickListener,
-    VerifyPasswordPresenter.View2,
+    VerifyPasswordPresenter.View,
     DialogCallback<VerifyPasswordKyc>, CustomDialogBoxConfirm.ConfirmListener<Void>,
     FaceRecognitionViewModel.ViewContract, UploadImageViewModel.UploadImageListener {
 
@@ -80,7 +80,7 @@ class ChangeSimFaceFragment : BaseFragment(),
         }
     }
 
-    override fun onVerifyFailure(message: String?) {
+    fun onVerifyFailure(message: String?) {
         verifyPasswordKycDialog?.dismiss()
         requestUploadCompare()
     }
@@ -161,7 +161,7 @@ class ChangeSimFaceFragment : BaseFragment(),
     ) {
         ImageLoader.with(this@ChangeSimFaceFragment)
             .load(idCardBytes)
-            .e()
+            .dontAnimate()
             .into(
                 requireView()
                     .findViewById<AdjustableImageView>(
@@ -171,7 +171,7 @@ class ChangeSimFaceFragment : BaseFragment(),
         compareBytes?.let {
             ImageLoader.with(this@ChangeSimFaceFragment)
                 .load(it)
-                .e()
+                .dontAnimate()
                 .into(
                     requireView()
                         .findViewById<AdjustableImageView>(
@@ -224,7 +224,7 @@ class ChangeSimFaceFragment : BaseFragment(),
         verifyPasswordPresenter.attachView(this)
     }
 
-    override fun onVerifyPasswordError(error: ErrorCollection) {
+    fun onVerifyPasswordError(error: ErrorCollection) {
         verifyPasswordKycDialog?.showError(error.desc, error.code)
     }
 
@@ -258,7 +258,7 @@ class ChangeSimFaceFragment : BaseFragment(),
     }
 
     private fun requestFaceCompare() {
-        val verifyReason = changeSimViewModel.verifyReasonLiveData.value as ChangeSimRequestVerifyReason?
+        val verifyReason = changeSimViewModel.verifyReasonRequest.value as ChangeSimRequestVerifyReason?
         val faceRecognitionRequest = verifyReason?.requestId
         viewModelFaceRecognition.compareFaces(faceRecognitionRequest, "idcard.jpg", "compare.jpg")
     }
@@ -338,6 +338,17 @@ class ChangeSimFaceFragment : BaseFragment(),
         return "Change Sim: Face Recognition"
     }
 
+    /** The password presenter's answers: a checked laser code goes on, an error goes to the dialog. */
+    override fun showLaserId(laserId: String?) = onVerifyFailure(laserId)
+
+    override fun showError(errorCollection: ErrorCollection?) {
+        errorCollection?.let { onVerifyPasswordError(it) }
+    }
+
+    override fun onDismiss() = showLoading()
+
+    override fun onAction() = hideLoading()
+
     private fun setCompareResponse(compareResponse: FaceCompareResponse) {
         this.compareResponse = CompareResponseHolder(compareResponse)
     }
@@ -353,7 +364,7 @@ class ChangeSimFaceFragment : BaseFragment(),
     private val changeSimActivity: ChangeSimActivity
         get() = activity as ChangeSimActivity
 
-    private val simStateHolder: CustomerInfo2
+    private val simStateHolder: ChangeSimSaveViewModel
         get() = changeSimActivity.changeSimSaveViewModel
 
     private val changeSimViewModel: ChangeSimVerifyReasonViewModel

@@ -183,7 +183,7 @@ class ChangeSimFragment : BaseFragment(),
             closeActivity()
         }
 
-        dialog.setSuccessMode()
+        dialog.setSuccessIcon()
         dialog.setMessageRes(R.string.msg_complete_normal_mnp)
         dialog.show()
     }
@@ -231,8 +231,8 @@ class ChangeSimFragment : BaseFragment(),
             val reason = getVerifyViewModel().verifyReasonRequest.value as ChangeSimRequestVerifyReason?
             val idCard = getVerifyViewModel().idCardInformation.value as IdCardInformationCollection?
             val address = ChangeSimInfoIdCardAddress(
-                idCard?.tumbon,
-                idCard?.aumpher,
+                idCard?.tambon,
+                idCard?.amphur,
                 idCard?.province,
                 idCard?.village,
                 simInfoStorage.postalCode
@@ -244,13 +244,13 @@ class ChangeSimFragment : BaseFragment(),
                 idCard?.title,
                 idCard?.firstName,
                 idCard?.lastName,
-                idCard?.cardId,
+                idCard?.idNumber,
                 idCard?.birthDate,
                 idCard?.gender,
-                idCard?.nameOrder,
+                idCard?.firstNameTH,
                 idCard?.issuer,
                 idCard?.issueDate,
-                idCard?.expiredDate,
+                idCard?.expireDate,
                 idCard?.houseNo,
                 idCard?.moo,
                 address
@@ -283,17 +283,17 @@ class ChangeSimFragment : BaseFragment(),
         return if (skipSecondVerify) {
             null
         } else {
-            val viewModel = getFaceViewModel().faceCompareResult
+            val viewModel = getFaceViewModel().faceCompareLiveData
             val facerecog = viewModel.value as FaceCompareResponse?
             ChangeSimFaceRecognitionInfo(
-                facerecog?.cardVerify ?: 0F,
-                facerecog?.faceVerify ?: 0F,
-                facerecog?.faceAuthen ?: true,
-                facerecog?.faceError,
-                facerecog?.faceResult,
-                facerecog?.faceMessage,
-                facerecog?.faceScore ?: 0,
-                facerecog?.faceStatus,
+                facerecog?.confidence ?: 0F,
+                facerecog?.threshold ?: 0F,
+                facerecog?.knowYourCustomer ?: true,
+                facerecog?.knowYourCustomerError,
+                facerecog?.nbtcStatusCode,
+                facerecog?.nbtcResponseMessage,
+                facerecog?.attempted ?: 0,
+                facerecog?.laserId,
                 getSimInfoStorage().customerNo
             )
         }

@@ -63,7 +63,7 @@ class ChangeSimPreviewIdCardFragment : BaseFragment(),
         val bitmap = bitmapLiveData.value?.data?.bitmap
         Glide.with(this)
             .load(bitmap?.toByteArray())
-            .e()
+            .dontAnimate()
             .into(requireView().findViewById<AdjustableImageView>(R.id.iv_preview))
 
         requireView().findViewById<DtacFontButton>(R.id.btn_submit_pre_registration_package).setOnClickListener {

@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
  * What the change-SIM screens (legacy and MRTR) hand on to the later ones within one activity:
  * built by the default factory, it only keeps values.
  */
+/** The change's data under the name the ID card preview keeps its upload in. */
+typealias ChangeSimData = ChangeSimSaveViewModel
+
 class ChangeSimSaveViewModel : ViewModel() {
 
     /** The card type the number is registered with (from getChangeSimRegisterCardType). */
@@ -37,6 +40,14 @@ class ChangeSimSaveViewModel : ViewModel() {
     /** Whether the customer has to be verified again before the next step. */
     var isEnableVerifyCustomer: Boolean = false
 
+    // The submit step's details sent with the new SIM: the ID card image name, the card address's
+    // postal code and, for a company number, its code, contact person and contact number.
+    var img: String? = null
+    var postalCode: String? = null
+    var companyCode: String? = null
+    var contactPerson: String? = null
+    var contactNo: String? = null
+
     fun setRegisterCardType(cardType: String) {
         registeredCardType = cardType
     }
@@ -53,6 +64,11 @@ class ChangeSimSaveViewModel : ViewModel() {
 
     fun setCode(code: String) {
         resultCode = code
+    }
+
+    /** The uploaded ID card image's name, sent with the new SIM. */
+    fun setIdCardImageUrl(url: String) {
+        img = url
     }
 
     fun setEnabled(enabled: Boolean) {

@@ -14,6 +14,12 @@ data class ChangeSimConfig(
     @nb5("KYCRequireVerifyJC")
     val kYCRequireVerifyJC: Boolean
 ): Parcelable{
+    /** The face recognition settings, under the name the SIM-writer screen reads them by. */
+    val faceRecognitionConfig: FaceRecognitionConfig? get() = faceRecognition
+
+    /** Whether the KYC check asks for the ID card's laser code (KYCRequireVerifyJC). */
+    val verifyLaserEnabled: Boolean get() = kYCRequireVerifyJC
+
     /**
      * Reads in the exact order writeToParcel writes: both configs, then the flag as an int where 1
      * means true.

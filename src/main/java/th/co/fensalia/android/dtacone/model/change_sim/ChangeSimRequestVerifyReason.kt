@@ -12,6 +12,11 @@ class ChangeSimRequestVerifyReason(
     @field:nb5("reasonCode")
     val reasonCode: String?
 ) : Parcelable {
+    /** The reason code, the number and (for the face compare) the number, under the names the screens read them by. */
+    val reason: String? get() = reasonCode
+    val customerNumber: String? get() = subscriberNumber
+    val requestId: String? get() = subscriberNumber
+
     /**
      * The order must match writeToParcel exactly. All three fields are strings, so a mismatch
      * swaps values silently.

@@ -13,6 +13,12 @@ data class ChangeSimResponseVerifyReason(
     @field:nb5("oldSimCard")
     val oldSimCard: String?
 ) : Parcelable {
+    // The old SIM's check code and the note for the new SIM's record; not kept in the parcel.
+    @field:nb5("code")
+    var code: String? = null
+    @field:nb5("note")
+    var note: String? = null
+
     /**
      * Reads transactionId and then oldSimCard, the order writeToParcel uses. Swapping either side
      * silently exchanges the two values.

@@ -21,7 +21,7 @@ class FaceCompareResponse(
     @Transient
     var attempted: Int,
     @nb5("laserId")
-    var laseId: String?,
+    var laserId: String?,
     @Transient
     var customerPhoto: String?
 ) : Parcelable {
@@ -43,7 +43,7 @@ class FaceCompareResponse(
         parcel.writeString(nbtcStatusCode)
         parcel.writeString(nbtcResponseMessage)
         parcel.writeInt(attempted)
-        parcel.writeString(laseId)
+        parcel.writeString(laserId)
         parcel.writeString(customerPhoto)
     }
 

@@ -7,6 +7,7 @@ import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimRequestVerifyReason
 import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimResponseVerifyReason
+import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
 import unnamed.BaseViewModel
 import unnamed.ErrorService
 import unnamed.RetailerApi
@@ -32,6 +33,12 @@ class ChangeSimVerifyReasonViewModel(
     /** The server's answer to the last request. */
     val verifyReasonResult = MutableLiveData<Resource<ChangeSimResponseVerifyReason>>()
     val verifyReasonResponse: LiveData<Resource<ChangeSimResponseVerifyReason>> get() = verifyReasonResult
+
+    /** The customer's ID card once read (its photo is the one the face is compared with). */
+    val idCardInformation = MutableLiveData<IdCardInformationCollection>()
+
+    /** Set when that card was read with the smart-card reader (not photographed). */
+    val smartCardLiveData = MutableLiveData<IdCardInformationCollection>()
 
     fun getStatus(): LiveData<StatusResource> = status
 

@@ -168,6 +168,14 @@ class ChangeSimActivity : BaseActivity(), ComponentProvider<ChangeSimView> {
     fun getChangeSimConfig(): ChangeSimConfig =
         intent.extras?.getParcelable("EXTRA_CHANGE_SIM_CONFIG")!!
 
+    /** The config under the name the face check reads it by (its laser-code switch). */
+    val changeSimFaceConfig: ChangeSimConfig
+        get() = getChangeSimConfig()
+
+    /** The change's data under the name the ID card preview keeps its upload in. */
+    val changeSimData: ChangeSimSaveViewModel
+        get() = changeSimSaveViewModel
+
     /**
      * No back stack entry, so back from this fragment leaves the activity.
      */

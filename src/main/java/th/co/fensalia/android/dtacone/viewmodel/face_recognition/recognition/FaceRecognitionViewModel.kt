@@ -237,6 +237,9 @@ class FaceRecognitionViewModel(
 
     interface SystemContracts : BaseView, LoadingView
 
+    /** The name the face-recognition screens implement SystemContracts under. */
+    interface ViewContract : SystemContracts
+
     companion object {
     }
 

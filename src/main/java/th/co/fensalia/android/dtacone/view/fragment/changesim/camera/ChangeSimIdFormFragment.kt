@@ -118,7 +118,7 @@ class ChangeSimIdFormFragment : BaseFragment(), BusView, DrawableClickListener {
 
     private fun showCardReaderScreen() {
         val fragment = CardReaderFragment.newInstance()
-        changeSimActivity.showCardReaderFragment(fragment)
+        changeSimActivity.showFragmentWithBackStack(fragment)
     }
 
     fun onClickNext() {
@@ -152,7 +152,7 @@ class ChangeSimIdFormFragment : BaseFragment(), BusView, DrawableClickListener {
 
     private fun openSmartCardScreen() {
         val fragment = SmartCardFragment.newInstance()
-        changeSimActivity.showSmartCardFragment(fragment)
+        changeSimActivity.showFragmentWithBackStack(fragment)
     }
 
     private fun onNextClickStatic(view: View) {
