@@ -26,3 +26,6 @@ object BitmapConverter {
 
     @JvmStatic fun encode(bitmap: Bitmap?) = toBase64(bitmap)
 }
+
+/** The bitmap as JPEG bytes (BitmapConverter.toByteArray), as the previews load it. */
+fun Bitmap.toByteArray(): ByteArray = BitmapConverter.toByteArray(this)
