@@ -43,16 +43,20 @@ public class ErrorDialog {
     }
 
     public void setListener(Listener listener) { this.listener = listener; }
+    /** Clears what an earlier error set, so a reused dialog shows only the next one. */
+    public void reset() {
+        title = null; message = null; code = null; systemMessage = null; additionalInfo = null; responseDateTime = null;
+    }
     public void setTitle(String title) { this.title = title; }
     public void setErrorTitle(String title) { this.title = title; }
     public void setTitleText(String title) { this.title = title; }
     public void setMessage(String message) { this.message = message; }
     public void setMessageText(String message) { this.message = message; }
     public void setErrorMessage(String message) { this.message = message; }
-    public void setDescription(String message) { this.message = message; }
+    public ErrorDialog setDescription(String message) { this.message = message; return this; }
     public void setDesc(String message) { this.message = message; }
     public void setMessageRes(int resId) { this.message = context.getString(resId); }
-    public void setCode(String code) { this.code = code; }
+    public ErrorDialog setCode(String code) { this.code = code; return this; }
     public void setErrorCode(String code) { this.code = code; }
     public void setSystemMessage(String systemMessage) { this.systemMessage = systemMessage; }
     public void setDetail(String detail) { this.systemMessage = detail; }
@@ -60,8 +64,11 @@ public class ErrorDialog {
     public void setResponseDateTime(String responseDateTime) { this.responseDateTime = responseDateTime; }
     public void setSingleButton(boolean singleButton) { this.singleButton = singleButton; }
     public void hideCancelButton() { this.singleButton = true; }
+    /** Shows the dialog with no title line. */
+    public void hideTitle() { this.titleHidden = true; }
+    private boolean titleHidden;
     /** The label of the OK button. */
-    public void setButtonText(int resId) { this.buttonText = resId; }
+    public ErrorDialog setButtonText(int resId) { this.buttonText = resId; return this; }
     public void setSingleButton() { this.singleButton = true; }
 
     /** The icon the dialog shows by its kind: done (success), failed (error) or a warning. */
@@ -85,7 +92,7 @@ public class ErrorDialog {
 
     public void show() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(title != null ? title : context.getString(th.co.fensalia.android.dtacone.R.string.error))
+                .setTitle(titleHidden ? null : title != null ? title : context.getString(th.co.fensalia.android.dtacone.R.string.error))
                 .setMessage(text())
                 .setPositiveButton(buttonText != 0 ? buttonText : android.R.string.ok, null)
                 .setOnDismissListener(d -> {

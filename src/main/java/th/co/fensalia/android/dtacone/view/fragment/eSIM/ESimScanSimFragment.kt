@@ -249,7 +249,7 @@ class ESimScanSimFragment : BaseFragment(),
             onMessageResource(resource)
         }
 
-        viewModel.statusResource().observe(viewLifecycleOwner) { status ->
+        viewModel.statusResource.observe(viewLifecycleOwner) { status ->
             onStatusChanged(status)
         }
     }
@@ -311,7 +311,7 @@ class ESimScanSimFragment : BaseFragment(),
          */
         override fun onPositiveClick() {
             fragment.eSimActivity.replaceFragmentWithBackStack(
-                ESimIdCardCameraFragment.newInstance(),
+                ESimIdCardCameraFragment.create(),
                 null
             )
         }

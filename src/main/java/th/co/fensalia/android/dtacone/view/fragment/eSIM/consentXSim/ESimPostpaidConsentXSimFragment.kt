@@ -436,7 +436,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         // The consent version is reset before the ID card capture restarts.
         postpaidViewModel.setConsentVersion(ConstantCodes.FIRST_CODE)
         parentActivity.replaceFragmentWithBackStack(
-            ESimIdCardCameraFragment.getInstance(), null
+            ESimIdCardCameraFragment.create(), null
         )
     }
 
@@ -464,7 +464,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
 
         if (isMultipleSim) {
             parentActivity.replaceFragmentWithBackStack(
-                ESimPostpaidScanIMEIFragment.getInstance(),
+                ESimPostpaidScanIMEIFragment.newInstance(),
                 null
             )
             return
@@ -519,21 +519,21 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
     private fun showErrorDialog(error: ErrorCollection) {
         ErrorDialog(activity, null).apply {
             try {
-                setDesc(error.getDesc())
-                setCode(error.getCode())
+                setDesc(error.desc)
+                setCode(error.code)
 
                 // Optional fields are set only when present. Any exception while filling the
                 // dialog is swallowed, and it is still shown.
-                if (error.getResponseDateTime() != null) {
-                    setDate(error.getResponseDateTime())
+                if (error.responseDateTime != null) {
+                    setDate(error.responseDateTime)
                 }
 
-                if (error.getAdditionalInfo() != null) {
-                    setAdditionalInfo(error.getAdditionalInfo())
+                if (error.additionalInfo != null) {
+                    setAdditionalInfo(error.additionalInfo)
                 }
 
-                if (error.getSystemMessage() != null) {
-                    setSystemMessage(error.getSystemMessage())
+                if (error.systemMessage != null) {
+                    setSystemMessage(error.systemMessage)
                 }
 
             } catch (e: Exception) {
@@ -546,19 +546,19 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         // Closing this dialog ends the whole eSIM activity.
         ErrorDialog(activity) { finishActivity() }.apply {
             try {
-                setDesc(error.getDesc())
-                setCode(error.getCode())
+                setDesc(error.desc)
+                setCode(error.code)
 
-                if (error.getResponseDateTime() != null) {
-                    setDate(error.getResponseDateTime())
+                if (error.responseDateTime != null) {
+                    setDate(error.responseDateTime)
                 }
 
-                if (error.getAdditionalInfo() != null) {
-                    setAdditionalInfo(error.getAdditionalInfo())
+                if (error.additionalInfo != null) {
+                    setAdditionalInfo(error.additionalInfo)
                 }
 
-                if (error.getSystemMessage() != null) {
-                    setSystemMessage(error.getSystemMessage())
+                if (error.systemMessage != null) {
+                    setSystemMessage(error.systemMessage)
                 }
 
             } catch (e: Exception) {
@@ -607,7 +607,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
                     SIGNATURE_IMAGE_NAME
                 )
                 parentActivity.replaceFragmentWithBackStack(
-                    PdfSignatureFragment.getInstance(), null
+                    PdfSignatureFragment.newInstance(), null
                 )
             }
     }
@@ -640,7 +640,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
                 it.not()
             }?.run {
                 parentActivity.replaceFragmentWithBackStack(
-                    ESimIdCardCameraFragment.getInstance(),
+                    ESimIdCardCameraFragment.create(),
                     null
                 )
             }
@@ -671,7 +671,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
 
     private fun navigateToFaceRecognition() {
         parentActivity.replaceFragment(
-            ESimFaceRecognitionFragment.getInstance()
+            ESimFaceRecognitionFragment.newInstance()
         )
     }
 
@@ -710,7 +710,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
     }
 
     private fun navigateToRetake() = parentActivity.replaceFragment(
-        ESimCustomerCameraFragment.getInstance()
+        ESimCustomerCameraFragment.newInstance()
     )
 
     private fun handleErrorResource(errorResource: Resource<ErrorCollection?>?) {
