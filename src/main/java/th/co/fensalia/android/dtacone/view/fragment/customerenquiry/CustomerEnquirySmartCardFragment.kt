@@ -55,6 +55,9 @@ class CustomerEnquirySmartCardFragment : BaseFragment(), IdCardReadPresenter.Vie
 
     override fun getScreenName(): String = "Mrtr Prepaid Registration : Smart card reader"
 
+    /** The card reader's progress shows the fragment's loading overlay. */
+    override fun showProgress() = super<BaseFragment>.showProgress()
+
     private var progressDialog2: ErrorDialog? = null
 
     private lateinit var btnSwitchMode: DtacFontButton
