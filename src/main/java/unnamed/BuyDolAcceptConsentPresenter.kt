@@ -16,6 +16,13 @@ class BuyDolAcceptConsentPresenter (
         fun showSuccess(url: String?)
     }
 
+    /** The Other tab: the accepted terms go on to the price list of the role sent with them. */
+    interface View2 : View {
+        fun onSearchTextChanged(text: String?)
+
+        override fun showSuccess(url: String?) = onSearchTextChanged(url)
+    }
+
     lateinit var view: View
     val compositeDisposable = CompositeDisposable()
 

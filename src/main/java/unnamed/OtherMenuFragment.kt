@@ -47,8 +47,8 @@ import th.co.fensalia.android.dtacone.widget.view.DtacRecyclerView
 
 class OtherMenuFragment : BaseFragment(), OtherMenuAdapter.Listener,
     LogoutPresenter.View2, ConsentDialog.Listener, ConsentBuyDolPresenter.View,
-    SaveBitmapPresenter.SaveListener, BuyDolAcceptConsentPresenter.View2, BuyDolPricePresenter.BuyDolPriceListView,
-    SelfUpdatePermissionPresenter.View, View.OnClickListener, BusPresenter.BusView {
+    SaveBitmapPresenter.SaveListener, BuyDolAcceptConsentPresenter.View2, BuyDolPriceListPresenter.View,
+    SelfUpdatePermissionPresenter.View2, View.OnClickListener, BusPresenter.BusView {
     companion object {
         /**
          * The argument key must stay equal to the one read in getRetailerNumber and in the saved
@@ -74,7 +74,7 @@ class OtherMenuFragment : BaseFragment(), OtherMenuAdapter.Listener,
     @Inject
     lateinit var presenter: LogoutPresenter
     @Inject
-    lateinit var priceListPresenter: BuyDolPricePresenter
+    lateinit var priceListPresenter: BuyDolPriceListPresenter
     @Inject
     lateinit var customTabs: CustomTabsOpener
     @Inject
@@ -254,7 +254,7 @@ class OtherMenuFragment : BaseFragment(), OtherMenuAdapter.Listener,
     override fun onConsentReceived(consent: BuyDolConsent, roleName: String?) {
         // A null consentId leaves the holder null, and that null is what sendConsent receives.
         ConsentIdHolder.consentId = consent.consentId?.toInt()
-        consentDialog = ConsentDialog.newInstance(consent.message ?: "")
+        consentDialog = ConsentDialog.newInstance(consent.content ?: "")
         consentDialog?.listener = this
         // The request code records which role the consent was for, so onConsentAccepted can send
         // the matching role without keeping roleName.
@@ -277,11 +277,19 @@ class OtherMenuFragment : BaseFragment(), OtherMenuAdapter.Listener,
         showStatusIcon(true)
     }
 
+    // SaveListener's loading calls are the fragment's own loading view (LoadingView).
+    override fun showLoading() = stop()
+
+    override fun hideLoading() = start3()
+
+    // A saved picture is the new profile picture.
+    override fun onBitmapSaved() = loadProfileImage()
+
     override fun onFailure() {
         showStatusIcon(false)
     }
 
-    override fun openProfilePictureChange() {
+    fun openProfilePictureChange() {
         startActivity(Intent(activity, ChangeProfilePictureActivity::class.java))
     }
 
@@ -375,7 +383,7 @@ class OtherMenuFragment : BaseFragment(), OtherMenuAdapter.Listener,
     private fun openCamera() {
         // The URI is created before the permission check, so the permission callback can launch
         // the camera with the same output target.
-        takeCameraUri = DatabaseFiles.createNewUri(
+        takeCameraUri = DatabaseFiles.saveImageToGallery(
             requireActivity(),
             Bitmap.CompressFormat.JPEG,
             "/Partner App/profile",
@@ -455,24 +463,17 @@ class OtherMenuFragment : BaseFragment(), OtherMenuAdapter.Listener,
         val cancelText = getString(R.string.cancel_text)
 
         val dialog = ConfirmDialog.newInstance(
-            id = 3,
             message = message,
-            confirmText = confirmText,
-            cancelText = cancelText,
-            isTransparentBackground = true,
-            listener = object : ConfirmDialog.Listener {
-                override fun onConfirm(dialog: AlertDialogFragment) {
+            positiveText = confirmText,
+            negativeText = cancelText
+        )
+        dialog.setListener(object : ConfirmDialog.ConfirmListener {
+                override fun onPositiveClick() {
                     // Deleting emits on deleteProfileImageResponse. On SUCCESS,
                     // onProfileImageStatusChanged reloads the image, which resets hasProfileImage.
                     getProfileImageViewModel.deleteProfileImage()
-                    dialog.dismiss()
                 }
-
-                override fun onCancel(dialog: AlertDialogFragment) {
-                    dialog.dismiss()
-                }
-            }
-        )
+            })
 
         dialog.show(
             requireActivity().supportFragmentManager,

@@ -6,6 +6,13 @@ class SelfUpdatePermissionPresenter(private val userSession: RtrRepository) : Ba
         fun hideProfileDetail()
     }
 
+    /** The Other tab: the profile header becomes a link to the profile screen. */
+    interface View2 : View {
+        fun bindClickListeners()
+
+        override fun showProfileDetail() = bindClickListeners()
+    }
+
     private lateinit var view: View
 
     /**

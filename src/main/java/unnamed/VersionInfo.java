@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 /**
  *  {@code VersionInfo} provides basic version details.
  */
@@ -14,6 +17,16 @@ public final class VersionInfo {
       return BuildInfo.version.toString();
     } catch (NoClassDefFoundError ignored) {
       return null;
+    }
+  }
+
+  /** The app's version name (its package's versionName), or "" when the package can't be read. */
+  public static String getVersionName(Context context) {
+    try {
+      String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+      return name != null ? name : "";
+    } catch (PackageManager.NameNotFoundException e) {
+      return "";
     }
   }
 }

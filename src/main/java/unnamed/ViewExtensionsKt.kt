@@ -38,3 +38,5 @@ fun View.makeVisible() {
 fun View.gone() = makeGone()
 
 fun View.visible() = makeVisible()
+
+fun View.invisible() = makeInvisible()
