@@ -57,14 +57,14 @@ public class CustomDialogManageCredit
         CustomDialogManageCredit fragment = new CustomDialogManageCredit();
         Bundle args = new Bundle();
         args.putParcelable(EXTRA_STAFF, staff);
-        fragment.sb(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View ia(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Ob().setCanceledOnTouchOutside(true);
-        Ob().setCancelable(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        requireDialog().setCanceledOnTouchOutside(true);
+        requireDialog().setCancelable(true);
 
         View view = inflater.inflate(2131559278, container, false);
         ButterKnife.bind(this, view);
@@ -84,29 +84,29 @@ public class CustomDialogManageCredit
     }
 
     @Override
-    public void ba(Context context) {
-        super.ba(context);
-        Injector.getComponent(R8(), ReportComponent.class)
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Injector.getComponent(requireActivity(), ReportComponent.class)
                 .inject(this);
 
         presenter.attachView(this);
     }
 
     @Override
-    public void Ca() {
+    public void onDestroy() {
         presenter.detachView();
-        super.Ca();
+        super.onDestroy();
     }
 
     @Override
     public void showLoading() {
-        Mb();
-        DialogUtils.showLoading(Y8());
+        dismiss();
+        DialogUtils.showLoading(requireContext());
     }
 
     @Override
     public void hideLoading() {
-        DialogUtils.hideLoading(Y8());
+        DialogUtils.hideLoading(requireContext());
     }
 
     @Override
@@ -117,7 +117,7 @@ public class CustomDialogManageCredit
     @Override
     public void showError(String message) {
         // Works only in a HomeActivity host. Any other type throws ClassCastException.
-        HomeActivity activity = (HomeActivity) R8();
+        HomeActivity activity = (HomeActivity) requireActivity();
         activity.showSnackbar(message);
     }
 
@@ -176,7 +176,7 @@ public class CustomDialogManageCredit
                         Long.parseLong(
                                 edtCredit.getText().toString()));
             } else {
-                edtCredit.setError(A9(2131887610));
+                edtCredit.setError(getString(2131887610));
             }
         } else {
             presenter.updateCredit(getStaff().getId(), 9999999L);
@@ -185,7 +185,7 @@ public class CustomDialogManageCredit
 
     @OnClick({R.id.btn_cancel})
     public void onCancel() {
-        Mb();
+        dismiss();
     }
 
     @OnClick(R.id.btn_reset)
@@ -195,12 +195,12 @@ public class CustomDialogManageCredit
     }
 
     public final CreditListener getListener() {
-        // Whatever D9() returns must implement CreditListener, or the cast throws.
-        return (CreditListener) D9();
+        // Whatever getTargetFragment() returns must implement CreditListener, or the cast throws.
+        return (CreditListener) getTargetFragment();
     }
 
     public final StaffCollection getStaff() {
-        return W8().getParcelable(EXTRA_STAFF);
+        return getArguments().getParcelable(EXTRA_STAFF);
     }
 
     public interface CreditListener {

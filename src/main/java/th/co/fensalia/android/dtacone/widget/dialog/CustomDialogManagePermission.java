@@ -55,7 +55,7 @@ public class CustomDialogManagePermission extends unnamed.NoTitleDialogFragment 
 
 
     /**
-     * showSaveSuccess casts D9() to this interface, so that object must implement it or a
+     * showSaveSuccess casts getTargetFragment() to this interface, so that object must implement it or a
      * ClassCastException is thrown.
      */
     public interface ManagePermissionCallback {
@@ -75,10 +75,10 @@ public class CustomDialogManagePermission extends unnamed.NoTitleDialogFragment 
     }
 
     @Override
-    public void Ca() {
+    public void onDestroy() {
         // This pairs with the attachView call in onAttach.
         presenter.detachView();
-        super.Ca();
+        super.onDestroy();
     }
 
     @Override
@@ -94,31 +94,31 @@ public class CustomDialogManagePermission extends unnamed.NoTitleDialogFragment 
             permission.setAllowed(checkBox.isChecked());
             data.add(permission);
         }
-        ((ManagePermissionCallback) D9()).onPermissionsSelected(data);
-        Mb();
+        ((ManagePermissionCallback) getTargetFragment()).onPermissionsSelected(data);
+        dismiss();
     }
 
     @Override
     public void showProgress() {
-        DialogUtils.showLoading(Y8());
+        DialogUtils.showLoading(requireContext());
     }
 
     @Override
     public void hideProgress() {
-        DialogUtils.hideLoading(Y8());
+        DialogUtils.hideLoading(requireContext());
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injection must run before attachView, because the presenter field is set by inject.
-        ReportComponent reportComponent = Injector.get(R8(),ReportComponent.class);
+        ReportComponent reportComponent = Injector.get(requireActivity(),ReportComponent.class);
         reportComponent.inject(this);
         presenter.attachView(this);
     }
 
     public final StaffCollection getStaffCollection() {
-        return W8().getParcelable(ARGS_STAFF);
+        return getArguments().getParcelable(ARGS_STAFF);
     }
 
     /**
@@ -126,7 +126,7 @@ public class CustomDialogManagePermission extends unnamed.NoTitleDialogFragment 
      * list leaves the layout empty, and OK then sends an empty permission list.
      */
     public final void addPermissionCheckBoxes(List<Permission> data) {
-        LayoutInflater inflater = LayoutInflater.from(Y8());
+        LayoutInflater inflater = LayoutInflater.from(requireContext());
         if (StringValidator.isValid(rtrRepository.getUser().getProfile().getCode())) {
             // The status is read, but its result does not change the check boxes.
             "ACTIVE".equals(rtrRepository.getUser().getStatus());
@@ -139,15 +139,15 @@ public class CustomDialogManagePermission extends unnamed.NoTitleDialogFragment 
             checkBox.setChecked(permission.isAllowed());
             checkBox.setTag(permission);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.topMargin = Y8().getResources().getDimensionPixelSize(R.dimen._8sdp);
+            lp.topMargin = requireContext().getResources().getDimensionPixelSize(R.dimen._8sdp);
             checkBoxPermissionsLayout.addView(checkBox, lp);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Ob().setCanceledOnTouchOutside(true);
-        Ob().setCancelable(true);
+        requireDialog().setCanceledOnTouchOutside(true);
+        requireDialog().setCancelable(true);
 
         View dialog = inflater.inflate(R.layout.dialog_manage_permissions, container, false);
         ButterKnife.bind(this, dialog);
@@ -160,7 +160,7 @@ public class CustomDialogManagePermission extends unnamed.NoTitleDialogFragment 
 
     @OnClick(R.id.btn_cancel)
     public void onCancel() {
-        Mb();
+        dismiss();
     }
 
     @OnClick(R.id.btn_ok)
@@ -179,8 +179,8 @@ public class CustomDialogManagePermission extends unnamed.NoTitleDialogFragment 
 
     @Override
     public void showError(String message) {
-        Mb();
-        ((HomeActivity) R8()).showSnackbar(message);
+        dismiss();
+        ((HomeActivity) requireActivity()).showSnackbar(message);
     }
     
 }

@@ -108,7 +108,7 @@ public class StaffDetailFragment extends BaseFragment implements StaffDetailPres
     final Bundle args = new Bundle();
     args.putParcelable(EXTRA_STAFF_DETAIL, staffCollection);
     // The staff record travels in the arguments, and ea reads it back under the same key.
-    staffDetailFragment.sb(args);
+    staffDetailFragment.setArguments(args);
     return staffDetailFragment;
   }
 
@@ -121,35 +121,35 @@ public class StaffDetailFragment extends BaseFragment implements StaffDetailPres
   // life cycle//////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
   @Override
-  public void ea(Bundle savedInstanceState) {
-    super.ea(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Injection has to run before attachView, since presenter is an injected field.
-    final ReportComponent reportComponent = DependencyInjector.getComponent(R8(), ReportComponent.class);
+    final ReportComponent reportComponent = DependencyInjector.getComponent(requireActivity(), ReportComponent.class);
     reportComponent.inject(this);
     presenter.attachView(this);
 
-    final Bundle arguments = W8();
-    // staffCollection must be set here, because Ba and onCreateView dereference it.
+    final Bundle arguments = getArguments();
+    // staffCollection must be set here, because onResume and onCreateView dereference it.
     staffCollection = arguments.getParcelable(EXTRA_STAFF_DETAIL);
   }
 
   @Override
-  public void Ba() {
-    super.Ba();
-    // The detail is fetched again each time Ba runs.
+  public void onResume() {
+    super.onResume();
+    // The detail is fetched again each time onResume runs.
     presenter.loadStaffDetail(staffCollection.getId());
   }
 
   @Override
-  public void Ca() {
+  public void onDestroy() {
     // The view is detached before super so the presenter stops calling back into this fragment.
     presenter.detachView();
-    super.Ca();
+    super.onDestroy();
   }
 
   @Override
   public void showMessage(String message) {
-    final Context context = Y8();
+    final Context context = requireContext();
     // Dismissing the error dialog leaves the screen.
     final ErrorDialog errorDialog = new ErrorDialog(context, () -> goBack());
     errorDialog.setMessage(message);
@@ -187,7 +187,7 @@ public class StaffDetailFragment extends BaseFragment implements StaffDetailPres
     View view = inflater.inflate(R.layout.fragment_staff_detail, container, false);
     // Binding has to happen before any bound view is used below.
     ButterKnife.bind(this, view);
-    ((HomeActivity) R8()).updateToolbarTitle(PhoneNumberFormat.format(staffCollection.getUserId(), PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND));
+    ((HomeActivity) requireActivity()).updateToolbarTitle(PhoneNumberFormat.format(staffCollection.getUserId(), PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND));
     tvStaffName.setText(staffCollection.getName());
 
     // The permission link works only if the signed-in profile holds M_STAFF_PRMSSN. Otherwise it
@@ -196,10 +196,10 @@ public class StaffDetailFragment extends BaseFragment implements StaffDetailPres
       tvManagePermission.setOnClickListener((view1) -> showPermissionDialog(view1));
     } else {
       tvManagePermission.setEnabled(false);
-      tvManagePermission.setTextColor(ContextCompat.getColor(Y8(), R.color.colorPrimaryLight));
-      Drawable drawable = ContextCompat.getDrawable(Y8(), R.drawable.ic_permission);
+      tvManagePermission.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryLight));
+      Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_permission);
       // SRC_IN replaces the icon's colour while keeping its shape.
-      drawable.setColorFilter(ContextCompat.getColor(Y8(), R.color.colorPrimaryLight), PorterDuff.Mode.SRC_IN);
+      drawable.setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorPrimaryLight), PorterDuff.Mode.SRC_IN);
       tvManagePermission.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }
 
@@ -261,19 +261,19 @@ public class StaffDetailFragment extends BaseFragment implements StaffDetailPres
   public void onClickClearMoney(View view) {
     final ResetCreditDialog resetCreditDialog = ResetCreditDialog.newInstance(staffCollection);
     resetCreditDialog.setTargetFragment(this, 0);
-    resetCreditDialog.Zb(g9(), null);
+    resetCreditDialog.show(getParentFragmentManager(), null);
   }
 
   @OnClick(R.id.layout_disable)
   public void onClickDisable(View view) {
-    final CustomDialogBoxConfirm confirmDialog = CustomDialogBoxConfirm.newInstance(A9(R.string.confirm_message_disable_staff), staffCollection.getDisplayLabel(), R.drawable.ic_delete_staff);
+    final CustomDialogBoxConfirm confirmDialog = CustomDialogBoxConfirm.newInstance(getString(R.string.confirm_message_disable_staff), staffCollection.getDisplayLabel(), R.drawable.ic_delete_staff);
     confirmDialog.setTargetFragment(this, 0);
-    confirmDialog.Zb(g9(), null);
+    confirmDialog.show(getParentFragmentManager(), null);
   }
 
   @OnClick(R.id.layout_edit_name)
   public void onClickEditName(View view) {
-    final Intent intent = new Intent(Y8(), StaffRenameActivity.class);
+    final Intent intent = new Intent(requireContext(), StaffRenameActivity.class);
     intent.putExtra(EXTRA_STAFF_DETAIL, staffCollection);
     startActivityForResult(intent, REQUEST_CODE_RENAME_STAFF);
   }
@@ -282,13 +282,13 @@ public class StaffDetailFragment extends BaseFragment implements StaffDetailPres
   public void onClickManageCapacity(View view) {
     CustomDialogManageCredit customDialog = CustomDialogManageCredit.newInstance(staffCollection);
     customDialog.setTargetFragment(this, 0);
-    customDialog.Zb(g9(), null);
+    customDialog.show(getParentFragmentManager(), null);
   }
 
   // helpers////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
   private void goBack() {
-    R8().onBackPressed();
+    requireActivity().onBackPressed();
   }
 
   /**
@@ -314,7 +314,7 @@ public class StaffDetailFragment extends BaseFragment implements StaffDetailPres
         if (permission.isAllowed()) {
           // 38dp is converted to pixels, for example 76 px at a density of 2.0.
           int size = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-            38, R8().getResources().getDisplayMetrics());
+            38, requireActivity().getResources().getDisplayMetrics());
           GridLayout.LayoutParams params = new GridLayout.LayoutParams();
           params.width = size;
           params.height = size;
@@ -357,7 +357,7 @@ public class StaffDetailFragment extends BaseFragment implements StaffDetailPres
   }
 
   public final void addPermissionIcon(String name, GridLayout.LayoutParams params) {
-    ImageView imageView = new ImageView(R8());
+    ImageView imageView = new ImageView(requireActivity());
     // Every name routed here needs an entry in PermissionIcons' map, or the Integer cast and
     // unboxing fail.
     imageView.setImageResource((Integer) PermissionIcons.getIconMap().get(name));
@@ -368,6 +368,6 @@ public class StaffDetailFragment extends BaseFragment implements StaffDetailPres
     final CustomDialogManagePermission customDialog =
       CustomDialogManagePermission.newInstance(staffCollection);
     customDialog.setTargetFragment(this, 0);
-    customDialog.Zb(g9(), null);
+    customDialog.show(getParentFragmentManager(), null);
   }
 }

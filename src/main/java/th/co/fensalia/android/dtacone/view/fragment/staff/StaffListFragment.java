@@ -73,7 +73,7 @@ public class StaffListFragment extends BaseFragment implements StaffActionListen
         super.onAttach(context);
         // Injection must run before attachView, because staffPresenter is never assigned in this
         // class itself.
-        ReportComponent homeComponent = Injector.get(R8(), ReportComponent.class);
+        ReportComponent homeComponent = Injector.get(requireActivity(), ReportComponent.class);
         homeComponent.inject(this);
         staffPresenter.attachView(this);
     }
@@ -82,12 +82,12 @@ public class StaffListFragment extends BaseFragment implements StaffActionListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_staff_list, container, false);
 
-        ((HomeActivity)R8()).updateToolbarTitle(getClass().getSimpleName());
+        ((HomeActivity)requireActivity()).updateToolbarTitle(getClass().getSimpleName());
         // Views have to be bound before setupRecyclerView and the count text use them.
         ButterKnife.bind(this, view);
         setupRecyclerView();
         // Shows a count of 0 until the first load delivers data.
-        tvStaffAmount.setText(String.format(A9(R.string.txt_staff), 0));
+        tvStaffAmount.setText(String.format(getString(R.string.txt_staff), 0));
         return view;
     }
 
@@ -132,19 +132,19 @@ public class StaffListFragment extends BaseFragment implements StaffActionListen
         // arriving after a reload find selectedStaff null.
         selectedStaff = null;
         staffAdapter.setStaffList(data);
-        staffAdapter.j();
+        staffAdapter.notifyDataSetChanged();
         // The count comes from the list size. For example, three entries format 3 into txt_staff.
-        tvStaffAmount.setText(String.format(A9(R.string.txt_staff), data.getStaffList().size()));
+        tvStaffAmount.setText(String.format(getString(R.string.txt_staff), data.getStaffList().size()));
     }
 
     public final void setupRecyclerView() {
         rvStaffListRecycler.setHasFixedSize(true);
         rvStaffListRecycler.setItemAnimator(new ListItemAnimator());
-        rvStaffListRecycler.setLayoutManager(new LinearLayoutManager(Y8()));
+        rvStaffListRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Roles are read from the session once, when the adapter is built. Later role changes only
         // show after the view is recreated.
         SessionEntity currentUser = sessionManager.getSession();
-        staffAdapter = new StaffAdapter(Y8(), currentUser.getRoles());
+        staffAdapter = new StaffAdapter(requireContext(), currentUser.getRoles());
         rvStaffListRecycler.setAdapter(staffAdapter);
         staffAdapter.setListener(this);
         customSwipeRefresh.setOnRefreshListener(this::refreshStaffList);
@@ -169,18 +169,18 @@ public class StaffListFragment extends BaseFragment implements StaffActionListen
             // Reaching the limit counts as full. With a limit of 5 and 5 staff, adding a sixth
             // shows the limit message instead.
             trackScreenName("Staff : Sell Limit");
-            ErrorDialog2 errorDialog2 = new ErrorDialog2(Y8());
+            ErrorDialog2 errorDialog2 = new ErrorDialog2(requireContext());
             errorDialog2.setDescription(staffListData.getLimitMessage());
             errorDialog2.show();
         } else {
-            Intent intent = new Intent(R8(), AddNewStaffActivity.class);
-            Fb(intent);
+            Intent intent = new Intent(requireActivity(), AddNewStaffActivity.class);
+            startActivity(intent);
         }
     }
 
     @Override
     public void onStaffSelected(StaffCollection staff) {
-        ((HomeActivity)R8()).showStaffDetail(staff);
+        ((HomeActivity)requireActivity()).showStaffDetail(staff);
     }
 
     @Override
@@ -189,8 +189,8 @@ public class StaffListFragment extends BaseFragment implements StaffActionListen
         // through CreditDialogListener.
         selectedStaff = staff;
         CustomDialogManageCredit dialogManageCredit = CustomDialogManageCredit.newInstance(staff);
-        dialogManageCredit.Db(StaffListFragment.this, 0);
-        dialogManageCredit.Zb(g9(), "STAFF_TAG");
+        dialogManageCredit.setTargetFragment(StaffListFragment.this, 0);
+        dialogManageCredit.show(getParentFragmentManager(), "STAFF_TAG");
     }
 
     @Override
@@ -198,8 +198,8 @@ public class StaffListFragment extends BaseFragment implements StaffActionListen
         trackScreenName("Staff : Sold Clear");
         selectedStaff = staff;
         ResetCreditDialog dialogResetCredit = ResetCreditDialog.newInstance(staff);
-        dialogResetCredit.Db(StaffListFragment.this, 0);
-        dialogResetCredit.Zb(g9(), "STAFF_TAG");
+        dialogResetCredit.setTargetFragment(StaffListFragment.this, 0);
+        dialogResetCredit.show(getParentFragmentManager(), "STAFF_TAG");
     }
 
     @Override
@@ -209,8 +209,8 @@ public class StaffListFragment extends BaseFragment implements StaffActionListen
         trackScreenName("Staff : Permission Settings");
         selectedStaff = staff;
         CustomDialogManagePermission dialogManagePermission = CustomDialogManagePermission.newInstance(staff);
-        dialogManagePermission.Db(StaffListFragment.this, 0);
-        dialogManagePermission.Zb(g9(), "STAFF_TAG");
+        dialogManagePermission.setTargetFragment(StaffListFragment.this, 0);
+        dialogManagePermission.show(getParentFragmentManager(), "STAFF_TAG");
     }
 
     @Override
@@ -218,19 +218,19 @@ public class StaffListFragment extends BaseFragment implements StaffActionListen
         // Needs selectedStaff set by the matching dialog-opening call. The entry is changed in
         // place and the adapter is refreshed, with no reload.
         selectedStaff.setCredit(credit);
-        staffAdapter.j();
+        staffAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onResetConfirmed() {
         // A reset zeroes only the sold amount and leaves credit as it was.
         selectedStaff.setSoldAmount(0);
-        staffAdapter.j();
+        staffAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onPermissionsLoaded(List<Permission> permissions) {
         selectedStaff.setPermissions(permissions);
-        staffAdapter.j();
+        staffAdapter.notifyDataSetChanged();
     }
 }
