@@ -107,7 +107,7 @@ public class StaffDetailFragment extends BaseFragment implements StaffDetailPres
     final StaffDetailFragment staffDetailFragment = new StaffDetailFragment();
     final Bundle args = new Bundle();
     args.putParcelable(EXTRA_STAFF_DETAIL, staffCollection);
-    // The staff record travels in the arguments, and ea reads it back under the same key.
+    // The staff record travels in the arguments, and onCreate reads it back under the same key.
     staffDetailFragment.setArguments(args);
     return staffDetailFragment;
   }
