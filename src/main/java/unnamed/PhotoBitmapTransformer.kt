@@ -2,6 +2,8 @@ package unnamed
 
 import android.graphics.Bitmap
 import io.fotoapparat.exception.UnableToDecodeBitmapException
+import io.fotoapparat.parameter.Resolution
+import io.fotoapparat.result.BitmapPhoto as ProcessedPhoto
 import io.fotoapparat.result.Photo
 
 class PhotoBitmapTransformer(private val sizeTransformer: Function1<Resolution, Resolution>) : (Photo) -> ProcessedPhoto {
@@ -11,8 +13,8 @@ class PhotoBitmapTransformer(private val sizeTransformer: Function1<Resolution, 
         val newSize = sizeTransformer(originalSize)
 
         val scale = calculateScale(
-            originalSize = originalSize,
-            targetSize = newSize
+            imageSize = originalSize,
+            viewSize = newSize
         )
 
         // Decodes at a reduced scale first and throws UnableToDecodeBitmapException when decoding
