@@ -30,8 +30,23 @@ interface FragmentComponent : PreviewComponent, SignInFragmentInjections, MrtrOn
     fun injectIdCardForm(fragment: Pre2PostIdCardFormFragment): Unit = notHosted(fragment)
     fun inject(fragment: Pre2PostPassportFormFragment): Unit = notHosted(fragment)
     fun injectOtherCardForm(fragment: Pre2PostOtherCardFormFragment): Unit = notHosted(fragment)
+    fun inject(fragment: ConsentTelcoFragment2): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2PostFormAddressFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2PostPackageSetFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2postFaceRecognitionFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostIdCardCameraFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostPreviewCameraFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2postCustomerCameraFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.smart_card.Pre2PostReadIdCardFragment): Unit = notHosted(fragment)
+    fun inject(fragment: Pre2PostOtpVerifyFragment): Unit = notHosted(fragment)
+    fun inject(fragment: PreviewOptionalImageFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.postpaid.PostpaidPackageListFragment): Unit = notHosted(fragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mailing_address.CommonMailingAddressFragment): Unit = notHosted(fragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.widget.dialog.CustomDialogMailingAddress): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistFormMrtrFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistVerifyOtpFragment): Unit = notHosted(fragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistFaceRecognitionFragment): Unit = notHosted(fragment)
+    fun inject(activity: th.co.fensalia.android.dtacone.view.activity.mrtr_postpaid_registration.MrtrPostpaidSearchPackageActivity): Unit = notHosted(activity)
 }
 
 /** The default of every inject method: the screen's activity has no component that hosts it. */

@@ -58,7 +58,7 @@ class MrtrPostpaidPriceFragment : BaseFragment(), CustomDialogBoxConfirm.Confirm
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        Injector.get(activity, MrtrPostpaidRegistrationView::class.java).inject(this)
+        Injector.get(activity, MrtrPostpaidRegistrationView::class.java).showPriceFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -76,6 +76,7 @@ class MrtrPostpaidPriceFragment : BaseFragment(), CustomDialogBoxConfirm.Confirm
         tvPriceHeader.text = when (viewModel.isPostpaid()) {
             true -> getString(R.string.title_advance_detail)
             false -> getString(R.string.title_deposit_detail)
+            else -> {}
         }
 
         btnNext.setOnClickListener { nextClick() }
@@ -105,18 +106,18 @@ class MrtrPostpaidPriceFragment : BaseFragment(), CustomDialogBoxConfirm.Confirm
             }
 
             false -> getRegistrationActivity().replaceFragmentWithBackStack(
-                IdCardCaptureFragment.create(),
+                IdCardCaptureFragment.newInstance(),
                 null
             )
         }
     }
 
     private fun navigateToFaceIntro() {
-        getRegistrationActivity().replaceFragment(FaceRecognitionFragment.create())
+        getRegistrationActivity().replaceFragment(FaceRecognitionFragment.newInstance())
     }
 
     private fun navigateToFaceRecognition() {
-        getRegistrationActivity().replaceFragment(MrtrPostpaidFaceRecognitionFragment.create())
+        getRegistrationActivity().replaceFragment(MrtrPostpaidFaceRecognitionFragment.newInstance())
     }
 
     //region confirm dialog
@@ -156,7 +157,7 @@ class MrtrPostpaidPriceFragment : BaseFragment(), CustomDialogBoxConfirm.Confirm
 
     override fun onConfirm(requestCode: Int, param: Void?) {
         getRegistrationActivity().replaceFragmentWithBackStack(
-            MrtrPostpaidScanSimFragment.create(),
+            MrtrPostpaidScanSimFragment.newInstance(),
             null
         )
     }
@@ -166,7 +167,7 @@ class MrtrPostpaidPriceFragment : BaseFragment(), CustomDialogBoxConfirm.Confirm
         // this screen in place. The image index is reset to 0 after navigating.
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
             getRegistrationActivity().replaceFragmentWithBackStack(
-                PreviewImageFragment.create(""),
+                PreviewImageFragment.newInstance(""),
                 null
             )
             viewModel.setImageIndex(0)

@@ -26,3 +26,9 @@ object PhoneNumberFormatter {
     /** Only the digits of the text. */
     @JvmStatic fun digitsOnly(text: CharSequence?): String = text?.filter { it.isDigit() }?.toString() ?: ""
 }
+
+/** Only the digits of the text ("4242 4242" -> "42424242"). */
+fun CharSequence.onlyDigits(): String = PhoneNumberFormatter.digitsOnly(this)
+
+/** The number as shown to the user ("0812345678" -> "081-234-5678"). */
+fun String?.toPhoneNumber(): String = PhoneNumberFormatter.format(this)

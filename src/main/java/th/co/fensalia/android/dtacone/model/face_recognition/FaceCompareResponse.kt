@@ -21,10 +21,19 @@ class FaceCompareResponse(
     @Transient
     var attempted: Int,
     @nb5("laserId")
-    var laseId: String?,
+    var laserId: String?,
     @Transient
     var customerPhoto: String?
 ) : Parcelable {
+    // the eSIM postpaid registration's face result reads them under these names
+    val isMatch: Boolean get() = knowYourCustomer
+    val score: Double get() = confidence.toDouble()
+    val resultCode: String? get() = nbtcStatusCode
+    val resultMessage: String? get() = nbtcResponseMessage
+    /** The compare carries no time of its own. */
+    val timestamp: Long? get() = null
+    val transactionId: String? get() = laseId
+
     override fun describeContents(): Int {
         return 0
     }
@@ -43,7 +52,7 @@ class FaceCompareResponse(
         parcel.writeString(nbtcStatusCode)
         parcel.writeString(nbtcResponseMessage)
         parcel.writeInt(attempted)
-        parcel.writeString(laseId)
+        parcel.writeString(laserId)
         parcel.writeString(customerPhoto)
     }
 

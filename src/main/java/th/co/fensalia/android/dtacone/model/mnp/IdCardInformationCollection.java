@@ -183,6 +183,11 @@ public class IdCardInformationCollection implements Parcelable {
         return titleCode;
     }
 
+    /** The card's ID number, under the name the card-reading screens read it by. */
+    public String getIdCard() {
+        return idNumber;
+    }
+
     public String getIdNumber() {
         return idNumber;
     }
@@ -242,6 +247,11 @@ public class IdCardInformationCollection implements Parcelable {
 
     public String getExpireDate() {
         return endDate;
+    }
+
+    /** A Thai national ID card is a Thai citizen's. */
+    public String getNationality() {
+        return "THA";
     }
 
     /** A Thai national ID card: identity document type "01". */

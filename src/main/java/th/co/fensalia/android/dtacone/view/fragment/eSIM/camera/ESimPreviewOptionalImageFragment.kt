@@ -123,7 +123,7 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
     }
 
     fun getCardImages(): List<String> = esimActivity
-        .getESimViewModel()
+        .eSimViewModel
         .getPrepaidConfig()?.optionalImage?.images?: emptyList()
 
     fun loadCardImage(cardType: String) {
@@ -183,7 +183,7 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
                 if (viewModel.isPrepaidSummary()) {
                     esimActivity.replaceFragmentWithBackStack(CardPaymentFragment.newInstance(), null)
                 } else {
-                    esimActivity.replaceFragmentWithBackStack(ESimPrepaidSummaryFragment.newInstance(), null)
+                    esimActivity.replaceFragmentWithBackStack(ESimPrepaidSummaryFragment.createFragment(), null)
                 }
             }
 

@@ -90,10 +90,10 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
     fun trackTakePhotoClick() {
         mixpanelTrackerPresenter.trackEvent(
             "Input ID no",
-            mixpanelData?.processName,
-            mixpanelData?.menuName,
+            mixpanelData?.simType,
+            mixpanelData?.subscribeNumber,
             "Take Photo",
-            mixpanelData?.transactionId
+            mixpanelData?.msisdnPower
         )
     }
 
@@ -109,7 +109,7 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
         // Read first so the laser ID typed by the user is stored in the response handed to the
         // summary.
         val response = compareResponseWithLaserId
-        val fragment = PrepaidSummaryFragment.createInstance(
+        val fragment = PrepaidSummaryFragment.newInstance(
             data,
             informationData,
             prepaidConfig,
@@ -126,8 +126,8 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
             ErrorDialog2(prepaidActivity) { // Close activity
                 prepaidActivity.finish()
             }
-        errorDialog.title = serverError.error().title
-        errorDialog.message = serverError.error().message
+        errorDialog.setTitle(serverError.error().title)
+        errorDialog.setMessage(serverError.error().message)
         errorDialog.show()
     }
 
@@ -159,7 +159,7 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
                         )
                         val response = compareResponse
                         response?.laserId =
-                            getTrimmedText(edLaserId).replace("-", "")
+                            edLaserId.getTrimmedText().replace("-", "")
                     }
                 }
             }
@@ -272,7 +272,7 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
                         )
                         // A ValidatedRuleException thrown here skips the submit below and shows
                         // the rule's message instead.
-                        ReferenceNumberValidator().validate(getTrimmedText(edLaserId))
+                        ReferenceNumberValidator().validate(edLaserId.getTrimmedText())
                     }
                 }
 
@@ -281,7 +281,7 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
                     cardNumber?.subscriberNumber,
                     cardNumber?.simCardNumber,
                     "01",
-                    getTrimmedText(edIdCardNumber),
+                    edIdCardNumber.getTrimmedText(),
                     cardId,
                     true
                 )
@@ -291,7 +291,7 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
         } else {
             val edCardNumber =
                 findEditTextInTab(position, R.id.prepaidIdManualCardInput)
-            val referenceNo = getTrimmedText(edCardNumber)
+            val referenceNo = edCardNumber.getTrimmedText()
             // Calling submit API.
             presenter.submitRegistration(
                 cardNumber?.subscriberNumber,
@@ -309,7 +309,7 @@ class PrepaidFormRegistrationFragment : BaseFragment(), PrepaidRegistrationPrese
         private const val EXTRA_MIXPANEL = "EXTRA_MIXPANEL"
         private const val EXTRA_COMPARE_RESPONSE = "EXTRA_COMPARE_RESPONSE"
         private const val EXTRA_CARD_ID = "EXTRA_CARD_ID"
-        fun createInstance(
+        fun newInstance(
             nationwide: PrepaidConfig, response: FaceCompareResponse?,
             mixpanelData: PrepaidMixpanelData?, cardId: String?
         ): PrepaidFormRegistrationFragment {
