@@ -87,7 +87,3 @@ fun FragmentActivity.addFragmentToActivity(frameId: Int, fragment: Fragment, tag
 fun Activity.showCancelDialog(onCancel: () -> Unit, onNext: () -> Unit): AlertDialog? =
     showAlertDialog(this, getString(R.string.msg_cancel_title), getString(R.string.msg_cancel_msg),
         getString(R.string.cancel_text), getString(R.string.confirm_text), onCancel, onNext)
-
-/** A question with cancel/confirm; only confirm runs [positiveFunc]. */
-fun Activity.showDialog(title: String, message: String, positiveFunc: () -> Unit): AlertDialog? =
-    if (isFinishing) null else showConfirmDialog(this, title, message, positiveFunc)
