@@ -318,7 +318,7 @@ class UpdatePrepaidAddMorePhotoFragment : BaseFragment(),
             val type = data?.getStringExtra("EXTRA_CARD_TYPE")
             getUpdatePrepaidActivity().submitUpdate(
                 phoneNumber,
-                getNationWide().simCard?.identityNumber,
+                getNationWide().simCard?.simSerial,
                 "${type?.let { Utils.sanitizeName(it) }}_watermark.jpg"
             )
             refreshPhotoList()
