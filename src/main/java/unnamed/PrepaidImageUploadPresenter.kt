@@ -1,7 +1,6 @@
 package unnamed
 
 import io.reactivex.Observable
-import io.reactivex.subjects.AsyncSubject as ImageTask
 import io.reactivex.disposables.CompositeDisposable
 import th.co.fensalia.android.dtacone.model.prepaid.RegisterPrepaidCollection
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdateImageResponse
@@ -148,11 +147,10 @@ class PrepaidImageUploadPresenter(
             // Null or empty input emits one empty list so that the outer zip still has a value to
             // pair with.
             subMan.isNullOrEmpty() -> Observable.just(emptyList())
-            else -> Observable.zip(subMan) { images ->
-                images.map { image -> image as UpdateImageResponse }
+            // The uploads the screen started (ImageTask) are read as they finished.
+            else -> Observable.just(subMan!!.mapNotNull { task -> task.result() }
                         .filter { image -> StringValidator.isValid(image.filename) }
-                        .map { image -> image.filename }
-            }
+                        .map { image -> image.filename })
         }
     }
 }

@@ -244,7 +244,7 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
         } else {
             val owner = updateProfileForm
             cardId = if (mrtrPrepaidReregistViewModel.registrationId == "01") {
-                owner?.formValue2.prettyIdCard() ?: ""
+                owner?.formValue2?.prettyIdCard() ?: ""
             } else {
                 owner?.formValue2 ?: ""
             }
