@@ -48,6 +48,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
 
     CameraActivityView createCameraComponent(ActivityModule module);
 
+    /** The component ChangeSimActivity hands the legacy change-SIM screens (J35). */
+    ChangeSimView plusChangeSimComponent(ActivityModule module);
+
     PreviewImageComponent createPreviewImageComponent(ActivityModule module);
 
     IdCardCameraInjector plusIdCardCamera(ActivityModule module);
@@ -79,6 +82,7 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
 
     /** The component CampaignActivity hands its campaign screens (J10). */
     CampaignComponent createCampaignComponent(ActivityHelper helper);
+    TakePhotoComponent takePhotoComponent(ActivityHelper helper);
 
     /**
      * The component bound to one activity made with an ActivityHelper. Two activities call it, each
@@ -95,6 +99,8 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
 
     /** The component MrtrPre2PostActivity hands its screens (P10, J32). */
     MrtrPre2PostComponent plusMrtrPre2Post(ActivityModule module);
+    /** The component ESimActivity hands its screens (P7, J37). */
+    ESimNavigator plusESim(ActivityModule module);
 
     /** The component MrtrMnpActivity (MRTR port-in, J34) hands its screens. */
     MrtrMnpActivityInjector mrtrMnp(ActivityModule module);
@@ -102,6 +108,10 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     DeviceSaleComponent deviceSaleComponent(ActivityModule module);
     /** The component SaleOrderActivity hands its screens (P9). */
     SaleOrderView saleOrderComponent(ActivityHelper helper);
+    /** The component MrtrPostpaidRegistrationActivity hands its screens (P6, J30). */
+    MrtrPostpaidRegistrationView plusMrtrPostpaidRegistration(ActivityModule module);
+    /** The component MrtrChangeSimActivity hands its screens (P6, J36). */
+    MrtrChangeSimView mrtrChangeSimComponent(ActivityModule module);
     /** The component MrtrPrepaidRegistrationActivity hands its screens (P3, J25). */
     PaymentComponent plusMrtrPrepaidRegistration(ActivityModule module);
     /** The component MrtrPrepaidMultiSimActivity hands its screens (P3, J26). */

@@ -94,7 +94,7 @@ class PdfSignatureFragment : BaseFragment(),
         super.onAttach(activity)
         // Injection must come before the attachView calls below, which use the injected
         // presenters.
-        DependencyInjector.launchNavigator(activity, ESimNavigator::class.java).inject(this)
+        DependencyInjector.launchNavigator(activity, ESimNavigator::class.java).showPdfSignature(this)
         saveBitmapPresenter.attachView(this)
         previewImagePresenter.attachView(this)
     }
@@ -214,7 +214,7 @@ class PdfSignatureFragment : BaseFragment(),
                 }
             }
             !isBarcodeFlow -> {
-                getESimActivity().replaceFragmentWithBackStack(ESimIdCardCameraFragment.newInstance(), null)
+                getESimActivity().replaceFragmentWithBackStack(ESimIdCardCameraFragment.create(), null)
             }
         }
     }
@@ -228,11 +228,11 @@ class PdfSignatureFragment : BaseFragment(),
     private fun showServerErrors(errorCollection: ErrorCollection) {
         val errorDialog = ErrorDialog(activity) { finishActivity() }
         try {
-            errorDialog.setDescription(errorCollection.getDesc())
-            errorDialog.setCode(errorCollection.getCode())
-            if (errorCollection.getResponseDateTime() != null) errorDialog.setResponseDateTime(errorCollection.getResponseDateTime())
-            if (errorCollection.getAdditionalInfo() != null) errorDialog.setAdditionalInfo(errorCollection.getAdditionalInfo())
-            if (errorCollection.getSystemMessage() != null) errorDialog.setSystemMessage(errorCollection.getSystemMessage())
+            errorDialog.setDescription(errorCollection.desc)
+            errorDialog.setCode(errorCollection.code)
+            if (errorCollection.responseDateTime != null) errorDialog.setResponseDateTime(errorCollection.responseDateTime)
+            if (errorCollection.additionalInfo != null) errorDialog.setAdditionalInfo(errorCollection.additionalInfo)
+            if (errorCollection.systemMessage != null) errorDialog.setSystemMessage(errorCollection.systemMessage)
         } catch (e: Exception) {
             val errorMessage = "ServerErrorException class cast error : " + e.message
         }
@@ -272,13 +272,13 @@ class PdfSignatureFragment : BaseFragment(),
      * content must be Base64; Base64.decode throws IllegalArgumentException on malformed input.
      */
     private fun showPdf(content: String) {
-        pdfView.T()
+        pdfView.recycle()
         val asset = Base64.decode(content, Base64.DEFAULT)
         pdfView.fromBytes(asset)
             .pageFitPolicy(FitPolicy.WIDTH)
-            .b(true)
-            .a(true)
-            .c()
+            .enableSwipe(true)
+            .enableDoubletap(true)
+            .load()
     }
 
     /**
@@ -334,10 +334,10 @@ class PdfSignatureFragment : BaseFragment(),
                 val parent = bottomSheetView.parent as View
                 val behavior = BottomSheetBehavior.from(parent)
                 // Keep the sheet expanded instead of letting it be dragged down.
-                behavior.m0(object : BottomSheetBehavior.BottomSheetCallback() {
+                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {}
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
-                        if (newState == BottomSheetBehavior.STATE_DRAGGING) behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+                        if (newState == BottomSheetBehavior.STATE_DRAGGING) behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     }
                 })
                 // Inside apply, this is the BottomSheetDialog, passed so saveSignature can dismiss

@@ -28,7 +28,7 @@ import unnamed.InjectionComponent
 import unnamed.MvpView
 import unnamed.onClick
 
-class ESimPrepaidTelcoFragment: BaseFragment(), MvpView, ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener {
+class ESimPrepaidTelcoFragment: BaseFragment(), MvpView, ConsentNonTelcoViewModel.View {
     @Inject
     lateinit var consentNonTelcoViewModelFactory: ConsentNonTelcoViewModelFactory
 
@@ -221,7 +221,7 @@ class ESimPrepaidTelcoFragment: BaseFragment(), MvpView, ConsentNonTelcoViewMode
         // it.
         if (eSimViewModel.isQrCodeRequired) {
             eSimActivity.replaceFragmentWithBackStack(
-                EsimShowQrCodeFragment.newInstance(),
+                EsimShowQrCodeFragment.createInstance(),
                 null
             )
         } else {
