@@ -25,7 +25,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm;
 import unnamed.ActivityHelper;
 import unnamed.BaseActivity;
 import unnamed.ComponentProvider;
-import unnamed.DependencyInjector;
+import unnamed.Injector;
 import unnamed.FileUtil;
 import unnamed.ImageTask;
 import unnamed.TemporaryCache;
@@ -53,7 +53,7 @@ public class UpdatePrepaidActivity extends BaseActivity implements ComponentProv
 
     @Override
     public UpdatePrepaidFragmentInjector getComponent() {
-        return DependencyInjector.from(getApplication()).plus(new ActivityHelper(this));
+        return Injector.getApplicationComponent(getApplication()).plusActivityComponent(new ActivityHelper(this));
     }
 
     public UpdateImagePresenter imagePresenter;
@@ -142,7 +142,7 @@ public class UpdatePrepaidActivity extends BaseActivity implements ComponentProv
     public DeleteBitmapPresenter deleteBitmapPresenter;
 
     public void loadBitmaps(List<String> imagePath) {
-        deleteBitmapPresenter.loadBitmaps(imagePath);
+        deleteBitmapPresenter.deleteWatermarkBitmaps(imagePath);
     }
 
     public void deleteBitmaps(List<String> imagePath) {
@@ -159,22 +159,22 @@ public class UpdatePrepaidActivity extends BaseActivity implements ComponentProv
 
     //region FragmentManager
     public void replaceFragment(Fragment fragment) {
-        k1().m().q(R.id.fragment, fragment).g(null).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).addToBackStack(null).commit();
     }
 
     public void addFragment(Fragment fragment) {
-        k1().m().b(R.id.fragment, fragment).g(null).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment).addToBackStack(null).commit();
     }
 
     public void showOtpFragment(Fragment fragment) {
-        k1().m().q(R.id.fragment, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commit();
     }
     //endregion
 
     //region DialogBox
     public void showConfirmDialog() {
         // Confirming this dialog reaches onDialogConfirm, which finishes the activity.
-        new CustomDialogBoxConfirm.CustomDialogBoxConfirmBuilder().setLayout(R.layout.dialog_upload_documents).setMessage(R.string.error_sub_message).setIcon(R.drawable.ic_documents).build().Zb(k1(), null);
+        new CustomDialogBoxConfirm.CustomDialogBoxConfirmBuilder().setLayout(R.layout.dialog_upload_documents).setMessage(R.string.error_sub_message).setIcon(R.drawable.ic_documents).build().show(getSupportFragmentManager(), null);
     }
 
 
@@ -204,16 +204,16 @@ public class UpdatePrepaidActivity extends BaseActivity implements ComponentProv
     }
 
     public List<String> transformList(List<String> exception) {
-        return fileUtil.mapPaths(exception)
-                .u0()
-                .e(new ArrayList<>());
+        return fileUtil.getExistingFiles(exception)
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
     }
     //endregion
 
     public final void setupToolbar() {
-        Q2(toolbar);
-        p2().u(true);
-        p2().v(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         tvToolbarTitle.setText(getString(R.string.update_prepaid_title));
     }
 
