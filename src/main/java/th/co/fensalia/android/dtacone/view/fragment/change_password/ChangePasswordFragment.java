@@ -23,13 +23,13 @@ import unnamed.BaseFragment;
 import unnamed.DependencyInjector;
 import unnamed.DialogUtils;
 import unnamed.ErrorDialog;
-import unnamed.PasswordValidator;
+import unnamed.ChangePasswordValidator;
 import unnamed.ReportComponent;
 
 public class ChangePasswordFragment extends BaseFragment implements ChangePasswordPresenter.View
 {
 	/**
-	 * Bundle key shared by newInstance and ia; both must use this constant.
+	 * Bundle key shared by newInstance and onCreateView; both must use this constant.
 	 */
 	private static final String RETAILER_NUMBER_DUMMY = "retailerNumberDummy";
 
@@ -51,34 +51,34 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
 		Bundle extra = new Bundle();
 		extra.putString(RETAILER_NUMBER_DUMMY, retailerNumber);
 
-		changePasswordFragment.sb(extra);
+		changePasswordFragment.setArguments(extra);
 
 		return changePasswordFragment;
 	}
 
 	@Override
-	public void Ca() {
-		presenter.b();
-		super.Ca();
+	public void onDestroy() {
+		presenter.dispose();
+		super.onDestroy();
 	}
 
 	@Override
-	public void ea(Bundle savedInstanceState) {
-		super.ea(savedInstanceState);
-		ReportComponent reportComponent = DependencyInjector.a(R8() , ReportComponent.class);
-		reportComponent.D5(this);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ReportComponent reportComponent = DependencyInjector.getComponent(requireActivity() , ReportComponent.class);
+		reportComponent.inject(this);
 
 		// presenter is dereferenced here, so the injection above must already have run.
-		presenter.c(this);
+		presenter.attachView(this);
 	}
 
 	@Override
-	public View ia(LayoutInflater inflater , ViewGroup container , Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater , ViewGroup container , Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_change_password , container , false);
 		ButterKnife.bind(this , view);
 
 		// Read before setupViews, which formats this number into the phone field.
-		retailerNumber = W8().getString(RETAILER_NUMBER_DUMMY);
+		retailerNumber = requireArguments().getString(RETAILER_NUMBER_DUMMY);
 		passwordCollection = new ChangePasswordCollection();
 
 		setupViews();
@@ -87,8 +87,8 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
 	}
 
 	public final void setupViews() {
-		((HomeActivity) R8()).Q5(getClass().getSimpleName());
-		// Posted so the keyboard request runs after the view returned from ia is attached;
+		((HomeActivity) requireActivity()).updateToolbarTitle(getClass().getSimpleName());
+		// Posted so the keyboard request runs after the view returned from onCreateView is attached;
 		// requesting it during inflation usually has no effect.
 		new Handler().post(this::showOldPasswordKeyboard);
 
@@ -97,7 +97,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
 	}
 
 	@Override
-	public String Lb() {
+	public String getScreenName() {
 		return "Change Password";
 	}
 
@@ -113,22 +113,22 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
 		passwordCollection.setToken(vNewPasswordConfirm.getText().toString());
 
 		try {
-			new PasswordValidator().a(passwordCollection);
+			new ChangePasswordValidator().validate(passwordCollection);
 
 			//check if new password matched old password in error.
 			if (vOldPassword.getText().toString().trim().equals(vNewPassword.getText().toString().trim())) {
-				ErrorDialog errorDialog = new ErrorDialog(Y8());
-				errorDialog.j(A9(R.string.old_passwords_matched));
+				ErrorDialog errorDialog = new ErrorDialog(requireContext());
+				errorDialog.setMessage(getString(R.string.old_passwords_matched));
 				errorDialog.show();
 				clearPasswordInputs();
 				return;
 			}
 
-			presenter.d(passwordCollection);
+			presenter.changePassword(passwordCollection);
 		} catch (ValidatedRuleException e) {
-			DialogUtils.a(Y8());
-			ErrorDialog errorDialog = new ErrorDialog(Y8());
-			errorDialog.i(e.getResId());
+			DialogUtils.hideLoading(requireContext());
+			ErrorDialog errorDialog = new ErrorDialog(requireContext());
+			errorDialog.setMessageRes(e.getResId());
 			errorDialog.show();
 			clearPasswordInputs();
 		}
@@ -146,16 +146,16 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
 
 	@Override
 	public void showErrorState() {
-		Yb();
+		hideProgress();
 	}
 
 	@Override
 	public void showPasswordChanged() {
-		ac();
+		dismissLoading();
 		// returnToHome is the callback handed to the success dialog.
-		ErrorDialog errorDialog = new ErrorDialog(Y8() , this::returnToHome);
-		errorDialog.k();
-		errorDialog.i(R.string.password_change_success_v2);
+		ErrorDialog errorDialog = new ErrorDialog(requireContext() , this::returnToHome);
+		errorDialog.setSuccessStyle();
+		errorDialog.setMessageRes(R.string.password_change_success_v2);
 		errorDialog.show();
 	}
 
@@ -169,7 +169,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
 	}
 
 	private void returnToHome() {
-		((HomeActivity) R8()).G6();
+		((HomeActivity) requireActivity()).selectFirstTab();
 	}
 
 }
