@@ -74,7 +74,12 @@ public class BuyDolArea implements BackendServer.Area {
             charge.addProperty("transactionId", id);
             charge.addProperty("referenceId", "REF-" + id);
             charge.addProperty("phoneNumber", phone);
-            charge.addProperty("price", String.valueOf(price.get("price").getAsInt()));
+            // The package bought, as the summary screens read it: DOL amount, fee and total paid.
+            JsonObject bought = new JsonObject();
+            bought.addProperty("amount", price.get("price").getAsInt());
+            bought.addProperty("fee", (int) price.get("fee").getAsDouble());
+            bought.addProperty("total", (int) total);
+            charge.add("price", bought);
             charge.addProperty("status", PENDING);
             charge.addProperty("transactionDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
             charge.addProperty("rtrCode", r.rtrCode);
@@ -126,7 +131,7 @@ public class BuyDolArea implements BackendServer.Area {
         if (c == null || !PENDING.equals(c.get("status").getAsString())) return;
         c.addProperty("status", PAID);
         Store.Retailer r = store.retailers.get(c.get("rtrCode").getAsString());
-        r.balance = r.balance.add(new BigDecimal(c.get("price").getAsString()));
+        r.balance = r.balance.add(new BigDecimal(c.getAsJsonObject("price").get("amount").getAsInt()));
     }
 
     private static JsonObject seed(Store store) {
