@@ -65,13 +65,12 @@ class PrepaidCardValidationPresenter(
             }))
     }
 
-    interface PrepaidCardValidationView : MvpView {
+    interface PrepaidCardValidationView : MvpView, LoadingView {
         fun onCardLoaded(card: CardCollection, cardInfo: CardInformationCollection)
         fun showServerError(exception: ServerErrorException)
         /** The card could not be read or has no usable address. */
         fun showError()
         fun showLoading(messageRes: Int) {}
-        fun hideLoading()
     }
 
     /** The same view, as the smart-card screen names it. */
