@@ -19,6 +19,8 @@ class CheckSimStockErrorCallback(
         model.repository.setCheckSimStockError(errorCollection)
         // Only the code is passed on; for non-server errors it stays at its default.
         model.inProgress.value = Resource.error(errorCollection.code)
+        // The refusal's code is also put to the retailer, who may go on with the SIM anyway.
+        if (e is ServerErrorException) model.stockErrorCode.value = Resource.success(errorCollection.code)
     }
 
     override fun handles(code: Int): Boolean {

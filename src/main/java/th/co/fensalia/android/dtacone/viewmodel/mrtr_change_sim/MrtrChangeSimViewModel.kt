@@ -330,6 +330,23 @@ class MrtrChangeSimViewModel(
     fun onBeforePopBackStack() = repository.saveState()
     fun onAfterPopBackStack() = repository.restoreSaveState()
 
+    // ---- The in-progress screen of the change (stock check, cut, change) ----
+
+    /** The SIM stock check's refusal code, which the in-progress screen asks the retailer to confirm. */
+    val stockErrorCode = MutableLiveData<Resource<String>>()
+
+    /** The steps of the change as they run: LOADING, SUCCESS with the step done ("onComplete" last), ERROR. */
+    fun callStatus(): LiveData<Resource<String>> = inProgress
+    fun errorCodeResult(): LiveData<Resource<String>> = stockErrorCode
+    fun errorCollectionResult(): LiveData<Resource<ErrorCollection>> = showErrorMessageTypeBusiness
+
+    /** A number is being changed (its current SIM was found), so an error goes back to its form. */
+    fun isActive(): Boolean = repository.currentSimResponse != null
+
+    val existingProfile: MrtrChangeSimExistingProfileResponse? get() = repository.existingProfileResponse
+
+    fun needsPayment(): Boolean = isPaymentRequired()
+
     override fun onCleared() {
         disposables.clear()
         super.onCleared()

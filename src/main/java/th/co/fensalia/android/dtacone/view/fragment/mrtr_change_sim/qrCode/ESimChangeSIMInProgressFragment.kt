@@ -94,7 +94,7 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 			model.loadData()
 			model.callStatus().observe(viewLifecycleOwner, { resource ->
 				resource?.let {
-					when (it.e()) {
+					when (it.status) {
 						StatusResource.LOADING -> {
 							// Every LOADING restarts the bar from zero and animates to step 1 (100
 							// units).
@@ -106,12 +106,12 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 						}
 						StatusResource.SUCCESS -> {
 							// On completion the bar jumps to the last step
-							if (it.a() == "onComplete") {
+							if (it.data == "onComplete") {
 								// Jumping to stepCount before the increment below lands on
 								// stepCount + 1, which equals max, so the bar ends at 100%.
 								attemptCount = stepCount
 							}
-							val functionName = it.a() ?: ""
+							val functionName = it.data ?: ""
 
 							attemptCount++
 							animateProgressTo(attemptCount) {
@@ -128,12 +128,12 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 						StatusResource.ERROR -> {
 							// A null function name counts as "Validate"; only those errors open a
 							// dialog here.
-							val function = it.a() ?: "Validate"
+							val function = it.data ?: "Validate"
 
 							if (function == "Validate") {
 								buildErrorDialog(
 									requireActivity(),
-									model.errorCollection(),
+									model.errorCollection,
 									{
 										viewModel.resetState()
 										mrtrActivity.clearBackStack()
@@ -146,9 +146,9 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 			})
 			model.errorCodeResult().observe(viewLifecycleOwner, { resource ->
 				resource?.let {
-					val data = it.d()
-					if (data?.e() == StatusResource.SUCCESS) {
-						(data.a())?.let {
+					val data = it.getContentIfNotHandled()
+					if (data?.status == StatusResource.SUCCESS) {
+						(data.data)?.let {
 							showErrorDialog(it)
 						}
 					}
@@ -156,9 +156,9 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 			})
 			model.errorCollectionResult().observe(viewLifecycleOwner, { resource ->
 				resource?.let {
-					val data = it.d()
-					if (data?.e() == StatusResource.SUCCESS) {
-						(data.a())?.let {
+					val data = it.getContentIfNotHandled()
+					if (data?.status == StatusResource.SUCCESS) {
+						(data.data)?.let {
 							val screenName = "Mrtr Change Sim : Form"
 							showErrorCollectionDialog(it, screenName)
 						}
@@ -204,7 +204,7 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 
 		val dialog: ConfirmDialog = ConfirmDialog.newInstance(
 			title = "ขออภัยค่ะ ไม่พบซิมนี้ในคลังของคุณ\nยืนยันการทำรายการใช่หรือไม่?",
-			message = "วันที่ $dateNow\nUser: ${mrtrActivity.mrtrChangeSimViewModel.profile().userName()}\ncode: $errorCode",
+			message = "วันที่ $dateNow\nUser: ${mrtrActivity.mrtrChangeSimViewModel.retailerProfile.userName}\ncode: $errorCode",
 			positiveText = getString(R.string.yes),
 			negativeText = getString(R.string.no)
 		)
@@ -259,7 +259,7 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 		// Payment comes before signature when the view model requires it.
 		if (viewModel.needsPayment()) {
 			mrtrActivity.replaceFragmentNoBackStack(
-				MrtrChangeSimPaymentFragment.factory.newInstance()
+				MrtrChangeSimPaymentFragment.newInstance()
 			)
 		} else {
 			mrtrActivity.addFragmentNoBackStack(SignatureFragment.create())
