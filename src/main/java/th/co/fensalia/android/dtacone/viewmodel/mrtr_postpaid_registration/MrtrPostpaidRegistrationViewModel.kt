@@ -678,7 +678,9 @@ class MrtrPostpaidRegistrationViewModel(
     // --- the customer's verification (card, face) and the X-SIM consent's signature ------------
 
     private val signatureUploadLiveData = MutableLiveData<Resource<Boolean>>()
-    private val registrationStepData = MutableLiveData<RegistrationStep>()
+    private val registrationStepData = MutableLiveData<Resource<RegistrationStep>>()
+    private val faceCheckData = MutableLiveData<Resource<Boolean>>()
+    private val compareData = MutableLiveData<Resource<Boolean>>()
 
     /** The image (of the reference documents) being photographed. */
     var captureIndex: Int = 0
@@ -718,7 +720,13 @@ class MrtrPostpaidRegistrationViewModel(
     val consentXSimSignatureSaved: LiveData<Resource<Boolean>> get() = signatureLiveData
     val scanSimSignatureSaved: LiveData<Resource<Boolean>> get() = signatureCheckLiveData
     val smartCardRetryStep: LiveData<Resource<Boolean>> get() = cameraLiveData
-    val registrationStepLiveData: LiveData<RegistrationStep> get() = registrationStepData
+    val registrationStepLiveData: LiveData<Resource<RegistrationStep>> get() = registrationStepData
+    /** The signature screen's results: the consent PDF to sign, the face check to run next, the card photo comparison, a server's refusal. */
+    val pdfLiveData: LiveData<Resource<String>> get() = consentXSimTemplateLiveData
+    val faceCheckLiveData: LiveData<Resource<Boolean>> get() = faceCheckData
+    val compareLiveData: LiveData<Resource<Boolean>> get() = compareData
+    val errorLiveData: LiveData<Resource<ErrorCollection>> get() = serverErrorLiveData
+    val imageNames: List<String>? get() = getImageList()
 
     fun signatureResult(): LiveData<Resource<Boolean>> = signatureUploadLiveData
     fun retakeEvent(): LiveData<Resource<Boolean>> = cameraLiveData
@@ -780,11 +788,26 @@ class MrtrPostpaidRegistrationViewModel(
             repository.setIdCardVerified(false)
             repository.setFaceVerified(false)
         }
-        registrationStepData.value = step
+        registrationStepData.value = Resource.success(step)
+        if (step == RegistrationStep.COMPLETE) compareData.value = Resource.success(true)
     }
 
+    /** The signature is kept: the customer's checks come next. */
+    fun saveSignature(file: File) = uploadSignature(file) { proceedToNextStep() }
+
+    fun proceedToNextStep() {
+        faceCheckData.value = Resource.success(true)
+    }
+
+    /** The card's photo was taken (idcard.jpg is on the device). */
+    fun isIdCardCaptured(): Boolean = repository.isImageFileExists("idcard.jpg")
+
+    fun setStep(index: Int) = setCaptureIndex(index)
+
+    fun uploadSignature(file: File) = uploadSignature(file) { signatureUploadLiveData.value = Resource.success(true) }
+
     /** Uploads the customer's signature (the strokes alone) for the registration. */
-    fun uploadSignature(file: File) {
+    private fun uploadSignature(file: File, then: () -> Unit) {
         val base64 = android.util.Base64.encodeToString(file.readBytes(), android.util.Base64.NO_WRAP)
         val request = UploadImageRequest(
             simcardNumber = repository.getSimNumber(),
@@ -798,7 +821,7 @@ class MrtrPostpaidRegistrationViewModel(
             .doOnSubscribe { statusResource.value = StatusResource.LOADING }
             .subscribeBy(onSuccess = {
                 statusResource.value = StatusResource.DISMISS
-                signatureUploadLiveData.value = Resource.success(true)
+                then()
             }, onError = {
                 statusResource.value = StatusResource.DISMISS
                 errorMapper.handleError(it, null)
