@@ -76,7 +76,6 @@ class MrtrPostpaidPriceFragment : BaseFragment(), CustomDialogBoxConfirm.Confirm
         tvPriceHeader.text = when (viewModel.isPostpaid()) {
             true -> getString(R.string.title_advance_detail)
             false -> getString(R.string.title_deposit_detail)
-            else -> {}
         }
 
         btnNext.setOnClickListener { nextClick() }

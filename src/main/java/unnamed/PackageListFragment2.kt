@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import unnamed.PostpaidPackageSetAdapter as PackageAdapter
 import kotlinx.android.synthetic.main.fragment_package_list.*
 import th.co.fensalia.android.dtacone.model.postpaid.PackageSet
 import th.co.fensalia.android.dtacone.model.postpaid.packages.TabPackage
@@ -29,7 +30,7 @@ class PackageListFragment2 : BaseFragment(), PackageAdapter.Listener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs in onAttach, so the fields are set before any view exists.
-        Injector.get(activity, MrtrPostpaidRegistrationView::class.java).injectPackageList(this)
+        Injector.get(activity, MrtrPostpaidRegistrationView::class.java).showPackageListFragment(this)
     }
 
     override fun getScreenName(): String {
@@ -55,10 +56,10 @@ class PackageListFragment2 : BaseFragment(), PackageAdapter.Listener {
 
     private fun setupRecyclerView() {
         layoutLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        packageAdapter = PackageAdapter(context)
+        packageAdapter = PackageAdapter(requireContext())
 
         packages.layoutManager = layoutLayoutManager
-        packages.h(GridSpacingDecoration(context, layoutLayoutManager.q2()))
+        packages.addItemDecoration(GridSpacingDecoration(context, layoutLayoutManager.orientation))
         packages.adapter = packageAdapter
 
         // The listener is set before the full refresh, so taps on the first drawn rows are
@@ -68,7 +69,7 @@ class PackageListFragment2 : BaseFragment(), PackageAdapter.Listener {
         packageAdapter.notifyDataSetChanged()
     }
 
-    override fun onPackageSetSelected(packageSet: PackageSet) {
+    override fun onPackageSelected(packageSet: PackageSet) {
         // The selection is dropped unless this list is nested in MrtrPostpaidAllPackageFragment.
         if (parentFragment is MrtrPostpaidAllPackageFragment) {
             (parentFragment as MrtrPostpaidAllPackageFragment).updatePackages(packageSet)

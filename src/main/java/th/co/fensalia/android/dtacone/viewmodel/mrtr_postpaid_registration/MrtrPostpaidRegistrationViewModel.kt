@@ -907,6 +907,18 @@ class MrtrPostpaidRegistrationViewModel(
     /** The validation path's code: FIRST_CODE for a card read or typed on a first pass. */
     var code: String = ConstantCodes.FIRST_CODE
 
+    // --- the price (advance payment) screen -----------------------------------------------------
+
+    /** A postpaid number pays an advance; a number of another type pays a deposit. */
+    fun isPostpaid(): Boolean = repository.getSimBarcodeResponseData()?.simType != "PREPAID"
+
+    fun hasIdCardImage(): Boolean = isIdCardCaptured()
+
+    /** The face photo of the card (face.jpg) is on the device. */
+    fun hasFaceImage(): Boolean = repository.isImageFileExists("face.jpg")
+
+    fun setImageIndex(index: Int) = setCaptureIndex(index)
+
     override fun onCleared() {
         disposables.clear()
         super.onCleared()

@@ -293,7 +293,7 @@ class MrtrPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
         )
     }
 
-    private fun updatePackages(packageSet: PackageSet) {
+    fun updatePackages(packageSet: PackageSet) {
         viewModelPackages.updatePackageSet(packageSet)
     }
 
