@@ -919,6 +919,27 @@ class MrtrPostpaidRegistrationViewModel(
 
     fun setImageIndex(index: Int) = setCaptureIndex(index)
 
+    // --- the special-package (eligible) route ---------------------------------------------------
+
+    /** The customer's contact number, which the validation screens show. */
+    val subscriberNumber: String? get() = repository.getContactNumber()
+
+    /** The shop's postpaid authorization once fetched (empty before). */
+    val deviceList: List<GetAuthorizationByRtrPostpaidResponse> get() = listOfNotNull(authorization)
+
+    /** The shop's postpaid authorization, which decides whether the registration may start here. */
+    val deviceLiveData: LiveData<Resource<GetAuthorizationByRtrPostpaidResponse>> get() = authorizationLiveData
+
+    fun loadDevices() = getAuthorizationByRtr()
+
+    fun setAuthorization(response: GetAuthorizationByRtrPostpaidResponse?) = setAuthorizationData(response)
+
+    /** A special package was picked ("M_ELIGIBLE"): the eligible route starts with the shop's authorization. */
+    fun updateStatus(featureCode: String) {
+        setEligibleFlow(featureCode == "M_ELIGIBLE")
+        getAuthorizationByRtr()
+    }
+
     override fun onCleared() {
         disposables.clear()
         super.onCleared()

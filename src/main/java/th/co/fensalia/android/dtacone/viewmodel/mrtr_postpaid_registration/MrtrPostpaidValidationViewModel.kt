@@ -149,6 +149,15 @@ class MrtrPostpaidValidationViewModel(
         _serviceListMutableLiveData.setData(menu)
     }
 
+    /** The customer's identity check: verified outright (no details), or the profile's details found. */
+    var identityInfo: IdentityInfoModel? = null
+        private set
+
+    fun updateIdentityInfo(verified: Boolean, info: IdentityInfoModel?) {
+        repository.setCustomerVerified(verified)
+        identityInfo = info
+    }
+
     fun saveSpecialPackageItem(item: SpecialPackageItem?) {
         repository.setSpecialPackageItem(item)
     }

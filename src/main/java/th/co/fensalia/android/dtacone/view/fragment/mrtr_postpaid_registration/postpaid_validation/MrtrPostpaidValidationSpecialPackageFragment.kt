@@ -200,7 +200,7 @@ class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidCon
         (getCachedView(R.id.customerInfoStatusView) as CustomerInfoStatusImageView).let {
             it.makeVisible()
         }
-        val specialPackages = viewModel.specialPackageResponse
+        val specialPackages = viewModel.getSpecialPackageResponse()
         // A null response, null items or an empty list all count as zero and show packageNotFound
         // instead of the card.
         if ((specialPackages?.items?.size ?: 0) > 0) {
@@ -338,7 +338,7 @@ class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidCon
      * with data acts: isAllowMergeFlow true opens device choice, and false or null loads the
      * config, whose result arrives in showConfig.
      */
-    private fun handleRegistrationAuthorization(state: Resource<Resource<GetAuthorizationByRtrPostpaidResponse>>?) {
+    private fun handleRegistrationAuthorization(state: Resource<GetAuthorizationByRtrPostpaidResponse>?) {
         state?.let {
             it.getContentIfNotHandled()?.let { statusState ->
                 if (statusState.status == StatusResource.SUCCESS) {
@@ -359,7 +359,7 @@ class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidCon
         handleStatus(statusResource)
     }
 
-    private fun handleAuthorizationResult(screenCode: String, state: Resource<Resource<GetAuthorizationByRtrPostpaidResponse>>?) {
+    private fun handleAuthorizationResult(screenCode: String, state: Resource<GetAuthorizationByRtrPostpaidResponse>?) {
         state?.let {
             it.getContentIfNotHandled()?.let { statusState ->
                 when (statusState.status) {
