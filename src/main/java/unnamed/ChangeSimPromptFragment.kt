@@ -49,7 +49,7 @@ class ChangeSimPromptFragment : BaseFragment(), SimReaderPresenter.SimReaderList
     val changeSimActivity: MrtrChangeSimActivity
         get() = activity as MrtrChangeSimActivity
 
-    val simCardStateHolder: CustomerInfo2
+    val simCardStateHolder: ChangeSimSaveViewModel
         get() = changeSimActivity.changeSimSaveViewModel
 
     override fun getScreenName(): String = "Mrtr Change Sim : Write sim"
@@ -74,7 +74,7 @@ class ChangeSimPromptFragment : BaseFragment(), SimReaderPresenter.SimReaderList
         super.onAttach(context)
         // Injection must run before the presenters are attached, because they are lateinit fields
         // it fills.
-        Injector.provide(activity, MrtrChangeSimView::class.java).inject(this)
+        Injector.get(activity, MrtrChangeSimView::class.java).showChangeSimPrompt(this)
         verifyPresenter.attachView(this)
         simReaderPresenter.attachListener(this)
     }

@@ -22,7 +22,7 @@ class MrtrChangeSimSignatureFragment : BaseFragment() {
 
     companion object {
         fun newInstance() = MrtrChangeSimSignatureFragment().apply {
-            sb(Bundle())
+            arguments = Bundle()
         }
     }
 
@@ -38,20 +38,20 @@ class MrtrChangeSimSignatureFragment : BaseFragment() {
 
     private var receiptFile: File? = null
 
-    override fun Da(view: View, savedInstanceState: Bundle?) {
-        super.Da(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         initView()
         observeResults()
     }
 
-    override fun ba(context: Context) {
-        super.ba(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // The factory is lateinit, so reading it in ea before this inject call throws.
         DependencyInjector.getComponent(requireActivity(), MrtrChangeSimView::class.java).showChangeSimSignature(this)
     }
 
-    override fun ea(savedInstanceState: Bundle?) {
-        super.ea(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // If requireActivity() is null, the view model stays unset and its first later use throws.
         requireActivity()?.let {
             mrtrChangeSimViewModel = dh.of(it, mrtrChangeSimViewModelFactory).get(MrtrChangeSimViewModel::class.java)
@@ -62,7 +62,7 @@ class MrtrChangeSimSignatureFragment : BaseFragment() {
     private fun updateUi() {
 
         // Session Name
-        if (mrtrChangeSimViewModel.isSimStockFlow) {
+        if (mrtrChangeSimViewModel.isSimStockFlow()) {
             sessionNameTextView.visibility = View.VISIBLE
             // Titles follow progress: no check response yet, then checked but not cut, then both
             // present.
@@ -95,7 +95,7 @@ class MrtrChangeSimSignatureFragment : BaseFragment() {
         }
     }
 
-    override fun ia(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
@@ -152,7 +152,7 @@ class MrtrChangeSimSignatureFragment : BaseFragment() {
         return "Mrtr Change Sim : Signature"
     }
 
-    override fun la() {
-        super.la()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

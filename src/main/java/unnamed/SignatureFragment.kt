@@ -71,7 +71,7 @@ class SignatureFragment : BaseFragment(),
     val changeSimVerifyReasonViewModel: ChangeSimVerifyReasonViewModel
         get() = changeSimActivity.verifyReasonViewModel
 
-    val consentViewModel: CustomerInfo2
+    val consentViewModel: ChangeSimSaveViewModel
         get() = changeSimActivity.changeSimSaveViewModel
 
     override fun getScreenName(): String {

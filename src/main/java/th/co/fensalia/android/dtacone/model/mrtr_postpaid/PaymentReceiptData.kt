@@ -36,4 +36,6 @@ data class PaymentReceiptData(
     val backCardAmount: String? get() = creditCardAmount
     val idCreditCard: String? get() = creditCardNo
     val cashRemain: String? get() = cashChangeAmount
+    /** A card payment: the customer signs the card slip. */
+    val isSignatureRequired: Boolean get() = paymentChanel == PaymentChanel.CREDIT || paymentChanel == PaymentChanel.CASHANDCREDIT
 }

@@ -2,6 +2,11 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_change_sim
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import th.co.fensalia.android.dtacone.model.error.ServerErrorException
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.verify.request.MrtrChangeSimVerifyRequest
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.verify.response.MrtrChangeSimVerifyResponse
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.request.CheckSimStockRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.response.CheckSimStockResponse
 import th.co.fensalia.android.dtacone.model.Event
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.mrtr_change_sim.check_owner.request.MrtrChangeSimCheckOwnerRequest
@@ -61,8 +66,60 @@ class MrtrChangeSimValidateViewModel(
     fun errorResult(): LiveData<Resource<ErrorCollection>> = errorResult
     fun statusResult(): LiveData<StatusResource> = statusResource
 
-    /** The new SIM read from the SIM reader is the one the change goes to. */
-    fun setSimCardNumber(simCardNumber: String?) = repository.setCardNumber(simCardNumber)
+    /** The new SIM checked for the number (its data to write on it), then the shop's stock of it. */
+    val changeSimVerifyResult = MutableLiveData<Resource<MrtrChangeSimVerifyResponse>>()
+    val simStockResult = MutableLiveData<Resource<CheckSimStockResponse>>()
+    /** The stock's refusal code, which the retailer confirms before going on with the SIM. */
+    val codeResult = MutableLiveData<Resource<String>>()
+    val statusResult: LiveData<StatusResource> get() = statusResource
+
+    /**
+     * The new SIM read from the SIM reader: it is checked for the number being changed, and, for a
+     * shop that sells from its SIM stock, looked up in the stock.
+     */
+    fun setSimCardNumber(simCardNumber: String?) {
+        repository.setCardNumber(simCardNumber)
+        val request = MrtrChangeSimVerifyRequest(repository.phoneNumber,
+            repository.currentSimResponse?.currentSIMCardNumber, simCardNumber, repository.userSession.userCode)
+        repository.setVerifyRequestInput(request)
+        disposables.add(repository.verifyChange(request)
+            .compose(threadService.ioToMain())
+            .doOnSubscribe { statusResource.value = StatusResource.LOADING }
+            .subscribe({
+                statusResource.value = StatusResource.DISMISS
+                repository.setVerifyResponseInput(it)
+                changeSimVerifyResult.value = Resource.success(it)
+                if (repository.isCheckSimStock) checkSimStock(simCardNumber)
+            }, { onError(it) }))
+    }
+
+    private fun checkSimStock(simCardNumber: String?) {
+        val session = repository.userSession
+        val request = CheckSimStockRequest(simCardNumber, session.userLan, session.locationCode, null, session.userCode, false)
+        disposables.add(repository.checkSimStock(request)
+            .compose(threadService.ioToMain())
+            .doOnSubscribe { statusResource.value = StatusResource.LOADING }
+            .subscribe({
+                statusResource.value = StatusResource.DISMISS
+                repository.setStockResponse(it)
+                simStockResult.value = Resource.success(it)
+            }, {
+                val error = ServerErrorException.from(it)
+                if (error is ServerErrorException) {
+                    statusResource.value = StatusResource.DISMISS
+                    repository.setCheckSimStockError(error.error())
+                    codeResult.value = Resource.success(error.error().code ?: "")
+                } else {
+                    onError(it)
+                }
+            }))
+    }
+
+    private fun onError(e: Throwable) {
+        statusResource.value = StatusResource.DISMISS
+        errorResult.value = Resource.error(errorService.errorCollection(e)
+            ?: ErrorCollection().apply { desc = errorService.getErrorMessage(e) })
+    }
 
     /**
      * Checks that the ID card number given belongs to the owner of the number being changed (the

@@ -194,6 +194,12 @@ class MrtrChangeSimViewModel(
                 { errorService.handleError(it, VerifySimCardErrorCallback(this)) }))
     }
 
+    /** The customer signed: the signature is kept and the receipt of the change is fetched. */
+    fun submitSignature() {
+        repository.bitmap?.let { submitSignature(it) }
+        navigateAfterCut()
+    }
+
     fun submitSignature(bitmap: Bitmap) {
         bitmapUtil.saveBitmap(bitmap, "change_sim_signature")
         repository.setSignatureBitmap(bitmap)
@@ -228,6 +234,8 @@ class MrtrChangeSimViewModel(
      */
     val ownerName: String? get() = repository.attorneyIdCardNumber
     val currentSimResponse: MrtrChangeSimGetCurrentSimResponse? get() = repository.currentSimResponse
+    /** The owner's ID number, which an attorney's card must not repeat. */
+    val customerName: String? get() = repository.ownerIdCardNumber
     val verifyResponse: MrtrChangeSimVerifyResponse? get() = repository.verifyResponse
     val checkSimStockResponse: CheckSimStockResponse? get() = repository.stockResponseValue
     val cutSimStockResponse: CutSimStockResponse? get() = repository.cutStockResponse

@@ -27,6 +27,7 @@ import unnamed.BaseFragment
 import unnamed.BusPresenter
 import unnamed.CardReaderService
 import unnamed.CustomerInfo2
+import unnamed.ChangeSimSaveViewModel
 import unnamed.ErrorDialog
 import unnamed.ErrorDialog2
 import unnamed.IdCardCameraFragment
@@ -245,7 +246,7 @@ class MrtrChangeSimIdFormFragment : BaseFragment(), BusPresenter.BusView, Drawab
         return inflater.inflate(R.layout.fragment_mrtr_change_sim_id_form, container, false)
     }
 
-    fun getChangeSimRouter(): CustomerInfo2 {
+    fun getChangeSimRouter(): ChangeSimSaveViewModel {
         return getChangeSimActivity().changeSimSaveViewModel
     }
 
