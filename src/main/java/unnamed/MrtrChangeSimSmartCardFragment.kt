@@ -366,7 +366,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
                         // restarts the reader and nothing is saved.
                         val errorDialog = ErrorDialog2(context) { startCardReader() }
                         errorDialog.hideNegativeButton()
-                        errorDialog.setMessage(R.string.mrtr_attorney_is_owner)
+                        errorDialog.setMessageRes(R.string.mrtr_attorney_is_owner)
                         errorDialog.show()
                         return
                     }
@@ -395,7 +395,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
         } catch (ex: ValidatedRuleException) {
             dismissAllDialogs()
             val errorDialog = ErrorDialog2(context, this)
-            errorDialog.setMessage(ex.resId)
+            errorDialog.setMessageRes(ex.resId)
             errorDialog.show()
         }
     }
@@ -497,7 +497,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
         dismissAllDialogs()
         // Kept in alertDialog so stop can dismiss it.
         alertDialog = ErrorDialog2(context)
-        alertDialog?.setMessage(resId)
+        alertDialog?.setMessageRes(resId)
         alertDialog?.show()
     }
 

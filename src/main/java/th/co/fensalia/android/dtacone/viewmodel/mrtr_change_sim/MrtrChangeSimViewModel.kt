@@ -173,6 +173,22 @@ class MrtrChangeSimViewModel(
                 { errorService.handleError(it, GetActivationCodeErrorCallback(this)) }))
     }
 
+    /**
+     * The activation code of the eSIM: of the new eSIM of this change ([forNewSim]), or, for a change
+     * made for a pending eSIM ([forPendingChange]), of the eSIM the earlier change left pending.
+     */
+    fun getActivationCode(forNewSim: Boolean, forPendingChange: Boolean) {
+        val session = repository.userSession
+        val pending = repository.pendingEsimCard
+        val card = if (forPendingChange && !pending.isNullOrEmpty()) pending
+            else repository.simCardNumberResponse?.simCardNumber ?: repository.cardNumber
+        val request = ActivationCodeRequest(card, session.userLan, repository.userType, session.userCode, pending.orEmpty())
+        disposables.add(repository.getActivationCode(request)
+            .compose(threadService.ioToMain())
+            .subscribe({ activationCode.value = Resource.success(it) },
+                { errorService.handleError(it, GetActivationCodeErrorCallback(this)) }))
+    }
+
     /** Sends the eSIM QR code by "email" or "mms" to [address]. */
     fun sendQrCode(type: String, address: String, qrCode: String?) {
         val request = SendQRCodeRequest(repository.rtrCode, repository.cardNumber, qrCode, null,

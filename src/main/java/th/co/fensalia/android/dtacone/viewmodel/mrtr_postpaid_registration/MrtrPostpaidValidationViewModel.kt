@@ -126,7 +126,7 @@ class MrtrPostpaidValidationViewModel(
             menuNormalEmpty.split(',')
                 .forEach {
                     if (!isCheck3LevelApproved()) {
-                        ServiceMenu.findMenu(menuName = it, preMenu = "M_ELIGIBLE")?.let { serviceMenu ->
+                        ServiceMenu.fromScreenCode(screenCode = it, eligibility = "M_ELIGIBLE")?.let { serviceMenu ->
                             addServiceItem(menu, serviceMenu, false)
                         }
                     }
@@ -171,12 +171,12 @@ class MrtrPostpaidValidationViewModel(
     ) {
         menu.add(
             ServiceList(
-                order = getMenuOrder(serviceMenu),
-                notiCount = notificationCount,
-                imageCount = imageCount,
-                serviceId = serviceMenu.screenCode,
-                status = status,
-                imageRes = menuCodeFor(serviceMenu, status)
+                menuPosition = getMenuOrder(serviceMenu),
+                activeMenu = notificationCount,
+                totalMenu = imageCount,
+                screenCode = serviceMenu.screenCode,
+                setActiveMenu = status,
+                menuOrder = menuCodeFor(serviceMenu, status)
             )
         )
     }

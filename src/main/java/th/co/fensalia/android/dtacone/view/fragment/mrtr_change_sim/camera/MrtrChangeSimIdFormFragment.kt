@@ -278,7 +278,7 @@ class MrtrChangeSimIdFormFragment : BaseFragment(), BusPresenter.BusView, Drawab
                             requireView().findViewById<DtacClearableEditText>(R.id.edtIdCard).setText("")
                         }.also {
                             it.setupView()
-                            it.setMessage(R.string.change_sim_attorney_card_cannot_same_as_owner)
+                            it.setMessageRes(R.string.change_sim_attorney_card_cannot_same_as_owner)
                             it.show()
                         }
                         return

@@ -147,7 +147,7 @@ class MrtrPostpaidValidationSmartCardFragment : BaseFragment(), CardReaderPresen
         // Each call creates a new dialog and keeps only the latest one in loadingDialog.
         // dismissLoadingDialog closes only that one.
         loadingDialog = ErrorDialog2(context)
-        loadingDialog?.setMessage(messageRes)
+        loadingDialog?.setMessageRes(messageRes)
         loadingDialog?.show()
     }
 

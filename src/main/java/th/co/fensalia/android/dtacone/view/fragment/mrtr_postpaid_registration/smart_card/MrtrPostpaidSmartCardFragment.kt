@@ -576,7 +576,7 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
                 context
             )
 
-        loadingDialog?.setMessage(messageId)
+        loadingDialog?.setMessageRes(messageId)
 
         loadingDialog?.show()
     }
