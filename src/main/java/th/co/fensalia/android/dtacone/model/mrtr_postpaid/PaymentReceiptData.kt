@@ -34,4 +34,10 @@ data class PaymentReceiptData(
     val isAvailable: Boolean get() = withInvoice
     val backCardNumber: String? get() = creditCardLast4Digit
     val backCardAmount: String? get() = creditCardAmount
+    // the eSIM sale: its first flag (isSaleSim) sells the SIM at full price, with no discount
+    val isFullPrice: Boolean get() = pickFromShop
+    val isRequestReceipt: Boolean get() = withInvoice
+    val isReceipt: Boolean get() = withInvoice
+    val isReceiptAvailable: Boolean get() = withInvoice
+    val channel: PaymentChanel? get() = paymentChanel
 }

@@ -96,6 +96,7 @@ class ESimPostpaidPackagesViewModel(
         @JvmName("validateSimBarcodeResponseValue") get
         private set
     val validateResponse: MrtrPostpaidValidateSimBarcodeResponse? get() = validateSimBarcodeResponse
+    val barcodeResponse: MrtrPostpaidValidateSimBarcodeResponse? get() = validateSimBarcodeResponse
     fun getValidateSimBarcodeResponse(): MrtrPostpaidValidateSimBarcodeResponse? = validateSimBarcodeResponse
 
     /** The packages the number may take (its default one and the tabs of the others). */

@@ -1730,6 +1730,23 @@ class ESimPostpaidViewModel(
     val loadingStatus: LiveData<StatusResource> get() = statusResource
     val loadingStatusLiveData: LiveData<StatusResource> get() = statusResource
     val navigateNextDataOf: LiveData<Event<FragmentNavEvent>> get() = navigateNextLiveData
+    val navigateNextData: LiveData<Event<FragmentNavEvent>> get() = navigateNextLiveData
+    /** The customer's device check: "N" (no device under contract) is shown as a warning. */
+    val check1IDXDeviceLiveData: LiveData<Resource<Check1IDXDeviceResponse>> get() = showWarningDialogLiveData
+    /** The blacklist-sharing consent was signed and saved. */
+    val signatureResultLiveData: LiveData<Resource<Void>> get() = saveConsentTemplateLiveData
+    val signatureSuccessLiveData: LiveData<Resource<Void>> get() = saveConsentTemplateLiveData
+    val uploadSignatureLiveData: LiveData<Resource<Void>> get() = saveConsentTemplateLiveData
+    /** The signature was merged into the xSIM consent. */
+    val cutSimStockLiveData: LiveData<Resource<Void>> get() = mergeConsentXSimLiveData
+    val errorLiveData: LiveData<Resource<ErrorCollection>> get() = showErrorMessageLiveData
+    /** The non-telco consent answered: the photos are uploaded, then the registration is sent. */
+    fun submitConsentNonTelco(status: String, consentId: String?, consentVersion: String?) =
+        uploadImage(status, consentVersion ?: "", consentId ?: "")
+    fun setConsentVersion(version: String) = setConsentXSimVersion(version)
+    /** The IMEI typed for the device sold with the SIM. */
+    fun setNontelcoValue(imei: String) { repository.eSim.imie = imei }
+    val selectedPackage: Package? @JvmName("selectedPackageValue") get() = getSelectedPackage()
 
     /** A sale with a device: the device's IMEI is scanned after the customer's identity. */
     fun isMultipleSimFlow(): Boolean = repository.eSim.isWithDevice

@@ -237,7 +237,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         // Cancelled or failed camera results are ignored, so the user stays on this screen.
         if (requestCode == ESIM_CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             parentActivity.replaceFragmentWithBackStack(
-                ESimOptionalImageFragment.getInstance(""),null
+                ESimOptionalImageFragment.newInstance(""),null
             )
             // The optional image screen is opened with tier 0 set for the package flow.
             postpaidViewModel.setPackageTier(0)

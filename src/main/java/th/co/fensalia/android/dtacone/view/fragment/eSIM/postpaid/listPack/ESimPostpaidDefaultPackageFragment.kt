@@ -97,7 +97,7 @@ class ESimPostpaidDefaultPackageFragment : BaseFragment() {
     val vm = viewModel
     // The nice-number bar is only made visible for a flagged barcode. Otherwise it keeps its
     // layout visibility.
-    vm.barcodeResponse?.takeIf { it.isNiceNumber }?.let(::showBarcodeNiceNumber)
+    vm.barcodeResponse?.takeIf { it.isNiceNumber == true }?.let(::showBarcodeNiceNumber)
     // Observers are bound to the view lifecycle, so they are dropped when the view is destroyed.
     // LiveData delivers its latest value again on each observe.
     vm.packageSetLiveData.observe(viewLifecycleOwner, Observer { resource ->
