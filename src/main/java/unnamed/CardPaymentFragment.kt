@@ -1,5 +1,7 @@
 package unnamed
 
+import com.jakewharton.rxbinding2.widget.RxTextView as wo5
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers2
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -143,7 +145,7 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
         // Recomputes the cash remainder 750 ms after typing stops, on the main thread. For
         // example, total "1,500.00" and credit "200" give a remainder of 1300 before formatting.
         disposable.add(
-            wo5.b(creditAmountEditText)
+            wo5.textChanges(creditAmountEditText)
                 .debounce(750, TimeUnit.MILLISECONDS, Schedulers2.mainThread())
                 .subscribe(
                     { charSequence ->
@@ -151,9 +153,9 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
                         if (!creditAmount.isNullOrEmpty()) {
                             // Commas are removed because the total is shown formatted and
                             // toBigDecimal does not accept grouping separators.
-                            val total = StringExtensions.replace(totalAmountView.text.toString(), ",", "", false, 4, null)
+                            val total = totalAmountView.text.toString().replace(",", "")
                                 .toBigDecimal()
-                            val credit = StringExtensions.replace(creditAmountEditText.text.toString(), ",", "", false, 4, null)
+                            val credit = creditAmountEditText.text.toString().replace(",", "")
                                 .toBigDecimal()
                             if (credit > total) {
                                 // a credit amount above the total leaves the cash remainder unchanged
@@ -237,18 +239,18 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
     fun populateSimInfo()   {
         // With no stock response the texts stay null. The total and the remainder both start at
         // lineAmount, so the remainder equals the total until a credit amount is entered.
-        val amount = getEsimActivity().eSimViewModel.getSimStockResponse()?.lineAmount?.let {
+        val amount = getEsimActivity().eSimViewModel.getCheckSimStockResponse()?.lineAmount?.let {
             AmountFormatter.formatAmount(it)
         }
         totalAmountView.text = amount
 
-        val simPrice = getEsimActivity().eSimViewModel.getSimStockResponse()?.lineAmount?.let {
+        val simPrice = getEsimActivity().eSimViewModel.getCheckSimStockResponse()?.lineAmount?.let {
             AmountFormatter.formatAmount(it)
         }
         simPriceView.text = simPrice
 
-        productNameView.text = getEsimActivity().eSimViewModel.getSimStockResponse()?.productName
-        val remain = getEsimActivity().eSimViewModel.getSimStockResponse()?.lineAmount?.let {
+        productNameView.text = getEsimActivity().eSimViewModel.getCheckSimStockResponse()?.productName
+        val remain = getEsimActivity().eSimViewModel.getCheckSimStockResponse()?.lineAmount?.let {
             AmountFormatter.formatAmount(it)
         }
         cashRemainEditText.setText(remain)
@@ -260,7 +262,7 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
         // Non-digits are filtered out first, so masked text such as "XXXX XXXX XXXX 1234" is
         // reduced to its digits.
         val paymidcard = idCreditEditText.text.toString().filter { it.isDigit() }.takeLast(4)
-        val paymidcredit = StringsKt___StringsKt.N0(creditNumberEditText.text.toString().filter { it.isDigit() }, 4)
+        val paymidcredit = creditNumberEditText.text.toString().filter { it.isDigit() }.takeLast(4)
         val paycredit = creditAmountEditText.text.toString().toPaymentAmount()
         val paycash = cashRemainEditText.text.toString().toPaymentAmount()
 
@@ -285,7 +287,7 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
 
             val payment = PaymentReceiptData(
                 false,
-                paymentChannel,
+                paymentChannel.name,
                 isInvoiceSelected,
                 paymidcard,
                 paymidcredit,

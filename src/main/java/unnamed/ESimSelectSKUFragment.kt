@@ -71,7 +71,7 @@ class ESimSelectSKUFragment : BaseFragment(),
   private fun loadSkuIfNeeded() {
     // Unlike onRefresh, which always requests, this requests only when the check on the SKU
     // resource yields null.
-    if (getViewModel().getSkuResource().e() == null) {
+    if (getViewModel().getSIMSKUResponse.value == null) {
       getViewModel().getSIMSKU()
     }
   }
@@ -91,7 +91,7 @@ class ESimSelectSKUFragment : BaseFragment(),
     ).apply {
       setListener(object : ConfirmDialog.ConfirmListener {
         override fun onPositiveClick() {
-          fragmentManager?.X0()
+          fragmentManager?.popBackStack()
         }
 
         override fun onNegativeClick() {
@@ -103,7 +103,7 @@ class ESimSelectSKUFragment : BaseFragment(),
 
     // Nothing is shown when no FragmentManager is available.
     fragmentManager?.let {
-      it.m()
+      it.executePendingTransactions()
       dialog.show(it, null)
     }
   }
@@ -131,19 +131,19 @@ class ESimSelectSKUFragment : BaseFragment(),
 
     // Observers follow the view lifecycle, so they stop when the view is destroyed and are bound
     // again on the next onViewCreated.
-    getViewModel().getSkuResource().h(this.getViewLifecycleOwner(),
+    getViewModel().getSIMSKUResponse.observe(this.getViewLifecycleOwner(),
         Observer { resource ->
           if (resource == null) {
             return@Observer
           }
-          when (resource.getStatus()) {
+          when (resource.status) {
             StatusResource.LOADING -> {
               requireView().findViewById<DtacSwipeRefresh>(R.id.swipeRefreshLayout).setRefreshing(true)
             }
             StatusResource.SUCCESS -> {
               val skuResponse = resource.data as SIMSKUResponse?
-              val packageGroup = skuResponse?.getPackageGroup()
-              val packageSubGroups = packageGroup?.getPackageSubGroup()
+              val packageGroup = skuResponse?.packageGroup
+              val packageSubGroups = packageGroup?.packageSubGroup
               // Clearing first keeps repeated successes, such as after a refresh, from duplicating
               // tabs.
               cardAdapter.clear()
@@ -151,10 +151,10 @@ class ESimSelectSKUFragment : BaseFragment(),
                 for (group in packageSubGroups as Iterable<PackageSubGroupItem>) {
                   // A missing name becomes an empty string in the TabPackage, and missing packages
                   // an empty list.
-                  val tabPackage = TabPackage(group.getPackageSubGroupName()
-                      ?: "", group?.getJsonMemberPackage() ?: listOf());
+                  val tabPackage = TabPackage(group.packageSubGroupName
+                      ?: "", group?.jsonMemberPackage ?: listOf());
                   cardAdapter.add(PackageCardFragment.newInstance(tabPackage),
-                      group.getPackageSubGroupName())
+                      group.packageSubGroupName)
                 }
               }
 
@@ -178,11 +178,11 @@ class ESimSelectSKUFragment : BaseFragment(),
 
         })
 
-    getViewModel().getNumberSelectionResource().h(this.getViewLifecycleOwner(), Observer { result ->
+    getViewModel().numbersResource().observe(this.getViewLifecycleOwner(), Observer { result ->
       if (result == null)
         return@Observer
 
-      val resourceNested = result?.getNested()
+      val resourceNested = result?.nested
       if (resourceNested != null) {
         // Only a successful number lookup opens the number selection screen; other statuses do
         // nothing here.
@@ -194,7 +194,7 @@ class ESimSelectSKUFragment : BaseFragment(),
       }
     })
 
-    getViewModel().getStatusResource().h(viewLifecycleOwner, { nestedResource ->
+    getViewModel().statusResource.observe(viewLifecycleOwner, { nestedResource ->
       handleStatus(nestedResource)
     })
 

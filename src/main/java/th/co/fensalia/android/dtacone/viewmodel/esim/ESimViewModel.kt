@@ -185,6 +185,8 @@ class ESimViewModel(
     val receiptLiveData: LiveData<Resource<String>> get() = stringResourceLiveData
 
     // The number picked
+    fun selectPackage(item: JsonMemberPackageItem) = setPackageItem(item)
+    fun getUserCode(): String = repository.getUserCode()
     fun setDisplayNumber(value: String) = setDisplayMsisdn(value)
     fun setTelephoneNumber(value: String) { repository.eSim.telephoneNumber = value }
     fun selectedPackage(): JsonMemberPackageItem? = getPackageItem()

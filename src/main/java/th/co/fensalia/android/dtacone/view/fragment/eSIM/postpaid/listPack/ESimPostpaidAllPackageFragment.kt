@@ -115,7 +115,7 @@ class ESimPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
     }
 
     private fun initSearchButton() {
-        eSimActivity.getSearchIcon()?.setOnClickListener {
+        eSimActivity.icSearch.setOnClickListener {
             startActivityForResult(Intent(requireContext(), ESimPostpaidSearchPackageActivity::class.java), REQ_CODE_FOR_SEARCH_PACKAGE_NAME)
         }
     }

@@ -198,7 +198,7 @@ class ESimPostpaidDefaultPackageFragment : BaseFragment() {
   }
 
   private fun bindSearchButton() {
-    esimActivity.getSearchIcon()?.setOnClickListener {
+    esimActivity.icSearch.setOnClickListener {
       openSearchPackage(it)
     }
   }

@@ -110,10 +110,10 @@ class ESimPostpaidDxAllPackageFragment : BaseFragment(), SwipeRefreshLayout.OnRe
             // on a null receiver returns that.
             val packageSearch = data.getParcelableExtra<PackageGroups>("EXTRA_PACKAGE")
             val package1 = Package(
-                packageGroupCode = packageSearch?.getPackageGroupCode().toString(),
-                packageGroupDescription = packageSearch?.getPackageGroupDescription().toString(),
-                packageShortTitle = packageSearch?.getPackageGroupDescription().toString(),
-                switchOnReasonCode = packageSearch?.getSwitchOnReasonCode().toString()
+                code = packageSearch?.packageGroupCode.toString(),
+                name = packageSearch?.packageGroupDescription.toString(),
+                description = packageSearch?.packageGroupDescription.toString(),
+                switchOnReasonCode = packageSearch?.switchOnReasonCode.toString()
             )
             selectPackage(package1)
         }
@@ -145,7 +145,7 @@ class ESimPostpaidDxAllPackageFragment : BaseFragment(), SwipeRefreshLayout.OnRe
      */
     private fun setupSearchButton() {
         // Does nothing when the host is not an ESimActivity or has no search icon.
-        eSimActivity?.getSearchIcon()?.setOnClickListener {
+        eSimActivity?.icSearch?.setOnClickListener {
             val intent = Intent(requireContext(), ESimPostpaidSearchPackageActivity::class.java)
             // The request code must stay 14 to match the check in onActivityResult.
             startActivityForResult(intent, 14)
@@ -181,10 +181,10 @@ class ESimPostpaidDxAllPackageFragment : BaseFragment(), SwipeRefreshLayout.OnRe
     private fun onPackageSelected(pkgGroup: PackageGroups, i: Int) {
         // แปลง PackageGroups → Package
         val packageItem = Package(
-            packageGroupCode = pkgGroup.getPackageGroupCode().toString(),
-            packageGroupDescription = pkgGroup.getPackageGroupDescription().toString(),
-            packageShortTitle = pkgGroup.getPackageGroupDescription().toString(),
-            switchOnReasonCode = pkgGroup.getSwitchOnReasonCode().toString()
+            code = pkgGroup.packageGroupCode.toString(),
+            name = pkgGroup.packageGroupDescription.toString(),
+            description = pkgGroup.packageGroupDescription.toString(),
+            switchOnReasonCode = pkgGroup.switchOnReasonCode.toString()
         )
         selectPackage(packageItem)
 
@@ -268,7 +268,7 @@ class ESimPostpaidDxAllPackageFragment : BaseFragment(), SwipeRefreshLayout.OnRe
     private fun showPackageList(packageGroups: List<PackageGroups>) {
         // Each row reads "[code]" on one line and the description on the next.
         val packageTexts = packageGroups.map { pkg ->
-            "[" + pkg.getPackageGroupCode() + "]" + "\n" + pkg.getPackageGroupDescription()
+            "[" + pkg.packageGroupCode + "]" + "\n" + pkg.packageGroupDescription
         }.toMutableList()
         // The position indexes packageGroups directly; map keeps order, so row i of packageTexts
         // is packageGroups[i].
