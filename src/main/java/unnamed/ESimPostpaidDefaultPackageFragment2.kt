@@ -55,15 +55,15 @@ class ESimPostpaidDefaultPackageFragment2 : BaseFragment() {
     private lateinit var barNiceNumber: ConstraintLayout
 
     /**
-     * The search icon belongs to the activity, so Ca hides it again.
+     * The search icon belongs to the activity, so onPause hides it again.
      */
-    override fun Ba() {
-        super.Ba()
+    override fun onResume() {
+        super.onResume()
         getEsimActivity()?.setSearchIconVisible(true)
     }
 
-    override fun Ca() {
-        super.Ca()
+    override fun onPause() {
+        super.onPause()
         getEsimActivity()?.setSearchIconVisible(false)
 
     }
@@ -109,9 +109,9 @@ class ESimPostpaidDefaultPackageFragment2 : BaseFragment() {
         Injector.getComponent(activity, ESimNavigator::class.java).showPostpaidDefaultPackage2(this)
     }
 
-    override fun ea(savedInstanceState: Bundle?) {
-        super.ea(savedInstanceState)
-        this.R8()?.let {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.activity?.let {
             viewModelPackages =
                 ViewModelProvider(it, factoryViewModelPackages).get(ESimPostpaidPackagesViewModel::class.java)
         }
@@ -129,10 +129,10 @@ class ESimPostpaidDefaultPackageFragment2 : BaseFragment() {
                 val response = viewModelPackages.getValidateSimBarcodeResponse()
                 response?.let {
                     val obj = Package(
-                        it.packageCode,
-                        it.packageDescription,
-                        it.packageDescription,
-                        it.switchOnReasonCode
+                        it.packageCode ?: "",
+                        it.packageDescription ?: "",
+                        it.packageDescription ?: "",
+                        it.switchOnReasonCode ?: ""
                     )
                     selectPackage(obj)
                 }
@@ -148,15 +148,15 @@ class ESimPostpaidDefaultPackageFragment2 : BaseFragment() {
     private fun bindToolbarClick() {
         getEsimActivity()?.let {
             // setOnClickListener replaces any listener already on the activity's search icon.
-            it.getSearchIcon()?.setOnClickListener {
-                val intent = Intent(hb(), ESimPostpaidSearchPackageActivity::class.java)
+            it.icSearch.setOnClickListener {
+                val intent = Intent(requireContext(), ESimPostpaidSearchPackageActivity::class.java)
                 startActivityForResult(intent, 14)
             }
         }
     }
 
     private fun getEsimActivity(): ESimActivity? {
-        return this.R8() as? ESimActivity
+        return this.activity as? ESimActivity
     }
 
     private fun openAllPackages() {
@@ -222,8 +222,8 @@ class ESimPostpaidDefaultPackageFragment2 : BaseFragment() {
         minPriceValue1.setText(spannableString)
     }
 
-    override fun za() {
-        super.za()
+    override fun onStart() {
+        super.onStart()
         // The default package comes from the validate-barcode response. Without one, the user goes
         // straight to the full package list.
         if (viewModelPackages.hasDefaultPackage()) {
@@ -231,7 +231,7 @@ class ESimPostpaidDefaultPackageFragment2 : BaseFragment() {
             response?.let {
                 packageMainItemTextView.text = "[${it.packageCode}]\n${it.packageDescription}"
 
-                if (it.isNiceNumber) {
+                if (it.isNiceNumber == true) {
                     showNiceNumberPrice(it)
                 }
             }

@@ -18,6 +18,7 @@ class UpdatePrepaidOptionalImage(
     val imagePaths: List<String>? get() = images
     val paths: List<String>? get() = images
     val optionalImages: List<String>? get() = images
+    val names: List<String>? get() = images
 
     constructor(parcel: Parcel) : this(parcel.createStringArrayList())
 

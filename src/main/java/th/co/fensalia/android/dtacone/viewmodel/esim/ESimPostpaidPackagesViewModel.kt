@@ -92,9 +92,9 @@ class ESimPostpaidPackagesViewModel(
 
     // ==================== State ====================
     /** The scanned SIM's validation, the number the packages are for. */
-    var validateSimBarcodeResponse: MrtrPostpaidValidateSimBarcodeResponse? = null
-        @JvmName("validateSimBarcodeResponseValue") get
-        private set
+    private var simBarcodeResponse: MrtrPostpaidValidateSimBarcodeResponse? = null
+    val validateSimBarcodeResponse: MrtrPostpaidValidateSimBarcodeResponse?
+        @JvmName("validateSimBarcodeResponseValue") get() = simBarcodeResponse
     val validateResponse: MrtrPostpaidValidateSimBarcodeResponse? get() = validateSimBarcodeResponse
     val barcodeResponse: MrtrPostpaidValidateSimBarcodeResponse? get() = validateSimBarcodeResponse
     fun getValidateSimBarcodeResponse(): MrtrPostpaidValidateSimBarcodeResponse? = validateSimBarcodeResponse
@@ -116,7 +116,7 @@ class ESimPostpaidPackagesViewModel(
     // ==================== The SIM's packages ====================
     /** The SIM is settled: its packages are loaded and the sale goes on to the package screen. */
     fun loadPackages(response: MrtrPostpaidValidateSimBarcodeResponse) {
-        validateSimBarcodeResponse = response
+        simBarcodeResponse = response
         repository.setValidateSimBarcodeResponse(response)
         val request = PostPaidGetPackagesRequest(
             response.simSerial, response.mobileNumber, response.simType,
@@ -149,11 +149,12 @@ class ESimPostpaidPackagesViewModel(
     fun setSimBarcodeResponse(response: MrtrPostpaidValidateSimBarcodeResponse) = loadPackages(response)
     fun setValidateResponse(response: MrtrPostpaidValidateSimBarcodeResponse) = loadPackages(response)
     fun validateSimBarcode(response: MrtrPostpaidValidateSimBarcodeResponse) = loadPackages(response)
+    fun setValidateSimBarcodeResponse(response: MrtrPostpaidValidateSimBarcodeResponse) = loadPackages(response)
 
     /** Every package group a branded shop may sell to the number (the all-packages list). */
     fun loadPackages(response: MrtrPostpaidValidateSimBarcodeResponse, branded: Boolean) {
         if (!branded) return loadPackages(response)
-        validateSimBarcodeResponse = response
+        simBarcodeResponse = response
         repository.api.viewAllBrandedPackageGroup(
             MrtrBrandedViewAllPackageGroupRequest(repository.userId, response.mobileNumber, response.simType, response.minPackagePrice)
         )

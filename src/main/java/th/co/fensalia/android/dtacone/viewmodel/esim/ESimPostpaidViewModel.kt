@@ -1746,6 +1746,9 @@ class ESimPostpaidViewModel(
     fun setConsentVersion(version: String) = setConsentXSimVersion(version)
     /** The IMEI typed for the device sold with the SIM. */
     fun setNontelcoValue(imei: String) { repository.eSim.imie = imei }
+    fun setImei(imei: String) = setNontelcoValue(imei)
+    /** The scanned IMEI is looked up (device of the operator's stock or open market). */
+    fun validateImei(imei: String) = callHardwareNumberApi(imei)
     val selectedPackage: Package? @JvmName("selectedPackageValue") get() = getSelectedPackage()
 
     /** A sale with a device: the device's IMEI is scanned after the customer's identity. */

@@ -186,6 +186,8 @@ class ESimViewModel(
 
     // The number picked
     fun selectPackage(item: JsonMemberPackageItem) = setPackageItem(item)
+    /** The SIM was a physical one scanned by its barcode (not an eSIM from the shop's stock). */
+    fun isBarcodeFlow(): Boolean = !isESimStock()
     fun getUserCode(): String = repository.getUserCode()
     fun setDisplayNumber(value: String) = setDisplayMsisdn(value)
     fun setTelephoneNumber(value: String) { repository.eSim.telephoneNumber = value }

@@ -21,6 +21,7 @@ data class FaceRecognitionByPass(
     val isBypass: Boolean get() = byPass
     val isBypassed: Boolean get() = byPass
     fun isByPass(): Boolean = byPass
+    val bypass: Boolean get() = byPass
 
     val maxAttempts: Int? get() = attemptedCountBeforeKnowYourCustomer
     val retryLimit: Int? get() = attemptedCountBeforeKnowYourCustomer

@@ -94,7 +94,7 @@ class ESimPreviewIdCardFragment : BaseFragment(),
     private fun showPhotos(vararg bytes: ByteArray) {
         ImageLoader.with(eSimActivity)
             .load(bytes.toList())
-            .apply(DrawableRequestOptions.createDefault())
+            .transition(DrawableRequestOptions.createDefault())
             .into(id_image)
     }
 
@@ -233,7 +233,7 @@ class ESimPreviewIdCardFragment : BaseFragment(),
         super.onAttach(context)
         // Injection has to run first: the presenters are lateinit, and attachView on an uninjected
         // one throws UninitializedPropertyAccessException.
-        Injector.getActivityComponent(activity, ESimNavigator::class.java).showPreviewIdCard(this)
+        Injector.getComponent(activity, ESimNavigator::class.java).showPreviewIdCard(this)
         concatPresenter.attachView(this)
         saveBitmapWithWaterMarkPresenter.attachView(this)
         mixpanelTrackerPresenter.attachView(this)
@@ -309,26 +309,26 @@ class ESimPreviewIdCardFragment : BaseFragment(),
         }
         
         eSimPostpaidPackagesViewModel
-            .navigateEvent()
+            .navigateEvent
             .observe(viewLifecycleOwner, EventObserver {
                 eSimActivity.replaceFragmentWithBackStack(it.createFragment(), it.tag)
             })
 
         eSimPostpaidPackagesViewModel
-            .errorEvent()
+            .errorEvent
             .observe(viewLifecycleOwner) { resourceError ->
                 resourceError?.let {
                     // A dialog appears only when the wrapped resource has status SUCCESS and its
                     // data is a non-null ErrorCollection. Any other data type makes this cast
                     // throw.
-                    resourceError.error?.takeIf { it.status == StatusResource.SUCCESS }?.let {errorBody ->
+                    resourceError.data?.takeIf { it.status == StatusResource.SUCCESS }?.let {errorBody ->
                         (errorBody.data as ErrorCollection?)?.let(this::showError)
                     }
                 }
             }
 
         eSimPostpaidPackagesViewModel
-            .statusEvent()
+            .statusLiveData
             .observe(viewLifecycleOwner) {
                 handleStatus(it)
             }

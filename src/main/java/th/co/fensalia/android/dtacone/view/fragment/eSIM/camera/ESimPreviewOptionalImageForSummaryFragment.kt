@@ -153,7 +153,7 @@ class ESimPreviewOptionalImageForSummaryFragment : BaseFragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.getActivityComponent(activity, ESimNavigator::class.java).showPreviewOptionalImageForSummary(this)
+        Injector.getComponent(activity, ESimNavigator::class.java).showPreviewOptionalImageForSummary(this)
         // Injection above must finish before attachView, since loadImagePresenter is lateinit.
         loadImagePresenter.attachView(this)
     }

@@ -229,16 +229,16 @@ class ESimPostpaidScanIMEIFragment :
         // An exception from any setter is swallowed, and the dialog is still shown with whatever
         // was set before it.
         try {
-            errorDialog.setErrorMessages(errorCollection.errorMessages)
-            errorDialog.setErrorTitle(errorCollection.errorTitle)
-            if (errorCollection.errorCode != null) {
-                errorDialog.setErrorCode(errorCollection.errorCode)
+            errorDialog.setErrorMessage(errorCollection.desc)
+            errorDialog.setErrorTitle(errorCollection.title)
+            if (errorCollection.code != null) {
+                errorDialog.setErrorCode(errorCollection.code)
             }
-            if (errorCollection.errorReference != null) {
-                errorDialog.setErrorReference(errorCollection.errorReference)
+            if (errorCollection.responseDateTime != null) {
+                errorDialog.setResponseDateTime(errorCollection.responseDateTime)
             }
-            if (errorCollection.errorDetail != null) {
-                errorDialog.setErrorDetail(errorCollection.errorDetail)
+            if (errorCollection.systemMessage != null) {
+                errorDialog.setSystemMessage(errorCollection.systemMessage)
             }
         } catch (e: Exception) {
             val what = "ServerErrorException class cast error : " + e.message
