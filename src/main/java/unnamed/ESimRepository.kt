@@ -287,6 +287,7 @@ class ESimRepository(
     fun setMenuCode(value: String?) { menuCode = value }
     fun setSimType(value: String?) { simType = value }
     fun setESim4G(value: Boolean) { eSim4G = value }
+    fun isESim4G(): Boolean = eSim4G
     fun setRegisterType(value: String?) { eSim.registerType = value }
     fun setInPhysicalProcess(value: Boolean) { inPhysicalProcess = value }
     fun isPhysicalSummary(): Boolean = !eSim.isESimFromSystem

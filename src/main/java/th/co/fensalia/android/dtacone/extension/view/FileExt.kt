@@ -18,3 +18,6 @@ fun Activity.openFile(file: File) {
         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     startActivity(Intent.createChooser(intent, null))
 }
+
+/** A saved PDF (a receipt), opened as [openFile] does. */
+fun Activity.openPdf(file: File) = openFile(file)

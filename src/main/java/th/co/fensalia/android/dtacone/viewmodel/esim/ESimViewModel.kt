@@ -271,6 +271,14 @@ class ESimViewModel(
     fun hasSecondExtraStep(): Boolean = repository.isCutSimStockRequired()
 
     // The success screen
+    /** The registration ran with the identity check (KYC) of the customer. */
+    fun hasRegisterFunction(): Boolean = repository.eSim.isKYC
+    val registerFunctionResponse: MrtrPrepaidRegisterResponse? get() = getRegisterResponse()
+    /** The activation that followed the registration (null when it failed or was not made). */
+    val renewResponse: ActivateResponse? get() = repository.eSim.activationResponse
+    /** "REGISTER_ONLY" or "REGISTER_ACTIVATION", as the sale was submitted. */
+    val serviceState: String? get() = repository.eSim.registerType
+    fun isNdid(): Boolean = repository.isESim4G()
     val paymentReceiptData: PaymentReceiptData? @JvmName("paymentReceiptDataValue") get() = getPaymentReceiptData()
     val permissionActivationResponse: MrtrPermissionActivationResponse? @JvmName("permissionActivationResponseValue") get() = getPermissionActivationResponse()
     fun printReceipt() = getReceiptBase64()

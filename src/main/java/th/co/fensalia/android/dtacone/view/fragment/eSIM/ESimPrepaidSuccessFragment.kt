@@ -205,7 +205,7 @@ class ESimPrepaidSuccessFragment : BaseFragment() {
             val phoneNumber = getPhoneNumber()
             findViewById<RelativeLayout>(ViewIds.layoutTopUp).apply {
                 setOnClickListener {
-                    val intent = TopUpIntentFactory().createIntent(esimActivity)
+                    val intent = TopUpIntentFactory().createTopUpIntent(esimActivity)
                     intent.putExtra("EXTRA_PHONE_NUMBER", phoneNumber)
                     startActivity(intent)
                     // resetSession runs after startActivity, when the intent extras have already
@@ -216,7 +216,7 @@ class ESimPrepaidSuccessFragment : BaseFragment() {
             }
             findViewById<RelativeLayout>(ViewIds.layoutStv).apply {
                 setOnClickListener {
-                    val intent = StvIntentFactory().createIntent(esimActivity)
+                    val intent = StvIntentFactory().createStvIntent(esimActivity)
                     intent.putExtra("EXTRA_PHONE_NUMBER", phoneNumber)
                     startActivity(intent)
                     resetSession()
@@ -230,7 +230,7 @@ class ESimPrepaidSuccessFragment : BaseFragment() {
                     // An empty string is sent when no card data exists, but the ID type may still
                     // be sent as null.
                     intent.putExtra("EXTRA_ID_CARD_NUMBER", viewModel.cardCollection?.identityNumber ?: "")
-                    intent.putExtra("EXTRA_ID_TYPE", viewModel.cardCollection?.idType)
+                    intent.putExtra("EXTRA_ID_TYPE", viewModel.cardCollection?.identityType)
                     intent.putExtra("EXTRA_FROM_PREPAID", true)
                     startActivity(intent)
                     resetSession()

@@ -54,23 +54,23 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
 
     private val onTabSelectedListener: TabLayout.OnTabSelectedListener =
             object : TabLayout.OnTabSelectedListener {
-                override fun b(tab: TabLayout.Tab?) {
-                    val position = tab!!.i()
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    val position = tab!!.position
                     // The tab position is stored as a string, for example "1" for the second tab,
                     // and consentTypeData's observer uses it to look up the matching consent.
                     viewModel.consentTypeData.value = position.toString()
                 }
-                override fun a(tab: TabLayout.Tab?) {}
-                override fun c(tab: TabLayout.Tab?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
             }
     override fun onStart() {
         super.onStart()
-        postpaidViewModel.navigateNextDataOf.observe(H9(), EventObserver<FragmentNavEvent> {
+        postpaidViewModel.navigateNextDataOf.observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> {
             val fragment = it.createFragment()
             (eSimActivity).replaceFragmentWithBackStack(fragment, it.tag)
         })
         postpaidViewModel.showErrorMessageLiveData.observe(
-                H9(),
+                viewLifecycleOwner,
                 Observer { resource ->
                     resource?.getContentIfNotHandled()?.takeIf {
                         // Only events whose status is SUCCESS and that carry data open the dialog.
@@ -82,7 +82,7 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
                 }
         )
         postpaidViewModel.loadingStatus.observe(
-            H9(),
+            viewLifecycleOwner,
             Observer { status ->
                 when (status) {
                     StatusResource.SUCCESS, StatusResource.DISMISS -> hideLoading()
@@ -93,7 +93,7 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
         )
     }
     private fun showErrorDialog(errorCollection: ErrorCollection) {
-        val dialog = ErrorDialog(Y8())
+        val dialog = ErrorDialog(requireContext())
         dialog.setMessage(errorCollection.desc)
         dialog.setErrorCode(errorCollection.code)
         dialog.show()
@@ -114,9 +114,9 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
 
     override fun showErrors(errorCollection: ErrorCollection) {
         val dialog = ErrorDialog(activity) {
-            kb().X0()
+            parentFragmentManager.popBackStack()
         }
-        dialog.setSingleButtonMode()
+        dialog.setSingleButton()
         dialog.setMessage(errorCollection.desc)
         dialog.setErrorCode(errorCollection.code)
         dialog.show()
@@ -153,9 +153,9 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
 
     override fun showError(errorMessage: String) {
         val dialog = ErrorDialog(activity) {
-            kb().X0()
+            parentFragmentManager.popBackStack()
         }
-        dialog.setSingleButtonMode()
+        dialog.setSingleButton()
         dialog.setMessage(errorMessage)
         dialog.show()
     }
@@ -189,10 +189,10 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
         val tabLayout = view.findViewById<DtacTabLayout>(R.id.tab_layout)
         for (data in list) {
             val tabText = data.tabName
-            val tab = tabLayout.z().t(tabText).s(tabText)
-            view.findViewById<DtacTabLayout>(R.id.tab_layout).e(tab)
+            val tab = tabLayout.newTab().setText(tabText).setTag(tabText)
+            view.findViewById<DtacTabLayout>(R.id.tab_layout).addTab(tab)
         }
-        view.findViewById<DtacTabLayout>(R.id.tab_layout).d(onTabSelectedListener)
+        view.findViewById<DtacTabLayout>(R.id.tab_layout).addOnTabSelectedListener(onTabSelectedListener)
         val tabs = view.findViewById<DtacTabLayout>(R.id.tab_layout).tabCount
         for (i in 0 until tabs) {
             // The TabLayout's first child is the strip holding the tab views, so child i of it is
