@@ -188,6 +188,9 @@ class ESimViewModel(
     fun selectPackage(item: JsonMemberPackageItem) = setPackageItem(item)
     /** The SIM was a physical one scanned by its barcode (not an eSIM from the shop's stock). */
     fun isBarcodeFlow(): Boolean = !isESimStock()
+    /** The id card photo gets the registration watermark (barcode flow); else it is merged with the barcode. */
+    val isWatermarkRequired: Boolean get() = isBarcodeFlow()
+    val prepaidMixpanelData: PrepaidMixpanelData? @JvmName("prepaidMixpanelDataValue") get() = getPrepaidMixpanelData()
     fun getUserCode(): String = repository.getUserCode()
     fun setDisplayNumber(value: String) = setDisplayMsisdn(value)
     fun setTelephoneNumber(value: String) { repository.eSim.telephoneNumber = value }

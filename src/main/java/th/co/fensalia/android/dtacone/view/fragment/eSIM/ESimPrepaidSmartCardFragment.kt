@@ -232,7 +232,7 @@ class ESimPrepaidSmartCardFragment : BaseFragment(),
                 val cardType = intent.getStringExtra("EXTRA_CARD_TYPE")
                 // A missing extra becomes the text "null", because toString is called on a
                 // nullable String.
-                getViewModel().cardType = cardType.toString()
+                getViewModel().setCardType(cardType.toString())
                 val fragment = ESimPreviewOptionalImageFragment.newInstance()
                 eSimActivity.replaceFragmentWithBackStack(fragment, null)
             }
@@ -272,10 +272,10 @@ class ESimPrepaidSmartCardFragment : BaseFragment(),
             // Card number validation runs only once card information has been stored by a
             // successful read.
             getViewModel().validateIdCardNumber(
-                collection = it,
-                idNumber = it.idCard,
-                prepaidIdType = "01",
-                inActiveSim = true
+                customerCardInfo = it,
+                idCardNumber = it.idCard,
+                identityType = "01",
+                isFromSmartCard = true
             )
         }
     }

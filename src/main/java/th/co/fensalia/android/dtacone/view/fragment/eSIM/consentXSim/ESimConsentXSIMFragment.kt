@@ -273,24 +273,24 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
         val btnConfirm = sheetView.findViewById<Button>(R.id.btnSaveSignature)
 
         signaturePad.setOnSignedListener(object : k70.OnSignedListener {
-            override fun a() {
+            override fun onStartSigning() {
                 signatureReady = true
             }
 
-            override fun b() {
+            override fun onClear() {
                 signatureReady = false
             }
 
-            override fun c() {}
+            override fun onSigned() {}
         })
 
         (sheetView.parent as View).let { parentView ->
             BottomSheetBehavior.from(parentView).apply {
-                m0(object : BottomSheetBehavior.BottomSheetCallback() {
+                addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         // Expand the sheet as soon as it starts being dragged
                         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                            y0(BottomSheetBehavior.STATE_EXPANDED)
+                            setState(BottomSheetBehavior.STATE_EXPANDED)
                         }
                     }
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {}

@@ -312,11 +312,11 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         val behavior = BottomSheetBehavior.from(
             dialogView.parent as View
         )
-        behavior.m0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Keep the sheet expanded so dragging draws on the pad instead of moving the sheet
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
 
@@ -493,14 +493,14 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
      * view width.
      */
     private fun loadPdfFromBase64(base64: String) {
-        pdfView.T()
+        pdfView.recycle()
         pdfView.fromBytes(
             Base64.decode(base64, Base64.DEFAULT)
         )
             .pageFitPolicy(FitPolicy.WIDTH)
-            .b(true)
-            .a(true)
-            .c()
+            .enableSwipe(true)
+            .enableDoubletap(true)
+            .load()
     }
 
     private fun isSignatureSaved(): Boolean {
@@ -688,7 +688,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
                 // The request code passed here is the type. onDialogConfirmed ignores it and
                 // always runs proceedAfterValidation.
                 setTargetFragment(this@ESimPostpaidConsentXSimFragment, type)
-            }.Zb(
+            }.show(
                 fragmentManager ?: return,
                 null
             )

@@ -192,7 +192,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
         )
     }
 
-    private fun onErrorResource(resource: Resource?) {
+    private fun onErrorResource(resource: Resource<*>?) {
         resource?.innerResource?.let {
             if (it.status == StatusResource.SUCCESS) {
                 (it.data as ErrorCollection?)?.let { error ->
@@ -356,7 +356,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
         )
     }
 
-    private fun showRetakeDialog(resource: Resource?) {
+    private fun showRetakeDialog(resource: Resource<*>?) {
         if (resource != null && resource.innerResource != null) {
             eSimActivity.eSimViewModel.resetCapture()
             CustomDialogBoxConfirm.CustomDialogBoxConfirmBuilder()
@@ -446,7 +446,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
         }
     }
 
-    private fun onFaceRecognitionResult(resource: Resource?) {
+    private fun onFaceRecognitionResult(resource: Resource<*>?) {
         val innerResource = resource?.innerResource ?: return
         when (innerResource.status) {
             StatusResource.SUCCESS -> {
@@ -571,7 +571,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
                 val intent = Intent(eSimActivity, PureSmartCardActivity::class.java)
                 startActivityForResult(intent, 101)
             } else {
-                eSimActivity.replaceFragment(ESimSmartCardFragment.newInstanceWithType("Y"))
+                eSimActivity.replaceFragment(ESimSmartCardFragment.newInstance("Y"))
             }
         } else {
             openIdCardCamera("idcard.jpg")
