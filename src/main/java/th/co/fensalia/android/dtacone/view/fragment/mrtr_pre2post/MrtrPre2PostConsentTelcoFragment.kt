@@ -110,6 +110,8 @@ class MrtrPre2PostConsentTelcoFragment : BaseFragment(), MvpView,
                 StatusResource.ERROR -> {
                     hideLoading()
                 }
+
+                else -> {}
             }
         }
     }
