@@ -10,6 +10,7 @@ import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.c
 import th.co.fensalia.android.dtacone.view.fragment.slide_image.SlideImageFragment
 import th.co.fensalia.android.dtacone.widget.dialog.address.AddressDialogFragment
 import th.co.fensalia.android.dtacone.widget.dialog.address.MrtrAddressDialogFragment
+import unnamed.MrtrMnpResultFragment as MnpPlanFragment
 
 /**
  * Every fragment hosted by MrtrMnpActivity that needs dependencies must have a method here. Each

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +24,12 @@ class MrtrMnpResultFragment : BaseFragment() {
         get() = mnpActivity.mrtrMnpViewModel
 
     override fun getScreenName(): String = "Mrtr MNP : Result"
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The flow's component sets the base screen members (its injectMnpPlanHandler).
+        DependencyInjector.get(activity, MrtrMnpActivityInjector::class.java).injectMnpPlanHandler(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_mrtr_mnp_result, container, false)
