@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jakewharton.rxbinding2.widget.RxTextView as wo5
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -283,7 +284,7 @@ class MrtrChangeSimPaymentFragment :
         super.onAttach(context)
         // Injection must happen here, before onCreateView, because imMethod and the view model
         // factory are read during view setup.
-        Injector.get(activity, MrtrChangeSimView::class.java).inject(this)
+        Injector.get(activity, MrtrChangeSimView::class.java).showPayment(this)
     }
 
     private fun bindViews(view: View) {

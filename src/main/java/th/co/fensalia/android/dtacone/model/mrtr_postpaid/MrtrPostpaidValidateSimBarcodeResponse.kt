@@ -45,6 +45,8 @@ data class MrtrPostpaidValidateSimBarcodeResponse(
     var packageCode: String? = null,
     var packageDescription: String? = null,
     var switchOnReasonCode: String? = null,
+    /** The number needs no telco consent: the signature screen opens straight after the summary. */
+    var isSkipConsent: Boolean? = null,
     // the name of the package a SIM is sold with, and the branded package group it belongs to
     var packageName: String? = null,
     var packageGroupCode: String? = null

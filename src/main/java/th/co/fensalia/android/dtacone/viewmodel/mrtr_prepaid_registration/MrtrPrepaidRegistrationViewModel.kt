@@ -901,6 +901,24 @@ class MrtrPrepaidRegistrationViewModel constructor(
         repository.mrtrPrepaid.idDocType = type
     }
 
+    fun getIdType(): String? = repository.mrtrPrepaid.idDocType
+
+    /** The SIMs the retailer has consented for in this flow (one per consent answer). */
+    var simQuantity: Int = 0
+
+
+    /** The receipt address form is to be filled from the card read for it (cleared once it was). */
+    var isReadCardInAddress: Boolean
+        get() = repository.mrtrPrepaid.isReadCardInAddress
+        set(value) {
+            repository.mrtrPrepaid.isReadCardInAddress = value
+        }
+
+
+    /** A discount still to pay: the flow goes to payment before the summary. */
+    val isPaymentRequired: Boolean get() = repository.hasDiscountToPay()
+
+
     fun setSelectActivateType(type: String?) {
 
         repository.mrtrPrepaid.selectActivateType = type
@@ -1160,7 +1178,21 @@ class MrtrPrepaidRegistrationViewModel constructor(
         repository.clearFamilySimData()
     }
 
+    /**
+     * Starts the optional photos over before more are taken: the configured number of pages
+     * again (as setUpPrepaidConfig names them), none of them taken.
+     */
+    fun prepareTakeMorePhoto() {
+        val count =
+            if (repository.mrtrPrepaid.featureCode == "M_FAMI_SIM") configurationRepository.getFamilySimRefDocMax()
+            else configurationRepository.getPrepaidRegRefDocMax()
+        val pages = (1..count).map { FormatUtil.getOptionalImageName(it) }
+        repository.mrtrPrepaid.optionalImageCount = count.coerceAtLeast(0)
+        repository.mrtrPrepaid.prepaidConfig?.optionalImage?.images = pages
+    }
+
     fun getTransactionId() = repository.mrtrPrepaid.registerResponse?.rtrTransactionId
+
 
     fun setManualAccepted(accepted: Boolean) {
         repository.mrtrPrepaid.isKYC = accepted
@@ -1224,7 +1256,11 @@ class MrtrPrepaidRegistrationViewModel constructor(
         return repository.mrtrPrepaid.saveFamilySimResponse
     }
 
+    /** REGISTER_ONLY or REGISTER_ACTIVATION, as the summary chose; M_FAMI_SIM for a family SIM. */
+    val registerType: String? get() = repository.mrtrPrepaid.registerType
+
     fun setRegisterType(registerType: String?) {
+
         repository.mrtrPrepaid.registerType = registerType
     }
 }
