@@ -183,7 +183,7 @@ class CameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Vo
    */
   override fun showDetected() {
     // process id card completed
-    faceDetectionPresenter.detectCount = 0
+    faceDetectionPresenter.setDetectCount(detectCount = 0)
     // go on to the optional reference photos, then the package sets
     getMrtrActivity()?.replaceFragmentWithBackStack(MrtrMnpOptionalImageFragment.newInstance(), null)
   }
