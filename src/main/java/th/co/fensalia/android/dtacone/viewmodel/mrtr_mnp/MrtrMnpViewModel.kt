@@ -3,6 +3,7 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_mnp
 import android.os.Bundle
 import android.util.Base64
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -644,11 +645,11 @@ class MrtrMnpViewModel constructor(
                         ).toObservable()
                     }.compose(threadService.observableTransformer())
                     .doOnSubscribe {
-                        status().setValue(StatusResource.LOADING)
+                        status.setValue(StatusResource.LOADING)
                     }
                     .subscribeBy(onError = {
                         it.printStackTrace()
-                        status().setValue(StatusResource.DISMISS)
+                        status.setValue(StatusResource.DISMISS)
                         errorService.handle(it)
                     }, onComplete = {
                         submit()
@@ -663,17 +664,17 @@ class MrtrMnpViewModel constructor(
         repository.saveSimStockResult(buildSaveResultRequest())
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    status().setValue(StatusResource.LOADING)
+                    status.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                         onError = {
-                            status().setValue(StatusResource.SUCCESS)
+                            status.setValue(StatusResource.SUCCESS)
                             fragmentNavHolder.setValue(
                                     Event(FragmentNavEvent(MrtrMnpResultFragment::class.java, null))
                             )
                         },
                         onSuccess = {
-                            status().setValue(StatusResource.SUCCESS)
+                            status.setValue(StatusResource.SUCCESS)
                             fragmentNavHolder.setValue(
                                     Event(FragmentNavEvent(MrtrMnpResultFragment::class.java, null))
                             )
@@ -706,7 +707,7 @@ class MrtrMnpViewModel constructor(
                                     if (isNewSubscriber && isSimCutFlow)
                                         callSaveResult()
                                     else {
-                                        status().setValue(StatusResource.SUCCESS)
+                                        status.setValue(StatusResource.SUCCESS)
                                         fragmentNavHolder.setValue(
                                                 Event(FragmentNavEvent(MrtrMnpResultFragment::class.java, null))
                                         )
@@ -725,7 +726,7 @@ class MrtrMnpViewModel constructor(
                             if (isNewSubscriber && isSimCutFlow)
                                 callSaveResult()
                             else {
-                                status().setValue(StatusResource.SUCCESS)
+                                status.setValue(StatusResource.SUCCESS)
                                 fragmentNavHolder.setValue(
                                         Event(FragmentNavEvent(MrtrMnpResultFragment::class.java, null))
                                 )
@@ -744,11 +745,11 @@ class MrtrMnpViewModel constructor(
                     // cut-SIM and save-result steps that read it never see a value from an older
                     // submit.
                     submitResponse = null
-                    status().setValue(StatusResource.LOADING)
+                    status.setValue(StatusResource.LOADING)
                 }
                 .subscribeBy(
                         onError = { throwable ->
-                            status().setValue(StatusResource.DISMISS)
+                            status.setValue(StatusResource.DISMISS)
                             errorService.handle(throwable)
                         },
                         onSuccess = {
@@ -758,8 +759,8 @@ class MrtrMnpViewModel constructor(
                             } else if (isNewSubscriber && isSimCutFlow) {
                                 callSaveResult()
                             } else {
-                                status().setValue(StatusResource.SUCCESS)
-                                status().setValue(StatusResource.DISMISS)
+                                status.setValue(StatusResource.SUCCESS)
+                                status.setValue(StatusResource.DISMISS)
                                 fragmentNavHolder.setValue(
                                         Event(FragmentNavEvent(MrtrMnpResultFragment::class.java, null))
                                 )
@@ -772,7 +773,7 @@ class MrtrMnpViewModel constructor(
         repository.authorizeMnp(MnpAuthorizationRequest("M_XNTL_MNP", repository.rtrCode))
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
-                    status().setValue(StatusResource.LOADING)
+                    status.setValue(StatusResource.LOADING)
                     // The reset runs at subscription, before the response is handled, so the
                     // authorized flag, alert method and stock check written on success are not
                     // cleared by it.
@@ -781,14 +782,14 @@ class MrtrMnpViewModel constructor(
                 .subscribeBy(
                         onError = {
                             errorService.handle(it)
-                            status().setValue(StatusResource.DISMISS)
+                            status.setValue(StatusResource.DISMISS)
                         },
                         onSuccess = { response ->
                             setAuthorizedFlag(response.isAllowMergeFlow ?: false)
                             repository.setCustomerTitle(response.invoiceAlertMethod)
                             repository.setMnpEligible(response.isCheckSIMStock ?: false)
-                            status().setValue(StatusResource.DISMISS)
-                            status().setValue(StatusResource.SUCCESS)
+                            status.setValue(StatusResource.DISMISS)
+                            status.setValue(StatusResource.SUCCESS)
 
                             val bundle = Bundle()
                             bundle.putParcelable("EXTRA_AUTHORIZATION_RESPONSE", response)
@@ -883,7 +884,8 @@ class MrtrMnpViewModel constructor(
     }
 
     /** The loading state of the running call, observed by the screens. */
-    fun status() = statusResource
+    val status: MutableLiveData<StatusResource>
+        get() = statusResource
 
     companion object
 }
