@@ -15,6 +15,9 @@ class PostpaidPackageSetResponse(
     /** The number's default package set, under the name the eSIM package screen reads. */
     val packageSet: PackageSet? get() = defaultPackage
 
+    /** The package groups beyond the default one (what the search and all-package boxes open). */
+    val packageSetInfo: List<Tabs?>? get() = tabs
+
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(defaultPackage, 0)

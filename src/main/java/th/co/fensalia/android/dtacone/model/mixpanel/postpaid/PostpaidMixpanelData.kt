@@ -9,13 +9,15 @@ class PostpaidMixpanelData(
         var faceRecognitionState: String? = "",
         val portfolio: String? = "",
         var packageName: String? = "",
-        var packagePrice: String? = "") : Parcelable {
+        var packagePrice: String? = "",
+        var packageCode: String? = "") : Parcelable {
 
     /**
-     * Reads the six strings in the order writeToParcel writes them, so reordering either side
+     * Reads the seven strings in the order writeToParcel writes them, so reordering either side
      * silently swaps values. readString may return null, hence the nullable types.
      */
     constructor(source: Parcel) : this(
+            source.readString(),
             source.readString(),
             source.readString(),
             source.readString(),
@@ -33,6 +35,7 @@ class PostpaidMixpanelData(
         writeString(portfolio)
         writeString(packageName)
         writeString(packagePrice)
+        writeString(packageCode)
 
     }
 

@@ -91,30 +91,30 @@ class PostpaidDefaultPackageFragment :
      * */
     private fun bindPackageDetails() {
         val packageSet = packagesData.packageData.packageSet
-        setTextOrHide(requireView().findViewById(R.id.package_list_tv_package_set_title), packageSet?.name)
+        requireView().findViewById<View>(R.id.package_list_tv_package_set_title).setTextOrHide(packageSet?.name)
 
         // Each box's visibility follows its value text, and the value and unit views are hidden on
         // their own when empty.
         requireView().findViewById<LinearLayout>(R.id.voiceBox).setVisibilityByText(packageSet?.voice)
-        setTextOrHide(requireView().findViewById(R.id.tvVoice), packageSet?.voice)
-        setTextOrHide(requireView().findViewById(R.id.tvVoiceUnit), packageSet?.voiceUnit)
+        requireView().findViewById<View>(R.id.tvVoice).setTextOrHide(packageSet?.voice)
+        requireView().findViewById<View>(R.id.tvVoiceUnit).setTextOrHide(packageSet?.voiceUnit)
 
         // This box's visibility is driven by the data value.
         requireView().findViewById<LinearLayout>(R.id.callBox).setVisibilityByText(packageSet?.data)
-        setTextOrHide(requireView().findViewById(R.id.tvData), packageSet?.data)
-        setTextOrHide(requireView().findViewById(R.id.tvDataUnit), packageSet?.dataUnit)
+        requireView().findViewById<View>(R.id.tvData).setTextOrHide(packageSet?.data)
+        requireView().findViewById<View>(R.id.tvDataUnit).setTextOrHide(packageSet?.dataUnit)
 
         requireView().findViewById<LinearLayout>(R.id.wifiBox).setVisibilityByText(packageSet?.wifi)
-        setTextOrHide(requireView().findViewById(R.id.tvWifi), packageSet?.wifi)
-        setTextOrHide(requireView().findViewById(R.id.tvWifiUnit), packageSet?.wifiUnit)
+        requireView().findViewById<View>(R.id.tvWifi).setTextOrHide(packageSet?.wifi)
+        requireView().findViewById<View>(R.id.tvWifiUnit).setTextOrHide(packageSet?.wifiUnit)
 
         requireView().findViewById<LinearLayout>(R.id.storeBox).setVisibilityByText(packageSet?.storage)
-        setTextOrHide(requireView().findViewById(R.id.tvStorage), packageSet?.storage)
-        setTextOrHide(requireView().findViewById(R.id.tvStorageUnit), packageSet?.storageUnit)
+        requireView().findViewById<View>(R.id.tvStorage).setTextOrHide(packageSet?.storage)
+        requireView().findViewById<View>(R.id.tvStorageUnit).setTextOrHide(packageSet?.storageUnit)
 
         requireView().findViewById<LinearLayout>(R.id.billBox).setVisibilityByText(packageSet?.billCycle)
-        setTextOrHide(requireView().findViewById(R.id.tvBillCycle), packageSet?.billCycle)
-        setTextOrHide(requireView().findViewById(R.id.tvBillCycleUnit), packageSet?.billCycleUnit)
+        requireView().findViewById<View>(R.id.tvBillCycle).setTextOrHide(packageSet?.billCycle)
+        requireView().findViewById<View>(R.id.tvBillCycleUnit).setTextOrHide(packageSet?.billCycleUnit)
 
         // Blank description lines are dropped. Each remaining line gets the bullet string and a
         // space, and lines are joined with newlines, so ["A", "", "B"] becomes "<bullet>
@@ -153,8 +153,8 @@ class PostpaidDefaultPackageFragment :
     private fun selectPackage(packageSet: PackageSet) {
         // The package name and code are written into the Mixpanel data before the event is
         // tracked, so the event carries the selection.
-        mixpanelData.setPackageName(packageSet.name)
-        mixpanelData.setPackageCode(packageSet.code)
+        mixpanelData.packageName = packageSet.name
+        mixpanelData.packageCode = packageSet.code
         mixPanelPresenter.trackEvent(
             "Select Package",
             mixpanelData,
@@ -224,7 +224,7 @@ class PostpaidDefaultPackageFragment :
     /**
      * The packageSet field must be set before openMailingFragment, which reads it with !!.
      */
-    override fun onPackageSetSelected(packageSet: PackageSet) {
+    override fun showPackageDetail(packageSet: PackageSet) {
         this.packageSet = packageSet
         selectPackage(packageSet)
         openMailingFragment()
