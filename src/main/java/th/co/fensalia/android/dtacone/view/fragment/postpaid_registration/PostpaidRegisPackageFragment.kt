@@ -168,7 +168,7 @@ class PostpaidRegisPackageFragment : BaseFragment(), PostpaidPackagePresenter.Po
         initCardAdapter()
         // packageGroup is null when there is no SIM or no scan response, and that null is passed
         // on as is.
-        presenter.loadPackages(presenter.requestPackages(simCard?.scanSimResponse?.packageGroup, isRegular = false))
+        presenter.loadPackages(presenter.requestPackages(simCard?.scanSimResponse?.phoneNumber, false))
         swipeRefresh.setOnRefreshListener { reloadPackages() }
 
         return view
@@ -184,18 +184,18 @@ class PostpaidRegisPackageFragment : BaseFragment(), PostpaidPackagePresenter.Po
     fun reloadPackages() {
         // Old pages are removed first so that each refresh rebuilds the tabs instead of appending
         // to them.
-        cardAdapter.clearFragments()
-        presenter.loadPackages(presenter.requestPackages(simCard?.scanSimResponse?.packageGroup, isRegular = false))
+        cardAdapter.clear()
+        presenter.loadPackages(presenter.requestPackages(simCard?.scanSimResponse?.phoneNumber, false))
     }
 
-    override fun onPackageSelected(packageSet: PackageSet) {
+    override fun showPackageDetail(packageSet: PackageSet) {
         registrationActivity.addFragment(CommonMailingAddressFragment.newInstance(
             idCardInformation,
             formCollection,
             simCard?.scanSimResponse,
             packageSet,
             idDocType,
-            simCard?.simId,
+            simCard?.faceRecognitionByPass,
             faceCompareResponse
         ), null)
     }
@@ -205,7 +205,7 @@ class PostpaidRegisPackageFragment : BaseFragment(), PostpaidPackagePresenter.Po
         return "Postpaid Regis : Packages"
     }
 
-    override fun showPackages(recommendPackageResponse: RecommendPackageResponse?, usageResponse: Pre2PostUsageResponse?) {
+    override fun showPackageSet(recommendPackageResponse: RecommendPackageResponse?, usageResponse: Pre2PostUsageResponse?) {
 
     }
 
@@ -216,7 +216,7 @@ class PostpaidRegisPackageFragment : BaseFragment(), PostpaidPackagePresenter.Po
             simCard?.scanSimResponse,
             packages,
             idDocType,
-            simCard?.simId,
+            simCard?.faceRecognitionByPass,
             faceCompareResponse
         ), null)
     }

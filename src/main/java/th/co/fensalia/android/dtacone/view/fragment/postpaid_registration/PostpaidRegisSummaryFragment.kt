@@ -591,7 +591,7 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
             finishHostActivity(this)
         }
         dialog.setNotCancelable()
-        dialog.setMessage(R.string.success_confirm_page_message)
+        dialog.setMessageRes(R.string.success_confirm_page_message)
         dialog.show()
     }
 

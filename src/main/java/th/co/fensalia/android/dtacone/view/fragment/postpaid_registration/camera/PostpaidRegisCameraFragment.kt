@@ -222,7 +222,7 @@ class PostpaidRegisCameraFragment : BaseFragment(), FacePresenter.FaceView, Came
                 openPlayServicesInstall()
             }
 
-            dialog.setMessage(R.string.dtac_services_not_installed)
+            dialog.setMessageRes(R.string.dtac_services_not_installed)
             dialog.show()
         }
     }

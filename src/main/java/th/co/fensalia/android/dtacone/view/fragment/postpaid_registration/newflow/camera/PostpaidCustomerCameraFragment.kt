@@ -63,7 +63,7 @@ class PostpaidCustomerCameraFragment : BaseFragment(),
      * This is a getter with no backing field, so it reads lifecycleRegistry on each call. It is
      * first read in onCreateView, long after the registry below has been constructed.
      */
-    override val lifecycle: Lifecycle get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     // MARK: Property View
     @BindView(R.id.id_card_camera) lateinit var cameraView: CameraView
@@ -149,13 +149,13 @@ class PostpaidCustomerCameraFragment : BaseFragment(),
     }
 
     override fun onPause() {
-        lifecycleRegistry.j(Lifecycle.State.STARTED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        lifecycleRegistry.j(Lifecycle.State.RESUMED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
     }
 
     // MARK: Error Dialog
@@ -171,11 +171,11 @@ class PostpaidCustomerCameraFragment : BaseFragment(),
 
     // MARK: CameraListener Override
     override fun startCamera() {
-        this.cameraView.f()
+        this.cameraView.start()
     }
 
     override fun stopCamera() {
-        this.cameraView.e()
+        this.cameraView.stop()
     }
 
     // MARK: FaceView Override
@@ -203,7 +203,7 @@ class PostpaidCustomerCameraFragment : BaseFragment(),
     // MARK: CameraListener Override Function
     override fun onPictureTaken(byte: ByteArray) {
         // compress image to bitmap for face detection
-        Tiny.getInstance().source(byte).a().l { isSuccess, bitmap, throwable ->
+        Tiny.getInstance().source(byte).asBitmap().compress { isSuccess, bitmap, throwable ->
             sendCompareImage(isSuccess, bitmap, throwable)
         }
     }
@@ -260,7 +260,7 @@ class PostpaidCustomerCameraFragment : BaseFragment(),
         // The observer receives this fragment and the host activity, which may be null. It must be
         // assigned before use because the field is lateinit.
         observer = CameraPermissionObserver(cameraPermissionPresenter, this, registrationActivity)
-        lifecycle.a(observer)
+        lifecycle.addObserver(observer)
     }
 
     // MARK: Gesture Function Input View
@@ -269,7 +269,7 @@ class PostpaidCustomerCameraFragment : BaseFragment(),
             R.id.btn_take_face_id_photo
     )
     fun onTakePhoto() {
-        this.cameraView.g()
+        this.cameraView.takePicture()
     }
 
     // MARK: Bundle
@@ -300,6 +300,6 @@ class PostpaidCustomerCameraFragment : BaseFragment(),
     private fun configureCamera() {
         val builder = FaceDetectionCallbackBuilder(this)
         val faceDetectionCallback = builder.callback
-        this.cameraView.a(faceDetectionCallback)
+        this.cameraView.addCallback(faceDetectionCallback)
     }
 }

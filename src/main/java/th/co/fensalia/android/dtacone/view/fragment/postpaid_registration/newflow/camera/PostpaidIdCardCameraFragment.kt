@@ -129,11 +129,11 @@ class PostpaidIdCardCameraFragment : BaseFragment(),
 
     // MARK: CameraListener Override
     override fun startCamera() {
-        this.cameraView.f()
+        this.cameraView.start()
     }
 
     override fun stopCamera() {
-        this.cameraView.e()
+        this.cameraView.stop()
     }
 
     // MARK: PermissionView
@@ -151,7 +151,7 @@ class PostpaidIdCardCameraFragment : BaseFragment(),
     override fun showDetected() {
         // go to preview image page
         registrationActivity?.replaceFragmentWithTag(
-                PostpaidPreviewImageFragment.newInstance(postpaidConfig, postpaidIdNumber, createTakePhotoData()),
+                PostpaidPreviewImageFragment.create(postpaidConfig, postpaidIdNumber, createTakePhotoData()),
                 null
         )
 
@@ -169,7 +169,7 @@ class PostpaidIdCardCameraFragment : BaseFragment(),
     // MARK: CameraListener Override Function
     override fun onPictureTaken(byte: ByteArray) {
         // compress image to bitmap for face detection
-        Tiny.getInstance().source(byte).a().l { isSuccess, bitmap, throwable ->
+        Tiny.getInstance().source(byte).asBitmap().compress { isSuccess, bitmap, throwable ->
             sendIdCardImage(isSuccess, bitmap, throwable)
         }
     }
@@ -177,7 +177,7 @@ class PostpaidIdCardCameraFragment : BaseFragment(),
     // MARK: Other Override Function
     override fun onDialogConfirmed(requestCode: Int, value: Boolean?) {
         // requestCode and value are ignored. Confirming takes the same path as a detected face.
-        val fragment = PostpaidPreviewImageFragment.newInstance(postpaidConfig, postpaidIdNumber, createTakePhotoData())
+        val fragment = PostpaidPreviewImageFragment.create(postpaidConfig, postpaidIdNumber, createTakePhotoData())
 
         // go to preview image page
         registrationActivity?.replaceFragmentWithTag(fragment, null)
@@ -225,7 +225,7 @@ class PostpaidIdCardCameraFragment : BaseFragment(),
             R.id.btn_take_face_id_photo
     )
     fun onTakePhoto() {
-        this.cameraView.g()
+        this.cameraView.takePicture()
     }
 
     // MARK: Bundle
@@ -259,6 +259,6 @@ class PostpaidIdCardCameraFragment : BaseFragment(),
     private fun configureCamera() {
         val builder = FaceDetectionCallbackBuilder(this)
         val faceDetectionCallback = builder.callback
-        this.cameraView.a(faceDetectionCallback)
+        this.cameraView.addCallback(faceDetectionCallback)
     }
 }
