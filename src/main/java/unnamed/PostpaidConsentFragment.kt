@@ -111,7 +111,7 @@ SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback {
 
         // The PDF loads only when the host is PostpaidRegistrationActivity and it has data;
         // otherwise the viewer stays empty.
-        getPostpaidActivity()?.getSignatureData()?.let { data ->
+        getPostpaidActivity()?.signatureData?.let { data ->
             requireView().findViewById<PDFView>(R.id.pdfConsentPostpaid)
                 .fromBytes(data)
                 .pageFitPolicy(FitPolicy.WIDTH)

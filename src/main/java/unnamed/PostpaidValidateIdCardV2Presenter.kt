@@ -125,16 +125,17 @@ class PostpaidValidateIdCardV2Presenter @Inject constructor(
         idCardInformationCollection: IdCardInformationCollection? = null
     ) {
         // Null msisdn, date of birth and expiry date are sent as empty strings. The ID number is
-        // formatted before sending, and contractId is sent as contractFlag.
+        // formatted before sending, and the three flags fill the request's withDevice,
+        // withContract and withDtacAtHome in that order.
         val payload = PostpaidValidateIdCardV2Request(
-            msisdn = msisdn ?: "",
+            subscriberNumber = msisdn ?: "",
             idCardNumber = StringFormatter.formatIdCardNumber(idCardNumber),
-            dateOfBirth = dataOfBirth ?: "",
+            birthDate = dataOfBirth ?: "",
             expireDate = expireDate ?: "",
             idDocType = idDocType,
-            contractFlag = contractId,
-            ownerFlag = ownerFlag,
-            isSimReg = isSimReg
+            withDevice = contractId,
+            withContract = ownerFlag,
+            withDtacAtHome = isSimReg
         )
 
         // The view's onDismiss runs before the request starts. onAction runs, through

@@ -41,6 +41,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onDialogConfirm(int requestCode, T data) {}
         default void onDialogConfirmed(int requestCode, T data) {}
         default void onStepSelected(int requestCode) {}
+        default void onDialogAction(int requestCode) {}
         default void onPositiveClick() {}
         default void onCancel() {}
         default void onDialogCancel() {}

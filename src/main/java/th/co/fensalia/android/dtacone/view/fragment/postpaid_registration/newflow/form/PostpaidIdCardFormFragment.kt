@@ -142,7 +142,7 @@ class PostpaidIdCardFormFragment: BaseFragment(),
 
     override fun onDrawableClick(target: DrawableClickListener.DrawablePosition) {
         // Any drawable position clears the field.
-        clearText(edtIdCard)
+        edtIdCard.clearText()
     }
 
     override fun showTakeIdCardPhoto(
@@ -204,7 +204,7 @@ class PostpaidIdCardFormFragment: BaseFragment(),
     override fun onDestroyView() {
         // Only the validation presenter is detached here. The mixpanel and consent presenters stay
         // attached.
-        presenter.detach()
+        presenter.detachView()
         super.onDestroyView()
     }
 
@@ -223,12 +223,12 @@ class PostpaidIdCardFormFragment: BaseFragment(),
             CheckBoxValidator().validate(checkBoxNotifyExpired)
             // FIRST_CODE is what this form sends; the other-card form sends SECOND_CODE with the
             // same config fields.
-            presenter.validateIdCard(text, ConstantCodes.FIRST_CODE, postpaidConfig.channel,
-                    postpaidConfig.dealerCode, postpaidConfig.retailerCode)
+            presenter.validateIdCard(text, ConstantCodes.FIRST_CODE, postpaidConfig.withDevice,
+                    postpaidConfig.withContract, postpaidConfig.withDtacAtHome)
 
 
         } catch (e: ValidatedRuleException) {
-            showErrorMessage(e.resId)
+            showMessageRes(e.resId)
         }
     }
 
@@ -271,7 +271,7 @@ class PostpaidIdCardFormFragment: BaseFragment(),
                            collection: IdCardInformationCollection?, byteArray: ByteArray) {
 
         // The PDF bytes are stored on the host before the signature screen replaces this one.
-        registrationActivity?.setSignatureData(byteArray)
+        registrationActivity?.signatureData = byteArray
 
         val fragment = PostpaidSignatureFragment.newInstance(postpaidConfig, postpaidValidate, collection, false)
         registrationActivity?.replaceFragmentWithTag(fragment, null)

@@ -26,7 +26,7 @@ import unnamed.DependencyInjector
 import unnamed.DialogStrings
 import unnamed.ErrorDialog
 import unnamed.MixpanelPostpaidPresenter
-import unnamed.OtherCardCheckBoxValidator
+import unnamed.CheckBoxValidator as OtherCardCheckBoxValidator
 import unnamed.OtherCardValidator
 import unnamed.PostpaidFragmentComponent
 import unnamed.PostpaidIdCardFormPresenter as PostpaidIdCardPresenter
@@ -204,7 +204,7 @@ class PostpaidOtherCardFormFragment: BaseFragment(), PostpaidValidateIdCardV2Pre
 
     override fun onDestroyView() {
         // Only the validation presenter is detached here. The other two stay attached.
-        presenter.detach()
+        presenter.detachView()
         super.onDestroyView()
     }
 
@@ -221,12 +221,12 @@ class PostpaidOtherCardFormFragment: BaseFragment(), PostpaidValidateIdCardV2Pre
             OtherCardCheckBoxValidator().validate(checkBoxNotifyExpired)
             // SECOND_CODE is what this form sends; the ID card form sends FIRST_CODE with the same
             // config fields.
-            presenter.validateIdCard(text, ConstantCodes.SECOND_CODE, postpaidConfig.channel,
-                    postpaidConfig.dealerCode, postpaidConfig.retailerCode)
+            presenter.validateIdCard(text, ConstantCodes.SECOND_CODE, postpaidConfig.withDevice,
+                    postpaidConfig.withContract, postpaidConfig.withDtacAtHome)
 
 
         } catch (e: ValidatedRuleException) {
-            showErrorMessage(e.resId)
+            showMessageRes(e.resId)
         }
     }
 
@@ -267,7 +267,7 @@ class PostpaidOtherCardFormFragment: BaseFragment(), PostpaidValidateIdCardV2Pre
                            collection: IdCardInformationCollection?, byteArray: ByteArray) {
 
         // The PDF bytes are stored on the host before the signature screen replaces this one.
-        registrationActivity?.setSignatureData(byteArray)
+        registrationActivity?.signatureData = byteArray
 
         val fragment = PostpaidSignatureFragment.newInstance(postpaidConfig, postpaidValidate, collection, false)
         registrationActivity?.replaceFragmentWithTag(fragment, null)
