@@ -29,6 +29,9 @@ data class Pre2PostConfigResponse (
         return _KYCRequireVerifyJC ?: false
     }
 
+    /** The same flag under the name the face-check screen reads. */
+    val KYCRequireVerifyJC: Boolean get() = isKYCRequireVerifyJC()
+
     /**
      * Each read must match the write at the same position in writeToParcel. Reordering either side
      * shifts every later field.

@@ -112,7 +112,7 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
      * KYCRequireVerifyJC is false, the password is not checked by the server.
      */
     override fun onPasswordEntered(id: Int, text: String) {
-        val kycVerifyJc = pre2PostActivity.pre2PostConfig.KYCRequireVerifyJC
+        val kycVerifyJc = pre2PostActivity.pre2postConfig.KYCRequireVerifyJC
         resetCompareResponseMessage()
 
         if (kycVerifyJc) {
@@ -347,11 +347,11 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
         if (images.second != null) {
             ImageLoader.with(this)
                 .load(images.second)
-                .cacheStrategy(ImageOptions.PREVIEW).into(ivIdCardCompare)
+                .apply(ImageOptions.PREVIEW).into(ivIdCardCompare)
         }
         ImageLoader.with(this)
             .load(images.first)
-            .cacheStrategy(ImageOptions.PREVIEW)
+            .apply(ImageOptions.PREVIEW)
             .into(ivIdCard)
     }
 

@@ -192,13 +192,13 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
             ImageLoader
                 .with(this)
                 .load(it)
-                .cacheStrategy(ImageOptions.PREVIEW)
+                .apply(ImageOptions.PREVIEW)
                 .into(ivIdCardCompare)
         }
         ImageLoader
             .with(this)
             .load(images.first)
-            .cacheStrategy(ImageOptions.PREVIEW)
+            .apply(ImageOptions.PREVIEW)
             .into(ivIdCard)
     }
 

@@ -70,7 +70,7 @@ class PostpaidMailingFragment :
     AddressDialogFragment.Listener,
     DatePickerDialog.OnDateSetListener,
     PostpaidValidateIdCardPresenter.View,
-    QueryAddressPresenter.View,
+    QueryAddressPresenter.QueryAddressView,
     MixpanelPostpaidPresenter.View {
     @BindView(R.id.tgLocation)
     lateinit var tgLanguageSelect: ToggleButton
@@ -182,7 +182,7 @@ class PostpaidMailingFragment :
      * Results from the ID-card search, the dialog and the Next lookup all arrive here.
      * postcodeRequested tells them apart.
      */
-    override fun showAddresses(addresses: List<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         if (!postcodeRequested) {
             // Only the first non-null list is cached, and fillFromIdCard reads it. Later searches
             // never replace it.
@@ -217,7 +217,7 @@ class PostpaidMailingFragment :
     /**
      * Outside the Next lookup, this only fills the postcode field. A null or empty list clears it.
      */
-    override fun showSingleAddress(addresses: List<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         if (!postcodeRequested) {
             tvPostcode.text = addresses?.firstOrNull()?.value
             return
@@ -233,7 +233,7 @@ class PostpaidMailingFragment :
 
     private val language: String
         get() {
-            return if (tgLanguageSelect.isChecked) AppLanguage.englishCode else AppLanguage.thaiCode
+            return if (tgLanguageSelect.isChecked) AppLanguage.getEnglishCode() else AppLanguage.getThaiCode()
         }
 
     val isAtHomeEnabled: Boolean
@@ -246,7 +246,7 @@ class PostpaidMailingFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         Injector.get(activity, PostpaidFragmentComponent::class.java).inject(this)
-        validatePresenter.setView(this)
+        validatePresenter.attachView(this)
         queryAddressPresenter.attachView(this)
         mixPanelPresenter.attachView(this)
     }
@@ -277,7 +277,7 @@ class PostpaidMailingFragment :
         // DatePickerDialog reports the month zero-based. It is passed on unchanged.
         val date = BirthDayCollection(dayOfMonth, month, year)
         edtBirthDay.clearFocus()
-        clearText(edtBirthDay)
+        edtBirthDay.clearText()
         edtBirthDay.setText(BirthDayFormatter.formatDate(date))
     }
 
@@ -449,7 +449,7 @@ class PostpaidMailingFragment :
      * This clears no flags itself. submitRegistration resets nextPending, so a later error does
      * not submit twice.
      */
-    override fun showServerError(exception: ServerErrorException) {
+    override fun showForbiddenError(exception: ServerErrorException) {
         // Submission goes on even when the postcode lookup fails
         if (postcodeRequested && nextPending) {
             submitRegistration()
@@ -462,7 +462,7 @@ class PostpaidMailingFragment :
             val province = AddressFormat.normalizeProvince(data.province)
             val district = AddressFormat.normalizeDistrict(data.district)
             val subDistrict = AddressFormat.normalizeSubDistrict(data.postcode)
-            queryAddressPresenter.searchAddress(province, district, subDistrict)
+            queryAddressPresenter.findAddress(province.orEmpty(), district.orEmpty(), subDistrict.orEmpty())
         }
     }
 
@@ -634,16 +634,16 @@ class PostpaidMailingFragment :
     private fun buildMailingData(): AddressMailingData {
         val location = locationType
         val smsOption = smsOption
-        val docName = getTrimmedText(edtName)
-        val docSurName = getTrimmedText(edtSureName)
-        val docBirthDay = getTrimmedText(edtBirthDay)
-        val addressNumber = getTrimmedText(edtAddress)
+        val docName = edtName.getTrimmedText()
+        val docSurName = edtSureName.getTrimmedText()
+        val docBirthDay = edtBirthDay.getTrimmedText()
+        val addressNumber = edtAddress.getTrimmedText()
         val province = tvProvince.text.toString()
         val district = tvDistrict.text.toString()
         val subDistrict = tvSubDistrict.text.toString()
         val postcode = tvPostcode.text.toString()
-        val email = getTrimmedText(edtEmail)
-        val atHomePhoneNumber = getTrimmedText(edtPhoneNumber)
+        val email = edtEmail.getTrimmedText()
+        val atHomePhoneNumber = edtPhoneNumber.getTrimmedText()
 
         return AddressMailingData(
             docName,
@@ -694,7 +694,7 @@ class PostpaidMailingFragment :
 
             validator.validate(mailingDataRequest)
 
-            val birthDay: String = BirthDayFormatter.toApiDate(getTrimmedText(edtBirthDay))
+            val birthDay: String = BirthDayFormatter.toApiDate(edtBirthDay.getTrimmedText())
 
             validatePresenter.validateIdCard(
                 targetIdNumber,
