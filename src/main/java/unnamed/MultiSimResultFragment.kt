@@ -60,18 +60,18 @@ class MultiSimResultFragment : Fragment()
 
         viewModel.getSuccessSubscribers()?.let {
 
-            successList.setSubscribers(getMultiSimActivity(), it, ViewTypeList.SUCESS)
+            successList.setSubscribers(getMultiSimActivity(), it.toMutableList(), ViewTypeList.SUCESS)
         }
 
         val errorList = view!!.findViewById<DtacRecyclerExpandResultSubList>(R.id.errorList)
-        errorList.setTextCount(viewModel.errorCount.toString())
+        errorList.setTextCount(viewModel.getFailCount().toString())
 
         // The error list is filled and auto-expanded only when it has at least one entry; a null
         // or empty list shows just its count.
-        return viewModel.errorSubscribers?.let {
+        return viewModel.getFailSubscribers()?.let {
             if (it.size > 0)
             {
-                errorList.setSubscribers(getMultiSimActivity(), it, ViewTypeList.ERROR)
+                errorList.setSubscribers(getMultiSimActivity(), it.toMutableList(), ViewTypeList.ERROR)
 
                 // Expand the error list once it has been laid out
                 Handler().postDelayed( { expandSubListHeader() }, 300)
@@ -85,7 +85,7 @@ class MultiSimResultFragment : Fragment()
      */
     private fun expandSubListHeader()
     {
-        view!!.findViewById<DtacRecyclerExpandResultSubList>(R.id.errorList).layoutHeader.performClick()
+        view!!.findViewById<DtacRecyclerExpandResultSubList>(R.id.errorList).toggleExpand(requireContext())
     }
 
     override fun onResume()
