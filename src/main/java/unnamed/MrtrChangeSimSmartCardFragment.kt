@@ -40,7 +40,7 @@ import unnamed.MrtrChangeSimValidateViewModelFactory
 import unnamed.ConfirmDialog
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import unnamed.DialogUtils
-import th.co.fensalia.android.dtacone.widget.dialog.ErrorDialog
+import unnamed.ErrorDialog
 import unnamed.ErrorDialog2
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
@@ -151,7 +151,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
             event?.let {
                 // Only content returned by contentIfNotHandled is acted on; null content is
                 // ignored.
-                event.contentIfNotHandled?.let {
+                event.getContentIfNotHandled()?.let {
                     if (it.status == StatusResource.SUCCESS) {
                         it.data?.let {
                             if (isFromFaceRecog()) {
@@ -172,7 +172,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
         })
         mrtrChangeSimValidateViewModel.validateError.observe(viewLifecycleOwner, Observer { event ->
             event?.let {
-                event.contentIfNotHandled?.let {
+                event.getContentIfNotHandled()?.let {
                     if (it.status == StatusResource.ERROR) {
                         it.data?.let {
                             val errorDialog = ErrorDialog(activity, this)
@@ -307,7 +307,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must come before attachView, which uses the injected presenters.
-        DependencyInjector.getComponent(activity, MrtrChangeSimView::class.java).inject(this)
+        DependencyInjector.getComponent(activity, MrtrChangeSimView::class.java).showSmartCard(this)
         cardReaderPresenter.attachView(this)
         saveBitmapPresenter.attachView(this)
         deleteBitmapPresenter.attachView(this)

@@ -27,9 +27,6 @@ fun View.makeGone() {
     visibility = View.GONE
 }
 
-/** makeInvisible with the view handed in, as some screens call it. */
-fun makeInvisible(view: View) = view.makeInvisible()
-
 fun View.makeVisible() {
     visibility = View.VISIBLE
 }
@@ -38,6 +35,8 @@ fun View.makeVisible() {
 fun View.gone() = makeGone()
 
 fun View.visible() = makeVisible()
+
+fun View.invisible() = makeInvisible()
 
 /** The same, called with the view as argument (a null view is left alone). */
 @JvmName("makeInvisibleOf")
