@@ -9,11 +9,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.synthetic.main.fragment_prepaid_multi_sim_subscriber_list.*
+import th.co.fensalia.android.dtacone.util.enum_.ViewTypeList
 import th.co.fensalia.android.dtacone.view.activity.multi_sim.MrtrPrepaidMultiSimActivity
 
 class MrtrMultiSimSubscriberListFragment : BaseFragment() {
 
-    private var subscriberAdapter: MultiSubscriberAdapter? = null
+    private var subscriberAdapter: SubscriberAdapter? = null
 
     companion object {
         fun newInstance(): MrtrMultiSimSubscriberListFragment {
@@ -48,10 +49,10 @@ class MrtrMultiSimSubscriberListFragment : BaseFragment() {
     }
 
     fun setupSubscriberList() {
-        val list = activityHost.viewModel.multiSubscribers
+        val list = activityHost.viewModel.getMultiSubscriberList()
         tv_subscriber_count.text = "${list?.size}"
         // A null subscriber list falls back to an empty list, so the adapter never holds null.
-        subscriberAdapter = MultiSubscriberAdapter(activityHost, activityHost.viewModel.multiSubscribers ?: arrayListOf())
+        subscriberAdapter = SubscriberAdapter(activityHost, activityHost.viewModel.getMultiSubscriberList() ?: arrayListOf(), ViewTypeList.SUCESS)
         rv_subscriber_list.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         // Zero spacing is passed on every side.
         rv_subscriber_list.addItemDecoration(SpacingItemDecoration(requireActivity(), 0, 0, 0))
