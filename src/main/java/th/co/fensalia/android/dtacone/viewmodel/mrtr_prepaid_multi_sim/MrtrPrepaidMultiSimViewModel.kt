@@ -105,6 +105,13 @@ class MrtrPrepaidMultiSimViewModel(
     /** Whether the flow takes a payment (from the retailer's authorization). */
     var isPaymentRequired: Boolean = false
 
+    /**
+     * A card was read for the receipt address (kept as the secondary card information): the ID
+     * card address form fills itself from it once, then clears this.
+     */
+    var isReadCardInAddress: Boolean = false
+
+
     val paymentReceipt: PaymentReceiptData? get() = repository.getPaymentReceiptData()
 
     val addressReceipt: AddressPaymentReceipt? get() = repository.getAddressPaymentReceipt()

@@ -117,7 +117,7 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
         setSmartCardButtonsEnabled(false)
     }
 
-    override fun onFailureText() {
+    override fun showLoadError() {
 
     }
 
@@ -230,11 +230,11 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
             // 109 is the request code used when opening the smart card screen
             requestCode == 109
                     && resultCode == Activity.RESULT_OK && data != null -> {
-                parentActivityOrNull?.viewModel?.setSmartCardRead(true)
+                parentActivityOrNull?.viewModel?.isReadCardInAddress = true
                 // The result can be null if the extra is missing; it is passed on to the view
                 // model as is.
                 val cardInfo = data.getParcelableExtra<IdCardInformationCollection>("EXTRA_MRTR_CARD_INFO")
-                parentActivityOrNull?.viewModel?.setPaymentIdCard(cardInfo)
+                parentActivityOrNull?.viewModel?.setSecondaryIdCardInformation(cardInfo)
             }
         }
     }
@@ -334,7 +334,7 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
                 idCardEditText.append(it.idNumber.formatIdNumber())
                 nameEditText.setText(it.firstName)
                 sureNameEditText.setText(it.issueDate)
-                addressEditText.setText(IdCardUtil.formatAddress(it))
+                addressEditText.setText(it.addressSummary)
                 provinceText.text = it.province
                 districtText.text = it.district
                 subDistrictText.text = it.postcode
@@ -388,7 +388,7 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
         passportTab.setBackgroundResource(R.drawable.bg_tab_center)
         personTab.setBackgroundResource(R.drawable.bg_tab_right)
 
-        viewPager.c(this)
+        viewPager.addOnPageChangeListener(this)
     }
 
     private fun subscribeClicks() {
@@ -419,7 +419,7 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
             subDistrictItem
         )
         dialog.setCallback(this)
-        dialog.Zb(fragmentManager ?: return, null)
+        dialog.show(fragmentManager ?: return, null)
     }
 
     override fun onAddressesChosen(
@@ -487,7 +487,7 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
     }
 
     fun saveAddress(address: AddressPaymentReceipt) {
-        parentActivityOrNull?.viewModel?.setPaymentAddress(address)
+        parentActivityOrNull?.viewModel?.setAddressPaymentReceipt(address)
     }
 
     private fun openSmartCardScreen() {
@@ -501,7 +501,7 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
         startActivityForResult(intent, 109)
     }
 
-    private fun openSummaryScreen() {
+    fun openSummaryScreen() {
         parentActivityOrNull?.addFragmentToBackStack(MrtrMultiSimSummaryFragment.newInstance(), null)
     }
 

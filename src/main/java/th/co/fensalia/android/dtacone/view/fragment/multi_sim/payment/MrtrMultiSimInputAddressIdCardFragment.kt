@@ -320,16 +320,16 @@ class MrtrMultiSimInputAddressIdCardFragment : BaseFragment(),
         super.onResume()
         getPrepaidActivity()?.let {
             val model = it.viewModel
-            if (model?.hasIdCardInformation() == true) {
+            if (model?.isReadCardInAddress == true) {
                 // Prefill the form from the ID card data held by the activity
-                model.getIdCardInformation()?.let { data ->
+                model.getSecondaryIdCardInformation()?.let { data ->
                     idCardInput.run {
                         setText("")
                         append(data.idNumber)
                     }
                     nameInput.setText(StringUtils.toDisplayText(data.firstName))
                     surnameInput.setText(StringUtils.toDisplayText(data.issueDate))
-                    addressInput.setText(StringUtils.toDisplayText(IdCardUtil.getAddressSummary(data)))
+                    addressInput.setText(StringUtils.toDisplayText(data.addressSummary))
                     provinceView.setText(StringUtils.toDisplayText(data.province))
                     // Each tag gets id 0 and the display text, so the getters return non-null data
                     // and AddressTagValidator sees these fields as filled even though the picker
@@ -360,7 +360,7 @@ class MrtrMultiSimInputAddressIdCardFragment : BaseFragment(),
                 }
                 // Clears the pending flag even when getIdCardInformation returns null, so the
                 // prefill is not attempted again.
-                model.setIdCardPending(false)
+                model.isReadCardInAddress = false
             }
         }
     }

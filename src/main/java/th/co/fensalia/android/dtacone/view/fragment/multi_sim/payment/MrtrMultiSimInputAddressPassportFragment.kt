@@ -33,6 +33,7 @@ import unnamed.RxTransformers
 import unnamed.MrtrPrepaidMultiSimView
 import unnamed.SurnameValidator
 import unnamed.rxClicks
+import io.reactivex.rxkotlin.plusAssign
 import unnamed.setMaxLength
 import unnamed.setupNameInput
 

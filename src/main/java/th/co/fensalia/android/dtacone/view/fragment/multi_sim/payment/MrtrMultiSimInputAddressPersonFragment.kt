@@ -195,25 +195,25 @@ class MrtrMultiSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialog
     private fun observeFieldChanges() {
         // Events from province, district and sub-district open the dialog with type 0, 1 and 2.
         // Postcode events run a query instead.
-        subscription.b(
+        subscription.add(
                 to5.clicks(provinceTextView)
                         .compose(RxTransformers.threadSchedulers())
                         .subscribe { onProvinceChanged(it) }
         )
 
-        subscription.b(
+        subscription.add(
                 to5.clicks(districtTextView)
                         .compose(RxTransformers.threadSchedulers())
                         .subscribe { onDistrictChanged(it) }
         )
 
-        subscription.b(
+        subscription.add(
                 to5.clicks(subDistrictTextView)
                         .compose(RxTransformers.threadSchedulers())
                         .subscribe { onSubDistrictChanged(it) }
         )
 
-        subscription.b(
+        subscription.add(
                 to5.clicks(postcodeTextView)
                         .compose(RxTransformers.threadSchedulers())
                         .subscribe { onPostcodeChanged(it) }
