@@ -64,8 +64,8 @@ class MrtrMultiSimInprogressFragment: Fragment() {
 
     fun initProgress() {
         // Each step spans 100 progress units so the bar can animate smoothly between steps
-        requireView().findViewById<ProgressBar>(R.id.progressBar).max = (viewModel.totalNumbers+1)*100
-        requireView().findViewById<DtacFontTextView>(R.id.tvStepCount).text = "${currentStep}/${viewModel.totalNumbers}"
+        requireView().findViewById<ProgressBar>(R.id.progressBar).max = (viewModel.getMultiSubscriberCount()+1)*100
+        requireView().findViewById<DtacFontTextView>(R.id.tvStepCount).text = "${currentStep}/${viewModel.getMultiSubscriberCount()}"
     }
 
     fun startAnimation(to: Int, end: () -> Unit) {
@@ -87,39 +87,39 @@ class MrtrMultiSimInprogressFragment: Fragment() {
 
     fun callSubmit() {
         // Moves the bar one step ahead of currentStep before any result arrives, so it is never
-        // empty while waiting. With totalNumbers=3, max is 400 and this first animation goes to
+        // empty while waiting. With 3 numbers, max is 400 and this first animation goes to
         // 100.
         startAnimation(currentStep+1){
 
         }
-        viewModel.submit()
+        viewModel.callSubmit()
         viewModel.apply {
-            submitResult.observe(this@MrtrMultiSimInprogressFragment.viewLifecycleOwner){ res ->
+            submitLiveData.observe(this@MrtrMultiSimInprogressFragment.viewLifecycleOwner){ res ->
                 when (res.status) {
                     StatusResource.SUCCESS -> {
                         // The "onComplete" marker forces the final step, so the bar reaches max
                         // and the success screen opens whatever the counts say.
                         val step = if(res.data == "onComplete"){
-                            totalNumbers
+                            getMultiSubscriberCount()
                         }else{
-                            successNumbers + failedNumbers
+                            getSuccessCount() + getFailCount()
                         }
                         currentStep = step
                         startAnimation(step+1) {
                             // The success screen is added only after the final animation ends,
                             // then after a further 300 ms delay.
-                            if (currentStep == totalNumbers) {
+                            if (currentStep == getMultiSubscriberCount()) {
                                 val handler = Handler()
                                 handler.postDelayed({
                                     multiSimActivity.addFragment(MrtrMultiSimSuccessFragment.newInstance())
                                 }, 300)
                             }
                         }
-                        requireView().findViewById<DtacFontTextView>(R.id.tvStepCount).text = "${currentStep}/${totalNumbers}"
-                        requireView().findViewById<DtacFontTextView>(R.id.tvSuccessCount).text = "${successNumbers} เบอร์"
+                        requireView().findViewById<DtacFontTextView>(R.id.tvStepCount).text = "${currentStep}/${getMultiSubscriberCount()}"
+                        requireView().findViewById<DtacFontTextView>(R.id.tvSuccessCount).text = "${getSuccessCount()} เบอร์"
                         // The failed row is only ever made visible here and is never hidden again.
-                        if(failedNumbers > 0){
-                            requireView().findViewById<DtacFontTextView>(R.id.tvFailedCount).text = "${failedNumbers} เบอร์"
+                        if(getFailCount() > 0){
+                            requireView().findViewById<DtacFontTextView>(R.id.tvFailedCount).text = "${getFailCount()} เบอร์"
                             requireView().findViewById<ConstraintLayout>(R.id.layoutFailed).makeVisible()
                         }
                     }
