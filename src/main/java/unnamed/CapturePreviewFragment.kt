@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.view.activity.PureCameraActivity
 import th.co.fensalia.android.dtacone.view.activity.multi_sim.MrtrPrepaidMultiSimActivity
@@ -40,7 +41,7 @@ class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView 
     val view =
       inflater.inflate(R.layout.fragment_capture_preview, container, false)
     bindViews(view)
-    getPrepaidActivity().viewModel.latestImageName?.let {
+    getPrepaidActivity().viewModel.getCardType()?.let {
       loadImage(it)
     }
 
@@ -123,7 +124,7 @@ class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView 
   }
 
   private val currentPhotoPath: String
-    get() = photoPaths[photoIndex - 1].imageName
+    get() = photoPaths[photoIndex - 1].toFileName()
 
   private fun getPrepaidActivity(): MrtrPrepaidMultiSimActivity {
     return activity as MrtrPrepaidMultiSimActivity
@@ -134,7 +135,7 @@ class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView 
    */
   private val photoPaths: List<String>
     get() = getPrepaidActivity().viewModel.getPrepaidConfig()
-      ?.optionalImage?.imageList ?: emptyList()
+      ?.optionalImage?.imageNames ?: emptyList()
 
   private val photoIndex: Int
     get() = getPrepaidActivity().countImages()
@@ -142,11 +143,11 @@ class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView 
   override fun showImage(bytes: ByteArray) {
     Glide.with(this)
       .load(bytes)
-      .Z0(my.withCrossFade())
+      .transition(DrawableTransitionOptions.withCrossFade())
       .into(ivPreview)
   }
 
-  override fun onError(message: String) {}
+  override fun showErrorMessage(message: String) {}
   override fun onPause() {
     loadImagePresenter.detachView()
     super.onPause()

@@ -173,7 +173,7 @@ class MultiSimPaymentSummaryFragment : BaseFragment(),
 
     //region FaceView
 
-    override fun onPhotoBytesReady(bytes: ByteArray)
+    override fun onPictureTaken(bytes: ByteArray)
     {
 
         // Compression finishes through the callback; recognition starts only in onImageCompressed.
