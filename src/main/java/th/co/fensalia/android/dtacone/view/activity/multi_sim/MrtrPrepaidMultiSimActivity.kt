@@ -210,7 +210,7 @@ class MrtrPrepaidMultiSimActivity : BaseActivity(), ComponentProvider<MrtrPrepai
         // The first form is added without a back stack entry, so back from it reaches
         // super.onBackPressed.
         supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, MrtrMultiSimPrepaidFormFragment.factory.newInstance())
+            .add(R.id.fragmentContainer, MrtrMultiSimPrepaidFormFragment.create())
             .commit()
     }
 

@@ -48,7 +48,7 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
         // onCreateView has not run yet.
         context?.let { ctx ->
             printHelper = LoadingHelper(ctx, view).apply {
-                create()
+                hide()
             }
         }
     }
@@ -66,9 +66,9 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
 
     private fun resetViewModel() {
         getViewModel().apply {
-            resetOpenNumber()
-            resetForm()
-            resetCAFormData()
+            clearMultiSubscriberList()
+            clearCustomerData()
+            clearSession()
         }
     }
 
@@ -88,28 +88,28 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
                 findViewById<LinearLayoutCompat>(R.id.btnRegisterAnother).performClick()
             }
             findViewById<LinearLayoutCompat>(R.id.warningOpeningNumber).apply {
-                visibility = if (getViewModel().isShowWarningOpeningNumber) View.VISIBLE else View.GONE
+                visibility = if (getViewModel().isRegisterActivation() && getViewModel().getActivateSuccessCount() < getViewModel().getSuccessCount()) View.VISIBLE else View.GONE
             }
             findViewById<DtacFontTextView>(R.id.tvSuccessCount).text = getViewModel().getSuccessCount().toString()
-            findViewById<DtacFontTextView>(R.id.tvTotalCount).text = getViewModel().totalCount.toString()
+            findViewById<DtacFontTextView>(R.id.tvTotalCount).text = getViewModel().getMultiSubscriberCount().toString()
             findViewById<LinearLayoutCompat>(R.id.btnPrintReceipt).apply {
-                setOnSingleClickListener(this) {
+                setOnSingleClickListener {
                     getViewModel().printReceipt()
                 }
             }
             findViewById<LinearLayoutCompat>(R.id.layoutSubscriberAll).apply {
-                setOnSingleClickListener(this) {
+                setOnSingleClickListener {
                     getMrtrActivity().addFragmentToBackStack(MultiSimResultFragment.newInstance(), null)
                 }
             }
             findViewById<LinearLayoutCompat>(R.id.layoutSubscriberFailAll).apply {
-                setOnSingleClickListener(this) {
+                setOnSingleClickListener {
                     getMrtrActivity().addFragmentToBackStack(MultiSimResultFragment.newInstance(), null)
                 }
             }
 
             getViewModel().apply {
-                if (isFailAll) {
+                if (getSuccessCount() == 0) {
                     findViewById<LinearLayoutCompat>(R.id.layoutFailAll).apply { this.makeVisible() }
                     findViewById<LinearLayoutCompat>(R.id.layoutSuccessMulti).apply { this.makeGone() }
                 } else {
@@ -118,7 +118,7 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
 
                     // The print-receipt button is shown only when the SIM stock is cut and
                     // isShowPrintReceipt() allows it. In every other case it is hidden.
-                    if (isCutSimStock) {
+                    if (isCheckSimStockEnabled()) {
                         findViewById<CardView>(R.id.layoutCutSimStock).apply { this.makeVisible() }
                         findViewById<DtacFontTextView>(R.id.tvHipiNo).text = toStringOrDash(hipiNo)
                         findViewById<DtacFontTextView>(R.id.tvSpecialPrice).text = toStringOrDash(specialPrice)
@@ -178,7 +178,7 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        printHelper?.create()
+        printHelper?.hide()
         // The up button is hidden here as well as in onViewCreated, so it stays hidden whenever
         // this screen resumes.
         getMrtrActivity().hideHomeUp()
