@@ -163,7 +163,7 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
         requireContext().also {
             val file = Utils().createReceiptFile(it, listImagePath)
             // The non-null assertion throws if createReceiptFile returns null.
-            openFile(getMrtrActivity(), file!!)
+            getMrtrActivity().openFile(file!!)
         }
     }
 
@@ -212,7 +212,7 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
                     }
                 }
             }
-            loadingStatus.observe(this@MrtrMultiSimSuccessFragment.viewLifecycleOwner) {
+            statusResource.observe(this@MrtrMultiSimSuccessFragment.viewLifecycleOwner) {
                 this@MrtrMultiSimSuccessFragment.handleStatus(it)
             }
         }

@@ -330,7 +330,7 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
     override fun onDestroy() {
         super.onDestroy()
         // Pending consent-detail subscriptions are released with the fragment.
-        disposables.b()
+        disposables.clear()
     }
 
     override fun onDestroyView() {
