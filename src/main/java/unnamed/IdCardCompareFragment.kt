@@ -37,8 +37,8 @@ class IdCardCompareFragment : BaseFragment(),
     View.OnClickListener,
     FaceRecognitionViewModel.ViewContract,
     WatermarkPresenter.WatermarkView,
-    VerifyPasswordPresenter.PasswordView,
-    ResultListener<String> {
+    VerifyPasswordPresenter.View,
+    DialogCallback<String> {
 
     private lateinit var ivIdCard: ImageView
     private lateinit var ivRetakeIdCardPhoto: ImageView
@@ -86,7 +86,7 @@ class IdCardCompareFragment : BaseFragment(),
         return view
     }
 
-    override fun navigateToSummary(activationCode: String?) {
+    override fun showLaserId(activationCode: String?) {
         verifyPasswordDialog?.dismiss()
 
         if (prepaidActivity.viewModel.isMultiSim) {
@@ -99,7 +99,7 @@ class IdCardCompareFragment : BaseFragment(),
 
     private fun setupImageListeners() {
         ivIdCardCompare.setOnClickListener(this)
-        if (prepaidActivity.viewModel.isFaceOnly) {
+        if (prepaidActivity.viewModel.isFromSmartCard()) {
             ivRetakeIdCardPhoto.gone()
         } else {
             ivRetakeIdCardPhoto.visible()
@@ -110,7 +110,7 @@ class IdCardCompareFragment : BaseFragment(),
     private fun compareImages() {
         val activity = prepaidActivity
         activity.currentStep = activity.currentStep + 1
-        if (prepaidActivity.viewModel.getPrepaidConfig()?.faceDetection != null) {
+        if (prepaidActivity.viewModel.getPrepaidConfig()?.faceRecognitionByPass != null) {
             viewModelFaceRecognition.compareFacesWithSim("", getSourceImageName(), getCompareImageName())
         }
     }
@@ -121,11 +121,11 @@ class IdCardCompareFragment : BaseFragment(),
 
         viewModelFaceRecognition.faceRecognitionResult.observe(viewLifecycleOwner, Observer { payload ->
             payload?.let {
-                it.payload?.let { resource ->
+                it.let { resource ->
                     when (resource.status) {
                         StatusResource.ERROR -> {
                             hideProgress()
-                            if (prepaidActivity.viewModel.faceAttempts >= viewModelFaceRecognition.maxImageSize) {
+                            if (prepaidActivity.viewModel.getFaceCompareCount() >= viewModelFaceRecognition.maxImageSize) {
                                 showPasswordDialog()
                             } else {
                                 val errorMessage = getString(R.string.server_error_try_again)
@@ -144,7 +144,7 @@ class IdCardCompareFragment : BaseFragment(),
                                     prepaidActivity.viewModel
                                     isPass = true
 
-                                    if (!prepaidActivity.viewModel.isFaceOnly && mNeedMorePhoto) {
+                                    if (!prepaidActivity.viewModel.isFromSmartCard() && mNeedMorePhoto) {
                                         mNeedMorePhoto = false
                                         showTakeMorePhotoDialog(55)
                                     } else {
@@ -165,11 +165,11 @@ class IdCardCompareFragment : BaseFragment(),
     }
 
     private fun showPasswordDialog() {
-        prepaidActivity.viewModel.setManualKyc(true)
+        prepaidActivity.viewModel.setFaceSkipped(true)
         verifyPasswordDialog = MrtrVerifyPasswordDialog.newInstance(true, getString(R.string.manual_kyc_no_jc_message))
         verifyPasswordDialog?.setPasswordDialogListener(object : MrtrVerifyPasswordDialog.PasswordDialogListener {
             override fun onPasswordConfirmed(password: String) {
-                onPasswordVerified(66, password)
+                onDialogResult(66, password)
             }
 
             override fun onPasswordCancelled() {
@@ -246,10 +246,10 @@ class IdCardCompareFragment : BaseFragment(),
         verifyPasswordDialog?.dismiss()
     }
 
-    override fun onPasswordVerified(type: Int, password: String) {
+    override fun onDialogResult(type: Int, password: String) {
         verifyPasswordDialog?.dismiss()
 
-        if (!prepaidActivity.viewModel.isFaceOnly && mNeedMorePhoto) {
+        if (!prepaidActivity.viewModel.isFromSmartCard() && mNeedMorePhoto) {
             mNeedMorePhoto = false
             showTakeMorePhotoDialog(55)
         } else {
@@ -257,7 +257,7 @@ class IdCardCompareFragment : BaseFragment(),
         }
     }
 
-    override fun onDone(type: Int, image: Void?) {
+    override fun onCancel(type: Int, image: Void?) {
         prepaidActivity.viewModel
         if (prepaidActivity.viewModel.isMultiSim) {
             prepaidActivity.replaceFragmentToBackStack(PrepaidSummaryFragment.newInstance(), null)
@@ -298,7 +298,7 @@ class IdCardCompareFragment : BaseFragment(),
         previewImagePresenter.detachView()
     }
 
-    override fun showCapturedImages(vararg image: ByteArray) {
+    override fun showImages(vararg image: ByteArray) {
         val idCardBitmap = image.first()
         loadImageInto(idCardBitmap, ivIdCard)
 
@@ -306,8 +306,8 @@ class IdCardCompareFragment : BaseFragment(),
         loadImageInto(compareImage, ivIdCardCompare)
     }
 
-    override fun showErrorDialog(errorCollection: ErrorCollection) {
-        verifyPasswordDialog?.showError(errorCollection.desc, errorCollection.code)
+    override fun showError(errorCollection: ErrorCollection?) {
+        verifyPasswordDialog?.showError(errorCollection?.desc, errorCollection?.code)
     }
 
     fun saveFaceCompareResponse(faceRecResponse: FaceRecResponse, isManual: Boolean) {
@@ -329,10 +329,10 @@ class IdCardCompareFragment : BaseFragment(),
     }
 
     override fun showSaveError(errorMessage: String) {
-        showErrorMessage(R.string.server_error_try_again)
+        showMessageRes(R.string.server_error_try_again)
     }
 
-    override fun openPureCamera(requestCode: Int) {
+    override fun onConfirm(requestCode: Int) {
         if (requestCode == 55) {
             val imageList =
                 prepaidActivity.viewModel.getPrepaidConfig()
@@ -358,14 +358,14 @@ class IdCardCompareFragment : BaseFragment(),
 
         saveFaceCompareResponse(faceRecResponse, true)
 
-        if (prepaidActivity.selectedPosition > prepaidActivity.viewModel.getPrepaidConfig()?.faceRecognitionByPass?.attemptLimit ?: 0) {
+        if (prepaidActivity.selectedPosition > prepaidActivity.viewModel.getPrepaidConfig()?.faceRecognitionByPass?.maxAttempts ?: 0) {
             showPasswordDialog()
         } else {
             val errorMessage = faceRecResponse.displayMessage ?: ""
 
             val errorDialog = ErrorDialog(prepaidActivity)
             errorDialog.setMessage(errorMessage)
-            errorDialog.setRetryable()
+            errorDialog.setButtonText(R.string.retry)
             errorDialog.show()
         }
     }
@@ -375,7 +375,7 @@ class IdCardCompareFragment : BaseFragment(),
     }
 
     override fun showProgress() {
-        DialogUtils.showProgress(prepaidActivity, getString(R.string.label_please_wait))
+        DialogUtils.showLoading(prepaidActivity, getString(R.string.label_please_wait))
     }
 
     override fun showBitmap(bitmap: Bitmap) {
@@ -384,7 +384,7 @@ class IdCardCompareFragment : BaseFragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val inject = requireActivity().get<MrtrPrepaidMultiSimView>()
+        val inject = Injector.get(requireActivity(), MrtrPrepaidMultiSimView::class.java)
         inject.showSimHistory(this)
         previewImagePresenter.attachView(this)
         deleteBitmapPresenter.attachView(this)
@@ -414,11 +414,11 @@ class IdCardCompareFragment : BaseFragment(),
 
         dialog.setListener(object : ConfirmDialog.ConfirmListener {
             override fun onPositiveClick() {
-                openPureCamera(55)
+                onConfirm(55)
             }
 
             override fun onNegativeClick() {
-                onDone(55, null)
+                onCancel(55, null)
             }
         })
         fragmentManager?.run {
@@ -429,7 +429,7 @@ class IdCardCompareFragment : BaseFragment(),
 
     // Face-only flows compare against the face photo instead of the ID card photo
     fun getSourceImageName(): String =
-        if (prepaidActivity.viewModel.isFaceOnly) "face.jpg" else "idcard.jpg"
+        if (prepaidActivity.viewModel.isFromSmartCard()) "face.jpg" else "idcard.jpg"
 
     fun getCompareImageName(): String = "compare.jpg"
 

@@ -1514,5 +1514,9 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun setFaceSkipped(value: Boolean) = repository.saveFaceSkipped(value)
 
+    /** The face compare starts its attempts over (getFaceCompareCount is 0 again). */
+    fun resetFaceAttempts() = repository.setRetryCount(0)
+
+
     companion object
 }
