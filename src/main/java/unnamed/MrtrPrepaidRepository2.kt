@@ -419,7 +419,21 @@ class MrtrPrepaidMultiSimRepository(
         )
     }
 
+    /**
+     * The fetched receipts (receiptBase64List) written as image files, receipt_0.jpg,
+     * receipt_1.jpg, ... in the app's files, for the receipt PDF; one that does not decode is left
+     * out.
+     */
+    fun saveReceiptImages(): List<String> = receiptBase64List.mapIndexedNotNull { index, base64 ->
+        runCatching {
+            val file = fileUtil.getFile("receipt_$index.jpg")
+            file.writeBytes(android.util.Base64.decode(base64, android.util.Base64.DEFAULT))
+            file.absolutePath
+        }.getOrNull()
+    }
+
     fun deleteReceiptFiles() {
+
         val receiptPaths = mutableListOf<String>()
         // One receipt per optional image path, by index, plus receipt.pdf. Example: two paths give
         // receipt_0.pdf, receipt_1.pdf and receipt.pdf.

@@ -1398,6 +1398,10 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun getReceiptBase64List(): List<String> = repository.receiptBase64List
 
+    /** The receipts printReceipt fetched, as image files (see MrtrPrepaidMultiSimRepository.saveReceiptImages). */
+    val receiptImagePaths: List<String> get() = repository.saveReceiptImages()
+
+
     fun setReceiptResults(list: MutableList<MultiSimSubmitResult>?) = repository.setMultiSubmitResults(list)
 
     fun callAPIGetConsentXSimTemplate() {

@@ -188,9 +188,10 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
         getViewModel().apply {
             // Observing with viewLifecycleOwner drops these observers when the view is destroyed,
             // so registering them again in onViewCreated does not stack duplicates.
-            saveReceiptResult.observe(this@MrtrMultiSimSuccessFragment.viewLifecycleOwner) {
+            printReceiptResult.observe(this@MrtrMultiSimSuccessFragment.viewLifecycleOwner) {
                 it?.apply {
-                    data?.let { state ->
+                    let { state ->
+
                         if (state.status == StatusResource.SUCCESS) {
                             // The receipt opens directly only when there is an image for every submitted result
                             if (receiptImagePaths.isNotEmpty() && (receiptImagePaths.size == getSubmitResults()?.size)) {
