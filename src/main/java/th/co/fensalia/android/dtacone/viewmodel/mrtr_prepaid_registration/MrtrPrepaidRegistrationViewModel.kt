@@ -510,6 +510,12 @@ class MrtrPrepaidRegistrationViewModel constructor(
 
     fun getRegisterChannel() = repository.mrtrPrepaid.featureCode
 
+    /** The feature the flow was opened for (M_FAMI_SIM for a family SIM), as getRegisterChannel reads it. */
+    fun setRegisterChannel(channel: String?) {
+        repository.mrtrPrepaid.featureCode = channel
+    }
+
+
     /**
      * Compresses at quality 80. NO_WRAP keeps the Base64 on one line with no line breaks.
      */

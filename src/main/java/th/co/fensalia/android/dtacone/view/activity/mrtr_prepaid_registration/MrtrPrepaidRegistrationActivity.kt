@@ -189,7 +189,9 @@ class MrtrPrepaidRegistrationActivity : BaseActivity(), ComponentProvider<Paymen
 
     fun initFragment() {
         mrtrPrepaidViewModel.setRegisterType(getFeatureCode())
+        mrtrPrepaidViewModel.setRegisterChannel(getFeatureCode())
         mrtrPrepaidViewModel.setUpPrepaidConfig()
+
         // M_FAMI_SIM skips the barcode scan and opens registration directly with the subscriber
         // number. Title 2 is set here because setupToolbar already set title 1.
         if (getFeatureCode() == "M_FAMI_SIM") {
