@@ -20,6 +20,7 @@ import th.co.fensalia.android.dtacone.view.activity.multi_sim.MrtrPrepaidMultiSi
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import unnamed.IdCardCompareFragment as FaceDetectedFragment
 
 class MultiSimPaymentSummaryFragment : BaseFragment(),
                                 PresenterView,

@@ -17,6 +17,7 @@ import com.liveness.face_detection.GraphicOverlay
 import th.co.fensalia.android.dtacone.presenter.runtime_permission.CameraPermissionPresenter
 import th.co.fensalia.android.dtacone.view.activity.multi_sim.MrtrPrepaidMultiSimActivity
 import java.io.IOException
+import unnamed.MultiSimPaymentSummaryFragment as MrtrFaceCaptureFragment
 
 /**
  * Detection callbacks only change the UI once detectionReady is true, and most of them stop once
