@@ -345,10 +345,6 @@ class ChangeSimFaceFragment : BaseFragment(),
         errorCollection?.let { onVerifyPasswordError(it) }
     }
 
-    override fun onDismiss() = showLoading()
-
-    override fun onAction() = hideLoading()
-
     private fun setCompareResponse(compareResponse: FaceCompareResponse) {
         this.compareResponse = CompareResponseHolder(compareResponse)
     }

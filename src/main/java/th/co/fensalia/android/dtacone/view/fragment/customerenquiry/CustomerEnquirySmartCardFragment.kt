@@ -55,8 +55,10 @@ class CustomerEnquirySmartCardFragment : BaseFragment(), IdCardReadPresenter.Vie
 
     override fun getScreenName(): String = "Mrtr Prepaid Registration : Smart card reader"
 
-    /** The card reader's progress shows the fragment's loading overlay. */
+    /** The card reader's progress shows and hides the fragment's loading overlay. */
     override fun showProgress() = super<BaseFragment>.showProgress()
+
+    override fun hideProgress() = super<BaseFragment>.hideProgress()
 
     private var progressDialog2: ErrorDialog? = null
 

@@ -91,11 +91,6 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
 
     override fun getScreenName(): String = ""
 
-    /** The config presenter calls onDismiss before its request and onAction when it ends. */
-    override fun onDismiss() = showLoading()
-
-    override fun onAction() = hideLoading()
-
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must finish here, before onCreate reads the factories and before attachView

@@ -124,11 +124,6 @@ class ServiceListFragment : BaseFragment(),
         return ""
     }
 
-    /** The config presenters call onDismiss before their request and onAction when it ends. */
-    override fun onDismiss() = showLoading()
-
-    override fun onAction() = hideLoading()
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
