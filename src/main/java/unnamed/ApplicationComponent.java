@@ -94,6 +94,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     /** The component DtacAtHomeActivity hands its screens (P5, J43). */
     DtacAtHomeComponent dtacAtHomeComponent(ActivityModule module);
 
+    /** The component PostpaidSearchPackageActivity hands itself (P5, J29). */
+    FragmentComponent postpaidSearchPackage(ActivityModule module);
+
     /** The component ChangePackActivity hands its screens (P9, J38). */
     ChangePackView plusChangePack(ActivityModule module);
 
@@ -104,6 +107,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
 
     /** The component MrtrMnpActivity (MRTR port-in, J34) hands its screens. */
     MrtrMnpActivityInjector mrtrMnp(ActivityModule module);
+
+    /** The component MrtrPre2PostSearchPackageActivity (pre-to-post package search) hands its adapters. */
+    MrtrPre2PostSearchPackageCallbacks plusMrtrPre2PostSearchPackage(ActivityModule module);
     /** The component DeviceSaleActivity hands its screens (P9). */
     DeviceSaleComponent deviceSaleComponent(ActivityModule module);
     /** The component SaleOrderActivity hands its screens (P9). */
