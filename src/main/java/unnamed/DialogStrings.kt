@@ -1,10 +1,14 @@
 package unnamed
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import th.co.fensalia.android.dtacone.R
 
 /**
  * The standard button labels of the confirm dialogs (agree / cancel). A dialog built with
  * CustomDialogBoxConfirmBuilder.setStrings takes them for the buttons its caller left unlabelled.
+ * Also the error dialogs' date line and the "don't show again" check box text.
  */
 class DialogStrings(val positiveRes: Int, val negativeRes: Int) {
 
@@ -28,5 +32,16 @@ class DialogStrings(val positiveRes: Int, val negativeRes: Int) {
 
         @JvmStatic
         fun getInstance(): DialogStrings = DEFAULT
+
+        /** The current time as the error dialogs show it (their date line), e.g. "14-12-2026 23:41". */
+        @JvmStatic
+        fun currentDate(): String = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault()).format(Date())
+
+        @JvmStatic
+        fun appendTimestamp(): String = currentDate()
+
+        /** The check box of a confirmation the user may ask not to see again. */
+        @JvmStatic
+        fun getNeverShownAgainConfirmString(): String = "ไม่ต้องแสดงข้อความนี้อีก"
     }
 }
