@@ -24,7 +24,7 @@ import unnamed.FragmentComponent;
 import unnamed.ActivityHelper;
 import unnamed.BaseActivity;
 import unnamed.ComponentProvider;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.CustomTabsOpener;
 import unnamed.DrawableRequestOptions;
 import unnamed.ImageLoader;
@@ -77,7 +77,7 @@ public class PostMoreDetailActivity extends BaseActivity implements ComponentPro
         // setStatusBarColor exists only from Lollipop (API 21), so older devices keep their
         // default status bar.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            getWindow().setStatusBarColor(ContextColors.getColor(this, android.R.color.black));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.black));
         }
         tvToolbarTitle.setText(getString(R.string.toolbar_title_newsfeed_create_more_detail));
         // The extras must be read before bindData, which uses the fields they fill.
