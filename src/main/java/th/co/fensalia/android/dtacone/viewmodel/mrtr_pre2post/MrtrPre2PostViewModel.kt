@@ -36,6 +36,7 @@ import th.co.fensalia.android.dtacone.model.upload_image.response.UploadImageRes
 import th.co.fensalia.android.dtacone.util.enum_.DeviceSaleCampaignType
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.MrtrPre2PostAllPackageUserLanFragment
 import unnamed.BaseViewModel
+import unnamed.toRefDocFileName
 import unnamed.CompressImage
 import unnamed.ConfigurationRepository
 import unnamed.ErrorService
@@ -185,6 +186,13 @@ class MrtrPre2PostViewModel(
 
     fun isFaceVerified(): Boolean = repository.isFaceVerified()
 
+    /** True when the customer's ID was read by the card reader (the card's face photo is then compared). */
+    fun isReadBySmartCard(): Boolean = repository.isReadSmartCard()
+
+    /** The campaign reference the flow was started with (shown on the device-check dialog). */
+    val refId: String?
+        get() = campaignRef
+
     fun setCampaignRef(ref: String?) {
         campaignRef = ref
     }
@@ -228,6 +236,12 @@ class MrtrPre2PostViewModel(
     }
 
     fun getPhoto(): ByteArray? = photoBytes
+
+    /** How many reference documents a pre-to-post customer may attach (configuration). */
+    fun getReferenceDocMax(): Int = configurationRepository.getPrepaidToPostpaidRefDocMax()
+
+    /** The file the next reference photo is saved under: one slot after those already taken. */
+    fun nextReferenceFileName(): String = ((getLocalFileNames()?.size ?: 0) + 1).toRefDocFileName()
 
     fun clearFaceRecognition() {
         // The authorization type is reset to "", which no longer matches "KYC" or "NBTC".
@@ -282,6 +296,12 @@ class MrtrPre2PostViewModel(
     fun getConsentVersionLabel(): String? = repository.getConsentVersionLabel()
 
     fun getIdCardInformation(): IdCardInformationCollection? = repository.getModel().idCard
+
+    /** True when the customer's data came from the ID card (the mailing form is prefilled from it). */
+    fun isIdCardUsed(): Boolean = repository.getModel().idCardUsed
+
+    /** The bill address saved by the mailing screen, read back when the screen is shown again. */
+    fun getMailingAddress(): AddressMailingData? = repository.getModel().mailingData
 
     fun getIdNumber(): String? = repository.getIdNumber()
 
@@ -393,6 +413,11 @@ class MrtrPre2PostViewModel(
     }
 
     // --- IMEI ---
+
+    /** The IMEI typed or scanned, kept encrypted as the registration sends it. */
+    fun setImei(imei: String) {
+        repository.getModel().imeiCode = repository.encrypt(imei)
+    }
 
     fun callAPIHardwareNumber(imei: String?) {
         // A null IMEI is ignored and emits no loading state.
@@ -590,25 +615,15 @@ class MrtrPre2PostViewModel(
     }
 
     fun mapOfferToPackagesItem(offer: OffersPackage): PackagesItem {
+        // The offer's group code is the package code the validation and selection read.
         return PackagesItem(
-            offer.titleEn,
-            null,
-            offer.titleTh,
-            offer.packageName,
-            offer.name,
-            null,
-            "",
-            null,
-            null,
-            offer.packageGroupCode,
-            offer.offerId,
-            "",
-            offer.price,
-            offer.flowId,
-            null,
-            offer.description,
-            offer.offerCode,
-            offer.priceDescription
+            packageCode = offer.packageGroupCode,
+            packageName = offer.packageName ?: offer.name,
+            marketPrice = offer.price,
+            flowId = offer.flowId,
+            campaignID = offer.offerId,
+            offerPOID = offer.offerCode,
+            requesterLocation = offer.priceDescription
         )
     }
 

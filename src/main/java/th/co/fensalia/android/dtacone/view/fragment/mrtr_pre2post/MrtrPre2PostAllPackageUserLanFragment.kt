@@ -78,14 +78,14 @@ class MrtrPre2PostAllPackageUserLanFragment
         // started, and onStop hides it again.
         pre2PostActivity?.setSearchIconVisible(true)
         // A null result or a null status falls to the else branch and leaves the screen unchanged.
-        viewModel.allPackageGroupBranded.observe(viewLifecycleOwner) { result ->
+        viewModel.getAllPackageGroupBrandedPre2PostByRefResponse.observe(viewLifecycleOwner) { result ->
             when (result?.getContentIfNotHandled()?.status) {
 
                 StatusResource.SUCCESS -> {
                     hideLoading()
                     val data = result.data
                     data?.let { response ->
-                        showPackageList(response.packageGroups)
+                        showPackageList(response.packageGroups ?: emptyList())
 
                         // 🔽 Handle warning if count > 50
                         if (response.count > 50) {
