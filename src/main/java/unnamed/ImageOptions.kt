@@ -13,6 +13,16 @@ object ImageOptions {
         .skipMemoryCache(true)
         .diskCacheStrategy(DiskCacheStrategy.NONE)
 
+    /** A news post's author picture: cut to a circle, the default user picture until it loads. */
+    @JvmField
+    val PROFILE_IMAGE: RequestOptions = RequestOptions()
+        .circleCrop()
+        .placeholder(th.co.fensalia.android.dtacone.R.drawable.ic_default_user)
+
+    /** A news post's banner picture: fills its frame, cut at the sides. */
+    @JvmField
+    val BANNER_IMAGE: RequestOptions = RequestOptions().centerCrop()
+
     @JvmStatic
     fun defaults(): RequestOptions = PREVIEW
 

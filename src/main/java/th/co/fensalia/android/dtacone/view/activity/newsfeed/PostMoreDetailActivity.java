@@ -98,8 +98,8 @@ public class PostMoreDetailActivity extends BaseActivity implements ComponentPro
 
         ImageLoader.with(this)
                 .load(profileUrl)
-                .apply(DrawableRequestOptions.createDefault())
-                .withCrossFade(ImageOptions.PROFILE_IMAGE)
+                .transition(DrawableRequestOptions.createDefault())
+                .apply(ImageOptions.PROFILE_IMAGE)
                 .into(ivProfile);
 
         // Optional parts are only ever made visible here, never hidden. A non-null but empty extra
@@ -166,8 +166,8 @@ public class PostMoreDetailActivity extends BaseActivity implements ComponentPro
         showView(ivBanner);
         ImageLoader.with(this)
                 .load(imageUrl)
-                .apply(DrawableRequestOptions.createDefault())
-                .withCrossFade(ImageOptions.BANNER_IMAGE)
+                .transition(DrawableRequestOptions.createDefault())
+                .apply(ImageOptions.BANNER_IMAGE)
                 .into(ivBanner);
 
     }
