@@ -28,5 +28,9 @@ class DialogStrings(val positiveRes: Int, val negativeRes: Int) {
 
         @JvmStatic
         fun getInstance(): DialogStrings = DEFAULT
+
+        /** The check box label of a confirm dialog that can be silenced ("don't show this again"). */
+        @JvmStatic
+        fun getNeverShownAgainConfirmString(): String = "ไม่ต้องแสดงข้อความนี้อีก"
     }
 }
