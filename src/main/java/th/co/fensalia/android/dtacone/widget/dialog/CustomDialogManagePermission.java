@@ -59,7 +59,7 @@ public class CustomDialogManagePermission extends unnamed.NoTitleDialogFragment 
      * ClassCastException is thrown.
      */
     public interface ManagePermissionCallback {
-        void onPermissionsSelected(List<Permission> permissions);
+        void showPermissions(List<Permission> permissions);
     }
 
     /**
@@ -94,7 +94,7 @@ public class CustomDialogManagePermission extends unnamed.NoTitleDialogFragment 
             permission.setAllowed(checkBox.isChecked());
             data.add(permission);
         }
-        ((ManagePermissionCallback) getTargetFragment()).onPermissionsSelected(data);
+        ((ManagePermissionCallback) getTargetFragment()).showPermissions(data);
         dismiss();
     }
 

@@ -29,9 +29,9 @@ class ResetCreditDialog : NoTitleDialogFragment(), ResetCreditPresenter.View {
 
     val listener: CreditResetDialogListener
         get() {
-            // The getter casts on every access, so it throws unless the dialog was shown from a
-            // parent fragment that implements CreditResetDialogListener.
-            return parentFragment as CreditResetDialogListener
+            // The getter casts on every access, so it throws unless the dialog was shown for a
+            // target fragment (setTargetFragment) that implements CreditResetDialogListener.
+            return targetFragment as CreditResetDialogListener
         }
 
     @BindView(R.id.tvStaffName)

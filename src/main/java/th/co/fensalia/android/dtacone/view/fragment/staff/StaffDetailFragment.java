@@ -163,11 +163,11 @@ public class StaffDetailFragment extends BaseFragment implements StaffDetailPres
     tvCreatedDate.setText(staffCollection.getDisplayDate());
     setCredit(staffCollection.getCredit(), staffCollection.isUnlimited());
     tvSold.setText(AmountFormat.format(staffCollection.getSoldAmount()));
-    tvNetSold.setText(AmountFormat.format(staffDetailCollection.getNetSold().intValue()));
-    tvTopup.setText(AmountFormat.format(staffDetailCollection.getTopup().intValue()));
-    tvStv.setText(AmountFormat.format(staffDetailCollection.getStv().intValue()));
+    tvNetSold.setText(AmountFormat.format(staffDetailCollection.getNetSoldAmount().intValue()));
+    tvTopup.setText(AmountFormat.format(staffDetailCollection.getTopupAmount().intValue()));
+    tvStv.setText(AmountFormat.format(staffDetailCollection.getStvAmount().intValue()));
     // The rectify amount is shown with its sign flipped, so -150 is displayed as 150.
-    tvRectify.setText(AmountFormat.format(staffDetailCollection.getRectify().intValue() * -1.0));
+    tvRectify.setText(AmountFormat.format(staffDetailCollection.getRectifyAmount().intValue() * -1.0));
     renderPermissions(staffCollection.getPermissions());
   }
 
@@ -234,7 +234,7 @@ public class StaffDetailFragment extends BaseFragment implements StaffDetailPres
   }
 
   @Override
-  public void onCreditReset() {
+  public void onResetConfirmed() {
     // The reset is mirrored locally without reloading from the presenter.
     staffCollection.setSoldAmount(0);
     tvSold.setText("0");

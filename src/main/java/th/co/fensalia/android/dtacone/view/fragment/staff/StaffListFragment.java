@@ -205,7 +205,7 @@ public class StaffListFragment extends BaseFragment implements StaffActionListen
     @Override
     public void onStaffDeleted(StaffCollection staff) {
         // Despite the method name, this opens permission settings. The result arrives in
-        // onPermissionsLoaded.
+        // showPermissions.
         trackScreenName("Staff : Permission Settings");
         selectedStaff = staff;
         CustomDialogManagePermission dialogManagePermission = CustomDialogManagePermission.newInstance(staff);
@@ -229,7 +229,7 @@ public class StaffListFragment extends BaseFragment implements StaffActionListen
     }
 
     @Override
-    public void onPermissionsLoaded(List<Permission> permissions) {
+    public void showPermissions(List<Permission> permissions) {
         selectedStaff.setPermissions(permissions);
         staffAdapter.notifyDataSetChanged();
     }
