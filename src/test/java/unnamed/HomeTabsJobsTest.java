@@ -49,6 +49,7 @@ public class HomeTabsJobsTest {
         @Override public void showSummary(CommissionSumaryCollection s) { summary = s; }
         @Override public void showEmptySummary() { events.add("no commission"); }
         @Override public void showMessage(String message) { events.add(message); }
+        @Override public void showHistoryMessage(String message) { events.add(message); }
         @Override public void showCommissionHistory(List<CommissionSumaryCollection> h) { history = h; }
         @Override public void showNewsFeed(List<NewsItem> feed) { news = feed; }
         @Override public void showMoreNews(List<NewsItem> feed) { news = feed; }
