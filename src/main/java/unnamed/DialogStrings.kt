@@ -40,7 +40,7 @@ class DialogStrings(val positiveRes: Int, val negativeRes: Int) {
         @JvmStatic
         fun appendTimestamp(): String = currentDate()
 
-        /** The check box of a confirmation the user may ask not to see again. */
+        /** The check box label of a confirm dialog that can be silenced ("don't show this again"). */
         @JvmStatic
         fun getNeverShownAgainConfirmString(): String = "ไม่ต้องแสดงข้อความนี้อีก"
     }
