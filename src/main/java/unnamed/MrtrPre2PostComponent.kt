@@ -21,6 +21,7 @@ interface MrtrPre2PostComponent {
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.MrtrPre2PostRecommendedPackageFragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.MrtrPre2PostScanIMEIFragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.MrtrPre2PostSmartCardFragment)
+    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.MrtrPre2PostSummaryFragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.camera.MrtrPre2PostCameraCustomerFragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.camera.MrtrPre2PostPreviewImageFragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.camera.MrtrPre2PostReferencePreviewFragment)
@@ -30,6 +31,7 @@ interface MrtrPre2PostComponent {
     fun inject(fragment: unnamed.MrtrPostpaidPackageFragment)
     fun inject(fragment: unnamed.MrtrPre2PostFormFragment)
     fun inject(fragment: unnamed.MrtrPre2PostInputOtherCardFragment)
+    fun inject(fragment: unnamed.PackageListFragment)
 }
 
 /** The name the consent, OTP, reference-document and slide-image screens ask Injector for it by. */
