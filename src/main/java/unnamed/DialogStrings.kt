@@ -1,5 +1,8 @@
 package unnamed
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import th.co.fensalia.android.dtacone.R
 
 /**
@@ -28,5 +31,16 @@ class DialogStrings(val positiveRes: Int, val negativeRes: Int) {
 
         @JvmStatic
         fun getInstance(): DialogStrings = DEFAULT
+
+        /** The current time as the error dialogs show it under the code, e.g. "14-12-2026 23:41". */
+        @JvmStatic
+        fun currentDate(): String = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault()).format(Date())
+
+        @JvmStatic
+        fun appendTimestamp(): String = currentDate()
+
+        /** The check box of a confirmation the user may ask not to see again. */
+        @JvmStatic
+        fun getNeverShownAgainConfirmString(): String = "ไม่ต้องแสดงข้อความนี้อีก"
     }
 }

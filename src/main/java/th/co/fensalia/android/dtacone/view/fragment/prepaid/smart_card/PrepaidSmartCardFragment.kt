@@ -199,7 +199,7 @@ class PrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View, Pr
         }
     }
 
-    fun onDeleteError() {
+    override fun onDeleteError() {
         dismissLoadingDialog()
         DialogUtils.showAlert(context, getString(R.string.dialog_message_be_facial))
     }
