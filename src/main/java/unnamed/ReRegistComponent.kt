@@ -31,6 +31,7 @@ interface ReRegistComponent : FragmentComponent {
     fun inject(fragment: MrtrPrepaidReregistSubmitFragment)
     fun inject(fragment: MrtrPrepaidSuccessFragment)
     fun injectTabsFragment(fragment: th.co.fensalia.android.dtacone.view.fragment.update_prepaid.camera.UpdatePrepaidTabsFragment)
+    fun inject(fragment: UpdatePrepaidCameraFragment2)
 }
 
 /** The names the re-registration screens ask Injector for it by: all this one component. */
@@ -42,3 +43,4 @@ typealias MrtrPrepaidReregistComponent = ReRegistComponent
 typealias MrtrComponent = ReRegistComponent
 typealias MrtrPrepaidReRegistInjector = ReRegistComponent
 typealias MrtrPrepaidFragmentInjector = ReRegistComponent
+typealias UpdatePrepaidCameraComponent = ReRegistComponent

@@ -6,8 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zxy.tiny.Tiny
+import androidx.lifecycle.LifecycleOwner as PresenterView
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_update_prepaid_camera.*
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidOptionalImage
 import th.co.fensalia.android.dtacone.presenter.face.FacePresenter
@@ -23,7 +25,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
  * opens the preview, depending on the activity's view model.
  */
 class UpdatePrepaidCameraFragment2 : BaseFragment(), PresenterView, PermissionListener, CameraListener,
-    FacePresenter.FaceView, UpdatePrepaidCameraPresenter.View2, CameraPermissionPresenter.CameraPermissionView,
+    FacePresenter.FaceView, UpdatePrepaidCameraPresenter.View, CameraPermissionPresenter.CameraPermissionView,
     OCRPresenter.View2, CustomDialogBoxConfirm.ConfirmListener<Boolean> {
 
     @JvmField
@@ -60,8 +62,8 @@ class UpdatePrepaidCameraFragment2 : BaseFragment(), PresenterView, PermissionLi
         title.text = getString(R.string.update_prepaid_camera_title2)
         desc.text = getString(R.string.update_prepaid_position_card)
         // The shutter layout and the tap hint both call the same camera method.
-        layout_shutter.setOnClickListener { camera.g() }
-        tap_to_capture.setOnClickListener { camera.g() }
+        layout_shutter.setOnClickListener { camera.takePicture() }
+        tap_to_capture.setOnClickListener { camera.takePicture() }
     }
 
     override fun onAttach(context: Context) {
@@ -82,34 +84,34 @@ class UpdatePrepaidCameraFragment2 : BaseFragment(), PresenterView, PermissionLi
     }
 
     override fun startCamera() {
-        camera.f()
+        camera.start()
     }
 
     override fun stopCamera() {
-        camera.e()
+        camera.stop()
     }
 
     fun initCameraView() {
-        camera.a(CameraCallbackHolder(this).callback)
+        camera.addCallback(CameraCallbackHolder(this).callback)
     }
 
-    override fun processImageBytes(byte: ByteArray) {
-        // The bitmap is named "idcard.jpg", the same name later passed to readIdCard in
+    override fun onPictureTaken(byte: ByteArray) {
+        // The bitmap is named "idcard.jpg", the same name later passed to recognizeCardImage in
         // showDetected.
         Tiny.getInstance()
             .source(byte)
-            .a()
-            .l { _, bitmap, _ ->
+            .asBitmap()
+            .compress { _, bitmap, _ ->
                 val faceDetectionBitmap = BitmapCollection("idcard.jpg", bitmap)
                 faceDetectionPresenter.recognizeFace(faceDetectionBitmap)
             }
     }
 
-    override fun onFaceDetected() {}
+    fun onFaceDetected() {}
 
     override fun showCardId(cardId: String) {
         // The detect count is reset to 0 here and in showError, and both then open the preview.
-        faceDetectionPresenter.setDetectCount(0)
+        faceDetectionPresenter.detectCount = 0
         openPreviewImage()
     }
 
@@ -118,7 +120,14 @@ class UpdatePrepaidCameraFragment2 : BaseFragment(), PresenterView, PermissionLi
     }
 
 
-    override fun onOptionalImageUpdated(optionalImage: UpdatePrepaidOptionalImage) {}
+    override fun showImage(optionalImage: UpdatePrepaidOptionalImage) {}
+
+    /** The presenter's progress: LoadingView's own two (stop shows, start3 hides). */
+    override fun showLoading() = stop()
+
+    override fun hideLoading() = start3()
+
+    override fun hideProgress() = super.onAction()
 
     override fun showConfirmByRtr() {
         super.onAction()
@@ -137,7 +146,7 @@ class UpdatePrepaidCameraFragment2 : BaseFragment(), PresenterView, PermissionLi
     }
 
     override fun showError() {
-        faceDetectionPresenter.setDetectCount(0)
+        faceDetectionPresenter.detectCount = 0
         openPreviewImage()
     }
 
@@ -156,11 +165,11 @@ class UpdatePrepaidCameraFragment2 : BaseFragment(), PresenterView, PermissionLi
         }
     }
 
-    override fun onCameraOpened() {}
+    fun onCameraOpened() {}
 
-    override fun onCameraClosed() {}
+    fun onCameraClosed() {}
 
-    override fun onCameraError(exception: Int) {}
+    fun onCameraError(exception: Int) {}
 
     /**
      * Without runtime permissions the camera starts here, before calling through to super.
@@ -212,7 +221,7 @@ class UpdatePrepaidCameraFragment2 : BaseFragment(), PresenterView, PermissionLi
         // When the view model requires OCR the card is read first. Otherwise the preview opens at
         // once.
         if (reRegistActivity.viewModel.isOcrRequired) {
-            ocrPresenter.readIdCard("idcard.jpg")
+            ocrPresenter.recognizeCardImage("idcard.jpg")
         } else {
             openPreviewImage()
         }

@@ -84,6 +84,17 @@ class MrtrPrepaidReregistViewModel(
 
     val uploadFiles get() = repository.uploadedFiles
     val mobileNumber get() = repository.idCardImage
+
+    /**
+     * The birth date read from a photographed card (OCR), kept where the flow reads the birth date
+     * of a customer without card-reader data (mobileNumber, the repository's idCardImage).
+     */
+    fun setBirthDay(birthDay: String) {
+        repository.reregistData.idCardImage = birthDay
+    }
+
+    /** A photographed card is read by OCR while no birth date is known for the customer. */
+    val isOcrRequired get() = !isUsingIdCard && mobileNumber == null
     val accessToken get() = repository.consentNumber
     val idCardInformation get() = repository.idCardInfo
     val consentNonTelco get() = repository.consent
