@@ -111,7 +111,7 @@ class UpdatePrepaidCameraFragment2 : BaseFragment(), PresenterView, PermissionLi
 
     override fun showCardId(cardId: String) {
         // The detect count is reset to 0 here and in showError, and both then open the preview.
-        faceDetectionPresenter.detectCount = 0
+        faceDetectionPresenter.setDetectCount(0)
         openPreviewImage()
     }
 
@@ -146,7 +146,7 @@ class UpdatePrepaidCameraFragment2 : BaseFragment(), PresenterView, PermissionLi
     }
 
     override fun showError() {
-        faceDetectionPresenter.detectCount = 0
+        faceDetectionPresenter.setDetectCount(0)
         openPreviewImage()
     }
 
