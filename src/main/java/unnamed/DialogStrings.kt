@@ -33,14 +33,14 @@ class DialogStrings(val positiveRes: Int, val negativeRes: Int) {
         @JvmStatic
         fun getInstance(): DialogStrings = DEFAULT
 
-        /** The current time as the error dialogs show it (their date line), e.g. "14-12-2026 23:41". */
+        /** The current time as the error dialogs show it under the code, e.g. "14-12-2026 23:41". */
         @JvmStatic
         fun currentDate(): String = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault()).format(Date())
 
         @JvmStatic
         fun appendTimestamp(): String = currentDate()
 
-        /** The check box label of a confirm dialog that can be silenced ("don't show this again"). */
+        /** The check box of a confirmation the user may ask not to see again. */
         @JvmStatic
         fun getNeverShownAgainConfirmString(): String = "ไม่ต้องแสดงข้อความนี้อีก"
     }
