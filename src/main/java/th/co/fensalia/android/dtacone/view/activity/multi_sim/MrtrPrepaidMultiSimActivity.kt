@@ -109,8 +109,9 @@ class MrtrPrepaidMultiSimActivity : BaseActivity(), ComponentProvider<MrtrPrepai
     private fun loadViewModelData() {
         viewModel.apply {
             setupPrepaidConfig()
-            loadImages()
-            loadFormData()
+            resetUploadImages()
+            clearCustomerData()
+
         }
     }
 
