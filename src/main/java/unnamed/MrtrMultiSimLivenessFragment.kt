@@ -310,7 +310,7 @@ class MrtrMultiSimLivenessFragment : BaseFragment(), CameraPermissionPresenter.C
         this.run {
             Glide.with(requireContext())
                 .load(resId)
-                .e()
+                .dontAnimate()
                 .into(this)
         }
     }
