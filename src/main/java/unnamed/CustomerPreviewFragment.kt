@@ -105,7 +105,7 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
         val idCard = getFaceDetectionViewModel().getIdCardBitmapLiveData().value?.data?.bitmap
         ts.with(this)
                 .load(idCard?.let { BitmapConverter.toByteArray(it) })
-                .e()
+                .dontAnimate()
                 .into(requireView().findViewById<ImageView>(R.id.imagePreview))
 
         requireView().findViewById<DtacFontButton>(R.id.buttonRetake)

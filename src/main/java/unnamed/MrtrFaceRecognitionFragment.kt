@@ -421,13 +421,13 @@ class MrtrFaceRecognitionFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
     private fun displayPreviewImages(idCardImage: ByteArray?, compareImage: ByteArray?) {
         Glide.with(this)
             .load(idCardImage)
-            .e()
+            .dontAnimate()
             .into(requireView().findViewById<AdjustableImageView>(R.id.confirm_button))
 
         if (compareImage != null) {
             Glide.with(this)
                 .load(compareImage)
-                .e()
+                .dontAnimate()
                 .into(requireView().findViewById<AdjustableImageView>(R.id.retry_button))
         }
     }

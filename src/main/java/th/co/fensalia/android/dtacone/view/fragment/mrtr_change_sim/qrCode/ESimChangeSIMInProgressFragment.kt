@@ -141,6 +141,7 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 								).show()
 							}
 						}
+						else -> {}
 					}
 				}
 			})

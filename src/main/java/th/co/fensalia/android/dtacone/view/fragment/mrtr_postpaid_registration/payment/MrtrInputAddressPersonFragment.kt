@@ -104,7 +104,7 @@ class MrtrInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment
         get() = registrationActivity.viewModel
 
     private val idCardInformation: IdCardInformationCollection?
-        get() = viewModel.getIdCardInformation()
+        get() = viewModel.idCardInformation
 
     override fun getScreenName(): String = ""
 
@@ -302,7 +302,7 @@ class MrtrInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment
 
             val paymentReceipt = buildPaymentReceipt()
 
-            viewModel.setAddressPaymentReceipt(paymentReceipt)
+            viewModel.addressPaymentReceipt = paymentReceipt
 
             registrationActivity.addFragmentWithBackStack(MrtrPostpaidSummaryFragment
                     .newInstance(paymentReceipt, paymentData, mailingAddress), null)
@@ -331,16 +331,16 @@ class MrtrInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment
         val postcode = tvPostcode.text.toString()
 
         return AddressPaymentReceipt(
-                quantity = "0",
-                title = name,
-                firstName = "",
+                idCard = idCard,
+                firstName = name,
+                sureName = "",
                 address = address,
                 province = province,
                 district = district,
-                subDistrict = subDistrict,
-                postcode = postcode,
-                paymentAddress = PaymentAddress.JURISTIC,
-                idCard = idCard,
+                subdistrict = subDistrict,
+                postCode = postcode,
+                addressType = PaymentAddress.JURISTIC,
+                idPersonCardID = "0",
                 branchCode = branchCode)
 
     }

@@ -80,7 +80,7 @@ class MrtrChangeSimInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialo
     }
 
 
-    override fun showAddressList(addresses: List<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
 
         if (awaitingPostcode) {
 
