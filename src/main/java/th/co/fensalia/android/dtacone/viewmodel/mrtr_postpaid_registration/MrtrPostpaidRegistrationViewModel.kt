@@ -940,6 +940,67 @@ class MrtrPostpaidRegistrationViewModel(
         getAuthorizationByRtr()
     }
 
+    // --- the receipt address --------------------------------------------------------------------
+
+    /** The receipt address is first filled from the customer's card; typing takes over after that. */
+    private var idCardMode = true
+
+    fun isIdCardMode(): Boolean = idCardMode
+
+    fun setIdCardMode(fromCard: Boolean) {
+        idCardMode = fromCard
+    }
+
+    fun getCachedIdCardInformation(): IdCardInformationCollection? = idCardInformation
+
+    /** The customer's ID number, shown on the receipt. */
+    val cardNumber: String? get() = idCardInformation?.idNumber
+
+    /** The mailing step's address, which the receipt may start from. */
+    val mailingAddress: AddressMailingData? get() = repository.getMailingAddress()
+
+    // --- a card other than the Thai ID card (passport, other documents) -------------------------
+
+    /** The type code of the customer's card: ConstantCodes.FIRST_CODE for the ID card, SECOND_CODE for another card. */
+    var cardTypeCode: String = ConstantCodes.FIRST_CODE
+        private set
+
+    fun setCardType(code: String) {
+        cardTypeCode = code
+    }
+
+    fun getCheck1IDXDeviceResult(): LiveData<Resource<Check1IDXDeviceResponse>> = checkDeviceLiveData
+    fun getSignatureUploadForConsent(): LiveData<Resource<Boolean>> = signatureLiveData
+    fun getSignatureUploadForFinish(): LiveData<Resource<Boolean>> = signatureCheckLiveData
+
+    /**
+     * Checks a card other than the ID card ([cardNumber], of type [cardType]) like a typed ID card:
+     * the server's check of the number, then, for a device sale, the device check.
+     */
+    fun check1IDXDevice(deviceCode: String?, cardNumber: String, cardType: String, isRetry: Boolean) {
+        if (deviceCode != null) setImei(deviceCode)
+        checkIdcard(if (isRetry) reSubmitDeviceSaleRequest else null, cardNumber, cardType, isRetry)
+    }
+
+    /** The summary was reached once, so the card step returns to it. */
+    fun isEditing(): Boolean = repository.getPostpaidRegistrationResponse() == null && repository.isAddressConfirmed()
+
+    fun goToSummary() {
+        navigateNextLiveData.value = Event(FragmentNavEvent(
+            th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.review.MrtrPostpaidSummaryFragment::class.java))
+    }
+
+    /** The card and the consent are done: the SIM comes next. */
+    fun goToNextStep() {
+        navigateNextLiveData.value = Event(FragmentNavEvent(
+            th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment::class.java))
+    }
+
+    fun isCardReady(): Boolean = isPrimaryPassed()
+
+    /** The X-SIM consent was signed or was not asked for. */
+    fun isConsentReady(): Boolean = repository.isCustomerVerified() || signatureLiveData.value?.status != StatusResource.SUCCESS
+
     override fun onCleared() {
         disposables.clear()
         super.onCleared()

@@ -119,7 +119,7 @@ class MrtrPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         // getContentIfNotHandled keeps a result from being handled twice when it is re-delivered.
         viewModel.navigateNextLiveData.observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> { event ->
-            registrationActivity.replaceFragmentWithBackStack(event.createFragment(), event.getTag())
+            registrationActivity.replaceFragmentWithBackStack(event.createFragment(), event.tag)
         })
         viewModel.getCheck1IDXDeviceResult().observe(viewLifecycleOwner, object : Observer<Resource<*>?> {
             public override fun onChanged(resource: Resource<*>?) {
