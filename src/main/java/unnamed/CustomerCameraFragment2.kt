@@ -199,19 +199,19 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
         // Request code 0 is never checked by onPositiveClick.
         confirmDialog.setTargetFragment(this, 0)
         // The dialog is shown only when g9() returns non-null.
-        g9()?.let { confirmDialog.show(it, null) }
+        fragmentManager?.let { confirmDialog.show(it, null) }
     }
 
 
-    override fun za() {
-        super.za()
+    override fun onResume() {
+        super.onResume()
         // RESUMED is recorded after super.za(), while ua records STARTED before super.ua().
         mLifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
     }
 
-    override fun ua() {
+    override fun onPause() {
         mLifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
-        super.ua()
+        super.onPause()
     }
 
     /**

@@ -203,7 +203,7 @@ class IdCardCameraFragment : BaseFragment(),
         // Only the attorney-and-owner case passes the owner flag on; both other branches create
         // the preview without arguments.
         val fragment = if (changeSimActivity.mrtrChangeSimViewModel.isAttorney() && isOwner())
-            PreviewIdCardCameraFragment.newInstanceForOwner(isOwner())
+            PreviewIdCardCameraFragment.newInstanceWithOwner(isOwner())
         else if (changeSimActivity.mrtrChangeSimViewModel.isAttorney())
             PreviewIdCardCameraFragment.newInstance()
         else

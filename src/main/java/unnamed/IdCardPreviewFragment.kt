@@ -62,7 +62,7 @@ class IdCardPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPrev
                 .build().apply {
                     setTargetFragment(this@IdCardPreviewFragment, requestCode)
                     this@IdCardPreviewFragment.fragmentManager?.let {
-                        Zb(it, null)
+                        show(it, null)
                     }
                 }
     }
@@ -113,7 +113,7 @@ class IdCardPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPrev
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must come before attachView, which uses the injected presenter.
-        Injector.get(activity, MrtrPostpaidRegistrationView::class.java).injectIdCardPreview(this)
+        Injector.get(activity, MrtrPostpaidRegistrationView::class.java).showIdCardPreviewFragment(this)
         deleteOptionalPresenter.attachView(this)
     }
 

@@ -95,7 +95,7 @@ class MrtrPostpaidFormFragment :
         mrtrButton.setOnClickListener(this)
         // In smart card mode, the open button and the tabs are hidden. Otherwise, the view model
         // is set to non smart card mode.
-        if (getViewModel().isSmartCardEnabled()){
+        if (getViewModel().isSmartCardEnabled){
             mrtrButton.makeGone()
             requireView().findViewById<DtacTabLayout>(R.id.tabLayout).makeGone()
         }else{
@@ -131,7 +131,7 @@ class MrtrPostpaidFormFragment :
 
     fun updateButtonsEnabled(enabled: Boolean) {
         // Outside smart card mode, the reader state leaves both buttons unchanged.
-        if (getViewModel().isSmartCardEnabled()){
+        if (getViewModel().isSmartCardEnabled){
             requireView().findViewById<FrameLayout>(R.id.btnOpenSmartCard).isEnabled = enabled
             requireView().findViewById<DtacFontButton>(R.id.btnSubmit).isEnabled = enabled
         }

@@ -110,6 +110,8 @@ interface MrtrPostpaidRegistrationView : ActivityComponent<MrtrPostpaidRegistrat
 
     fun showFormFragment(fragment: MrtrPostpaidFormFragment)
 
+    fun showIdCardPreviewFragment(fragment: IdCardPreviewFragment)
+
     /**
      * Show address person fragment.
      *

@@ -87,7 +87,7 @@ class PreviewImageFragment : BaseFragment(), ImagePreviewPresenter.PreviewImageV
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        Injector.get(activity, MrtrPostpaidRegistrationView::class.java).injectPreviewImage(this)
+        Injector.get(activity, MrtrPostpaidRegistrationView::class.java).showPreviewImageFragment(this)
         // The presenter is attached here, before onViewCreated calls displayImage, so it already
         // has a view to push images to.
         previewImagePresenter.attachView(this)

@@ -12,6 +12,9 @@ class ChangeSimRequestVerifyReason(
     @field:nb5("reasonCode")
     val reasonCode: String?
 ) : Parcelable {
+    /** The number whose SIM is changed (the subscriber), under the name the phone screen reads it by. */
+    val phoneNumber: String? get() = subscriberNumber
+
     /** The reason code, the number and (for the face compare) the number, under the names the screens read them by. */
     val reason: String? get() = reasonCode
     val customerNumber: String? get() = subscriberNumber

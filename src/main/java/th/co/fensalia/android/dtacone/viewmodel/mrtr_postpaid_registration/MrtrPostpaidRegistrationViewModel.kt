@@ -1001,6 +1001,38 @@ class MrtrPostpaidRegistrationViewModel(
     /** The X-SIM consent was signed or was not asked for. */
     fun isConsentReady(): Boolean = repository.isCustomerVerified() || signatureLiveData.value?.status != StatusResource.SUCCESS
 
+    // --- the SIM sold from the shop's stock -----------------------------------------------------
+
+    /** The sale's payment screen was already passed, so the mailing step goes to the summary. */
+    private var simSaleTaken = false
+
+    /** The SIM is sold from the shop's stock at a price (the stock check gave one). */
+    val isSimSale: Boolean get() = (repository.getCheckSimStockResponse()?.productPrice ?: 0) > 0
+
+    /** The sale still to be paid (the SIM's stock answer), or null once its payment screen was shown. */
+    fun simSaleData(): CheckSimStockResponse? = if (simSaleTaken) null else repository.getCheckSimStockResponse()
+
+    fun setSimSaleData(data: CheckSimStockResponse?) {
+        simSaleTaken = data == null
+    }
+
+    // --- the card's photo screens ---------------------------------------------------------------
+
+    /** The card is read by the smart-card reader (true) or photographed and typed (false). */
+    fun updateSmartCardMode(smartCard: Boolean) {
+        isSmartCardEnabled = smartCard
+    }
+
+    fun isImageCaptured(): Boolean = isIdCardCaptured()
+
+    /** The reference-document photo was accepted by the retailer. */
+    var isImageConfirmed: Boolean = false
+        private set
+
+    fun setImageConfirmed(confirmed: Boolean) {
+        isImageConfirmed = confirmed
+    }
+
     override fun onCleared() {
         disposables.clear()
         super.onCleared()

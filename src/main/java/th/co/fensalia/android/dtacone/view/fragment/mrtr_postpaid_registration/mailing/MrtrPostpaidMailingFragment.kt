@@ -227,7 +227,7 @@ class MrtrPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment
 
     override fun showLoadError() {}
 
-    override fun onServerError(exception: ServerErrorException) {
+    override fun showForbiddenError(exception: ServerErrorException) {
         // A failed postcode request still lets Next finish, using the fallback addressText.
         if (isPostcodeRequested && isNextPressed) {
             submitForm()
