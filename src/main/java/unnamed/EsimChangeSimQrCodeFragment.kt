@@ -322,7 +322,7 @@ class EsimChangeSimQrCodeFragment : BaseFragment(), CustomDialogBoxConfirm.Confi
                 // Thai labels for e-mail and phone number go into the success message before the
                 // contact.
                 val beforeAtSymbol = if (isEmailType) "เมล์" else "เบอร์"
-                val contact = if (isEmailType) this?.email else this?.telephoneNumber?.toDisplayPhoneNumber()
+                val contact = if (isEmailType) this?.email else this?.mobileNumber?.toDisplayPhoneNumber()
 
                 onAction()
                 showSuccessDialog(
@@ -408,7 +408,7 @@ class EsimChangeSimQrCodeFragment : BaseFragment(), CustomDialogBoxConfirm.Confi
 
     // ---------------------- NETWORK SECTION -----------------------
     private fun sendQrRequest(contact: String, type: String) {
-        mrtrChangeSimViewModel.sendQrCode(contact, type)
+        mrtrChangeSimViewModel.sendQrCode(type, contact, mrtrChangeSimViewModel.activationCode.value?.data?.activationCode)
     }
 
     // ---------------------- ERROR SECTION -----------------------

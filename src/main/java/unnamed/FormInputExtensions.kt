@@ -18,3 +18,15 @@ fun <T> applySchedulers(): ObservableTransformer<T, T> =
 
 /** An amount as typed or shown ("1,500.00") without its thousands separators ("1500.00"). */
 fun String?.normalizeAmount(): String = StringUtils.normalizeAmount(this)
+
+/** A phone number as typed ("081-234-5678", "+66 81 234 5678") reduced to its digits. */
+fun String?.toRawPhoneNumber(): String = normalizeNumber()
+
+/** A phone number in its local form: the country code 66 in front becomes the leading 0 ("66812345678" -> "0812345678"). */
+fun String?.toLocalPhoneNumber(): String {
+    val digits = normalizeNumber()
+    return if (digits.startsWith("66") && digits.length == 11) "0" + digits.substring(2) else digits
+}
+
+/** A phone number as the screens show it ("081-234-5678"). */
+fun String?.toDisplayPhoneNumber(): String = PhoneNumberFormatter.format(toLocalPhoneNumber())

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.schedulers.Schedulers as Schedulers2
 import com.jakewharton.rxbinding2.widget.RxTextView as wo5
 import android.content.Context
 import android.os.Bundle
@@ -59,7 +60,7 @@ class MrtrChangeSimPaymentFragment :
 
     private var paymentChannel = PaymentChanel.CASH
 
-    private fun handleValidateResource(resource: Resource<Boolean>?) {
+    private fun handleValidateResource(resource: Resource<Any>?) {
         if (resource != null && resource.data != null) {
             submitPayment()
         }
@@ -230,7 +231,7 @@ class MrtrChangeSimPaymentFragment :
             // Create PaymentReceiptData object with all required fields
             val paymentData = PaymentReceiptData(
                 pickFromShop = false,
-                paymentChannel = paymentChannel,
+                paymentChannel = paymentChannel.name,
                 withInvoice = withInvoice,
                 creditCardNo = idCredit,
                 creditCardLast4Digit = cardNumberLast,
