@@ -103,13 +103,13 @@ class MrtrPostpaidConsentTelcoFragment() : BaseFragment(), MvpView, ConsentNonTe
 
         // The argument response is stored before observing, so the observer below gets it as soon
         // as the view's owner is active.
-        viewModel.getConsentResponse().value = getConsentResponse()
+        viewModel.consentResponse.value = getConsentResponse()
 
-        viewModel.getConsentResponse().observe(this) {
+        viewModel.consentResponse.observe(this) {
             onConsentLoaded(it)
         }
 
-        viewModel.getConsentTypeData().observe(this) { data ->
+        viewModel.consentTypeData.observe(this) { data ->
             onSelectedTelcoChanged(data)
         }
 
@@ -119,7 +119,7 @@ class MrtrPostpaidConsentTelcoFragment() : BaseFragment(), MvpView, ConsentNonTe
         btnAllow.setOnClickAction {
             val registrationActivity = getRegistrationActivity()
             // An empty code is passed on when nothing is selected.
-            val data = viewModel.getSelectedTelco().value?.consentCode ?: ""
+            val data = viewModel.selectedTelco.value?.consentCode ?: ""
             registrationActivity.addFragmentWithBackStack(MrtrPostpaidConsentNonTelcoFragment.newInstance(data), null)
         }
     }
@@ -134,7 +134,7 @@ class MrtrPostpaidConsentTelcoFragment() : BaseFragment(), MvpView, ConsentNonTe
             response.consentList!![0].detail
         view.findViewById<DtacFontButton>(R.id.btn_allow).text =
             response.consentList!![0].buttonText
-        viewModel.getSelectedTelco().value = response.consentList!![0]
+        viewModel.selectedTelco.value = response.consentList!![0]
         setupTabs(response.consentList!!)
     }
 
@@ -177,12 +177,12 @@ class MrtrPostpaidConsentTelcoFragment() : BaseFragment(), MvpView, ConsentNonTe
     private fun onSelectedTelcoChanged(data: String) {
         val single = viewModel.findTelcoByLanguage(data)
         // findTelcoByLanguage must not return null here. The subscription is kept until onDestroy.
-        single!!.k0 { telco ->
+        single!!.subscribe { telco ->
             requireView().findViewById<DtacFontTextView>(R.id.tvTitleConsent).text = telco.title
             requireView().findViewById<DtacFontTextView>(R.id.tvDetailConsent).text = telco.detail
             requireView().findViewById<DtacFontButton>(R.id.btn_allow).text = telco.buttonText
 
-            viewModel.getSelectedTelco().value = telco
+            viewModel.selectedTelco.value = telco
         }.let { disposables.add(it) }
     }
 
@@ -195,7 +195,7 @@ class MrtrPostpaidConsentTelcoFragment() : BaseFragment(), MvpView, ConsentNonTe
 
         override fun onTabSelected(tab: TabLayout.Tab?)  {
             // A write here reaches onSelectedTelcoChanged through the observer in initView.
-            viewModel.getConsentTypeData().value = tab!!.tag.toString()
+            viewModel.consentTypeData.value = tab!!.tag.toString()
         }
     }
 
