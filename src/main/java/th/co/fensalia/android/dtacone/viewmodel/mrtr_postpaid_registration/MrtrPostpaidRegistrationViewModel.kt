@@ -1033,6 +1033,26 @@ class MrtrPostpaidRegistrationViewModel(
         isImageConfirmed = confirmed
     }
 
+    // --- the non-telco consent ------------------------------------------------------------------
+
+    /** The customer's answer to the non-telco consent: "Y" or "N", with the consent's id and version. */
+    var nonTelcoConsent: Triple<String, String?, String?>? = null
+        private set
+
+    val navigateFragmentEvent: LiveData<Event<FragmentNavEvent>> get() = navigateNextLiveData
+
+    /** A refusal of the consent by the server, carried as a SUCCESS resource with its ErrorCollection. */
+    fun addConsentStatus(): LiveData<Resource<ErrorCollection>> = serverErrorLiveData
+
+    fun status(): LiveData<StatusResource> = statusResource
+
+    /** Keeps the customer's answer to the non-telco consent; the SIM comes next. */
+    fun addConsent(allow: String, consentId: String?, consentVersion: String?) {
+        nonTelcoConsent = Triple(allow, consentId, consentVersion)
+        navigateNextLiveData.value = Event(FragmentNavEvent(
+            th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment::class.java))
+    }
+
     override fun onCleared() {
         disposables.clear()
         super.onCleared()

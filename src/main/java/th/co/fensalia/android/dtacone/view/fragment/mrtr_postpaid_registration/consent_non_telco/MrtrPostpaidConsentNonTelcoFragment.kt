@@ -25,6 +25,7 @@ import th.co.fensalia.android.dtacone.model.livedata.EventObserver
 import th.co.fensalia.android.dtacone.view.activity.mrtr_postpaid_registration.MrtrPostpaidRegistrationActivity
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 
+import unnamed.MrtrPostpaidRegistrationView
 import unnamed.BaseFragment
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.ConsentNonTelcoViewModel
@@ -50,7 +51,7 @@ class MrtrPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must happen here, before onViewCreated reads the lateinit factory.
-        DependencyInjector.fragmentComponent(requireActivity(), FragmentInjectable::class.java)
+        DependencyInjector.fragmentComponent(requireActivity(), MrtrPostpaidRegistrationView::class.java)
             .showConsentNonTelcoFragment(this)
     }
 
@@ -75,11 +76,11 @@ class MrtrPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,
 
     override fun onStart() {
         super.onStart()
-        registration.mainActivityViewModel.navigateFragmentEvent.observe(viewLifecycleOwner, EventObserver { event ->
+        registration.viewModel.navigateFragmentEvent.observe(viewLifecycleOwner, EventObserver { event ->
             registration.addFragmentWithBackStack(event.createFragment(), event.tag)
         })
-        registration.mainActivityViewModel.addConsentStatus().observe(viewLifecycleOwner) { addConsentStatus ->
-            addConsentStatus?.consume()?.run {
+        registration.viewModel.addConsentStatus().observe(viewLifecycleOwner) { addConsentStatus ->
+            addConsentStatus?.getContentIfNotHandled()?.run {
                 if (status == StatusResource.SUCCESS) {
                     data?.let { errorData ->
                         ErrorDialog(requireActivity(), null).apply {
@@ -103,7 +104,7 @@ class MrtrPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,
                 }
             }
         }
-        registration.mainActivityViewModel.status().observe(viewLifecycleOwner) { status ->
+        registration.viewModel.status().observe(viewLifecycleOwner) { status ->
             when (status) {
                 StatusResource.LOADING -> onDismiss()
                 else -> onAction()
@@ -155,10 +156,10 @@ class MrtrPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,
     }
 
     private fun initView(view: View) {
-        view.btn_allow.setClickListener {
+        view.btn_allow.setOnClickListener {
             saveConsent("Y")
         }
-        view.btn_not_allow.setClickListener {
+        view.btn_not_allow.setOnClickListener {
             saveConsent("N")
         }
 
@@ -206,7 +207,7 @@ class MrtrPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,
         // selectedTelco is only set after a tab lookup completes, so until then both buttons send
         // nothing.
         viewModel.selectedTelco.value?.run {
-            registration.mainActivityViewModel.addConsent(allow, consentId, consentVersion)
+            registration.viewModel.addConsent(allow, consentId, consentVersion)
         }
     }
 
