@@ -140,7 +140,7 @@ class ChangeSimPromptFragment : BaseFragment(), SimReaderPresenter.SimReaderList
         loadingDialog?.show()
     }
 
-    fun dismissLoading() {
+    override fun dismissLoading() {
         loadingDialog?.dismiss()
     }
 

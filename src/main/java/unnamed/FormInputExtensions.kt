@@ -30,3 +30,6 @@ fun String?.toLocalPhoneNumber(): String {
 
 /** A phone number as the screens show it ("081-234-5678"). */
 fun String?.toDisplayPhoneNumber(): String = PhoneNumberFormatter.format(toLocalPhoneNumber())
+
+/** An ID card number in the card's masked form ("1-2345-67890-12-3"). */
+fun String?.formatIdCardForMask(): String = StringUtils.formatIdCard(this)

@@ -157,10 +157,10 @@ class MrtrChangeSimPhoneFragment : BaseFragment(), ReasonListDialog.SimChoiceLis
         )
             .get(MrtrChangeSimValidateViewModel::class.java)
 
-        verifyReasonViewModel.load()
+        verifyReasonViewModel.reset()
         // Observers are bound to the view lifecycle, so they detach on onDestroyView and are added
         // again when the view is recreated.
-        verifyReasonViewModel.verifyReasonLiveData.observe(viewLifecycleOwner, verifyReasonObserver)
+        verifyReasonViewModel.requestVerifyReason.observe(viewLifecycleOwner, verifyReasonObserver)
 
         mrtrChangeSimValidateViewModel.currentSimLiveData.observe(viewLifecycleOwner) {
             observeCurrentSim(it)

@@ -36,6 +36,8 @@ data class PaymentReceiptData(
     val backCardAmount: String? get() = creditCardAmount
     val idCreditCard: String? get() = creditCardNo
     val cashRemain: String? get() = cashChangeAmount
+    /** The SIM was sold (picked from the shop's stock), not given free. */
+    val isSimSale: Boolean get() = pickFromShop
     /** A card payment: the customer signs the card slip. */
     val isSignatureRequired: Boolean get() = paymentChanel == PaymentChanel.CREDIT || paymentChanel == PaymentChanel.CASHANDCREDIT
 }

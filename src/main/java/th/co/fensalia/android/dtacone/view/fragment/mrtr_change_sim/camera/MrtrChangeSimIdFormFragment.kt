@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.StatusResource
-import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimVerifyReasonResponse
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimResponseVerifyReason as ChangeSimVerifyReasonResponse
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.view.activity.mrtr_changesim.MrtrChangeSimActivity
 import th.co.fensalia.android.dtacone.viewmodel.change_sim.ChangeSimVerifyReasonViewModel
@@ -100,7 +100,7 @@ class MrtrChangeSimIdFormFragment : BaseFragment(), BusPresenter.BusView, Drawab
     }
 
     fun observeVerifyReasonLiveData() {
-        verifyReasonViewModel.verifyReasonLiveData.observe(
+        verifyReasonViewModel.verifyReasonResponse.observe(
             this,
             ResourceSuccessListener<ChangeSimVerifyReasonResponse>()
                 .createObserver {
@@ -277,7 +277,7 @@ class MrtrChangeSimIdFormFragment : BaseFragment(), BusPresenter.BusView, Drawab
                         ErrorDialog2(context) {
                             requireView().findViewById<DtacClearableEditText>(R.id.edtIdCard).setText("")
                         }.also {
-                            it.setupView()
+                            it.setup()
                             it.setMessageRes(R.string.change_sim_attorney_card_cannot_same_as_owner)
                             it.show()
                         }
