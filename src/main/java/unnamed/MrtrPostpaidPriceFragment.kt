@@ -130,7 +130,7 @@ class MrtrPostpaidPriceFragment : BaseFragment(), CustomDialogBoxConfirm.Confirm
             .setNegativeButton(R.string.button_no)
             .setCancelable(false)
             .build().apply {
-                setConfirmListener(this@MrtrPostpaidPriceFragment, requestCode)
+                setTargetFragment(this@MrtrPostpaidPriceFragment, requestCode)
                 val dialog = this
                 val supportFragmentManager = fragmentManager
                 if (supportFragmentManager != null) {
@@ -139,7 +139,7 @@ class MrtrPostpaidPriceFragment : BaseFragment(), CustomDialogBoxConfirm.Confirm
             }
     }
 
-    override fun onDialogButtonClick(whichButton: Int) {
+    override fun onDialogButtonClick(whichButton: Int, data: Void?) {
         if (whichButton == 2) {
             //Open the camera to take an id card profile photo
             val imageNameStr = viewModel.getImageList()?.let {

@@ -183,7 +183,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
      * Button 2 opens the camera with the first image name from the activity. The name is null when
      * imageNames is null or the list is empty. The result returns under request code 123.
      */
-    override fun onDialogButtonClick(which: Int) {
+    override fun onDialogButtonClick(which: Int, data: Void?) {
         when (which) {
             2 -> {
                 val imageName = viewModel.imageNames?.let(registrationActivity::getImageNames)?.firstOrNull()

@@ -274,7 +274,7 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
         }
     }
 
-    override fun onConfirmResult(i: Int, v: Void?) {
+    override fun onConfirm(i: Int, v: Void?) {
         navigateToScanSim()
     }
 
@@ -329,9 +329,9 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
             .setButtonText(R.string.customer_dialog_close)
             .setCancelable(false)
             .build()
-        // The code is handed back in onDialogCancel and onConfirmResult, which decide the next
+        // The code is handed back in onDialogCancel and onConfirm, which decide the next
         // step from it.
-        dialog.setConfirmListener(this, code)
+        dialog.setTargetFragment(this, code)
         // With no fragment manager the dialog is simply not shown.
         fragmentManager?.let {
             dialog.show(it, null)

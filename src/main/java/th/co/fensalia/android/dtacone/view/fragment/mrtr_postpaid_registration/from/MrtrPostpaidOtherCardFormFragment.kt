@@ -200,7 +200,7 @@ class MrtrPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
     /**
      * The positive button takes no action on this screen.
      */
-    override fun onConfirmResult(requestCode: Int, v: Void?) {
+    override fun onConfirm(requestCode: Int, v: Void?) {
     }
 
     /**

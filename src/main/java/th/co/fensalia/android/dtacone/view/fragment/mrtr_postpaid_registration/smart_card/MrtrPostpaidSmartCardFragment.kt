@@ -68,8 +68,11 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
 
     override fun hideLoading() = super<BaseFragment>.hideLoading()
 
-    override fun onTrackingComplete() {}
-    override fun showErrorMessage(message: String) {}
+    fun onTrackingComplete() {}
+    fun showErrorMessage(message: String) {}
+
+    /** The card's face photo is only kept on the device; nothing follows its save. */
+    override fun onBitmapSaved() {}
     override fun getScreenName(): String = ""
 
     @Inject
@@ -398,7 +401,7 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
      * Each request code matches the one given to setTargetFragment when the dialog was shown. 43
      * is the device-check result dialog and 2 is the reread confirmation.
      */
-    override fun onPositiveClick(requestCode: Int) {
+    override fun onConfirm(requestCode: Int) {
 
         when (requestCode) {
 
@@ -488,7 +491,7 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
     /**
      * Input is reset for every request code, but only code 2 does anything more.
      */
-    override fun onNegativeClick(
+    override fun onCancel(
         requestCode: Int,
         data: Void?
     ) {
@@ -569,7 +572,7 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
     }
 
     override fun showErrorDialog(messageId: Int) {
-        dismissProgress()
+        dismissLoading()
 
         loadingDialog =
             ErrorDialog2(
