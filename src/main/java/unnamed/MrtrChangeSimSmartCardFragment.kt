@@ -94,7 +94,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
     /**
      * Only CAMERA_ID is handled; any other id is ignored.
      */
-    override fun onDialogClick(id: Int, Data: Void?) {
+    override fun onConfirm(id: Int, Data: Void?) {
         when (id) {
             CAMERA_ID -> {
                 if (changeSimActivity.mrtrChangeSimViewModel.isHasDiscount()) {
@@ -125,9 +125,9 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
     private fun showCardRequirements() {
 
         val dp = DeviceSaleDialogFragment.newInstance()
-        dp.setListener(object : DeviceSaleDialogFragment.OnOkListener {
+        dp.setOnOkListener(object : DeviceSaleDialogFragment.OnOkListener {
             override fun onOkClick() {
-                dp.hideKeyboard()
+                this@MrtrChangeSimSmartCardFragment.hideKeyboard()
                 cardReaderPresenter.setImageName("attorney_id_card.jpg")
                 startCardReader()
             }
@@ -234,7 +234,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
         }
     }
 
-    override fun openCamera(camera: Int) {
+    fun openCamera(camera: Int) {
         if (camera == CAMERA_ID) {
             // Uses the first image name only; with no image types, EXTRA_CARD_TYPE is sent as
             // null.
@@ -332,7 +332,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
         super.onDestroy()
     }
 
-    override fun onCardReaderFinished() {
+    fun onCardReaderFinished() {
         // The reader restarts after every finish, so reading continues until a card is read or the
         // fragment pauses.
         startCardReader()
@@ -411,7 +411,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
         }
     }
 
-    override fun setTitleText(resId: Int) {
+    override fun showWarning(resId: Int) {
         view?.findViewById<DtacFontTextView>(R.id.tv_title)?.setText(resId)
     }
 
@@ -443,7 +443,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
         }
     }
 
-    override fun onMessage(message: String) {
+    fun onMessage(message: String) {
 
     }
 

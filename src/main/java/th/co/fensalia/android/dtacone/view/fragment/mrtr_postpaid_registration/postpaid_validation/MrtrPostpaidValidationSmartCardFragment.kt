@@ -108,9 +108,9 @@ class MrtrPostpaidValidationSmartCardFragment : BaseFragment(), CardReaderPresen
         }
     }
 
-    override fun onCardReaderIdle() {}
+    fun onCardReaderIdle() {}
 
-    override fun onCardReadError(message: String) {}
+    fun onCardReadError(message: String) {}
     override fun stop() {
         dismissLoadingDialog()
         DialogUtils.showDialog(context, getString(R.string.mnp_mobile_no_success))
@@ -142,7 +142,7 @@ class MrtrPostpaidValidationSmartCardFragment : BaseFragment(), CardReaderPresen
         tvWarningHelper.setText(messageRes)
     }
 
-    override fun showLoadingDialog(messageRes: Int) {
+    override fun showErrorDialog(messageRes: Int) {
         hideProgress()
         // Each call creates a new dialog and keeps only the latest one in loadingDialog.
         // dismissLoadingDialog closes only that one.
