@@ -207,7 +207,7 @@ class ChangeSimPromptFragment : BaseFragment(), SimReaderPresenter.SimReaderList
         private val fragment: ChangeSimPromptFragment
     ) : ConfirmDialog.ConfirmListener {
         override fun onNegativeClick() {
-            dialog.dismissDialog()
+            dialog.dismiss()
         }
 
         /**

@@ -149,7 +149,7 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
     /**
      * Confirming the RTR dialog saves the watermarked image whatever requestCode or option holds.
      */
-    override fun onPositiveClick(requestCode: Int, option: Boolean?) {
+    override fun onConfirm(requestCode: Int, option: Boolean?) {
         saveWatermarkedImage()
     }
 
@@ -183,7 +183,7 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
     /**
      * The negative button is labelled Recapture, and nothing is done here.
      */
-    override fun onNegativeClick(code: Int) {
+    override fun onCancel(code: Int) {
     }
 
     override fun showConfirmByRtr() {

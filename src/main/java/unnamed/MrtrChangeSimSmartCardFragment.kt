@@ -223,7 +223,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
 
             override fun onNegativeClick() {
                 // Declining more photos continues exactly as the CAMERA_ID dialog click does.
-                onDialogClick(CAMERA_ID, null)
+                onConfirm(CAMERA_ID, null)
             }
         })
 
@@ -365,7 +365,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
                         // The attorney data set above stays in the view model; closing the dialog
                         // restarts the reader and nothing is saved.
                         val errorDialog = ErrorDialog2(context) { startCardReader() }
-                        errorDialog.hideNegativeButton()
+                        errorDialog.setSingleButton()
                         errorDialog.setMessageRes(R.string.mrtr_attorney_is_owner)
                         errorDialog.show()
                         return
@@ -393,7 +393,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
                 validateIdCard(cardInformation.idCard.trim())
             }
         } catch (ex: ValidatedRuleException) {
-            dismissAllDialogs()
+            dismissLoading()
             val errorDialog = ErrorDialog2(context, this)
             errorDialog.setMessageRes(ex.resId)
             errorDialog.show()
@@ -494,7 +494,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
     }
 
     override fun showErrorDialog(resId: Int) {
-        dismissAllDialogs()
+        dismissLoading()
         // Kept in alertDialog so stop can dismiss it.
         alertDialog = ErrorDialog2(context)
         alertDialog?.setMessageRes(resId)
