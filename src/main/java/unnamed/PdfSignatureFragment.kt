@@ -1,5 +1,6 @@
 package unnamed
 
+import com.github.gcacace.signaturepad.views.SignaturePad
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -200,7 +201,7 @@ class PdfSignatureFragment : BaseFragment(),
      * All other flows go to the ID-card camera.
      */
     private fun checkSignatureAndProceed() {
-        val isBarcodeFlow = getPostpaidViewModel().isEsimBarcodeFlow
+        val isBarcodeFlow = getPostpaidViewModel().isEsimBarcodeFlow()
         when {
             isBarcodeFlow -> {
                 if (getPostpaidViewModel().hasIdCardFaceScan()) {
@@ -320,7 +321,7 @@ class PdfSignatureFragment : BaseFragment(),
                 val signaturePad = bottomSheetView.findViewById<DtacSignaturePad>(R.id.sign_pad)
                 val btnClear = bottomSheetView.findViewById<TextView>(R.id.btn_clear)
                 val btnConfirm = bottomSheetView.findViewById<Button>(R.id.btn_confirm)
-                signaturePad.setOnSignedListener(object : SignaturePadView.OnSignedListener {
+                signaturePad.setOnSignedListener(object : SignaturePad.OnSignedListener {
                     override fun onSigned() {
                         hasSigned = true
                     }

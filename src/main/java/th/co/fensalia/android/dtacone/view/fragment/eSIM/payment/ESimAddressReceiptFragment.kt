@@ -102,10 +102,10 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
     /**
      * A null or empty list blanks the post code instead of keeping the previous value.
      */
-    override fun showAddresses(list: MutableList<AddressItemData>?) {
+    override fun showAddresses(list: List<AddressItemData>) {
         tvPostCode.text = list?.firstOrNull()?.value ?: ""
     }
-    override fun showSingleAddress(list: MutableList<AddressItemData>?) {
+    override fun showSingleAddress(list: List<AddressItemData>) {
         tvPostCode.text = list?.firstOrNull()?.value ?: ""
     }
     override fun clearAddresses() {  }
@@ -213,7 +213,7 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
         }
     }
 
-    private fun navigateToSummary() {
+    fun navigateToSummary() {
         // Without an ESimActivity or a view model this is false and the postpaid branch runs. Its
         // call is then a no-op because eSimActivity is null.
         val isPrepaid = eSimActivity != null && eSimActivity?.eSimViewModel?.isPrepaid() == true
@@ -493,7 +493,7 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
         )
     }
 
-    private fun saveAddress(address: AddressPaymentReceipt) {
+    fun saveAddress(address: AddressPaymentReceipt) {
         eSimActivity?.eSimViewModel?.saveAddressReceipt(address)
     }
 

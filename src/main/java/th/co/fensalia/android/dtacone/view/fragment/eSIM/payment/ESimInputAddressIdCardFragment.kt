@@ -87,7 +87,7 @@ class ESimInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
 
     }
 
-    override fun showAddresses(addresses: List<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         // While a postcode lookup is active, a null or empty list sets the postcode to "". The
         // text is updated before any retried submit, so the receipt reads the new value.
         if (postcodeRequested) {

@@ -101,7 +101,7 @@ class ESimInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
      * "". A pending submit is then retried. Outside postcode mode only the first non-null list is
      * kept, and later lists are ignored.
      */
-    override fun showAddresses(addressItems: List<AddressItemData>?) {
+    override fun showAddresses(addressItems: List<AddressItemData>) {
         if (postcodeMode) {
             postcodeText = addressItems?.firstOrNull()?.value ?: ""
 
@@ -117,7 +117,7 @@ class ESimInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
      * Outside postcode mode the first item's value is shown as the postcode. A null or empty list
      * leaves that text null.
      */
-    override fun showSingleAddress(addressItems: List<AddressItemData>?) {
+    override fun showSingleAddress(addressItems: List<AddressItemData>) {
         if (postcodeMode) {
             postcodeText = addressItems?.firstOrNull()?.value ?: ""
 

@@ -77,7 +77,7 @@ class ESimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment
     private fun bindClickListeners() {
         nextButton.setOnClickListener(this::onNextClicked)
     }
-    override fun showAddresses(addresses: List<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         if (postcodeLookup) {
             // During a postcode lookup, the first returned value becomes the postcode, and an
             // empty or null result leaves it as "". If Next was already pressed, submission is
@@ -91,7 +91,7 @@ class ESimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment
         }
     }
 
-    override fun showSingleAddress(addresses: List<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         if (postcodeLookup) {
             postcode = addresses?.firstOrNull()?.value ?: ""
             if (nextPressed) {

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.eSIM.postpaid.customer_info
 
+import unnamed.NumberUtil
 import android.annotation.SuppressLint
 import android.app.DatePickerDialog
 import android.content.Context
@@ -143,7 +144,7 @@ class ESimPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
         }
 
     private val languageValue: String
-        get() = if (tgLanguageSelect.isChecked) AppLanguage.englishCode else AppLanguage.thaiCode
+        get() = if (tgLanguageSelect.isChecked) AppLanguage.getEnglishCode() else AppLanguage.getThaiCode()
 
     /**
      * The tags hold the items set in onAddressesChosen. as? gives null when no item was set.
@@ -228,7 +229,7 @@ class ESimPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
         if (!isPostcodeRequested && !idCardAddressPending) openAddressDialog(3)
     }
 
-    override fun showSingleAddress(addresses: List<AddressItemData>?) {
+    override fun showSingleAddress(addresses: List<AddressItemData>) {
         if (isPostcodeRequested) {
             selectedPostcode = addresses?.firstOrNull()?.value ?: ""
             if (isNextPressed) submitMailingInfo()
@@ -239,7 +240,7 @@ class ESimPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
         }
     }
 
-    override fun showAddresses(addresses: List<AddressItemData>?) {
+    override fun showAddresses(addresses: List<AddressItemData>) {
         // The first address result after loadAddressFromIdCard is handled here while
         // idCardAddressPending is true. A null list ends the wait. A list of more than one item is
         // used only if addressItems is already filled. Otherwise the card's tambon and village go
@@ -457,7 +458,7 @@ class ESimPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
         }
 
         viewModel
-        tvMsisdn.text = eSimActivity.eSimViewModel.navigateTakeIdentityLiveData
+        tvMsisdn.text = NumberUtil.addDash(viewModel.getSimBarcodeResponse()?.mobileNumber)
         tgLanguageSelect.isChecked = isEnglishLanguage()
 
         // Clicks go through throttleClicks before a dialog opens. The subscriptions are disposed
