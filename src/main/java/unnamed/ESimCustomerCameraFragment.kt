@@ -62,7 +62,7 @@ class ESimCustomerCameraFragment : BaseFragment(), ESimCustomerCameraView, Camer
 
     fun onTakePhoto() {
         val cameraView: CameraView = requireView().findViewById(R.id.camera_view)
-        cameraView.g()
+        cameraView.takePicture()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -170,16 +170,16 @@ class ESimCustomerCameraFragment : BaseFragment(), ESimCustomerCameraView, Camer
     override fun getScreenName() = ESimCustomerCameraFragment::class.java.name
 
     override fun startCamera() {
-        requireView().findViewById<CameraView>(R.id.camera_view).f()
+        requireView().findViewById<CameraView>(R.id.camera_view).start()
     }
 
     override fun stopCamera() {
-        requireView().findViewById<CameraView>(R.id.camera_view).e()
+        requireView().findViewById<CameraView>(R.id.camera_view).stop()
     }
 
     override fun onPictureTaken(byte: ByteArray) {
         // The bitmap is passed on as compare.jpg in every callback, whatever isSuccess or t hold.
-        Tiny.getInstance().source(byte).a().l { isSuccess, bitmap, t ->
+        Tiny.getInstance().source(byte).asBitmap().compress { isSuccess, bitmap, t ->
             val bitmapCollection = BitmapCollection("compare.jpg", bitmap)
             faceDetectionPresenter.recognizeFace(bitmapCollection)
         }
@@ -220,7 +220,7 @@ class ESimCustomerCameraFragment : BaseFragment(), ESimCustomerCameraView, Camer
     }
 
     private fun setupCameraListener() {
-        requireView().findViewById<CameraView>(R.id.camera_view).a(CameraCallbackHolder(this).callback)
+        requireView().findViewById<CameraView>(R.id.camera_view).addCallback(CameraCallbackHolder(this).callback)
     }
 
     companion object {

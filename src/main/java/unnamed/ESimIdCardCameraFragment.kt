@@ -128,7 +128,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
     }
 
     override fun showDetected() {
-        if (eSimActivity.eSimViewModel.isPrepaid) {
+        if (eSimActivity.eSimViewModel.isPrepaid()) {
             // Prepaid flows run OCR on the stored "idcard.jpg" image. All other flows go straight
             // to the preview screen.
             ocrPresenter.recognizeCardImage("idcard.jpg")
@@ -242,7 +242,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
     fun setupViews() {
         eSimActivity.eSimViewModel.setImagePath(null)
         requireView().findViewById<DtacFontTextView>(R.id.tvTopbarMsg).text = getString(R.string.msg_title_top_card_reader)
-        if (eSimActivity.eSimViewModel.isPrepaid) {
+        if (eSimActivity.eSimViewModel.isPrepaid()) {
             requireView().findViewById<DtacFontTextView>(R.id.tvCardScan).setText(R.string.esim_msg_sales_scan_prepaid_id_card)
         } else {
             requireView().findViewById<DtacFontTextView>(R.id.tvCardScan).text = getString(R.string.esim_msg_sales_scan_id_card)
@@ -268,9 +268,9 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
     }
 
     fun onTakePhoto() {
-        // g() is called only when c() returns true.
-        if (requireView().findViewById<CameraView>(R.id.camera).c()) {
-            requireView().findViewById<CameraView>(R.id.camera).g()
+        // takePicture() is called only while the camera is open.
+        if (requireView().findViewById<CameraView>(R.id.camera).isCameraOpened) {
+            requireView().findViewById<CameraView>(R.id.camera).takePicture()
         }
     }
 
@@ -314,14 +314,14 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
     }
 
     override fun startCamera() {
-        requireView().findViewById<CameraView>(R.id.camera).e()
+        requireView().findViewById<CameraView>(R.id.camera).start()
         val scannerAlphaView: ViewFinderView =
                 requireView().findViewById(R.id.finder_view)
         scannerAlphaView.updateFramingRect()
     }
 
     override fun stopCamera() {
-        requireView().findViewById<CameraView>(R.id.camera).f()
+        requireView().findViewById<CameraView>(R.id.camera).stop()
     }
 
     override fun showPermissionGranted() {

@@ -112,7 +112,7 @@ class ESimPostpaidRegisSuccessFragment : BaseFragment(),
         // The subscriber number is stored encrypted; it is decrypted with the configured key
         // before formatting, and stays null when there is no barcode response.
         val simResponse = viewModel.getSimBarcodeResponse()
-        val formattedNo: String? = simResponse?.getSubscriberNumber()?.let { PhoneNumberFormatter.format(
+        val formattedNo: String? = simResponse?.mobileNumber?.let { PhoneNumberFormatter.format(
             StringUtil.decrypt(it,viewModel.configurationRepository.getAESKey())) }
         val intent = Intent(context, MrtrChangeSimActivity::class.java).apply {
             putExtra("EXTRA_AUTHORIZATION_CHANGE_SIM", response)
@@ -176,7 +176,7 @@ class ESimPostpaidRegisSuccessFragment : BaseFragment(),
         } else {
             tvMessageSimStock.makeGone()
         }
-        val isPrintReceiptFlow = viewModel.getPaymentReceipt()?.isPrintReceipt()
+        val isPrintReceiptFlow = viewModel.getPaymentReceipt()?.isReceipt
         if (isPrintReceiptFlow == true) {
             val isAvailableSIMStock = viewModel.getCutSimStockResponse() != null
             if (isAvailableSIMStock) {
@@ -262,7 +262,7 @@ class ESimPostpaidRegisSuccessFragment : BaseFragment(),
         // re-added on recreation.
         viewModel.printReceiptLiveData.observe(viewLifecycleOwner) { resource ->
 
-            resource?.data?.let {
+            resource?.let {
                 when (it.status) {
                     StatusResource.LOADING -> showLoading()
                     StatusResource.SUCCESS -> {
