@@ -269,6 +269,16 @@ class ESimViewModel(
     fun resetTakeMorePhotoState() { setOptionalImageCount(0) }
     fun resetSubmitState() { clearInProgress() }
     fun resetSubmission() { clearInProgress() }
+    /**
+     * The in-progress screen starts the submission: the physical SIM's process, or the transfer of
+     * the eSIM profile; both report their steps on inProgressLiveData.
+     */
+    fun onStart() = if (isPhysicalSummary()) startPhysicalProcess() else startAutoTransfer()
+    val submitStatus: LiveData<Resource<String>> get() = inProgressLiveData
+    /** A SIM the validation did not find: its error code is shown. */
+    val simNotFoundEvent: LiveData<Resource<String>> get() = showValidateErrorMessage
+    /** The error that stopped the submission, as the in-progress dialog shows it. */
+    val errorMessage: String get() = repository.eSim.inProgressError?.desc ?: ""
     /** The in-progress screen's bar: a stock cut and a stock save follow the activation when required. */
     fun hasExtraStep(): Boolean = isSimStockEnabled()
     fun hasSecondExtraStep(): Boolean = repository.isCutSimStockRequired()

@@ -87,7 +87,7 @@ class ESimPrepaidSuccessFragment : BaseFragment() {
         esimActivity.disableHomeButton()
         initView()
         observeViewModel()
-        esimActivity.hideLoading()
+        esimActivity.onAction()
     }
 
     private fun checkCondition() {

@@ -37,7 +37,7 @@ import unnamed.makeVisible
 class ESimSelectNumberFragment : BaseFragment(), ValueCallback2<TelephoneNumberListItem> {
 
     private val viewModel: ESimViewModel
-        get() = eSimActivity.viewModel
+        get() = eSimActivity.eSimViewModel
 
     private var numberAdapter: NumberAdapter? = null
 

@@ -156,7 +156,7 @@ class ESimPreviewIdCardFragment : BaseFragment(),
     }
 
     private fun initViewModel() {
-        viewModel = dh.b(this, viewModelFactory)
+        viewModel = dh.of(this, viewModelFactory)
             .get(LoadPreviewImageViewModel::class.java)
         viewModel.setListener(this)
     }

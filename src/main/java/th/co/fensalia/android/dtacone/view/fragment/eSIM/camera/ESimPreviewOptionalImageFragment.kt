@@ -139,7 +139,7 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
      * and 2 captured this is entry 1, the second. A count of 0, or one above the list size, throws
      * IndexOutOfBoundsException.
      */
-    fun getLastImageName(): String = FileNameUtils.getName(getCardImages()[getCurrentStep() - 1])
+    fun getLastImageName(): String = FileNameUtils.toFileName(getCardImages()[getCurrentStep() - 1])
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

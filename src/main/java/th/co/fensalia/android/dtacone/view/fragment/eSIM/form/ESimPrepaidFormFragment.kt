@@ -285,7 +285,7 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
             trackTakePhotoEvent()
             getESimActivity().addFragment(
                 fragment = item.createFragment(),
-                tag = item.getTag()
+                tag = item.tag
             )
         })
 
@@ -296,7 +296,7 @@ class ESimPrepaidFormFragment : BaseFragment(), PrepaidFormPresenter.View, Prepa
             trackTakePhotoEvent()
             getESimActivity().replaceFragmentWithBackStack(
                 fragment = item.createFragment(),
-                tag = item.getTag()
+                tag = item.tag
             )
         })
 
