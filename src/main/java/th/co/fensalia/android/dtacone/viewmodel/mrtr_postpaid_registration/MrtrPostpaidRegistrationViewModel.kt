@@ -40,6 +40,10 @@ import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateId
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.face_recognition.MrtrPostpaidFaceRecognitionFragment
 import unnamed.BaseViewModel
 import unnamed.ConstantCodes
+import unnamed.RegistrationStep
+import th.co.fensalia.android.dtacone.model.upload_image.request.UploadImageRequest
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceRequest as DeviceCheckRequest
+import java.io.File
 import unnamed.CompressImage
 import unnamed.ErrorService
 import unnamed.FileUtil
@@ -516,6 +520,9 @@ class MrtrPostpaidRegistrationViewModel(
 
     fun getPaymentReceiptData(): PaymentReceiptData? = repository.getPaymentReceiptData()
 
+    /** The SIM was given free (the saved payment is not a SIM sale). */
+    fun isFreeSim(): Boolean = repository.getPaymentReceiptData()?.pickFromShop == false
+
     /** The receipt of the stock cut, as a Base64 PDF. */
     fun printReceipt() {
         receiptPdfLiveData.value = Resource.loading(null)
@@ -645,6 +652,7 @@ class MrtrPostpaidRegistrationViewModel(
             subscriberNumber = repository.encrypt(idNumber),
             imeiCode = imei
         )
+        reSubmitDeviceSaleRequest = request
         repository.requestCheck1IdxDevice(request)
             .compose(threadService.applySingleAsync())
             .doOnSubscribe { statusResource.value = StatusResource.LOADING }
@@ -666,6 +674,250 @@ class MrtrPostpaidRegistrationViewModel(
             cameraLiveData.value = Resource.success(true)
         }
     }
+
+    // --- the customer's verification (card, face) and the X-SIM consent's signature ------------
+
+    private val signatureUploadLiveData = MutableLiveData<Resource<Boolean>>()
+    private val registrationStepData = MutableLiveData<Resource<RegistrationStep>>()
+    private val faceCheckData = MutableLiveData<Resource<Boolean>>()
+    private val compareData = MutableLiveData<Resource<Boolean>>()
+
+    /** The image (of the reference documents) being photographed. */
+    var captureIndex: Int = 0
+        private set
+
+    /** The attempt code of the typed ID check (AttemptStep.FIRST_CODE for a first attempt). */
+    var attemptCode: String = ConstantCodes.FIRST_CODE
+        private set
+
+    /** The last device (1IDX) check asked for, sent again when the ID is checked again. */
+    var reSubmitDeviceSaleRequest: DeviceCheckRequest? = null
+        private set
+
+    @get:JvmName("statusValue")
+    val status: LiveData<StatusResource> get() = statusResource
+
+    /** The card step passed: the ID was checked by the server. */
+    val isSuccess: Boolean get() = repository.isIdCardVerified()
+
+    /** The reference-document images of the registration. */
+    val knoxImageUrls: List<String>? get() = getImageList()
+
+    /** A face comparison follows the card, as the shop's settings ask. */
+    val isVisionAutoCompare: Boolean get() = isFaceRecognitionEnabled()
+
+    /** The card is read by the smart-card reader (the with-device path) rather than typed. */
+    val isSmartCardRequired: Boolean get() = isSmartCardEnabled
+
+    /** The card is photographed when the face is not compared by the face check. */
+    val isCameraRequired: Boolean get() = !isFaceRecognitionEnabled()
+
+    /** The typed card was checked and kept, so a retry only sends the check again. */
+    val isSaveToBRMS: Boolean get() = repository.isIdCardVerified() && !repository.isIdCardPresent()
+
+    /** The typed-ID screen's results under its names: the device check, the X-SIM consent, the signature, the card photo. */
+    val isIdcardChecked: LiveData<Resource<Check1IDXDeviceResponse>> get() = checkDeviceLiveData
+    val consentXSimSignatureSaved: LiveData<Resource<Boolean>> get() = signatureLiveData
+    val scanSimSignatureSaved: LiveData<Resource<Boolean>> get() = signatureCheckLiveData
+    val smartCardRetryStep: LiveData<Resource<Boolean>> get() = cameraLiveData
+    val registrationStepLiveData: LiveData<Resource<RegistrationStep>> get() = registrationStepData
+    /** The signature screen's results: the consent PDF to sign, the face check to run next, the card photo comparison, a server's refusal. */
+    val pdfLiveData: LiveData<Resource<String>> get() = consentXSimTemplateLiveData
+    val faceCheckLiveData: LiveData<Resource<Boolean>> get() = faceCheckData
+    val compareLiveData: LiveData<Resource<Boolean>> get() = compareData
+    val errorLiveData: LiveData<Resource<ErrorCollection>> get() = serverErrorLiveData
+    val imageNames: List<String>? get() = getImageList()
+
+    fun signatureResult(): LiveData<Resource<Boolean>> = signatureUploadLiveData
+    fun retakeEvent(): LiveData<Resource<Boolean>> = cameraLiveData
+
+    fun setCaptureIndex(index: Int) {
+        captureIndex = index
+    }
+
+    fun setAttempt(code: String) {
+        attemptCode = code
+    }
+
+    fun setSmartCardReReadImage(tag: String) = setRereadTag(tag)
+
+    fun getSmartCardReReadImage(): String = getRereadTag()
+
+    /**
+     * The typed ID card: checked like a card read by the reader. [resubmit] is the device check of
+     * an earlier pass, sent again as it was.
+     */
+    fun checkIdcard(resubmit: DeviceCheckRequest?, idNumber: String, idType: String, isRetry: Boolean) {
+        if (isRetry && resubmit != null) {
+            checkDevice(repository.getIdCardInformation()?.idNumber ?: idNumber)
+            return
+        }
+        val card = repository.getIdCardInformation() ?: IdCardInformationCollection()
+        card.idNumber = idNumber
+        verifyIdCard(card, idNumber, idType, false)
+    }
+
+    /** Sends the kept card's next step again (after a retry dialog). */
+    fun sendReSync() = confirmCheck()
+
+    /** Starts the card reading again: the reader takes a fresh card. */
+    fun start() {
+        setReaderState(ConstantCodes.FIRST_CODE)
+        setCardReadable(true)
+        navigateNextLiveData.value = Event(FragmentNavEvent(
+            th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.smart_card.MrtrPostpaidSmartCardFragment::class.java))
+    }
+
+    /** The customer's card was checked by the server. */
+    fun isPrimaryPassed(): Boolean = repository.isIdCardVerified()
+
+    /** The customer's face was checked (or the shop does not ask for it). */
+    fun isSecondaryPassed(): Boolean = !isFaceRecognitionEnabled() || repository.isFaceVerified()
+
+    /** A face check still has to be passed. */
+    fun isVerificationRequired(): Boolean = isFaceRecognitionEnabled() && !repository.isFaceVerified()
+
+    /** The card's photo (read by the reader) is there to compare the face with. */
+    fun canCompareFace(): Boolean = isSmartCardRead
+
+    fun isRegistrationStepComplete(): Boolean = isPrimaryPassed() && isSecondaryPassed()
+
+    /** INITIAL drops the card and face checks, so the customer is verified again. */
+    fun setRegistrationStep(step: RegistrationStep) {
+        if (step == RegistrationStep.INITIAL) {
+            repository.setIdCardVerified(false)
+            repository.setFaceVerified(false)
+        }
+        registrationStepData.value = Resource.success(step)
+        if (step == RegistrationStep.COMPLETE) compareData.value = Resource.success(true)
+    }
+
+    /** The signature is kept: the customer's checks come next. */
+    fun saveSignature(file: File) = uploadSignature(file) { proceedToNextStep() }
+
+    fun proceedToNextStep() {
+        faceCheckData.value = Resource.success(true)
+    }
+
+    /** The card's photo was taken (idcard.jpg is on the device). */
+    fun isIdCardCaptured(): Boolean = repository.isImageFileExists("idcard.jpg")
+
+    fun setStep(index: Int) = setCaptureIndex(index)
+
+    fun uploadSignature(file: File) = uploadSignature(file) { signatureUploadLiveData.value = Resource.success(true) }
+
+    /** Uploads the customer's signature (the strokes alone) for the registration. */
+    private fun uploadSignature(file: File, then: () -> Unit) {
+        val base64 = android.util.Base64.encodeToString(file.readBytes(), android.util.Base64.NO_WRAP)
+        val request = UploadImageRequest(
+            simcardNumber = repository.getSimNumber(),
+            imageBase64 = base64,
+            featureCode = FEATURE_CODE,
+            subscriberNumber = repository.getSimBarcodeResponseData()?.mobileNumber,
+            imageType = "SIGNATURE"
+        )
+        repository.requestUploadImage(request)
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusResource.value = StatusResource.LOADING }
+            .subscribeBy(onSuccess = {
+                statusResource.value = StatusResource.DISMISS
+                then()
+            }, onError = {
+                statusResource.value = StatusResource.DISMISS
+                errorMapper.handleError(it, null)
+            })
+            .addTo(disposables)
+    }
+
+    // --- the face check screen ------------------------------------------------------------------
+
+    /** The face check's flow code: ConstantCodes.FIRST_CODE on a first pass. */
+    var flowCode: String = ConstantCodes.FIRST_CODE
+
+    /** The device check's answer, which the face screen asks the retailer to confirm. */
+    val confirmLiveData: LiveData<Resource<Check1IDXDeviceResponse>> get() = checkDeviceLiveData
+
+    /** A typed card has its laser code checked with the password when the face check fails. */
+    val isShowJc: Boolean get() = !isSmartCardRead
+
+    /** A device is sold too, so its check follows the face check. */
+    val isSecondStep: Boolean get() = isCardCheckEnabled()
+
+    /** The card is read by the smart-card reader on this path (not photographed). */
+    val isFaceCapture: Boolean get() = isSmartCardEnabled
+
+    /** A reset of the face flow starts its attempts again. */
+    fun setFlowReset(reset: Boolean) {
+        if (reset) attemptCount = 0
+    }
+
+    /** A card read again during the face check replaces the customer's card and is checked again. */
+    fun updateIdCard(card: IdCardInformationCollection, idNumber: String?, idType: String, isSmartCard: Boolean) =
+        verifyIdCard(card, idNumber, idType, isSmartCard)
+
+    // --- the device's IMEI (device sale) --------------------------------------------------------
+
+    private val simBarcodeResultLiveData = MutableLiveData<Resource<MrtrPostpaidValidateSimBarcodeResponse>>()
+    private val serverErrorLiveData = MutableLiveData<Resource<ErrorCollection>>()
+
+    /** The validated SIM handed on to the packages once the device's IMEI is accepted. */
+    fun getValidateSimBarcodeResult(): LiveData<Resource<MrtrPostpaidValidateSimBarcodeResponse>> = simBarcodeResultLiveData
+
+    /** A server's refusal, carried as a SUCCESS resource with its ErrorCollection. */
+    fun getServerError(): LiveData<Resource<ErrorCollection>> = serverErrorLiveData
+
+    fun getLoadingStatus(): LiveData<StatusResource> = statusResource
+
+    /**
+     * Checks the device sold with the SIM by its IMEI. An accepted device goes on to the packages
+     * of the SIM already validated, or to the SIM scan when there is none yet.
+     */
+    fun validateImei(imeiNumber: String) {
+        repository.requestNewImei(imeiNumber)
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusResource.value = StatusResource.LOADING }
+            .subscribeBy(onSuccess = {
+                statusResource.value = StatusResource.DISMISS
+                repository.setNewImeiResponse(it)
+                repository.setSimDeviceValid(true)
+                val sim = repository.getSimBarcodeResponseData()
+                if (sim != null) {
+                    simBarcodeResultLiveData.value = Resource.success(sim)
+                } else {
+                    navigateNextLiveData.value = Event(FragmentNavEvent(
+                        th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment::class.java))
+                }
+            }, onError = {
+                statusResource.value = StatusResource.DISMISS
+                val error = th.co.fensalia.android.dtacone.model.error.ServerErrorException.from(it)
+                if (error is th.co.fensalia.android.dtacone.model.error.ServerErrorException) {
+                    serverErrorLiveData.value = Resource.success(error.error())
+                } else {
+                    errorMapper.handleError(it, null)
+                }
+            })
+            .addTo(disposables)
+    }
+
+    /** The card read on the validation screens, under the name they set it by. */
+    var cardInformation: IdCardInformationCollection?
+        get() = idCardInformation
+        set(value) { idCardInformation = value }
+
+    /** The validation path's code: FIRST_CODE for a card read or typed on a first pass. */
+    var code: String = ConstantCodes.FIRST_CODE
+
+    // --- the price (advance payment) screen -----------------------------------------------------
+
+    /** A postpaid number pays an advance; a number of another type pays a deposit. */
+    fun isPostpaid(): Boolean = repository.getSimBarcodeResponseData()?.simType != "PREPAID"
+
+    fun hasIdCardImage(): Boolean = isIdCardCaptured()
+
+    /** The face photo of the card (face.jpg) is on the device. */
+    fun hasFaceImage(): Boolean = repository.isImageFileExists("face.jpg")
+
+    fun setImageIndex(index: Int) = setCaptureIndex(index)
 
     override fun onCleared() {
         disposables.clear()

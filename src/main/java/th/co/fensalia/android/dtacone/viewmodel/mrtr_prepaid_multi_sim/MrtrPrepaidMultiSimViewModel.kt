@@ -89,7 +89,7 @@ class MrtrPrepaidMultiSimViewModel(
     private val configurationRepository: ConfigurationRepository,
     private val threadService: ThreadService,
     private val compressImage: ImageCompressor,
-    private val errorService: ErrorService
+    val errorService: ErrorService
 ) : BaseViewModel() {
 
     val disposables: CompositeDisposable = CompositeDisposable()
@@ -104,6 +104,13 @@ class MrtrPrepaidMultiSimViewModel(
 
     /** Whether the flow takes a payment (from the retailer's authorization). */
     var isPaymentRequired: Boolean = false
+
+    /**
+     * A card was read for the receipt address (kept as the secondary card information): the ID
+     * card address form fills itself from it once, then clears this.
+     */
+    var isReadCardInAddress: Boolean = false
+
 
     val paymentReceipt: PaymentReceiptData? get() = repository.getPaymentReceiptData()
 
@@ -132,6 +139,9 @@ class MrtrPrepaidMultiSimViewModel(
 
     private val _showDialogConfirmCheckSim by lazy { pg<Resource<MultiSubscriber>>() }
     val showDialogConfirmCheckSim: LiveData<Resource<MultiSubscriber>> = _showDialogConfirmCheckSim
+    /** The same dialog's data, as the SIM-stock error handler posts it. */
+    val showDialogConfirmCheckSimLiveData: pg<Resource<MultiSubscriber>> get() = _showDialogConfirmCheckSim
+
 
     private val _submitLiveData by lazy { pg<Resource<String>>() }
     val submitLiveData: LiveData<Resource<String>> = _submitLiveData
@@ -1196,6 +1206,10 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun getRegisterNote(): String? = repository.registerNote
 
+    /** The customer's answer to the non-telco consent (Y or N), sent with the registration as its note. */
+    fun setNonTelcoConsent(choice: String?) = repository.saveRemark(choice)
+
+
     fun setActivateStatus(activateStatus: Boolean?) = repository.saveActivateStatus(activateStatus)
 
     fun setAddressPaymentReceipt(receipt: AddressPaymentReceipt?) = repository.setAddressPaymentReceipt(receipt)
@@ -1384,6 +1398,10 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun getReceiptBase64List(): List<String> = repository.receiptBase64List
 
+    /** The receipts printReceipt fetched, as image files (see MrtrPrepaidMultiSimRepository.saveReceiptImages). */
+    val receiptImagePaths: List<String> get() = repository.saveReceiptImages()
+
+
     fun setReceiptResults(list: MutableList<MultiSimSubmitResult>?) = repository.setMultiSubmitResults(list)
 
     fun callAPIGetConsentXSimTemplate() {
@@ -1499,6 +1517,10 @@ class MrtrPrepaidMultiSimViewModel(
     }?.toMutableList()
 
     fun setFaceSkipped(value: Boolean) = repository.saveFaceSkipped(value)
+
+    /** The face compare starts its attempts over (getFaceCompareCount is 0 again). */
+    fun resetFaceAttempts() = repository.setRetryCount(0)
+
 
     companion object
 }

@@ -222,7 +222,7 @@ class PostpaidRegisCameraFragment : BaseFragment(), FacePresenter.FaceView, Came
                 openPlayServicesInstall()
             }
 
-            dialog.setMessage(R.string.dtac_services_not_installed)
+            dialog.setMessageRes(R.string.dtac_services_not_installed)
             dialog.show()
         }
     }
@@ -307,4 +307,9 @@ class PostpaidRegisCameraFragment : BaseFragment(), FacePresenter.FaceView, Came
     fun clearViewCache() {
         viewCache.clear()
     }
+
+    // The loading overlay is BaseFragment's; the bitmap saver's listener defaults do nothing.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
 }
