@@ -848,7 +848,7 @@ class ESimPostpaidViewModel(
         // receipt explicitly says it is not full price. The eSIM or SIM discount codes are chosen
         // by isESimEnabled, and a missing stock discount is sent as 0.
         val discount = when {
-            !(getPaymentReceipt()?.isFullPrice ?: true) && isESimEnabled() -> {
+            !(getPaymentReceipt()?.pickFromShop ?: true) && isESimEnabled() -> {
                 Discount(
                     (getSimStockResponse()?.totalDiscount ?: 0).toDouble(),
                     configurationRepository.getESimPostpaidCampaignType(),
@@ -857,8 +857,8 @@ class ESimPostpaidViewModel(
                     configurationRepository.getESimPostpaidCampaignNameCode()
                 )
             }
-            (getPaymentReceipt()?.isFullPrice ?: true) && isESimEnabled() -> null
-            !(getPaymentReceipt()?.isFullPrice ?: true) && !isESimEnabled() -> {
+            (getPaymentReceipt()?.pickFromShop ?: true) && isESimEnabled() -> null
+            !(getPaymentReceipt()?.pickFromShop ?: true) && !isESimEnabled() -> {
                 Discount(
                     (getSimStockResponse()?.totalDiscount ?: 0).toDouble(),
                     configurationRepository.getSimStockPostpaidCampaignType(),
@@ -867,7 +867,7 @@ class ESimPostpaidViewModel(
                     configurationRepository.getSimStockPostpaidCampaignNameCode()
                 )
             }
-            (getPaymentReceipt()?.isFullPrice ?: true) && !isESimEnabled() -> null
+            (getPaymentReceipt()?.pickFromShop ?: true) && !isESimEnabled() -> null
             else -> null
         }
         val simSerial = if (repository.isPrepaidRegistration) {
@@ -1424,7 +1424,7 @@ class ESimPostpaidViewModel(
     fun buildCutSimStockRequest(): SimTermSukCutSimStockRequest? {
         // A missing receipt counts as full price, which gives an empty discount list. The single
         // discount item carries the stock discount, or 0 when there is none.
-        val isFullPrice = repository.getPaymentReceiptData()?.isFullPrice ?: true
+        val isFullPrice = repository.getPaymentReceiptData()?.pickFromShop ?: true
         val discountItems: ArrayList<DiscountItem> = if (!isFullPrice && repository.isESimEnabled) {
             arrayListOf(
                 DiscountItem(
@@ -1438,9 +1438,9 @@ class ESimPostpaidViewModel(
                     ""
                 )
             )
-        } else if ((repository.getPaymentReceiptData()?.isFullPrice ?: true) && repository.isESimEnabled) {
+        } else if ((repository.getPaymentReceiptData()?.pickFromShop ?: true) && repository.isESimEnabled) {
             ArrayList()
-        } else if (!(repository.getPaymentReceiptData()?.isFullPrice ?: true) && !repository.isESimEnabled) {
+        } else if (!(repository.getPaymentReceiptData()?.pickFromShop ?: true) && !repository.isESimEnabled) {
             arrayListOf(
                 DiscountItem(
                     configurationRepository.getSimStockPostpaidCampaignType(),
@@ -1453,7 +1453,7 @@ class ESimPostpaidViewModel(
                     ""
                 )
             )
-        } else if ((repository.getPaymentReceiptData()?.isFullPrice ?: true) && !repository.isESimEnabled) {
+        } else if ((repository.getPaymentReceiptData()?.pickFromShop ?: true) && !repository.isESimEnabled) {
             ArrayList()
         } else {
             ArrayList()
@@ -1461,7 +1461,7 @@ class ESimPostpaidViewModel(
 
         // The receipt holder is taken in priority order: the address entered for a requested
         // receipt, then the ID card data under face recognition, then the mailing form.
-        val receiptInfo = if (repository.getPaymentReceiptData()?.isRequestReceipt ?: false) {
+        val receiptInfo = if (repository.getPaymentReceiptData()?.withInvoice ?: false) {
             ReceiptInfo(
                 encryptIdCardNumber(repository.getAddressPaymentReceipt()?.firstName),
                 encryptIdCardNumber(repository.getAddressPaymentReceipt()?.lastName),
@@ -1530,7 +1530,7 @@ class ESimPostpaidViewModel(
             buildPaymentItemsCutSim(),
             repository.simStockResponse?.simCost,
             "0",
-            repository.getPaymentReceiptData()?.isRequestReceipt,
+            repository.getPaymentReceiptData()?.withInvoice,
             repository.userProfile.userName,
             repository.userProfile.partnerCode,
             repository.simStockResponse?.totalDiscount?.toDouble(),

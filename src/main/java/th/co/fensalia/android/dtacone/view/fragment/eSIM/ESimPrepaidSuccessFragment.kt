@@ -115,7 +115,7 @@ class ESimPrepaidSuccessFragment : BaseFragment() {
 
             // A null paymentReceiptData counts as no receipt. The print button is shown only when
             // the receipt is available and renewResponse is non-null.
-            val isHideReceipt = viewModel.paymentReceiptData?.isReceiptAvailable ?: false
+            val isHideReceipt = viewModel.paymentReceiptData?.isAvailable ?: false
             val isShowReceipt = isHideReceipt && viewModel.renewResponse != null
             when {
                 isShowReceipt == true -> findViewById<LinearLayoutCompat>(ViewIds.btnPrintReceipt).visibility =

@@ -226,7 +226,7 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
             }
         }
 
-        if(paymentReceiptData?.isReceipt == true){
+        if(paymentReceiptData?.withInvoice == true){
             layoutReceipt.visibility = View.VISIBLE
         }else{
             layoutReceipt.visibility = View.GONE
@@ -239,9 +239,9 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
             // Only CREDIT and CASHANDCREDIT fill in card fields. CASH leaves the amounts and card
             // views untouched, and updatePaymentChannelVisibility hides them. For a cardNumber of
             // "1234", this shows "XXXX XXXX XXXX 1234".
-            if(data.channel == PaymentChanel.CREDIT){
+            if(data.chanel == PaymentChanel.CREDIT){
                 tvPaymentBackCard.text = "XXXX XXXX XXXX ${data.cardNumber}"
-            }else if(data.channel == PaymentChanel.CASHANDCREDIT){
+            }else if(data.chanel == PaymentChanel.CASHANDCREDIT){
                 tvPaymentCash.text = "${AmountFormatter.formatAmount(data.cashAmount)} บาท"
                 tvPaymentCreditCard.text = "${AmountFormatter.formatAmount(data.creditCardAmount)} บาท"
                 tvPaymentBackCard.text = "XXXX XXXX XXXX ${data.backCardNumber}"
@@ -307,7 +307,7 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
     /**
      * A missing channel is shown as cash.
      */
-    private fun getPaymentChannelText() = when (paymentReceiptData?.channel ?: PaymentChanel.CASH) {
+    private fun getPaymentChannelText() = when (paymentReceiptData?.chanel ?: PaymentChanel.CASH) {
         PaymentChanel.CASH -> getString(R.string.cash)
         PaymentChanel.CREDIT -> getString(R.string.credit)
         PaymentChanel.CASHANDCREDIT -> getString(R.string.cash_credit)
@@ -330,7 +330,7 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
     /**
      * A null isReceipt counts as not receiving a receipt.
      */
-    private fun getReceiptStatusText() = if (paymentReceiptData?.isReceipt ?: false) "รับ" else "ไม่รับ"
+    private fun getReceiptStatusText() = if (paymentReceiptData?.withInvoice ?: false) "รับ" else "ไม่รับ"
 
     @SuppressLint("SetTextI18n")
     private fun getAddressFormText() = when (addressPaymentReceipt?.addressType ?: PaymentAddress.REGISTRANT) {
@@ -451,7 +451,7 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
      */
     private fun updatePaymentChannelVisibility() {
         layoutReceipt.visibility = View.VISIBLE
-        when (paymentReceiptData?.channel) {
+        when (paymentReceiptData?.chanel) {
             PaymentChanel.CASH -> {
                 hidePaymentCash()
                 hidePaymentCreditCard()
@@ -478,7 +478,7 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
      * hidden. With a receipt, only the branch code depends on the address type.
      */
     private fun updatePaymentAddressVisibility() {
-        val isReceipt = paymentReceiptData?.isReceipt ?: false
+        val isReceipt = paymentReceiptData?.withInvoice ?: false
         if(isReceipt){
             when (addressPaymentReceipt?.addressType ?: PaymentAddress.REGISTRANT){
                 PaymentAddress.JURISTIC -> {

@@ -176,7 +176,7 @@ class ESimPostpaidRegisSuccessFragment : BaseFragment(),
         } else {
             tvMessageSimStock.makeGone()
         }
-        val isPrintReceiptFlow = viewModel.getPaymentReceipt()?.isReceipt
+        val isPrintReceiptFlow = viewModel.getPaymentReceipt()?.withInvoice
         if (isPrintReceiptFlow == true) {
             val isAvailableSIMStock = viewModel.getCutSimStockResponse() != null
             if (isAvailableSIMStock) {

@@ -698,7 +698,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
             if (getPostpaidViewModel().getSimStockResponse() == null) {
                 layoutReceipt.visibility = View.GONE
             } else {
-                if (getPaymentReceiptData()?.isReceipt == true) {
+                if (getPaymentReceiptData()?.withInvoice == true) {
                     layoutReceipt.visibility = View.VISIBLE
                     when (getPaymentReceiptData()?.paymentChanel) {
                         // Cash shows no amount or card rows.
