@@ -310,4 +310,9 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
                 && fileUtil.hasFile("signature_pure.png"))
     }
 
+    // BaseFragment's loading view and SaveBitmapPresenter.SaveListener both bring showLoading and
+    // hideLoading; the screen uses BaseFragment's.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
 }

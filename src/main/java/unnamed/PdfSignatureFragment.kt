@@ -451,4 +451,10 @@ class PdfSignatureFragment : BaseFragment(),
     private fun finishActivity() {
         getESimActivity().finish()
     }
+
+    // BaseFragment's loading view and SaveBitmapPresenter.SaveListener both bring showLoading and
+    // hideLoading; the screen uses BaseFragment's.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
 }

@@ -45,7 +45,7 @@ import unnamed.DatabaseFiles
 import unnamed.DrawableRequestOptions
 import unnamed.ErrorDialog
 import unnamed.ESimCustomerCameraFragment
-import unnamed.ESimFragmentInjector
+import unnamed.ESimNavigator
 import unnamed.ESimIdCardCameraFragment
 import unnamed.ESimPostpaidPackagesViewModelFactory
 import unnamed.ImageLoader
@@ -53,7 +53,7 @@ import unnamed.ImagePreviewPresenter
 import unnamed.Injector
 import unnamed.PdfSignatureFragment
 import unnamed.SaveBitmapPresenter
-import unnamed.SignatureSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SignatureSheetDialog
 import androidx.lifecycle.ViewModelProvider
 import unnamed.makeGone
 
@@ -388,7 +388,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         super.onAttach(activity)
         // Injection runs first because the presenters attached below are injected fields. It also
         // has to run before onCreate, which uses the factory.
-        Injector.get(activity, ESimFragmentInjector::class.java).inject(this)
+        Injector.get(activity, ESimNavigator::class.java).showPostpaidConsentXSim(this)
         saveBitmapPresenter.attachView(this)
         previewImagePresenter.attachView(this)
     }
@@ -728,4 +728,10 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
     }
 
     private fun finishActivity() = parentActivity.finish()
+
+    // BaseFragment's loading view and SaveBitmapPresenter.SaveListener both bring showLoading and
+    // hideLoading; the screen uses BaseFragment's.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
 }

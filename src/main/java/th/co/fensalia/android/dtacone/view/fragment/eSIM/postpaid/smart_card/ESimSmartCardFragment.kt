@@ -509,4 +509,10 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
      */
     private val eSimActivity: ESimActivity
         get() = activity as ESimActivity
+
+    // BaseFragment's loading view and SaveBitmapPresenter.SaveListener both bring showLoading and
+    // hideLoading; the screen uses BaseFragment's.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
 }
