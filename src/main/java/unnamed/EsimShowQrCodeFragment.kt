@@ -269,7 +269,7 @@ class EsimShowQrCodeFragment : BaseFragment() {
                 val type = if (sendQRCodeRequest?.type == "email") "เมล์" else "เบอร์"
                 val number = if (sendQRCodeRequest?.type == "email")
                     sendQRCodeRequest.email
-                else sendQRCodeRequest?.telephoneNumber?.let { PhoneNumberFormatter.format(it) }
+                else sendQRCodeRequest?.mobileNumber?.let { PhoneNumberFormatter.format(it) }
 
                 hideLoading()
                 showInfoDialog(

@@ -196,6 +196,8 @@ class ESimViewModel(
     fun setTelephoneNumber(value: String) { repository.eSim.telephoneNumber = value }
     fun selectedPackage(): JsonMemberPackageItem? = getPackageItem()
     val subscriberNumber: String get() = getMsisdn()
+    /** The QR code of the eSIM profile, kept to be sent or shown again. */
+    fun saveQrBitmap(bitmap: android.graphics.Bitmap) = setQRCodeBitmap(bitmap)
     val phoneNumber: String get() = getMsisdn()
     fun getPhoneNumber(): String = getMsisdn()
 

@@ -290,8 +290,8 @@ class ESimPostpaidSearchPackageActivity : BaseActivity(),
     private fun handleStatusChanged(status: StatusResource?) {
         // Statuses other than LOADING and DISMISS leave the loading indicator as it is.
         when (status) {
-            StatusResource.LOADING -> showLoading()
-            StatusResource.DISMISS -> hideLoading()
+            StatusResource.LOADING -> onDismiss()
+            StatusResource.DISMISS -> onAction()
             else -> {}
         }
     }

@@ -78,7 +78,7 @@ class ESimScanSimFragment : BaseFragment(),
         get() = activity as ESimActivity
 
     private val viewModel: ESimViewModel
-        get() = eSimActivity.viewModel
+        get() = eSimActivity.eSimViewModel
 
     private lateinit var scannerView: ScannerView
 

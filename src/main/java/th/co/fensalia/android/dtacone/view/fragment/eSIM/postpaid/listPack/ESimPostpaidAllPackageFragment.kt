@@ -142,7 +142,7 @@ class ESimPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
         val validateResponse = (eSimPostpaidPackagesViewModel.validateResponse)
 
         validateResponse?.let {
-            if (it.hasNiceNumber()) {
+            if (it.isNiceNumber == true) {
                 showNiceNumberMessage(it)
             }
         }
@@ -260,7 +260,7 @@ class ESimPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
         val remarks = pack.packageNames?.filter { it != "" }?.joinToString("\n")
         { "${getString(R.string.esim_postpaid_package_remark_prefix)} $it" }
 
-        val groupCode = pack.packageCode
+        val groupCode = pack.packageCode ?: ""
         val group =
             pack.packageName ?: ""
         val remark = remarks ?: ""

@@ -111,7 +111,7 @@ class ESimPostpaidScanSimFragment :
         )
         lifecycleRegistry.addObserver(observer)
         // The section is hidden when the customer ID is a telephone number
-        if(eSimPostpaidViewModel.customerId==UserFormatType.TelephoneNumberFormat.instance.formatType){
+        if(eSimPostpaidViewModel.customerId==UserFormatType.TelephoneNumberFormat.formatType){
             requireView().findViewById<RelativeLayout>(R.id.rlScanSimInfo).visibility = View.GONE
         }else{
             requireView().findViewById<RelativeLayout>(R.id.rlScanSimInfo).visibility = View.VISIBLE
