@@ -272,10 +272,7 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
         val response = postpaidViewModel.simBarcodeResponse ?: return
 
         requireView().findViewById<DtacFontTextView>(R.id.tvPhoneNumber).text =
-            StringUtil.formatPhoneNumber(
-                response.phoneNumber,
-                postpaidViewModel.configurationRepository.phoneNumberFormat
-            ).format()
+            PhoneNumberFormatter.format(response.mobileNumber)
 
         requireView().findViewById<DtacFontTextView>(R.id.price_plan_name)
             .text = postpaidViewModel.selectedPackage?.name ?: "-"

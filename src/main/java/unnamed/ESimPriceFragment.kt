@@ -53,14 +53,14 @@ class ESimPriceFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener
 		super.observeViewModel()
 		eSimPostpaidViewModel.run {
 			extraAdvanceMasterLiveData.observe(viewLifecycleOwner, ::onAdvancesLoaded)
-			statusResourceLiveData.observe(viewLifecycleOwner, ::onStatusChanged)
+			statusResource.observe(viewLifecycleOwner, ::onStatusChanged)
 		}
 	}
 
 	override fun onAttach(activity: Activity) {
 		super.onAttach(activity)
-		Injector.obtain(activity, ESimNavigator::class.java)
-			.inject(this)
+		Injector.get(activity, ESimNavigator::class.java)
+			.showPrice(this)
 	}
 
 	override fun onCreateView(
@@ -76,10 +76,10 @@ class ESimPriceFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener
 	fun onAdvancesLoaded(resource: Resource<MutableList<AdvanceMaster>>?) {
 		// When getContentIfNotHandled yields null the update is skipped, including attaching the
 		// adapter; the list comes from getData, not from that content.
-		if (resource?.getContentIfNotHandled()?.getStatus() == StatusResource.SUCCESS) {
+		if (resource?.getContentIfNotHandled()?.status == StatusResource.SUCCESS) {
 			rvAdvances.adapter = adapter
 			rvAdvances.layoutManager = LinearLayoutManager(requireContext())
-			resource.getData()?.let { data ->
+			resource.data?.let { data ->
 				adapter.submitData(data)
 			}
 		}

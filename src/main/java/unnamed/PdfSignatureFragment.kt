@@ -377,7 +377,7 @@ class PdfSignatureFragment : BaseFragment(),
             getESimActivity().replaceFragmentWithBackStack(
                 ESimOptionalImageFragment.newInstance(""), null
             )
-            getESimViewModel().setStepIndex(0)
+            getESimViewModel().setStep(0)
         }
     }
 

@@ -47,6 +47,8 @@ data class MrtrPostpaidValidateSimBarcodeResponse(
     var switchOnReasonCode: String? = null,
     /** The number needs no telco consent: the signature screen opens straight after the summary. */
     var isSkipConsent: Boolean? = null,
+    /** How many months a nice number binds the customer to the package. */
+    var months: String? = null,
     // the name of the package a SIM is sold with, and the branded package group it belongs to
     var packageName: String? = null,
     var packageGroupCode: String? = null

@@ -226,6 +226,15 @@ class ESimViewModel(
     fun setSelectable(value: Boolean) { selectable = value }
     fun setStep(step: Int) { setCaptureCount(step) }
     fun setPhotoIndex(index: Int) { imageIndex = index }
+    /** The address card was read on the receipt screen; its information fills the receipt form. */
+    fun setCardRead(value: Boolean) { repository.eSim.isReadCardInAddress = value }
+    fun updateCardInformation(information: IdCardInformationCollection?) { repository.eSim.cardInformationForAddress = information }
+    fun saveAddressReceipt(address: AddressPaymentReceipt) = setAddressPaymentReceipt(address)
+    /** A new sale starts from the SKU list: no package or number picked yet. */
+    fun resetSelection() {
+        setPackageItem(null)
+        repository.eSim.telephoneNumber = ""
+    }
     var cardInformation: IdCardInformationCollection?
         @JvmName("cardInformationValue") get() = getCardInformation()
         @JvmName("cardInformationAssign") set(value) = setCardInformation(value)

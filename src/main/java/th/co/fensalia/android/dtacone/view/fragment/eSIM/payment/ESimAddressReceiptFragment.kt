@@ -219,9 +219,9 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
         val isPrepaid = eSimActivity != null && eSimActivity?.eSimViewModel?.isPrepaid() == true
 
         if (isPrepaid) {
-            eSimActivity?.showPrepaidStep(ESimPrepaidSummaryFragment.createFragment(), null)
+            eSimActivity?.replaceFragmentWithBackStack(ESimPrepaidSummaryFragment.createFragment(), null)
         } else {
-            eSimActivity?.showPostpaidStep(ESimPostpaidSummaryFragment.newInstance(), null)
+            eSimActivity?.replaceFragmentWithBackStack(ESimPostpaidSummaryFragment.newInstance(), null)
         }
     }
 

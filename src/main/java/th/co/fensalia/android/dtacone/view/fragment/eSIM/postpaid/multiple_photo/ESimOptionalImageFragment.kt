@@ -223,7 +223,7 @@ class ESimOptionalImageFragment : BaseFragment(), PreviewImagePresenter.PreviewC
         // These observers are bound to the view lifecycle, so a recreated view does not stack
         // duplicate observers.
         eSimPostpaidPackagesViewModel.navigateEvent.observe(viewLifecycleOwner, EventObserver { data ->
-            (activity as ESimActivity).replaceFragmentWithBackStack(data.createFragment(), data.getTag())
+            (activity as ESimActivity).replaceFragmentWithBackStack(data.createFragment(), data.tag)
         })
 
         eSimPostpaidPackagesViewModel.errorEvent
