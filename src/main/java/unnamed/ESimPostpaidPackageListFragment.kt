@@ -67,12 +67,12 @@ class ESimPostpaidPackageListFragment : BaseFragment(), PackageAdapter.Listener 
       layoutManager = this@ESimPostpaidPackageListFragment.layoutLayoutManager
     }
     requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
-        GridSpacingDecoration(context, layoutLayoutManager.q2()))
+        GridSpacingDecoration(context, layoutLayoutManager.orientation))
     requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = packageAdapter
-    // Packages and the listener are in place before j() runs on the adapter.
+    // Packages and the listener are in place before the adapter is notified.
     packageAdapter.setPackages(getTabPackage().getPackages())
     packageAdapter.setListener(this)
-    packageAdapter.j()
+    packageAdapter.notifyDataSetChanged()
   }
 
   override fun getScreenName(): String? {

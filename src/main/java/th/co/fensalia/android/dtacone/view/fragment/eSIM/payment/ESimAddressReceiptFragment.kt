@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.eSIM.payment
 
+import unnamed.AddressUtil
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -288,12 +289,12 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
 
                 tvName.setText(it.firstName)
                 tvSureName.setText(it.lastName)
-                tvAddress.setText(IdCardUtil.buildAddress(it))
+                tvAddress.setText(AddressUtil.getFullAddress(it))
 
                 tvProvince.text = it.province
                 tvDistrict.text = it.district
                 tvSubDistrict.text = it.subDistrict
-                tvPostCode.text = it.postCode
+                tvPostCode.text = it.postcode
                 // The query result arrives through showAddresses or showSingleAddress and replaces
                 // the post code just set from the card.
                 requestPostcode(it.district, it.province)

@@ -384,7 +384,7 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
         }
     }
 
-    private fun dismissLoading() {
+    override fun dismissLoading() {
         loadingDialog?.dismiss()
     }
 
@@ -416,7 +416,7 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
     override fun showLoading(textRes: Int) {
         hideLoading()
         loadingDialog = ErrorDialog2(context).apply {
-            setMessage(textRes)
+            setMessage(getString(textRes))
             show()
         }
     }
