@@ -210,8 +210,8 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
 
                     CashCombinePayment().process(
                         Pair(
-                            StringUtils.toAmountValue(tvTotalAmount.text.toString()),
-                            StringUtils.toAmountValue(amount)
+                            StringUtils.normalizeAmount(tvTotalAmount.text.toString()),
+                            StringUtils.normalizeAmount(amount)
                         )
                     )
                 }

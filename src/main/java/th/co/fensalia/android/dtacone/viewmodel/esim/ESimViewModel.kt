@@ -171,6 +171,11 @@ class ESimViewModel(
     fun confirmResource(): LiveData<Resource<String>> = showDialogWarningSimConfirm
     fun messageResource(): LiveData<Resource<String>> = showValidateErrorMessage
     fun numbersResource(): LiveData<Resource<ESIMNumberResponse>> = _getESIMNumberResponse
+    val numbers: LiveData<Resource<ESIMNumberResponse>> get() = _getESIMNumberResponse
+    /** The shop sells eSIM numbers from the system stock (the first screen's number card). */
+    fun isNumberSelectionEnabled(): Boolean = isScreenEnabled("ESIM_SYSTEM")
+    /** The shop sells eSIM by a physical SIM's barcode (the first screen's scan card). */
+    fun isSimSelectionEnabled(): Boolean = isScreenEnabled("ESIM_PHYSICAL")
     fun selectionResource(): LiveData<Resource<SimCardNumberResponse>> = getSimCardNumberResponse
     fun getStatus(): LiveData<StatusResource> = statusResource
     val navigationEvents: LiveData<Event<FragmentNavEvent>> get() = navigateNextForValidate

@@ -138,7 +138,7 @@ class ESimSelectNumberFragment : BaseFragment(), ValueCallback2<TelephoneNumberL
                     it.packageName ?: ""
                 // A missing price shows as 0 formatted, followed by the baht suffix.
                 requireView().findViewById<DtacFontTextView>(ViewIds.txtPackagePrice).text =
-                    "${NumberFormatter.format(it.packagePrice ?: 0f)} บาท"
+                    "${NumberFormatter.format((it.packagePrice ?: 0f).toString())} บาท"
             }
         } else {
             requireView().findViewById<DtacCardView>(ViewIds.cardPackage)
