@@ -171,6 +171,11 @@ class ESimViewModel(
     fun confirmResource(): LiveData<Resource<String>> = showDialogWarningSimConfirm
     fun messageResource(): LiveData<Resource<String>> = showValidateErrorMessage
     fun numbersResource(): LiveData<Resource<ESIMNumberResponse>> = _getESIMNumberResponse
+    val numbers: LiveData<Resource<ESIMNumberResponse>> get() = _getESIMNumberResponse
+    /** The shop sells eSIM numbers from the system stock (the first screen's number card). */
+    fun isNumberSelectionEnabled(): Boolean = isScreenEnabled("ESIM_SYSTEM")
+    /** The shop sells eSIM by a physical SIM's barcode (the first screen's scan card). */
+    fun isSimSelectionEnabled(): Boolean = isScreenEnabled("ESIM_PHYSICAL")
     fun selectionResource(): LiveData<Resource<SimCardNumberResponse>> = getSimCardNumberResponse
     fun getStatus(): LiveData<StatusResource> = statusResource
     val navigationEvents: LiveData<Event<FragmentNavEvent>> get() = navigateNextForValidate
@@ -196,6 +201,8 @@ class ESimViewModel(
     fun setTelephoneNumber(value: String) { repository.eSim.telephoneNumber = value }
     fun selectedPackage(): JsonMemberPackageItem? = getPackageItem()
     val subscriberNumber: String get() = getMsisdn()
+    /** The QR code of the eSIM profile, kept to be sent or shown again. */
+    fun saveQrBitmap(bitmap: android.graphics.Bitmap) = setQRCodeBitmap(bitmap)
     val phoneNumber: String get() = getMsisdn()
     fun getPhoneNumber(): String = getMsisdn()
 
@@ -224,6 +231,15 @@ class ESimViewModel(
     fun setSelectable(value: Boolean) { selectable = value }
     fun setStep(step: Int) { setCaptureCount(step) }
     fun setPhotoIndex(index: Int) { imageIndex = index }
+    /** The address card was read on the receipt screen; its information fills the receipt form. */
+    fun setCardRead(value: Boolean) { repository.eSim.isReadCardInAddress = value }
+    fun updateCardInformation(information: IdCardInformationCollection?) { repository.eSim.cardInformationForAddress = information }
+    fun saveAddressReceipt(address: AddressPaymentReceipt) = setAddressPaymentReceipt(address)
+    /** A new sale starts from the SKU list: no package or number picked yet. */
+    fun resetSelection() {
+        setPackageItem(null)
+        repository.eSim.telephoneNumber = ""
+    }
     var cardInformation: IdCardInformationCollection?
         @JvmName("cardInformationValue") get() = getCardInformation()
         @JvmName("cardInformationAssign") set(value) = setCardInformation(value)
@@ -269,6 +285,16 @@ class ESimViewModel(
     fun resetTakeMorePhotoState() { setOptionalImageCount(0) }
     fun resetSubmitState() { clearInProgress() }
     fun resetSubmission() { clearInProgress() }
+    /**
+     * The in-progress screen starts the submission: the physical SIM's process, or the transfer of
+     * the eSIM profile; both report their steps on inProgressLiveData.
+     */
+    fun onStart() = if (isPhysicalSummary()) startPhysicalProcess() else startAutoTransfer()
+    val submitStatus: LiveData<Resource<String>> get() = inProgressLiveData
+    /** A SIM the validation did not find: its error code is shown. */
+    val simNotFoundEvent: LiveData<Resource<String>> get() = showValidateErrorMessage
+    /** The error that stopped the submission, as the in-progress dialog shows it. */
+    val errorMessage: String get() = repository.eSim.inProgressError?.desc ?: ""
     /** The in-progress screen's bar: a stock cut and a stock save follow the activation when required. */
     fun hasExtraStep(): Boolean = isSimStockEnabled()
     fun hasSecondExtraStep(): Boolean = repository.isCutSimStockRequired()

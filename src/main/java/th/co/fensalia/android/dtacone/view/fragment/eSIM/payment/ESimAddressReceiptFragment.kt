@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.eSIM.payment
 
+import unnamed.AddressUtil
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -102,10 +103,10 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
     /**
      * A null or empty list blanks the post code instead of keeping the previous value.
      */
-    override fun showAddresses(list: MutableList<AddressItemData>?) {
+    override fun showAddresses(list: List<AddressItemData>) {
         tvPostCode.text = list?.firstOrNull()?.value ?: ""
     }
-    override fun showSingleAddress(list: MutableList<AddressItemData>?) {
+    override fun showSingleAddress(list: List<AddressItemData>) {
         tvPostCode.text = list?.firstOrNull()?.value ?: ""
     }
     override fun clearAddresses() {  }
@@ -213,15 +214,15 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
         }
     }
 
-    private fun navigateToSummary() {
+    fun navigateToSummary() {
         // Without an ESimActivity or a view model this is false and the postpaid branch runs. Its
         // call is then a no-op because eSimActivity is null.
         val isPrepaid = eSimActivity != null && eSimActivity?.eSimViewModel?.isPrepaid() == true
 
         if (isPrepaid) {
-            eSimActivity?.showPrepaidStep(ESimPrepaidSummaryFragment.createFragment(), null)
+            eSimActivity?.replaceFragmentWithBackStack(ESimPrepaidSummaryFragment.createFragment(), null)
         } else {
-            eSimActivity?.showPostpaidStep(ESimPostpaidSummaryFragment.newInstance(), null)
+            eSimActivity?.replaceFragmentWithBackStack(ESimPostpaidSummaryFragment.newInstance(), null)
         }
     }
 
@@ -288,12 +289,12 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
 
                 tvName.setText(it.firstName)
                 tvSureName.setText(it.lastName)
-                tvAddress.setText(IdCardUtil.buildAddress(it))
+                tvAddress.setText(AddressUtil.getFullAddress(it))
 
                 tvProvince.text = it.province
                 tvDistrict.text = it.district
                 tvSubDistrict.text = it.subDistrict
-                tvPostCode.text = it.postCode
+                tvPostCode.text = it.postcode
                 // The query result arrives through showAddresses or showSingleAddress and replaces
                 // the post code just set from the card.
                 requestPostcode(it.district, it.province)
@@ -493,7 +494,7 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
         )
     }
 
-    private fun saveAddress(address: AddressPaymentReceipt) {
+    fun saveAddress(address: AddressPaymentReceipt) {
         eSimActivity?.eSimViewModel?.saveAddressReceipt(address)
     }
 

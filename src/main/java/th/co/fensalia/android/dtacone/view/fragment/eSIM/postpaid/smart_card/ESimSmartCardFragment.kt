@@ -384,7 +384,7 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
         }
     }
 
-    private fun dismissLoading() {
+    override fun dismissLoading() {
         loadingDialog?.dismiss()
     }
 
@@ -416,7 +416,7 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
     override fun showLoading(textRes: Int) {
         hideLoading()
         loadingDialog = ErrorDialog2(context).apply {
-            setMessage(textRes)
+            setMessage(getString(textRes))
             show()
         }
     }
@@ -509,4 +509,10 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
      */
     private val eSimActivity: ESimActivity
         get() = activity as ESimActivity
+
+    // BaseFragment's loading view and SaveBitmapPresenter.SaveListener both bring showLoading and
+    // hideLoading; the screen uses BaseFragment's.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
 }
