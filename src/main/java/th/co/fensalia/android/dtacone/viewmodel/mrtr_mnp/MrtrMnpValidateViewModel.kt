@@ -124,10 +124,11 @@ class MrtrMnpValidateViewModel(
 
     fun getMailingPostCodeInfo(sameAddress: Boolean) {
         if (sameAddress) {
-            // Reuse the values already stored for the ID card address
-            repository.setCustomerName(repository.customerName)
-            repository.setRetailerCode(repository.retailerCode)
-            repository.setSimSerial(repository.simSerial)
+            // Reuse the values already stored for the ID card address: its post code, sequence and
+            // province code become the mailing ones.
+            repository.setCustomerName(repository.postcode)
+            repository.setRetailerCode(repository.postcodeSequence)
+            repository.setSimSerial(repository.provinceCode)
             mailingPostCodeResult.setValue(Resource.success("success"))
         } else {
             // With no mailing address stored, nothing is requested and mailingPostCodeResult is
