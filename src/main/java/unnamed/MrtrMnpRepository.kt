@@ -596,11 +596,15 @@ class MrtrMnpRepository(
   val isNewSubscriber: Boolean
     get() = newCustomerFlag
 
-  /** True while the customer's data comes from the ID card (reader), false for the typed form. */
+  /**
+   * True while the customer's data comes from the ID card reader, false for the typed form (whose
+   * photographed card, idcard.jpg, pendingImageFiles then adds). The same isSmartCard field
+   * setOtpVerified writes.
+   */
   var isIdCardFlow: Boolean
-    get() = mrtrMnp.idCardFlow
+    get() = mrtrMnp.isSmartCard
     set(value) {
-      mrtrMnp.idCardFlow = value
+      mrtrMnp.isSmartCard = value
     }
 
   var receiptNumber: String?

@@ -52,7 +52,6 @@ class MrtrMnp(
     var lastNamePhotoMultiple: Int = 0,
     var rtrCode: String? = null,
     var newCustomerFlag: Boolean = false,
-    var idCardFlow: Boolean = false,
     var receiptNumber: String? = null,
     var subDistrict: String? = null,
     var billingId: String? = null,
