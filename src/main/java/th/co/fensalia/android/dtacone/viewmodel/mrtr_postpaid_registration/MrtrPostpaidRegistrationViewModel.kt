@@ -520,6 +520,9 @@ class MrtrPostpaidRegistrationViewModel(
 
     fun getPaymentReceiptData(): PaymentReceiptData? = repository.getPaymentReceiptData()
 
+    /** The SIM was given free (the saved payment is not a SIM sale). */
+    fun isFreeSim(): Boolean = repository.getPaymentReceiptData()?.pickFromShop == false
+
     /** The receipt of the stock cut, as a Base64 PDF. */
     fun printReceipt() {
         receiptPdfLiveData.value = Resource.loading(null)
@@ -675,7 +678,9 @@ class MrtrPostpaidRegistrationViewModel(
     // --- the customer's verification (card, face) and the X-SIM consent's signature ------------
 
     private val signatureUploadLiveData = MutableLiveData<Resource<Boolean>>()
-    private val registrationStepData = MutableLiveData<RegistrationStep>()
+    private val registrationStepData = MutableLiveData<Resource<RegistrationStep>>()
+    private val faceCheckData = MutableLiveData<Resource<Boolean>>()
+    private val compareData = MutableLiveData<Resource<Boolean>>()
 
     /** The image (of the reference documents) being photographed. */
     var captureIndex: Int = 0
@@ -715,7 +720,13 @@ class MrtrPostpaidRegistrationViewModel(
     val consentXSimSignatureSaved: LiveData<Resource<Boolean>> get() = signatureLiveData
     val scanSimSignatureSaved: LiveData<Resource<Boolean>> get() = signatureCheckLiveData
     val smartCardRetryStep: LiveData<Resource<Boolean>> get() = cameraLiveData
-    val registrationStepLiveData: LiveData<RegistrationStep> get() = registrationStepData
+    val registrationStepLiveData: LiveData<Resource<RegistrationStep>> get() = registrationStepData
+    /** The signature screen's results: the consent PDF to sign, the face check to run next, the card photo comparison, a server's refusal. */
+    val pdfLiveData: LiveData<Resource<String>> get() = consentXSimTemplateLiveData
+    val faceCheckLiveData: LiveData<Resource<Boolean>> get() = faceCheckData
+    val compareLiveData: LiveData<Resource<Boolean>> get() = compareData
+    val errorLiveData: LiveData<Resource<ErrorCollection>> get() = serverErrorLiveData
+    val imageNames: List<String>? get() = getImageList()
 
     fun signatureResult(): LiveData<Resource<Boolean>> = signatureUploadLiveData
     fun retakeEvent(): LiveData<Resource<Boolean>> = cameraLiveData
@@ -777,11 +788,26 @@ class MrtrPostpaidRegistrationViewModel(
             repository.setIdCardVerified(false)
             repository.setFaceVerified(false)
         }
-        registrationStepData.value = step
+        registrationStepData.value = Resource.success(step)
+        if (step == RegistrationStep.COMPLETE) compareData.value = Resource.success(true)
     }
 
+    /** The signature is kept: the customer's checks come next. */
+    fun saveSignature(file: File) = uploadSignature(file) { proceedToNextStep() }
+
+    fun proceedToNextStep() {
+        faceCheckData.value = Resource.success(true)
+    }
+
+    /** The card's photo was taken (idcard.jpg is on the device). */
+    fun isIdCardCaptured(): Boolean = repository.isImageFileExists("idcard.jpg")
+
+    fun setStep(index: Int) = setCaptureIndex(index)
+
+    fun uploadSignature(file: File) = uploadSignature(file) { signatureUploadLiveData.value = Resource.success(true) }
+
     /** Uploads the customer's signature (the strokes alone) for the registration. */
-    fun uploadSignature(file: File) {
+    private fun uploadSignature(file: File, then: () -> Unit) {
         val base64 = android.util.Base64.encodeToString(file.readBytes(), android.util.Base64.NO_WRAP)
         val request = UploadImageRequest(
             simcardNumber = repository.getSimNumber(),
@@ -795,7 +821,7 @@ class MrtrPostpaidRegistrationViewModel(
             .doOnSubscribe { statusResource.value = StatusResource.LOADING }
             .subscribeBy(onSuccess = {
                 statusResource.value = StatusResource.DISMISS
-                signatureUploadLiveData.value = Resource.success(true)
+                then()
             }, onError = {
                 statusResource.value = StatusResource.DISMISS
                 errorMapper.handleError(it, null)
@@ -828,6 +854,70 @@ class MrtrPostpaidRegistrationViewModel(
     /** A card read again during the face check replaces the customer's card and is checked again. */
     fun updateIdCard(card: IdCardInformationCollection, idNumber: String?, idType: String, isSmartCard: Boolean) =
         verifyIdCard(card, idNumber, idType, isSmartCard)
+
+    // --- the device's IMEI (device sale) --------------------------------------------------------
+
+    private val simBarcodeResultLiveData = MutableLiveData<Resource<MrtrPostpaidValidateSimBarcodeResponse>>()
+    private val serverErrorLiveData = MutableLiveData<Resource<ErrorCollection>>()
+
+    /** The validated SIM handed on to the packages once the device's IMEI is accepted. */
+    fun getValidateSimBarcodeResult(): LiveData<Resource<MrtrPostpaidValidateSimBarcodeResponse>> = simBarcodeResultLiveData
+
+    /** A server's refusal, carried as a SUCCESS resource with its ErrorCollection. */
+    fun getServerError(): LiveData<Resource<ErrorCollection>> = serverErrorLiveData
+
+    fun getLoadingStatus(): LiveData<StatusResource> = statusResource
+
+    /**
+     * Checks the device sold with the SIM by its IMEI. An accepted device goes on to the packages
+     * of the SIM already validated, or to the SIM scan when there is none yet.
+     */
+    fun validateImei(imeiNumber: String) {
+        repository.requestNewImei(imeiNumber)
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusResource.value = StatusResource.LOADING }
+            .subscribeBy(onSuccess = {
+                statusResource.value = StatusResource.DISMISS
+                repository.setNewImeiResponse(it)
+                repository.setSimDeviceValid(true)
+                val sim = repository.getSimBarcodeResponseData()
+                if (sim != null) {
+                    simBarcodeResultLiveData.value = Resource.success(sim)
+                } else {
+                    navigateNextLiveData.value = Event(FragmentNavEvent(
+                        th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment::class.java))
+                }
+            }, onError = {
+                statusResource.value = StatusResource.DISMISS
+                val error = th.co.fensalia.android.dtacone.model.error.ServerErrorException.from(it)
+                if (error is th.co.fensalia.android.dtacone.model.error.ServerErrorException) {
+                    serverErrorLiveData.value = Resource.success(error.error())
+                } else {
+                    errorMapper.handleError(it, null)
+                }
+            })
+            .addTo(disposables)
+    }
+
+    /** The card read on the validation screens, under the name they set it by. */
+    var cardInformation: IdCardInformationCollection?
+        get() = idCardInformation
+        set(value) { idCardInformation = value }
+
+    /** The validation path's code: FIRST_CODE for a card read or typed on a first pass. */
+    var code: String = ConstantCodes.FIRST_CODE
+
+    // --- the price (advance payment) screen -----------------------------------------------------
+
+    /** A postpaid number pays an advance; a number of another type pays a deposit. */
+    fun isPostpaid(): Boolean = repository.getSimBarcodeResponseData()?.simType != "PREPAID"
+
+    fun hasIdCardImage(): Boolean = isIdCardCaptured()
+
+    /** The face photo of the card (face.jpg) is on the device. */
+    fun hasFaceImage(): Boolean = repository.isImageFileExists("face.jpg")
+
+    fun setImageIndex(index: Int) = setCaptureIndex(index)
 
     override fun onCleared() {
         disposables.clear()

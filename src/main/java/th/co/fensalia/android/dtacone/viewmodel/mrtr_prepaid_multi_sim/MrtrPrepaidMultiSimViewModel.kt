@@ -105,6 +105,13 @@ class MrtrPrepaidMultiSimViewModel(
     /** Whether the flow takes a payment (from the retailer's authorization). */
     var isPaymentRequired: Boolean = false
 
+    /**
+     * A card was read for the receipt address (kept as the secondary card information): the ID
+     * card address form fills itself from it once, then clears this.
+     */
+    var isReadCardInAddress: Boolean = false
+
+
     val paymentReceipt: PaymentReceiptData? get() = repository.getPaymentReceiptData()
 
     val addressReceipt: AddressPaymentReceipt? get() = repository.getAddressPaymentReceipt()
@@ -1391,6 +1398,10 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun getReceiptBase64List(): List<String> = repository.receiptBase64List
 
+    /** The receipts printReceipt fetched, as image files (see MrtrPrepaidMultiSimRepository.saveReceiptImages). */
+    val receiptImagePaths: List<String> get() = repository.saveReceiptImages()
+
+
     fun setReceiptResults(list: MutableList<MultiSimSubmitResult>?) = repository.setMultiSubmitResults(list)
 
     fun callAPIGetConsentXSimTemplate() {
@@ -1506,6 +1517,10 @@ class MrtrPrepaidMultiSimViewModel(
     }?.toMutableList()
 
     fun setFaceSkipped(value: Boolean) = repository.saveFaceSkipped(value)
+
+    /** The face compare starts its attempts over (getFaceCompareCount is 0 again). */
+    fun resetFaceAttempts() = repository.setRetryCount(0)
+
 
     companion object
 }
