@@ -30,7 +30,11 @@ class MrtrMnpActivity : BaseActivity(), ComponentProvider<MrtrMnpActivityInjecto
     private lateinit var toolbar: androidx.appcompat.widget.Toolbar
     private lateinit var tvToolbar: TextView
     private var component: MrtrMnpActivityInjector? = null
+    @get:JvmName("mrtrMnpViewModelField")
     lateinit var mrtrMnpViewModel: MrtrMnpViewModel
+
+    /** The flow's view model under the name the MNP consent screen asks for it. */
+    fun getMrtrMnpViewModel(): MrtrMnpViewModel = mrtrMnpViewModel
     @Inject lateinit var mrtrMnpViewModelFactory: MrtrMnpViewModelFactory
     @Inject lateinit var temporaryCache: TemporaryCache
     @Inject lateinit var fileUtil: FileUtil
