@@ -66,6 +66,9 @@ public class ErrorDialog {
     public void hideCancelButton() { this.singleButton = true; }
     /** Shows the dialog with no title line. */
     public void hideTitle() { this.titleHidden = true; }
+    /** Back and taps outside do not close it; only its button does. */
+    public void setNotCancelable() { this.cancelable = false; }
+    private boolean cancelable = true;
     private boolean titleHidden;
     /** The label of the OK button. */
     public ErrorDialog setButtonText(int resId) { this.buttonText = resId; return this; }
@@ -100,6 +103,7 @@ public class ErrorDialog {
                 });
         if (!singleButton) builder.setNegativeButton(android.R.string.cancel, null);
         if (iconRes != 0) builder.setIcon(iconRes);
+        builder.setCancelable(cancelable);
         dialog = builder.show();
     }
 

@@ -16,6 +16,10 @@ class PostpaidScanSimResponse(
     /** The SIM's number as the legacy postpaid screens read it. */
     val phoneNumber: String? get() = subscriberNumber
 
+    /** The SIM's serial under the names the legacy summary reads (shown, and sent as simNumber/simCardId). */
+    val simSerialNumber: String? get() = simCardNumber
+    val simCardId: String? get() = simCardNumber
+
     /**
      * Either string may be null. writeString keeps the null and readString returns it.
      */

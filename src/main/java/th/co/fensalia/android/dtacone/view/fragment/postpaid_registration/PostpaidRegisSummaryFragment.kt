@@ -40,15 +40,15 @@ import unnamed.ConstantCodes.FIRST_CODE
 import unnamed.CoursePresenter
 import unnamed.DatePresenter
 import unnamed.ErrorDialog
-import unnamed.FLAG_NO
-import unnamed.FLAG_YES
+import unnamed.ResultConstants.FLAG_NO
+import unnamed.ResultConstants.FLAG_YES
 import unnamed.ImagePagerAdapter
 import unnamed.Injector
 import unnamed.PostpaidFragmentComponent
 import unnamed.UdidService as PackageRepository
 import unnamed.RtrRepository
 import unnamed.AddressFormat
-import unnamed.SummaryPresenter
+import unnamed.CoursePresenter as SummaryPresenter
 import unnamed.appendDotDash
 import unnamed.setVisibilityByText
 import unnamed.toDisplayFormat
@@ -184,7 +184,7 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
         super.onAttach(context)
         // Injection must happen before attachView, because both presenters are injected fields.
         Injector
-            .provide(activity, PostpaidFragmentComponent::class.java)
+            .getComponent(activity, PostpaidFragmentComponent::class.java)
             .inject(this)
         presenter.attachView(this)
         postpaidRegisPresenter.attachView(this)
@@ -407,10 +407,10 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
     }
 
     private fun buildIdCardCollectionFromInfo(): Pre2PostIdCardCollection {
-        // The card photo string is decoded to a bitmap and re-encoded, so the submitted image goes
+        // The card photo bytes are decoded to a bitmap and encoded, so the submitted image goes
         // through the same bitmapToString path as the form branch.
         val idCardImage = BitmapUtil.bitmapToString(
-            BitmapUtil.stringToBitmap(idCardInformation?.photo)
+            idCardInformation?.photo?.let { BitmapUtil.decodeBytes(it) }
         )
 
         val village = AddressFormat.formatVillage(idCardInformation?.village)
@@ -514,15 +514,15 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
 
     private fun buildMailingAddressCollection(): Pre2PostMailingAddressCollection {
         return Pre2PostMailingAddressCollection(
-            addressHouse = addressCollection?.houseNo,
-            province = addressCollection?.province,
-            amphur = addressCollection?.amphur,
-            subDistrict = addressCollection?.subDistrict,
-            postCode = addressCollection?.postCode,
-            village = "",
-            email = addressCollection?.email,
-            addressType = addressType,
-            sentInvoiceType = addressCollection?.sentInvoiceType
+            addressCollection?.houseNo,
+            addressCollection?.province,
+            addressCollection?.amphur,
+            addressCollection?.subDistrict,
+            addressCollection?.postCode,
+            "",
+            addressCollection?.email,
+            addressType,
+            addressCollection?.sentInvoiceType
         )
     }
 
