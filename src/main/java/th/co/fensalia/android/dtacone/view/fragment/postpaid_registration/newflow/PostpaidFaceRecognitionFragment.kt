@@ -366,7 +366,7 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
      */
     fun storeCompareResponse(response: FaceCompareResponse, compareType: String) {
         compareResponse = CompareResponseHolder(response)
-        mixpanelData.verifyType = compareType
+        mixpanelData.faceRecognitionState = compareType
     }
 
     /**

@@ -245,9 +245,9 @@ class PostpaidIdCardCameraFragment : BaseFragment(),
 
     // MARK: Helper Method
     private fun createTakePhotoData(): PostpaidMixpanelData {
-        // Only verifyType is given. Every other field of PostpaidMixpanelData takes its declared
+        // Only idCaptureType is given. Every other field of PostpaidMixpanelData takes its declared
         // default.
-        return PostpaidMixpanelData(verifyType = "Take Photo")
+        return PostpaidMixpanelData(idCaptureType = "Take Photo")
     }
 
     private fun checkCameraPermission() {

@@ -438,7 +438,7 @@ class PostpaidSmartCardFragment : BaseFragment(),
         return view
     }
 
-    fun dismissLoading() {
+    override fun dismissLoading() {
         dialog?.dismiss()
     }
 
@@ -465,7 +465,7 @@ class PostpaidSmartCardFragment : BaseFragment(),
     /**
      * Tags downstream screens with the card-reader entry point.
      */
-    fun createMixpanelData() = PostpaidMixpanelData(gateValue = "Card Reader")
+    fun createMixpanelData() = PostpaidMixpanelData(idCaptureType = "Card Reader")
 
     /**
      * Both buttons replace this screen with the manual form, using the same config.

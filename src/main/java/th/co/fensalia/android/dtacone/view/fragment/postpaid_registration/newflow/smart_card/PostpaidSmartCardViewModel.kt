@@ -34,6 +34,11 @@ class PostpaidSmartCardViewModel: zg() {
     val validateIdCardRequest: pg<PostpaidValidateIdCardV2Request>
         get() = viewModelValidateIdCardRequest
 
+    // The same values under the short names the smart card screen reads.
+    val validateRequest: pg<PostpaidValidateIdCardV2Request> get() = viewModelValidateIdCardRequest
+    val idCardInfo: pg<IdCardInformationCollection> get() = viewModelIdCardData
+    val warning: pg<String> get() = viewModelValidateIdCardV2Warning
+
     fun postIdCardData(idCard: IdCardInformationCollection) {
         viewModelIdCardData.setValue(idCard)
     }
