@@ -1,64 +1,105 @@
 package unnamed
 
+
+import rx.Observable as rt8
 import th.co.fensalia.android.dtacone.model.p2post.Pre2PostConsentCollection
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidSubmitCollection
-import rx.subscriptions.CompositeSubscription as gz8
 
-/**
- * The last step of the legacy postpaid registration (PostpaidRegisSummaryFragment): loads the
- * postpaid consent text (GET postpaid-registration/consent) for the customer to accept, and sends
- * the registration (POST postpaid-registration/registration) once accepted, or at once when the
- * server has no consent text to show.
- */
-class CoursePresenter(
-    private val api: RetailerApi,
-    private val threadService: ThreadService,
-    private val errorService: ErrorService
-) : BasePresenter() {
+class CoursePresenter2(private val api: DtacOneApi,
+        private val errorService: ErrorService2,
+        private val threadService: ThreadService2) : BasePresenter2() {
 
-    interface ConsentView : MvpView, LoadingView {
-        fun showConsentDialog(consent: Pre2PostConsentCollection)
-        fun showConsentUnavailable()
+    private val disposables = gz8()
+    private lateinit var view: ConsentView2
+
+    interface ConsentView2 : MvpView, Lifecycle2 {
+       fun showSubmitSuccess()
+
         fun showSubmitError()
-        fun showSubmitSuccess()
+
+        fun showConsent(consent: Pre2PostConsentCollection)
+
+        fun showConsentUnavailable()
     }
 
-    /** The summary screen as it attaches under the presenter's other name. */
-    interface View : ConsentView
+    override fun dispose() {
+        disposables.b()
+    }
 
-    private var view: ConsentView? = null
-    private val subscriptions = gz8()
-
+    /**
+     * Must run before loadConsent or submitConsent, or the lateinit view throws. Any view that is
+     * not a ConsentView2 makes the cast throw.
+     */
     fun attachView(view: MvpView) {
-        // Any other view type throws ClassCastException.
-        this.view = view as ConsentView
-    }
-
-    override fun detachView() {
-        subscriptions.clear()
-        view = null
+        this.view = view as ConsentView2
     }
 
     fun loadConsent() {
-        view?.showLoading()
-        subscriptions.add(api.getPostpaidConsent()
-            .compose(threadService.async<Pre2PostConsentCollection>())
-            .doOnTerminate { view?.hideLoading() }
-            .subscribe({ consent ->
-                // A consent without text has nothing to accept, so the registration goes on.
-                if (consent?.consent.isNullOrBlank()) view?.showConsentUnavailable()
-                else view?.showConsentDialog(consent)
-            }, { errorService.handleError(it, null) }))
+        view.stop()
+        disposables.a(api.postpaidConsent
+                .b(threadService.ioScheduler())
+                .r { view.start3() }
+                .l0({ this.onConsentLoaded(it) },
+                        { this.handleConsentError(it) }))
     }
 
-    fun submitConsent(collection: PostpaidSubmitCollection) {
-        view?.showLoading()
-        subscriptions.add(api.submitPostpaidRegistration(collection)
-            .compose(threadService.async<Void>())
-            .doOnTerminate { view?.hideLoading() }
-            .subscribe({ }, {
-                view?.showSubmitError()
-                errorService.handleError(it, null)
-            }, { view?.showSubmitSuccess() }))
+    fun submitConsent(submitInfo: PostpaidSubmitCollection) {
+        view.stop()
+        // Each submit first requests consent and passes its result to submitWithConsent, so one
+        // call makes two requests.
+        disposables.a(api.postpaidConsent
+                .x { this.submitWithConsent(submitInfo, it) }
+                .b(threadService.ioScheduler())
+                .r { view.start3() }
+                .l0({ this.onSubmitSuccess(it) },
+                        { this.onSubmitError(it) }))
+    }
+
+    private fun onConsentLoaded(consent: Pre2PostConsentCollection) {
+        // A successful response with null consent counts as unavailable, not as an error.
+        if (consent.consent != null) {
+            view.showConsent(consent)
+        } else {
+            view.showConsentUnavailable()
+        }
+    }
+
+    private fun handleConsentError(e: Throwable) {
+        errorService.handleError(e, object : ErrorService2.ErrorCallback {
+            override fun onError(e: Throwable) {
+                errorService.showError(e)
+            }
+
+            // Returns false only for 401, which keeps that code out of this callback.
+            override fun shouldHandle(errorCode: Int): Boolean {
+                return errorCode != 401
+            }
+        })
+    }
+
+    private fun submitWithConsent(submitInfo: PostpaidSubmitCollection,
+            consent: Pre2PostConsentCollection): rt8 {
+        // Writes the consent id into the caller's submitInfo, so the object keeps it after the
+        // call.
+        submitInfo.mrtrConsentId = consent.mrtrConsentId
+        return api.submitPostpaidRegistration(submitInfo)
+    }
+
+    private fun onSubmitSuccess(v: Void) {
+        view.showSubmitSuccess()
+    }
+
+    private fun onSubmitError(e: Throwable) {
+        // The error state is shown for every failure, including 401, before errorService runs.
+        view.showSubmitError()
+        errorService.handleError(e, object : ErrorService2.ErrorCallback {
+            override fun onError(e: Throwable) {
+                errorService.showError(e)
+            }
+
+            override fun shouldHandle(errorCode: Int): Boolean {
+                return errorCode != 401
+            }
+        })
     }
 }

@@ -48,7 +48,7 @@ import unnamed.PostpaidFragmentComponent
 import unnamed.UdidService as PackageRepository
 import unnamed.RtrRepository
 import unnamed.AddressFormat
-import unnamed.CoursePresenter as SummaryPresenter
+import unnamed.SummaryPresenter
 import unnamed.appendDotDash
 import unnamed.setVisibilityByText
 import unnamed.toDisplayFormat
