@@ -1277,8 +1277,8 @@ interface RetailerApi {
      */
     @Multipart
     @POST("postpaid-registration/registration")
-    fun submitPostpaidRegistrationWithImage(@Part photo: MultipartBody.Part,
-                                            @Part customerPhoto: MultipartBody.Part,
+    fun submitPostpaidRegistrationWithImage(@Part photo: MultipartBody.Part?,
+                                            @Part customerPhoto: MultipartBody.Part?,
                                             @Part("information") information: RequestBody)
             : ApiObservable<PostpaidSubmitResponse>
 

@@ -29,6 +29,12 @@ data class AddressMailingData(
     val houseNumber: String? get() = addressNo
     val road: String? get() = null
     val building: String? get() = null
+    // the legacy postpaid registration sends these address parts too; the same one-line form
+    // leaves them empty
+    val roomNumber: String? get() = null
+    val village: String? get() = null
+    val moo: String? get() = null
+    val soi: String? get() = null
     val deliveryMethod: String? get() = mailingAddressType
     val contactNumber: String? get() = phoneNumberContact
 

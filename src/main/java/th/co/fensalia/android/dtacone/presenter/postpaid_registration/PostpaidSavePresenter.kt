@@ -274,8 +274,8 @@ class PostpaidSavePresenter constructor(
         return if (postpaidConfig.dtacAtHomeEnabled && !dtacAtHomeRegistered) {
             api.registerDtacAtHomeNumber(
                     RegisterDtacAtHomeRequest(
-                            subscriber = simCardData.subscriberNumber,
-                            phoneNumber = postpaidConfig.dtacAtHomeConfig!!.phoneNumber,
+                            msisdn = simCardData.subscriberNumber,
+                            contactNumber = postpaidConfig.dtacAtHomeConfig!!.phoneNumber,
                             locationToken = postpaidConfig.dtacAtHomeConfig!!.locationToken
                     )
             )
@@ -375,8 +375,8 @@ class PostpaidSavePresenter constructor(
                 expiredFrom = collection?.endDate,
                 birthDate = addressMailing.birthDate?.let { BirthDayFormatter.format(it) } ?: "",
                 issuePlace = collection?.issuePlace,
-                customerName = addressMailing.roadName ?: "",
-                customerSurname = addressMailing.buildingName ?: "",
+                customerName = addressMailing.firstName ?: "",
+                customerSurname = addressMailing.lastName ?: "",
                 addressName = collection?.addressSummary,
                 title = collection?.nameTitle,
                 houseNo = collection?.houseNumber,
@@ -428,7 +428,7 @@ class PostpaidSavePresenter constructor(
                 provinceCode = "",
                 provinceName = collection?.village?.let { AddressFormatter.formatVillage(it) },
                 subDistrict = collection?.tambon?.let { AddressFormatter.formatTambon(it) },
-                district = collection?.districtName?.let { AddressFormatter.formatDistrict(it) },
+                district = collection?.district?.let { AddressFormatter.formatDistrict(it) },
                 postCode = legalAddressPostCode,
                 postCodeSeqn = "",
                 houseNo = collection?.titleCode,
@@ -445,10 +445,10 @@ class PostpaidSavePresenter constructor(
         // through.
         return SaveMailingAddress(
                 subDistrict = addressMailing.subDistrict ?: "",
-                houseNo = addressMailing.houseNo,
-                provinceName = addressMailing.provinceName,
+                houseNo = addressMailing.addressNo,
+                provinceName = addressMailing.province,
                 district = addressMailing.district,
-                postCode = addressMailing.postCode,
+                postCode = addressMailing.postcode,
                 postCodeSeqn = "",
                 village = addressMailing.village,
                 moo = addressMailing.moo ?: "",
