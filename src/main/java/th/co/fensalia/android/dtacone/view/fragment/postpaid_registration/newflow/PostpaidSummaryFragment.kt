@@ -41,9 +41,11 @@ import unnamed.appendDotDash
 import unnamed.defaultPrefix
 import unnamed.formatPhone
 import unnamed.prefixed
-import unnamed.sanitize
+import unnamed.sanitized
 import unnamed.setTextOrHide
 import unnamed.setVisibilityByText
+import unnamed.subDistrictType
+import unnamed.districtType
 import unnamed.toDisplayText
 
 class PostpaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Listener, MixpanelPostpaidPresenter.View,
@@ -347,30 +349,30 @@ class PostpaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Listene
         val mailingData = mailingData
         // Null parts are dropped before joining with spaces. The "\n" entry is always kept, so the
         // text always breaks into two lines, with a space on each side of the break. District and
-        // sub-district names get a prefix only when subDistrictType is non-null.
+        // sub-district names get their level word only when the province is known.
         val addressText = listOf(
-                mailingData.houseNumber(),
-                mailingData.subDistrictType()?.let { type ->
-                    mailingData.subDistrictName()?.let { name -> name.prefixed(type) }
+                mailingData.houseNumber,
+                mailingData.subDistrictType?.let { type ->
+                    mailingData.subDistrict?.let { name -> name.prefixed(type) }
                 },
             "\n",
-                mailingData.subDistrictType()?.let { type ->
-                    mailingData.districtName()?.let { name -> name.prefixed(type) }
+                mailingData.districtType?.let { type ->
+                    mailingData.district?.let { name -> name.prefixed(type) }
                 },
-                mailingData.subDistrictType()?.defaultPrefix(),
-                mailingData.province()
+                mailingData.subDistrictType?.defaultPrefix(),
+                mailingData.province
             ).filterNotNull().joinToString(" ")
         v<DtacFontTextView>(R.id.textAddress).text = addressText
 
         v<DtacFontTextView>(R.id.textPhoneNumberSaved).text = simCardResponse.subscriberNumber.formatPhone()
         v<DtacFontTextView>(R.id.textIDCardType).text = cardTypeText
-        v<DtacFontTextView>(R.id.textIDCardNumber).text = idNumberData.idCardNumber.sanitize()
-        v<DtacFontTextView>(R.id.textStreet).text = mailingData.street()
-        v<DtacFontTextView>(R.id.textVillage).text = mailingData.village()
+        v<DtacFontTextView>(R.id.textIDCardNumber).text = idNumberData.idCardNumber.sanitized()
+        v<DtacFontTextView>(R.id.textStreet).text = mailingData.road
+        v<DtacFontTextView>(R.id.textVillage).text = mailingData.village
         v<DtacFontTextView>(R.id.textPostcode).text = mailingData.postcode
-        v<DtacFontTextView>(R.id.emailAddress).text = mailingData.email().toDisplayText()
+        v<DtacFontTextView>(R.id.emailAddress).text = mailingData.email.toDisplayText()
         v<DtacFontTextView>(R.id.textLanguage).text = languageLabel
-        v<DtacFontTextView>(R.id.phone).text = mailingData.phone()?.formatPhone().toDisplayText()
+        v<DtacFontTextView>(R.id.phone).text = mailingData.contactNumber?.formatPhone().toDisplayText()
     }
 
     private fun setupPager() {
