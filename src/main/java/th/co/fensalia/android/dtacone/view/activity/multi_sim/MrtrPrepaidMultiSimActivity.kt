@@ -109,8 +109,9 @@ class MrtrPrepaidMultiSimActivity : BaseActivity(), ComponentProvider<MrtrPrepai
     private fun loadViewModelData() {
         viewModel.apply {
             setupPrepaidConfig()
-            loadImages()
-            loadFormData()
+            resetUploadImages()
+            clearCustomerData()
+
         }
     }
 
@@ -210,7 +211,7 @@ class MrtrPrepaidMultiSimActivity : BaseActivity(), ComponentProvider<MrtrPrepai
         // The first form is added without a back stack entry, so back from it reaches
         // super.onBackPressed.
         supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, MrtrMultiSimPrepaidFormFragment.factory.newInstance())
+            .add(R.id.fragmentContainer, MrtrMultiSimPrepaidFormFragment.create())
             .commit()
     }
 
