@@ -277,17 +277,17 @@ class PostpaidComparePhotoFragment : BaseFragment(),
         verifyPasswordDialog?.dismiss()
     }
 
-    override fun onPasswordSubmitted(requestCode: Int, result: String) {
+    override fun onDialogResult(requestCode: Int, result: String) {
         verifyPasswordPresenter.confirmPassword(PasswordRequest(result))
     }
 
-    override fun onVerifyFailed(s: String) {
+    override fun showLaserId(s: String?) {
         verifyPasswordDialog?.dismiss()
         navigateNext()
     }
 
-    override fun onVerifyPasswordError(error: ErrorCollection) {
-        verifyPasswordDialog?.showError(error.desc, error.code)
+    override fun showError(error: ErrorCollection?) {
+        verifyPasswordDialog?.showError(error?.desc, error?.code)
     }
 
     class CompareResponseHolder internal constructor(val response: FaceCompareResponse)

@@ -30,7 +30,7 @@ import unnamed.BaseFragment
 import unnamed.CardReaderService
 import unnamed.Injector
 import unnamed.PostpaidFragmentComponent
-import unnamed.ScanResult
+import com.google.zxing.Result as ScanResult
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 import unnamed.SnackbarHelper
@@ -39,7 +39,7 @@ import unnamed.SnackbarHelper
  * Scans the SIM barcode and looks up its data. It then continues to the smart card step if a card
  * reader is connected, or to the camera step if not.
  */
-class PostpaidRegisScanSimFragment : BaseFragment(), ScannerView.ResultHandler, ApiPresenter.View, DeleteBitmapPresenter.DeleteBitmapView, SimActivationScanView {
+class PostpaidRegisScanSimFragment : BaseFragment(), ScannerView.ResultHandler, ApiPresenter.View2, DeleteBitmapPresenter.DeleteBitmapView, SimActivationScanView {
 
     companion object
 
@@ -145,7 +145,7 @@ class PostpaidRegisScanSimFragment : BaseFragment(), ScannerView.ResultHandler, 
     /**
      * Only the decoded barcode text is used for the lookup.
      */
-    override fun onScanResult(rawResult: ScanResult, imageData: ByteArray) {
+    override fun handleResult(rawResult: ScanResult, imageData: ByteArray) {
         presenter.fetchSimInfo(rawResult.text)
     }
 
