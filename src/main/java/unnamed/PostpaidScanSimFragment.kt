@@ -70,7 +70,7 @@ class PostpaidScanSimFragment : BaseFragment(), ScannerView.ResultHandler, SimAc
     override fun handleResult(result: ScanResult?, rawBytes: ByteArray?) {
         // A null result goes on as the string "null", because toString on a null text gives
         // "null".
-        presenter.verifySim(result?.text.toString(), postpaidConfig.channel, postpaidConfig.dealerCode, postpaidConfig.retailerCode)
+        presenter.verifySim(result?.text.toString(), postpaidConfig.imei.orEmpty(), postpaidConfig.withContract, postpaidConfig.withDtacAtHome)
     }
 
     override fun showPackageDetails(simCardResponseAndPackageData: PostpaidComposeScanSimPackageData) {

@@ -35,6 +35,11 @@ data class AddressMailingData(
     val village: String? get() = null
     val moo: String? get() = null
     val soi: String? get() = null
+
+    /** The address as one line (number, sub-district, district, province, postcode); none when all are empty. */
+    fun getAddressText(): String? =
+        listOfNotNull(addressNo, subDistrict, district, province, postcode).filter { it.isNotBlank() }
+            .joinToString(" ").ifBlank { null }
     val deliveryMethod: String? get() = mailingAddressType
     val contactNumber: String? get() = phoneNumberContact
 

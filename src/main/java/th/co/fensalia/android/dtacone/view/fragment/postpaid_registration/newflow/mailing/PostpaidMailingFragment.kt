@@ -684,7 +684,7 @@ class PostpaidMailingFragment :
         nextPending = false
         val idCard = this.idCardData
         // A number read from the card wins over the one that was typed in. Either may be null.
-        val targetIdNumber: String? = idCard?.idNumber ?: idNumberData.idCardNumber
+        val targetIdNumber: String = idCard?.idNumber ?: idNumberData.idCardNumber
 
         val validator = AddressValidator()
         // The validator and the birthday conversion sit in one try, so any rule failure shows its
