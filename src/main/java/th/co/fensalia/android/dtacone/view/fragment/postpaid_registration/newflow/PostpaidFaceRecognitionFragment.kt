@@ -160,7 +160,7 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
         }
     }
 
-    override fun onPasswordVerified(message: String?) {
+    override fun showLaserId(message: String?) {
         handleRetry()
     }
 
@@ -171,7 +171,7 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
         // this check and needs compareResponse to be set already, which storeCompareResponse does
         // before that dialog is shown.
         if (requestCode == 1) {
-            // With JC shown, the password and laser id are checked first, and onPasswordVerified
+            // With JC shown, the password and laser id are checked first, and showLaserId
             // then calls handleRetry. Without JC, the retry choice follows directly.
             if (isShowJC) verifyPasswordPresenter.verifyLaser(
                 PasswordRequest(result.password),
@@ -209,7 +209,7 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
     fun retryFaceCompare() {
         // In the card-only flow the face image is compared, otherwise the ID-card image. Both are
         // compared against compare.jpg.
-        viewModelFaceRecognition.compareFace("", compareFileName, "compare.jpg")
+        viewModelFaceRecognition.compareFaces("", compareFileName, "compare.jpg")
     }
 
     /** Opens the ID-card reader; which one depends on the active flow. */
@@ -288,10 +288,10 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
         storeCompareResponse(response, "Manual KYC")
         if (attempt > maxAttempt) showManualKycDialog(idNumberData.idDocType)
         else {
-            val errMsg = response.error?.desc ?: getString(R.string.unknow_error_please_try_again)
+            val errMsg = response.knowYourCustomerError?.desc ?: getString(R.string.unknow_error_please_try_again)
             val errorDialog = ErrorDialog2(registrationActivity)
             errorDialog.setMessage(errMsg)
-            errorDialog.setErrorCode(response.error?.code)
+            errorDialog.setErrorCode(response.knowYourCustomerError?.code)
             errorDialog.show()
         }
     }
@@ -451,8 +451,8 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
         deleteOptionalPresenter.attachView(this)
     }
 
-    override fun onPasswordError(error: ErrorCollection) {
-        verifyPasswordKycDialog?.showError(error.desc, error.code)
+    override fun showError(error: ErrorCollection?) {
+        verifyPasswordKycDialog?.showError(error?.desc, error?.code)
     }
 
     /**
@@ -480,7 +480,7 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
         ButterKnife.bind(this@PostpaidFaceRecognitionFragment, view)
         // The images named in the config are cleared each time the view is created, before the
         // compare and the previews are started.
-        deleteOptionalPresenter.deleteImages(postpaidConfig.imageNames)
+        deleteOptionalPresenter.deleteBitmaps(postpaidConfig.imageNames)
         initViewModels()
         setClickListeners()
         loadDataIfMissing()
@@ -503,7 +503,7 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
         super.onDestroy()
     }
 
-    override fun onVerifyDialogDismiss() {
+    override fun onDialogCancel() {
         verifyPasswordKycDialog?.dismiss()
     }
 
