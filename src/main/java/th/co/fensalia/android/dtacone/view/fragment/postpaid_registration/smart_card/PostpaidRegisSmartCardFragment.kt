@@ -70,7 +70,7 @@ class PostpaidRegisSmartCardFragment
     // Both camera buttons open the camera-based flow with the same SIM data.
     @OnClick(R.id.btn_postpaid_camera, R.id.btn_postpaid_switch_camera)
     fun onClickSwitchToCamera() {
-        val fragment = PostpaidRegisCameraFragment.newInstance(simCard = simCard)
+        val fragment = PostpaidRegisCameraFragment.newInstance(simComposeByPass = simCard)
         registrationActivity.replaceFragmentWithTag(fragment, null)
     }
 
@@ -106,7 +106,7 @@ class PostpaidRegisSmartCardFragment
         super.onPause()
     }
 
-    override fun Z9(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 100 is the request code used by openFaceCamera; any other result, including a cancel,
         // leaves this screen as it is.
         if (100 == requestCode && resultCode == Activity.RESULT_OK) {
@@ -130,7 +130,7 @@ class PostpaidRegisSmartCardFragment
         hideLoading()
         // A new dialog is created on every call and replaces the previous reference.
         dialogBox = ErrorDialog2(requireContext())
-        dialogBox.setMessage(message)
+        dialogBox.setMessageRes(message)
         dialogBox.show()
     }
 
@@ -143,10 +143,10 @@ class PostpaidRegisSmartCardFragment
         val response = simCard.scanSimResponse
         // Unlike the preview screen, the subscriber number is sent as read, without removeFormat.
         val request = PostpaidRegisValidateCollection(
-                subscriberNo = response?.subscriberNumber,
-                idCardNo = cardInformation.idNumber,
-                dob = cardInformation.birthDate,
-                documentType = ConstantCodes.FIRST_CODE
+                response?.subscriberNumber,
+                cardInformation.idNumber,
+                cardInformation.birthDate,
+                ConstantCodes.FIRST_CODE
         )
         smartCardValidatePresenter.validateAndSubmit(request, cardInformation)
     }
@@ -175,7 +175,7 @@ class PostpaidRegisSmartCardFragment
     fun openFaceCamera(imageName:String){
         val intent = Intent(registrationActivity, FaceCameraActivity::class.java)
         intent.putExtra("EXTRA_IMAGE_NAME", imageName)
-        // The request code 100 must match the check at the top of Z9.
+        // The request code 100 must match the check at the top of onActivityResult.
         startActivityForResult(intent, 100)
     }
 
@@ -185,7 +185,7 @@ class PostpaidRegisSmartCardFragment
             val bundle = Bundle()
             val fragment = PostpaidRegisSmartCardFragment()
             bundle.putParcelable("EXTRA_SIM_CARD", simComposeByPass)
-            fragment.sb(bundle)
+            fragment.arguments = bundle
             return fragment
         }
     }
