@@ -104,32 +104,32 @@ class PostpaidSmartCardFragment : BaseFragment(),
     /**
      * A null read is ignored. The card data and request are posted to the view model before
      * validation starts, so the result callbacks and the later popup handler can read them back.
-     * mobileNo carries the card's ID number, and becomes empty when the card has none.
+     * The request carries the card's ID number, empty when the card has none, and the config's
+     * device, contract and at-home switches as the ID-card forms send them.
      */
     override fun onCardRead(collection: IdCardInformationCollection) {
         collection?.let { info ->
             val request = PostpaidValidateIdCardV2Request(
-                idImg = "",
-                mobileNo = info.idCard ?: "",
+                subscriberNumber = "",
+                idCardNumber = info.idNumber ?: "",
                 birthDate = info.birthDate,
-                dateOfExpiry = info.endDate,
+                expireDate = info.endDate,
                 idDocType = ConstantCodes.FIRST_CODE,
-                isWithContract = postpaidConfig.isWithContract,
-                isDtacAtHome = postpaidConfig.isWithDtacAtHome,
-                isCampaign = postpaidConfig.isWithCampaign
+                withDevice = postpaidConfig.withDevice,
+                withContract = postpaidConfig.withContract,
+                withDtacAtHome = postpaidConfig.withDtacAtHome
             )
             viewModel.postIdCardData(info)
             viewModel.postValidateIdCardRequest(request)
             validateIdCardPresenter.validateIdCard(
-                mobileNo = request.mobileNo,
+                idCardNumber = request.idCardNumber,
                 idDocType = request.idDocType,
-                isWithContract = postpaidConfig.isWithContract,
-                isDtacAtHome = postpaidConfig.isWithDtacAtHome,
-                isCampaign = postpaidConfig.isWithCampaign,
-                base64Pdf = null,
-                birthDate = info.birthDate,
-                dateOfExpiry = info.endDate,
-                collection = info
+                contractId = postpaidConfig.withDevice,
+                ownerFlag = postpaidConfig.withContract,
+                isSimReg = postpaidConfig.withDtacAtHome,
+                dataOfBirth = info.birthDate,
+                expireDate = info.endDate,
+                idCardInformationCollection = info
             )
         }
     }
