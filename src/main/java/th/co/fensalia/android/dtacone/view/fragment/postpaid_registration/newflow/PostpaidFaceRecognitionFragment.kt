@@ -409,8 +409,8 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
                     validateIdNumberPresenter.validateIdCard(
                         ConstantCodes.FIRST_CODE,
                         ConstantCodes.FIRST_CODE,
-                        postpaidConfig.channelCode,
-                        postpaidConfig.serviceCode,
+                        postpaidConfig.isWithDevice,
+                        postpaidConfig.withContract,
                         null,
                         idCard.birthDate,
                         idCard.endDate,
