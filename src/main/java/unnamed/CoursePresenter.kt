@@ -2,6 +2,8 @@ package unnamed
 
 
 import rx.Observable as rt8
+import rx.subscriptions.CompositeSubscription as gz8
+import unnamed.BasePresenter as BasePresenter2
 import th.co.fensalia.android.dtacone.model.p2post.Pre2PostConsentCollection
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidSubmitCollection
 
@@ -23,7 +25,7 @@ class CoursePresenter2(private val api: DtacOneApi,
     }
 
     override fun dispose() {
-        disposables.b()
+        disposables.clear()
     }
 
     /**
@@ -36,10 +38,10 @@ class CoursePresenter2(private val api: DtacOneApi,
 
     fun loadConsent() {
         view.stop()
-        disposables.a(api.postpaidConsent
-                .b(threadService.ioScheduler())
-                .r { view.start3() }
-                .l0({ this.onConsentLoaded(it) },
+        disposables.add(api.getPostpaidConsent()
+                .compose(threadService.async<Pre2PostConsentCollection>())
+                .doOnTerminate { view.start3() }
+                .subscribe({ this.onConsentLoaded(it) },
                         { this.handleConsentError(it) }))
     }
 
@@ -47,11 +49,11 @@ class CoursePresenter2(private val api: DtacOneApi,
         view.stop()
         // Each submit first requests consent and passes its result to submitWithConsent, so one
         // call makes two requests.
-        disposables.a(api.postpaidConsent
-                .x { this.submitWithConsent(submitInfo, it) }
-                .b(threadService.ioScheduler())
-                .r { view.start3() }
-                .l0({ this.onSubmitSuccess(it) },
+        disposables.add(api.getPostpaidConsent()
+                .flatMap { this.submitWithConsent(submitInfo, it) }
+                .compose(threadService.async<Void>())
+                .doOnTerminate { view.start3() }
+                .subscribe({ this.onSubmitSuccess(it) },
                         { this.onSubmitError(it) }))
     }
 
@@ -67,7 +69,7 @@ class CoursePresenter2(private val api: DtacOneApi,
     private fun handleConsentError(e: Throwable) {
         errorService.handleError(e, object : ErrorService2.ErrorCallback {
             override fun onError(e: Throwable) {
-                errorService.showError(e)
+                errorService.showError(e, null)
             }
 
             // Returns false only for 401, which keeps that code out of this callback.
@@ -78,14 +80,14 @@ class CoursePresenter2(private val api: DtacOneApi,
     }
 
     private fun submitWithConsent(submitInfo: PostpaidSubmitCollection,
-            consent: Pre2PostConsentCollection): rt8 {
+            consent: Pre2PostConsentCollection): rt8<Void> {
         // Writes the consent id into the caller's submitInfo, so the object keeps it after the
         // call.
-        submitInfo.mrtrConsentId = consent.mrtrConsentId
+        submitInfo.setMrtrConsentId(consent.mrtrConsentId)
         return api.submitPostpaidRegistration(submitInfo)
     }
 
-    private fun onSubmitSuccess(v: Void) {
+    private fun onSubmitSuccess(v: Void?) {
         view.showSubmitSuccess()
     }
 
@@ -94,7 +96,7 @@ class CoursePresenter2(private val api: DtacOneApi,
         view.showSubmitError()
         errorService.handleError(e, object : ErrorService2.ErrorCallback {
             override fun onError(e: Throwable) {
-                errorService.showError(e)
+                errorService.showError(e, null)
             }
 
             override fun shouldHandle(errorCode: Int): Boolean {

@@ -37,7 +37,7 @@ import unnamed.BitmapConverter
 import unnamed.BitmapUtil
 import unnamed.BirthDayFormatter
 import unnamed.ConstantCodes.FIRST_CODE
-import unnamed.CoursePresenter
+import unnamed.CoursePresenter2 as CoursePresenter
 import unnamed.DatePresenter
 import unnamed.ErrorDialog
 import unnamed.ResultConstants.FLAG_NO
@@ -60,7 +60,7 @@ import unnamed.toSimFormat
  * arguments set in newInstance. The identity data comes from the ID card read when one is present,
  * and from the manually entered form otherwise.
  */
-class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, ConsentDialogFragment.ConsentListener, CoursePresenter.ConsentView {
+class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, ConsentDialogFragment.ConsentListener, CoursePresenter.ConsentView2 {
     private var consentDialog: ConsentDialogFragment? = null
 
     @BindView(R.id.tv_package_name)
@@ -557,13 +557,13 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
 
     @OnClick(R.id.button_confirm)
     fun onSubmit() {
-        // Submission starts by loading consent. The presenter then calls showConsentDialog, or
+        // Submission starts by loading consent. The presenter then calls showConsent, or
         // showConsentUnavailable, which submits directly. Both paths build the same submit
         // collection.
         postpaidRegisPresenter.loadConsent()
     }
 
-    override fun showConsentDialog(consent: Pre2PostConsentCollection) {
+    override fun showConsent(consent: Pre2PostConsentCollection) {
         consentDialog = ConsentDialogFragment.newInstance(consent.consent)
         consentDialog?.isCancelable = true
         // The target fragment and listener let the dialog call back into onConsentAccepted.
