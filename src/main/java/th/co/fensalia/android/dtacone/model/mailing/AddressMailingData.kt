@@ -29,6 +29,17 @@ data class AddressMailingData(
     val houseNumber: String? get() = addressNo
     val road: String? get() = null
     val building: String? get() = null
+    // the legacy postpaid registration sends these address parts too; the same one-line form
+    // leaves them empty
+    val roomNumber: String? get() = null
+    val village: String? get() = null
+    val moo: String? get() = null
+    val soi: String? get() = null
+
+    /** The address as one line (number, sub-district, district, province, postcode); none when all are empty. */
+    fun getAddressText(): String? =
+        listOfNotNull(addressNo, subDistrict, district, province, postcode).filter { it.isNotBlank() }
+            .joinToString(" ").ifBlank { null }
     val deliveryMethod: String? get() = mailingAddressType
     val contactNumber: String? get() = phoneNumberContact
 
