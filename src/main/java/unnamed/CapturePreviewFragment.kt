@@ -16,6 +16,7 @@ import javax.inject.Inject
 import th.co.fensalia.android.dtacone.view.activity.PureCameraActivity
 import th.co.fensalia.android.dtacone.view.activity.multi_sim.MrtrPrepaidMultiSimActivity
 import th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimSummaryFragment
+import th.co.fensalia.android.dtacone.view.fragment.multi_sim.payment.MrtrMultiSimAddressReceiptFragment as MultiSimNextStepFragment
 
 class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView {
 
@@ -75,7 +76,7 @@ class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView 
   }
 
   fun onClickConfirmPhoto() {
-    if (getPrepaidActivity().viewModel.isNextStepRequired) {
+    if (getPrepaidActivity().viewModel.isPaymentRequired) {
       getPrepaidActivity()
         .replaceFragment(
           MultiSimNextStepFragment.newInstance()

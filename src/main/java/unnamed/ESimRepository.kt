@@ -540,7 +540,7 @@ class ESimRepository(
     val isCutSimStockSuccess: Boolean get() = getCutSimStockResponse() != null && getCutSimStockError() == null
 
     fun isImageExist(name: String): Boolean = File(filesDir, name).exists()
-    fun formatMobileNumber(number: String?): String = FormatUtil.formatMobileNumber(number ?: "")
+    fun formatMobileNumber(number: String?): String = StringUtils.formatMobileNumber(number)
 
     fun check1IdxDevice(request: Check1IDXDeviceRequest): Single<Check1IDXDeviceResponse> = api.check1IdxDevice(request)
     fun checkBlacklistSharing(request: CheckBlacklistSharingRequest): Single<CheckBlacklistSharingResponse> =

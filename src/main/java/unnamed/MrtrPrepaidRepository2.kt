@@ -27,6 +27,7 @@ import th.co.fensalia.android.dtacone.model.mrtr_prepaid_multi_sim.MultiSimSubmi
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_multi_sim.MultiSubscriber
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_multi_sim.register.MrtrPrepaidRegisterMultiSimRequest
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_multi_sim.validate_barcode.MrtrPrepaidMultiSimValidateBarcodeRequest
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrRequest
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse
 import th.co.fensalia.android.dtacone.model.postcode.GetPostCodeInfoRequest
 import th.co.fensalia.android.dtacone.model.prepaid.CardCollection
@@ -298,6 +299,10 @@ class MrtrPrepaidMultiSimRepository(
 
     fun getXsimConsent(request: XSIMConsentRequest): ApiSingle<XSIMConsentResponse> =
         api.getXSimConsent(request)
+
+    /** The retailer's authorization for the service the flow was opened for (its feature code). */
+    fun getAuthorization(featureCode: String): ApiSingle<GetAuthorizationByRtrResponse> =
+        api.getAuthorizationByRtr(GetAuthorizationByRtrRequest(featureCode, rtrRx2Repository.userSession.rtrCode))
 
     fun uploadImage(request: UploadImageRequest): ApiSingle<UploadImageResponse> =
         api.uploadCommonImage(request)

@@ -85,7 +85,7 @@ import unnamed.ThreadService
 import androidx.lifecycle.MutableLiveData as pg
 
 class MrtrPrepaidMultiSimViewModel(
-    private val repository: MrtrPrepaidMultiSimRepository,
+    val repository: MrtrPrepaidMultiSimRepository,
     private val configurationRepository: ConfigurationRepository,
     private val threadService: ThreadService,
     private val compressImage: ImageCompressor,
@@ -494,6 +494,24 @@ class MrtrPrepaidMultiSimViewModel(
 
     fun isRequireXSimConsent(): Boolean = repository.isRequireXSimConsent
 
+    /** The home service code the flow was opened for (the activity's FEATURE_CODE extra). */
+    private var featureCode: String = ""
+
+    fun setFeatureCode(value: String) {
+        featureCode = value
+    }
+
+    /**
+     * Asks the retailer's authorization for the feature code set before; the consent flag it
+     * carries is kept (false when the call fails).
+     */
+    fun loadForm() {
+        repository.getAuthorization(featureCode)
+            .compose(threadService.applySingleAsync())
+            .subscribeBy(onError = GetAuthorizationByRtrOnError(this), onSuccess = GetAuthorizationByRtrOnNext(this))
+            .addTo(disposables)
+    }
+
     fun setAuthorization(authen: GetAuthorizationByRtrResponse) {
         repository.saveCheckSimStockEnabled(authen.isSimStockAuthorized ?: false)
     }
@@ -708,6 +726,16 @@ class MrtrPrepaidMultiSimViewModel(
     fun getCutSimSuccessCount(): Int = getSubmitResults()?.filter {
         it.isUploadImageSuccess == true && it.isSubmitSuccess == true && it.subscriber?.cardCollection != null
     }?.size ?: 0
+
+    /** The responses of the SIMs cut from stock (the success screen's stock card adds them up). */
+    private val cutSimResponses: List<CutSimStockResponse>
+        get() = getSubmitResults()?.filter { it.isSubmitSuccess == true }?.mapNotNull { it.mMultiSimCutSimStockResponse } ?: emptyList()
+
+    val hipiNo: Int get() = cutSimResponses.sumOf { it.hipiNo ?: 0 }
+
+    val specialPrice: Int get() = cutSimResponses.sumOf { it.specialPrice ?: 0 }
+
+    val assignment: Int get() = cutSimResponses.sumOf { it.assignment ?: 0 }
 
     fun printReceipt() {
         // Only results with both isUploadImageSuccess and isSubmitSuccess true, and some price

@@ -120,9 +120,9 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
                     // isShowPrintReceipt() allows it. In every other case it is hidden.
                     if (isCheckSimStockEnabled()) {
                         findViewById<CardView>(R.id.layoutCutSimStock).apply { this.makeVisible() }
-                        findViewById<DtacFontTextView>(R.id.tvHipiNo).text = toStringOrDash(hipiNo)
-                        findViewById<DtacFontTextView>(R.id.tvSpecialPrice).text = toStringOrDash(specialPrice)
-                        findViewById<DtacFontTextView>(R.id.tvAssignment).text =  toStringOrDash(assignment)
+                        findViewById<DtacFontTextView>(R.id.tvHipiNo).text = hipiNo.toStringOrDash()
+                        findViewById<DtacFontTextView>(R.id.tvSpecialPrice).text = specialPrice.toStringOrDash()
+                        findViewById<DtacFontTextView>(R.id.tvAssignment).text =  assignment.toStringOrDash()
                         if (isShowPrintReceipt()){
                             findViewById<LinearLayoutCompat>(R.id.btnPrintReceipt).apply { this.makeVisible() }
                         }else {

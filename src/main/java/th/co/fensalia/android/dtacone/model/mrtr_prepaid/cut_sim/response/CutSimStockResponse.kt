@@ -7,7 +7,11 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class CutSimStockResponse(
     @nb5("orderNumber"   ) val orderNumber   : String? = null,
-    @nb5("orderID"       ) val orderID       : String? = null
+    @nb5("orderID"       ) val orderID       : String? = null,
+    // the stock card of the multi-SIM success screen: HiPi numbers, special-price SIMs and assigned numbers of the cut
+    @nb5("hipiNo"        ) val hipiNo        : Int? = null,
+    @nb5("specialPrice"  ) val specialPrice  : Int? = null,
+    @nb5("assignment"    ) val assignment    : Int? = null
 ) {
     val saleNumber: String? get() = orderNumber
     val documentNumber: String? get() = orderNumber
