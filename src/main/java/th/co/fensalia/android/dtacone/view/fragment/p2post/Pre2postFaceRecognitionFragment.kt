@@ -103,7 +103,7 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
 
     // --- Password Verification Flow (Implementation of VerifyPassword Interface) ---
 
-    override fun onPasswordSubmitted(message: String) {
+    override fun showLaserId(message: String?) {
         retryOrProceed()
     }
 
@@ -111,7 +111,7 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
      * This reads the config from the activity, not from this fragment's arguments. When
      * KYCRequireVerifyJC is false, the password is not checked by the server.
      */
-    override fun onPasswordEntered(id: Int, text: String) {
+    override fun onDialogResult(id: Int, text: String) {
         val kycVerifyJc = pre2PostActivity.pre2postConfig.KYCRequireVerifyJC
         resetCompareResponseMessage()
 
@@ -139,14 +139,14 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
     }
 
     // ผลลัพธ์ Dialog ยืนยัน (เลือก "ไปต่อ")
-    override fun onConfirmed(id: Int, value: Void?) {
+    override fun onConfirm(id: Int, value: Void?) {
         navigateToAddressForm()
     }
 
     // ถ่ายรูปเพิ่มเติมด้วยชื่อไฟล์แรกใน config
-    override fun onCancelled(id: Int) {
+    override fun onCancel(id: Int) {
         // Id 2 is the request code given to showConfirmDialog. The negative button opens the
-        // camera for an optional image, while onConfirmed goes on to the address form.
+        // camera for an optional image, while onConfirm goes on to the address form.
         if (id == 2) {
             // A null or empty name list gives an empty file name.
             val imageName = pre2PostConfig.imageOptionalsName?.firstOrNull() ?: ""
@@ -157,8 +157,8 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
     }
 
     // รหัสผ่านผิด
-    override fun onVerifyError(collection: ErrorCollection) {
-        verifyPasswordDialog?.showError(collection.desc, collection.code)
+    override fun showError(collection: ErrorCollection?) {
+        verifyPasswordDialog?.showError(collection?.desc, collection?.code)
     }
 
     /**
@@ -445,7 +445,7 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
             .negativeButton(R.string.button_no)
             .cancelable(false)
             .build()
-        // The flag is returned as the id in onConfirmed and onCancelled.
+        // The flag is returned as the id in onConfirm and onCancel.
         builder.setTargetFragment(this, flag)
         fragmentManager?.let { builder.show(it, null) }
     }
@@ -483,6 +483,8 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
     // UI Helpers
     override fun hideProgress() { hideLoading() }
     override fun showProgress() { showLoading() }
+    override fun showLoading() = super<BaseFragment>.showLoading()
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
     override fun getScreenName(): String = "Pre2Post : Face Regcognition"
 
     companion object {
