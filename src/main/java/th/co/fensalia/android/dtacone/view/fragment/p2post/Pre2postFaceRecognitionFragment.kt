@@ -445,7 +445,7 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
             .negativeButton(R.string.button_no)
             .cancelable(false)
             .build()
-        // The flag is returned as the id in onConfirmed and onCancelled.
+        // The flag is returned as the id in onConfirm and onCancel.
         builder.setTargetFragment(this, flag)
         fragmentManager?.let { builder.show(it, null) }
     }
@@ -483,6 +483,8 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
     // UI Helpers
     override fun hideProgress() { hideLoading() }
     override fun showProgress() { showLoading() }
+    override fun showLoading() = super<BaseFragment>.showLoading()
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
     override fun getScreenName(): String = "Pre2Post : Face Regcognition"
 
     companion object {
