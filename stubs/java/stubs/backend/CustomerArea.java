@@ -74,6 +74,8 @@ class CustomerArea implements BackendServer.Area {
             answer.addProperty("suspendFlag", suspended ? "Y" : "N");
             answer.addProperty("customerStatus", "Active");
             answer.addProperty("simStatus", "Active");
+            // The SIM now in the number (after a change of SIM, the new one).
+            answer.addProperty("simNumber", simOf(store, number));
             answer.addProperty("packageName", packageName(mainPack.get(number)));
             JsonObject notification = new JsonObject();
             notification.addProperty("message", "");
