@@ -33,7 +33,7 @@ class DialogStrings(val positiveRes: Int, val negativeRes: Int) {
         @JvmStatic
         fun getInstance(): DialogStrings = DEFAULT
 
-        /** The current time as the error dialogs show it (their date line), e.g. "14-12-2026 23:41". */
+        /** The current time as the error dialogs show it under the code, e.g. "14-12-2026 23:41". */
         @JvmStatic
         fun currentDate(): String = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault()).format(Date())
 

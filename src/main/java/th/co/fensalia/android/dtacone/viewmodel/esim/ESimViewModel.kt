@@ -185,6 +185,13 @@ class ESimViewModel(
     val receiptLiveData: LiveData<Resource<String>> get() = stringResourceLiveData
 
     // The number picked
+    fun selectPackage(item: JsonMemberPackageItem) = setPackageItem(item)
+    /** The SIM was a physical one scanned by its barcode (not an eSIM from the shop's stock). */
+    fun isBarcodeFlow(): Boolean = !isESimStock()
+    /** The id card photo gets the registration watermark (barcode flow); else it is merged with the barcode. */
+    val isWatermarkRequired: Boolean get() = isBarcodeFlow()
+    val prepaidMixpanelData: PrepaidMixpanelData? @JvmName("prepaidMixpanelDataValue") get() = getPrepaidMixpanelData()
+    fun getUserCode(): String = repository.getUserCode()
     fun setDisplayNumber(value: String) = setDisplayMsisdn(value)
     fun setTelephoneNumber(value: String) { repository.eSim.telephoneNumber = value }
     fun selectedPackage(): JsonMemberPackageItem? = getPackageItem()
@@ -267,6 +274,14 @@ class ESimViewModel(
     fun hasSecondExtraStep(): Boolean = repository.isCutSimStockRequired()
 
     // The success screen
+    /** The registration ran with the identity check (KYC) of the customer. */
+    fun hasRegisterFunction(): Boolean = repository.eSim.isKYC
+    val registerFunctionResponse: MrtrPrepaidRegisterResponse? get() = getRegisterResponse()
+    /** The activation that followed the registration (null when it failed or was not made). */
+    val renewResponse: ActivateResponse? get() = repository.eSim.activationResponse
+    /** "REGISTER_ONLY" or "REGISTER_ACTIVATION", as the sale was submitted. */
+    val serviceState: String? get() = repository.eSim.registerType
+    fun isNdid(): Boolean = repository.isESim4G()
     val paymentReceiptData: PaymentReceiptData? @JvmName("paymentReceiptDataValue") get() = getPaymentReceiptData()
     val permissionActivationResponse: MrtrPermissionActivationResponse? @JvmName("permissionActivationResponseValue") get() = getPermissionActivationResponse()
     fun printReceipt() = getReceiptBase64()
