@@ -33,6 +33,8 @@ public interface ReportComponent {
 
     void inject(RtrHistoryDatePagerFragment fragment);
 
+    void inject(OwnerDetailFragment fragment);
+
     void inject(OtherMenuFragment fragment);
 
     void inject(RetailerProfileFragment fragment);
