@@ -21,6 +21,7 @@ import th.co.fensalia.android.dtacone.model.updateprepaid.UpdateImageResponse
  */
 class SubmitPresenter(
     private val api: RetailerApi,
+    private val threadService: ThreadService2,
     private val errorService: ErrorService2
 ) : BasePresenter() {
 
@@ -70,11 +71,12 @@ class SubmitPresenter(
         view?.showLoadingDialog()
         subscriptions.add(uploadToken
             .flatMap {
-                // The document list is read after the uploads are done, so it holds all of them.
-                val documentNames = if (uploadedImages.first.isEmpty()) it.map { r -> r.filename } else uploadedImages.first
+                // Read once the uploads are done: the names known at submit time and those the
+                // uploads still running have returned since.
+                val documentNames = (uploadedImages.first + it.map { r -> r.filename }).distinct()
                 api.registerPrepaid(RegisterPrepaidCollection(card, cardInformation, nationWide, documentNames, faceRecognition))
             }
-            .compose(ThreadService().ioToMain<PrepaidStatusResponse>())
+            .compose(threadService.ioToMain<PrepaidStatusResponse>())
             .doOnTerminate { view?.dismissLoadingDialog() }
             .subscribe({ status: PrepaidStatusResponse ->
                 view?.onRegisterSuccess(card, cardInformation, prepaidConfig, status, registerType, data,
