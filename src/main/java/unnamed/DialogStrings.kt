@@ -8,6 +8,7 @@ import th.co.fensalia.android.dtacone.R
 /**
  * The standard button labels of the confirm dialogs (agree / cancel). A dialog built with
  * CustomDialogBoxConfirmBuilder.setStrings takes them for the buttons its caller left unlabelled.
+ * Also the error dialogs' date line and the "don't show again" check box text.
  */
 class DialogStrings(val positiveRes: Int, val negativeRes: Int) {
 
