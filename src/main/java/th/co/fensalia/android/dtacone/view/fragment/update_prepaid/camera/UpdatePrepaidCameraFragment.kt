@@ -139,7 +139,7 @@ class UpdatePrepaidCameraFragment: BaseFragment(), LifecycleOwner,
     fun onCameraIdle() {
     }
 
-    fun onDialogAction(requestCode: Int) {
+    override fun onDialogAction(requestCode: Int) {
         closeDialog()
     }
 
