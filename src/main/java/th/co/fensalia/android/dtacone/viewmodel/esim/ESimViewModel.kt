@@ -294,7 +294,7 @@ class ESimViewModel(
     /** A SIM the validation did not find: its error code is shown. */
     val simNotFoundEvent: LiveData<Resource<String>> get() = showValidateErrorMessage
     /** The error that stopped the submission, as the in-progress dialog shows it. */
-    val errorMessage: String get() = repository.eSim.inProgressError?.desc ?: ""
+    val errorMessage: ErrorCollection get() = repository.eSim.inProgressError ?: ErrorCollection()
     /** The in-progress screen's bar: a stock cut and a stock save follow the activation when required. */
     fun hasExtraStep(): Boolean = isSimStockEnabled()
     fun hasSecondExtraStep(): Boolean = repository.isCutSimStockRequired()

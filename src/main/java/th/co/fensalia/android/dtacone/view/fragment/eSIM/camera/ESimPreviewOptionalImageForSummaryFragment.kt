@@ -134,7 +134,7 @@ class ESimPreviewOptionalImageForSummaryFragment : BaseFragment(),
     override fun showImage(byteArray: ByteArray) {
         ImageLoader.with(this)
             .load(byteArray)
-            .apply(DrawableRequestOptions.createDefault())
+            .transition(DrawableRequestOptions.createDefault())
             .into(ivPreview)
     }
 

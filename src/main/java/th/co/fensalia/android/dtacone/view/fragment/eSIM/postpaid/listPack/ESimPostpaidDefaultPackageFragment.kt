@@ -312,8 +312,8 @@ class ESimPostpaidDefaultPackageFragment : BaseFragment() {
       viewModel.submitPackage(
           Package(code = pkg.code ?: "",
               name = pkg.name ?: "",
-              serviceCharge = serviceChargeText ?: "",
-              reasonForSwitchOn = viewModel.getPackageGroupCode()?.switchOnReasonCode ?: "")
+              description = serviceChargeText ?: "",
+              switchOnReasonCode = viewModel.getPackageGroupCode()?.switchOnReasonCode ?: "")
       )
     }
 

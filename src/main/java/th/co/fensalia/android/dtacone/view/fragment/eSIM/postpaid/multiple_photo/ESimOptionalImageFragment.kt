@@ -156,7 +156,7 @@ class ESimOptionalImageFragment : BaseFragment(), PreviewImagePresenter.PreviewC
         // getContentIfNotHandled hands out the content once, so each error dialog appears a single
         // time. Only an inner SUCCESS status carrying data shows it.
         if (errors != null && errors.status == StatusResource.SUCCESS) {
-            val data = errors.data ?: return
+            val data = errors.data?.data ?: return
             showError(data)
         }
     }

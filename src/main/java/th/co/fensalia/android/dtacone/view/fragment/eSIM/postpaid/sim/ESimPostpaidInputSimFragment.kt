@@ -131,7 +131,7 @@ class ESimPostpaidInputSimFragment : BaseFragment() {
             }
         )
 
-        model.compressImage.observe(
+        model.statusResource.observe(
             viewLifecycleOwner,
             Observer { this.handleStatus(it) }
         )

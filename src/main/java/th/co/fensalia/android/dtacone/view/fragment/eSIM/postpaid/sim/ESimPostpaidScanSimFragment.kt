@@ -180,7 +180,7 @@ class ESimPostpaidScanSimFragment :
             }
         )
 
-        model.compressImage.observe(
+        model.statusResource.observe(
             viewLifecycleOwner,
             Observer { this.handleStatus(it) }
         )
