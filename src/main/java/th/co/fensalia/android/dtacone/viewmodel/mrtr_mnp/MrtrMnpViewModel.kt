@@ -264,7 +264,8 @@ class MrtrMnpViewModel constructor(
         repository.authorizedFlag = allowFlg
     }
 
-    fun saveConsent(nontelcoConsentType: String, consentVersionLabel: String, mrtrConsentId: String) {
+    /** The consent answer with the id and version of the consent text it answers. */
+    fun saveConsent(nontelcoConsentType: String, mrtrConsentId: String?, consentVersionLabel: String?) {
         repository.nontelcoConsentType = nontelcoConsentType
         repository.consentVersionLabel = consentVersionLabel
         repository.mrtrConsentId = mrtrConsentId
@@ -621,7 +622,7 @@ class MrtrMnpViewModel constructor(
                 ?: ""
     }
 
-    fun uploadImage() {
+    fun uploadImages() {
         // Names from any earlier upload attempt are dropped first, so a retry does not send stale
         // or duplicate references to submit.
         repository.submitRequestImageNames.clear()
