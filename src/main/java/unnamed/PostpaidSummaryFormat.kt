@@ -9,10 +9,10 @@ fun String?.toIdCardFormat(): String = StringUtils.formatIdCard(this)
 /** A typed value: not null and not empty (StringValidator's rule). */
 fun String?.isValid(): Boolean = StringValidator.isValid(this)
 
-/** A SIM serial as the summary shows it: its digits in groups of four ("8966 0000 0000 ..."). */
-fun String.toDisplayFormat(): String = filter { it.isDigit() }.chunked(4).joinToString(" ")
+/** The registered number as the legacy summary shows it ("089-111-2222"). */
+fun String.toDisplayFormat(): String = th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat.format(this)
 
-/** A SIM serial as the registration request takes it: its digits only. */
+/** The registered number as the registration request takes it: its digits only. */
 fun String.toSimFormat(): String = filter { it.isDigit() }
 
 // The postpaid summary's mailing address and contact lines.

@@ -16,8 +16,8 @@ class PostpaidScanSimResponse(
     /** The SIM's number as the legacy postpaid screens read it. */
     val phoneNumber: String? get() = subscriberNumber
 
-    /** The SIM's serial under the names the legacy summary reads (shown, and sent as simNumber/simCardId). */
-    val simSerialNumber: String? get() = simCardNumber
+    /** The legacy summary's names: the number it shows and sends, and the SIM's serial it sends. */
+    val simSerialNumber: String? get() = subscriberNumber
     val simCardId: String? get() = simCardNumber
 
     /**

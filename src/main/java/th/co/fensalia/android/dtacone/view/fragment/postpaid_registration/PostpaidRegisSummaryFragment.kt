@@ -545,7 +545,7 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
                     nbtcStatusCode = faceCompareResponse.nbtcStatusCode,
                     nbtcResponseMessage = faceCompareResponse.nbtcResponseMessage,
                     attempted = faceCompareResponse.attempted,
-                    imageBase64 = BitmapConverter.encode(bitmapUtil.loadInternalBitmap("compare.jpg")),
+                    customerPhoto = BitmapConverter.encode(bitmapUtil.loadInternalBitmap("compare.jpg")),
                     knowYourCustomer = faceCompareResponse.knowYourCustomer,
                     laserId = laserId
                 )
@@ -602,16 +602,16 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
     private fun buildSubmitCollection(): PostpaidSubmitCollection {
         val arguments = requireArguments()
         return PostpaidSubmitCollection(
-            token = arguments.getString(EXTRA_OTP, null),
-            packageCode = packageSet?.packageId,
-            simNumber = simCardResponse?.simSerialNumber?.toSimFormat(),
-            submitIdType = submitIdType,
-            pre2PostIdCardCollection = buildIdCardCollection(),
-            pre2PostMailingAddressCollection = buildMailingAddressCollection(),
-            idType = idType,
-            ftpMode = 0,
+            otp = arguments.getString(EXTRA_OTP, null),
+            packageSetId = packageSet?.packageId,
+            subscriberNumber = simCardResponse?.simSerialNumber?.toSimFormat(),
+            isSmartCardData = submitIdType,
+            idCard = buildIdCardCollection(),
+            mailingAddress = buildMailingAddressCollection(),
+            idDocumentType = idType,
+            mrtrConsentId = 0,
             faceRecognition = buildFaceRecognition(),
-            simCardId = simCardResponse?.simCardId ?: ""
+            simCardNumber = simCardResponse?.simCardId ?: ""
         )
     }
 
