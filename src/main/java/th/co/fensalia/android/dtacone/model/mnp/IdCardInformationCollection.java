@@ -378,4 +378,8 @@ public class IdCardInformationCollection implements Parcelable {
     public String getRoad() { return soi; }
     public String getDistrictCode() { return amphur; }
     public String getIssuer() { return issuePlace; }
+
+    /** The legacy postpaid summary's names: the street is the card's soi, and the chip gives no English name. */
+    public String getStreet() { return soi; }
+    public String getFullNameEn() { return null; }
 }
