@@ -168,7 +168,7 @@ class PostpaidComparePhotoFragment : BaseFragment(),
 
     private fun comparePhotos() {
         postpaidActivity.stepIndex = postpaidActivity.stepIndex + 1
-        comparePhotoPresenter.compare(PhoneNumberFormatter.format(simComposeByPass.scanSimResponse?.subscriberNumber), faceFileName, "compare.jpg", simComposeByPass.scanSimResponse?.laserId)
+        comparePhotoPresenter.compare(PhoneNumberFormatter.format(simComposeByPass.scanSimResponse?.subscriberNumber), faceFileName, "compare.jpg", simComposeByPass.scanSimResponse?.simCardNumber)
     }
 
     private fun bindClickListeners() {
@@ -212,13 +212,13 @@ class PostpaidComparePhotoFragment : BaseFragment(),
 
     private fun openIdCardCamera(filename: String) {
         val intent = Intent(postpaidActivity, IdCardCameraActivity::class.java)
-        intent.putExtra(IdCardCameraActivity.imageNameKey, filename)
+        intent.putExtra("EXTRA_IMAGE_NAME", filename)
         startActivityForResult(intent, 10)
     }
 
     override fun onResume() {
         super.onResume()
-        comparePhotoPresenter.start3()
+        comparePhotoPresenter.start()
     }
 
     override fun onDestroy() {
