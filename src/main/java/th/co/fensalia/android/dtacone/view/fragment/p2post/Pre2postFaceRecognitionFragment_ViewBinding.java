@@ -9,8 +9,7 @@ import butterknife.internal.Utils;
 import th.co.fensalia.android.dtacone.R;
 
 /**
- * Binds the two card image views. The fields are named ivIdCard and ivIdCardCompare but read the
- * ids idCardImageView and idCardImageViewCompare.
+ * Binds the two card image views (the ids the fragment's clicks are told apart by).
  */
 public final class Pre2postFaceRecognitionFragment_ViewBinding implements Unbinder {
   public Pre2postFaceRecognitionFragment target;
@@ -19,8 +18,8 @@ public final class Pre2postFaceRecognitionFragment_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.ivIdCard = Utils.findRequiredViewAsType(source, R.id.idCardImageView, "field 'ivIdCard'", ImageView.class);
-    target.ivIdCardCompare = Utils.findRequiredViewAsType(source, R.id.idCardImageViewCompare, "field 'ivIdCardCompare'", ImageView.class);
+    target.ivIdCard = Utils.findRequiredViewAsType(source, R.id.iv_id_card, "field 'ivIdCard'", ImageView.class);
+    target.ivIdCardCompare = Utils.findRequiredViewAsType(source, R.id.iv_id_card_compare, "field 'ivIdCardCompare'", ImageView.class);
   }
 
   @Override
