@@ -272,10 +272,7 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
         val response = postpaidViewModel.simBarcodeResponse ?: return
 
         requireView().findViewById<DtacFontTextView>(R.id.tvPhoneNumber).text =
-            StringUtil.formatPhoneNumber(
-                response.phoneNumber,
-                postpaidViewModel.configurationRepository.phoneNumberFormat
-            ).format()
+            PhoneNumberFormatter.format(response.mobileNumber)
 
         requireView().findViewById<DtacFontTextView>(R.id.price_plan_name)
             .text = postpaidViewModel.selectedPackage?.name ?: "-"
@@ -310,4 +307,9 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
                 && fileUtil.hasFile("signature_pure.png"))
     }
 
+    // BaseFragment's loading view and SaveBitmapPresenter.SaveListener both bring showLoading and
+    // hideLoading; the screen uses BaseFragment's.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
 }

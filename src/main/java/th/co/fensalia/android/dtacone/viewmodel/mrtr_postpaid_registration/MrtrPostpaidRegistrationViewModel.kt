@@ -919,6 +919,140 @@ class MrtrPostpaidRegistrationViewModel(
 
     fun setImageIndex(index: Int) = setCaptureIndex(index)
 
+    // --- the special-package (eligible) route ---------------------------------------------------
+
+    /** The customer's contact number, which the validation screens show. */
+    val subscriberNumber: String? get() = repository.getContactNumber()
+
+    /** The shop's postpaid authorization once fetched (empty before). */
+    val deviceList: List<GetAuthorizationByRtrPostpaidResponse> get() = listOfNotNull(authorization)
+
+    /** The shop's postpaid authorization, which decides whether the registration may start here. */
+    val deviceLiveData: LiveData<Resource<GetAuthorizationByRtrPostpaidResponse>> get() = authorizationLiveData
+
+    fun loadDevices() = getAuthorizationByRtr()
+
+    fun setAuthorization(response: GetAuthorizationByRtrPostpaidResponse?) = setAuthorizationData(response)
+
+    /** A special package was picked ("M_ELIGIBLE"): the eligible route starts with the shop's authorization. */
+    fun updateStatus(featureCode: String) {
+        setEligibleFlow(featureCode == "M_ELIGIBLE")
+        getAuthorizationByRtr()
+    }
+
+    // --- the receipt address --------------------------------------------------------------------
+
+    /** The receipt address is first filled from the customer's card; typing takes over after that. */
+    private var idCardMode = true
+
+    fun isIdCardMode(): Boolean = idCardMode
+
+    fun setIdCardMode(fromCard: Boolean) {
+        idCardMode = fromCard
+    }
+
+    fun getCachedIdCardInformation(): IdCardInformationCollection? = idCardInformation
+
+    /** The customer's ID number, shown on the receipt. */
+    val cardNumber: String? get() = idCardInformation?.idNumber
+
+    /** The mailing step's address, which the receipt may start from. */
+    val mailingAddress: AddressMailingData? get() = repository.getMailingAddress()
+
+    // --- a card other than the Thai ID card (passport, other documents) -------------------------
+
+    /** The type code of the customer's card: ConstantCodes.FIRST_CODE for the ID card, SECOND_CODE for another card. */
+    var cardTypeCode: String = ConstantCodes.FIRST_CODE
+        private set
+
+    fun setCardType(code: String) {
+        cardTypeCode = code
+    }
+
+    fun getCheck1IDXDeviceResult(): LiveData<Resource<Check1IDXDeviceResponse>> = checkDeviceLiveData
+    fun getSignatureUploadForConsent(): LiveData<Resource<Boolean>> = signatureLiveData
+    fun getSignatureUploadForFinish(): LiveData<Resource<Boolean>> = signatureCheckLiveData
+
+    /**
+     * Checks a card other than the ID card ([cardNumber], of type [cardType]) like a typed ID card:
+     * the server's check of the number, then, for a device sale, the device check.
+     */
+    fun check1IDXDevice(deviceCode: String?, cardNumber: String, cardType: String, isRetry: Boolean) {
+        if (deviceCode != null) setImei(deviceCode)
+        checkIdcard(if (isRetry) reSubmitDeviceSaleRequest else null, cardNumber, cardType, isRetry)
+    }
+
+    /** The summary was reached once, so the card step returns to it. */
+    fun isEditing(): Boolean = repository.getPostpaidRegistrationResponse() == null && repository.isAddressConfirmed()
+
+    fun goToSummary() {
+        navigateNextLiveData.value = Event(FragmentNavEvent(
+            th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.review.MrtrPostpaidSummaryFragment::class.java))
+    }
+
+    /** The card and the consent are done: the SIM comes next. */
+    fun goToNextStep() {
+        navigateNextLiveData.value = Event(FragmentNavEvent(
+            th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment::class.java))
+    }
+
+    fun isCardReady(): Boolean = isPrimaryPassed()
+
+    /** The X-SIM consent was signed or was not asked for. */
+    fun isConsentReady(): Boolean = repository.isCustomerVerified() || signatureLiveData.value?.status != StatusResource.SUCCESS
+
+    // --- the SIM sold from the shop's stock -----------------------------------------------------
+
+    /** The sale's payment screen was already passed, so the mailing step goes to the summary. */
+    private var simSaleTaken = false
+
+    /** The SIM is sold from the shop's stock at a price (the stock check gave one). */
+    val isSimSale: Boolean get() = (repository.getCheckSimStockResponse()?.productPrice ?: 0) > 0
+
+    /** The sale still to be paid (the SIM's stock answer), or null once its payment screen was shown. */
+    fun simSaleData(): CheckSimStockResponse? = if (simSaleTaken) null else repository.getCheckSimStockResponse()
+
+    fun setSimSaleData(data: CheckSimStockResponse?) {
+        simSaleTaken = data == null
+    }
+
+    // --- the card's photo screens ---------------------------------------------------------------
+
+    /** The card is read by the smart-card reader (true) or photographed and typed (false). */
+    fun updateSmartCardMode(smartCard: Boolean) {
+        isSmartCardEnabled = smartCard
+    }
+
+    fun isImageCaptured(): Boolean = isIdCardCaptured()
+
+    /** The reference-document photo was accepted by the retailer. */
+    var isImageConfirmed: Boolean = false
+        private set
+
+    fun setImageConfirmed(confirmed: Boolean) {
+        isImageConfirmed = confirmed
+    }
+
+    // --- the non-telco consent ------------------------------------------------------------------
+
+    /** The customer's answer to the non-telco consent: "Y" or "N", with the consent's id and version. */
+    var nonTelcoConsent: Triple<String, String?, String?>? = null
+        private set
+
+    val navigateFragmentEvent: LiveData<Event<FragmentNavEvent>> get() = navigateNextLiveData
+
+    /** A refusal of the consent by the server, carried as a SUCCESS resource with its ErrorCollection. */
+    fun addConsentStatus(): LiveData<Resource<ErrorCollection>> = serverErrorLiveData
+
+    fun status(): LiveData<StatusResource> = statusResource
+
+    /** Keeps the customer's answer to the non-telco consent; the SIM comes next. */
+    fun addConsent(allow: String, consentId: String?, consentVersion: String?) {
+        nonTelcoConsent = Triple(allow, consentId, consentVersion)
+        navigateNextLiveData.value = Event(FragmentNavEvent(
+            th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment::class.java))
+    }
+
     override fun onCleared() {
         disposables.clear()
         super.onCleared()

@@ -529,4 +529,9 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
             return fragment
         }
     }
+
+    // The loading overlay is BaseFragment's, whichever of the screen's views asks for it.
+    override fun showLoading() = super<BaseFragment>.showLoading()
+
+    override fun hideLoading() = super<BaseFragment>.hideLoading()
 }

@@ -37,11 +37,11 @@ import unnamed.BitmapConverter
 import unnamed.BitmapUtil
 import unnamed.BirthDayFormatter
 import unnamed.ConstantCodes.FIRST_CODE
-import unnamed.CoursePresenter
+import unnamed.CoursePresenter2 as CoursePresenter
 import unnamed.DatePresenter
 import unnamed.ErrorDialog
-import unnamed.FLAG_NO
-import unnamed.FLAG_YES
+import unnamed.ResultConstants.FLAG_NO
+import unnamed.ResultConstants.FLAG_YES
 import unnamed.ImagePagerAdapter
 import unnamed.Injector
 import unnamed.PostpaidFragmentComponent
@@ -60,7 +60,7 @@ import unnamed.toSimFormat
  * arguments set in newInstance. The identity data comes from the ID card read when one is present,
  * and from the manually entered form otherwise.
  */
-class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, ConsentDialogFragment.ConsentListener, CoursePresenter.ConsentView {
+class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, ConsentDialogFragment.ConsentListener, CoursePresenter.ConsentView2 {
     private var consentDialog: ConsentDialogFragment? = null
 
     @BindView(R.id.tv_package_name)
@@ -184,7 +184,7 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
         super.onAttach(context)
         // Injection must happen before attachView, because both presenters are injected fields.
         Injector
-            .provide(activity, PostpaidFragmentComponent::class.java)
+            .getComponent(activity, PostpaidFragmentComponent::class.java)
             .inject(this)
         presenter.attachView(this)
         postpaidRegisPresenter.attachView(this)
@@ -407,10 +407,10 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
     }
 
     private fun buildIdCardCollectionFromInfo(): Pre2PostIdCardCollection {
-        // The card photo string is decoded to a bitmap and re-encoded, so the submitted image goes
+        // The card photo bytes are decoded to a bitmap and encoded, so the submitted image goes
         // through the same bitmapToString path as the form branch.
         val idCardImage = BitmapUtil.bitmapToString(
-            BitmapUtil.stringToBitmap(idCardInformation?.photo)
+            idCardInformation?.photo?.let { BitmapUtil.decodeBytes(it) }
         )
 
         val village = AddressFormat.formatVillage(idCardInformation?.village)
@@ -514,15 +514,15 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
 
     private fun buildMailingAddressCollection(): Pre2PostMailingAddressCollection {
         return Pre2PostMailingAddressCollection(
-            addressHouse = addressCollection?.houseNo,
-            province = addressCollection?.province,
-            amphur = addressCollection?.amphur,
-            subDistrict = addressCollection?.subDistrict,
-            postCode = addressCollection?.postCode,
-            village = "",
-            email = addressCollection?.email,
-            addressType = addressType,
-            sentInvoiceType = addressCollection?.sentInvoiceType
+            addressCollection?.houseNo,
+            addressCollection?.province,
+            addressCollection?.amphur,
+            addressCollection?.subDistrict,
+            addressCollection?.postCode,
+            "",
+            addressCollection?.email,
+            addressType,
+            addressCollection?.sentInvoiceType
         )
     }
 
@@ -557,13 +557,13 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
 
     @OnClick(R.id.button_confirm)
     fun onSubmit() {
-        // Submission starts by loading consent. The presenter then calls showConsentDialog, or
+        // Submission starts by loading consent. The presenter then calls showConsent, or
         // showConsentUnavailable, which submits directly. Both paths build the same submit
         // collection.
         postpaidRegisPresenter.loadConsent()
     }
 
-    override fun showConsentDialog(consent: Pre2PostConsentCollection) {
+    override fun showConsent(consent: Pre2PostConsentCollection) {
         consentDialog = ConsentDialogFragment.newInstance(consent.consent)
         consentDialog?.isCancelable = true
         // The target fragment and listener let the dialog call back into onConsentAccepted.
