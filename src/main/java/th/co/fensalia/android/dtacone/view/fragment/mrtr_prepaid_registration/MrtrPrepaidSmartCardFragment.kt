@@ -47,7 +47,7 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
     PrepaidMixpanelTrackerPresenter.View2, WatermarkPresenter.WatermarkView, ErrorDialog2.Callback, MergeImagePresenter.MergeImageView {
     @Inject
     lateinit var cardReaderPresenter: IdCardCapturePresenter
-    private lateinit var scanPresenter: RtrRepository
+    lateinit var scanPresenter: RtrRepository
     @Inject
     lateinit var deleteBitmapPresenter: DeleteBitmapPresenter
     @Inject

@@ -483,8 +483,6 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
     // UI Helpers
     override fun hideProgress() { hideLoading() }
     override fun showProgress() { showLoading() }
-    override fun showLoading() = super<BaseFragment>.showLoading()
-    override fun hideLoading() = super<BaseFragment>.hideLoading()
     override fun getScreenName(): String = "Pre2Post : Face Regcognition"
 
     companion object {
