@@ -297,7 +297,7 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
         }
     }
 
-    private fun confirmDeleteImage(imageName: String) {
+    fun confirmDeleteImage(imageName: String) {
         val title = getString(R.string.title_dialog_confirm)
         val message = getString(R.string.delete_reference_doc_message)
         val confirm = getString(R.string.Delete)

@@ -210,7 +210,7 @@ class PrepaidSummaryFragment : BaseFragment(),
         return if ("01" == getCard().identityType) getString(R.string.title_national_id) else getString(R.string.title_passport_id)
     }
 
-    private fun setupPager() {
+    fun setupPager() {
         val fm = childFragmentManager
 
         val imageNames = getImageNames()

@@ -167,7 +167,7 @@ class UpdatePrepaidSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.
         super.onDestroy()
     }
 
-    private fun setupViewPager() {
+    fun setupViewPager() {
         pagerAdapter = ImagePagerAdapter(
                 childFragmentManager,
                 buildImageList(),
