@@ -16,6 +16,10 @@ class PostpaidScanSimResponse(
     /** The SIM's number as the legacy postpaid screens read it. */
     val phoneNumber: String? get() = subscriberNumber
 
+    /** The legacy summary's names: the number it shows and sends, and the SIM's serial it sends. */
+    val simSerialNumber: String? get() = subscriberNumber
+    val simCardId: String? get() = simCardNumber
+
     /**
      * Either string may be null. writeString keeps the null and readString returns it.
      */

@@ -168,7 +168,7 @@ class PostpaidComparePhotoFragment : BaseFragment(),
 
     private fun comparePhotos() {
         postpaidActivity.stepIndex = postpaidActivity.stepIndex + 1
-        comparePhotoPresenter.compare(PhoneNumberFormatter.format(simComposeByPass.scanSimResponse?.subscriberNumber), faceFileName, "compare.jpg", simComposeByPass.scanSimResponse?.laserId)
+        comparePhotoPresenter.compare(PhoneNumberFormatter.format(simComposeByPass.scanSimResponse?.subscriberNumber), faceFileName, "compare.jpg", simComposeByPass.scanSimResponse?.simCardNumber)
     }
 
     private fun bindClickListeners() {
@@ -212,13 +212,13 @@ class PostpaidComparePhotoFragment : BaseFragment(),
 
     private fun openIdCardCamera(filename: String) {
         val intent = Intent(postpaidActivity, IdCardCameraActivity::class.java)
-        intent.putExtra(IdCardCameraActivity.imageNameKey, filename)
+        intent.putExtra("EXTRA_IMAGE_NAME", filename)
         startActivityForResult(intent, 10)
     }
 
     override fun onResume() {
         super.onResume()
-        comparePhotoPresenter.start3()
+        comparePhotoPresenter.start()
     }
 
     override fun onDestroy() {
@@ -277,17 +277,17 @@ class PostpaidComparePhotoFragment : BaseFragment(),
         verifyPasswordDialog?.dismiss()
     }
 
-    override fun onPasswordSubmitted(requestCode: Int, result: String) {
+    override fun onDialogResult(requestCode: Int, result: String) {
         verifyPasswordPresenter.confirmPassword(PasswordRequest(result))
     }
 
-    override fun onVerifyFailed(s: String) {
+    override fun showLaserId(s: String?) {
         verifyPasswordDialog?.dismiss()
         navigateNext()
     }
 
-    override fun onVerifyPasswordError(error: ErrorCollection) {
-        verifyPasswordDialog?.showError(error.desc, error.code)
+    override fun showError(error: ErrorCollection?) {
+        verifyPasswordDialog?.showError(error?.desc, error?.code)
     }
 
     class CompareResponseHolder internal constructor(val response: FaceCompareResponse)

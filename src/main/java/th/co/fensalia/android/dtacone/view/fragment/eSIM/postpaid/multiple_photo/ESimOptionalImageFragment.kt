@@ -156,7 +156,7 @@ class ESimOptionalImageFragment : BaseFragment(), PreviewImagePresenter.PreviewC
         // getContentIfNotHandled hands out the content once, so each error dialog appears a single
         // time. Only an inner SUCCESS status carrying data shows it.
         if (errors != null && errors.status == StatusResource.SUCCESS) {
-            val data = errors.data ?: return
+            val data = errors.data?.data ?: return
             showError(data)
         }
     }
@@ -223,7 +223,7 @@ class ESimOptionalImageFragment : BaseFragment(), PreviewImagePresenter.PreviewC
         // These observers are bound to the view lifecycle, so a recreated view does not stack
         // duplicate observers.
         eSimPostpaidPackagesViewModel.navigateEvent.observe(viewLifecycleOwner, EventObserver { data ->
-            (activity as ESimActivity).replaceFragmentWithBackStack(data.createFragment(), data.getTag())
+            (activity as ESimActivity).replaceFragmentWithBackStack(data.createFragment(), data.tag)
         })
 
         eSimPostpaidPackagesViewModel.errorEvent
