@@ -226,7 +226,7 @@ class MrtrChangeSimPhoneFragment : BaseFragment(), ReasonListDialog.SimChoiceLis
         }.show(fragmentManager ?: return, null)
     }
 
-    override fun onDialogAction(requestCode: Int, value: Void?) {
+    override fun onConfirm(requestCode: Int, value: Void?) {
         changeSimActivity.replaceFragmentWithTag(
             EsimChangeSimQrCodeFragment.newInstance("CHANGE_REASON"),
             screenName
@@ -256,11 +256,11 @@ class MrtrChangeSimPhoneFragment : BaseFragment(), ReasonListDialog.SimChoiceLis
         }
     }
 
-    override fun showReasonError(reason: String) {
+    override fun onReasonSelected(reason: String) {
         requireView().findViewById<DtacFontTextView>(R.id.tvReasonSelectText).text = reason
     }
 
-    override fun onReasonCleared(position: Int) {
+    fun onReasonCleared(position: Int) {
         requireView().findViewById<DtacFontTextView>(R.id.tvReasonSelectText).text = ""
     }
 

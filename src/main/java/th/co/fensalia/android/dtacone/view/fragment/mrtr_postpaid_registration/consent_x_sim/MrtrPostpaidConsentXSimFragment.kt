@@ -299,7 +299,7 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
             .into(view?.findViewById<ImageView>(ViewIds.ivSignature))
     }
 
-    override fun showErrorMessage(message: String) {
+    fun showErrorMessage(message: String) {
     }
 
     private val viewModel: MrtrPostpaidRegistrationViewModel
