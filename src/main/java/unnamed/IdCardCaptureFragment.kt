@@ -140,7 +140,7 @@ class IdCardCaptureFragment : BaseFragment(),
             .setImage(R.drawable.ic_ribbon_icid)
             .build()
             .let {
-                // The target fragment routes the dialog's result back to onConfirmResult. The
+                // The target fragment routes the dialog's result back to onConfirm. The
                 // Boolean data matches this fragment's ConfirmListener<Boolean> type.
                 it.setTargetFragment(this, 0)
                 it.setData(true)
@@ -154,7 +154,7 @@ class IdCardCaptureFragment : BaseFragment(),
      * Continuing after a failed recognition leads to the same preview and tracking event as
      * showDetected. The confirmed value is not read.
      */
-    override fun onConfirmResult(requestCode: Int, confirmed: Boolean?) {
+    override fun onConfirm(requestCode: Int, confirmed: Boolean?) {
         val activity = getRegistrationActivity()
         activity?.replaceFragmentWithBackStack(IdCardPreviewFragment.newInstance(), null)
         mixpanelPostpaidPresenter.trackEvent(
@@ -171,7 +171,7 @@ class IdCardCaptureFragment : BaseFragment(),
     }
 
     private fun buildMixpanelData(): PostpaidMixpanelData {
-        return PostpaidMixpanelData(eventValue = "Take Photo")
+        return PostpaidMixpanelData(idCaptureType = "Take Photo")
     }
 
     override fun startCamera() {
@@ -195,7 +195,7 @@ class IdCardCaptureFragment : BaseFragment(),
     /**
      * The raw capture bytes go to Tiny, and its callback continues the flow in onImageCropped.
      */
-    override fun onImageCaptured(byte: ByteArray) {
+    override fun onPictureTaken(byte: ByteArray) {
         Tiny.getInstance()
             .source(byte)
             .asBitmap()

@@ -321,7 +321,7 @@ class MrtrChangeSimPhoneFragment : BaseFragment(), ReasonListDialog.SimChoiceLis
             .setButtonText(R.string.Common_Popup_OK)
             .setCancelable(false)
             .build().apply {
-                // Target fragment routes the OK press to onDialogAction, which opens the eSIM QR
+                // Target fragment routes the OK press to onConfirm, which opens the eSIM QR
                 // screen.
                 setTargetFragment(this@MrtrChangeSimPhoneFragment, 0)
             }.show(fragmentManager ?: return, null)
