@@ -134,7 +134,7 @@ class IdCardCameraFragment : BaseFragment(),
         showErrorDialog(getString(R.string.mrtr_change_sim_not_detect_face))
     }
 
-    override fun onMessage(message: String) {
+    override fun showSaveError(message: String) {
         // The incoming message is not shown; the user always sees the fixed data_is_empty text.
         showMessageRes(R.string.data_is_empty)
     }
@@ -259,7 +259,7 @@ class IdCardCameraFragment : BaseFragment(),
         }
     }
 
-    override fun onDialogButtonClick(which: Int) {
+    override fun onDialogButtonClick(which: Int, data: Unit) {
 
     }
 

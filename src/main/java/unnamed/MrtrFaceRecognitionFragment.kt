@@ -219,7 +219,7 @@ class MrtrFaceRecognitionFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
         showTakeMorePhotoDialog(RequestTakePhoto)
     }
 
-    override fun showError(message: String) {
+    override fun showSaveError(message: String) {
         showMessageRes(R.string.server_error_try_again)
     }
 
