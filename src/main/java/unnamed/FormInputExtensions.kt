@@ -1,5 +1,6 @@
 package unnamed
 
+import android.widget.EditText
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -33,3 +34,6 @@ fun String?.toDisplayPhoneNumber(): String = PhoneNumberFormatter.format(toLocal
 
 /** An ID card number in the card's masked form ("1-2345-67890-12-3"). */
 fun String?.formatIdCardForMask(): String = StringUtils.formatIdCard(this)
+
+/** Limits the field to [max] characters. */
+fun EditText.maxLength(max: Int) = EditTextHelper.setMaxLength(this, max)

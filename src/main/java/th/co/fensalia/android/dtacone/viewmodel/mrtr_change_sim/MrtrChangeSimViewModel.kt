@@ -276,7 +276,8 @@ class MrtrChangeSimViewModel(
     fun getExistingProfileResponse(): MrtrChangeSimExistingProfileResponse? = repository.existingProfileResponse
     fun reasonResponse(): MrtrChangeSimReasonResponse? = repository.reasonResponse
     fun getPhoneNumber(): String? = repository.phoneNumber
-    fun getImagePath(): List<String> = repository.optionalImage?.images.orEmpty()
+    /** The extra document photographed last, which the preview shows. */
+    fun getImagePath(): String? = repository.optionalImage?.images?.lastOrNull()
     fun isAttorney(): Boolean = repository.isAttorney
     fun isOwner(): Boolean = !repository.isAttorney
     fun isESim(): Boolean = isEsim

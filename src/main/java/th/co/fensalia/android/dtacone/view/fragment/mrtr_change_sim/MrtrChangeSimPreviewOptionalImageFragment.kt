@@ -115,7 +115,7 @@ class MrtrChangeSimPreviewOptionalImageFragment :
         get() = changeSimActivity.mrtrChangeSimViewModel.optionalImage?.images.orEmpty()
 
     val currentIndex: Int
-        get() = changeSimActivity.imageCount
+        get() = changeSimActivity.getImageCount()
 
     fun loadImage(filename: String) {
         loadImagePresenter.loadImage(filename)

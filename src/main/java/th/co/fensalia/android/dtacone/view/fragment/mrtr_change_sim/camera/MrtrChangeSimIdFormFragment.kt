@@ -95,7 +95,7 @@ class MrtrChangeSimIdFormFragment : BaseFragment(), BusPresenter.BusView, Drawab
         smartCardEventPresenter.onDestroy()
     }
 
-    override fun onCardReaderFinished() {
+    fun onCardReaderFinished() {
 
     }
 

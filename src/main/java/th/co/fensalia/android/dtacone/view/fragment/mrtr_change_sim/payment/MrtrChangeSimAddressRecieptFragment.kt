@@ -480,7 +480,7 @@ class MrtrChangeSimAddressRecieptFragment : BaseFragment(), RadioGroup.OnChecked
             val province = tvProvince.text.toString()
             val requst = PostcodeRequestCollection(district, province)
 
-            queryAddressPresenter.loadAddressesRx((tvDistrict.tag as AddressItemData).getId(), requst)
+            queryAddressPresenter.loadAddressesRx((tvDistrict.tag as AddressItemData).id, requst)
         }
     }
 
