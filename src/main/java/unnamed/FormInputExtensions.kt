@@ -37,3 +37,6 @@ fun String?.formatIdCardForMask(): String = StringUtils.formatIdCard(this)
 
 /** Limits the field to [max] characters. */
 fun EditText.maxLength(max: Int) = EditTextHelper.setMaxLength(this, max)
+
+/** A name field: only the letters, marks and spaces a name holds can be typed. */
+fun EditText.setupInput() = EditTextHelper.applyNameFilter(this)

@@ -187,7 +187,7 @@ class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
 
     private fun showAddressDialog(id: Int) {
         val dialog = MrtrAddressDialogFragment.newInstance(
-                id = id,
+                showPage = id,
                 province = getProvinceItem(),
                 district = getDistrictItem(),
                 subDistrict = getSubDistrictItem()
