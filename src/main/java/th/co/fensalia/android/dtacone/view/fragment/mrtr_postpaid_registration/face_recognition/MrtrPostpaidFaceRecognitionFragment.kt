@@ -275,7 +275,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
         val isShowJc = registrationViewModel.isShowJc
         if (requestCode == RC_VERIFY_PWD) {
             // With JC shown, the password and laser id go to the presenter, and the result comes
-            // back through onErrorReceived or onPasswordDialogDismiss. Without JC, the flow
+            // back through showError or showLaserId. Without JC, the flow
             // continues as soon as the dialog returns.
             if (isShowJc) {
                 verifyPasswordPresenter.verifyLaser(
@@ -300,7 +300,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
      * The trailing let {} turns the nullable dismiss result into Unit for the expression body.
      */
     override fun onDialogCancel() = verifyPasswordKycDialog?.dismiss().let {}
-    override fun onPasswordDialogDismiss(id: String?) = dismissPasswordDialogAndContinue()
+    override fun showLaserId(id: String?) = dismissPasswordDialogAndContinue()
 
     private fun incrementAttemptCount(): Int {
         // The count lives in the activity-scoped registration view model, so it survives this
@@ -327,12 +327,12 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
      */
     override fun onConfirm(requestCode: Int, result: Void?) = navigateToScanSim()
 
-    override fun onNegativeClick(requestCode: Int) {
+    override fun onCancel(requestCode: Int) {
         if (requestCode == RC_CONFIRM) {
             val imageName = registrationViewModel.getImageList()?.let {
                 // Uses the first resolved image name, or null when there are no names or resolving
                 // yields none.
-                activityHost.resolveImageNames(it).firstOrNull()
+                activityHost.getImageNames(it).firstOrNull()
             }
             startActivityForResult(
                 Intent(context, CameraActivity::class.java).apply {
@@ -395,15 +395,15 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
         }
     }
 
-    override fun showErrorMessage() {
+    fun showErrorMessage() {
         DialogUtils.showError(
             activityHost,
             getString(R.string.txt_something_went_wrong)
         )
     }
 
-    override fun onErrorReceived(error: ErrorCollection) {
-        verifyPasswordKycDialog?.showError(error.desc, error.code)
+    override fun showError(error: ErrorCollection?) {
+        verifyPasswordKycDialog?.showError(error?.desc, error?.code)
     }
 
     /**
