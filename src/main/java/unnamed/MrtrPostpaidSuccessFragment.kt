@@ -29,7 +29,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration.MrtrP
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
-class MrtrPostpaidSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.ReasonView {
+class MrtrPostpaidSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.View {
 
     @Inject
     lateinit var changeSimReasonPresenter: ChangeSimReasonPresenter
@@ -188,7 +188,7 @@ class MrtrPostpaidSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.Rea
             tvSubMessage.makeGone()
         } else if (!deviceSaleFlow) {
 
-            mrtrActivity.hideActionBarDefaults()
+            mrtrActivity.hideActionBarHome()
 
             imageIconSuccess.makeVisible()
 
@@ -252,7 +252,7 @@ class MrtrPostpaidSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.Rea
         val response = viewModel.getValidateSimBarcodeResponse()
         // The subscriber number is decoded with the config key before formatting. msisdn is null
         // when there is no response or no number.
-        val msisdn = response?.getSubscriberNumber()?.let { x -> PhoneNumberFormatter.format(StringUtil.decode(x, viewModel.getConfig().getKey())) }
+        val msisdn = response?.mobileNumber?.let { x -> PhoneNumberFormatter.format(StringUtil.decrypt(x, viewModel.getConfig().getEncryptKey())) }
         val intent = Intent(context, MrtrChangeSimActivity::class.java)
 
         intent.putExtra("EXTRA_AUTHORIZATION_CHANGE_SIM", authorization)

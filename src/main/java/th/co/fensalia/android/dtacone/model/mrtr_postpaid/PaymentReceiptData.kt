@@ -38,6 +38,8 @@ data class PaymentReceiptData(
     val cashRemain: String? get() = cashChangeAmount
     /** The SIM was sold (picked from the shop's stock), not given free. */
     val isSimSale: Boolean get() = pickFromShop
+    /** A tax invoice was asked for, so the receipt can be printed. */
+    fun isPrintReceipt(): Boolean = withInvoice
     /** A card payment: the customer signs the card slip. */
     val isSignatureRequired: Boolean get() = paymentChanel == PaymentChanel.CREDIT || paymentChanel == PaymentChanel.CASHANDCREDIT
 }

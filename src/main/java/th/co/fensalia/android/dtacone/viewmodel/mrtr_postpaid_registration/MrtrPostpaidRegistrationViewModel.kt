@@ -910,6 +910,9 @@ class MrtrPostpaidRegistrationViewModel(
     // --- the price (advance payment) screen -----------------------------------------------------
 
     /** A postpaid number pays an advance; a number of another type pays a deposit. */
+    /** The shop's configuration (its encryption key among others). */
+    fun getConfig(): MobileConfigStore = configurationRepository
+
     fun isPostpaid(): Boolean = repository.getSimBarcodeResponseData()?.simType != "PREPAID"
 
     fun hasIdCardImage(): Boolean = isIdCardCaptured()
