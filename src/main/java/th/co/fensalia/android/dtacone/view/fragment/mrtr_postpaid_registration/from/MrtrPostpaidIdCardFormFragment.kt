@@ -105,7 +105,7 @@ class MrtrPostpaidIdCardFormFragment: BaseFragment(), DrawableClickListener, Cus
         if (resource?.status == StatusResource.SUCCESS) {
             showIdCardConfirmDialog(
                 resource.data?.title ?: "",
-                resource.data?.description ?: ""
+                resource.data?.message ?: ""
             )
         }
     }
@@ -174,7 +174,7 @@ class MrtrPostpaidIdCardFormFragment: BaseFragment(), DrawableClickListener, Cus
     }
 
     private fun navigateToFaceRecognition() {
-        registrationActivity.replaceFramentNoop(
+        registrationActivity.replaceFragment(
             MrtrPostpaidFaceRecognitionFragment.newInstance()
         )
     }

@@ -44,6 +44,9 @@ class MrtrPostpaidValidationSmartCardFragment : BaseFragment(), CardReaderPresen
 
     override fun hideLoading() = super<BaseFragment>.hideLoading()
 
+    /** The card's face photo is only kept on the device; nothing follows its save. */
+    override fun onBitmapSaved() {}
+
 
     @Inject
     lateinit var cardReaderPresenter: CardReaderPresenter
