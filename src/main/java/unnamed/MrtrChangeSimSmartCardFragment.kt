@@ -238,7 +238,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
         if (camera == CAMERA_ID) {
             // Uses the first image name only; with no image types, EXTRA_CARD_TYPE is sent as
             // null.
-            val cardName = changeSimActivity.getImageNames(changeSimActivity.mrtrChangeSimViewModel.updatePrepaidImage?.imageTypes
+            val cardName = changeSimActivity.getImageNames(changeSimActivity.mrtrChangeSimViewModel.updatePrepaidImage?.imageNames
                 ?: listOf()).firstOrNull()
             val intent = Intent(requireContext(), PureCameraActivity::class.java)
             intent.putExtra(
@@ -470,7 +470,7 @@ class MrtrChangeSimSmartCardFragment : BaseFragment(),
     }
 
     private fun deleteOptionalImages() {
-        deleteBitmapPresenter.deleteBitmaps(changeSimActivity.mrtrChangeSimViewModel.updatePrepaidImage?.imageTypes
+        deleteBitmapPresenter.deleteBitmaps(changeSimActivity.mrtrChangeSimViewModel.updatePrepaidImage?.imageNames
             ?: listOf())
     }
 

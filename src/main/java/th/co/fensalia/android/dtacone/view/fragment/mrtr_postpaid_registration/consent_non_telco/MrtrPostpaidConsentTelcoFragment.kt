@@ -119,7 +119,7 @@ class MrtrPostpaidConsentTelcoFragment() : BaseFragment(), MvpView, ConsentNonTe
         btnAllow.setOnClickAction {
             val registrationActivity = getRegistrationActivity()
             // An empty code is passed on when nothing is selected.
-            val data = viewModel.selectedTelco.value?.consentCode ?: ""
+            val data = viewModel.selectedTelco.value?.consentId ?: ""
             registrationActivity.addFragmentWithBackStack(MrtrPostpaidConsentNonTelcoFragment.newInstance(data), null)
         }
     }

@@ -296,7 +296,7 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
         ImageLoader.with(this@MrtrPostpaidConsentXSimFragment)
             .load(bytes.first())
             .transition(DrawableRequestOptions.createDefault())
-            .into(view?.findViewById<ImageView>(ViewIds.ivSignature))
+            .into(requireView().findViewById<ImageView>(ViewIds.ivSignature))
     }
 
     fun showErrorMessage(message: String) {
