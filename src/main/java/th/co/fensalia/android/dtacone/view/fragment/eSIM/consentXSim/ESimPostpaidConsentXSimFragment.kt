@@ -482,8 +482,8 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
 
     private fun handleStatus(status: StatusResource?) {
         when (status) {
-            StatusResource.LOADING -> showWaitingDialog()
-            StatusResource.DISMISS -> dismissWaitingDialog()
+            StatusResource.LOADING -> showLoading()
+            StatusResource.DISMISS -> hideLoading()
             else -> {}
         }
     }
@@ -525,7 +525,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
                 // Optional fields are set only when present. Any exception while filling the
                 // dialog is swallowed, and it is still shown.
                 if (error.responseDateTime != null) {
-                    setDate(error.responseDateTime)
+                    setResponseDateTime(error.responseDateTime)
                 }
 
                 if (error.additionalInfo != null) {
@@ -550,7 +550,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
                 setCode(error.code)
 
                 if (error.responseDateTime != null) {
-                    setDate(error.responseDateTime)
+                    setResponseDateTime(error.responseDateTime)
                 }
 
                 if (error.additionalInfo != null) {
@@ -695,7 +695,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
     }
 
     private fun handleConfirmDialogResource(
-        resource: Resource<Boolean?>?
+        resource: Resource<*>?
     ) {
         // The dialog appears only for a SUCCESS event, whatever its Boolean value.
         resource?.getContentIfNotHandled()
@@ -713,7 +713,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         ESimCustomerCameraFragment.newInstance()
     )
 
-    private fun handleErrorResource(errorResource: Resource<ErrorCollection?>?) {
+    private fun handleErrorResource(errorResource: Resource<ErrorCollection>?) {
         errorResource
             ?.getContentIfNotHandled()
             ?.takeIf {
