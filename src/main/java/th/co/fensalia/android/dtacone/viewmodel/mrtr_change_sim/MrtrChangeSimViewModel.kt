@@ -173,6 +173,22 @@ class MrtrChangeSimViewModel(
                 { errorService.handleError(it, GetActivationCodeErrorCallback(this)) }))
     }
 
+    /**
+     * The activation code of the eSIM: of the new eSIM of this change ([forNewSim]), or, for a change
+     * made for a pending eSIM ([forPendingChange]), of the eSIM the earlier change left pending.
+     */
+    fun getActivationCode(forNewSim: Boolean, forPendingChange: Boolean) {
+        val session = repository.userSession
+        val pending = repository.pendingEsimCard
+        val card = if (forPendingChange && !pending.isNullOrEmpty()) pending
+            else repository.simCardNumberResponse?.simCardNumber ?: repository.cardNumber
+        val request = ActivationCodeRequest(card, session.userLan, repository.userType, session.userCode, pending.orEmpty())
+        disposables.add(repository.getActivationCode(request)
+            .compose(threadService.ioToMain())
+            .subscribe({ activationCode.value = Resource.success(it) },
+                { errorService.handleError(it, GetActivationCodeErrorCallback(this)) }))
+    }
+
     /** Sends the eSIM QR code by "email" or "mms" to [address]. */
     fun sendQrCode(type: String, address: String, qrCode: String?) {
         val request = SendQRCodeRequest(repository.rtrCode, repository.cardNumber, qrCode, null,
@@ -192,6 +208,12 @@ class MrtrChangeSimViewModel(
             .compose(threadService.ioToMain())
             .subscribe({ status.value = StatusResource.SUCCESS },
                 { errorService.handleError(it, VerifySimCardErrorCallback(this)) }))
+    }
+
+    /** The customer signed: the signature is kept and the receipt of the change is fetched. */
+    fun submitSignature() {
+        repository.bitmap?.let { submitSignature(it) }
+        navigateAfterCut()
     }
 
     fun submitSignature(bitmap: Bitmap) {
@@ -228,6 +250,8 @@ class MrtrChangeSimViewModel(
      */
     val ownerName: String? get() = repository.attorneyIdCardNumber
     val currentSimResponse: MrtrChangeSimGetCurrentSimResponse? get() = repository.currentSimResponse
+    /** The owner's ID number, which an attorney's card must not repeat. */
+    val customerName: String? get() = repository.ownerIdCardNumber
     val verifyResponse: MrtrChangeSimVerifyResponse? get() = repository.verifyResponse
     val checkSimStockResponse: CheckSimStockResponse? get() = repository.stockResponseValue
     val cutSimStockResponse: CutSimStockResponse? get() = repository.cutStockResponse

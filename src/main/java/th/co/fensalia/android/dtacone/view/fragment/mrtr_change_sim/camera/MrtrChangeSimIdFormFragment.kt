@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.StatusResource
-import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimVerifyReasonResponse
+import th.co.fensalia.android.dtacone.model.change_sim.ChangeSimResponseVerifyReason as ChangeSimVerifyReasonResponse
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.view.activity.mrtr_changesim.MrtrChangeSimActivity
 import th.co.fensalia.android.dtacone.viewmodel.change_sim.ChangeSimVerifyReasonViewModel
@@ -27,6 +27,7 @@ import unnamed.BaseFragment
 import unnamed.BusPresenter
 import unnamed.CardReaderService
 import unnamed.CustomerInfo2
+import unnamed.ChangeSimSaveViewModel
 import unnamed.ErrorDialog
 import unnamed.ErrorDialog2
 import unnamed.IdCardCameraFragment
@@ -99,7 +100,7 @@ class MrtrChangeSimIdFormFragment : BaseFragment(), BusPresenter.BusView, Drawab
     }
 
     fun observeVerifyReasonLiveData() {
-        verifyReasonViewModel.verifyReasonLiveData.observe(
+        verifyReasonViewModel.verifyReasonResponse.observe(
             this,
             ResourceSuccessListener<ChangeSimVerifyReasonResponse>()
                 .createObserver {
@@ -245,7 +246,7 @@ class MrtrChangeSimIdFormFragment : BaseFragment(), BusPresenter.BusView, Drawab
         return inflater.inflate(R.layout.fragment_mrtr_change_sim_id_form, container, false)
     }
 
-    fun getChangeSimRouter(): CustomerInfo2 {
+    fun getChangeSimRouter(): ChangeSimSaveViewModel {
         return getChangeSimActivity().changeSimSaveViewModel
     }
 
@@ -276,8 +277,8 @@ class MrtrChangeSimIdFormFragment : BaseFragment(), BusPresenter.BusView, Drawab
                         ErrorDialog2(context) {
                             requireView().findViewById<DtacClearableEditText>(R.id.edtIdCard).setText("")
                         }.also {
-                            it.setupView()
-                            it.setMessage(R.string.change_sim_attorney_card_cannot_same_as_owner)
+                            it.setup()
+                            it.setMessageRes(R.string.change_sim_attorney_card_cannot_same_as_owner)
                             it.show()
                         }
                         return
