@@ -44,10 +44,10 @@ class EsimCardNumberFragment : BaseFragment() {
         // after submit.
         etCardNumber.setOnEditorActionListener { _, id, _ ->
             if (id == EditorInfo.IME_ACTION_DONE) {
-                // Submits only when n9() is an ESimPrepaidFormFragment; otherwise Done does
+                // Submits only when the parent fragment is an ESimPrepaidFormFragment; otherwise Done does
                 // nothing here.
-                if (n9() is ESimPrepaidFormFragment) {
-                    val eSimPrepaidFormFragment = n9() as ESimPrepaidFormFragment
+                if (parentFragment is ESimPrepaidFormFragment) {
+                    val eSimPrepaidFormFragment = parentFragment as ESimPrepaidFormFragment
                     eSimPrepaidFormFragment.onClickSubmit(etCardNumber)
                 }
             }

@@ -320,7 +320,7 @@ class EsimShowQrCodeFragment : BaseFragment() {
             EmailValidator().validate(edtEmail.text.toString())
             sendQrCode(edtEmail.text.toString(), "email")
         } catch (ex: ValidatedRuleException) {
-            showMessage(ex.resId)
+            showMessageRes(ex.resId)
         }
     }
 
@@ -352,7 +352,7 @@ class EsimShowQrCodeFragment : BaseFragment() {
                 PhoneNumberFormatter.normalize(edtMms.text.toString()))
             sendQrCode(PhoneNumberFormatter.removeDashes(edtMms.text.toString()), "mms")
         } catch (ex: ValidatedRuleException) {
-            showMessage(ex.resId)
+            showMessageRes(ex.resId)
         }
     }
 
