@@ -87,3 +87,20 @@ fun FragmentActivity.addFragmentToActivity(frameId: Int, fragment: Fragment, tag
 fun Activity.showCancelDialog(onCancel: () -> Unit, onNext: () -> Unit): AlertDialog? =
     showAlertDialog(this, getString(R.string.msg_cancel_title), getString(R.string.msg_cancel_msg),
         getString(R.string.cancel_text), getString(R.string.confirm_text), onCancel, onNext)
+
+/**
+ * A confirm dialog (as showConfirmDialog) whose title and message are shown at the given text
+ * sizes (sp); the caller shows it.
+ */
+fun Activity.createConfirmDialog(
+    title: String,
+    message: String,
+    titleSizeSp: Float,
+    messageSizeSp: Float,
+    onConfirm: () -> Unit
+): AlertDialog = showConfirmDialog(this, title, message, onConfirm).apply {
+    setOnShowListener {
+        findViewById<android.widget.TextView>(android.R.id.message)?.textSize = messageSizeSp
+        findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.textSize = titleSizeSp
+    }
+}
