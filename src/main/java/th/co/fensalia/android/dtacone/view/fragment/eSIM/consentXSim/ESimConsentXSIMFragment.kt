@@ -80,7 +80,7 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
         ts.with(this)
             .load(image.toList())
             .transition(my.withCrossFade())
-            .into(view?.findViewById<ImageView>(R.id.ivSignature))
+            .into(requireView().findViewById<ImageView>(R.id.ivSignature))
     }
 
     override fun onConfirmDialogResult(requestCode: Int, v: Void?) {
