@@ -183,8 +183,9 @@ class PostpaidSearchPackageActivity : BaseActivity(), PostpaidPackageNamePresent
     }
 
     private fun searchPackages(query: String) {
-        // the third parameter keeps its default value
-        presenter.searchPackage(query, simType, withDevice = withDevice, withDtacAtHome = withDtacAtHome, minPrice = minPrice)
+        // the third parameter (the timeout) keeps its default value; the others fill the
+        // presenter's parameters in their order
+        presenter.searchPackage(query, simType, isPostpaidPlus = withDevice, isNextPage = withDtacAtHome, offset = minPrice)
     }
 
     fun cancelAndFinish() {
