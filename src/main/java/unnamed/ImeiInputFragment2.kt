@@ -145,7 +145,7 @@ class ImeiInputFragment2 : BaseFragment(), ScanImeiPresenter.View,
      */
     private fun createDefaultMixpanelData(): PostpaidMixpanelData {
         return PostpaidMixpanelData(
-                topic = "Input Info id card")
+                idCaptureType = "Input Info id card")
     }
 
     private fun showIdCardCamera() {
