@@ -59,13 +59,13 @@ class ApiPresenter constructor(
                                 // handling.
                                 val error = throwable as ServerErrorException
                                 if (error.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                                    errorService.handleDefaultError(throwable)
+                                    errorService.showDefaultError(throwable)
                                 } else {
                                     val errorMessage = errorService.getErrorMessage(throwable)
                                     view.showError(errorMessage)
                                 }
                             } catch (ex: Exception) {
-                                errorService.handleDefaultError(throwable)
+                                errorService.showDefaultError(throwable)
                             }
                         }
 
