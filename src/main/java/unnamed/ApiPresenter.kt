@@ -5,6 +5,8 @@ import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidScanSimResponse
 import th.co.fensalia.android.dtacone.model.postpaid.scan_sim.SimComposeByPass
 import th.co.fensalia.android.dtacone.model.prepaid.config.FaceRecognitionByPass
+import io.reactivex.Single as RxSingle
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 
 /**
  * Fetches the postpaid SIM data and the face-recognition bypass setting together, then hands both
