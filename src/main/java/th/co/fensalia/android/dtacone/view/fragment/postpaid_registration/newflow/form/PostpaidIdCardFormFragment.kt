@@ -32,7 +32,7 @@ import unnamed.MixpanelPostpaidPresenter
 import unnamed.PostpaidFragmentComponent
 import unnamed.PostpaidIdCardFormPresenter as PostpaidIdCardPresenter
 import unnamed.PostpaidResultFragment
-import unnamed.PostpaidSignatureFragment
+import unnamed.PostpaidConsentFragment as PostpaidSignatureFragment
 import unnamed.PostpaidValidateIdCardV2Presenter
 import unnamed.clearText
 import unnamed.getTrimmedText

@@ -31,7 +31,7 @@ import unnamed.OtherCardValidator
 import unnamed.PostpaidFragmentComponent
 import unnamed.PostpaidIdCardFormPresenter as PostpaidIdCardPresenter
 import unnamed.PostpaidResultFragment
-import unnamed.PostpaidSignatureFragment
+import unnamed.PostpaidConsentFragment as PostpaidSignatureFragment
 import unnamed.PostpaidValidateIdCardV2Presenter
 import unnamed.getTrimmedText
 
