@@ -39,7 +39,7 @@ import unnamed.PostpaidIdCardFormPresenter as PostpaidIdCardPresenter
 import unnamed.PostpaidResultFragment
 import unnamed.PostpaidScanSimFragment
 import unnamed.PostpaidValidateIdCardV2Presenter
-import unnamed.ScanImeiFragment
+import unnamed.ImeiInputFragment2 as ScanImeiFragment
 
 class PostpaidSmartCardFragment : BaseFragment(),
     CardReaderPresenter.CardReaderView,
@@ -248,7 +248,7 @@ class PostpaidSmartCardFragment : BaseFragment(),
         postpaidValidate: PostpaidValidateIdCardV2Request,
         collection: IdCardInformationCollection?
     ) {
-        val fragment = ScanImeiFragment.newInstance(
+        val fragment = ScanImeiFragment.newInstanceWithValidateV2(
             postpaidConfig,
             postpaidValidate,
             collection,
