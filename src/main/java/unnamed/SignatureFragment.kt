@@ -1,5 +1,6 @@
 package unnamed
 
+import com.github.gcacace.signaturepad.views.SignaturePad.OnSignedListener as SignaturePadListener
 import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
 import android.content.Context
 import android.os.Bundle
@@ -205,13 +206,13 @@ class SignatureFragment : BaseFragment(),
     private fun onConsentLoaded(response: ConsentNonTelcoResponse?) {
         if (response == null) return
 
-        consentViewModel.setLabel(response.data?.get(0)?.label ?: "")
+        consentViewModel.setLabel(response.data?.get(0)?.consentId ?: "")
 
         requireView().findViewById<DtacFontTextView>(R.id.textview_consent_title)
             .text =  response.data?.get(0)?.title ?: ""
 
         requireView().findViewById<DtacFontTextView>(R.id.textview_consent)
-            .text = response.data?.get(0)?.content ?: getString(R.string.consent_default_message)
+            .text = response.data?.get(0)?.detail ?: getString(R.string.consent_default_message)
 
 
         viewModel.selectedTelco.value = response.data?.get(0)
@@ -229,7 +230,7 @@ class SignatureFragment : BaseFragment(),
             return
         }
 
-        mrtrChangeSimViewModel.uploadImage()
+        mrtrChangeSimViewModel.uploadImage("signature.jpg")
     }
 
 
