@@ -40,3 +40,6 @@ fun EditText.maxLength(max: Int) = EditTextHelper.setMaxLength(this, max)
 
 /** A name field: only the letters, marks and spaces a name holds can be typed. */
 fun EditText.setupInput() = EditTextHelper.applyNameFilter(this)
+
+/** The text without the NUL characters a decrypted block may end with. */
+fun String.stripNullChars(): String = replace("\u0000", "")

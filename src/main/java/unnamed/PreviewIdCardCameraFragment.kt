@@ -141,7 +141,7 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
     }
 
     private fun getFaceDetectionViewModel(): FaceDetectionViewModel {
-        return activityHost.getFaceDetectionViewModel()
+        return activityHost.faceDetectionViewModel
     }
 
     private fun getImageFileName(isAttorney: Boolean): String {
@@ -187,7 +187,7 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
     }
 
     private fun setupViews() {
-        val file = getFaceDetectionViewModel().idCardBitmapLiveData.value?.data?.bitmap
+        val file = getFaceDetectionViewModel().getIdCardBitmapLiveData().value?.data?.bitmap
 
         val glide = ImageLoader.with(this)
 

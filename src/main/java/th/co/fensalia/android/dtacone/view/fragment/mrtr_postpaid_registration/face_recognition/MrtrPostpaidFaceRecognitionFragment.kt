@@ -279,8 +279,8 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
             // continues as soon as the dialog returns.
             if (isShowJc) {
                 verifyPasswordPresenter.verifyLaser(
-                    PasswordRequest(result.getPassword()),
-                    result.getLaserId()
+                    PasswordRequest(result.password),
+                    result.laserId
                 )
             } else {
                 dismissPasswordDialogAndContinue()
