@@ -126,7 +126,7 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
     }
 
     private fun setupCameraCallback() {
-        requireView().findViewById<CameraView>(R.id.cameraView).addCallback(WeakRefCameraCallback(this).create())
+        requireView().findViewById<CameraView>(R.id.cameraView).addCallback(CameraCallbackHolder(this).callback)
     }
 
 

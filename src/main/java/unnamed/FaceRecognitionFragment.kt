@@ -91,7 +91,7 @@ class FaceRecognitionFragment : BaseFragment(), PresenterView,
     }
 
     private fun setupCameraView() {
-        requireView().findViewById<CameraView>(R.id.fragment_mrtr_postpaid_sim_activation_cameraview).addCallback(CameraCallbackHolder(this).getCallback())
+        requireView().findViewById<CameraView>(R.id.fragment_mrtr_postpaid_sim_activation_cameraview).addCallback(CameraCallbackHolder(this).callback)
     }
 
     override fun onPictureTaken(byte: ByteArray) {

@@ -32,7 +32,7 @@ class IdCardCameraFragment : BaseFragment(),
         CustomDialogBoxConfirm.ConfirmListener<Unit>, FacePresenter.FaceView, WatermarkPresenter.WatermarkView {
     override fun getScreenName(): String =
             "Mrtr Change Sim : Id Card Camera"
-    private val emptyState: LifecycleState = LifecycleState.EMPTY
+    private val emptyState: LifecycleState = LifecycleState.INITIAL
 
     /**
      * getLifecycle is overridden to return this registry, so the observer added in

@@ -151,7 +151,7 @@ class MrtrPostpaidValidationFragment : BaseFragment() {
                 if (viewModelPostpaidValidation.isDeviceStatusInvalid(customerInfoModel)) {
                     // Uses "0" in the label when there is no device summary.
                     val firstDeviceId = if (!customerInfoModel.deviceSummary.isNullOrEmpty()) {
-                        customerInfoModel.deviceSummary!![0].deviceId
+                        customerInfoModel.deviceSummary!![0].count
                     } else {
                         "0"
                     }
