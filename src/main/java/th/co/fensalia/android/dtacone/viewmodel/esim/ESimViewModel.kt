@@ -235,6 +235,12 @@ class ESimViewModel(
     fun setCardRead(value: Boolean) { repository.eSim.isReadCardInAddress = value }
     fun updateCardInformation(information: IdCardInformationCollection?) { repository.eSim.cardInformationForAddress = information }
     fun saveAddressReceipt(address: AddressPaymentReceipt) = setAddressPaymentReceipt(address)
+    /** The receipt form reads the card once after it was read: its information fills the form. */
+    fun hasIdCardCollection(): Boolean = repository.eSim.isReadCardInAddress
+    fun readIdCardInformation(): IdCardInformationCollection? = repository.eSim.cardInformationForAddress
+    var idCardRead: Boolean
+        get() = repository.eSim.isReadCardInAddress
+        set(value) { repository.eSim.isReadCardInAddress = value }
     /** A new sale starts from the SKU list: no package or number picked yet. */
     fun resetSelection() {
         setPackageItem(null)

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.eSIM.payment
 
+import unnamed.AddressUtil
 import android.content.Context
 import android.os.Bundle
 import android.text.InputFilter
@@ -324,7 +325,7 @@ class ESimInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
         super.onResume()
         esimActivity?.let { activity ->
             with(activity) {
-                eSIMViewModel?.let {
+                eSimViewModel.let {
 
                     if (it.hasIdCardCollection()) {
                         it.readIdCardInformation()?.let { idCardTrackerCollection ->
@@ -333,7 +334,7 @@ class ESimInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
 
                             edtName.setText(StringUtils.nullToEmpty(idCardTrackerCollection.firstName))
                             edtSureName.setText(StringUtils.nullToEmpty(idCardTrackerCollection.lastName))
-                            edtAddress.setText(StringUtils.nullToEmpty(IdCardUtil.addressSummary(idCardTrackerCollection)))
+                            edtAddress.setText(StringUtils.nullToEmpty(AddressUtil.getFullAddress(idCardTrackerCollection)))
 
                             tvProvince.text = StringUtils.nullToEmpty(idCardTrackerCollection.province)
                             // The tags are built with id 0 from card data, so the address tag
@@ -373,7 +374,7 @@ class ESimInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
                         }
 
                         // This is cleared even when readIdCardInformation returns null.
-                        eSIMViewModel?.idCardRead = false
+                        eSimViewModel.idCardRead = false
                     }
                 }
             }
