@@ -104,6 +104,8 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     MrtrPre2PostComponent plusMrtrPre2Post(ActivityModule module);
     /** The component ESimActivity hands its screens (P7, J37). */
     ESimNavigator plusESim(ActivityModule module);
+    /** The component ESimPostpaidSearchPackageActivity hands itself (P7, J37). */
+    ESimPostpaidSearchPackageView plusESimPostpaidSearchPackage(ActivityModule module);
 
     /** The component MrtrMnpActivity (MRTR port-in, J34) hands its screens. */
     MrtrMnpActivityInjector mrtrMnp(ActivityModule module);

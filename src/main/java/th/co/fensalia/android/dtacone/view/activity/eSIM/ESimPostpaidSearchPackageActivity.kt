@@ -80,7 +80,7 @@ class ESimPostpaidSearchPackageActivity : BaseActivity(),
      */
     override fun getComponent(): ESimPostpaidSearchPackageView {
         return component ?: getApplicationComponent(application)
-            .createActivityComponent(ActivityModule(this))
+            .plusESimPostpaidSearchPackage(ActivityModule(this))
     }
 
 
@@ -179,7 +179,7 @@ class ESimPostpaidSearchPackageActivity : BaseActivity(),
         // In this mode the EXTRA_PACKAGE result holds a PackageGroups. The caller must read the
         // type that matches the mode.
         mrtrPackageAdapter.setListener(object : ValueCallback2<PackageGroups> {
-            override fun onItemClick(item: PackageGroups) {
+            override fun onValue(item: PackageGroups?) {
                 val resultIntent = Intent().apply { putExtra(EXTRA_PACKAGE, item) }
                 setResult(Activity.RESULT_OK, resultIntent)
                 finish()
@@ -199,7 +199,7 @@ class ESimPostpaidSearchPackageActivity : BaseActivity(),
 
         // In this mode the EXTRA_PACKAGE result holds a PostpaidSearchPackageName.
         packageAdapter.setListener(object : ValueCallback2<PostpaidSearchPackageName> {
-            override fun onItemClick(item: PostpaidSearchPackageName) {
+            override fun onValue(item: PostpaidSearchPackageName?) {
                 val resultIntent = Intent().apply { putExtra(EXTRA_PACKAGE, item) }
                 setResult(Activity.RESULT_OK, resultIntent)
                 finish()
