@@ -38,7 +38,7 @@ class ESimPrepaidTelcoFragment: BaseFragment(), MvpView, ConsentNonTelcoViewMode
     private lateinit var viewModel: ConsentNonTelcoViewModel
     private lateinit var eSimViewModel: ESimViewModel
 
-    private val disposables = CompositeDisposable()
+    private val disposables = rx.subscriptions.CompositeSubscription()
 
     companion object {
         fun newInstance(): ESimPrepaidTelcoFragment {

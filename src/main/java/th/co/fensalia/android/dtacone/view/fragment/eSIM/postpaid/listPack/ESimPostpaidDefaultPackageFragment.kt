@@ -269,7 +269,7 @@ class ESimPostpaidDefaultPackageFragment : BaseFragment() {
     (findCachedView(R.id.txtServiceChargeValue) as DtacFontTextView).text = descText
 
     // Regular price
-    (findCachedView(R.id.tvRegularPrice) as DtacFontTextView).text = packageSet.price.appendDotDash()
+    (findCachedView(R.id.tvRegularPrice) as DtacFontTextView).text = packageSet.price?.appendDotDash()
   }
 
   private fun bindViews(view: View) {

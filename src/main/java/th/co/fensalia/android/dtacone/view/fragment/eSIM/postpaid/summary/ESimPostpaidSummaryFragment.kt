@@ -700,7 +700,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
             } else {
                 if (getPaymentReceiptData()?.withInvoice == true) {
                     layoutReceipt.visibility = View.VISIBLE
-                    when (getPaymentReceiptData()?.paymentChanel) {
+                    when (getPaymentReceiptData()?.paymentChanel ?: PaymentChanel.CASH) {
                         // Cash shows no amount or card rows.
                         PaymentChanel.CASH -> {
                             hideCashPayment()
