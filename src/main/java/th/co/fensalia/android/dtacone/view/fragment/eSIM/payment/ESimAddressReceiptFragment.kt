@@ -344,7 +344,7 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
                     tvProvince.text = province
                     tvDistrict.text = district
                     tvSubDistrict.text = subDistrict
-                    tvPostCode.text = postCode
+                    tvPostCode.text = postcode
                 }
             }
         }

@@ -348,8 +348,8 @@ class ESimInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
                             tvSubDistrict.text = StringUtils.nullToEmpty(idCardTrackerCollection.subDistrict)
                             tvSubDistrict.tag = AddressItemData(0, StringUtils.nullToEmpty(idCardTrackerCollection.subDistrict))
 
-                            tvPostcode.text = StringUtils.nullToEmpty(idCardTrackerCollection.postCode)
-                            tvPostcode.tag = AddressItemData(0, StringUtils.nullToEmpty(idCardTrackerCollection.postCode))
+                            tvPostcode.text = StringUtils.nullToEmpty(idCardTrackerCollection.postcode)
+                            tvPostcode.tag = AddressItemData(0, StringUtils.nullToEmpty(idCardTrackerCollection.postcode))
 
                             val district = idCardTrackerCollection.district
                             val province = idCardTrackerCollection.province
