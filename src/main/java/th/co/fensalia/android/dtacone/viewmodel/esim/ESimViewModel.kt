@@ -142,7 +142,7 @@ class ESimViewModel(
     private val _getActivationCodeResponse by lazy { MutableLiveData<Resource<ActivationCodeResponse>>() }
     val getActivationCodeResponse: LiveData<Resource<ActivationCodeResponse>> = _getActivationCodeResponse
     private val _getActivationCodeError by lazy { MutableLiveData<Resource<ErrorCollection>>() }
-    val getActivationCodeError: LiveData<Resource<ErrorCollection>> = _getActivationCodeError
+    val getActivationCodeError: MutableLiveData<Resource<ErrorCollection>> get() = _getActivationCodeError
     private val _xSIMConsentResponse by lazy { MutableLiveData<Resource<XSIMConsentResponse>>() }
     val xSIMConsentResponse: LiveData<Resource<XSIMConsentResponse>> = _xSIMConsentResponse
     private val _inProgressLiveData by lazy { MutableLiveData<Resource<String>>() }
@@ -233,6 +233,11 @@ class ESimViewModel(
     fun setPhotoIndex(index: Int) { imageIndex = index }
     /** The address card was read on the receipt screen; its information fills the receipt form. */
     fun setCardRead(value: Boolean) { repository.eSim.isReadCardInAddress = value }
+    /** The error that stopped a step of the sale, as the in-progress dialog shows it. */
+    fun setErrorCollection(error: ErrorCollection?) { repository.eSim.inProgressError = error }
+    /** Where the SIM stock errors are kept for the save-result request (CheckSimStockErrorHandler). */
+    val errorRecorder: ESimViewModel get() = this
+    fun recordCheckSimStockError(error: ErrorCollection?) = setCheckSimStockError(error)
     fun updateCardInformation(information: IdCardInformationCollection?) { repository.eSim.cardInformationForAddress = information }
     fun saveAddressReceipt(address: AddressPaymentReceipt) = setAddressPaymentReceipt(address)
     /** The receipt form reads the card once after it was read: its information fills the form. */
