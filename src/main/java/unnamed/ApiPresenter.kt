@@ -33,9 +33,14 @@ class ApiPresenter constructor(
         // Paired with start3() in doFinally, which runs after both success and error.
         view.stop()
 
-        val querySim = api.getPostpaidPhoneNumber(phoneNumber).compose(threadService.io())
+        // The SIM lookup's number and serial are what SimComposeByPass carries.
+        val querySim = api.getPostpaidPhoneNumber(phoneNumber)
+            .map { PostpaidScanSimResponse(it.subscriberNumber, it.simCardNumber) }
+            .compose(threadService.io())
 
-        val queryFaceRecognition = api.faceRecognitionByPass.compose(threadService.io())
+        // The bypass setting comes from an RxJava 1 endpoint; its first answer joins the zip.
+        val queryFaceRecognition = RxSingle.fromCallable { api.getFaceRecognitionBypass().toBlocking().first() }
+            .compose(threadService.io())
 
         // zip emits only when both requests succeed. If either one fails, the error branch runs
         // and no SimComposeByPass is built.
