@@ -231,11 +231,11 @@ class PostpaidRegisCameraFragment : BaseFragment(), FacePresenter.FaceView, Came
         DialogUtils.showSuccess(context)
     }
 
-    override fun onSaveError() {
+    override fun showError(message: String) {
         DialogUtils.showError(context, getString(R.string.pamn_cannot_save_picture))
     }
 
-    override fun onCheckIdCardImage() {
+    override fun onSuccess() {
         faceDetectionPresenter.loadAndCheckImage("idcard.jpg")
     }
 
@@ -251,7 +251,7 @@ class PostpaidRegisCameraFragment : BaseFragment(), FacePresenter.FaceView, Came
         super.onStop()
     }
 
-    override fun onRetry() {
+    override fun onFailure() {
         restartCamera()
     }
 
