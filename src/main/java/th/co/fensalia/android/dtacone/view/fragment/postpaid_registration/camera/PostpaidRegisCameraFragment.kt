@@ -231,11 +231,11 @@ class PostpaidRegisCameraFragment : BaseFragment(), FacePresenter.FaceView, Came
         DialogUtils.showSuccess(context)
     }
 
-    override fun showError(message: String) {
+    override fun onSaveError() {
         DialogUtils.showError(context, getString(R.string.pamn_cannot_save_picture))
     }
 
-    override fun onSuccess() {
+    override fun onCheckIdCardImage() {
         faceDetectionPresenter.loadAndCheckImage("idcard.jpg")
     }
 
@@ -251,7 +251,7 @@ class PostpaidRegisCameraFragment : BaseFragment(), FacePresenter.FaceView, Came
         super.onStop()
     }
 
-    override fun onFailure() {
+    override fun onRetry() {
         restartCamera()
     }
 
