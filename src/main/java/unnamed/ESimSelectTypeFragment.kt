@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.StatusResource
+import th.co.fensalia.android.dtacone.model.esim.ESIMNumberResponse
 import th.co.fensalia.android.dtacone.view.activity.eSIM.ESimActivity
 import th.co.fensalia.android.dtacone.view.fragment.eSIM.ESimScanSimFragment
 import th.co.fensalia.android.dtacone.view.fragment.eSIM.ESimSelectNumberFragment
@@ -90,13 +91,13 @@ class ESimSelectTypeFragment : BaseFragment() {
     }
 
     /**
-     * Navigates only when the inner resource reports SUCCESS; a null outer resource or null data
+     * Navigates only when the resource reports SUCCESS; a null resource or null data
      * is ignored.
      */
-    private fun onNumberResource(numberResource: Resource<out Resource<*>>?) {
+    private fun onNumberResource(numberResource: Resource<ESIMNumberResponse>?) {
         numberResource?.data?.let {
 
-            if (numberResource.data?.status == StatusResource.SUCCESS) {
+            if (numberResource.status == StatusResource.SUCCESS) {
                 getESimActivity().replaceFragmentWithBackStack(ESimSelectNumberFragment.newInstance(), null)
             }
         }

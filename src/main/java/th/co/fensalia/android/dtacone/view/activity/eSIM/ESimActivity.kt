@@ -237,7 +237,7 @@ class ESimActivity : BaseActivity(), ComponentProvider<ESimNavigator>, CustomDia
                 .build()
         dialogBoxConfirm.setRequestCode(0)
         // The request code and payload are not read by onDialogResult.
-        dialogBoxConfirm.setPayload(false)
+        dialogBoxConfirm.setData(false)
         dialogBoxConfirm.show(supportFragmentManager, null)
     }
 

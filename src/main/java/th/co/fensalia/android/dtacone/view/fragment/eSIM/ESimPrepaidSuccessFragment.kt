@@ -72,7 +72,7 @@ class ESimPrepaidSuccessFragment : BaseFragment() {
         context?.let {
             // The fragment's view is still null here because onCreateView runs after onCreate.
             loader = LoadingHelper(it, view)
-            loader?.refresh()
+            loader?.hide()
         }
     }
 
@@ -264,6 +264,6 @@ class ESimPrepaidSuccessFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        loader?.refresh()
+        loader?.hide()
     }
 }

@@ -399,7 +399,7 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
 
     override fun showErrors(errorCollection: ErrorCollection) {
         ErrorDialog(activity).apply {
-            setupView()
+            reset()
             setDescription(errorCollection.desc)
             setCode(errorCollection.code)
             show()
@@ -408,7 +408,7 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
 
     override fun showError(errorMessage: String) {
         ErrorDialog(activity).apply {
-            setupView()
+            reset()
             setDescription(errorMessage)
             show()
         }

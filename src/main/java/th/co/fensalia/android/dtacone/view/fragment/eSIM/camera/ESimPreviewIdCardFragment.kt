@@ -203,7 +203,7 @@ class ESimPreviewIdCardFragment : BaseFragment(),
         }
     }
 
-    override fun startCamera(requestCode: Int) {
+    fun startCamera(requestCode: Int) {
         // This throws NoSuchElementException if getImageNames returns an empty list. Every caller
         // passes 11, but the camera always starts with request code 10, which onActivityResult
         // expects.

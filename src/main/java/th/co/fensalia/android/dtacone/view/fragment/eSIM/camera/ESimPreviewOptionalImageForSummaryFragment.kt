@@ -158,7 +158,7 @@ class ESimPreviewOptionalImageForSummaryFragment : BaseFragment(),
         loadImagePresenter.attachView(this)
     }
 
-    override fun onError(message: String) {
+    override fun showErrorMessage(message: String) {
 
     }
 

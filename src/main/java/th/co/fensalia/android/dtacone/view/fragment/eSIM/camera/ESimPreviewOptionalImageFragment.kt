@@ -234,7 +234,7 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
         }
     }
 
-    override fun onError(error: String) {
+    fun onError(error: String) {
 
     }
 
