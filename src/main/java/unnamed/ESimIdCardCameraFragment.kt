@@ -112,7 +112,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
      * Button 0 leaves for the smart-card reader, and button 1 continues with the captured image.
      * Any other value does nothing.
      */
-    override fun onDialogChoice(buttonType: Int, data: Void?) {
+    fun onDialogChoice(buttonType: Int, data: Void?) {
         when (buttonType) {
             0 -> onSwitchReader()
             1 -> showDetected()
@@ -166,7 +166,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
         }
     }
 
-    override fun onImageCaptured(imageBytes: ByteArray) {
+    override fun onPictureTaken(imageBytes: ByteArray) {
         // Only a logged-in session goes on to compression and face detection. Otherwise an error
         // dialog offers to install the missing service.
         if (isLoggedIn) {
@@ -175,7 +175,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
             val errorDialog = ErrorDialog(context) {
                 openPlayServicesInstall()
             }
-            errorDialog.setMessage(R.string.google_play_service_not_available)
+            errorDialog.setMessageRes(R.string.google_play_service_not_available)
             errorDialog.show()
         }
     }
@@ -187,7 +187,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
         }
     }
 
-    override fun onProgress(progress: Int) {}
+    fun onProgress(progress: Int) {}
 
     override fun showCardId(cardId: String) {
         // Before opening the preview, the detect count is reset to 0 and the image path is

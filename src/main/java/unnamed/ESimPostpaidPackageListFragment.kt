@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import th.co.fensalia.android.dtacone.model.postpaid.PackageSet
 import th.co.fensalia.android.dtacone.model.postpaid.packages.TabPackage
 import th.co.fensalia.android.dtacone.view.fragment.eSIM.postpaid.listPack.ESimPostpaidAllPackageFragment
+import unnamed.PostpaidPackageSetAdapter as PackageAdapter
 
 class ESimPostpaidPackageListFragment : BaseFragment(), PackageAdapter.Listener {
 
@@ -40,7 +41,7 @@ class ESimPostpaidPackageListFragment : BaseFragment(), PackageAdapter.Listener 
     return requireArguments().getParcelable<TabPackage>("EXTRA_PACKAGE")!!
   }
 
-  override fun onPackageSet(packageSet: PackageSet) {
+  override fun onPackageSelected(packageSet: PackageSet) {
     val parent = parentFragment
     // Selections are forwarded only when hosted inside ESimPostpaidAllPackageFragment; under any
     // other parent they are dropped.
@@ -62,7 +63,7 @@ class ESimPostpaidPackageListFragment : BaseFragment(), PackageAdapter.Listener 
 
   private fun setupRecyclerView() {
     layoutLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-    packageAdapter = PackageAdapter(context)
+    packageAdapter = PackageAdapter(requireContext())
     requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
       layoutManager = this@ESimPostpaidPackageListFragment.layoutLayoutManager
     }
@@ -70,7 +71,7 @@ class ESimPostpaidPackageListFragment : BaseFragment(), PackageAdapter.Listener 
         GridSpacingDecoration(context, layoutLayoutManager.orientation))
     requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = packageAdapter
     // Packages and the listener are in place before the adapter is notified.
-    packageAdapter.setPackages(getTabPackage().getPackages())
+    packageAdapter.setPackages(getTabPackage().packages)
     packageAdapter.setListener(this)
     packageAdapter.notifyDataSetChanged()
   }

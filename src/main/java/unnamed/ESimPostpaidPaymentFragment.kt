@@ -405,7 +405,7 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
         super.onActivityCreated(bundle)
 
         context?.let { context ->
-            loadingHelper = LoadingHelper(context, lifecycle)
+            loadingHelper = LoadingHelper(context, view)
         }
 
         setupListeners()
@@ -479,7 +479,7 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
             R.id.rbSimSale -> {
                 showSaleSimLayout()
                 updatePaymentUi()
-                loadingHelper?.reset()
+                loadingHelper?.hide()
             }
 
             R.id.rbCashCredit -> {
@@ -494,13 +494,13 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
             R.id.rbCash -> {
                 paymentChannel = PaymentChanel.CASH
                 hideCreditInputs()
-                loadingHelper?.reset()
+                loadingHelper?.hide()
             }
 
 
             R.id.rbSimFree -> {
                 showFreeSimLayout()
-                loadingHelper?.reset()
+                loadingHelper?.hide()
             }
 
             else -> Unit

@@ -34,7 +34,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
  * consent, and the consent observer moves on to the telco consent screen.
  */
 class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveListener,
-    PreviewImagePresenter.PreviewImageView , ConsentNonTelcoViewModel.ConsentView {
+    PreviewImagePresenter.PreviewCallback , ConsentNonTelcoViewModel.ConsentView {
 
     lateinit var saveBitmapPresenter: SaveBitmapPresenter
     lateinit var previewImagePresenter: PreviewImagePresenter
@@ -195,12 +195,12 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
 
     override fun showError(errorMessage: String) {
         val dialog = ErrorDialog2(activity)
-        dialog.setupDefault()
+        dialog.setup()
         dialog.message = errorMessage
         dialog.show()
     }
 
-    override fun showMessage(message: String) {
+    fun showMessage(message: String) {
         // Do nothing
     }
 
@@ -212,7 +212,7 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
         previewImagePresenter.attachView(this)
     }
 
-    override fun clearPreviewImages() {
+    override fun onBitmapSaved() {
         previewImagePresenter.displayImage("signature.jpg")
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.model.Resource
+import th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierResponse
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.view.activity.CameraActivity
 import th.co.fensalia.android.dtacone.view.activity.eSIM.ESimActivity
@@ -23,7 +24,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
-class ESimPriceFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Void> {
+class ESimPriceFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Void>, ViewModelObserver {
 
 	companion object {
 		fun newInstance(): ESimPriceFragment {
@@ -73,7 +74,13 @@ class ESimPriceFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener
 		return rootView
 	}
 
-	fun onAdvancesLoaded(resource: Resource<MutableList<AdvanceMaster>>?) {
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		// The observers use viewLifecycleOwner, which exists only from here on.
+		observeViewModel()
+	}
+
+	fun onAdvancesLoaded(resource: Resource<List<PackagePriceTierResponse.ExtraAdvance>>?) {
 		// When getContentIfNotHandled yields null the update is skipped, including attaching the
 		// adapter; the list comes from getData, not from that content.
 		if (resource?.getContentIfNotHandled()?.status == StatusResource.SUCCESS) {
@@ -127,7 +134,7 @@ class ESimPriceFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener
 		}
 	}
 
-	override fun onPermissionResult(requestCode: Int) {
+	fun onPermissionResult(requestCode: Int) {
 		// Only code 2 starts the camera; other codes are ignored.
 		if (requestCode == 2) {
 			// Null when uploadedImageNames is null or yields no names; the extra is then put as
@@ -190,7 +197,7 @@ class ESimPriceFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener
 			.setCancelable(false)
 			.build()
 
-		confirmDialog.setConfirmListener(this, requestCode)
+		confirmDialog.setTargetFragment(this, requestCode)
 		// fragmentManager is null once detached, and the dialog is then not shown.
 		fragmentManager?.let { confirmDialog.show(it, null) }
 	}

@@ -153,7 +153,7 @@ class ESimSelectSKUFragment : BaseFragment(),
                   // an empty list.
                   val tabPackage = TabPackage(group.packageSubGroupName
                       ?: "", group?.jsonMemberPackage ?: listOf());
-                  cardAdapter.add(PackageCardFragment.newInstance(tabPackage),
+                  cardAdapter.addFragment(PackageCardFragment.newInstance(tabPackage),
                       group.packageSubGroupName)
                 }
               }

@@ -244,7 +244,7 @@ class PdfSignatureFragment : BaseFragment(),
      * Code 2 matches showConfirmDialog(2). The camera gets the first uploaded image name, or null
      * when there are none, and its result returns under 123.
      */
-    override fun onCameraRequested(requestCode: Int) {
+    override fun onConfirm(requestCode: Int) {
         when (requestCode) {
             2 -> {
                 val imageFileNames = getPostpaidViewModel().uploadedImageNames
@@ -353,7 +353,7 @@ class PdfSignatureFragment : BaseFragment(),
 
     /**
      * cameraRequestCode is stored as the target request code and returned through
-     * onCameraRequested. The dialog cannot be cancelled, and nothing is shown without a
+     * onConfirm. The dialog cannot be cancelled, and nothing is shown without a
      * FragmentManager.
      */
     private fun showConfirmDialog(cameraRequestCode: Int) {
@@ -369,7 +369,7 @@ class PdfSignatureFragment : BaseFragment(),
     }
 
     /**
-     * 123 is the CameraActivity code from onCameraRequested. On success the flow moves to optional
+     * 123 is the CameraActivity code from onConfirm. On success the flow moves to optional
      * images and the step index resets to 0.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -423,7 +423,7 @@ class PdfSignatureFragment : BaseFragment(),
     }
 
     private fun navigateToSignature() {
-        getESimActivity().replaceFragment(ESimFacePhotoFragment.newInstance())
+        getESimActivity().replaceFragment(ESimCustomerCameraFragment.newInstance())
     }
 
     private fun navigateToFaceRecognition() {
@@ -442,9 +442,9 @@ class PdfSignatureFragment : BaseFragment(),
     }
 
     /**
-     * message is not used; only the helper's visibility changes.
+     * A signature that could not be saved (none drawn) shows the helper; message is not used.
      */
-    override fun showSignatureHelper(message: String) {
+    override fun showError(message: String) {
         tvSignatureHelper.makeVisible()
     }
 

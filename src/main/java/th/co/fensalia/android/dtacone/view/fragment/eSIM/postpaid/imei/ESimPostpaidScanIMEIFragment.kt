@@ -26,7 +26,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import unnamed.ErrorDialog
 import unnamed.BaseFragment
 import unnamed.ESimPostpaidPackagesViewModelFactory
-import unnamed.ScanResult
+import com.google.zxing.Result as ScanResult
 import unnamed.ScannerView
 import unnamed.PermissionListener
 import unnamed.InjectionComponent
@@ -160,7 +160,7 @@ class ESimPostpaidScanIMEIFragment :
         return activity as ESimActivity
     }
 
-    override fun onCardRead(
+    override fun handleResult(
         scanResult: ScanResult?,
         bytes: ByteArray?,
     ) {

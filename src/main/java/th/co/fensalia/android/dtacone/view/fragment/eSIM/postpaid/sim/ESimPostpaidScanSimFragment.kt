@@ -33,7 +33,7 @@ import unnamed.ESimNavigator
 import unnamed.ESimPostpaidPackagesViewModelFactory
 import unnamed.PermissionListener
 import unnamed.PostpaidRegisterFormFragment
-import unnamed.ScanResult
+import com.google.zxing.Result as ScanResult
 import unnamed.ScannerView
 import unnamed.ToastFactory
 import unnamed.UserFormatType
@@ -249,7 +249,7 @@ class ESimPostpaidScanSimFragment :
      */
     fun showErrorAndRescan(message: String) {
         ToastFactory().makeToast(
-            activity = esimActivity,
+            context = esimActivity,
             message = message
         ).show()
 

@@ -37,7 +37,7 @@ import unnamed.makeGone
 import unnamed.makeVisible
 
 class ESimPostpaidRegisSuccessFragment : BaseFragment(),
-    ChangeSimReasonPresenter.View2 {
+    ChangeSimReasonPresenter.View {
     @Inject
     lateinit var changeSimReasonPresenter: ChangeSimReasonPresenter
 
