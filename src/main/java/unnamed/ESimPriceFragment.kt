@@ -134,8 +134,8 @@ class ESimPriceFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener
 		}
 	}
 
-	fun onPermissionResult(requestCode: Int) {
-		// Only code 2 starts the camera; other codes are ignored.
+	override fun onCancel(requestCode: Int) {
+		// The dialog's other button: only code 2 starts the camera; other codes are ignored.
 		if (requestCode == 2) {
 			// Null when uploadedImageNames is null or yields no names; the extra is then put as
 			// null.

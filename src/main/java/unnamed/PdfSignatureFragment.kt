@@ -244,7 +244,7 @@ class PdfSignatureFragment : BaseFragment(),
      * Code 2 matches showConfirmDialog(2). The camera gets the first uploaded image name, or null
      * when there are none, and its result returns under 123.
      */
-    override fun onConfirm(requestCode: Int) {
+    override fun onCancel(requestCode: Int) {
         when (requestCode) {
             2 -> {
                 val imageFileNames = getPostpaidViewModel().uploadedImageNames
@@ -353,7 +353,7 @@ class PdfSignatureFragment : BaseFragment(),
 
     /**
      * cameraRequestCode is stored as the target request code and returned through
-     * onConfirm. The dialog cannot be cancelled, and nothing is shown without a
+     * onCancel (the dialog's try-again button). The dialog cannot be cancelled, and nothing is shown without a
      * FragmentManager.
      */
     private fun showConfirmDialog(cameraRequestCode: Int) {
@@ -369,7 +369,7 @@ class PdfSignatureFragment : BaseFragment(),
     }
 
     /**
-     * 123 is the CameraActivity code from onConfirm. On success the flow moves to optional
+     * 123 is the CameraActivity code from onCancel. On success the flow moves to optional
      * images and the step index resets to 0.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -118,7 +118,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
     /**
      * Only the first image is shown. An empty call makes first() throw.
      */
-    override fun showImages(vararg image: ByteArray?) {
+    override fun showImages(vararg image: ByteArray) {
         ImageLoader.with(this)
             .load(
                 image.first()
@@ -127,7 +127,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
             .into(requireView().findViewById<ImageView>(R.id.imgSignature))
     }
 
-    override fun showMessage(message: String) {
+    fun showMessage(message: String) {
 
     }
 
@@ -239,8 +239,8 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
             parentActivity.replaceFragmentWithBackStack(
                 ESimOptionalImageFragment.newInstance(""),null
             )
-            // The optional image screen is opened with tier 0 set for the package flow.
-            postpaidViewModel.setPackageTier(0)
+            // The optional image screen is opened with its photo count reset to 0.
+            postpaidViewModel.setTakePhotoCount(0)
         }
     }
 
@@ -398,7 +398,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
      * are ignored. Outside it, the package plus SIM-change case runs the blacklist check instead
      * of returning to the ID card camera.
      */
-    override fun onCameraRequested(category: Int) {
+    override fun onCancel(category: Int) {
         when(postpaidViewModel.isEsimBarcodeFlow()) {
             false -> {
                 if (isPackageFlow() && isSimChangeFlow()) {

@@ -158,11 +158,11 @@ class ESimPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
                 .setNegativeText(R.string.cancel)
                 .setNeutralText(R.string.one_card)
                 .setFooter(DialogStrings.instance.footerText())
-                .setReference(viewModel.customerRefNumber)
+                .setRefId(viewModel.customerRefNumber)
                 .setCancelable(false)
                 .build().run {
-                    // Request code 0 is the code onDialogResult receives for this dialog.
-                    setListener(this@ESimPostpaidOtherCardFormFragment, 0)
+                    // Request code 0 is the code onConfirm and onDialogResult receive for this dialog.
+                    setTargetFragment(this@ESimPostpaidOtherCardFormFragment, 0)
                     // The return inside run leaves showConfirmDialog, so a detached fragment with
                     // no fragmentManager never shows the dialog.
                     show(fragmentManager ?: return, null)
@@ -183,7 +183,7 @@ class ESimPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
 
     //region PUBLIC METHOD
 
-    override fun onBackPressed(requestCode: Int) {
+    override fun onConfirm(requestCode: Int) {
         // Branch order matters: isTrueIdRequired wins on its own. The blacklist call needs both
         // flags. Anything else goes back to the ID card camera.
         when {
