@@ -26,7 +26,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
  * This fragment returns its own registry from getLifecycle, so lifecycle-aware observers added
  * here follow only the states this class marks.
  */
-class ESimCustomerCameraFragment : BaseFragment(), ESimCustomerCameraView, CameraListener, FacePresenter.FaceView, CustomDialogBoxConfirm.ConfirmListener<Boolean>, LifecycleOwner {
+class ESimCustomerCameraFragment : BaseFragment(), ESimCustomerCameraView, SimActivationScanView, CameraListener, FacePresenter.FaceView, CustomDialogBoxConfirm.ConfirmListener<Boolean>, LifecycleOwner {
 
     @Inject
     lateinit var faceDetectionPresenter: FacePresenter
@@ -120,7 +120,7 @@ class ESimCustomerCameraFragment : BaseFragment(), ESimCustomerCameraView, Camer
 
         // detectCount is reset to 0 before moving on, so a return to this screen counts from 0
         // again.
-        faceDetectionPresenter.detectCount = 0
+        faceDetectionPresenter.setDetectCount(0)
         esimActivity.replaceFragmentWithBackStack(ESimFaceDetectedFragment.newInstance(), null)
     }
 
@@ -191,7 +191,7 @@ class ESimCustomerCameraFragment : BaseFragment(), ESimCustomerCameraView, Camer
      */
     override fun onDialogResult(requestCode: Int, result: Boolean?) {
 
-        faceDetectionPresenter.detectCount = 0
+        faceDetectionPresenter.setDetectCount(0)
         esimActivity.replaceFragmentWithBackStack(ESimFaceDetectedFragment.newInstance(), null)
     }
 

@@ -246,7 +246,7 @@ class EsimShowQrCodeFragment : BaseFragment() {
         ImageLoader.with(requireActivity())
             .load(bitmap)
             .placeholder(R.drawable.bg_qrcode_placeholder)
-            .build()
+            .centerCrop()
             .into(requireView().findViewById(R.id.iv_qr_code))
     }
 

@@ -244,12 +244,12 @@ class ESimInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
     private fun showAddressDialog(addressCategory: Int) {
         val dialog =
             MrtrAddressDialogFragment.newInstance(
-                category = addressCategory,
+                showPage = addressCategory,
                 province = province,
                 district = district,
                 subDistrict = subDistrict
             )
-        dialog.callback = this
+        dialog.setCallback(this)
 
         // Without a fragment manager the dialog is silently not shown.
         dialog.show(fragmentManager ?: return, null)
@@ -328,8 +328,8 @@ class ESimInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
             val provinceName = provinceTextView.text.toString()
 
             val params = PostcodeRequestCollection(
-                district = districtName,
-                province = provinceName
+                districtName,
+                provinceName
             )
 
             queryAddressPresenter.loadAddressesRx((districtTextView.tag as AddressItemData).id, params)

@@ -39,7 +39,7 @@ import unnamed.DependencyInjector
 import unnamed.ESimPostpaidPackageListFragment
 import unnamed.ESimPostpaidPackagesViewModelFactory
 import unnamed.InjectionComponent
-import unnamed.PostpaidPackageSetFactory
+import unnamed.PostpaidPackageSetViewModelFactory
 import unnamed.SnackbarFactory
 import unnamed.ThreadService
 import unnamed.makeVisible
@@ -48,12 +48,12 @@ import unnamed.makeVisible
  * Lists postpaid package sets as tabs, shows the nice-number minimum price and hands the chosen
  * set on to the mailing step.
  */
-class ESimPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewModel.View2, SwipeRefreshLayout.OnRefreshListener {
+class ESimPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewModel.View, SwipeRefreshLayout.OnRefreshListener {
 
     lateinit var threadService: ThreadService
 
     /* Inject View Model Factory */
-    lateinit var viewModelFactory: PostpaidPackageSetFactory
+    lateinit var viewModelFactory: PostpaidPackageSetViewModelFactory
     private lateinit var packageViewModel: PostpaidPackageSetViewModel
     private lateinit var barNiceNumberLayout: ConstraintLayout
     private lateinit var minPriceValueView: DtacFontTextView
@@ -151,9 +151,9 @@ class ESimPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
         eSimPostpaidPackagesViewModel.packageSetLiveData.observe(viewLifecycleOwner, {
             (it?.packageSetResource)?.let { resource ->
                 when(resource.status) {
-                    // A successfully loaded package set submits the package and moves straight on
+                    // A loaded response carrying a package set submits that set and moves straight on
                     // to the mailing screen.
-                    StatusResource.SUCCESS -> it.data?.let { packageSet -> proceedToMailing(packageSet) }
+                    StatusResource.SUCCESS -> it.data?.packageSet?.let { packageSet -> proceedToMailing(packageSet) }
                     else -> {}
                 }
             }
@@ -184,7 +184,7 @@ class ESimPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
             data?.let { tabPackages ->
                 cardAdapter.clear()
                 tabPackages.forEach { t ->
-                    cardAdapter.addItem(ESimPostpaidPackageListFragment.newInstance(t), t.tabName)
+                    cardAdapter.addFragment(ESimPostpaidPackageListFragment.newInstance(t), t.tabName)
                 }
                 // The adapter is rebound to the pager after every rebuild of the tabs, and the
                 // refresh spinner is stopped.
