@@ -66,7 +66,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
     CustomDialogBoxConfirm.ConfirmListener<Void?>, DeleteBitmapPresenter.DeleteBitmapView,
     View.OnClickListener, MergeImagePresenter.MergeImageView,
     FaceRecognitionViewModel.ViewContract, WatermarkPresenter.WatermarkView
-    , VerifyPasswordPresenter.View2, DialogCallback<String> {
+    , VerifyPasswordPresenter.View, DialogCallback<String> {
     private lateinit var ivIdCard: ImageView
     private lateinit var ivIdCardCompare: ImageView
 
@@ -98,12 +98,12 @@ class ESimFaceRecognitionFragment : BaseFragment(),
     private lateinit var eSimPostpaidPackagesViewModel: ESimPostpaidPackagesViewModel
     private var navigatingNext = false
 
-    override fun showImages(vararg image: ByteArray?) {
+    override fun showImages(vararg image: ByteArray) {
         loadImage(image.first(), ivIdCard)
         loadImage(image.last(), ivIdCardCompare)
     }
 
-    override fun openCamera(requestCode: Int) {
+    fun openCamera(requestCode: Int) {
         when (requestCode) {
             55 -> {
                 val imageNames =
@@ -118,7 +118,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
         }
     }
 
-    override fun onBitmapDeleted(imageName: String?) {
+    override fun showLaserId(imageName: String?) {
         verifyPasswordDialog?.dismiss()
         showTakeMorePhotoDialog(55)
     }
@@ -561,8 +561,8 @@ class ESimFaceRecognitionFragment : BaseFragment(),
         verifyPasswordDialog?.dismiss()
     }
 
-    override fun showPasswordError(error: ErrorCollection) {
-        verifyPasswordDialog?.setErrorMessage(error.desc, error.code)
+    override fun showError(error: ErrorCollection?) {
+        verifyPasswordDialog?.setErrorMessage(error?.desc, error?.code)
     }
 
     private fun scanIdCard() {
@@ -600,7 +600,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
             }
 
             override fun onNegativeClick() {
-                onConfirmResult(requestCode, null)
+                onConfirm(requestCode, null)
             }
         })
         fragmentManager?.also {
@@ -609,7 +609,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
         }
     }
 
-    override fun onConfirmResult(requestCode: Int, data: Void?) {
+    override fun onConfirm(requestCode: Int, data: Void?) {
         val model = eSimActivity.eSimViewModel
         val isPass55 = requestCode == 55
         if (isPrepaid) {
