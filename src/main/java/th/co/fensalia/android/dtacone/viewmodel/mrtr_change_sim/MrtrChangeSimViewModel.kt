@@ -303,6 +303,7 @@ class MrtrChangeSimViewModel(
     fun getActivationCodeResult(): LiveData<Resource<ActivationCodeResponse>> = activationCode
     fun getSendQrCodeResult(): LiveData<Resource<th.co.fensalia.android.dtacone.model.esim.SendQRCodeRequest>> = sendQRCode
     fun getErrorResult(): LiveData<Resource<ErrorCollection>> = showErrorMessageTypeTechnical
+    @JvmName("statusData")
     fun getStatus(): LiveData<StatusResource> = status
 
     fun setReason(reason: MrtrChangeSimReasonResponse?) = repository.setReasonResponse(reason)
