@@ -29,7 +29,7 @@ class PostpaidValidatePresenter(
             .subscribe({ onValidateSuccess(cardInformation, it) }, { onValidateError(it) }))
     }
 
-    private fun onValidateSuccess(cardInformation: IdCardInformationCollection, it: Void) {
+    private fun onValidateSuccess(cardInformation: IdCardInformationCollection, it: Any) {
         view.onIdCardInfo(cardInformation)
     }
 

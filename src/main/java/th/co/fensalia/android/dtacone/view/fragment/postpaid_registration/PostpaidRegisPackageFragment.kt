@@ -232,6 +232,9 @@ class PostpaidRegisPackageFragment : BaseFragment(), PostpaidPackagePresenter.Po
 
     override fun showMessage(message: String) {}
 
+    // This screen loads no interest packages (only loadPackages), so the presenter never calls this.
+    override fun showInterestPackages() {}
+
     /**
      * Tabs appear in the order of these calls, each titled with tab.tabName.
      */

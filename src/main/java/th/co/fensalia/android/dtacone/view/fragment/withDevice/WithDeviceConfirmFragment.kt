@@ -33,7 +33,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
 
 import unnamed.BaseFragment
-import unnamed.DeviceSaleCampaignFragment
+import unnamed.WithDeviceSuccessFragment as DeviceSaleCampaignFragment
 import unnamed.Injector
 import unnamed.SaveBitmapPresenter
 import com.google.android.material.bottomsheet.BottomSheetDialog as SignatureDialog
