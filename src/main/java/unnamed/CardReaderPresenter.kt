@@ -67,7 +67,7 @@ open class CardReaderPresenter(
             view?.showWarning(R.string.id_card_no_card)
             return
         }
-        view?.showWarning(R.string.id_card_card_message)
+        view?.showProgress(R.string.id_card_card_message)
         disposables.add(
             Observable.fromCallable { idCardReader.read(cardReaderService.getCard()).also { saveImages(it) } }
                 .subscribeOn(threadService.getIoScheduler())
@@ -93,7 +93,13 @@ open class CardReaderPresenter(
 
         fun showWarning(resId: Int)
 
-        fun showErrorDialog(resId: Int)
+        fun showErrorDialog(resId: Int) = showError()
+
+        /** The card is being read (a screen without a progress view shows it as a warning). */
+        fun showProgress(progressMessageRes: Int) = showWarning(progressMessageRes)
+
+        /** The card could not be read (a screen that shows no message of its own). */
+        fun showError() {}
     }
 
     companion object {

@@ -47,6 +47,8 @@ public class ErrorDialog {
     public void reset() {
         title = null; message = null; code = null; systemMessage = null; additionalInfo = null; responseDateTime = null;
     }
+    /** Starts the dialog's texts afresh before a screen sets them (same as reset). */
+    public void setupViews() { reset(); }
     public void setTitle(String title) { this.title = title; }
     public void setErrorTitle(String title) { this.title = title; }
     public void setTitleText(String title) { this.title = title; }
@@ -81,6 +83,10 @@ public class ErrorDialog {
     /** The label of the OK button. */
     public ErrorDialog setButtonText(int resId) { this.buttonText = resId; return this; }
     public void setSingleButton() { this.singleButton = true; }
+    /** The error code shown with the message (the consent screen's name for setErrorCode). */
+    public void addPositiveMessage(String code) { setErrorCode(code); }
+    /** The one OK button, which closes the dialog and calls the listener. */
+    public void addPositiveButton() { setSingleButton(); }
 
     /** The icon the dialog shows by its kind: done (success), failed (error) or a warning. */
     private int iconRes;

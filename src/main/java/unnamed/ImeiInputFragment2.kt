@@ -233,7 +233,7 @@ class ImeiInputFragment2 : BaseFragment(), ScanImeiPresenter.View,
     /**
      * Both buttons only dismiss the dialog and nothing else happens.
      */
-    class ConfirmDialogCallback : CustomDialogBoxConfirm.ConfirmListener {
+    class ConfirmDialogCallback : CustomDialogBoxConfirm.ConfirmListener<Any> {
         override fun onConfirm(dialog: DialogFragment) {
             dialog.dismiss()
         }

@@ -15,6 +15,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog as SignatureSheetDialog
+import com.github.gcacace.signaturepad.views.SignaturePad as SignaturePadBase
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
@@ -273,12 +275,12 @@ SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback {
             val textClear = contentView.findViewById<TextView>(R.id.tvBtnBottomClearConsent)
             val confirmButton = contentView.findViewById<Button>(R.id.btnSignatureConsent)
 
-            signaturePad.setOnSignedListener(object : SignaturePadBase.SignStateListener {
+            signaturePad.setOnSignedListener(object : SignaturePadBase.OnSignedListener {
                 override fun onSigned() {
                     setSigned(true)
                 }
 
-                override fun onCleared() {
+                override fun onClear() {
                     setSigned(false)
                 }
 

@@ -32,6 +32,11 @@ data class PostpaidValidateIdCardV2Request(
 
 
     ) : Parcelable {
+    /** The card the customer is registered with, under the names the consent screen reads. */
+    val cardNumber: String get() = idCardNumber
+
+    val cardType: String get() = idDocType
+
     /**
      * Reads fields in exactly the order writeToParcel writes them, so reordering either side
      * shifts every later value. The two non-null strings use !! and throw if the parcel holds null

@@ -54,6 +54,9 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onDeleteCancelled(int requestCode) {}
         /** Either button, with DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE. */
         default void onDialogButtonClick(int buttonId, T data) {}
+        /** A listener handed to the dialog itself (see newInstance with a listener) hears the answer with the dialog. */
+        default void onConfirm(androidx.fragment.app.DialogFragment dialog) {}
+        default void onCancel(androidx.fragment.app.DialogFragment dialog) {}
     }
 
     public static class CustomDialogBoxConfirmBuilder {
@@ -199,6 +202,23 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         return new CustomDialogBoxConfirmBuilder().setTitle(message).setMessage(detail).setIcon(icon).build();
     }
 
+    /**
+     * The message with the error code under it, a confirm and a cancel button; the answer goes to
+     * the given listener (with the request code) rather than to the screen that shows the dialog.
+     */
+    public static CustomDialogBoxConfirm newInstance(int requestCode, CharSequence message, CharSequence confirmText,
+                                                     CharSequence cancelText, boolean cancelable, CharSequence code,
+                                                     ConfirmListener<?> listener) {
+        CustomDialogBoxConfirm dialog = new CustomDialogBoxConfirmBuilder().setMessage(message)
+                .setPositiveButton(confirmText).setNegativeButton(cancelText).setCancelable(cancelable).setCode(code).build();
+        dialog.setRequestCode(requestCode);
+        dialog.givenListener = listener;
+        return dialog;
+    }
+
+    /** The listener newInstance was handed, if any; it comes before the target, parent and activity. */
+    private ConfirmListener<?> givenListener;
+
     // Bound by CustomDialogBoxConfirm_ViewBinding; all but the two buttons are optional.
     public FrameLayout icLayout;
     public ImageView icAlert;
@@ -253,6 +273,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
 
     @SuppressWarnings("unchecked")
     private ConfirmListener<Object> listener() {
+        if (givenListener != null) return (ConfirmListener<Object>) givenListener;
         Fragment target = getTargetFragment();
         if (target instanceof ConfirmListener) return (ConfirmListener<Object>) target;
         if (getParentFragment() instanceof ConfirmListener) return (ConfirmListener<Object>) getParentFragment();
@@ -314,6 +335,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogConfirm(code, responseData);
         listener.onPositiveClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_POSITIVE, null);
+        listener.onConfirm(this);
     }
 
     /** The negative button, or the dialog cancelled: the listener hears the cancel. */
@@ -330,6 +352,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDeleteCancelled(code);
         listener.onNegativeClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_NEGATIVE, null);
+        listener.onCancel(this);
     }
 
     @Override

@@ -10,13 +10,15 @@ class PostpaidMixpanelData(
         val portfolio: String? = "",
         var packageName: String? = "",
         var packagePrice: String? = "",
-        var packageCode: String? = "") : Parcelable {
+        var packageCode: String? = "",
+        val screenName: String? = "") : Parcelable {
 
     /**
-     * Reads the seven strings in the order writeToParcel writes them, so reordering either side
+     * Reads the eight strings in the order writeToParcel writes them, so reordering either side
      * silently swaps values. readString may return null, hence the nullable types.
      */
     constructor(source: Parcel) : this(
+            source.readString(),
             source.readString(),
             source.readString(),
             source.readString(),
@@ -36,6 +38,7 @@ class PostpaidMixpanelData(
         writeString(packageName)
         writeString(packagePrice)
         writeString(packageCode)
+        writeString(screenName)
 
     }
 

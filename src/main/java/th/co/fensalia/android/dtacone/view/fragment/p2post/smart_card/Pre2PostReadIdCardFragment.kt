@@ -156,7 +156,7 @@ class Pre2PostReadIdCardFragment : BaseFragment(),CardReaderPresenter.CardReader
         }
     }
 
-    fun showError() {
+    override fun showError() {
     hideLoading()
     ToastUtils.showToast(context, getString(R.string.invalid_format))
     }
