@@ -54,4 +54,5 @@ object DialogUtils {
     @JvmStatic fun showError(context: Context?, message: String?) = showMessage(context, message)
     @JvmStatic fun showMessageDialog(context: Context?, message: String?) = showMessage(context, message)
     @JvmStatic fun showSuccess(context: Context?, message: String?) = showMessage(context, message)
+    @JvmStatic fun showSuccess(context: Context?) = showMessage(context, context?.getString(R.string.success))
 }

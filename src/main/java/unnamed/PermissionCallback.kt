@@ -5,4 +5,7 @@ interface PermissionCallback {
     fun onPermissionGranted()
 
     fun onPermissionDenied() {}
+
+    /** The screen opens its camera again to take the picture anew. */
+    fun onRetry() {}
 }

@@ -8,7 +8,18 @@ class PostpaidValidatePresenter(
     private val validatePresenter: PostpaidValidateUseCase
 ) : BasePresenter() {
 
-    interface PostpaidValidateView : MvpView, ActionCallback, ValidateResultView
+    interface PostpaidValidateView : MvpView, ActionCallback, ValidateResultView {
+        // The reader screen's own steps (it reads the card, then goes to the face camera), which
+        // a screen that only validates leaves as they are.
+        fun onReadCardSuccess(cardInformation: IdCardInformationCollection) {}
+
+        fun showErrorMessage(message: String) {}
+
+        fun showClearInformationDialog() {}
+
+        /** The reader screen goes on from the saved card image, not from this check. */
+        override fun onIdCardInfo(cardInformation: IdCardInformationCollection?) {}
+    }
 
     lateinit var view: PostpaidValidateView
     private val disposables = DisposableBag()

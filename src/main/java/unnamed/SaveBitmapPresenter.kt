@@ -37,6 +37,9 @@ open class SaveBitmapPresenter(
 
     fun savePureBitmap(collection: BitmapCollection) = save(false) { write(collection) }
 
+    /** The card read's image saved as the ID card photo (idcard.jpg), then [SaveListener.onBitmapSaved]. */
+    fun saveBitmap(cardInformation: IdCardInformationCollection) = saveIdCardImage(cardInformation, CardReaderPresenter.IDCARD_FILE)
+
     /** Draws the ID card image of a card read (see [IdCardWatermarker.drawIdCard]) and saves it as [name]. */
     fun saveIdCardImage(cardInformation: IdCardInformationCollection, name: String) =
         save(true) { idCardWatermarker.saveIdCardImage(cardInformation, name) }
@@ -54,8 +57,8 @@ open class SaveBitmapPresenter(
                 .doOnSubscribe { listener?.showLoading() }
                 .doFinally { listener?.hideLoading() }
                 .subscribe(
-                    { if (notify) listener?.onBitmapSaved() },
-                    { listener?.showError(it.message ?: "") }
+                    { if (notify) listener?.let { it.onBitmapSaved(); it.onCheckIdCardImage() } },
+                    { listener?.let { l -> l.showError(it.message ?: ""); l.onSaveError() } }
                 )
         )
     }
@@ -64,6 +67,12 @@ open class SaveBitmapPresenter(
         fun onBitmapSaved()
 
         fun showError(message: String = "") {}
+
+        /** The image could not be written (after [showError]). */
+        fun onSaveError() {}
+
+        /** The saved image is there to be checked (after [onBitmapSaved]; the ID card camera runs its face check on it). */
+        fun onCheckIdCardImage() {}
 
         fun showLoading() {}
 
