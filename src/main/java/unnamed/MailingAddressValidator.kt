@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Patterns
 import th.co.fensalia.android.dtacone.R
+import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
 import th.co.fensalia.android.dtacone.model.mailing.AddressMailingData
 
 /**

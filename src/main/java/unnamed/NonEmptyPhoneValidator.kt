@@ -1,6 +1,7 @@
 package unnamed
 
 import th.co.fensalia.android.dtacone.R
+import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
 
 /** A required number field of the receipt form (a branch code): digits only, not empty. */
 class NonEmptyPhoneValidator : Validator2<String> {
