@@ -49,6 +49,18 @@ public class IdCardCapturePresenter extends BaseCardPresenter {
   }
   public void setManualInput(Boolean manualInput) { this.manualInput = manualInput; }
 
+  /** Drops the read in progress and stops following the reader, ahead of a fresh start. */
+  public void reset() {
+    stop();
+  }
+
+  /** Follows the reader again and reads the card now in it. */
+  @Override
+  public void start() {
+    resume();
+    startReading();
+  }
+
   @Override
   public Disposable readCard() {
     if (!cardSource.isAvailable()) {
@@ -149,5 +161,49 @@ public class IdCardCapturePresenter extends BaseCardPresenter {
     void showIdCard(IdCardInformationCollection cardInformation);
 
     void showValidationError(int resId);
+  }
+
+  /**
+   * The eSIM prepaid screen takes the read under its own names: the card read, the reader's status
+   * text and a validation error. A failed read asks to try again; the screen can open the camera
+   * for extra photos and restart the reader.
+   */
+  public interface View2 extends View {
+    void onIdCardRead(IdCardInformationCollection cardInformation);
+
+    void showTitleRes(int resId);
+
+    void showErrorRes(int resId);
+
+    void openPureCamera(int requestCode);
+
+    void onRetry();
+
+    /** The screen's own progress (its base fragment's) shows the read. */
+    @Override
+    void showProgress();
+
+    @Override
+    void hideProgress();
+
+    @Override
+    default void showIdCard(IdCardInformationCollection cardInformation) {
+      onIdCardRead(cardInformation);
+    }
+
+    @Override
+    default void showValidationError(int resId) {
+      showErrorRes(resId);
+    }
+
+    @Override
+    default void setWarningText(int resId) {
+      showTitleRes(resId);
+    }
+
+    @Override
+    default void showError() {
+      showErrorRes(th.co.fensalia.android.dtacone.R.string.retry_detect_card);
+    }
   }
 }

@@ -26,7 +26,9 @@ class PrepaidMixpanelTrackerPresenter(
                    label: String? = "",
                    subject: String? = "",
                    detail: String? = "",
-                   detailType: Int? = null
+                   detailType: Int? = null,
+                   source: String? = null,
+                   campaignId: String? = null
     ) {
         val token: TokenCollection = repository.getTokenCollection()
 
@@ -47,6 +49,10 @@ class PrepaidMixpanelTrackerPresenter(
         )
 
         // Every event uses the name "Registration"; the caller's action appears only as category.
-        mixpanel.track("Registration", tracker.toJson(jsonObject))
+        // How the ID was read and the campaign, when the screen gives them, ride along.
+        val properties = tracker.toJson(jsonObject)
+        source?.let { properties.put("Source", it) }
+        campaignId?.let { properties.put("Campaign ID", it) }
+        mixpanel.track("Registration", properties)
     }
 }

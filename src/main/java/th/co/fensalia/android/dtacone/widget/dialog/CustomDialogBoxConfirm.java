@@ -40,6 +40,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onDialogResult(int requestCode, T data) {}
         default void onDialogConfirm(int requestCode, T data) {}
         default void onDialogConfirmed(int requestCode, T data) {}
+        default void onDialogChoice(int requestCode, T data) {}
         default void onStepSelected(int requestCode) {}
         default void onDialogAction(int requestCode) {}
         default void onPositiveClick() {}
@@ -312,6 +313,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onConfirm(code);
         listener.onDialogResult(code, responseData);
         listener.onDialogConfirm(code, responseData);
+        listener.onDialogChoice(code, responseData);
         listener.onPositiveClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_POSITIVE, null);
     }

@@ -34,6 +34,15 @@ class PrepaidMixpanelData(
         return 0
     }
 
+    /** How the customer's ID was read (e.g. "Card Reader"), set by the screen that read it. */
+    var source: String? = null
+
+    /** The campaign the sale runs under, when there is one. */
+    var campaignId: String? = null
+
+    /** The number sold: the subscriber number. */
+    val phoneNumber: String? get() = subscribeNumber
+
     /**
      * Naming the companion CREATOR makes Kotlin emit a static CREATOR field, which Android looks
      * up when unparceling.
