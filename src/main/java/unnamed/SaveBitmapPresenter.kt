@@ -61,9 +61,15 @@ open class SaveBitmapPresenter(
     }
 
     interface SaveListener {
-        fun onBitmapSaved()
+        /** The image is on disk. The eSIM screens take it as onPreviewCleanup (they show the saved image again). */
+        fun onBitmapSaved() = onPreviewCleanup()
 
-        fun showError(message: String = "") {}
+        fun onPreviewCleanup() {}
+
+        /** The eSIM screens take the message as onMessage. */
+        fun showError(message: String = "") = onMessage(message)
+
+        fun onMessage(message: String) {}
 
         fun showLoading() {}
 

@@ -19,6 +19,8 @@ data class Resource<T>(
     /** The carried value and the resource itself, under the names SigninActivity reads them by. */
     val value: T? get() = data
     val detail: Resource<T> get() = this
+    /** The resource's status part (status, message, code), under the name the eSIM consent screen reads. */
+    val meta: Resource<T> get() = this
     /** The resource as a one-shot event (getContentIfNotHandled), under the names the eSIM screens read. */
     val nested: Resource<T>? get() = getContentIfNotHandled()
     val statusResource: Resource<T>? get() = getContentIfNotHandled()

@@ -183,6 +183,8 @@ class ESimViewModel(
     val navigateNextForIdCardCapture: LiveData<Event<FragmentNavEvent>> get() = navigateNextForValidate
     val navigateNextForFaceRecognition: LiveData<Event<FragmentNavEvent>> get() = navigateNextForFaceRecog
     /** Whether optional photos are to be taken (the count posted on showTakeMorePhotoDialog is not 0). */
+    /** The consent screen's name for the count of optional photos still to take: it asks to take them. */
+    val submitResult: LiveData<Resource<Int>> get() = showTakeMorePhotoDialog
     val takeMorePhotoResource: LiveData<Resource<Boolean>>
         get() = Transformations.map(showTakeMorePhotoDialog) { Resource(it.status, (it.data ?: 0) > 0, it.message) }
     val activationCodeLiveData: LiveData<Resource<ActivationCodeResponse>> get() = getActivationCodeResponse

@@ -41,6 +41,10 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onDialogConfirm(int requestCode, T data) {}
         default void onDialogConfirmed(int requestCode, T data) {}
         default void onDialogChoice(int requestCode, T data) {}
+        /** The positive button where it takes a photo (the eSIM consent screen's "take more photos"). */
+        default void onLaunchCamera(int requestCode) {}
+        /** The negative button where it goes on without more photos (the eSIM consent screen). */
+        default void onConfirmDialogResult(int requestCode, T data) {}
         default void onStepSelected(int requestCode) {}
         default void onDialogAction(int requestCode) {}
         default void onPositiveClick() {}
@@ -240,6 +244,12 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         setResponseData(data);
     }
 
+    /** The fragment that hears the answer, under the request code it hears it with. */
+    @SuppressWarnings("deprecation")
+    public void setConfirmListener(Fragment listener, int requestCode) {
+        setTargetFragment(listener, requestCode);
+    }
+
     /** The code the listener hears the answer with, for a dialog an activity shows (no target fragment). */
     @SuppressWarnings("deprecation")
     public void setRequestCode(int requestCode) {
@@ -314,6 +324,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogResult(code, responseData);
         listener.onDialogConfirm(code, responseData);
         listener.onDialogChoice(code, responseData);
+        listener.onLaunchCamera(code);
         listener.onPositiveClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_POSITIVE, null);
     }
@@ -330,6 +341,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogCancel(code);
         listener.onDialogCancelled(code);
         listener.onDeleteCancelled(code);
+        listener.onConfirmDialogResult(code, responseData);
         listener.onNegativeClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_NEGATIVE, null);
     }

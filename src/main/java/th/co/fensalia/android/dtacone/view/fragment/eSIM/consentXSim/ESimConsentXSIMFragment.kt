@@ -161,9 +161,9 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
         // When the view is recreated, the already-loaded consent is rendered from the current
         // value instead of observing again.
         if (consentLoaded) {
-            model.consentResponse.value?.data?.consentImage?.let(::renderPdf)
+            model.xSIMConsentResponse.value?.data?.consentImage?.let(::renderPdf)
         } else {
-            model.consentResponse.observe(viewLifecycleOwner) { resource ->
+            model.xSIMConsentResponse.observe(viewLifecycleOwner) { resource ->
                 if (resource?.meta?.status == StatusResource.SUCCESS) {
                     resource.data?.consentImage?.let(::renderPdf)
                     // The flag is set only after a successful load, so failed or loading states
