@@ -20,7 +20,13 @@ public class ScannerView extends FrameLayout {
 
     /** Receives each decoded barcode (the result and its raw bytes). */
     public interface ResultHandler {
-        void handleResult(Result rawResult, byte[] rawBytes);
+        default void handleResult(Result rawResult, byte[] rawBytes) {
+            onScanResult(rawResult, rawBytes);
+        }
+
+        /** The eSIM scan screens take the decode under this name. */
+        default void onScanResult(Result rawResult, byte[] rawBytes) {
+        }
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -28,7 +28,7 @@ import unnamed.ESimNavigator
 import unnamed.Injector
 import unnamed.PermissionUtils
 import unnamed.PrepaidMixpanelTrackerPresenter
-import unnamed.ScanResult
+import com.google.zxing.Result as ScanResult
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 import unnamed.ToastFactory
