@@ -43,6 +43,11 @@ class PrepaidMixpanelData(
     /** The number sold: the subscriber number. */
     val phoneNumber: String? get() = subscribeNumber
 
+    /** The eSIM form's names (as the prepaid form tracks them): number, SIM type and the number's power. */
+    val subscriberNumber: String? get() = subscribeNumber
+    val cardType: String? get() = simType
+    val branchCode: Int? get() = msisdnPower
+
     /**
      * Naming the companion CREATOR makes Kotlin emit a static CREATOR field, which Android looks
      * up when unparceling.
