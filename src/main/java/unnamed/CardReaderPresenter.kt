@@ -72,6 +72,8 @@ open class CardReaderPresenter(
             Observable.fromCallable { idCardReader.read(cardReaderService.getCard()).also { saveImages(it) } }
                 .subscribeOn(threadService.getIoScheduler())
                 .observeOn(threadService.getMainScheduler())
+                .doOnSubscribe { view?.showLoading(R.string.id_card_card_message) }
+                .doFinally { view?.dismissLoading() }
                 .subscribe(
                     { view?.onCardRead(it) },
                     {
@@ -93,7 +95,15 @@ open class CardReaderPresenter(
 
         fun showWarning(resId: Int)
 
-        fun showErrorDialog(resId: Int)
+        /** A read failed; the eSIM screen takes it as onCardReaderError. */
+        fun showErrorDialog(resId: Int) = onCardReaderError()
+
+        fun onCardReaderError() {}
+
+        /** The card is being read (the message to show while it is) / the read is over. */
+        fun showLoading(textRes: Int) {}
+
+        fun dismissLoading() {}
     }
 
     companion object {

@@ -33,6 +33,10 @@ class DialogStrings(val positiveRes: Int, val negativeRes: Int) {
         @JvmStatic
         fun getInstance(): DialogStrings = DEFAULT
 
+        /** The close button's text. */
+        @JvmStatic
+        fun closeValue(): Int = R.string.close
+
         /** The current time as the error dialogs show it under the code, e.g. "14-12-2026 23:41". */
         @JvmStatic
         fun currentDate(): String = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault()).format(Date())

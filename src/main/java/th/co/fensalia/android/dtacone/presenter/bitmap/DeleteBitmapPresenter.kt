@@ -28,7 +28,7 @@ class DeleteBitmapPresenter(private val threadService: ThreadService2,
     fun deleteBitmaps(listOfFileName: List<String>) {
         subscription.add(
                 createDeleteObservable(listOfFileName)
-                        .subscribe({ }, {  })
+                        .subscribe({ }, {  }, { view?.onBitmapDeleted() })
         )
     }
 
@@ -74,6 +74,11 @@ class DeleteBitmapPresenter(private val threadService: ThreadService2,
         fun showDeleteError() {}
 
         fun onDeleteError() {}
+
+        /** The files are gone (deleteBitmaps finished). */
+        fun onBitmapDeleted() {}
+
+        fun showMessage(message: String) {}
     }
 
 }

@@ -71,6 +71,7 @@ class ESimPostpaidPackagesViewModel(
     val navigationEvent: LiveData<Event<FragmentNavEvent>> get() = navigateSource
     val navigateEvent: LiveData<Event<FragmentNavEvent>> get() = navigateSource
     val navigateLiveData: LiveData<Event<FragmentNavEvent>> get() = navigateSource
+    val packageLiveData: LiveData<Event<FragmentNavEvent>> get() = navigateSource
     fun getNavigateNextData(): LiveData<Event<FragmentNavEvent>> = navigateSource
     fun eventObserver(): LiveData<Event<FragmentNavEvent>> = navigateSource
 

@@ -43,6 +43,8 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onDialogChoice(int requestCode, T data) {}
         /** The positive button where it takes a photo (the eSIM consent screen's "take more photos"). */
         default void onLaunchCamera(int requestCode) {}
+        /** The positive button under the eSIM postpaid screens' name (take a photo, or go on after a result). */
+        default void onCameraRequested(int requestCode) {}
         /** The negative button where it goes on without more photos (the eSIM consent screen). */
         default void onConfirmDialogResult(int requestCode, T data) {}
         default void onStepSelected(int requestCode) {}
@@ -325,6 +327,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogConfirm(code, responseData);
         listener.onDialogChoice(code, responseData);
         listener.onLaunchCamera(code);
+        listener.onCameraRequested(code);
         listener.onPositiveClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_POSITIVE, null);
     }
