@@ -24,6 +24,15 @@ class BusPresenter(
         subscribeToResults()
     }
 
+    /** The eSIM receipt form's names: attach the view, follow the bus while resumed, stop following it on pause. */
+    fun attach(view: MvpView) = attachView(view)
+
+    fun register() = start()
+
+    fun unregister() {
+        disposables.clear()
+    }
+
     private fun subscribeToResults() {
         // Kept in disposables so onDestroy disposes the subscription. Errors are mapped to
         // BusResult(3) and so end as failures.

@@ -48,7 +48,9 @@ class QueryAddressPresenter(
         fun showAddresses(addresses: List<AddressItemData>)
         fun showLoadError()
         fun showErrorMessage(message: String)
-        fun showSingleAddress(addresses: List<AddressItemData>)
+        /** One postcode found; the eSIM id-card address screen takes it as showPostcode. */
+        fun showSingleAddress(addresses: List<AddressItemData>) = showPostcode(addresses)
+        fun showPostcode(postcodes: List<AddressItemData>?) {}
         fun showForbiddenError(error: ServerErrorException)
         fun clearAddresses()
     }
@@ -257,6 +259,9 @@ class QueryAddressPresenter(
                 }
             ))
     }
+
+    /** The eSIM receipt form's name for the postcode lookup of a district and province. */
+    fun queryPostcode(addressPostcode: PostcodeRequestCollection) = loadPostcodeCollection(addressPostcode)
 
     fun loadPostcodeCollection(addressPostcode: PostcodeRequestCollection) {
         view.showLoading()

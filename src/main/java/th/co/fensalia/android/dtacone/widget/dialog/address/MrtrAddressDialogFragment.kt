@@ -349,6 +349,8 @@ open class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepositor
      */
     private fun getShowPage(): Int? = arguments?.getInt(ARGUMENT_SHOW_PAGE)
 
+    fun setAddressCallback(callback: AddressCallback) = setCallback(callback)
+
     fun setCallback(callback: AddressCallback) {
         this.callback = callback
     }
