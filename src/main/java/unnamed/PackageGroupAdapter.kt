@@ -40,6 +40,8 @@ class PackageGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.listener = listener
     }
 
+    fun setListener(listener: ValueCallback2<PackageGroups>) = setOnPackageClickListener(listener)
+
     fun bindPackageName(position: Int, viewHolder: PostpaidPackageNameViewHolder) {
         var packageGroup: PackageGroups? = null
         if (packages != null) {
