@@ -66,10 +66,7 @@ open class SaveBitmapPresenter(
 
         fun onPreviewCleanup() {}
 
-        /** The eSIM screens take the message as onMessage. */
-        fun showError(message: String = "") = onMessage(message)
-
-        fun onMessage(message: String) {}
+        fun showError(message: String = "") {}
 
         fun showLoading() {}
 

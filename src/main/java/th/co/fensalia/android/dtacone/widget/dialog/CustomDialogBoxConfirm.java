@@ -43,8 +43,6 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onDialogChoice(int requestCode, T data) {}
         /** The positive button where it takes a photo (the eSIM consent screen's "take more photos"). */
         default void onLaunchCamera(int requestCode) {}
-        /** The negative button under the eSIM postpaid smart-card screen's name (its camera/try-again button, as onCancel is on the other eSIM postpaid screens). */
-        default void onCameraRequested(int requestCode) {}
         /** The negative button where it goes on without more photos (the eSIM consent screen). */
         default void onConfirmDialogResult(int requestCode, T data) {}
         default void onStepSelected(int requestCode) {}
@@ -344,7 +342,6 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogCancelled(code);
         listener.onDeleteCancelled(code);
         listener.onConfirmDialogResult(code, responseData);
-        listener.onCameraRequested(code);
         listener.onNegativeClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_NEGATIVE, null);
     }

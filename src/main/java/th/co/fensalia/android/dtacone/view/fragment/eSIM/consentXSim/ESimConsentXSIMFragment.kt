@@ -335,7 +335,7 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
             && fileUtil.hasFile("signature_pure.png")
     }
 
-    override fun onMessage(message: String) {}
+    override fun showError(message: String) {}
 
     companion object
 

@@ -291,7 +291,7 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
      * The request codes match the targets set on the dialogs: 2 from showConfirmDialog and 43 from
      * showResultDialog. Any other code is ignored.
      */
-    override fun onCameraRequested(requestCode: Int) {
+    override fun onCancel(requestCode: Int) {
         when(requestCode) {
             2 -> {
                 // Passes the first name from the uploaded image list to the camera, or null when
