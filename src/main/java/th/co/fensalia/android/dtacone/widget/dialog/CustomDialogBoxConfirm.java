@@ -168,6 +168,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         public CustomDialogBoxConfirmBuilder setAdditionalInfo(CharSequence text) { args.putCharSequence("info", text); return this; }
         /** The reference the check was made under, shown on the info line below the message. */
         public CustomDialogBoxConfirmBuilder setRefId(CharSequence refId) { args.putCharSequence("info", refId); return this; }
+        public CustomDialogBoxConfirmBuilder setReference(CharSequence refId) { args.putCharSequence("info", refId); return this; }
         public CustomDialogBoxConfirmBuilder setLayoutRes(int resId) { args.putInt("layout", resId); return this; }
         public CustomDialogBoxConfirmBuilder setLayoutId(int resId) { args.putInt("layout", resId); return this; }
         public CustomDialogBoxConfirmBuilder setContentLayout(int resId) { args.putInt("layout", resId); return this; }
