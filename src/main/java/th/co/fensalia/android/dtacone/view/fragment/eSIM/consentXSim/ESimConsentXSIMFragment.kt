@@ -337,11 +337,11 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
 
     override fun showError(message: String) {}
 
-    companion object
-
     // BaseFragment's loading view and SaveBitmapPresenter.SaveListener both bring showLoading and
     // hideLoading; the screen uses BaseFragment's.
     override fun showLoading() = super<BaseFragment>.showLoading()
 
     override fun hideLoading() = super<BaseFragment>.hideLoading()
+
+    companion object
 }
