@@ -11,6 +11,8 @@ fun EditText.clearText() {
     this.setText("")
 }
 
+fun clearText(editText: EditText) = editText.clearText()
+
 
 /**
  * On a null receiver this returns "null", because toString is called on the null text.

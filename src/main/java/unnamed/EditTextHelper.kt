@@ -92,6 +92,7 @@ object EditTextHelper {
     fun addChangeWatcher(editText: EditText) = addTextWatcher(editText)
     fun validateField(editText: EditText) = addTextWatcher(editText)
     fun setupTextInput(editText: EditText) = addTextWatcher(editText)
+    fun setupInputListener(editText: EditText) = addTextWatcher(editText)
 
     /** Removes the watchers this helper added to the field and clears its error. */
     fun removeTextWatcher(editText: EditText) {

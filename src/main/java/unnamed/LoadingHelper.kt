@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 
@@ -32,4 +33,16 @@ class LoadingHelper(private val context: Context, private val view: View?) {
     fun setLoading(loading: Boolean) = if (loading) show() else hide()
 
     val isShowing: Boolean get() = overlay != null
+
+    /** Closes the soft keyboard over the screen's view. */
+    fun hideKeyboard() {
+        val target = view ?: return
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(target.windowToken, 0)
+    }
+
+    /** The keyboard closed: the field being typed in gives up its focus. */
+    fun onKeyboardVisibilityChanged(visible: Boolean) {
+        if (!visible) view?.findFocus()?.clearFocus()
+    }
 }
