@@ -342,8 +342,9 @@ class QueryAddressPresenter(
             ))
     }
 
-    /** The eSIM mailing form's name: the address rows of the card's province, district and sub-district. */
-    fun searchAddress(province: String, district: String, subDistrict: String) = findAddress(province, district, subDistrict)
+    /** The eSIM mailing form's name: the address rows of the card's province, district and sub-district (a name the card lacks matches none). */
+    fun searchAddress(province: String?, district: String?, subDistrict: String?) =
+        findAddress(province ?: "", district ?: "", subDistrict ?: "")
 
     fun findAddress(province: String, district: String, subDistrict: String) {
         // SqlBrite ties this query to the three listed tables and runs it again when any of them
