@@ -112,7 +112,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
      * Button 0 leaves for the smart-card reader, and button 1 continues with the captured image.
      * Any other value does nothing.
      */
-    fun onDialogChoice(buttonType: Int, data: Void?) {
+    override fun onDialogChoice(buttonType: Int, data: Void?) {
         when (buttonType) {
             0 -> onSwitchReader()
             1 -> showDetected()
