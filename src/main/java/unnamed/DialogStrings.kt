@@ -12,6 +12,9 @@ import th.co.fensalia.android.dtacone.R
  */
 class DialogStrings(val positiveRes: Int, val negativeRes: Int) {
 
+    /** The footer line of a confirm dialog: the time it is shown, as the error dialogs show it. */
+    fun footerText(): String = currentDate()
+
     companion object {
         private val DEFAULT = DialogStrings(R.string.agree, R.string.cancel)
 
@@ -32,6 +35,10 @@ class DialogStrings(val positiveRes: Int, val negativeRes: Int) {
 
         @JvmStatic
         fun getInstance(): DialogStrings = DEFAULT
+
+        /** The standard strings under the property name the eSIM other-card form reads. */
+        @get:JvmName("instanceValue")
+        val instance: DialogStrings get() = DEFAULT
 
         /** The close button's text. */
         @JvmStatic
