@@ -67,13 +67,11 @@ open class CardReaderPresenter(
             view?.showWarning(R.string.id_card_no_card)
             return
         }
-        view?.showWarning(R.string.id_card_card_message)
+        view?.showProgress(R.string.id_card_card_message)
         disposables.add(
             Observable.fromCallable { idCardReader.read(cardReaderService.getCard()).also { saveImages(it) } }
                 .subscribeOn(threadService.getIoScheduler())
                 .observeOn(threadService.getMainScheduler())
-                .doOnSubscribe { view?.showLoading(R.string.id_card_card_message) }
-                .doFinally { view?.dismissLoading() }
                 .subscribe(
                     { view?.onCardRead(it) },
                     {
@@ -95,15 +93,17 @@ open class CardReaderPresenter(
 
         fun showWarning(resId: Int)
 
-        /** A read failed; the eSIM screen takes it as onCardReaderError. */
-        fun showErrorDialog(resId: Int) = onCardReaderError()
+        fun showErrorDialog(resId: Int) = showError()
+
+        /** The card is being read (a screen without a progress view shows it as a warning; the eSIM screen as its loading message). */
+        fun showProgress(progressMessageRes: Int) = showLoading(progressMessageRes)
+
+        fun showLoading(textRes: Int) = showWarning(textRes)
+
+        /** The card could not be read (a screen that shows no message of its own; the eSIM screen takes it as onCardReaderError). */
+        fun showError() = onCardReaderError()
 
         fun onCardReaderError() {}
-
-        /** The card is being read (the message to show while it is) / the read is over. */
-        fun showLoading(textRes: Int) {}
-
-        fun dismissLoading() {}
     }
 
     companion object {
