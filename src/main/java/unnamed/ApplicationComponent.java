@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The application's Dagger component (DaggerAppComponent builds it; MobileRTRApplication holds it). */
-public interface ApplicationComponent extends SignInComponentFactories, MrtrOnlineFactory {
+public interface ApplicationComponent {
     /** Sets the application's injected fields (MobileRTRApplication.onCreate calls it once). */
     void inject(BaseApplication application);
 
@@ -13,19 +13,11 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
      */
     <T> T activityComponent(ActivityModule module);
 
-    /** The component EPinActivity hands its price list and confirm screens (J22). */
-    EPinComponent plusEPinComponent(ActivityHelper helper);
-
     /** The About / FAQ sub-menu (P1). */
     SubOtherMenuComponent subOtherMenu(ActivityModule module);
 
     /** The component RectifyActivity hands its list, search and confirm fragments. */
     RectifyComponent rectifyComponent(ActivityModule module);
-
-    /** The components of the news screens opened from a push message (J07). */
-    NewsNotificationNavigator createNewsNotificationComponent(ActivityHelper helper);
-
-    FragmentComponent createPostMoreImageDetailComponent(ActivityHelper helper);
 
     /** The component HomeActivity hands the screens of its tabs. */
     ReportComponent reportComponent(ActivityModule module);
@@ -33,23 +25,12 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     /** The components of the staff screens opened from the staff list. */
     StaffRenameView staffRenameComponent(ActivityModule module);
 
-    /** The components TopUpActivity and StvActivity hand their screens (J20, J21). */
-    TopUpComponent topUpComponent(ActivityHelper helper);
-
-    StvComponent stvComponent(ActivityHelper helper);
-
     AddNewStaffActivityInjector addNewStaffComponent(ActivityModule module);
-
-    /** The component RtrCommissionHistoryActivity hands its history, detail and tax-document screens (J09). */
-    RtrCommissionHistoryView commissionHistoryComponent(ActivityModule module);
 
     /** The component of the profit report detail screen. */
     RtrProfitReportDetailComponent profitReportDetailComponent(ActivityModule module);
 
     CameraActivityView createCameraComponent(ActivityModule module);
-
-    /** The component ChangeSimActivity hands the legacy change-SIM screens (J35). */
-    ChangeSimView plusChangeSimComponent(ActivityModule module);
 
     PreviewImageComponent createPreviewImageComponent(ActivityModule module);
 
@@ -70,19 +51,12 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     /** The card payment's 3-D Secure page (J16). */
     BuyDol3DsInjector plusBuyDol3DsComponent(ActivityModule module);
 
-    /** The component BuyDolActivity hands its price list, payment and history screens (J16). */
-    BuyDolComponent plusBuyDolComponent(ActivityModule module);
-
     /** The component MnpActivity (legacy port-in) hands its screens. */
     MnpSubcomponent mnpComponent(ActivityModule module);
 
     /** The component ChangeMainPackActivity hands its screens (P8). */
     ChangeMainPackComponent createChangeMainPackComponent(ActivityHelper helper);
     SimActivationView simActivationComponent(ActivityModule module);
-
-    /** The component CampaignActivity hands its campaign screens (J10). */
-    CampaignComponent createCampaignComponent(ActivityHelper helper);
-    TakePhotoComponent takePhotoComponent(ActivityHelper helper);
 
     /**
      * The component bound to one activity made with an ActivityHelper. Two activities call it, each
@@ -91,38 +65,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
      */
     <T> T plusActivityComponent(ActivityHelper helper);
 
-    /** The component DtacAtHomeActivity hands its screens (P5, J43). */
-    DtacAtHomeComponent dtacAtHomeComponent(ActivityModule module);
-
-    /** The component PostpaidSearchPackageActivity hands itself (P5, J29). */
-    FragmentComponent postpaidSearchPackage(ActivityModule module);
-
     /** The component ChangePackActivity hands its screens (P9, J38). */
     ChangePackView plusChangePack(ActivityModule module);
 
     /** The component MrtrPre2PostActivity hands its screens (P10, J32). */
     MrtrPre2PostComponent plusMrtrPre2Post(ActivityModule module);
-    /** The component ESimActivity hands its screens (P7, J37). */
-    ESimNavigator plusESim(ActivityModule module);
-    /** The component ESimPostpaidSearchPackageActivity hands itself (P7, J37). */
-    ESimPostpaidSearchPackageView plusESimPostpaidSearchPackage(ActivityModule module);
-
-    /** The component MrtrMnpActivity (MRTR port-in, J34) hands its screens. */
-    MrtrMnpActivityInjector mrtrMnp(ActivityModule module);
-
-    /** The component MrtrPre2PostSearchPackageActivity (pre-to-post package search) hands its adapters. */
-    MrtrPre2PostSearchPackageCallbacks plusMrtrPre2PostSearchPackage(ActivityModule module);
-    /** The component DeviceSaleActivity hands its screens (P9). */
-    DeviceSaleComponent deviceSaleComponent(ActivityModule module);
-    /** The component SaleOrderActivity hands its screens (P9). */
-    SaleOrderView saleOrderComponent(ActivityHelper helper);
-    /** The component MrtrPostpaidRegistrationActivity hands its screens (P6, J30). */
-    MrtrPostpaidRegistrationView plusMrtrPostpaidRegistration(ActivityModule module);
-    /** The component MrtrChangeSimActivity hands its screens (P6, J36). */
-    MrtrChangeSimView mrtrChangeSimComponent(ActivityModule module);
-    /** The component MrtrPrepaidRegistrationActivity hands its screens (P3, J25). */
-    PaymentComponent plusMrtrPrepaidRegistration(ActivityModule module);
-    /** The component MrtrPrepaidMultiSimActivity hands its screens (P3, J26). */
-    MrtrPrepaidMultiSimView plusMultiSim(ActivityHelper helper);
 }
-

@@ -6,9 +6,6 @@ import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
 class BlankStringRule : Validator2<String> {
     fun String?.isBlank(): Boolean = this.isNullOrBlank()
 
-    /** Whether the text is null, empty or whitespace only (the form checks it while typing). */
-    fun isBlank(text: String?): Boolean = text.isBlank()
-
     /**
      * Null, empty and whitespace-only text all fail with the blank-field error.
      */

@@ -1,17 +1,11 @@
 package unnamed
 
-import th.co.fensalia.android.dtacone.view.activity.changeMainPack.ChangeMainPackActivity
-import th.co.fensalia.android.dtacone.view.fragment.changeMainPack.ChangeMainPackFragment
-import th.co.fensalia.android.dtacone.widget.dialog.changeMainPack.MainPackDialogFragment
-
 /**
  * The change-main-pack screens' subcomponent (DaggerAppComponent's ChangeMainPackSubcomponent):
- * injects the screens of ChangeMainPackActivity: the activity, the pack list, the pack dialog and
- * the success screen.
+ * injects the screens of ChangeMainPackActivity. The activity, the pack list and the pack dialog
+ * (injectActivity, injectFragment, onMainPackDialog in the generated component) are added here
+ * as they join the build.
  */
 interface ChangeMainPackComponent {
     fun injectSuccessView(fragment: ChangeMainPackSuccessFragment)
-    fun injectActivity(activity: ChangeMainPackActivity)
-    fun injectFragment(fragment: ChangeMainPackFragment)
-    fun onMainPackDialog(dialog: MainPackDialogFragment)
 }

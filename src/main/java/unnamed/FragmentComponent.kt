@@ -22,32 +22,13 @@ import th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostPasspo
  * shown in an activity whose component does not host it is a wiring fault. Each screen's line is
  * added here when that screen joins the build (an inject method can only name a compiled class).
  */
-interface FragmentComponent : PreviewComponent, SignInFragmentInjections, MrtrOnlineInjections {
+interface FragmentComponent : PreviewComponent {
     override fun inject(fragment: ChooseDeviceFragment): Unit = notHosted(fragment)
     fun inject(activity: Pre2PostActivity): Unit = notHosted(activity)
-    fun inject(activity: th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidSearchPackageActivity): Unit = notHosted(activity)
-    fun inject(activity: th.co.fensalia.android.dtacone.view.activity.newsfeed.PostMoreImageDetailActivity): Unit = notHosted(activity)
     fun inject(fragment: Pre2PostFormFragment): Unit = notHosted(fragment)
     fun injectIdCardForm(fragment: Pre2PostIdCardFormFragment): Unit = notHosted(fragment)
     fun inject(fragment: Pre2PostPassportFormFragment): Unit = notHosted(fragment)
     fun injectOtherCardForm(fragment: Pre2PostOtherCardFormFragment): Unit = notHosted(fragment)
-    fun inject(fragment: ConsentTelcoFragment2): Unit = notHosted(fragment)
-    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2PostFormAddressFragment): Unit = notHosted(fragment)
-    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2PostPackageSetFragment): Unit = notHosted(fragment)
-    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2postFaceRecognitionFragment): Unit = notHosted(fragment)
-    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostIdCardCameraFragment): Unit = notHosted(fragment)
-    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostPreviewCameraFragment): Unit = notHosted(fragment)
-    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2postCustomerCameraFragment): Unit = notHosted(fragment)
-    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.p2post.smart_card.Pre2PostReadIdCardFragment): Unit = notHosted(fragment)
-    fun inject(fragment: Pre2PostOtpVerifyFragment): Unit = notHosted(fragment)
-    fun inject(fragment: PreviewOptionalImageFragment): Unit = notHosted(fragment)
-    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.postpaid.PostpaidPackageListFragment): Unit = notHosted(fragment)
-    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mailing_address.CommonMailingAddressFragment): Unit = notHosted(fragment)
-    fun inject(fragment: th.co.fensalia.android.dtacone.widget.dialog.CustomDialogMailingAddress): Unit = notHosted(fragment)
-    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistFormMrtrFragment): Unit = notHosted(fragment)
-    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistVerifyOtpFragment): Unit = notHosted(fragment)
-    fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistFaceRecognitionFragment): Unit = notHosted(fragment)
-    fun inject(activity: th.co.fensalia.android.dtacone.view.activity.mrtr_postpaid_registration.MrtrPostpaidSearchPackageActivity): Unit = notHosted(activity)
 }
 
 /** The default of every inject method: the screen's activity has no component that hosts it. */

@@ -7,9 +7,3 @@ fun ShimmerFrameLayout.hideShimmerLayout() {
     stopShimmer()
     makeGone()
 }
-
-/** The same, with the layout handed in (the prepaid analytic card calls it so). */
-fun hideShimmerLayout(layout: ShimmerFrameLayout) = layout.hideShimmerLayout()
-
-/** Stops the layout's shimmer and hides it, as the postpaid subscriber card calls it. */
-fun stopShimmer(layout: ShimmerFrameLayout) = layout.hideShimmerLayout()

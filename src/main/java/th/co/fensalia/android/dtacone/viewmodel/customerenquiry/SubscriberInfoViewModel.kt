@@ -124,9 +124,6 @@ class SubscriberInfoViewModel (
 
     var subscriberNumberValue: String = ""
 
-    /** The verified subscriber number (empty until verification succeeds). */
-    val subscriberId: String get() = subscriberNumberValue
-
     fun getCustomerToken(): String {
         return userProfileRepository.userSession.token
     }
@@ -184,19 +181,6 @@ class SubscriberInfoViewModel (
     fun getEnquiryModel(): CustomerEnquiryModel {
         return repository.customerEnquiryModel
     }
-
-    /** Puts a saved subscriber number back (a recreated screen restores it). */
-    fun setSubscriberNumber(value: String) {
-        getEnquiryModel().subscriberNumber = value
-    }
-
-    /** The SIM (serial) number of the subscriber, "-" when the enquiry gave none. */
-    val simNumber: String
-        get() = getEnquiryModel().simNumber?.takeIf { it.isNotEmpty() } ?: "-"
-
-    /** The customer's tier, "-" when the enquiry gave none. */
-    val customerTier: String
-        get() = getEnquiryModel().customerTier?.takeIf { it.isNotEmpty() } ?: "-"
 
     fun isFlagSet(): Boolean {
         // A null flag counts as false.
@@ -792,14 +776,6 @@ class SubscriberInfoViewModel (
     fun checkFaceRecognitionStatus() {
         callApiGetFaceRecognitionStatus()
     }
-
-    /** Forgets the face-recognition result (a package change done, the next check starts afresh). */
-    fun clearFaceRecognition() {
-        faceRecognitionLiveData.setValue(null)
-    }
-
-    /** The next-cycle packages as summary rows (see the extension above); null gives none. */
-    fun toPackageItems(nextCycle: List<NextCyclePackage>?): List<PackageItem> = nextCycle.orEmpty().toPackageItems()
 
     fun saveEnquiryValue(value: String?) {
         repository.searchValue = value.orEmpty()

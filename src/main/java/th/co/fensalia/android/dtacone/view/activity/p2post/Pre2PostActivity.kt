@@ -45,9 +45,6 @@ class Pre2PostActivity : BaseActivity(),
 
     lateinit var pre2postConfig: Pre2PostConfigResponse
 
-    /** Face compares made in this registration; kept here so it outlives the face-check screen. */
-    var faceCompareAttempts: Int = 0
-
     @Inject
     lateinit var fileUtil: DatabaseFiles
     @Inject
