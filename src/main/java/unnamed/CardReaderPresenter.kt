@@ -95,11 +95,15 @@ open class CardReaderPresenter(
 
         fun showErrorDialog(resId: Int) = showError()
 
-        /** The card is being read (a screen without a progress view shows it as a warning). */
-        fun showProgress(progressMessageRes: Int) = showWarning(progressMessageRes)
+        /** The card is being read (a screen without a progress view shows it as a warning; the eSIM screen as its loading message). */
+        fun showProgress(progressMessageRes: Int) = showLoading(progressMessageRes)
 
-        /** The card could not be read (a screen that shows no message of its own). */
-        fun showError() {}
+        fun showLoading(textRes: Int) = showWarning(textRes)
+
+        /** The card could not be read (a screen that shows no message of its own; the eSIM screen takes it as onCardReaderError). */
+        fun showError() = onCardReaderError()
+
+        fun onCardReaderError() {}
     }
 
     companion object {

@@ -64,7 +64,10 @@ open class SaveBitmapPresenter(
     }
 
     interface SaveListener {
-        fun onBitmapSaved()
+        /** The image is on disk. The eSIM screens take it as onPreviewCleanup (they show the saved image again). */
+        fun onBitmapSaved() = onPreviewCleanup()
+
+        fun onPreviewCleanup() {}
 
         fun showError(message: String = "") {}
 

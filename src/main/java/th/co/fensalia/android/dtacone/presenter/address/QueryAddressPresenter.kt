@@ -48,7 +48,9 @@ class QueryAddressPresenter(
         fun showAddresses(addresses: List<AddressItemData>)
         fun showLoadError()
         fun showErrorMessage(message: String)
-        fun showSingleAddress(addresses: List<AddressItemData>)
+        /** One postcode found; the eSIM id-card address screen takes it as showPostcode. */
+        fun showSingleAddress(addresses: List<AddressItemData>) = showPostcode(addresses)
+        fun showPostcode(postcodes: List<AddressItemData>?) {}
         fun showForbiddenError(error: ServerErrorException)
         fun clearAddresses()
     }
@@ -258,6 +260,9 @@ class QueryAddressPresenter(
             ))
     }
 
+    /** The eSIM receipt form's name for the postcode lookup of a district and province. */
+    fun queryPostcode(addressPostcode: PostcodeRequestCollection) = loadPostcodeCollection(addressPostcode)
+
     fun loadPostcodeCollection(addressPostcode: PostcodeRequestCollection) {
         view.showLoading()
         subscription.add(fetchPostcodeCollection(addressPostcode)
@@ -336,6 +341,10 @@ class QueryAddressPresenter(
                 }
             ))
     }
+
+    /** The eSIM mailing form's name: the address rows of the card's province, district and sub-district (a name the card lacks matches none). */
+    fun searchAddress(province: String?, district: String?, subDistrict: String?) =
+        findAddress(province ?: "", district ?: "", subDistrict ?: "")
 
     fun findAddress(province: String, district: String, subDistrict: String) {
         // SqlBrite ties this query to the three listed tables and runs it again when any of them

@@ -40,6 +40,11 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onDialogResult(int requestCode, T data) {}
         default void onDialogConfirm(int requestCode, T data) {}
         default void onDialogConfirmed(int requestCode, T data) {}
+        default void onDialogChoice(int requestCode, T data) {}
+        /** The positive button where it takes a photo (the eSIM consent screen's "take more photos"). */
+        default void onLaunchCamera(int requestCode) {}
+        /** The negative button where it goes on without more photos (the eSIM consent screen). */
+        default void onConfirmDialogResult(int requestCode, T data) {}
         default void onStepSelected(int requestCode) {}
         default void onDialogAction(int requestCode) {}
         default void onPositiveClick() {}
@@ -166,6 +171,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         public CustomDialogBoxConfirmBuilder setAdditionalInfo(CharSequence text) { args.putCharSequence("info", text); return this; }
         /** The reference the check was made under, shown on the info line below the message. */
         public CustomDialogBoxConfirmBuilder setRefId(CharSequence refId) { args.putCharSequence("info", refId); return this; }
+        public CustomDialogBoxConfirmBuilder setReference(CharSequence refId) { args.putCharSequence("info", refId); return this; }
         public CustomDialogBoxConfirmBuilder setLayoutRes(int resId) { args.putInt("layout", resId); return this; }
         public CustomDialogBoxConfirmBuilder setLayoutId(int resId) { args.putInt("layout", resId); return this; }
         public CustomDialogBoxConfirmBuilder setContentLayout(int resId) { args.putInt("layout", resId); return this; }
@@ -259,6 +265,12 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         setResponseData(data);
     }
 
+    /** The fragment that hears the answer, under the request code it hears it with. */
+    @SuppressWarnings("deprecation")
+    public void setConfirmListener(Fragment listener, int requestCode) {
+        setTargetFragment(listener, requestCode);
+    }
+
     /** The code the listener hears the answer with, for a dialog an activity shows (no target fragment). */
     @SuppressWarnings("deprecation")
     public void setRequestCode(int requestCode) {
@@ -333,6 +345,8 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onConfirm(code);
         listener.onDialogResult(code, responseData);
         listener.onDialogConfirm(code, responseData);
+        listener.onDialogChoice(code, responseData);
+        listener.onLaunchCamera(code);
         listener.onPositiveClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_POSITIVE, null);
         listener.onConfirm(this);
@@ -350,6 +364,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogCancel(code);
         listener.onDialogCancelled(code);
         listener.onDeleteCancelled(code);
+        listener.onConfirmDialogResult(code, responseData);
         listener.onNegativeClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_NEGATIVE, null);
         listener.onCancel(this);
