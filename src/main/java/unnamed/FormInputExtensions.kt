@@ -43,3 +43,6 @@ fun EditText.setupInput() = EditTextHelper.applyNameFilter(this)
 
 /** The text without the NUL characters a decrypted block may end with. */
 fun String.stripNullChars(): String = replace("\u0000", "")
+
+/** A name field with a clear button at its end while it holds text. */
+fun EditText.enableClear() = EditTextHelper.applyClearable(this)

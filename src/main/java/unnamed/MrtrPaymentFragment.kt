@@ -146,7 +146,7 @@ class MrtrPaymentFragment :
     }
 
     private fun onConnectivityChanged(isConnected: Boolean) {
-        loadingHelper?.onConnectionChanged(isConnected)
+        loadingHelper?.onKeyboardVisibilityChanged(isConnected)
     }
 
     private fun hideCreditIdKeyboard() {
@@ -425,7 +425,7 @@ class MrtrPaymentFragment :
     // endregion
 
     private fun setupListeners() {
-        ActivityHelper.observeConnectivity(activity) { isConnected -> onConnectivityChanged(isConnected) }
+        ActivityHelper.observeLoading(activity) { isConnected -> onConnectivityChanged(isConnected) }
 
         // Hide input ID credit keyboard
         Handler().post { hideCreditIdKeyboard() }

@@ -94,6 +94,11 @@ object StringUtils {
 
     @JvmStatic fun formatIdCardNumber(value: String?) = formatIdCard(value)
 
+    /** A card number by its type code: the ID card's (ConstantCodes.FIRST_CODE) as digits only, another card's as typed. */
+    @JvmStatic
+    fun formatCardNumber(value: String?, cardTypeCode: String?): String =
+        if (cardTypeCode == ConstantCodes.FIRST_CODE) removeNonDigits(value) else value?.trim() ?: ""
+
     /** The laser code on the back of the card in its groups: "JT1234567890" -> "JT1-2345678-90". */
     @JvmStatic
     fun formatLaserCode(value: String): String {

@@ -49,9 +49,9 @@ import unnamed.ConstantCodes
 import unnamed.DatePickerFactory
 import unnamed.EditTextHelper
 import unnamed.Injector
-import unnamed.KeyboardVisibilityHelper
+import unnamed.ActivityHelper as KeyboardVisibilityHelper
 import unnamed.LoadingHelper
-import unnamed.MailingValidator
+import unnamed.MailingAddressValidator as MailingValidator
 import unnamed.MrtrPaymentFragment
 import unnamed.MrtrPostpaidRegistrationView
 import unnamed.PhoneNumberFormatter
@@ -339,7 +339,7 @@ class MrtrPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment
             val province = AddressFormat.formatProvince(collection.province)
             val district = AddressFormat.formatDistrict(collection.district)
             val subDistrict = AddressFormat.formatSubDistrict(collection.subDistrict)
-            queryAddressPresenter.searchAddress(province, district, subDistrict)
+            queryAddressPresenter.findAddress(province, district, subDistrict)
         }
     }
 
@@ -357,7 +357,7 @@ class MrtrPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment
         // submitForm's callers).
         isNextPressed = true
         // Fallback address text, kept if the postcode request fails or returns nothing.
-        addressText = buildMailingData().fullAddress() ?: ""
+        addressText = buildMailingData().getAddressText() ?: ""
 
         val collection = idCardInformation
         // With ID-card data that has both district and province, submission waits for the postcode
@@ -389,7 +389,7 @@ class MrtrPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment
         if (tvSubDistrict.tag != null) {
             val collection =
                     PostcodeRequestCollection(tvDistrict.text.toString(), tvProvince.text.toString())
-            queryAddressPresenter.loadAddressesRx((tvDistrict.tag as AddressItemData)._id, collection)
+            queryAddressPresenter.loadAddressesRx((tvDistrict.tag as AddressItemData).id, collection)
         }
     }
 
@@ -422,7 +422,7 @@ class MrtrPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment
     }
 
     private fun setupForm() {
-        KeyboardVisibilityHelper.setListener(activity) { isVisible ->
+        KeyboardVisibilityHelper.observeLoading(activity) { isVisible ->
             progressOverlay?.onKeyboardVisibilityChanged(isVisible)
         }
         // Without a verified ID card, both location options are hidden and only custom address
@@ -451,8 +451,8 @@ class MrtrPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment
         }
 
         registrationViewModel.getValidateSimBarcodeResponse()?.let {
-            tvMsisdn.text = PhoneNumberFormatter.format(StringUtil.combine(it.msisdn,
-                    registrationViewModel.registrationItem().value))
+            tvMsisdn.text = PhoneNumberFormatter.format(StringUtil.decrypt(it.msisdn,
+                    registrationViewModel.getConfig().getEncryptKey()))
         }
 
         tgLanguageSelect.isChecked = isThaiLanguage

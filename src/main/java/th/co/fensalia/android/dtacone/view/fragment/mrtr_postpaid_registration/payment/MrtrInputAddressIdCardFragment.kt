@@ -107,7 +107,7 @@ class MrtrInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
             // next.
             addressItems = null
             lookupPending = false
-            queryAddressPresenter.searchAddress(province, district, subDistrict)
+            queryAddressPresenter.findAddress(province, district, subDistrict)
         }
     }
 

@@ -34,7 +34,7 @@ import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator3
 import unnamed.RequiredTextRule
 import unnamed.RxTransformers
-import unnamed.StringValidator
+import unnamed.LastNameValidator as StringValidator
 import unnamed.setMaxLength
 import unnamed.setupInput
 import com.jakewharton.rxbinding2.view.RxView as to5

@@ -44,7 +44,7 @@ import unnamed.Injector
 import unnamed.MrtrPostpaidRegistrationView
 import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator3
-import unnamed.PostCodeValidator
+import unnamed.PostcodeValidator as PostCodeValidator
 import unnamed.RxTransformers
 import unnamed.StringUtil
 import unnamed.StringUtils
@@ -87,7 +87,7 @@ class MrtrInputAddressReceiptFragment : BaseFragment(),
      * Holds the first non-null list passed to showAddresses. Later lists never replace it, so the
      * autofill always uses the first lookup result.
      */
-    private var keepAddress: MutableList<AddressItemData>? = null
+    private var keepAddress: List<AddressItemData>? = null
     /**
      * When true, lookup results fill the postcode field instead of the cached address list.
      */
@@ -298,9 +298,9 @@ class MrtrInputAddressReceiptFragment : BaseFragment(),
         this.subscription.add(ViewEvents.clicks(tvPostCode).compose(RxTransformers.throttleClicks()).subscribe({ onPostCodeChanged(it) }))
         val viewModel: MrtrPostpaidRegistrationViewModel = this.viewModel
         val cardNumber = viewModel.cardNumber
-        val cardTypeCode = viewModel.cardType.code
+        val cardTypeCode = viewModel.cardTypeCode
         // The ID is shown formatted with spaces; buildPaymentReceipt removes them again.
-        edtIdCard.setText(StringUtils.formatIdCard(StringUtil.formatCardNumber(cardNumber, cardTypeCode)))
+        edtIdCard.setText(StringUtils.formatIdCard(StringUtils.formatCardNumber(cardNumber, cardTypeCode)))
 
         if (viewModel.isSmartCardRead) {
             val idCardInformation = viewModel.idCardInformation
@@ -337,7 +337,7 @@ class MrtrInputAddressReceiptFragment : BaseFragment(),
                 tvProvince.setText(mailingAddress.province)
                 tvDistrict.setText(mailingAddress.district)
                 tvSubDistrict.setText(mailingAddress.subDistrict)
-                tvPostCode.setText(mailingAddress.postCode)
+                tvPostCode.setText(mailingAddress.postcode)
             }
         }
 
@@ -491,7 +491,7 @@ class MrtrInputAddressReceiptFragment : BaseFragment(),
             val province = AddressFormat.formatProvince(idCardInformation.province)
             val district = AddressFormat.formatDistrict(idCardInformation.district)
 
-            queryAddressPresenter.searchAddress(province, district, AddressFormat.formatSubDistrict(idCardInformation.postcode))
+            queryAddressPresenter.findAddress(province, district, AddressFormat.formatSubDistrict(idCardInformation.postcode))
         }
     }
 
@@ -623,7 +623,7 @@ class MrtrInputAddressReceiptFragment : BaseFragment(),
         val addressForm3 = subDistrictData
         val subDistrictItem: AddressItemData? = if (addressForm3 != null) { addressForm3 } else { null }
         val newInstance = MrtrAddressDialogFragment.newInstance(i, provinceItem, districtItem, subDistrictItem)
-        newInstance.callback = this
+        newInstance.setCallback(this)
         val manager = this.fragmentManager
         if (manager != null) {
             newInstance.show(manager, null)
