@@ -50,7 +50,7 @@ public class ErrorDialog {
     public void setTitle(String title) { this.title = title; }
     public void setErrorTitle(String title) { this.title = title; }
     public void setTitleText(String title) { this.title = title; }
-    public void setMessage(String message) { this.message = message; }
+    public ErrorDialog setMessage(String message) { this.message = message; return this; }
     public void setMessageText(String message) { this.message = message; }
     public void setErrorMessage(String message) { this.message = message; }
     public ErrorDialog setDescription(String message) { this.message = message; return this; }

@@ -39,4 +39,10 @@ open class FileUtil @Inject constructor(private val context: Context) {
     fun getImageNameNonExist(names: List<String>?): rt8<List<String>> = getMissingFiles(names)
 
     fun getImageNames(names: List<String>?): rt8<List<String>> = getExistingFiles(names)
+
+    companion object {
+        /** The file name of [path] without its folders ("a/b/face.jpg" -> "face.jpg"). */
+        @JvmStatic
+        fun getBaseName(path: String?): String = path?.substringAfterLast('/') ?: ""
+    }
 }

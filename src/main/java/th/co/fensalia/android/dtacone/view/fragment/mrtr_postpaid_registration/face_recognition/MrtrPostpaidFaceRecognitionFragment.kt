@@ -44,7 +44,7 @@ import unnamed.FaceRecognitionViewModelFactory
 import unnamed.FileUtil
 import unnamed.FragmentInjectable
 import unnamed.MrtrPostpaidRegistrationView
-import unnamed.ResourceHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ResourceHelper
 import unnamed.StubFragment
 import unnamed.ViewModelFactory
 
@@ -372,7 +372,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
     private fun requestFaceCompare() {
         // The source image is face.jpg in face-capture mode and idcard.jpg otherwise. It is always
         // compared against compare.jpg.
-        viewModelFaceRecognition.requestFaceCompare("", sourceFileName, "compare.jpg")
+        viewModelFaceRecognition.compareFaces("", sourceFileName, "compare.jpg")
     }
 
     private fun storeFaceResponse(response: FaceRecResponse, attempted: Boolean) {
