@@ -456,7 +456,7 @@ class MrtrFaceRecognitionFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
 
     private fun getImageName(): String {
         return if (isIdCardFlow()) ConstantCodes.FIRST_CODE
-        else mrtrViewModel.imageName ?: ConstantCodes.FIRST_CODE
+        else mrtrViewModel.cardType ?: ConstantCodes.FIRST_CODE
     }
 
     private fun isIdCardFlow(): Boolean = mrtrActivity.mrtrChangeSimViewModel.isIdCardFlow
@@ -469,7 +469,7 @@ class MrtrFaceRecognitionFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
         val mobileNo: String? =
             mrtrActivity.mrtrChangeSimViewModel.currentSimResponse?.currentSIMCardNumber
 
-        viewModelFaceRecognition.recognizeFace(
+        viewModelFaceRecognition.compareFacesWithSim(
             registerId,
             registrationPhoto,
             CompareJpg,

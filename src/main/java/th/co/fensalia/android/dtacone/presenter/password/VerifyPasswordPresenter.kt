@@ -189,4 +189,15 @@ class VerifyPasswordPresenter(private val api: RetailerApi,
         fun showLaserId(laserId: String?)
         fun showError(errorCollection: ErrorCollection?)
     }
+
+    /**
+     * The change-SIM face screen's side of the password step: retry after a failed compare, take
+     * more photos, a submitted password, and a verification error to show in the dialog.
+     */
+    interface VerifyPasswordView : MvpView {
+        fun onRetryRequested(password: String?)
+        fun onCaptureRequested(code: Int)
+        fun onPasswordSubmitted(id: Int, password: String)
+        fun onVerificationError(error: ErrorCollection)
+    }
 }

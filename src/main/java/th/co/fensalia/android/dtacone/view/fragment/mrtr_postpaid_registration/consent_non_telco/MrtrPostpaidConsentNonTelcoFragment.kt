@@ -27,7 +27,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 
 import unnamed.MrtrPostpaidRegistrationView
 import unnamed.BaseFragment
-import io.reactivex.disposables.CompositeDisposable
+import rx.subscriptions.CompositeSubscription as CompositeDisposable
 import unnamed.ConsentNonTelcoViewModel
 import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.DependencyInjector
