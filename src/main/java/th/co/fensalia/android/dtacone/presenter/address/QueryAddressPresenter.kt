@@ -337,7 +337,7 @@ class QueryAddressPresenter(
             ))
     }
 
-    fun findAddress(province: String, district: String, subDistrict: String) {
+    fun findAddress(province: String?, district: String?, subDistrict: String?) {
         // SqlBrite ties this query to the three listed tables and runs it again when any of them
         // is written. The arguments bind in WHERE order: sub-district name, district name, then
         // province name.
@@ -345,7 +345,7 @@ class QueryAddressPresenter(
             db.createQuery(
                 listOf("district", "province", "sub_district"),
                 "SELECT p.province_id, p.province_name_th, d.district_id, d.district_name_th, s.sub_district_id, s.sub_district_name_th \nFROM district as d \nJOIN province AS p ON p.province_id = d.province_id\nJOIN sub_district AS s ON s.district_id = d.district_id\nWHERE s.sub_district_name_th = ? AND d.district_name_th = ? AND p.province_name_th = ?",
-                subDistrict, district, province
+                subDistrict.orEmpty(), district.orEmpty(), province.orEmpty()
             )
                 .map { query ->
                     val cursor = query.run()

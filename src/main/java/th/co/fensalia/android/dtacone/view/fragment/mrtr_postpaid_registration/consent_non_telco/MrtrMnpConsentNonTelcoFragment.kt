@@ -28,7 +28,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 
 import unnamed.BaseFragment
-import io.reactivex.disposables.CompositeDisposable
+import rx.subscriptions.CompositeSubscription as CompositeDisposable
 import unnamed.ConsentNonTelcoViewModel
 import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.ErrorDialog
@@ -313,7 +313,7 @@ class MrtrMnpConsentNonTelcoFragment : BaseFragment(), MvpView,
     }
 
     private fun loadConsentForTab(view: View, consentType: String) {
-        val disposable = viewModel.getConsent(consentType)!!.subscribe {
+        val disposable = viewModel.findTelcoByLanguage(consentType)!!.subscribe {
             bindConsentNonTelco(view, it)
         }
 
