@@ -712,6 +712,16 @@ class MrtrPostpaidRegistrationViewModel(
     /** The card is photographed when the face is not compared by the face check. */
     val isCameraRequired: Boolean get() = !isFaceRecognitionEnabled()
 
+    /**
+     * The option the ID card confirm dialog answers with (onOptionSelected): 0 goes on with the
+     * card check, 2 photographs the card again.
+     */
+    var dialogOption: Int = 0
+
+    /** A contract for the army: the typed-ID screen starts with [armyBarcode] filled in and the consent ticked, both locked. */
+    var isArmyContract: Boolean = false
+    var armyBarcode: String? = null
+
     /** The typed card was checked and kept, so a retry only sends the check again. */
     val isSaveToBRMS: Boolean get() = repository.isIdCardVerified() && !repository.isIdCardPresent()
 

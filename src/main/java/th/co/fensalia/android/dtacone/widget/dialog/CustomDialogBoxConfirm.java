@@ -41,6 +41,8 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         default void onDialogConfirm(int requestCode, T data) {}
         default void onDialogConfirmed(int requestCode, T data) {}
         default void onStepSelected(int requestCode) {}
+        /** The positive button of a dialog built with setOption, with that option. */
+        default void onOptionSelected(int selected) {}
         default void onDialogAction(int requestCode) {}
         default void onPositiveClick() {}
         default void onCancel() {}
@@ -129,6 +131,9 @@ public class CustomDialogBoxConfirm extends DialogFragment {
             return this;
         }
         public CustomDialogBoxConfirmBuilder setDialogStrings(unnamed.DialogStrings strings) { return setStrings(strings); }
+        public CustomDialogBoxConfirmBuilder setStyle(unnamed.DialogStrings strings) { return setStrings(strings); }
+        /** The option index the positive button answers with (ConfirmListener.onOptionSelected). */
+        public CustomDialogBoxConfirmBuilder setOption(int option) { args.putInt("option", option); return this; }
         public CustomDialogBoxConfirmBuilder setCancelText(CharSequence text) { args.putCharSequence("negative", text); return this; }
         public CustomDialogBoxConfirmBuilder setNegativeButtonText(int resId) { args.putInt("negativeRes", resId); return this; }
         public CustomDialogBoxConfirmBuilder setNegativeButtonText(CharSequence text) { args.putCharSequence("negative", text); return this; }
@@ -314,6 +319,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onDialogConfirm(code, responseData);
         listener.onPositiveClick();
         listener.onDialogButtonClick(DialogInterface.BUTTON_POSITIVE, null);
+        if (requireArguments().containsKey("option")) listener.onOptionSelected(requireArguments().getInt("option"));
     }
 
     /** The negative button, or the dialog cancelled: the listener hears the cancel. */
