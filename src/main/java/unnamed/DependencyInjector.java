@@ -25,6 +25,7 @@ public final class DependencyInjector {
     public static <T> T takePhotoComponent(android.app.Activity activity, Class<T> type) { return Injector.getComponent(activity, type); }
     public static <T> T from(android.app.Activity activity, Class<T> type) { return Injector.getComponent(activity, type); }
     public static <T> T provider(android.app.Activity activity, Class<T> type) { return Injector.getComponent(activity, type); }
+    public static <T> T resolve(android.app.Activity activity, Class<T> type) { return Injector.getComponent(activity, type); }
 
 
     public static void injectDependency(

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
 
+import com.bumptech.glide.Glide as GlideApp
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -372,7 +373,7 @@ class EsimChangeSimQrCodeFragment : BaseFragment(), CustomDialogBoxConfirm.Confi
      */
     private fun generateQrCode(string: String) {
         try {
-            val bitmap = string.createQrBitmap(requireContext())
+            val bitmap = QrCodeBitmaps.createQrBitmap(string, requireContext())
             bitmap?.let {
                 // The bitmap is stored in the view model before it is displayed.
                 mrtrChangeSimViewModel.setQrCodeBitmap(it)
@@ -477,7 +478,7 @@ class EsimChangeSimQrCodeFragment : BaseFragment(), CustomDialogBoxConfirm.Confi
 
     // ---------------------- IMAGE SHOWING UTILS -----------------------
     private fun showQrImage(bitmap: Bitmap) {
-        GlideApp.with(requireActivity()).load(bitmap).b0(R.drawable.loading).e().N0(object :
+        GlideApp.with(requireActivity()).load(bitmap).placeholder(R.drawable.loading).dontAnimate().listener(object :
             RequestListener<Drawable?> {
             override fun onLoadFailed(
                 e: GlideException?,

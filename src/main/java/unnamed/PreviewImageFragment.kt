@@ -17,6 +17,7 @@ import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.r
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration.MrtrPostpaidRegistrationViewModel
 import th.co.fensalia.android.dtacone.R
+import unnamed.PostpaidIdCardFormPresenter as PostpaidIdCardPresenter
 
 /**
  * Shows captured registration photos and steers the flow on. It must be hosted by

@@ -68,5 +68,8 @@ open class SaveBitmapPresenter(
         fun showLoading() {}
 
         fun hideLoading() {}
+
+        /** A signature screen's hint under the pad (a signature is still needed). */
+        fun showSignatureHelper(message: String) {}
     }
 }

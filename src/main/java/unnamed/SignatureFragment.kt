@@ -3,6 +3,8 @@ package unnamed
 import com.github.gcacace.signaturepad.views.SignaturePad.OnSignedListener as SignaturePadListener
 import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
 import android.content.Context
+import com.bumptech.glide.Glide as GlideApp
+import unnamed.DependencyInjector as ComponentResolver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -118,11 +120,11 @@ class SignatureFragment : BaseFragment(),
     private fun onStatusChanged(it: StatusResource?) {
         when(it){
             StatusResource.LOADING -> showProgress()
-            // DISMISS and SUCCESS both call accountManager(). Only SUCCESS moves to the next
+            // DISMISS and SUCCESS both call hideProgress(). Only SUCCESS moves to the next
             // screen.
-            StatusResource.DISMISS -> accountManager()
+            StatusResource.DISMISS -> hideProgress()
             StatusResource.SUCCESS -> {
-                accountManager()
+                hideProgress()
                 navigateNext()
             }
             // On error the user stays on this screen with a generic message.
