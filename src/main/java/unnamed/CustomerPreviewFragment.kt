@@ -133,7 +133,7 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
     }
 
     fun observePreviewImages() {
-        viewModel.previewImages.h(this,
+        viewModel.previewImages.observe(this,
                                   { data -> onPreviewImageLoaded(data) })
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import th.co.fensalia.android.dtacone.view.fragment.take_photo.camera.CameraState
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,7 +42,7 @@ class FaceRecognitionFragment : BaseFragment(), PresenterView,
     @Inject
     lateinit var cameraPermissionPresenter: CameraPermissionPresenter
 
-    private val cameraState: CameraState = CameraState
+    private val cameraState: CameraState = CameraState.NONE
 
     companion object Factory {
 

@@ -20,6 +20,8 @@ import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration.MrtrPostpaidRegistrationViewModel
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.face_recognition.MrtrPostpaidFaceRecognitionFragment as IdCardNextStepFragment
+import unnamed.PreviewImageFragment as CapturedImageFragment
 
 /**
  * Shows the captured ID card image and either moves on or asks to retake it.
@@ -86,7 +88,7 @@ class IdCardPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPrev
      * For NEXT_REQUEST_CODE the camera opens with every image name joined, for example "a.jpg,
      * b.jpg"; with no keys the extra is null.
      */
-    override fun onProgressChanged(response: Int) {
+    override fun onCancel(response: Int) {
         when (response) {
             NEXT_REQUEST_CODE -> {
                 val imageName = registrationViewModel.getImageList()?.let {

@@ -75,7 +75,7 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
         }
     }
 
-    override fun onDismiss(requestCode: Int, data: Void?) {
+    override fun onDialogDismissed(requestCode: Int, data: Void?) {
         // Dismissing the "take more photo" dialog skips extra photos and moves on.
         if (requestCode == REQUEST_TAKE_ID_PHOTO) {
             navigateAfterTake()
@@ -193,7 +193,7 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
 
         // With no ID card bitmap, null is passed to load.
         file.let { glide.load(if (it != null) BitmapConverter.toByteArray(it) else null) }
-            .applyDefaultOptions()
+            .apply(ImageOptions.defaults())
             .into(requireView().findViewById<ImageView>(ViewIds.previewImage))
         requireView().findViewById<DtacFontButton>(ViewIds.confirmButton).setOnClickListener { onRetakeClick(it) }
         requireView().findViewById<DtacFontButton>(ViewIds.backButton).setOnClickListener { onBackClick(it) }
@@ -249,7 +249,7 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
         viewModel.previewImage.observe(viewLifecycleOwner) { showPreview(it) }
     }
 
-    private fun showPreview(pair: Pair<ByteArray, String>?) {
+    private fun showPreview(pair: Pair<ByteArray, ByteArray>?) {
         pair?.let {
             loadImages(it.first)
         }

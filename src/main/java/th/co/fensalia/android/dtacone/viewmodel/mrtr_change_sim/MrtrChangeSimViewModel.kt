@@ -275,6 +275,9 @@ class MrtrChangeSimViewModel(
     val isAttorneyFlow: Boolean get() = repository.isAttorney
 
     fun optionalImage(): UpdatePrepaidOptionalImage? = repository.optionalImage
+
+    /** Extra document photos were taken for this change. */
+    fun hasOptionalImages(): Boolean = !repository.optionalImage?.imageNames.isNullOrEmpty()
     fun getExistingProfileResponse(): MrtrChangeSimExistingProfileResponse? = repository.existingProfileResponse
     fun reasonResponse(): MrtrChangeSimReasonResponse? = repository.reasonResponse
     fun getPhoneNumber(): String? = repository.phoneNumber

@@ -240,6 +240,10 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         setResponseData(data);
     }
 
+    /** The data handed back with the confirmation, as a property (dialog.payload = ...). */
+    public Object getPayload() { return responseData; }
+    public void setPayload(Object data) { setResponseData(data); }
+
     public void setResult(Object data) {
         setResponseData(data);
     }

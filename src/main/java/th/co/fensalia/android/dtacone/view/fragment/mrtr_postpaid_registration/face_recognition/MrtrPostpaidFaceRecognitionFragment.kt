@@ -45,7 +45,7 @@ import unnamed.FileUtil
 import unnamed.FragmentInjectable
 import unnamed.MrtrPostpaidRegistrationView
 import com.tbruyelle.rxpermissions2.RxPermissions as ResourceHelper
-import unnamed.StubFragment
+import unnamed.PreviewImageFragment as StubFragment
 import unnamed.ViewModelFactory
 
 class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel.ViewContract, View.OnClickListener,
