@@ -28,6 +28,9 @@ class DialogStrings(val positiveRes: Int, val negativeRes: Int) {
         fun getDefault(): DialogStrings = DEFAULT
 
         @JvmStatic
+        fun getDialogText(): DialogStrings = DEFAULT
+
+        @JvmStatic
         fun getStrings(): DialogStrings = DEFAULT
 
         @JvmStatic

@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 class HorizontalSpacingItemDecoration(context: Context, paddingFirstAndLast: Int, paddingBetween: Int, paddingTopAndBottom: Int) :
         RecyclerView.ItemDecoration() {
 
+    /** The same space ([spacingRes], a dimension resource) before, between, after and around every card. */
+    constructor(context: Context, spacingRes: Int) : this(context, dp(context, spacingRes), dp(context, spacingRes), dp(context, spacingRes))
+
     private val metrics = context.resources.displayMetrics
     private val firstLast = px(paddingFirstAndLast)
     private val between = px(paddingBetween)
@@ -31,5 +34,10 @@ class HorizontalSpacingItemDecoration(context: Context, paddingFirstAndLast: Int
         outRect.right = if (position == last) firstLast else between / 2
         outRect.top = topBottom
         outRect.bottom = topBottom
+    }
+
+    private companion object {
+        fun dp(context: Context, res: Int): Int =
+            (context.resources.getDimension(res) / context.resources.displayMetrics.density).toInt()
     }
 }

@@ -64,6 +64,17 @@ fun Activity.showDialog(title: String, message: String, callback: () -> Unit): A
         .create()
 }
 
+/** The same with the button labels given: [negative] closes, [positive] runs [callback]. */
+fun Activity.showDialog(title: String, message: String, negative: String, positive: String, callback: () -> Unit): AlertDialog? {
+    if (isFinishing) return null
+    return AlertDialog.Builder(this)
+        .setTitle(title)
+        .setMessage(androidx.core.text.HtmlCompat.fromHtml(message, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY))
+        .setNegativeButton(negative) { dialog, _ -> dialog.dismiss() }
+        .setPositiveButton(positive) { _, _ -> callback() }
+        .create()
+}
+
 /** The same, with the activity handed in (the down-sell shelf calls it so). */
 @JvmName("showDialogIn")
 fun showDialog(activity: Activity, title: String, message: String, onPositiveClick: () -> Unit): AlertDialog? =

@@ -718,6 +718,9 @@ class MrtrPostpaidRegistrationViewModel(
      */
     var dialogOption: Int = 0
 
+    /** The data the other-card confirm dialog hands back: none, its screen listens for Void. */
+    fun getConfirmDialogData(): Void? = null
+
     /** A contract for the army: the typed-ID screen starts with [armyBarcode] filled in and the consent ticked, both locked. */
     var isArmyContract: Boolean = false
     var armyBarcode: String? = null

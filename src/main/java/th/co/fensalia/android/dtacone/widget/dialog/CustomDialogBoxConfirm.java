@@ -132,6 +132,10 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         }
         public CustomDialogBoxConfirmBuilder setDialogStrings(unnamed.DialogStrings strings) { return setStrings(strings); }
         public CustomDialogBoxConfirmBuilder setStyle(unnamed.DialogStrings strings) { return setStrings(strings); }
+        public CustomDialogBoxConfirmBuilder setDialogText(unnamed.DialogStrings strings) { return setStrings(strings); }
+        /** The data handed back with the answer (see CustomDialogBoxConfirm.setResponseData). */
+        public CustomDialogBoxConfirmBuilder setConfirmData(Object data) { confirmData = data; return this; }
+        private Object confirmData;
         /** The option index the positive button answers with (ConfirmListener.onOptionSelected). */
         public CustomDialogBoxConfirmBuilder setOption(int option) { args.putInt("option", option); return this; }
         public CustomDialogBoxConfirmBuilder setCancelText(CharSequence text) { args.putCharSequence("negative", text); return this; }
@@ -156,6 +160,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         public CustomDialogBoxConfirmBuilder setNeutralText(int resId) { args.putInt("neutralRes", resId); return this; }
         public CustomDialogBoxConfirmBuilder setNeutralText(CharSequence text) { args.putCharSequence("neutral", text); return this; }
         public CustomDialogBoxConfirmBuilder setNeutralButtonRes(int resId) { args.putInt("neutralRes", resId); return this; }
+        public CustomDialogBoxConfirmBuilder setNeutralButton(int resId) { args.putInt("neutralRes", resId); return this; }
         public CustomDialogBoxConfirmBuilder setNeutralButtonRes(CharSequence text) { args.putCharSequence("neutral", text); return this; }
         public CustomDialogBoxConfirmBuilder setCode(int resId) { args.putInt("codeRes", resId); return this; }
         public CustomDialogBoxConfirmBuilder setCode(CharSequence text) { args.putCharSequence("code", text); return this; }
@@ -173,6 +178,8 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         public CustomDialogBoxConfirmBuilder setContentLayout(int resId) { args.putInt("layout", resId); return this; }
         public CustomDialogBoxConfirmBuilder layout(int resId) { args.putInt("layout", resId); return this; }
         public CustomDialogBoxConfirmBuilder setIconLayout(int resId) { args.putInt("layout", resId); return this; }
+        /** A header (coloured band, icon) laid on top of the dialog's content. */
+        public CustomDialogBoxConfirmBuilder setHeaderLayout(int resId) { args.putInt("header", resId); return this; }
         public CustomDialogBoxConfirmBuilder setIcon(int resId) { args.putInt("icon", resId); return this; }
         public CustomDialogBoxConfirmBuilder setIconRes(int resId) { args.putInt("icon", resId); return this; }
         public CustomDialogBoxConfirmBuilder setImage(int resId) { args.putInt("icon", resId); return this; }
@@ -183,6 +190,7 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         public CustomDialogBoxConfirm build() {
             CustomDialogBoxConfirm dialog = new CustomDialogBoxConfirm();
             dialog.setArguments(args);
+            dialog.setResponseData(confirmData);
             return dialog;
         }
     }
@@ -275,6 +283,9 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         setCancelable(args.getBoolean("cancelable", true));
         View view = inflater.inflate(args.getInt("layout", R.layout.dialog_box_confirm), container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (args.getInt("header", 0) != 0 && view instanceof ViewGroup) {
+            ((ViewGroup) view).addView(inflater.inflate(args.getInt("header"), (ViewGroup) view, false), 0);
+        }
         // The title, when there is one, leads and the message follows under it.
         CharSequence title = text("title");
         CharSequence message = text("message");
