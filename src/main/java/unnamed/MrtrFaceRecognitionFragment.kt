@@ -463,7 +463,7 @@ class MrtrFaceRecognitionFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
 
     private fun requestFaceComparison() {
         val registrationPhoto: String = getIdCardFileName(false)
-        val registerId: String = mrtrViewModel.phoneNumber.orEmpty()
+        val registerId: String = mrtrViewModel.getPhoneNumber().orEmpty()
 
         mrtrActivity.previousStep++
         val mobileNo: String? =

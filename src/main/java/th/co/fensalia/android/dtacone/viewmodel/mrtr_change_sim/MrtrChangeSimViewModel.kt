@@ -250,8 +250,6 @@ class MrtrChangeSimViewModel(
      */
     val ownerName: String? get() = repository.attorneyIdCardNumber
     val currentSimResponse: MrtrChangeSimGetCurrentSimResponse? get() = repository.currentSimResponse
-    /** The subscriber number whose SIM is changed. */
-    val phoneNumber: String? get() = repository.phoneNumber
     /** The owner's ID number, which an attorney's card must not repeat. */
     val customerName: String? get() = repository.ownerIdCardNumber
     val verifyResponse: MrtrChangeSimVerifyResponse? get() = repository.verifyResponse
