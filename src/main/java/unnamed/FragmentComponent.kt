@@ -48,6 +48,7 @@ interface FragmentComponent : PreviewComponent, SignInFragmentInjections, MrtrOn
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistVerifyOtpFragment): Unit = notHosted(fragment)
     fun inject(fragment: th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistFaceRecognitionFragment): Unit = notHosted(fragment)
     fun inject(activity: th.co.fensalia.android.dtacone.view.activity.mrtr_postpaid_registration.MrtrPostpaidSearchPackageActivity): Unit = notHosted(activity)
+    fun inject(fragment: SignatureFragment): Unit = notHosted(fragment)
 }
 
 /** The default of every inject method: the screen's activity has no component that hosts it. */

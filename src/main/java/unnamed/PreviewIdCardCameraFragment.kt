@@ -119,7 +119,7 @@ class PreviewIdCardCameraFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
             }
 
             override fun onNegativeClick() {
-                onDismiss(REQUEST_TAKE_ID_PHOTO, null)
+                onDialogDismissed(REQUEST_TAKE_ID_PHOTO, null)
             }
         })
 
