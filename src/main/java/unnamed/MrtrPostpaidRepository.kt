@@ -380,6 +380,10 @@ class MrtrPostpaidRepository(
     fun requestExtraAdvanceMaster(request: GetExtraAdvanceMasterRequest): Single<GetExtraAdvanceMasterResponse> =
         api.getExtraAdvanceMaster(request)
 
+    /** The advance tiers the server asks for a package price. */
+    fun requestPackagePriceTier(request: th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierRequest) =
+        api.getPackagePriceTier(request)
+
     fun setErrorCollection(errorCollection: ErrorCollection?) {
         postpaidModel.errorCollection = errorCollection
     }

@@ -922,6 +922,36 @@ class MrtrPostpaidRegistrationViewModel(
 
     // --- the price (advance payment) screen -----------------------------------------------------
 
+    private val advancesLiveData =
+        MutableLiveData<Resource<List<th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierResponse.ExtraAdvance>>>()
+
+    /**
+     * The advance (or deposit) tiers for the chosen package's price, which the price screen lists.
+     * They are asked for once, when the screen first watches them.
+     */
+    val advancesResource: LiveData<Resource<List<th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierResponse.ExtraAdvance>>>
+        get() {
+            if (advancesLiveData.value == null) loadAdvances()
+            return advancesLiveData
+        }
+
+    private fun loadAdvances() {
+        val packageSet = repository.getSelectedPackageSet()
+        val price = (packageSet?.price ?: packageSet?.packagePrice).orEmpty()
+        advancesLiveData.value = Resource.loading(null)
+        repository.requestPackagePriceTier(
+            th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierRequest(price, "postpaid", false))
+            .firstOrError()
+            .compose(threadService.applySingleAsync())
+            .subscribeBy(onSuccess = {
+                advancesLiveData.value = Resource.success(it.extraAdvances.orEmpty().filterNotNull())
+            }, onError = {
+                advancesLiveData.value = Resource.error(errorMapper.getErrorMessage(it))
+            })
+            .addTo(disposables)
+    }
+
+
     /** A postpaid number pays an advance; a number of another type pays a deposit. */
     /** The shop's configuration (its encryption key among others). */
     fun getConfig(): MobileConfigStore = configurationRepository
