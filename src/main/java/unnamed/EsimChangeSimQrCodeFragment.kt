@@ -373,7 +373,7 @@ class EsimChangeSimQrCodeFragment : BaseFragment(), CustomDialogBoxConfirm.Confi
      */
     private fun generateQrCode(string: String) {
         try {
-            val bitmap = QrCodeBitmaps.createQrBitmap(string, requireContext())
+            val bitmap = string.createQrBitmap(requireContext())
             bitmap?.let {
                 // The bitmap is stored in the view model before it is displayed.
                 mrtrChangeSimViewModel.setQrCodeBitmap(it)
