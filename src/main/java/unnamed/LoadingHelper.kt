@@ -34,15 +34,29 @@ class LoadingHelper(private val context: Context, private val view: View?) {
 
     val isShowing: Boolean get() = overlay != null
 
-    /** Closes the soft keyboard over the screen's view. */
-    fun hideKeyboard() {
-        val target = view ?: return
-        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        imm?.hideSoftInputFromWindow(target.windowToken, 0)
+    /** Whether the soft keyboard is open, as last reported by [onKeyboardVisibilityChanged]. */
+    var isKeyboardVisible = false
+        private set
+
+    /** Takes the keyboard visibility that ActivityHelper.observeLoading reports for the screen. */
+    fun onKeyboardVisibilityChanged(visible: Boolean) {
+        isKeyboardVisible = visible
     }
 
-    /** The keyboard closed: the field being typed in gives up its focus. */
-    fun onKeyboardVisibilityChanged(visible: Boolean) {
-        if (!visible) view?.findFocus()?.clearFocus()
+    /** Closes the soft keyboard over the screen's view and clears the focused field. */
+    fun hideKeyboard() {
+        val root = view ?: return
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(root.windowToken, 0)
+        root.findFocus()?.clearFocus()
+        isKeyboardVisible = false
+    }
+
+    /** Puts the screen back to its resting state: keyboard closed, no field focused. */
+    fun reset() = hideKeyboard()
+
+    /** After a choice on the screen, closes the keyboard when it is still open. */
+    fun refresh() {
+        if (isKeyboardVisible) hideKeyboard()
     }
 }

@@ -712,6 +712,19 @@ class MrtrPostpaidRegistrationViewModel(
     /** The card is photographed when the face is not compared by the face check. */
     val isCameraRequired: Boolean get() = !isFaceRecognitionEnabled()
 
+    /**
+     * The option the ID card confirm dialog answers with (onOptionSelected): 0 goes on with the
+     * card check, 2 photographs the card again.
+     */
+    var dialogOption: Int = 0
+
+    /** The data the other-card confirm dialog hands back: none, its screen listens for Void. */
+    fun getConfirmDialogData(): Void? = null
+
+    /** A contract for the army: the typed-ID screen starts with [armyBarcode] filled in and the consent ticked, both locked. */
+    var isArmyContract: Boolean = false
+    var armyBarcode: String? = null
+
     /** The typed card was checked and kept, so a retry only sends the check again. */
     val isSaveToBRMS: Boolean get() = repository.isIdCardVerified() && !repository.isIdCardPresent()
 
@@ -908,6 +921,36 @@ class MrtrPostpaidRegistrationViewModel(
     var code: String = ConstantCodes.FIRST_CODE
 
     // --- the price (advance payment) screen -----------------------------------------------------
+
+    private val advancesLiveData =
+        MutableLiveData<Resource<List<th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierResponse.ExtraAdvance>>>()
+
+    /**
+     * The advance (or deposit) tiers for the chosen package's price, which the price screen lists.
+     * They are asked for once, when the screen first watches them.
+     */
+    val advancesResource: LiveData<Resource<List<th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierResponse.ExtraAdvance>>>
+        get() {
+            if (advancesLiveData.value == null) loadAdvances()
+            return advancesLiveData
+        }
+
+    private fun loadAdvances() {
+        val packageSet = repository.getSelectedPackageSet()
+        val price = (packageSet?.price ?: packageSet?.packagePrice).orEmpty()
+        advancesLiveData.value = Resource.loading(null)
+        repository.requestPackagePriceTier(
+            th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierRequest(price, "postpaid", false))
+            .firstOrError()
+            .compose(threadService.applySingleAsync())
+            .subscribeBy(onSuccess = {
+                advancesLiveData.value = Resource.success(it.extraAdvances.orEmpty().filterNotNull())
+            }, onError = {
+                advancesLiveData.value = Resource.error(errorMapper.getErrorMessage(it))
+            })
+            .addTo(disposables)
+    }
+
 
     /** A postpaid number pays an advance; a number of another type pays a deposit. */
     /** The shop's configuration (its encryption key among others). */
