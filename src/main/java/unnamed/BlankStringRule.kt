@@ -7,6 +7,7 @@ class BlankStringRule : Validator2<String> {
     fun String?.isBlank(): Boolean = this.isNullOrBlank()
 
     /** Whether the text is null, empty or whitespace only (the form checks it while typing). */
+    @JvmName("isBlankText")
     fun isBlank(text: String?): Boolean = text.isBlank()
 
     /**

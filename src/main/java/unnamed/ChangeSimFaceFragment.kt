@@ -309,7 +309,7 @@ class ChangeSimFaceFragment : BaseFragment(),
         uploadImageViewModel.uploadImage("compare.jpg")
     }
 
-    override fun onDialogResult(requestCode: Int, result: VerifyPasswordKyc) {
+    override fun onClickConfirmDialogFragment(requestCode: Int, result: VerifyPasswordKyc) {
         attachPasswordToResponse(result)
         if (changeSimActivity.changeSimFaceConfig.verifyLaserEnabled) {
             verifyPasswordPresenter.verifyLaser(PasswordRequest(result.password), result.laserId)

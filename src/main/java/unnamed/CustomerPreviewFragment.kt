@@ -146,7 +146,7 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
                 }
     }
 
-    override fun getFaceDetectionViewModel(): FaceDetectionViewModel = mrtrActivity.faceDetectionViewModel
+    fun getFaceDetectionViewModel(): FaceDetectionViewModel = mrtrActivity.faceDetectionViewModel
 
     fun openNextStep() {
         mrtrActivity.replaceFragmentWithBackStack(MrtrFaceRecognitionFragment.newInstance())

@@ -11,8 +11,6 @@ fun EditText.clearText() {
     this.setText("")
 }
 
-fun clearText(editText: EditText) = editText.clearText()
-
 
 /**
  * On a null receiver this returns "null", because toString is called on the null text.

@@ -170,7 +170,7 @@ class IdCardCompareFragment : BaseFragment(),
         verifyPasswordDialog = MrtrVerifyPasswordDialog.newInstance(true, getString(R.string.manual_kyc_no_jc_message))
         verifyPasswordDialog?.setPasswordDialogListener(object : MrtrVerifyPasswordDialog.PasswordDialogListener {
             override fun onPasswordConfirmed(password: String) {
-                onDialogResult(66, password)
+                onClickConfirmDialogFragment(66, password)
             }
 
             override fun onPasswordCancelled() {
@@ -247,7 +247,7 @@ class IdCardCompareFragment : BaseFragment(),
         verifyPasswordDialog?.dismiss()
     }
 
-    override fun onDialogResult(type: Int, password: String) {
+    override fun onClickConfirmDialogFragment(type: Int, password: String) {
         verifyPasswordDialog?.dismiss()
 
         if (!prepaidActivity.viewModel.isFromSmartCard() && mNeedMorePhoto) {

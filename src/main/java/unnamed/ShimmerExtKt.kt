@@ -9,6 +9,7 @@ fun ShimmerFrameLayout.hideShimmerLayout() {
 }
 
 /** The same, with the layout handed in (the prepaid analytic card calls it so). */
+@JvmName("hideShimmerLayoutOf")
 fun hideShimmerLayout(layout: ShimmerFrameLayout) = layout.hideShimmerLayout()
 
 /** Stops the layout's shimmer and hides it, as the postpaid subscriber card calls it. */

@@ -21,7 +21,7 @@ data class PostpaidConfigResponse(
     var dtacAtHomeConfig: th.co.fensalia.android.dtacone.model.dtacAtHome.DtacAtHomeConfig? = null,
     var nontelcoEnabled: Boolean = false,
     var faceRecognitionConfig: FaceRecognitionConfig = FaceRecognitionConfig(),
-    var isWithDevice: Boolean = false,
+    @set:JvmName("setIsWithDevice") var isWithDevice: Boolean = false,
     var fileNames: List<String> = emptyList(),
     var homeAutoFill: Boolean = false,
     var otherIsWithDevice: Boolean = false,

@@ -8,7 +8,7 @@ import android.graphics.Bitmap
  * items that still have no image (submitting is allowed once it is empty).
  */
 class PhotoDataStore {
-    var items: MutableList<PhotoItem> = mutableListOf()
+    @get:JvmName("itemList") var items: MutableList<PhotoItem> = mutableListOf()
         private set
     val paths: MutableList<String> = mutableListOf()
     var currentIndex = 0

@@ -799,6 +799,7 @@ class SubscriberInfoViewModel (
     }
 
     /** The next-cycle packages as summary rows (see the extension above); null gives none. */
+    @JvmName("nextCyclePackageItems")
     fun toPackageItems(nextCycle: List<NextCyclePackage>?): List<PackageItem> = nextCycle.orEmpty().toPackageItems()
 
     fun saveEnquiryValue(value: String?) {

@@ -205,7 +205,7 @@ class ESimViewModel(
     val subscriberNumber: String get() = getMsisdn()
     /** The QR code of the eSIM profile, kept to be sent or shown again. */
     fun saveQrBitmap(bitmap: android.graphics.Bitmap) = setQRCodeBitmap(bitmap)
-    val phoneNumber: String get() = getMsisdn()
+    val phoneNumber: String @JvmName("phoneNumberValue") get() = getMsisdn()
     fun getPhoneNumber(): String = getMsisdn()
 
     // The id document
@@ -342,7 +342,7 @@ class ESimViewModel(
     fun getCardCollection(): CardCollection? = repository.getCardCollection()
 
     /** The eSIM sale's prepaid configuration (optional photos, face check), as the screens read it. */
-    val prepaidConfig: PrepaidConfig? get() = repository.getPrepaidConfig()
+    val prepaidConfig: PrepaidConfig? @JvmName("prepaidConfigValue") get() = repository.getPrepaidConfig()
 
     fun getActivationReference(): String? = repository.getActivationReference()
 

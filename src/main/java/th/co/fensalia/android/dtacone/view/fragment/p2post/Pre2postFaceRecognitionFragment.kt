@@ -111,7 +111,7 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
      * This reads the config from the activity, not from this fragment's arguments. When
      * KYCRequireVerifyJC is false, the password is not checked by the server.
      */
-    override fun onDialogResult(id: Int, text: String) {
+    override fun onClickConfirmDialogFragment(id: Int, text: String) {
         val kycVerifyJc = pre2PostActivity.pre2postConfig.KYCRequireVerifyJC
         resetCompareResponseMessage()
 

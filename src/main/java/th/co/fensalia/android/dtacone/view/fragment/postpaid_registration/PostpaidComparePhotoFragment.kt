@@ -277,7 +277,7 @@ class PostpaidComparePhotoFragment : BaseFragment(),
         verifyPasswordDialog?.dismiss()
     }
 
-    override fun onDialogResult(requestCode: Int, result: String) {
+    override fun onClickConfirmDialogFragment(requestCode: Int, result: String) {
         verifyPasswordPresenter.confirmPassword(PasswordRequest(result))
     }
 

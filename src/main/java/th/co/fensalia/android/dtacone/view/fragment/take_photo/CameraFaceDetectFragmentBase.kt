@@ -82,6 +82,7 @@ abstract class CameraFaceDetectFragmentBase : BaseFragment() {
         readyImage.observe(this, Observer { bitmap -> bitmap?.let { onBitmapCaptured(it) } })
     }
 
+    @JvmName("startCameraWith")
     fun setCameraFactory(cameraFactory: CameraFactory) {
         val view = cameraView ?: return
         val (camera, handler) = createCamera(requireContext(), view, focusView, cameraFactory, { }) {

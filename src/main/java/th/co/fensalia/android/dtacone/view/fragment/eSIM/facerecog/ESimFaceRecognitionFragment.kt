@@ -202,7 +202,8 @@ class ESimFaceRecognitionFragment : BaseFragment(),
         }
     }
 
-    private fun showError(error: ErrorCollection) {
+    override fun showError(error: ErrorCollection?) {
+        error ?: return
         val errorDialog = ErrorDialog(activity, null)
         try {
             errorDialog.setMessage(error.desc)
@@ -432,7 +433,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
             MrtrVerifyPasswordDialog.newInstance(true, message).apply {
                 setPasswordDialogListener(object : MrtrVerifyPasswordDialog.PasswordDialogListener {
                     override fun onPasswordConfirmed(password: String) {
-                        onDialogResult(66, password)
+                        this@ESimFaceRecognitionFragment.onClickConfirmDialogFragment(66, password)
                     }
 
                     override fun onPasswordCancelled() {
@@ -552,17 +553,13 @@ class ESimFaceRecognitionFragment : BaseFragment(),
         return "idcard.jpg"
     }
 
-    override fun onDialogResult(requestCode: Int, result: String) {
+    override fun onClickConfirmDialogFragment(requestCode: Int, result: String) {
         verifyPasswordDialog?.dismiss()
         showTakeMorePhotoDialog(55)
     }
 
     override fun onDialogCancel() {
         verifyPasswordDialog?.dismiss()
-    }
-
-    override fun showError(error: ErrorCollection?) {
-        verifyPasswordDialog?.setErrorMessage(error?.desc, error?.code)
     }
 
     private fun scanIdCard() {

@@ -271,7 +271,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
         fragmentManager?.let { verifyPasswordKycDialog?.show(it, null) }
     }
 
-    override fun onDialogResult(requestCode: Int, result: VerifyPasswordKyc) {
+    override fun onClickConfirmDialogFragment(requestCode: Int, result: VerifyPasswordKyc) {
         val isShowJc = registrationViewModel.isShowJc
         if (requestCode == RC_VERIFY_PWD) {
             // With JC shown, the password and laser id go to the presenter, and the result comes

@@ -164,7 +164,7 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
         handleRetry()
     }
 
-    override fun onDialogResult(requestCode: Int, result: VerifyPasswordKyc) {
+    override fun onClickConfirmDialogFragment(requestCode: Int, result: VerifyPasswordKyc) {
         val isShowJC = postpaidConfig.isShowJC
         applyLaserId(result)
         // Request code 1 is the target code set in showManualKycDialog. applyLaserId runs before
