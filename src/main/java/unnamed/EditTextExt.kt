@@ -11,6 +11,9 @@ fun EditText.clearText() {
     this.setText("")
 }
 
+@JvmName("clearTextOf")
+fun clearText(editText: EditText) = editText.clearText()
+
 
 /**
  * On a null receiver this returns "null", because toString is called on the null text.
