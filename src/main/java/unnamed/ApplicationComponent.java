@@ -27,6 +27,9 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
 
     FragmentComponent createPostMoreImageDetailComponent(ActivityHelper helper);
 
+    /** The component PostMoreDetailActivity injects itself with. */
+    FragmentComponent createComponent(ActivityHelper helper);
+
     /** The component HomeActivity hands the screens of its tabs. */
     ReportComponent reportComponent(ActivityModule module);
 

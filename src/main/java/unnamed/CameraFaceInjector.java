@@ -13,7 +13,7 @@ public final class CameraFaceInjector {
      * fragment field null until it is reassigned.
      */
     public static void injectFacePresenter(IdCardCaptureFragment obj, FacePresenter presenterFactory) {
-        obj.facePresenter = presenterFactory;
+        obj.faceDetectionPresenter = presenterFactory;
     }
 
     public static void injectCameraPermissionPresenter(IdCardCaptureFragment obj, CameraPermissionPresenter presenterFactory) {

@@ -18986,6 +18986,11 @@ public final class DaggerAppComponent {
     public unnamed.FragmentComponent createPostMoreImageDetailComponent(ActivityHelper helper) {
       return new PostMoreImageDetailSubcomponent(this, new ActivityModule(helper.getActivity()));
     }
+
+    @Override
+    public unnamed.FragmentComponent createComponent(ActivityHelper helper) {
+      return new PostMoreDetailSubcomponent(this, new ActivityModule(helper.getActivity()));
+    }
   }
 
 

@@ -27,6 +27,8 @@ interface FragmentComponent : PreviewComponent, SignInFragmentInjections, MrtrOn
     fun inject(activity: Pre2PostActivity): Unit = notHosted(activity)
     fun inject(activity: th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidSearchPackageActivity): Unit = notHosted(activity)
     fun inject(activity: th.co.fensalia.android.dtacone.view.activity.newsfeed.PostMoreImageDetailActivity): Unit = notHosted(activity)
+    fun inject(activity: th.co.fensalia.android.dtacone.view.activity.newsfeed.PostMoreDetailActivity) = injectPostMoreDetailActivity(activity)
+    fun injectPostMoreDetailActivity(activity: th.co.fensalia.android.dtacone.view.activity.newsfeed.PostMoreDetailActivity): Unit = notHosted(activity)
     fun inject(fragment: Pre2PostFormFragment): Unit = notHosted(fragment)
     fun injectIdCardForm(fragment: Pre2PostIdCardFormFragment): Unit = notHosted(fragment)
     fun inject(fragment: Pre2PostPassportFormFragment): Unit = notHosted(fragment)

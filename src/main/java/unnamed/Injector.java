@@ -15,6 +15,10 @@ public final class Injector {
         return ((BaseApplication) application).getAppComponent();
     }
 
+    public static ApplicationComponent getInstance(Application application) {
+        return getApplicationComponent(application);
+    }
+
     public static <T> T getComponent(Activity activity, Class<T> type) {
         return type.cast(((ComponentProvider<?>) activity).getComponent());
     }

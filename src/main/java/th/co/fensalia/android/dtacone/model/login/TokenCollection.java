@@ -52,6 +52,10 @@ public class TokenCollection {
     /** The user's own number (the MRTR login's profile tells it). */
     @SerializedName("telephoneNumber")
     public String telephoneNumber;
+    @SerializedName("dtrName")
+    public String dtrName;
+    @SerializedName("contactPerson")
+    public String contactPerson;
 
     public TokenCollection() {
     }
@@ -66,6 +70,23 @@ public class TokenCollection {
 
     public String getDtrCode() {
         return dtrCode;
+    }
+
+    public String getDtrName() {
+        return dtrName;
+    }
+
+    public String getContactPerson() {
+        return contactPerson;
+    }
+
+    /** The signed-in user's profile as the staff permission dialog reads it (its code is the retailer code). */
+    public TokenCollection getProfile() {
+        return this;
+    }
+
+    public String getCode() {
+        return rtrCode;
     }
 
     public Long getId() {

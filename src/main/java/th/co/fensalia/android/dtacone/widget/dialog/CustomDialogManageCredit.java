@@ -99,13 +99,13 @@ public class CustomDialogManageCredit
     }
 
     @Override
-    public void showLoading() {
+    public void stop() {
         dismiss();
         DialogUtils.showLoading(requireContext());
     }
 
     @Override
-    public void hideLoading() {
+    public void start3() {
         DialogUtils.hideLoading(requireContext());
     }
 

@@ -99,12 +99,12 @@ public class CustomDialogManagePermission extends unnamed.NoTitleDialogFragment 
     }
 
     @Override
-    public void showProgress() {
+    public void stop() {
         DialogUtils.showLoading(requireContext());
     }
 
     @Override
-    public void hideProgress() {
+    public void start3() {
         DialogUtils.hideLoading(requireContext());
     }
 
@@ -174,7 +174,7 @@ public class CustomDialogManagePermission extends unnamed.NoTitleDialogFragment 
             data.add(new SavePermissionCollection.Permission(permission.getName(), checkBox.isChecked()));
         }
         SavePermissionCollection collection = new SavePermissionCollection(getStaffCollection().getId(), data);
-        presenter.savePermissions(collection);
+        presenter.savePermission(collection);
     }
 
     @Override
