@@ -456,20 +456,20 @@ class MrtrFaceRecognitionFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
 
     private fun getImageName(): String {
         return if (isIdCardFlow()) ConstantCodes.FIRST_CODE
-        else mrtrViewModel.imageName ?: ConstantCodes.FIRST_CODE
+        else mrtrViewModel.cardType ?: ConstantCodes.FIRST_CODE
     }
 
     private fun isIdCardFlow(): Boolean = mrtrActivity.mrtrChangeSimViewModel.isIdCardFlow
 
     private fun requestFaceComparison() {
         val registrationPhoto: String = getIdCardFileName(false)
-        val registerId: String = mrtrViewModel.phoneNumber.orEmpty()
+        val registerId: String = mrtrViewModel.getPhoneNumber().orEmpty()
 
         mrtrActivity.previousStep++
         val mobileNo: String? =
             mrtrActivity.mrtrChangeSimViewModel.currentSimResponse?.currentSIMCardNumber
 
-        viewModelFaceRecognition.recognizeFace(
+        viewModelFaceRecognition.compareFacesWithSim(
             registerId,
             registrationPhoto,
             CompareJpg,

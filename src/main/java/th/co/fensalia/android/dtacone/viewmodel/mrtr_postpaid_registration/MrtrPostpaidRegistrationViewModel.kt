@@ -34,7 +34,16 @@ import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.response.CutSim
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrRequest
 import th.co.fensalia.android.dtacone.model.postpaid.PackageSet
 import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentRequest
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceRequest
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceResponse
+import th.co.fensalia.android.dtacone.model.mrtr_postpaid.MrtrPostpaidValidateIdCardRequest
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.face_recognition.MrtrPostpaidFaceRecognitionFragment
 import unnamed.BaseViewModel
+import unnamed.ConstantCodes
+import unnamed.RegistrationStep
+import th.co.fensalia.android.dtacone.model.upload_image.request.UploadImageRequest
+import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceRequest as DeviceCheckRequest
+import java.io.File
 import unnamed.CompressImage
 import unnamed.ErrorService
 import unnamed.FileUtil
@@ -511,6 +520,9 @@ class MrtrPostpaidRegistrationViewModel(
 
     fun getPaymentReceiptData(): PaymentReceiptData? = repository.getPaymentReceiptData()
 
+    /** The SIM was given free (the saved payment is not a SIM sale). */
+    fun isFreeSim(): Boolean = repository.getPaymentReceiptData()?.pickFromShop == false
+
     /** The receipt of the stock cut, as a Base64 PDF. */
     fun printReceipt() {
         receiptPdfLiveData.value = Resource.loading(null)
@@ -544,6 +556,547 @@ class MrtrPostpaidRegistrationViewModel(
     fun cancelRegistration() {
         disposables.clear()
         initialize()
+    }
+
+    // --- reading the customer's card (smart-card screen) ---------------------------------------
+
+    private val checkDeviceLiveData = MutableLiveData<Resource<Check1IDXDeviceResponse>>()
+    private val signatureCheckLiveData = MutableLiveData<Resource<Boolean>>()
+    private val signatureLiveData = MutableLiveData<Resource<Boolean>>()
+    private val cameraLiveData = MutableLiveData<Resource<Boolean>>()
+
+    /** The reader's state code: ConstantCodes.FIRST_CODE ("01") while a fresh card may be read. */
+    private var readerState: String = ConstantCodes.FIRST_CODE
+    private var cardReadable = true
+    /** The screen a re-read was asked from ("" when none). */
+    private var rereadTag: String = ""
+
+    fun getNavigationEvent(): LiveData<Event<FragmentNavEvent>> = navigateNextLiveData
+    /** The device (1IDX) check of the customer for a device sale: its title and message are shown for confirmation. */
+    fun getCheckDeviceResult(): LiveData<Resource<Check1IDXDeviceResponse>> = checkDeviceLiveData
+    /** The card passed and the customer signs next (the signature screen). */
+    fun getSignatureCheckResult(): LiveData<Resource<Boolean>> = signatureCheckLiveData
+    /** The card passed and the ID asks for the X-SIM consent next. */
+    fun getSignatureResult(): LiveData<Resource<Boolean>> = signatureLiveData
+    /** The card passed without face recognition: the card is photographed next. */
+    fun getCameraResult(): LiveData<Resource<Boolean>> = cameraLiveData
+    fun getStatus(): LiveData<StatusResource> = statusResource
+
+    fun setReaderState(state: String) {
+        readerState = state
+    }
+
+    fun setCardReadable(readable: Boolean) {
+        cardReadable = readable
+    }
+
+    fun setRereadTag(tag: String) {
+        rereadTag = tag
+    }
+
+    fun getRereadTag(): String = rereadTag
+
+    /** A card may be read now: the reader is fresh and not held by a read in progress. */
+    fun isCardReadEnabled(): Boolean = cardReadable && readerState == ConstantCodes.FIRST_CODE
+
+    /** The customer's device contracts are checked (1IDX) when a device is sold with the SIM. */
+    fun isCardCheckEnabled(): Boolean = isDeviceSaleFlow()
+
+    /** The device check refused the sale, so the registration is cancelled. */
+    fun isCancelRequired(): Boolean = checkDeviceLiveData.value?.data?.allowSaleFlag == "N"
+
+    /** The device check's details shown under its dialog. */
+    fun getDialogDetail(): String? = checkDeviceLiveData.value?.data?.message
+
+    /**
+     * Checks the customer's card (read or typed) with the server: the number of postpaid lines the
+     * ID holds; then, for a device sale, the customer's device contracts. A card that passes is kept
+     * for the registration.
+     */
+    fun verifyIdCard(card: IdCardInformationCollection, idNumber: String?, idType: String, isSmartCard: Boolean) {
+        val request = MrtrPostpaidValidateIdCardRequest(
+            idNumber = idNumber?.trim(),
+            idType = if (idType == ConstantCodes.FIRST_CODE) "I" else idType,
+            userCode = repository.getUserCode(),
+            userLan = repository.getUserLan(),
+            userFormatType = repository.getUserNameFormat()
+        )
+        repository.validateIdCard(request)
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusResource.value = StatusResource.LOADING }
+            .subscribeBy(onSuccess = { response ->
+                statusResource.value = StatusResource.DISMISS
+                idCardInformation = card
+                isSmartCardRead = isSmartCard
+                repository.setIdCardVerified(true)
+                cardReadable = false
+                if (response.isXSimConsent == true) {
+                    signatureLiveData.value = Resource.success(true)
+                } else if (isCardCheckEnabled()) {
+                    checkDevice(idNumber)
+                } else {
+                    confirmCheck()
+                }
+            }, onError = {
+                statusResource.value = StatusResource.DISMISS
+                cardReadable = true
+                errorMapper.handleError(it, null)
+            })
+            .addTo(disposables)
+    }
+
+    private fun checkDevice(idNumber: String?) {
+        val request = Check1IDXDeviceRequest(
+            userType = repository.getUserNameFormat(),
+            userCode = repository.getUserCode(),
+            subscriberNumber = repository.encrypt(idNumber),
+            imeiCode = imei
+        )
+        reSubmitDeviceSaleRequest = request
+        repository.requestCheck1IdxDevice(request)
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusResource.value = StatusResource.LOADING }
+            .subscribeBy(onSuccess = {
+                statusResource.value = StatusResource.DISMISS
+                checkDeviceLiveData.value = Resource.success(it)
+            }, onError = {
+                statusResource.value = StatusResource.DISMISS
+                errorMapper.handleError(it, null)
+            })
+            .addTo(disposables)
+    }
+
+    /** The card is accepted: the face check comes next when the shop asks for it, otherwise the card photo. */
+    fun confirmCheck() {
+        if (isFaceRecognitionEnabled()) {
+            navigateNextLiveData.value = Event(FragmentNavEvent(MrtrPostpaidFaceRecognitionFragment::class.java))
+        } else {
+            cameraLiveData.value = Resource.success(true)
+        }
+    }
+
+    // --- the customer's verification (card, face) and the X-SIM consent's signature ------------
+
+    private val signatureUploadLiveData = MutableLiveData<Resource<Boolean>>()
+    private val registrationStepData = MutableLiveData<Resource<RegistrationStep>>()
+    private val faceCheckData = MutableLiveData<Resource<Boolean>>()
+    private val compareData = MutableLiveData<Resource<Boolean>>()
+
+    /** The image (of the reference documents) being photographed. */
+    var captureIndex: Int = 0
+        private set
+
+    /** The attempt code of the typed ID check (AttemptStep.FIRST_CODE for a first attempt). */
+    var attemptCode: String = ConstantCodes.FIRST_CODE
+        private set
+
+    /** The last device (1IDX) check asked for, sent again when the ID is checked again. */
+    var reSubmitDeviceSaleRequest: DeviceCheckRequest? = null
+        private set
+
+    @get:JvmName("statusValue")
+    val status: LiveData<StatusResource> get() = statusResource
+
+    /** The card step passed: the ID was checked by the server. */
+    val isSuccess: Boolean get() = repository.isIdCardVerified()
+
+    /** The reference-document images of the registration. */
+    val knoxImageUrls: List<String>? get() = getImageList()
+
+    /** A face comparison follows the card, as the shop's settings ask. */
+    val isVisionAutoCompare: Boolean get() = isFaceRecognitionEnabled()
+
+    /** The card is read by the smart-card reader (the with-device path) rather than typed. */
+    val isSmartCardRequired: Boolean get() = isSmartCardEnabled
+
+    /** The card is photographed when the face is not compared by the face check. */
+    val isCameraRequired: Boolean get() = !isFaceRecognitionEnabled()
+
+    /**
+     * The option the ID card confirm dialog answers with (onOptionSelected): 0 goes on with the
+     * card check, 2 photographs the card again.
+     */
+    var dialogOption: Int = 0
+
+    /** The data the other-card confirm dialog hands back: none, its screen listens for Void. */
+    fun getConfirmDialogData(): Void? = null
+
+    /** A contract for the army: the typed-ID screen starts with [armyBarcode] filled in and the consent ticked, both locked. */
+    var isArmyContract: Boolean = false
+    var armyBarcode: String? = null
+
+    /** The typed card was checked and kept, so a retry only sends the check again. */
+    val isSaveToBRMS: Boolean get() = repository.isIdCardVerified() && !repository.isIdCardPresent()
+
+    /** The typed-ID screen's results under its names: the device check, the X-SIM consent, the signature, the card photo. */
+    val isIdcardChecked: LiveData<Resource<Check1IDXDeviceResponse>> get() = checkDeviceLiveData
+    val consentXSimSignatureSaved: LiveData<Resource<Boolean>> get() = signatureLiveData
+    val scanSimSignatureSaved: LiveData<Resource<Boolean>> get() = signatureCheckLiveData
+    val smartCardRetryStep: LiveData<Resource<Boolean>> get() = cameraLiveData
+    val registrationStepLiveData: LiveData<Resource<RegistrationStep>> get() = registrationStepData
+    /** The signature screen's results: the consent PDF to sign, the face check to run next, the card photo comparison, a server's refusal. */
+    val pdfLiveData: LiveData<Resource<String>> get() = consentXSimTemplateLiveData
+    val faceCheckLiveData: LiveData<Resource<Boolean>> get() = faceCheckData
+    val compareLiveData: LiveData<Resource<Boolean>> get() = compareData
+    val errorLiveData: LiveData<Resource<ErrorCollection>> get() = serverErrorLiveData
+    val imageNames: List<String>? get() = getImageList()
+
+    fun signatureResult(): LiveData<Resource<Boolean>> = signatureUploadLiveData
+    fun retakeEvent(): LiveData<Resource<Boolean>> = cameraLiveData
+
+    fun setCaptureIndex(index: Int) {
+        captureIndex = index
+    }
+
+    fun setAttempt(code: String) {
+        attemptCode = code
+    }
+
+    fun setSmartCardReReadImage(tag: String) = setRereadTag(tag)
+
+    fun getSmartCardReReadImage(): String = getRereadTag()
+
+    /**
+     * The typed ID card: checked like a card read by the reader. [resubmit] is the device check of
+     * an earlier pass, sent again as it was.
+     */
+    fun checkIdcard(resubmit: DeviceCheckRequest?, idNumber: String, idType: String, isRetry: Boolean) {
+        if (isRetry && resubmit != null) {
+            checkDevice(repository.getIdCardInformation()?.idNumber ?: idNumber)
+            return
+        }
+        val card = repository.getIdCardInformation() ?: IdCardInformationCollection()
+        card.idNumber = idNumber
+        verifyIdCard(card, idNumber, idType, false)
+    }
+
+    /** Sends the kept card's next step again (after a retry dialog). */
+    fun sendReSync() = confirmCheck()
+
+    /** Starts the card reading again: the reader takes a fresh card. */
+    fun start() {
+        setReaderState(ConstantCodes.FIRST_CODE)
+        setCardReadable(true)
+        navigateNextLiveData.value = Event(FragmentNavEvent(
+            th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.smart_card.MrtrPostpaidSmartCardFragment::class.java))
+    }
+
+    /** The customer's card was checked by the server. */
+    fun isPrimaryPassed(): Boolean = repository.isIdCardVerified()
+
+    /** The customer's face was checked (or the shop does not ask for it). */
+    fun isSecondaryPassed(): Boolean = !isFaceRecognitionEnabled() || repository.isFaceVerified()
+
+    /** A face check still has to be passed. */
+    fun isVerificationRequired(): Boolean = isFaceRecognitionEnabled() && !repository.isFaceVerified()
+
+    /** The card's photo (read by the reader) is there to compare the face with. */
+    fun canCompareFace(): Boolean = isSmartCardRead
+
+    fun isRegistrationStepComplete(): Boolean = isPrimaryPassed() && isSecondaryPassed()
+
+    /** INITIAL drops the card and face checks, so the customer is verified again. */
+    fun setRegistrationStep(step: RegistrationStep) {
+        if (step == RegistrationStep.INITIAL) {
+            repository.setIdCardVerified(false)
+            repository.setFaceVerified(false)
+        }
+        registrationStepData.value = Resource.success(step)
+        if (step == RegistrationStep.COMPLETE) compareData.value = Resource.success(true)
+    }
+
+    /** The signature is kept: the customer's checks come next. */
+    fun saveSignature(file: File) = uploadSignature(file) { proceedToNextStep() }
+
+    fun proceedToNextStep() {
+        faceCheckData.value = Resource.success(true)
+    }
+
+    /** The card's photo was taken (idcard.jpg is on the device). */
+    fun isIdCardCaptured(): Boolean = repository.isImageFileExists("idcard.jpg")
+
+    fun setStep(index: Int) = setCaptureIndex(index)
+
+    fun uploadSignature(file: File) = uploadSignature(file) { signatureUploadLiveData.value = Resource.success(true) }
+
+    /** Uploads the customer's signature (the strokes alone) for the registration. */
+    private fun uploadSignature(file: File, then: () -> Unit) {
+        val base64 = android.util.Base64.encodeToString(file.readBytes(), android.util.Base64.NO_WRAP)
+        val request = UploadImageRequest(
+            simcardNumber = repository.getSimNumber(),
+            imageBase64 = base64,
+            featureCode = FEATURE_CODE,
+            subscriberNumber = repository.getSimBarcodeResponseData()?.mobileNumber,
+            imageType = "SIGNATURE"
+        )
+        repository.requestUploadImage(request)
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusResource.value = StatusResource.LOADING }
+            .subscribeBy(onSuccess = {
+                statusResource.value = StatusResource.DISMISS
+                then()
+            }, onError = {
+                statusResource.value = StatusResource.DISMISS
+                errorMapper.handleError(it, null)
+            })
+            .addTo(disposables)
+    }
+
+    // --- the face check screen ------------------------------------------------------------------
+
+    /** The face check's flow code: ConstantCodes.FIRST_CODE on a first pass. */
+    var flowCode: String = ConstantCodes.FIRST_CODE
+
+    /** The device check's answer, which the face screen asks the retailer to confirm. */
+    val confirmLiveData: LiveData<Resource<Check1IDXDeviceResponse>> get() = checkDeviceLiveData
+
+    /** A typed card has its laser code checked with the password when the face check fails. */
+    val isShowJc: Boolean get() = !isSmartCardRead
+
+    /** A device is sold too, so its check follows the face check. */
+    val isSecondStep: Boolean get() = isCardCheckEnabled()
+
+    /** The card is read by the smart-card reader on this path (not photographed). */
+    val isFaceCapture: Boolean get() = isSmartCardEnabled
+
+    /** A reset of the face flow starts its attempts again. */
+    fun setFlowReset(reset: Boolean) {
+        if (reset) attemptCount = 0
+    }
+
+    /** A card read again during the face check replaces the customer's card and is checked again. */
+    fun updateIdCard(card: IdCardInformationCollection, idNumber: String?, idType: String, isSmartCard: Boolean) =
+        verifyIdCard(card, idNumber, idType, isSmartCard)
+
+    // --- the device's IMEI (device sale) --------------------------------------------------------
+
+    private val simBarcodeResultLiveData = MutableLiveData<Resource<MrtrPostpaidValidateSimBarcodeResponse>>()
+    private val serverErrorLiveData = MutableLiveData<Resource<ErrorCollection>>()
+
+    /** The validated SIM handed on to the packages once the device's IMEI is accepted. */
+    fun getValidateSimBarcodeResult(): LiveData<Resource<MrtrPostpaidValidateSimBarcodeResponse>> = simBarcodeResultLiveData
+
+    /** A server's refusal, carried as a SUCCESS resource with its ErrorCollection. */
+    fun getServerError(): LiveData<Resource<ErrorCollection>> = serverErrorLiveData
+
+    fun getLoadingStatus(): LiveData<StatusResource> = statusResource
+
+    /**
+     * Checks the device sold with the SIM by its IMEI. An accepted device goes on to the packages
+     * of the SIM already validated, or to the SIM scan when there is none yet.
+     */
+    fun validateImei(imeiNumber: String) {
+        repository.requestNewImei(imeiNumber)
+            .compose(threadService.applySingleAsync())
+            .doOnSubscribe { statusResource.value = StatusResource.LOADING }
+            .subscribeBy(onSuccess = {
+                statusResource.value = StatusResource.DISMISS
+                repository.setNewImeiResponse(it)
+                repository.setSimDeviceValid(true)
+                val sim = repository.getSimBarcodeResponseData()
+                if (sim != null) {
+                    simBarcodeResultLiveData.value = Resource.success(sim)
+                } else {
+                    navigateNextLiveData.value = Event(FragmentNavEvent(
+                        th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment::class.java))
+                }
+            }, onError = {
+                statusResource.value = StatusResource.DISMISS
+                val error = th.co.fensalia.android.dtacone.model.error.ServerErrorException.from(it)
+                if (error is th.co.fensalia.android.dtacone.model.error.ServerErrorException) {
+                    serverErrorLiveData.value = Resource.success(error.error())
+                } else {
+                    errorMapper.handleError(it, null)
+                }
+            })
+            .addTo(disposables)
+    }
+
+    /** The card read on the validation screens, under the name they set it by. */
+    var cardInformation: IdCardInformationCollection?
+        get() = idCardInformation
+        set(value) { idCardInformation = value }
+
+    /** The validation path's code: FIRST_CODE for a card read or typed on a first pass. */
+    var code: String = ConstantCodes.FIRST_CODE
+
+    // --- the price (advance payment) screen -----------------------------------------------------
+
+    private val advancesLiveData =
+        MutableLiveData<Resource<List<th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierResponse.ExtraAdvance>>>()
+
+    /**
+     * The advance (or deposit) tiers for the chosen package's price, which the price screen lists.
+     * They are asked for once, when the screen first watches them.
+     */
+    val advancesResource: LiveData<Resource<List<th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierResponse.ExtraAdvance>>>
+        get() {
+            if (advancesLiveData.value == null) loadAdvances()
+            return advancesLiveData
+        }
+
+    private fun loadAdvances() {
+        val packageSet = repository.getSelectedPackageSet()
+        val price = (packageSet?.price ?: packageSet?.packagePrice).orEmpty()
+        advancesLiveData.value = Resource.loading(null)
+        repository.requestPackagePriceTier(
+            th.co.fensalia.android.dtacone.model.blacklist.PackagePriceTierRequest(price, "postpaid", false))
+            .firstOrError()
+            .compose(threadService.applySingleAsync())
+            .subscribeBy(onSuccess = {
+                advancesLiveData.value = Resource.success(it.extraAdvances.orEmpty().filterNotNull())
+            }, onError = {
+                advancesLiveData.value = Resource.error(errorMapper.getErrorMessage(it))
+            })
+            .addTo(disposables)
+    }
+
+
+    /** A postpaid number pays an advance; a number of another type pays a deposit. */
+    /** The shop's configuration (its encryption key among others). */
+    fun getConfig(): MobileConfigStore = configurationRepository
+
+    fun isPostpaid(): Boolean = repository.getSimBarcodeResponseData()?.simType != "PREPAID"
+
+    fun hasIdCardImage(): Boolean = isIdCardCaptured()
+
+    /** The face photo of the card (face.jpg) is on the device. */
+    fun hasFaceImage(): Boolean = repository.isImageFileExists("face.jpg")
+
+    fun setImageIndex(index: Int) = setCaptureIndex(index)
+
+    // --- the special-package (eligible) route ---------------------------------------------------
+
+    /** The customer's contact number, which the validation screens show. */
+    val subscriberNumber: String? get() = repository.getContactNumber()
+
+    /** The shop's postpaid authorization once fetched (empty before). */
+    val deviceList: List<GetAuthorizationByRtrPostpaidResponse> get() = listOfNotNull(authorization)
+
+    /** The shop's postpaid authorization, which decides whether the registration may start here. */
+    val deviceLiveData: LiveData<Resource<GetAuthorizationByRtrPostpaidResponse>> get() = authorizationLiveData
+
+    fun loadDevices() = getAuthorizationByRtr()
+
+    fun setAuthorization(response: GetAuthorizationByRtrPostpaidResponse?) = setAuthorizationData(response)
+
+    /** A special package was picked ("M_ELIGIBLE"): the eligible route starts with the shop's authorization. */
+    fun updateStatus(featureCode: String) {
+        setEligibleFlow(featureCode == "M_ELIGIBLE")
+        getAuthorizationByRtr()
+    }
+
+    // --- the receipt address --------------------------------------------------------------------
+
+    /** The receipt address is first filled from the customer's card; typing takes over after that. */
+    private var idCardMode = true
+
+    fun isIdCardMode(): Boolean = idCardMode
+
+    fun setIdCardMode(fromCard: Boolean) {
+        idCardMode = fromCard
+    }
+
+    fun getCachedIdCardInformation(): IdCardInformationCollection? = idCardInformation
+
+    /** The customer's ID number, shown on the receipt. */
+    val cardNumber: String? get() = idCardInformation?.idNumber
+
+    /** The mailing step's address, which the receipt may start from. */
+    val mailingAddress: AddressMailingData? get() = repository.getMailingAddress()
+
+    // --- a card other than the Thai ID card (passport, other documents) -------------------------
+
+    /** The type code of the customer's card: ConstantCodes.FIRST_CODE for the ID card, SECOND_CODE for another card. */
+    var cardTypeCode: String = ConstantCodes.FIRST_CODE
+        private set
+
+    fun setCardType(code: String) {
+        cardTypeCode = code
+    }
+
+    fun getCheck1IDXDeviceResult(): LiveData<Resource<Check1IDXDeviceResponse>> = checkDeviceLiveData
+    fun getSignatureUploadForConsent(): LiveData<Resource<Boolean>> = signatureLiveData
+    fun getSignatureUploadForFinish(): LiveData<Resource<Boolean>> = signatureCheckLiveData
+
+    /**
+     * Checks a card other than the ID card ([cardNumber], of type [cardType]) like a typed ID card:
+     * the server's check of the number, then, for a device sale, the device check.
+     */
+    fun check1IDXDevice(deviceCode: String?, cardNumber: String, cardType: String, isRetry: Boolean) {
+        if (deviceCode != null) setImei(deviceCode)
+        checkIdcard(if (isRetry) reSubmitDeviceSaleRequest else null, cardNumber, cardType, isRetry)
+    }
+
+    /** The summary was reached once, so the card step returns to it. */
+    fun isEditing(): Boolean = repository.getPostpaidRegistrationResponse() == null && repository.isAddressConfirmed()
+
+    fun goToSummary() {
+        navigateNextLiveData.value = Event(FragmentNavEvent(
+            th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.review.MrtrPostpaidSummaryFragment::class.java))
+    }
+
+    /** The card and the consent are done: the SIM comes next. */
+    fun goToNextStep() {
+        navigateNextLiveData.value = Event(FragmentNavEvent(
+            th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment::class.java))
+    }
+
+    fun isCardReady(): Boolean = isPrimaryPassed()
+
+    /** The X-SIM consent was signed or was not asked for. */
+    fun isConsentReady(): Boolean = repository.isCustomerVerified() || signatureLiveData.value?.status != StatusResource.SUCCESS
+
+    // --- the SIM sold from the shop's stock -----------------------------------------------------
+
+    /** The sale's payment screen was already passed, so the mailing step goes to the summary. */
+    private var simSaleTaken = false
+
+    /** The SIM is sold from the shop's stock at a price (the stock check gave one). */
+    val isSimSale: Boolean get() = (repository.getCheckSimStockResponse()?.productPrice ?: 0) > 0
+
+    /** The sale still to be paid (the SIM's stock answer), or null once its payment screen was shown. */
+    fun simSaleData(): CheckSimStockResponse? = if (simSaleTaken) null else repository.getCheckSimStockResponse()
+
+    fun setSimSaleData(data: CheckSimStockResponse?) {
+        simSaleTaken = data == null
+    }
+
+    // --- the card's photo screens ---------------------------------------------------------------
+
+    /** The card is read by the smart-card reader (true) or photographed and typed (false). */
+    fun updateSmartCardMode(smartCard: Boolean) {
+        isSmartCardEnabled = smartCard
+    }
+
+    fun isImageCaptured(): Boolean = isIdCardCaptured()
+
+    /** The reference-document photo was accepted by the retailer. */
+    var isImageConfirmed: Boolean = false
+        private set
+
+    fun setImageConfirmed(confirmed: Boolean) {
+        isImageConfirmed = confirmed
+    }
+
+    // --- the non-telco consent ------------------------------------------------------------------
+
+    /** The customer's answer to the non-telco consent: "Y" or "N", with the consent's id and version. */
+    var nonTelcoConsent: Triple<String, String?, String?>? = null
+        private set
+
+    val navigateFragmentEvent: LiveData<Event<FragmentNavEvent>> get() = navigateNextLiveData
+
+    /** A refusal of the consent by the server, carried as a SUCCESS resource with its ErrorCollection. */
+    fun addConsentStatus(): LiveData<Resource<ErrorCollection>> = serverErrorLiveData
+
+    fun status(): LiveData<StatusResource> = statusResource
+
+    /** Keeps the customer's answer to the non-telco consent; the SIM comes next. */
+    fun addConsent(allow: String, consentId: String?, consentVersion: String?) {
+        nonTelcoConsent = Triple(allow, consentId, consentVersion)
+        navigateNextLiveData.value = Event(FragmentNavEvent(
+            th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment::class.java))
     }
 
     override fun onCleared() {

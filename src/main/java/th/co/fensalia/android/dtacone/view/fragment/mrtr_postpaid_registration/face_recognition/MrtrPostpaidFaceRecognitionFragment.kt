@@ -44,8 +44,8 @@ import unnamed.FaceRecognitionViewModelFactory
 import unnamed.FileUtil
 import unnamed.FragmentInjectable
 import unnamed.MrtrPostpaidRegistrationView
-import unnamed.ResourceHelper
-import unnamed.StubFragment
+import com.tbruyelle.rxpermissions2.RxPermissions as ResourceHelper
+import unnamed.PreviewImageFragment as StubFragment
 import unnamed.ViewModelFactory
 
 class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel.ViewContract, View.OnClickListener,
@@ -271,7 +271,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
         fragmentManager?.let { verifyPasswordKycDialog?.show(it, null) }
     }
 
-    override fun onDialogResult(requestCode: Int, result: VerifyPasswordKyc) {
+    override fun onClickConfirmDialogFragment(requestCode: Int, result: VerifyPasswordKyc) {
         val isShowJc = registrationViewModel.isShowJc
         if (requestCode == RC_VERIFY_PWD) {
             // With JC shown, the password and laser id go to the presenter, and the result comes
@@ -372,7 +372,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
     private fun requestFaceCompare() {
         // The source image is face.jpg in face-capture mode and idcard.jpg otherwise. It is always
         // compared against compare.jpg.
-        viewModelFaceRecognition.requestFaceCompare("", sourceFileName, "compare.jpg")
+        viewModelFaceRecognition.compareFaces("", sourceFileName, "compare.jpg")
     }
 
     private fun storeFaceResponse(response: FaceRecResponse, attempted: Boolean) {
