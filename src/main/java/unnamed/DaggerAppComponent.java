@@ -5351,10 +5351,10 @@ public final class DaggerAppComponent {
       // wrong type fails here with ClassCastException when the screen is injected, not when it is
       // compiled.
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MrtrPostpaidCameraFragment_MembersInjector.injectCameraPresenter(fragment, cameraPresenter());
       MrtrPostpaidCameraFragment_MembersInjector.injectPhotoPresenter(fragment, photoPresenter());
       // cameraPermissionPresenter() builds a new presenter on every call, so this screen does not
@@ -5377,10 +5377,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidIdCardFormFragment injectMrtrPostpaidIdCardFormFragment(MrtrPostpaidIdCardFormFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       // The data manager comes from the same AppComponent provider that feeds the activity and the
       // review, document, summary and smart-card screens. Whether they all see one instance
       // depends on that provider's scope.
@@ -5395,10 +5395,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidInputIMEIFragment injectMrtrPostpaidInputIMEIFragment(MrtrPostpaidInputIMEIFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       // inputPresenter() constructs a new presenter per call. The IMEI input, SIM input and both
       // scan screens each get their own, with no shared state.
       MrtrPostpaidInputIMEIFragment_MembersInjector.injectInputPresenter(fragment, inputPresenter());
@@ -5407,10 +5407,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidInputSimFragment injectMrtrPostpaidInputSimFragment(MrtrPostpaidInputSimFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MrtrPostpaidInputSimFragment_MembersInjector.injectInputPresenter(fragment, inputPresenter());
       // The SIM input screen gets two presenters, each built fresh for this injection.
       MrtrPostpaidInputSimFragment_MembersInjector.injectSimPresenter(fragment, simPresenter());
@@ -5419,10 +5419,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidMailingFragment injectMrtrPostpaidMailingFragment(MrtrPostpaidMailingFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MrtrPostpaidMailingFragment_MembersInjector.injectMailingPresenter(fragment, mailingPresenter());
       return fragment;
     }
@@ -5439,10 +5439,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidReviewFragment injectMrtrPostpaidReviewFragment(MrtrPostpaidReviewFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MrtrPostpaidReviewFragment_MembersInjector.injectCustomerInfoPresenter(fragment, customerInfoPresenter());
       MrtrPostpaidReviewFragment_MembersInjector.injectImagePresenter(fragment, imagePresenter());
       MrtrPostpaidReviewFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
@@ -5453,10 +5453,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidDocumentFragment injectMrtrPostpaidDocumentFragment(MrtrPostpaidDocumentFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MrtrPostpaidDocumentFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
       MrtrPostpaidDocumentFragment_MembersInjector.injectImagePresenter(fragment, imagePresenter());
       MrtrPostpaidDocumentFragment_MembersInjector.injectDocumentPresenter(fragment, documentPresenter());
@@ -5468,10 +5468,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidInfoFragment injectMrtrPostpaidInfoFragment(MrtrPostpaidInfoFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       return fragment;
     }
 
@@ -5483,10 +5483,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidTextInputFragment injectMrtrPostpaidTextInputFragment(MrtrPostpaidTextInputFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       // The subclass field is filled from the same provider as the base field, through a second
       // get() call.
       MrtrPostpaidTextInputFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
@@ -5495,10 +5495,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidImageListFragment injectMrtrPostpaidImageListFragment(MrtrPostpaidImageListFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MrtrPostpaidImageListFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
       // summaryImagePresenter() constructs a new presenter per call, so each image list gets its
       // own.
@@ -5513,10 +5513,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidChangeSimReasonFragment injectMrtrPostpaidChangeSimReasonFragment(MrtrPostpaidChangeSimReasonFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MrtrPostpaidChangeSimReasonFragment_MembersInjector.injectChangeSimReasonPresenter(fragment, changeSimReasonPresenter());
       return fragment;
     }
@@ -5553,10 +5553,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidScanIMEIFragment injectMrtrPostpaidScanIMEIFragment(MrtrPostpaidScanIMEIFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       // The scan screens get a camera permission presenter that is separate from the camera
       // screen's.
       MrtrPostpaidScanIMEIFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
@@ -5572,10 +5572,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidScanSimFragment injectMrtrPostpaidScanSimFragment(MrtrPostpaidScanSimFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MrtrPostpaidScanSimFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
       MrtrPostpaidScanSimFragment_MembersInjector.injectSimPresenter(fragment, simPresenter());
       // This scan screen gets its own SIM and input presenters, separate from those of the SIM
@@ -5596,10 +5596,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidSmartCardFragment injectMrtrPostpaidSmartCardFragment(MrtrPostpaidSmartCardFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MrtrPostpaidSmartCardFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
       MrtrPostpaidSmartCardFragment_MembersInjector.injectSmartCardPresenter(fragment, smartCardPresenter());
       MrtrPostpaidSmartCardFragment_MembersInjector.injectPhotoPresenter(fragment, photoPresenter());
@@ -5618,10 +5618,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidSummaryFragment injectMrtrPostpaidSummaryFragment(MrtrPostpaidSummaryFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MrtrPostpaidSummaryFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
       MrtrPostpaidSummaryFragment_MembersInjector.injectSubmitRegistrationPresenter(fragment, submitRegistrationPresenter());
       return fragment;
@@ -5638,10 +5638,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrPostpaidValidationFragment injectMrtrPostpaidValidationFragment(MrtrPostpaidValidationFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MrtrPostpaidValidationFragment_MembersInjector.injectValidationPresenter(fragment, validationPresenter());
       return fragment;
     }
@@ -5653,10 +5653,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidValidationInputIdCardFragment injectMrtrPostpaidValidationInputIdCardFragment(MrtrPostpaidValidationInputIdCardFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MrtrPostpaidValidationInputIdCardFragment_MembersInjector.injectIdCardValidationPresenter(fragment, idCardValidationPresenter());
       // The card reader service comes from AppComponent. This screen gets both the ID card
       // presenter and the validation presenter.
@@ -5679,10 +5679,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidValidationSmartCardFragment injectMrtrPostpaidValidationSmartCardFragment(MrtrPostpaidValidationSmartCardFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       // The validation smart-card screen gets the same data manager source as the main smart-card
       // screen, but its presenters come from separate calls.
       MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
@@ -5695,10 +5695,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPostpaidValidationSpecialPackageFragment injectMrtrPostpaidValidationSpecialPackageFragment(MrtrPostpaidValidationSpecialPackageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       // The special-package screen gets both the validation and special-package presenters.
       MrtrPostpaidValidationSpecialPackageFragment_MembersInjector.injectValidationPresenter(fragment, validationPresenter());
       MrtrPostpaidValidationSpecialPackageFragment_MembersInjector.injectSpecialPackagePresenter(fragment, specialPackagePresenter());
@@ -5716,10 +5716,10 @@ public final class DaggerAppComponent {
      */
     public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       SlideImageFragment_MembersInjector.injectImagePresenter(fragment, imagePresenter());
       return fragment;
     }
@@ -6013,10 +6013,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrMultiSimAddressReceiptFragment injectMrtrMultiSimAddressReceiptFragment(MrtrMultiSimAddressReceiptFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MrtrMultiSimAddressReceiptFragment_MembersInjector.injectAddressPresenter(fragment, addressPresenter());
       MrtrMultiSimAddressReceiptFragment_MembersInjector.injectReceiptPresenter(fragment, receiptPresenter());
       MrtrMultiSimAddressReceiptFragment_MembersInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
@@ -6033,10 +6033,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrMultiSimConsentTelcoFragment injectMrtrMultiSimConsentTelcoFragment(MrtrMultiSimConsentTelcoFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectNavigator(fragment, (Navigator) AppComponent.navigatorProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
-      BaseFragment_MembersInjector.injectLoadingDialog(fragment, (LoadingDialog) AppComponent.loadingDialogProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       MrtrMultiSimConsentTelcoFragment_MembersInjector.injectConsentPresenter(fragment, consentPresenter());
       return fragment;
     }
@@ -7512,10 +7512,10 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidReregistCameraCustomerFragment injectCameraCustomerFragment(final MrtrPrepaidReregistCameraCustomerFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             CameraCustomerFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
             CameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
             CameraCustomerFragmentInjector.injectWatermarkPresenter(fragment, this.watermarkPresenter());
@@ -7528,10 +7528,10 @@ public final class DaggerAppComponent {
          */
         public final OcrCameraFragment injectOcrCameraFragment(final OcrCameraFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             OcrCameraFragmentInjector.injectOcrPresenter(fragment, this.ocrPresenter());
             OcrCameraFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
             OcrCameraFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
@@ -7545,10 +7545,10 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidReregistFaceRecognitionFragment injectFaceRecognitionFragment(final MrtrPrepaidReregistFaceRecognitionFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             FaceRecognitionFragmentInjector.injectImageUploadPresenter(fragment, this.imageUploadPresenter());
             FaceRecognitionFragmentInjector.injectIdCardWatermarker(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
             FaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, this.verifyPasswordPresenter());
@@ -7565,10 +7565,10 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidReregistFormMrtrFragment injectFormMrtrFragment(final MrtrPrepaidReregistFormMrtrFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             FormMrtrFragmentInjector.injectBusPresenter(fragment, this.busPresenter());
             FormMrtrFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderService(this.component).get());
             // The InputMethodManager is injected twice, through the base injector and the form
@@ -7582,10 +7582,10 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidReregistNonTelcoFragment injectNonTelcoFragment(final MrtrPrepaidReregistNonTelcoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             NonTelcoFragmentInjector.injectViewModelFactory(fragment, this.viewModelFactory());
             return fragment;
         }
@@ -7596,10 +7596,10 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidReregistPreviewImageFragment injectPreviewImageFragment(final MrtrPrepaidReregistPreviewImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             PreviewImageFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
             PreviewImageFragmentInjector.injectLoadPreviewImageViewModelFactory(fragment, this.loadPreviewImageViewModelFactory());
             PreviewImageFragmentInjector.injectWatermarkPresenter(fragment, this.watermarkPresenter());
@@ -7612,10 +7612,10 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidReregistReadIdCardFragment injectReadIdCardFragment(final MrtrPrepaidReregistReadIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             ReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.readIdCardPresenter());
             ReadIdCardFragmentInjector.injectIdCardWatermarker(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
             ReadIdCardFragmentInjector.injectWatermarkPresenter(fragment, this.watermarkPresenter());
@@ -7630,10 +7630,10 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidReregistReferencePreviewFragment injectReferencePreviewFragment(final MrtrPrepaidReregistReferencePreviewFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             ReferencePreviewFragmentInjector.injectReferenceImagePresenter(fragment, this.referenceImagePresenter());
             ReferencePreviewFragmentInjector.injectMergeImagePresenter(fragment, this.mergeImagePresenter());
             ReferencePreviewFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
@@ -7643,10 +7643,10 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidReregistPhoneFragment injectPhoneFragment(final MrtrPrepaidReregistPhoneFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             PhoneFragmentInjector.injectReregistPhoneViewModelFactory(fragment, this.reregistPhoneViewModelFactory());
             PhoneFragmentInjector.injectRequestOtpPresenter(fragment, this.requestOtpPresenter());
             PhoneFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
@@ -7662,10 +7662,10 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidReregistSubmitFragment injectSubmitFragment(final MrtrPrepaidReregistSubmitFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             SubmitFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
             SubmitFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtil(this.component).get());
             SubmitFragmentInjector.injectPrepaidImageUploadPresenter(fragment, this.prepaidImageUploadPresenter());
@@ -7681,10 +7681,10 @@ public final class DaggerAppComponent {
          */
         public final ReregistSummaryFragment injectSummaryFragment(final ReregistSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             return fragment;
         }
 
@@ -7699,10 +7699,10 @@ public final class DaggerAppComponent {
          */
         public final ReregistConsentFragment injectConsentFragment(final ReregistConsentFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             return fragment;
         }
 
@@ -7717,10 +7717,10 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidReregistTakeReferenceDocFragment injectTakeReferenceDocFragment(final MrtrPrepaidReregistTakeReferenceDocFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             TakeReferenceDocFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
             TakeReferenceDocFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
             TakeReferenceDocFragmentInjector.injectUpdatePrepaidCameraPresenter(fragment, this.updatePrepaidCameraPresenter());
@@ -7729,10 +7729,10 @@ public final class DaggerAppComponent {
 
         public final MrtrPrepaidReregistVerifyOtpFragment injectVerifyOtpFragment(final MrtrPrepaidReregistVerifyOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             // Builds a separate OtpTransactionViewModelFactory from the phone fragment's, so OTP request
             // state is not shared between the two screens through this presenter.
             VerifyOtpFragmentInjector.injectRequestOtpPresenter(fragment, this.requestOtpPresenter());
@@ -7749,10 +7749,10 @@ public final class DaggerAppComponent {
          */
         public final SlideImageFragment injectSlideImageFragment(final SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             SlideImageFragmentInjector.injectImagePreviewPresenter(fragment, this.imagePreviewPresenter());
             return fragment;
         }
@@ -7763,10 +7763,10 @@ public final class DaggerAppComponent {
          */
         public final UpdatePrepaidTabsFragment injectUpdatePrepaidTabsFragment(final UpdatePrepaidTabsFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             return fragment;
         }
 
@@ -7991,10 +7991,10 @@ public final class DaggerAppComponent {
          */
         public final OtpV3Fragment injectOtpV3Fragment(final OtpV3Fragment otpV3Fragment) {
             BaseFragmentInjector.injectInputMethodManager(otpV3Fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            BaseFragmentInjector.injectEventLogger(otpV3Fragment, (ck4) AppComponent.eventLogger(this.component).get());
-            BaseFragmentInjector.injectAppConfig(otpV3Fragment, (AppConfig2) AppComponent.appConfig(this.component).get());
-            BaseFragmentInjector.injectSerializer(otpV3Fragment, (MixpanelAPI) AppComponent.serializer(this.component).get());
-            BaseFragmentInjector.injectDialogManager(otpV3Fragment, (DialogManager) AppComponent.dialogManager(this.component).get());
+            BaseFragmentInjector.injectAccountManager(otpV3Fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+            BaseFragmentInjector.injectAppConfig(otpV3Fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+            BaseFragmentInjector.injectFeatureHandler(otpV3Fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(otpV3Fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             OtpV3FragmentInjector.injectLoginMrtrViewModelFactory(otpV3Fragment, this.loginMrtrViewModelFactory());
             OtpV3FragmentInjector.injectOtpRequestPresenter(otpV3Fragment, this.otpRequestPresenter());
             OtpV3FragmentInjector.injectGetProfileViewModelFactory(otpV3Fragment, this.getProfileViewModelFactory());
@@ -9330,10 +9330,10 @@ public final class DaggerAppComponent {
      */
     public final PrepaidCameraFragment injectPrepaidCameraFragment(PrepaidCameraFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       PrepaidCameraFragmentMembersInjector.injectBusPresenter(fragment, createBusPresenter());
       // Every holder of the PrepaidDataHolder reads it through getPrepaidDataHolderProvider.
       // Whether they see one object depends on that provider, not on this class.
@@ -9373,10 +9373,10 @@ public final class DaggerAppComponent {
     public final PrepaidErrorActivateFragment injectPrepaidErrorActivateFragment(
         PrepaidErrorActivateFragment prepaidErrorActivateFragment) {
       BaseFragmentInjector.injectInputMethodManager(prepaidErrorActivateFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(prepaidErrorActivateFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(prepaidErrorActivateFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidErrorActivateFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(prepaidErrorActivateFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(prepaidErrorActivateFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidErrorActivateFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(prepaidErrorActivateFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(prepaidErrorActivateFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       PrepaidErrorActivateFragmentMembersInjector.injectTrackerPresenter(prepaidErrorActivateFragment, createTrackerPresenter());
       return prepaidErrorActivateFragment;
     }
@@ -9388,10 +9388,10 @@ public final class DaggerAppComponent {
     public final PrepaidCompareImageFragment injectPrepaidCompareImageFragment(
         PrepaidCompareImageFragment prepaidCompareImageFragment) {
       BaseFragmentInjector.injectInputMethodManager(prepaidCompareImageFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(prepaidCompareImageFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(prepaidCompareImageFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidCompareImageFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(prepaidCompareImageFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(prepaidCompareImageFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidCompareImageFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(prepaidCompareImageFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(prepaidCompareImageFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       PrepaidCompareImageFragmentMembersInjector.injectCompareImagePresenter(prepaidCompareImageFragment, createCompareImagePresenter());
       // The face-compare presenter gets this subcomponent's ErrorHandler, so initialize must have
       // run first.
@@ -9410,10 +9410,10 @@ public final class DaggerAppComponent {
     public final PrepaidCompleteFragment injectPrepaidCompleteFragment(
         PrepaidCompleteFragment prepaidCompleteFragment) {
       BaseFragmentInjector.injectInputMethodManager(prepaidCompleteFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(prepaidCompleteFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(prepaidCompleteFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidCompleteFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(prepaidCompleteFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(prepaidCompleteFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidCompleteFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(prepaidCompleteFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(prepaidCompleteFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       PrepaidCompleteFragmentMembersInjector.injectUserProfileManager(prepaidCompleteFragment, (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get());
       PrepaidCompleteFragmentMembersInjector.injectTrackerPresenter(prepaidCompleteFragment, createTrackerPresenter());
       return prepaidCompleteFragment;
@@ -9424,10 +9424,10 @@ public final class DaggerAppComponent {
      */
     public final PrepaidSummaryFragment injectPrepaidSummaryFragment(PrepaidSummaryFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       PrepaidSummaryFragmentMembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
       return fragment;
     }
@@ -9463,10 +9463,10 @@ public final class DaggerAppComponent {
     public final PrepaidPreviewOptionalImageFragment injectPrepaidPreviewOptionalImageFragment(
         PrepaidPreviewOptionalImageFragment prepaidPreviewOptionalImageFragment) {
       BaseFragmentInjector.injectInputMethodManager(prepaidPreviewOptionalImageFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(prepaidPreviewOptionalImageFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(prepaidPreviewOptionalImageFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidPreviewOptionalImageFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(prepaidPreviewOptionalImageFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(prepaidPreviewOptionalImageFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidPreviewOptionalImageFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(prepaidPreviewOptionalImageFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(prepaidPreviewOptionalImageFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       PrepaidPreviewOptionalImageFragmentMembersInjector.injectOptionalImagePresenter(prepaidPreviewOptionalImageFragment, createOptionalImagePresenter());
       PrepaidPreviewOptionalImageFragmentMembersInjector.injectMergeImagePresenter(prepaidPreviewOptionalImageFragment, createMergeImagePresenter());
       return prepaidPreviewOptionalImageFragment;
@@ -9479,10 +9479,10 @@ public final class DaggerAppComponent {
     public final PrepaidNumberSelectionFragment injectPrepaidNumberSelectionFragment(
         PrepaidNumberSelectionFragment prepaidNumberSelectionFragment) {
       BaseFragmentInjector.injectInputMethodManager(prepaidNumberSelectionFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(prepaidNumberSelectionFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(prepaidNumberSelectionFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidNumberSelectionFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(prepaidNumberSelectionFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(prepaidNumberSelectionFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidNumberSelectionFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(prepaidNumberSelectionFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(prepaidNumberSelectionFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       PrepaidNumberSelectionFragmentMembersInjector.injectPrepaidDataHolder(prepaidNumberSelectionFragment, (PrepaidDataHolder) AppComponent.getPrepaidDataHolderProvider(component).get());
       PrepaidNumberSelectionFragmentMembersInjector.injectTrackerPresenter(prepaidNumberSelectionFragment, createTrackerPresenter());
       return prepaidNumberSelectionFragment;
@@ -9494,10 +9494,10 @@ public final class DaggerAppComponent {
     public final PrepaidMenuActivationFragment injectPrepaidMenuActivationFragment(
         PrepaidMenuActivationFragment prepaidMenuActivationFragment) {
       BaseFragmentInjector.injectInputMethodManager(prepaidMenuActivationFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(prepaidMenuActivationFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(prepaidMenuActivationFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidMenuActivationFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(prepaidMenuActivationFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(prepaidMenuActivationFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidMenuActivationFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(prepaidMenuActivationFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(prepaidMenuActivationFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       PrepaidMenuActivationFragmentMembersInjector.injectPreviewPresenter(prepaidMenuActivationFragment, newPreviewPresenter());
       PrepaidMenuActivationFragmentMembersInjector.injectTrackerPresenter(prepaidMenuActivationFragment, createTrackerPresenter());
       return prepaidMenuActivationFragment;
@@ -9519,10 +9519,10 @@ public final class DaggerAppComponent {
     public final PrepaidSmartCardLaserIdFragment injectPrepaidSmartCardLaserIdFragment(
         PrepaidSmartCardLaserIdFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       // The fragment keeps its own InputMethodManager field, filled from the same component
       // provider as the base field set a few lines above.
       PrepaidSmartCardLaserIdFragmentMembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
@@ -9536,10 +9536,10 @@ public final class DaggerAppComponent {
     public final PrepaidSmartCardFragment injectPrepaidSmartCardFragment(
         PrepaidSmartCardFragment prepaidSmartCardFragment) {
       BaseFragmentInjector.injectInputMethodManager(prepaidSmartCardFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(prepaidSmartCardFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(prepaidSmartCardFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidSmartCardFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(prepaidSmartCardFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(prepaidSmartCardFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidSmartCardFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(prepaidSmartCardFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(prepaidSmartCardFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       PrepaidSmartCardFragmentMembersInjector.injectSmartCardPresenter(prepaidSmartCardFragment, createSmartCardPresenter());
       PrepaidSmartCardFragmentMembersInjector.injectRegistrationPresenter(prepaidSmartCardFragment, createRegistrationPresenter());
       PrepaidSmartCardFragmentMembersInjector.injectUserProfileManager(prepaidSmartCardFragment, (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get());
@@ -9554,10 +9554,10 @@ public final class DaggerAppComponent {
      */
     public final ConsentNonTelcoFragment injectConsentNonTelcoFragment(ConsentNonTelcoFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       ConsentNonTelcoFragmentMembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
       return fragment;
     }
@@ -9568,10 +9568,10 @@ public final class DaggerAppComponent {
      */
     public final ConsentNonTelcoFragment2 injectConsentNonTelcoFragment(ConsentNonTelcoFragment2 fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       ConsentNonTelcoFragment2MembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
       return fragment;
     }
@@ -9583,10 +9583,10 @@ public final class DaggerAppComponent {
     public final PrepaidCustomerCameraFragment injectPrepaidCustomerCameraFragment(
         PrepaidCustomerCameraFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       PrepaidCustomerCameraFragmentMembersInjector.injectFacePresenter(fragment, newFacePresenter());
       PrepaidCustomerCameraFragmentMembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
       return fragment;
@@ -9598,10 +9598,10 @@ public final class DaggerAppComponent {
     public final PrepaidRetryActivateFragment injectPrepaidRetryActivateFragment(
         PrepaidRetryActivateFragment prepaidRetryActivateFragment) {
       BaseFragmentInjector.injectInputMethodManager(prepaidRetryActivateFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(prepaidRetryActivateFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(prepaidRetryActivateFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidRetryActivateFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(prepaidRetryActivateFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(prepaidRetryActivateFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidRetryActivateFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(prepaidRetryActivateFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(prepaidRetryActivateFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       PrepaidRetryActivateFragmentMembersInjector.injectTrackerPresenter(prepaidRetryActivateFragment, createTrackerPresenter());
       PrepaidRetryActivateFragmentMembersInjector.injectActivationPresenter(prepaidRetryActivateFragment, createActivationPresenter());
       return prepaidRetryActivateFragment;
@@ -9613,10 +9613,10 @@ public final class DaggerAppComponent {
     public final PrepaidScanBarcodeFragment injectPrepaidScanBarcodeFragment(
         PrepaidScanBarcodeFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(fragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(fragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       PrepaidScanBarcodeFragmentMembersInjector.injectScanBarcodePresenter(fragment, createScanBarcodePresenter());
       PrepaidScanBarcodeFragmentMembersInjector.injectDeleteBitmapPresenter(fragment, newDeleteBitmapPresenter());
       PrepaidScanBarcodeFragmentMembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
@@ -9633,10 +9633,10 @@ public final class DaggerAppComponent {
     public final PrepaidPreviewCameraFragment injectPrepaidPreviewCameraFragment(
         PrepaidPreviewCameraFragment prepaidPreviewCameraFragment) {
       BaseFragmentInjector.injectInputMethodManager(prepaidPreviewCameraFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(prepaidPreviewCameraFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(prepaidPreviewCameraFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidPreviewCameraFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(prepaidPreviewCameraFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(prepaidPreviewCameraFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidPreviewCameraFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(prepaidPreviewCameraFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(prepaidPreviewCameraFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       PrepaidPreviewCameraFragmentMembersInjector.injectMergeImagePresenter(prepaidPreviewCameraFragment, createMergeImagePresenter());
       PrepaidPreviewCameraFragmentMembersInjector.injectTrackerPresenter(prepaidPreviewCameraFragment, createTrackerPresenter());
       PrepaidPreviewCameraFragmentMembersInjector.injectViewModelFactory(prepaidPreviewCameraFragment, createViewModelFactory());
@@ -9674,10 +9674,10 @@ public final class DaggerAppComponent {
     public final PrepaidFormRegistrationFragment injectPrepaidFormRegistrationFragment(
         PrepaidFormRegistrationFragment prepaidFormRegistrationFragment) {
       BaseFragmentInjector.injectInputMethodManager(prepaidFormRegistrationFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentMembersInjector.injectAppNavigator(prepaidFormRegistrationFragment, (AppNavigator) AppComponent.getAppNavigatorProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(prepaidFormRegistrationFragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentMembersInjector.injectAnalyticsLogger(prepaidFormRegistrationFragment, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseFragmentMembersInjector.injectImageLoader(prepaidFormRegistrationFragment, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(prepaidFormRegistrationFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(prepaidFormRegistrationFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(prepaidFormRegistrationFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(prepaidFormRegistrationFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       PrepaidFormRegistrationFragmentMembersInjector.injectRegistrationPresenter(prepaidFormRegistrationFragment, createRegistrationPresenter());
       PrepaidFormRegistrationFragmentMembersInjector.injectUserProfileManager(prepaidFormRegistrationFragment, (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get());
       PrepaidFormRegistrationFragmentMembersInjector.injectTrackerPresenter(prepaidFormRegistrationFragment, createTrackerPresenter());
@@ -10105,10 +10105,10 @@ public final class DaggerAppComponent {
 
         public final RectifyConfirmFragment injectRectifyConfirm(RectifyConfirmFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
             RectifyConfirmFragment_MembersInjector.injectPresenter(instance, createRectifyConfirmPresenter());
             // The subclass has its own InputMethodManager field, filled by a second get() on the
             // same getter after the base field is set.
@@ -10118,10 +10118,10 @@ public final class DaggerAppComponent {
 
         public final RectifyStvConfirmFragment injectRectifyStvConfirm(RectifyStvConfirmFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
             // This fragment gets a RectifyConfirmPresenter, the same type RectifyConfirmFragment
             // gets. Each call to createRectifyConfirmPresenter builds a new instance, so the two
             // fragments never share one presenter.
@@ -10134,10 +10134,10 @@ public final class DaggerAppComponent {
 
         public final RectifyDetailSearchFragment injectRectifyDetailSearch(RectifyDetailSearchFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
             // Unlike the list and confirm fragments, this one gets no subclass InputMethodManager,
             // only the base one.
             RectifyDetailSearchFragment_MembersInjector.injectPresenter(instance, createRectifyDetailSearchPresenter());
@@ -10146,10 +10146,10 @@ public final class DaggerAppComponent {
 
         public final RectifyListFragment injectRectifyList(RectifyListFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
             RectifyListFragment_MembersInjector.injectPresenter(instance, createRectifyPresenter());
             // The subclass InputMethodManager is set after the base one, from its own get() call.
             RectifyListFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
@@ -10247,10 +10247,10 @@ public final class DaggerAppComponent {
          */
         public final ShopListFragment injectShopList(ShopListFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
             ShopListFragment_MembersInjector.injectShopListPresenter(instance, createShopListPresenter());
             ShopListFragment_MembersInjector.injectChangeTokenPresenter(instance, createChangeTokenPresenter());
             return instance;
@@ -10352,10 +10352,10 @@ public final class DaggerAppComponent {
 
         public final ConfirmProfilePictureFragment injectConfirmProfilePicture(ConfirmProfilePictureFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(parentComponent).get());
-            BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
             ConfirmProfilePictureFragment_MembersInjector.injectPresenter(instance, createConfirmProfilePicturePresenter());
             return instance;
         }
@@ -10524,10 +10524,10 @@ public final class DaggerAppComponent {
          */
         public final SimActivationScanBarcodeFragment injectScanBarcode(SimActivationScanBarcodeFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-            BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             SimActivationScanBarcodeFragment_MembersInjector.injectPresenter(instance, newScanBarcodePresenter());
             return instance;
         }
@@ -10615,10 +10615,10 @@ public final class DaggerAppComponent {
     public final SimActivationStatus injectSimActivationStatusFragment(
         SimActivationStatus instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       SimActivationStatusFragmentInjector.injectPresenter(instance, newConfirmTransactionPresenter());
       return instance;
     }
@@ -10689,10 +10689,10 @@ public final class DaggerAppComponent {
     public final ChangeMainPackFragment injectChangeMainPackFragment(
         ChangeMainPackFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       ChangeMainPackFragmentInjector.injectPresenter(instance, newChangeMainPackPresenter());
       ChangeMainPackFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
       return instance;
@@ -10712,10 +10712,10 @@ public final class DaggerAppComponent {
      */
     public final ChangeMainPackSuccessFragment injectChangeMainPackSuccessFragment(ChangeMainPackSuccessFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -10789,20 +10789,20 @@ public final class DaggerAppComponent {
      */
     public final PaymentItem2 injectPaymentItem2(PaymentItem2 instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       PaymentItem2Injector.injectPresenter(instance, newRequestOtpPresenter());
       return instance;
     }
 
     public final SaleOrderVerifyOtpFragment injectSaleOrderVerifyOtpFragment(SaleOrderVerifyOtpFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       // The InputMethodManager is fetched a second time for this class's own injector.
       // BaseFragmentInjector having received one does not make this call redundant, because each
       // injector gets its own argument.
@@ -10959,10 +10959,10 @@ public final class DaggerAppComponent {
      */
     public final CampaignOptInFragment injectCampaignOptInFragment(CampaignOptInFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       CampaignOptInFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
       CampaignOptInFragmentInjector.injectPresenter(instance, newJoinCampaignPresenter());
       return instance;
@@ -10977,10 +10977,10 @@ public final class DaggerAppComponent {
      */
     public final CampaignImageFragment injectCampaignImageFragment(CampaignImageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       CampaignImageFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
       return instance;
     }
@@ -10990,10 +10990,10 @@ public final class DaggerAppComponent {
      */
     public final CampaignWebViewFragment injectCampaignWebViewFragment(CampaignWebViewFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -11003,10 +11003,10 @@ public final class DaggerAppComponent {
 
     public final CampaignListFragment injectCampaignListFragment(CampaignListFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       // Three separate helpers are built, each from the campaign image loader and this class's
       // Activity.
       CampaignListFragmentInjector.injectListImageHelper(instance, newCampaignListImageHelper());
@@ -11029,10 +11029,10 @@ public final class DaggerAppComponent {
      */
     public final CampaignHappyPointDetailFragment injectCampaignHappyPointDetailFragment(CampaignHappyPointDetailFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       CampaignHappyPointDetailFragmentInjector.injectPresenter(instance, newCampaignDetailPresenter());
       CampaignHappyPointDetailFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
       CampaignHappyPointDetailFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
@@ -11045,10 +11045,10 @@ public final class DaggerAppComponent {
 
     public final RewardListFragment injectRewardListFragment(RewardListFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       RewardListFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
       return instance;
     }
@@ -11060,10 +11060,10 @@ public final class DaggerAppComponent {
     public final CampaignDetailPointHistoryFragment injectPointHistoryFragment(
         CampaignDetailPointHistoryFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       CampaignDetailPointHistoryFragmentInjector.injectPresenter(instance, newCampaignDetailHistoryPresenter());
       CampaignDetailPointHistoryFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
       CampaignDetailPointHistoryFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
@@ -11154,10 +11154,10 @@ public final class DaggerAppComponent {
 
     public final StvConfirmFragment injectConfirmFragment(StvConfirmFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       StvConfirmFragmentInjector.injectSubmitPresenter(instance, newConfirmPresenter());
       // newPhoenixDetailPresenter, newStvPresenter, newStvDetailPresenter and
       // newAcceptConsentPresenter each construct a new object per call. This fragment and
@@ -11200,10 +11200,10 @@ public final class DaggerAppComponent {
 
     public final StvPhoenixFragment injectPhoenixFragmentView(StvPhoenixFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       StvPhoenixFragmentInjector.injectPresenter(instance, newPhoenixPresenter());
       // The confirm fragment uses the same factory methods, but each call builds a new instance,
       // so nothing set here is shared with it.
@@ -11218,10 +11218,10 @@ public final class DaggerAppComponent {
 
     public final StvListFragment injectListFragment(StvListFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectResourceHelper(instance, (ResourceHelper) AppComponentImpl.resourceHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
-      BaseFragmentInjector.injectPermissionHelper(instance, (PermissionHelper) AppComponentImpl.permissionHelperProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       StvListFragmentInjector.injectPresenter(instance, newListPresenter());
       // As in the sale-order verify fragment, the class-specific injector receives its own
       // InputMethodManager separately from the base injector.
@@ -12149,7 +12149,7 @@ public final class DaggerAppComponent {
         public final ForceChangePasswordVerifyOtpFragment injectForceChangePasswordVerifyOtpFragment(ForceChangePasswordVerifyOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             ForceChangePasswordVerifyOtpFragmentInjector.injectOtpPresenter(fragment, this.createForceChangeOtpPresenter());
@@ -12164,7 +12164,7 @@ public final class DaggerAppComponent {
         public final LoginChangePasswordFragment injectLoginChangePasswordFragment(LoginChangePasswordFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             LoginChangePasswordFragmentInjector.injectChangePasswordPresenter(fragment, this.createChangePasswordPresenter());
@@ -12524,7 +12524,7 @@ public final class DaggerAppComponent {
         public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             SlideImageFragmentInjector.injectPreviewImagePresenter(fragment, this.createCameraPresenter());
@@ -12538,7 +12538,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidReadIdCardFragment injectUpdatePrepaidReadIdCardFragment(UpdatePrepaidReadIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.createCardReaderPresenter());
@@ -12556,7 +12556,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidFormFragment injectUpdatePrepaidFormFragment(UpdatePrepaidFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidFormFragmentInjector.injectBusPresenter(fragment, this.createReadIdCardPresenter());
@@ -12573,7 +12573,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidCameraFragment injectUpdatePrepaidCameraFragment(UpdatePrepaidCameraFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidCameraFragmentInjector.injectFacePresenter(fragment, this.createFaceRecognitionPresenter2());
@@ -12589,7 +12589,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidSubmitFragment injectUpdatePrepaidSubmitFragment(UpdatePrepaidSubmitFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
@@ -12606,7 +12606,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidRequestOtpFragment injectRequestOtpFragment(UpdatePrepaidRequestOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidRequestOtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
@@ -12621,7 +12621,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidAddMorePhotoFragment injectUpdatePrepaidAddMorePhotoFragment(UpdatePrepaidAddMorePhotoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidAddMorePhotoFragmentInjector.injectCameraImagePresenter(fragment, this.createOrientationPresenter());
@@ -12639,7 +12639,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidCameraCustomerFragment injectUpdatePrepaidCameraCustomerFragment(UpdatePrepaidCameraCustomerFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidCameraCustomerFragmentInjector.injectFacePresenter(fragment, this.createFaceRecognitionPresenter2());
@@ -12656,7 +12656,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidFaceRecognitionFragment injectUpdatePrepaidFaceRecognitionFragment(UpdatePrepaidFaceRecognitionFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectImageUploadPresenter(fragment, this.createFaceRecognitionPresenter());
@@ -12677,7 +12677,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidPreviewImageFragment injectUpdatePrepaidPreviewImageFragment(UpdatePrepaidPreviewImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidPreviewImageFragmentInjector.injectViewModelFactory(fragment, this.createFaceRecognitionHelper());
@@ -12691,7 +12691,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidTabsFragment injectUpdatePrepaidTabsFragment(UpdatePrepaidTabsFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             return fragment;
@@ -12704,7 +12704,7 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidVerifyOtpFragment injectUpdatePrepaidVerifyOtpFragment(UpdatePrepaidVerifyOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidVerifyOtpFragmentInjector.injectOtpPresenter(fragment, this.createOtpPresenter());
@@ -12785,7 +12785,7 @@ public final class DaggerAppComponent {
         public final ImageSource injectImageSource(ImageSource instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
-            BaseFragmentInjector.injectPreferenceStore(instance, (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             ImageSourceInjector.injectPreviewImagePresenter(instance, this.createCameraPresenter());
@@ -14506,10 +14506,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidRegisCameraFragment injectPostpaidRegisCameraFragment(PostpaidRegisCameraFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             PostpaidRegisCameraFragmentInjector.injectIdCardPresenter(fragment, idCardPresenter());
             PostpaidRegisCameraFragmentInjector.injectCameraPresenter(fragment, cameraPresenter());
             PostpaidRegisCameraFragmentInjector.injectUploadImagePresenter(fragment, uploadImagePresenter());
@@ -14518,10 +14518,10 @@ public final class DaggerAppComponent {
 
         public final PostpaidRegisFormFragment injectPostpaidRegisFormFragment(PostpaidRegisFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             // The form fragment's own injector takes an InputMethodManager a second time, from the
             // same app-level provider as the base step above.
             PostpaidRegisFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
@@ -14549,10 +14549,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidRegisPackageFragment injectPostpaidRegisPackageFragment(PostpaidRegisPackageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             PostpaidRegisPackageFragmentInjector.injectPackagePresenter(fragment, packagePresenter());
             PostpaidRegisPackageFragmentInjector.injectPackageDetailPresenter(fragment, packageDetailPresenter());
             return fragment;
@@ -14574,10 +14574,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidRegisPreviewCameraFragment injectPostpaidRegisPreviewCameraFragment(PostpaidRegisPreviewCameraFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             PostpaidRegisPreviewCameraFragmentInjector.injectPreviewImagePresenter(fragment, previewImagePresenter());
             return fragment;
         }
@@ -14593,10 +14593,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidRegisPreviewIdCardFragment injectPostpaidRegisPreviewIdCardFragment(PostpaidRegisPreviewIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             PostpaidRegisPreviewIdCardFragmentInjector.injectFormPresenter(fragment, formPresenter());
             PostpaidRegisPreviewIdCardFragmentInjector.injectStringResources(fragment, (StringResources) AppComponentImpl.stringResourcesProvider(appComponent).get());
             return fragment;
@@ -14614,10 +14614,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidRegisScanSimFragment injectPostpaidRegisScanSimFragment(PostpaidRegisScanSimFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             PostpaidRegisScanSimFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
             PostpaidRegisScanSimFragmentInjector.injectScanSimPresenter(fragment, scanSimPresenter());
             PostpaidRegisScanSimFragmentInjector.injectCardReaderManager(fragment, (CardReaderManager) AppComponentImpl.cardReaderManagerProvider(appComponent).get());
@@ -14631,10 +14631,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidRegisSmartCardFragment injectPostpaidRegisSmartCardFragment(PostpaidRegisSmartCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             PostpaidRegisSmartCardFragmentInjector.injectSmartCardPresenter(fragment, smartCardPresenter());
             PostpaidRegisSmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
             PostpaidRegisSmartCardFragmentInjector.injectIdCardPresenter(fragment, idCardPresenter());
@@ -14647,10 +14647,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidRegisSummaryFragment injectPostpaidRegisSummaryFragment(PostpaidRegisSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             PostpaidRegisSummaryFragmentInjector.injectSummaryPresenter(fragment, summaryPresenter());
             PostpaidRegisSummaryFragmentInjector.injectSubmitPresenter(fragment, submitPresenter());
             PostpaidRegisSummaryFragmentInjector.injectPrinterManager(fragment, (PrinterManager) AppComponentImpl.printerManagerProvider(appComponent).get());
@@ -14664,10 +14664,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidRegisTabIdCardFragment injectPostpaidRegisTabIdCardFragment(PostpaidRegisTabIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             PostpaidRegisTabIdCardFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             return fragment;
         }
@@ -14678,10 +14678,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidRegisTabOtherCardFormFragment injectPostpaidRegisTabOtherCardFormFragment(PostpaidRegisTabOtherCardFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             PostpaidRegisTabOtherCardFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             return fragment;
         }
@@ -14726,10 +14726,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidFaceCaptureFragment injectPostpaidFaceCaptureFragment(PostpaidFaceCaptureFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             PostpaidFaceCaptureFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
             PostpaidFaceCaptureFragmentInjector.injectFaceComparePresenter(fragment, faceComparePresenter());
             PostpaidFaceCaptureFragmentInjector.injectFacePresenter(fragment, facePresenter());
@@ -14741,10 +14741,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidDocumentCameraFragment injectPostpaidDocumentCameraFragment(PostpaidDocumentCameraFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             PostpaidDocumentCameraFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
             PostpaidDocumentCameraFragmentInjector.injectDocumentPresenter(fragment, documentPresenter());
             PostpaidDocumentCameraFragmentInjector.injectRegistrationPresenter(fragment, registrationPresenter());
@@ -14762,10 +14762,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidSmartCardFragment injectPostpaidSmartCardFragment(PostpaidSmartCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             PostpaidSmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
             PostpaidSmartCardFragmentInjector.injectLaserIdPresenter(fragment, laserIdPresenter());
             PostpaidSmartCardFragmentInjector.injectRegistrationPresenter(fragment, registrationPresenter());
@@ -14780,10 +14780,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidSmartCardLaserIdFragment injectPostpaidSmartCardLaserIdFragment(PostpaidSmartCardLaserIdFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             PostpaidSmartCardLaserIdFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             return fragment;
         }
@@ -14794,10 +14794,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidSummaryFragment injectPostpaidSummaryFragment(PostpaidSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             PostpaidSummaryFragmentInjector.injectAppSchedulers(fragment, (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
             PostpaidSummaryFragmentInjector.injectRegistrationPresenter(fragment, registrationPresenter());
             PostpaidSummaryFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
@@ -14811,10 +14811,10 @@ public final class DaggerAppComponent {
          */
         public final ImagePreviewFragment injectImagePreviewFragment(ImagePreviewFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             ImagePreviewFragmentInjector.injectPreviewImagePresenter(fragment, previewImagePresenter());
             return fragment;
         }
@@ -14829,10 +14829,10 @@ public final class DaggerAppComponent {
 
         public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             SlideImageFragmentInjector.injectPreviewImagePresenter(fragment, previewImagePresenter());
             return fragment;
         }
@@ -15012,10 +15012,10 @@ public final class DaggerAppComponent {
          */
         public final CommonMailingAddressFragment injectCommonMailingAddressFragment(CommonMailingAddressFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             CommonMailingAddressFragmentInjector.injectMailingAddressPresenter(fragment, mailingAddressPresenter());
             CommonMailingAddressFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             return fragment;
@@ -15044,10 +15044,10 @@ public final class DaggerAppComponent {
          */
         public final PostpaidPackageListFragment injectPostpaidPackageListFragment(PostpaidPackageListFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             return fragment;
         }
 
@@ -15078,10 +15078,10 @@ public final class DaggerAppComponent {
          */
         public final Pre2PostInfoFragment injectPre2PostInfoFragment(Pre2PostInfoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             return fragment;
         }
 
@@ -15091,10 +15091,10 @@ public final class DaggerAppComponent {
          */
         public final Pre2PostPackageFragment injectPre2PostPackageFragment(Pre2PostPackageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             Pre2PostPackageFragmentInjector.injectPackagePresenter(fragment, pre2PostPackagePresenter());
             Pre2PostPackageFragmentInjector.injectPackageSelectPresenter(fragment, packageSelectPresenter());
             return fragment;
@@ -15105,10 +15105,10 @@ public final class DaggerAppComponent {
          */
         public final Pre2PostConfirmFragment injectPre2PostConfirmFragment(Pre2PostConfirmFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             Pre2PostConfirmFragmentInjector.injectPackageSelectPresenter(fragment, packageSelectPresenter());
             return fragment;
         }
@@ -15119,10 +15119,10 @@ public final class DaggerAppComponent {
          */
         public final Pre2PostFormAddressFragment injectPre2PostFormAddressFragment(Pre2PostFormAddressFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             Pre2PostFormAddressFragmentInjector.injectFormPresenter(fragment, pre2PostFormPresenter());
             Pre2PostFormAddressFragmentInjector.injectMailingAddressPresenter(fragment, mailingAddressPresenter());
             Pre2PostFormAddressFragmentInjector.injectAppSchedulers(fragment, (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
@@ -15141,10 +15141,10 @@ public final class DaggerAppComponent {
          */
         public final Pre2PostFormFragment injectPre2PostFormFragment(Pre2PostFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             Pre2PostFormFragmentInjector.injectFormPresenter(fragment, pre2PostFormPresenter());
             Pre2PostFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             return fragment;
@@ -15161,10 +15161,10 @@ public final class DaggerAppComponent {
          */
         public final Pre2PostIdCardCameraFragment injectPre2PostIdCardCameraFragment(Pre2PostIdCardCameraFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) AppComponentImpl.errorHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectSessionManager(fragment, (SessionManager) AppComponentImpl.sessionManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectEventLogger(fragment, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            BaseFragmentInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponentImpl.loadingDialogManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             Pre2PostIdCardCameraFragmentInjector.injectCardReaderManager(fragment, (CardReaderManager) AppComponentImpl.cardReaderManagerProvider(appComponent).get());
             Pre2PostIdCardCameraFragmentInjector.injectUploadImagePresenter(fragment, uploadImagePresenter());
             Pre2PostIdCardCameraFragmentInjector.injectFacePresenter(fragment, facePresenter());
@@ -15915,20 +15915,20 @@ public final class DaggerAppComponent {
             // method here. Each value comes from its own get() call on an app-level provider.
             // Whether two fields end up with the same instance depends on that provider's scope.
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             MnpMailingFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
             return fragment;
         }
 
         public final MnpPackageSetFragment injectMnpPackageSetFragment(MnpPackageSetFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             // AuthorizeConfig is set here before the presenter is set. Only this fragment of the
             // two package screens receives it.
             MnpPackageSetFragmentInjector.injectAuthorizeConfig(fragment, (AuthorizeConfig) AppComponentImpl.authorizeConfigProvider(appComponent).get());
@@ -15938,10 +15938,10 @@ public final class DaggerAppComponent {
 
         public final MnpPackageListFragment injectMnpPackageListFragment(MnpPackageListFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             // This presenter type is the same as MnpPackageSetFragment's, but it is a separate
             // instance, and this fragment is given no AuthorizeConfig.
             MnpPackageListFragmentInjector.injectPresenter(fragment, mnpPackageSetPresenter());
@@ -15950,10 +15950,10 @@ public final class DaggerAppComponent {
 
         public final MnpPreviewCameraFragment injectMnpPreviewCameraFragment(MnpPreviewCameraFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             // The image presenter and the upload presenter both get the cached TransactionContext,
             // through the upload presenter's constructor.
             MnpPreviewCameraFragmentInjector.injectImagePresenter(fragment, mnpImagePresenter());
@@ -15963,10 +15963,10 @@ public final class DaggerAppComponent {
 
         public final MnpPreviewCardFragment injectMnpPreviewCardFragment(MnpPreviewCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             MnpPreviewCardFragmentInjector.injectPresenter(fragment, mnpPreviewCardPresenter());
             // The image cache comes from the app-level provider, separate from the preview card
             // presenter built just above.
@@ -15976,10 +15976,10 @@ public final class DaggerAppComponent {
 
         public final MnpRequestOtpFragment injectMnpRequestOtpFragment(MnpRequestOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             // The fragment's own input method manager field is filled separately from the base
             // one, through a second get() call on the same provider.
             MnpRequestOtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
@@ -15990,10 +15990,10 @@ public final class DaggerAppComponent {
 
         public final MnpScanBarcodeFragment injectMnpScanBarcodeFragment(MnpScanBarcodeFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             // The permission presenter and the barcode presenter are distinct objects. Only the
             // permission presenter depends on the activity-scoped PermissionChecker.
             MnpScanBarcodeFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
@@ -16003,10 +16003,10 @@ public final class DaggerAppComponent {
 
         public final MnpSimCardFragment injectMnpSimCardFragment(MnpSimCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             MnpSimCardFragmentInjector.injectPresenter(fragment, mnpSimCardPresenter());
             // Both presenters are new for each injection. The first shares the cached
             // SimCardDataHolder, and the second shares the cached TransactionContext.
@@ -16016,10 +16016,10 @@ public final class DaggerAppComponent {
 
         public final MnpSmartCardFragment injectMnpSmartCardFragment(MnpSmartCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             // This presenter gets the shared SmartCardDataHolder, so its state carries over to the
             // preview card and summary steps only through that holder and the context.
             MnpSmartCardFragmentInjector.injectPresenter(fragment, mnpSmartCardPresenter());
@@ -16028,10 +16028,10 @@ public final class DaggerAppComponent {
 
         public final MnpSummaryFragment injectMnpSummaryFragment(MnpSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             MnpSummaryFragmentInjector.injectMobileRTRService(fragment, (MobileRTRService) AppComponentImpl.mobileRTRServiceProvider(appComponent).get());
             // The portin presenter is built from the cached TransactionContext, so it sees
             // whatever the earlier MNP screens of this subcomponent wrote into that context.
@@ -16045,10 +16045,10 @@ public final class DaggerAppComponent {
 
         public final MnpVerifyOtpFragment injectMnpVerifyOtpFragment(MnpVerifyOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             // The fragment-level input method manager is set by its own get() call, just as it is
             // in the request OTP fragment.
             MnpVerifyOtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
@@ -16271,19 +16271,19 @@ public final class DaggerAppComponent {
          */
         public final RegisterManySimRFragment injectRegisterManySimRFragment(RegisterManySimRFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             return fragment;
         }
 
         public final RegisterMsisdnSimRFragment injectRegisterMsisdnSimRFragment(RegisterMsisdnSimRFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             RegisterMsisdnSimRFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             RegisterMsisdnSimRFragmentInjector.injectPresenter(fragment, registerMsisdnSimRPresenter());
             return fragment;
@@ -16291,10 +16291,10 @@ public final class DaggerAppComponent {
 
         public final RegisterNoSimRFragment injectRegisterNoSimRFragment(RegisterNoSimRFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             RegisterNoSimRFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             RegisterNoSimRFragmentInjector.injectPresenter(fragment, registerNoSimRPresenter());
             return fragment;
@@ -16302,10 +16302,10 @@ public final class DaggerAppComponent {
 
         public final RegisterOneSimRFragment injectRegisterOneSimRFragment(RegisterOneSimRFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             RegisterOneSimRFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             // This fragment gets its own AnalyticService field, and its presenter is also given
             // one from the same provider.
@@ -16316,10 +16316,10 @@ public final class DaggerAppComponent {
 
         public final RegisterRtrCodeFormFragment injectRegisterRtrCodeFormFragment(RegisterRtrCodeFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             RegisterRtrCodeFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             RegisterRtrCodeFormFragmentInjector.injectPresenter(fragment, registerRtrCodeFormPresenter());
             return fragment;
@@ -16327,10 +16327,10 @@ public final class DaggerAppComponent {
 
         public final RegisterVerifyMsisdnFragment injectRegisterVerifyMsisdnFragment(RegisterVerifyMsisdnFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectHeaderInterceptor(fragment, (HeaderInterceptor) AppComponentImpl.headerInterceptorProvider(appComponent).get());
-            BaseFragmentInjector.injectUserPreferences(fragment, (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get());
-            BaseFragmentInjector.injectValidateUtils(fragment, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
-            BaseFragmentInjector.injectFileStorageUtils(fragment, (FileStorageUtils) AppComponentImpl.fileStorageUtilsProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
+            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             RegisterVerifyMsisdnFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             RegisterVerifyMsisdnFragmentInjector.injectPresenter(fragment, registerVerifyMsisdnPresenter());
             return fragment;
