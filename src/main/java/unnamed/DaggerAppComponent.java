@@ -3333,8 +3333,8 @@ public final class DaggerAppComponent {
      */
     public final TakePhotoActivity injectTakePhotoActivity(TakePhotoActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
-      BaseActivityInjector.injectSessionHandler(instance, (SessionHandler) AppComponent.getSessionHandlerProvider(this.component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
       // This JSONObject comes from the ActivityHelper passed to the constructor, not from the app
       // component.
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
@@ -3540,8 +3540,8 @@ public final class DaggerAppComponent {
      */
     public final MrtrOnlineRegistrationActivity injectRegistrationActivity(MrtrOnlineRegistrationActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
-      BaseActivityInjector.injectSessionHandler(instance, (SessionHandler) AppComponent.getSessionHandlerProvider(this.component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
       MrtrOnlineRegistrationActivityInjector.injectUserPreferences(instance, (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get());
       MrtrOnlineRegistrationActivityInjector.injectViewModelFactory(instance, this.createRegistrationViewModelFactory());
@@ -3828,8 +3828,8 @@ public final class DaggerAppComponent {
      */
     public final ChangePackActivity injectChangePackActivity(ChangePackActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
-      BaseActivityInjector.injectSessionHandler(instance, (SessionHandler) AppComponent.getSessionHandlerProvider(this.component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
+      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
       ChangePackActivityInjector.injectUserPreferences(instance, (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get());
       return instance;
@@ -6402,7 +6402,7 @@ public final class DaggerAppComponent {
          */
         public final MrtrPrepaidMultiSimActivity injectMrtrPrepaidMultiSimActivity(MrtrPrepaidMultiSimActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, locationTracker());
-            BaseActivityInjector.injectLocalDataSource(activity, (LocalDataSource) AppComponent.localDataSourceProvider(appComponent).get());
+            BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(appComponent).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             // Reads the activity-bound JSONObject, so jsonObjectProvider must have been assigned
             // first.
@@ -7497,8 +7497,8 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLocationTracker(activity, this.locationTracker());
             // Each cast is checked at run time. A provider that yields another type throws
             // ClassCastException here, at injection time, not at compile time.
-            BaseActivityInjector.injectNavigator(activity, (Navigator) AppComponent.navigator(this.component).get());
-            BaseActivityInjector.injectSerializer(activity, (MixpanelAPI) AppComponent.serializer(this.component).get());
+            BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.component).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseActivityInjector.injectJsonObject(activity, this.jsonObject.get());
             ReRegistActivityInjector.injectUpdateImagePresenter(activity, this.updateImagePresenter());
             ReRegistActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCache(this.component).get());
@@ -8917,11 +8917,11 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLocationTracker(pureSmartCardActivity, newSmartCardPresenter());
       // This cast is checked at run time. If the component's provider yields another type,
       // injection throws ClassCastException here rather than failing to compile.
-      BaseActivityMembersInjector.injectSessionManager(pureSmartCardActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(pureSmartCardActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
+      BaseActivityInjector.injectLanguageService(pureSmartCardActivity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(pureSmartCardActivity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       // json is filled by initialize during construction. If that step stops assigning it, this
       // line throws NullPointerException.
-      BaseActivityMembersInjector.injectConfig(pureSmartCardActivity, json.get());
+      BaseActivityInjector.injectJsonObject(pureSmartCardActivity, json.get());
       PureSmartCardActivityMembersInjector.injectIdCardCapturePresenter(pureSmartCardActivity, createSmartCardHelper());
       return pureSmartCardActivity;
     }
@@ -8989,9 +8989,9 @@ public final class DaggerAppComponent {
     public final PostpaidSearchPackageActivity injectPostpaidSearchPackageActivity(
         PostpaidSearchPackageActivity postpaidSearchPackageActivity) {
       BaseActivityInjector.injectLocationTracker(postpaidSearchPackageActivity, newCardPresenter());
-      BaseActivityMembersInjector.injectSessionManager(postpaidSearchPackageActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(postpaidSearchPackageActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseActivityMembersInjector.injectConfig(postpaidSearchPackageActivity, jsonProvider.get());
+      BaseActivityInjector.injectLanguageService(postpaidSearchPackageActivity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(postpaidSearchPackageActivity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseActivityInjector.injectJsonObject(postpaidSearchPackageActivity, jsonProvider.get());
       // The adapter is constructed directly with no arguments, so no two activities share one.
       PostpaidSearchPackageActivityMembersInjector.injectPackageAdapter(postpaidSearchPackageActivity, new PostpaidPackageAdapter());
       PostpaidSearchPackageActivityMembersInjector.injectPackageNamePresenter(postpaidSearchPackageActivity, newPostpaidPackagePresenter());
@@ -9062,9 +9062,9 @@ public final class DaggerAppComponent {
     public final FaceCounterCameraActivity injectFaceCounterCameraActivity(
         FaceCounterCameraActivity faceCounterCameraActivity) {
       BaseActivityInjector.injectLocationTracker(faceCounterCameraActivity, newCardPresenter());
-      BaseActivityMembersInjector.injectSessionManager(faceCounterCameraActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(faceCounterCameraActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseActivityMembersInjector.injectConfig(faceCounterCameraActivity, jsonProvider.get());
+      BaseActivityInjector.injectLanguageService(faceCounterCameraActivity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(faceCounterCameraActivity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseActivityInjector.injectJsonObject(faceCounterCameraActivity, jsonProvider.get());
       FaceCounterCameraActivityMembersInjector.injectFacePresenter(faceCounterCameraActivity, newFacePresenter());
       FaceCounterCameraActivityMembersInjector.injectCameraPermissionPresenter(faceCounterCameraActivity, newCameraPermissionPresenter());
       return faceCounterCameraActivity;
@@ -9148,9 +9148,9 @@ public final class DaggerAppComponent {
      */
     public final FaceCameraActivity injectFaceCameraActivity(FaceCameraActivity faceCameraActivity) {
       BaseActivityInjector.injectLocationTracker(faceCameraActivity, newCardPresenter());
-      BaseActivityMembersInjector.injectSessionManager(faceCameraActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(faceCameraActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseActivityMembersInjector.injectConfig(faceCameraActivity, jsonProvider.get());
+      BaseActivityInjector.injectLanguageService(faceCameraActivity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(faceCameraActivity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseActivityInjector.injectJsonObject(faceCameraActivity, jsonProvider.get());
       // The SaveBitmapPresenter comes from newFaceCompareHelper; go by the return type, not the
       // method name.
       FaceCameraActivityMembersInjector.injectSaveBitmapPresenter(faceCameraActivity, newFaceCompareHelper());
@@ -9248,9 +9248,9 @@ public final class DaggerAppComponent {
     public final NewsNotificationActivity injectNewsNotificationActivity(
         NewsNotificationActivity newsNotificationActivity) {
       BaseActivityInjector.injectLocationTracker(newsNotificationActivity, newCardPresenter());
-      BaseActivityMembersInjector.injectSessionManager(newsNotificationActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(newsNotificationActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
-      BaseActivityMembersInjector.injectConfig(newsNotificationActivity, jsonProvider.get());
+      BaseActivityInjector.injectLanguageService(newsNotificationActivity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(newsNotificationActivity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseActivityInjector.injectJsonObject(newsNotificationActivity, jsonProvider.get());
       NewsNotificationActivityMembersInjector.injectImageLoader(newsNotificationActivity, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
       NewsNotificationActivityMembersInjector.injectAppPreferences(newsNotificationActivity, (AppPreferences) AppComponent.getAppPreferencesProvider(component).get());
       NewsNotificationActivityMembersInjector.injectNewsNotificationPresenter(newsNotificationActivity, newNotificationPresenter());
@@ -9439,11 +9439,11 @@ public final class DaggerAppComponent {
      */
     public final PrepaidActivity injectPrepaidActivity(PrepaidActivity prepaidActivity) {
       BaseActivityInjector.injectLocationTracker(prepaidActivity, newCardPresenter());
-      BaseActivityMembersInjector.injectSessionManager(prepaidActivity, (SessionManager) AppComponent.getSessionManagerProvider(component).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(prepaidActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
+      BaseActivityInjector.injectLanguageService(prepaidActivity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(prepaidActivity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       // jsonProvider is assigned in initialize. If that step is skipped, this line throws
       // NullPointerException.
-      BaseActivityMembersInjector.injectConfig(prepaidActivity, jsonProvider.get());
+      BaseActivityInjector.injectJsonObject(prepaidActivity, jsonProvider.get());
       PrepaidActivityMembersInjector.injectPrepaidDataHolder(prepaidActivity, (PrepaidDataHolder) AppComponent.getPrepaidDataHolderProvider(component).get());
       PrepaidActivityMembersInjector.injectFlowPresenter(prepaidActivity, createFlowPresenter());
       PrepaidActivityMembersInjector.injectSessionPresenter(prepaidActivity, createSessionPresenter());
@@ -10601,8 +10601,8 @@ public final class DaggerAppComponent {
       // BaseActivityInjector calls come first and set the fields shared by all activities. The
       // class-specific injector runs after them.
       BaseActivityInjector.injectLocationTracker(instance, newTransactionPresenter());
-      BaseActivityInjector.injectNavigationHelper(instance, (NavigationHelper) AppComponentImpl.navigationHelperProvider(appComponentImpl).get());
-      BaseActivityInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
+      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       SimActivationActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
       return instance;
@@ -10700,8 +10700,8 @@ public final class DaggerAppComponent {
 
     public final ChangeMainPackActivity injectChangeMainPackActivity(ChangeMainPackActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, newTransactionPresenter());
-      BaseActivityInjector.injectNavigationHelper(instance, (NavigationHelper) AppComponentImpl.navigationHelperProvider(appComponentImpl).get());
-      BaseActivityInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
+      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       ChangeMainPackActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
       return instance;
@@ -10813,8 +10813,8 @@ public final class DaggerAppComponent {
 
     public final SaleOrderActivity injectSaleOrderActivity(SaleOrderActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, newTransactionPresenter());
-      BaseActivityInjector.injectNavigationHelper(instance, (NavigationHelper) AppComponentImpl.navigationHelperProvider(appComponentImpl).get());
-      BaseActivityInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
+      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       SaleOrderActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
       return instance;
@@ -10860,8 +10860,8 @@ public final class DaggerAppComponent {
 
     public final CampaignWebViewActivity injectCampaignWebViewActivity(CampaignWebViewActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, newTransactionPresenter());
-      BaseActivityInjector.injectNavigationHelper(instance, (NavigationHelper) AppComponentImpl.navigationHelperProvider(appComponentImpl).get());
-      BaseActivityInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
+      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       CampaignWebViewActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
       CampaignWebViewActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
@@ -11076,8 +11076,8 @@ public final class DaggerAppComponent {
 
     public final CampaignActivity injectCampaignActivity(CampaignActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, newTransactionPresenter());
-      BaseActivityInjector.injectNavigationHelper(instance, (NavigationHelper) AppComponentImpl.navigationHelperProvider(appComponentImpl).get());
-      BaseActivityInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
+      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       CampaignActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
       // The count presenter is constructed during activity injection, so its repository,
@@ -11179,8 +11179,8 @@ public final class DaggerAppComponent {
 
     public final StvActivity injectStvActivity(StvActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, newTransactionPresenter());
-      BaseActivityInjector.injectNavigationHelper(instance, (NavigationHelper) AppComponentImpl.navigationHelperProvider(appComponentImpl).get());
-      BaseActivityInjector.injectDialogHelper(instance, (DialogHelper) AppComponentImpl.dialogHelperProvider(appComponentImpl).get());
+      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       StvActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
       return instance;
