@@ -7,6 +7,10 @@ import th.co.fensalia.android.dtacone.view.fragment.new_register.RegisterNoSimRF
 import th.co.fensalia.android.dtacone.view.fragment.new_register.RegisterOneSimRFragment
 import th.co.fensalia.android.dtacone.view.fragment.new_register.RegisterRtrCodeFormFragment
 import th.co.fensalia.android.dtacone.view.fragment.new_register.RegisterVerifyMsisdnFragment
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterNonSimRFragment
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterOtpRequestFragment
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterOtpVerifyFragment
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterSimRFragment
 
 /**
  * Component bound to NewRegisterActivity, with one entry point per registration fragment. Each one
@@ -19,4 +23,10 @@ interface RegisterComponent : ActivityComponent<NewRegisterActivity> {
     fun showNoSimRegister(fragment: RegisterNoSimRFragment)
     fun showOneSimRegister(fragment: RegisterOneSimRFragment)
     fun showManySimRegister(fragment : RegisterManySimRFragment)
+
+    // The register/ pages (phone, OTP, SIM-R and owner forms) ask the same component by inject.
+    fun inject(fragment: RegisterOtpRequestFragment)
+    fun inject(fragment: RegisterOtpVerifyFragment)
+    fun inject(fragment: RegisterSimRFragment)
+    fun inject(fragment: RegisterNonSimRFragment)
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import th.co.fensalia.android.dtacone.R
+import th.co.fensalia.android.dtacone.model.RegisterOwnerCollection
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
 import th.co.fensalia.android.dtacone.model.register.RegisterCollection
 import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat
@@ -33,5 +34,12 @@ class OtpRequestValidator : Validator2<RegisterCollection> {
     override fun validate(value: RegisterCollection) {
         if (value.rtrCode.isNullOrBlank()) throw ValidatedRuleException(R.string.exception_register_rtr_code_empty)
         MsisdnValidator().validate(value)
+    }
+}
+
+/** The password and its confirmation on the register/ pages' owner form, as UserCollectionValidator checks them. */
+class RegisterOwnerValidator : Validator2<RegisterOwnerCollection> {
+    override fun validate(value: RegisterOwnerCollection) {
+        UserCollectionValidator().validate(value)
     }
 }

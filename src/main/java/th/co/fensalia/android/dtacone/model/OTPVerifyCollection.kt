@@ -1,8 +1,10 @@
 package th.co.fensalia.android.dtacone.model
 
-/** Retailer API model (payload), with the fields its callers set or read. */
+import com.google.gson.annotations.SerializedName
+
+/** Retailer API model (otp/verify): the number the OTP went to, the code typed and the OTP's reference. */
 data class OTPVerifyCollection(
-    var value1: String? = null,
-    var value2: String? = null,
-    var value3: String? = null
+    @SerializedName("mobileNumber") var value1: String? = null,
+    @SerializedName("otp") var value2: String? = null,
+    @SerializedName("href") var value3: String? = null
 )

@@ -26,6 +26,7 @@ import kotlin.Pair;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.model.Event;
 import th.co.fensalia.android.dtacone.model.Resource;
+import th.co.fensalia.android.dtacone.model.SimRInfoCollection;
 import th.co.fensalia.android.dtacone.model.StatusResource;
 import th.co.fensalia.android.dtacone.model.WhatNewCollection;
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException;
@@ -40,6 +41,10 @@ import th.co.fensalia.android.dtacone.view.fragment.new_register.RegisterNoSimRF
 import th.co.fensalia.android.dtacone.view.fragment.new_register.RegisterOneSimRFragment;
 import th.co.fensalia.android.dtacone.view.fragment.new_register.RegisterRtrCodeFormFragment;
 import th.co.fensalia.android.dtacone.view.fragment.new_register.RegisterVerifyMsisdnFragment;
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterNonSimRFragment;
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterOtpRequestFragment;
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterOtpVerifyFragment;
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterSimRFragment;
 import th.co.fensalia.android.dtacone.viewmodel.login_mrtr.GetProfileViewModel;
 import th.co.fensalia.android.dtacone.viewmodel.login_mrtr.LoginMrtrViewModel;
 import th.co.fensalia.android.dtacone.widget.dialog.NotifyUpdateDialog;
@@ -248,6 +253,30 @@ public class NewRegisterActivity extends BaseActivity implements
 
     public void showVerifyMsisdnFragment(String msisdn, String code, RequestOtpResponse reference) {
         showFragment(RegisterVerifyMsisdnFragment.newInstance(msisdn, code, reference), null);
+    }
+
+    // The register/ pages: the number's OTP, then the SIM-R form (the number is a SIM-R) or the
+    // shop's SIM-R number (request page in SIM-R mode) and the owner form; each replaces the page
+    // before it, except the SIM-R number page, which Back leaves.
+    public void showOtpVerifyPage(String retailerNumber) {
+        showRootFragment(RegisterOtpVerifyFragment.newInstance(retailerNumber));
+    }
+
+    public void showSimRPage(SimRInfoCollection simRInfo) {
+        showRootFragment(RegisterSimRFragment.newInstance(simRInfo));
+    }
+
+    public void showOtpRequestPageWithBackStack(String retailerNumber) {
+        showFragment(RegisterOtpRequestFragment.newInstance(retailerNumber, true), null);
+    }
+
+    public void showNonSimRPage(String retailerNumber, SimRInfoCollection simRInfo) {
+        showRootFragment(RegisterNonSimRFragment.newInstance(retailerNumber, simRInfo));
+    }
+
+    /** Registered on a register/ page: signs in with the new user's number and password. */
+    public void sendRegisterRequest(String userId, String password) {
+        loginWithRetailerNumber(userId, password);
     }
 
     @Override

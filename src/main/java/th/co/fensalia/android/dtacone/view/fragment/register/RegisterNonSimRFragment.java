@@ -23,7 +23,7 @@ import th.co.fensalia.android.dtacone.model.SimRInfoCollection;
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException;
 import th.co.fensalia.android.dtacone.model.login.TokenCollection;
 import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat;
-import th.co.fensalia.android.dtacone.view.activity.RegisterActivity;
+import th.co.fensalia.android.dtacone.view.activity.register.NewRegisterActivity;
 
 import unnamed.BaseFragment;
 import unnamed.DependencyInjector;
@@ -133,7 +133,7 @@ public class RegisterNonSimRFragment extends BaseFragment implements
     public void onRegisterOwnerSuccess(RegisterOwnerCollection registerOwner) {
         // Passes the registered user id and password to the activity.
         reportCallSuccess();
-        ((RegisterActivity)getActivity()).sendRegisterRequest(registerOwner.getUserId(), registerOwner.getPassword());
+        ((NewRegisterActivity)getActivity()).sendRegisterRequest(registerOwner.getUserId(), registerOwner.getPassword());
     }
 
     @Override

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.model.SimRInfoCollection;
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException;
-import th.co.fensalia.android.dtacone.view.activity.RegisterActivity;
+import th.co.fensalia.android.dtacone.view.activity.register.NewRegisterActivity;
 
 import unnamed.BaseFragment;
 import unnamed.DependencyInjector;
@@ -145,7 +145,7 @@ public class RegisterOtpRequestFragment extends BaseFragment implements PhoneReq
                 trackEvent("Press", "Request OTP");
                 otpRequestPresenter.requestSimROtp(msisdn);
             }else {
-                ((RegisterActivity)getActivity()).showOtpVerifyPage(msisdn);
+                ((NewRegisterActivity)getActivity()).showOtpVerifyPage(msisdn);
             }
         } catch (ValidatedRuleException e) {
             showMessageRes(e.getResId());
@@ -168,7 +168,7 @@ public class RegisterOtpRequestFragment extends BaseFragment implements PhoneReq
      */
     @Override
     public void onSimRInfoResult(SimRInfoCollection simRInfo) {
-        ((RegisterActivity)getActivity()).showNonSimRPage(getRetailerNumber(), simRInfo);
+        ((NewRegisterActivity)getActivity()).showNonSimRPage(getRetailerNumber(), simRInfo);
     }
 
     @Override

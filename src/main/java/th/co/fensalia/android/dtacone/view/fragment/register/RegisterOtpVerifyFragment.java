@@ -21,7 +21,7 @@ import butterknife.OnTextChanged;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.model.SimRInfoCollection;
 import th.co.fensalia.android.dtacone.model.login.TokenCollection;
-import th.co.fensalia.android.dtacone.view.activity.RegisterActivity;
+import th.co.fensalia.android.dtacone.view.activity.register.NewRegisterActivity;
 
 import unnamed.BaseFragment;
 import unnamed.DependencyInjector;
@@ -130,7 +130,7 @@ public class RegisterOtpVerifyFragment extends BaseFragment implements PhoneRequ
     @Override
     public void onSimRInfoResult(SimRInfoCollection simRInfo) {
         reportCallSuccess();
-        ((RegisterActivity)getActivity()).showSimRPage(simRInfo);
+        ((NewRegisterActivity)getActivity()).showSimRPage(simRInfo);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class RegisterOtpVerifyFragment extends BaseFragment implements PhoneRequ
     public void onPhoneRequestResult(String otpDummy) {
         // otpDummy is forwarded to the request page, which is opened with a back stack entry.
         reportCallSuccess();
-        ((RegisterActivity)getActivity()).showOtpRequestPageWithBackStack(otpDummy);
+        ((NewRegisterActivity)getActivity()).showOtpRequestPageWithBackStack(otpDummy);
     }
 
     @Override

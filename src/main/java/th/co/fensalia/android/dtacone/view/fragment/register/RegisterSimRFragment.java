@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.model.RegisterOwnerCollection;
 import th.co.fensalia.android.dtacone.model.SimRInfoCollection;
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException;
-import th.co.fensalia.android.dtacone.view.activity.RegisterActivity;
+import th.co.fensalia.android.dtacone.view.activity.register.NewRegisterActivity;
 
 import unnamed.BaseFragment;
 import unnamed.DependencyInjector;
@@ -125,7 +125,7 @@ public class RegisterSimRFragment extends BaseFragment implements
     @Override
     public void onRegisterOwnerSuccess(RegisterOwnerCollection registerOwner) {
         reportCallSuccess();
-        ((RegisterActivity)getActivity()).sendRegisterRequest(registerOwner.getUserId(), registerOwner.getPassword());
+        ((NewRegisterActivity)getActivity()).sendRegisterRequest(registerOwner.getUserId(), registerOwner.getPassword());
     }
 
     @Override
