@@ -24,14 +24,14 @@ public class RegisterSimRFragment_ViewBinding implements Unbinder{
 	public RegisterSimRFragment_ViewBinding(RegisterSimRFragment target, View source){
 		this.target = target;
 
-		target.passwordHelper = Utils.findRequiredViewAsType(source, R.id.password_helper, "field 'passwordHelper'", TextView.class );
-		target.vEdtSimR = Utils.findRequiredViewAsType(source, R.id.edt_sim_r, "field 'vEdtSimR'", EditText.class);
-		target.vEdtSimROtp = Utils.findRequiredViewAsType(source, R.id.edt_sim_r_otp, "field 'vEdtSimROtp'", EditText.class);
+		target.passwordHelper = Utils.findRequiredViewAsType(source, R.id.tv_password_helper, "field 'passwordHelper'", TextView.class );
+		target.vEdtSimR = Utils.findRequiredViewAsType(source, R.id.edt_simr, "field 'vEdtSimR'", EditText.class);
+		target.vEdtSimROtp = Utils.findRequiredViewAsType(source, R.id.edt_simr_otp, "field 'vEdtSimROtp'", EditText.class);
 		target.vEdtNewPassword = Utils.findRequiredViewAsType(source, R.id.edt_new_password, "field 'vEdtNewPassword'", EditText.class);
 		target.vEdtConfirmNewPassword = Utils.findRequiredViewAsType(source, R.id.edt_confirm_new_password, "field 'vEdtConfirmNewPassword'", EditText.class);
 		// findRequiredView throws if the id is missing, so the layout must contain
-		// btn_register_owner and main_content.
-		registerOwnerView = Utils.findRequiredView(source, R.id.btn_register_owner, "method 'registerOwner'");
+		// btn_register and vClHideKeyboard (the ids the fragment binds).
+		registerOwnerView = Utils.findRequiredView(source, R.id.btn_register, "method 'registerOwner'");
 		// The debouncing listener drops rapid repeat taps, so registerOwner runs once per burst of
 		// clicks.
 		registerOwnerView.setOnClickListener(new DebouncingOnClickListener(){
@@ -40,7 +40,7 @@ public class RegisterSimRFragment_ViewBinding implements Unbinder{
 				target.registerOwner(v);
 			}
 		});
-		hideKeyboardView = Utils.findRequiredView(source, R.id.main_content, "method 'onClickHideKeyboard'");
+		hideKeyboardView = Utils.findRequiredView(source, R.id.vClHideKeyboard, "method 'onClickHideKeyboard'");
 		hideKeyboardView.setOnClickListener(new DebouncingOnClickListener(){
 			@Override
 			public void doClick(View v){
