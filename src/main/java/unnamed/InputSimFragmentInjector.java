@@ -7,7 +7,7 @@ public final class InputSimFragmentInjector {
 
   public static void injectSecondary(
       MrtrPostpaidInputSimFragment fragment,
-      InputSimViewModelFactory factory
+      MrtrPostpaidValidateBarcodeViewModelFactory factory
   ) {
     fragment.factory = factory;
   }

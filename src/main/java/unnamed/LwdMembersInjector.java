@@ -37,16 +37,16 @@ public final class LwdMembersInjector {
 
   public static void injectProfileImageViewModelFactory(OtherMenuFragment instance,
       GetProfileImageViewModelFactory profileImageViewModelFactory) {
-    instance.profileImageViewModelFactory = profileImageViewModelFactory;
+    instance.getProfileImageViewModelFactory = profileImageViewModelFactory;
   }
 
   public static void injectLogoutPresenter(OtherMenuFragment instance,
       LogoutPresenter logoutPresenter) {
-    instance.logoutPresenter = logoutPresenter;
+    instance.presenter = logoutPresenter;
   }
 
   public static void injectPriceListPresenter(OtherMenuFragment instance,
-      BuyDolPricePresenter priceListPresenter) {
+      BuyDolPriceListPresenter priceListPresenter) {
     instance.priceListPresenter = priceListPresenter;
   }
 

@@ -21,19 +21,19 @@ public final class PostpaidSmartCardFragmentInjector {
      * The postpaid and tracker fields take the same presenter type, so swapping the two setters
      * still compiles.
      */
-    public static void injectMixpanelPostpaidPresenter(PostpaidSmartCardFragment instance, MixpanelPresenter obj) {
+    public static void injectMixpanelPostpaidPresenter(PostpaidSmartCardFragment instance, MixpanelPostpaidPresenter obj) {
         instance.mixpanelPostpaidPresenter = obj;
     }
 
-    public static void injectMixpanelTrackerPresenter(PostpaidSmartCardFragment instance, MixpanelPresenter obj) {
+    public static void injectMixpanelTrackerPresenter(PostpaidSmartCardFragment instance, MixpanelPostpaidPresenter obj) {
         instance.mixpanelTrackerPresenter = obj;
     }
 
     public static void injectPostpaidIdCardFormPresenter(PostpaidSmartCardFragment instance, PostpaidIdCardFormPresenter obj) {
-        instance.postpaidIdCardFormPresenter = obj;
+        instance.postpaidIdCardFormPresenterPresenter = obj;
     }
 
-    public static void injectValidateIdCardPresenter(PostpaidSmartCardFragment instance, ValidateIdCardPresenter obj) {
+    public static void injectValidateIdCardPresenter(PostpaidSmartCardFragment instance, PostpaidValidateIdCardV2Presenter obj) {
         instance.validateIdCardPresenter = obj;
     }
 }
