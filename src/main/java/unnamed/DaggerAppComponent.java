@@ -447,6 +447,7 @@ import th.co.fensalia.android.dtacone.view.fragment.staff.StaffListFragment;
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManageCredit;
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManagePermission;
 import th.co.fensalia.android.dtacone.widget.dialog.ResetCreditDialog;
+import th.co.fensalia.android.dtacone.view.fragment.mailing_address.CommonMailingAddressFragment_MembersInjector;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -14931,36 +14932,18 @@ public final class DaggerAppComponent {
          * below in the order that method requires.
          */
         public Provider<Activity> activityProvider;
-        public Provider<RegistrationFlowManager> registrationFlowManagerProvider;
         public Provider<JSONObject> jsonObjectProvider;
-        public Provider<RegistrationState> registrationStateProvider;
+        public Provider<ErrorService2> provideErrorServiceProvider;
+        public Provider<IdCardReader> smartCardReaderProvider;
         public Provider<RxPermissions> permissionHelperProvider;
         public final Pre2PostComponentImpl self = this;
 
         /**
-         * Five inputs. Three come from the app component, while the face compare repository and
-         * face detector come from this component's own factory methods.
+         * Five inputs. Three come from the app component, while the face detection and bitmap
+         * helpers come from this component's own factory methods.
          */
         public final FacePresenter facePresenter() {
-            return new FacePresenter((BitmapUtil) AppComponentImpl.deviceInfoProvider(appComponent).get(), faceCompareRepository(), (AppConfig2) AppComponentImpl.sessionManagerProvider(appComponent).get(), faceDetector(), (ThreadService) AppComponentImpl.registrationRepositoryProvider(appComponent).get());
-        }
-
-        /**
-         * Six inputs. Only the flow manager comes from this component; the rest come from
-         * app-level providers.
-         */
-        public final PackageSetPresenter packageSetPresenter() {
-            return new PackageSetPresenter((PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponent).get(), (RegistrationRepository) AppComponentImpl.registrationRepositoryProvider(appComponent).get(), registrationFlowManagerProvider.get(), (MasterDataRepository) AppComponentImpl.masterDataRepositoryProvider(appComponent).get(),
-                    (NetworkChecker) AppComponentImpl.networkCheckerProvider(appComponent).get(), (ValidationRepository) AppComponentImpl.validationRepositoryProvider(appComponent).get());
-        }
-
-        /**
-         * The registration state is the only input taken from this component's own provider. The
-         * other six come from the app component.
-         */
-        public final FaceVerificationPresenter faceVerificationPresenter() {
-            return new FaceVerificationPresenter(registrationStateProvider.get(), (ImageStorage) AppComponentImpl.imageStorageProvider(appComponent).get(), (CardReaderManager) AppComponentImpl.cardReaderManagerProvider(appComponent).get(), (UploadRepository) AppComponentImpl.uploadRepositoryProvider(appComponent).get(), (DeviceInfo) AppComponentImpl.deviceInfoProvider(appComponent).get(),
-                    (FaceRepository) AppComponentImpl.faceRepositoryProvider(appComponent).get(), (StringResources) AppComponentImpl.stringResourcesProvider(appComponent).get());
+            return new FacePresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponent).get(), createRxFaceDetection(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get(), createRxBitmap(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get());
         }
 
         /**
@@ -14969,41 +14952,19 @@ public final class DaggerAppComponent {
          * NullPointerException while the fields are still null.
          */
         public final void initialize(ActivityModule module) {
-            // The activity provider is created and stored inline while the flow manager is being
-            // built, so activityProvider is already set when the permission helper is wired below.
-            // The flow manager receives the activity provider and six app-level providers rather
-            // than their values, so no repository is fetched while the component is being built.
-            registrationFlowManagerProvider = DoubleCheck.provider(RegistrationFlowManagerFactory.create(activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(module)), AppComponentImpl.customerRepositoryProvider(appComponent), AppComponentImpl.configRepositoryProvider(appComponent), AppComponentImpl.userRepositoryProvider(appComponent), AppComponentImpl.deviceRepositoryProvider(appComponent), AppComponentImpl.simRepositoryProvider(appComponent), AppComponentImpl.sessionManagerProvider(appComponent)));
+            // The activity provider is set first, so activityProvider is already set when the
+            // error service and the permission helper are wired below.
+            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(module));
             // The JSON object comes from the module, not from the app component, so its value is
             // decided by the module handed to this component.
             jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(module));
-            // Built from no inputs, so the registration state depends neither on the module nor on
-            // the app component.
-            registrationStateProvider = DoubleCheck.provider(RegistrationStateFactory.create());
-            // Reads activityProvider, which is assigned only inside the statement at the top of
-            // this method. Moving this line above that statement would pass null to the permission
-            // factory.
+            // One error service per activity, read by every presenter factory below.
+            provideErrorServiceProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
+            // Built from no inputs: one smart-card reader per activity.
+            smartCardReaderProvider = DoubleCheck.provider(IdCardReader_Factory.create());
+            // Reads activityProvider, which is assigned at the top of this method. Moving this line
+            // above that statement would pass null to the permission factory.
             permissionHelperProvider = DoubleCheck.provider(RxPermissionsFactory.create(module, activityProvider));
-        }
-
-        /**
-         * Only the two presenters are set here. None of the five base-fragment dependencies is
-         * injected.
-         */
-        public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment fragment) {
-            AddressDialogFragmentInjector.injectAddressDialogPresenter(fragment, addressDialogPresenter());
-            AddressDialogFragmentInjector.injectMailingAddressPresenter(fragment, mailingAddressPresenter());
-            return fragment;
-        }
-
-        @Override
-        public void inject(Pre2PostConfirmFragment fragment) {
-            injectPre2PostConfirmFragment(fragment);
-        }
-
-        @Override
-        public void inject(Pre2PostInfoFragment fragment) {
-            injectPre2PostInfoFragment(fragment);
         }
 
         /**
@@ -15016,8 +14977,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            CommonMailingAddressFragmentInjector.injectMailingAddressPresenter(fragment, mailingAddressPresenter());
-            CommonMailingAddressFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            CommonMailingAddressFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            CommonMailingAddressFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             return fragment;
         }
 
@@ -15035,7 +14996,7 @@ public final class DaggerAppComponent {
          * dependencies.
          */
         public final CustomDialogMailingAddress injectCustomDialogMailingAddress(CustomDialogMailingAddress address) {
-            CustomDialogMailingAddressInjector.injectMailingAddressPresenter(address, mailingAddressPresenter());
+            CustomDialogMailingAddressInjector.injectAddressPresenter(address, createQueryAddressPresenter());
             return address;
         }
 
@@ -15061,61 +15022,21 @@ public final class DaggerAppComponent {
          * provider wired from the module in initialize.
          */
         public final Pre2PostActivity injectPre2PostActivity(Pre2PostActivity activity) {
-            BaseActivityInjector.injectBaseActivityPresenter(activity, baseActivityPresenter());
-            BaseActivityInjector.injectLanguageManager(activity, (LanguageManager) AppComponentImpl.languageManagerProvider(appComponent).get());
-            BaseActivityInjector.injectEventLogger(activity, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
+            BaseActivityInjector.injectLocationTracker(activity, createLocationTracker());
+            BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
-            Pre2PostActivityInjector.injectConfigRepository(activity, (ConfigRepository) AppComponentImpl.configRepositoryProvider(appComponent).get());
-            Pre2PostActivityInjector.injectCardReaderManager(activity, (CardReaderManager) AppComponentImpl.cardReaderManagerProvider(appComponent).get());
-            Pre2PostActivityInjector.injectAppSchedulers(activity, (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
-            Pre2PostActivityInjector.injectRegistrationRepository(activity, (RegistrationRepository) AppComponentImpl.registrationRepositoryProvider(appComponent).get());
-            Pre2PostActivityInjector.injectPre2PostPresenter(activity, pre2PostPresenter());
+            Pre2PostActivityInjector.injectFileUtil(activity, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(appComponent).get());
+            Pre2PostActivityInjector.injectCardReaderService(activity, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(appComponent).get());
+            Pre2PostActivityInjector.injectThreadService(activity, (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get());
+            Pre2PostActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponent).get());
+            Pre2PostActivityInjector.injectPre2postUploadImagePresenter(activity, createPre2postUploadImagePresenter());
             return activity;
         }
 
         /**
-         * Only the base set. No presenter is injected.
-         */
-        public final Pre2PostInfoFragment injectPre2PostInfoFragment(Pre2PostInfoFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            return fragment;
-        }
-
-        /**
-         * After the base set, two presenters from this component: the package presenter and the
-         * package select presenter.
-         */
-        public final Pre2PostPackageFragment injectPre2PostPackageFragment(Pre2PostPackageFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            Pre2PostPackageFragmentInjector.injectPackagePresenter(fragment, pre2PostPackagePresenter());
-            Pre2PostPackageFragmentInjector.injectPackageSelectPresenter(fragment, packageSelectPresenter());
-            return fragment;
-        }
-
-        /**
-         * After the base set, only the package select presenter.
-         */
-        public final Pre2PostConfirmFragment injectPre2PostConfirmFragment(Pre2PostConfirmFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            Pre2PostConfirmFragmentInjector.injectPackageSelectPresenter(fragment, packageSelectPresenter());
-            return fragment;
-        }
-
-        /**
-         * After the base set, this fragment receives the form and mailing address presenters,
-         * app-level schedulers and a second InputMethodManager.
+         * After the base set, this fragment receives the validate and address query presenters,
+         * the app-level file helper and a second InputMethodManager.
          */
         public final Pre2PostFormAddressFragment injectPre2PostFormAddressFragment(Pre2PostFormAddressFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
@@ -15123,10 +15044,10 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            Pre2PostFormAddressFragmentInjector.injectFormPresenter(fragment, pre2PostFormPresenter());
-            Pre2PostFormAddressFragmentInjector.injectMailingAddressPresenter(fragment, mailingAddressPresenter());
-            Pre2PostFormAddressFragmentInjector.injectAppSchedulers(fragment, (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
-            Pre2PostFormAddressFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            Pre2PostFormAddressFragmentInjector.injectValidatePresenter(fragment, createCustomerInfoPresenter());
+            Pre2PostFormAddressFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            Pre2PostFormAddressFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(appComponent).get());
+            Pre2PostFormAddressFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             return fragment;
         }
 
@@ -15145,19 +15066,14 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            Pre2PostFormFragmentInjector.injectFormPresenter(fragment, pre2PostFormPresenter());
+            Pre2PostFormFragmentInjector.injectPresenter(fragment, createCustomerInfoPresenter());
             Pre2PostFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             return fragment;
         }
 
-        @Override
-        public void inject(Pre2PostIdCardPreviewFragment fragment) {
-            injectPre2PostIdCardPreviewFragment(fragment);
-        }
-
         /**
-         * The ID card camera fragment gets the app-level card reader manager. It also receives an
-         * upload image presenter and a face presenter built by this component.
+         * The ID card camera fragment gets the app-level card reader service. It also receives a
+         * smart-card event presenter and a face presenter built by this component.
          */
         public final Pre2PostIdCardCameraFragment injectPre2PostIdCardCameraFragment(Pre2PostIdCardCameraFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
@@ -15165,29 +15081,11 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            Pre2PostIdCardCameraFragmentInjector.injectCardReaderManager(fragment, (CardReaderManager) AppComponentImpl.cardReaderManagerProvider(appComponent).get());
-            Pre2PostIdCardCameraFragmentInjector.injectUploadImagePresenter(fragment, uploadImagePresenter());
+            Pre2PostIdCardCameraFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(appComponent).get());
+            Pre2PostIdCardCameraFragmentInjector.injectSmartCardEventPresenter(fragment, createBusPresenter());
             Pre2PostIdCardCameraFragmentInjector.injectFacePresenter(fragment, facePresenter());
             return fragment;
         }
-    /**
-     * Read whenever createVerifyPasswordPresenter runs. It must be non-null by then, or get()
-     * throws NullPointerException.
-     */
-    public Provider<Activity> provideActivityProvider;
-
-    /**
-     * Each create method calls get() while building its presenter and does not keep the provider.
-     * A presenter therefore holds whichever ErrorService2 it was handed at that moment.
-     */
-    public Provider<ErrorService2> provideErrorServiceProvider;
-
-    public Provider<JSONObject> provideJsonObjectProvider;
-
-    public Provider<ConfigHelper> configHelperProvider;
-
-    public Provider<ResourceHelper> resourceHelperProvider;
-
     /**
      * Refers to this same instance. It is final, so it never points anywhere else.
      */
@@ -15210,7 +15108,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      IdCardFormFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      Pre2PostIdCardFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       return fragment;
     }
 
@@ -15243,7 +15141,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      Pre2PostPassportFormFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      Pre2PostPassportFormFragment_MembersInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       return fragment;
     }
 
@@ -15258,8 +15156,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The delete-bitmap and image presenters are new for every injection. A second preview
-     * fragment gets its own pair.
+     * The delete-bitmap presenter and the image-loading factory are new for every injection. A
+     * second preview fragment gets its own pair.
      */
     public final Pre2PostPreviewCameraFragment injectPre2PostPreviewCameraFragment(
         Pre2PostPreviewCameraFragment fragment) {
@@ -15268,23 +15166,23 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      PreviewCameraFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
-      PreviewCameraFragment_MembersInjector.injectImagePresenter(fragment, createImagePresenter());
+      PreviewCameraFragment_MembersInjector.injectDeleteOptionalPresenter(fragment, createDeleteBitmapPresenter());
+      PreviewCameraFragment_MembersInjector.injectLoadPreviewImageFactory(fragment, createImagePresenter());
       return fragment;
     }
 
     /**
-     * This fragment, ImagePreviewFragment and SlideImageFragment each receive their own
-     * BitmapImagePresenter from separate createBitmapImagePresenter calls.
+     * This fragment and SlideImageFragment each receive their own image presenter from separate
+     * factory calls.
      */
-    public final Pre2PostImageFragment injectPre2PostImageFragment(Pre2PostImageFragment fragment) {
+    public final PreviewOptionalImageFragment injectPre2PostImageFragment(PreviewOptionalImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      Pre2PostImageFragment_MembersInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
-      Pre2PostImageFragment_MembersInjector.injectPresenter(fragment, createBitmapImagePresenter());
+      PreviewOptionalImageFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+      PreviewOptionalImageFragmentInjector.injectPreviewImagePresenter(fragment, createBitmapImagePresenter());
       return fragment;
     }
 
@@ -15295,28 +15193,9 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      ReadIdCardFragment_MembersInjector.injectViewModel(fragment, createReadIdCardViewModelFactory());
-      ReadIdCardFragment_MembersInjector.injectPackagePresenter(fragment, createCustomerInfoPresenter());
+      ReadIdCardFragment_MembersInjector.injectCardReaderPresenter(fragment, createCardReaderPresenter());
+      ReadIdCardFragment_MembersInjector.injectPresenter(fragment, createCustomerInfoPresenter());
       return fragment;
-    }
-
-    /**
-     * The request presenter built here is a different object from the one the OTP verify screen
-     * builds for itself.
-     */
-    public final Pre2PostOtpFragment injectPre2PostOtpFragment(Pre2PostOtpFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      Pre2PostOtpFragment_MembersInjector.injectPresenter(fragment, createPre2PostOtpPresenter());
-      return fragment;
-    }
-
-    @Override
-    public void inject(Pre2PostOtpFragment fragment) {
-      injectPre2PostOtpFragment(fragment);
     }
 
     /**
@@ -15330,12 +15209,12 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      SummaryFragment_MembersInjector.injectPackagePresenter(fragment, createImageUploadCollector());
-      SummaryFragment_MembersInjector.injectPackageRepository(fragment, (PackageRepository) AppComponent.packageRepositoryProvider(appComponent).get());
-      SummaryFragment_MembersInjector.injectRtrRepo(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get());
-      SummaryFragment_MembersInjector.injectWatermarker(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
-      SummaryFragment_MembersInjector.injectViewModelFactory(fragment, createSummaryViewModelFactory());
-      SummaryFragment_MembersInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
+      Pre2PostSummaryFragmentInjector.injectPresenter(fragment, createImageUploadCollector());
+      Pre2PostSummaryFragmentInjector.injectPackageRepository(fragment, (UdidService) AppComponent.consentRepositoryProvider(appComponent).get());
+      Pre2PostSummaryFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      Pre2PostSummaryFragmentInjector.injectSessionStore(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+      Pre2PostSummaryFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, createSummaryViewModelFactory());
+      Pre2PostSummaryFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
       return fragment;
     }
 
@@ -15346,7 +15225,7 @@ public final class DaggerAppComponent {
 
     /**
      * Two presenters are built here, one for requesting and one for verifying. Both are new
-     * objects, separate from the presenter given to Pre2PostOtpFragment.
+     * objects.
      */
     public final Pre2PostOtpVerifyFragment injectPre2PostOtpVerifyFragment(
         Pre2PostOtpVerifyFragment fragment) {
@@ -15357,9 +15236,9 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       // The input-method manager is fetched a second time for the subclass field, as in the
       // ID-card form.
-      VerifyOtpFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      VerifyOtpFragment_MembersInjector.injectRequestPresenter(fragment, createPre2PostOtpPresenter());
-      VerifyOtpFragment_MembersInjector.injectVerifyPresenter(fragment, createPre2PostVerifyOtpPresenter());
+      Pre2PostOtpVerifyFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      Pre2PostOtpVerifyFragmentInjector.injectOtpPresenter(fragment, createPre2PostOtpPresenter());
+      Pre2PostOtpVerifyFragmentInjector.injectVerifyOtpPresenter(fragment, createPre2PostVerifyOtpPresenter());
       return fragment;
     }
 
@@ -15369,7 +15248,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * createCameraPermissionPresenter reads resourceHelperProvider, so that field must be set
+     * createCameraPermissionPresenter reads permissionHelperProvider, so that field must be set
      * before this screen is injected.
      */
     public final Pre2postCustomerCameraFragment injectPre2PostCustomerCameraFragment(
@@ -15379,8 +15258,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      Pre2PostCustomerCameraFragment_MembersInjector.injectPresenter(fragment, createCustomerCameraPresenter());
-      Pre2PostCustomerCameraFragment_MembersInjector.injectRuntimePermissionPresenter(fragment, createCameraPermissionPresenter());
+      Pre2PostCustomerCameraFragment_MembersInjector.injectFaceDetectionPresenter(fragment, facePresenter());
+      Pre2PostCustomerCameraFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
       return fragment;
     }
 
@@ -15402,26 +15281,10 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
       Pre2PostFaceRecognitionFragment_MembersInjector.injectVerifyPasswordPresenter(fragment, createVerifyPasswordPresenter());
-      Pre2PostFaceRecognitionFragment_MembersInjector.injectFaceRecognitionPresenter(fragment, createFaceRecognitionPresenter());
-      Pre2PostFaceRecognitionFragment_MembersInjector.injectImagePresenter(fragment, createImagePresenter());
-      Pre2PostFaceRecognitionFragment_MembersInjector.injectCustomerInfoPresenter(fragment, createCustomerInfoPresenter());
-      Pre2PostFaceRecognitionFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
-      Pre2PostFaceRecognitionFragment_MembersInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
-      return fragment;
-    }
-
-    @Override
-    public void inject(AddressDialogFragment fragment) {
-      injectAddressDialogFragment(fragment);
-    }
-
-    public final ImagePreviewFragment injectImagePreviewFragment(ImagePreviewFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      ImagePreviewFragment_MembersInjector.injectPresenter(fragment, createBitmapImagePresenter());
+      Pre2PostFaceRecognitionFragment_MembersInjector.injectFaceRecognitionViewModelFactory(fragment, createFaceRecognitionViewModelFactory());
+      Pre2PostFaceRecognitionFragment_MembersInjector.injectViewModelLoadImageFactory(fragment, createImagePresenter());
+      Pre2PostFaceRecognitionFragment_MembersInjector.injectValidateIdCardPresenter(fragment, createCustomerInfoPresenter());
+      Pre2PostFaceRecognitionFragment_MembersInjector.injectDeleteOptionalPresenter(fragment, createDeleteBitmapPresenter());
       return fragment;
     }
 
@@ -15431,21 +15294,16 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      SlideImageFragment_MembersInjector.injectPresenter(fragment, createBitmapImagePresenter());
+      SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, previewImagePresenter());
       return fragment;
-    }
-
-    @Override
-    public void inject(ImagePreviewFragment fragment) {
-      injectImagePreviewFragment(fragment);
     }
 
     /**
      * Takes the same three dependencies as createBitmapImagePresenter but produces a different
      * type. A setter expecting one type cannot be given the other.
      */
-    public final ImagePresenter createImagePresenter() {
-      return new ImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    public final LoadPreviewImageViewModelFactory createImagePresenter() {
+      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
     }
 
     @Override
@@ -15484,11 +15342,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Same dependency set as the postpaid package presenter. It is injected into both the
+     * Same dependency set as the postpaid package presenter. It is injected into the forms, the
      * read-ID-card and the face-recognition screens, each time as a new instance.
      */
-    public final CustomerInfoPresenter createCustomerInfoPresenter() {
-      return new CustomerInfoPresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
+    public final ForgotPasswordPresenter createCustomerInfoPresenter() {
+      return new ForgotPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get());
     }
 
     @Override
@@ -15533,8 +15391,8 @@ public final class DaggerAppComponent {
           (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(appComponent).get());
     }
 
-    public final BitmapImagePresenter createBitmapImagePresenter() {
-      return new BitmapImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    public final ImagePreviewPresenter createBitmapImagePresenter() {
+      return new ImagePreviewPresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
     }
 
     @Override
@@ -15542,21 +15400,13 @@ public final class DaggerAppComponent {
       injectPre2PostPassportFormFragment(fragment);
     }
 
-    public final FormItemAddressPresenter createFormItemAddressPresenter() {
-      return new FormItemAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
-    }
-
     /**
      * Needs seven dependencies: the local BriteDatabase, both remote APIs and both thread sources.
      * Only the error service comes from this component. The rest come from the parent.
      */
     public final QueryAddressPresenter createQueryAddressPresenter() {
-      return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get(),
-          (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), provideErrorServiceProvider.get());
-    }
-
-    public final AddressPresenter createAddressPresenter() {
-      return new AddressPresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get());
+      return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
+          (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     /**
@@ -15578,11 +15428,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The only factory here that passes the Activity. Calling it before provideActivityProvider is
-     * set throws NullPointerException.
+     * The only factory here that passes the Activity. Calling it before activityProvider is set
+     * throws NullPointerException.
      */
     public final VerifyPasswordPresenter createVerifyPasswordPresenter() {
-      return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), provideErrorServiceProvider.get(), provideActivityProvider.get());
+      return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), provideErrorServiceProvider.get(), activityProvider.get());
     }
 
     @Override
@@ -15601,18 +15451,14 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Depends only on this component's resourceHelperProvider and on nothing from the parent.
+     * Depends only on this component's permissionHelperProvider and on nothing from the parent.
      */
     public final CameraPermissionPresenter createCameraPermissionPresenter() {
-      return new CameraPermissionPresenter(resourceHelperProvider.get());
+      return new CameraPermissionPresenter(permissionHelperProvider.get());
     }
 
-    public final RuntimePermissionPresenter createRuntimePermissionPresenter() {
-      return new RuntimePermissionPresenter((PermissionHelper) AppComponent.permissionHelperProvider(appComponent).get(), (DbThreadProvider) AppComponent.dbThreadProviderProvider(appComponent).get());
-    }
-
-    public final SummaryViewModelFactory createSummaryViewModelFactory() {
-      return new SummaryViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), provideErrorServiceProvider.get());
+    public final ConsentNonTelcoViewModelFactory createSummaryViewModelFactory() {
+      return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     /**
@@ -15621,6 +15467,74 @@ public final class DaggerAppComponent {
      */
     public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
       return new DeleteBitmapPresenter((ThreadService2) AppComponent.dbThreadProviderProvider(appComponent).get(), (FileUtil) AppComponent.databaseFilesProvider(appComponent).get());
+    }
+
+    @Override
+    public void inject(Pre2PostOtpVerifyFragment fragment) {
+      injectPre2PostOtpVerifyFragment(fragment);
+    }
+
+    @Override
+    public void inject(PreviewOptionalImageFragment fragment) {
+      injectPre2PostImageFragment(fragment);
+    }
+
+    @Override
+    public void inject(ConsentTelcoFragment2 fragment) {
+      injectConsentTelcoFragment2(fragment);
+    }
+
+    /**
+     * The consent step of the summary: the submit presenter and the consent view-model factory,
+     * both new for this injection.
+     */
+    public final ConsentNonTelcoFragment3 injectConsentNonTelcoFragment3(ConsentNonTelcoFragment3 fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+      ConsentNonTelcoFragment3Injector.injectPresenter(fragment, createPre2postSubmitPresenter());
+      ConsentNonTelcoFragment3Injector.injectViewModelConsentNonTelcoFactory(fragment, createSummaryViewModelFactory());
+      return fragment;
+    }
+
+    public final ConsentTelcoFragment2 injectConsentTelcoFragment2(ConsentTelcoFragment2 fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+      ConsentTelcoFragment2Injector.injectViewModelConsentNonTelcoFactory(fragment, createViewModelFactory());
+      return fragment;
+    }
+
+    public final ViewModelFactory createViewModelFactory() {
+      return new ViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), provideErrorServiceProvider.get());
+    }
+
+    /** Same three dependencies as the optional-image presenter; SlideImageFragment's type. */
+    public final PreviewImagePresenter previewImagePresenter() {
+      return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    }
+
+    public final RxBitmap createRxBitmap() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+    }
+
+    public final BusPresenter createBusPresenter() {
+      return new BusPresenter((EventBus) AppComponent.eventBusProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get());
+    }
+
+    /** Reads the smart card through this component's one reader. */
+    public final CardReaderPresenter createCardReaderPresenter() {
+      return new CardReaderPresenter(smartCardReaderProvider.get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get(), (EventBus) AppComponent.eventBusProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(),
+          (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    }
+
+    public final FaceRecognitionViewModelFactory createFaceRecognitionViewModelFactory() {
+      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), provideErrorServiceProvider.get(), (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(),
+          (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(appComponent).get());
     }
 
     /**
