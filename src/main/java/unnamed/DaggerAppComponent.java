@@ -15680,32 +15680,16 @@ public final class DaggerAppComponent {
    * DOL flow.
    */
   public static final class MnpComponent implements MnpSubcomponent {
-    public Provider<Activity> provideActivityProvider;
-
-    public Provider<JSONObject> provideJsonObjectProvider;
-
+    /**
+     * The activity's one error service, handed to every presenter this subcomponent builds.
+     */
     public Provider<ErrorService2> provideErrorServiceProvider;
-
-    public Provider<ConfigHelper> configHelperProvider;
-
-    public Provider<MnpConfig> mnpConfigProvider;
-
-    public Provider<ResourceHelper> resourceHelperProvider;
 
     public final MnpComponent mnpComponent = this;
 
     @Override
     public void inject(MnpActivity activity) {
       injectMnpActivity(activity);
-    }
-
-    /**
-     * Only two fields are set. This dialog is not passed through BaseFragmentInjector.
-     */
-    public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment fragment) {
-      AddressDialogFragment_MembersInjector.injectViewModelFactory(fragment, createAddressViewModelFactory());
-      AddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
-      return fragment;
     }
 
     @Override
@@ -15719,7 +15703,7 @@ public final class DaggerAppComponent {
      */
     public final CustomDialogMailingAddress injectCustomDialogMailingAddress(
         CustomDialogMailingAddress address) {
-      CustomDialogMailingAddress_MembersInjector.injectQueryAddressPresenter(address, queryAddressPresenter());
+      CustomDialogMailingAddressInjector.injectAddressPresenter(address, queryAddressPresenter());
       return address;
     }
 
@@ -15734,19 +15718,18 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * MnpActivity goes through the same ActivateDolInjector setters as ActivateDOLActivity, so
-     * both must fit those setters' parameter types. A change to those setters affects both
-     * activities.
+     * MnpActivity gets BaseActivity's four fields through BaseActivityInjector, as every
+     * activity does, then its own two through MnpActivityInjector.
      */
     public final MnpActivity injectMnpActivity(MnpActivity activity) {
-      ActivateDolInjector.injectLocationTracker(activity, createLocationTracker());
-      ActivateDolInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(appComponent).get());
-      ActivateDolInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-      ActivateDolInjector.injectJsonObject(activity, provideJsonObjectProvider.get());
-      MnpActivity_MembersInjector.injectCardReaderService(activity, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
+      BaseActivityInjector.injectLocationTracker(activity, createLocationTracker());
+      BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(appComponent).get());
+      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
+      MnpActivityInjector.setCardReaderService(activity, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
       // The cache uses the same parent TemporaryCache binding that the location tracker is built
       // with.
-      MnpActivity_MembersInjector.injectCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get());
+      MnpActivityInjector.setTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get());
       return activity;
     }
 
@@ -15756,8 +15739,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The permission presenter is the resource-helper based CameraPermissionPresenter, so
-     * resourceHelperProvider must be set before this fragment is injected.
+     * The permission presenter is the RxPermissions based CameraPermissionPresenter, so
+     * permissionCheckerProvider must be set before this fragment is injected.
      */
     public final MnpCameraFragment injectMnpCameraFragment(MnpCameraFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
@@ -15765,8 +15748,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MnpCameraFragment_MembersInjector.injectRuntimePermissionPresenter(fragment, cameraPermissionPresenter());
-      MnpCameraFragment_MembersInjector.injectPresenter(fragment, createFacePresenter());
+      MnpCameraFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      MnpCameraFragment_MembersInjector.injectFaceDetectionPresenter(fragment, createFacePresenter());
       return fragment;
     }
 
@@ -15780,7 +15763,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MnpCompleteFragment_MembersInjector.injectRtrRepo(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get());
+      MnpCompleteFragment_MembersInjector.injectRepository(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
       return fragment;
     }
 
@@ -15795,7 +15778,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MnpFormFragment_MembersInjector.injectViewModelFactory(fragment, createMnpFormPresenter());
+      MnpFormFragment_MembersInjector.injectPresenter(fragment, createMnpFormPresenter());
       return fragment;
     }
 
@@ -15809,20 +15792,19 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MnpFormFragment2_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+      MnpFormFragment2_MembersInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       return fragment;
     }
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
-        public Provider<TransactionContext> transactionContextProvider;
-        public Provider<SmartCardDataHolder> smartCardDataHolderProvider;
-        public Provider<SimCardDataHolder> simCardDataHolderProvider;
+        public Provider<IdCardReader> smartCardReaderProvider;
+        public Provider<SimCardReader> simCardReaderProvider;
         public Provider<RxPermissions> permissionCheckerProvider;
         public final AppComponentImpl appComponent;
 
         /**
-         * The mailing fragment gets a new address query presenter, tied to the cached
-         * TransactionContext.
+         * The mailing fragment gets a new address query presenter, tied to the cached error
+         * service.
          */
         public final MnpMailingFragment injectMnpMailingFragment(MnpMailingFragment fragment) {
             // Base fields are injected first and fragment-specific ones after, in every inject
@@ -15843,22 +15825,22 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            // AuthorizeConfig is set here before the presenter is set. Only this fragment of the
+            // The card reader is set here before the presenter is set. Only this fragment of the
             // two package screens receives it.
-            MnpPackageSetFragmentInjector.injectAuthorizeConfig(fragment, (AuthorizeConfig) AppComponentImpl.authorizeConfigProvider(appComponent).get());
+            MnpPackageSetFragmentInjector.injectSmartCardService(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponent).get());
             MnpPackageSetFragmentInjector.injectPresenter(fragment, mnpPackageSetPresenter());
             return fragment;
         }
 
-        public final MnpPackageListFragment injectMnpPackageListFragment(MnpPackageListFragment fragment) {
+        public final MnpExternalOtpFragment injectMnpExternalOtpFragment(MnpExternalOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             // This presenter type is the same as MnpPackageSetFragment's, but it is a separate
-            // instance, and this fragment is given no AuthorizeConfig.
-            MnpPackageListFragmentInjector.injectPresenter(fragment, mnpPackageSetPresenter());
+            // instance, and this fragment is given no card reader.
+            MnpExternalOtpFragmentInjector.injectPresenter(fragment, mnpPackageSetPresenter());
             return fragment;
         }
 
@@ -15868,9 +15850,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            // The image presenter and the upload presenter both get the cached TransactionContext,
-            // through the upload presenter's constructor.
-            MnpPreviewCameraFragmentInjector.injectImagePresenter(fragment, mnpImagePresenter());
+            // The upload presenter gets the cached error service through its constructor; the
+            // image-loading factory reads only app-level providers.
+            MnpPreviewCameraFragmentInjector.injectLoadImageFactory(fragment, mnpImagePresenter());
             MnpPreviewCameraFragmentInjector.injectUploadImagePresenter(fragment, mnpUploadImagePresenter());
             return fragment;
         }
@@ -15882,13 +15864,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             MnpPreviewCardFragmentInjector.injectPresenter(fragment, mnpPreviewCardPresenter());
-            // The image cache comes from the app-level provider, separate from the preview card
+            // The watermarker comes from the app-level provider, separate from the preview card
             // presenter built just above.
-            MnpPreviewCardFragmentInjector.injectImageCache(fragment, (ImageCache) AppComponentImpl.imageCacheProvider(appComponent).get());
+            MnpPreviewCardFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(appComponent).get());
             return fragment;
         }
 
-        public final MnpRequestOtpFragment injectMnpRequestOtpFragment(MnpRequestOtpFragment fragment) {
+        public final PortinRequestOtpFragment injectPortinRequestOtpFragment(PortinRequestOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
@@ -15896,9 +15878,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             // The fragment's own input method manager field is filled separately from the base
             // one, through a second get() call on the same provider.
-            MnpRequestOtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            MnpRequestOtpFragmentInjector.injectPresenter(fragment, mnpRequestOtpPresenter());
-            MnpRequestOtpFragmentInjector.injectAppSchedulers(fragment, (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
+            PortinRequestOtpFragmentInjector.injectImManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            PortinRequestOtpFragmentInjector.injectPresenter(fragment, mnpRequestOtpPresenter());
             return fragment;
         }
 
@@ -15909,9 +15890,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             // The permission presenter and the barcode presenter are distinct objects. Only the
-            // permission presenter depends on the activity-scoped PermissionChecker.
-            MnpScanBarcodeFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            MnpScanBarcodeFragmentInjector.injectPresenter(fragment, mnpScanBarcodePresenter());
+            // permission presenter depends on the activity-scoped RxPermissions.
+            MnpScanBarcodeFragmentInjector.injectPermissionPresenter(fragment, cameraPermissionPresenter());
+            MnpScanBarcodeFragmentInjector.injectScanBarcodePresenter(fragment, mnpScanBarcodePresenter());
             return fragment;
         }
 
@@ -15921,9 +15902,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            MnpSimCardFragmentInjector.injectPresenter(fragment, mnpSimCardPresenter());
-            // Both presenters are new for each injection. The first shares the cached
-            // SimCardDataHolder, and the second shares the cached TransactionContext.
+            MnpSimCardFragmentInjector.injectSimReaderPresenter(fragment, mnpSimCardPresenter());
+            // Both presenters are new for each injection. The first shares the cached SIM card
+            // reader, and the second shares the cached error service.
             MnpSimCardFragmentInjector.injectVerifyPresenter(fragment, mnpSimCardVerifyPresenter());
             return fragment;
         }
@@ -15934,9 +15915,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            // This presenter gets the shared SmartCardDataHolder, so its state carries over to the
-            // preview card and summary steps only through that holder and the context.
-            MnpSmartCardFragmentInjector.injectPresenter(fragment, mnpSmartCardPresenter());
+            // This presenter reads through the shared smart-card reader of this subcomponent.
+            MnpSmartCardFragmentInjector.injectCardReaderPresenter(fragment, mnpSmartCardPresenter());
             return fragment;
         }
 
@@ -15946,14 +15926,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            MnpSummaryFragmentInjector.injectMobileRTRService(fragment, (MobileRTRService) AppComponentImpl.mobileRTRServiceProvider(appComponent).get());
-            // The portin presenter is built from the cached TransactionContext, so it sees
-            // whatever the earlier MNP screens of this subcomponent wrote into that context.
+            MnpSummaryFragmentInjector.injectMnpRepository(fragment, (RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get());
+            // The portin presenter is built with the cached error service of this subcomponent.
             MnpSummaryFragmentInjector.injectPortinPresenter(fragment, mnpPortinPresenter());
-            MnpSummaryFragmentInjector.injectImageCache(fragment, (ImageCache) AppComponentImpl.imageCacheProvider(appComponent).get());
-            // This fragment gets a new image presenter, not the one held by the preview camera
-            // fragment.
-            MnpSummaryFragmentInjector.injectImagePresenter(fragment, mnpImagePresenter());
+            MnpSummaryFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(appComponent).get());
+            // This fragment gets a new image-loading factory, not the one held by the preview
+            // camera fragment.
+            MnpSummaryFragmentInjector.injectLoadImageFactory(fragment, mnpImagePresenter());
             return fragment;
         }
 
@@ -15975,19 +15954,14 @@ public final class DaggerAppComponent {
          * each hold their own instance. It reads only app-level providers, no state scoped to this
          * subcomponent.
          */
-        public final MnpImagePresenter mnpImagePresenter() {
-            return new MnpImagePresenter((Connectivity) AppComponentImpl.connectivityProvider(appComponent).get(), (AuthorizeRepository) AppComponentImpl.authorizeRepositoryProvider(appComponent).get(), (ImageCache) AppComponentImpl.imageCacheProvider(appComponent).get());
-        }
-
-        public final SessionPresenter sessionPresenter() {
-            // A new SessionPresenter is made per call, with no transaction context.
-            return new SessionPresenter((SessionStore) AppComponentImpl.sessionStoreProvider(appComponent).get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
+        public final LoadPreviewImageViewModelFactory mnpImagePresenter() {
+            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(appComponent).get());
         }
 
         public final MnpFormPresenter createMnpFormPresenter() {
-            // transactionContextProvider is scoped, so each presenter built here gets the same
-            // TransactionContext for as long as this subcomponent lives.
-            return new MnpFormPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), transactionContextProvider.get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get());
+            // provideErrorServiceProvider is scoped, so each presenter built here gets the same
+            // ErrorService2 for as long as this subcomponent lives.
+            return new MnpFormPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponent).get());
         }
 
         /**
@@ -16000,11 +15974,11 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Each call makes a new presenter. MnpPackageSetFragment and MnpPackageListFragment
-         * therefore hold separate presenters, but both share the one cached TransactionContext.
+         * Each call makes a new presenter. MnpPackageSetFragment and MnpExternalOtpFragment
+         * therefore hold separate presenters, but both share the one cached error service.
          */
         public final MnpPackageSetPresenter mnpPackageSetPresenter() {
-            return new MnpPackageSetPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
+            return new MnpPackageSetPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), provideErrorServiceProvider.get());
         }
 
         @Override
@@ -16018,36 +15992,31 @@ public final class DaggerAppComponent {
         }
 
         public final MnpPortinPresenter mnpPortinPresenter() {
-            return new MnpPortinPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (MultiPartService) AppComponentImpl.uploadInteractorProvider(appComponent).get());
+            return new MnpPortinPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), provideErrorServiceProvider.get(), (MultiPartService) AppComponentImpl.uploadInteractorProvider(appComponent).get());
         }
 
         public final MnpRequestOtpPresenter mnpRequestOtpPresenter() {
-            return new MnpRequestOtpPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
+            return new MnpRequestOtpPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), provideErrorServiceProvider.get());
         }
 
         public final MnpScanBarcodePresenter mnpScanBarcodePresenter() {
-            return new MnpScanBarcodePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get());
+            return new MnpScanBarcodePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), provideErrorServiceProvider.get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get());
         }
 
         public final MnpSimCardVerifyPresenter mnpSimCardVerifyPresenter() {
-            return new MnpSimCardVerifyPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get());
-        }
-
-        @Override
-        public void inject(AddressDialogFragment fragment) {
-            injectAddressDialogFragment(fragment);
+            return new MnpSimCardVerifyPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), provideErrorServiceProvider.get());
         }
 
         public final MnpUploadImagePresenter mnpUploadImagePresenter() {
-            return new MnpUploadImagePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), transactionContextProvider.get(), (MultiPartService) AppComponentImpl.uploadInteractorProvider(appComponent).get());
+            return new MnpUploadImagePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), provideErrorServiceProvider.get(), (MultiPartService) AppComponentImpl.uploadInteractorProvider(appComponent).get());
         }
 
-        public final MnpPreviewCardPresenter mnpPreviewCardPresenter() {
-            return new MnpPreviewCardPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
+        public final PreviewCardPresenter mnpPreviewCardPresenter() {
+            return new PreviewCardPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponent).get(), provideErrorServiceProvider.get());
         }
 
         public final MnpVerifyOTPPresenter mnpVerifyOTPPresenter() {
-            return new MnpVerifyOTPPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
+            return new MnpVerifyOTPPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), provideErrorServiceProvider.get());
         }
 
         @Override
@@ -16055,30 +16024,25 @@ public final class DaggerAppComponent {
             injectCustomDialogMailingAddress(address);
         }
 
-        public final AddressDatabasePresenter addressDatabasePresenter() {
-            // This needs no transaction context; it is built from app-level providers only.
-            return new AddressDatabasePresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(appComponent).get(), (DappMRepository) AppComponentImpl.dappMRepositoryProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
-        }
-
         public final QueryAddressPresenter queryAddressPresenter() {
-            // Unlike addressDatabasePresenter(), this one also takes connectivity, both API
-            // services and the transaction context. Each call still makes a new presenter.
-            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponentImpl.dappMRepositoryProvider(appComponent).get(), (ThreadService) AppComponentImpl.appSchedulersProvider(appComponent).get(),
-                    (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), (RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), transactionContextProvider.get());
+            // Takes the local database, both thread sources, both API services and the error
+            // service. Each call makes a new presenter.
+            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponentImpl.languageServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), provideErrorServiceProvider.get());
         }
 
-        public final FaceImageHelper faceImageHelper() {
-            return new FaceImageHelper((AuthorizeRepository) AppComponentImpl.authorizeRepositoryProvider(appComponent).get());
+        public final RxBitmap faceImageHelper() {
+            return new RxBitmap((ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get());
         }
 
-        public final FaceVerifier faceVerifier() {
-            return new FaceVerifier((ImageRepository) AppComponentImpl.imageRepositoryProvider(appComponent).get(), (Connectivity) AppComponentImpl.connectivityProvider(appComponent).get());
+        public final RxFaceDetection faceVerifier() {
+            return new RxFaceDetection((FaceDetectorService) AppComponentImpl.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get());
         }
 
-        public final MnpSimCardPresenter mnpSimCardPresenter() {
-            // simCardDataHolderProvider caches a single holder, so every MnpSimCardPresenter built
-            // by this subcomponent reads and writes the same holder.
-            return new MnpSimCardPresenter(simCardDataHolderProvider.get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), (AuthorizeConfig) AppComponentImpl.authorizeConfigProvider(appComponent).get(), (ApplicationConfig) AppComponentImpl.applicationConfigProvider(appComponent).get(), (ApplicationConfigDestinations) AppComponentImpl.applicationConfigDestinationsProvider(appComponent).get());
+        public final SimCardReaderPresenter mnpSimCardPresenter() {
+            // simCardReaderProvider caches a single reader, so every SimCardReaderPresenter built
+            // by this subcomponent reads the same SIM card reader.
+            return new SimCardReaderPresenter(simCardReaderProvider.get());
         }
 
         @Override
@@ -16102,8 +16066,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(MnpPackageListFragment fragment) {
-            injectMnpPackageListFragment(fragment);
+        public void inject(MnpExternalOtpFragment fragment) {
+            injectMnpExternalOtpFragment(fragment);
         }
 
         @Override
@@ -16125,31 +16089,31 @@ public final class DaggerAppComponent {
         public final FacePresenter createFacePresenter() {
             // Each call builds a fresh FaceVerifier and FaceImageHelper for the new presenter;
             // neither of them is cached.
-            return new FacePresenter((BitmapUtil) AppComponentImpl.authorizeRepositoryProvider(appComponent).get(), faceVerifier(), (AppConfig2) AppComponentImpl.userPreferencesProvider(appComponent).get(), faceImageHelper(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get());
+            return new FacePresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponent).get(), faceVerifier(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get(), faceImageHelper(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get());
         }
 
-        public final MnpSmartCardPresenter mnpSmartCardPresenter() {
-            // smartCardDataHolderProvider caches a single holder too, so all presenters built here
-            // share one SmartCardDataHolder.
-            return new MnpSmartCardPresenter(smartCardDataHolderProvider.get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), (AuthorizeConfig) AppComponentImpl.authorizeConfigProvider(appComponent).get(), (ApplicationConfig) AppComponentImpl.applicationConfigProvider(appComponent).get(), (AuthorizeRepository) AppComponentImpl.authorizeRepositoryProvider(appComponent).get(),
-                    (ApplicationConfigDestinations) AppComponentImpl.applicationConfigDestinationsProvider(appComponent).get(), (ImageCache) AppComponentImpl.imageCacheProvider(appComponent).get());
+        public final CardReaderPresenter mnpSmartCardPresenter() {
+            // smartCardReaderProvider caches a single reader too, so all presenters built here
+            // share one IdCardReader.
+            return new CardReaderPresenter(smartCardReaderProvider.get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponent).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(appComponent).get(), (EventBus) AppComponentImpl.eventBusProvider(appComponent).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponent).get(),
+                    (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(appComponent).get());
         }
 
         // Creates the providers scoped to this subcomponent; each caches its first instance.
         public final void initialize(ActivityModule activityModule) {
-            // This provider has to be assigned first, because the transaction context and
-            // permission checker providers below are built from it.
+            // This provider has to be assigned first, because the error service and permission
+            // checker providers below are built from it.
             activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
             jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
             // This factory receives activityProvider itself, so activityProvider has to be
             // assigned on the line above first. If the lines were swapped, the factory would be
-            // handed the field's default null. The TransactionContext it makes is cached and
-            // shared by every presenter this subcomponent builds.
-            transactionContextProvider = DoubleCheck.provider(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
-            smartCardDataHolderProvider = DoubleCheck.provider(SmartCardDataHolderFactory.create());
-            simCardDataHolderProvider = DoubleCheck.provider(SimCardDataHolderFactory.create());
+            // handed the field's default null. The ErrorService2 it makes is cached and shared by
+            // every presenter this subcomponent builds.
+            provideErrorServiceProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
+            smartCardReaderProvider = DoubleCheck.provider(IdCardReader_Factory.create());
+            simCardReaderProvider = DoubleCheck.provider(SimCardReader::new);
             // This also needs activityProvider to be set before it. Every
-            // cameraPermissionPresenter() call then gets this one cached PermissionChecker.
+            // cameraPermissionPresenter() call then gets this one cached RxPermissions.
             permissionCheckerProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityModule, activityProvider));
         }
 
