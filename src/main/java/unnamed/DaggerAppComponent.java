@@ -14968,7 +14968,7 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The mailing address fragment gets the base set, a mailing address presenter and a second
+         * The mailing address fragment gets the base set, an address query presenter and a second
          * InputMethodManager from the same app-level provider.
          */
         public final CommonMailingAddressFragment injectCommonMailingAddressFragment(CommonMailingAddressFragment fragment) {
@@ -14992,8 +14992,7 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Like the address dialog, this receives only a mailing address presenter and no base
-         * dependencies.
+         * This dialog receives only an address query presenter and no base dependencies.
          */
         public final CustomDialogMailingAddress injectCustomDialogMailingAddress(CustomDialogMailingAddress address) {
             CustomDialogMailingAddressInjector.injectAddressPresenter(address, createQueryAddressPresenter());
@@ -15175,7 +15174,7 @@ public final class DaggerAppComponent {
      * This fragment and SlideImageFragment each receive their own image presenter from separate
      * factory calls.
      */
-    public final PreviewOptionalImageFragment injectPre2PostImageFragment(PreviewOptionalImageFragment fragment) {
+    public final PreviewOptionalImageFragment injectPreviewOptionalImageFragment(PreviewOptionalImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
@@ -15316,7 +15315,7 @@ public final class DaggerAppComponent {
      * new tracker, so two callers never share one.
      */
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
     /**
@@ -15329,11 +15328,10 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Uses DtacOneApi and DbThreadProvider, unlike the OTP presenters, which use RetailerApi and
-     * ThreadService.
+     * Uses ThreadService2, unlike the OTP presenters, which use ThreadService.
      */
     public final PostpaidPackagePresenter createPostpaidPackagePresenter() {
-      return new PostpaidPackagePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (ThreadService2) AppComponent.dbThreadProviderProvider(appComponent).get());
+      return new PostpaidPackagePresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get());
     }
 
     @Override
@@ -15371,10 +15369,10 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * DatabaseFiles is the only dependency. No error service or thread source is passed in.
+     * The file helper is the only dependency. No error service or thread source is passed in.
      */
     public final ImageUploadCollector createImageUploadCollector() {
-      return new ImageUploadCollector((FileUtil) AppComponent.databaseFilesProvider(appComponent).get());
+      return new ImageUploadCollector((FileUtil) AppComponent.fileUtilProvider(appComponent).get());
     }
 
     @Override
@@ -15462,11 +15460,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Built from the database thread provider and DatabaseFiles. Every caller gets its own
+     * Built from the background thread service and the file helper. Every caller gets its own
      * instance.
      */
     public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((ThreadService2) AppComponent.dbThreadProviderProvider(appComponent).get(), (FileUtil) AppComponent.databaseFilesProvider(appComponent).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
     }
 
     @Override
@@ -15476,7 +15474,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(PreviewOptionalImageFragment fragment) {
-      injectPre2PostImageFragment(fragment);
+      injectPreviewOptionalImageFragment(fragment);
     }
 
     @Override
@@ -15611,14 +15609,14 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      DolVerifyActivateFragment_MembersInjector.injectRtrRepo(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get());
+      DolVerifyActivateFragment_MembersInjector.injectRtrRepo(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
       DolVerifyActivateFragment_MembersInjector.injectVerifyPresenter(fragment, createDolVerifyActivatePresenter());
       DolVerifyActivateFragment_MembersInjector.injectRequestOtpPresenter(fragment, createDolRequestOtpPresenter());
       return fragment;
     }
 
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
     @Override
@@ -15640,11 +15638,11 @@ public final class DaggerAppComponent {
      * presenter of this component.
      */
     public final SimRListPresenter createDolActivatePresenter() {
-      return new SimRListPresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
+      return new SimRListPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     public final DolVerifyActivatePresenter createDolVerifyActivatePresenter() {
-      return new DolVerifyActivatePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get(), provideErrorServiceProvider.get());
+      return new DolVerifyActivatePresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (RtrRepository) AppComponent.accountManagerProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     // Scoped providers for this subcomponent; the error service depends on the activity provider.
@@ -15699,7 +15697,7 @@ public final class DaggerAppComponent {
 
     /**
      * Each mailing-address dialog gets its own QueryAddressPresenter, distinct from the one given
-     * to AddressDialogFragment.
+     * to MnpMailingFragment.
      */
     public final CustomDialogMailingAddress injectCustomDialogMailingAddress(
         CustomDialogMailingAddress address) {
@@ -15978,7 +15976,7 @@ public final class DaggerAppComponent {
          * therefore hold separate presenters, but both share the one cached error service.
          */
         public final MnpPackageSetPresenter mnpPackageSetPresenter() {
-            return new MnpPackageSetPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), provideErrorServiceProvider.get());
+            return new MnpPackageSetPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponent).get(), provideErrorServiceProvider.get());
         }
 
         @Override
@@ -15992,23 +15990,23 @@ public final class DaggerAppComponent {
         }
 
         public final MnpPortinPresenter mnpPortinPresenter() {
-            return new MnpPortinPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), provideErrorServiceProvider.get(), (MultiPartService) AppComponentImpl.uploadInteractorProvider(appComponent).get());
+            return new MnpPortinPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), provideErrorServiceProvider.get(), (MultiPartService) AppComponentImpl.multiPartServiceProvider(appComponent).get());
         }
 
         public final MnpRequestOtpPresenter mnpRequestOtpPresenter() {
-            return new MnpRequestOtpPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), provideErrorServiceProvider.get());
+            return new MnpRequestOtpPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponent).get(), provideErrorServiceProvider.get());
         }
 
         public final MnpScanBarcodePresenter mnpScanBarcodePresenter() {
-            return new MnpScanBarcodePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), provideErrorServiceProvider.get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get());
+            return new MnpScanBarcodePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), provideErrorServiceProvider.get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get());
         }
 
         public final MnpSimCardVerifyPresenter mnpSimCardVerifyPresenter() {
-            return new MnpSimCardVerifyPresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), provideErrorServiceProvider.get());
+            return new MnpSimCardVerifyPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), provideErrorServiceProvider.get());
         }
 
         public final MnpUploadImagePresenter mnpUploadImagePresenter() {
-            return new MnpUploadImagePresenter((RetailerApi) AppComponentImpl.remoteServiceProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(), provideErrorServiceProvider.get(), (MultiPartService) AppComponentImpl.uploadInteractorProvider(appComponent).get());
+            return new MnpUploadImagePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), provideErrorServiceProvider.get(), (MultiPartService) AppComponentImpl.multiPartServiceProvider(appComponent).get());
         }
 
         public final PreviewCardPresenter mnpPreviewCardPresenter() {
@@ -16016,7 +16014,7 @@ public final class DaggerAppComponent {
         }
 
         public final MnpVerifyOTPPresenter mnpVerifyOTPPresenter() {
-            return new MnpVerifyOTPPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), provideErrorServiceProvider.get());
+            return new MnpVerifyOTPPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponent).get(), provideErrorServiceProvider.get());
         }
 
         @Override
@@ -16087,7 +16085,7 @@ public final class DaggerAppComponent {
         }
 
         public final FacePresenter createFacePresenter() {
-            // Each call builds a fresh FaceVerifier and FaceImageHelper for the new presenter;
+            // Each call builds a fresh face detection and bitmap helper for the new presenter;
             // neither of them is cached.
             return new FacePresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponent).get(), faceVerifier(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get(), faceImageHelper(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get());
         }
