@@ -15609,14 +15609,14 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      DolVerifyActivateFragment_MembersInjector.injectRtrRepo(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+      DolVerifyActivateFragment_MembersInjector.injectRtrRepo(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get());
       DolVerifyActivateFragment_MembersInjector.injectVerifyPresenter(fragment, createDolVerifyActivatePresenter());
       DolVerifyActivateFragment_MembersInjector.injectRequestOtpPresenter(fragment, createDolRequestOtpPresenter());
       return fragment;
     }
 
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get());
     }
 
     @Override
@@ -15638,11 +15638,11 @@ public final class DaggerAppComponent {
      * presenter of this component.
      */
     public final SimRListPresenter createDolActivatePresenter() {
-      return new SimRListPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), provideErrorServiceProvider.get());
+      return new SimRListPresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     public final DolVerifyActivatePresenter createDolVerifyActivatePresenter() {
-      return new DolVerifyActivatePresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (RtrRepository) AppComponent.accountManagerProvider(appComponent).get(), provideErrorServiceProvider.get());
+      return new DolVerifyActivatePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     // Scoped providers for this subcomponent; the error service depends on the activity provider.
