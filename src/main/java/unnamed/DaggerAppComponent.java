@@ -9052,7 +9052,7 @@ public final class DaggerAppComponent {
      * twice from the component's provider: once here and once inside newFaceRecognizer.
      */
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig2) AppComponent.appConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9071,10 +9071,10 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * A new detector per call, sharing only the component's BitmapProcessor.
+     * A new bitmap helper per call, on the component's ThreadService.
      */
-    public final FaceDetectionHelper newFaceDetector() {
-      return new FaceDetectionHelper((BitmapProcessor) AppComponent.getBitmapProcessorProvider(component).get());
+    public final RxBitmap newFaceDetector() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
@@ -9139,7 +9139,7 @@ public final class DaggerAppComponent {
     }
 
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig2) AppComponent.appConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9159,8 +9159,8 @@ public final class DaggerAppComponent {
       return faceCameraActivity;
     }
 
-    public final FaceDetectionHelper newFaceDetector() {
-      return new FaceDetectionHelper((BitmapProcessor) AppComponent.getBitmapProcessorProvider(component).get());
+    public final RxBitmap newFaceDetector() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     public final RxFaceDetection newFaceRecognizer() {
@@ -9242,8 +9242,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * ImageLoader and AppPreferences are taken straight from the component. Only the notification
-     * presenter and the tracker are built here.
+     * The cache and the custom-tabs opener are taken straight from the component. Only the
+     * notification presenter and the location tracker are built here.
      */
     public final NewsNotificationActivity injectNewsNotificationActivity(
         NewsNotificationActivity newsNotificationActivity) {
@@ -9251,9 +9251,9 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(newsNotificationActivity, (LanguageService) AppComponent.languageServiceProvider(component).get());
       BaseActivityInjector.injectFeatureHandler(newsNotificationActivity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(newsNotificationActivity, jsonProvider.get());
-      NewsNotificationActivityMembersInjector.injectImageLoader(newsNotificationActivity, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
-      NewsNotificationActivityMembersInjector.injectAppPreferences(newsNotificationActivity, (AppPreferences) AppComponent.getAppPreferencesProvider(component).get());
-      NewsNotificationActivityMembersInjector.injectNewsNotificationPresenter(newsNotificationActivity, newNotificationPresenter());
+      NewsNotificationActivityMembersInjector.injectTracker(newsNotificationActivity, (TemporaryCache) AppComponent.temporaryCacheProvider(component).get());
+      NewsNotificationActivityMembersInjector.injectPresenter(newsNotificationActivity, newNotificationPresenter());
+      NewsNotificationActivityMembersInjector.injectCustomTabs(newsNotificationActivity, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       return newsNotificationActivity;
     }
 
