@@ -8994,7 +8994,7 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectJsonObject(postpaidSearchPackageActivity, jsonProvider.get());
       // The adapter is constructed directly with no arguments, so no two activities share one.
       PostpaidSearchPackageActivityMembersInjector.injectPackageAdapter(postpaidSearchPackageActivity, new PostpaidPackageAdapter());
-      PostpaidSearchPackageActivityMembersInjector.injectPackageNamePresenter(postpaidSearchPackageActivity, newPostpaidPackagePresenter());
+      PostpaidSearchPackageActivityMembersInjector.injectPresenter(postpaidSearchPackageActivity, newPostpaidPackagePresenter());
       return postpaidSearchPackageActivity;
     }
 
@@ -10099,7 +10099,6 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
             BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
-            RectifyActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get());
             return instance;
         }
 
@@ -10229,17 +10228,11 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The ErrorService2 is the only argument not taken from parentComponent. The argument
-         * order must match the constructor, and several arguments share a type.
+         * The ErrorService2 is the only argument not taken from parentComponent.
          */
         public final ChangeTokenForPromoterPresenter createChangeTokenPresenter() {
-            // RtrRx2Repository appears in two argument positions, third and last, each from its
-            // own get() on the same getter. Keep both when the constructor's parameter list
-            // changes, because the types alone will not show which slot moved.
-            return new ChangeTokenForPromoterPresenter((RetailerApi) AppComponent.getRetailerApiProvider(parentComponent).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get(),
-                    (RtrRx2Repository) AppComponent.getRtrRx2RepositoryProvider(parentComponent).get(), (ConfigurationRepository) AppComponent.getMobileConfigStoreProvider(parentComponent).get(),
-                    (ThreadService) AppComponent.getThreadServiceProvider(parentComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get(),
-                    sessionProvider.get(), (FirebaseTopic) AppComponent.getFirebaseTopicProvider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (RtrRx2Repository) AppComponent.getRtrRx2RepositoryProvider(parentComponent).get());
+            return new ChangeTokenForPromoterPresenter((RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(),
+                    (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(parentComponent).get(), sessionProvider.get());
         }
 
         /**
@@ -10251,8 +10244,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
-            ShopListFragment_MembersInjector.injectShopListPresenter(instance, createShopListPresenter());
-            ShopListFragment_MembersInjector.injectChangeTokenPresenter(instance, createChangeTokenPresenter());
+            ShopListFragment_MembersInjector.injectPresenter(instance, createShopListPresenter());
+            ShopListFragment_MembersInjector.injectChangeTokenForPromoterPresenter(instance, createChangeTokenPresenter());
             return instance;
         }
 
@@ -10266,7 +10259,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             SellerIDActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get());
-            SellerIDActivity_MembersInjector.injectLogoutPresenter(instance, createLogoutPresenter());
+            SellerIDActivity_MembersInjector.injectPresenter(instance, createLogoutPresenter());
             return instance;
         }
     }
@@ -10320,7 +10313,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectConfirmProfilePictureFragment(ConfirmProfilePictureFragment c) {
+        public void inject(ConfirmProfilePictureFragment c) {
             injectConfirmProfilePicture(c);
         }
 
@@ -10434,12 +10427,12 @@ public final class DaggerAppComponent {
         public final AtHomeVerifyOtpFragment injectVerifyOtp(AtHomeVerifyOtpFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             // The subclass InputMethodManager is injected in addition to the BaseFragment one set
             // above.
-            DtacAtHomeVerifyOtpFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
+            DtacAtHomeVerifyOtpFragment_MembersInjector.injectImMethod(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
             DtacAtHomeVerifyOtpFragment_MembersInjector.injectVerifyOtpPresenter(instance, createVerifyOtpPresenter());
             DtacAtHomeVerifyOtpFragment_MembersInjector.injectPostpaidConfigPresenter(instance, createPostpaidConfigPresenter());
             DtacAtHomeVerifyOtpFragment_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponent.getTemporaryCacheProvider(appComponent).get());
@@ -10454,7 +10447,7 @@ public final class DaggerAppComponent {
         public final ConfirmLocationFragment injectRequestOtp(ConfirmLocationFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             DtacAtHomeRequestOtpFragment_MembersInjector.injectPresenter(instance, createRequestOtpPresenter());
@@ -10468,13 +10461,13 @@ public final class DaggerAppComponent {
         public final DtacAtHomeCheckMapFragment injectCheckMap(DtacAtHomeCheckMapFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             DtacAtHomeCheckMapFragment_MembersInjector.injectPresenter(instance, createCheckMapPresenter());
-            // RemoteConfig is injected twice, once into the BaseFragment field and once into the
-            // subclass field, each from a separate get().
-            DtacAtHomeCheckMapFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
+            // The preference store is injected twice, once into the BaseFragment field and once
+            // into the subclass field, each from a separate get().
+            DtacAtHomeCheckMapFragment_MembersInjector.injectPreference(instance, (AppConfig2) DaggerAppComponent.AppComponent.appConfigProvider(appComponent).get());
             // LocationManager is injected only into this fragment among those shown.
             DtacAtHomeCheckMapFragment_MembersInjector.injectLocationManager(instance, (LocationManager) DaggerAppComponent.AppComponent.getLocationManagerProvider(appComponent).get());
             return instance;
@@ -10485,8 +10478,8 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The activity gets the shared BaseActivity members, then TemporaryCache and RemoteConfig
-         * in its own fields.
+         * The activity gets the shared BaseActivity members, then TemporaryCache and the preference
+         * store in its own fields.
          */
         public final DtacAtHomeActivity injectDtacAtHomeActivity(DtacAtHomeActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
@@ -10494,7 +10487,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
             BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             DtacAtHomeActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponent.getTemporaryCacheProvider(appComponent).get());
-            DtacAtHomeActivity_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
+            DtacAtHomeActivity_MembersInjector.injectPreference(instance, (AppConfig2) DaggerAppComponent.AppComponent.appConfigProvider(appComponent).get());
             return instance;
         }
 
