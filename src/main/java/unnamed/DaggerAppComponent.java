@@ -10521,7 +10521,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            SimActivationScanBarcodeFragment_MembersInjector.injectPresenter(instance, newScanBarcodePresenter());
+            SimActivationScanBarcodeFragment_MembersInjector.injectSimActivationScanBarcodePresenter(instance, newScanBarcodePresenter());
             return instance;
         }
 
@@ -10534,8 +10534,6 @@ public final class DaggerAppComponent {
         }
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
-    public Provider<SimActivationPresenterSupport> presenterProvider;
-    public Provider<ActivityContext> contextProvider;
     public final AppComponentImpl appComponentImpl;
 
     public SimActivationSubcomponent(
@@ -10558,11 +10556,10 @@ public final class DaggerAppComponent {
       this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       // activityProvider is passed here as a field value, so this assignment must stay after the
       // one that sets activityProvider. Moved above it, the factory would be handed null.
-      this.presenterProvider =
-          DoubleCheck.provider(SimActivationPresenterSupportFactory.create(activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
+      this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider));
       // This also reads activityProvider, so it too must follow that assignment. It is the only
       // provider here built from both the ActivityHelper and another provider of this class.
-      this.contextProvider = DoubleCheck.provider(ActivityHelperContextFactory.create(activityHelper, activityProvider));
+      this.permissionHelperProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
     }
 
     @Override
@@ -10583,21 +10580,21 @@ public final class DaggerAppComponent {
     public final SimActivationConfirmTransactionPresenter newConfirmTransactionPresenter() {
       // Builds a new presenter on each call. It is the only sim-activation presenter here that
       // also receives a TransactionTracker.
-      return new SimActivationConfirmTransactionPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new SimActivationConfirmTransactionPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), errorServiceProvider.get());
     }
 
     public final SimActivationScanBarcodePresenter newScanBarcodePresenter() {
-      return new SimActivationScanBarcodePresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (RtrRx2Repository) AppComponentImpl.appSettingsProvider(appComponentImpl).get(), contextProvider.get());
+      return new SimActivationScanBarcodePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), errorServiceProvider.get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get(), permissionHelperProvider.get());
     }
 
     public final SimActivationActivity injectSimActivationActivity(SimActivationActivity instance) {
       // BaseActivityInjector calls come first and set the fields shared by all activities. The
       // class-specific injector runs after them.
-      BaseActivityInjector.injectLocationTracker(instance, newTransactionPresenter());
+      BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-      SimActivationActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
+      SimActivationActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -10625,7 +10622,7 @@ public final class DaggerAppComponent {
     public final ChangeMainPackSubcomponent self = this;
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
-    public Provider<PresenterSupport> presenterProvider;
+    public Provider<ErrorService> presenterProvider;
     public final AppComponentImpl appComponentImpl;
 
     public ChangeMainPackSubcomponent(
@@ -10644,9 +10641,7 @@ public final class DaggerAppComponent {
     public final void initialize(final ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-      this.presenterProvider =
-          DoubleCheck.provider(PresenterSupportFactory.create(
-              activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
+      this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider));
     }
 
     @Override
@@ -10677,7 +10672,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * After the base fields, the fragment gets its own presenter and the user session.
+     * After the base fields, the fragment gets its own presenter and the retailer repository.
      */
     public final ChangeMainPackFragment injectChangeMainPackFragment(
         ChangeMainPackFragment instance) {
@@ -10687,7 +10682,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       ChangeMainPackFragmentInjector.injectPresenter(instance, newChangeMainPackPresenter());
-      ChangeMainPackFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      ChangeMainPackFragmentInjector.injectRepository(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -10696,7 +10691,7 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-      ChangeMainPackActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
+      ChangeMainPackActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -10729,7 +10724,7 @@ public final class DaggerAppComponent {
     public final SaleOrderSubcomponent self = this;
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
-    public Provider<PresenterSupport> presenterProvider;
+    public Provider<ErrorService> presenterProvider;
     public final AppComponentImpl appComponentImpl;
 
     public SaleOrderSubcomponent(AppComponentImpl appComponentImpl, ActivityHelper activity) {
@@ -10743,13 +10738,11 @@ public final class DaggerAppComponent {
     public final void initialize(final ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-      this.presenterProvider =
-          DoubleCheck.provider(PresenterSupportFactory.create(
-              activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
+      this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider));
     }
 
     @Override
-    public void injectActivity(SaleOrderActivity arg0) {
+    public void inject(SaleOrderActivity arg0) {
       injectSaleOrderActivity(arg0);
     }
 
@@ -10799,8 +10792,8 @@ public final class DaggerAppComponent {
       // The InputMethodManager is fetched a second time for this class's own injector.
       // BaseFragmentInjector having received one does not make this call redundant, because each
       // injector gets its own argument.
-      SaleOrderVerifyOtpFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      SaleOrderVerifyOtpFragmentInjector.injectPresenter(instance, newVerifyOtpPresenter());
+      SaleOrderVerifyOtpFragmentInjector.injectImMethod(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
+      SaleOrderVerifyOtpFragmentInjector.injectVerifyOtpPresenter(instance, newVerifyOtpPresenter());
       return instance;
     }
 
@@ -10809,7 +10802,7 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-      SaleOrderActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
+      SaleOrderActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -10826,7 +10819,7 @@ public final class DaggerAppComponent {
    * Campaign web view graph. It has no presenterProvider, because its one injection target takes
    * no presenter.
    */
-  public static final class CampaignWebViewSubcomponent implements CampaignWebViewComponent {
+  public static final class CampaignWebViewSubcomponent implements ActivityComponent<CampaignWebViewActivity> {
     public final CampaignWebViewSubcomponent self = this;
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
@@ -10847,7 +10840,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectActivity(CampaignWebViewActivity arg0) {
+    public void inject(CampaignWebViewActivity arg0) {
       injectCampaignWebViewActivity(arg0);
     }
 
@@ -10856,8 +10849,6 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-      CampaignWebViewActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
-      CampaignWebViewActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -10877,7 +10868,7 @@ public final class DaggerAppComponent {
     public final CampaignSubcomponent self = this;
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
-    public Provider<PresenterSupport> presenterProvider;
+    public Provider<ErrorService2> presenterProvider;
     public final AppComponentImpl appComponentImpl;
 
     public CampaignSubcomponent(AppComponentImpl appComponentImpl, ActivityHelper activity) {
@@ -10890,9 +10881,7 @@ public final class DaggerAppComponent {
     public final void initialize(final ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-      this.presenterProvider =
-          DoubleCheck.provider(PresenterSupportFactory.create(
-              activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
+      this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
     }
 
     @Override
