@@ -10925,11 +10925,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Unlike the other campaign presenters, the count presenter also takes the analytics tracker
-     * and app settings.
+     * Unlike the other campaign presenters, the count presenter also takes the app config and the
+     * profile repository.
      */
     public final CampaignCountPresenter newCampaignCountPresenter() {
-      return new CampaignCountPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
+      return new CampaignCountPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
     }
 
     public final CampaignDetailPresenter newCampaignDetailPresenter() {
@@ -10945,8 +10945,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      CampaignOptInFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
-      CampaignOptInFragmentInjector.injectPresenter(instance, newJoinCampaignPresenter());
+      CampaignOptInFragmentInjector.injectLoadImageUtil(instance, (ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
+      CampaignOptInFragmentInjector.injectJoinCampaignPresenter(instance, newJoinCampaignPresenter());
       return instance;
     }
 
@@ -10963,7 +10963,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      CampaignImageFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
+      CampaignImageFragmentInjector.injectLoadImageUtil(instance, (ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -10989,20 +10989,17 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      // Three separate helpers are built, each from the campaign image loader and this class's
-      // Activity.
-      CampaignListFragmentInjector.injectListImageHelper(instance, newCampaignListImageHelper());
-      CampaignListFragmentInjector.injectPointImageHelper(instance, newCampaignPointImageHelper());
-      CampaignListFragmentInjector.injectRewardImageHelper(instance, newCampaignRewardImageHelper());
+      // Three separate adapters are built, each on the campaign image loader.
+      CampaignListFragmentInjector.injectNewCampaignAdapter(instance, newCampaignListImageHelper());
+      CampaignListFragmentInjector.injectMyCampaignAdapter(instance, newCampaignPointImageHelper());
+      CampaignListFragmentInjector.injectCampaignRedemptionAdapter(instance, newCampaignRewardImageHelper());
       CampaignListFragmentInjector.injectPresenter(instance, newCampaignListPresenter());
-      CampaignListFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      CampaignListFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return instance;
     }
 
-    public final CampaignListImageHelper newCampaignListImageHelper() {
-      // The helper is given the Activity obtained from the ActivityHelper this class was created
-      // with, tying it to that activity.
-      return new CampaignListImageHelper((CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get(), activityProvider.get());
+    public final NewCampaignAdapter newCampaignListImageHelper() {
+      return new NewCampaignAdapter((ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
     }
 
     /**
@@ -11016,13 +11013,13 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       CampaignHappyPointDetailFragmentInjector.injectPresenter(instance, newCampaignDetailPresenter());
-      CampaignHappyPointDetailFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
-      CampaignHappyPointDetailFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      CampaignHappyPointDetailFragmentInjector.injectLoadImageUtil(instance, (ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
+      CampaignHappyPointDetailFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return instance;
     }
 
-    public final CampaignPointImageHelper newCampaignPointImageHelper() {
-      return new CampaignPointImageHelper((CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get(), activityProvider.get());
+    public final MyCampaignAdapter newCampaignPointImageHelper() {
+      return new MyCampaignAdapter((ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
     }
 
     public final RewardListFragment injectRewardListFragment(RewardListFragment instance) {
@@ -11031,7 +11028,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      RewardListFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
+      RewardListFragmentInjector.injectLoadImageUtil(instance, (ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -11047,8 +11044,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       CampaignDetailPointHistoryFragmentInjector.injectPresenter(instance, newCampaignDetailHistoryPresenter());
-      CampaignDetailPointHistoryFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
-      CampaignDetailPointHistoryFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      CampaignDetailPointHistoryFragmentInjector.injectLoadImageUtil(instance, (ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
+      CampaignDetailPointHistoryFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -11061,17 +11058,17 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-      CampaignActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
+      CampaignActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       // The count presenter is constructed during activity injection, so its repository,
       // scheduler, presenterProvider, tracker and settings lookups all have to resolve at that
       // point.
       CampaignActivityInjector.injectCampaignCountPresenter(instance, newCampaignCountPresenter());
-      CampaignActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
+      CampaignActivityInjector.injectPreference(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       return instance;
     }
 
-    public final CampaignRewardImageHelper newCampaignRewardImageHelper() {
-      return new CampaignRewardImageHelper((CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get(), activityProvider.get());
+    public final CampaignRedemptionAdapter newCampaignRewardImageHelper() {
+      return new CampaignRedemptionAdapter((ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
     }
 
     /**
