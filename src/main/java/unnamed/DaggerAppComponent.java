@@ -447,6 +447,8 @@ import th.co.fensalia.android.dtacone.view.fragment.staff.StaffListFragment;
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManageCredit;
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManagePermission;
 import th.co.fensalia.android.dtacone.widget.dialog.ResetCreditDialog;
+import th.co.fensalia.android.dtacone.view.fragment.topup.TopUpConfirmFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.topup.TopUpPriceListFragment_MembersInjector;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -11087,7 +11089,7 @@ public final class DaggerAppComponent {
     public final StvSubcomponent self = this;
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
-    public Provider<PresenterSupport> presenterProvider;
+    public Provider<ErrorService2> presenterProvider;
     public final AppComponentImpl appComponentImpl;
 
     public StvSubcomponent(AppComponentImpl appComponentImpl, ActivityHelper activity) {
@@ -11100,9 +11102,7 @@ public final class DaggerAppComponent {
     public final void initialize(final ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-      this.presenterProvider =
-          DoubleCheck.provider(PresenterSupportFactory.create(
-              activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
+      this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
     }
 
     @Override
@@ -11128,7 +11128,7 @@ public final class DaggerAppComponent {
     public final StvSubmitPresenter newConfirmPresenter() {
       // The submit presenter reads stvSubmitRepositoryProvider, which is a different lookup from
       // the stvRepositoryProvider used by the Phoenix and price presenters.
-      return new StvSubmitPresenter((RetailerApi) AppComponentImpl.stvSubmitRepositoryProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (RtrRepository) AppComponentImpl.userSessionProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get());
+      return new StvSubmitPresenter((RetailerApi) AppComponentImpl.stvSubmitRepositoryProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), presenterProvider.get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
     }
 
     public final StvConfirmFragment injectConfirmFragment(StvConfirmFragment instance) {
@@ -11137,21 +11137,19 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      StvConfirmFragmentInjector.injectSubmitPresenter(instance, newConfirmPresenter());
+      StvConfirmFragmentInjector.injectPresenter(instance, newConfirmPresenter());
       // newPhoenixDetailPresenter, newStvPresenter, newStvDetailPresenter and
       // newAcceptConsentPresenter each construct a new object per call. This fragment and
       // StvPhoenixFragment therefore receive separate presenter instances rather than sharing
       // them.
-      StvConfirmFragmentInjector.injectPhoenixDetailPresenter(instance, newPhoenixDetailPresenter());
+      StvConfirmFragmentInjector.injectUserInfoPresenter(instance, newPhoenixDetailPresenter());
       // The class-specific injector gets its own InputMethodManager in addition to the one given
       // to BaseFragmentInjector.
-      StvConfirmFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      StvConfirmFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
-      StvConfirmFragmentInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
-      // The price presenter is a BuyDolPricePresenter built from stvRepositoryProvider. The detail
-      // and consent presenters injected after it read buyDolRepositoryProvider instead.
-      StvConfirmFragmentInjector.injectPricePresenter(instance, newStvPresenter());
-      StvConfirmFragmentInjector.injectDetailPresenter(instance, newStvDetailPresenter());
+      StvConfirmFragmentInjector.injectImManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
+      StvConfirmFragmentInjector.injectRepository(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      StvConfirmFragmentInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
+      StvConfirmFragmentInjector.injectBuyDolPriceListPresenter(instance, newStvPresenter());
+      StvConfirmFragmentInjector.injectBuyDolConsentPresenter(instance, newStvDetailPresenter());
       StvConfirmFragmentInjector.injectAcceptConsentPresenter(instance, newAcceptConsentPresenter());
       return instance;
     }
@@ -11161,20 +11159,16 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-      StvActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
+      StvActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       return instance;
     }
 
-    public final StvPhoenixDetailPresenter newPhoenixDetailPresenter() {
-      return new StvPhoenixDetailPresenter((FeatureRepository) AppComponentImpl.stvRepositoryProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+    public final UserInfoPresenter newPhoenixDetailPresenter() {
+      return new UserInfoPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), presenterProvider.get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
-    /**
-     * Besides the shared repository and scheduler, the Phoenix presenter takes the user session
-     * and the transaction tracker.
-     */
     public final StvPhoenixPresenter newPhoenixPresenter() {
-      return new StvPhoenixPresenter((FeatureRepository) AppComponentImpl.stvRepositoryProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get(), (TransactionTracker) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get());
+      return new StvPhoenixPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     public final StvPhoenixFragment injectPhoenixFragmentView(StvPhoenixFragment instance) {
@@ -11183,14 +11177,14 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      StvPhoenixFragmentInjector.injectPresenter(instance, newPhoenixPresenter());
+      StvPhoenixFragmentInjector.injectStvPhoenixPresenter(instance, newPhoenixPresenter());
       // The confirm fragment uses the same factory methods, but each call builds a new instance,
       // so nothing set here is shared with it.
-      StvPhoenixFragmentInjector.injectPhoenixDetailPresenter(instance, newPhoenixDetailPresenter());
-      StvPhoenixFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      StvPhoenixFragmentInjector.injectUserInfoPresenter(instance, newPhoenixDetailPresenter());
+      StvPhoenixFragmentInjector.injectRepository(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       StvPhoenixFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      StvPhoenixFragmentInjector.injectPricePresenter(instance, newStvPresenter());
-      StvPhoenixFragmentInjector.injectDetailPresenter(instance, newStvDetailPresenter());
+      StvPhoenixFragmentInjector.injectPriceListPresenter(instance, newStvPresenter());
+      StvPhoenixFragmentInjector.injectBuyDolConsentPresenter(instance, newStvDetailPresenter());
       StvPhoenixFragmentInjector.injectAcceptConsentPresenter(instance, newAcceptConsentPresenter());
       return instance;
     }
@@ -11204,7 +11198,7 @@ public final class DaggerAppComponent {
       StvListFragmentInjector.injectPresenter(instance, newListPresenter());
       // As in the sale-order verify fragment, the class-specific injector receives its own
       // InputMethodManager separately from the base injector.
-      StvListFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
+      StvListFragmentInjector.injectImManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -11215,26 +11209,24 @@ public final class DaggerAppComponent {
       return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
 
-    public final BuyDolPricePresenter newStvPresenter() {
-      return new BuyDolPricePresenter((FeatureRepository) AppComponentImpl.stvRepositoryProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+    public final BuyDolPriceListPresenter newStvPresenter() {
+      return new BuyDolPriceListPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
-    public final BuyDolDetailPresenter newStvDetailPresenter() {
-      // The BuyDol detail and consent presenters run on MainScheduler, while the Stv submit,
-      // Phoenix, price and list presenters in this class run on FeatureScheduler.
-      return new BuyDolDetailPresenter((FeatureRepository) AppComponentImpl.buyDolRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+    public final BuyDolConsentPresenter newStvDetailPresenter() {
+      return new BuyDolConsentPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), presenterProvider.get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     /**
      * The consent presenter additionally takes the consent repository and the user session.
      */
     public final BuyDolAcceptConsentPresenter newAcceptConsentPresenter() {
-      return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponentImpl.buyDolRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (UdidService) AppComponentImpl.consentRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), presenterProvider.get(), (UdidService) AppComponentImpl.consentRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     public final StvListPresenter newListPresenter() {
       // Built from a scheduler alone. It takes no repository and does not read presenterProvider.
-      return new StvListPresenter((ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new StvListPresenter((ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
   }
 
@@ -11273,16 +11265,16 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             // The submit presenter is specific to this fragment. The remaining presenters below
             // are the same kinds the other two top-up fragments receive.
-            StvConfirmInjector.injectStvSubmitPresenter(instance, createStvSubmitPresenter());
-            StvConfirmInjector.injectChargePresenter(instance, createTopUpChargePresenter());
+            StvConfirmFragmentInjector.injectPresenter(instance, createStvSubmitPresenter());
+            StvConfirmFragmentInjector.injectUserInfoPresenter(instance, createUserInfoPresenter());
             // InputMethodManager is set a second time, through the screen injector, from the same
             // getter as the base injection above.
-            StvConfirmInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            StvConfirmInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
-            StvConfirmInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
-            StvConfirmInjector.injectTopUpSummaryPresenter(instance, createTopUpSummaryPresenter());
-            StvConfirmInjector.injectTopUpDirectPresenter(instance, createTopUpDirectPresenter());
-            StvConfirmInjector.injectStvPresenter(instance, createStvPresenter());
+            StvConfirmFragmentInjector.injectImManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
+            StvConfirmFragmentInjector.injectRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.accountManagerProvider(component).get());
+            StvConfirmFragmentInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
+            StvConfirmFragmentInjector.injectBuyDolPriceListPresenter(instance, createTopUpSummaryPresenter());
+            StvConfirmFragmentInjector.injectBuyDolConsentPresenter(instance, createTopUpDirectPresenter());
+            StvConfirmFragmentInjector.injectAcceptConsentPresenter(instance, createStvPresenter());
             return instance;
         }
 
@@ -11299,7 +11291,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             // FeatureHandler is injected through both the base injector and the top-up injector,
             // each from the same getter.
-            TopUpActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            TopUpActivityInjector.injectMixpanel(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             TopUpActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
         }
@@ -11314,14 +11306,14 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            TopUpConfirmInjector.injectTopUpConfirmPresenter(instance, createTopUpConfirmPresenter());
-            TopUpConfirmInjector.injectChargePresenter(instance, createTopUpChargePresenter());
-            TopUpConfirmInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            TopUpConfirmInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
-            TopUpConfirmInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
-            TopUpConfirmInjector.injectTopUpSummaryPresenter(instance, createTopUpSummaryPresenter());
-            TopUpConfirmInjector.injectTopUpDirectPresenter(instance, createTopUpDirectPresenter());
-            TopUpConfirmInjector.injectStvPresenter(instance, createStvPresenter());
+            TopUpConfirmFragment_MembersInjector.injectTopUpPresenter(instance, createTopUpConfirmPresenter());
+            TopUpConfirmFragment_MembersInjector.injectBalancePresenter(instance, createTopUpChargePresenter());
+            TopUpConfirmFragment_MembersInjector.injectInputMethodManager32(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
+            TopUpConfirmFragment_MembersInjector.injectSessionManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.accountManagerProvider(component).get());
+            TopUpConfirmFragment_MembersInjector.injectAnalyticsHelper(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
+            TopUpConfirmFragment_MembersInjector.injectBuyDolPresenter(instance, createTopUpSummaryPresenter());
+            TopUpConfirmFragment_MembersInjector.injectBuyDolPriceListPresenter(instance, createTopUpDirectPresenter());
+            TopUpConfirmFragment_MembersInjector.injectSimRPresenter(instance, createStvPresenter());
             return instance;
         }
 
@@ -11337,13 +11329,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             // The price-list presenter reads from the general API-service getter, not the confirm
             // getter.
-            TopUpPriceListInjector.injectTopUpPriceListPresenter(instance, createTopUpPriceListPresenter());
-            TopUpPriceListInjector.injectChargePresenter(instance, createTopUpChargePresenter());
-            TopUpPriceListInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            TopUpPriceListInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
-            TopUpPriceListInjector.injectTopUpSummaryPresenter(instance, createTopUpSummaryPresenter());
-            TopUpPriceListInjector.injectTopUpDirectPresenter(instance, createTopUpDirectPresenter());
-            TopUpPriceListInjector.injectStvPresenter(instance, createStvPresenter());
+            TopUpPriceListFragment_MembersInjector.injectPhonePresenter(instance, createTopUpPriceListPresenter());
+            TopUpPriceListFragment_MembersInjector.injectBalancePresenter(instance, createTopUpChargePresenter());
+            TopUpPriceListFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
+            TopUpPriceListFragment_MembersInjector.injectUserSession(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.accountManagerProvider(component).get());
+            TopUpPriceListFragment_MembersInjector.injectDolPresenter(instance, createTopUpSummaryPresenter());
+            TopUpPriceListFragment_MembersInjector.injectShortcutPresenter(instance, createTopUpDirectPresenter());
+            TopUpPriceListFragment_MembersInjector.injectConfirmPresenter(instance, createStvPresenter());
             return instance;
         }
 
@@ -11352,7 +11344,7 @@ public final class DaggerAppComponent {
          * every call.
          */
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get());
         }
 
         /**
@@ -11362,31 +11354,37 @@ public final class DaggerAppComponent {
          * constructor's parameter list.
          */
         public final StvSubmitPresenter createStvSubmitPresenter() {
-            return new StvSubmitPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadService2) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
+            return new StvSubmitPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadService2) DaggerAppComponent.AppComponentImpl.threadService2Provider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (ConfigurationRepository) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
         }
 
         /**
-         * Built from the same six sources, in the same order, as the STV submit presenter.
+         * The top-up presenter: the confirm API, the screen's ErrorService2 and the cache.
          */
-        public final TopUpConfirmPresenter createTopUpConfirmPresenter() {
-            return new TopUpConfirmPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ConfigurationRepository) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
+        public final TopUpPresenter createTopUpConfirmPresenter() {
+            return new TopUpPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get(), this.presenterProvider.get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
         }
 
         /**
-         * Unlike the two confirm presenters, this one takes no TemporaryCache.
+         * The phone-number presenter of the price list. It takes no ErrorService.
          */
-        public final TopUpPriceListPresenter createTopUpPriceListPresenter() {
-            return new TopUpPriceListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (ConfigurationRepository) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
+        public final TopUpPhonePresenter createTopUpPriceListPresenter() {
+            return new TopUpPhonePresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get());
         }
 
         /**
-         * Called once per fragment injection. The three top-up fragments therefore each hold a
-         * separate charge presenter.
+         * Called once per fragment injection. The two top-up fragments therefore each hold a
+         * separate balance presenter.
          */
-        public final TopUpChargePresenter createTopUpChargePresenter() {
-            return new TopUpChargePresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get());
+        public final TopUpPriceListPresenter createTopUpChargePresenter() {
+            return new TopUpPriceListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.accountManagerProvider(component).get());
+        }
+
+        /**
+         * The user-info presenter of the STV confirm screen.
+         */
+        public final UserInfoPresenter createUserInfoPresenter() {
+            return new UserInfoPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.accountManagerProvider(component).get());
         }
 
         /**
@@ -11409,26 +11407,25 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Uses ThreadService rather than ThreadScheduler, and the DtacOne API getter. Swapping the
-         * two thread types would not match this constructor.
+         * The consent-accepting presenter; it also takes the device-id service.
          */
-        public final StvPresenter createStvPresenter() {
-            return new StvPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (PackageRepository) DaggerAppComponent.AppComponentImpl.getPackageRepositoryProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
+        public final BuyDolAcceptConsentPresenter createStvPresenter() {
+            return new BuyDolAcceptConsentPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get(), this.presenterProvider.get(), (UdidService) DaggerAppComponent.AppComponentImpl.consentRepositoryProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.accountManagerProvider(component).get());
         }
 
         /**
-         * Same sources as the STV presenter, minus the PackageRepository.
+         * The consent presenter; same sources as the balance presenter.
          */
-        public final TopUpDirectPresenter createTopUpDirectPresenter() {
-            return new TopUpDirectPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
+        public final BuyDolConsentPresenter createTopUpDirectPresenter() {
+            return new BuyDolConsentPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.accountManagerProvider(component).get());
         }
 
         /**
          * The method name and the returned type differ. All three top-up fragments receive this
-         * BuyDolPricePresenter as their "top-up summary" presenter.
+         * BuyDolPriceListPresenter as their "top-up summary" presenter.
          */
-        public final BuyDolPricePresenter createTopUpSummaryPresenter() {
-            return new BuyDolPricePresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get());
+        public final BuyDolPriceListPresenter createTopUpSummaryPresenter() {
+            return new BuyDolPriceListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
