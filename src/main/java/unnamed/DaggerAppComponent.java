@@ -11515,45 +11515,40 @@ public final class DaggerAppComponent {
     public static final class BuyDolComponent implements BuyDolView, unnamed.BuyDolComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
-        public Provider<ErrorService> presenterProvider;
-        /**
-         * The ListHelper provider is built from the ActivityHelper and the activity provider. It
-         * is used only by the OTP presenter.
-         */
-        public Provider<ListHelper> listProvider;
+        public Provider<ErrorService2> presenterProvider;
         public final BuyDolComponent buyDolComponent = this;
         public final DaggerAppComponent.AppComponentImpl component;
 
         /**
          * Takes no ErrorService, unlike most presenters in this component.
          */
-        public final DeleteCardPresenter createDeleteCardPresenter() {
-            return new DeleteCardPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get());
+        public final BuyDolDeleteCardPresenter createDeleteCardPresenter() {
+            return new BuyDolDeleteCardPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get());
         }
 
         @Override
-        public void injectConfirm(BuyDolConfirmFragment confirmFragment) {
+        public void showBuyDolConfirm(BuyDolHistoryDetailFragment confirmFragment) {
             injectBuyDolConfirmFragment(confirmFragment);
         }
 
         /**
          * Receives the Activity itself, read from the activity provider at the moment the
-         * presenter is created.
+         * adapter is created.
          */
-        public final HistoryItemPresenter createHistoryPresenter() {
-            return new HistoryItemPresenter(this.activityProvider.get());
+        public final BuyDolHistoryAdapter createHistoryPresenter() {
+            return new BuyDolHistoryAdapter(this.activityProvider.get());
         }
 
-        public final HistoryListPresenter createHistoryListPresenter() {
-            return new HistoryListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+        public final BuyDolHistoryPresenter createHistoryListPresenter() {
+            return new BuyDolHistoryPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
-        public final BuyDolRequestPresenter createRequestPresenter() {
-            return new BuyDolRequestPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+        public final BuyDolAddBankPresenter createRequestPresenter() {
+            return new BuyDolAddBankPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         @Override
-        public void injectBankAccount(BuyDolBankAccountFragment directAccountFragment) {
+        public void showBuyDolResult(BuyDolBankAccountFragment directAccountFragment) {
             injectBuyDolBankAccountFragment(directAccountFragment);
         }
 
@@ -11569,8 +11564,8 @@ public final class DaggerAppComponent {
          * Built fresh for each of the four fragments that take one, so tracker state is per
          * fragment. It gets the same screen JSON provider that the activity receives.
          */
-        public final TrackerPresenter createTrackerPresenter() {
-            return new TrackerPresenter((MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), this.jsonObjectProvider.get());
+        public final BuyDolTrackerPresenter createTrackerPresenter() {
+            return new BuyDolTrackerPresenter((MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), this.jsonObjectProvider.get());
         }
 
         public final BuyDolPaymentInfoPresenter createPaymentInfoPresenter() {
@@ -11578,23 +11573,22 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The only presenter that needs the ListHelper provider, which is why initialize() builds
-         * listProvider.
+         * The receipt step's presenter takes nothing.
          */
-        public final OtpPresenter createOtpPresenter() {
-            return new OtpPresenter(this.listProvider.get(), (PermissionUtils) DaggerAppComponent.AppComponentImpl.getPermissionUtilsProvider(component).get());
+        public final BuyDolSummaryPresenter createOtpPresenter() {
+            return new BuyDolSummaryPresenter();
         }
 
         /**
-         * Argument order differs from its neighbours: ThreadService, ErrorService, Application,
+         * Argument order differs from its neighbours: ThreadService, ErrorService2, Application,
          * then DtacOneApi. Keep it aligned with the constructor.
          */
         public final BuyDolChargePresenter createChargePresenter() {
             return new BuyDolChargePresenter((ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (Application) DaggerAppComponent.AppComponentImpl.getApplicationProvider(component).get(), (RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get());
         }
 
-        public final DirectAccountPresenter createDirectAccountPresenter() {
-            return new DirectAccountPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+        public final BuyDolTransactionPresenter createDirectAccountPresenter() {
+            return new BuyDolTransactionPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
@@ -11605,7 +11599,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectHistory(BuyDolHistoryFragment historyFragment) {
+        public void showHistoryFragment(BuyDolHistoryFragment historyFragment) {
             injectBuyDolHistoryFragment(historyFragment);
         }
 
@@ -11618,15 +11612,12 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * listProvider is assigned last because its factory reads the activityProvider field.
-         * Moving it earlier would pass null. The ErrorService provider likewise needs
-         * activityProvider first.
+         * The ErrorService provider needs activityProvider first: its factory reads the field.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
-            this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
-            this.listProvider = DoubleCheck.provider(ListFactory.create(activityHelperParam, this.activityProvider));
+            this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
         @Override
@@ -11644,22 +11635,20 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             BuyDolActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
-            BuyDolActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BuyDolActivityInjector.injectMixpanelAPI(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             return instance;
         }
 
         /**
-         * The request fragment gets a request presenter and a payment presenter, both built by
-         * this call.
+         * The prompt gets the add-bank presenter, built by this call.
          */
-        public final BuyDolRequestFragment injectBuyDolRequestFragment(BuyDolRequestFragment instance) {
+        public final BuyDolPrompt injectBuyDolRequestFragment(BuyDolPrompt instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            BuyDolRequestFragmentInjector.injectRequestPresenter(instance, createRequestPresenter());
-            BuyDolRequestFragmentInjector.injectPaymentPresenter(instance, createBuyDolPaymentPresenter());
+            BuyDolRequestFragmentInjector.injectAddBankPresenter(instance, createRequestPresenter());
             return instance;
         }
 
@@ -11675,13 +11664,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolBankAccountFragmentInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
             BuyDolBankAccountFragmentInjector.injectRequestOtpPresenter(instance, createRequestOtpPresenter());
-            BuyDolBankAccountFragmentInjector.injectDirectAccountListPresenter(instance, createDirectAccountListPresenter());
+            BuyDolBankAccountFragmentInjector.injectListDirectAccountPresenter(instance, createDirectAccountListPresenter());
             return instance;
         }
 
         /**
-         * The credit-card fragment holds two charge presenters, ChargeV2 and BuyDolCharge, as
-         * separate instances alongside delete-card, direct-account and tracker presenters.
+         * The credit-card fragment holds the ChargeV2 and token presenters as separate instances
+         * alongside delete-card, transaction and tracker presenters.
          */
         public final BuyDolCreditCardFragment injectBuyDolCreditCardFragment(BuyDolCreditCardFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
@@ -11689,16 +11678,16 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            BuyDolCreditCardFragmentInjector.injectChargeV2Presenter(instance, createChargeV2Presenter());
+            BuyDolCreditCardFragmentInjector.injectChargeCardV2Presenter(instance, createChargeV2Presenter());
             BuyDolCreditCardFragmentInjector.injectDeleteCardPresenter(instance, createDeleteCardPresenter());
-            BuyDolCreditCardFragmentInjector.injectChargePresenter(instance, createChargePresenter());
-            BuyDolCreditCardFragmentInjector.injectDirectAccountPresenter(instance, createDirectAccountPresenter());
-            BuyDolCreditCardFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
+            BuyDolCreditCardFragmentInjector.injectBuyDolTokenPresenter(instance, createCreditPresenter());
+            BuyDolCreditCardFragmentInjector.injectTransactionPresenter(instance, createDirectAccountPresenter());
+            BuyDolCreditCardFragmentInjector.injectMixpanelBuyDolPresenter(instance, createTrackerPresenter());
             return instance;
         }
 
         /**
-         * The credit form gets its own charge, credit, direct-account and tracker presenters, none
+         * The credit form gets its own charge, token, transaction and tracker presenters, none
          * of them shared with the credit-card fragment.
          */
         public final BuyDolFormCreditFragment injectBuyDolFormCreditFragment(BuyDolFormCreditFragment instance) {
@@ -11708,9 +11697,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolFormCreditFragmentInjector.injectChargePresenter(instance, createChargePresenter());
-            BuyDolFormCreditFragmentInjector.injectCreditPresenter(instance, createCreditPresenter());
-            BuyDolFormCreditFragmentInjector.injectDirectAccountPresenter(instance, createDirectAccountPresenter());
-            BuyDolFormCreditFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
+            BuyDolFormCreditFragmentInjector.injectPresenter(instance, createCreditPresenter());
+            BuyDolFormCreditFragmentInjector.injectTransactionPresenter(instance, createDirectAccountPresenter());
+            BuyDolFormCreditFragmentInjector.injectMixpanelBuyDol(instance, createTrackerPresenter());
             return instance;
         }
 
@@ -11718,19 +11707,19 @@ public final class DaggerAppComponent {
          * The price list and confirm fragments take the same two presenter kinds, each built
          * separately.
          */
-        public final BuyDolPriceListFragment injectBuyDolPriceListFragment(BuyDolPriceListFragment instance) {
+        public final BuyDolNoPriceFragment injectBuyDolPriceListFragment(BuyDolNoPriceFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolPriceListFragmentInjector.injectPaymentInfoPresenter(instance, createPaymentInfoPresenter());
-            BuyDolPriceListFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
+            BuyDolPriceListFragmentInjector.injectMixpanelBuyDol(instance, createTrackerPresenter());
             return instance;
         }
 
         /**
-         * The history fragment gets an item presenter bound to the current Activity, plus a list
+         * The history fragment gets an adapter bound to the current Activity, plus a list
          * presenter that calls the API.
          */
         public final BuyDolHistoryFragment injectBuyDolHistoryFragment(BuyDolHistoryFragment instance) {
@@ -11739,8 +11728,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            BuyDolHistoryFragmentInjector.injectHistoryItemPresenter(instance, createHistoryPresenter());
-            BuyDolHistoryFragmentInjector.injectHistoryListPresenter(instance, createHistoryListPresenter());
+            BuyDolHistoryFragmentInjector.injectAdapter(instance, createHistoryPresenter());
+            BuyDolHistoryFragmentInjector.injectPresenter(instance, createHistoryListPresenter());
             return instance;
         }
 
@@ -11749,17 +11738,17 @@ public final class DaggerAppComponent {
          * fragment is the one that receives the OTP presenter.
          */
         @Override
-        public void injectSummary(BuyDolSummaryFragment otpFragment) {
+        public void showBuyDolError(BuyDolSummaryFragment otpFragment) {
             injectBuyDolSummaryFragment(otpFragment);
         }
 
         @Override
-        public void injectFormCredit(BuyDolFormCreditFragment formFragment) {
+        public void showFormCreditFragment(BuyDolFormCreditFragment formFragment) {
             injectBuyDolFormCreditFragment(formFragment);
         }
 
         /**
-         * The card list receives only the direct-account and tracker presenters beyond the base
+         * The card list receives only the transaction and tracker presenters beyond the base
          * fields.
          */
         public final BuyDolCardListFragment injectBuyDolCardListFragment(BuyDolCardListFragment instance) {
@@ -11768,33 +11757,33 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            BuyDolCardListFragmentInjector.injectDirectAccountPresenter(instance, createDirectAccountPresenter());
-            BuyDolCardListFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
+            BuyDolCardListFragmentInjector.injectTransactionPresenter(instance, createDirectAccountPresenter());
+            BuyDolCardListFragmentInjector.injectMixpanelBuyDolPresenter(instance, createTrackerPresenter());
             return instance;
         }
 
         /**
          * Same presenter kinds as the price-list fragment, each built anew.
          */
-        public final BuyDolConfirmFragment injectBuyDolConfirmFragment(BuyDolConfirmFragment instance) {
+        public final BuyDolHistoryDetailFragment injectBuyDolConfirmFragment(BuyDolHistoryDetailFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolConfirmFragmentInjector.injectPaymentInfoPresenter(instance, createPaymentInfoPresenter());
-            BuyDolConfirmFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
+            BuyDolConfirmFragmentInjector.injectMixpanelBuyDol(instance, createTrackerPresenter());
             return instance;
         }
 
         @Override
-        public void injectRequest(BuyDolRequestFragment requestTab) {
+        public void showBuyDolPrompt(BuyDolPrompt requestTab) {
             injectBuyDolRequestFragment(requestTab);
         }
 
         /**
          * The summary fragment is the only BuyDol fragment given ThreadService directly, in
-         * addition to the OTP presenter.
+         * addition to its presenter.
          */
         public final BuyDolSummaryFragment injectBuyDolSummaryFragment(BuyDolSummaryFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
@@ -11803,7 +11792,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolSummaryFragmentInjector.injectThreadService(instance, (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get());
-            BuyDolSummaryFragmentInjector.injectOtpPresenter(instance, createOtpPresenter());
+            BuyDolSummaryFragmentInjector.injectPresenter(instance, createOtpPresenter());
             return instance;
         }
 
@@ -11820,7 +11809,7 @@ public final class DaggerAppComponent {
             BuyDolVerifyOtpFragmentInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
             BuyDolVerifyOtpFragmentInjector.injectVerifyOtpPresenter(instance, createVerifyOtpPresenter());
             BuyDolVerifyOtpFragmentInjector.injectRequestOtpPresenter(instance, createRequestOtpPresenter());
-            BuyDolVerifyOtpFragmentInjector.injectChargeDirectAccountPresenter(instance, createChargeDirectAccountPresenter());
+            BuyDolVerifyOtpFragmentInjector.injectBuyDolChargeDirectAccountPresenter(instance, createChargeDirectAccountPresenter());
             return instance;
         }
 
@@ -11828,16 +11817,16 @@ public final class DaggerAppComponent {
          * A new tracker is built per activity injection.
          */
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get());
         }
 
         @Override
-        public void injectCreditCard(BuyDolCreditCardFragment creditCardFragment) {
+        public void showCreditCardFragment(BuyDolCreditCardFragment creditCardFragment) {
             injectBuyDolCreditCardFragment(creditCardFragment);
         }
 
         @Override
-        public void injectPriceList(BuyDolPriceListFragment listTab) {
+        public void showBuyDolOption(BuyDolNoPriceFragment listTab) {
             injectBuyDolPriceListFragment(listTab);
         }
 
@@ -11845,40 +11834,40 @@ public final class DaggerAppComponent {
          * The parameter is named chargeFragment but is the verify-OTP fragment.
          */
         @Override
-        public void injectVerifyOtp(BuyDolVerifyOtpFragment chargeFragment) {
+        public void showBuyDolStatus(BuyDolVerifyOtpFragment chargeFragment) {
             injectBuyDolVerifyOtpFragment(chargeFragment);
+        }
+
+        @Override
+        public void inject(BuyDolVerifyOtpFragment verifyOtpFragment) {
+            injectBuyDolVerifyOtpFragment(verifyOtpFragment);
         }
 
         /**
          * The parameter is named verifyFragment but is the card-list fragment.
          */
         @Override
-        public void injectCardList(BuyDolCardListFragment verifyFragment) {
+        public void showBuyDolNotice(BuyDolCardListFragment verifyFragment) {
             injectBuyDolCardListFragment(verifyFragment);
         }
 
         /**
-         * Payment, direct-account charge and request-OTP presenters all use RetailerApi,
-         * ThreadService and ErrorService in that order.
+         * Direct-account charge and request-OTP presenters both use RetailerApi, ThreadService and
+         * ErrorService in that order.
          */
-        public final BuyDolPaymentPresenter createBuyDolPaymentPresenter() {
-            return new BuyDolPaymentPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getRetailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
-        }
-
         public final BuyDolChargeDirectAccountPresenter createChargeDirectAccountPresenter() {
             return new BuyDolChargeDirectAccountPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getRetailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
-         * Credit and ChargeV2 presenters use the DtacOne API getter with the same three-argument
-         * order.
+         * The card-token presenter: same argument order as the charge presenter.
          */
-        public final BuyDolCreditPresenter createCreditPresenter() {
-            return new BuyDolCreditPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+        public final BuyDolTokenPresenter createCreditPresenter() {
+            return new BuyDolTokenPresenter((ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (Application) DaggerAppComponent.AppComponentImpl.getApplicationProvider(component).get(), (RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get());
         }
 
-        public final ChargeV2Presenter createChargeV2Presenter() {
-            return new ChargeV2Presenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+        public final BuyDolChargeV2Presenter createChargeV2Presenter() {
+            return new BuyDolChargeV2Presenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
