@@ -449,6 +449,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManagePermission
 import th.co.fensalia.android.dtacone.widget.dialog.ResetCreditDialog;
 import th.co.fensalia.android.dtacone.view.fragment.topup.TopUpConfirmFragment_MembersInjector;
 import th.co.fensalia.android.dtacone.view.fragment.topup.TopUpPriceListFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.login.LoginChangePasswordFragment_MembersInjector;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -11912,7 +11913,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            InactiveOwnerDetailInjector.injectInactiveOwnerDetailPresenter(instance, createInactiveOwnerDetailPresenter());
+            InactiveOwnerDetailInjector.injectOwnerDetailPresenter(instance, createInactiveOwnerDetailPresenter());
             InactiveOwnerDetailInjector.injectDeleteOwnerPresenter(instance, createDeleteOwnerPresenter());
             InactiveOwnerDetailInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
             // The logout presenter is the one presenter in this component built without the
@@ -11927,7 +11928,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            InactiveOwnerListInjector.injectInactiveOwnerListPresenter(instance, createInactiveOwnerListPresenter());
+            InactiveOwnerListInjector.injectPresenter(instance, createInactiveOwnerListPresenter());
             return instance;
         }
 
@@ -12018,7 +12019,7 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
-            this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
+            this.providersErrorHandlerProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
         @Override
@@ -12048,8 +12049,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            ForceChangePasswordFragmentInjector.injectCredentialPresenter(instance, createCredentialPresenter());
-            ForceChangePasswordFragmentInjector.injectVerifyPasswordPresenter(instance, createVerifyPasswordPresenter());
+            ForceChangePasswordFragmentInjector.injectLoginPresenter(instance, createCredentialPresenter());
+            ForceChangePasswordFragmentInjector.injectPresenter(instance, createVerifyPasswordPresenter());
             return instance;
         }
         public Provider<Activity> providesActivityProvider;
@@ -12117,8 +12118,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            ForceChangePasswordVerifyOtpFragmentInjector.injectOtpPresenter(fragment, this.createForceChangeOtpPresenter());
-            ForceChangePasswordVerifyOtpFragmentInjector.injectVerifyOtpPresenter(fragment, this.createForceVerifyOtpPresenter());
+            ForceChangePasswordVerifyOtpFragmentInjector.injectPresenter(fragment, this.createForceChangeOtpPresenter());
+            ForceChangePasswordVerifyOtpFragmentInjector.injectVerifyOtp(fragment, this.createForceVerifyOtpPresenter());
             return fragment;
         }
 
@@ -12132,11 +12133,11 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            LoginChangePasswordFragmentInjector.injectChangePasswordPresenter(fragment, this.createChangePasswordPresenter());
+            LoginChangePasswordFragment_MembersInjector.injectPresenter(fragment, this.createChangePasswordPresenter());
             // The InputMethodManager is handed over twice: once to the base fragment field and
             // once to this fragment's own field. Each comes from a separate get() on the same
             // appComponent provider.
-            LoginChangePasswordFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
+            LoginChangePasswordFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             return fragment;
         }
 
