@@ -12256,15 +12256,16 @@ public final class DaggerAppComponent {
     public static final class PureCameraComponent implements PureCameraInjector {
         public Provider<Activity> providesActivityProvider;
         public Provider<JSONObject> providesJsonProvider;
+        public Provider<RxPermissions> cameraPermissionProvider;
         public final AppComponent appComponent;
         public final PureCameraComponent pureCameraComponent;
 
         /**
-         * Returns a SaveBitmapWithWatermarkPresenter with the same three collaborators as
-         * SaveBitmapPresenter in CameraActivityComponent.
+         * Returns a SaveBitmapPresenter with the same three collaborators as the one in
+         * CameraActivityComponent.
          */
-        public final WatermarkPresenter createCaptureViewModel() {
-            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+        public final SaveBitmapPresenter createCaptureViewModel() {
+            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         public final LocationTracker createTokenPresenter() {
@@ -12272,32 +12273,31 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * CameraImagePresenter receives the Application from appComponent, not this component's
-         * Activity.
+         * A new CameraPermissionPresenter per call, around this activity's permission requester.
          */
-        public final CameraImagePresenter createPureCameraPresenter() {
-            return new CameraImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+        public final CameraPermissionPresenter createPureCameraPresenter() {
+            return new CameraPermissionPresenter(this.cameraPermissionProvider.get());
         }
 
         // Creates the scoped providers of this component.
         public final void initialize(ActivityHelper activityHelper) {
-            // Only two scoped providers here; neither factory depends on the other, so their order
-            // is free.
+            // The permission requester takes the activity provider, so it comes after it.
             this.providesActivityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
             this.providesJsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
+            this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, this.providesActivityProvider));
         }
 
         /**
-         * Base activity fields, then the image presenter and the watermark presenter, each newly
-         * built.
+         * Base activity fields, then the camera-permission presenter and the save-bitmap
+         * presenter, each newly built.
          */
         public final PureCameraActivity injectPureCameraActivity(PureCameraActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, this.createTokenPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.appComponent).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseActivityInjector.injectJsonObject(activity, this.providesJsonProvider.get());
-            PureCameraActivityInjector.injectCameraImagePresenter(activity, this.createPureCameraPresenter());
-            PureCameraActivityInjector.injectSaveBitmapWithWatermarkPresenter(activity, this.createCaptureViewModel());
+            PureCameraActivityInjector.injectCameraPermissionPresenter(activity, this.createPureCameraPresenter());
+            PureCameraActivityInjector.injectSaveBitmapPresenter(activity, this.createCaptureViewModel());
             return activity;
         }
 
