@@ -8231,11 +8231,6 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showSummaryCommission(SummaryCommissionFragment fragment) {
-      injectSummaryCommissionFragment(fragment);
-    }
-
-    @Override
     public void showCommissionDetail(CommissionDetailFragment fragment) {
       injectCommissionDetailFragment(fragment);
     }
@@ -8267,9 +8262,9 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      WithHoldingTaxPreviewFragmentInjector.injectWithholdTaxPhotoPresenter(instance, createWithholdTaxPhotoPresenter());
-      WithHoldingTaxPreviewFragmentInjector.injectPermissionUtils(instance, (PermissionUtils) AppComponent.getPermissionUtilsProvider(component).get());
-      WithHoldingTaxPreviewFragmentInjector.injectWithholdTaxHelper(instance, withholdTaxProvider.get());
+      WithHoldingTaxPreviewFragmentInjector.injectRtrWithholdTaxPhotoPresenter(instance, createWithholdTaxPhotoPresenter());
+      WithHoldingTaxPreviewFragmentInjector.injectPermissionManager(instance, (PermissionUtils) AppComponent.getPermissionUtilsProvider(component).get());
+      WithHoldingTaxPreviewFragmentInjector.injectRxPermission(instance, withholdTaxProvider.get());
       return instance;
     }
 
@@ -8278,34 +8273,13 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Builds a new location tracker for this activity. The session store and session repository
-     * come straight from the app component.
+     * Builds a new location tracker for this activity.
      */
     public final RtrCommissionHistoryActivity injectRtrCommissionHistoryActivity(RtrCommissionHistoryActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
-      RtrCommissionActivityInjector.injectSessionStore(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
-      RtrCommissionActivityInjector.injectSessionRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
-      return instance;
-    }
-
-    /**
-     * Makes a new summary presenter and a new report helper for each injection. Both share
-     * whatever commissionPresenterProvider returns.
-     */
-    public final SummaryCommissionFragment injectSummaryCommissionFragment(SummaryCommissionFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      SummaryCommissionFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
-      SummaryCommissionFragmentInjector.injectSummaryCommissionPresenter(instance, createSummaryCommissionPresenter());
-      // createProfileReportHelper is also called for CommissionDetailFragment, so the two
-      // fragments get separate helper objects.
-      SummaryCommissionFragmentInjector.injectProfileReportHelper(instance, createProfileReportHelper());
       return instance;
     }
 
@@ -8318,15 +8292,15 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Builds a new ReportHelper on each call, so every GetProfileImageViewModelFactory made here
+     * Builds a new HomeRepository on each call, so every GetProfileImageViewModelFactory made here
      * owns its own.
      */
     public final GetProfileImageViewModelFactory createProfileReportHelper() {
       return new GetProfileImageViewModelFactory(createReportHelper(), (AppConfig2) AppComponent.getAppConfigProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get(), commissionPresenterProvider.get());
     }
 
-    public final ReportHelper createReportHelper() {
-      return new ReportHelper((RetailerApi) AppComponent.getRetailerApiProvider(component).get(), (RtrRx2Repository) AppComponent.getRtrRx2RepositoryProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
+    public final HomeRepository createReportHelper() {
+      return new HomeRepository((RetailerApi) AppComponent.getRetailerApiProvider(component).get(), (RtrRx2Repository) AppComponent.getRtrRx2RepositoryProvider(component).get());
     }
 
     /**
@@ -8338,7 +8312,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Gets the same base fields as the summary fragment, but no summary presenter.
+     * Gets the base fields, the retailer repository and the profile-image view-model factory.
      */
     public final CommissionDetailFragment injectCommissionDetailFragment(CommissionDetailFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
@@ -8347,7 +8321,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       CommissionDetailFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
-      CommissionDetailFragmentInjector.injectProfileReportHelper(instance, createProfileReportHelper());
+      CommissionDetailFragmentInjector.injectGetProfileImageViewModelFactory(instance, createProfileReportHelper());
       return instance;
     }
   }
