@@ -8451,7 +8451,7 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       RtrProfileMembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
-      RtrProfileMembersInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
+      RtrProfileMembersInjector.injectFileUtil(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       RtrProfileMembersInjector.injectThreadService(instance, (ThreadService) AppComponent.getThreadServiceProvider(component).get());
       return instance;
     }
@@ -8462,11 +8462,12 @@ public final class DaggerAppComponent {
 
     /**
      * Address dialogs get no base fragment fields. They get only an address repository and a query
-     * presenter, both new on every call.
+     * presenter, both new on every call (AddressDialogFragment is a MrtrAddressDialogFragment, whose
+     * injector sets both).
      */
     public final AddressDialogFragment injectAddressDialogFragment2(AddressDialogFragment instance) {
-      AddressDialogFragmentInjector.injectAddressHelper(instance, createAddressHelper());
-      AddressDialogFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
+      MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(instance, createAddressHelper());
+      MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(instance, createQueryAddressPresenter());
       return instance;
     }
 
@@ -8490,14 +8491,14 @@ public final class DaggerAppComponent {
      * Takes the same two dependencies as AddressDialogFragment, through its own injector class.
      */
     public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment2(MrtrAddressDialogFragment instance) {
-      MrtrAddressDialogFragmentInjector.injectAddressHelper(instance, createAddressHelper());
-      MrtrAddressDialogFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
+      MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(instance, createAddressHelper());
+      MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(instance, createQueryAddressPresenter());
       return instance;
     }
 
     /**
-     * Besides the base fields, this fragment gets two new presenters plus the repository and
-     * package repository from the app component.
+     * Besides the base fields, this fragment gets a new presenter and view-model factory plus the
+     * repository and device-id service from the app component.
      */
     public final RtrProfileViewerFragment injectRtrProfileViewerFragment2(RtrProfileViewerFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
@@ -8505,10 +8506,10 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      RtrProfileViewerFragmentInjector.injectProfileViewerPresenter(instance, createProfileViewerPresenter());
+      RtrProfileViewerFragmentInjector.injectViewModelFactory(instance, createProfileViewerPresenter());
       RtrProfileViewerFragmentInjector.injectSelfUpdateConsentPresenter(instance, createSelfUpdateConsentPresenter());
       RtrProfileViewerFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
-      RtrProfileViewerFragmentInjector.injectPackageRepository(instance, (PackageRepository) AppComponent.getPackageRepositoryProvider(component).get());
+      RtrProfileViewerFragmentInjector.injectUdidService(instance, (UdidService) AppComponent.consentRepositoryProvider(component).get());
       return instance;
     }
 
@@ -8532,8 +8533,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      UpdateRtrAddressFragmentInjector.injectUpdateAddressPresenter(instance, createUpdateAddressPresenter());
-      UpdateRtrAddressFragmentInjector.injectAddressHelper(instance, createAddressHelper());
+      UpdateRtrAddressFragmentInjector.injectPresenter(instance, createUpdateAddressPresenter());
+      UpdateRtrAddressFragmentInjector.injectQueryPresenter(instance, createAddressHelper());
       return instance;
     }
 
@@ -8551,8 +8552,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      UpdateRtrProfileFragmentInjector.injectProfilePresenter(instance, createProfilePresenter());
-      UpdateRtrProfileFragmentInjector.injectUpdateProfilePresenter(instance, createUpdateProfilePresenter());
+      UpdateRtrProfileFragmentInjector.injectPreviewImagePresenter(instance, createProfilePresenter());
+      UpdateRtrProfileFragmentInjector.injectUpdateRtrProfilePresenter(instance, createUpdateProfilePresenter());
       UpdateRtrProfileFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       return instance;
     }
