@@ -9260,14 +9260,12 @@ public final class DaggerAppComponent {
 
     public Provider<JSONObject> jsonProvider;
 
-    public Provider<ResourceHolder> resourceProvider;
-
     public Provider<RxPermissions> cameraPermissionProvider;
 
     public final PrepaidFragmentComponent self = this;
 
     @Override
-    public void inject(PrepaidMenuActivationFragment prepaidMenuActivationFragment) {
+    public void showMenuActivation(PrepaidMenuActivationFragment prepaidMenuActivationFragment) {
       injectPrepaidMenuActivationFragment(prepaidMenuActivationFragment);
     }
 
@@ -9277,34 +9275,28 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(PrepaidCameraFragment fragment) {
+    public void showCamera(PrepaidCameraFragment fragment) {
       injectPrepaidCameraFragment(fragment);
     }
 
-    /**
-     * Routes to the ConsentNonTelcoFragment2 overload of injectConsentNonTelcoFragment. Java picks
-     * the overload by the argument's static type, so changing this parameter to
-     * ConsentNonTelcoFragment would route to the other overload.
-     */
     @Override
-    public void inject(ConsentNonTelcoFragment2 fragment) {
+    public void showPrepaidPage(ConsentNonTelcoFragment fragment) {
       injectConsentNonTelcoFragment(fragment);
     }
 
     @Override
-    public void inject(PrepaidFormRegistrationFragment prepaidFormRegistrationFragment) {
+    public void showFormRegistration(PrepaidFormRegistrationFragment prepaidFormRegistrationFragment) {
       injectPrepaidFormRegistrationFragment(prepaidFormRegistrationFragment);
     }
 
     @Override
-    public void inject(PrepaidRetryActivateFragment prepaidRetryActivateFragment) {
+    public void showRetryActivate(PrepaidRetryActivateFragment prepaidRetryActivateFragment) {
       injectPrepaidRetryActivateFragment(prepaidRetryActivateFragment);
     }
 
     /**
-     * Base members come first, then the bus, data-holder, face, delete-bitmap, camera-permission,
-     * tracker and OCR presenters. PrepaidDataHolder comes from the component's provider, the same
-     * one that PrepaidActivity and the number-selection fragment read.
+     * Base members come first, then the smart-card event, card reader, face, delete-bitmap,
+     * camera-permission, tracker and OCR presenters.
      */
     public final PrepaidCameraFragment injectPrepaidCameraFragment(PrepaidCameraFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
@@ -9312,37 +9304,34 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidCameraFragmentMembersInjector.injectBusPresenter(fragment, createBusPresenter());
-      // Every holder of the PrepaidDataHolder reads it through getPrepaidDataHolderProvider.
-      // Whether they see one object depends on that provider, not on this class.
-      PrepaidCameraFragmentMembersInjector.injectPrepaidDataHolder(fragment, (PrepaidDataHolder) AppComponent.getPrepaidDataHolderProvider(component).get());
-      PrepaidCameraFragmentMembersInjector.injectFacePresenter(fragment, newFacePresenter());
-      PrepaidCameraFragmentMembersInjector.injectDeleteBitmapPresenter(fragment, newDeleteBitmapPresenter());
+      PrepaidCameraFragmentMembersInjector.injectSmartCardEventPresenter(fragment, createEventBusPresenter());
+      PrepaidCameraFragmentMembersInjector.injectCameraPresenter(fragment, createCardReaderPresenter());
+      PrepaidCameraFragmentMembersInjector.injectFaceDetectionPresenter(fragment, newFacePresenter());
+      PrepaidCameraFragmentMembersInjector.injectDeleteImagePresenter(fragment, newDeleteBitmapPresenter());
       PrepaidCameraFragmentMembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
-      PrepaidCameraFragmentMembersInjector.injectTrackerPresenter(fragment, createTrackerPresenter());
+      PrepaidCameraFragmentMembersInjector.injectMixpanelTrackerPresenter(fragment, createTrackerPresenter());
       PrepaidCameraFragmentMembersInjector.injectOcrPresenter(fragment, createOcrPresenter());
       return fragment;
     }
 
     /**
-     * Fresh per call. It uses the component's schedulers and BitmapCache, the same BitmapCache
-     * provider that PrepaidActivity receives directly.
+     * Fresh per call, on the component's schedulers and file util.
      */
     public final DeleteBitmapPresenter newDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((ThreadService2) AppComponent.getAppSchedulersProvider(component).get(), (FileUtil) AppComponent.getBitmapCacheProvider(component).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(component).get(), (FileUtil) AppComponent.fileUtilProvider(component).get());
     }
 
     /**
      * activityProvider is assigned before the ErrorHandler and PermissionRequester providers,
      * because both factories capture the field's current value; moving it later would hand them
-     * null. resourceProvider takes no inputs, so its position in this sequence does not matter.
+     * null. The card reader takes no inputs, so its position in this sequence does not matter.
      */
     public final void initialize(ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
       this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
-      this.resourceProvider = DoubleCheck.provider(ResourceHolderFactory.create());
+      this.prepaidFlowHelperProvider = DoubleCheck.provider(IdCardReader_Factory.create());
     }
 
     /**
@@ -9355,13 +9344,12 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidErrorActivateFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidErrorActivateFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidErrorActivateFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidErrorActivateFragmentMembersInjector.injectTrackerPresenter(prepaidErrorActivateFragment, createTrackerPresenter());
+      PrepaidErrorActivateFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidErrorActivateFragment, createTrackerPresenter());
       return prepaidErrorActivateFragment;
     }
 
     /**
-     * Six presenters follow the base members. The delete-bitmap and face-compare presenters are
-     * built fresh here; the rest come from create... methods.
+     * Six presenters follow the base members, each built fresh for this injection.
      */
     public final PrepaidCompareImageFragment injectPrepaidCompareImageFragment(
         PrepaidCompareImageFragment prepaidCompareImageFragment) {
@@ -9370,19 +9358,19 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidCompareImageFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidCompareImageFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidCompareImageFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidCompareImageFragmentMembersInjector.injectCompareImagePresenter(prepaidCompareImageFragment, createCompareImagePresenter());
+      PrepaidCompareImageFragmentMembersInjector.injectPreviewImagePresenter(prepaidCompareImageFragment, createCompareImagePresenter());
       // The face-compare presenter gets this subcomponent's ErrorHandler, so initialize must have
       // run first.
-      PrepaidCompareImageFragmentMembersInjector.injectFaceRecognitionComparePresenter(prepaidCompareImageFragment, newFaceRecognitionComparePresenter());
+      PrepaidCompareImageFragmentMembersInjector.injectComparePresenter(prepaidCompareImageFragment, newFaceRecognitionComparePresenter());
       PrepaidCompareImageFragmentMembersInjector.injectDeleteBitmapPresenter(prepaidCompareImageFragment, newDeleteBitmapPresenter());
-      PrepaidCompareImageFragmentMembersInjector.injectMergeImagePresenter(prepaidCompareImageFragment, createMergeImagePresenter());
-      PrepaidCompareImageFragmentMembersInjector.injectRegistrationPresenter(prepaidCompareImageFragment, createRegistrationPresenter());
+      PrepaidCompareImageFragmentMembersInjector.injectConcatImagePresenter(prepaidCompareImageFragment, createMergeImagePresenter());
+      PrepaidCompareImageFragmentMembersInjector.injectPrepaidCardValidationPresenter(prepaidCompareImageFragment, createCardValidationPresenter());
       PrepaidCompareImageFragmentMembersInjector.injectVerifyPasswordPresenter(prepaidCompareImageFragment, createVerifyPasswordPresenter());
       return prepaidCompareImageFragment;
     }
 
     /**
-     * UserProfileManager is read from the component, so it is the same source the smart-card and
+     * The retailer repository is read from the component, the same source the smart-card and
      * registration fragments use.
      */
     public final PrepaidCompleteFragment injectPrepaidCompleteFragment(
@@ -9392,8 +9380,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidCompleteFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidCompleteFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidCompleteFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidCompleteFragmentMembersInjector.injectUserProfileManager(prepaidCompleteFragment, (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get());
-      PrepaidCompleteFragmentMembersInjector.injectTrackerPresenter(prepaidCompleteFragment, createTrackerPresenter());
+      PrepaidCompleteFragmentMembersInjector.injectPresenter(prepaidCompleteFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      PrepaidCompleteFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidCompleteFragment, createTrackerPresenter());
       return prepaidCompleteFragment;
     }
 
@@ -9406,12 +9394,12 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidSummaryFragmentMembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
+      PrepaidSummaryFragmentMembersInjector.injectViewModelConsentNonTelcoFactory(fragment, createConsentViewModelFactory());
       return fragment;
     }
 
     /**
-     * AnalyticsLogger is set twice, once into the base-activity field and once into
+     * The feature handler is set twice, once into the base-activity field and once into
      * PrepaidActivity's own, both from the same component provider. The config comes from this
      * subcomponent's jsonProvider, not from the component.
      */
@@ -9422,21 +9410,21 @@ public final class DaggerAppComponent {
       // jsonProvider is assigned in initialize. If that step is skipped, this line throws
       // NullPointerException.
       BaseActivityInjector.injectJsonObject(prepaidActivity, jsonProvider.get());
-      PrepaidActivityMembersInjector.injectPrepaidDataHolder(prepaidActivity, (PrepaidDataHolder) AppComponent.getPrepaidDataHolderProvider(component).get());
-      PrepaidActivityMembersInjector.injectFlowPresenter(prepaidActivity, createFlowPresenter());
-      PrepaidActivityMembersInjector.injectSessionPresenter(prepaidActivity, createSessionPresenter());
+      PrepaidActivityMembersInjector.injectCardReaderService(prepaidActivity, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
+      PrepaidActivityMembersInjector.injectSubmitPresenter(prepaidActivity, createFlowPresenter());
+      PrepaidActivityMembersInjector.injectUploadPresenter(prepaidActivity, createSessionPresenter());
       PrepaidActivityMembersInjector.injectActivationPresenter(prepaidActivity, createActivationPresenter());
-      PrepaidActivityMembersInjector.injectUpdateFaceRecognitionPresenter(prepaidActivity, createUpdateFaceRecognitionPresenter());
-      PrepaidActivityMembersInjector.injectUserProfileManager(prepaidActivity, (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get());
-      PrepaidActivityMembersInjector.injectAppPreferences(prepaidActivity, (AppPreferences) AppComponent.getAppPreferencesProvider(component).get());
-      PrepaidActivityMembersInjector.injectDataRepository(prepaidActivity, (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
-      PrepaidActivityMembersInjector.injectBitmapCache(prepaidActivity, (BitmapCache) AppComponent.getBitmapCacheProvider(component).get());
-      PrepaidActivityMembersInjector.injectAnalyticsLogger(prepaidActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
+      PrepaidActivityMembersInjector.injectRequestSubscriberPresenter(prepaidActivity, createUpdateFaceRecognitionPresenter());
+      PrepaidActivityMembersInjector.injectRepository(prepaidActivity, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      PrepaidActivityMembersInjector.injectTemporaryCache(prepaidActivity, (TemporaryCache) AppComponent.temporaryCacheProvider(component).get());
+      PrepaidActivityMembersInjector.injectFileUtil(prepaidActivity, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+      PrepaidActivityMembersInjector.injectThreadService(prepaidActivity, (ThreadService) AppComponent.threadServiceProvider(component).get());
+      PrepaidActivityMembersInjector.injectMixpanelAPI(prepaidActivity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       return prepaidActivity;
     }
 
     /**
-     * Only the optional-image and merge-image presenters are screen-specific.
+     * Only the load-image and merge-image presenters are screen-specific.
      */
     public final PrepaidPreviewOptionalImageFragment injectPrepaidPreviewOptionalImageFragment(
         PrepaidPreviewOptionalImageFragment prepaidPreviewOptionalImageFragment) {
@@ -9445,14 +9433,13 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidPreviewOptionalImageFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidPreviewOptionalImageFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidPreviewOptionalImageFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidPreviewOptionalImageFragmentMembersInjector.injectOptionalImagePresenter(prepaidPreviewOptionalImageFragment, createOptionalImagePresenter());
-      PrepaidPreviewOptionalImageFragmentMembersInjector.injectMergeImagePresenter(prepaidPreviewOptionalImageFragment, createMergeImagePresenter());
+      PrepaidPreviewOptionalImageFragmentMembersInjector.injectLoadImagePresenter(prepaidPreviewOptionalImageFragment, createOptionalImagePresenter());
+      PrepaidPreviewOptionalImageFragmentMembersInjector.injectConcatPresenter(prepaidPreviewOptionalImageFragment, createMergeImagePresenter());
       return prepaidPreviewOptionalImageFragment;
     }
 
     /**
-     * The number selection screen shares the component's PrepaidDataHolder provider with the
-     * activity and the camera fragment.
+     * The number selection screen shares the component's card-reader service with the activity.
      */
     public final PrepaidNumberSelectionFragment injectPrepaidNumberSelectionFragment(
         PrepaidNumberSelectionFragment prepaidNumberSelectionFragment) {
@@ -9461,13 +9448,13 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidNumberSelectionFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidNumberSelectionFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidNumberSelectionFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidNumberSelectionFragmentMembersInjector.injectPrepaidDataHolder(prepaidNumberSelectionFragment, (PrepaidDataHolder) AppComponent.getPrepaidDataHolderProvider(component).get());
-      PrepaidNumberSelectionFragmentMembersInjector.injectTrackerPresenter(prepaidNumberSelectionFragment, createTrackerPresenter());
+      PrepaidNumberSelectionFragmentMembersInjector.injectCardReaderService(prepaidNumberSelectionFragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
+      PrepaidNumberSelectionFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidNumberSelectionFragment, createTrackerPresenter());
       return prepaidNumberSelectionFragment;
     }
 
     /**
-     * The preview presenter is built fresh and takes this subcomponent's ErrorHandler.
+     * The e-PIN presenter is built fresh and takes this subcomponent's ErrorHandler.
      */
     public final PrepaidMenuActivationFragment injectPrepaidMenuActivationFragment(
         PrepaidMenuActivationFragment prepaidMenuActivationFragment) {
@@ -9476,18 +9463,18 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidMenuActivationFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidMenuActivationFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidMenuActivationFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidMenuActivationFragmentMembersInjector.injectPreviewPresenter(prepaidMenuActivationFragment, newPreviewPresenter());
-      PrepaidMenuActivationFragmentMembersInjector.injectTrackerPresenter(prepaidMenuActivationFragment, createTrackerPresenter());
+      PrepaidMenuActivationFragmentMembersInjector.injectEpinPresenter(prepaidMenuActivationFragment, newPreviewPresenter());
+      PrepaidMenuActivationFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidMenuActivationFragment, createTrackerPresenter());
       return prepaidMenuActivationFragment;
     }
 
     @Override
-    public void inject(PrepaidSmartCardLaserIdFragment fragment) {
+    public void showSmartCardLaserId(PrepaidSmartCardLaserIdFragment fragment) {
       injectPrepaidSmartCardLaserIdFragment(fragment);
     }
 
     @Override
-    public void inject(PrepaidSmartCardFragment prepaidSmartCardFragment) {
+    public void showSmartCard(PrepaidSmartCardFragment prepaidSmartCardFragment) {
       injectPrepaidSmartCardFragment(prepaidSmartCardFragment);
     }
 
@@ -9508,7 +9495,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The delete-bitmap presenter is built fresh. The smart-card, registration and tracker
+     * The delete-bitmap presenter is built fresh. The smart-card, card-validation and tracker
      * presenters come from create... methods.
      */
     public final PrepaidSmartCardFragment injectPrepaidSmartCardFragment(
@@ -9518,17 +9505,16 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidSmartCardFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidSmartCardFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidSmartCardFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidSmartCardFragmentMembersInjector.injectSmartCardPresenter(prepaidSmartCardFragment, createSmartCardPresenter());
-      PrepaidSmartCardFragmentMembersInjector.injectRegistrationPresenter(prepaidSmartCardFragment, createRegistrationPresenter());
-      PrepaidSmartCardFragmentMembersInjector.injectUserProfileManager(prepaidSmartCardFragment, (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get());
+      PrepaidSmartCardFragmentMembersInjector.injectCardReaderPresenter(prepaidSmartCardFragment, createSmartCardPresenter());
+      PrepaidSmartCardFragmentMembersInjector.injectPrepaidCardValidationPresenter(prepaidSmartCardFragment, createCardValidationPresenter());
+      PrepaidSmartCardFragmentMembersInjector.injectRtrRepository(prepaidSmartCardFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
       PrepaidSmartCardFragmentMembersInjector.injectDeleteBitmapPresenter(prepaidSmartCardFragment, newDeleteBitmapPresenter());
-      PrepaidSmartCardFragmentMembersInjector.injectTrackerPresenter(prepaidSmartCardFragment, createTrackerPresenter());
+      PrepaidSmartCardFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidSmartCardFragment, createTrackerPresenter());
       return prepaidSmartCardFragment;
     }
 
     /**
-     * Overload for the first consent fragment type. It differs from the one below only in its
-     * parameter type and members injector.
+     * The consent screen gets the consent view-model factory.
      */
     public final ConsentNonTelcoFragment injectConsentNonTelcoFragment(ConsentNonTelcoFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
@@ -9536,22 +9522,29 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      ConsentNonTelcoFragmentMembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
+      ConsentNonTelcoFragmentMembersInjector.injectViewModelConsentNonTelcoFactory(fragment, createConsentViewModelFactory());
       return fragment;
     }
 
     /**
-     * Overload chosen by inject(ConsentNonTelcoFragment2). It injects the same view-model factory
-     * as the other consent screens.
+     * The prepaid dialog gets the same consent view-model factory as the consent screen.
      */
-    public final ConsentNonTelcoFragment2 injectConsentNonTelcoFragment(ConsentNonTelcoFragment2 fragment) {
+    public final PrepaidDialogFragment injectPrepaidDialog(PrepaidDialogFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      ConsentNonTelcoFragment2MembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
+      PrepaidDialogFragmentMembersInjector.injectViewModelConsentNonTelcoFactory(fragment, createConsentViewModelFactory());
       return fragment;
+    }
+
+    /**
+     * ConsentNonTelcoViewModelFactory on the retailer API, the thread service and this
+     * subcomponent's ErrorHandler; a new one per call.
+     */
+    public final ConsentNonTelcoViewModelFactory createConsentViewModelFactory() {
+      return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), presenterProvider.get());
     }
 
     /**
@@ -9565,7 +9558,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidCustomerCameraFragmentMembersInjector.injectFacePresenter(fragment, newFacePresenter());
+      PrepaidCustomerCameraFragmentMembersInjector.injectFaceDetectionPresenter(fragment, newFacePresenter());
       PrepaidCustomerCameraFragmentMembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
       return fragment;
     }
@@ -9580,8 +9573,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidRetryActivateFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidRetryActivateFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidRetryActivateFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidRetryActivateFragmentMembersInjector.injectTrackerPresenter(prepaidRetryActivateFragment, createTrackerPresenter());
-      PrepaidRetryActivateFragmentMembersInjector.injectActivationPresenter(prepaidRetryActivateFragment, createActivationPresenter());
+      PrepaidRetryActivateFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidRetryActivateFragment, createTrackerPresenter());
+      PrepaidRetryActivateFragmentMembersInjector.injectPresenter(prepaidRetryActivateFragment, createActivationPresenter());
       return prepaidRetryActivateFragment;
     }
 
@@ -9595,10 +9588,10 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidScanBarcodeFragmentMembersInjector.injectScanBarcodePresenter(fragment, createScanBarcodePresenter());
-      PrepaidScanBarcodeFragmentMembersInjector.injectDeleteBitmapPresenter(fragment, newDeleteBitmapPresenter());
+      PrepaidScanBarcodeFragmentMembersInjector.injectBarcodePresenter(fragment, createScanBarcodePresenter());
+      PrepaidScanBarcodeFragmentMembersInjector.injectDeleteOptional(fragment, newDeleteBitmapPresenter());
       PrepaidScanBarcodeFragmentMembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
-      PrepaidScanBarcodeFragmentMembersInjector.injectTrackerPresenter(fragment, createTrackerPresenter());
+      PrepaidScanBarcodeFragmentMembersInjector.injectMixpanelPresenter(fragment, createTrackerPresenter());
       // Both permission fields are filled by separate calls to createCameraPermissionPresenter.
       PrepaidScanBarcodeFragmentMembersInjector.injectPermissionPresenter(fragment, createCameraPermissionPresenter());
       return fragment;
@@ -9615,39 +9608,31 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidPreviewCameraFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidPreviewCameraFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidPreviewCameraFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidPreviewCameraFragmentMembersInjector.injectMergeImagePresenter(prepaidPreviewCameraFragment, createMergeImagePresenter());
-      PrepaidPreviewCameraFragmentMembersInjector.injectTrackerPresenter(prepaidPreviewCameraFragment, createTrackerPresenter());
+      PrepaidPreviewCameraFragmentMembersInjector.injectConcatPresenter(prepaidPreviewCameraFragment, createMergeImagePresenter());
+      PrepaidPreviewCameraFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidPreviewCameraFragment, createTrackerPresenter());
       PrepaidPreviewCameraFragmentMembersInjector.injectViewModelFactory(prepaidPreviewCameraFragment, createViewModelFactory());
       return prepaidPreviewCameraFragment;
     }
 
     /**
-     * Wraps the Activity returned by activityProvider. It is valid only after initialize has
-     * assigned that field.
-     */
-    public final PrepaidBitmapHelper newBitmapHelper() {
-      return new PrepaidBitmapHelper(activityProvider.get());
-    }
-
-    /**
-     * Fresh per call. ContentService and schedulers come from the component; the ErrorHandler
+     * Fresh per call. The API and thread service come from the component; the ErrorHandler
      * comes from presenterProvider.
      */
-    public final PreviewPresenter newPreviewPresenter() {
-      return new PreviewPresenter((ContentService) AppComponent.getContentServiceProvider(component).get(), (AppSchedulers) AppComponent.getAppSchedulersProvider(component).get(), presenterProvider.get());
+    public final EPinPresenter newPreviewPresenter() {
+      return new EPinPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), presenterProvider.get());
     }
 
     /**
-     * Argument order is ApiService, DataRepository, ErrorHandler, FaceCompareService. The
-     * ErrorHandler is the only per-screen dependency.
+     * Argument order is API, schedulers, Application, ErrorHandler. The ErrorHandler is the only
+     * per-screen dependency.
      */
     public final FaceRecognitionComparePresenter newFaceRecognitionComparePresenter() {
-      return new FaceRecognitionComparePresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get(), presenterProvider.get(),
-          (FaceCompareService) AppComponent.getFaceCompareServiceProvider(component).get());
+      return new FaceRecognitionComparePresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService2) AppComponent.threadService2Provider(component).get(), (Application) AppComponent.applicationProvider(component).get(), presenterProvider.get());
     }
 
     /**
-     * Registration, tracker and UserProfileManager are injected after the base members.
+     * Registration, retailer repository, tracker and the screen's own InputMethodManager are
+     * injected after the base members.
      */
     public final PrepaidFormRegistrationFragment injectPrepaidFormRegistrationFragment(
         PrepaidFormRegistrationFragment prepaidFormRegistrationFragment) {
@@ -9656,9 +9641,9 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidFormRegistrationFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidFormRegistrationFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidFormRegistrationFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidFormRegistrationFragmentMembersInjector.injectRegistrationPresenter(prepaidFormRegistrationFragment, createRegistrationPresenter());
-      PrepaidFormRegistrationFragmentMembersInjector.injectUserProfileManager(prepaidFormRegistrationFragment, (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get());
-      PrepaidFormRegistrationFragmentMembersInjector.injectTrackerPresenter(prepaidFormRegistrationFragment, createTrackerPresenter());
+      PrepaidFormRegistrationFragmentMembersInjector.injectPresenter(prepaidFormRegistrationFragment, createRegistrationPresenter());
+      PrepaidFormRegistrationFragmentMembersInjector.injectSecondaryPresenter(prepaidFormRegistrationFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      PrepaidFormRegistrationFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidFormRegistrationFragment, createTrackerPresenter());
       // As on the laser-ID screen, the fragment keeps its own InputMethodManager field, filled
       // from the same component provider as the base one.
       PrepaidFormRegistrationFragmentMembersInjector.injectInputMethodManager(prepaidFormRegistrationFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
@@ -9666,34 +9651,42 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Each call builds its own recognizer and detector through the new... helpers. DataRepository
-     * is read once here and once inside the recognizer.
+     * Each call builds its own recognizer and bitmap helper through the new... helpers.
      */
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), newFaceRecognizer(), (AppConfig2) AppComponent.appConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.threadServiceProvider(component).get());
+    }
+
+    /**
+     * A new bitmap helper per call, on the component's ThreadService.
+     */
+    public final RxBitmap newFaceDetector() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
         /**
-         * This is read by createRtrConfigPresenter. It must be set before that method runs.
+         * Never assigned and read by nothing: the create methods read jsonProvider, which
+         * initialize builds.
          */
         public Provider<JSONObject> jsonObjectProvider;
 
         /**
-         * This is read with get() by most create methods here. It must be assigned before any of
-         * them runs, or they throw NullPointerException.
+         * Never assigned and read by nothing: the create methods read presenterProvider, the
+         * ErrorService2 that initialize builds.
          */
         public Provider<ErrorService2> sessionProvider;
 
         /**
-         * This is read by createCameraPermissionPresenter. If it is unset, that call throws
-         * NullPointerException.
+         * Never assigned and read by nothing: createCameraPermissionPresenter reads
+         * cameraPermissionProvider, which initialize builds.
          */
         public Provider<RxPermissions> permissionHelperProvider;
 
         /**
-         * This is read by createCardReaderPresenter as its first constructor argument.
+         * The smart-card reader, read by createCardReaderPresenter and createSmartCardPresenter as
+         * their first constructor argument.
          */
-        public Provider<PrepaidFlowHelper> prepaidFlowHelperProvider;
+        public Provider<IdCardReader> prepaidFlowHelperProvider;
 
         /**
          * A field initializer, so it refers to this object before the constructor body runs.
@@ -9771,25 +9764,14 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * This fills the five BaseFragment members, then the ImageSource presenter. Each call
-         * builds a new ImagePreviewPresenter, so two ImageSource instances never share one.
+         * This fills the five BaseFragment members; ImageSource has none of its own.
          */
         public final ImageSource injectBase(ImageSource c) {
-            // Each getter's get() result is cast to the type the injector expects. Where the
-            // compiler cannot see the provider's type, a mismatch fails only at run time with
-            // ClassCastException when this method runs.
-            BaseFragment_MembersInjector
-                    .injectInputMethodManager(c, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectAccountManager(c, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectRemoteConfig(c, (RemoteConfig) AppComponent.getRemoteConfigProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectFeatureHandler(c, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectCustomTabOpener(c, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-            ImageSource_MembersInjector
-                    .injectMPresenter(c, createImagePreviewPresenter());
+            BaseFragmentInjector.injectInputMethodManager(c, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(c, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(c, (AppConfig2) AppComponent.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(c, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(c, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             return c;
         }
 
@@ -9803,99 +9785,105 @@ public final class DaggerAppComponent {
                     (IdCardWatermarker) AppComponent.getWatermarkerProvider(component).get());
         }
 
-        public final ImageTaskPresenter createImageTaskPresenter() {
-            return new ImageTaskPresenter((ThreadService2) AppComponent.getThreadService2Provider(component).get(),
+        public final LoadImagePresenter createOptionalImagePresenter() {
+            return new LoadImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(),
                     (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
         }
 
         /**
-         * The ErrorService2 comes from this component's sessionProvider, so it is bound to the
+         * The ErrorService2 comes from this component's presenterProvider, so it is bound to the
          * activity behind this component, not to the parent.
          */
-        public final PrepaidImagePresenter createPrepaidImagePresenter() {
-            return new PrepaidImagePresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
+        public final PrepaidActivationPresenter2 createUpdateFaceRecognitionPresenter() {
+            return new PrepaidActivationPresenter2((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
-                    this.sessionProvider.get(),
-                    (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
+                    this.presenterProvider.get());
         }
 
-        public final PrepaidSubmitPresenter createPrepaidSubmitPresenter() {
-            return new PrepaidSubmitPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
+        public final SubmitPresenter createFlowPresenter() {
+            return new SubmitPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
-                    this.sessionProvider.get());
+                    this.presenterProvider.get());
         }
 
-        public final PrepaidCheckPresenter createPrepaidCheckPresenter() {
-            return new PrepaidCheckPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
+        public final PrepaidActivationPresenter createActivationPresenter() {
+            return new PrepaidActivationPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
-                    this.sessionProvider.get());
+                    this.presenterProvider.get());
         }
 
-        public final PrepaidDocumentPresenter createPrepaidDocumentPresenter() {
-            // This uses getDtacOneApi2Provider, unlike the image, submit and check presenters
-            // above, which use getDtacOneApiProvider. Both are cast to DtacOneApi, so a swap would
-            // not be caught by the compiler.
-            return new PrepaidDocumentPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(component).get(),
+        public final PrepaidRegistrationPresenter createRegistrationPresenter() {
+            // This uses getDtacOneApi2Provider, unlike the activation, submit and request
+            // presenters above, which use getDtacOneApiProvider. Both are cast to RetailerApi, so
+            // a swap would not be caught by the compiler.
+            return new PrepaidRegistrationPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
-                    this.sessionProvider.get(),
-                    (Context) AppComponent.getContextProvider(component).get());
+                    this.presenterProvider.get());
         }
 
-        public final UploadPresenter createUploadPresenter() {
-            // The API comes from getDtacOneApi2Provider. The last argument comes from this
-            // component's own newBitmapHelper rather than from AppComponent.
+        /**
+         * The card-validation presenter of the smart-card and compare screens; a new one per call.
+         */
+        public final PrepaidCardValidationPresenter createCardValidationPresenter() {
+            return new PrepaidCardValidationPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService2) AppComponent.threadService2Provider(component).get(), this.presenterProvider.get());
+        }
+
+        public final UploadPresenter createSessionPresenter() {
+            // The API comes from getDtacOneApi2Provider.
             return new UploadPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
                     (Application) AppComponent.getApplicationProvider(component).get(),
-                    (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get(),
-                    this.newBitmapHelper());
+                    (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
         }
 
         /**
          * The argument order follows the CardReaderPresenter constructor. Only the first argument
-         * comes from this component; the other seven come from AppComponent.
+         * comes from this component; the other five come from AppComponent.
          */
         public final CardReaderPresenter createCardReaderPresenter() {
             return new CardReaderPresenter(
                     this.prepaidFlowHelperProvider.get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
                     (CardReaderService) AppComponent.getCardReaderServiceProvider(component).get(),
-                    (AppEventBus) AppComponent.getEventBusProvider(component).get(),
-                    (Watermarker) AppComponent.getWatermarkerProvider(component).get(),
+                    (EventBus) AppComponent.getEventBusProvider(component).get(),
                     (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(),
-                    (PrinterConnection) AppComponent.getPrinterConnectionProvider(component).get(),
-                    (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
+                    (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
         }
 
-        public final ImageProcessPresenter createImageProcessPresenter() {
-            return new ImageProcessPresenter((BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
+        /**
+         * The smart-card screen's reader presenter, on the same card reader as the camera's.
+         */
+        public final IdCardCapturePresenter createSmartCardPresenter() {
+            return new IdCardCapturePresenter(this.prepaidFlowHelperProvider.get(), (ThreadService) AppComponent.threadServiceProvider(component).get(),
+                    (CardReaderService) AppComponent.cardReaderServiceProvider(component).get(), (EventBus) AppComponent.eventBusProvider(component).get(),
+                    (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+                    (BluetoothService) AppComponent.bluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
         }
 
-        public final RtrConfigPresenter createRtrConfigPresenter() {
-            // The JSONObject comes from this component's jsonObjectProvider, the one built from
+        public final PrepaidMixpanelTrackerPresenter createTrackerPresenter() {
+            // The JSONObject comes from this component's jsonProvider, the one built from
             // the ActivityHelper, and not from AppComponent.
-            return new RtrConfigPresenter((MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get(),
-                    (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get(),
+            return new PrepaidMixpanelTrackerPresenter((MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get(),
+                    (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(component).get(),
                     (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(),
-                    this.jsonObjectProvider.get());
+                    this.jsonProvider.get());
         }
 
-        public final FaceDetectionPresenter createFaceDetectionPresenter() {
-            return new FaceDetectionPresenter((FaceDetectionChecker) AppComponent.getFaceDetectionCheckerProvider(component).get(),
+        public final RxFaceDetection newFaceRecognizer() {
+            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(component).get(),
                     (ThreadService) AppComponent.getThreadServiceProvider(component).get());
         }
 
-        public final LocationTracker createLocationTracker() {
+        public final LocationTracker newCardPresenter() {
             return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
 
-        public final EventBusPresenter createEventBusPresenter() {
-            return new EventBusPresenter((AppEventBus) AppComponent.getEventBusProvider(component).get(),
-                    (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+        public final SmartCardEventPresenter createEventBusPresenter() {
+            return new SmartCardEventPresenter((EventBus) AppComponent.getEventBusProvider(component).get());
         }
 
-        public final ImagePreviewPresenter createImagePreviewPresenter() {
-            return new ImagePreviewPresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(),
+        public final PreviewImagePresenter createCompareImagePresenter() {
+            return new PreviewImagePresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(),
                     (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(),
                     (IdCardWatermarker) AppComponent.getWatermarkerProvider(component).get());
         }
@@ -9904,20 +9892,20 @@ public final class DaggerAppComponent {
             // The presenter receives the Activity from activityProvider, meaning the activity this
             // component was created for.
             return new VerifyPasswordPresenter((RetailerApi) AppComponent.getRetailerApiProvider(component).get(),
-                    (ThreadService) AppComponent.getThreadServiceProvider(component).get(), this.sessionProvider.get(),
+                    (ThreadService) AppComponent.getThreadServiceProvider(component).get(), this.presenterProvider.get(),
                     this.activityProvider.get());
         }
 
-        public final PrepaidScanBarcodePresenter createPrepaidScanBarcodePresenter() {
+        public final PrepaidScanBarcodePresenter createScanBarcodePresenter() {
             return new PrepaidScanBarcodePresenter((RetailerApi) AppComponent.getRetailerApiProvider(component).get(),
-                    (ThreadService) AppComponent.getThreadServiceProvider(component).get(), this.sessionProvider.get(),
+                    (ThreadService) AppComponent.getThreadServiceProvider(component).get(), this.presenterProvider.get(),
                     (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(),
                     (CardReaderService) AppComponent.getCardReaderServiceProvider(component).get());
         }
 
         public final ViewModelFactory createViewModelFactory() {
             return new ViewModelFactory((RetailerApi) AppComponent.getRetailerApiProvider(component).get(),
-                    (ThreadService) AppComponent.getThreadServiceProvider(component).get(), this.sessionProvider.get());
+                    (ThreadService) AppComponent.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         public final OCRPresenter createOcrPresenter() {
@@ -9928,7 +9916,7 @@ public final class DaggerAppComponent {
         public final CameraPermissionPresenter createCameraPermissionPresenter() {
             // This is the only presenter here that is built entirely from a component-level
             // provider, with no AppComponent lookup.
-            return new CameraPermissionPresenter(this.permissionHelperProvider.get());
+            return new CameraPermissionPresenter(this.cameraPermissionProvider.get());
         }
 
         public final MergeImagePresenter createMergeImagePresenter() {
@@ -9938,22 +9926,16 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Same member sequence as injectBase, for SlideImageFragment. A new ImagePreviewPresenter
-         * is created on every call.
+         * Same base members as injectBase, then SlideImageFragment's preview presenter. A new
+         * PreviewImagePresenter is created on every call.
          */
         public final SlideImageFragment injectSlideImage(SlideImageFragment instance) {
-            BaseFragment_MembersInjector
-                    .injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-            SlideImageFragment_MembersInjector
-                    .injectMPresenter(instance, this.createImagePreviewPresenter());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            SlideImageFragmentInjector.injectLoadPreviewPresenter(instance, this.createCompareImagePresenter());
             return instance;
 		}
 
