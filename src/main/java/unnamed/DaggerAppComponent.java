@@ -448,6 +448,9 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManageCredit;
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManagePermission;
 import th.co.fensalia.android.dtacone.widget.dialog.ResetCreditDialog;
 import th.co.fensalia.android.dtacone.view.fragment.mailing_address.CommonMailingAddressFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.topup.TopUpConfirmFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.topup.TopUpPriceListFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.login.LoginChangePasswordFragment_MembersInjector;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -8229,11 +8232,6 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showSummaryCommission(SummaryCommissionFragment fragment) {
-      injectSummaryCommissionFragment(fragment);
-    }
-
-    @Override
     public void showCommissionDetail(CommissionDetailFragment fragment) {
       injectCommissionDetailFragment(fragment);
     }
@@ -8265,9 +8263,9 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      WithHoldingTaxPreviewFragmentInjector.injectWithholdTaxPhotoPresenter(instance, createWithholdTaxPhotoPresenter());
-      WithHoldingTaxPreviewFragmentInjector.injectPermissionUtils(instance, (PermissionUtils) AppComponent.getPermissionUtilsProvider(component).get());
-      WithHoldingTaxPreviewFragmentInjector.injectWithholdTaxHelper(instance, withholdTaxProvider.get());
+      WithHoldingTaxPreviewFragmentInjector.injectRtrWithholdTaxPhotoPresenter(instance, createWithholdTaxPhotoPresenter());
+      WithHoldingTaxPreviewFragmentInjector.injectPermissionManager(instance, (PermissionUtils) AppComponent.getPermissionUtilsProvider(component).get());
+      WithHoldingTaxPreviewFragmentInjector.injectRxPermission(instance, withholdTaxProvider.get());
       return instance;
     }
 
@@ -8276,34 +8274,13 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Builds a new location tracker for this activity. The session store and session repository
-     * come straight from the app component.
+     * Builds a new location tracker for this activity.
      */
     public final RtrCommissionHistoryActivity injectRtrCommissionHistoryActivity(RtrCommissionHistoryActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createTaxHelper());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
-      RtrCommissionActivityInjector.injectSessionStore(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
-      RtrCommissionActivityInjector.injectSessionRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
-      return instance;
-    }
-
-    /**
-     * Makes a new summary presenter and a new report helper for each injection. Both share
-     * whatever commissionPresenterProvider returns.
-     */
-    public final SummaryCommissionFragment injectSummaryCommissionFragment(SummaryCommissionFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      SummaryCommissionFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
-      SummaryCommissionFragmentInjector.injectSummaryCommissionPresenter(instance, createSummaryCommissionPresenter());
-      // createProfileReportHelper is also called for CommissionDetailFragment, so the two
-      // fragments get separate helper objects.
-      SummaryCommissionFragmentInjector.injectProfileReportHelper(instance, createProfileReportHelper());
       return instance;
     }
 
@@ -8316,15 +8293,15 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Builds a new ReportHelper on each call, so every GetProfileImageViewModelFactory made here
+     * Builds a new HomeRepository on each call, so every GetProfileImageViewModelFactory made here
      * owns its own.
      */
     public final GetProfileImageViewModelFactory createProfileReportHelper() {
       return new GetProfileImageViewModelFactory(createReportHelper(), (AppConfig2) AppComponent.getAppConfigProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get(), commissionPresenterProvider.get());
     }
 
-    public final ReportHelper createReportHelper() {
-      return new ReportHelper((RetailerApi) AppComponent.getRetailerApiProvider(component).get(), (RtrRx2Repository) AppComponent.getRtrRx2RepositoryProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
+    public final HomeRepository createReportHelper() {
+      return new HomeRepository((RetailerApi) AppComponent.getRetailerApiProvider(component).get(), (RtrRx2Repository) AppComponent.getRtrRx2RepositoryProvider(component).get());
     }
 
     /**
@@ -8336,7 +8313,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Gets the same base fields as the summary fragment, but no summary presenter.
+     * Gets the base fields, the retailer repository and the profile-image view-model factory.
      */
     public final CommissionDetailFragment injectCommissionDetailFragment(CommissionDetailFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
@@ -8345,7 +8322,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
       CommissionDetailFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
-      CommissionDetailFragmentInjector.injectProfileReportHelper(instance, createProfileReportHelper());
+      CommissionDetailFragmentInjector.injectGetProfileImageViewModelFactory(instance, createProfileReportHelper());
       return instance;
     }
   }
@@ -8475,7 +8452,7 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(instance, json.get());
       RtrProfileMembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
-      RtrProfileMembersInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
+      RtrProfileMembersInjector.injectFileUtil(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       RtrProfileMembersInjector.injectThreadService(instance, (ThreadService) AppComponent.getThreadServiceProvider(component).get());
       return instance;
     }
@@ -8486,11 +8463,12 @@ public final class DaggerAppComponent {
 
     /**
      * Address dialogs get no base fragment fields. They get only an address repository and a query
-     * presenter, both new on every call.
+     * presenter, both new on every call (AddressDialogFragment is a MrtrAddressDialogFragment, whose
+     * injector sets both).
      */
     public final AddressDialogFragment injectAddressDialogFragment2(AddressDialogFragment instance) {
-      AddressDialogFragmentInjector.injectAddressHelper(instance, createAddressHelper());
-      AddressDialogFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
+      MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(instance, createAddressHelper());
+      MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(instance, createQueryAddressPresenter());
       return instance;
     }
 
@@ -8514,14 +8492,14 @@ public final class DaggerAppComponent {
      * Takes the same two dependencies as AddressDialogFragment, through its own injector class.
      */
     public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment2(MrtrAddressDialogFragment instance) {
-      MrtrAddressDialogFragmentInjector.injectAddressHelper(instance, createAddressHelper());
-      MrtrAddressDialogFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
+      MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(instance, createAddressHelper());
+      MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(instance, createQueryAddressPresenter());
       return instance;
     }
 
     /**
-     * Besides the base fields, this fragment gets two new presenters plus the repository and
-     * package repository from the app component.
+     * Besides the base fields, this fragment gets a new presenter and view-model factory plus the
+     * repository and device-id service from the app component.
      */
     public final RtrProfileViewerFragment injectRtrProfileViewerFragment2(RtrProfileViewerFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
@@ -8529,10 +8507,10 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      RtrProfileViewerFragmentInjector.injectProfileViewerPresenter(instance, createProfileViewerPresenter());
+      RtrProfileViewerFragmentInjector.injectViewModelFactory(instance, createProfileViewerPresenter());
       RtrProfileViewerFragmentInjector.injectSelfUpdateConsentPresenter(instance, createSelfUpdateConsentPresenter());
       RtrProfileViewerFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get());
-      RtrProfileViewerFragmentInjector.injectPackageRepository(instance, (PackageRepository) AppComponent.getPackageRepositoryProvider(component).get());
+      RtrProfileViewerFragmentInjector.injectUdidService(instance, (UdidService) AppComponent.consentRepositoryProvider(component).get());
       return instance;
     }
 
@@ -8556,8 +8534,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      UpdateRtrAddressFragmentInjector.injectUpdateAddressPresenter(instance, createUpdateAddressPresenter());
-      UpdateRtrAddressFragmentInjector.injectAddressHelper(instance, createAddressHelper());
+      UpdateRtrAddressFragmentInjector.injectPresenter(instance, createUpdateAddressPresenter());
+      UpdateRtrAddressFragmentInjector.injectQueryPresenter(instance, createAddressHelper());
       return instance;
     }
 
@@ -8575,8 +8553,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      UpdateRtrProfileFragmentInjector.injectProfilePresenter(instance, createProfilePresenter());
-      UpdateRtrProfileFragmentInjector.injectUpdateProfilePresenter(instance, createUpdateProfilePresenter());
+      UpdateRtrProfileFragmentInjector.injectPreviewImagePresenter(instance, createProfilePresenter());
+      UpdateRtrProfileFragmentInjector.injectUpdateRtrProfilePresenter(instance, createUpdateProfilePresenter());
       UpdateRtrProfileFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       return instance;
     }
@@ -8995,7 +8973,7 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectJsonObject(postpaidSearchPackageActivity, jsonProvider.get());
       // The adapter is constructed directly with no arguments, so no two activities share one.
       PostpaidSearchPackageActivityMembersInjector.injectPackageAdapter(postpaidSearchPackageActivity, new PostpaidPackageAdapter());
-      PostpaidSearchPackageActivityMembersInjector.injectPackageNamePresenter(postpaidSearchPackageActivity, newPostpaidPackagePresenter());
+      PostpaidSearchPackageActivityMembersInjector.injectPresenter(postpaidSearchPackageActivity, newPostpaidPackagePresenter());
       return postpaidSearchPackageActivity;
     }
 
@@ -9053,7 +9031,7 @@ public final class DaggerAppComponent {
      * twice from the component's provider: once here and once inside newFaceRecognizer.
      */
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig2) AppComponent.appConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9072,10 +9050,10 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * A new detector per call, sharing only the component's BitmapProcessor.
+     * A new bitmap helper per call, on the component's ThreadService.
      */
-    public final FaceDetectionHelper newFaceDetector() {
-      return new FaceDetectionHelper((BitmapProcessor) AppComponent.getBitmapProcessorProvider(component).get());
+    public final RxBitmap newFaceDetector() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
@@ -9140,7 +9118,7 @@ public final class DaggerAppComponent {
     }
 
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig2) AppComponent.appConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
     }
 
     /**
@@ -9160,8 +9138,8 @@ public final class DaggerAppComponent {
       return faceCameraActivity;
     }
 
-    public final FaceDetectionHelper newFaceDetector() {
-      return new FaceDetectionHelper((BitmapProcessor) AppComponent.getBitmapProcessorProvider(component).get());
+    public final RxBitmap newFaceDetector() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     public final RxFaceDetection newFaceRecognizer() {
@@ -9243,8 +9221,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * ImageLoader and AppPreferences are taken straight from the component. Only the notification
-     * presenter and the tracker are built here.
+     * The cache and the custom-tabs opener are taken straight from the component. Only the
+     * notification presenter and the location tracker are built here.
      */
     public final NewsNotificationActivity injectNewsNotificationActivity(
         NewsNotificationActivity newsNotificationActivity) {
@@ -9252,9 +9230,9 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(newsNotificationActivity, (LanguageService) AppComponent.languageServiceProvider(component).get());
       BaseActivityInjector.injectFeatureHandler(newsNotificationActivity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(newsNotificationActivity, jsonProvider.get());
-      NewsNotificationActivityMembersInjector.injectImageLoader(newsNotificationActivity, (ImageLoader) AppComponent.getImageLoaderProvider(component).get());
-      NewsNotificationActivityMembersInjector.injectAppPreferences(newsNotificationActivity, (AppPreferences) AppComponent.getAppPreferencesProvider(component).get());
-      NewsNotificationActivityMembersInjector.injectNewsNotificationPresenter(newsNotificationActivity, newNotificationPresenter());
+      NewsNotificationActivityMembersInjector.injectTracker(newsNotificationActivity, (TemporaryCache) AppComponent.temporaryCacheProvider(component).get());
+      NewsNotificationActivityMembersInjector.injectPresenter(newsNotificationActivity, newNotificationPresenter());
+      NewsNotificationActivityMembersInjector.injectCustomTabs(newsNotificationActivity, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       return newsNotificationActivity;
     }
 
@@ -9283,14 +9261,12 @@ public final class DaggerAppComponent {
 
     public Provider<JSONObject> jsonProvider;
 
-    public Provider<ResourceHolder> resourceProvider;
-
     public Provider<RxPermissions> cameraPermissionProvider;
 
     public final PrepaidFragmentComponent self = this;
 
     @Override
-    public void inject(PrepaidMenuActivationFragment prepaidMenuActivationFragment) {
+    public void showMenuActivation(PrepaidMenuActivationFragment prepaidMenuActivationFragment) {
       injectPrepaidMenuActivationFragment(prepaidMenuActivationFragment);
     }
 
@@ -9300,34 +9276,28 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(PrepaidCameraFragment fragment) {
+    public void showCamera(PrepaidCameraFragment fragment) {
       injectPrepaidCameraFragment(fragment);
     }
 
-    /**
-     * Routes to the ConsentNonTelcoFragment2 overload of injectConsentNonTelcoFragment. Java picks
-     * the overload by the argument's static type, so changing this parameter to
-     * ConsentNonTelcoFragment would route to the other overload.
-     */
     @Override
-    public void inject(ConsentNonTelcoFragment2 fragment) {
+    public void showPrepaidPage(ConsentNonTelcoFragment fragment) {
       injectConsentNonTelcoFragment(fragment);
     }
 
     @Override
-    public void inject(PrepaidFormRegistrationFragment prepaidFormRegistrationFragment) {
+    public void showFormRegistration(PrepaidFormRegistrationFragment prepaidFormRegistrationFragment) {
       injectPrepaidFormRegistrationFragment(prepaidFormRegistrationFragment);
     }
 
     @Override
-    public void inject(PrepaidRetryActivateFragment prepaidRetryActivateFragment) {
+    public void showRetryActivate(PrepaidRetryActivateFragment prepaidRetryActivateFragment) {
       injectPrepaidRetryActivateFragment(prepaidRetryActivateFragment);
     }
 
     /**
-     * Base members come first, then the bus, data-holder, face, delete-bitmap, camera-permission,
-     * tracker and OCR presenters. PrepaidDataHolder comes from the component's provider, the same
-     * one that PrepaidActivity and the number-selection fragment read.
+     * Base members come first, then the smart-card event, card reader, face, delete-bitmap,
+     * camera-permission, tracker and OCR presenters.
      */
     public final PrepaidCameraFragment injectPrepaidCameraFragment(PrepaidCameraFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
@@ -9335,37 +9305,34 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidCameraFragmentMembersInjector.injectBusPresenter(fragment, createBusPresenter());
-      // Every holder of the PrepaidDataHolder reads it through getPrepaidDataHolderProvider.
-      // Whether they see one object depends on that provider, not on this class.
-      PrepaidCameraFragmentMembersInjector.injectPrepaidDataHolder(fragment, (PrepaidDataHolder) AppComponent.getPrepaidDataHolderProvider(component).get());
-      PrepaidCameraFragmentMembersInjector.injectFacePresenter(fragment, newFacePresenter());
-      PrepaidCameraFragmentMembersInjector.injectDeleteBitmapPresenter(fragment, newDeleteBitmapPresenter());
+      PrepaidCameraFragmentMembersInjector.injectSmartCardEventPresenter(fragment, createEventBusPresenter());
+      PrepaidCameraFragmentMembersInjector.injectCameraPresenter(fragment, createCardReaderPresenter());
+      PrepaidCameraFragmentMembersInjector.injectFaceDetectionPresenter(fragment, newFacePresenter());
+      PrepaidCameraFragmentMembersInjector.injectDeleteImagePresenter(fragment, newDeleteBitmapPresenter());
       PrepaidCameraFragmentMembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
-      PrepaidCameraFragmentMembersInjector.injectTrackerPresenter(fragment, createTrackerPresenter());
+      PrepaidCameraFragmentMembersInjector.injectMixpanelTrackerPresenter(fragment, createTrackerPresenter());
       PrepaidCameraFragmentMembersInjector.injectOcrPresenter(fragment, createOcrPresenter());
       return fragment;
     }
 
     /**
-     * Fresh per call. It uses the component's schedulers and BitmapCache, the same BitmapCache
-     * provider that PrepaidActivity receives directly.
+     * Fresh per call, on the component's schedulers and file util.
      */
     public final DeleteBitmapPresenter newDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((ThreadService2) AppComponent.getAppSchedulersProvider(component).get(), (FileUtil) AppComponent.getBitmapCacheProvider(component).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(component).get(), (FileUtil) AppComponent.fileUtilProvider(component).get());
     }
 
     /**
      * activityProvider is assigned before the ErrorHandler and PermissionRequester providers,
      * because both factories capture the field's current value; moving it later would hand them
-     * null. resourceProvider takes no inputs, so its position in this sequence does not matter.
+     * null. The card reader takes no inputs, so its position in this sequence does not matter.
      */
     public final void initialize(ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.getDialogFactoryProvider(component), AppComponent.getAppPreferencesProvider(component), AppComponent.getUserProfileManagerProvider(component), AppComponent.getTokenManagerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getAppConfigProvider(component)));
       this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
-      this.resourceProvider = DoubleCheck.provider(ResourceHolderFactory.create());
+      this.prepaidFlowHelperProvider = DoubleCheck.provider(IdCardReader_Factory.create());
     }
 
     /**
@@ -9378,13 +9345,12 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidErrorActivateFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidErrorActivateFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidErrorActivateFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidErrorActivateFragmentMembersInjector.injectTrackerPresenter(prepaidErrorActivateFragment, createTrackerPresenter());
+      PrepaidErrorActivateFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidErrorActivateFragment, createTrackerPresenter());
       return prepaidErrorActivateFragment;
     }
 
     /**
-     * Six presenters follow the base members. The delete-bitmap and face-compare presenters are
-     * built fresh here; the rest come from create... methods.
+     * Six presenters follow the base members, each built fresh for this injection.
      */
     public final PrepaidCompareImageFragment injectPrepaidCompareImageFragment(
         PrepaidCompareImageFragment prepaidCompareImageFragment) {
@@ -9393,19 +9359,19 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidCompareImageFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidCompareImageFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidCompareImageFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidCompareImageFragmentMembersInjector.injectCompareImagePresenter(prepaidCompareImageFragment, createCompareImagePresenter());
+      PrepaidCompareImageFragmentMembersInjector.injectPreviewImagePresenter(prepaidCompareImageFragment, createCompareImagePresenter());
       // The face-compare presenter gets this subcomponent's ErrorHandler, so initialize must have
       // run first.
-      PrepaidCompareImageFragmentMembersInjector.injectFaceRecognitionComparePresenter(prepaidCompareImageFragment, newFaceRecognitionComparePresenter());
+      PrepaidCompareImageFragmentMembersInjector.injectComparePresenter(prepaidCompareImageFragment, newFaceRecognitionComparePresenter());
       PrepaidCompareImageFragmentMembersInjector.injectDeleteBitmapPresenter(prepaidCompareImageFragment, newDeleteBitmapPresenter());
-      PrepaidCompareImageFragmentMembersInjector.injectMergeImagePresenter(prepaidCompareImageFragment, createMergeImagePresenter());
-      PrepaidCompareImageFragmentMembersInjector.injectRegistrationPresenter(prepaidCompareImageFragment, createRegistrationPresenter());
+      PrepaidCompareImageFragmentMembersInjector.injectConcatImagePresenter(prepaidCompareImageFragment, createMergeImagePresenter());
+      PrepaidCompareImageFragmentMembersInjector.injectPrepaidCardValidationPresenter(prepaidCompareImageFragment, createCardValidationPresenter());
       PrepaidCompareImageFragmentMembersInjector.injectVerifyPasswordPresenter(prepaidCompareImageFragment, createVerifyPasswordPresenter());
       return prepaidCompareImageFragment;
     }
 
     /**
-     * UserProfileManager is read from the component, so it is the same source the smart-card and
+     * The retailer repository is read from the component, the same source the smart-card and
      * registration fragments use.
      */
     public final PrepaidCompleteFragment injectPrepaidCompleteFragment(
@@ -9415,8 +9381,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidCompleteFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidCompleteFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidCompleteFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidCompleteFragmentMembersInjector.injectUserProfileManager(prepaidCompleteFragment, (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get());
-      PrepaidCompleteFragmentMembersInjector.injectTrackerPresenter(prepaidCompleteFragment, createTrackerPresenter());
+      PrepaidCompleteFragmentMembersInjector.injectPresenter(prepaidCompleteFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      PrepaidCompleteFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidCompleteFragment, createTrackerPresenter());
       return prepaidCompleteFragment;
     }
 
@@ -9429,12 +9395,12 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidSummaryFragmentMembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
+      PrepaidSummaryFragmentMembersInjector.injectViewModelConsentNonTelcoFactory(fragment, createConsentViewModelFactory());
       return fragment;
     }
 
     /**
-     * AnalyticsLogger is set twice, once into the base-activity field and once into
+     * The feature handler is set twice, once into the base-activity field and once into
      * PrepaidActivity's own, both from the same component provider. The config comes from this
      * subcomponent's jsonProvider, not from the component.
      */
@@ -9445,21 +9411,21 @@ public final class DaggerAppComponent {
       // jsonProvider is assigned in initialize. If that step is skipped, this line throws
       // NullPointerException.
       BaseActivityInjector.injectJsonObject(prepaidActivity, jsonProvider.get());
-      PrepaidActivityMembersInjector.injectPrepaidDataHolder(prepaidActivity, (PrepaidDataHolder) AppComponent.getPrepaidDataHolderProvider(component).get());
-      PrepaidActivityMembersInjector.injectFlowPresenter(prepaidActivity, createFlowPresenter());
-      PrepaidActivityMembersInjector.injectSessionPresenter(prepaidActivity, createSessionPresenter());
+      PrepaidActivityMembersInjector.injectCardReaderService(prepaidActivity, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
+      PrepaidActivityMembersInjector.injectSubmitPresenter(prepaidActivity, createFlowPresenter());
+      PrepaidActivityMembersInjector.injectUploadPresenter(prepaidActivity, createSessionPresenter());
       PrepaidActivityMembersInjector.injectActivationPresenter(prepaidActivity, createActivationPresenter());
-      PrepaidActivityMembersInjector.injectUpdateFaceRecognitionPresenter(prepaidActivity, createUpdateFaceRecognitionPresenter());
-      PrepaidActivityMembersInjector.injectUserProfileManager(prepaidActivity, (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get());
-      PrepaidActivityMembersInjector.injectAppPreferences(prepaidActivity, (AppPreferences) AppComponent.getAppPreferencesProvider(component).get());
-      PrepaidActivityMembersInjector.injectDataRepository(prepaidActivity, (DataRepository) AppComponent.getDataRepositoryProvider(component).get());
-      PrepaidActivityMembersInjector.injectBitmapCache(prepaidActivity, (BitmapCache) AppComponent.getBitmapCacheProvider(component).get());
-      PrepaidActivityMembersInjector.injectAnalyticsLogger(prepaidActivity, (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(component).get());
+      PrepaidActivityMembersInjector.injectRequestSubscriberPresenter(prepaidActivity, createUpdateFaceRecognitionPresenter());
+      PrepaidActivityMembersInjector.injectRepository(prepaidActivity, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      PrepaidActivityMembersInjector.injectTemporaryCache(prepaidActivity, (TemporaryCache) AppComponent.temporaryCacheProvider(component).get());
+      PrepaidActivityMembersInjector.injectFileUtil(prepaidActivity, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+      PrepaidActivityMembersInjector.injectThreadService(prepaidActivity, (ThreadService) AppComponent.threadServiceProvider(component).get());
+      PrepaidActivityMembersInjector.injectMixpanelAPI(prepaidActivity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       return prepaidActivity;
     }
 
     /**
-     * Only the optional-image and merge-image presenters are screen-specific.
+     * Only the load-image and merge-image presenters are screen-specific.
      */
     public final PrepaidPreviewOptionalImageFragment injectPrepaidPreviewOptionalImageFragment(
         PrepaidPreviewOptionalImageFragment prepaidPreviewOptionalImageFragment) {
@@ -9468,14 +9434,13 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidPreviewOptionalImageFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidPreviewOptionalImageFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidPreviewOptionalImageFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidPreviewOptionalImageFragmentMembersInjector.injectOptionalImagePresenter(prepaidPreviewOptionalImageFragment, createOptionalImagePresenter());
-      PrepaidPreviewOptionalImageFragmentMembersInjector.injectMergeImagePresenter(prepaidPreviewOptionalImageFragment, createMergeImagePresenter());
+      PrepaidPreviewOptionalImageFragmentMembersInjector.injectLoadImagePresenter(prepaidPreviewOptionalImageFragment, createOptionalImagePresenter());
+      PrepaidPreviewOptionalImageFragmentMembersInjector.injectConcatPresenter(prepaidPreviewOptionalImageFragment, createMergeImagePresenter());
       return prepaidPreviewOptionalImageFragment;
     }
 
     /**
-     * The number selection screen shares the component's PrepaidDataHolder provider with the
-     * activity and the camera fragment.
+     * The number selection screen shares the component's card-reader service with the activity.
      */
     public final PrepaidNumberSelectionFragment injectPrepaidNumberSelectionFragment(
         PrepaidNumberSelectionFragment prepaidNumberSelectionFragment) {
@@ -9484,13 +9449,13 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidNumberSelectionFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidNumberSelectionFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidNumberSelectionFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidNumberSelectionFragmentMembersInjector.injectPrepaidDataHolder(prepaidNumberSelectionFragment, (PrepaidDataHolder) AppComponent.getPrepaidDataHolderProvider(component).get());
-      PrepaidNumberSelectionFragmentMembersInjector.injectTrackerPresenter(prepaidNumberSelectionFragment, createTrackerPresenter());
+      PrepaidNumberSelectionFragmentMembersInjector.injectCardReaderService(prepaidNumberSelectionFragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
+      PrepaidNumberSelectionFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidNumberSelectionFragment, createTrackerPresenter());
       return prepaidNumberSelectionFragment;
     }
 
     /**
-     * The preview presenter is built fresh and takes this subcomponent's ErrorHandler.
+     * The e-PIN presenter is built fresh and takes this subcomponent's ErrorHandler.
      */
     public final PrepaidMenuActivationFragment injectPrepaidMenuActivationFragment(
         PrepaidMenuActivationFragment prepaidMenuActivationFragment) {
@@ -9499,18 +9464,18 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidMenuActivationFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidMenuActivationFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidMenuActivationFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidMenuActivationFragmentMembersInjector.injectPreviewPresenter(prepaidMenuActivationFragment, newPreviewPresenter());
-      PrepaidMenuActivationFragmentMembersInjector.injectTrackerPresenter(prepaidMenuActivationFragment, createTrackerPresenter());
+      PrepaidMenuActivationFragmentMembersInjector.injectEpinPresenter(prepaidMenuActivationFragment, newPreviewPresenter());
+      PrepaidMenuActivationFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidMenuActivationFragment, createTrackerPresenter());
       return prepaidMenuActivationFragment;
     }
 
     @Override
-    public void inject(PrepaidSmartCardLaserIdFragment fragment) {
+    public void showSmartCardLaserId(PrepaidSmartCardLaserIdFragment fragment) {
       injectPrepaidSmartCardLaserIdFragment(fragment);
     }
 
     @Override
-    public void inject(PrepaidSmartCardFragment prepaidSmartCardFragment) {
+    public void showSmartCard(PrepaidSmartCardFragment prepaidSmartCardFragment) {
       injectPrepaidSmartCardFragment(prepaidSmartCardFragment);
     }
 
@@ -9531,7 +9496,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The delete-bitmap presenter is built fresh. The smart-card, registration and tracker
+     * The delete-bitmap presenter is built fresh. The smart-card, card-validation and tracker
      * presenters come from create... methods.
      */
     public final PrepaidSmartCardFragment injectPrepaidSmartCardFragment(
@@ -9541,17 +9506,16 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidSmartCardFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidSmartCardFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidSmartCardFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidSmartCardFragmentMembersInjector.injectSmartCardPresenter(prepaidSmartCardFragment, createSmartCardPresenter());
-      PrepaidSmartCardFragmentMembersInjector.injectRegistrationPresenter(prepaidSmartCardFragment, createRegistrationPresenter());
-      PrepaidSmartCardFragmentMembersInjector.injectUserProfileManager(prepaidSmartCardFragment, (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get());
+      PrepaidSmartCardFragmentMembersInjector.injectCardReaderPresenter(prepaidSmartCardFragment, createSmartCardPresenter());
+      PrepaidSmartCardFragmentMembersInjector.injectPrepaidCardValidationPresenter(prepaidSmartCardFragment, createCardValidationPresenter());
+      PrepaidSmartCardFragmentMembersInjector.injectRtrRepository(prepaidSmartCardFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
       PrepaidSmartCardFragmentMembersInjector.injectDeleteBitmapPresenter(prepaidSmartCardFragment, newDeleteBitmapPresenter());
-      PrepaidSmartCardFragmentMembersInjector.injectTrackerPresenter(prepaidSmartCardFragment, createTrackerPresenter());
+      PrepaidSmartCardFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidSmartCardFragment, createTrackerPresenter());
       return prepaidSmartCardFragment;
     }
 
     /**
-     * Overload for the first consent fragment type. It differs from the one below only in its
-     * parameter type and members injector.
+     * The consent screen gets the consent view-model factory.
      */
     public final ConsentNonTelcoFragment injectConsentNonTelcoFragment(ConsentNonTelcoFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
@@ -9559,22 +9523,29 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      ConsentNonTelcoFragmentMembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
+      ConsentNonTelcoFragmentMembersInjector.injectViewModelConsentNonTelcoFactory(fragment, createConsentViewModelFactory());
       return fragment;
     }
 
     /**
-     * Overload chosen by inject(ConsentNonTelcoFragment2). It injects the same view-model factory
-     * as the other consent screens.
+     * The prepaid dialog gets the same consent view-model factory as the consent screen.
      */
-    public final ConsentNonTelcoFragment2 injectConsentNonTelcoFragment(ConsentNonTelcoFragment2 fragment) {
+    public final PrepaidDialogFragment injectPrepaidDialog(PrepaidDialogFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      ConsentNonTelcoFragment2MembersInjector.injectViewModelFactory(fragment, createConsentViewModelFactory());
+      PrepaidDialogFragmentMembersInjector.injectViewModelConsentNonTelcoFactory(fragment, createConsentViewModelFactory());
       return fragment;
+    }
+
+    /**
+     * ConsentNonTelcoViewModelFactory on the retailer API, the thread service and this
+     * subcomponent's ErrorHandler; a new one per call.
+     */
+    public final ConsentNonTelcoViewModelFactory createConsentViewModelFactory() {
+      return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), presenterProvider.get());
     }
 
     /**
@@ -9588,7 +9559,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidCustomerCameraFragmentMembersInjector.injectFacePresenter(fragment, newFacePresenter());
+      PrepaidCustomerCameraFragmentMembersInjector.injectFaceDetectionPresenter(fragment, newFacePresenter());
       PrepaidCustomerCameraFragmentMembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
       return fragment;
     }
@@ -9603,8 +9574,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidRetryActivateFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidRetryActivateFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidRetryActivateFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidRetryActivateFragmentMembersInjector.injectTrackerPresenter(prepaidRetryActivateFragment, createTrackerPresenter());
-      PrepaidRetryActivateFragmentMembersInjector.injectActivationPresenter(prepaidRetryActivateFragment, createActivationPresenter());
+      PrepaidRetryActivateFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidRetryActivateFragment, createTrackerPresenter());
+      PrepaidRetryActivateFragmentMembersInjector.injectPresenter(prepaidRetryActivateFragment, createActivationPresenter());
       return prepaidRetryActivateFragment;
     }
 
@@ -9618,10 +9589,10 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidScanBarcodeFragmentMembersInjector.injectScanBarcodePresenter(fragment, createScanBarcodePresenter());
-      PrepaidScanBarcodeFragmentMembersInjector.injectDeleteBitmapPresenter(fragment, newDeleteBitmapPresenter());
+      PrepaidScanBarcodeFragmentMembersInjector.injectBarcodePresenter(fragment, createScanBarcodePresenter());
+      PrepaidScanBarcodeFragmentMembersInjector.injectDeleteOptional(fragment, newDeleteBitmapPresenter());
       PrepaidScanBarcodeFragmentMembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
-      PrepaidScanBarcodeFragmentMembersInjector.injectTrackerPresenter(fragment, createTrackerPresenter());
+      PrepaidScanBarcodeFragmentMembersInjector.injectMixpanelPresenter(fragment, createTrackerPresenter());
       // Both permission fields are filled by separate calls to createCameraPermissionPresenter.
       PrepaidScanBarcodeFragmentMembersInjector.injectPermissionPresenter(fragment, createCameraPermissionPresenter());
       return fragment;
@@ -9638,39 +9609,31 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidPreviewCameraFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidPreviewCameraFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidPreviewCameraFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidPreviewCameraFragmentMembersInjector.injectMergeImagePresenter(prepaidPreviewCameraFragment, createMergeImagePresenter());
-      PrepaidPreviewCameraFragmentMembersInjector.injectTrackerPresenter(prepaidPreviewCameraFragment, createTrackerPresenter());
+      PrepaidPreviewCameraFragmentMembersInjector.injectConcatPresenter(prepaidPreviewCameraFragment, createMergeImagePresenter());
+      PrepaidPreviewCameraFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidPreviewCameraFragment, createTrackerPresenter());
       PrepaidPreviewCameraFragmentMembersInjector.injectViewModelFactory(prepaidPreviewCameraFragment, createViewModelFactory());
       return prepaidPreviewCameraFragment;
     }
 
     /**
-     * Wraps the Activity returned by activityProvider. It is valid only after initialize has
-     * assigned that field.
-     */
-    public final PrepaidBitmapHelper newBitmapHelper() {
-      return new PrepaidBitmapHelper(activityProvider.get());
-    }
-
-    /**
-     * Fresh per call. ContentService and schedulers come from the component; the ErrorHandler
+     * Fresh per call. The API and thread service come from the component; the ErrorHandler
      * comes from presenterProvider.
      */
-    public final PreviewPresenter newPreviewPresenter() {
-      return new PreviewPresenter((ContentService) AppComponent.getContentServiceProvider(component).get(), (AppSchedulers) AppComponent.getAppSchedulersProvider(component).get(), presenterProvider.get());
+    public final EPinPresenter newPreviewPresenter() {
+      return new EPinPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), presenterProvider.get());
     }
 
     /**
-     * Argument order is ApiService, DataRepository, ErrorHandler, FaceCompareService. The
-     * ErrorHandler is the only per-screen dependency.
+     * Argument order is API, schedulers, Application, ErrorHandler. The ErrorHandler is the only
+     * per-screen dependency.
      */
     public final FaceRecognitionComparePresenter newFaceRecognitionComparePresenter() {
-      return new FaceRecognitionComparePresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (DataRepository) AppComponent.getDataRepositoryProvider(component).get(), presenterProvider.get(),
-          (FaceCompareService) AppComponent.getFaceCompareServiceProvider(component).get());
+      return new FaceRecognitionComparePresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService2) AppComponent.threadService2Provider(component).get(), (Application) AppComponent.applicationProvider(component).get(), presenterProvider.get());
     }
 
     /**
-     * Registration, tracker and UserProfileManager are injected after the base members.
+     * Registration, retailer repository, tracker and the screen's own InputMethodManager are
+     * injected after the base members.
      */
     public final PrepaidFormRegistrationFragment injectPrepaidFormRegistrationFragment(
         PrepaidFormRegistrationFragment prepaidFormRegistrationFragment) {
@@ -9679,9 +9642,9 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(prepaidFormRegistrationFragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(prepaidFormRegistrationFragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(prepaidFormRegistrationFragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      PrepaidFormRegistrationFragmentMembersInjector.injectRegistrationPresenter(prepaidFormRegistrationFragment, createRegistrationPresenter());
-      PrepaidFormRegistrationFragmentMembersInjector.injectUserProfileManager(prepaidFormRegistrationFragment, (UserProfileManager) AppComponent.getUserProfileManagerProvider(component).get());
-      PrepaidFormRegistrationFragmentMembersInjector.injectTrackerPresenter(prepaidFormRegistrationFragment, createTrackerPresenter());
+      PrepaidFormRegistrationFragmentMembersInjector.injectPresenter(prepaidFormRegistrationFragment, createRegistrationPresenter());
+      PrepaidFormRegistrationFragmentMembersInjector.injectSecondaryPresenter(prepaidFormRegistrationFragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      PrepaidFormRegistrationFragmentMembersInjector.injectMixpanelTrackerPresenter(prepaidFormRegistrationFragment, createTrackerPresenter());
       // As on the laser-ID screen, the fragment keeps its own InputMethodManager field, filled
       // from the same component provider as the base one.
       PrepaidFormRegistrationFragmentMembersInjector.injectInputMethodManager(prepaidFormRegistrationFragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
@@ -9689,34 +9652,42 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Each call builds its own recognizer and detector through the new... helpers. DataRepository
-     * is read once here and once inside the recognizer.
+     * Each call builds its own recognizer and bitmap helper through the new... helpers.
      */
     public final FacePresenter newFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapProcessorProvider(component).get(), newFaceRecognizer(), (AppConfig) AppComponent.getAppConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.getDataRepositoryProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), newFaceRecognizer(), (AppConfig2) AppComponent.appConfigProvider(component).get(), newFaceDetector(), (ThreadService) AppComponent.threadServiceProvider(component).get());
+    }
+
+    /**
+     * A new bitmap helper per call, on the component's ThreadService.
+     */
+    public final RxBitmap newFaceDetector() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
         /**
-         * This is read by createRtrConfigPresenter. It must be set before that method runs.
+         * Never assigned and read by nothing: the create methods read jsonProvider, which
+         * initialize builds.
          */
         public Provider<JSONObject> jsonObjectProvider;
 
         /**
-         * This is read with get() by most create methods here. It must be assigned before any of
-         * them runs, or they throw NullPointerException.
+         * Never assigned and read by nothing: the create methods read presenterProvider, the
+         * ErrorService2 that initialize builds.
          */
         public Provider<ErrorService2> sessionProvider;
 
         /**
-         * This is read by createCameraPermissionPresenter. If it is unset, that call throws
-         * NullPointerException.
+         * Never assigned and read by nothing: createCameraPermissionPresenter reads
+         * cameraPermissionProvider, which initialize builds.
          */
         public Provider<RxPermissions> permissionHelperProvider;
 
         /**
-         * This is read by createCardReaderPresenter as its first constructor argument.
+         * The smart-card reader, read by createCardReaderPresenter and createSmartCardPresenter as
+         * their first constructor argument.
          */
-        public Provider<PrepaidFlowHelper> prepaidFlowHelperProvider;
+        public Provider<IdCardReader> prepaidFlowHelperProvider;
 
         /**
          * A field initializer, so it refers to this object before the constructor body runs.
@@ -9794,25 +9765,14 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * This fills the five BaseFragment members, then the ImageSource presenter. Each call
-         * builds a new ImagePreviewPresenter, so two ImageSource instances never share one.
+         * This fills the five BaseFragment members; ImageSource has none of its own.
          */
         public final ImageSource injectBase(ImageSource c) {
-            // Each getter's get() result is cast to the type the injector expects. Where the
-            // compiler cannot see the provider's type, a mismatch fails only at run time with
-            // ClassCastException when this method runs.
-            BaseFragment_MembersInjector
-                    .injectInputMethodManager(c, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectAccountManager(c, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectRemoteConfig(c, (RemoteConfig) AppComponent.getRemoteConfigProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectFeatureHandler(c, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectCustomTabOpener(c, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-            ImageSource_MembersInjector
-                    .injectMPresenter(c, createImagePreviewPresenter());
+            BaseFragmentInjector.injectInputMethodManager(c, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(c, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(c, (AppConfig2) AppComponent.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(c, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(c, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             return c;
         }
 
@@ -9826,99 +9786,105 @@ public final class DaggerAppComponent {
                     (IdCardWatermarker) AppComponent.getWatermarkerProvider(component).get());
         }
 
-        public final ImageTaskPresenter createImageTaskPresenter() {
-            return new ImageTaskPresenter((ThreadService2) AppComponent.getThreadService2Provider(component).get(),
+        public final LoadImagePresenter createOptionalImagePresenter() {
+            return new LoadImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(),
                     (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
         }
 
         /**
-         * The ErrorService2 comes from this component's sessionProvider, so it is bound to the
+         * The ErrorService2 comes from this component's presenterProvider, so it is bound to the
          * activity behind this component, not to the parent.
          */
-        public final PrepaidImagePresenter createPrepaidImagePresenter() {
-            return new PrepaidImagePresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
+        public final PrepaidActivationPresenter2 createUpdateFaceRecognitionPresenter() {
+            return new PrepaidActivationPresenter2((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
-                    this.sessionProvider.get(),
-                    (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
+                    this.presenterProvider.get());
         }
 
-        public final PrepaidSubmitPresenter createPrepaidSubmitPresenter() {
-            return new PrepaidSubmitPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
+        public final SubmitPresenter createFlowPresenter() {
+            return new SubmitPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
-                    this.sessionProvider.get());
+                    this.presenterProvider.get());
         }
 
-        public final PrepaidCheckPresenter createPrepaidCheckPresenter() {
-            return new PrepaidCheckPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
+        public final PrepaidActivationPresenter createActivationPresenter() {
+            return new PrepaidActivationPresenter((RetailerApi) AppComponent.getDtacOneApiProvider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
-                    this.sessionProvider.get());
+                    this.presenterProvider.get());
         }
 
-        public final PrepaidDocumentPresenter createPrepaidDocumentPresenter() {
-            // This uses getDtacOneApi2Provider, unlike the image, submit and check presenters
-            // above, which use getDtacOneApiProvider. Both are cast to DtacOneApi, so a swap would
-            // not be caught by the compiler.
-            return new PrepaidDocumentPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(component).get(),
+        public final PrepaidRegistrationPresenter createRegistrationPresenter() {
+            // This uses getDtacOneApi2Provider, unlike the activation, submit and request
+            // presenters above, which use getDtacOneApiProvider. Both are cast to RetailerApi, so
+            // a swap would not be caught by the compiler.
+            return new PrepaidRegistrationPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
-                    this.sessionProvider.get(),
-                    (Context) AppComponent.getContextProvider(component).get());
+                    this.presenterProvider.get());
         }
 
-        public final UploadPresenter createUploadPresenter() {
-            // The API comes from getDtacOneApi2Provider. The last argument comes from this
-            // component's own newBitmapHelper rather than from AppComponent.
+        /**
+         * The card-validation presenter of the smart-card and compare screens; a new one per call.
+         */
+        public final PrepaidCardValidationPresenter createCardValidationPresenter() {
+            return new PrepaidCardValidationPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService2) AppComponent.threadService2Provider(component).get(), this.presenterProvider.get());
+        }
+
+        public final UploadPresenter createSessionPresenter() {
+            // The API comes from getDtacOneApi2Provider.
             return new UploadPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(component).get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
                     (Application) AppComponent.getApplicationProvider(component).get(),
-                    (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get(),
-                    this.newBitmapHelper());
+                    (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
         }
 
         /**
          * The argument order follows the CardReaderPresenter constructor. Only the first argument
-         * comes from this component; the other seven come from AppComponent.
+         * comes from this component; the other five come from AppComponent.
          */
         public final CardReaderPresenter createCardReaderPresenter() {
             return new CardReaderPresenter(
                     this.prepaidFlowHelperProvider.get(),
                     (ThreadService2) AppComponent.getThreadService2Provider(component).get(),
                     (CardReaderService) AppComponent.getCardReaderServiceProvider(component).get(),
-                    (AppEventBus) AppComponent.getEventBusProvider(component).get(),
-                    (Watermarker) AppComponent.getWatermarkerProvider(component).get(),
+                    (EventBus) AppComponent.getEventBusProvider(component).get(),
                     (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(),
-                    (PrinterConnection) AppComponent.getPrinterConnectionProvider(component).get(),
-                    (DatabaseFiles) AppComponent.getDatabaseFilesProvider(component).get());
+                    (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
         }
 
-        public final ImageProcessPresenter createImageProcessPresenter() {
-            return new ImageProcessPresenter((BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
+        /**
+         * The smart-card screen's reader presenter, on the same card reader as the camera's.
+         */
+        public final IdCardCapturePresenter createSmartCardPresenter() {
+            return new IdCardCapturePresenter(this.prepaidFlowHelperProvider.get(), (ThreadService) AppComponent.threadServiceProvider(component).get(),
+                    (CardReaderService) AppComponent.cardReaderServiceProvider(component).get(), (EventBus) AppComponent.eventBusProvider(component).get(),
+                    (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+                    (BluetoothService) AppComponent.bluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
         }
 
-        public final RtrConfigPresenter createRtrConfigPresenter() {
-            // The JSONObject comes from this component's jsonObjectProvider, the one built from
+        public final PrepaidMixpanelTrackerPresenter createTrackerPresenter() {
+            // The JSONObject comes from this component's jsonProvider, the one built from
             // the ActivityHelper, and not from AppComponent.
-            return new RtrConfigPresenter((MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get(),
-                    (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get(),
+            return new PrepaidMixpanelTrackerPresenter((MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get(),
+                    (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(component).get(),
                     (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(),
-                    this.jsonObjectProvider.get());
+                    this.jsonProvider.get());
         }
 
-        public final FaceDetectionPresenter createFaceDetectionPresenter() {
-            return new FaceDetectionPresenter((FaceDetectionChecker) AppComponent.getFaceDetectionCheckerProvider(component).get(),
+        public final RxFaceDetection newFaceRecognizer() {
+            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(component).get(),
                     (ThreadService) AppComponent.getThreadServiceProvider(component).get());
         }
 
-        public final LocationTracker createLocationTracker() {
+        public final LocationTracker newCardPresenter() {
             return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
 
-        public final EventBusPresenter createEventBusPresenter() {
-            return new EventBusPresenter((AppEventBus) AppComponent.getEventBusProvider(component).get(),
-                    (ThreadService2) AppComponent.getThreadService2Provider(component).get());
+        public final SmartCardEventPresenter createEventBusPresenter() {
+            return new SmartCardEventPresenter((EventBus) AppComponent.getEventBusProvider(component).get());
         }
 
-        public final ImagePreviewPresenter createImagePreviewPresenter() {
-            return new ImagePreviewPresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(),
+        public final PreviewImagePresenter createCompareImagePresenter() {
+            return new PreviewImagePresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(),
                     (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(),
                     (IdCardWatermarker) AppComponent.getWatermarkerProvider(component).get());
         }
@@ -9927,20 +9893,20 @@ public final class DaggerAppComponent {
             // The presenter receives the Activity from activityProvider, meaning the activity this
             // component was created for.
             return new VerifyPasswordPresenter((RetailerApi) AppComponent.getRetailerApiProvider(component).get(),
-                    (ThreadService) AppComponent.getThreadServiceProvider(component).get(), this.sessionProvider.get(),
+                    (ThreadService) AppComponent.getThreadServiceProvider(component).get(), this.presenterProvider.get(),
                     this.activityProvider.get());
         }
 
-        public final PrepaidScanBarcodePresenter createPrepaidScanBarcodePresenter() {
+        public final PrepaidScanBarcodePresenter createScanBarcodePresenter() {
             return new PrepaidScanBarcodePresenter((RetailerApi) AppComponent.getRetailerApiProvider(component).get(),
-                    (ThreadService) AppComponent.getThreadServiceProvider(component).get(), this.sessionProvider.get(),
+                    (ThreadService) AppComponent.getThreadServiceProvider(component).get(), this.presenterProvider.get(),
                     (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(),
                     (CardReaderService) AppComponent.getCardReaderServiceProvider(component).get());
         }
 
         public final ViewModelFactory createViewModelFactory() {
             return new ViewModelFactory((RetailerApi) AppComponent.getRetailerApiProvider(component).get(),
-                    (ThreadService) AppComponent.getThreadServiceProvider(component).get(), this.sessionProvider.get());
+                    (ThreadService) AppComponent.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         public final OCRPresenter createOcrPresenter() {
@@ -9951,7 +9917,7 @@ public final class DaggerAppComponent {
         public final CameraPermissionPresenter createCameraPermissionPresenter() {
             // This is the only presenter here that is built entirely from a component-level
             // provider, with no AppComponent lookup.
-            return new CameraPermissionPresenter(this.permissionHelperProvider.get());
+            return new CameraPermissionPresenter(this.cameraPermissionProvider.get());
         }
 
         public final MergeImagePresenter createMergeImagePresenter() {
@@ -9961,22 +9927,16 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Same member sequence as injectBase, for SlideImageFragment. A new ImagePreviewPresenter
-         * is created on every call.
+         * Same base members as injectBase, then SlideImageFragment's preview presenter. A new
+         * PreviewImagePresenter is created on every call.
          */
         public final SlideImageFragment injectSlideImage(SlideImageFragment instance) {
-            BaseFragment_MembersInjector
-                    .injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectAccountManager(instance, (UserAccountManager) AppComponent.getAccountManagerProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectRemoteConfig(instance, (RemoteConfig) AppComponent.getRemoteConfigProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-            BaseFragment_MembersInjector
-                    .injectCustomTabOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-            SlideImageFragment_MembersInjector
-                    .injectMPresenter(instance, this.createImagePreviewPresenter());
+            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(component).get());
+            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+            SlideImageFragmentInjector.injectLoadPreviewPresenter(instance, this.createCompareImagePresenter());
             return instance;
 		}
 
@@ -10100,7 +10060,6 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(parentComponent).get());
             BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
-            RectifyActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get());
             return instance;
         }
 
@@ -10230,17 +10189,11 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The ErrorService2 is the only argument not taken from parentComponent. The argument
-         * order must match the constructor, and several arguments share a type.
+         * The ErrorService2 is the only argument not taken from parentComponent.
          */
         public final ChangeTokenForPromoterPresenter createChangeTokenPresenter() {
-            // RtrRx2Repository appears in two argument positions, third and last, each from its
-            // own get() on the same getter. Keep both when the constructor's parameter list
-            // changes, because the types alone will not show which slot moved.
-            return new ChangeTokenForPromoterPresenter((RetailerApi) AppComponent.getRetailerApiProvider(parentComponent).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get(),
-                    (RtrRx2Repository) AppComponent.getRtrRx2RepositoryProvider(parentComponent).get(), (ConfigurationRepository) AppComponent.getMobileConfigStoreProvider(parentComponent).get(),
-                    (ThreadService) AppComponent.getThreadServiceProvider(parentComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(parentComponent).get(),
-                    sessionProvider.get(), (FirebaseTopic) AppComponent.getFirebaseTopicProvider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (RtrRx2Repository) AppComponent.getRtrRx2RepositoryProvider(parentComponent).get());
+            return new ChangeTokenForPromoterPresenter((RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(),
+                    (RtrRepository) AppComponent.accountManagerProvider(parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(parentComponent).get(), sessionProvider.get());
         }
 
         /**
@@ -10252,8 +10205,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
-            ShopListFragment_MembersInjector.injectShopListPresenter(instance, createShopListPresenter());
-            ShopListFragment_MembersInjector.injectChangeTokenPresenter(instance, createChangeTokenPresenter());
+            ShopListFragment_MembersInjector.injectPresenter(instance, createShopListPresenter());
+            ShopListFragment_MembersInjector.injectChangeTokenForPromoterPresenter(instance, createChangeTokenPresenter());
             return instance;
         }
 
@@ -10267,7 +10220,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(parentComponent).get());
             BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             SellerIDActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(parentComponent).get());
-            SellerIDActivity_MembersInjector.injectLogoutPresenter(instance, createLogoutPresenter());
+            SellerIDActivity_MembersInjector.injectPresenter(instance, createLogoutPresenter());
             return instance;
         }
     }
@@ -10321,7 +10274,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectConfirmProfilePictureFragment(ConfirmProfilePictureFragment c) {
+        public void inject(ConfirmProfilePictureFragment c) {
             injectConfirmProfilePicture(c);
         }
 
@@ -10435,12 +10388,12 @@ public final class DaggerAppComponent {
         public final AtHomeVerifyOtpFragment injectVerifyOtp(AtHomeVerifyOtpFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             // The subclass InputMethodManager is injected in addition to the BaseFragment one set
             // above.
-            DtacAtHomeVerifyOtpFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
+            DtacAtHomeVerifyOtpFragment_MembersInjector.injectImMethod(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
             DtacAtHomeVerifyOtpFragment_MembersInjector.injectVerifyOtpPresenter(instance, createVerifyOtpPresenter());
             DtacAtHomeVerifyOtpFragment_MembersInjector.injectPostpaidConfigPresenter(instance, createPostpaidConfigPresenter());
             DtacAtHomeVerifyOtpFragment_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponent.getTemporaryCacheProvider(appComponent).get());
@@ -10455,7 +10408,7 @@ public final class DaggerAppComponent {
         public final ConfirmLocationFragment injectRequestOtp(ConfirmLocationFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             DtacAtHomeRequestOtpFragment_MembersInjector.injectPresenter(instance, createRequestOtpPresenter());
@@ -10469,13 +10422,13 @@ public final class DaggerAppComponent {
         public final DtacAtHomeCheckMapFragment injectCheckMap(DtacAtHomeCheckMapFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponent.getInputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponent.getAccountManagerProvider(appComponent).get());
-            BaseFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
+            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponent.getCustomTabsOpenerProvider(appComponent).get());
             DtacAtHomeCheckMapFragment_MembersInjector.injectPresenter(instance, createCheckMapPresenter());
-            // RemoteConfig is injected twice, once into the BaseFragment field and once into the
-            // subclass field, each from a separate get().
-            DtacAtHomeCheckMapFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
+            // The preference store is injected twice, once into the BaseFragment field and once
+            // into the subclass field, each from a separate get().
+            DtacAtHomeCheckMapFragment_MembersInjector.injectPreference(instance, (AppConfig2) DaggerAppComponent.AppComponent.appConfigProvider(appComponent).get());
             // LocationManager is injected only into this fragment among those shown.
             DtacAtHomeCheckMapFragment_MembersInjector.injectLocationManager(instance, (LocationManager) DaggerAppComponent.AppComponent.getLocationManagerProvider(appComponent).get());
             return instance;
@@ -10486,8 +10439,8 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The activity gets the shared BaseActivity members, then TemporaryCache and RemoteConfig
-         * in its own fields.
+         * The activity gets the shared BaseActivity members, then TemporaryCache and the preference
+         * store in its own fields.
          */
         public final DtacAtHomeActivity injectDtacAtHomeActivity(DtacAtHomeActivity instance) {
             BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
@@ -10495,7 +10448,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponent.getFeatureHandlerProvider(appComponent).get());
             BaseActivityInjector.injectJsonObject(instance, jsonProvider.get());
             DtacAtHomeActivity_MembersInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponent.getTemporaryCacheProvider(appComponent).get());
-            DtacAtHomeActivity_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
+            DtacAtHomeActivity_MembersInjector.injectPreference(instance, (AppConfig2) DaggerAppComponent.AppComponent.appConfigProvider(appComponent).get());
             return instance;
         }
 
@@ -10529,7 +10482,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            SimActivationScanBarcodeFragment_MembersInjector.injectPresenter(instance, newScanBarcodePresenter());
+            SimActivationScanBarcodeFragment_MembersInjector.injectSimActivationScanBarcodePresenter(instance, newScanBarcodePresenter());
             return instance;
         }
 
@@ -10542,8 +10495,6 @@ public final class DaggerAppComponent {
         }
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
-    public Provider<SimActivationPresenterSupport> presenterProvider;
-    public Provider<ActivityContext> contextProvider;
     public final AppComponentImpl appComponentImpl;
 
     public SimActivationSubcomponent(
@@ -10566,11 +10517,10 @@ public final class DaggerAppComponent {
       this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       // activityProvider is passed here as a field value, so this assignment must stay after the
       // one that sets activityProvider. Moved above it, the factory would be handed null.
-      this.presenterProvider =
-          DoubleCheck.provider(SimActivationPresenterSupportFactory.create(activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
+      this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider));
       // This also reads activityProvider, so it too must follow that assignment. It is the only
       // provider here built from both the ActivityHelper and another provider of this class.
-      this.contextProvider = DoubleCheck.provider(ActivityHelperContextFactory.create(activityHelper, activityProvider));
+      this.permissionHelperProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
     }
 
     @Override
@@ -10591,21 +10541,21 @@ public final class DaggerAppComponent {
     public final SimActivationConfirmTransactionPresenter newConfirmTransactionPresenter() {
       // Builds a new presenter on each call. It is the only sim-activation presenter here that
       // also receives a TransactionTracker.
-      return new SimActivationConfirmTransactionPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get(), presenterProvider.get());
+      return new SimActivationConfirmTransactionPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), errorServiceProvider.get());
     }
 
     public final SimActivationScanBarcodePresenter newScanBarcodePresenter() {
-      return new SimActivationScanBarcodePresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (RtrRx2Repository) AppComponentImpl.appSettingsProvider(appComponentImpl).get(), contextProvider.get());
+      return new SimActivationScanBarcodePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), errorServiceProvider.get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get(), permissionHelperProvider.get());
     }
 
     public final SimActivationActivity injectSimActivationActivity(SimActivationActivity instance) {
       // BaseActivityInjector calls come first and set the fields shared by all activities. The
       // class-specific injector runs after them.
-      BaseActivityInjector.injectLocationTracker(instance, newTransactionPresenter());
+      BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-      SimActivationActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
+      SimActivationActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -10633,7 +10583,7 @@ public final class DaggerAppComponent {
     public final ChangeMainPackSubcomponent self = this;
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
-    public Provider<PresenterSupport> presenterProvider;
+    public Provider<ErrorService> presenterProvider;
     public final AppComponentImpl appComponentImpl;
 
     public ChangeMainPackSubcomponent(
@@ -10652,9 +10602,7 @@ public final class DaggerAppComponent {
     public final void initialize(final ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-      this.presenterProvider =
-          DoubleCheck.provider(PresenterSupportFactory.create(
-              activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
+      this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider));
     }
 
     @Override
@@ -10685,7 +10633,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * After the base fields, the fragment gets its own presenter and the user session.
+     * After the base fields, the fragment gets its own presenter and the retailer repository.
      */
     public final ChangeMainPackFragment injectChangeMainPackFragment(
         ChangeMainPackFragment instance) {
@@ -10695,7 +10643,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       ChangeMainPackFragmentInjector.injectPresenter(instance, newChangeMainPackPresenter());
-      ChangeMainPackFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      ChangeMainPackFragmentInjector.injectRepository(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -10704,7 +10652,7 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-      ChangeMainPackActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
+      ChangeMainPackActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -10737,7 +10685,7 @@ public final class DaggerAppComponent {
     public final SaleOrderSubcomponent self = this;
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
-    public Provider<PresenterSupport> presenterProvider;
+    public Provider<ErrorService> presenterProvider;
     public final AppComponentImpl appComponentImpl;
 
     public SaleOrderSubcomponent(AppComponentImpl appComponentImpl, ActivityHelper activity) {
@@ -10751,13 +10699,11 @@ public final class DaggerAppComponent {
     public final void initialize(final ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-      this.presenterProvider =
-          DoubleCheck.provider(PresenterSupportFactory.create(
-              activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
+      this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider));
     }
 
     @Override
-    public void injectActivity(SaleOrderActivity arg0) {
+    public void inject(SaleOrderActivity arg0) {
       injectSaleOrderActivity(arg0);
     }
 
@@ -10807,8 +10753,8 @@ public final class DaggerAppComponent {
       // The InputMethodManager is fetched a second time for this class's own injector.
       // BaseFragmentInjector having received one does not make this call redundant, because each
       // injector gets its own argument.
-      SaleOrderVerifyOtpFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      SaleOrderVerifyOtpFragmentInjector.injectPresenter(instance, newVerifyOtpPresenter());
+      SaleOrderVerifyOtpFragmentInjector.injectImMethod(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
+      SaleOrderVerifyOtpFragmentInjector.injectVerifyOtpPresenter(instance, newVerifyOtpPresenter());
       return instance;
     }
 
@@ -10817,7 +10763,7 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-      SaleOrderActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
+      SaleOrderActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -10834,7 +10780,7 @@ public final class DaggerAppComponent {
    * Campaign web view graph. It has no presenterProvider, because its one injection target takes
    * no presenter.
    */
-  public static final class CampaignWebViewSubcomponent implements CampaignWebViewComponent {
+  public static final class CampaignWebViewSubcomponent implements ActivityComponent<CampaignWebViewActivity> {
     public final CampaignWebViewSubcomponent self = this;
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
@@ -10855,7 +10801,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectActivity(CampaignWebViewActivity arg0) {
+    public void inject(CampaignWebViewActivity arg0) {
       injectCampaignWebViewActivity(arg0);
     }
 
@@ -10864,8 +10810,6 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-      CampaignWebViewActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
-      CampaignWebViewActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -10885,7 +10829,7 @@ public final class DaggerAppComponent {
     public final CampaignSubcomponent self = this;
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
-    public Provider<PresenterSupport> presenterProvider;
+    public Provider<ErrorService2> presenterProvider;
     public final AppComponentImpl appComponentImpl;
 
     public CampaignSubcomponent(AppComponentImpl appComponentImpl, ActivityHelper activity) {
@@ -10898,9 +10842,7 @@ public final class DaggerAppComponent {
     public final void initialize(final ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-      this.presenterProvider =
-          DoubleCheck.provider(PresenterSupportFactory.create(
-              activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
+      this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
     }
 
     @Override
@@ -10944,11 +10886,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Unlike the other campaign presenters, the count presenter also takes the analytics tracker
-     * and app settings.
+     * Unlike the other campaign presenters, the count presenter also takes the app config and the
+     * profile repository.
      */
     public final CampaignCountPresenter newCampaignCountPresenter() {
-      return new CampaignCountPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
+      return new CampaignCountPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
     }
 
     public final CampaignDetailPresenter newCampaignDetailPresenter() {
@@ -10964,8 +10906,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      CampaignOptInFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
-      CampaignOptInFragmentInjector.injectPresenter(instance, newJoinCampaignPresenter());
+      CampaignOptInFragmentInjector.injectLoadImageUtil(instance, (ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
+      CampaignOptInFragmentInjector.injectJoinCampaignPresenter(instance, newJoinCampaignPresenter());
       return instance;
     }
 
@@ -10982,7 +10924,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      CampaignImageFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
+      CampaignImageFragmentInjector.injectLoadImageUtil(instance, (ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -11008,20 +10950,17 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      // Three separate helpers are built, each from the campaign image loader and this class's
-      // Activity.
-      CampaignListFragmentInjector.injectListImageHelper(instance, newCampaignListImageHelper());
-      CampaignListFragmentInjector.injectPointImageHelper(instance, newCampaignPointImageHelper());
-      CampaignListFragmentInjector.injectRewardImageHelper(instance, newCampaignRewardImageHelper());
+      // Three separate adapters are built, each on the campaign image loader.
+      CampaignListFragmentInjector.injectNewCampaignAdapter(instance, newCampaignListImageHelper());
+      CampaignListFragmentInjector.injectMyCampaignAdapter(instance, newCampaignPointImageHelper());
+      CampaignListFragmentInjector.injectCampaignRedemptionAdapter(instance, newCampaignRewardImageHelper());
       CampaignListFragmentInjector.injectPresenter(instance, newCampaignListPresenter());
-      CampaignListFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      CampaignListFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return instance;
     }
 
-    public final CampaignListImageHelper newCampaignListImageHelper() {
-      // The helper is given the Activity obtained from the ActivityHelper this class was created
-      // with, tying it to that activity.
-      return new CampaignListImageHelper((CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get(), activityProvider.get());
+    public final NewCampaignAdapter newCampaignListImageHelper() {
+      return new NewCampaignAdapter((ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
     }
 
     /**
@@ -11035,13 +10974,13 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       CampaignHappyPointDetailFragmentInjector.injectPresenter(instance, newCampaignDetailPresenter());
-      CampaignHappyPointDetailFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
-      CampaignHappyPointDetailFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      CampaignHappyPointDetailFragmentInjector.injectLoadImageUtil(instance, (ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
+      CampaignHappyPointDetailFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return instance;
     }
 
-    public final CampaignPointImageHelper newCampaignPointImageHelper() {
-      return new CampaignPointImageHelper((CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get(), activityProvider.get());
+    public final MyCampaignAdapter newCampaignPointImageHelper() {
+      return new MyCampaignAdapter((ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
     }
 
     public final RewardListFragment injectRewardListFragment(RewardListFragment instance) {
@@ -11050,7 +10989,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      RewardListFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
+      RewardListFragmentInjector.injectLoadImageUtil(instance, (ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -11066,8 +11005,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       CampaignDetailPointHistoryFragmentInjector.injectPresenter(instance, newCampaignDetailHistoryPresenter());
-      CampaignDetailPointHistoryFragmentInjector.injectCampaignImageLoader(instance, (CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
-      CampaignDetailPointHistoryFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      CampaignDetailPointHistoryFragmentInjector.injectLoadImageUtil(instance, (ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
+      CampaignDetailPointHistoryFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -11080,17 +11019,17 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-      CampaignActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
+      CampaignActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       // The count presenter is constructed during activity injection, so its repository,
       // scheduler, presenterProvider, tracker and settings lookups all have to resolve at that
       // point.
       CampaignActivityInjector.injectCampaignCountPresenter(instance, newCampaignCountPresenter());
-      CampaignActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
+      CampaignActivityInjector.injectPreference(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       return instance;
     }
 
-    public final CampaignRewardImageHelper newCampaignRewardImageHelper() {
-      return new CampaignRewardImageHelper((CampaignImageLoader) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get(), activityProvider.get());
+    public final CampaignRedemptionAdapter newCampaignRewardImageHelper() {
+      return new CampaignRedemptionAdapter((ImageLoadUtil) AppComponentImpl.campaignImageLoaderProvider(appComponentImpl).get());
     }
 
     /**
@@ -11109,7 +11048,7 @@ public final class DaggerAppComponent {
     public final StvSubcomponent self = this;
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
-    public Provider<PresenterSupport> presenterProvider;
+    public Provider<ErrorService2> presenterProvider;
     public final AppComponentImpl appComponentImpl;
 
     public StvSubcomponent(AppComponentImpl appComponentImpl, ActivityHelper activity) {
@@ -11122,9 +11061,7 @@ public final class DaggerAppComponent {
     public final void initialize(final ActivityHelper activityHelper) {
       this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
       this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-      this.presenterProvider =
-          DoubleCheck.provider(PresenterSupportFactory.create(
-              activityProvider, AppComponentImpl.activityServiceProvider(appComponentImpl), AppComponentImpl.configManagerProvider(appComponentImpl), AppComponentImpl.userSessionProvider(appComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl), AppComponentImpl.errorMapperProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl)));
+      this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
     }
 
     @Override
@@ -11150,7 +11087,7 @@ public final class DaggerAppComponent {
     public final StvSubmitPresenter newConfirmPresenter() {
       // The submit presenter reads stvSubmitRepositoryProvider, which is a different lookup from
       // the stvRepositoryProvider used by the Phoenix and price presenters.
-      return new StvSubmitPresenter((RetailerApi) AppComponentImpl.stvSubmitRepositoryProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (RtrRepository) AppComponentImpl.userSessionProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.configManagerProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get());
+      return new StvSubmitPresenter((RetailerApi) AppComponentImpl.stvSubmitRepositoryProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), presenterProvider.get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
     }
 
     public final StvConfirmFragment injectConfirmFragment(StvConfirmFragment instance) {
@@ -11159,21 +11096,19 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      StvConfirmFragmentInjector.injectSubmitPresenter(instance, newConfirmPresenter());
+      StvConfirmFragmentInjector.injectPresenter(instance, newConfirmPresenter());
       // newPhoenixDetailPresenter, newStvPresenter, newStvDetailPresenter and
       // newAcceptConsentPresenter each construct a new object per call. This fragment and
       // StvPhoenixFragment therefore receive separate presenter instances rather than sharing
       // them.
-      StvConfirmFragmentInjector.injectPhoenixDetailPresenter(instance, newPhoenixDetailPresenter());
+      StvConfirmFragmentInjector.injectUserInfoPresenter(instance, newPhoenixDetailPresenter());
       // The class-specific injector gets its own InputMethodManager in addition to the one given
       // to BaseFragmentInjector.
-      StvConfirmFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      StvConfirmFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
-      StvConfirmFragmentInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
-      // The price presenter is a BuyDolPricePresenter built from stvRepositoryProvider. The detail
-      // and consent presenters injected after it read buyDolRepositoryProvider instead.
-      StvConfirmFragmentInjector.injectPricePresenter(instance, newStvPresenter());
-      StvConfirmFragmentInjector.injectDetailPresenter(instance, newStvDetailPresenter());
+      StvConfirmFragmentInjector.injectImManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
+      StvConfirmFragmentInjector.injectRepository(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      StvConfirmFragmentInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
+      StvConfirmFragmentInjector.injectBuyDolPriceListPresenter(instance, newStvPresenter());
+      StvConfirmFragmentInjector.injectBuyDolConsentPresenter(instance, newStvDetailPresenter());
       StvConfirmFragmentInjector.injectAcceptConsentPresenter(instance, newAcceptConsentPresenter());
       return instance;
     }
@@ -11183,20 +11118,16 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-      StvActivityInjector.injectConfigManager(instance, (ConfigManager) AppComponentImpl.configManagerProvider(appComponentImpl).get());
+      StvActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       return instance;
     }
 
-    public final StvPhoenixDetailPresenter newPhoenixDetailPresenter() {
-      return new StvPhoenixDetailPresenter((FeatureRepository) AppComponentImpl.stvRepositoryProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+    public final UserInfoPresenter newPhoenixDetailPresenter() {
+      return new UserInfoPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), presenterProvider.get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
-    /**
-     * Besides the shared repository and scheduler, the Phoenix presenter takes the user session
-     * and the transaction tracker.
-     */
     public final StvPhoenixPresenter newPhoenixPresenter() {
-      return new StvPhoenixPresenter((FeatureRepository) AppComponentImpl.stvRepositoryProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get(), (TransactionTracker) AppComponentImpl.transactionTrackerProvider(appComponentImpl).get());
+      return new StvPhoenixPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
     public final StvPhoenixFragment injectPhoenixFragmentView(StvPhoenixFragment instance) {
@@ -11205,14 +11136,14 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      StvPhoenixFragmentInjector.injectPresenter(instance, newPhoenixPresenter());
+      StvPhoenixFragmentInjector.injectStvPhoenixPresenter(instance, newPhoenixPresenter());
       // The confirm fragment uses the same factory methods, but each call builds a new instance,
       // so nothing set here is shared with it.
-      StvPhoenixFragmentInjector.injectPhoenixDetailPresenter(instance, newPhoenixDetailPresenter());
-      StvPhoenixFragmentInjector.injectUserSession(instance, (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      StvPhoenixFragmentInjector.injectUserInfoPresenter(instance, newPhoenixDetailPresenter());
+      StvPhoenixFragmentInjector.injectRepository(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       StvPhoenixFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
-      StvPhoenixFragmentInjector.injectPricePresenter(instance, newStvPresenter());
-      StvPhoenixFragmentInjector.injectDetailPresenter(instance, newStvDetailPresenter());
+      StvPhoenixFragmentInjector.injectPriceListPresenter(instance, newStvPresenter());
+      StvPhoenixFragmentInjector.injectBuyDolConsentPresenter(instance, newStvDetailPresenter());
       StvPhoenixFragmentInjector.injectAcceptConsentPresenter(instance, newAcceptConsentPresenter());
       return instance;
     }
@@ -11226,7 +11157,7 @@ public final class DaggerAppComponent {
       StvListFragmentInjector.injectPresenter(instance, newListPresenter());
       // As in the sale-order verify fragment, the class-specific injector receives its own
       // InputMethodManager separately from the base injector.
-      StvListFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
+      StvListFragmentInjector.injectImManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -11237,26 +11168,24 @@ public final class DaggerAppComponent {
       return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
 
-    public final BuyDolPricePresenter newStvPresenter() {
-      return new BuyDolPricePresenter((FeatureRepository) AppComponentImpl.stvRepositoryProvider(appComponentImpl).get(), (FeatureScheduler) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get(), presenterProvider.get());
+    public final BuyDolPriceListPresenter newStvPresenter() {
+      return new BuyDolPriceListPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), presenterProvider.get());
     }
 
-    public final BuyDolDetailPresenter newStvDetailPresenter() {
-      // The BuyDol detail and consent presenters run on MainScheduler, while the Stv submit,
-      // Phoenix, price and list presenters in this class run on FeatureScheduler.
-      return new BuyDolDetailPresenter((FeatureRepository) AppComponentImpl.buyDolRepositoryProvider(appComponentImpl).get(), (MainScheduler) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (UserSession) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+    public final BuyDolConsentPresenter newStvDetailPresenter() {
+      return new BuyDolConsentPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), presenterProvider.get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     /**
      * The consent presenter additionally takes the consent repository and the user session.
      */
     public final BuyDolAcceptConsentPresenter newAcceptConsentPresenter() {
-      return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponentImpl.buyDolRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (UdidService) AppComponentImpl.consentRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.userSessionProvider(appComponentImpl).get());
+      return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), presenterProvider.get(), (UdidService) AppComponentImpl.consentRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     public final StvListPresenter newListPresenter() {
       // Built from a scheduler alone. It takes no repository and does not read presenterProvider.
-      return new StvListPresenter((ThreadService) AppComponentImpl.featureSchedulerProvider(appComponentImpl).get());
+      return new StvListPresenter((ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get());
     }
   }
 
@@ -11295,16 +11224,16 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             // The submit presenter is specific to this fragment. The remaining presenters below
             // are the same kinds the other two top-up fragments receive.
-            StvConfirmInjector.injectStvSubmitPresenter(instance, createStvSubmitPresenter());
-            StvConfirmInjector.injectChargePresenter(instance, createTopUpChargePresenter());
+            StvConfirmFragmentInjector.injectPresenter(instance, createStvSubmitPresenter());
+            StvConfirmFragmentInjector.injectUserInfoPresenter(instance, createUserInfoPresenter());
             // InputMethodManager is set a second time, through the screen injector, from the same
             // getter as the base injection above.
-            StvConfirmInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            StvConfirmInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
-            StvConfirmInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
-            StvConfirmInjector.injectTopUpSummaryPresenter(instance, createTopUpSummaryPresenter());
-            StvConfirmInjector.injectTopUpDirectPresenter(instance, createTopUpDirectPresenter());
-            StvConfirmInjector.injectStvPresenter(instance, createStvPresenter());
+            StvConfirmFragmentInjector.injectImManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
+            StvConfirmFragmentInjector.injectRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.accountManagerProvider(component).get());
+            StvConfirmFragmentInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
+            StvConfirmFragmentInjector.injectBuyDolPriceListPresenter(instance, createTopUpSummaryPresenter());
+            StvConfirmFragmentInjector.injectBuyDolConsentPresenter(instance, createTopUpDirectPresenter());
+            StvConfirmFragmentInjector.injectAcceptConsentPresenter(instance, createStvPresenter());
             return instance;
         }
 
@@ -11321,7 +11250,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             // FeatureHandler is injected through both the base injector and the top-up injector,
             // each from the same getter.
-            TopUpActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            TopUpActivityInjector.injectMixpanel(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             TopUpActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
             return instance;
         }
@@ -11336,14 +11265,14 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            TopUpConfirmInjector.injectTopUpConfirmPresenter(instance, createTopUpConfirmPresenter());
-            TopUpConfirmInjector.injectChargePresenter(instance, createTopUpChargePresenter());
-            TopUpConfirmInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            TopUpConfirmInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
-            TopUpConfirmInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
-            TopUpConfirmInjector.injectTopUpSummaryPresenter(instance, createTopUpSummaryPresenter());
-            TopUpConfirmInjector.injectTopUpDirectPresenter(instance, createTopUpDirectPresenter());
-            TopUpConfirmInjector.injectStvPresenter(instance, createStvPresenter());
+            TopUpConfirmFragment_MembersInjector.injectTopUpPresenter(instance, createTopUpConfirmPresenter());
+            TopUpConfirmFragment_MembersInjector.injectBalancePresenter(instance, createTopUpChargePresenter());
+            TopUpConfirmFragment_MembersInjector.injectInputMethodManager32(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
+            TopUpConfirmFragment_MembersInjector.injectSessionManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.accountManagerProvider(component).get());
+            TopUpConfirmFragment_MembersInjector.injectAnalyticsHelper(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
+            TopUpConfirmFragment_MembersInjector.injectBuyDolPresenter(instance, createTopUpSummaryPresenter());
+            TopUpConfirmFragment_MembersInjector.injectBuyDolPriceListPresenter(instance, createTopUpDirectPresenter());
+            TopUpConfirmFragment_MembersInjector.injectSimRPresenter(instance, createStvPresenter());
             return instance;
         }
 
@@ -11359,13 +11288,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             // The price-list presenter reads from the general API-service getter, not the confirm
             // getter.
-            TopUpPriceListInjector.injectTopUpPriceListPresenter(instance, createTopUpPriceListPresenter());
-            TopUpPriceListInjector.injectChargePresenter(instance, createTopUpChargePresenter());
-            TopUpPriceListInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
-            TopUpPriceListInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
-            TopUpPriceListInjector.injectTopUpSummaryPresenter(instance, createTopUpSummaryPresenter());
-            TopUpPriceListInjector.injectTopUpDirectPresenter(instance, createTopUpDirectPresenter());
-            TopUpPriceListInjector.injectStvPresenter(instance, createStvPresenter());
+            TopUpPriceListFragment_MembersInjector.injectPhonePresenter(instance, createTopUpPriceListPresenter());
+            TopUpPriceListFragment_MembersInjector.injectBalancePresenter(instance, createTopUpChargePresenter());
+            TopUpPriceListFragment_MembersInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
+            TopUpPriceListFragment_MembersInjector.injectUserSession(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.accountManagerProvider(component).get());
+            TopUpPriceListFragment_MembersInjector.injectDolPresenter(instance, createTopUpSummaryPresenter());
+            TopUpPriceListFragment_MembersInjector.injectShortcutPresenter(instance, createTopUpDirectPresenter());
+            TopUpPriceListFragment_MembersInjector.injectConfirmPresenter(instance, createStvPresenter());
             return instance;
         }
 
@@ -11374,7 +11303,7 @@ public final class DaggerAppComponent {
          * every call.
          */
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get());
         }
 
         /**
@@ -11384,31 +11313,37 @@ public final class DaggerAppComponent {
          * constructor's parameter list.
          */
         public final StvSubmitPresenter createStvSubmitPresenter() {
-            return new StvSubmitPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadService2) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
+            return new StvSubmitPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadService2) DaggerAppComponent.AppComponentImpl.threadService2Provider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
                     (ConfigurationRepository) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
         }
 
         /**
-         * Built from the same six sources, in the same order, as the STV submit presenter.
+         * The top-up presenter: the confirm API, the screen's ErrorService2 and the cache.
          */
-        public final TopUpConfirmPresenter createTopUpConfirmPresenter() {
-            return new TopUpConfirmPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ConfigurationRepository) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
+        public final TopUpPresenter createTopUpConfirmPresenter() {
+            return new TopUpPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getConfirmApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get(), this.presenterProvider.get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
         }
 
         /**
-         * Unlike the two confirm presenters, this one takes no TemporaryCache.
+         * The phone-number presenter of the price list. It takes no ErrorService.
          */
-        public final TopUpPriceListPresenter createTopUpPriceListPresenter() {
-            return new TopUpPriceListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (ConfigurationRepository) DaggerAppComponent.AppComponentImpl.getMobileConfigStoreProvider(component).get());
+        public final TopUpPhonePresenter createTopUpPriceListPresenter() {
+            return new TopUpPhonePresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get());
         }
 
         /**
-         * Called once per fragment injection. The three top-up fragments therefore each hold a
-         * separate charge presenter.
+         * Called once per fragment injection. The two top-up fragments therefore each hold a
+         * separate balance presenter.
          */
-        public final TopUpChargePresenter createTopUpChargePresenter() {
-            return new TopUpChargePresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get());
+        public final TopUpPriceListPresenter createTopUpChargePresenter() {
+            return new TopUpPriceListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.accountManagerProvider(component).get());
+        }
+
+        /**
+         * The user-info presenter of the STV confirm screen.
+         */
+        public final UserInfoPresenter createUserInfoPresenter() {
+            return new UserInfoPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.accountManagerProvider(component).get());
         }
 
         /**
@@ -11431,26 +11366,25 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Uses ThreadService rather than ThreadScheduler, and the DtacOne API getter. Swapping the
-         * two thread types would not match this constructor.
+         * The consent-accepting presenter; it also takes the device-id service.
          */
-        public final StvPresenter createStvPresenter() {
-            return new StvPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (PackageRepository) DaggerAppComponent.AppComponentImpl.getPackageRepositoryProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
+        public final BuyDolAcceptConsentPresenter createStvPresenter() {
+            return new BuyDolAcceptConsentPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get(), this.presenterProvider.get(), (UdidService) DaggerAppComponent.AppComponentImpl.consentRepositoryProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.accountManagerProvider(component).get());
         }
 
         /**
-         * Same sources as the STV presenter, minus the PackageRepository.
+         * The consent presenter; same sources as the balance presenter.
          */
-        public final TopUpDirectPresenter createTopUpDirectPresenter() {
-            return new TopUpDirectPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
+        public final BuyDolConsentPresenter createTopUpDirectPresenter() {
+            return new BuyDolConsentPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get(), this.presenterProvider.get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.accountManagerProvider(component).get());
         }
 
         /**
          * The method name and the returned type differ. All three top-up fragments receive this
-         * BuyDolPricePresenter as their "top-up summary" presenter.
+         * BuyDolPriceListPresenter as their "top-up summary" presenter.
          */
-        public final BuyDolPricePresenter createTopUpSummaryPresenter() {
-            return new BuyDolPricePresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getApiServiceProvider(component).get(), (ThreadScheduler) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get(), this.presenterProvider.get());
+        public final BuyDolPriceListPresenter createTopUpSummaryPresenter() {
+            return new BuyDolPriceListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
@@ -11540,45 +11474,40 @@ public final class DaggerAppComponent {
     public static final class BuyDolComponent implements BuyDolView, unnamed.BuyDolComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
-        public Provider<ErrorService> presenterProvider;
-        /**
-         * The ListHelper provider is built from the ActivityHelper and the activity provider. It
-         * is used only by the OTP presenter.
-         */
-        public Provider<ListHelper> listProvider;
+        public Provider<ErrorService2> presenterProvider;
         public final BuyDolComponent buyDolComponent = this;
         public final DaggerAppComponent.AppComponentImpl component;
 
         /**
          * Takes no ErrorService, unlike most presenters in this component.
          */
-        public final DeleteCardPresenter createDeleteCardPresenter() {
-            return new DeleteCardPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get());
+        public final BuyDolDeleteCardPresenter createDeleteCardPresenter() {
+            return new BuyDolDeleteCardPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get());
         }
 
         @Override
-        public void injectConfirm(BuyDolConfirmFragment confirmFragment) {
+        public void showBuyDolConfirm(BuyDolHistoryDetailFragment confirmFragment) {
             injectBuyDolConfirmFragment(confirmFragment);
         }
 
         /**
          * Receives the Activity itself, read from the activity provider at the moment the
-         * presenter is created.
+         * adapter is created.
          */
-        public final HistoryItemPresenter createHistoryPresenter() {
-            return new HistoryItemPresenter(this.activityProvider.get());
+        public final BuyDolHistoryAdapter createHistoryPresenter() {
+            return new BuyDolHistoryAdapter(this.activityProvider.get());
         }
 
-        public final HistoryListPresenter createHistoryListPresenter() {
-            return new HistoryListPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+        public final BuyDolHistoryPresenter createHistoryListPresenter() {
+            return new BuyDolHistoryPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
-        public final BuyDolRequestPresenter createRequestPresenter() {
-            return new BuyDolRequestPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+        public final BuyDolAddBankPresenter createRequestPresenter() {
+            return new BuyDolAddBankPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         @Override
-        public void injectBankAccount(BuyDolBankAccountFragment directAccountFragment) {
+        public void showBuyDolResult(BuyDolBankAccountFragment directAccountFragment) {
             injectBuyDolBankAccountFragment(directAccountFragment);
         }
 
@@ -11594,8 +11523,8 @@ public final class DaggerAppComponent {
          * Built fresh for each of the four fragments that take one, so tracker state is per
          * fragment. It gets the same screen JSON provider that the activity receives.
          */
-        public final TrackerPresenter createTrackerPresenter() {
-            return new TrackerPresenter((MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), this.jsonObjectProvider.get());
+        public final BuyDolTrackerPresenter createTrackerPresenter() {
+            return new BuyDolTrackerPresenter((MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get(), (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), this.jsonObjectProvider.get());
         }
 
         public final BuyDolPaymentInfoPresenter createPaymentInfoPresenter() {
@@ -11603,23 +11532,22 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The only presenter that needs the ListHelper provider, which is why initialize() builds
-         * listProvider.
+         * The receipt step's presenter takes nothing.
          */
-        public final OtpPresenter createOtpPresenter() {
-            return new OtpPresenter(this.listProvider.get(), (PermissionUtils) DaggerAppComponent.AppComponentImpl.getPermissionUtilsProvider(component).get());
+        public final BuyDolSummaryPresenter createOtpPresenter() {
+            return new BuyDolSummaryPresenter();
         }
 
         /**
-         * Argument order differs from its neighbours: ThreadService, ErrorService, Application,
+         * Argument order differs from its neighbours: ThreadService, ErrorService2, Application,
          * then DtacOneApi. Keep it aligned with the constructor.
          */
         public final BuyDolChargePresenter createChargePresenter() {
             return new BuyDolChargePresenter((ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (Application) DaggerAppComponent.AppComponentImpl.getApplicationProvider(component).get(), (RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get());
         }
 
-        public final DirectAccountPresenter createDirectAccountPresenter() {
-            return new DirectAccountPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+        public final BuyDolTransactionPresenter createDirectAccountPresenter() {
+            return new BuyDolTransactionPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
@@ -11630,7 +11558,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectHistory(BuyDolHistoryFragment historyFragment) {
+        public void showHistoryFragment(BuyDolHistoryFragment historyFragment) {
             injectBuyDolHistoryFragment(historyFragment);
         }
 
@@ -11643,15 +11571,12 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * listProvider is assigned last because its factory reads the activityProvider field.
-         * Moving it earlier would pass null. The ErrorService provider likewise needs
-         * activityProvider first.
+         * The ErrorService provider needs activityProvider first: its factory reads the field.
          */
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
-            this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
-            this.listProvider = DoubleCheck.provider(ListFactory.create(activityHelperParam, this.activityProvider));
+            this.presenterProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
         @Override
@@ -11669,22 +11594,20 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
             BuyDolActivityInjector.injectTemporaryCache(instance, (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get());
-            BuyDolActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
+            BuyDolActivityInjector.injectMixpanelAPI(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             return instance;
         }
 
         /**
-         * The request fragment gets a request presenter and a payment presenter, both built by
-         * this call.
+         * The prompt gets the add-bank presenter, built by this call.
          */
-        public final BuyDolRequestFragment injectBuyDolRequestFragment(BuyDolRequestFragment instance) {
+        public final BuyDolPrompt injectBuyDolRequestFragment(BuyDolPrompt instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            BuyDolRequestFragmentInjector.injectRequestPresenter(instance, createRequestPresenter());
-            BuyDolRequestFragmentInjector.injectPaymentPresenter(instance, createBuyDolPaymentPresenter());
+            BuyDolRequestFragmentInjector.injectAddBankPresenter(instance, createRequestPresenter());
             return instance;
         }
 
@@ -11700,13 +11623,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolBankAccountFragmentInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
             BuyDolBankAccountFragmentInjector.injectRequestOtpPresenter(instance, createRequestOtpPresenter());
-            BuyDolBankAccountFragmentInjector.injectDirectAccountListPresenter(instance, createDirectAccountListPresenter());
+            BuyDolBankAccountFragmentInjector.injectListDirectAccountPresenter(instance, createDirectAccountListPresenter());
             return instance;
         }
 
         /**
-         * The credit-card fragment holds two charge presenters, ChargeV2 and BuyDolCharge, as
-         * separate instances alongside delete-card, direct-account and tracker presenters.
+         * The credit-card fragment holds the ChargeV2 and token presenters as separate instances
+         * alongside delete-card, transaction and tracker presenters.
          */
         public final BuyDolCreditCardFragment injectBuyDolCreditCardFragment(BuyDolCreditCardFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
@@ -11714,16 +11637,16 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            BuyDolCreditCardFragmentInjector.injectChargeV2Presenter(instance, createChargeV2Presenter());
+            BuyDolCreditCardFragmentInjector.injectChargeCardV2Presenter(instance, createChargeV2Presenter());
             BuyDolCreditCardFragmentInjector.injectDeleteCardPresenter(instance, createDeleteCardPresenter());
-            BuyDolCreditCardFragmentInjector.injectChargePresenter(instance, createChargePresenter());
-            BuyDolCreditCardFragmentInjector.injectDirectAccountPresenter(instance, createDirectAccountPresenter());
-            BuyDolCreditCardFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
+            BuyDolCreditCardFragmentInjector.injectBuyDolTokenPresenter(instance, createCreditPresenter());
+            BuyDolCreditCardFragmentInjector.injectTransactionPresenter(instance, createDirectAccountPresenter());
+            BuyDolCreditCardFragmentInjector.injectMixpanelBuyDolPresenter(instance, createTrackerPresenter());
             return instance;
         }
 
         /**
-         * The credit form gets its own charge, credit, direct-account and tracker presenters, none
+         * The credit form gets its own charge, token, transaction and tracker presenters, none
          * of them shared with the credit-card fragment.
          */
         public final BuyDolFormCreditFragment injectBuyDolFormCreditFragment(BuyDolFormCreditFragment instance) {
@@ -11733,9 +11656,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolFormCreditFragmentInjector.injectChargePresenter(instance, createChargePresenter());
-            BuyDolFormCreditFragmentInjector.injectCreditPresenter(instance, createCreditPresenter());
-            BuyDolFormCreditFragmentInjector.injectDirectAccountPresenter(instance, createDirectAccountPresenter());
-            BuyDolFormCreditFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
+            BuyDolFormCreditFragmentInjector.injectPresenter(instance, createCreditPresenter());
+            BuyDolFormCreditFragmentInjector.injectTransactionPresenter(instance, createDirectAccountPresenter());
+            BuyDolFormCreditFragmentInjector.injectMixpanelBuyDol(instance, createTrackerPresenter());
             return instance;
         }
 
@@ -11743,19 +11666,19 @@ public final class DaggerAppComponent {
          * The price list and confirm fragments take the same two presenter kinds, each built
          * separately.
          */
-        public final BuyDolPriceListFragment injectBuyDolPriceListFragment(BuyDolPriceListFragment instance) {
+        public final BuyDolNoPriceFragment injectBuyDolPriceListFragment(BuyDolNoPriceFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolPriceListFragmentInjector.injectPaymentInfoPresenter(instance, createPaymentInfoPresenter());
-            BuyDolPriceListFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
+            BuyDolPriceListFragmentInjector.injectMixpanelBuyDol(instance, createTrackerPresenter());
             return instance;
         }
 
         /**
-         * The history fragment gets an item presenter bound to the current Activity, plus a list
+         * The history fragment gets an adapter bound to the current Activity, plus a list
          * presenter that calls the API.
          */
         public final BuyDolHistoryFragment injectBuyDolHistoryFragment(BuyDolHistoryFragment instance) {
@@ -11764,8 +11687,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            BuyDolHistoryFragmentInjector.injectHistoryItemPresenter(instance, createHistoryPresenter());
-            BuyDolHistoryFragmentInjector.injectHistoryListPresenter(instance, createHistoryListPresenter());
+            BuyDolHistoryFragmentInjector.injectAdapter(instance, createHistoryPresenter());
+            BuyDolHistoryFragmentInjector.injectPresenter(instance, createHistoryListPresenter());
             return instance;
         }
 
@@ -11774,17 +11697,17 @@ public final class DaggerAppComponent {
          * fragment is the one that receives the OTP presenter.
          */
         @Override
-        public void injectSummary(BuyDolSummaryFragment otpFragment) {
+        public void showBuyDolError(BuyDolSummaryFragment otpFragment) {
             injectBuyDolSummaryFragment(otpFragment);
         }
 
         @Override
-        public void injectFormCredit(BuyDolFormCreditFragment formFragment) {
+        public void showFormCreditFragment(BuyDolFormCreditFragment formFragment) {
             injectBuyDolFormCreditFragment(formFragment);
         }
 
         /**
-         * The card list receives only the direct-account and tracker presenters beyond the base
+         * The card list receives only the transaction and tracker presenters beyond the base
          * fields.
          */
         public final BuyDolCardListFragment injectBuyDolCardListFragment(BuyDolCardListFragment instance) {
@@ -11793,33 +11716,33 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            BuyDolCardListFragmentInjector.injectDirectAccountPresenter(instance, createDirectAccountPresenter());
-            BuyDolCardListFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
+            BuyDolCardListFragmentInjector.injectTransactionPresenter(instance, createDirectAccountPresenter());
+            BuyDolCardListFragmentInjector.injectMixpanelBuyDolPresenter(instance, createTrackerPresenter());
             return instance;
         }
 
         /**
          * Same presenter kinds as the price-list fragment, each built anew.
          */
-        public final BuyDolConfirmFragment injectBuyDolConfirmFragment(BuyDolConfirmFragment instance) {
+        public final BuyDolHistoryDetailFragment injectBuyDolConfirmFragment(BuyDolHistoryDetailFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getAccountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolConfirmFragmentInjector.injectPaymentInfoPresenter(instance, createPaymentInfoPresenter());
-            BuyDolConfirmFragmentInjector.injectTrackerPresenter(instance, createTrackerPresenter());
+            BuyDolConfirmFragmentInjector.injectMixpanelBuyDol(instance, createTrackerPresenter());
             return instance;
         }
 
         @Override
-        public void injectRequest(BuyDolRequestFragment requestTab) {
+        public void showBuyDolPrompt(BuyDolPrompt requestTab) {
             injectBuyDolRequestFragment(requestTab);
         }
 
         /**
          * The summary fragment is the only BuyDol fragment given ThreadService directly, in
-         * addition to the OTP presenter.
+         * addition to its presenter.
          */
         public final BuyDolSummaryFragment injectBuyDolSummaryFragment(BuyDolSummaryFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) DaggerAppComponent.AppComponentImpl.getInputMethodManagerProvider(component).get());
@@ -11828,7 +11751,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
             BuyDolSummaryFragmentInjector.injectThreadService(instance, (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get());
-            BuyDolSummaryFragmentInjector.injectOtpPresenter(instance, createOtpPresenter());
+            BuyDolSummaryFragmentInjector.injectPresenter(instance, createOtpPresenter());
             return instance;
         }
 
@@ -11845,7 +11768,7 @@ public final class DaggerAppComponent {
             BuyDolVerifyOtpFragmentInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
             BuyDolVerifyOtpFragmentInjector.injectVerifyOtpPresenter(instance, createVerifyOtpPresenter());
             BuyDolVerifyOtpFragmentInjector.injectRequestOtpPresenter(instance, createRequestOtpPresenter());
-            BuyDolVerifyOtpFragmentInjector.injectChargeDirectAccountPresenter(instance, createChargeDirectAccountPresenter());
+            BuyDolVerifyOtpFragmentInjector.injectBuyDolChargeDirectAccountPresenter(instance, createChargeDirectAccountPresenter());
             return instance;
         }
 
@@ -11853,16 +11776,16 @@ public final class DaggerAppComponent {
          * A new tracker is built per activity injection.
          */
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadSchedulerProvider(component).get());
+            return new LocationTracker((LocationProvider) DaggerAppComponent.AppComponentImpl.getLocationProvider(component).get(), (TemporaryCache) DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.threadServiceProvider(component).get());
         }
 
         @Override
-        public void injectCreditCard(BuyDolCreditCardFragment creditCardFragment) {
+        public void showCreditCardFragment(BuyDolCreditCardFragment creditCardFragment) {
             injectBuyDolCreditCardFragment(creditCardFragment);
         }
 
         @Override
-        public void injectPriceList(BuyDolPriceListFragment listTab) {
+        public void showBuyDolOption(BuyDolNoPriceFragment listTab) {
             injectBuyDolPriceListFragment(listTab);
         }
 
@@ -11870,40 +11793,40 @@ public final class DaggerAppComponent {
          * The parameter is named chargeFragment but is the verify-OTP fragment.
          */
         @Override
-        public void injectVerifyOtp(BuyDolVerifyOtpFragment chargeFragment) {
+        public void showBuyDolStatus(BuyDolVerifyOtpFragment chargeFragment) {
             injectBuyDolVerifyOtpFragment(chargeFragment);
+        }
+
+        @Override
+        public void inject(BuyDolVerifyOtpFragment verifyOtpFragment) {
+            injectBuyDolVerifyOtpFragment(verifyOtpFragment);
         }
 
         /**
          * The parameter is named verifyFragment but is the card-list fragment.
          */
         @Override
-        public void injectCardList(BuyDolCardListFragment verifyFragment) {
+        public void showBuyDolNotice(BuyDolCardListFragment verifyFragment) {
             injectBuyDolCardListFragment(verifyFragment);
         }
 
         /**
-         * Payment, direct-account charge and request-OTP presenters all use RetailerApi,
-         * ThreadService and ErrorService in that order.
+         * Direct-account charge and request-OTP presenters both use RetailerApi, ThreadService and
+         * ErrorService in that order.
          */
-        public final BuyDolPaymentPresenter createBuyDolPaymentPresenter() {
-            return new BuyDolPaymentPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getRetailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
-        }
-
         public final BuyDolChargeDirectAccountPresenter createChargeDirectAccountPresenter() {
             return new BuyDolChargeDirectAccountPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getRetailerApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
-         * Credit and ChargeV2 presenters use the DtacOne API getter with the same three-argument
-         * order.
+         * The card-token presenter: same argument order as the charge presenter.
          */
-        public final BuyDolCreditPresenter createCreditPresenter() {
-            return new BuyDolCreditPresenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+        public final BuyDolTokenPresenter createCreditPresenter() {
+            return new BuyDolTokenPresenter((ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get(), (Application) DaggerAppComponent.AppComponentImpl.getApplicationProvider(component).get(), (RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get());
         }
 
-        public final ChargeV2Presenter createChargeV2Presenter() {
-            return new ChargeV2Presenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
+        public final BuyDolChargeV2Presenter createChargeV2Presenter() {
+            return new BuyDolChargeV2Presenter((RetailerApi) DaggerAppComponent.AppComponentImpl.getDtacOneApiProvider(component).get(), (ThreadService) DaggerAppComponent.AppComponentImpl.getThreadServiceProvider(component).get(), this.presenterProvider.get());
         }
 
         /**
@@ -11948,7 +11871,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            InactiveOwnerDetailInjector.injectInactiveOwnerDetailPresenter(instance, createInactiveOwnerDetailPresenter());
+            InactiveOwnerDetailInjector.injectOwnerDetailPresenter(instance, createInactiveOwnerDetailPresenter());
             InactiveOwnerDetailInjector.injectDeleteOwnerPresenter(instance, createDeleteOwnerPresenter());
             InactiveOwnerDetailInjector.injectRtrRepository(instance, (RtrRepository) DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component).get());
             // The logout presenter is the one presenter in this component built without the
@@ -11963,7 +11886,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            InactiveOwnerListInjector.injectInactiveOwnerListPresenter(instance, createInactiveOwnerListPresenter());
+            InactiveOwnerListInjector.injectPresenter(instance, createInactiveOwnerListPresenter());
             return instance;
         }
 
@@ -12054,7 +11977,7 @@ public final class DaggerAppComponent {
         public final void initialize(ActivityHelper activityHelperParam) {
             this.activityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelperParam));
             this.jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelperParam));
-            this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
+            this.providersErrorHandlerProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider, DaggerAppComponent.AppComponentImpl.getContextProvider(component), DaggerAppComponent.AppComponentImpl.getTemporaryCacheProvider(component), DaggerAppComponent.AppComponentImpl.getRtrRepositoryProvider(component), DaggerAppComponent.AppComponentImpl.getSharedDataProvider(component), DaggerAppComponent.AppComponentImpl.getTopicSubscriberProvider(component), DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component)));
         }
 
         @Override
@@ -12084,8 +12007,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) DaggerAppComponent.AppComponentImpl.getAppConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) DaggerAppComponent.AppComponentImpl.getFeatureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) DaggerAppComponent.AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            ForceChangePasswordFragmentInjector.injectCredentialPresenter(instance, createCredentialPresenter());
-            ForceChangePasswordFragmentInjector.injectVerifyPasswordPresenter(instance, createVerifyPasswordPresenter());
+            ForceChangePasswordFragmentInjector.injectLoginPresenter(instance, createCredentialPresenter());
+            ForceChangePasswordFragmentInjector.injectPresenter(instance, createVerifyPasswordPresenter());
             return instance;
         }
         public Provider<Activity> providesActivityProvider;
@@ -12153,8 +12076,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            ForceChangePasswordVerifyOtpFragmentInjector.injectOtpPresenter(fragment, this.createForceChangeOtpPresenter());
-            ForceChangePasswordVerifyOtpFragmentInjector.injectVerifyOtpPresenter(fragment, this.createForceVerifyOtpPresenter());
+            ForceChangePasswordVerifyOtpFragmentInjector.injectPresenter(fragment, this.createForceChangeOtpPresenter());
+            ForceChangePasswordVerifyOtpFragmentInjector.injectVerifyOtp(fragment, this.createForceVerifyOtpPresenter());
             return fragment;
         }
 
@@ -12168,11 +12091,11 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            LoginChangePasswordFragmentInjector.injectChangePasswordPresenter(fragment, this.createChangePasswordPresenter());
+            LoginChangePasswordFragment_MembersInjector.injectPresenter(fragment, this.createChangePasswordPresenter());
             // The InputMethodManager is handed over twice: once to the base fragment field and
             // once to this fragment's own field. Each comes from a separate get() on the same
             // appComponent provider.
-            LoginChangePasswordFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
+            LoginChangePasswordFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             return fragment;
         }
 
@@ -12291,15 +12214,16 @@ public final class DaggerAppComponent {
     public static final class PureCameraComponent implements PureCameraInjector {
         public Provider<Activity> providesActivityProvider;
         public Provider<JSONObject> providesJsonProvider;
+        public Provider<RxPermissions> cameraPermissionProvider;
         public final AppComponent appComponent;
         public final PureCameraComponent pureCameraComponent;
 
         /**
-         * Returns a SaveBitmapWithWatermarkPresenter with the same three collaborators as
-         * SaveBitmapPresenter in CameraActivityComponent.
+         * Returns a SaveBitmapPresenter with the same three collaborators as the one in
+         * CameraActivityComponent.
          */
-        public final WatermarkPresenter createCaptureViewModel() {
-            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+        public final SaveBitmapPresenter createCaptureViewModel() {
+            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
         public final LocationTracker createTokenPresenter() {
@@ -12307,32 +12231,31 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * CameraImagePresenter receives the Application from appComponent, not this component's
-         * Activity.
+         * A new CameraPermissionPresenter per call, around this activity's permission requester.
          */
-        public final CameraImagePresenter createPureCameraPresenter() {
-            return new CameraImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+        public final CameraPermissionPresenter createPureCameraPresenter() {
+            return new CameraPermissionPresenter(this.cameraPermissionProvider.get());
         }
 
         // Creates the scoped providers of this component.
         public final void initialize(ActivityHelper activityHelper) {
-            // Only two scoped providers here; neither factory depends on the other, so their order
-            // is free.
+            // The permission requester takes the activity provider, so it comes after it.
             this.providesActivityProvider = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
             this.providesJsonProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
+            this.cameraPermissionProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, this.providesActivityProvider));
         }
 
         /**
-         * Base activity fields, then the image presenter and the watermark presenter, each newly
-         * built.
+         * Base activity fields, then the camera-permission presenter and the save-bitmap
+         * presenter, each newly built.
          */
         public final PureCameraActivity injectPureCameraActivity(PureCameraActivity activity) {
             BaseActivityInjector.injectLocationTracker(activity, this.createTokenPresenter());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.appComponent).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseActivityInjector.injectJsonObject(activity, this.providesJsonProvider.get());
-            PureCameraActivityInjector.injectCameraImagePresenter(activity, this.createPureCameraPresenter());
-            PureCameraActivityInjector.injectSaveBitmapWithWatermarkPresenter(activity, this.createCaptureViewModel());
+            PureCameraActivityInjector.injectCameraPermissionPresenter(activity, this.createPureCameraPresenter());
+            PureCameraActivityInjector.injectSaveBitmapPresenter(activity, this.createCaptureViewModel());
             return activity;
         }
 
