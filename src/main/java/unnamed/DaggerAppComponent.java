@@ -15655,17 +15655,17 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Shared activity fields go through ActivateDolInjector first, then the activity's own fields.
+     * Shared activity fields go through BaseActivityInjector first, then the activity's own fields.
      * The tracker and both presenters are new, while the JSON object comes from the memoized
      * provider.
      */
     public final ActivateDOLActivity injectActivateDOLActivity(ActivateDOLActivity activity) {
-      ActivateDolInjector.injectLocationTracker(activity, createLocationTracker());
-      ActivateDolInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(appComponent).get());
-      ActivateDolInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+      BaseActivityInjector.injectLocationTracker(activity, createLocationTracker());
+      BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(appComponent).get());
+      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       // DoubleCheck returns the same JSONObject on every get(). A JSONObject is mutable, so a
       // put() by one holder is visible to every other holder in this component.
-      ActivateDolInjector.injectJsonObject(activity, provideJsonObjectProvider.get());
+      BaseActivityInjector.injectJsonObject(activity, provideJsonObjectProvider.get());
       ActivateDOLActivity_MembersInjector.injectActivatePresenter(activity, createDolActivatePresenter());
       ActivateDOLActivity_MembersInjector.injectRequestOtpPresenter(activity, createDolRequestOtpPresenter());
       ActivateDOLActivity_MembersInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get());
@@ -15682,7 +15682,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      DolSimRListFragment_MembersInjector.injectRequestOtpPresenter(fragment, createDolRequestOtpPresenter());
+      DolSimRListFragment_MembersInjector.injectPresenter(fragment, createDolRequestOtpPresenter());
       return fragment;
     }
 
@@ -15697,23 +15697,23 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      DolVerifyActivateFragment_MembersInjector.injectRtrRepo(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get());
+      DolVerifyActivateFragment_MembersInjector.injectRtrRepo(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
       DolVerifyActivateFragment_MembersInjector.injectVerifyPresenter(fragment, createDolVerifyActivatePresenter());
       DolVerifyActivateFragment_MembersInjector.injectRequestOtpPresenter(fragment, createDolRequestOtpPresenter());
       return fragment;
     }
 
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
     @Override
-    public void inject(DolVerifyActivateFragment fragment) {
+    public void showVerifyActivateFragment(DolVerifyActivateFragment fragment) {
       injectDolVerifyActivateFragment(fragment);
     }
 
     @Override
-    public void inject(DolSimRListFragment fragment) {
+    public void showSimRList(DolSimRListFragment fragment) {
       injectDolSimRListFragment(fragment);
     }
 
@@ -15726,11 +15726,11 @@ public final class DaggerAppComponent {
      * presenter of this component.
      */
     public final SimRListPresenter createDolActivatePresenter() {
-      return new SimRListPresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get(), provideErrorServiceProvider.get());
+      return new SimRListPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     public final DolVerifyActivatePresenter createDolVerifyActivatePresenter() {
-      return new DolVerifyActivatePresenter((RetailerApi) AppComponent.dtacOneApiProvider(appComponent).get(), (ThreadService) AppComponent.dbThreadProviderProvider(appComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(appComponent).get(), provideErrorServiceProvider.get());
+      return new DolVerifyActivatePresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (RtrRepository) AppComponent.accountManagerProvider(appComponent).get(), provideErrorServiceProvider.get());
     }
 
     // Scoped providers for this subcomponent; the error service depends on the activity provider.
@@ -15741,11 +15741,11 @@ public final class DaggerAppComponent {
       provideJsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
       provideErrorServiceProvider =
           DoubleCheck.provider(
-              RetailerServiceModule_ProvideErrorServiceFactory.create(
+              ErrorService2Factory.create(
                   provideActivityProvider,
                   AppComponent.eventBusProvider(appComponent),
                   AppComponent.temporaryCacheProvider(appComponent),
-                  AppComponent.rtrRepositoryProvider(appComponent),
+                  AppComponent.accountManagerProvider(appComponent),
                   AppComponent.dispatchServiceProvider(appComponent),
                   AppComponent.securityProviderProvider(appComponent),
                   AppComponent.appConfigProvider(appComponent)));
