@@ -1803,11 +1803,11 @@ public final class DaggerAppComponent {
          * This reads errorServiceProvider, which is non-null only after initialize has run in the
          * constructor.
          */
-        public final SearchPackagePresenter createSearchPackagePresenter() {
-            return new SearchPackagePresenter((RegistrationRepository) AppComponent.registrationRepositoryProvider(component).get(),
-                    (PackageRepository) AppComponent.packageRepositoryProvider(component).get(),
-                    (DraftStore) AppComponent.draftStoreProvider(component).get(),
-                    (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get(), errorServiceProvider.get());
+        public final PrePostViewModelFactory prePostViewModelFactory() {
+            return new PrePostViewModelFactory((ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(),
+                    (Pre2PostRegistrationViewModel) AppComponent.getPre2PostRegistrationProvider(component).get(),
+                    (CompressImage) AppComponent.imageCompressorProvider(component).get(),
+                    (ThreadService) AppComponent.threadServiceProvider(component).get(), errorServiceProvider.get());
         }
 
         /**
@@ -1824,33 +1824,33 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectSearchPackageActivity(MrtrPre2PostSearchPackageActivity activity) {
+        public void inject(MrtrPre2PostSearchPackageActivity activity) {
             injectMrtrPre2PostSearchPackageActivity(activity);
         }
 
         public final MrtrPre2PostSearchPackageActivity injectMrtrPre2PostSearchPackageActivity(MrtrPre2PostSearchPackageActivity activity) {
             // Base activity members are injected before the search package members, following the
             // same order as the MNP activity.
-            BaseActivityMembers.injectBaseActivityPresenter(activity, createBaseActivityPresenter());
+            BaseActivityInjector.injectLocationTracker(activity, createLocationTracker());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
             // Both adapters are created with new on each injection, so no two activity instances
             // share an adapter.
-            SearchPackageActivityMembers.injectPostpaidPackageAdapter(activity, new PostpaidPackageAdapter());
-            SearchPackageActivityMembers.injectPackageGroupAdapter(activity, new PackageGroupAdapter2());
-            SearchPackageActivityMembers.injectSearchPackagePresenter(activity, createSearchPackagePresenter());
+            SearchPackageActivityMembers.injectPackageAdapter(activity, new PostpaidPackageAdapter());
+            SearchPackageActivityMembers.injectMrtrPackageAdapter(activity, new PackageGroupAdapter2());
+            SearchPackageActivityMembers.injectViewModelFactory(activity, prePostViewModelFactory());
             return activity;
         }
 
         /**
-         * A new base presenter is built per activity from the session repository, event bus and
+         * A new location tracker is built per activity from the location provider, cache and
          * schedulers.
          */
-        public final BaseActivityPresenter createBaseActivityPresenter() {
-            return new BaseActivityPresenter((SessionRepository) AppComponent.sessionRepositoryProvider(component).get(),
-                    (AppEventBus) AppComponent.appEventBusProvider(component).get(),
-                    (RxSchedulers) AppComponent.rxSchedulersProvider(component).get());
+        public final LocationTracker createLocationTracker() {
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(),
+                    (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(),
+                    (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
 
         /**
