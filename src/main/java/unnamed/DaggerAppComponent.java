@@ -1868,34 +1868,33 @@ public final class DaggerAppComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService> errorServiceProvider;
-        public Provider<CardReaderState> cardReaderStateProvider;
+        public Provider<IdCardReader> cardReaderStateProvider;
         public Provider<RxPermissions> permissionRequesterProvider;
         public Provider<ErrorService2> errorService2Provider;
-        public Provider<VerificationState> verificationStateProvider;
+        public Provider<SimCardReader> verificationStateProvider;
         public final MrtrMnpInjector self = this;
         public final AppComponent component;
 
         /**
-         * Fresh compare and image use cases are built inside every FacePresenter, so no use case
-         * instance is shared between camera fragment injections.
+         * Fresh face detection and bitmap helpers are built inside every FacePresenter, so none is
+         * shared between camera fragment injections.
          */
         public final FacePresenter createFacePresenter() {
-            return new FacePresenter((BitmapUtil) AppComponent.imageRepositoryProvider(component).get(), createFaceCompareUseCase(),
-                    (AppConfig2) AppComponent.appConfig2Provider(component).get(), createFaceImageUseCase(),
-                    (ThreadService) AppComponent.apiErrorHandlerProvider(component).get());
+            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), createRxFaceDetection(),
+                    (AppConfig2) AppComponent.appConfigProvider(component).get(), createRxBitmap(),
+                    (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
 
         /**
-         * Reads the per-injector card reader state provider. The internet fragment is the consumer
+         * Reads the per-injector card reader provider. The smart card fragment is the consumer
          * here.
          */
         public final CardReaderPresenter createCardReaderPresenter() {
-            return new CardReaderPresenter(cardReaderStateProvider.get(), (RxSchedulers) AppComponent.rxSchedulersProvider(component).get(),
+            return new CardReaderPresenter(cardReaderStateProvider.get(), (ThreadService2) AppComponent.threadService2Provider(component).get(),
                     (CardReaderService) AppComponent.cardReaderServiceProvider(component).get(),
-                    (IdCardValidator) AppComponent.idCardValidatorProvider(component).get(),
-                    (ImageRepository) AppComponent.imageRepositoryProvider(component).get(),
-                    (CardReaderLogger) AppComponent.cardReaderLoggerProvider(component).get(),
-                    (ImageUploadRepository) AppComponent.imageUploadRepositoryProvider(component).get());
+                    (EventBus<Object>) AppComponent.eventBusProvider(component).get(),
+                    (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+                    (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
         }
 
         /**
@@ -1911,7 +1910,7 @@ public final class DaggerAppComponent {
          * Keep this order. activityProvider is passed as an argument to the error service,
          * permission requester and second error service factories, and Java reads the field at the
          * moment of each call. If it were assigned lower down, those factories would receive null.
-         * The two state factories take no inputs and can sit anywhere.
+         * The two reader providers take no inputs and can sit anywhere.
          */
         public final void initialize(ActivityModule module) {
             activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(module));
@@ -1919,26 +1918,26 @@ public final class DaggerAppComponent {
             errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.authStateProvider(component),
                     AppComponent.dialogFactoryProvider(component), AppComponent.appConfig2Provider(component)));
-            // These state providers are created inside initialize, so each injector instance has
+            // The reader providers are created inside initialize, so each injector instance has
             // its own. CardReaderPresenter reads cardReaderStateProvider on every creation.
-            cardReaderStateProvider = DoubleCheck.provider(CardReaderStateFactory.create());
+            cardReaderStateProvider = DoubleCheck.provider(IdCardReader_Factory.create());
             // The permission requester needs both the module and the activity provider. The camera
-            // and payment fragments reach it through CameraPermissionPresenter.
+            // and scan SIM fragments reach it through CameraPermissionPresenter.
             permissionRequesterProvider = DoubleCheck.provider(RxPermissionsFactory.create(module, activityProvider));
             // Built from the same inputs as the first error service plus the RTR repository
-            // provider. The query address and consent presenters take this one; the flow, submit
-            // and search presenters take the first.
+            // provider. The query address presenter and the verify OTP view model factory take this
+            // one; the other factories take the first.
             errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.rtrRepositoryProvider(component),
                     AppComponent.authStateProvider(component), AppComponent.dialogFactoryProvider(component),
                     AppComponent.appConfig2Provider(component)));
-            // Only createCardVerificationPresenter reads this provider.
-            verificationStateProvider = DoubleCheck.provider(VerificationStateFactory.create());
+            // Only createSimCardReaderPresenter reads this provider.
+            verificationStateProvider = DoubleCheck.provider(SimCardReader::new);
         }
 
         /**
-         * MrtrMnpActivity arrives through injectMnpPhoneHandler and is injected as the MNP
-         * activity.
+         * MrtrMnpActivity arrives through injectMnpPhoneHandler or inject and is injected as the
+         * MNP activity.
          */
         @Override
         public void injectMnpPhoneHandler(MrtrMnpActivity activity) {
@@ -1946,17 +1945,17 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectMnpPinCodeHandler(MnpPinCodeFragment fragment) {
-            injectPinCodeFragment(fragment);
+        public void inject(MrtrMnpActivity activity) {
+            injectMrtrMnpActivity(activity);
         }
 
         /**
          * Only the two address presenters are injected here; none of the base fragment members are
-         * set.
+         * set. AddressDialogFragment is a MrtrAddressDialogFragment and has the same two fields.
          */
         public final AddressDialogFragment injectAddressDialog(AddressDialogFragment fragment) {
-            AddressDialogMembers.injectAddressLookupPresenter(fragment, createAddressLookupPresenter());
-            AddressDialogMembers.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            AddressDialogMembers.injectQueryDbPresenter(fragment, createAddressRepository());
+            AddressDialogMembers.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
 
@@ -1964,32 +1963,32 @@ public final class DaggerAppComponent {
          * As with AddressDialogFragment, only the lookup and query presenters are set.
          */
         public final MrtrAddressDialogFragment injectMrtrAddressDialog(MrtrAddressDialogFragment fragment) {
-            MrtrAddressDialogMembers.injectAddressLookupPresenter(fragment, createAddressLookupPresenter());
-            MrtrAddressDialogMembers.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            AddressDialogMembers.injectQueryDbPresenter(fragment, createAddressRepository());
+            AddressDialogMembers.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
 
         /**
-         * Base activity members come first. The submit presenter set here is a different instance
-         * from the one MnpPinCodeFragment receives.
+         * Base activity members come first. The view model factory set here is the activity's
+         * own; the fragments get the validate view model factory.
          */
         public final MrtrMnpActivity injectMrtrMnpActivity(MrtrMnpActivity activity) {
-            BaseActivityMembers.injectBaseActivityPresenter(activity, createBaseActivityPresenter());
+            BaseActivityInjector.injectLocationTracker(activity, createLocationTracker());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
-            MnpActivityMembers.injectDatabaseFiles(activity, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
-            MnpActivityMembers.injectAppEventBus(activity, (AppEventBus) AppComponent.appEventBusProvider(component).get());
-            MnpActivityMembers.injectMnpSubmitPresenter(activity, createMnpSubmitPresenter());
+            MnpActivityMembers.injectFileUtil(activity, (FileUtil) AppComponent.fileUtilProvider(component).get());
+            MnpActivityMembers.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(component).get());
+            MnpActivityMembers.injectMrtrMnpViewModelFactory(activity, createMrtrMnpViewModelFactory());
             return activity;
         }
 
         /**
-         * MnpCardVerifyFragment arrives through injectMnpRequestOtpHandler; it is distinct from
+         * MrtrMnpWriteSimFragment arrives through injectMnpAddressHandler; it is distinct from
          * the MrtrMnpRequestOtpFragment entry below.
          */
         @Override
-        public void injectMnpRequestOtpHandler(MnpCardVerifyFragment fragment) {
+        public void injectMnpAddressHandler(MrtrMnpWriteSimFragment fragment) {
             injectCardVerifyFragment(fragment);
         }
 
@@ -2003,48 +2002,48 @@ public final class DaggerAppComponent {
          */
         public final ChooseServiceTypeFragment injectChooseServiceTypeFragment(ChooseServiceTypeFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             return fragment;
         }
 
         /**
-         * MnpOptionalImageFragment arrives through injectMnpStatusHandler.
+         * MrtrMnpOptionalImageFragment arrives through injectMnpStatusHandler.
          */
         @Override
-        public void injectMnpStatusHandler(MnpOptionalImageFragment fragment) {
+        public void injectMnpStatusHandler(MrtrMnpOptionalImageFragment fragment) {
             injectOptionalImage(fragment);
         }
 
         public final MrtrMnpConsentNonTelcoFragment injectConsentNonTelcoFragment(MrtrMnpConsentNonTelcoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            ConsentNonTelcoMembers.injectConsentPresenter(fragment, createConsentPresenter());
+            ConsentNonTelcoMembers.injectViewModelConsentNonTelcoFactory(fragment, createConsentNonTelcoViewModelFactory());
             return fragment;
         }
 
         public final ConsentTelcoFragment injectConsentTelcoFragment(ConsentTelcoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            ConsentTelcoMembers.injectConsentPresenter(fragment, createConsentPresenter());
+            ConsentTelcoMembers.injectViewModelConsentNonTelcoFactory(fragment, createConsentNonTelcoViewModelFactory());
             return fragment;
         }
 
         public final CameraFragment injectCameraFragment(CameraFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            CameraFragmentMembers.injectFacePresenter(fragment, createFacePresenter());
+            CameraFragmentMembers.injectFaceDetectionPresenter(fragment, createFacePresenter());
             CameraFragmentMembers.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
             return fragment;
         }
@@ -2055,22 +2054,22 @@ public final class DaggerAppComponent {
          */
         public final MrtrMnpIdFormFragment injectIdFormFragment(MrtrMnpIdFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            IdFormMembers.injectBusPresenter(fragment, createBusPresenter());
+            IdFormMembers.injectSmartCardEventPresenter(fragment, createBusPresenter());
             IdFormMembers.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
-            IdFormMembers.injectRtrRepository(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(component).get());
+            IdFormMembers.injectMnpFormHelper(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
             IdFormMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            IdFormMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
+            IdFormMembers.injectMrtrMnpValidateViewModelFactory(fragment, createMrtrMnpValidateViewModelFactory());
             return fragment;
         }
 
-        public final MnpDocumentFragment injectMnpDocumentHandler(MnpDocumentFragment fragment) {
+        public final MnpPinCodeFragment injectDocumentFragment(MnpPinCodeFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             DocumentFragmentMembers.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
@@ -2078,173 +2077,155 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectMnpPlanHandler(MnpPlanFragment fragment) {
+        public void injectMnpPlanHandler(MrtrMnpResultFragment fragment) {
             injectPlanFragment(fragment);
         }
 
         public final MrtrMnpMailingFragment injectMailingFragment(MrtrMnpMailingFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             MailingFragmentMembers.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
-            MailingFragmentMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
+            MailingFragmentMembers.injectMrtrMnpValidateViewModelFactory(fragment, createMrtrMnpValidateViewModelFactory());
             return fragment;
         }
 
-        public final MnpOptionalImageFragment injectOptionalImage(MnpOptionalImageFragment fragment) {
+        public final MrtrMnpOptionalImageFragment injectOptionalImage(MrtrMnpOptionalImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            OptionalImageMembers.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
-            OptionalImageMembers.injectSlideImagePresenter(fragment, createSlideImagePresenter());
+            OptionalImageMembers.injectFileUtil(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+            OptionalImageMembers.injectPreviewImagePresenter(fragment, createImagePreviewPresenter());
             return fragment;
         }
 
-        public final MnpVerifyFragment injectMnpVerifyFragment(MnpVerifyFragment fragment) {
+        public final MrtrMnpPackageSetFragment injectMnpVerifyFragment(MrtrMnpPackageSetFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             VerifyFragmentMembers.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
-            VerifyFragmentMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
-            return fragment;
-        }
-
-        /**
-         * Three new presenters are built here. The upload and review presenters take the same
-         * three inputs but are separate objects.
-         */
-        public final MnpPinCodeFragment injectPinCodeFragment(MnpPinCodeFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            PinCodeFragmentMembers.injectPhotoUploadPresenter(fragment, createPhotoUploadPresenter());
-            PinCodeFragmentMembers.injectPhotoReviewPresenter(fragment, createPhotoReviewPresenter());
-            PinCodeFragmentMembers.injectMnpSubmitPresenter(fragment, createMnpSubmitPresenter());
+            VerifyFragmentMembers.injectViewModelFactory(fragment, createMrtrMnpValidateViewModelFactory());
             return fragment;
         }
 
         public final MrtrMnpRequestOtpFragment injectRequestOtpFragment(MrtrMnpRequestOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            RequestOtpMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
+            RequestOtpMembers.injectMrtrMnpValidateViewModelFactory(fragment, createMrtrMnpValidateViewModelFactory());
             return fragment;
         }
 
         public final MrtrMnpReviewFragment injectReviewFragment(MrtrMnpReviewFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            ReviewFragmentMembers.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
-            ReviewFragmentMembers.injectConsentPresenter(fragment, createConsentPresenter());
+            ReviewFragmentMembers.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(component).get());
+            ReviewFragmentMembers.injectViewModelConsentNonTelcoFactory(fragment, createConsentNonTelcoViewModelFactory());
             return fragment;
         }
 
         /**
-         * The payment fragment gets its own camera permission, bus and flow presenters.
+         * The scan SIM fragment gets its own camera permission, bus and validate factory.
          */
-        public final MnpPaymentFragment injectPaymentFragment(MnpPaymentFragment fragment) {
+        public final MrtrMnpScanSimFragment injectPaymentFragment(MrtrMnpScanSimFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            PaymentFragmentMembers.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
-            PaymentFragmentMembers.injectBusPresenter(fragment, createBusPresenter());
+            PaymentFragmentMembers.injectPermissionPresenter(fragment, createCameraPermissionPresenter());
+            PaymentFragmentMembers.injectSmartCardEventPresenter(fragment, createBusPresenter());
             PaymentFragmentMembers.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
-            PaymentFragmentMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
+            PaymentFragmentMembers.injectMrtrMnpValidateViewModelFactory(fragment, createMrtrMnpValidateViewModelFactory());
             return fragment;
         }
 
         /**
-         * Four presenters are created fresh for this fragment, including a card reader presenter
-         * tied to this injector's card reader state.
+         * Four members are created fresh for this fragment, including a card reader presenter
+         * tied to this injector's card reader.
          */
-        public final MrtrMnpInternetFragment injectInternetFragment(MrtrMnpInternetFragment fragment) {
+        public final MrtrMnpSmartCardFragment injectInternetFragment(MrtrMnpSmartCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             InternetFragmentMembers.injectCardReaderPresenter(fragment, createCardReaderPresenter());
-            InternetFragmentMembers.injectPhotoSavePresenter(fragment, createPhotoSavePresenter());
+            InternetFragmentMembers.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenter());
             InternetFragmentMembers.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
-            InternetFragmentMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
+            InternetFragmentMembers.injectMrtrMnpValidateViewModelFactory(fragment, createMrtrMnpValidateViewModelFactory());
             return fragment;
         }
 
         /**
          * Only base fragment members are set, the same as the choose service type fragment.
          */
-        public final MnpPlanFragment injectPlanFragment(MnpPlanFragment fragment) {
+        public final MrtrMnpResultFragment injectPlanFragment(MrtrMnpResultFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
             return fragment;
         }
 
+        /**
+         * The verify OTP fragment's factory is the OTP ViewModelFactory, on the second error
+         * service.
+         */
         public final MrtrMnpVerifyOTPFragment injectVerifyOtpFragment(MrtrMnpVerifyOTPFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            VerifyOtpMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
+            VerifyOtpMembers.injectMrtrMnpValidateViewModelFactory(fragment, createViewModelFactory());
             return fragment;
         }
 
         /**
          * As in the id form, the input method manager is set through both the base member and the
-         * card verify member, each from its own get().
+         * write SIM member, each from its own get().
          */
-        public final MnpCardVerifyFragment injectCardVerifyFragment(MnpCardVerifyFragment fragment) {
+        public final MrtrMnpWriteSimFragment injectCardVerifyFragment(MrtrMnpWriteSimFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            CardVerifyFragmentMembers.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            CardVerifyFragmentMembers.injectCardVerificationPresenter(fragment, createCardVerificationPresenter());
-            CardVerifyFragmentMembers.injectMnpFlowPresenter(fragment, createMnpFlowPresenter());
+            CardVerifyFragmentMembers.injectImManage(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+            CardVerifyFragmentMembers.injectSimReaderPresenter(fragment, createSimCardReaderPresenter());
+            CardVerifyFragmentMembers.injectMrtrMnpValidateViewModelFactory(fragment, createMrtrMnpValidateViewModelFactory());
             return fragment;
         }
 
         public final SlideImageFragment injectSlideImageFragment2(SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            SlideImageFragmentMembers.injectSlideImagePresenter(fragment, createSlideImagePresenter());
+            SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, createPreviewImagePresenter());
             return fragment;
         }
 
         /**
-         * MrtrMnpInternetFragment arrives through injectMnpAccountHandler.
+         * MrtrMnpSmartCardFragment arrives through injectMnpAccountHandler.
          */
         @Override
-        public void injectMnpAccountHandler(MrtrMnpInternetFragment fragment) {
+        public void injectMnpAccountHandler(MrtrMnpSmartCardFragment fragment) {
             injectInternetFragment(fragment);
-        }
-
-        public final PhotoUploadPresenter createPhotoUploadPresenter() {
-            return new PhotoUploadPresenter((ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get(),
-                    (ImageRepository) AppComponent.imageRepositoryProvider(component).get(),
-                    (ImageUploadRepository) AppComponent.imageUploadRepositoryProvider(component).get());
         }
 
         @Override
@@ -2253,13 +2234,13 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * A new instance is built for each activity injection, the same as in the search package
+         * A new tracker is built for each activity injection, the same as in the search package
          * injector.
          */
-        public final BaseActivityPresenter createBaseActivityPresenter() {
-            return new BaseActivityPresenter((SessionRepository) AppComponent.sessionRepositoryProvider(component).get(),
-                    (AppEventBus) AppComponent.appEventBusProvider(component).get(),
-                    (RxSchedulers) AppComponent.rxSchedulersProvider(component).get());
+        public final LocationTracker createLocationTracker() {
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(),
+                    (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(),
+                    (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
 
         @Override
@@ -2268,78 +2249,82 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * A new MnpFlowPresenter is built on every call. The id form, mailing, verify, request
-         * OTP, payment, internet, verify OTP and card verify fragments therefore each get their
-         * own instance, and state held in one is not reachable from another through this class. It
-         * takes the first error service, not errorService2Provider.
+         * A new MrtrMnpValidateViewModelFactory is built on every call. The id form, mailing,
+         * package set, request OTP, scan SIM, smart card and write SIM fragments therefore each
+         * get their own instance, and state held in one is not reachable from another through this
+         * class. It takes the first error service, not errorService2Provider.
          */
-        public final MnpFlowPresenter createMnpFlowPresenter() {
-            return new MnpFlowPresenter((OtpRepository) AppComponent.otpRepositoryProvider(component).get(),
-                    (RegistrationRepository) AppComponent.registrationRepositoryProvider(component).get(),
-                    (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get(), errorServiceProvider.get());
+        public final MrtrMnpValidateViewModelFactory createMrtrMnpValidateViewModelFactory() {
+            return new MrtrMnpValidateViewModelFactory((MrtrMnpRepository) AppComponent.mrtrMnpRepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(),
+                    (ThreadService) AppComponent.threadServiceProvider(component).get(), errorServiceProvider.get());
         }
 
         @Override
-        public void injectMrtrMnpAddressHandler(MrtrAddressDialogFragment fragment) {
+        public void injectMrtrAddressDialogFragment(MrtrAddressDialogFragment fragment) {
             injectMrtrAddressDialog(fragment);
         }
 
         /**
-         * A new instance is built per call. MrtrMnpActivity and MnpPinCodeFragment each get a
-         * separate MnpSubmitPresenter, so they do not share presenter state. It uses the first
-         * error service.
+         * A new instance is built per call, for MrtrMnpActivity. It uses the first error service.
          */
-        public final MnpSubmitPresenter createMnpSubmitPresenter() {
-            return new MnpSubmitPresenter((OtpRepository) AppComponent.otpRepositoryProvider(component).get(),
-                    (RegistrationRepository) AppComponent.registrationRepositoryProvider(component).get(),
-                    (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get(),
-                    (DraftStore) AppComponent.draftStoreProvider(component).get(),
-                    (DeviceInfo) AppComponent.deviceInfoProvider(component).get(),
-                    (ImageRepository) AppComponent.imageRepositoryProvider(component).get(), errorServiceProvider.get());
+        public final MrtrMnpViewModelFactory createMrtrMnpViewModelFactory() {
+            return new MrtrMnpViewModelFactory((MrtrMnpRepository) AppComponent.mrtrMnpRepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(),
+                    (ThreadService) AppComponent.threadServiceProvider(component).get(),
+                    (CompressImage) AppComponent.imageCompressorProvider(component).get(),
+                    (CompressImage) AppComponent.imageCompressorProvider(component).get(),
+                    (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), errorServiceProvider.get());
         }
 
         @Override
-        public void injectMnpIdCardHandler(MrtrMnpIdFormFragment fragment) {
+        public void injectMrtrMnpIdFormFragment(MrtrMnpIdFormFragment fragment) {
             injectIdFormFragment(fragment);
         }
 
-        public final SlideImagePresenter createSlideImagePresenter() {
-            return new SlideImagePresenter((ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get(),
-                    (ImageRepository) AppComponent.imageRepositoryProvider(component).get(),
-                    (ImageUploadRepository) AppComponent.imageUploadRepositoryProvider(component).get());
+        public final ImagePreviewPresenter createImagePreviewPresenter() {
+            return new ImagePreviewPresenter((ThreadService) AppComponent.threadServiceProvider(component).get(),
+                    (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+                    (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
+        }
+
+        public final PreviewImagePresenter createPreviewImagePresenter() {
+            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(),
+                    (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+                    (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
         }
 
         @Override
-        public void injectMnpDocumentationHandler(MnpDocumentFragment fragment) {
-            injectMnpDocumentHandler(fragment);
+        public void injectMnpDocumentHandler(MnpPinCodeFragment fragment) {
+            injectDocumentFragment(fragment);
         }
 
         @Override
-        public void injectMnpPaymentHandler(MnpPaymentFragment fragment) {
+        public void injectMnpPaymentHandler(MrtrMnpScanSimFragment fragment) {
             injectPaymentFragment(fragment);
         }
 
-        public final AddressLookupPresenter createAddressLookupPresenter() {
-            return new AddressLookupPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(component).get(),
+        public final AddressRepository createAddressRepository() {
+            return new AddressRepository((BriteDatabase) AppComponent.briteDatabaseProvider(component).get(),
                     (LanguageService) AppComponent.languageServiceProvider(component).get(),
-                    (RxSchedulers) AppComponent.rxSchedulersProvider(component).get());
+                    (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
 
         /**
-         * This presenter takes errorService2Provider, unlike the flow and submit presenters. Both
+         * This presenter takes errorService2Provider, unlike the validate factories. Both
          * address dialogs and the mailing fragment use it, and each gets its own instance.
          */
         public final QueryAddressPresenter createQueryAddressPresenter() {
             return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(component).get(),
                     (LanguageService) AppComponent.languageServiceProvider(component).get(),
-                    (ThreadService) AppComponent.rxSchedulersProvider(component).get(),
-                    (ThreadService) AppComponent.apiErrorHandlerProvider(component).get(),
-                    (RetailerApi) AppComponent.addressErrorHandlerProvider(component).get(),
-                    (RetailerApi) AppComponent.consentRepositoryProvider(component).get(), errorService2Provider.get());
+                    (ThreadService) AppComponent.threadServiceProvider(component).get(),
+                    (ThreadService) AppComponent.threadServiceProvider(component).get(),
+                    (RetailerApi) AppComponent.retailerApiProvider(component).get(),
+                    (RetailerApi) AppComponent.retailerApiProvider(component).get(), errorService2Provider.get());
         }
 
-        public final FaceImageUseCase createFaceImageUseCase() {
-            return new FaceImageUseCase((ImageRepository) AppComponent.imageRepositoryProvider(component).get());
+        public final RxBitmap createRxBitmap() {
+            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
         }
 
         @Override
@@ -2347,9 +2332,9 @@ public final class DaggerAppComponent {
             injectReviewFragment(fragment);
         }
 
-        public final FaceCompareUseCase createFaceCompareUseCase() {
-            return new FaceCompareUseCase((FaceRepository) AppComponent.faceRepositoryProvider(component).get(),
-                    (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get());
+        public final RxFaceDetection createRxFaceDetection() {
+            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(component).get(),
+                    (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
 
         @Override
@@ -2357,10 +2342,10 @@ public final class DaggerAppComponent {
             injectMailingFragment(fragment);
         }
 
-        public final PhotoSavePresenter createPhotoSavePresenter() {
-            return new PhotoSavePresenter((ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get(),
-                    (ImageRepository) AppComponent.imageRepositoryProvider(component).get(),
-                    (ImageUploadRepository) AppComponent.imageUploadRepositoryProvider(component).get());
+        public final SaveBitmapPresenter createSaveBitmapPresenter() {
+            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(component).get(),
+                    (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+                    (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
         }
 
         /**
@@ -2376,17 +2361,13 @@ public final class DaggerAppComponent {
             injectConsentNonTelcoFragment(fragment);
         }
 
-        public final PhotoReviewPresenter createPhotoReviewPresenter() {
-            return new PhotoReviewPresenter((ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get(),
-                    (ImageRepository) AppComponent.imageRepositoryProvider(component).get(),
-                    (ImageUploadRepository) AppComponent.imageUploadRepositoryProvider(component).get());
+        public final ViewModelFactory createViewModelFactory() {
+            return new ViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(),
+                    (ThreadService) AppComponent.threadServiceProvider(component).get(), errorService2Provider.get());
         }
 
-        public final CardVerificationPresenter createCardVerificationPresenter() {
-            return new CardVerificationPresenter(verificationStateProvider.get(), (RxSchedulers) AppComponent.rxSchedulersProvider(component).get(),
-                    (CardReaderService) AppComponent.cardReaderServiceProvider(component).get(),
-                    (IdCardValidator) AppComponent.idCardValidatorProvider(component).get(),
-                    (CardReaderLogger) AppComponent.cardReaderLoggerProvider(component).get());
+        public final SimCardReaderPresenter createSimCardReaderPresenter() {
+            return new SimCardReaderPresenter(verificationStateProvider.get());
         }
 
         /**
@@ -2398,7 +2379,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectMnpVerifyHandler(MnpVerifyFragment fragment) {
+        public void injectMnpVerifyHandler(MrtrMnpPackageSetFragment fragment) {
             injectMnpVerifyFragment(fragment);
         }
 
@@ -2408,7 +2389,7 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The camera and payment fragments each get a separate presenter, but both read the same
+         * The camera and scan SIM fragments each get a separate presenter, but both read the same
          * permissionRequesterProvider field.
          */
         public final CameraPermissionPresenter createCameraPermissionPresenter() {
@@ -2416,26 +2397,26 @@ public final class DaggerAppComponent {
         }
 
         public final BusPresenter createBusPresenter() {
-            return new BusPresenter((EventBus) AppComponent.eventBusProvider(component).get(),
-                    (ThreadService2) AppComponent.rxSchedulersProvider(component).get());
+            return new BusPresenter((EventBus<Object>) AppComponent.eventBusProvider(component).get(),
+                    (ThreadService2) AppComponent.threadService2Provider(component).get());
         }
 
         /**
-         * Consent non-telco, consent telco and review fragments each get a fresh ConsentPresenter,
-         * all reading errorService2Provider.
+         * Consent non-telco, consent telco and review fragments each get a fresh
+         * ConsentNonTelcoViewModelFactory, all reading errorService2Provider.
          */
-        public final ConsentPresenter createConsentPresenter() {
-            return new ConsentPresenter((ConsentRepository) AppComponent.consentRepositoryProvider(component).get(),
-                    (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get(), errorService2Provider.get());
+        public final ConsentNonTelcoViewModelFactory createConsentNonTelcoViewModelFactory() {
+            return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(),
+                    (ThreadService) AppComponent.threadServiceProvider(component).get(), errorService2Provider.get());
         }
 
         /**
-         * The internet fragment gets a new instance on each injection, built from the schedulers
-         * and DatabaseFiles.
+         * The smart card fragment gets a new instance on each injection, built from the schedulers
+         * and FileUtil.
          */
         public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.rxSchedulersProvider(component).get(),
-                    (FileUtil) AppComponent.databaseFilesProvider(component).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(component).get(),
+                    (FileUtil) AppComponent.fileUtilProvider(component).get());
         }
 
         /**
