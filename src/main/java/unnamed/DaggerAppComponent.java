@@ -459,262 +459,40 @@ public final class DaggerAppComponent {
    * cached here too, holding this component past the activity's life keeps that activity
    * reachable.
    */
-  public static final class ESimPostpaidFragmentComponentImpl implements ESimNavigator, InjectionComponent {
-    /**
-     * These provider fields are null until initialize(ESimModule) runs. Every inject and presenter
-     * method below dereferences them, so initialize must be called before any of those methods.
-     */
+  public static final class ESimPostpaidFragmentComponentImpl implements ESimNavigator {
     public Provider<Activity> activityProvider;
     public Provider<JSONObject> jsonObjectProvider;
-    public Provider<ErrorHandler> errorHandlerProvider;
     public Provider<ErrorService> errorServiceProvider;
-    public Provider<ServiceApi> provideServiceApiProvider;
-    public Provider<FieldStore> provideFieldProvider;
-    /**
-     * This field is always the same object as this.
-     */
-    public final ESimPostpaidFragmentComponentImpl eSimPrepaidComponentImpl = this;
+    public Provider<ErrorService2> errorService2Provider;
+    public Provider<RxPermissions> permissionRequesterProvider;
+    public Provider<IdCardReader> cardReaderProvider;
+    public final ESimPostpaidFragmentComponentImpl self = this;
+    public final AppComponent component;
 
     /**
-     * Presenter methods like this one are not cached: each call returns a new object. Only what
-     * they take from the scoped fields, or from the parent component, can be shared between
-     * screens or fields.
+     * component is set before initialize, which reads it, and the inject methods also go through
+     * component for every app-level object.
      */
-    public final ESimUploadPresenter uploadPresenter() {
-      return new ESimUploadPresenter((ESimRepository) AppComponentImpl.eSimRepositoryProvider(component).get(),
-          (CacheStore) AppComponentImpl.cacheStoreProvider(component).get(),
-          (MessageResolver) AppComponentImpl.messageResolverProvider(component).get(), errorHandlerProvider.get());
+    public ESimPostpaidFragmentComponentImpl(AppComponent appComponent, ActivityModule module) {
+      component = appComponent;
+      initialize(module);
     }
 
     /**
-     * Base-class members are set first, through BaseFragment_MembersInjector, and then this
-     * fragment's own presenters. All of them are created here, eagerly, before the fragment runs
-     * any of its own code.
+     * activityProvider must be assigned before the error services and the permission requester,
+     * which are handed its current value.
      */
-    public final ESimPrepaidTelcoFragment injectESimPrepaidTelcoFragment(ESimPrepaidTelcoFragment fragment) {
-      // Each value from the parent component is cast to the parameter type. A binding of another
-      // type fails here with a ClassCastException at injection time, not at compile time.
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPrepaidTelcoFragment_MembersInjector.injectTelcoPresenter(fragment, telcoPresenter());
-      ESimPrepaidTelcoFragment_MembersInjector.injectOrderPresenter(fragment, orderPresenter());
-      return fragment;
+    public final void initialize(ActivityModule module) {
+      activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(module));
+      jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(module));
+      errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider));
+      errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
+      permissionRequesterProvider = DoubleCheck.provider(RxPermissionsFactory.create(module, activityProvider));
+      cardReaderProvider = DoubleCheck.provider(IdCardReader_Factory.create());
     }
 
-    /**
-     * The inject overrides only delegate to the matching inject method. The fragment is filled in
-     * place, and the returned reference is dropped.
-     */
-    @Override
-    public void inject(ESimTermsFragment fragment) {
-      injectESimTermsFragment(fragment);
-    }
-
-    public final ESimSubmitPresenter submitPresenter() {
-      return new ESimSubmitPresenter((ESimRepository) AppComponentImpl.eSimRepositoryProvider(component).get(),
-          (UserProfileStore) AppComponentImpl.userProfileStoreProvider(component).get(),
-          (EventTracker) AppComponentImpl.eventTrackerProvider(component).get(),
-          (CacheStore) AppComponentImpl.cacheStoreProvider(component).get(),
-          (MessageResolver) AppComponentImpl.messageResolverProvider(component).get(), errorHandlerProvider.get());
-    }
-
-    /**
-     * The flow presenter set here shares the component's JSONObject, but the preview and
-     * validation presenters are new objects.
-     */
-    public final ESimPreviewDocumentFragment injectESimPreviewDocumentFragment(ESimPreviewDocumentFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPreviewDocumentFragment_MembersInjector.injectFlowPresenter(fragment, flowPresenter());
-      ESimPreviewDocumentFragment_MembersInjector.injectPreviewPresenter(fragment, previewPresenter());
-      ESimPreviewDocumentFragment_MembersInjector.injectImageValidationPresenter(fragment, imageValidationPresenter());
-      return fragment;
-    }
-
-    @Override
-    public void inject(ESimPrepaidNonTelcoFragment fragment) {
-      injectPrepaidNonTelcoFragment(fragment);
-    }
-
-    public final ESimOrderPresenter orderPresenter() {
-      return new ESimOrderPresenter((ESimRepository) AppComponentImpl.eSimRepositoryProvider(component).get(),
-          (CacheStore) AppComponentImpl.cacheStoreProvider(component).get(),
-          (MessageResolver) AppComponentImpl.messageResolverProvider(component).get(),
-          (UserProfileStore) AppComponentImpl.userProfileStoreProvider(component).get(),
-          (CompressImage) AppComponentImpl.imageCompressorProvider(component).get(),
-          (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
-          (AppConfig) AppComponentImpl.appConfigProvider(component).get(), errorHandlerProvider.get());
-    }
-
-    /**
-     * Besides the base members, five presenters are injected in this order. Only the upload
-     * presenter draws on the component's ErrorHandler.
-     */
-    public final ESimPreviewIdCardFragment injectESimPreviewIdCardFragment(ESimPreviewIdCardFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPreviewIdCardFragment_MembersInjector.injectImageStoragePresenter(fragment, imageStoragePresenter());
-      ESimPreviewIdCardFragment_MembersInjector.injectFlowPresenter(fragment, flowPresenter());
-      ESimPreviewIdCardFragment_MembersInjector.injectPreviewPresenter(fragment, previewPresenter());
-      ESimPreviewIdCardFragment_MembersInjector.injectImageValidationPresenter(fragment, imageValidationPresenter());
-      ESimPreviewIdCardFragment_MembersInjector.injectUploadPresenter(fragment, uploadPresenter());
-      return fragment;
-    }
-
-    /**
-     * ESimFaceCaptureFragment and ESimIdCardCaptureFragment each receive their own FacePresenter
-     * from this method.
-     */
-    public final FacePresenter facePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), faceRepository(),
-          (AppConfig) AppComponentImpl.appConfigProvider(component).get(), faceDetector(),
-          (ThreadService) AppComponentImpl.messageResolverProvider(component).get());
-    }
-
-    public final ESimPreviewOptionalImageForSummaryFragment injectESimPreviewOptionalImageForSummaryFragment(ESimPreviewOptionalImageForSummaryFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPreviewOptionalImageForSummaryFragment_MembersInjector.injectOptionalImagePresenter(fragment, optionalImagePresenter());
-      return fragment;
-    }
-
-    /**
-     * This reports errors through the shared ErrorService, not the ErrorHandler. It takes
-     * MrtrRepository rather than ESimRepository.
-     */
-    public final ESimRegistrationPresenter registrationPresenter() {
-      return new ESimRegistrationPresenter((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
-          (MessageResolver) AppComponentImpl.messageResolverProvider(component).get(), errorServiceProvider.get(),
-          (UserProfileStore) AppComponentImpl.userProfileStoreProvider(component).get(),
-          (CacheStore) AppComponentImpl.cacheStoreProvider(component).get(),
-          (UploadService) AppComponentImpl.uploadServiceProvider(component).get());
-    }
-
-    public final ESimPreviewOptionalImageFragment injectESimPreviewOptionalImageFragment(ESimPreviewOptionalImageFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPreviewOptionalImageFragment_MembersInjector.injectOptionalImagePresenter(fragment, optionalImagePresenter());
-      ESimPreviewOptionalImageFragment_MembersInjector.injectImageStoragePresenter(fragment, imageStoragePresenter());
-      return fragment;
-    }
-
-    @Override
-    public void inject(ESimPostpaidConsentFragment fragment) {
-      injectESimPostpaidConsentFragment(fragment);
-    }
-
-    public final ActivityHelper activityHelper() {
-      // This wraps the component's one cached Activity. Every call makes a new helper around that
-      // same activity.
-      return new ActivityHelper(activityProvider.get());
-    }
-
-    /**
-     * Besides the base members, this fragment receives scan, delete-bitmap, permission and flow
-     * presenters. The scan presenter shares the component's ErrorService.
-     */
-    public final ESimScanSimFragment injectESimScanSimFragment(ESimScanSimFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimScanSimFragment_MembersInjector.injectScanBarcodePresenter(fragment, scanBarcodePresenter());
-      ESimScanSimFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-      ESimScanSimFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
-      ESimScanSimFragment_MembersInjector.injectFlowPresenter(fragment, flowPresenter());
-      // cameraPermissionPresenter() builds a new object on every call. This field and the camera
-      // permission field two lines up therefore hold two distinct instances, and state set on one
-      // is not seen through the other.
-      ESimScanSimFragment_MembersInjector.injectPermissionPresenter(fragment, createCameraPermissionPresenter());
-      return fragment;
-    }
-
-    @Override
-    public void inject(ESimPreviewDocumentFragment fragment) {
-      injectESimPreviewDocumentFragment(fragment);
-    }
-
-    @Override
-    public void inject(ESimFaceRecognitionFragment fragment) {
-      injectESimFaceRecognitionFragment(fragment);
-    }
-
-    public final SmartCardPresenter smartCardPresenter() {
-      return new SmartCardPresenter(provideFieldProvider.get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
-          (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get(),
-          (BluetoothService) AppComponentImpl.bluetoothServiceProvider(component).get(),
-          (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
-          (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(),
-          (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
-    }
-
-    /**
-     * This sets only the five BaseFragment members; no presenter is injected.
-     */
-    public final ESimSelectNumberFragment injectESimSelectNumberFragment(ESimSelectNumberFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      return fragment;
-    }
-
-    // Creates the scoped providers of this subcomponent.
-    public final void initialize(ESimModule module) {
-      // Order matters here. The factories below receive the value activityProvider holds at the
-      // moment they are created, so it must be assigned first; moving it later would pass them
-      // null, and their first get() would fail. Each DoubleCheck wrapper builds its value lazily
-      // on the first get() and returns that same instance for as long as this component lives.
-      activityProvider = DoubleCheck.provider(ESimModule_ProvideActivityFactory.create(module));
-      // The same JSONObject goes to ESimActivity and to every ESimFlowPresenter built here.
-      // org.json objects are mutable, so a put by any of them is visible to all the others.
-      jsonObjectProvider = DoubleCheck.provider(ESimModule_ProvideJsonObjectFactory.create(module));
-      // There is one ErrorHandler per component. The upload, submit and order presenters all
-      // receive this same instance, so any state it keeps is shared by every screen injected here.
-      errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityProvider, AppComponentImpl.retrofitProvider(component),
-          AppComponentImpl.sessionManagerProvider(component), AppComponentImpl.gsonProvider(component),
-          AppComponentImpl.eventBusProvider(component), AppComponentImpl.appConfigProvider(component)));
-      // This is built like the ErrorHandler but also takes remote config. The registration,
-      // barcode scan and retailer presenters share this one instance instead of the ErrorHandler.
-      errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponentImpl.retrofitProvider(component),
-          AppComponentImpl.sessionManagerProvider(component), AppComponentImpl.remoteConfigProvider(component),
-          AppComponentImpl.gsonProvider(component), AppComponentImpl.eventBusProvider(component),
-          AppComponentImpl.appConfigProvider(component)));
-      // This is built from the scoped activity provider. There is one ServiceApi per component,
-      // created on its first get().
-      provideServiceApiProvider = DoubleCheck.provider(ESimModule_ProvideServiceApiFactory.create(module, activityProvider));
-      // This is the component's single FieldStore. smartCardPresenter() and cardReaderPresenter()
-      // both receive it, so anything one stores there the other can read.
-      provideFieldProvider = DoubleCheck.provider(FieldStore_Factory.create());
-    }
-
-    /**
-     * This sets only the five BaseFragment members; no presenter is injected.
-     */
-    public final ESimTermsFragment injectESimTermsFragment(ESimTermsFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      return fragment;
+    public final LocationTracker createLocationTracker() {
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     @Override
@@ -722,1074 +500,1065 @@ public final class DaggerAppComponent {
       injectESimActivity(activity);
     }
 
-    public final ESimSmartCardFragment injectESimSmartCardFragment(ESimSmartCardFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimSmartCardFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
-      // smartCardPresenter shares the component's FieldStore with every card reader presenter. The
-      // submit and upload presenters below both hold the one ErrorHandler of this component.
-      ESimSmartCardFragment_MembersInjector.injectSmartCardPresenter(fragment, smartCardPresenter());
-      ESimSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-      ESimSmartCardFragment_MembersInjector.injectSignaturePresenter(fragment, signaturePresenter());
-      ESimSmartCardFragment_MembersInjector.injectSubmitPresenter(fragment, submitPresenter());
-      ESimSmartCardFragment_MembersInjector.injectUploadPresenter(fragment, uploadPresenter());
-      return fragment;
-    }
-
-    @Override
-    public void inject(ESimPostpaidConsentNonTelcoFragment fragment) {
-      injectPostpaidConsentNonTelcoFragment(fragment);
-    }
-
-    @Override
-    public void inject(ESimSmartCardFragment fragment) {
-      injectESimSmartCardFragment(fragment);
-    }
-
-    /**
-     * This dialog receives no BaseFragment members; only its two address presenters are set, and
-     * each is a new instance.
-     */
-    public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment fragment) {
-      AddressDialogFragment_MembersInjector.injectAddressPresenter(fragment, addressPresenter());
-      AddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
-      return fragment;
-    }
-
-    /**
-     * This is wired the same way as AddressDialogFragment: only the address and query address
-     * presenters are set.
-     */
-    public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(MrtrAddressDialogFragment fragment) {
-      MrtrAddressDialogFragment_MembersInjector.injectAddressPresenter(fragment, addressPresenter());
-      MrtrAddressDialogFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
-      return fragment;
-    }
-
-    /**
-     * BaseActivity members are set first, then ESimActivity's own. The JSONObject injected here is
-     * the same instance the fragments' flow presenters receive. The order and submit presenters
-     * set here are separate from the ones any fragment gets.
-     */
     public final ESimActivity injectESimActivity(ESimActivity activity) {
-      BaseActivity_MembersInjector.injectPresenter(activity, baseActivityPresenter());
-      BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseActivityInjector.injectLocationTracker(activity, createLocationTracker());
+      BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
-      ESimActivity_MembersInjector.injectSessionManager(activity, (SessionManager) AppComponentImpl.sessionManagerProvider(component).get());
-      ESimActivity_MembersInjector.injectEventTracker(activity, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
-      ESimActivity_MembersInjector.injectDataStore(activity, (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
-      ESimActivity_MembersInjector.injectActivityPresenter(activity, eSimActivityPresenter());
-      ESimActivity_MembersInjector.injectOrderPresenter(activity, orderPresenter());
-      ESimActivity_MembersInjector.injectSubmitPresenter(activity, submitPresenter());
+      ESimActivity_MembersInjector.injectESimViewModelFactory(activity, createESimViewModelFactory());
+      ESimActivity_MembersInjector.injectESimPostpaidViewModelFactory(activity, createESimPostpaidViewModelFactory());
+      ESimActivity_MembersInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(component).get());
+      ESimActivity_MembersInjector.injectFileUtil(activity, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+      ESimActivity_MembersInjector.injectCardReaderService(activity, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
+      ESimActivity_MembersInjector.injectUploadPresenter(activity, createUploadPresenter());
       return activity;
     }
 
-    public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      SlideImageFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
-      return fragment;
+    @Override
+    public void showPreviewIdCard(ESimPreviewIdCardFragment fragment) {
+      injectESimPreviewIdCardFragment(fragment);
     }
 
-    public final ESimAddressReceiptFragment injectESimAddressReceiptFragment(ESimAddressReceiptFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimAddressReceiptFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
-      ESimAddressReceiptFragment_MembersInjector.injectDocumentPresenter(fragment, documentPresenter());
-      ESimAddressReceiptFragment_MembersInjector.injectDataStore(fragment, (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
+    public final ESimPreviewIdCardFragment injectESimPreviewIdCardFragment(ESimPreviewIdCardFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPreviewIdCardFragment_MembersInjector.injectConcatPresenter(fragment, createMergeImagePresenter());
+      ESimPreviewIdCardFragment_MembersInjector.injectMixpanelTrackerPresenter(fragment, createPrepaidMixpanelTrackerPresenter());
+      ESimPreviewIdCardFragment_MembersInjector.injectViewModelFactory(fragment, createLoadPreviewImageViewModelFactory());
+      ESimPreviewIdCardFragment_MembersInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, createWatermarkPresenter());
+      ESimPreviewIdCardFragment_MembersInjector.injectESimPostpaidPackagesViewModelFactory(fragment, createESimPostpaidPackagesViewModelFactory());
       return fragment;
-    }
-
-    public final PreviewPresenter previewPresenter() {
-      return new PreviewPresenter((MessageResolver) AppComponentImpl.messageResolverProvider(component).get(),
-          (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
-          (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
     }
 
     @Override
-    public void inject(ESimPostpaidConsentXSimFragment fragment) {
-      injectPostpaidConsentXSimFragment(fragment);
+    public void showPostpaidDetail(ESimPostpaidDetailFragment fragment) {
+      injectESimPostpaidDetailFragment(fragment);
     }
 
-    public final ESimPostpaidConsentFragment injectESimPostpaidConsentFragment(ESimPostpaidConsentFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidConsentFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
-      ESimPostpaidConsentFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
-      ESimPostpaidConsentFragment_MembersInjector.injectSignaturePresenter(fragment, signaturePresenter());
+    public final ESimPostpaidDetailFragment injectESimPostpaidDetailFragment(ESimPostpaidDetailFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       return fragment;
     }
 
-    public final BaseActivityPresenter baseActivityPresenter() {
-      return new BaseActivityPresenter((AppConfig2) AppComponentImpl.preferenceStoreProvider(component).get(),
-          (SessionManager) AppComponentImpl.sessionManagerProvider(component).get(),
-          (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
-    }
-
     @Override
-    public void inject(ESimPostpaidSummaryFragment fragment) {
-      injectPostpaidSummaryFragment(fragment);
+    public void showPostpaidIdCardForm(ESimPostpaidIdCardFormFragment fragment) {
+      injectESimPostpaidIdCardFormFragment(fragment);
     }
 
-    public final ESimPackageFragment injectESimPackageFragment(ESimPackageFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPackageFragment_MembersInjector.injectOrderPresenter(fragment, orderPresenter());
-      ESimPackageFragment_MembersInjector.injectSubmitPresenter(fragment, submitPresenter());
+    public final ESimPostpaidIdCardFormFragment injectESimPostpaidIdCardFormFragment(ESimPostpaidIdCardFormFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidIdCardFormFragment_MembersInjector.injectESimViewModelFactory(fragment, createESimPostpaidViewModelFactory());
+      ESimPostpaidIdCardFormFragment_MembersInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       return fragment;
     }
 
-    /**
-     * Like registrationPresenter(), this uses the shared ErrorService and MrtrRepository. It also
-     * reads the parent's ESimDataStore.
-     */
-    public final MrtrScanBarcodePresenter scanBarcodePresenter() {
-      return new MrtrScanBarcodePresenter((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
-          (MessageResolver) AppComponentImpl.messageResolverProvider(component).get(), errorServiceProvider.get(),
-          (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
-          (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
-    }
-
     @Override
-    public void inject(ESimPostpaidFormFragment fragment) {
-      injectESimPostpaidFormFragment(fragment);
+    public void showSelectType(ESimSelectTypeFragment fragment) {
+      injectESimSelectTypeFragment(fragment);
     }
 
-    public final ESimConsentXSIMFragment injectESimConsentXSIMFragment(ESimConsentXSIMFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimConsentXSIMFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
-      ESimConsentXSIMFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
-      ESimConsentXSIMFragment_MembersInjector.injectSignaturePresenter(fragment, signaturePresenter());
+    public final ESimSelectTypeFragment injectESimSelectTypeFragment(ESimSelectTypeFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       return fragment;
     }
 
-    public final OCRPresenter ocrPresenter() {
-      return new OCRPresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
-          (ThreadService) AppComponentImpl.messageResolverProvider(component).get());
+    @Override
+    public void showPrepaidNonTelco(ESimPrepaidNonTelcoFragment fragment) {
+      injectESimPrepaidNonTelcoFragment(fragment);
+    }
+
+    public final ESimPrepaidNonTelcoFragment injectESimPrepaidNonTelcoFragment(ESimPrepaidNonTelcoFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPrepaidNonTelcoFragment_MembersInjector.injectViewModelConsentNonTelcoFactory(fragment, createConsentNonTelcoViewModelFactory());
+      return fragment;
     }
 
     @Override
-    public void inject(ESimPrepaidTelcoFragment fragment) {
+    public void showPdfSignature(PdfSignatureFragment fragment) {
+      injectPdfSignatureFragment(fragment);
+    }
+
+    public final PdfSignatureFragment injectPdfSignatureFragment(PdfSignatureFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      PdfSignatureFragment_MembersInjector.injectPreviewImagePresenter(fragment, createPreviewImagePresenter());
+      PdfSignatureFragment_MembersInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(component).get());
+      PdfSignatureFragment_MembersInjector.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenter());
+      return fragment;
+    }
+
+    @Override
+    public void showCamera(ESimCameraFragment fragment) {
+      injectESimCameraFragment(fragment);
+    }
+
+    public final ESimCameraFragment injectESimCameraFragment(ESimCameraFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      return fragment;
+    }
+
+    @Override
+    public void showFaceRecognition(ESimFaceRecognitionFragment fragment) {
+      injectESimFaceRecognitionFragment(fragment);
+    }
+
+    public final ESimFaceRecognitionFragment injectESimFaceRecognitionFragment(ESimFaceRecognitionFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimFaceRecognitionFragment_MembersInjector.injectPreviewImagePresenter(fragment, createImagePreviewPresenter());
+      ESimFaceRecognitionFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
+      ESimFaceRecognitionFragment_MembersInjector.injectConcatImagePresenter(fragment, createMergeImagePresenter());
+      ESimFaceRecognitionFragment_MembersInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, createWatermarkPresenter());
+      ESimFaceRecognitionFragment_MembersInjector.injectVerifyPasswordPresenter(fragment, createVerifyPasswordPresenter());
+      ESimFaceRecognitionFragment_MembersInjector.injectFaceRecognitionViewModelFactory(fragment, createFaceRecognitionViewModelFactory());
+      ESimFaceRecognitionFragment_MembersInjector.injectESimViewModelFactory(fragment, createESimViewModelFactory());
+      ESimFaceRecognitionFragment_MembersInjector.injectESimPostpaidPackagesViewModelFactory(fragment, createESimPostpaidPackagesViewModelFactory());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidConsentNonTelco(ESimPostpaidConsentNonTelcoFragment fragment) {
+      injectESimPostpaidConsentNonTelcoFragment(fragment);
+    }
+
+    public final ESimPostpaidConsentNonTelcoFragment injectESimPostpaidConsentNonTelcoFragment(ESimPostpaidConsentNonTelcoFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidConsentNonTelcoFragment_MembersInjector.injectViewModelConsentNonTelcoFactory(fragment, createConsentNonTelcoViewModelFactory());
+      return fragment;
+    }
+
+    @Override
+    public void showSmartCard(ESimSmartCardFragment fragment) {
+      injectESimSmartCardFragment(fragment);
+    }
+
+    public final ESimSmartCardFragment injectESimSmartCardFragment(ESimSmartCardFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimSmartCardFragment_MembersInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(component).get());
+      ESimSmartCardFragment_MembersInjector.injectCardReaderPresenter(fragment, createCardReaderPresenter());
+      ESimSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
+      ESimSmartCardFragment_MembersInjector.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenter());
+      ESimSmartCardFragment_MembersInjector.injectESimViewModelFactory(fragment, createESimPostpaidViewModelFactory());
+      ESimSmartCardFragment_MembersInjector.injectESimPostpaidPackagesViewModelFactory(fragment, createESimPostpaidPackagesViewModelFactory());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidConsentXSim(ESimPostpaidConsentXSimFragment fragment) {
+      injectESimPostpaidConsentXSimFragment(fragment);
+    }
+
+    public final ESimPostpaidConsentXSimFragment injectESimPostpaidConsentXSimFragment(ESimPostpaidConsentXSimFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidConsentXSimFragment_MembersInjector.injectPreviewImagePresenter(fragment, createImagePreviewPresenter());
+      ESimPostpaidConsentXSimFragment_MembersInjector.injectESimPostpaidPackagesViewModelFactory(fragment, createESimPostpaidPackagesViewModelFactory());
+      ESimPostpaidConsentXSimFragment_MembersInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+      ESimPostpaidConsentXSimFragment_MembersInjector.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenter());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidRegisterForm(PostpaidRegisterFormFragment fragment) {
+      injectPostpaidRegisterFormFragment(fragment);
+    }
+
+    public final PostpaidRegisterFormFragment injectPostpaidRegisterFormFragment(PostpaidRegisterFormFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      PostpaidRegisterFormFragment_MembersInjector.injectESimSession(fragment, createESimViewModelFactory());
+      PostpaidRegisterFormFragment_MembersInjector.injectSmartCardEventPresenter(fragment, createBusPresenter());
+      PostpaidRegisterFormFragment_MembersInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidDefaultPackage2(ESimPostpaidDefaultPackageFragment2 fragment) {
+      injectESimPostpaidDefaultPackageFragment2(fragment);
+    }
+
+    public final ESimPostpaidDefaultPackageFragment2 injectESimPostpaidDefaultPackageFragment2(ESimPostpaidDefaultPackageFragment2 fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidDefaultPackageFragment2_MembersInjector.injectFactoryViewModelPackages(fragment, createESimPostpaidPackagesViewModelFactory());
+      return fragment;
+    }
+
+    @Override
+    public void showPrepaidTelco(ESimPrepaidTelcoFragment fragment) {
       injectESimPrepaidTelcoFragment(fragment);
     }
 
-    public final ESimFaceCaptureFragment injectESimFaceCaptureFragment(ESimFaceCaptureFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimFaceCaptureFragment_MembersInjector.injectFacePresenter(fragment, facePresenter());
-      ESimFaceCaptureFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
+    public final ESimPrepaidTelcoFragment injectESimPrepaidTelcoFragment(ESimPrepaidTelcoFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPrepaidTelcoFragment_MembersInjector.injectConsentNonTelcoViewModelFactory(fragment, createConsentNonTelcoViewModelFactory());
+      ESimPrepaidTelcoFragment_MembersInjector.injectESimViewModelFactory(fragment, createESimViewModelFactory());
       return fragment;
-    }
-
-    public final SessionPresenter sessionPresenter() {
-      return new SessionPresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get());
-    }
-
-    public final ESimPostpaidInfoFragment injectESimPostpaidInfoFragment(ESimPostpaidInfoFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidInfoFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
-      return fragment;
-    }
-
-    /**
-     * The Context here comes from the parent component, not from the Activity cached in this
-     * component.
-     */
-    public final RetailerPresenter retailerPresenter() {
-      return new RetailerPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
-          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get(),
-          (Context) AppComponentImpl.contextProvider(component).get());
-    }
-
-    /**
-     * This screen receives eight presenters, each one new. The order and upload presenters share
-     * the component's ErrorHandler, while registrationPresenter reports through the ErrorService.
-     */
-    public final ESimFaceRecognitionFragment injectESimFaceRecognitionFragment(ESimFaceRecognitionFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimFaceRecognitionFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
-      ESimFaceRecognitionFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-      ESimFaceRecognitionFragment_MembersInjector.injectImageStoragePresenter(fragment, imageStoragePresenter());
-      ESimFaceRecognitionFragment_MembersInjector.injectImageValidationPresenter(fragment, imageValidationPresenter());
-      ESimFaceRecognitionFragment_MembersInjector.injectFaceVerifyPresenter(fragment, faceVerifyPresenter());
-      ESimFaceRecognitionFragment_MembersInjector.injectRegistrationPresenter(fragment, registrationPresenter());
-      ESimFaceRecognitionFragment_MembersInjector.injectOrderPresenter(fragment, orderPresenter());
-      ESimFaceRecognitionFragment_MembersInjector.injectUploadPresenter(fragment, uploadPresenter());
-      return fragment;
-    }
-
-    /**
-     * Each flow presenter is new, but the JSONObject passed in is the component-wide instance.
-     * Whatever a flow presenter stores there is seen by the flow presenters of other fragments and
-     * by ESimActivity.
-     */
-    public final ESimFlowPresenter flowPresenter() {
-      return new ESimFlowPresenter((MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get(),
-          (RemoteConfig) AppComponentImpl.remoteConfigProvider(component).get(),
-          (SessionManager) AppComponentImpl.sessionManagerProvider(component).get(), jsonObjectProvider.get());
-    }
-
-    /**
-     * The face and OCR presenters built here are separate from those of any other screen. The data
-     * store comes from the parent component.
-     */
-    public final ESimIdCardCaptureFragment injectESimIdCardCaptureFragment(ESimIdCardCaptureFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimIdCardCaptureFragment_MembersInjector.injectDocumentPresenter(fragment, documentPresenter());
-      ESimIdCardCaptureFragment_MembersInjector.injectDataStore(fragment, (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get());
-      ESimIdCardCaptureFragment_MembersInjector.injectFacePresenter(fragment, facePresenter());
-      ESimIdCardCaptureFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-      ESimIdCardCaptureFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
-      ESimIdCardCaptureFragment_MembersInjector.injectFlowPresenter(fragment, flowPresenter());
-      ESimIdCardCaptureFragment_MembersInjector.injectOcrPresenter(fragment, ocrPresenter());
-      return fragment;
-    }
-
-    public final OptionalImagePresenter optionalImagePresenter() {
-      return new OptionalImagePresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
-          (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
-    }
-
-    /**
-     * This sets only the five BaseFragment members; no presenter is injected.
-     */
-    public final ESimInProgressAfterSubmitFragment injectESimInProgressAfterSubmitFragment(ESimInProgressAfterSubmitFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      return fragment;
-    }
-
-    /**
-     * This receives the same FieldStore as smartCardPresenter(), plus an EventTracker that
-     * smartCardPresenter() does not take.
-     */
-    public final CardReaderPresenter cardReaderPresenter() {
-      return new CardReaderPresenter(provideFieldProvider.get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
-          (ESimDataStore) AppComponentImpl.dataStoreProvider(component).get(),
-          (BluetoothService) AppComponentImpl.bluetoothServiceProvider(component).get(),
-          (FileUtil) AppComponentImpl.fileUtilProvider(component).get(),
-          (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
-          (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(),
-          (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
     }
 
     @Override
-    public void inject(ESimPostpaidInputIMEIFragment fragment) {
-      injectPostpaidInputImeiFragment(fragment);
+    public void showPostpaidInputImei(ESimPostpaidInputIMEIFragment fragment) {
+      injectESimPostpaidInputIMEIFragment(fragment);
+    }
+
+    public final ESimPostpaidInputIMEIFragment injectESimPostpaidInputIMEIFragment(ESimPostpaidInputIMEIFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidInputIMEIFragment_MembersInjector.injectESimPostpaidPackagesViewModelFactory(fragment, createESimPostpaidPackagesViewModelFactory());
+      return fragment;
     }
 
     @Override
-    public void inject(ESimPrepaidSmartCardFragment fragment) {
-      injectESimPrepaidSmartCard(fragment);
+    public void showPrepaidSmartCard(ESimPrepaidSmartCardFragment fragment) {
+      injectESimPrepaidSmartCardFragment(fragment);
+    }
+
+    public final ESimPrepaidSmartCardFragment injectESimPrepaidSmartCardFragment(ESimPrepaidSmartCardFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPrepaidSmartCardFragment_MembersInjector.injectCardReaderPresenter(fragment, createIdCardCapturePresenter());
+      ESimPrepaidSmartCardFragment_MembersInjector.injectUnusedPresenter(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      ESimPrepaidSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
+      ESimPrepaidSmartCardFragment_MembersInjector.injectMixpanelTrackerPresenter(fragment, createPrepaidMixpanelTrackerPresenter());
+      ESimPrepaidSmartCardFragment_MembersInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, createWatermarkPresenter());
+      ESimPrepaidSmartCardFragment_MembersInjector.injectConcatImagePresenter(fragment, createMergeImagePresenter());
+      return fragment;
+    }
+
+    @Override
+    public void showAddressReceipt(ESimAddressReceiptFragment fragment) {
+      injectESimAddressReceiptFragment(fragment);
+    }
+
+    public final ESimAddressReceiptFragment injectESimAddressReceiptFragment(ESimAddressReceiptFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimAddressReceiptFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+      ESimAddressReceiptFragment_MembersInjector.injectSmartCardEventPresenter(fragment, createBusPresenter());
+      ESimAddressReceiptFragment_MembersInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidPackageList(ESimPostpaidPackageListFragment fragment) {
+      injectESimPostpaidPackageListFragment(fragment);
+    }
+
+    public final ESimPostpaidPackageListFragment injectESimPostpaidPackageListFragment(ESimPostpaidPackageListFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      return fragment;
+    }
+
+    @Override
+    public void showPreviewOptionalImageForSummary(ESimPreviewOptionalImageForSummaryFragment fragment) {
+      injectESimPreviewOptionalImageForSummaryFragment(fragment);
+    }
+
+    public final ESimPreviewOptionalImageForSummaryFragment injectESimPreviewOptionalImageForSummaryFragment(ESimPreviewOptionalImageForSummaryFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPreviewOptionalImageForSummaryFragment_MembersInjector.injectLoadImagePresenter(fragment, createLoadImagePresenter());
+      return fragment;
+    }
+
+    @Override
+    public void showInputAddressIdCard(ESimInputAddressIdCardFragment fragment) {
+      injectESimInputAddressIdCardFragment(fragment);
     }
 
     public final ESimInputAddressIdCardFragment injectESimInputAddressIdCardFragment(ESimInputAddressIdCardFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       ESimInputAddressIdCardFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
-    /**
-     * The ActivityHelper is freshly built, but it wraps the cached Activity. The Application comes
-     * from the parent component instead.
-     */
-    public final ESimActivityPresenter eSimActivityPresenter() {
-      return new ESimActivityPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
-          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
-          (Application) AppComponentImpl.applicationProvider(component).get(),
-          (EventTracker) AppComponentImpl.eventTrackerProvider(component).get(), activityHelper());
+    @Override
+    public void showSlideImage(SlideImageFragment fragment) {
+      injectSlideImageFragment(fragment);
+    }
+
+    public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, createPreviewImagePresenter());
+      return fragment;
     }
 
     @Override
-    public void inject(ESimAddressReceiptFragment fragment) {
-      injectESimAddressReceiptFragment(fragment);
+    public void showAddressDialog(AddressDialogFragment fragment) {
+      injectAddressDialogFragment(fragment);
+    }
+
+    public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment fragment) {
+      AddressDialogMembers.injectQueryDbPresenter(fragment, createAddressRepository());
+      AddressDialogMembers.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
+      return fragment;
+    }
+
+    @Override
+    public void showMrtrAddressDialog(MrtrAddressDialogFragment fragment) {
+      injectMrtrAddressDialogFragment(fragment);
+    }
+
+    public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(MrtrAddressDialogFragment fragment) {
+      AddressDialogMembers.injectQueryDbPresenter(fragment, createAddressRepository());
+      AddressDialogMembers.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidMailing(ESimPostpaidMailingFragment fragment) {
+      injectESimPostpaidMailingFragment(fragment);
+    }
+
+    public final ESimPostpaidMailingFragment injectESimPostpaidMailingFragment(ESimPostpaidMailingFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidMailingFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidReview(ESimPostpaidReviewFragment fragment) {
+      injectESimPostpaidReviewFragment(fragment);
+    }
+
+    public final ESimPostpaidReviewFragment injectESimPostpaidReviewFragment(ESimPostpaidReviewFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidConsentTelco(ESimPostpaidConsentTelcoFragment fragment) {
+      injectESimPostpaidConsentTelcoFragment(fragment);
+    }
+
+    public final ESimPostpaidConsentTelcoFragment injectESimPostpaidConsentTelcoFragment(ESimPostpaidConsentTelcoFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidConsentTelcoFragment_MembersInjector.injectConsentViewModelFactory(fragment, createConsentNonTelcoViewModelFactory());
+      return fragment;
+    }
+
+    @Override
+    public void showPrepaidSummary(ESimPrepaidSummaryFragment fragment) {
+      injectESimPrepaidSummaryFragment(fragment);
+    }
+
+    public final ESimPrepaidSummaryFragment injectESimPrepaidSummaryFragment(ESimPrepaidSummaryFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPrepaidSummaryFragment_MembersInjector.injectESimViewModelFactory(fragment, createESimViewModelFactory());
+      ESimPrepaidSummaryFragment_MembersInjector.injectViewModelConsentNonTelcoFactory(fragment, createConsentNonTelcoViewModelFactory());
+      ESimPrepaidSummaryFragment_MembersInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(component).get());
+      return fragment;
+    }
+
+    @Override
+    public void showInputAddressPassport(ESimInputAddressPassportFragment fragment) {
+      injectESimInputAddressPassportFragment(fragment);
     }
 
     public final ESimInputAddressPassportFragment injectESimInputAddressPassportFragment(ESimInputAddressPassportFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       ESimInputAddressPassportFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
-    public final ContentPresenter contentPresenter() {
-      return new ContentPresenter((MessageResolver) AppComponentImpl.messageResolverProvider(component).get(),
-          (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
-          (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
+    @Override
+    public void showOptionalImage(ESimOptionalImageFragment fragment) {
+      injectESimOptionalImageFragment(fragment);
+    }
+
+    public final ESimOptionalImageFragment injectESimOptionalImageFragment(ESimOptionalImageFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimOptionalImageFragment_MembersInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(component).get());
+      ESimOptionalImageFragment_MembersInjector.injectPreviewImagePresenter(fragment, createPreviewImagePresenter());
+      ESimOptionalImageFragment_MembersInjector.injectESimPostpaidPackagesViewModelFactory(fragment, createESimPostpaidPackagesViewModelFactory());
+      return fragment;
     }
 
     @Override
-    public void inject(ESimPostpaidAddressFragment fragment) {
-      injectESimPostpaidAddressFragment(fragment);
+    public void showPreviewOptionalImage(ESimPreviewOptionalImageFragment fragment) {
+      injectESimPreviewOptionalImageFragment(fragment);
+    }
+
+    public final ESimPreviewOptionalImageFragment injectESimPreviewOptionalImageFragment(ESimPreviewOptionalImageFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPreviewOptionalImageFragment_MembersInjector.injectLoadImagePresenter(fragment, createLoadImagePresenter());
+      ESimPreviewOptionalImageFragment_MembersInjector.injectConcatPresenter(fragment, createMergeImagePresenter());
+      return fragment;
     }
 
     @Override
-    public void inject(ESimPreviewOptionalImageForSummaryFragment fragment) {
-      injectESimPreviewOptionalImageForSummaryFragment(fragment);
+    public void showPostpaidDxAllPackage(ESimPostpaidDxAllPackageFragment fragment) {
+      injectESimPostpaidDxAllPackageFragment(fragment);
+    }
+
+    public final ESimPostpaidDxAllPackageFragment injectESimPostpaidDxAllPackageFragment(ESimPostpaidDxAllPackageFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidDxAllPackageFragment_MembersInjector.injectFactoryViewModelPackages(fragment, createESimPostpaidPackagesViewModelFactory());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidSummary(ESimPostpaidSummaryFragment fragment) {
+      injectESimPostpaidSummaryFragment(fragment);
+    }
+
+    public final ESimPostpaidSummaryFragment injectESimPostpaidSummaryFragment(ESimPostpaidSummaryFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidSummaryFragment_MembersInjector.injectViewModelConsentNonTelcoFactory(fragment, createConsentNonTelcoViewModelFactory());
+      ESimPostpaidSummaryFragment_MembersInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(component).get());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidScanImei(ESimPostpaidScanIMEIFragment fragment) {
+      injectESimPostpaidScanIMEIFragment(fragment);
+    }
+
+    public final ESimPostpaidScanIMEIFragment injectESimPostpaidScanIMEIFragment(ESimPostpaidScanIMEIFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidScanIMEIFragment_MembersInjector.injectESimPostpaidPackagesViewModelFactory(fragment, createESimPostpaidPackagesViewModelFactory());
+      ESimPostpaidScanIMEIFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
+      return fragment;
+    }
+
+    @Override
+    public void showPrice(ESimPriceFragment fragment) {
+      injectESimPriceFragment(fragment);
+    }
+
+    public final ESimPriceFragment injectESimPriceFragment(ESimPriceFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPriceFragment_MembersInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+      return fragment;
+    }
+
+    @Override
+    public void showSelectNumber(ESimSelectNumberFragment fragment) {
+      injectESimSelectNumberFragment(fragment);
+    }
+
+    public final ESimSelectNumberFragment injectESimSelectNumberFragment(ESimSelectNumberFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      return fragment;
+    }
+
+    @Override
+    public void showIntro(ESimIntroFragment fragment) {
+      injectESimIntroFragment(fragment);
+    }
+
+    public final ESimIntroFragment injectESimIntroFragment(ESimIntroFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      return fragment;
+    }
+
+    @Override
+    public void showPrepaidForm(ESimPrepaidFormFragment fragment) {
+      injectESimPrepaidFormFragment(fragment);
+    }
+
+    public final ESimPrepaidFormFragment injectESimPrepaidFormFragment(ESimPrepaidFormFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPrepaidFormFragment_MembersInjector.injectPresenter(fragment, createPrepaidFormPresenter());
+      ESimPrepaidFormFragment_MembersInjector.injectFormValidator(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      ESimPrepaidFormFragment_MembersInjector.injectMixpanelTrackerPresenter(fragment, createPrepaidMixpanelTrackerPresenter());
+      ESimPrepaidFormFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      ESimPrepaidFormFragment_MembersInjector.injectESimViewModelFactory(fragment, createESimViewModelFactory());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidPayment(ESimPostpaidPaymentFragment fragment) {
+      injectESimPostpaidPaymentFragment(fragment);
+    }
+
+    public final ESimPostpaidPaymentFragment injectESimPostpaidPaymentFragment(ESimPostpaidPaymentFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidPaymentFragment_MembersInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidDefaultPackage(ESimPostpaidDefaultPackageFragment fragment) {
+      injectESimPostpaidDefaultPackageFragment(fragment);
+    }
+
+    public final ESimPostpaidDefaultPackageFragment injectESimPostpaidDefaultPackageFragment(ESimPostpaidDefaultPackageFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidDefaultPackageFragment_MembersInjector.injectViewModelFactory(fragment, createESimPostpaidPackagesViewModelFactory());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidSignature(ESimPostpaidSignatureFragment fragment) {
+      injectESimPostpaidSignatureFragment(fragment);
+    }
+
+    public final ESimPostpaidSignatureFragment injectESimPostpaidSignatureFragment(ESimPostpaidSignatureFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidSignatureFragment_MembersInjector.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenter());
+      ESimPostpaidSignatureFragment_MembersInjector.injectPreviewImagePresenter(fragment, createPreviewImagePresenter());
+      ESimPostpaidSignatureFragment_MembersInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(component).get());
+      ESimPostpaidSignatureFragment_MembersInjector.injectViewModelConsentNonTelcoFactory(fragment, createViewModelFactory());
+      return fragment;
+    }
+
+    @Override
+    public void showScanSim(ESimScanSimFragment fragment) {
+      injectESimScanSimFragment(fragment);
+    }
+
+    public final ESimScanSimFragment injectESimScanSimFragment(ESimScanSimFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimScanSimFragment_MembersInjector.injectBarcodePresenter(fragment, createMrtrScanBarcodePresenter());
+      ESimScanSimFragment_MembersInjector.injectDeleteOptional(fragment, createDeleteBitmapPresenter());
+      ESimScanSimFragment_MembersInjector.injectPermissionPresenter(fragment, createCameraPermissionPresenter());
+      ESimScanSimFragment_MembersInjector.injectMixpanelPresenter(fragment, createPrepaidMixpanelTrackerPresenter());
+      ESimScanSimFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidScanSim(ESimPostpaidScanSimFragment fragment) {
+      injectESimPostpaidScanSimFragment(fragment);
+    }
+
+    public final ESimPostpaidScanSimFragment injectESimPostpaidScanSimFragment(ESimPostpaidScanSimFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidScanSimFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
+      ESimPostpaidScanSimFragment_MembersInjector.injectESimPostpaidPackagesViewModelFactory(fragment, createESimPostpaidPackagesViewModelFactory());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidRegisSuccess(ESimPostpaidRegisSuccessFragment fragment) {
+      injectESimPostpaidRegisSuccessFragment(fragment);
+    }
+
+    public final ESimPostpaidRegisSuccessFragment injectESimPostpaidRegisSuccessFragment(ESimPostpaidRegisSuccessFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidRegisSuccessFragment_MembersInjector.injectChangeSimReasonPresenter(fragment, createChangeSimReasonPresenter());
+      return fragment;
+    }
+
+    @Override
+    public void showCustomerCamera(ESimCustomerCameraFragment fragment) {
+      injectESimCustomerCameraFragment(fragment);
+    }
+
+    public final ESimCustomerCameraFragment injectESimCustomerCameraFragment(ESimCustomerCameraFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimCustomerCameraFragment_MembersInjector.injectFaceDetectionPresenter(fragment, createFacePresenter());
+      ESimCustomerCameraFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
+      return fragment;
+    }
+
+    @Override
+    public void showCardPayment(CardPaymentFragment fragment) {
+      injectCardPaymentFragment(fragment);
+    }
+
+    public final CardPaymentFragment injectCardPaymentFragment(CardPaymentFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      CardPaymentFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      return fragment;
+    }
+
+    @Override
+    public void showPostpaidOtherCardForm(ESimPostpaidOtherCardFormFragment fragment) {
+      injectESimPostpaidOtherCardFormFragment(fragment);
+    }
+
+    public final ESimPostpaidOtherCardFormFragment injectESimPostpaidOtherCardFormFragment(ESimPostpaidOtherCardFormFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidOtherCardFormFragment_MembersInjector.injectESimViewModelFactory(fragment, createESimPostpaidViewModelFactory());
+      ESimPostpaidOtherCardFormFragment_MembersInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+      return fragment;
+    }
+
+    @Override
+    public void showInProgressAfterSubmit(ESimInProgressAfterSubmitFragment fragment) {
+      injectESimInProgressAfterSubmitFragment(fragment);
+    }
+
+    public final ESimInProgressAfterSubmitFragment injectESimInProgressAfterSubmitFragment(ESimInProgressAfterSubmitFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      return fragment;
+    }
+
+    @Override
+    public void showConsentXSim(ESimConsentXSIMFragment fragment) {
+      injectESimConsentXSIMFragment(fragment);
+    }
+
+    public final ESimConsentXSIMFragment injectESimConsentXSIMFragment(ESimConsentXSIMFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimConsentXSIMFragment_MembersInjector.injectPreviewImagePresenter(fragment, createPreviewImagePresenter());
+      ESimConsentXSIMFragment_MembersInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(component).get());
+      ESimConsentXSIMFragment_MembersInjector.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenter());
+      return fragment;
+    }
+
+    @Override
+    public void showIdCardCamera(ESimIdCardCameraFragment fragment) {
+      injectESimIdCardCameraFragment(fragment);
+    }
+
+    public final ESimIdCardCameraFragment injectESimIdCardCameraFragment(ESimIdCardCameraFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimIdCardCameraFragment_MembersInjector.injectFaceDetectionPresenter(fragment, createFacePresenter());
+      ESimIdCardCameraFragment_MembersInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
+      ESimIdCardCameraFragment_MembersInjector.injectSmartCardEventPresenter(fragment, createBusPresenter());
+      ESimIdCardCameraFragment_MembersInjector.injectDeleteImagePresenter(fragment, createDeleteBitmapPresenter());
+      ESimIdCardCameraFragment_MembersInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
+      ESimIdCardCameraFragment_MembersInjector.injectMixpanelTrackerPresenter(fragment, createPrepaidMixpanelTrackerPresenter());
+      ESimIdCardCameraFragment_MembersInjector.injectOcrPresenter(fragment, createOCRPresenter());
+      return fragment;
+    }
+
+    @Override
+    public void showInputAddressPerson(ESimInputAddressPersonFragment fragment) {
+      injectESimInputAddressPersonFragment(fragment);
     }
 
     public final ESimInputAddressPersonFragment injectESimInputAddressPersonFragment(ESimInputAddressPersonFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       ESimInputAddressPersonFragment_MembersInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
-    public final AddressPresenter addressPresenter() {
-      // This draws the database, language and thread services from the parent component; nothing
-      // here comes from this component's scoped fields.
-      return new AddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(),
-          (LanguageService) AppComponentImpl.languageServiceProvider(component).get(),
-          (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
-    }
-
     @Override
-    public void inject(ESimInputAddressIdCardFragment fragment) {
-      injectESimInputAddressIdCardFragment(fragment);
+    public void showPrepaidSuccess(ESimPrepaidSuccessFragment fragment) {
+      injectESimPrepaidSuccessFragment(fragment);
     }
 
-    /**
-     * The upload presenter here shares the component's ErrorHandler. The content presenter is a
-     * new instance.
-     */
-    public final ESimOptionalImageFragment injectESimOptionalImageFragment(ESimOptionalImageFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimOptionalImageFragment_MembersInjector.injectEventTracker(fragment, (EventTracker) AppComponentImpl.eventTrackerProvider(component).get());
-      ESimOptionalImageFragment_MembersInjector.injectContentPresenter(fragment, contentPresenter());
-      ESimOptionalImageFragment_MembersInjector.injectUploadPresenter(fragment, uploadPresenter());
+    public final ESimPrepaidSuccessFragment injectESimPrepaidSuccessFragment(ESimPrepaidSuccessFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPrepaidSuccessFragment_MembersInjector.injectViewModelFactory(fragment, createESimViewModelFactory());
       return fragment;
     }
 
-    /**
-     * Shared by createQueryAddressPresenter, createVerifyPasswordPresenter and
-     * createChangeSimReasonPresenter. Rebinding it changes error handling in all three at once.
-     */
-    public Provider<ErrorService2> errorService2Provider;
-
-    /**
-     * The only input to createCameraPermissionPresenter, so both scan screens (IMEI and SIM)
-     * depend on it.
-     */
-    public Provider<RxPermissions> permissionCheckerProvider;
-
-    public final ESimPostpaidFragmentComponentImpl self = this;
-
-    /**
-     * Returns a new presenter on every call. It takes both ThreadService2 and ThreadService, plus
-     * the local error service rather than an app-wide one.
-     */
-    public final QueryAddressPresenter createQueryAddressPresenter() {
-      // Each cast narrows what a provider returns. A binding of some other type fails here with
-      // ClassCastException when the presenter is built, not when the component is set up.
-      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
-              (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.dtacOneApiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), errorService2Provider.get());
-    }
-
-    /**
-     * The inject method returns the fragment, but the result is dropped because the caller already
-     * holds it.
-     */
     @Override
-    public void showSlideImage(SlideImageFragment slideImageFragment) {
-      injectSlideImageFragment(slideImageFragment);
+    public void showPostpaidInputSim(ESimPostpaidInputSimFragment fragment) {
+      injectESimPostpaidInputSimFragment(fragment);
     }
 
-    /**
-     * Base members are set first, then the members CardPaymentFragment declares.
-     * InputMethodManager is handed out twice, through BaseFragmentInjector and again through
-     * CardPaymentFragmentInjector. The provider is asked on each call, so whether both fields
-     * share one object depends on that binding.
-     */
-    public final CardPaymentFragment injectCardPaymentFragment(CardPaymentFragment instance) {
-      // The same five BaseFragmentInjector calls open every inject method in this class. A member
-      // added to the base fragment has to be added to each of them, or some screens will leave it
-      // unset.
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      CardPaymentFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      return instance;
-    }
-
-    /**
-     * New presenter per call over the app-wide BitmapUtil.
-     */
-    public final BitmapPresenter createBitmapPresenter() {
-      return new BitmapPresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
+    public final ESimPostpaidInputSimFragment injectESimPostpaidInputSimFragment(ESimPostpaidInputSimFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidInputSimFragment_MembersInjector.injectESimPostpaidPackagesViewModelFactory(fragment, createESimPostpaidPackagesViewModelFactory());
+      return fragment;
     }
 
     @Override
-    public void showAddressDialog(AddressDialogFragment dialogFragment) {
-      injectAddressDialogFragment(dialogFragment);
+    public void showPostpaidAllPackage(ESimPostpaidAllPackageFragment fragment) {
+      injectESimPostpaidAllPackageFragment(fragment);
     }
 
-    /**
-     * Adds ThreadService, an all-package presenter and a packages view-model factory on top of the
-     * base members. The factory slot takes whatever createPaymentPresenter() returns. The package,
-     * IMEI, SIM and package-set screens use the same source, so changing that method changes all
-     * of them.
-     */
-    public final ESimPostpaidAllPackageFragment injectPostpaidAllPackageFragment(ESimPostpaidAllPackageFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidAllPackageFragmentInjector.injectThreadService(instance, (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
-      ESimPostpaidAllPackageFragmentInjector.injectAllPackagePresenter(instance, createAllPackagePresenter());
-      ESimPostpaidAllPackageFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
-      return instance;
+    public final ESimPostpaidAllPackageFragment injectESimPostpaidAllPackageFragment(ESimPostpaidAllPackageFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      ESimPostpaidAllPackageFragment_MembersInjector.injectThreadService(fragment, (ThreadService) AppComponent.threadServiceProvider(component).get());
+      ESimPostpaidAllPackageFragment_MembersInjector.injectViewModelFactory(fragment, createPostpaidPackageSetViewModelFactory());
+      ESimPostpaidAllPackageFragment_MembersInjector.injectESimPostpaidPackagesViewModelFactory(fragment, createESimPostpaidPackagesViewModelFactory());
+      return fragment;
     }
 
-    /**
-     * New presenter per call, built from the app-wide DataService and ThreadService.
-     */
-    public final ServicePresenter createServicePresenter() {
-      return new ServicePresenter((DataService) AppComponentImpl.dataServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
+    public final AddressRepository createAddressRepository() {
+      return new AddressRepository((BriteDatabase) AppComponent.briteDatabaseProvider(component).get(),
+          (LanguageService) AppComponent.languageServiceProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
-    @Override
-    public void showMrtrAddressDialog(MrtrAddressDialogFragment mrtrAddressDialogFragment) {
-      injectMrtrAddressDialogFragment(mrtrAddressDialogFragment);
+    public final BusPresenter createBusPresenter() {
+      return new BusPresenter((EventBus<Object>) AppComponent.eventBusProvider(component).get(),
+          (ThreadService2) AppComponent.threadService2Provider(component).get());
     }
 
-    @Override
-    public void showPostpaidMailing(ESimPostpaidMailingFragment customerInfoFragment) {
-      injectPostpaidMailingFragment(customerInfoFragment);
-    }
-
-    @Override
-    public void showESimInfo(ESimInfoFragment infoFragment) {
-      injectESimInfoFragment(infoFragment);
-    }
-
-    /**
-     * Wired the same way as ESimInfoConfirmFragment: base members plus a view-model factory from
-     * createSignaturePresenter(). Keep the two in step if either gains a member.
-     */
-    public final ESimInfoFragment injectESimInfoFragment(ESimInfoFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimInfoFragmentInjector.injectViewModelFactory(instance, createSignaturePresenter());
-      return instance;
-    }
-
-    /**
-     * Takes the same three app-wide dependencies, in the same order, as createWatermarkPresenter.
-     * Each call returns a new instance, so the XSIM consent screen and the signature screen never
-     * share one.
-     */
-    public final SaveWatermarkedBitmapPresenter createSaveWatermarkedBitmapPresenter() {
-      return new SaveWatermarkedBitmapPresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
-    }
-
-    @Override
-    public void showPostpaidConsentTelco(ESimPostpaidConsentTelcoFragment consentTelcoFragment) {
-      injectPostpaidConsentTelcoFragment(consentTelcoFragment);
-    }
-
-    @Override
-    public void showPrepaidSummary(ESimPrepaidSummaryFragment prepaidSummaryFragment) {
-      injectPrepaidSummary(prepaidSummaryFragment);
-    }
-
-    @Override
-    public void showInputAddressPassport(ESimInputAddressPassportFragment inputAddressPassportFragment) {
-      injectESimInputAddressPassportFragment(inputAddressPassportFragment);
-    }
-
-    /**
-     * Same members as ESimInfoFragment; both take their view-model factory from
-     * createSignaturePresenter().
-     */
-    public final ESimInfoConfirmFragment injectESimInfoConfirmFragment(ESimInfoConfirmFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimInfoConfirmFragmentInjector.injectViewModelFactory(instance, createSignaturePresenter());
-      return instance;
-    }
-
-    /**
-     * Same dependencies as createSaveWatermarkedBitmapPresenter. It also returns a new instance
-     * per call.
-     */
-    public final WatermarkPresenter createWatermarkPresenter() {
-      return new WatermarkPresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
-    }
-
-    @Override
-    public void showOptionalImage(ESimOptionalImageFragment optionalImageFragment) {
-      injectESimOptionalImageFragment(optionalImageFragment);
-    }
-
-    /**
-     * The non-telco and telco consent screens receive identical members: the base set plus a
-     * consent view-model factory from createConsentViewModelFactory().
-     */
-    public final ESimPostpaidConsentNonTelcoFragment injectPostpaidConsentNonTelcoFragment(ESimPostpaidConsentNonTelcoFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidConsentNonTelcoFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
-      return instance;
-    }
-
-    /**
-     * The only presenter here that is built with the activity, read from activityProvider at
-     * creation time. An instance kept longer than that activity still holds a reference to it.
-     */
-    public final VerifyPasswordPresenter createVerifyPasswordPresenter() {
-      return new VerifyPasswordPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(), activityProvider.get());
-    }
-
-    @Override
-    public void showPreviewOptionalImage(ESimPreviewOptionalImageFragment previewOptionalImageFragment) {
-      injectESimPreviewOptionalImageFragment(previewOptionalImageFragment);
-    }
-
-    public final ESimPostpaidConsentTelcoFragment injectPostpaidConsentTelcoFragment(ESimPostpaidConsentTelcoFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidConsentTelcoFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
-      return instance;
-    }
-
-    @Override
-    public void showPostpaidDxAllPackage(ESimPostpaidDxAllPackageFragment dxAllPackageFragment) {
-      injectPostpaidDxAllPackageFragment(dxAllPackageFragment);
-    }
-
-    /**
-     * The XSIM consent screen takes an address factory, a packages factory, DatabaseFiles and a
-     * watermarking presenter. The watermarking presenter is created here for this fragment alone.
-     */
-    public final ESimPostpaidConsentXSimFragment injectPostpaidConsentXSimFragment(ESimPostpaidConsentXSimFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidConsentXSimFragmentInjector.injectAddressFactory(instance, addressPresenter());
-      ESimPostpaidConsentXSimFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
-      ESimPostpaidConsentXSimFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
-      // createSaveWatermarkedBitmapPresenter uses new, so injecting this fragment again replaces
-      // its presenter with a different instance.
-      ESimPostpaidConsentXSimFragmentInjector.injectSaveWatermarkedBitmapPresenter(instance, createSaveWatermarkedBitmapPresenter());
-      return instance;
-    }
-
-    @Override
-    public void showPostpaidSummary(ESimPostpaidSummaryFragment postpaidSummaryFragment) {
-      injectPostpaidSummaryFragment(postpaidSummaryFragment);
-    }
-
-    @Override
-    public void showPostpaidScanImei(ESimPostpaidScanIMEIFragment scanIMEIFragment) {
-      injectPostpaidScanImeiFragment(scanIMEIFragment);
-    }
-
-    /**
-     * Base members plus the packages factory from createPaymentPresenter().
-     */
-    public final ESimPostpaidDefaultPackageFragment injectPostpaidDefaultPackageFragment(ESimPostpaidDefaultPackageFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidDefaultPackageFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
-      return instance;
-    }
-
-    /**
-     * Navigator and inject method names do not always match; see also showRegisterForm and
-     * showCustomerCamera. When tracing a screen, follow the parameter type rather than the method
-     * name.
-     */
-    @Override
-    public void showPrice(ESimPriceFragment priceFragment) {
-      injectReceiptForm(priceFragment);
-    }
-
-    /**
-     * Wired exactly like the default package screen: base members plus the
-     * createPaymentPresenter() factory.
-     */
-    public final ESimPostpaidDxAllPackageFragment injectPostpaidDxAllPackageFragment(ESimPostpaidDxAllPackageFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidDxAllPackageFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
-      return instance;
-    }
-
-    @Override
-    public void showSelectNumber(ESimSelectNumberFragment selectNumberFragment) {
-      injectESimSelectNumberFragment(selectNumberFragment);
-    }
-
-    @Override
-    public void showRegisterForm(ESimRegisterFormFragment registerFormFragment) {
-      injectFormView(registerFormFragment);
-    }
-
-    @Override
-    public void showPrepaidForm(ESimPrepaidFormFragment prepaidFormFragment) {
-      injectPrepaidFormFragment(prepaidFormFragment);
-    }
-
-    /**
-     * Base members plus the same createPaymentPresenter() factory that the other package screens
-     * use.
-     */
-    public final PostpaidPackageSetFragment injectPostpaidPackageSetFragment(PostpaidPackageSetFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      PostpaidPackageSetFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
-      return instance;
-    }
-
-    @Override
-    public void showPostpaidPayment(ESimPostpaidPaymentFragment postpaidPaymentFragment) {
-      injectPostpaidPaymentFragment(postpaidPaymentFragment);
-    }
-
-    /**
-     * The register form takes a signature-based view-model factory, a register-form presenter and
-     * the card reader service. The register-form presenter is new per injection. The card reader
-     * service comes from app scope.
-     */
-    public final PostpaidRegisterFormFragment injectPostpaidRegisterFormFragment(PostpaidRegisterFormFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      PostpaidRegisterFormFragmentInjector.injectViewModelFactory(instance, createSignaturePresenter());
-      PostpaidRegisterFormFragmentInjector.injectRegisterFormPresenter(instance, createRegisterFormPresenter());
-      PostpaidRegisterFormFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
-      return instance;
-    }
-
-    @Override
-    public void showPostpaidDefaultPackage(ESimPostpaidDefaultPackageFragment defaultPackageFragment) {
-      injectPostpaidDefaultPackageFragment(defaultPackageFragment);
-    }
-
-    @Override
-    public void showPostpaidSignature(ESimPostpaidSignatureFragment postpaidSignatureFragment) {
-      injectPostpaidSignatureFragment(postpaidSignatureFragment);
-    }
-
-    /**
-     * The ID-card and other-card forms are wired the same way: a contract presenter as the
-     * view-model factory, plus DatabaseFiles. A change to one usually belongs in both.
-     */
-    public final ESimPostpaidIdCardFormFragment injectPostpaidIdCardFormFragment(ESimPostpaidIdCardFormFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidIdCardFormFragmentInjector.injectPostpaidViewModelFactory(instance, createContractPresenter());
-      ESimPostpaidIdCardFormFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
-      return instance;
-    }
-
-    /**
-     * The manual IMEI entry screen needs only the packages factory. Its scan counterpart also gets
-     * a camera-permission presenter.
-     */
-    public final ESimPostpaidInputIMEIFragment injectPostpaidInputImeiFragment(ESimPostpaidInputIMEIFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidInputIMEIFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
-      return instance;
-    }
-
-    @Override
-    public void showScanSim(ESimScanSimFragment scanSimFragment) {
-      injectESimScanSimFragment(scanSimFragment);
-    }
-
-    /**
-     * The manual SIM entry screen needs only the packages factory, with no camera-permission
-     * presenter.
-     */
-    public final ESimPostpaidInputSimFragment injectPostpaidInputSimFragment(ESimPostpaidInputSimFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidInputSimFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
-      return instance;
-    }
-
-    @Override
-    public void showPostpaidScanSim(ESimPostpaidScanSimFragment scanSimFragment) {
-      injectPostpaidScanSimFragment(scanSimFragment);
-    }
-
-    @Override
-    public void showPostpaidRegisSuccess(ESimPostpaidRegisSuccessFragment postpaidRegisSuccessFragment) {
-      injectPostpaidRegisSuccessFragment(postpaidRegisSuccessFragment);
-    }
-
-    @Override
-    public void showCustomerCamera(ESimCustomerCameraFragment customerCameraFragment) {
-      injectFaceForm(customerCameraFragment);
-    }
-
-    /**
-     * The mailing screen gets a QueryAddressPresenter built for it on each injection. That
-     * presenter reports errors through this component's errorService2Provider.
-     */
-    public final ESimPostpaidMailingFragment injectPostpaidMailingFragment(ESimPostpaidMailingFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidMailingFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
-      return instance;
-    }
-
-    @Override
-    public void showCardPayment(CardPaymentFragment cardPaymentFragment) {
-      injectCardPaymentFragment(cardPaymentFragment);
-    }
-
-    /**
-     * The signature screen receives the most members: a new watermarking presenter, an address
-     * factory, DatabaseFiles and a consent factory. It is one of three screens that take both
-     * DatabaseFiles and a consent factory.
-     */
-    public final ESimPostpaidSignatureFragment injectPostpaidSignatureFragment(ESimPostpaidSignatureFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidSignatureFragmentInjector.injectSaveWatermarkedBitmapPresenter(instance, createSaveWatermarkedBitmapPresenter());
-      ESimPostpaidSignatureFragmentInjector.injectAddressFactory(instance, addressPresenter());
-      ESimPostpaidSignatureFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
-      ESimPostpaidSignatureFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
-      return instance;
-    }
-
-    @Override
-    public void showPostpaidOtherCardForm(ESimPostpaidOtherCardFormFragment otherCardFormFragment) {
-      injectPostpaidOtherCardFormFragment(otherCardFormFragment);
-    }
-
-    public final ESimPostpaidOtherCardFormFragment injectPostpaidOtherCardFormFragment(ESimPostpaidOtherCardFormFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidOtherCardFormFragmentInjector.injectPostpaidViewModelFactory(instance, createContractPresenter());
-      ESimPostpaidOtherCardFormFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
-      return instance;
-    }
-
-    /**
-     * Only base members; no presenter or factory is set on this fragment.
-     */
-    public final PostpaidPackageListFragment injectPostpaidPackageListFragment(PostpaidPackageListFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      return instance;
-    }
-
-    @Override
-    public void showInProgressAfterSubmit(ESimInProgressAfterSubmitFragment inProgressAfterSubmitFragment) {
-      injectESimInProgressAfterSubmitFragment(inProgressAfterSubmitFragment);
-    }
-
-    @Override
-    public void showConsentXSim(ESimConsentXSIMFragment consentXSimFragment) {
-      injectESimConsentXSIMFragment(consentXSimFragment);
-    }
-
-    /**
-     * As with CardPaymentFragment, InputMethodManager is set both by the base injector and by this
-     * fragment's own injector.
-     */
-    public final ESimPostpaidPaymentFragment injectPostpaidPaymentFragment(ESimPostpaidPaymentFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidPaymentFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      return instance;
-    }
-
-    @Override
-    public void showIdCardCamera(ESimIdCardCameraFragment idCardCameraFragment) {
-      injectIdCardCameraFragment(idCardCameraFragment);
-    }
-
-    /**
-     * The success screen gets a ChangeSimReasonPresenter created for it on each injection.
-     */
-    public final ESimPostpaidRegisSuccessFragment injectPostpaidRegisSuccessFragment(ESimPostpaidRegisSuccessFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidRegisSuccessFragmentInjector.injectChangeSimReasonPresenter(instance, createChangeSimReasonPresenter());
-      return instance;
-    }
-
-    /**
-     * Both scan screens take a camera-permission presenter, built from the local
-     * permissionCheckerProvider, plus the packages factory. Each injection builds a separate
-     * CameraPermissionPresenter.
-     */
-    public final ESimPostpaidScanIMEIFragment injectPostpaidScanImeiFragment(ESimPostpaidScanIMEIFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidScanIMEIFragmentInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
-      ESimPostpaidScanIMEIFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
-      return instance;
-    }
-
-    /**
-     * Same wiring as the IMEI scan screen. If permission handling changes, keep the two scan
-     * screens in step.
-     */
-    public final ESimPostpaidScanSimFragment injectPostpaidScanSimFragment(ESimPostpaidScanSimFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidScanSimFragmentInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
-      ESimPostpaidScanSimFragmentInjector.injectPackagesViewModelFactory(instance, createPaymentPresenter());
-      return instance;
-    }
-
-    @Override
-    public void showInputAddressPerson(ESimInputAddressPersonFragment inputAddressPersonFragment) {
-      injectESimInputAddressPersonFragment(inputAddressPersonFragment);
-    }
-
-    @Override
-    public void showPrepaidSuccess(ESimPrepaidSuccessFragment prepaidSuccessFragment) {
-      injectPrepaidSuccess(prepaidSuccessFragment);
-    }
-
-    /**
-     * The only presenter built purely from a local binding. It is new per call, with no other
-     * dependency.
-     */
     public final CameraPermissionPresenter createCameraPermissionPresenter() {
-      return new CameraPermissionPresenter(permissionCheckerProvider.get());
+      return new CameraPermissionPresenter(permissionRequesterProvider.get());
     }
 
-    /**
-     * The summary screen takes DatabaseFiles plus a consent factory, with no presenter of its own.
-     */
-    public final ESimPostpaidSummaryFragment injectPostpaidSummaryFragment(ESimPostpaidSummaryFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPostpaidSummaryFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
-      ESimPostpaidSummaryFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
-      return instance;
+    public final CardReaderPresenter createCardReaderPresenter() {
+      return new CardReaderPresenter(cardReaderProvider.get(),
+          (ThreadService2) AppComponent.threadService2Provider(component).get(),
+          (CardReaderService) AppComponent.cardReaderServiceProvider(component).get(),
+          (EventBus<Object>) AppComponent.eventBusProvider(component).get(),
+          (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+          (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
     }
 
-    /**
-     * Takes ThreadService2, whereas most presenters in this class take ThreadService. Check which
-     * one a replacement presenter expects.
-     */
-    public final PostpaidRegisterFormPresenter createRegisterFormPresenter() {
-      return new PostpaidRegisterFormPresenter((RegisterService) AppComponentImpl.registerServiceProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
-    }
-
-    /**
-     * The prepaid form mixes sources. Device lookup and device info come from create methods of
-     * this component, RtrRepository from app scope, and the view-model factory from
-     * createSignaturePresenter(). InputMethodManager is set twice here as well.
-     */
-    public final ESimPrepaidFormFragment injectPrepaidFormFragment(ESimPrepaidFormFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPrepaidFormFragmentInjector.injectDeviceLookup(instance, createDeviceLookup());
-      ESimPrepaidFormFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
-      ESimPrepaidFormFragmentInjector.injectDeviceInfo(instance, createDeviceInfo());
-      ESimPrepaidFormFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      ESimPrepaidFormFragmentInjector.injectViewModelFactory(instance, createSignaturePresenter());
-      return instance;
-    }
-
-    /**
-     * Combines app-wide bindings with the local errorService2Provider. Instances created here
-     * report errors through this component's binding, not an app-wide one.
-     */
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
-      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(), (AppConfig2) AppComponentImpl.appConfig2Provider(component).get(),
-              (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
+      return new ChangeSimReasonPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get(),
+          errorServiceProvider.get(),
+          (AppConfig2) AppComponent.appConfigProvider(component).get(),
+          (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(),
+          (MrtrChangeSimRepository) AppComponent.mrtrChangeSimManagerProvider(component).get());
     }
 
-    /**
-     * The prepaid non-telco consent screen is the only one here that takes both a consent factory
-     * and a signature-based factory.
-     */
-    public final ESimPrepaidNonTelcoFragment injectPrepaidNonTelcoFragment(ESimPrepaidNonTelcoFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfig2Provider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      ESimPrepaidNonTelcoFragmentInjector.injectConsentViewModelFactory(instance, createConsentViewModelFactory());
-      ESimPrepaidNonTelcoFragmentInjector.injectViewModelFactory(instance, createSignaturePresenter());
-      return instance;
+    public final ConsentNonTelcoViewModelFactory createConsentNonTelcoViewModelFactory() {
+      return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get(),
+          errorServiceProvider.get());
     }
 
-    @Override
-    public void showPostpaidInputSim(ESimPostpaidInputSimFragment postpaidInputSimFragment) {
-      injectPostpaidInputSimFragment(postpaidInputSimFragment);
+    public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(component).get(),
+          (FileUtil) AppComponent.fileUtilProvider(component).get());
     }
 
-    @Override
-    public void showPostpaidAllPackage(ESimPostpaidAllPackageFragment allPackageFragment) {
-      injectPostpaidAllPackageFragment(allPackageFragment);
+    public final ESimPostpaidPackagesViewModelFactory createESimPostpaidPackagesViewModelFactory() {
+      return new ESimPostpaidPackagesViewModelFactory((ESimRepository) AppComponent.mrtrRepositoryProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get(),
+          errorServiceProvider.get());
     }
 
-    /**
-     * Same shape as createSaveWatermarkedBitmapPresenter, but takes DatabaseFiles in place of
-     * IdCardWatermarker. It is new per call.
-     */
+    public final ESimPostpaidViewModelFactory createESimPostpaidViewModelFactory() {
+      return new ESimPostpaidViewModelFactory((ESimRepository) AppComponent.mrtrRepositoryProvider(component).get(),
+          (CompressImage) AppComponent.imageCompressorProvider(component).get(),
+          (FileUtil) AppComponent.fileUtilProvider(component).get(),
+          (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get(),
+          errorServiceProvider.get());
+    }
+
+    public final ESimViewModelFactory createESimViewModelFactory() {
+      return new ESimViewModelFactory((ESimRepository) AppComponent.mrtrRepositoryProvider(component).get(),
+          (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get(),
+          (CompressImage) AppComponent.imageCompressorProvider(component).get(),
+          (CompressImage) AppComponent.imageCompressorProvider(component).get(),
+          (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+          (AppConfig2) AppComponent.appConfigProvider(component).get(),
+          errorServiceProvider.get());
+    }
+
+    public final FacePresenter createFacePresenter() {
+      return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+          createRxFaceDetection(),
+          (AppConfig2) AppComponent.appConfigProvider(component).get(),
+          createRxBitmap(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get());
+    }
+
+    public final FaceRecognitionViewModelFactory createFaceRecognitionViewModelFactory() {
+      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get(),
+          errorService2Provider.get(),
+          (CompressImage) AppComponent.imageCompressorProvider(component).get(),
+          (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(),
+          (MultiPartService) AppComponent.multiPartServiceProvider(component).get());
+    }
+
+    public final IdCardCapturePresenter createIdCardCapturePresenter() {
+      return new IdCardCapturePresenter(cardReaderProvider.get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get(),
+          (CardReaderService) AppComponent.cardReaderServiceProvider(component).get(),
+          (EventBus<Object>) AppComponent.eventBusProvider(component).get(),
+          (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get(),
+          (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+          (BluetoothService) AppComponent.bluetoothServiceProvider(component).get(),
+          (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+    }
+
+    public final ImagePreviewPresenter createImagePreviewPresenter() {
+      return new ImagePreviewPresenter((ThreadService) AppComponent.threadServiceProvider(component).get(),
+          (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+          (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
+    }
+
+    public final LoadImagePresenter createLoadImagePresenter() {
+      return new LoadImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(),
+          (BitmapUtil) AppComponent.bitmapUtilProvider(component).get());
+    }
+
+    public final LoadPreviewImageViewModelFactory createLoadPreviewImageViewModelFactory() {
+      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(component).get(),
+          (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+          (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
+    }
+
+    public final MergeImagePresenter createMergeImagePresenter() {
+      return new MergeImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(),
+          (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+          (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+    }
+
+    public final MrtrScanBarcodePresenter createMrtrScanBarcodePresenter() {
+      return new MrtrScanBarcodePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(),
+          (BitmapUtil) AppComponent.bitmapUtilProvider(component).get());
+    }
+
+    public final OCRPresenter createOCRPresenter() {
+      return new OCRPresenter((BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get());
+    }
+
+    public final PostpaidPackageSetViewModelFactory createPostpaidPackageSetViewModelFactory() {
+      return new PostpaidPackageSetViewModelFactory(new Rx1ThreadService());
+    }
+
+    public final PrepaidFormPresenter createPrepaidFormPresenter() {
+      return new PrepaidFormPresenter();
+    }
+
+    public final PrepaidMixpanelTrackerPresenter createPrepaidMixpanelTrackerPresenter() {
+      return new PrepaidMixpanelTrackerPresenter((MixpanelAPI) AppComponent.featureHandlerProvider(component).get(),
+          (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(component).get(),
+          (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(),
+          jsonObjectProvider.get());
+    }
+
+    public final PreviewImagePresenter createPreviewImagePresenter() {
+      return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(),
+          (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+          (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
+    }
+
+    public final QueryAddressPresenter createQueryAddressPresenter() {
+      return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(component).get(),
+          (LanguageService) AppComponent.languageServiceProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get(),
+          (RetailerApi) AppComponent.retailerApiProvider(component).get(),
+          (RetailerApi) AppComponent.retailerApiProvider(component).get(),
+          errorServiceProvider.get());
+    }
+
+    public final RxBitmap createRxBitmap() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
+    }
+
+    public final RxFaceDetection createRxFaceDetection() {
+      return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get());
+    }
+
     public final SaveBitmapPresenter createSaveBitmapPresenter() {
-      return new SaveBitmapPresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
+      return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(component).get(),
+          (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+          (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
     }
-    /**
-     * This is the parent component that holds the app-wide providers read through
-     * AppComponentImpl's static accessors.
-     */
-        public final AppComponent component;
 
-        /**
-         * Base fragment members are set first, then the smart card members. The RTR repository
-         * comes straight from the app component rather than from a field of this injector.
-         */
-        public final ESimPrepaidSmartCardFragment injectESimPrepaidSmartCard(ESimPrepaidSmartCardFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfig2Provider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            SmartCardFragmentMembers.injectProgressPresenter(fragment, createProgressPresenter());
-            SmartCardFragmentMembers.injectRtrRepository(fragment, (RtrRepository) AppComponent.rtrRepositoryProvider(component).get());
-            SmartCardFragmentMembers.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-            SmartCardFragmentMembers.injectDeviceInfo(fragment, createDeviceInfo());
-            SmartCardFragmentMembers.injectReaderPresenter(fragment, createReaderPresenter());
-            SmartCardFragmentMembers.injectSmartCardPresenter(fragment, smartCardPresenter());
-            return fragment;
-        }
-
-        /**
-         * component is set before initialize, which reads it, and the inject method below also
-         * goes through component for every app-level object.
-         */
-        public ESimPostpaidFragmentComponentImpl(AppComponent appComponent, ActivityModule module) {
-            component = appComponent;
-            initialize(module);
-        }
-
-    public final DeleteBitmapPresenter deleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(component).get(), (FileUtil) AppComponent.fileUtilProvider(component).get());
+    public final UploadPresenter createUploadPresenter() {
+      return new UploadPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(),
+          (ThreadService2) AppComponent.threadService2Provider(component).get(),
+          (Application) AppComponent.applicationProvider(component).get(),
+          (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
     }
+
+    public final VerifyPasswordPresenter createVerifyPasswordPresenter() {
+      return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get(),
+          errorService2Provider.get(),
+          activityProvider.get());
     }
+
+    public final ViewModelFactory createViewModelFactory() {
+      return new ViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get(),
+          errorService2Provider.get());
+    }
+
+    public final WatermarkPresenter createWatermarkPresenter() {
+      return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(component).get(),
+          (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+          (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
+    }
+  }
 
     // Injects the pre-to-post package search screen.
     public static final class MrtrPre2PostSearchPackageInjector implements MrtrPre2PostSearchPackageCallbacks {
