@@ -863,8 +863,8 @@ public final class DaggerAppComponent {
     }
 
     public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment fragment) {
-      AddressDialogMembers.injectQueryDbPresenter(fragment, createAddressRepository());
-      AddressDialogMembers.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
+      MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(fragment, createAddressRepository());
+      MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
@@ -874,8 +874,8 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(MrtrAddressDialogFragment fragment) {
-      AddressDialogMembers.injectQueryDbPresenter(fragment, createAddressRepository());
-      AddressDialogMembers.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
+      MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(fragment, createAddressRepository());
+      MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
@@ -999,7 +999,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-      ESimPostpaidDxAllPackageFragment_MembersInjector.injectFactoryViewModelPackages(fragment, createESimPostpaidPackagesViewModelFactory());
+      ESimPostpaidFragmentInjector.injectFragmentDependency(fragment, createESimPostpaidPackagesViewModelFactory());
       return fragment;
     }
 
@@ -1723,8 +1723,8 @@ public final class DaggerAppComponent {
          * set. AddressDialogFragment is a MrtrAddressDialogFragment and has the same two fields.
          */
         public final AddressDialogFragment injectAddressDialog(AddressDialogFragment fragment) {
-            AddressDialogMembers.injectQueryDbPresenter(fragment, createAddressRepository());
-            AddressDialogMembers.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
+            MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(fragment, createAddressRepository());
+            MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
 
@@ -1732,8 +1732,8 @@ public final class DaggerAppComponent {
          * As with AddressDialogFragment, only the lookup and query presenters are set.
          */
         public final MrtrAddressDialogFragment injectMrtrAddressDialog(MrtrAddressDialogFragment fragment) {
-            AddressDialogMembers.injectQueryDbPresenter(fragment, createAddressRepository());
-            AddressDialogMembers.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
+            MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(fragment, createAddressRepository());
+            MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
 
@@ -1792,7 +1792,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
-            ConsentNonTelcoMembers.injectViewModelConsentNonTelcoFactory(fragment, createConsentNonTelcoViewModelFactory());
+            MrtrMnpConsentFragmentInjector.injectViewModelFactory(fragment, createConsentNonTelcoViewModelFactory());
             return fragment;
         }
 

@@ -4,9 +4,9 @@ import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.c
 
 public final class MrtrMnpConsentFragmentInjector {
     /**
-     * Plain field assignment; call before the fragment first uses viewModelFactory.
+     * Plain field assignment; call before the fragment first uses viewModelConsentNonTelcoFactory.
      */
-    public static void injectViewModelFactory(MrtrMnpConsentNonTelcoFragment instance, ViewModelFactory obj) {
-        instance.viewModelFactory = obj;
+    public static void injectViewModelFactory(MrtrMnpConsentNonTelcoFragment instance, ConsentNonTelcoViewModelFactory obj) {
+        instance.viewModelConsentNonTelcoFactory = obj;
     }
 }
