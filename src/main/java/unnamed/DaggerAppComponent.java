@@ -7404,7 +7404,7 @@ public final class DaggerAppComponent {
          * Delegates to the two-argument constructor, so the same component assignment and
          * initialize sequence runs for both constructors.
          */
-        public ReregistSubcomponent(final AppComponent component, final ActivityHelper activityHelper, final FeatureModule featureModule) {
+        public ReregistSubcomponent(final AppComponent component, final ActivityHelper activityHelper, final ActivityModule featureModule) {
             this(component, activityHelper);
         }
 
@@ -7976,12 +7976,10 @@ public final class DaggerAppComponent {
      * so those fields must be set before any factory runs.
      */
     public static final class OtpV3Subcomponent implements OtpV3FragmentAttacher {
-        public Provider<OtpRequestService> otpRequestServiceProvider;
-
         /**
          * Delegates to the two-argument constructor, so both constructors end in the same state.
          */
-        public OtpV3Subcomponent(final AppComponent component, final ActivityHelper activityHelper, final FeatureModule featureModule) {
+        public OtpV3Subcomponent(final AppComponent component, final ActivityHelper activityHelper, final ActivityModule featureModule) {
             this(component, activityHelper);
         }
 
@@ -7995,8 +7993,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(otpV3Fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(otpV3Fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(otpV3Fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            OtpV3FragmentInjector.injectLoginMrtrViewModelFactory(otpV3Fragment, this.loginMrtrViewModelFactory());
-            OtpV3FragmentInjector.injectOtpRequestPresenter(otpV3Fragment, this.otpRequestPresenter());
+            OtpV3FragmentInjector.injectViewModelFactory(otpV3Fragment, this.loginMrtrViewModelFactory());
+            OtpV3FragmentInjector.injectOtpV3ViewModelFactory(otpV3Fragment, this.otpV3ViewModelFactory());
             OtpV3FragmentInjector.injectGetProfileViewModelFactory(otpV3Fragment, this.getProfileViewModelFactory());
             return otpV3Fragment;
         }
@@ -8015,10 +8013,10 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Uses this component's ErrorService, not ErrorService2.
+         * Uses this component's ErrorService, not ErrorService2, and the profile service built in initialize.
          */
-        public final OtpRequestPresenter otpRequestPresenter() {
-            return new OtpRequestPresenter(this.otpRequestServiceProvider.get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+        public final OtpV3ViewModelFactory otpV3ViewModelFactory() {
+            return new OtpV3ViewModelFactory(this.profileServiceProvider.get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
         }
 
         public final RetailerViewModelFactory createRetailerViewModelFactory() {
@@ -8090,7 +8088,7 @@ public final class DaggerAppComponent {
       // Reads this.activity, which was assigned two lines up, and five providers from the app
       // component.
       this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
-      this.profileServiceProvider = DoubleCheck.provider(ProfileServiceFactory.create(module, AppComponent.getRetailerApiProvider(component)));
+      this.profileServiceProvider = DoubleCheck.provider(RtrRx2Repository_Factory.create(AppComponent.getRetailerApiProvider(component)));
     }
 
     /**
@@ -8106,10 +8104,10 @@ public final class DaggerAppComponent {
       // The JSON object comes from the provider built from the ActivityHelper, not from the app
       // component.
       BaseActivityInjector.injectJsonObject(instance, json.get());
-      ViewModelActivityInjector.injectRetailerViewModelFactory(instance, createRetailerViewModelFactory());
-      ViewModelActivityInjector.injectGetProfileViewModelFactory(instance, createGetProfileViewModelFactory());
-      ViewModelActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
-      ViewModelActivityInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      OtpV3ActivityInjector.injectViewModelFactory(instance, createRetailerViewModelFactory());
+      OtpV3ActivityInjector.injectGetProfileViewModelFactory(instance, getProfileViewModelFactory());
+      OtpV3ActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
+      OtpV3ActivityInjector.injectImManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       return instance;
     }
   }
