@@ -5898,21 +5898,21 @@ public final class DaggerAppComponent {
 
     public Provider<RxPermissions> permissionHelperProvider;
 
-    public Provider<SessionErrorService> sessionErrorServiceProvider;
+    public Provider<ErrorService2> sessionErrorServiceProvider;
 
-    public Provider<FeatureManager> provideFeatureManagerProvider;
+    public Provider<IdCardReader> provideFeatureManagerProvider;
         /**
          * Points back at this same instance and carries no state of its own.
          */
     public final MultiSimInjector multiSimInjector = this;
 
     /**
-     * Java evaluates arguments left to right, so faceImagePresenter() runs before
-     * faceVerifyPresenter(). A new FacePresenter is built on every call.
+     * Java evaluates arguments left to right, so rxFaceDetection() runs before the
+     * RxBitmap is made. A new FacePresenter is built on every call.
      */
     public final FacePresenter facePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), faceImagePresenter(),
-          (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), faceVerifyPresenter(),
+      return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), rxFaceDetection(),
+          (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get()),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
@@ -5922,16 +5922,17 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The constructor arguments are positional: API, thread, session error, compressor,
-     * configuration store, then file util.
+     * The activity's view-model factory: the multi-SIM repository on the API and file util,
+     * then configuration store, thread, compressor and this injector's error service.
      */
-    public final MultiSimRegistrationPresenter multiSimRegistrationPresenter() {
-      return new MultiSimRegistrationPresenter((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
+    public final MrtrPrepaidMultiSimViewModelFactory multiSimRegistrationPresenter() {
+      return new MrtrPrepaidMultiSimViewModelFactory(new MrtrPrepaidMultiSimRepository((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
+          (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(appComponent).get(),
+          (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get()),
+          (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
-          sessionErrorServiceProvider.get(),
           (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(),
-          (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
-          (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+          errorServiceProvider.get());
     }
 
     /**
@@ -5943,8 +5944,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showPaymentError(MultiSimPaymentErrorFragment multiSimPaymentErrorFragment) {
-      injectMultiSimPaymentErrorFragment(multiSimPaymentErrorFragment);
+    public void showPaymentError(MrtrMultiSimLivenessFragment multiSimPaymentErrorFragment) {
+      injectMrtrMultiSimLivenessFragment(multiSimPaymentErrorFragment);
     }
 
     /**
@@ -5970,12 +5971,12 @@ public final class DaggerAppComponent {
       this.permissionHelperProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, getActivityProvider));
       // Like the error service but with the session store added. It is also cached once per
       // injector and shared by the registration and submit presenters.
-      this.sessionErrorServiceProvider = DoubleCheck.provider(SessionErrorService_Factory.create(getActivityProvider,
+      this.sessionErrorServiceProvider = DoubleCheck.provider(ErrorService2Factory.create(getActivityProvider,
           AppComponent.errorHandlerProvider(appComponent), AppComponent.userAccountManagerProvider(appComponent),
           AppComponent.sessionStoreProvider(appComponent), AppComponent.logoutServiceProvider(appComponent),
           AppComponent.temporaryCacheProvider(appComponent), AppComponent.preferenceStoreProvider(appComponent)));
       // The feature manager has no dependencies. It is cached once per injector.
-      this.provideFeatureManagerProvider = DoubleCheck.provider(FeatureManager_Factory.create());
+      this.provideFeatureManagerProvider = DoubleCheck.provider(IdCardReader_Factory.create());
     }
 
     /**
@@ -5983,7 +5984,7 @@ public final class DaggerAppComponent {
      * reference.
      */
     @Override
-    public void onMultiSimActivity(MrtrPrepaidMultiSimActivity mrtrPrepaidMultiSimActivity) {
+    public void inject(MrtrPrepaidMultiSimActivity mrtrPrepaidMultiSimActivity) {
       injectMrtrPrepaidMultiSimActivity(mrtrPrepaidMultiSimActivity);
     }
 
@@ -6002,8 +6003,8 @@ public final class DaggerAppComponent {
      */
     public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(
         MrtrAddressDialogFragment mrtrAddressDialogFragment) {
-      MrtrAddressDialogFragment_MembersInjector.injectAddressDialogPresenter(mrtrAddressDialogFragment, addressDialogPresenter());
-      MrtrAddressDialogFragment_MembersInjector.injectAddressPresenter(mrtrAddressDialogFragment, addressPresenter());
+      MrtrAddressDialogFragment_MembersInjector.injectQueryDbPresenter(mrtrAddressDialogFragment, addressRepository());
+      MrtrAddressDialogFragment_MembersInjector.injectQueryAddressApiPresenter(mrtrAddressDialogFragment, queryAddressPresenter());
       return mrtrAddressDialogFragment;
     }
 
@@ -6017,15 +6018,15 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrMultiSimAddressReceiptFragment_MembersInjector.injectAddressPresenter(fragment, addressPresenter());
-      MrtrMultiSimAddressReceiptFragment_MembersInjector.injectReceiptPresenter(fragment, receiptPresenter());
-      MrtrMultiSimAddressReceiptFragment_MembersInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
+      MrtrMultiSimAddressReceiptFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      MrtrMultiSimAddressReceiptFragment_MembersInjector.injectSmartCardEventPresenter(fragment, prepaidBusPresenter());
+      MrtrMultiSimAddressReceiptFragment_MembersInjector.injectCardReaderService(fragment, (CardReader) AppComponent.cardReaderProvider(appComponent).get());
       return fragment;
     }
 
     @Override
-    public void showAddressSuggestions(AddressSuggestionsFragment addressSuggestionsFragment) {
-      injectAddressSuggestionsFragment(addressSuggestionsFragment);
+    public void showAddressSuggestions(MultiSimAddressSuggestionsFragment addressSuggestionsFragment) {
+      injectMultiSimAddressSuggestionsFragment(addressSuggestionsFragment);
     }
 
     /**
@@ -6037,7 +6038,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrMultiSimConsentTelcoFragment_MembersInjector.injectConsentPresenter(fragment, consentPresenter());
+      MrtrMultiSimConsentTelcoFragment_MembersInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
       return fragment;
     }
 
@@ -6046,67 +6047,41 @@ public final class DaggerAppComponent {
       injectMrtrMultiSimPrepaidSmartCardFragment(mrtrMultiSimPrepaidSmartCardFragment);
     }
         /**
-         * These six providers hold the activity-bound objects. Every method that calls get on one
-         * of them needs the field to have been set first.
-         */
-        public Provider<Activity> activityProvider;
-        public Provider<JSONObject> jsonObjectProvider;
-        public Provider<ConfigurationRepository> configurationRepositoryProvider;
-        /**
-         * ErrorService and ErrorService2 come from separate providers, and each presenter is built
-         * with only one of them.
-         */
-        public Provider<ErrorService2> errorService2Provider;
-        public Provider<FeatureProvider> featureProviderProvider;
-        /**
          * Source of every app-wide dependency. It is set once in the constructor and never
          * replaced.
          */
         public final AppComponent appComponent;
 
         /**
-         * Sets the five members every fragment here receives first, then the fragment's own image
-         * preview, file helper and bitmap saver.
+         * A plain screen (no BaseFragment members, no fields of its own): nothing is set.
          */
-        public final SimDetailsFragment injectSimDetailsFragment(SimDetailsFragment fragment) {
-            // The same five base assignments open every fragment method in this class. A new base
-            // member has to be added to each of them.
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            // Each of these calls builds a separate presenter rather than reusing one held by the
-            // component.
-            SimDetailsInjector.injectImagePreview(fragment, imagePreviewPresenter());
-            SimDetailsInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
-            SimDetailsInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
+        public final MultiSimDetailsFragment injectSimDetailsFragment(MultiSimDetailsFragment fragment) {
             return fragment;
         }
 
         /**
-         * The camera permission presenter reads configurationRepositoryProvider, so that field
+         * The camera permission presenter reads permissionHelperProvider, so that field
          * must already be set.
          */
-        public final SimSelectionFragment injectSimSelectionFragment(SimSelectionFragment fragment) {
+        public final MultiSimPaymentSummaryFragment injectMultiSimPaymentSummaryFragment(MultiSimPaymentSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SimSelectionFragmentInjector.injectCreatePresenter(fragment, facePresenter());
-            SimSelectionFragmentInjector.injectPresenter(fragment, cameraPermissionPresenter());
+            MultiSimPaymentSummaryFragmentInjector.injectFaceDetectionPresenter(fragment, facePresenter());
+            MultiSimPaymentSummaryFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrMultiSimPrepaidScanBarcodeFragment fragment) {
+        public void showScanBarcode(MrtrMultiSimPrepaidScanBarcodeFragment fragment) {
             injectMrtrMultiSimPrepaidScanBarcodeFragment(fragment);
         }
 
         /**
          * Receives five presenters. The verify-password presenter keeps the Activity taken from
-         * activityProvider, so it is bound to that activity.
+         * getActivityProvider, so it is bound to that activity.
          */
         public final IdCardCompareFragment injectIdCardCompareFragment(IdCardCompareFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
@@ -6114,18 +6089,18 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            IdCardCompareInjector.injectImagePreview(fragment, imagePreviewPresenter());
+            IdCardCompareInjector.injectPreviewImagePresenter(fragment, imagePreviewPresenter());
             // The DeleteBitmapPresenter fills the member set by injectFaceRecognition, and the
             // watermark presenter fills the one set by injectRegistration.
-            IdCardCompareInjector.injectFaceRecognition(fragment, deleteBitmapPresenter());
-            IdCardCompareInjector.injectRegistration(fragment, watermarkPresenter());
-            IdCardCompareInjector.injectVerify(fragment, verifyPasswordPresenter());
-            IdCardCompareInjector.injectFace(fragment, faceRecognitionViewModelFactory());
+            IdCardCompareInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
+            IdCardCompareInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, watermarkPresenter());
+            IdCardCompareInjector.injectVerifyPasswordPresenter(fragment, verifyPasswordPresenter());
+            IdCardCompareInjector.injectFaceRecognitionViewModelFactory(fragment, faceRecognitionViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(SimDetailsFragment fragment) {
+        public void showSimDetails(MultiSimDetailsFragment fragment) {
             injectSimDetailsFragment(fragment);
         }
 
@@ -6133,16 +6108,7 @@ public final class DaggerAppComponent {
          * Gets four presenters. The camera one depends on the activity-bound configuration
          * repository.
          */
-        public final SimValidationFragment injectSimValidationFragment(SimValidationFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SimValidationInjector.injectFacePresenter(fragment, facePresenter());
-            SimValidationInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-            SimValidationInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            SimValidationInjector.injectOcrPresenter(fragment, ocrPresenter());
+        public final MultiSimValidationFragment injectSimValidationFragment(MultiSimValidationFragment fragment) {
             return fragment;
         }
 
@@ -6156,12 +6122,12 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            AddressIdCardFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+            AddressIdCardFragmentInjector.injectAddressPresenter(fragment, queryAddressPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrMultiSimInputAddressPassportFragment fragment) {
+        public void showInputAddressPassport(MrtrMultiSimInputAddressPassportFragment fragment) {
             injectMrtrMultiSimInputAddressPassportFragment(fragment);
         }
 
@@ -6185,31 +6151,24 @@ public final class DaggerAppComponent {
             return fragment;
         }
 
-        public final FaceLivenessFragment injectFaceLivenessFragment(FaceLivenessFragment fragment) {
+        public final MrtrMultiSimLivenessFragment injectMrtrMultiSimLivenessFragment(MrtrMultiSimLivenessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            FaceLivenessInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+            MrtrMultiSimLivenessFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
             return fragment;
         }
 
-        public final SimPrepaidFragment injectSimPrepaidFragment(SimPrepaidFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            // InputMethodManager is set twice, once through the base injector and once through the
-            // fragment's own injector. Both values are read from the same app-level provider.
-            SimPrepaidFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        // A plain screen like the SIM details one: nothing is set.
+        public final MultiSimAddressSuggestionsFragment injectMultiSimAddressSuggestionsFragment(MultiSimAddressSuggestionsFragment fragment) {
             return fragment;
         }
 
         /**
          * The form fragment takes the widest set. It gets three presenters built here, one of
-         * which reads errorService2Provider and one jsonObjectProvider, plus app-level stores.
+         * which reads sessionErrorServiceProvider and one getJsonProvider, plus app-level stores.
          */
         public final MrtrMultiSimPrepaidFormFragment injectMrtrMultiSimPrepaidFormFragment(MrtrMultiSimPrepaidFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
@@ -6217,25 +6176,25 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            PrepaidFormInjector.injectPrepaidFormPresenter(fragment, prepaidFormPresenter());
-            PrepaidFormInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-            // This tracker reads jsonObjectProvider, the same source the activity gets its
+            PrepaidFormInjector.injectPresenter(fragment, prepaidFormPresenter());
+            PrepaidFormInjector.injectFormHelper(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+            // This tracker reads getJsonProvider, the same source the activity gets its
             // JSONObject from.
-            PrepaidFormInjector.injectMixpanelTracker(fragment, prepaidMixpanelTrackerPresenter());
+            PrepaidFormInjector.injectMixpanelTrackerPresenter(fragment, prepaidMixpanelTrackerPresenter());
             // Set again here in addition to the base injector, from the same app-level provider.
             PrepaidFormInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            PrepaidFormInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponent.loadingDialogManagerProvider(appComponent).get());
-            PrepaidFormInjector.injectBusPresenter(fragment, prepaidBusPresenter());
+            PrepaidFormInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
+            PrepaidFormInjector.injectSmartCardEventPresenter(fragment, prepaidBusPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrMultiSimSummaryFragment fragment) {
+        public void showSummary(MrtrMultiSimSummaryFragment fragment) {
             injectMrtrMultiSimSummaryFragment(fragment);
         }
 
         @Override
-        public void inject(MrtrMultiSimPrepaidNonTelcoFragment fragment) {
+        public void showNonTelcoConsent(MrtrMultiSimPrepaidNonTelcoFragment fragment) {
             injectMrtrMultiSimPrepaidNonTelcoFragment(fragment);
         }
 
@@ -6245,7 +6204,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            NonTelcoInjector.injectViewModelFactory(fragment, viewModelFactory());
+            NonTelcoInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
             return fragment;
         }
 
@@ -6259,15 +6218,15 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            ScanBarcodeInjector.injectScanBarcodePresenter(fragment, mrtrPrepaidScanBarcodePresenter());
-            ScanBarcodeInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-            ScanBarcodeInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            ScanBarcodeInjector.injectPermissionPresenter(fragment, cameraPermissionPresenter());
+            MrtrMultiSimPrepaidScanBarcodeFragmentInjector.injectBarcodePresenter(fragment, mrtrPrepaidScanBarcodePresenter());
+            MrtrMultiSimPrepaidScanBarcodeFragmentInjector.injectDeleteOptional(fragment, deleteBitmapPresenter());
+            MrtrMultiSimPrepaidScanBarcodeFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+            MrtrMultiSimPrepaidScanBarcodeFragmentInjector.injectPermissionPresenter(fragment, cameraPermissionPresenter());
             return fragment;
         }
 
         /**
-         * The ID card capture presenter reads featureProviderProvider; the other members come from
+         * The ID card capture presenter reads provideFeatureManagerProvider; the other members come from
          * app-wide providers or fresh presenters.
          */
         public final MrtrMultiSimPrepaidSmartCardFragment injectMrtrMultiSimPrepaidSmartCardFragment(MrtrMultiSimPrepaidSmartCardFragment fragment) {
@@ -6276,49 +6235,28 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SmartCardInjector.injectIdCardCapturePresenter(fragment, idCardCapturePresenter());
-            SmartCardInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
+            SmartCardInjector.injectCardReaderPresenter(fragment, idCardCapturePresenter());
+            SmartCardInjector.injectCardPresenter(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             SmartCardInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-            SmartCardInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
+            SmartCardInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, watermarkPresenter());
             return fragment;
         }
 
         /**
-         * The result and error fragments get the same pair: a new bitmap save helper and a new
-         * watermark presenter.
+         * The payment result and SIM error screens are plain screens too: nothing is set.
          */
-        public final SimResultFragment injectSimResultFragment(SimResultFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SimResultFragmentInjector.injectBitmapSaveHelper(fragment, bitmapSaveHelper());
-            SimResultFragmentInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
+        public final MultiSimPaymentResultFragment injectMultiSimPaymentResultFragment(MultiSimPaymentResultFragment fragment) {
             return fragment;
         }
 
-        public final SimErrorFragment injectSimErrorFragment(SimErrorFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SimErrorFragmentInjector.injectBitmapSaveHelper(fragment, bitmapSaveHelper());
-            SimErrorFragmentInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
+        public final MultiSimErrorFragment injectSimErrorFragment(MultiSimErrorFragment fragment) {
             return fragment;
         }
 
         /**
-         * The status and capture preview fragments each get their own SimStatusPresenter.
+         * The status screen is plain; the capture preview gets its own image loading presenter.
          */
-        public final SimStatusFragment injectSimStatusFragment(SimStatusFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SimStatusFragmentInjector.injectSimStatusPresenter(fragment, simStatusPresenter());
+        public final MultiSimStatusFragment injectSimStatusFragment(MultiSimStatusFragment fragment) {
             return fragment;
         }
 
@@ -6328,7 +6266,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            CapturePreviewFragmentInjector.injectSimStatusPresenter(fragment, simStatusPresenter());
+            CapturePreviewFragmentInjector.injectLoadImagePresenter(fragment, simStatusPresenter());
             return fragment;
         }
 
@@ -6345,7 +6283,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(SlideImageFragment fragment) {
+        public void showSlideImage(SlideImageFragment fragment) {
             injectSlideImageFragment(fragment);
         }
 
@@ -6362,23 +6300,23 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(SimValidationFragment fragment) {
+        public void showSimValidation(MultiSimValidationFragment fragment) {
             injectSimValidationFragment(fragment);
         }
 
         @Override
-        public void inject(MrtrMultiSimPrepaidFormFragment fragment) {
+        public void showPrepaidForm(MrtrMultiSimPrepaidFormFragment fragment) {
             injectMrtrMultiSimPrepaidFormFragment(fragment);
         }
 
         @Override
-        public void inject(MrtrMultiSimInputAddressPersonFragment fragment) {
+        public void showInputAddressPerson(MrtrMultiSimInputAddressPersonFragment fragment) {
             injectMrtrMultiSimInputAddressPersonFragment(fragment);
         }
 
         /**
          * The summary and non-telco fragments each get their own ViewModelFactory, which reads
-         * errorService2Provider.
+         * sessionErrorServiceProvider.
          */
         public final MrtrMultiSimSummaryFragment injectMrtrMultiSimSummaryFragment(MrtrMultiSimSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
@@ -6386,13 +6324,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SummaryInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
-            SummaryInjector.injectViewModelFactory(fragment, viewModelFactory());
+            MrtrMultiSimSummaryFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+            MrtrMultiSimSummaryFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrAddressDialogFragment fragment) {
+        public void showAddressDialog(MrtrAddressDialogFragment fragment) {
             injectMrtrAddressDialogFragment(fragment);
         }
 
@@ -6404,17 +6342,17 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLocationTracker(activity, locationTracker());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(appComponent).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-            // Reads the activity-bound JSONObject, so jsonObjectProvider must have been assigned
+            // Reads the activity-bound JSONObject, so getJsonProvider must have been assigned
             // first.
-            BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
-            MultiSimActivityInjector.injectUserSession(activity, (UserSession) AppComponent.userSessionProvider(appComponent).get());
-            MultiSimActivityInjector.injectLoadingDialogManager(activity, (LoadingDialogManager) AppComponent.loadingDialogManagerProvider(appComponent).get());
-            MultiSimActivityInjector.injectPreferenceStore(activity, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-            MultiSimActivityInjector.injectFileUtil(activity, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
-            // Both presenters are built anew for each activity injection. The registration config
-            // one reads errorServiceProvider.
+            BaseActivityInjector.injectJsonObject(activity, getJsonProvider.get());
+            MultiSimActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get());
+            MultiSimActivityInjector.injectCardReaderService(activity, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
+            MultiSimActivityInjector.injectFormValidator(activity, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+            MultiSimActivityInjector.injectFileUtil(activity, (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
+            // Both are built anew for each activity injection. The view-model factory reads
+            // errorServiceProvider.
             MultiSimActivityInjector.injectUploadPresenter(activity, uploadPresenter());
-            MultiSimActivityInjector.injectRegistrationConfigPresenter(activity, registrationConfigPresenter());
+            MultiSimActivityInjector.injectViewModelFactory(activity, multiSimRegistrationPresenter());
             return activity;
         }
 
@@ -6424,7 +6362,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SlideImageInjector.injectImagePreviewPresenter(fragment, imagePreviewPresenter());
+            SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, previewImagePresenter());
             return fragment;
         }
 
@@ -6432,12 +6370,12 @@ public final class DaggerAppComponent {
          * Takes the same three dependencies as the save-bitmap, image-preview and watermark
          * presenters: schedulers, bitmap helper and image storage.
          */
-        public final BitmapSaveHelper bitmapSaveHelper() {
-            return new BitmapSaveHelper((AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
+        public final SaveBitmapPresenter bitmapSaveHelper() {
+            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
         }
 
         @Override
-        public void inject(MrtrMultiSimConsentTelcoFragment fragment) {
+        public void showTelcoConsent(MrtrMultiSimConsentTelcoFragment fragment) {
             injectMrtrMultiSimConsentTelcoFragment(fragment);
         }
 
@@ -6450,13 +6388,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(MrtrMultiSimAddressReceiptFragment fragment) {
+        public void showAddressReceipt(MrtrMultiSimAddressReceiptFragment fragment) {
             injectMrtrMultiSimAddressReceiptFragment(fragment);
         }
 
         /**
-         * This is the only factory in this class that reads errorServiceProvider. The others that
-         * need an error service use errorService2Provider.
+         * Reads errorServiceProvider. Nothing in this injector calls it.
          */
         public final RegistrationConfigPresenter registrationConfigPresenter() {
             return new RegistrationConfigPresenter((RemoteConfig) AppComponent.remoteConfigProvider(appComponent).get(), (AnalyticsManager) AppComponent.analyticsManagerProvider(appComponent).get(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), (RegistrationStore) AppComponent.registrationStoreProvider(appComponent).get(), errorServiceProvider.get());
@@ -6470,21 +6407,20 @@ public final class DaggerAppComponent {
             return new OCRPresenter((BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get());
         }
 
-        public final PrepaidFormPresenter prepaidFormPresenter() {
-            // The Context comes from the app component, not from the activity.
-            return new PrepaidFormPresenter((MasterDataRepository) AppComponent.masterDataRepositoryProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), errorService2Provider.get(), (Context) AppComponent.contextProvider(appComponent).get());
+        public final PrepaidCardValidationPresenter prepaidFormPresenter() {
+            return new PrepaidCardValidationPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get(), sessionErrorServiceProvider.get());
         }
 
         public final PrepaidMixpanelTrackerPresenter prepaidMixpanelTrackerPresenter() {
-            return new PrepaidMixpanelTrackerPresenter((MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), (TemporaryCache) AppComponent.userSessionProvider(appComponent).get(), jsonObjectProvider.get());
+            return new PrepaidMixpanelTrackerPresenter((MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get(), (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), getJsonProvider.get());
         }
 
-        public final SimStatusPresenter simStatusPresenter() {
-            return new SimStatusPresenter((ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), (BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get());
+        public final LoadImagePresenter simStatusPresenter() {
+            return new LoadImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get());
         }
 
         @Override
-        public void inject(MrtrMultiSimSuccessFragment fragment) {
+        public void showSuccess(MrtrMultiSimSuccessFragment fragment) {
             injectMrtrMultiSimSuccessFragment(fragment);
         }
 
@@ -6493,17 +6429,16 @@ public final class DaggerAppComponent {
          * app-wide.
          */
         public final IdCardCapturePresenter idCardCapturePresenter() {
-            return new IdCardCapturePresenter(featureProviderProvider.get(), (ThreadService) AppComponent.apiRepositoryProvider(appComponent).get(), (CardReaderService) AppComponent.loadingDialogManagerProvider(appComponent).get(), (EventBus) AppComponent.productRepositoryProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get(),
-                    (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (BluetoothService) AppComponent.orderRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+            return new IdCardCapturePresenter(provideFeatureManagerProvider.get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get(), (EventBus) AppComponent.eventBusProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get(),
+                    (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (BluetoothService) AppComponent.bluetoothServiceProvider(appComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
         }
 
         public final UploadPresenter uploadPresenter() {
-            return new UploadPresenter((MasterDataRepository) AppComponent.masterDataRepositoryProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), (Application) AppComponent.applicationProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get(),
-                    uploadHelper());
+            return new UploadPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (Application) AppComponent.applicationProvider(appComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
         }
 
         @Override
-        public void inject(SimErrorFragment fragment) {
+        public void showSimError(MultiSimErrorFragment fragment) {
             injectSimErrorFragment(fragment);
         }
 
@@ -6520,35 +6455,35 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(MrtrMultiSimSubscriberListFragment fragment) {
+        public void showSimProgress(MrtrMultiSimSubscriberListFragment fragment) {
             injectMrtrMultiSimSubscriberListFragment(fragment);
         }
 
         /**
-         * Reads errorService2Provider alongside seven app-wide dependencies.
+         * Reads sessionErrorServiceProvider alongside seven app-wide dependencies.
          */
         public final QueryAddressPresenter queryAddressPresenter() {
             return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.localDataSourceProvider(appComponent).get(), (ThreadService) AppComponent.apiRepositoryProvider(appComponent).get(),
-                    (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (RetailerApi) AppComponent.masterDataRepositoryProvider(appComponent).get(), (RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), errorService2Provider.get());
+                    (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (RetailerApi) AppComponent.masterDataRepositoryProvider(appComponent).get(), (RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), sessionErrorServiceProvider.get());
         }
 
         @Override
-        public void inject(CapturePreviewFragment fragment) {
+        public void showSimPreview(CapturePreviewFragment fragment) {
             injectCapturePreviewFragment(fragment);
         }
 
         @Override
-        public void inject(SimStatusFragment fragment) {
+        public void showSimStatus(MultiSimStatusFragment fragment) {
             injectSimStatusFragment(fragment);
         }
 
         @Override
-        public void inject(IdCardCompareFragment fragment) {
+        public void showSimHistory(IdCardCompareFragment fragment) {
             injectIdCardCompareFragment(fragment);
         }
 
         public final BitmapPresenter bitmapPresenter() {
-            return new BitmapPresenter((BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get());
+            return new BitmapPresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
         public final RxFaceDetection rxFaceDetection() {
@@ -6564,11 +6499,11 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Holds the Activity from activityProvider, so each instance belongs to the activity this
+         * Holds the Activity from getActivityProvider, so each instance belongs to the activity this
          * component serves.
          */
         public final VerifyPasswordPresenter verifyPasswordPresenter() {
-            return new VerifyPasswordPresenter((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), activityProvider.get());
+            return new VerifyPasswordPresenter((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), sessionErrorServiceProvider.get(), getActivityProvider.get());
         }
 
         /**
@@ -6576,19 +6511,36 @@ public final class DaggerAppComponent {
          * presenter.
          */
         public final CameraPermissionPresenter cameraPermissionPresenter() {
-            return new CameraPermissionPresenter(configurationRepositoryProvider.get());
+            return new CameraPermissionPresenter(permissionHelperProvider.get());
         }
 
-        public final PrepaidBusPresenter prepaidBusPresenter() {
-            return new PrepaidBusPresenter((ProductRepository) AppComponent.productRepositoryProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get());
+        public final BusPresenter prepaidBusPresenter() {
+            return new BusPresenter((EventBus) AppComponent.eventBusProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get());
         }
 
         /**
-         * Reads errorService2Provider, so the provider must be set before any fragment asks for a
+         * Reads sessionErrorServiceProvider, so the provider must be set before any fragment asks for a
          * factory.
          */
         public final ViewModelFactory viewModelFactory() {
-            return new ViewModelFactory((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get());
+            return new ViewModelFactory((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), sessionErrorServiceProvider.get());
+        }
+
+        /**
+         * The consent screens' view-model factory. It reads errorServiceProvider, the ErrorService
+         * the factory takes.
+         */
+        public final ConsentNonTelcoViewModelFactory consentNonTelcoViewModelFactory() {
+            return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), errorServiceProvider.get());
+        }
+
+        public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), sessionErrorServiceProvider.get(),
+                    (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(appComponent).get());
+        }
+
+        public final PreviewImagePresenter previewImagePresenter() {
+            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
         }
 
         public final DeleteBitmapPresenter deleteBitmapPresenter() {
@@ -6608,7 +6560,7 @@ public final class DaggerAppComponent {
 
         // Nothing is injected into this fragment.
         @Override
-        public void inject(MultiSimResultFragment fragment) {}
+        public void showPackSelection(MultiSimResultFragment fragment) {}
 
     public final ConsentPresenter consentPresenter() {
       return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), errorServiceProvider.get(), (AppConfig) AppComponent.appConfigProvider(appComponent).get());
