@@ -6576,15 +6576,16 @@ public final class DaggerAppComponent {
          * These provider fields are public and not final, so they can still be null after
          * construction. Each one a method reads must be assigned before that method runs, or get()
          * is called on null and throws NullPointerException. For example, injecting
-         * MrtrPrepaidFormFragment reads both responseHandlerProvider (through createCardPresenter)
+         * MrtrPrepaidFormFragment reads both errorService2Provider (through createCardPresenter)
          * and jsonObjectProvider (through createFeaturePresenter).
          */
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService> errorServiceProvider;
         public Provider<ErrorService2> errorService2Provider;
-        public Provider<ConfigurationRepository> configurationRepositoryProvider;
-        public Provider<FeatureProvider> featureProviderProvider;
+        public Provider<RxPermissions> configurationRepositoryProvider;
+        public Provider<IdCardReader> featureProviderProvider;
+        public Provider<MrtrPrepaidRepository> prepaidRepositoryProvider;
         /**
          * Points back at this same instance and carries no state of its own.
          */
@@ -6592,7 +6593,7 @@ public final class DaggerAppComponent {
         public final AppComponent appComponent;
 
         // Access constructor; delegates to the two-argument constructor.
-        public FragmentComponent(AppComponent appComponent, ActivityHelper activityHelper, ComponentModule componentModule) {
+        public FragmentComponent(AppComponent appComponent, ActivityHelper activityHelper, ActivityModule componentModule) {
             // componentModule is never read, so the result is the same as calling the two-argument
             // constructor.
             this(appComponent, activityHelper);
@@ -6606,29 +6607,29 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Calls faceHelper and bitmapPresenter on every invocation, so nested helpers are not
-         * shared between FacePresenter instances.
+         * Builds a new face detection and bitmap helper on every invocation, so nested helpers are
+         * not shared between FacePresenter instances.
          */
         public final FacePresenter createFacePresenter() {
-            return new FacePresenter((BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), faceHelper(), (AppConfig) AppComponent.appConfigProvider(appComponent).get(), bitmapPresenter(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get());
+            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get()), (AppConfig2) AppComponent.appConfigProvider(appComponent).get(), new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get()), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
         }
 
         @Override
-        public void inject(MrtrPrepaidConsentXSIMFragment fragment) {
+        public void showConsentXsim(MrtrPrepaidConsentXSIMFragment fragment) {
             injectMrtrPrepaidConsentXSIMFragment(fragment);
         }
 
         /**
-         * Needs errorService2Provider. It also takes the app-wide registration store, analytics
-         * and device info.
+         * Needs errorService2Provider. It also takes the app-wide compressor, configuration
+         * repository and multipart service.
          */
         public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
-            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), (CompressImage) AppComponent.registrationStoreProvider(appComponent).get(), (AnalyticsManager) AppComponent.analyticsManagerProvider(appComponent).get(),
-                    (MultiPartService) AppComponent.deviceInfoProvider(appComponent).get());
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(),
+                    (MultiPartService) AppComponent.multiPartServiceProvider(appComponent).get());
         }
 
         @Override
-        public void inject(MrtrPrepaidFaceRecognitionFragment fragment) {
+        public void showFaceRecognition(MrtrPrepaidFaceRecognitionFragment fragment) {
             injectMrtrPrepaidFaceRecognitionFragment(fragment);
         }
 
@@ -6651,12 +6652,14 @@ public final class DaggerAppComponent {
             jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // The two error services take the same inputs, except that ErrorService2 also receives
             // the preference store.
-            errorServiceProvider = DoubleCheck.provider(ErrorServiceModule.create(activityProvider, AppComponent.errorMessageProvider(appComponent), AppComponent.userSessionProvider(appComponent), AppComponent.sessionExpiryHandlerProvider(appComponent), AppComponent.errorLoggerProvider(appComponent), AppComponent.appConfigProvider(appComponent)));
-            errorService2Provider = DoubleCheck.provider(ErrorService2Module.create(activityProvider, AppComponent.errorMessageProvider(appComponent), AppComponent.userSessionProvider(appComponent), AppComponent.preferenceStoreProvider(appComponent), AppComponent.sessionExpiryHandlerProvider(appComponent), AppComponent.errorLoggerProvider(appComponent), AppComponent.appConfigProvider(appComponent)));
+            errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.errorMessageProvider(appComponent), AppComponent.userSessionProvider(appComponent), AppComponent.sessionExpiryHandlerProvider(appComponent), AppComponent.errorLoggerProvider(appComponent), AppComponent.appConfigProvider(appComponent)));
+            errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.errorMessageProvider(appComponent), AppComponent.userSessionProvider(appComponent), AppComponent.preferenceStoreProvider(appComponent), AppComponent.sessionExpiryHandlerProvider(appComponent), AppComponent.errorLoggerProvider(appComponent), AppComponent.appConfigProvider(appComponent)));
             // Reads both the helper and the already built activityProvider.
-            configurationRepositoryProvider = DoubleCheck.provider(ConfigurationModule.create(activityHelper, activityProvider));
+            configurationRepositoryProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
             // Takes no inputs, yet it is still scoped to one instance per component.
-            featureProviderProvider = DoubleCheck.provider(FeatureModule.create());
+            featureProviderProvider = DoubleCheck.provider(IdCardReader_Factory.create());
+            // The app-wide MRTR prepaid repository, shared by every view-model factory built here.
+            prepaidRepositoryProvider = AppComponent.mrtrPrepaidRepositoryProvider(appComponent);
         }
 
         @Override
@@ -6665,7 +6668,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(MrtrPrepaidScanBarcodeFragment fragment) {
+        public void showScanBarcode(MrtrPrepaidScanBarcodeFragment fragment) {
             injectMrtrPrepaidScanBarcodeFragment(fragment);
         }
 
@@ -6676,21 +6679,17 @@ public final class DaggerAppComponent {
         public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment fragment) {
             // The repository and the presenter are built from the same three data sources but are
             // two separate objects.
-            AddressDialogInjector.injectAddressRepository(fragment, addressRepository());
-            AddressDialogInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            MrtrAddressDialogFragment_MembersInjector.injectQueryDbPresenter(fragment, getAddressQueryPresenter());
+            MrtrAddressDialogFragment_MembersInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
-        public Provider<PrepaidRepository> prepaidRepositoryProvider;
-        public Provider<ResponseHandler> responseHandlerProvider;
-        public Provider<RxPermissions> permissionRequesterProvider;
-        public Provider<SmartCardReader> smartCardReaderProvider;
         public final FragmentComponent self = this;
 
         /**
-         * The step fragment receives only the base members and one new RegistrationPresenter. It
-         * shares no presenter object with the activity or with any other step.
+         * The registration fragment receives only the base members and one new registration
+         * view-model factory. It shares no factory object with the activity or with any other step.
          */
-        public final MrtrPrepaidStepFragment injectMrtrPrepaidStepFragment(MrtrPrepaidStepFragment fragment) {
+        public final PrepaidRegistrationFragment injectPrepaidRegistrationFragment(PrepaidRegistrationFragment fragment) {
             // Each cast is checked at run time. If an app-level provider returns another type, a
             // ClassCastException stops injection at that line, and only the members set before it
             // are filled. The five base members always come first and in this order in every
@@ -6700,7 +6699,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidStepFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
+            PrepaidRegistrationFragmentInjector.injectMrtrPrepaidRegistrationViewModelFactory(fragment, createRegistrationPresenter());
             return fragment;
         }
 
@@ -6713,10 +6712,9 @@ public final class DaggerAppComponent {
             // The value injected as the address repository comes from getAddressQueryPresenter(),
             // which builds an AddressRepository rather than a presenter. The QueryAddressPresenter
             // on the next line is a separate object. It is built from the same BriteDatabase,
-            // DatabaseManager and ThreadService2 bindings, plus the network and response-handling
-            // ones.
-            MrtrAddressDialogFragmentInjector.injectAddressRepository(fragment, getAddressQueryPresenter());
-            MrtrAddressDialogFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            // language and thread bindings, plus the API and error-handling ones.
+            MrtrAddressDialogFragment_MembersInjector.injectQueryDbPresenter(fragment, getAddressQueryPresenter());
+            MrtrAddressDialogFragment_MembersInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
 
@@ -6726,7 +6724,7 @@ public final class DaggerAppComponent {
          * place, so nothing is lost.
          */
         @Override
-        public void inject(MrtrPrepaidInputAddressIdCardFragment fragment) {
+        public void showInputAddressIdCard(MrtrPrepaidInputAddressIdCardFragment fragment) {
             injectMrtrPrepaidInputAddressIdCardFragment(fragment);
         }
 
@@ -6742,20 +6740,19 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidAddressReceiptFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
-            MrtrPrepaidAddressReceiptFragmentInjector.injectAddressPresenter(fragment, createAddressPresenter());
+            MrtrPrepaidAddressReceiptFragmentInjector.injectSmartCardEventPresenter(fragment, busPresenter());
             MrtrPrepaidAddressReceiptFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
             return fragment;
         }
 
         @Override
-        public void inject(PrepaidPhotoPreviewFragment fragment) {
+        public void showPhotoPreview(PrepaidPhotoPreviewFragment fragment) {
             injectPrepaidPhotoPreviewFragment(fragment);
         }
 
         /**
-         * Four presenters are set on the consent fragment, each built by its own create call.
-         * DatabaseFiles, the one member here not built by this component, is read from component
-         * between them.
+         * Four members are set on the consent fragment, three built by their own calls. FileUtil,
+         * the one member here not built by this component, is read from component between them.
          */
         public final MrtrPrepaidConsentXSIMFragment injectMrtrPrepaidConsentXSIMFragment(MrtrPrepaidConsentXSIMFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -6763,10 +6760,10 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidConsentXSIMFragmentInjector.injectImageDisplayPresenter(fragment, createImageDisplayPresenter());
-            MrtrPrepaidConsentXSIMFragmentInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
-            MrtrPrepaidConsentXSIMFragmentInjector.injectConsentPresenter(fragment, createConsentPresenter());
-            MrtrPrepaidConsentXSIMFragmentInjector.injectRegistrationStepPresenter(fragment, createRegistrationStepPresenter());
+            MrtrPrepaidConsentXSIMFragmentInjector.injectPreviewImagePresenter(fragment, createImageDisplayPresenter());
+            MrtrPrepaidConsentXSIMFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
+            MrtrPrepaidConsentXSIMFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
+            MrtrPrepaidConsentXSIMFragmentInjector.injectMrtrPrepaidValidateIdCardNumberViewModelFactory(fragment, createRegistrationStepPresenter());
             return fragment;
         }
 
@@ -6782,9 +6779,8 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The face recognition fragment receives seven presenters, all new instances. Its image
-         * display, delete bitmap, image capture, ID card image and registration step presenters
-         * are separate from the ones held by any other fragment.
+         * The face recognition fragment receives its own face recognition view-model factory and
+         * the app-wide bitmap util.
          */
         public final MrtrPrepaidFaceRecognitionFragment injectMrtrPrepaidFaceRecognitionFragment(MrtrPrepaidFaceRecognitionFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -6792,18 +6788,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidFaceRecognitionFragmentInjector.injectImageDisplayPresenter(fragment, createImageDisplayPresenter());
-            MrtrPrepaidFaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
-            MrtrPrepaidFaceRecognitionFragmentInjector.injectImageCapturePresenter(fragment, createImageCapturePresenter());
-            MrtrPrepaidFaceRecognitionFragmentInjector.injectFaceRecognitionPresenter(fragment, createFaceRecognitionPresenter());
-            MrtrPrepaidFaceRecognitionFragmentInjector.injectFaceVerificationPresenter(fragment, createFaceVerificationPresenter());
-            MrtrPrepaidFaceRecognitionFragmentInjector.injectRegistrationStepPresenter(fragment, createRegistrationStepPresenter());
-            MrtrPrepaidFaceRecognitionFragmentInjector.injectIdCardImagePresenter(fragment, createIdCardImagePresenter());
+            MrtrPrepaidFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, faceRecognitionViewModelFactory());
+            MrtrPrepaidFaceRecognitionFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrPrepaidInputAddressPassportFragment fragment) {
+        public void showInputAddressPassport(MrtrPrepaidInputAddressPassportFragment fragment) {
             injectMrtrPrepaidInputAddressPassportFragment(fragment);
         }
 
@@ -6813,25 +6804,25 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidFormFragmentInjector.injectCardPresenter(fragment, createCardPresenter());
+            MrtrPrepaidFormFragmentInjector.injectPresenter(fragment, createCardPresenter());
             MrtrPrepaidFormFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
-            MrtrPrepaidFormFragmentInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
+            MrtrPrepaidFormFragmentInjector.injectMixpanelTrackerPresenter(fragment, createFeaturePresenter());
             // InputMethodManager is set twice on this fragment: once by BaseFragmentInjector above
             // and again by MrtrPrepaidFormFragmentInjector. Each call does its own get() on
             // inputMethodManagerProvider. Dropping either call leaves the matching field unset.
             MrtrPrepaidFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            MrtrPrepaidFormFragmentInjector.injectRegistrationStepPresenter(fragment, createRegistrationStepPresenter());
+            MrtrPrepaidFormFragmentInjector.injectMrtrPrepaidValidateIdCardNumberViewModelFactory(fragment, createRegistrationStepPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrPrepaidTelcoFragment fragment) {
+        public void showTelco(MrtrPrepaidTelcoFragment fragment) {
             injectMrtrPrepaidTelcoFragment(fragment);
         }
 
         /**
          * This target gets the widest set of presenters among the shown fragments: face, delete
-         * bitmap, camera permission, feature, OCR and address presenters, plus a
+         * bitmap, camera permission, mixpanel tracker, OCR and smart-card event presenters, plus a
          * CardReaderService. Here the camera permission presenter is built once, not twice as for
          * the scan barcode fragment.
          */
@@ -6841,18 +6832,18 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            PrepaidFormInjectTargetInjector.injectFacePresenter(fragment, createFacePresenter());
-            PrepaidFormInjectTargetInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
+            PrepaidFormInjectTargetInjector.injectFaceDetectionPresenter(fragment, createFacePresenter());
+            PrepaidFormInjectTargetInjector.injectDeleteImagePresenter(fragment, createDeleteBitmapPresenter());
             PrepaidFormInjectTargetInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            PrepaidFormInjectTargetInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
+            PrepaidFormInjectTargetInjector.injectMixpanelTrackerPresenter(fragment, createFeaturePresenter());
             PrepaidFormInjectTargetInjector.injectOcrPresenter(fragment, createOcrPresenter());
-            PrepaidFormInjectTargetInjector.injectAddressPresenter(fragment, createAddressPresenter());
+            PrepaidFormInjectTargetInjector.injectSmartCardEventPresenter(fragment, busPresenter());
             PrepaidFormInjectTargetInjector.injectCardReaderService(fragment, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrPrepaidFormFragment fragment) {
+        public void showForm(MrtrPrepaidFormFragment fragment) {
             injectMrtrPrepaidFormFragment(fragment);
         }
 
@@ -6867,7 +6858,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(PrepaidAddressFragment fragment) {
+        public void showAddress(PrepaidAddressFragment fragment) {
             injectPrepaidAddressFragment(fragment);
         }
 
@@ -6882,7 +6873,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(MrtrPrepaidNonTelcoFragment fragment) {
+        public void showNonTelco(MrtrPrepaidNonTelcoFragment fragment) {
             injectMrtrPrepaidNonTelcoFragment(fragment);
         }
 
@@ -6897,7 +6888,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(MrtrPrepaidPreviewIdCardFragment fragment) {
+        public void showPreviewIdCard(MrtrPrepaidPreviewIdCardFragment fragment) {
             injectMrtrPrepaidPreviewIdCardFragment(fragment);
         }
 
@@ -6907,12 +6898,12 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidNonTelcoFragmentInjector.injectTelcoPresenter(fragment, createTelcoPresenter());
-            MrtrPrepaidNonTelcoFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
+            MrtrPrepaidNonTelcoFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, createTelcoPresenter());
+            MrtrPrepaidNonTelcoFragmentInjector.injectMrtrPrepaidRegistrationViewModelFactory(fragment, createRegistrationPresenter());
             return fragment;
         }
 
-        public final MrtrPrepaidRegistrationFragment injectMrtrPrepaidRegistrationFragment(MrtrPrepaidRegistrationFragment fragment) {
+        public final MrtrPrepaidPaymentFragment injectMrtrPrepaidPaymentFragment(MrtrPrepaidPaymentFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
@@ -6921,7 +6912,7 @@ public final class DaggerAppComponent {
             // As with the form fragment, InputMethodManager is set both through
             // BaseFragmentInjector and through MrtrPrepaidRegistrationFragmentInjector, each with
             // its own get(). This fragment receives no presenters from this component.
-            MrtrPrepaidRegistrationFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+            MrtrPrepaidPaymentFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             return fragment;
         }
 
@@ -6931,15 +6922,14 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            PrepaidPhotoPreviewFragmentInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
-            PrepaidPhotoPreviewFragmentInjector.injectWatermarkPresenter(fragment, createWatermarkPresenter());
-            PrepaidPhotoPreviewFragmentInjector.injectImageCapturePresenter(fragment, createImageCapturePresenter());
+            PrepaidPhotoPreviewFragmentInjector.injectMixpanelTrackerPresenter(fragment, createFeaturePresenter());
+            PrepaidPhotoPreviewFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, createWatermarkPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrPrepaidRegistrationFragment fragment) {
-            injectMrtrPrepaidRegistrationFragment(fragment);
+        public void showPayment(MrtrPrepaidPaymentFragment fragment) {
+            injectMrtrPrepaidPaymentFragment(fragment);
         }
 
         public final MrtrPrepaidPreviewIdCardFragment injectMrtrPrepaidPreviewIdCardFragment(MrtrPrepaidPreviewIdCardFragment fragment) {
@@ -6948,11 +6938,10 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidPreviewIdCardFragmentInjector.injectIdCardImagePresenter(fragment, createIdCardImagePresenter());
-            MrtrPrepaidPreviewIdCardFragmentInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
-            MrtrPrepaidPreviewIdCardFragmentInjector.injectWatermarkPresenter(fragment, createWatermarkPresenter());
-            MrtrPrepaidPreviewIdCardFragmentInjector.injectImageCapturePresenter(fragment, createImageCapturePresenter());
-            MrtrPrepaidPreviewIdCardFragmentInjector.injectRegistrationStepPresenter(fragment, createRegistrationStepPresenter());
+            MrtrPrepaidPreviewIdCardFragmentInjector.injectMixpanelTrackerPresenter(fragment, createFeaturePresenter());
+            MrtrPrepaidPreviewIdCardFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, createWatermarkPresenter());
+            MrtrPrepaidPreviewIdCardFragmentInjector.injectConcatPresenter(fragment, mergeImagePresenter());
+            MrtrPrepaidPreviewIdCardFragmentInjector.injectValidateViewModelFactory(fragment, createRegistrationStepPresenter());
             return fragment;
         }
 
@@ -6962,7 +6951,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidPreviewOptionalImageForSummaryFragmentInjector.injectImageUploadPresenter(fragment, imageUploadPresenter());
+            MrtrPrepaidPreviewOptionalImageForSummaryFragmentInjector.injectLoadImagePresenter(fragment, loadImagePresenter());
             return fragment;
         }
 
@@ -6972,41 +6961,41 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidPreviewOptionalImageFragmentInjector.injectImageUploadPresenter(fragment, imageUploadPresenter());
-            MrtrPrepaidPreviewOptionalImageFragmentInjector.injectRegistrationStepPresenter(fragment, createRegistrationStepPresenter());
+            MrtrPrepaidPreviewOptionalImageFragmentInjector.injectLoadImagePresenter(fragment, loadImagePresenter());
+            MrtrPrepaidPreviewOptionalImageFragmentInjector.injectMrtrPrepaidValidateIdCardNumberViewModelFactory(fragment, createRegistrationStepPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrPrepaidStepFragment fragment) {
-            injectMrtrPrepaidStepFragment(fragment);
+        public void showRegistration(PrepaidRegistrationFragment fragment) {
+            injectPrepaidRegistrationFragment(fragment);
         }
 
         @Override
-        public void inject(MrtrPrepaidAddressReceiptFragment fragment) {
+        public void showAddressReceipt(MrtrPrepaidAddressReceiptFragment fragment) {
             injectMrtrPrepaidAddressReceiptFragment(fragment);
         }
 
         /**
          * Activity members are set in two stages, like the fragment members. The
          * BaseActivityInjector members come first, then the registration activity's own members.
-         * The session presenter is built only here. The registration presenter built at the end is
-         * not the same object as any fragment's registration presenter.
+         * The location tracker is built only here. The registration view-model factory built at
+         * the end is not the same object as any fragment's.
          */
         public final MrtrPrepaidRegistrationActivity injectMrtrPrepaidRegistrationActivity(MrtrPrepaidRegistrationActivity activity) {
-            BaseActivityInjector.injectSessionPresenter(activity, createSessionPresenter());
-            BaseActivityInjector.injectDatabaseManager(activity, (DatabaseManager) AppComponentImpl.databaseManagerProvider(component).get());
+            BaseActivityInjector.injectLocationTracker(activity, createSessionPresenter());
+            BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             // Unlike the other base activity members, this value comes from this component's own
             // jsonObjectProvider, not from component. That field must be assigned before the
             // activity is injected.
             BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
-            MrtrPrepaidRegistrationActivityInjector.injectUserSession(activity, (UserSession) AppComponentImpl.userSessionProvider(component).get());
+            MrtrPrepaidRegistrationActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             MrtrPrepaidRegistrationActivityInjector.injectCardReaderService(activity, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
-            MrtrPrepaidRegistrationActivityInjector.injectRtrRepository(activity, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
-            MrtrPrepaidRegistrationActivityInjector.injectDatabaseFiles(activity, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
+            MrtrPrepaidRegistrationActivityInjector.injectScanner(activity, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
+            MrtrPrepaidRegistrationActivityInjector.injectFileUtil(activity, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
             MrtrPrepaidRegistrationActivityInjector.injectUploadPresenter(activity, uploadPresenter());
-            MrtrPrepaidRegistrationActivityInjector.injectRegistrationPresenter(activity, createRegistrationPresenter());
+            MrtrPrepaidRegistrationActivityInjector.injectMrtrPrepaidRegistrationViewModelFactory(activity, createRegistrationPresenter());
             return activity;
         }
 
@@ -7016,25 +7005,25 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidScanBarcodeFragmentInjector.injectPrepaidScanBarcodePresenter(fragment, createPrepaidScanBarcodePresenter());
-            MrtrPrepaidScanBarcodeFragmentInjector.injectCardScanPresenter(fragment, createCardScanPresenter());
-            MrtrPrepaidScanBarcodeFragmentInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
+            MrtrPrepaidScanBarcodeFragmentInjector.injectBarcodePresenter(fragment, createPrepaidScanBarcodePresenter());
+            MrtrPrepaidScanBarcodeFragmentInjector.injectMrtrPrepaidValidateBarcodeViewModelFactory(fragment, createCardScanPresenter());
+            MrtrPrepaidScanBarcodeFragmentInjector.injectDeleteOptional(fragment, createDeleteBitmapPresenter());
             MrtrPrepaidScanBarcodeFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            MrtrPrepaidScanBarcodeFragmentInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
-            MrtrPrepaidScanBarcodeFragmentInjector.injectScanPermissionPresenter(fragment, cameraPermissionPresenter());
-            MrtrPrepaidScanBarcodeFragmentInjector.injectBarcodeImagePresenter(fragment, createBarcodeImagePresenter());
+            MrtrPrepaidScanBarcodeFragmentInjector.injectMixpanelPresenter(fragment, createFeaturePresenter());
+            MrtrPrepaidScanBarcodeFragmentInjector.injectPermissionPresenter(fragment, cameraPermissionPresenter());
+            MrtrPrepaidScanBarcodeFragmentInjector.injectOcrSubscriberViewModelFactory(fragment, createBarcodeImagePresenter());
             return fragment;
         }
 
         @Override
-        public void inject(SlideImageFragment fragment) {
+        public void showSlideImage(SlideImageFragment fragment) {
             injectSlideImageFragment(fragment);
         }
 
         /**
          * Besides its six presenters, the smart card fragment gets an RtrRepository read straight
          * from component. Injecting it requires both prepaidRepositoryProvider and
-         * smartCardReaderProvider to be assigned.
+         * featureProviderProvider to be assigned.
          */
         public final MrtrPrepaidSmartCardFragment injectMrtrPrepaidSmartCardFragment(MrtrPrepaidSmartCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -7042,18 +7031,18 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidSmartCardFragmentInjector.injectIdCardCapturePresenter(fragment, idCardCapturePresenter());
-            MrtrPrepaidSmartCardFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
+            MrtrPrepaidSmartCardFragmentInjector.injectCardReaderPresenter(fragment, idCardCapturePresenter());
+            MrtrPrepaidSmartCardFragmentInjector.injectScanPresenter(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
             MrtrPrepaidSmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
-            MrtrPrepaidSmartCardFragmentInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
-            MrtrPrepaidSmartCardFragmentInjector.injectRegistrationStepPresenter(fragment, createRegistrationStepPresenter());
-            MrtrPrepaidSmartCardFragmentInjector.injectImageCapturePresenter(fragment, createImageCapturePresenter());
-            MrtrPrepaidSmartCardFragmentInjector.injectIdCardImagePresenter(fragment, createIdCardImagePresenter());
+            MrtrPrepaidSmartCardFragmentInjector.injectMixpanelTrackerPresenter(fragment, createFeaturePresenter());
+            MrtrPrepaidSmartCardFragmentInjector.injectMrtrPrepaidValidateIdCardNumberViewModelFactory(fragment, createRegistrationStepPresenter());
+            MrtrPrepaidSmartCardFragmentInjector.injectConcatPresenter(fragment, mergeImagePresenter());
+            MrtrPrepaidSmartCardFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, createWatermarkPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(AddressDialogFragment fragment) {
+        public void showAddressDialog(AddressDialogFragment fragment) {
             injectAddressDialogFragment(fragment);
         }
 
@@ -7063,22 +7052,22 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidSuccessFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
+            MrtrPrepaidSuccessFragmentInjector.injectMrtrPrepaidRegistrationViewModelFactory(fragment, createRegistrationPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrAddressDialogFragment fragment) {
+        public void showMrtrAddressDialog(MrtrAddressDialogFragment fragment) {
             injectMrtrAddressDialogFragment(fragment);
         }
 
         @Override
-        public void inject(MrtrPrepaidPreviewOptionalImageForSummaryFragment fragment) {
+        public void showOptionalImageForSummary(MrtrPrepaidPreviewOptionalImageForSummaryFragment fragment) {
             injectMrtrPrepaidPreviewOptionalImageForSummaryFragment(fragment);
         }
 
         /**
-         * The summary fragment holds its own RegistrationPresenter and its own telco presenter.
+         * The summary fragment holds its own registration and consent view-model factories.
          * Neither is the object held by the telco fragment or by the activity.
          */
         public final MrtrPrepaidSummaryFragment injectMrtrPrepaidSummaryFragment(MrtrPrepaidSummaryFragment fragment) {
@@ -7087,9 +7076,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidSummaryFragmentInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
-            MrtrPrepaidSummaryFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
-            MrtrPrepaidSummaryFragmentInjector.injectTelcoPresenter(fragment, createTelcoPresenter());
+            MrtrPrepaidSummaryFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
+            MrtrPrepaidSummaryFragmentInjector.injectMrtrPrepaidRegistrationViewModelFactory(fragment, createRegistrationPresenter());
+            MrtrPrepaidSummaryFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, viewModelFactory());
             return fragment;
         }
 
@@ -7099,13 +7088,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidTelcoFragmentInjector.injectTelcoPresenter(fragment, createTelcoPresenter());
-            MrtrPrepaidTelcoFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
+            MrtrPrepaidTelcoFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, createTelcoPresenter());
+            MrtrPrepaidTelcoFragmentInjector.injectMrtrPrepaidRegistrationViewModelFactory(fragment, createRegistrationPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrPrepaidSummaryFragment fragment) {
+        public void showSummary(MrtrPrepaidSummaryFragment fragment) {
             injectMrtrPrepaidSummaryFragment(fragment);
         }
 
@@ -7115,7 +7104,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            SlideImageFragmentInjector.injectImageDisplayPresenter(fragment, createImageDisplayPresenter());
+            SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, createImageDisplayPresenter());
             return fragment;
         }
 
@@ -7127,19 +7116,19 @@ public final class DaggerAppComponent {
             return new WatermarkPresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
         }
 
-        public final SessionPresenter createSessionPresenter() {
-            return new SessionPresenter((RemoteApi) AppComponentImpl.remoteApiProvider(component).get(), (UserSession) AppComponentImpl.userSessionProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
+        public final LocationTracker createSessionPresenter() {
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         /**
-         * A new RegistrationPresenter is built on every call. The activity, the step fragment and
-         * the non-telco, telco, success and summary fragments therefore each hold their own
-         * instance, not a shared one. Whether they share a repository depends on what
-         * prepaidRepositoryProvider.get() returns for each call.
+         * A new registration view-model factory is built on every call. The activity, the
+         * registration fragment and the non-telco, telco, success and summary fragments therefore
+         * each hold their own factory; all of them share the repository prepaidRepositoryProvider
+         * returns.
          */
-        public final RegistrationPresenter createRegistrationPresenter() {
-            return new RegistrationPresenter((AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(component).get(), (ErrorHandler) AppComponentImpl.errorHandlerProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (LocationService) AppComponentImpl.locationServiceProvider(component).get(),
-                    (DeviceInfo) AppComponentImpl.deviceInfoProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), prepaidRepositoryProvider.get());
+        public final MrtrPrepaidRegistrationViewModelFactory createRegistrationPresenter() {
+            return new MrtrPrepaidRegistrationViewModelFactory(prepaidRepositoryProvider.get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (CompressImage) AppComponentImpl.imageCompressorProvider(component).get(),
+                    (CompressImage) AppComponentImpl.imageCompressorProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), errorServiceProvider.get());
         }
 
         /**
@@ -7147,28 +7136,26 @@ public final class DaggerAppComponent {
          * app-level CardReaderService, so both have to be available when that fragment is
          * injected.
          */
-        public final CardScanPresenter createCardScanPresenter() {
-            return new CardScanPresenter((AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(component).get(), (ErrorHandler) AppComponentImpl.errorHandlerProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), prepaidRepositoryProvider.get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
+        public final ValidateBarcodeViewModelFactory createCardScanPresenter() {
+            return new ValidateBarcodeViewModelFactory(prepaidRepositoryProvider.get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
                     (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
         }
 
         @Override
-        public void inject(PrepaidFormInjectTarget fragment) {
+        public void showFormTarget(PrepaidFormInjectTarget fragment) {
             injectPrepaidFormInjectTarget(fragment);
         }
 
         /**
-         * A new instance is built on every call. The consent, face recognition, form, ID card
-         * preview, optional image and smart card fragments each get a separate
-         * RegistrationStepPresenter. Each one is built from its own
-         * prepaidRepositoryProvider.get() call.
+         * A new instance is built on every call. The consent, form, ID card preview, optional
+         * image and smart card fragments each get a separate ID card number validation factory.
          */
-        public final RegistrationStepPresenter createRegistrationStepPresenter() {
-            return new RegistrationStepPresenter((AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(component).get(), (ErrorHandler) AppComponentImpl.errorHandlerProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), prepaidRepositoryProvider.get());
+        public final MrtrPrepaidValidateIdCardNumberViewModelFactory createRegistrationStepPresenter() {
+            return new MrtrPrepaidValidateIdCardNumberViewModelFactory(prepaidRepositoryProvider.get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
         }
 
         @Override
-        public void inject(MrtrPrepaidSuccessFragment fragment) {
+        public void showSuccess(MrtrPrepaidSuccessFragment fragment) {
             injectMrtrPrepaidSuccessFragment(fragment);
         }
 
@@ -7176,78 +7163,75 @@ public final class DaggerAppComponent {
             return new OCRPresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
-        public final BarcodeImagePresenter createBarcodeImagePresenter() {
-            return new BarcodeImagePresenter((ErrorHandler) AppComponentImpl.errorHandlerProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), prepaidRepositoryProvider.get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
+        public final OcrViewModelFactory createBarcodeImagePresenter() {
+            return new OcrViewModelFactory((ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
         }
 
         @Override
-        public void inject(MrtrPrepaidSmartCardFragment fragment) {
+        public void showSmartCard(MrtrPrepaidSmartCardFragment fragment) {
             injectMrtrPrepaidSmartCardFragment(fragment);
         }
 
-        public final CardPresenter createCardPresenter() {
-            // Needs responseHandlerProvider assigned. It is the only shown presenter here that
-            // receives an android Context, read from component.
-            return new CardPresenter((NetworkService) AppComponentImpl.networkServiceProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), responseHandlerProvider.get(), (Context) AppComponentImpl.contextProvider(component).get());
+        public final PrepaidCardValidationPresenter createCardPresenter() {
+            // Needs errorService2Provider assigned.
+            return new PrepaidCardValidationPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), errorService2Provider.get());
         }
 
-        public final FeaturePresenter createFeaturePresenter() {
-            // Every call reads jsonObjectProvider.get(). Any fragment given a FeaturePresenter
+        public final PrepaidMixpanelTrackerPresenter createFeaturePresenter() {
+            // Every call reads jsonObjectProvider.get(). Any fragment given this tracker
             // needs jsonObjectProvider assigned, even if it never receives a JSONObject directly:
             // the form, photo preview, ID card preview, scan barcode, smart card and form target
             // fragments.
-            return new FeaturePresenter((MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get(), (UserSession) AppComponentImpl.userSessionProvider(component).get(), jsonObjectProvider.get());
+            return new PrepaidMixpanelTrackerPresenter((MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), jsonObjectProvider.get());
         }
 
         @Override
-        public void inject(MrtrPrepaidPreviewOptionalImageFragment fragment) {
+        public void showPreviewOptionalImage(MrtrPrepaidPreviewOptionalImageFragment fragment) {
             injectMrtrPrepaidPreviewOptionalImageFragment(fragment);
         }
 
         /**
-         * A new instance is built on every call. The two optional image preview fragments each
-         * hold their own ImageUploadPresenter.
+         * A new instance is built on every call.
          */
         public final ImageUploadPresenter imageUploadPresenter() {
             return new ImageUploadPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), errorService2Provider.get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (Application) AppComponentImpl.applicationProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
         }
 
         /**
-         * Reads responseHandlerProvider along with the retailer API and card reader bindings. The
+         * Reads errorService2Provider along with the retailer API and card reader bindings. The
          * scan barcode fragment therefore depends on that field being assigned.
          */
         public final PrepaidScanBarcodePresenter createPrepaidScanBarcodePresenter() {
-            return new PrepaidScanBarcodePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), responseHandlerProvider.get(),
+            return new PrepaidScanBarcodePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
                     (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
         }
 
         @Override
-        public void inject(MrtrPrepaidInputAddressPersonFragment fragment) {
+        public void showInputAddressPerson(MrtrPrepaidInputAddressPersonFragment fragment) {
             injectMrtrPrepaidInputAddressPersonFragment(fragment);
         }
 
         /**
-         * This is the only place smartCardReaderProvider is read. That field has to be assigned
+         * This is the only place featureProviderProvider is read. That field has to be assigned
          * before MrtrPrepaidSmartCardFragment is injected, though no other shown injection needs
          * it. The presenter combines the card reader, Bluetooth, event bus, watermarking and
          * database file bindings in one object.
          */
         public final IdCardCapturePresenter idCardCapturePresenter() {
-            return new IdCardCapturePresenter(smartCardReaderProvider.get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(), (EventBus) AppComponentImpl.appEventBusProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get(),
+            return new IdCardCapturePresenter(featureProviderProvider.get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(), (EventBus) AppComponentImpl.appEventBusProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get(),
                     (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (BluetoothService) AppComponentImpl.bluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
         }
 
         /**
          * Only the registration activity receives this presenter. It is the one shown presenter
-         * that takes the Application and a camera permission helper.
+         * that takes the Application.
          */
         public final UploadPresenter uploadPresenter() {
-            return new UploadPresenter((NetworkService) AppComponentImpl.networkServiceProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (Application) AppComponentImpl.applicationProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get(),
-                    createCameraPermissionHelper());
+            return new UploadPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (Application) AppComponentImpl.applicationProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
         }
 
-        public final ImageDisplayPresenter createImageDisplayPresenter() {
-            return new ImageDisplayPresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
+        public final PreviewImagePresenter createImageDisplayPresenter() {
+            return new PreviewImagePresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
         }
 
         /**
@@ -7265,7 +7249,23 @@ public final class DaggerAppComponent {
          */
         public final QueryAddressPresenter createQueryAddressPresenter() {
             return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
-                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.networkServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), responseHandlerProvider.get());
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.networkServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), errorService2Provider.get());
+        }
+
+        /**
+         * The consent screens' view-model factory (the telco, non-telco screens). It reads
+         * errorServiceProvider.
+         */
+        public final ConsentNonTelcoViewModelFactory createTelcoPresenter() {
+            return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
+        }
+
+        /**
+         * A new instance is built on every call. The two optional image preview fragments each
+         * hold their own image loading presenter.
+         */
+        public final LoadImagePresenter loadImagePresenter() {
+            return new LoadImagePresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
         }
 
         public final TermsPresenter createTermsPresenter() {
@@ -7273,18 +7273,17 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Each call wraps a fresh permissionRequesterProvider.get() in a new presenter. Every
-         * fragment given a camera permission presenter needs permissionRequesterProvider assigned:
+         * Each call wraps a fresh configurationRepositoryProvider.get() in a new presenter. Every
+         * fragment given a camera permission presenter needs configurationRepositoryProvider assigned:
          * PrepaidAddressFragment, PrepaidFormInjectTarget and the scan barcode fragment.
          */
         public final CameraPermissionPresenter cameraPermissionPresenter() {
-            return new CameraPermissionPresenter(permissionRequesterProvider.get());
+            return new CameraPermissionPresenter(configurationRepositoryProvider.get());
         }
 
         public final StoragePresenter createStoragePresenter() {
             return new StoragePresenter((FileStorage) AppComponentImpl.fileStorageProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
-        public Provider<Activity> activity;
         /**
          * All app-wide bindings are reached through this component's static provider accessors.
          * Every get() through them happens when an inject or create method runs, not when this
@@ -7322,7 +7321,7 @@ public final class DaggerAppComponent {
          * called. The constructor guarantees that.
          */
         public final VerifyPasswordPresenter verifyPasswordPresenter() {
-            return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(), this.activity.get());
+            return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(), this.activityProvider.get());
         }
 
         public FragmentComponent(final AppComponent component, final ActivityHelper activityHelper) {
@@ -18649,6 +18648,8 @@ public final class DaggerAppComponent {
     static Provider validationRepositoryProvider(AppComponent component) { return component.validationRepository; }
     static Provider waterMaskCardProvider(AppComponent component) { return component.waterMaskCard; }
     static Provider getWatermarkerProvider(AppComponent component) { return component.watermarker; }
+    Provider mrtrPrepaidRepository;
+    static Provider mrtrPrepaidRepositoryProvider(AppComponent component) { return component.mrtrPrepaidRepository; }
   }
 
   /** The app component: the app-wide bindings made from the modules, and the application's injection. */
