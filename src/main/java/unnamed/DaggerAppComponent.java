@@ -6924,6 +6924,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             PrepaidPhotoPreviewFragmentInjector.injectMixpanelTrackerPresenter(fragment, createFeaturePresenter());
             PrepaidPhotoPreviewFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, createWatermarkPresenter());
+            PrepaidPhotoPreviewFragmentInjector.injectViewModelFactory(fragment, loadPreviewImageViewModelFactory());
             return fragment;
         }
 
@@ -6938,6 +6939,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+            MrtrPrepaidPreviewIdCardFragmentInjector.injectViewModelFactory(fragment, loadPreviewImageViewModelFactory());
             MrtrPrepaidPreviewIdCardFragmentInjector.injectMixpanelTrackerPresenter(fragment, createFeaturePresenter());
             MrtrPrepaidPreviewIdCardFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, createWatermarkPresenter());
             MrtrPrepaidPreviewIdCardFragmentInjector.injectConcatPresenter(fragment, mergeImagePresenter());
@@ -7264,6 +7266,10 @@ public final class DaggerAppComponent {
          * A new instance is built on every call. The two optional image preview fragments each
          * hold their own image loading presenter.
          */
+        public final LoadPreviewImageViewModelFactory loadPreviewImageViewModelFactory() {
+            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
+        }
+
         public final LoadImagePresenter loadImagePresenter() {
             return new LoadImagePresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
         }

@@ -25,4 +25,8 @@ public final class MrtrPrepaidPreviewIdCardFragmentInjector {
   public static void injectValidateViewModelFactory(MrtrPrepaidPreviewIdCardFragment instance, MrtrPrepaidValidateIdCardNumberViewModelFactory validateViewModelFactory) {
     instance.validateViewModelFactory = validateViewModelFactory;
   }
+
+  public static void injectViewModelFactory(MrtrPrepaidPreviewIdCardFragment instance, LoadPreviewImageViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
 }

@@ -15,4 +15,8 @@ public final class PrepaidPhotoPreviewFragmentInjector {
   public static void injectSaveBitmapWithWaterMarkPresenter(PrepaidPhotoPreviewFragment instance, WatermarkPresenter saveBitmapWithWaterMarkPresenter) {
     instance.saveBitmapWithWaterMarkPresenter = saveBitmapWithWaterMarkPresenter;
   }
+
+  public static void injectViewModelFactory(PrepaidPhotoPreviewFragment instance, LoadPreviewImageViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
 }
