@@ -447,6 +447,7 @@ import th.co.fensalia.android.dtacone.view.fragment.staff.StaffListFragment;
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManageCredit;
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManagePermission;
 import th.co.fensalia.android.dtacone.widget.dialog.ResetCreditDialog;
+import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -7352,7 +7353,7 @@ public final class DaggerAppComponent {
         public Provider<JSONObject> jsonObject;
         public Provider<ErrorService> errorServiceProvider;
         public Provider<ErrorService2> errorService2Provider;
-        public Provider<SmartCardReader> smartCardReaderProvider;
+        public Provider<IdCardReader> smartCardReaderProvider;
         public Provider<RxPermissions> permissionsProvider;
         public final ReregistSubcomponent self = this;
         public final AppComponent component;
@@ -7366,7 +7367,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void onOcrCameraInjected(final OcrCameraFragment fragment) {
+        public void inject(final UpdatePrepaidCameraFragment2 fragment) {
             this.injectOcrCameraFragment(fragment);
         }
 
@@ -7375,8 +7376,8 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Each call also builds a fresh FaceDetectionUseCase and FaceBitmapUseCase. Two fragments
-         * asking for a FacePresenter therefore never share use cases.
+         * Each call also builds a fresh RxFaceDetection and RxBitmap. Two fragments asking for a
+         * FacePresenter therefore never share them.
          */
         public final FacePresenter facePresenter() {
             return new FacePresenter((BitmapUtil) AppComponent.bitmapUtil(this.component).get(), this.faceDetectionUseCase(), (AppConfig2) AppComponent.appConfig(this.component).get(), this.faceBitmapUseCase(), (ThreadService) AppComponent.threadService(this.component).get());
@@ -7404,7 +7405,7 @@ public final class DaggerAppComponent {
          */
         public final CardReaderPresenter readIdCardPresenter() {
             return new CardReaderPresenter(this.smartCardReaderProvider.get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (CardReaderService) AppComponent.cardReaderService(this.component).get(), (EventBus) AppComponent.eventBus(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(),
-                    (CardReaderHelper) AppComponent.cardReaderHelper(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+                    (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
         }
 
         /**
@@ -7412,20 +7413,20 @@ public final class DaggerAppComponent {
          * holds for every on…Injected callback below.
          */
         @Override
-        public void onFormInjected(final MrtrPrepaidReregistFormMrtrFragment fragment) {
+        public void inject(final MrtrPrepaidReregistFormMrtrFragment fragment) {
             this.injectFormMrtrFragment(fragment);
         }
 
         @Override
-        public void onVerifyOtpInjected(final MrtrPrepaidReregistVerifyOtpFragment fragment) {
+        public void inject(final MrtrPrepaidReregistVerifyOtpFragment fragment) {
             this.injectVerifyOtpFragment(fragment);
         }
 
         public final void initialize(final ActivityHelper activityHelper) {
             this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
             this.jsonObject = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-            // This feeds ErrorService, the older error service. Only ReregistInfoPresenter and
-            // MrtrPrepaidReregistViewModelFactory take it. Every other presenter here takes
+            // This feeds ErrorService, the older error service. Only
+            // MrtrPrepaidReregistViewModelFactory takes it. Every other presenter here takes
             // errorService2Provider. The constructor parameter types differ, so the two cannot be
             // swapped.
             this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activity, AppComponent.sessionManager(this.component), AppComponent.temporaryCache(this.component), AppComponent.profileService(this.component), AppComponent.sessionStore(this.component), AppComponent.appConfig(this.component)));
@@ -7434,14 +7435,14 @@ public final class DaggerAppComponent {
             this.errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(this.activity, AppComponent.sessionManager(this.component), AppComponent.temporaryCache(this.component), AppComponent.alertDialogFactory(this.component), AppComponent.profileService(this.component), AppComponent.sessionStore(this.component), AppComponent.appConfig(this.component)));
             // The smart-card reader provider is created in this subcomponent, not taken from
             // AppComponent. The other card-reader collaborators do come from AppComponent.
-            this.smartCardReaderProvider = DoubleCheck.provider(SmartCardReaderFactory.create());
+            this.smartCardReaderProvider = DoubleCheck.provider(IdCardReader_Factory.create());
             // Permissions depend on both the helper and the activity provider assigned above,
             // which is why this comes last.
             this.permissionsProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, this.activity));
         }
 
         @Override
-        public void onReRegistActivityInjected(final MrtrPrepaidReRegistActivity activity) {
+        public void inject(final MrtrPrepaidReRegistActivity activity) {
             this.injectReRegistActivity(activity);
         }
 
@@ -7457,9 +7458,9 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.component).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseActivityInjector.injectJsonObject(activity, this.jsonObject.get());
-            ReRegistActivityInjector.injectUpdateImagePresenter(activity, this.updateImagePresenter());
-            ReRegistActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCache(this.component).get());
-            ReRegistActivityInjector.injectReregistImagePresenter(activity, this.reregistImagePresenter());
+            MrtrPrepaidReRegistActivityInjector.injectUploadPresenter(activity, this.updateImagePresenter());
+            MrtrPrepaidReRegistActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCache(this.component).get());
+            MrtrPrepaidReRegistActivityInjector.injectMrtrPrepaidReregistViewModelFactory(activity, this.reregistImagePresenter());
             return activity;
         }
 
@@ -7473,9 +7474,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            CameraCustomerFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
-            CameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
-            CameraCustomerFragmentInjector.injectWatermarkPresenter(fragment, this.watermarkPresenter());
+            MrtrPrepaidReregistCameraCustomerFragmentInjector.injectFaceDetectionPresenter(fragment, this.facePresenter());
+            MrtrPrepaidReregistCameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
+            MrtrPrepaidReregistCameraCustomerFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.watermarkPresenter());
             return fragment;
         }
 
@@ -7483,15 +7484,15 @@ public final class DaggerAppComponent {
          * The OCR camera fragment gets its own OCRPresenter and FacePresenter, along with a
          * CameraPermissionPresenter bound to this subcomponent's permissions.
          */
-        public final OcrCameraFragment injectOcrCameraFragment(final OcrCameraFragment fragment) {
+        public final UpdatePrepaidCameraFragment2 injectOcrCameraFragment(final UpdatePrepaidCameraFragment2 fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            OcrCameraFragmentInjector.injectOcrPresenter(fragment, this.ocrPresenter());
-            OcrCameraFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
-            OcrCameraFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
+            UpdatePrepaidCameraFragment2Injector.injectOcrPresenter(fragment, this.ocrPresenter());
+            UpdatePrepaidCameraFragment2Injector.injectFaceDetectionPresenter(fragment, this.facePresenter());
+            UpdatePrepaidCameraFragment2Injector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
             return fragment;
         }
 
@@ -7506,17 +7507,15 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            FaceRecognitionFragmentInjector.injectImageUploadPresenter(fragment, this.imageUploadPresenter());
-            FaceRecognitionFragmentInjector.injectIdCardWatermarker(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
-            FaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, this.verifyPasswordPresenter());
-            FaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, this.faceRecognitionViewModelFactory());
-            FaceRecognitionFragmentInjector.injectLoadPreviewImageViewModelFactory(fragment, this.loadPreviewImageViewModelFactory());
-            FaceRecognitionFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
-            FaceRecognitionFragmentInjector.injectReregistInfoPresenter(fragment, this.reregistInfoPresenter());
-            FaceRecognitionFragmentInjector.injectOcrPresenter(fragment, this.ocrPresenter());
-            FaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(fragment, this.deleteBitmapPresenter());
-            FaceRecognitionFragmentInjector.injectWatermarkPresenter(fragment, this.watermarkPresenter());
-            FaceRecognitionFragmentInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFiles(this.component).get());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectValidatePresenter(fragment, this.imageUploadPresenter());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, this.verifyPasswordPresenter());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, this.faceRecognitionViewModelFactory());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(fragment, this.loadPreviewImageViewModelFactory());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectMrtrPrepaidReregistValidateCardViewModelFactory(fragment, this.reregistInfoPresenter());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectOcrPresenter(fragment, this.ocrPresenter());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectDeleteOptionalPresenter(fragment, this.deleteBitmapPresenter());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.watermarkPresenter());
             return fragment;
         }
 
@@ -7526,14 +7525,14 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            FormMrtrFragmentInjector.injectBusPresenter(fragment, this.busPresenter());
-            FormMrtrFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderService(this.component).get());
+            MrtrPrepaidReregistFormMrtrFragmentInjector.injectSmartCardEventPresenter(fragment, this.busPresenter());
+            MrtrPrepaidReregistFormMrtrFragmentInjector.injectCardReaderService(fragment, (CardReader) AppComponent.cardReaderProvider(this.component).get());
             // The InputMethodManager is injected twice, through the base injector and the form
             // injector. Both come from the same AppComponent provider, so whether they are one
             // instance depends on that provider.
-            FormMrtrFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            FormMrtrFragmentInjector.injectReregistInfoPresenter(fragment, this.reregistInfoPresenter());
-            FormMrtrFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistFormMrtrFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
+            MrtrPrepaidReregistFormMrtrFragmentInjector.injectMrtrPrepaidReregistValidateCardViewModelFactory(fragment, this.reregistInfoPresenter());
+            MrtrPrepaidReregistFormMrtrFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
             return fragment;
         }
 
@@ -7543,7 +7542,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            NonTelcoFragmentInjector.injectViewModelFactory(fragment, this.viewModelFactory());
+            MrtrPrepaidReregistNonTelcoFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, this.viewModelFactory());
             return fragment;
         }
 
@@ -7557,9 +7556,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            PreviewImageFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
-            PreviewImageFragmentInjector.injectLoadPreviewImageViewModelFactory(fragment, this.loadPreviewImageViewModelFactory());
-            PreviewImageFragmentInjector.injectWatermarkPresenter(fragment, this.watermarkPresenter());
+            MrtrPrepaidReregistPreviewImageFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistPreviewImageFragmentInjector.injectLoadPreviewImageFactory(fragment, this.loadPreviewImageViewModelFactory());
+            MrtrPrepaidReregistPreviewImageFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.watermarkPresenter());
             return fragment;
         }
 
@@ -7573,11 +7572,11 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            ReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.readIdCardPresenter());
-            ReadIdCardFragmentInjector.injectIdCardWatermarker(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
-            ReadIdCardFragmentInjector.injectWatermarkPresenter(fragment, this.watermarkPresenter());
-            ReadIdCardFragmentInjector.injectReregistInfoPresenter(fragment, this.reregistInfoPresenter());
-            ReadIdCardFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.readIdCardPresenter());
+            MrtrPrepaidReregistReadIdCardFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            MrtrPrepaidReregistReadIdCardFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.watermarkPresenter());
+            MrtrPrepaidReregistReadIdCardFragmentInjector.injectMrtrPrepaidReregistValidateCardViewModelFactory(fragment, this.reregistInfoPresenter());
+            MrtrPrepaidReregistReadIdCardFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
             return fragment;
         }
 
@@ -7591,10 +7590,10 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            ReferencePreviewFragmentInjector.injectReferenceImagePresenter(fragment, this.referenceImagePresenter());
-            ReferencePreviewFragmentInjector.injectMergeImagePresenter(fragment, this.mergeImagePresenter());
-            ReferencePreviewFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
-            ReferencePreviewFragmentInjector.injectSaveBitmapPresenter(fragment, this.saveBitmapPresenter());
+            MrtrPrepaidReregistReferencePreviewFragmentInjector.injectLoadImagePresenter(fragment, this.referenceImagePresenter());
+            MrtrPrepaidReregistReferencePreviewFragmentInjector.injectConcatPresenter(fragment, this.mergeImagePresenter());
+            MrtrPrepaidReregistReferencePreviewFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistReferencePreviewFragmentInjector.injectSaveBitmapPresenter(fragment, this.saveBitmapPresenter());
             return fragment;
         }
 
@@ -7604,12 +7603,12 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            PhoneFragmentInjector.injectReregistPhoneViewModelFactory(fragment, this.reregistPhoneViewModelFactory());
-            PhoneFragmentInjector.injectRequestOtpPresenter(fragment, this.requestOtpPresenter());
-            PhoneFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistPhoneFragmentInjector.injectGetAuthorizationByRTRViewModelFactory(fragment, this.reregistPhoneViewModelFactory());
+            MrtrPrepaidReregistPhoneFragmentInjector.injectOtpTransactionViewModelFactory(fragment, this.requestOtpPresenter());
+            MrtrPrepaidReregistPhoneFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
             // As in the form fragment, the InputMethodManager is injected both as a base member
             // and as a phone-fragment member, from the same provider.
-            PhoneFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
+            MrtrPrepaidReregistPhoneFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             return fragment;
         }
 
@@ -7623,12 +7622,12 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            SubmitFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
-            SubmitFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtil(this.component).get());
-            SubmitFragmentInjector.injectPrepaidImageUploadPresenter(fragment, this.prepaidImageUploadPresenter());
-            SubmitFragmentInjector.injectIdCardWatermarker(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
-            SubmitFragmentInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFiles(this.component).get());
-            SubmitFragmentInjector.injectUpdateImagePresenter(fragment, this.updateImagePresenter());
+            MrtrPrepaidReregistSubmitFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistSubmitFragmentInjector.injectSubmitHelper(fragment, (BitmapUtil) AppComponent.bitmapUtil(this.component).get());
+            MrtrPrepaidReregistSubmitFragmentInjector.injectPrepaidProfileSubmitPresenter(fragment, this.prepaidImageUploadPresenter());
+            MrtrPrepaidReregistSubmitFragmentInjector.injectReregistHelper(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            MrtrPrepaidReregistSubmitFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(this.component).get());
+            MrtrPrepaidReregistSubmitFragmentInjector.injectDialogHelper(fragment, this.updateImagePresenter());
             return fragment;
         }
 
@@ -7636,7 +7635,7 @@ public final class DaggerAppComponent {
          * Only the five base-fragment members are injected. This fragment gets no presenters from
          * this component.
          */
-        public final ReregistSummaryFragment injectSummaryFragment(final ReregistSummaryFragment fragment) {
+        public final unnamed.MrtrPrepaidSuccessFragment injectSummaryFragment(final unnamed.MrtrPrepaidSuccessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
@@ -7646,7 +7645,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void onSubmitInjected(final MrtrPrepaidReregistSubmitFragment fragment) {
+        public void inject(final MrtrPrepaidReregistSubmitFragment fragment) {
             this.injectSubmitFragment(fragment);
         }
 
@@ -7654,7 +7653,7 @@ public final class DaggerAppComponent {
          * Only the base-fragment members are injected. There are no consent-specific dependencies
          * here.
          */
-        public final ReregistConsentFragment injectConsentFragment(final ReregistConsentFragment fragment) {
+        public final UpdatePrepaidIdFragment injectConsentFragment(final UpdatePrepaidIdFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
@@ -7664,7 +7663,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void onPhoneInjected(final MrtrPrepaidReregistPhoneFragment fragment) {
+        public void inject(final MrtrPrepaidReregistPhoneFragment fragment) {
             this.injectPhoneFragment(fragment);
         }
 
@@ -7678,9 +7677,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            TakeReferenceDocFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
-            TakeReferenceDocFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
-            TakeReferenceDocFragmentInjector.injectUpdatePrepaidCameraPresenter(fragment, this.updatePrepaidCameraPresenter());
+            MrtrPrepaidReregistTakeReferenceDocFragmentInjector.injectFaceDetectionPresenter(fragment, this.facePresenter());
+            MrtrPrepaidReregistTakeReferenceDocFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
+            MrtrPrepaidReregistTakeReferenceDocFragmentInjector.injectCameraPresenter(fragment, this.updatePrepaidCameraPresenter());
             return fragment;
         }
 
@@ -7692,12 +7691,12 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             // Builds a separate OtpTransactionViewModelFactory from the phone fragment's, so OTP request
             // state is not shared between the two screens through this presenter.
-            VerifyOtpFragmentInjector.injectRequestOtpPresenter(fragment, this.requestOtpPresenter());
-            VerifyOtpFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
-            VerifyOtpFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderService(this.component).get());
+            MrtrPrepaidReregistVerifyOtpFragmentInjector.injectOtpTransactionViewModelFactory(fragment, this.requestOtpPresenter());
+            MrtrPrepaidReregistVerifyOtpFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistVerifyOtpFragmentInjector.injectCardReaderService(fragment, (CardReader) AppComponent.cardReaderProvider(this.component).get());
             // The InputMethodManager is injected a second time for the OTP fragment, from the same
             // provider used by the base injector.
-            VerifyOtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
+            MrtrPrepaidReregistVerifyOtpFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             return fragment;
         }
 
@@ -7710,7 +7709,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            SlideImageFragmentInjector.injectImagePreviewPresenter(fragment, this.imagePreviewPresenter());
+            SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, this.imagePreviewPresenter());
             return fragment;
         }
 
@@ -7736,7 +7735,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void onReferencePreviewInjected(final MrtrPrepaidReregistReferencePreviewFragment fragment) {
+        public void inject(final MrtrPrepaidReregistReferencePreviewFragment fragment) {
             this.injectReferencePreviewFragment(fragment);
         }
 
@@ -7749,20 +7748,21 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void onSlideImageInjected(final SlideImageFragment fragment) {
+        public void inject(final SlideImageFragment fragment) {
             this.injectSlideImageFragment(fragment);
         }
 
         @Override
-        public void onCameraCustomerInjected(final MrtrPrepaidReregistCameraCustomerFragment fragment) {
+        public void inject(final MrtrPrepaidReregistCameraCustomerFragment fragment) {
             this.injectCameraCustomerFragment(fragment);
         }
 
         /**
-         * Takes ErrorService, not ErrorService2, unlike most presenters in this subcomponent.
+         * The card validation view-model factory: the retailer API, ThreadService2, BitmapUtil and
+         * this subcomponent's ErrorService2.
          */
-        public final ReregistInfoPresenter reregistInfoPresenter() {
-            return new ReregistInfoPresenter((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+        public final MrtrPrepaidReregistValidateCardViewModelFactory reregistInfoPresenter() {
+            return new MrtrPrepaidReregistValidateCardViewModelFactory((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), this.errorService2Provider.get());
         }
 
         /**
@@ -7787,36 +7787,37 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Runs on ThreadService2, unlike the merge and save presenters it is injected with.
+         * The reference preview's image loader (a view model the screen takes as it is). Runs on
+         * ThreadService2, unlike the merge and save presenters it is injected with.
          */
-        public final ReferenceImagePresenter referenceImagePresenter() {
-            return new ReferenceImagePresenter((ThreadService2) AppComponent.threadService2(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get());
+        public final LoadPreviewImageViewModel referenceImagePresenter() {
+            return new LoadPreviewImageViewModel((ThreadService2) AppComponent.threadService2(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
         }
 
         @Override
-        public void onUpdatePrepaidTabsInjected(final UpdatePrepaidTabsFragment fragment) {
+        public void injectTabsFragment(final UpdatePrepaidTabsFragment fragment) {
             this.injectUpdatePrepaidTabsFragment(fragment);
         }
 
-        public final ImagePreviewPresenter imagePreviewPresenter() {
-            return new ImagePreviewPresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+        public final PreviewImagePresenter imagePreviewPresenter() {
+            return new PreviewImagePresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
         }
 
         @Override
-        public void onReadIdCardInjected(final MrtrPrepaidReregistReadIdCardFragment fragment) {
+        public void inject(final MrtrPrepaidReregistReadIdCardFragment fragment) {
             this.injectReadIdCardFragment(fragment);
         }
 
-        public final FaceBitmapUseCase faceBitmapUseCase() {
-            return new FaceBitmapUseCase((BitmapUtil) AppComponent.bitmapUtil(this.component).get());
+        public final RxBitmap faceBitmapUseCase() {
+            return new RxBitmap((ThreadService) AppComponent.threadService(this.component).get());
         }
 
-        public final FaceDetectionUseCase faceDetectionUseCase() {
-            return new FaceDetectionUseCase((FaceDetectionChecker) AppComponent.faceDetectionChecker(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
+        public final RxFaceDetection faceDetectionUseCase() {
+            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
         }
 
         @Override
-        public void onSummaryInjected(final ReregistSummaryFragment fragment) {
+        public void inject(final unnamed.MrtrPrepaidSuccessFragment fragment) {
             this.injectSummaryFragment(fragment);
         }
 
@@ -7867,27 +7868,27 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void onPreviewImageInjected(final MrtrPrepaidReregistPreviewImageFragment fragment) {
+        public void inject(final MrtrPrepaidReregistPreviewImageFragment fragment) {
             this.injectPreviewImageFragment(fragment);
         }
 
         @Override
-        public void onTakeReferenceDocInjected(final MrtrPrepaidReregistTakeReferenceDocFragment fragment) {
+        public void inject(final MrtrPrepaidReregistTakeReferenceDocFragment fragment) {
             this.injectTakeReferenceDocFragment(fragment);
         }
 
         @Override
-        public void onNonTelcoInjected(final MrtrPrepaidReregistNonTelcoFragment fragment) {
+        public void inject(final MrtrPrepaidReregistNonTelcoFragment fragment) {
             this.injectNonTelcoFragment(fragment);
         }
 
         @Override
-        public void onConsentInjected(final ReregistConsentFragment fragment) {
+        public void inject(final UpdatePrepaidIdFragment fragment) {
             this.injectConsentFragment(fragment);
         }
 
         @Override
-        public void onFaceRecognitionInjected(final MrtrPrepaidReregistFaceRecognitionFragment fragment) {
+        public void inject(final MrtrPrepaidReregistFaceRecognitionFragment fragment) {
             this.injectFaceRecognitionFragment(fragment);
         }
 
@@ -7911,10 +7912,10 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Same construction as FragmentComponent.viewModelFactory, but kept as a separate copy.
+         * The non-telco consent screen's view-model factory, on this subcomponent's ErrorService2.
          */
-        public final ViewModelFactory viewModelFactory() {
-            return new ViewModelFactory((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
+        public final ConsentNonTelcoViewModelFactory viewModelFactory() {
+            return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
         }
 
         /**
