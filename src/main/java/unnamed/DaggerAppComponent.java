@@ -5913,7 +5913,7 @@ public final class DaggerAppComponent {
      */
     public final FacePresenter facePresenter() {
       return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), rxFaceDetection(),
-          (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get()),
+          (AppConfig2) AppComponent.appConfigProvider(appComponent).get(), new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get()),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
@@ -5923,11 +5923,12 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The activity's view-model factory: the multi-SIM repository on the API and file util,
-     * then configuration store, thread, compressor and this injector's error service.
+     * The same view-model factory as registrationConfigPresenter (the other slice's name for it):
+     * the multi-SIM repository on the API and file util, then configuration store, thread,
+     * compressor and this injector's error service. Nothing calls it.
      */
     public final MrtrPrepaidMultiSimViewModelFactory multiSimRegistrationPresenter() {
-      return new MrtrPrepaidMultiSimViewModelFactory(new MrtrPrepaidMultiSimRepository((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
+      return new MrtrPrepaidMultiSimViewModelFactory(new MrtrPrepaidMultiSimRepository((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(),
           (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(appComponent).get(),
           (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get()),
           (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(),
@@ -6066,7 +6067,7 @@ public final class DaggerAppComponent {
          */
         public final MultiSimPaymentSummaryFragment injectMultiSimPaymentSummaryFragment(MultiSimPaymentSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6086,7 +6087,7 @@ public final class DaggerAppComponent {
          */
         public final IdCardCompareFragment injectIdCardCompareFragment(IdCardCompareFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6119,7 +6120,7 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimInputAddressIdCardFragment injectMrtrMultiSimInputAddressIdCardFragment(MrtrMultiSimInputAddressIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6134,7 +6135,7 @@ public final class DaggerAppComponent {
 
         public final MrtrMultiSimInputAddressPassportFragment injectMrtrMultiSimInputAddressPassportFragment(MrtrMultiSimInputAddressPassportFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6144,7 +6145,7 @@ public final class DaggerAppComponent {
 
         public final MrtrMultiSimInputAddressPersonFragment injectMrtrMultiSimInputAddressPersonFragment(MrtrMultiSimInputAddressPersonFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6154,7 +6155,7 @@ public final class DaggerAppComponent {
 
         public final MrtrMultiSimLivenessFragment injectMrtrMultiSimLivenessFragment(MrtrMultiSimLivenessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6173,7 +6174,7 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimPrepaidFormFragment injectMrtrMultiSimPrepaidFormFragment(MrtrMultiSimPrepaidFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6201,7 +6202,7 @@ public final class DaggerAppComponent {
 
         public final MrtrMultiSimPrepaidNonTelcoFragment injectMrtrMultiSimPrepaidNonTelcoFragment(MrtrMultiSimPrepaidNonTelcoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6215,7 +6216,7 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimPrepaidScanBarcodeFragment injectMrtrMultiSimPrepaidScanBarcodeFragment(MrtrMultiSimPrepaidScanBarcodeFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6232,7 +6233,7 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimPrepaidSmartCardFragment injectMrtrMultiSimPrepaidSmartCardFragment(MrtrMultiSimPrepaidSmartCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6263,7 +6264,7 @@ public final class DaggerAppComponent {
 
         public final CapturePreviewFragment injectCapturePreviewFragment(CapturePreviewFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6276,7 +6277,7 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimSubscriberListFragment injectMrtrMultiSimSubscriberListFragment(MrtrMultiSimSubscriberListFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6293,7 +6294,7 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimSuccessFragment injectMrtrMultiSimSuccessFragment(MrtrMultiSimSuccessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6321,7 +6322,7 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimSummaryFragment injectMrtrMultiSimSummaryFragment(MrtrMultiSimSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6353,13 +6354,13 @@ public final class DaggerAppComponent {
             // Both are built anew for each activity injection. The view-model factory reads
             // errorServiceProvider.
             MultiSimActivityInjector.injectUploadPresenter(activity, uploadPresenter());
-            MultiSimActivityInjector.injectViewModelFactory(activity, multiSimRegistrationPresenter());
+            MultiSimActivityInjector.injectViewModelFactory(activity, registrationConfigPresenter());
             return activity;
         }
 
         public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6394,18 +6395,24 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Reads errorServiceProvider. Nothing in this injector calls it.
+         * The activity's view-model factory (the registration store is the multi-SIM repository,
+         * the remote config the configuration repository). This is the only factory in this class
+         * that reads errorServiceProvider; the others that need an error service use
+         * sessionErrorServiceProvider.
          */
-        public final RegistrationConfigPresenter registrationConfigPresenter() {
-            return new RegistrationConfigPresenter((RemoteConfig) AppComponent.remoteConfigProvider(appComponent).get(), (AnalyticsManager) AppComponent.analyticsManagerProvider(appComponent).get(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), (RegistrationStore) AppComponent.registrationStoreProvider(appComponent).get(), errorServiceProvider.get());
+        public final MrtrPrepaidMultiSimViewModelFactory registrationConfigPresenter() {
+            return new MrtrPrepaidMultiSimViewModelFactory(new MrtrPrepaidMultiSimRepository((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(),
+                    (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(appComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get()),
+                    (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
+                    (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(), errorServiceProvider.get());
         }
 
         public final MrtrPrepaidScanBarcodePresenter mrtrPrepaidScanBarcodePresenter() {
-            return new MrtrPrepaidScanBarcodePresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get());
+            return new MrtrPrepaidScanBarcodePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get());
         }
 
         public final OCRPresenter ocrPresenter() {
-            return new OCRPresenter((BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get());
+            return new OCRPresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
         }
 
         public final PrepaidCardValidationPresenter prepaidFormPresenter() {
@@ -6444,7 +6451,7 @@ public final class DaggerAppComponent {
         }
 
         public final ImagePreviewPresenter imagePreviewPresenter() {
-            return new ImagePreviewPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get());
+            return new ImagePreviewPresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
         }
 
         /**
@@ -6452,7 +6459,7 @@ public final class DaggerAppComponent {
          * is a separate object.
          */
         public final AddressRepository addressRepository() {
-            return new AddressRepository((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.localDataSourceProvider(appComponent).get(), (ThreadService) AppComponent.apiRepositoryProvider(appComponent).get());
+            return new AddressRepository((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
         }
 
         @Override
@@ -6464,8 +6471,8 @@ public final class DaggerAppComponent {
          * Reads sessionErrorServiceProvider alongside seven app-wide dependencies.
          */
         public final QueryAddressPresenter queryAddressPresenter() {
-            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.localDataSourceProvider(appComponent).get(), (ThreadService) AppComponent.apiRepositoryProvider(appComponent).get(),
-                    (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (RetailerApi) AppComponent.masterDataRepositoryProvider(appComponent).get(), (RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), sessionErrorServiceProvider.get());
+            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
+                    (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), sessionErrorServiceProvider.get());
         }
 
         @Override
@@ -6488,15 +6495,15 @@ public final class DaggerAppComponent {
         }
 
         public final RxFaceDetection rxFaceDetection() {
-            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectorClientProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get());
+            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
         }
 
         public final SaveBitmapPresenter saveBitmapPresenter() {
-            return new SaveBitmapPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get());
+            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
         }
 
         public final WatermarkPresenter watermarkPresenter() {
-            return new WatermarkPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get());
+            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
         }
 
         /**
@@ -6504,7 +6511,7 @@ public final class DaggerAppComponent {
          * component serves.
          */
         public final VerifyPasswordPresenter verifyPasswordPresenter() {
-            return new VerifyPasswordPresenter((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), sessionErrorServiceProvider.get(), getActivityProvider.get());
+            return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), sessionErrorServiceProvider.get(), getActivityProvider.get());
         }
 
         /**
@@ -6524,7 +6531,7 @@ public final class DaggerAppComponent {
          * factory.
          */
         public final ViewModelFactory viewModelFactory() {
-            return new ViewModelFactory((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), sessionErrorServiceProvider.get());
+            return new ViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), sessionErrorServiceProvider.get());
         }
 
         /**
@@ -6545,7 +6552,7 @@ public final class DaggerAppComponent {
         }
 
         public final DeleteBitmapPresenter deleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.apiRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
         /**
@@ -6604,7 +6611,7 @@ public final class DaggerAppComponent {
          * A new instance is built per call, as with the other factory methods.
          */
         public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.apiRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
         /**
@@ -6625,7 +6632,7 @@ public final class DaggerAppComponent {
          * repository and multipart service.
          */
         public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
-            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(),
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), errorService2Provider.get(), (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(),
                     (MultiPartService) AppComponent.multiPartServiceProvider(appComponent).get());
         }
 
@@ -6806,7 +6813,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidFormFragmentInjector.injectPresenter(fragment, createCardPresenter());
-            MrtrPrepaidFormFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
+            MrtrPrepaidFormFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             MrtrPrepaidFormFragmentInjector.injectMixpanelTrackerPresenter(fragment, createFeaturePresenter());
             // InputMethodManager is set twice on this fragment: once by BaseFragmentInjector above
             // and again by MrtrPrepaidFormFragmentInjector. Each call does its own get() on
@@ -6995,7 +7002,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
             MrtrPrepaidRegistrationActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             MrtrPrepaidRegistrationActivityInjector.injectCardReaderService(activity, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
-            MrtrPrepaidRegistrationActivityInjector.injectScanner(activity, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
+            MrtrPrepaidRegistrationActivityInjector.injectScanner(activity, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             MrtrPrepaidRegistrationActivityInjector.injectFileUtil(activity, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
             MrtrPrepaidRegistrationActivityInjector.injectUploadPresenter(activity, uploadPresenter());
             MrtrPrepaidRegistrationActivityInjector.injectMrtrPrepaidRegistrationViewModelFactory(activity, createRegistrationPresenter());
@@ -7035,7 +7042,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidSmartCardFragmentInjector.injectCardReaderPresenter(fragment, idCardCapturePresenter());
-            MrtrPrepaidSmartCardFragmentInjector.injectScanPresenter(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
+            MrtrPrepaidSmartCardFragmentInjector.injectScanPresenter(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             MrtrPrepaidSmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
             MrtrPrepaidSmartCardFragmentInjector.injectMixpanelTrackerPresenter(fragment, createFeaturePresenter());
             MrtrPrepaidSmartCardFragmentInjector.injectMrtrPrepaidValidateIdCardNumberViewModelFactory(fragment, createRegistrationStepPresenter());
@@ -7221,7 +7228,7 @@ public final class DaggerAppComponent {
          * database file bindings in one object.
          */
         public final IdCardCapturePresenter idCardCapturePresenter() {
-            return new IdCardCapturePresenter(featureProviderProvider.get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(), (EventBus) AppComponentImpl.appEventBusProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get(),
+            return new IdCardCapturePresenter(featureProviderProvider.get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(), (EventBus) AppComponentImpl.eventBusProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get(),
                     (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (BluetoothService) AppComponentImpl.bluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
         }
 
@@ -7242,7 +7249,7 @@ public final class DaggerAppComponent {
          * the database and thread bindings only.
          */
         public final AddressRepository getAddressQueryPresenter() {
-            return new AddressRepository((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
+            return new AddressRepository((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
         }
 
         /**
@@ -7251,8 +7258,8 @@ public final class DaggerAppComponent {
          * state.
          */
         public final QueryAddressPresenter createQueryAddressPresenter() {
-            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
-                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.networkServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), errorService2Provider.get());
+            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), errorService2Provider.get());
         }
 
         /**
@@ -7304,23 +7311,23 @@ public final class DaggerAppComponent {
          * changing one does not change the other.
          */
         public final BusPresenter busPresenter() {
-            return new BusPresenter((EventBus) AppComponent.eventBus(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get());
+            return new BusPresenter((EventBus) AppComponent.eventBusProvider(this.component).get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get());
         }
 
         public final SaveBitmapPresenter saveBitmapPresenter() {
-            return new SaveBitmapPresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         public final MergeImagePresenter mergeImagePresenter() {
-            return new MergeImagePresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (DatabaseFiles) AppComponent.databaseFiles(this.component).get());
+            return new MergeImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.component).get());
         }
 
         public final WatermarkPresenter watermarkPresenter() {
-            return new WatermarkPresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         public final ViewModelFactory viewModelFactory() {
-            return new ViewModelFactory((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
+            return new ViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get());
         }
 
         /**
@@ -7328,7 +7335,7 @@ public final class DaggerAppComponent {
          * called. The constructor guarantees that.
          */
         public final VerifyPasswordPresenter verifyPasswordPresenter() {
-            return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(), this.activityProvider.get());
+            return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get(), this.activityProvider.get());
         }
 
         public FragmentComponent(final AppComponent component, final ActivityHelper activityHelper) {
@@ -7372,7 +7379,7 @@ public final class DaggerAppComponent {
         }
 
         public final DeleteBitmapPresenter deleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2(this.component).get(), (FileUtil) AppComponent.databaseFiles(this.component).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(this.component).get(), (FileUtil) AppComponent.fileUtilProvider(this.component).get());
         }
 
         /**
@@ -7380,7 +7387,7 @@ public final class DaggerAppComponent {
          * FacePresenter therefore never share them.
          */
         public final FacePresenter facePresenter() {
-            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtil(this.component).get(), this.faceDetectionUseCase(), (AppConfig2) AppComponent.appConfig(this.component).get(), this.faceBitmapUseCase(), (ThreadService) AppComponent.threadService(this.component).get());
+            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), this.faceDetectionUseCase(), (AppConfig2) AppComponent.appConfigProvider(this.component).get(), this.faceBitmapUseCase(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
         }
 
         /**
@@ -7388,15 +7395,15 @@ public final class DaggerAppComponent {
          * AppComponent.
          */
         public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
-            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(), (CompressImage) AppComponent.compressImage(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(),
-                    (MultiPartService) AppComponent.multiPartService(this.component).get());
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(),
+                    (MultiPartService) AppComponent.multiPartServiceProvider(this.component).get());
         }
 
         /**
          * Needs only the repository and ThreadService. No error service is passed.
          */
         public final RepositoryViewModelFactory reregistPhoneViewModelFactory() {
-            return new RepositoryViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
+            return new RepositoryViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
         }
 
         /**
@@ -7404,8 +7411,8 @@ public final class DaggerAppComponent {
          * new presenter, and a new reader only if the provider gives one.
          */
         public final CardReaderPresenter readIdCardPresenter() {
-            return new CardReaderPresenter(this.smartCardReaderProvider.get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (CardReaderService) AppComponent.cardReaderService(this.component).get(), (EventBus) AppComponent.eventBus(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(),
-                    (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            return new CardReaderPresenter(this.smartCardReaderProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(this.component).get(), (EventBus) AppComponent.eventBusProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(),
+                    (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         /**
@@ -7459,7 +7466,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseActivityInjector.injectJsonObject(activity, this.jsonObject.get());
             MrtrPrepaidReRegistActivityInjector.injectUploadPresenter(activity, this.updateImagePresenter());
-            MrtrPrepaidReRegistActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCache(this.component).get());
+            MrtrPrepaidReRegistActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get());
             MrtrPrepaidReRegistActivityInjector.injectMrtrPrepaidReregistViewModelFactory(activity, this.reregistImagePresenter());
             return activity;
         }
@@ -7573,7 +7580,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             MrtrPrepaidReregistReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.readIdCardPresenter());
-            MrtrPrepaidReregistReadIdCardFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            MrtrPrepaidReregistReadIdCardFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
             MrtrPrepaidReregistReadIdCardFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.watermarkPresenter());
             MrtrPrepaidReregistReadIdCardFragmentInjector.injectMrtrPrepaidReregistValidateCardViewModelFactory(fragment, this.reregistInfoPresenter());
             MrtrPrepaidReregistReadIdCardFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
@@ -7623,9 +7630,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             MrtrPrepaidReregistSubmitFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
-            MrtrPrepaidReregistSubmitFragmentInjector.injectSubmitHelper(fragment, (BitmapUtil) AppComponent.bitmapUtil(this.component).get());
+            MrtrPrepaidReregistSubmitFragmentInjector.injectSubmitHelper(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
             MrtrPrepaidReregistSubmitFragmentInjector.injectPrepaidProfileSubmitPresenter(fragment, this.prepaidImageUploadPresenter());
-            MrtrPrepaidReregistSubmitFragmentInjector.injectReregistHelper(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            MrtrPrepaidReregistSubmitFragmentInjector.injectReregistHelper(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
             MrtrPrepaidReregistSubmitFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(this.component).get());
             MrtrPrepaidReregistSubmitFragmentInjector.injectDialogHelper(fragment, this.updateImagePresenter());
             return fragment;
@@ -7731,7 +7738,7 @@ public final class DaggerAppComponent {
          * their own.
          */
         public final LoadPreviewImageViewModelFactory loadPreviewImageViewModelFactory() {
-            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         @Override
@@ -7744,7 +7751,7 @@ public final class DaggerAppComponent {
          * injection.
          */
         public final LocationTracker locationTracker() {
-            return new LocationTracker((LocationProvider) AppComponent.locationProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCache(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get());
         }
 
         @Override
@@ -7762,7 +7769,7 @@ public final class DaggerAppComponent {
          * this subcomponent's ErrorService2.
          */
         public final MrtrPrepaidReregistValidateCardViewModelFactory reregistInfoPresenter() {
-            return new MrtrPrepaidReregistValidateCardViewModelFactory((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), this.errorService2Provider.get());
+            return new MrtrPrepaidReregistValidateCardViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), this.errorService2Provider.get());
         }
 
         /**
@@ -7772,18 +7779,18 @@ public final class DaggerAppComponent {
          * second instance.
          */
         public final MrtrPrepaidReregistViewModelFactory reregistImagePresenter() {
-            return new MrtrPrepaidReregistViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (CompressImage) AppComponent.compressImage(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+            return new MrtrPrepaidReregistViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (CompressImage) AppComponent.imageCompressorProvider(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorServiceProvider.get());
         }
 
         /**
          * Needs only BitmapUtil and ThreadService. A new instance is made per call.
          */
         public final OCRPresenter ocrPresenter() {
-            return new OCRPresenter((BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
+            return new OCRPresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
         }
 
         public final OtpTransactionViewModelFactory requestOtpPresenter() {
-            return new OtpTransactionViewModelFactory((OtpTransactionRepository) AppComponent.otpRepository(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
+            return new OtpTransactionViewModelFactory((OtpTransactionRepository) AppComponent.otpRepository(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get());
         }
 
         /**
@@ -7791,7 +7798,7 @@ public final class DaggerAppComponent {
          * ThreadService2, unlike the merge and save presenters it is injected with.
          */
         public final LoadPreviewImageViewModel referenceImagePresenter() {
-            return new LoadPreviewImageViewModel((ThreadService2) AppComponent.threadService2(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            return new LoadPreviewImageViewModel((ThreadService2) AppComponent.threadService2Provider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         @Override
@@ -7800,7 +7807,7 @@ public final class DaggerAppComponent {
         }
 
         public final PreviewImagePresenter imagePreviewPresenter() {
-            return new PreviewImagePresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         @Override
@@ -7809,11 +7816,11 @@ public final class DaggerAppComponent {
         }
 
         public final RxBitmap faceBitmapUseCase() {
-            return new RxBitmap((ThreadService) AppComponent.threadService(this.component).get());
+            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.component).get());
         }
 
         public final RxFaceDetection faceDetectionUseCase() {
-            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
+            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
         }
 
         @Override
@@ -7822,24 +7829,24 @@ public final class DaggerAppComponent {
         }
 
         public final SaveBitmapPresenter saveBitmapPresenter() {
-            return new SaveBitmapPresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         public final WatermarkPresenter watermarkPresenter() {
-            return new WatermarkPresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         public final UpdatePrepaidCameraPresenter updatePrepaidCameraPresenter() {
             // Uses ErrorService2 and DatabaseFiles alongside the retailer API.
-            return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(),
-                    (FileUtil) AppComponent.databaseFiles(this.component).get());
+            return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get(),
+                    (FileUtil) AppComponent.fileUtilProvider(this.component).get());
         }
 
         /**
          * Upload presenter that runs on ThreadService2 and reports through ErrorService2.
          */
         public final PrepaidImageUploadPresenter prepaidImageUploadPresenter() {
-            return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.imageUploadApi(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2(this.component).get());
+            return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get());
         }
 
         /**
@@ -7847,7 +7854,7 @@ public final class DaggerAppComponent {
          * MultiPartService.
          */
         public final UpdateImagePresenter updateImagePresenter() {
-            return new UpdateImagePresenter((RetailerApi) AppComponent.imageUploadApi(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (MultiPartService) AppComponent.multiPartService(this.component).get());
+            return new UpdateImagePresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.component).get());
         }
 
         /**
@@ -7855,8 +7862,8 @@ public final class DaggerAppComponent {
          * dependencies.
          */
         public final ImageUploadPresenter imageUploadPresenter() {
-            return new ImageUploadPresenter((RetailerApi) AppComponent.imageUploadApi(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (Application) AppComponent.application(this.component).get(),
-                    (DatabaseFiles) AppComponent.databaseFiles(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get());
+            return new ImageUploadPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get(), (Application) AppComponent.application(this.component).get(),
+                    (DatabaseFiles) AppComponent.databaseFilesProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
         }
 
         /**
@@ -7864,7 +7871,7 @@ public final class DaggerAppComponent {
          * was created with. It should not be handed to another activity's screens.
          */
         public final VerifyPasswordPresenter verifyPasswordPresenter() {
-            return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(), this.activity.get());
+            return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get(), this.activity.get());
         }
 
         @Override
@@ -7901,21 +7908,21 @@ public final class DaggerAppComponent {
         }
 
         public final BusPresenter busPresenter() {
-            return new BusPresenter((EventBus) AppComponent.eventBus(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get());
+            return new BusPresenter((EventBus) AppComponent.eventBusProvider(this.component).get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get());
         }
 
         /**
          * Same construction as FragmentComponent.mergeImagePresenter, but kept as a separate copy.
          */
         public final MergeImagePresenter mergeImagePresenter() {
-            return new MergeImagePresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (DatabaseFiles) AppComponent.databaseFiles(this.component).get());
+            return new MergeImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.component).get());
         }
 
         /**
          * The non-telco consent screen's view-model factory, on this subcomponent's ErrorService2.
          */
         public final ConsentNonTelcoViewModelFactory viewModelFactory() {
-            return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
+            return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get());
         }
 
         /**
@@ -7958,7 +7965,7 @@ public final class DaggerAppComponent {
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((LocationProvider) AppComponent.locationProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCache(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get());
         }
 
         /**
@@ -7966,19 +7973,19 @@ public final class DaggerAppComponent {
          * profile factories. Calling get() on it fails if that field was never assigned.
          */
         public final LoginMrtrViewModelFactory loginMrtrViewModelFactory() {
-            return new LoginMrtrViewModelFactory(this.addressPresenterProvider.get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (TemporaryCache) AppComponent.temporaryCache(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(),
-                    (RtrRx2Repository) AppComponent.profileService(this.component).get(), this.errorServiceProvider.get());
+            return new LoginMrtrViewModelFactory(this.addressPresenterProvider.get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), (AppConfig2) AppComponent.appConfigProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(),
+                    (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(this.component).get(), this.errorServiceProvider.get());
         }
 
         /**
          * Uses this component's ErrorService, not ErrorService2, and the profile service built in initialize.
          */
         public final OtpV3ViewModelFactory otpV3ViewModelFactory() {
-            return new OtpV3ViewModelFactory(this.profileServiceProvider.get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+            return new OtpV3ViewModelFactory(this.profileServiceProvider.get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorServiceProvider.get());
         }
 
         public final RetailerViewModelFactory createRetailerViewModelFactory() {
-            return new RetailerViewModelFactory(this.addressPresenterProvider.get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+            return new RetailerViewModelFactory(this.addressPresenterProvider.get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorServiceProvider.get());
         }
 
         @Override
@@ -7991,7 +7998,7 @@ public final class DaggerAppComponent {
          * ProfileService.
          */
         public final GetProfileViewModelFactory getProfileViewModelFactory() {
-            return new GetProfileViewModelFactory(this.addressPresenterProvider.get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (TopicSubscriber) AppComponent.sessionStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), (RtrRx2Repository) AppComponent.profileService(this.component).get(),
+            return new GetProfileViewModelFactory(this.addressPresenterProvider.get(), (AppConfig2) AppComponent.appConfigProvider(this.component).get(), (TopicSubscriber) AppComponent.getTopicSubscriberProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(this.component).get(),
                     this.errorServiceProvider.get());
         }
     public final ServiceProvider module;
@@ -8057,14 +8064,14 @@ public final class DaggerAppComponent {
     public final OtpV3Activity injectOtpV3Activity(OtpV3Activity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
       // Results from the app-level providers are cast to the type each injector method takes.
-      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       // The JSON object comes from the provider built from the ActivityHelper, not from the app
       // component.
       BaseActivityInjector.injectJsonObject(instance, json.get());
       OtpV3ActivityInjector.injectViewModelFactory(instance, createRetailerViewModelFactory());
       OtpV3ActivityInjector.injectGetProfileViewModelFactory(instance, getProfileViewModelFactory());
-      OtpV3ActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
+      OtpV3ActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.temporaryCacheProvider(component).get());
       OtpV3ActivityInjector.injectImManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       return instance;
     }
