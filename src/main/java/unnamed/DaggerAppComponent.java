@@ -451,6 +451,7 @@ import th.co.fensalia.android.dtacone.view.fragment.mailing_address.CommonMailin
 import th.co.fensalia.android.dtacone.view.fragment.topup.TopUpConfirmFragment_MembersInjector;
 import th.co.fensalia.android.dtacone.view.fragment.topup.TopUpPriceListFragment_MembersInjector;
 import th.co.fensalia.android.dtacone.view.fragment.login.LoginChangePasswordFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -5652,21 +5653,21 @@ public final class DaggerAppComponent {
 
     public Provider<RxPermissions> permissionHelperProvider;
 
-    public Provider<SessionErrorService> sessionErrorServiceProvider;
+    public Provider<ErrorService2> sessionErrorServiceProvider;
 
-    public Provider<FeatureManager> provideFeatureManagerProvider;
+    public Provider<IdCardReader> provideFeatureManagerProvider;
         /**
          * Points back at this same instance and carries no state of its own.
          */
     public final MultiSimInjector multiSimInjector = this;
 
     /**
-     * Java evaluates arguments left to right, so faceImagePresenter() runs before
-     * faceVerifyPresenter(). A new FacePresenter is built on every call.
+     * Java evaluates arguments left to right, so rxFaceDetection() runs before the
+     * RxBitmap is made. A new FacePresenter is built on every call.
      */
     public final FacePresenter facePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), faceImagePresenter(),
-          (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), faceVerifyPresenter(),
+      return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), rxFaceDetection(),
+          (AppConfig2) AppComponent.appConfigProvider(appComponent).get(), new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get()),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
@@ -5676,16 +5677,18 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The constructor arguments are positional: API, thread, session error, compressor,
-     * configuration store, then file util.
+     * The same view-model factory as registrationConfigPresenter (the other slice's name for it):
+     * the multi-SIM repository on the API and file util, then configuration store, thread,
+     * compressor and this injector's error service. Nothing calls it.
      */
-    public final MultiSimRegistrationPresenter multiSimRegistrationPresenter() {
-      return new MultiSimRegistrationPresenter((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
+    public final MrtrPrepaidMultiSimViewModelFactory multiSimRegistrationPresenter() {
+      return new MrtrPrepaidMultiSimViewModelFactory(new MrtrPrepaidMultiSimRepository((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(),
+          (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(appComponent).get(),
+          (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get()),
+          (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
-          sessionErrorServiceProvider.get(),
           (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(),
-          (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
-          (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+          errorServiceProvider.get());
     }
 
     /**
@@ -5697,8 +5700,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showPaymentError(MultiSimPaymentErrorFragment multiSimPaymentErrorFragment) {
-      injectMultiSimPaymentErrorFragment(multiSimPaymentErrorFragment);
+    public void showPaymentError(MrtrMultiSimLivenessFragment multiSimPaymentErrorFragment) {
+      injectMrtrMultiSimLivenessFragment(multiSimPaymentErrorFragment);
     }
 
     /**
@@ -5724,12 +5727,12 @@ public final class DaggerAppComponent {
       this.permissionHelperProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, getActivityProvider));
       // Like the error service but with the session store added. It is also cached once per
       // injector and shared by the registration and submit presenters.
-      this.sessionErrorServiceProvider = DoubleCheck.provider(SessionErrorService_Factory.create(getActivityProvider,
+      this.sessionErrorServiceProvider = DoubleCheck.provider(ErrorService2Factory.create(getActivityProvider,
           AppComponent.errorHandlerProvider(appComponent), AppComponent.userAccountManagerProvider(appComponent),
           AppComponent.sessionStoreProvider(appComponent), AppComponent.logoutServiceProvider(appComponent),
           AppComponent.temporaryCacheProvider(appComponent), AppComponent.preferenceStoreProvider(appComponent)));
       // The feature manager has no dependencies. It is cached once per injector.
-      this.provideFeatureManagerProvider = DoubleCheck.provider(FeatureManager_Factory.create());
+      this.provideFeatureManagerProvider = DoubleCheck.provider(IdCardReader_Factory.create());
     }
 
     /**
@@ -5737,7 +5740,7 @@ public final class DaggerAppComponent {
      * reference.
      */
     @Override
-    public void onMultiSimActivity(MrtrPrepaidMultiSimActivity mrtrPrepaidMultiSimActivity) {
+    public void inject(MrtrPrepaidMultiSimActivity mrtrPrepaidMultiSimActivity) {
       injectMrtrPrepaidMultiSimActivity(mrtrPrepaidMultiSimActivity);
     }
 
@@ -5756,8 +5759,8 @@ public final class DaggerAppComponent {
      */
     public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(
         MrtrAddressDialogFragment mrtrAddressDialogFragment) {
-      MrtrAddressDialogFragment_MembersInjector.injectAddressDialogPresenter(mrtrAddressDialogFragment, addressDialogPresenter());
-      MrtrAddressDialogFragment_MembersInjector.injectAddressPresenter(mrtrAddressDialogFragment, addressPresenter());
+      MrtrAddressDialogFragment_MembersInjector.injectQueryDbPresenter(mrtrAddressDialogFragment, addressRepository());
+      MrtrAddressDialogFragment_MembersInjector.injectQueryAddressApiPresenter(mrtrAddressDialogFragment, queryAddressPresenter());
       return mrtrAddressDialogFragment;
     }
 
@@ -5771,15 +5774,15 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrMultiSimAddressReceiptFragment_MembersInjector.injectAddressPresenter(fragment, addressPresenter());
-      MrtrMultiSimAddressReceiptFragment_MembersInjector.injectReceiptPresenter(fragment, receiptPresenter());
-      MrtrMultiSimAddressReceiptFragment_MembersInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
+      MrtrMultiSimAddressReceiptFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      MrtrMultiSimAddressReceiptFragment_MembersInjector.injectSmartCardEventPresenter(fragment, prepaidBusPresenter());
+      MrtrMultiSimAddressReceiptFragment_MembersInjector.injectCardReaderService(fragment, (CardReader) AppComponent.cardReaderProvider(appComponent).get());
       return fragment;
     }
 
     @Override
-    public void showAddressSuggestions(AddressSuggestionsFragment addressSuggestionsFragment) {
-      injectAddressSuggestionsFragment(addressSuggestionsFragment);
+    public void showAddressSuggestions(MultiSimAddressSuggestionsFragment addressSuggestionsFragment) {
+      injectMultiSimAddressSuggestionsFragment(addressSuggestionsFragment);
     }
 
     /**
@@ -5791,7 +5794,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrMultiSimConsentTelcoFragment_MembersInjector.injectConsentPresenter(fragment, consentPresenter());
+      MrtrMultiSimConsentTelcoFragment_MembersInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
       return fragment;
     }
 
@@ -5800,86 +5803,60 @@ public final class DaggerAppComponent {
       injectMrtrMultiSimPrepaidSmartCardFragment(mrtrMultiSimPrepaidSmartCardFragment);
     }
         /**
-         * These six providers hold the activity-bound objects. Every method that calls get on one
-         * of them needs the field to have been set first.
-         */
-        public Provider<Activity> activityProvider;
-        public Provider<JSONObject> jsonObjectProvider;
-        public Provider<ConfigurationRepository> configurationRepositoryProvider;
-        /**
-         * ErrorService and ErrorService2 come from separate providers, and each presenter is built
-         * with only one of them.
-         */
-        public Provider<ErrorService2> errorService2Provider;
-        public Provider<FeatureProvider> featureProviderProvider;
-        /**
          * Source of every app-wide dependency. It is set once in the constructor and never
          * replaced.
          */
         public final AppComponent appComponent;
 
         /**
-         * Sets the five members every fragment here receives first, then the fragment's own image
-         * preview, file helper and bitmap saver.
+         * A plain screen (no BaseFragment members, no fields of its own): nothing is set.
          */
-        public final SimDetailsFragment injectSimDetailsFragment(SimDetailsFragment fragment) {
-            // The same five base assignments open every fragment method in this class. A new base
-            // member has to be added to each of them.
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            // Each of these calls builds a separate presenter rather than reusing one held by the
-            // component.
-            SimDetailsInjector.injectImagePreview(fragment, imagePreviewPresenter());
-            SimDetailsInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
-            SimDetailsInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
+        public final MultiSimDetailsFragment injectSimDetailsFragment(MultiSimDetailsFragment fragment) {
             return fragment;
         }
 
         /**
-         * The camera permission presenter reads configurationRepositoryProvider, so that field
+         * The camera permission presenter reads permissionHelperProvider, so that field
          * must already be set.
          */
-        public final SimSelectionFragment injectSimSelectionFragment(SimSelectionFragment fragment) {
+        public final MultiSimPaymentSummaryFragment injectMultiSimPaymentSummaryFragment(MultiSimPaymentSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SimSelectionFragmentInjector.injectCreatePresenter(fragment, facePresenter());
-            SimSelectionFragmentInjector.injectPresenter(fragment, cameraPermissionPresenter());
+            MultiSimPaymentSummaryFragmentInjector.injectFaceDetectionPresenter(fragment, facePresenter());
+            MultiSimPaymentSummaryFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrMultiSimPrepaidScanBarcodeFragment fragment) {
+        public void showScanBarcode(MrtrMultiSimPrepaidScanBarcodeFragment fragment) {
             injectMrtrMultiSimPrepaidScanBarcodeFragment(fragment);
         }
 
         /**
          * Receives five presenters. The verify-password presenter keeps the Activity taken from
-         * activityProvider, so it is bound to that activity.
+         * getActivityProvider, so it is bound to that activity.
          */
         public final IdCardCompareFragment injectIdCardCompareFragment(IdCardCompareFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            IdCardCompareInjector.injectImagePreview(fragment, imagePreviewPresenter());
+            IdCardCompareInjector.injectPreviewImagePresenter(fragment, imagePreviewPresenter());
             // The DeleteBitmapPresenter fills the member set by injectFaceRecognition, and the
             // watermark presenter fills the one set by injectRegistration.
-            IdCardCompareInjector.injectFaceRecognition(fragment, deleteBitmapPresenter());
-            IdCardCompareInjector.injectRegistration(fragment, watermarkPresenter());
-            IdCardCompareInjector.injectVerify(fragment, verifyPasswordPresenter());
-            IdCardCompareInjector.injectFace(fragment, faceRecognitionViewModelFactory());
+            IdCardCompareInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
+            IdCardCompareInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, watermarkPresenter());
+            IdCardCompareInjector.injectVerifyPasswordPresenter(fragment, verifyPasswordPresenter());
+            IdCardCompareInjector.injectFaceRecognitionViewModelFactory(fragment, faceRecognitionViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(SimDetailsFragment fragment) {
+        public void showSimDetails(MultiSimDetailsFragment fragment) {
             injectSimDetailsFragment(fragment);
         }
 
@@ -5887,16 +5864,7 @@ public final class DaggerAppComponent {
          * Gets four presenters. The camera one depends on the activity-bound configuration
          * repository.
          */
-        public final SimValidationFragment injectSimValidationFragment(SimValidationFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SimValidationInjector.injectFacePresenter(fragment, facePresenter());
-            SimValidationInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-            SimValidationInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            SimValidationInjector.injectOcrPresenter(fragment, ocrPresenter());
+        public final MultiSimValidationFragment injectSimValidationFragment(MultiSimValidationFragment fragment) {
             return fragment;
         }
 
@@ -5906,22 +5874,22 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimInputAddressIdCardFragment injectMrtrMultiSimInputAddressIdCardFragment(MrtrMultiSimInputAddressIdCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            AddressIdCardFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+            AddressIdCardFragmentInjector.injectAddressPresenter(fragment, queryAddressPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrMultiSimInputAddressPassportFragment fragment) {
+        public void showInputAddressPassport(MrtrMultiSimInputAddressPassportFragment fragment) {
             injectMrtrMultiSimInputAddressPassportFragment(fragment);
         }
 
         public final MrtrMultiSimInputAddressPassportFragment injectMrtrMultiSimInputAddressPassportFragment(MrtrMultiSimInputAddressPassportFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -5931,7 +5899,7 @@ public final class DaggerAppComponent {
 
         public final MrtrMultiSimInputAddressPersonFragment injectMrtrMultiSimInputAddressPersonFragment(MrtrMultiSimInputAddressPersonFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -5939,67 +5907,60 @@ public final class DaggerAppComponent {
             return fragment;
         }
 
-        public final FaceLivenessFragment injectFaceLivenessFragment(FaceLivenessFragment fragment) {
+        public final MrtrMultiSimLivenessFragment injectMrtrMultiSimLivenessFragment(MrtrMultiSimLivenessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            FaceLivenessInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+            MrtrMultiSimLivenessFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
             return fragment;
         }
 
-        public final SimPrepaidFragment injectSimPrepaidFragment(SimPrepaidFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            // InputMethodManager is set twice, once through the base injector and once through the
-            // fragment's own injector. Both values are read from the same app-level provider.
-            SimPrepaidFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        // A plain screen like the SIM details one: nothing is set.
+        public final MultiSimAddressSuggestionsFragment injectMultiSimAddressSuggestionsFragment(MultiSimAddressSuggestionsFragment fragment) {
             return fragment;
         }
 
         /**
          * The form fragment takes the widest set. It gets three presenters built here, one of
-         * which reads errorService2Provider and one jsonObjectProvider, plus app-level stores.
+         * which reads sessionErrorServiceProvider and one getJsonProvider, plus app-level stores.
          */
         public final MrtrMultiSimPrepaidFormFragment injectMrtrMultiSimPrepaidFormFragment(MrtrMultiSimPrepaidFormFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            PrepaidFormInjector.injectPrepaidFormPresenter(fragment, prepaidFormPresenter());
-            PrepaidFormInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-            // This tracker reads jsonObjectProvider, the same source the activity gets its
+            PrepaidFormInjector.injectPresenter(fragment, prepaidFormPresenter());
+            PrepaidFormInjector.injectFormHelper(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+            // This tracker reads getJsonProvider, the same source the activity gets its
             // JSONObject from.
-            PrepaidFormInjector.injectMixpanelTracker(fragment, prepaidMixpanelTrackerPresenter());
+            PrepaidFormInjector.injectMixpanelTrackerPresenter(fragment, prepaidMixpanelTrackerPresenter());
             // Set again here in addition to the base injector, from the same app-level provider.
             PrepaidFormInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            PrepaidFormInjector.injectLoadingDialogManager(fragment, (LoadingDialogManager) AppComponent.loadingDialogManagerProvider(appComponent).get());
-            PrepaidFormInjector.injectBusPresenter(fragment, prepaidBusPresenter());
+            PrepaidFormInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
+            PrepaidFormInjector.injectSmartCardEventPresenter(fragment, prepaidBusPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrMultiSimSummaryFragment fragment) {
+        public void showSummary(MrtrMultiSimSummaryFragment fragment) {
             injectMrtrMultiSimSummaryFragment(fragment);
         }
 
         @Override
-        public void inject(MrtrMultiSimPrepaidNonTelcoFragment fragment) {
+        public void showNonTelcoConsent(MrtrMultiSimPrepaidNonTelcoFragment fragment) {
             injectMrtrMultiSimPrepaidNonTelcoFragment(fragment);
         }
 
         public final MrtrMultiSimPrepaidNonTelcoFragment injectMrtrMultiSimPrepaidNonTelcoFragment(MrtrMultiSimPrepaidNonTelcoFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            NonTelcoInjector.injectViewModelFactory(fragment, viewModelFactory());
+            NonTelcoInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
             return fragment;
         }
 
@@ -6009,80 +5970,59 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimPrepaidScanBarcodeFragment injectMrtrMultiSimPrepaidScanBarcodeFragment(MrtrMultiSimPrepaidScanBarcodeFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            ScanBarcodeInjector.injectScanBarcodePresenter(fragment, mrtrPrepaidScanBarcodePresenter());
-            ScanBarcodeInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-            ScanBarcodeInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            ScanBarcodeInjector.injectPermissionPresenter(fragment, cameraPermissionPresenter());
+            MrtrMultiSimPrepaidScanBarcodeFragmentInjector.injectBarcodePresenter(fragment, mrtrPrepaidScanBarcodePresenter());
+            MrtrMultiSimPrepaidScanBarcodeFragmentInjector.injectDeleteOptional(fragment, deleteBitmapPresenter());
+            MrtrMultiSimPrepaidScanBarcodeFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+            MrtrMultiSimPrepaidScanBarcodeFragmentInjector.injectPermissionPresenter(fragment, cameraPermissionPresenter());
             return fragment;
         }
 
         /**
-         * The ID card capture presenter reads featureProviderProvider; the other members come from
+         * The ID card capture presenter reads provideFeatureManagerProvider; the other members come from
          * app-wide providers or fresh presenters.
          */
         public final MrtrMultiSimPrepaidSmartCardFragment injectMrtrMultiSimPrepaidSmartCardFragment(MrtrMultiSimPrepaidSmartCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SmartCardInjector.injectIdCardCapturePresenter(fragment, idCardCapturePresenter());
-            SmartCardInjector.injectPreferenceStore(fragment, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
+            SmartCardInjector.injectCardReaderPresenter(fragment, idCardCapturePresenter());
+            SmartCardInjector.injectCardPresenter(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             SmartCardInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-            SmartCardInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
+            SmartCardInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, watermarkPresenter());
             return fragment;
         }
 
         /**
-         * The result and error fragments get the same pair: a new bitmap save helper and a new
-         * watermark presenter.
+         * The payment result and SIM error screens are plain screens too: nothing is set.
          */
-        public final SimResultFragment injectSimResultFragment(SimResultFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SimResultFragmentInjector.injectBitmapSaveHelper(fragment, bitmapSaveHelper());
-            SimResultFragmentInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
+        public final MultiSimPaymentResultFragment injectMultiSimPaymentResultFragment(MultiSimPaymentResultFragment fragment) {
             return fragment;
         }
 
-        public final SimErrorFragment injectSimErrorFragment(SimErrorFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SimErrorFragmentInjector.injectBitmapSaveHelper(fragment, bitmapSaveHelper());
-            SimErrorFragmentInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
+        public final MultiSimErrorFragment injectSimErrorFragment(MultiSimErrorFragment fragment) {
             return fragment;
         }
 
         /**
-         * The status and capture preview fragments each get their own SimStatusPresenter.
+         * The status screen is plain; the capture preview gets its own image loading presenter.
          */
-        public final SimStatusFragment injectSimStatusFragment(SimStatusFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SimStatusFragmentInjector.injectSimStatusPresenter(fragment, simStatusPresenter());
+        public final MultiSimStatusFragment injectSimStatusFragment(MultiSimStatusFragment fragment) {
             return fragment;
         }
 
         public final CapturePreviewFragment injectCapturePreviewFragment(CapturePreviewFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            CapturePreviewFragmentInjector.injectSimStatusPresenter(fragment, simStatusPresenter());
+            CapturePreviewFragmentInjector.injectLoadImagePresenter(fragment, simStatusPresenter());
             return fragment;
         }
 
@@ -6091,7 +6031,7 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimSubscriberListFragment injectMrtrMultiSimSubscriberListFragment(MrtrMultiSimSubscriberListFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6099,7 +6039,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(SlideImageFragment fragment) {
+        public void showSlideImage(SlideImageFragment fragment) {
             injectSlideImageFragment(fragment);
         }
 
@@ -6108,7 +6048,7 @@ public final class DaggerAppComponent {
          */
         public final MrtrMultiSimSuccessFragment injectMrtrMultiSimSuccessFragment(MrtrMultiSimSuccessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
@@ -6116,37 +6056,37 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(SimValidationFragment fragment) {
+        public void showSimValidation(MultiSimValidationFragment fragment) {
             injectSimValidationFragment(fragment);
         }
 
         @Override
-        public void inject(MrtrMultiSimPrepaidFormFragment fragment) {
+        public void showPrepaidForm(MrtrMultiSimPrepaidFormFragment fragment) {
             injectMrtrMultiSimPrepaidFormFragment(fragment);
         }
 
         @Override
-        public void inject(MrtrMultiSimInputAddressPersonFragment fragment) {
+        public void showInputAddressPerson(MrtrMultiSimInputAddressPersonFragment fragment) {
             injectMrtrMultiSimInputAddressPersonFragment(fragment);
         }
 
         /**
          * The summary and non-telco fragments each get their own ViewModelFactory, which reads
-         * errorService2Provider.
+         * sessionErrorServiceProvider.
          */
         public final MrtrMultiSimSummaryFragment injectMrtrMultiSimSummaryFragment(MrtrMultiSimSummaryFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SummaryInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
-            SummaryInjector.injectViewModelFactory(fragment, viewModelFactory());
+            MrtrMultiSimSummaryFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+            MrtrMultiSimSummaryFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrAddressDialogFragment fragment) {
+        public void showAddressDialog(MrtrAddressDialogFragment fragment) {
             injectMrtrAddressDialogFragment(fragment);
         }
 
@@ -6158,27 +6098,27 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLocationTracker(activity, locationTracker());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(appComponent).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-            // Reads the activity-bound JSONObject, so jsonObjectProvider must have been assigned
+            // Reads the activity-bound JSONObject, so getJsonProvider must have been assigned
             // first.
-            BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
-            MultiSimActivityInjector.injectUserSession(activity, (UserSession) AppComponent.userSessionProvider(appComponent).get());
-            MultiSimActivityInjector.injectLoadingDialogManager(activity, (LoadingDialogManager) AppComponent.loadingDialogManagerProvider(appComponent).get());
-            MultiSimActivityInjector.injectPreferenceStore(activity, (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get());
-            MultiSimActivityInjector.injectFileUtil(activity, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
-            // Both presenters are built anew for each activity injection. The registration config
-            // one reads errorServiceProvider.
+            BaseActivityInjector.injectJsonObject(activity, getJsonProvider.get());
+            MultiSimActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get());
+            MultiSimActivityInjector.injectCardReaderService(activity, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
+            MultiSimActivityInjector.injectFormValidator(activity, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+            MultiSimActivityInjector.injectFileUtil(activity, (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
+            // Both are built anew for each activity injection. The view-model factory reads
+            // errorServiceProvider.
             MultiSimActivityInjector.injectUploadPresenter(activity, uploadPresenter());
-            MultiSimActivityInjector.injectRegistrationConfigPresenter(activity, registrationConfigPresenter());
+            MultiSimActivityInjector.injectViewModelFactory(activity, registrationConfigPresenter());
             return activity;
         }
 
         public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.userAccountManagerProvider(appComponent).get());
+            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-            SlideImageInjector.injectImagePreviewPresenter(fragment, imagePreviewPresenter());
+            SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, previewImagePresenter());
             return fragment;
         }
 
@@ -6186,12 +6126,12 @@ public final class DaggerAppComponent {
          * Takes the same three dependencies as the save-bitmap, image-preview and watermark
          * presenters: schedulers, bitmap helper and image storage.
          */
-        public final BitmapSaveHelper bitmapSaveHelper() {
-            return new BitmapSaveHelper((AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get(), (ImageStorage) AppComponent.imageStorageProvider(appComponent).get());
+        public final SaveBitmapPresenter bitmapSaveHelper() {
+            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
         }
 
         @Override
-        public void inject(MrtrMultiSimConsentTelcoFragment fragment) {
+        public void showTelcoConsent(MrtrMultiSimConsentTelcoFragment fragment) {
             injectMrtrMultiSimConsentTelcoFragment(fragment);
         }
 
@@ -6204,41 +6144,45 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(MrtrMultiSimAddressReceiptFragment fragment) {
+        public void showAddressReceipt(MrtrMultiSimAddressReceiptFragment fragment) {
             injectMrtrMultiSimAddressReceiptFragment(fragment);
         }
 
         /**
-         * This is the only factory in this class that reads errorServiceProvider. The others that
-         * need an error service use errorService2Provider.
+         * The activity's view-model factory (the registration store is the multi-SIM repository,
+         * the remote config the configuration repository). This is the only factory in this class
+         * that reads errorServiceProvider; the others that need an error service use
+         * sessionErrorServiceProvider.
          */
-        public final RegistrationConfigPresenter registrationConfigPresenter() {
-            return new RegistrationConfigPresenter((RemoteConfig) AppComponent.remoteConfigProvider(appComponent).get(), (AnalyticsManager) AppComponent.analyticsManagerProvider(appComponent).get(), (AppSchedulers) AppComponent.appSchedulersProvider(appComponent).get(), (RegistrationStore) AppComponent.registrationStoreProvider(appComponent).get(), errorServiceProvider.get());
+        public final MrtrPrepaidMultiSimViewModelFactory registrationConfigPresenter() {
+            return new MrtrPrepaidMultiSimViewModelFactory(new MrtrPrepaidMultiSimRepository((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(),
+                    (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(appComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get()),
+                    (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
+                    (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(), errorServiceProvider.get());
         }
 
         public final MrtrPrepaidScanBarcodePresenter mrtrPrepaidScanBarcodePresenter() {
-            return new MrtrPrepaidScanBarcodePresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get());
+            return new MrtrPrepaidScanBarcodePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get());
         }
 
         public final OCRPresenter ocrPresenter() {
-            return new OCRPresenter((BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get());
+            return new OCRPresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
         }
 
-        public final PrepaidFormPresenter prepaidFormPresenter() {
-            // The Context comes from the app component, not from the activity.
-            return new PrepaidFormPresenter((MasterDataRepository) AppComponent.masterDataRepositoryProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), errorService2Provider.get(), (Context) AppComponent.contextProvider(appComponent).get());
+        public final PrepaidCardValidationPresenter prepaidFormPresenter() {
+            return new PrepaidCardValidationPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get(), sessionErrorServiceProvider.get());
         }
 
         public final PrepaidMixpanelTrackerPresenter prepaidMixpanelTrackerPresenter() {
-            return new PrepaidMixpanelTrackerPresenter((MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get(), (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(), (TemporaryCache) AppComponent.userSessionProvider(appComponent).get(), jsonObjectProvider.get());
+            return new PrepaidMixpanelTrackerPresenter((MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get(), (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), getJsonProvider.get());
         }
 
-        public final SimStatusPresenter simStatusPresenter() {
-            return new SimStatusPresenter((ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), (BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get());
+        public final LoadImagePresenter simStatusPresenter() {
+            return new LoadImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get());
         }
 
         @Override
-        public void inject(MrtrMultiSimSuccessFragment fragment) {
+        public void showSuccess(MrtrMultiSimSuccessFragment fragment) {
             injectMrtrMultiSimSuccessFragment(fragment);
         }
 
@@ -6247,22 +6191,21 @@ public final class DaggerAppComponent {
          * app-wide.
          */
         public final IdCardCapturePresenter idCardCapturePresenter() {
-            return new IdCardCapturePresenter(featureProviderProvider.get(), (ThreadService) AppComponent.apiRepositoryProvider(appComponent).get(), (CardReaderService) AppComponent.loadingDialogManagerProvider(appComponent).get(), (EventBus) AppComponent.productRepositoryProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get(),
-                    (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (BluetoothService) AppComponent.orderRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+            return new IdCardCapturePresenter(provideFeatureManagerProvider.get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get(), (EventBus) AppComponent.eventBusProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get(),
+                    (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (BluetoothService) AppComponent.bluetoothServiceProvider(appComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
         }
 
         public final UploadPresenter uploadPresenter() {
-            return new UploadPresenter((MasterDataRepository) AppComponent.masterDataRepositoryProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get(), (Application) AppComponent.applicationProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get(),
-                    uploadHelper());
+            return new UploadPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (Application) AppComponent.applicationProvider(appComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
         }
 
         @Override
-        public void inject(SimErrorFragment fragment) {
+        public void showSimError(MultiSimErrorFragment fragment) {
             injectSimErrorFragment(fragment);
         }
 
         public final ImagePreviewPresenter imagePreviewPresenter() {
-            return new ImagePreviewPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get());
+            return new ImagePreviewPresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
         }
 
         /**
@@ -6270,59 +6213,59 @@ public final class DaggerAppComponent {
          * is a separate object.
          */
         public final AddressRepository addressRepository() {
-            return new AddressRepository((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.localDataSourceProvider(appComponent).get(), (ThreadService) AppComponent.apiRepositoryProvider(appComponent).get());
+            return new AddressRepository((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
         }
 
         @Override
-        public void inject(MrtrMultiSimSubscriberListFragment fragment) {
+        public void showSimProgress(MrtrMultiSimSubscriberListFragment fragment) {
             injectMrtrMultiSimSubscriberListFragment(fragment);
         }
 
         /**
-         * Reads errorService2Provider alongside seven app-wide dependencies.
+         * Reads sessionErrorServiceProvider alongside seven app-wide dependencies.
          */
         public final QueryAddressPresenter queryAddressPresenter() {
-            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.localDataSourceProvider(appComponent).get(), (ThreadService) AppComponent.apiRepositoryProvider(appComponent).get(),
-                    (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (RetailerApi) AppComponent.masterDataRepositoryProvider(appComponent).get(), (RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), errorService2Provider.get());
+            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
+                    (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), sessionErrorServiceProvider.get());
         }
 
         @Override
-        public void inject(CapturePreviewFragment fragment) {
+        public void showSimPreview(CapturePreviewFragment fragment) {
             injectCapturePreviewFragment(fragment);
         }
 
         @Override
-        public void inject(SimStatusFragment fragment) {
+        public void showSimStatus(MultiSimStatusFragment fragment) {
             injectSimStatusFragment(fragment);
         }
 
         @Override
-        public void inject(IdCardCompareFragment fragment) {
+        public void showSimHistory(IdCardCompareFragment fragment) {
             injectIdCardCompareFragment(fragment);
         }
 
         public final BitmapPresenter bitmapPresenter() {
-            return new BitmapPresenter((BitmapHelper) AppComponent.bitmapHelperProvider(appComponent).get());
+            return new BitmapPresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
         public final RxFaceDetection rxFaceDetection() {
-            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectorClientProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get());
+            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
         }
 
         public final SaveBitmapPresenter saveBitmapPresenter() {
-            return new SaveBitmapPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get());
+            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
         }
 
         public final WatermarkPresenter watermarkPresenter() {
-            return new WatermarkPresenter((ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), (IdCardWatermarker) AppComponent.imageStorageProvider(appComponent).get());
+            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
         }
 
         /**
-         * Holds the Activity from activityProvider, so each instance belongs to the activity this
+         * Holds the Activity from getActivityProvider, so each instance belongs to the activity this
          * component serves.
          */
         public final VerifyPasswordPresenter verifyPasswordPresenter() {
-            return new VerifyPasswordPresenter((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), activityProvider.get());
+            return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), sessionErrorServiceProvider.get(), getActivityProvider.get());
         }
 
         /**
@@ -6330,23 +6273,40 @@ public final class DaggerAppComponent {
          * presenter.
          */
         public final CameraPermissionPresenter cameraPermissionPresenter() {
-            return new CameraPermissionPresenter(configurationRepositoryProvider.get());
+            return new CameraPermissionPresenter(permissionHelperProvider.get());
         }
 
-        public final PrepaidBusPresenter prepaidBusPresenter() {
-            return new PrepaidBusPresenter((ProductRepository) AppComponent.productRepositoryProvider(appComponent).get(), (ApiRepository) AppComponent.apiRepositoryProvider(appComponent).get());
+        public final BusPresenter prepaidBusPresenter() {
+            return new BusPresenter((EventBus) AppComponent.eventBusProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get());
         }
 
         /**
-         * Reads errorService2Provider, so the provider must be set before any fragment asks for a
+         * Reads sessionErrorServiceProvider, so the provider must be set before any fragment asks for a
          * factory.
          */
         public final ViewModelFactory viewModelFactory() {
-            return new ViewModelFactory((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get());
+            return new ViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), sessionErrorServiceProvider.get());
+        }
+
+        /**
+         * The consent screens' view-model factory. It reads errorServiceProvider, the ErrorService
+         * the factory takes.
+         */
+        public final ConsentNonTelcoViewModelFactory consentNonTelcoViewModelFactory() {
+            return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), errorServiceProvider.get());
+        }
+
+        public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), sessionErrorServiceProvider.get(),
+                    (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(appComponent).get());
+        }
+
+        public final PreviewImagePresenter previewImagePresenter() {
+            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
         }
 
         public final DeleteBitmapPresenter deleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.apiRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
         /**
@@ -6362,7 +6322,7 @@ public final class DaggerAppComponent {
 
         // Nothing is injected into this fragment.
         @Override
-        public void inject(MultiSimResultFragment fragment) {}
+        public void showPackSelection(MultiSimResultFragment fragment) {}
 
     public final ConsentPresenter consentPresenter() {
       return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), errorServiceProvider.get(), (AppConfig) AppComponent.appConfigProvider(appComponent).get());
@@ -6378,15 +6338,16 @@ public final class DaggerAppComponent {
          * These provider fields are public and not final, so they can still be null after
          * construction. Each one a method reads must be assigned before that method runs, or get()
          * is called on null and throws NullPointerException. For example, injecting
-         * MrtrPrepaidFormFragment reads both responseHandlerProvider (through createCardPresenter)
+         * MrtrPrepaidFormFragment reads both errorService2Provider (through createCardPresenter)
          * and jsonObjectProvider (through createFeaturePresenter).
          */
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
         public Provider<ErrorService> errorServiceProvider;
         public Provider<ErrorService2> errorService2Provider;
-        public Provider<ConfigurationRepository> configurationRepositoryProvider;
-        public Provider<FeatureProvider> featureProviderProvider;
+        public Provider<RxPermissions> configurationRepositoryProvider;
+        public Provider<IdCardReader> featureProviderProvider;
+        public Provider<MrtrPrepaidRepository> prepaidRepositoryProvider;
         /**
          * Points back at this same instance and carries no state of its own.
          */
@@ -6394,7 +6355,7 @@ public final class DaggerAppComponent {
         public final AppComponent appComponent;
 
         // Access constructor; delegates to the two-argument constructor.
-        public FragmentComponent(AppComponent appComponent, ActivityHelper activityHelper, ComponentModule componentModule) {
+        public FragmentComponent(AppComponent appComponent, ActivityHelper activityHelper, ActivityModule componentModule) {
             // componentModule is never read, so the result is the same as calling the two-argument
             // constructor.
             this(appComponent, activityHelper);
@@ -6404,33 +6365,33 @@ public final class DaggerAppComponent {
          * A new instance is built per call, as with the other factory methods.
          */
         public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.apiRepositoryProvider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
         }
 
         /**
-         * Calls faceHelper and bitmapPresenter on every invocation, so nested helpers are not
-         * shared between FacePresenter instances.
+         * Builds a new face detection and bitmap helper on every invocation, so nested helpers are
+         * not shared between FacePresenter instances.
          */
         public final FacePresenter createFacePresenter() {
-            return new FacePresenter((BitmapUtil) AppComponent.bitmapHelperProvider(appComponent).get(), faceHelper(), (AppConfig) AppComponent.appConfigProvider(appComponent).get(), bitmapPresenter(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get());
+            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get()), (AppConfig2) AppComponent.appConfigProvider(appComponent).get(), new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get()), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
         }
 
         @Override
-        public void inject(MrtrPrepaidConsentXSIMFragment fragment) {
+        public void showConsentXsim(MrtrPrepaidConsentXSIMFragment fragment) {
             injectMrtrPrepaidConsentXSIMFragment(fragment);
         }
 
         /**
-         * Needs errorService2Provider. It also takes the app-wide registration store, analytics
-         * and device info.
+         * Needs errorService2Provider. It also takes the app-wide compressor, configuration
+         * repository and multipart service.
          */
         public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
-            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.authRepositoryProvider(appComponent).get(), (ThreadService) AppComponent.appSchedulersProvider(appComponent).get(), errorService2Provider.get(), (CompressImage) AppComponent.registrationStoreProvider(appComponent).get(), (AnalyticsManager) AppComponent.analyticsManagerProvider(appComponent).get(),
-                    (MultiPartService) AppComponent.deviceInfoProvider(appComponent).get());
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), errorService2Provider.get(), (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(),
+                    (MultiPartService) AppComponent.multiPartServiceProvider(appComponent).get());
         }
 
         @Override
-        public void inject(MrtrPrepaidFaceRecognitionFragment fragment) {
+        public void showFaceRecognition(MrtrPrepaidFaceRecognitionFragment fragment) {
             injectMrtrPrepaidFaceRecognitionFragment(fragment);
         }
 
@@ -6453,12 +6414,14 @@ public final class DaggerAppComponent {
             jsonObjectProvider = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
             // The two error services take the same inputs, except that ErrorService2 also receives
             // the preference store.
-            errorServiceProvider = DoubleCheck.provider(ErrorServiceModule.create(activityProvider, AppComponent.errorMessageProvider(appComponent), AppComponent.userSessionProvider(appComponent), AppComponent.sessionExpiryHandlerProvider(appComponent), AppComponent.errorLoggerProvider(appComponent), AppComponent.appConfigProvider(appComponent)));
-            errorService2Provider = DoubleCheck.provider(ErrorService2Module.create(activityProvider, AppComponent.errorMessageProvider(appComponent), AppComponent.userSessionProvider(appComponent), AppComponent.preferenceStoreProvider(appComponent), AppComponent.sessionExpiryHandlerProvider(appComponent), AppComponent.errorLoggerProvider(appComponent), AppComponent.appConfigProvider(appComponent)));
+            errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.errorMessageProvider(appComponent), AppComponent.userSessionProvider(appComponent), AppComponent.sessionExpiryHandlerProvider(appComponent), AppComponent.errorLoggerProvider(appComponent), AppComponent.appConfigProvider(appComponent)));
+            errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.errorMessageProvider(appComponent), AppComponent.userSessionProvider(appComponent), AppComponent.preferenceStoreProvider(appComponent), AppComponent.sessionExpiryHandlerProvider(appComponent), AppComponent.errorLoggerProvider(appComponent), AppComponent.appConfigProvider(appComponent)));
             // Reads both the helper and the already built activityProvider.
-            configurationRepositoryProvider = DoubleCheck.provider(ConfigurationModule.create(activityHelper, activityProvider));
+            configurationRepositoryProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
             // Takes no inputs, yet it is still scoped to one instance per component.
-            featureProviderProvider = DoubleCheck.provider(FeatureModule.create());
+            featureProviderProvider = DoubleCheck.provider(IdCardReader_Factory.create());
+            // The app-wide MRTR prepaid repository, shared by every view-model factory built here.
+            prepaidRepositoryProvider = AppComponent.mrtrPrepaidRepositoryProvider(appComponent);
         }
 
         @Override
@@ -6467,7 +6430,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(MrtrPrepaidScanBarcodeFragment fragment) {
+        public void showScanBarcode(MrtrPrepaidScanBarcodeFragment fragment) {
             injectMrtrPrepaidScanBarcodeFragment(fragment);
         }
 
@@ -6478,21 +6441,17 @@ public final class DaggerAppComponent {
         public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment fragment) {
             // The repository and the presenter are built from the same three data sources but are
             // two separate objects.
-            AddressDialogInjector.injectAddressRepository(fragment, addressRepository());
-            AddressDialogInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            MrtrAddressDialogFragment_MembersInjector.injectQueryDbPresenter(fragment, getAddressQueryPresenter());
+            MrtrAddressDialogFragment_MembersInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
-        public Provider<PrepaidRepository> prepaidRepositoryProvider;
-        public Provider<ResponseHandler> responseHandlerProvider;
-        public Provider<RxPermissions> permissionRequesterProvider;
-        public Provider<SmartCardReader> smartCardReaderProvider;
         public final FragmentComponent self = this;
 
         /**
-         * The step fragment receives only the base members and one new RegistrationPresenter. It
-         * shares no presenter object with the activity or with any other step.
+         * The registration fragment receives only the base members and one new registration
+         * view-model factory. It shares no factory object with the activity or with any other step.
          */
-        public final MrtrPrepaidStepFragment injectMrtrPrepaidStepFragment(MrtrPrepaidStepFragment fragment) {
+        public final PrepaidRegistrationFragment injectPrepaidRegistrationFragment(PrepaidRegistrationFragment fragment) {
             // Each cast is checked at run time. If an app-level provider returns another type, a
             // ClassCastException stops injection at that line, and only the members set before it
             // are filled. The five base members always come first and in this order in every
@@ -6502,7 +6461,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidStepFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
+            PrepaidRegistrationFragmentInjector.injectMrtrPrepaidRegistrationViewModelFactory(fragment, createRegistrationPresenter());
             return fragment;
         }
 
@@ -6515,10 +6474,9 @@ public final class DaggerAppComponent {
             // The value injected as the address repository comes from getAddressQueryPresenter(),
             // which builds an AddressRepository rather than a presenter. The QueryAddressPresenter
             // on the next line is a separate object. It is built from the same BriteDatabase,
-            // DatabaseManager and ThreadService2 bindings, plus the network and response-handling
-            // ones.
-            MrtrAddressDialogFragmentInjector.injectAddressRepository(fragment, getAddressQueryPresenter());
-            MrtrAddressDialogFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            // language and thread bindings, plus the API and error-handling ones.
+            MrtrAddressDialogFragment_MembersInjector.injectQueryDbPresenter(fragment, getAddressQueryPresenter());
+            MrtrAddressDialogFragment_MembersInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
 
@@ -6528,7 +6486,7 @@ public final class DaggerAppComponent {
          * place, so nothing is lost.
          */
         @Override
-        public void inject(MrtrPrepaidInputAddressIdCardFragment fragment) {
+        public void showInputAddressIdCard(MrtrPrepaidInputAddressIdCardFragment fragment) {
             injectMrtrPrepaidInputAddressIdCardFragment(fragment);
         }
 
@@ -6544,20 +6502,19 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             MrtrPrepaidAddressReceiptFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
-            MrtrPrepaidAddressReceiptFragmentInjector.injectAddressPresenter(fragment, createAddressPresenter());
+            MrtrPrepaidAddressReceiptFragmentInjector.injectSmartCardEventPresenter(fragment, busPresenter());
             MrtrPrepaidAddressReceiptFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
             return fragment;
         }
 
         @Override
-        public void inject(PrepaidPhotoPreviewFragment fragment) {
+        public void showPhotoPreview(PrepaidPhotoPreviewFragment fragment) {
             injectPrepaidPhotoPreviewFragment(fragment);
         }
 
         /**
-         * Four presenters are set on the consent fragment, each built by its own create call.
-         * DatabaseFiles, the one member here not built by this component, is read from component
-         * between them.
+         * Four members are set on the consent fragment, three built by their own calls. FileUtil,
+         * the one member here not built by this component, is read from component between them.
          */
         public final MrtrPrepaidConsentXSIMFragment injectMrtrPrepaidConsentXSIMFragment(MrtrPrepaidConsentXSIMFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -6565,10 +6522,10 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidConsentXSIMFragmentInjector.injectImageDisplayPresenter(fragment, createImageDisplayPresenter());
-            MrtrPrepaidConsentXSIMFragmentInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
-            MrtrPrepaidConsentXSIMFragmentInjector.injectConsentPresenter(fragment, createConsentPresenter());
-            MrtrPrepaidConsentXSIMFragmentInjector.injectRegistrationStepPresenter(fragment, createRegistrationStepPresenter());
+            MrtrPrepaidConsentXSIMFragmentInjector.injectPreviewImagePresenter(fragment, createImageDisplayPresenter());
+            MrtrPrepaidConsentXSIMFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
+            MrtrPrepaidConsentXSIMFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
+            MrtrPrepaidConsentXSIMFragmentInjector.injectMrtrPrepaidValidateIdCardNumberViewModelFactory(fragment, createRegistrationStepPresenter());
             return fragment;
         }
 
@@ -6584,9 +6541,8 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The face recognition fragment receives seven presenters, all new instances. Its image
-         * display, delete bitmap, image capture, ID card image and registration step presenters
-         * are separate from the ones held by any other fragment.
+         * The face recognition fragment receives its own face recognition view-model factory and
+         * the app-wide bitmap util.
          */
         public final MrtrPrepaidFaceRecognitionFragment injectMrtrPrepaidFaceRecognitionFragment(MrtrPrepaidFaceRecognitionFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -6594,18 +6550,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidFaceRecognitionFragmentInjector.injectImageDisplayPresenter(fragment, createImageDisplayPresenter());
-            MrtrPrepaidFaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
-            MrtrPrepaidFaceRecognitionFragmentInjector.injectImageCapturePresenter(fragment, createImageCapturePresenter());
-            MrtrPrepaidFaceRecognitionFragmentInjector.injectFaceRecognitionPresenter(fragment, createFaceRecognitionPresenter());
-            MrtrPrepaidFaceRecognitionFragmentInjector.injectFaceVerificationPresenter(fragment, createFaceVerificationPresenter());
-            MrtrPrepaidFaceRecognitionFragmentInjector.injectRegistrationStepPresenter(fragment, createRegistrationStepPresenter());
-            MrtrPrepaidFaceRecognitionFragmentInjector.injectIdCardImagePresenter(fragment, createIdCardImagePresenter());
+            MrtrPrepaidFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, faceRecognitionViewModelFactory());
+            MrtrPrepaidFaceRecognitionFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrPrepaidInputAddressPassportFragment fragment) {
+        public void showInputAddressPassport(MrtrPrepaidInputAddressPassportFragment fragment) {
             injectMrtrPrepaidInputAddressPassportFragment(fragment);
         }
 
@@ -6615,25 +6566,25 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidFormFragmentInjector.injectCardPresenter(fragment, createCardPresenter());
-            MrtrPrepaidFormFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
-            MrtrPrepaidFormFragmentInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
+            MrtrPrepaidFormFragmentInjector.injectPresenter(fragment, createCardPresenter());
+            MrtrPrepaidFormFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            MrtrPrepaidFormFragmentInjector.injectMixpanelTrackerPresenter(fragment, createFeaturePresenter());
             // InputMethodManager is set twice on this fragment: once by BaseFragmentInjector above
             // and again by MrtrPrepaidFormFragmentInjector. Each call does its own get() on
             // inputMethodManagerProvider. Dropping either call leaves the matching field unset.
             MrtrPrepaidFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-            MrtrPrepaidFormFragmentInjector.injectRegistrationStepPresenter(fragment, createRegistrationStepPresenter());
+            MrtrPrepaidFormFragmentInjector.injectMrtrPrepaidValidateIdCardNumberViewModelFactory(fragment, createRegistrationStepPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrPrepaidTelcoFragment fragment) {
+        public void showTelco(MrtrPrepaidTelcoFragment fragment) {
             injectMrtrPrepaidTelcoFragment(fragment);
         }
 
         /**
          * This target gets the widest set of presenters among the shown fragments: face, delete
-         * bitmap, camera permission, feature, OCR and address presenters, plus a
+         * bitmap, camera permission, mixpanel tracker, OCR and smart-card event presenters, plus a
          * CardReaderService. Here the camera permission presenter is built once, not twice as for
          * the scan barcode fragment.
          */
@@ -6643,18 +6594,18 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            PrepaidFormInjectTargetInjector.injectFacePresenter(fragment, createFacePresenter());
-            PrepaidFormInjectTargetInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
+            PrepaidFormInjectTargetInjector.injectFaceDetectionPresenter(fragment, createFacePresenter());
+            PrepaidFormInjectTargetInjector.injectDeleteImagePresenter(fragment, createDeleteBitmapPresenter());
             PrepaidFormInjectTargetInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            PrepaidFormInjectTargetInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
+            PrepaidFormInjectTargetInjector.injectMixpanelTrackerPresenter(fragment, createFeaturePresenter());
             PrepaidFormInjectTargetInjector.injectOcrPresenter(fragment, createOcrPresenter());
-            PrepaidFormInjectTargetInjector.injectAddressPresenter(fragment, createAddressPresenter());
+            PrepaidFormInjectTargetInjector.injectSmartCardEventPresenter(fragment, busPresenter());
             PrepaidFormInjectTargetInjector.injectCardReaderService(fragment, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrPrepaidFormFragment fragment) {
+        public void showForm(MrtrPrepaidFormFragment fragment) {
             injectMrtrPrepaidFormFragment(fragment);
         }
 
@@ -6669,7 +6620,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(PrepaidAddressFragment fragment) {
+        public void showAddress(PrepaidAddressFragment fragment) {
             injectPrepaidAddressFragment(fragment);
         }
 
@@ -6684,7 +6635,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(MrtrPrepaidNonTelcoFragment fragment) {
+        public void showNonTelco(MrtrPrepaidNonTelcoFragment fragment) {
             injectMrtrPrepaidNonTelcoFragment(fragment);
         }
 
@@ -6699,7 +6650,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(MrtrPrepaidPreviewIdCardFragment fragment) {
+        public void showPreviewIdCard(MrtrPrepaidPreviewIdCardFragment fragment) {
             injectMrtrPrepaidPreviewIdCardFragment(fragment);
         }
 
@@ -6709,12 +6660,12 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidNonTelcoFragmentInjector.injectTelcoPresenter(fragment, createTelcoPresenter());
-            MrtrPrepaidNonTelcoFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
+            MrtrPrepaidNonTelcoFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, createTelcoPresenter());
+            MrtrPrepaidNonTelcoFragmentInjector.injectMrtrPrepaidRegistrationViewModelFactory(fragment, createRegistrationPresenter());
             return fragment;
         }
 
-        public final MrtrPrepaidRegistrationFragment injectMrtrPrepaidRegistrationFragment(MrtrPrepaidRegistrationFragment fragment) {
+        public final MrtrPrepaidPaymentFragment injectMrtrPrepaidPaymentFragment(MrtrPrepaidPaymentFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
@@ -6723,7 +6674,7 @@ public final class DaggerAppComponent {
             // As with the form fragment, InputMethodManager is set both through
             // BaseFragmentInjector and through MrtrPrepaidRegistrationFragmentInjector, each with
             // its own get(). This fragment receives no presenters from this component.
-            MrtrPrepaidRegistrationFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+            MrtrPrepaidPaymentFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             return fragment;
         }
 
@@ -6733,15 +6684,15 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            PrepaidPhotoPreviewFragmentInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
-            PrepaidPhotoPreviewFragmentInjector.injectWatermarkPresenter(fragment, createWatermarkPresenter());
-            PrepaidPhotoPreviewFragmentInjector.injectImageCapturePresenter(fragment, createImageCapturePresenter());
+            PrepaidPhotoPreviewFragmentInjector.injectMixpanelTrackerPresenter(fragment, createFeaturePresenter());
+            PrepaidPhotoPreviewFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, createWatermarkPresenter());
+            PrepaidPhotoPreviewFragmentInjector.injectViewModelFactory(fragment, loadPreviewImageViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrPrepaidRegistrationFragment fragment) {
-            injectMrtrPrepaidRegistrationFragment(fragment);
+        public void showPayment(MrtrPrepaidPaymentFragment fragment) {
+            injectMrtrPrepaidPaymentFragment(fragment);
         }
 
         public final MrtrPrepaidPreviewIdCardFragment injectMrtrPrepaidPreviewIdCardFragment(MrtrPrepaidPreviewIdCardFragment fragment) {
@@ -6750,11 +6701,11 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidPreviewIdCardFragmentInjector.injectIdCardImagePresenter(fragment, createIdCardImagePresenter());
-            MrtrPrepaidPreviewIdCardFragmentInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
-            MrtrPrepaidPreviewIdCardFragmentInjector.injectWatermarkPresenter(fragment, createWatermarkPresenter());
-            MrtrPrepaidPreviewIdCardFragmentInjector.injectImageCapturePresenter(fragment, createImageCapturePresenter());
-            MrtrPrepaidPreviewIdCardFragmentInjector.injectRegistrationStepPresenter(fragment, createRegistrationStepPresenter());
+            MrtrPrepaidPreviewIdCardFragmentInjector.injectViewModelFactory(fragment, loadPreviewImageViewModelFactory());
+            MrtrPrepaidPreviewIdCardFragmentInjector.injectMixpanelTrackerPresenter(fragment, createFeaturePresenter());
+            MrtrPrepaidPreviewIdCardFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, createWatermarkPresenter());
+            MrtrPrepaidPreviewIdCardFragmentInjector.injectConcatPresenter(fragment, mergeImagePresenter());
+            MrtrPrepaidPreviewIdCardFragmentInjector.injectValidateViewModelFactory(fragment, createRegistrationStepPresenter());
             return fragment;
         }
 
@@ -6764,7 +6715,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidPreviewOptionalImageForSummaryFragmentInjector.injectImageUploadPresenter(fragment, imageUploadPresenter());
+            MrtrPrepaidPreviewOptionalImageForSummaryFragmentInjector.injectLoadImagePresenter(fragment, loadImagePresenter());
             return fragment;
         }
 
@@ -6774,41 +6725,41 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidPreviewOptionalImageFragmentInjector.injectImageUploadPresenter(fragment, imageUploadPresenter());
-            MrtrPrepaidPreviewOptionalImageFragmentInjector.injectRegistrationStepPresenter(fragment, createRegistrationStepPresenter());
+            MrtrPrepaidPreviewOptionalImageFragmentInjector.injectLoadImagePresenter(fragment, loadImagePresenter());
+            MrtrPrepaidPreviewOptionalImageFragmentInjector.injectMrtrPrepaidValidateIdCardNumberViewModelFactory(fragment, createRegistrationStepPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrPrepaidStepFragment fragment) {
-            injectMrtrPrepaidStepFragment(fragment);
+        public void showRegistration(PrepaidRegistrationFragment fragment) {
+            injectPrepaidRegistrationFragment(fragment);
         }
 
         @Override
-        public void inject(MrtrPrepaidAddressReceiptFragment fragment) {
+        public void showAddressReceipt(MrtrPrepaidAddressReceiptFragment fragment) {
             injectMrtrPrepaidAddressReceiptFragment(fragment);
         }
 
         /**
          * Activity members are set in two stages, like the fragment members. The
          * BaseActivityInjector members come first, then the registration activity's own members.
-         * The session presenter is built only here. The registration presenter built at the end is
-         * not the same object as any fragment's registration presenter.
+         * The location tracker is built only here. The registration view-model factory built at
+         * the end is not the same object as any fragment's.
          */
         public final MrtrPrepaidRegistrationActivity injectMrtrPrepaidRegistrationActivity(MrtrPrepaidRegistrationActivity activity) {
-            BaseActivityInjector.injectSessionPresenter(activity, createSessionPresenter());
-            BaseActivityInjector.injectDatabaseManager(activity, (DatabaseManager) AppComponentImpl.databaseManagerProvider(component).get());
+            BaseActivityInjector.injectLocationTracker(activity, createSessionPresenter());
+            BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             // Unlike the other base activity members, this value comes from this component's own
             // jsonObjectProvider, not from component. That field must be assigned before the
             // activity is injected.
             BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
-            MrtrPrepaidRegistrationActivityInjector.injectUserSession(activity, (UserSession) AppComponentImpl.userSessionProvider(component).get());
+            MrtrPrepaidRegistrationActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             MrtrPrepaidRegistrationActivityInjector.injectCardReaderService(activity, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
-            MrtrPrepaidRegistrationActivityInjector.injectRtrRepository(activity, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
-            MrtrPrepaidRegistrationActivityInjector.injectDatabaseFiles(activity, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
+            MrtrPrepaidRegistrationActivityInjector.injectScanner(activity, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            MrtrPrepaidRegistrationActivityInjector.injectFileUtil(activity, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
             MrtrPrepaidRegistrationActivityInjector.injectUploadPresenter(activity, uploadPresenter());
-            MrtrPrepaidRegistrationActivityInjector.injectRegistrationPresenter(activity, createRegistrationPresenter());
+            MrtrPrepaidRegistrationActivityInjector.injectMrtrPrepaidRegistrationViewModelFactory(activity, createRegistrationPresenter());
             return activity;
         }
 
@@ -6818,25 +6769,25 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidScanBarcodeFragmentInjector.injectPrepaidScanBarcodePresenter(fragment, createPrepaidScanBarcodePresenter());
-            MrtrPrepaidScanBarcodeFragmentInjector.injectCardScanPresenter(fragment, createCardScanPresenter());
-            MrtrPrepaidScanBarcodeFragmentInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
+            MrtrPrepaidScanBarcodeFragmentInjector.injectBarcodePresenter(fragment, createPrepaidScanBarcodePresenter());
+            MrtrPrepaidScanBarcodeFragmentInjector.injectMrtrPrepaidValidateBarcodeViewModelFactory(fragment, createCardScanPresenter());
+            MrtrPrepaidScanBarcodeFragmentInjector.injectDeleteOptional(fragment, createDeleteBitmapPresenter());
             MrtrPrepaidScanBarcodeFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            MrtrPrepaidScanBarcodeFragmentInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
-            MrtrPrepaidScanBarcodeFragmentInjector.injectScanPermissionPresenter(fragment, cameraPermissionPresenter());
-            MrtrPrepaidScanBarcodeFragmentInjector.injectBarcodeImagePresenter(fragment, createBarcodeImagePresenter());
+            MrtrPrepaidScanBarcodeFragmentInjector.injectMixpanelPresenter(fragment, createFeaturePresenter());
+            MrtrPrepaidScanBarcodeFragmentInjector.injectPermissionPresenter(fragment, cameraPermissionPresenter());
+            MrtrPrepaidScanBarcodeFragmentInjector.injectOcrSubscriberViewModelFactory(fragment, createBarcodeImagePresenter());
             return fragment;
         }
 
         @Override
-        public void inject(SlideImageFragment fragment) {
+        public void showSlideImage(SlideImageFragment fragment) {
             injectSlideImageFragment(fragment);
         }
 
         /**
          * Besides its six presenters, the smart card fragment gets an RtrRepository read straight
          * from component. Injecting it requires both prepaidRepositoryProvider and
-         * smartCardReaderProvider to be assigned.
+         * featureProviderProvider to be assigned.
          */
         public final MrtrPrepaidSmartCardFragment injectMrtrPrepaidSmartCardFragment(MrtrPrepaidSmartCardFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -6844,18 +6795,18 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidSmartCardFragmentInjector.injectIdCardCapturePresenter(fragment, idCardCapturePresenter());
-            MrtrPrepaidSmartCardFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get());
+            MrtrPrepaidSmartCardFragmentInjector.injectCardReaderPresenter(fragment, idCardCapturePresenter());
+            MrtrPrepaidSmartCardFragmentInjector.injectScanPresenter(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             MrtrPrepaidSmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
-            MrtrPrepaidSmartCardFragmentInjector.injectFeaturePresenter(fragment, createFeaturePresenter());
-            MrtrPrepaidSmartCardFragmentInjector.injectRegistrationStepPresenter(fragment, createRegistrationStepPresenter());
-            MrtrPrepaidSmartCardFragmentInjector.injectImageCapturePresenter(fragment, createImageCapturePresenter());
-            MrtrPrepaidSmartCardFragmentInjector.injectIdCardImagePresenter(fragment, createIdCardImagePresenter());
+            MrtrPrepaidSmartCardFragmentInjector.injectMixpanelTrackerPresenter(fragment, createFeaturePresenter());
+            MrtrPrepaidSmartCardFragmentInjector.injectMrtrPrepaidValidateIdCardNumberViewModelFactory(fragment, createRegistrationStepPresenter());
+            MrtrPrepaidSmartCardFragmentInjector.injectConcatPresenter(fragment, mergeImagePresenter());
+            MrtrPrepaidSmartCardFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, createWatermarkPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(AddressDialogFragment fragment) {
+        public void showAddressDialog(AddressDialogFragment fragment) {
             injectAddressDialogFragment(fragment);
         }
 
@@ -6865,22 +6816,22 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidSuccessFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
+            MrtrPrepaidSuccessFragmentInjector.injectMrtrPrepaidRegistrationViewModelFactory(fragment, createRegistrationPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrAddressDialogFragment fragment) {
+        public void showMrtrAddressDialog(MrtrAddressDialogFragment fragment) {
             injectMrtrAddressDialogFragment(fragment);
         }
 
         @Override
-        public void inject(MrtrPrepaidPreviewOptionalImageForSummaryFragment fragment) {
+        public void showOptionalImageForSummary(MrtrPrepaidPreviewOptionalImageForSummaryFragment fragment) {
             injectMrtrPrepaidPreviewOptionalImageForSummaryFragment(fragment);
         }
 
         /**
-         * The summary fragment holds its own RegistrationPresenter and its own telco presenter.
+         * The summary fragment holds its own registration and consent view-model factories.
          * Neither is the object held by the telco fragment or by the activity.
          */
         public final MrtrPrepaidSummaryFragment injectMrtrPrepaidSummaryFragment(MrtrPrepaidSummaryFragment fragment) {
@@ -6889,9 +6840,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidSummaryFragmentInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
-            MrtrPrepaidSummaryFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
-            MrtrPrepaidSummaryFragmentInjector.injectTelcoPresenter(fragment, createTelcoPresenter());
+            MrtrPrepaidSummaryFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
+            MrtrPrepaidSummaryFragmentInjector.injectMrtrPrepaidRegistrationViewModelFactory(fragment, createRegistrationPresenter());
+            MrtrPrepaidSummaryFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, viewModelFactory());
             return fragment;
         }
 
@@ -6901,13 +6852,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            MrtrPrepaidTelcoFragmentInjector.injectTelcoPresenter(fragment, createTelcoPresenter());
-            MrtrPrepaidTelcoFragmentInjector.injectRegistrationPresenter(fragment, createRegistrationPresenter());
+            MrtrPrepaidTelcoFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, createTelcoPresenter());
+            MrtrPrepaidTelcoFragmentInjector.injectMrtrPrepaidRegistrationViewModelFactory(fragment, createRegistrationPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrPrepaidSummaryFragment fragment) {
+        public void showSummary(MrtrPrepaidSummaryFragment fragment) {
             injectMrtrPrepaidSummaryFragment(fragment);
         }
 
@@ -6917,7 +6868,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            SlideImageFragmentInjector.injectImageDisplayPresenter(fragment, createImageDisplayPresenter());
+            SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, createImageDisplayPresenter());
             return fragment;
         }
 
@@ -6929,19 +6880,19 @@ public final class DaggerAppComponent {
             return new WatermarkPresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
         }
 
-        public final SessionPresenter createSessionPresenter() {
-            return new SessionPresenter((RemoteApi) AppComponentImpl.remoteApiProvider(component).get(), (UserSession) AppComponentImpl.userSessionProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
+        public final LocationTracker createSessionPresenter() {
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         /**
-         * A new RegistrationPresenter is built on every call. The activity, the step fragment and
-         * the non-telco, telco, success and summary fragments therefore each hold their own
-         * instance, not a shared one. Whether they share a repository depends on what
-         * prepaidRepositoryProvider.get() returns for each call.
+         * A new registration view-model factory is built on every call. The activity, the
+         * registration fragment and the non-telco, telco, success and summary fragments therefore
+         * each hold their own factory; all of them share the repository prepaidRepositoryProvider
+         * returns.
          */
-        public final RegistrationPresenter createRegistrationPresenter() {
-            return new RegistrationPresenter((AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(component).get(), (ErrorHandler) AppComponentImpl.errorHandlerProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (LocationService) AppComponentImpl.locationServiceProvider(component).get(),
-                    (DeviceInfo) AppComponentImpl.deviceInfoProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), prepaidRepositoryProvider.get());
+        public final MrtrPrepaidRegistrationViewModelFactory createRegistrationPresenter() {
+            return new MrtrPrepaidRegistrationViewModelFactory(prepaidRepositoryProvider.get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (CompressImage) AppComponentImpl.imageCompressorProvider(component).get(),
+                    (CompressImage) AppComponentImpl.imageCompressorProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), errorServiceProvider.get());
         }
 
         /**
@@ -6949,28 +6900,26 @@ public final class DaggerAppComponent {
          * app-level CardReaderService, so both have to be available when that fragment is
          * injected.
          */
-        public final CardScanPresenter createCardScanPresenter() {
-            return new CardScanPresenter((AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(component).get(), (ErrorHandler) AppComponentImpl.errorHandlerProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), prepaidRepositoryProvider.get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
+        public final ValidateBarcodeViewModelFactory createCardScanPresenter() {
+            return new ValidateBarcodeViewModelFactory(prepaidRepositoryProvider.get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
                     (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
         }
 
         @Override
-        public void inject(PrepaidFormInjectTarget fragment) {
+        public void showFormTarget(PrepaidFormInjectTarget fragment) {
             injectPrepaidFormInjectTarget(fragment);
         }
 
         /**
-         * A new instance is built on every call. The consent, face recognition, form, ID card
-         * preview, optional image and smart card fragments each get a separate
-         * RegistrationStepPresenter. Each one is built from its own
-         * prepaidRepositoryProvider.get() call.
+         * A new instance is built on every call. The consent, form, ID card preview, optional
+         * image and smart card fragments each get a separate ID card number validation factory.
          */
-        public final RegistrationStepPresenter createRegistrationStepPresenter() {
-            return new RegistrationStepPresenter((AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(component).get(), (ErrorHandler) AppComponentImpl.errorHandlerProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), prepaidRepositoryProvider.get());
+        public final MrtrPrepaidValidateIdCardNumberViewModelFactory createRegistrationStepPresenter() {
+            return new MrtrPrepaidValidateIdCardNumberViewModelFactory(prepaidRepositoryProvider.get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
         }
 
         @Override
-        public void inject(MrtrPrepaidSuccessFragment fragment) {
+        public void showSuccess(MrtrPrepaidSuccessFragment fragment) {
             injectMrtrPrepaidSuccessFragment(fragment);
         }
 
@@ -6978,78 +6927,75 @@ public final class DaggerAppComponent {
             return new OCRPresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
-        public final BarcodeImagePresenter createBarcodeImagePresenter() {
-            return new BarcodeImagePresenter((ErrorHandler) AppComponentImpl.errorHandlerProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), prepaidRepositoryProvider.get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
+        public final OcrViewModelFactory createBarcodeImagePresenter() {
+            return new OcrViewModelFactory((ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
         }
 
         @Override
-        public void inject(MrtrPrepaidSmartCardFragment fragment) {
+        public void showSmartCard(MrtrPrepaidSmartCardFragment fragment) {
             injectMrtrPrepaidSmartCardFragment(fragment);
         }
 
-        public final CardPresenter createCardPresenter() {
-            // Needs responseHandlerProvider assigned. It is the only shown presenter here that
-            // receives an android Context, read from component.
-            return new CardPresenter((NetworkService) AppComponentImpl.networkServiceProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), responseHandlerProvider.get(), (Context) AppComponentImpl.contextProvider(component).get());
+        public final PrepaidCardValidationPresenter createCardPresenter() {
+            // Needs errorService2Provider assigned.
+            return new PrepaidCardValidationPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), errorService2Provider.get());
         }
 
-        public final FeaturePresenter createFeaturePresenter() {
-            // Every call reads jsonObjectProvider.get(). Any fragment given a FeaturePresenter
+        public final PrepaidMixpanelTrackerPresenter createFeaturePresenter() {
+            // Every call reads jsonObjectProvider.get(). Any fragment given this tracker
             // needs jsonObjectProvider assigned, even if it never receives a JSONObject directly:
             // the form, photo preview, ID card preview, scan barcode, smart card and form target
             // fragments.
-            return new FeaturePresenter((MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get(), (UserSession) AppComponentImpl.userSessionProvider(component).get(), jsonObjectProvider.get());
+            return new PrepaidMixpanelTrackerPresenter((MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), jsonObjectProvider.get());
         }
 
         @Override
-        public void inject(MrtrPrepaidPreviewOptionalImageFragment fragment) {
+        public void showPreviewOptionalImage(MrtrPrepaidPreviewOptionalImageFragment fragment) {
             injectMrtrPrepaidPreviewOptionalImageFragment(fragment);
         }
 
         /**
-         * A new instance is built on every call. The two optional image preview fragments each
-         * hold their own ImageUploadPresenter.
+         * A new instance is built on every call.
          */
         public final ImageUploadPresenter imageUploadPresenter() {
             return new ImageUploadPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), errorService2Provider.get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (Application) AppComponentImpl.applicationProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
         }
 
         /**
-         * Reads responseHandlerProvider along with the retailer API and card reader bindings. The
+         * Reads errorService2Provider along with the retailer API and card reader bindings. The
          * scan barcode fragment therefore depends on that field being assigned.
          */
         public final PrepaidScanBarcodePresenter createPrepaidScanBarcodePresenter() {
-            return new PrepaidScanBarcodePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), responseHandlerProvider.get(),
+            return new PrepaidScanBarcodePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
                     (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
         }
 
         @Override
-        public void inject(MrtrPrepaidInputAddressPersonFragment fragment) {
+        public void showInputAddressPerson(MrtrPrepaidInputAddressPersonFragment fragment) {
             injectMrtrPrepaidInputAddressPersonFragment(fragment);
         }
 
         /**
-         * This is the only place smartCardReaderProvider is read. That field has to be assigned
+         * This is the only place featureProviderProvider is read. That field has to be assigned
          * before MrtrPrepaidSmartCardFragment is injected, though no other shown injection needs
          * it. The presenter combines the card reader, Bluetooth, event bus, watermarking and
          * database file bindings in one object.
          */
         public final IdCardCapturePresenter idCardCapturePresenter() {
-            return new IdCardCapturePresenter(smartCardReaderProvider.get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(), (EventBus) AppComponentImpl.appEventBusProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get(),
+            return new IdCardCapturePresenter(featureProviderProvider.get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(), (EventBus) AppComponentImpl.eventBusProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get(),
                     (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (BluetoothService) AppComponentImpl.bluetoothServiceProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
         }
 
         /**
          * Only the registration activity receives this presenter. It is the one shown presenter
-         * that takes the Application and a camera permission helper.
+         * that takes the Application.
          */
         public final UploadPresenter uploadPresenter() {
-            return new UploadPresenter((NetworkService) AppComponentImpl.networkServiceProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (Application) AppComponentImpl.applicationProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get(),
-                    createCameraPermissionHelper());
+            return new UploadPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (Application) AppComponentImpl.applicationProvider(component).get(), (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
         }
 
-        public final ImageDisplayPresenter createImageDisplayPresenter() {
-            return new ImageDisplayPresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
+        public final PreviewImagePresenter createImageDisplayPresenter() {
+            return new PreviewImagePresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
         }
 
         /**
@@ -7057,7 +7003,7 @@ public final class DaggerAppComponent {
          * the database and thread bindings only.
          */
         public final AddressRepository getAddressQueryPresenter() {
-            return new AddressRepository((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
+            return new AddressRepository((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
         }
 
         /**
@@ -7066,8 +7012,28 @@ public final class DaggerAppComponent {
          * state.
          */
         public final QueryAddressPresenter createQueryAddressPresenter() {
-            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.databaseManagerProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
-                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.networkServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), responseHandlerProvider.get());
+            return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), errorService2Provider.get());
+        }
+
+        /**
+         * The consent screens' view-model factory (the telco, non-telco screens). It reads
+         * errorServiceProvider.
+         */
+        public final ConsentNonTelcoViewModelFactory createTelcoPresenter() {
+            return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
+        }
+
+        /**
+         * A new instance is built on every call. The two optional image preview fragments each
+         * hold their own image loading presenter.
+         */
+        public final LoadPreviewImageViewModelFactory loadPreviewImageViewModelFactory() {
+            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
+        }
+
+        public final LoadImagePresenter loadImagePresenter() {
+            return new LoadImagePresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
         }
 
         public final TermsPresenter createTermsPresenter() {
@@ -7075,18 +7041,17 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Each call wraps a fresh permissionRequesterProvider.get() in a new presenter. Every
-         * fragment given a camera permission presenter needs permissionRequesterProvider assigned:
+         * Each call wraps a fresh configurationRepositoryProvider.get() in a new presenter. Every
+         * fragment given a camera permission presenter needs configurationRepositoryProvider assigned:
          * PrepaidAddressFragment, PrepaidFormInjectTarget and the scan barcode fragment.
          */
         public final CameraPermissionPresenter cameraPermissionPresenter() {
-            return new CameraPermissionPresenter(permissionRequesterProvider.get());
+            return new CameraPermissionPresenter(configurationRepositoryProvider.get());
         }
 
         public final StoragePresenter createStoragePresenter() {
             return new StoragePresenter((FileStorage) AppComponentImpl.fileStorageProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
-        public Provider<Activity> activity;
         /**
          * All app-wide bindings are reached through this component's static provider accessors.
          * Every get() through them happens when an inject or create method runs, not when this
@@ -7100,23 +7065,23 @@ public final class DaggerAppComponent {
          * changing one does not change the other.
          */
         public final BusPresenter busPresenter() {
-            return new BusPresenter((EventBus) AppComponent.eventBus(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get());
+            return new BusPresenter((EventBus) AppComponent.eventBusProvider(this.component).get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get());
         }
 
         public final SaveBitmapPresenter saveBitmapPresenter() {
-            return new SaveBitmapPresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         public final MergeImagePresenter mergeImagePresenter() {
-            return new MergeImagePresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (DatabaseFiles) AppComponent.databaseFiles(this.component).get());
+            return new MergeImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.component).get());
         }
 
         public final WatermarkPresenter watermarkPresenter() {
-            return new WatermarkPresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         public final ViewModelFactory viewModelFactory() {
-            return new ViewModelFactory((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
+            return new ViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get());
         }
 
         /**
@@ -7124,7 +7089,7 @@ public final class DaggerAppComponent {
          * called. The constructor guarantees that.
          */
         public final VerifyPasswordPresenter verifyPasswordPresenter() {
-            return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(), this.activity.get());
+            return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get(), this.activityProvider.get());
         }
 
         public FragmentComponent(final AppComponent component, final ActivityHelper activityHelper) {
@@ -7149,7 +7114,7 @@ public final class DaggerAppComponent {
         public Provider<JSONObject> jsonObject;
         public Provider<ErrorService> errorServiceProvider;
         public Provider<ErrorService2> errorService2Provider;
-        public Provider<SmartCardReader> smartCardReaderProvider;
+        public Provider<IdCardReader> smartCardReaderProvider;
         public Provider<RxPermissions> permissionsProvider;
         public final ReregistSubcomponent self = this;
         public final AppComponent component;
@@ -7158,25 +7123,25 @@ public final class DaggerAppComponent {
          * Delegates to the two-argument constructor, so the same component assignment and
          * initialize sequence runs for both constructors.
          */
-        public ReregistSubcomponent(final AppComponent component, final ActivityHelper activityHelper, final FeatureModule featureModule) {
+        public ReregistSubcomponent(final AppComponent component, final ActivityHelper activityHelper, final ActivityModule featureModule) {
             this(component, activityHelper);
         }
 
         @Override
-        public void onOcrCameraInjected(final OcrCameraFragment fragment) {
+        public void inject(final UpdatePrepaidCameraFragment2 fragment) {
             this.injectOcrCameraFragment(fragment);
         }
 
         public final DeleteBitmapPresenter deleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2(this.component).get(), (FileUtil) AppComponent.databaseFiles(this.component).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(this.component).get(), (FileUtil) AppComponent.fileUtilProvider(this.component).get());
         }
 
         /**
-         * Each call also builds a fresh FaceDetectionUseCase and FaceBitmapUseCase. Two fragments
-         * asking for a FacePresenter therefore never share use cases.
+         * Each call also builds a fresh RxFaceDetection and RxBitmap. Two fragments asking for a
+         * FacePresenter therefore never share them.
          */
         public final FacePresenter facePresenter() {
-            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtil(this.component).get(), this.faceDetectionUseCase(), (AppConfig2) AppComponent.appConfig(this.component).get(), this.faceBitmapUseCase(), (ThreadService) AppComponent.threadService(this.component).get());
+            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), this.faceDetectionUseCase(), (AppConfig2) AppComponent.appConfigProvider(this.component).get(), this.faceBitmapUseCase(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
         }
 
         /**
@@ -7184,15 +7149,15 @@ public final class DaggerAppComponent {
          * AppComponent.
          */
         public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
-            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(), (CompressImage) AppComponent.compressImage(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(),
-                    (MultiPartService) AppComponent.multiPartService(this.component).get());
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(),
+                    (MultiPartService) AppComponent.multiPartServiceProvider(this.component).get());
         }
 
         /**
          * Needs only the repository and ThreadService. No error service is passed.
          */
         public final RepositoryViewModelFactory reregistPhoneViewModelFactory() {
-            return new RepositoryViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
+            return new RepositoryViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
         }
 
         /**
@@ -7200,8 +7165,8 @@ public final class DaggerAppComponent {
          * new presenter, and a new reader only if the provider gives one.
          */
         public final CardReaderPresenter readIdCardPresenter() {
-            return new CardReaderPresenter(this.smartCardReaderProvider.get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (CardReaderService) AppComponent.cardReaderService(this.component).get(), (EventBus) AppComponent.eventBus(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(),
-                    (CardReaderHelper) AppComponent.cardReaderHelper(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            return new CardReaderPresenter(this.smartCardReaderProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(this.component).get(), (EventBus) AppComponent.eventBusProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(),
+                    (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         /**
@@ -7209,20 +7174,20 @@ public final class DaggerAppComponent {
          * holds for every on…Injected callback below.
          */
         @Override
-        public void onFormInjected(final MrtrPrepaidReregistFormMrtrFragment fragment) {
+        public void inject(final MrtrPrepaidReregistFormMrtrFragment fragment) {
             this.injectFormMrtrFragment(fragment);
         }
 
         @Override
-        public void onVerifyOtpInjected(final MrtrPrepaidReregistVerifyOtpFragment fragment) {
+        public void inject(final MrtrPrepaidReregistVerifyOtpFragment fragment) {
             this.injectVerifyOtpFragment(fragment);
         }
 
         public final void initialize(final ActivityHelper activityHelper) {
             this.activity = DoubleCheck.provider(ActivityHelper_ProvideActivityFactory.create(activityHelper));
             this.jsonObject = DoubleCheck.provider(ActivityHelper_ProvideJsonObjectFactory.create(activityHelper));
-            // This feeds ErrorService, the older error service. Only ReregistInfoPresenter and
-            // MrtrPrepaidReregistViewModelFactory take it. Every other presenter here takes
+            // This feeds ErrorService, the older error service. Only
+            // MrtrPrepaidReregistViewModelFactory takes it. Every other presenter here takes
             // errorService2Provider. The constructor parameter types differ, so the two cannot be
             // swapped.
             this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activity, AppComponent.sessionManager(this.component), AppComponent.temporaryCache(this.component), AppComponent.profileService(this.component), AppComponent.sessionStore(this.component), AppComponent.appConfig(this.component)));
@@ -7231,14 +7196,14 @@ public final class DaggerAppComponent {
             this.errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(this.activity, AppComponent.sessionManager(this.component), AppComponent.temporaryCache(this.component), AppComponent.alertDialogFactory(this.component), AppComponent.profileService(this.component), AppComponent.sessionStore(this.component), AppComponent.appConfig(this.component)));
             // The smart-card reader provider is created in this subcomponent, not taken from
             // AppComponent. The other card-reader collaborators do come from AppComponent.
-            this.smartCardReaderProvider = DoubleCheck.provider(SmartCardReaderFactory.create());
+            this.smartCardReaderProvider = DoubleCheck.provider(IdCardReader_Factory.create());
             // Permissions depend on both the helper and the activity provider assigned above,
             // which is why this comes last.
             this.permissionsProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, this.activity));
         }
 
         @Override
-        public void onReRegistActivityInjected(final MrtrPrepaidReRegistActivity activity) {
+        public void inject(final MrtrPrepaidReRegistActivity activity) {
             this.injectReRegistActivity(activity);
         }
 
@@ -7254,9 +7219,9 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.component).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseActivityInjector.injectJsonObject(activity, this.jsonObject.get());
-            ReRegistActivityInjector.injectUpdateImagePresenter(activity, this.updateImagePresenter());
-            ReRegistActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCache(this.component).get());
-            ReRegistActivityInjector.injectReregistImagePresenter(activity, this.reregistImagePresenter());
+            MrtrPrepaidReRegistActivityInjector.injectUploadPresenter(activity, this.updateImagePresenter());
+            MrtrPrepaidReRegistActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get());
+            MrtrPrepaidReRegistActivityInjector.injectMrtrPrepaidReregistViewModelFactory(activity, this.reregistImagePresenter());
             return activity;
         }
 
@@ -7270,9 +7235,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            CameraCustomerFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
-            CameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
-            CameraCustomerFragmentInjector.injectWatermarkPresenter(fragment, this.watermarkPresenter());
+            MrtrPrepaidReregistCameraCustomerFragmentInjector.injectFaceDetectionPresenter(fragment, this.facePresenter());
+            MrtrPrepaidReregistCameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
+            MrtrPrepaidReregistCameraCustomerFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.watermarkPresenter());
             return fragment;
         }
 
@@ -7280,15 +7245,15 @@ public final class DaggerAppComponent {
          * The OCR camera fragment gets its own OCRPresenter and FacePresenter, along with a
          * CameraPermissionPresenter bound to this subcomponent's permissions.
          */
-        public final OcrCameraFragment injectOcrCameraFragment(final OcrCameraFragment fragment) {
+        public final UpdatePrepaidCameraFragment2 injectOcrCameraFragment(final UpdatePrepaidCameraFragment2 fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            OcrCameraFragmentInjector.injectOcrPresenter(fragment, this.ocrPresenter());
-            OcrCameraFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
-            OcrCameraFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
+            UpdatePrepaidCameraFragment2Injector.injectOcrPresenter(fragment, this.ocrPresenter());
+            UpdatePrepaidCameraFragment2Injector.injectFaceDetectionPresenter(fragment, this.facePresenter());
+            UpdatePrepaidCameraFragment2Injector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
             return fragment;
         }
 
@@ -7303,17 +7268,15 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            FaceRecognitionFragmentInjector.injectImageUploadPresenter(fragment, this.imageUploadPresenter());
-            FaceRecognitionFragmentInjector.injectIdCardWatermarker(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
-            FaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, this.verifyPasswordPresenter());
-            FaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, this.faceRecognitionViewModelFactory());
-            FaceRecognitionFragmentInjector.injectLoadPreviewImageViewModelFactory(fragment, this.loadPreviewImageViewModelFactory());
-            FaceRecognitionFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
-            FaceRecognitionFragmentInjector.injectReregistInfoPresenter(fragment, this.reregistInfoPresenter());
-            FaceRecognitionFragmentInjector.injectOcrPresenter(fragment, this.ocrPresenter());
-            FaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(fragment, this.deleteBitmapPresenter());
-            FaceRecognitionFragmentInjector.injectWatermarkPresenter(fragment, this.watermarkPresenter());
-            FaceRecognitionFragmentInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFiles(this.component).get());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectValidatePresenter(fragment, this.imageUploadPresenter());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, this.verifyPasswordPresenter());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, this.faceRecognitionViewModelFactory());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(fragment, this.loadPreviewImageViewModelFactory());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectMrtrPrepaidReregistValidateCardViewModelFactory(fragment, this.reregistInfoPresenter());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectOcrPresenter(fragment, this.ocrPresenter());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectDeleteOptionalPresenter(fragment, this.deleteBitmapPresenter());
+            MrtrPrepaidReregistFaceRecognitionFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.watermarkPresenter());
             return fragment;
         }
 
@@ -7323,14 +7286,14 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            FormMrtrFragmentInjector.injectBusPresenter(fragment, this.busPresenter());
-            FormMrtrFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderService(this.component).get());
+            MrtrPrepaidReregistFormMrtrFragmentInjector.injectSmartCardEventPresenter(fragment, this.busPresenter());
+            MrtrPrepaidReregistFormMrtrFragmentInjector.injectCardReaderService(fragment, (CardReader) AppComponent.cardReaderProvider(this.component).get());
             // The InputMethodManager is injected twice, through the base injector and the form
             // injector. Both come from the same AppComponent provider, so whether they are one
             // instance depends on that provider.
-            FormMrtrFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
-            FormMrtrFragmentInjector.injectReregistInfoPresenter(fragment, this.reregistInfoPresenter());
-            FormMrtrFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistFormMrtrFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
+            MrtrPrepaidReregistFormMrtrFragmentInjector.injectMrtrPrepaidReregistValidateCardViewModelFactory(fragment, this.reregistInfoPresenter());
+            MrtrPrepaidReregistFormMrtrFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
             return fragment;
         }
 
@@ -7340,7 +7303,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            NonTelcoFragmentInjector.injectViewModelFactory(fragment, this.viewModelFactory());
+            MrtrPrepaidReregistNonTelcoFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, this.viewModelFactory());
             return fragment;
         }
 
@@ -7354,9 +7317,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            PreviewImageFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
-            PreviewImageFragmentInjector.injectLoadPreviewImageViewModelFactory(fragment, this.loadPreviewImageViewModelFactory());
-            PreviewImageFragmentInjector.injectWatermarkPresenter(fragment, this.watermarkPresenter());
+            MrtrPrepaidReregistPreviewImageFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistPreviewImageFragmentInjector.injectLoadPreviewImageFactory(fragment, this.loadPreviewImageViewModelFactory());
+            MrtrPrepaidReregistPreviewImageFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.watermarkPresenter());
             return fragment;
         }
 
@@ -7370,11 +7333,11 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            ReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.readIdCardPresenter());
-            ReadIdCardFragmentInjector.injectIdCardWatermarker(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
-            ReadIdCardFragmentInjector.injectWatermarkPresenter(fragment, this.watermarkPresenter());
-            ReadIdCardFragmentInjector.injectReregistInfoPresenter(fragment, this.reregistInfoPresenter());
-            ReadIdCardFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.readIdCardPresenter());
+            MrtrPrepaidReregistReadIdCardFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
+            MrtrPrepaidReregistReadIdCardFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.watermarkPresenter());
+            MrtrPrepaidReregistReadIdCardFragmentInjector.injectMrtrPrepaidReregistValidateCardViewModelFactory(fragment, this.reregistInfoPresenter());
+            MrtrPrepaidReregistReadIdCardFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
             return fragment;
         }
 
@@ -7388,10 +7351,10 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            ReferencePreviewFragmentInjector.injectReferenceImagePresenter(fragment, this.referenceImagePresenter());
-            ReferencePreviewFragmentInjector.injectMergeImagePresenter(fragment, this.mergeImagePresenter());
-            ReferencePreviewFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
-            ReferencePreviewFragmentInjector.injectSaveBitmapPresenter(fragment, this.saveBitmapPresenter());
+            MrtrPrepaidReregistReferencePreviewFragmentInjector.injectLoadImagePresenter(fragment, this.referenceImagePresenter());
+            MrtrPrepaidReregistReferencePreviewFragmentInjector.injectConcatPresenter(fragment, this.mergeImagePresenter());
+            MrtrPrepaidReregistReferencePreviewFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistReferencePreviewFragmentInjector.injectSaveBitmapPresenter(fragment, this.saveBitmapPresenter());
             return fragment;
         }
 
@@ -7401,12 +7364,12 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            PhoneFragmentInjector.injectReregistPhoneViewModelFactory(fragment, this.reregistPhoneViewModelFactory());
-            PhoneFragmentInjector.injectRequestOtpPresenter(fragment, this.requestOtpPresenter());
-            PhoneFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistPhoneFragmentInjector.injectGetAuthorizationByRTRViewModelFactory(fragment, this.reregistPhoneViewModelFactory());
+            MrtrPrepaidReregistPhoneFragmentInjector.injectOtpTransactionViewModelFactory(fragment, this.requestOtpPresenter());
+            MrtrPrepaidReregistPhoneFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
             // As in the form fragment, the InputMethodManager is injected both as a base member
             // and as a phone-fragment member, from the same provider.
-            PhoneFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
+            MrtrPrepaidReregistPhoneFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             return fragment;
         }
 
@@ -7420,12 +7383,12 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            SubmitFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
-            SubmitFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtil(this.component).get());
-            SubmitFragmentInjector.injectPrepaidImageUploadPresenter(fragment, this.prepaidImageUploadPresenter());
-            SubmitFragmentInjector.injectIdCardWatermarker(fragment, (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
-            SubmitFragmentInjector.injectDatabaseFiles(fragment, (DatabaseFiles) AppComponent.databaseFiles(this.component).get());
-            SubmitFragmentInjector.injectUpdateImagePresenter(fragment, this.updateImagePresenter());
+            MrtrPrepaidReregistSubmitFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistSubmitFragmentInjector.injectSubmitHelper(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
+            MrtrPrepaidReregistSubmitFragmentInjector.injectPrepaidProfileSubmitPresenter(fragment, this.prepaidImageUploadPresenter());
+            MrtrPrepaidReregistSubmitFragmentInjector.injectReregistHelper(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
+            MrtrPrepaidReregistSubmitFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(this.component).get());
+            MrtrPrepaidReregistSubmitFragmentInjector.injectDialogHelper(fragment, this.updateImagePresenter());
             return fragment;
         }
 
@@ -7433,7 +7396,7 @@ public final class DaggerAppComponent {
          * Only the five base-fragment members are injected. This fragment gets no presenters from
          * this component.
          */
-        public final ReregistSummaryFragment injectSummaryFragment(final ReregistSummaryFragment fragment) {
+        public final unnamed.MrtrPrepaidSuccessFragment injectSummaryFragment(final unnamed.MrtrPrepaidSuccessFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
@@ -7443,7 +7406,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void onSubmitInjected(final MrtrPrepaidReregistSubmitFragment fragment) {
+        public void inject(final MrtrPrepaidReregistSubmitFragment fragment) {
             this.injectSubmitFragment(fragment);
         }
 
@@ -7451,7 +7414,7 @@ public final class DaggerAppComponent {
          * Only the base-fragment members are injected. There are no consent-specific dependencies
          * here.
          */
-        public final ReregistConsentFragment injectConsentFragment(final ReregistConsentFragment fragment) {
+        public final UpdatePrepaidIdFragment injectConsentFragment(final UpdatePrepaidIdFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
@@ -7461,7 +7424,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void onPhoneInjected(final MrtrPrepaidReregistPhoneFragment fragment) {
+        public void inject(final MrtrPrepaidReregistPhoneFragment fragment) {
             this.injectPhoneFragment(fragment);
         }
 
@@ -7475,9 +7438,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            TakeReferenceDocFragmentInjector.injectFacePresenter(fragment, this.facePresenter());
-            TakeReferenceDocFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
-            TakeReferenceDocFragmentInjector.injectUpdatePrepaidCameraPresenter(fragment, this.updatePrepaidCameraPresenter());
+            MrtrPrepaidReregistTakeReferenceDocFragmentInjector.injectFaceDetectionPresenter(fragment, this.facePresenter());
+            MrtrPrepaidReregistTakeReferenceDocFragmentInjector.injectCameraPermissionPresenter(fragment, this.cameraPermissionPresenter());
+            MrtrPrepaidReregistTakeReferenceDocFragmentInjector.injectCameraPresenter(fragment, this.updatePrepaidCameraPresenter());
             return fragment;
         }
 
@@ -7489,12 +7452,12 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
             // Builds a separate OtpTransactionViewModelFactory from the phone fragment's, so OTP request
             // state is not shared between the two screens through this presenter.
-            VerifyOtpFragmentInjector.injectRequestOtpPresenter(fragment, this.requestOtpPresenter());
-            VerifyOtpFragmentInjector.injectReregistImagePresenter(fragment, this.reregistImagePresenter());
-            VerifyOtpFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderService(this.component).get());
+            MrtrPrepaidReregistVerifyOtpFragmentInjector.injectOtpTransactionViewModelFactory(fragment, this.requestOtpPresenter());
+            MrtrPrepaidReregistVerifyOtpFragmentInjector.injectMrtrPrepaidReregistViewModelFactory(fragment, this.reregistImagePresenter());
+            MrtrPrepaidReregistVerifyOtpFragmentInjector.injectCardReaderService(fragment, (CardReader) AppComponent.cardReaderProvider(this.component).get());
             // The InputMethodManager is injected a second time for the OTP fragment, from the same
             // provider used by the base injector.
-            VerifyOtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
+            MrtrPrepaidReregistVerifyOtpFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManager(this.component).get());
             return fragment;
         }
 
@@ -7507,7 +7470,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            SlideImageFragmentInjector.injectImagePreviewPresenter(fragment, this.imagePreviewPresenter());
+            SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, this.imagePreviewPresenter());
             return fragment;
         }
 
@@ -7529,11 +7492,11 @@ public final class DaggerAppComponent {
          * their own.
          */
         public final LoadPreviewImageViewModelFactory loadPreviewImageViewModelFactory() {
-            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         @Override
-        public void onReferencePreviewInjected(final MrtrPrepaidReregistReferencePreviewFragment fragment) {
+        public void inject(final MrtrPrepaidReregistReferencePreviewFragment fragment) {
             this.injectReferencePreviewFragment(fragment);
         }
 
@@ -7542,24 +7505,25 @@ public final class DaggerAppComponent {
          * injection.
          */
         public final LocationTracker locationTracker() {
-            return new LocationTracker((LocationProvider) AppComponent.locationProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCache(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get());
         }
 
         @Override
-        public void onSlideImageInjected(final SlideImageFragment fragment) {
+        public void inject(final SlideImageFragment fragment) {
             this.injectSlideImageFragment(fragment);
         }
 
         @Override
-        public void onCameraCustomerInjected(final MrtrPrepaidReregistCameraCustomerFragment fragment) {
+        public void inject(final MrtrPrepaidReregistCameraCustomerFragment fragment) {
             this.injectCameraCustomerFragment(fragment);
         }
 
         /**
-         * Takes ErrorService, not ErrorService2, unlike most presenters in this subcomponent.
+         * The card validation view-model factory: the retailer API, ThreadService2, BitmapUtil and
+         * this subcomponent's ErrorService2.
          */
-        public final ReregistInfoPresenter reregistInfoPresenter() {
-            return new ReregistInfoPresenter((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+        public final MrtrPrepaidReregistValidateCardViewModelFactory reregistInfoPresenter() {
+            return new MrtrPrepaidReregistValidateCardViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), this.errorService2Provider.get());
         }
 
         /**
@@ -7569,73 +7533,74 @@ public final class DaggerAppComponent {
          * second instance.
          */
         public final MrtrPrepaidReregistViewModelFactory reregistImagePresenter() {
-            return new MrtrPrepaidReregistViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (CompressImage) AppComponent.compressImage(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+            return new MrtrPrepaidReregistViewModelFactory((PrepaidReregistRepository) AppComponent.prepaidReregistRepository(this.component).get(), (CompressImage) AppComponent.imageCompressorProvider(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorServiceProvider.get());
         }
 
         /**
          * Needs only BitmapUtil and ThreadService. A new instance is made per call.
          */
         public final OCRPresenter ocrPresenter() {
-            return new OCRPresenter((BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
+            return new OCRPresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
         }
 
         public final OtpTransactionViewModelFactory requestOtpPresenter() {
-            return new OtpTransactionViewModelFactory((OtpTransactionRepository) AppComponent.otpRepository(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
+            return new OtpTransactionViewModelFactory((OtpTransactionRepository) AppComponent.otpRepository(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get());
         }
 
         /**
-         * Runs on ThreadService2, unlike the merge and save presenters it is injected with.
+         * The reference preview's image loader (a view model the screen takes as it is). Runs on
+         * ThreadService2, unlike the merge and save presenters it is injected with.
          */
-        public final ReferenceImagePresenter referenceImagePresenter() {
-            return new ReferenceImagePresenter((ThreadService2) AppComponent.threadService2(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get());
+        public final LoadPreviewImageViewModel referenceImagePresenter() {
+            return new LoadPreviewImageViewModel((ThreadService2) AppComponent.threadService2Provider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         @Override
-        public void onUpdatePrepaidTabsInjected(final UpdatePrepaidTabsFragment fragment) {
+        public void injectTabsFragment(final UpdatePrepaidTabsFragment fragment) {
             this.injectUpdatePrepaidTabsFragment(fragment);
         }
 
-        public final ImagePreviewPresenter imagePreviewPresenter() {
-            return new ImagePreviewPresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+        public final PreviewImagePresenter imagePreviewPresenter() {
+            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         @Override
-        public void onReadIdCardInjected(final MrtrPrepaidReregistReadIdCardFragment fragment) {
+        public void inject(final MrtrPrepaidReregistReadIdCardFragment fragment) {
             this.injectReadIdCardFragment(fragment);
         }
 
-        public final FaceBitmapUseCase faceBitmapUseCase() {
-            return new FaceBitmapUseCase((BitmapUtil) AppComponent.bitmapUtil(this.component).get());
+        public final RxBitmap faceBitmapUseCase() {
+            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.component).get());
         }
 
-        public final FaceDetectionUseCase faceDetectionUseCase() {
-            return new FaceDetectionUseCase((FaceDetectionChecker) AppComponent.faceDetectionChecker(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get());
+        public final RxFaceDetection faceDetectionUseCase() {
+            return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
         }
 
         @Override
-        public void onSummaryInjected(final ReregistSummaryFragment fragment) {
+        public void inject(final unnamed.MrtrPrepaidSuccessFragment fragment) {
             this.injectSummaryFragment(fragment);
         }
 
         public final SaveBitmapPresenter saveBitmapPresenter() {
-            return new SaveBitmapPresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         public final WatermarkPresenter watermarkPresenter() {
-            return new WatermarkPresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarker(this.component).get());
+            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
         }
 
         public final UpdatePrepaidCameraPresenter updatePrepaidCameraPresenter() {
             // Uses ErrorService2 and DatabaseFiles alongside the retailer API.
-            return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(),
-                    (FileUtil) AppComponent.databaseFiles(this.component).get());
+            return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get(),
+                    (FileUtil) AppComponent.fileUtilProvider(this.component).get());
         }
 
         /**
          * Upload presenter that runs on ThreadService2 and reports through ErrorService2.
          */
         public final PrepaidImageUploadPresenter prepaidImageUploadPresenter() {
-            return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.imageUploadApi(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2(this.component).get());
+            return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get());
         }
 
         /**
@@ -7643,7 +7608,7 @@ public final class DaggerAppComponent {
          * MultiPartService.
          */
         public final UpdateImagePresenter updateImagePresenter() {
-            return new UpdateImagePresenter((RetailerApi) AppComponent.imageUploadApi(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (MultiPartService) AppComponent.multiPartService(this.component).get());
+            return new UpdateImagePresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.component).get());
         }
 
         /**
@@ -7651,8 +7616,8 @@ public final class DaggerAppComponent {
          * dependencies.
          */
         public final ImageUploadPresenter imageUploadPresenter() {
-            return new ImageUploadPresenter((RetailerApi) AppComponent.imageUploadApi(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2(this.component).get(), (Application) AppComponent.application(this.component).get(),
-                    (DatabaseFiles) AppComponent.databaseFiles(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get());
+            return new ImageUploadPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), this.errorService2Provider.get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get(), (Application) AppComponent.application(this.component).get(),
+                    (DatabaseFiles) AppComponent.databaseFilesProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
         }
 
         /**
@@ -7660,31 +7625,31 @@ public final class DaggerAppComponent {
          * was created with. It should not be handed to another activity's screens.
          */
         public final VerifyPasswordPresenter verifyPasswordPresenter() {
-            return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get(), this.activity.get());
+            return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get(), this.activity.get());
         }
 
         @Override
-        public void onPreviewImageInjected(final MrtrPrepaidReregistPreviewImageFragment fragment) {
+        public void inject(final MrtrPrepaidReregistPreviewImageFragment fragment) {
             this.injectPreviewImageFragment(fragment);
         }
 
         @Override
-        public void onTakeReferenceDocInjected(final MrtrPrepaidReregistTakeReferenceDocFragment fragment) {
+        public void inject(final MrtrPrepaidReregistTakeReferenceDocFragment fragment) {
             this.injectTakeReferenceDocFragment(fragment);
         }
 
         @Override
-        public void onNonTelcoInjected(final MrtrPrepaidReregistNonTelcoFragment fragment) {
+        public void inject(final MrtrPrepaidReregistNonTelcoFragment fragment) {
             this.injectNonTelcoFragment(fragment);
         }
 
         @Override
-        public void onConsentInjected(final ReregistConsentFragment fragment) {
+        public void inject(final UpdatePrepaidIdFragment fragment) {
             this.injectConsentFragment(fragment);
         }
 
         @Override
-        public void onFaceRecognitionInjected(final MrtrPrepaidReregistFaceRecognitionFragment fragment) {
+        public void inject(final MrtrPrepaidReregistFaceRecognitionFragment fragment) {
             this.injectFaceRecognitionFragment(fragment);
         }
 
@@ -7697,21 +7662,21 @@ public final class DaggerAppComponent {
         }
 
         public final BusPresenter busPresenter() {
-            return new BusPresenter((EventBus) AppComponent.eventBus(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get());
+            return new BusPresenter((EventBus) AppComponent.eventBusProvider(this.component).get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get());
         }
 
         /**
          * Same construction as FragmentComponent.mergeImagePresenter, but kept as a separate copy.
          */
         public final MergeImagePresenter mergeImagePresenter() {
-            return new MergeImagePresenter((ThreadService) AppComponent.threadService(this.component).get(), (BitmapUtil) AppComponent.bitmapUtil(this.component).get(), (DatabaseFiles) AppComponent.databaseFiles(this.component).get());
+            return new MergeImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.component).get());
         }
 
         /**
-         * Same construction as FragmentComponent.viewModelFactory, but kept as a separate copy.
+         * The non-telco consent screen's view-model factory, on this subcomponent's ErrorService2.
          */
-        public final ViewModelFactory viewModelFactory() {
-            return new ViewModelFactory((RetailerApi) AppComponent.retailerApi(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorService2Provider.get());
+        public final ConsentNonTelcoViewModelFactory viewModelFactory() {
+            return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get());
         }
 
         /**
@@ -7730,12 +7695,10 @@ public final class DaggerAppComponent {
      * so those fields must be set before any factory runs.
      */
     public static final class OtpV3Subcomponent implements OtpV3FragmentAttacher {
-        public Provider<OtpRequestService> otpRequestServiceProvider;
-
         /**
          * Delegates to the two-argument constructor, so both constructors end in the same state.
          */
-        public OtpV3Subcomponent(final AppComponent component, final ActivityHelper activityHelper, final FeatureModule featureModule) {
+        public OtpV3Subcomponent(final AppComponent component, final ActivityHelper activityHelper, final ActivityModule featureModule) {
             this(component, activityHelper);
         }
 
@@ -7749,14 +7712,14 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(otpV3Fragment, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
             BaseFragmentInjector.injectFeatureHandler(otpV3Fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
             BaseFragmentInjector.injectCustomTabsOpener(otpV3Fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
-            OtpV3FragmentInjector.injectLoginMrtrViewModelFactory(otpV3Fragment, this.loginMrtrViewModelFactory());
-            OtpV3FragmentInjector.injectOtpRequestPresenter(otpV3Fragment, this.otpRequestPresenter());
+            OtpV3FragmentInjector.injectViewModelFactory(otpV3Fragment, this.loginMrtrViewModelFactory());
+            OtpV3FragmentInjector.injectOtpV3ViewModelFactory(otpV3Fragment, this.otpV3ViewModelFactory());
             OtpV3FragmentInjector.injectGetProfileViewModelFactory(otpV3Fragment, this.getProfileViewModelFactory());
             return otpV3Fragment;
         }
 
         public final LocationTracker createLocationTracker() {
-            return new LocationTracker((LocationProvider) AppComponent.locationProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCache(this.component).get(), (ThreadService2) AppComponent.threadService2(this.component).get());
+            return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get());
         }
 
         /**
@@ -7764,19 +7727,19 @@ public final class DaggerAppComponent {
          * profile factories. Calling get() on it fails if that field was never assigned.
          */
         public final LoginMrtrViewModelFactory loginMrtrViewModelFactory() {
-            return new LoginMrtrViewModelFactory(this.addressPresenterProvider.get(), (ConfigurationRepository) AppComponent.mobileConfigStore(this.component).get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (TemporaryCache) AppComponent.temporaryCache(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(),
-                    (RtrRx2Repository) AppComponent.profileService(this.component).get(), this.errorServiceProvider.get());
+            return new LoginMrtrViewModelFactory(this.addressPresenterProvider.get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), (AppConfig2) AppComponent.appConfigProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(),
+                    (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(this.component).get(), this.errorServiceProvider.get());
         }
 
         /**
-         * Uses this component's ErrorService, not ErrorService2.
+         * Uses this component's ErrorService, not ErrorService2, and the profile service built in initialize.
          */
-        public final OtpRequestPresenter otpRequestPresenter() {
-            return new OtpRequestPresenter(this.otpRequestServiceProvider.get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+        public final OtpV3ViewModelFactory otpV3ViewModelFactory() {
+            return new OtpV3ViewModelFactory(this.profileServiceProvider.get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorServiceProvider.get());
         }
 
         public final RetailerViewModelFactory createRetailerViewModelFactory() {
-            return new RetailerViewModelFactory(this.addressPresenterProvider.get(), (ThreadService) AppComponent.threadService(this.component).get(), this.errorServiceProvider.get());
+            return new RetailerViewModelFactory(this.addressPresenterProvider.get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorServiceProvider.get());
         }
 
         @Override
@@ -7789,7 +7752,7 @@ public final class DaggerAppComponent {
          * ProfileService.
          */
         public final GetProfileViewModelFactory getProfileViewModelFactory() {
-            return new GetProfileViewModelFactory(this.addressPresenterProvider.get(), (AppConfig2) AppComponent.appConfig(this.component).get(), (TopicSubscriber) AppComponent.sessionStore(this.component).get(), (ThreadService) AppComponent.threadService(this.component).get(), (RtrRx2Repository) AppComponent.profileService(this.component).get(),
+            return new GetProfileViewModelFactory(this.addressPresenterProvider.get(), (AppConfig2) AppComponent.appConfigProvider(this.component).get(), (TopicSubscriber) AppComponent.getTopicSubscriberProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(this.component).get(),
                     this.errorServiceProvider.get());
         }
     public final ServiceProvider module;
@@ -7844,7 +7807,7 @@ public final class DaggerAppComponent {
       // Reads this.activity, which was assigned two lines up, and five providers from the app
       // component.
       this.errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activity, AppComponent.getNetworkProvider(component), AppComponent.getTemporaryCacheProvider(component), AppComponent.getRtrRx2RepositoryProvider(component), AppComponent.getInteractorProvider(component),  AppComponent.getAppConfigProvider(component)));
-      this.profileServiceProvider = DoubleCheck.provider(ProfileServiceFactory.create(module, AppComponent.getRetailerApiProvider(component)));
+      this.profileServiceProvider = DoubleCheck.provider(RtrRx2Repository_Factory.create(AppComponent.getRetailerApiProvider(component)));
     }
 
     /**
@@ -7855,15 +7818,15 @@ public final class DaggerAppComponent {
     public final OtpV3Activity injectOtpV3Activity(OtpV3Activity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
       // Results from the app-level providers are cast to the type each injector method takes.
-      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       // The JSON object comes from the provider built from the ActivityHelper, not from the app
       // component.
       BaseActivityInjector.injectJsonObject(instance, json.get());
-      ViewModelActivityInjector.injectRetailerViewModelFactory(instance, createRetailerViewModelFactory());
-      ViewModelActivityInjector.injectGetProfileViewModelFactory(instance, createGetProfileViewModelFactory());
-      ViewModelActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
-      ViewModelActivityInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      OtpV3ActivityInjector.injectViewModelFactory(instance, createRetailerViewModelFactory());
+      OtpV3ActivityInjector.injectGetProfileViewModelFactory(instance, getProfileViewModelFactory());
+      OtpV3ActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.temporaryCacheProvider(component).get());
+      OtpV3ActivityInjector.injectImManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       return instance;
     }
   }
@@ -18248,6 +18211,8 @@ public final class DaggerAppComponent {
     static Provider validationRepositoryProvider(AppComponent component) { return component.validationRepository; }
     static Provider waterMaskCardProvider(AppComponent component) { return component.waterMaskCard; }
     static Provider getWatermarkerProvider(AppComponent component) { return component.watermarker; }
+    Provider mrtrPrepaidRepository;
+    static Provider mrtrPrepaidRepositoryProvider(AppComponent component) { return component.mrtrPrepaidRepository; }
   }
 
   /** The app component: the app-wide bindings made from the modules, and the application's injection. */
