@@ -3807,7 +3807,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void onChangePackActivityInject(ChangePackActivity changePackActivity) {
+    public void inject(ChangePackActivity changePackActivity) {
       injectChangePackActivity(changePackActivity);
     }
 
@@ -3824,14 +3824,13 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The activity gets no view-model factory, only the base activity fields and user preferences.
+     * The activity gets no view-model factory, only the base activity fields.
      */
     public final ChangePackActivity injectChangePackActivity(ChangePackActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.component).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
-      ChangePackActivityInjector.injectUserPreferences(instance, (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get());
       return instance;
     }
 
@@ -3841,7 +3840,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
+      ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
 
@@ -3851,7 +3850,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
+      ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
 
@@ -3861,7 +3860,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
+      ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
 
@@ -3871,7 +3870,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
+      ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
 
@@ -3881,7 +3880,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
+      ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
   }
