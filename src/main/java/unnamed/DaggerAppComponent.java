@@ -4078,22 +4078,21 @@ public final class DaggerAppComponent {
         public final AppComponentImpl component;
 
         /**
-         * Each call builds a new TaskPresenter. Each subcomponent has its own copy of this method,
+         * Each call builds a new LocationTracker. Each subcomponent has its own copy of this method,
          * built from the same three app-level bindings.
          */
-        public final TaskPresenter newTaskPresenter() {
-            return new TaskPresenter((TaskRepository) AppComponentImpl.taskRepositoryProvider(component).get(),
+        public final LocationTracker createLocationTracker() {
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(),
                     (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         /**
          * This factory is backed by MrtrRepository. The MRTR postpaid screen uses
          * MrtrPostpaidRepository for the equivalent factory.
          */
-        public final PostpaidPackagesViewModelFactory newPostpaidPackagesViewModelFactory() {
-            return new PostpaidPackagesViewModelFactory((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
-                    (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
+        public final ESimPostpaidPackagesViewModelFactory newPostpaidPackagesViewModelFactory() {
+            return new ESimPostpaidPackagesViewModelFactory((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
         }
 
@@ -4126,17 +4125,15 @@ public final class DaggerAppComponent {
          * adapters of its own.
          */
         public final ESimPostpaidSearchPackageActivity injectESimPostpaidSearchPackageActivity(ESimPostpaidSearchPackageActivity activity) {
-            BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
+            BaseActivityInjector.injectLocationTracker(activity, createLocationTracker());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             // The JSON value comes from this subcomponent's jsonProvider, not from the app
             // component.
             BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
-            SearchPackageActivityInjector.injectPostpaidPackageAdapter(activity, new PostpaidPackageAdapter());
-            SearchPackageActivityInjector.injectPackageGroupAdapter(activity, new PackageGroupAdapter());
-            // The method is named injectPresenter, but the value passed is a
-            // PostpaidPackagesViewModelFactory.
-            SearchPackageActivityInjector.injectPresenter(activity, newPostpaidPackagesViewModelFactory());
+            SearchPackageActivityInjector.injectPackageAdapter(activity, new PostpaidPackageAdapter());
+            SearchPackageActivityInjector.injectMrtrPackageAdapter(activity, new PackageGroupAdapter());
+            SearchPackageActivityInjector.injectFactoryViewModelPackages(activity, newPostpaidPackagesViewModelFactory());
             return activity;
         }
 
@@ -4195,25 +4192,24 @@ public final class DaggerAppComponent {
          * again created fresh for each activity.
          */
         public final MrtrPostpaidSearchPackageActivity injectMrtrPostpaidSearchPackageActivity(MrtrPostpaidSearchPackageActivity activity) {
-            BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
+            BaseActivityInjector.injectLocationTracker(activity, createLocationTracker());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
-            MrtrSearchPackageActivityInjector.injectPostpaidPackageAdapter(activity, new PostpaidPackageAdapter());
-            MrtrSearchPackageActivityInjector.injectPackageGroupAdapter(activity, new PackageGroupAdapter());
-            // As with the eSIM screen, the injectPresenter slot receives a view model factory.
-            MrtrSearchPackageActivityInjector.injectPresenter(activity, newMrtrPostpaidPackagesViewModelFactory());
+            MrtrSearchPackageActivityInjector.injectPackageAdapter(activity, new PostpaidPackageAdapter());
+            MrtrSearchPackageActivityInjector.injectMrtrPackageAdapter(activity, new PackageGroupAdapter());
+            MrtrSearchPackageActivityInjector.injectFactoryViewModelPackages(activity, newMrtrPostpaidPackagesViewModelFactory());
             return activity;
         }
 
         /**
-         * Builds a new TaskPresenter on each call, from the same app-level bindings the other
+         * Builds a new LocationTracker on each call, from the same app-level bindings the other
          * subcomponents use.
          */
-        public final TaskPresenter newTaskPresenter() {
-            return new TaskPresenter((TaskRepository) AppComponentImpl.taskRepositoryProvider(component).get(),
+        public final LocationTracker createLocationTracker() {
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(),
                     (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public MrtrPostpaidComponent(AppComponentImpl appComponent, ActivityModule activityModule) {
