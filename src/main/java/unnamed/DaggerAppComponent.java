@@ -447,6 +447,22 @@ import th.co.fensalia.android.dtacone.view.fragment.staff.StaffListFragment;
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManageCredit;
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManagePermission;
 import th.co.fensalia.android.dtacone.widget.dialog.ResetCreditDialog;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.BlacklistCustomerInfoFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.ByIDIdentityInfoFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.ByIDSubscriberListInfoFragment;
+import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.CustomerEnquirySmartCardFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.device_summary.DeviceSummaryFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.IdentityInfoFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.InfoAnalyticFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.PostEnquiryContainerFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.PostInfoAnalyticFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.PostSubscriberInfoFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.PreSubscriberInfoFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.ServiceListFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.ShelfDownSellPackageViewFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.ShelfPackageViewFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.SubscriberListPagerFragment;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -3898,7 +3914,6 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService2> configProvider;
 
-    public Provider<EnquirySession> enquirySessionProvider;
 
     public final CustomerEnquirySubcomponent self = this;
 
@@ -3955,7 +3970,7 @@ public final class DaggerAppComponent {
     }
         public Provider<ErrorService> errorServiceProvider;
         public Provider<ErrorService2> errorService2Provider;
-        public Provider<IdCardCommand> idCardCommandProvider;
+        public Provider<IdCardReader> idCardCommandProvider;
         public final AppComponentImpl component;
 
         /**
@@ -4053,6 +4068,528 @@ public final class DaggerAppComponent {
                     (EventBus) AppComponentImpl.eventBusProvider(component).get(),
                     (BluetoothService) AppComponentImpl.bluetoothServiceProvider(component).get());
         }
+
+    /**
+     * activityProvider is assigned first: both error-service factories read it. The ErrorService and
+     * ErrorService2 fields of the two halves of this class share one instance each.
+     */
+    public final void initialize(ActivityModule activityModule) {
+      this.activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
+      this.firstPresenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider));
+      this.errorServiceProvider = firstPresenterProvider;
+      this.configProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
+      this.errorService2Provider = configProvider;
+      this.idCardCommandProvider = DoubleCheck.provider(IdCardReader_Factory.create());
+    }
+
+    public final LocationTracker createLocationTracker() {
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
+    }
+
+    public final Pre2PostConfigPresenter newPre2PostConfigPresenter() {
+      return new Pre2PostConfigPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), errorService2Provider.get(), (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+    }
+
+    public final PostpaidConfigPresenter newPostpaidConfigPresenter() {
+      return new PostpaidConfigPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), errorService2Provider.get(), (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+    }
+
+    public final MrtrPostpaidRegistrationViewModelFactory newMrtrPostpaidRegistrationViewModelFactory() {
+      return new MrtrPostpaidRegistrationViewModelFactory((MrtrPostpaidRepository) AppComponent.mrtrPostpaidRepositoryProvider(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), (CompressImage) AppComponent.imageCompressorProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), (FileUtil) AppComponent.fileUtilProvider(this.component).get(), errorServiceProvider.get());
+    }
+
+    @Override
+    public void inject(CustomerEnquiryActivity activity) {
+      injectCustomerEnquiryActivity(activity);
+    }
+
+    public final CustomerEnquiryActivity injectCustomerEnquiryActivity(CustomerEnquiryActivity instance) {
+      BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
+      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ByIDSubscriberListInfoFragment fragment) {
+      injectByIDSubscriberListInfoFragment(fragment);
+    }
+
+    public final ByIDSubscriberListInfoFragment injectByIDSubscriberListInfoFragment(ByIDSubscriberListInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ByIDSubscriberListInfoFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      ByIDSubscriberListInfoFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      ByIDSubscriberListInfoFragmentInjector.injectInfoViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(BlacklistCustomerInfoFragment fragment) {
+      injectBlacklistCustomerInfoFragment(fragment);
+    }
+
+    public final BlacklistCustomerInfoFragment injectBlacklistCustomerInfoFragment(BlacklistCustomerInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      BlacklistCustomerInfoFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      BlacklistCustomerInfoFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      BlacklistCustomerInfoFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(ShelfPackageViewFragment fragment) {
+      injectShelfPackageViewFragment(fragment);
+    }
+
+    public final ShelfPackageViewFragment injectShelfPackageViewFragment(ShelfPackageViewFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ShelfPackageViewFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      ShelfPackageViewFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      ShelfPackageViewFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(InfoAnalyticFragment fragment) {
+      injectInfoAnalyticFragment(fragment);
+    }
+
+    public final InfoAnalyticFragment injectInfoAnalyticFragment(InfoAnalyticFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      InfoAnalyticFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      InfoAnalyticFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      InfoAnalyticFragmentInjector.injectInfoViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      InfoAnalyticFragmentInjector.injectPre2PostConfigPresenter(instance, newPre2PostConfigPresenter());
+      return instance;
+    }
+
+    @Override
+    public void inject(SubscriberListPagerFragment fragment) {
+      injectSubscriberListPagerFragment(fragment);
+    }
+
+    public final SubscriberListPagerFragment injectSubscriberListPagerFragment(SubscriberListPagerFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      SubscriberListPagerFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      return instance;
+    }
+
+    public final SuccessPackageSummaryFragment injectSuccessPackageSummaryFragment(SuccessPackageSummaryFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(RemovePackageSummaryFragment fragment) {
+      injectRemovePackageSummaryFragment(fragment);
+    }
+
+    public final RemovePackageSummaryFragment injectRemovePackageSummaryFragment(RemovePackageSummaryFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      RemovePackageSummaryFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      RemovePackageSummaryFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(CustomerEnquiryResultFragment fragment) {
+      injectCustomerEnquiryResultFragment(fragment);
+    }
+
+    public final CustomerEnquiryResultFragment injectCustomerEnquiryResultFragment(CustomerEnquiryResultFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      CustomerEnquiryResultFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(MainPackageSummaryFragment fragment) {
+      injectMainPackageSummaryFragment(fragment);
+    }
+
+    public final MainPackageSummaryFragment injectMainPackageSummaryFragment(MainPackageSummaryFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      MainPackageSummaryFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(IdentityNumberFragment fragment) {
+      injectIdentityNumberFragment(fragment);
+    }
+
+    public final IdentityNumberFragment injectIdentityNumberFragment(IdentityNumberFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      IdentityNumberFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      IdentityNumberFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      IdentityNumberFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(CustomerIdentityFragment fragment) {
+      injectCustomerIdentityFragment(fragment);
+    }
+
+    public final CustomerIdentityFragment injectCustomerIdentityFragment(CustomerIdentityFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      CustomerIdentityFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      CustomerIdentityFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      CustomerIdentityFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    public final CustomerEnquiry700MhzFragment injectCustomerEnquiry700MhzFragment(CustomerEnquiry700MhzFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      CustomerEnquiry700MhzFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(PostInfoAnalyticFragment fragment) {
+      injectPostInfoAnalyticFragment(fragment);
+    }
+
+    public final PostInfoAnalyticFragment injectPostInfoAnalyticFragment(PostInfoAnalyticFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      PostInfoAnalyticFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      PostInfoAnalyticFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(ShelfDownSellPackageViewFragment fragment) {
+      injectShelfDownSellPackageViewFragment(fragment);
+    }
+
+    public final ShelfDownSellPackageViewFragment injectShelfDownSellPackageViewFragment(ShelfDownSellPackageViewFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ShelfDownSellPackageViewFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      ShelfDownSellPackageViewFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      ShelfDownSellPackageViewFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(IdentityInfoFragment fragment) {
+      injectIdentityInfoFragment(fragment);
+    }
+
+    public final IdentityInfoFragment injectIdentityInfoFragment(IdentityInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(CustomerEnquirySmartCardFragment fragment) {
+      injectCustomerEnquirySmartCardFragment(fragment);
+    }
+
+    public final CustomerEnquirySmartCardFragment injectCustomerEnquirySmartCardFragment(CustomerEnquirySmartCardFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      CustomerEnquirySmartCardFragmentInjector.injectCardReaderPresenter(instance, newIdCardReadPresenter());
+      CustomerEnquirySmartCardFragmentInjector.injectCardDataSource(instance, (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(this.component).get());
+      CustomerEnquirySmartCardFragmentInjector.injectCustomerEnquiryInputViewModelFactory(instance, newCustomerEnquiryInputViewModelFactory());
+      CustomerEnquirySmartCardFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      return instance;
+    }
+
+    public final CustomerEnquiryESimShowQrCodeFragment injectCustomerEnquiryESimShowQrCodeFragment(CustomerEnquiryESimShowQrCodeFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      CustomerEnquiryESimShowQrCodeFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(ByIDIdentityInfoFragment fragment) {
+      injectByIDIdentityInfoFragment(fragment);
+    }
+
+    public final ByIDIdentityInfoFragment injectByIDIdentityInfoFragment(ByIDIdentityInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ByIDIdentityInfoFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      ByIDIdentityInfoFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      ByIDIdentityInfoFragmentInjector.injectInfoViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(ServiceListFragment fragment) {
+      injectServiceListFragment(fragment);
+    }
+
+    public final ServiceListFragment injectServiceListFragment(ServiceListFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ServiceListFragmentInjector.injectPrepaidConfigPresenter(instance, newPrepaidConfigPresenter());
+      ServiceListFragmentInjector.injectPostpaidConfigPresenter(instance, newPostpaidConfigPresenter());
+      ServiceListFragmentInjector.injectChangeSimReasonPresenter(instance, newChangeSimReasonPresenter());
+      ServiceListFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      ServiceListFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      ServiceListFragmentInjector.injectCustomerEnquiryInputViewModelFactory(instance, newCustomerEnquiryInputViewModelFactory());
+      ServiceListFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      ServiceListFragmentInjector.injectFactoryPostpaid(instance, newMrtrPostpaidRegistrationViewModelFactory());
+      ServiceListFragmentInjector.injectPre2PostConfigPresenter(instance, newPre2PostConfigPresenter());
+      ServiceListFragmentInjector.injectReRegistrationConfigPresenter(instance, newUpdatePrepaidConfigPresenter());
+      return instance;
+    }
+
+    @Override
+    public void inject(PreSubscriberInfoFragment fragment) {
+      injectPreSubscriberInfoFragment(fragment);
+    }
+
+    public final PreSubscriberInfoFragment injectPreSubscriberInfoFragment(PreSubscriberInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      PreSubscriberInfoFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      PreSubscriberInfoFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      PreSubscriberInfoFragmentInjector.injectInfoViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(DeviceSummaryFragment fragment) {
+      injectDeviceSummaryFragment(fragment);
+    }
+
+    public final DeviceSummaryFragment injectDeviceSummaryFragment(DeviceSummaryFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(CustomerEnquiryInputFragment fragment) {
+      injectCustomerEnquiryInputFragment(fragment);
+    }
+
+    public final CustomerEnquiryInputFragment injectCustomerEnquiryInputFragment(CustomerEnquiryInputFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      CustomerEnquiryInputFragmentInjector.injectCustomerEnquiryInputViewModelFactory(instance, newCustomerEnquiryInputViewModelFactory());
+      return instance;
+    }
+
+    public final IDEnquiryContainerFragment injectIdEnquiryContainerFragment(IDEnquiryContainerFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      return instance;
+    }
+
+    public final PreEnquiryContainerFragment injectPreEnquiryContainerFragment(PreEnquiryContainerFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      PreEnquiryContainerFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      PreEnquiryContainerFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      PreEnquiryContainerFragmentInjector.injectInfoViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(PostEnquiryContainerFragment fragment) {
+      injectPostEnquiryContainerFragment(fragment);
+    }
+
+    public final PostEnquiryContainerFragment injectPostEnquiryContainerFragment(PostEnquiryContainerFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      PostEnquiryContainerFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      PostEnquiryContainerFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      PostEnquiryContainerFragmentInjector.injectInfoViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(DeviceSummaryFragment2 fragment) {
+      injectDeviceSummaryFragment2(fragment);
+    }
+
+    public final DeviceSummaryFragment2 injectDeviceSummaryFragment2(DeviceSummaryFragment2 instance) {
+
+      return instance;
+    }
+
+    public final SubscriberNumberFragment injectSubscriberNumberFragment(SubscriberNumberFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(NextPackageSummaryFragment fragment) {
+      injectNextPackageSummaryFragment(fragment);
+    }
+
+    public final NextPackageSummaryFragment injectNextPackageSummaryFragment(NextPackageSummaryFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      NextPackageSummaryFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(PostSubscriberInfoFragment fragment) {
+      injectPostSubscriberInfoFragment(fragment);
+    }
+
+    public final PostSubscriberInfoFragment injectPostSubscriberInfoFragment(PostSubscriberInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      PostSubscriberInfoFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      PostSubscriberInfoFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      PostSubscriberInfoFragmentInjector.injectCustomerEnquiryInputViewModelFactory(instance, newCustomerEnquiryInputViewModelFactory());
+      PostSubscriberInfoFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(SubscriberInfoFragment fragment) {
+      injectSubscriberInfoFragment(fragment);
+    }
+
+    public final SubscriberInfoFragment injectSubscriberInfoFragment(SubscriberInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      SubscriberInfoFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(CustomerEnquiryMenuFragment fragment) {
+      injectCustomerEnquiryMenuFragment(fragment);
+    }
+
+    public final CustomerEnquiryMenuFragment injectCustomerEnquiryMenuFragment(CustomerEnquiryMenuFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(SuspendInfoFragment fragment) {
+      injectSuspendInfoFragment(fragment);
+    }
+
+    public final SuspendInfoFragment injectSuspendInfoFragment(SuspendInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      SuspendInfoFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      return instance;
+    }
 
         public CustomerEnquirySubcomponent(AppComponentImpl appComponent, ActivityModule activityModule) {
             this.component = appComponent;
