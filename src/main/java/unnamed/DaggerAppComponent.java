@@ -3266,6 +3266,8 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService> presenterProvider;
 
+    public Provider<ErrorService2> errorService2Provider;
+
     public final TakePhotoSubcomponent self = this;
     public final AppComponent component;
 
@@ -3289,6 +3291,7 @@ public final class DaggerAppComponent {
       // The app-wide providers are passed as providers, with no get() call here, so none of those
       // objects is fetched while the subcomponent is being built.
       this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
+      this.errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
     }
 
     /**
@@ -3301,27 +3304,27 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(QrFragment fragment) {
-      injectQrFragment(fragment);
+    public void injectQrFragment(QrFragment fragment) {
+      injectQrFragmentFields(fragment);
     }
 
     @Override
-    public void inject(SuccessFragment fragment) {
+    public void injectPhotoSource(SuccessFragment fragment) {
       injectSuccessFragment(fragment);
     }
 
     @Override
-    public void inject(PreviewPhotoFragment fragment) {
+    public void injectPreviewPhoto(PreviewPhotoFragment fragment) {
       injectPreviewPhotoFragment(fragment);
     }
 
     @Override
-    public void inject(CameraViewFragment fragment) {
-      injectCameraView(fragment);
+    public void injectCameraView(CameraViewFragment fragment) {
+      injectCameraViewFragment(fragment);
     }
 
     @Override
-    public void inject(TakePhotoFragment fragment) {
+    public void injectTakePhoto(TakePhotoFragment fragment) {
       injectTakePhotoFragment(fragment);
     }
 
@@ -3339,7 +3342,7 @@ public final class DaggerAppComponent {
       // Each fragment gets its own TakePhotoViewModelFactory. TakePhotoFragment,
       // CameraViewFragment, QrFragment and PreviewPhotoFragment never receive the same factory
       // instance from here.
-      TakePhotoFragmentInjector.injectViewModelFactory(instance, this.createTakePhotoViewModelFactory());
+      TakePhotoFragmentInjector.injectTakePhotoViewModelFactory(instance, this.createTakePhotoViewModelFactory());
       return instance;
     }
 
@@ -3354,12 +3357,12 @@ public final class DaggerAppComponent {
       // This JSONObject comes from the ActivityHelper passed to the constructor, not from the app
       // component.
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
-      TakePhotoActivityInjector.injectUserPreferences(instance, (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get());
+      TakePhotoActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get());
       return instance;
     }
 
     public final QRViewModelFactory createQrViewModelFactory() {
-      return new QRViewModelFactory((RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get());
+      return new QRViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     /**
@@ -3370,31 +3373,34 @@ public final class DaggerAppComponent {
       return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
-    public final CameraViewModelFactory createCameraViewModelFactory() {
-      return new CameraViewModelFactory((DeviceRepository) AppComponent.getDeviceRepositoryProvider(this.component).get());
+    public final FaceRecognitionViewModelFactory createFaceRecognitionViewModelFactory() {
+      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.component).get());
+    }
+
+    public final TakePhotoPresenter createTakePhotoPresenter() {
+      return new TakePhotoPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), new ImageConverter(), (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(this.component).get());
     }
 
     public final TakePhotoViewModelFactory createTakePhotoViewModelFactory() {
-      // The ConfigRepository argument comes from getCameraFactoryProvider. The CameraFactory
-      // injected into the camera fragments comes from getCameraViewFactoryProvider instead, so the
-      // two getters must not be swapped.
-      return new TakePhotoViewModelFactory((TakePhotoRepository) AppComponent.getTakePhotoRepositoryProvider(this.component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get(), (ConfigRepository) AppComponent.getCameraFactoryProvider(this.component).get(), this.presenterProvider.get());
+      // The ConfigurationRepository argument comes from mobileConfigStoreProvider. The CameraFactory
+      // injected into the camera fragments comes from getCameraFactoryProvider.
+      return new TakePhotoViewModelFactory(this.createTakePhotoPresenter(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), this.presenterProvider.get());
     }
 
     /**
      * CameraViewFragment takes a camera factory and two view-model factories: the
      * TakePhotoViewModelFactory it has in common with the other photo fragments, and its own
-     * CameraViewModelFactory.
+     * FaceRecognitionViewModelFactory.
      */
-    public final CameraViewFragment injectCameraView(CameraViewFragment instance) {
+    public final CameraViewFragment injectCameraViewFragment(CameraViewFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
       BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      CameraViewFragmentInjector.injectCameraFactory(instance, (CameraFactory) AppComponent.getCameraViewFactoryProvider(this.component).get());
-      CameraViewFragmentInjector.injectViewModelFactory(instance, this.createTakePhotoViewModelFactory());
-      CameraViewFragmentInjector.injectCameraViewModelFactory(instance, this.createCameraViewModelFactory());
+      CameraViewFragmentInjector.injectCameraFactory(instance, (CameraFactory) AppComponent.getCameraFactoryProvider(this.component).get());
+      CameraViewFragmentInjector.injectTakePhotoViewModelFactory(instance, this.createTakePhotoViewModelFactory());
+      CameraViewFragmentInjector.injectFaceRecognitionViewModelFactory(instance, this.createFaceRecognitionViewModelFactory());
       return instance;
     }
 
@@ -3414,14 +3420,14 @@ public final class DaggerAppComponent {
      * QrFragment mirrors CameraViewFragment, but its second view-model factory is a
      * QRViewModelFactory that depends on schedulers alone.
      */
-    public final QrFragment injectQrFragment(QrFragment instance) {
+    public final QrFragment injectQrFragmentFields(QrFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
       BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      QrFragmentInjector.injectCameraFactory(instance, (CameraFactory) AppComponent.getCameraViewFactoryProvider(this.component).get());
-      QrFragmentInjector.injectViewModelFactory(instance, this.createTakePhotoViewModelFactory());
+      QrFragmentInjector.injectCameraFactory(instance, (CameraFactory) AppComponent.getCameraFactoryProvider(this.component).get());
+      QrFragmentInjector.injectTakePhotoViewModelFactory(instance, this.createTakePhotoViewModelFactory());
       QrFragmentInjector.injectQrViewModelFactory(instance, this.createQrViewModelFactory());
       return instance;
     }
@@ -3436,7 +3442,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      PreviewPhotoFragmentInjector.injectViewModelFactory(instance, this.createTakePhotoViewModelFactory());
+      PreviewPhotoFragmentInjector.injectTakePhotoViewModelFactory(instance, this.createTakePhotoViewModelFactory());
       return instance;
     }
 
